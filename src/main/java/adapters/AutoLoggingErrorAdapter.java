@@ -1,0 +1,56 @@
+package adapters;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.d_2;
+
+import app.drararex.ui.AutoLoggingErrorViewHolder;
+import app.ui.library.BaseBindingViewHolder;
+import app.ui.library.BaseListAdapter;
+import app.ui.library.ListItem;
+
+import java.util.List;
+
+import app.util2.j_2;
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentAutoLoggingErrorViewModel;
+
+/**
+ * One holder type is used for every row, and each row is bound with the view model.
+ */
+public final class AutoLoggingErrorAdapter extends BaseListAdapter {
+    private final FragmentAutoLoggingErrorViewModel viewModel;
+
+    public AutoLoggingErrorAdapter(FragmentAutoLoggingErrorViewModel viewModel) {
+        j_2.k(viewModel, "viewModel");
+        this.viewModel = viewModel;
+        initDiffer();
+    }
+
+    @Override
+    public void bindItem(BaseBindingViewHolder holder, int position) {
+        j_2.k(holder, "holder");
+        d_2 listDiffer = getDiffer();
+        List list;
+        // The holder gets a null item when there is no differ or no list. A position past the list
+        // end throws.
+        holder.bind(this.viewModel, (listDiffer == null || (list = listDiffer.a()) == null) ? null : (ListItem) list.get(position), position);
+    }
+
+    @Override
+    public BaseBindingViewHolder createHolder(ViewGroup parent, int viewType) {
+        j_2.k(parent, "parent");
+        return AutoLoggingErrorViewHolder.Companion.create(parent);
+    }
+
+    /**
+     * Calls the base behaviour first. Only AutoLoggingErrorViewHolder then syncs its model.
+     */
+    @Override
+    public void z(BaseBindingViewHolder holder) {
+        j_2.k(holder, "holder");
+        super.z(holder);
+        if (holder instanceof AutoLoggingErrorViewHolder) {
+            ((AutoLoggingErrorViewHolder) holder).syncModel();
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package adapters;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.d_2;
+
+import app.drararex.ui.BackupItemViewHolderFive;
+import app.drararex.ui.BackupItemViewHolderFour;
+import app.drararex.ui.BackupItemViewHolderOne;
+import app.drararex.ui.BackupItemViewHolderSix;
+import app.drararex.ui.BackupItemViewHolderThree;
+import app.drararex.ui.BackupItemViewHolderTwo;
+import app.ui.library.BaseBindingViewHolder;
+import app.ui.library.BaseListAdapter;
+import app.ui.library.ListItem;
+
+import java.util.List;
+
+import app.util2.j_2;
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentBackupsViewModel;
+
+/**
+ * Chooses one of six backup holders by view type. The item types in the list must stay within
+ * 1..6.
+ */
+public final class BackupsAdapter extends BaseListAdapter {
+    private final FragmentBackupsViewModel viewModel;
+
+    public BackupsAdapter(FragmentBackupsViewModel viewModel) {
+        j_2.k(viewModel, "viewModel");
+        this.viewModel = viewModel;
+        initDiffer();
+    }
+
+    @Override
+    public void bindItem(BaseBindingViewHolder holder, int position) {
+        j_2.k(holder, "holder");
+        d_2 listDiffer = getDiffer();
+        List list;
+        holder.bind(this.viewModel, (listDiffer == null || (list = listDiffer.a()) == null) ? null : (ListItem) list.get(position), position);
+    }
+
+    @Override
+    public BaseBindingViewHolder createHolder(ViewGroup parent, int viewType) {
+        j_2.k(parent, "parent");
+        // Types map to holders by this table, not by the name suffix: 3 builds Six, 5 builds Three
+        // and 6 builds Five.
+        if (viewType == 1) {
+            BaseBindingViewHolder viewHolder = BackupItemViewHolderOne.Companion.create(parent);
+            return viewHolder;
+        } else if (viewType == 2) {
+            BaseBindingViewHolder viewHolder = BackupItemViewHolderTwo.Companion.create(parent);
+            return viewHolder;
+        } else if (viewType == 3) {
+            BaseBindingViewHolder viewHolder = BackupItemViewHolderSix.Companion.create(parent);
+            return viewHolder;
+        } else if (viewType == 4) {
+            BaseBindingViewHolder viewHolder = BackupItemViewHolderFour.Companion.create(parent);
+            return viewHolder;
+        } else if (viewType == 5) {
+            BaseBindingViewHolder viewHolder = BackupItemViewHolderThree.Companion.create(parent);
+            return viewHolder;
+        } else if (viewType == 6) {
+            BaseBindingViewHolder viewHolder = BackupItemViewHolderFive.Companion.create(parent);
+            return viewHolder;
+        } else {
+            // Any other type throws the checked Exception unchecked. Writing it as a throw
+            // statement lets the method compile without a return.
+            throw sneakyThrow(new Exception("Backup Item Type View holder not catered for."));
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,15 @@
+package app.alerts;
+
+import za.co.elrebex.triplogbookandroid.utils.ProjectUtils;
+
+public final class AlertConfigHolder {
+    public static final AlertConfigHolder INSTANCE = new AlertConfigHolder();
+    /**
+     * getDefaultConfig always returns this one shared object, never a fresh instance.
+     */
+    public static final ProjectUtils.SpannableTextAttributes DEFAULT_CONFIG = new ProjectUtils.SpannableTextAttributes(2131230733, 18, 2131034269);
+
+    public final ProjectUtils.SpannableTextAttributes getDefaultConfig() {
+        return DEFAULT_CONFIG;
+    }
+}

@@ -1,0 +1,9 @@
+package app.binding;
+
+public abstract class ResourceIdHolderTwo {
+
+    /**
+     * Compile-time constant that is inlined into callers; a change needs them recompiled.
+     */
+    public static final int resourceId = 2131165932;
+}

@@ -1,0 +1,16 @@
+package app.data.dao;
+
+import java.util.List;
+
+/**
+ * Trip table contract; count takes a trip id and the current app id.
+ */
+public abstract class BaseTripDao implements BaseDao {
+  public abstract void deleteByTripId(final String tripId);
+
+  public abstract void deleteAll();
+
+  public abstract int count(final String tripId, final String currentAppId);
+
+  public abstract List getAll();
+}

@@ -1,0 +1,10 @@
+package app.data.dao;
+
+/**
+ * Contract for DAOs that can clear their table and count its rows.
+ */
+public abstract class DeleteAllCountDao implements BaseDao {
+    public abstract void deleteAll();
+
+    public abstract long count();
+}

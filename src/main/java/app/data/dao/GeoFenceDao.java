@@ -1,0 +1,22 @@
+package app.data.dao;
+
+import java.util.List;
+
+import za.co.elrebex.triplogbookandroid.data.entities.LocalGeoFence;
+
+/**
+ * Geofences are addressed by place id, and getByPlaceId returns null when no row matches.
+ */
+public abstract class GeoFenceDao implements EntityDao<LocalGeoFence> {
+    public abstract int getCount();
+
+    public abstract List<LocalGeoFence> getAll();
+
+    public abstract void deleteAll();
+
+    public abstract void deleteByPlaceId(String placeId);
+
+    public abstract LocalGeoFence getByPlaceId(String placeId);
+
+    public abstract void updateDistance(String placeId, long distance);
+}

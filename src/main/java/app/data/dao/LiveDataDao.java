@@ -1,0 +1,44 @@
+package app.data.dao;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.List;
+
+import livedata.LiveDataUtils;
+
+/**
+ * Subclasses supply the raw LiveData sources. The final observe methods pass each one through
+ * LiveDataUtils.wrap.
+ */
+public abstract class LiveDataDao implements EntityDao {
+
+    public abstract void deleteById(long id);
+
+    public abstract void deleteAll();
+
+    public abstract List getAll();
+
+    public abstract LiveData observeLatestItem();
+
+    public abstract LiveData observeAllItems();
+
+    public abstract LiveData getByKey(String theComponent);
+
+    /**
+     * Final, so every subclass returns the wrapped form of observeLatestItem.
+     */
+    public final LiveData observeLatest() {
+        LiveData liveData = observeLatestItem();
+        return LiveDataUtils.wrap(liveData);
+    }
+
+    public final LiveData observeAll() {
+        LiveData liveData = observeAllItems();
+        return LiveDataUtils.wrap(liveData);
+    }
+
+    public final LiveData observeByKey(String theComponent) {
+        LiveData liveData = getByKey(theComponent);
+        return LiveDataUtils.wrap(liveData);
+    }
+}

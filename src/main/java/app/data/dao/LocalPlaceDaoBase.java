@@ -1,0 +1,50 @@
+package app.data.dao;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.List;
+
+import za.co.elrebex.triplogbookandroid.data.entities.LocalPlace;
+
+/**
+ * Abstract contract; subclasses supply the queries. getPlacesLiveData is final, so every caller
+ * gets loadPlacesLiveData passed through E5.d_2.b.
+ */
+public abstract class LocalPlaceDaoBase implements EntityDao {
+  public final LiveData getPlacesLiveData() {
+    return E5.d_2.b(loadPlacesLiveData());
+  }
+
+  public abstract LiveData loadPlacesLiveData();
+
+  public abstract void updatePlace(String id, String description, String address, String type);
+
+  public abstract void updatePlaceTimed(String id, String description, String address, long ms);
+
+  public abstract LiveData loadRecentPlacesLiveData();
+
+  public abstract LocalPlace getPlace(String id);
+
+  public abstract List getAllPlaces();
+
+  public abstract M4.c_2 getPlaceFlow(String id);
+
+  public abstract M4.c_2 getPlacesFlow();
+
+  public abstract void deleteAll();
+
+  public abstract int countByName(String name);
+
+  public abstract int countByNameAndType(String name, String type);
+
+  public abstract int getPlaceCount();
+
+  public abstract int getUnsyncedCount();
+
+  public abstract void deletePlace(String placeId);
+
+  /**
+   * Takes and returns raw Lists, so element types are not checked here.
+   */
+  public abstract List insertPlaces(List places);
+}

@@ -1,0 +1,38 @@
+package app.data.dao;
+
+import androidx.lifecycle.LiveData;
+
+import app.data.livedata.LiveDataExtensions;
+
+import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
+
+import za.co.elrebex.triplogbookandroid.data.entities.LocalSetting;
+
+/**
+ * DAO for LocalSetting rows, which are looked up by key.
+ */
+public abstract class LocalSettingDao implements BaseDao<LocalSetting> {
+
+    public abstract LocalSetting getByKey(String key);
+
+    public abstract LiveData<LocalSetting> observeByKey(String key);
+
+    public abstract LiveData<List<LocalSetting>> observeByKeys(List<String> keys);
+
+    public abstract Flow<List<LocalSetting>> flowByKeys(List<String> keys);
+
+    public abstract List<LocalSetting> getAll();
+
+    public abstract LiveData<List<LocalSetting>> observeSettings();
+
+    /**
+     * Final, so this always passes observeSettings through LiveDataExtensions.distinct.
+     */
+    public final LiveData<List<LocalSetting>> observeAll() {
+        return LiveDataExtensions.distinct(observeSettings());
+    }
+
+    public abstract void deleteAll();
+}

@@ -1,0 +1,60 @@
+package app.data.dao;
+
+import androidx.lifecycle.LiveData;
+
+import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgress;
+
+/**
+ * Most setters here take no trip id; setCoordinates is the one that does. getDistance returns a
+ * primitive double, so an absent distance can never come back as null.
+ */
+public abstract class LocalTripInProgressDao implements BaseDao{
+
+    public abstract void deleteAll();
+
+    public abstract LocalTripInProgress getTripInProgress();
+
+    public abstract double getDistance();
+
+    public abstract LiveData<LocalTripInProgress> getTripInProgressLive();
+
+    public abstract void setActive(boolean active);
+
+    public abstract void setStartTime(String startTime);
+
+    public abstract void setEndTime(String endTime);
+
+    public abstract void clearTrip();
+
+    /**
+     * The flag time is passed as a UTC long alongside the flag itself.
+     */
+    public abstract void setTripFlag(long flaggedDateTimeUTCLong, boolean isFlagged);
+
+    public abstract void setOdometer(Double odo);
+
+    public abstract void setDriverName(String driverName);
+
+    public abstract void setVehicleName(String vehicleName);
+
+    public abstract void setStartLocation(String startLocation);
+
+    public abstract void setEndLocation(String endLocation);
+
+    public abstract void setRouteNames(String fromName, String toName);
+
+    public abstract void setNotes(String notes);
+
+    public abstract void setReason(String reason);
+
+    public abstract void finishTrip();
+
+    public abstract void setStatus(String status);
+
+    public abstract void setDistanceFor(String source, Double distance);
+
+    public abstract void setLocationPair(String latitude, String longitude);
+
+    public abstract void setCoordinates(long tripId, double latitude, double longitude);
+
+}

@@ -1,0 +1,20 @@
+package app.data.dao;
+
+import java.util.List;
+
+import za.co.elrebex.triplogbookandroid.data.entities.LocalLogEvent;
+
+public abstract class LogEventDao implements EntityDao<LocalLogEvent> {
+    public abstract void deleteOlderThan(long endTime);
+
+    /**
+     * Removes every event whose upload key is at or below key, not only equal ones.
+     */
+    public abstract void deleteByUploadKey(long key);
+
+    public abstract List<LocalLogEvent> getByUploadKey(long key);
+
+    public abstract void setUploadKey(long key);
+
+    public abstract void clearUploadKeys();
+}

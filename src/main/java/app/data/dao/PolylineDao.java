@@ -1,0 +1,17 @@
+package app.data.dao;
+
+import java.util.List;
+
+import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgressPolyline;
+
+/**
+ * Polyline-point DAO. It adds ordered reads and a full-table delete to EntityDao.
+ */
+public abstract class PolylineDao implements EntityDao<LocalTripInProgressPolyline> {
+
+    public abstract List<LocalTripInProgressPolyline> getAll();
+
+    public abstract List<LocalTripInProgressPolyline> getByRouteWaypointId(String routeWaypointId);
+
+    public abstract void deleteAll();
+}

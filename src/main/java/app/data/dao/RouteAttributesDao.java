@@ -1,0 +1,71 @@
+package app.data.dao;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.Dao;
+import androidx.room.Query;
+import androidx.room.Transaction;
+
+import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
+import za.co.elrebex.triplogbookandroid.data.entities.LocalRouteAttributes;
+
+@Dao
+public abstract class RouteAttributesDao implements BaseDao<LocalRouteAttributes> {
+
+    /**
+     * SQLite LIKE matches ASCII letters case-insensitively and treats % and _ in the argument as
+     * wildcards; the routeId filters below behave the same.
+     */
+    @Transaction
+    @Query("SELECT * FROM RouteAttributes WHERE routeUserId LIKE :userId")
+    public abstract List<LocalRouteAttributes> findRoutes(String userId);
+
+    @Transaction
+    @Query("SELECT * FROM RouteAttributes")
+    public abstract LiveData<List<LocalRouteAttributes>> observeRoutes();
+
+    @Transaction
+    @Query("SELECT * FROM RouteAttributes")
+    public abstract List<LocalRouteAttributes> loadAllRoutes();
+
+    @Transaction
+    @Query("SELECT * FROM RouteAttributes")
+    public abstract Flow<List<LocalRouteAttributes>> routeStore();
+
+    @Query("SELECT COUNT(*) FROM RouteAttributes")
+    public abstract int countRoutes();
+
+    @Query("DELETE FROM RouteAttributes WHERE routeId LIKE :routeId")
+    public abstract void deleteRoute(String routeId);
+
+    @Query("DELETE FROM RouteAttributes")
+    public abstract void deleteAllRoutes();
+
+    @Transaction
+    @Query("SELECT * FROM RouteAttributes WHERE routeId LIKE :routeId")
+    public abstract LocalRouteAttributes findRouteAttributes(String routeId);
+
+    /**
+     * Clears the isUserOnRoute flag only; the row stays and is still returned by the queries
+     * above.
+     */
+    @Query("UPDATE OR ABORT RouteAttributes SET isUserOnRoute = 0 WHERE routeId LIKE :oldRouteId")
+    public abstract void removeRoute(String oldRouteId);
+
+    /**
+     * OR ABORT: a constraint failure undoes this statement's changes and throws; earlier
+     * statements in an enclosing transaction are kept.
+     */
+    @Query("UPDATE OR ABORT RouteAttributes SET " +
+            "routePlaceAId = :updatedPlaceAId, " +
+            "routePlaceBId = :updatedPlaceBId, " +
+            "routeDistanceMeters = :routeDistanceMeters " +
+            "WHERE routeId LIKE :routeId")
+    public abstract void updateRouteAttributes(String routeId, String updatedPlaceAId, String updatedPlaceBId, long routeDistanceMeters);
+
+    @Query("UPDATE OR ABORT RouteAttributes SET " +
+            "isUpdatedToCloud = :isUpdatedToCloud " +
+            "WHERE routeId LIKE :routeId")
+    public abstract void updateRouteStatus(String routeId, long isUpdatedToCloud);
+}

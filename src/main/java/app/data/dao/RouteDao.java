@@ -1,0 +1,18 @@
+package app.data.dao;
+
+import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * Uses raw List and Flow types, so callers must cast the elements.
+ */
+public abstract class RouteDao implements BaseDao {
+    public abstract Flow getAllRoutesFlow();
+
+    public abstract List getAllRoutes();
+
+    public abstract void deleteAll();
+
+    public abstract List getRoutesByWaypointIds(final List routeWaypointIds);
+}

@@ -1,0 +1,30 @@
+package app.data.dao;
+
+import java.util.List;
+
+import app.model2.TripRouteTotals;
+import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRexRouteWaypoint;
+
+/**
+ * Waypoint lookups and deletes take String ids. The list variants are raw Lists, so element types
+ * go unchecked.
+ */
+public abstract class RouteWaypointDao implements EntityDao {
+
+    public abstract M4.c_2 findDetails(String logId);
+
+    public abstract LocalDraraRexRouteWaypoint findById(String id);
+
+    public abstract List findByIds(List ids);
+
+    public abstract LocalDraraRexRouteWaypoint findWaypointByKey(String id);
+
+    public abstract TripRouteTotals findSummary(String id);
+
+    public abstract void deleteByKey(String id);
+
+    public abstract void deleteByIds(List ids);
+
+    public abstract void deleteAll();
+
+}

@@ -1,0 +1,28 @@
+package app.data.dao;
+
+import java.util.List;
+
+import app.model2.TripRouteTotals;
+import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgressRoute;
+
+/**
+ * Abstract contract for the in-progress trip route table; a concrete subclass supplies every
+ * query.
+ */
+public abstract class TripInProgressRouteDao implements EntityDao {
+    public abstract void clearAll();
+
+    public abstract int getCount();
+
+    public abstract List getAllRoutes();
+
+    public abstract LocalTripInProgressRoute getRoute();
+
+    public abstract M4.c_2 getRouteStatistics();
+
+    public abstract TripRouteTotals getRouteSummary();
+
+    public abstract LocalTripInProgressRoute getLatestRoute();
+
+    public abstract List insertRoutes(List list);
+}

@@ -1,0 +1,36 @@
+package app.data.dao;
+
+import java.util.List;
+
+import za.co.elrebex.triplogbookandroid.data.entities.LocalTripReason;
+
+/**
+ * updateReason takes currentReason before previousReason. Both are Strings, so swapped arguments
+ * still compile.
+ */
+public abstract class TripReasonDao implements EntityDao {
+    public abstract M4.c_2 getReasonsFactory();
+
+    public abstract androidx.lifecycle.l_2 getAllReasonsLive();
+
+    public abstract M4.c_2 getFilteredReasonsFactory(String filter);
+
+    public abstract List<LocalTripReason> getAllReasons();
+
+    public abstract void deleteAll();
+
+    public abstract void deleteReason(String reason);
+
+    public abstract LocalTripReason findReason(String reason);
+
+    public abstract LocalTripReason findReasonById(String id);
+
+    public abstract void updateReasonTime(String reasonId, long time);
+
+    public abstract int count();
+
+    public abstract int countReasonsLike(String filter);
+
+    public abstract int updateReason(String currentReason, String previousReason);
+
+}

@@ -1,0 +1,105 @@
+package app.data.dao;
+
+import java.util.List;
+
+import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle;
+
+/**
+ * Lookups are keyed by id, name or registration, and each method's argument order differs, so
+ * callers must check the signature rather than copy a neighbour's.
+ */
+public abstract class VehicleDao implements EntityDao<LocalVehicle> {
+    public abstract androidx.lifecycle.l_2<List<LocalVehicle>> observeAllVehicles();
+
+    public abstract androidx.lifecycle.l_2<Integer> observeVehicleCount();
+
+    public abstract void refreshVehicles();
+
+    /**
+     * Deletes by name, not by id; see deleteVehicleById and removeVehicle for id-based removal.
+     */
+    public abstract void deleteVehicleByName(String vehicleName);
+
+    public abstract LocalVehicle findVehicle(String vehicleId);
+
+    public abstract LocalVehicle findLatestVehicle();
+
+    public abstract LocalVehicle findActiveVehicle();
+
+    public abstract LocalVehicle findVehicleByRegistration(String registration);
+
+    public abstract LocalVehicle findDefaultVehicle();
+
+    public abstract LocalVehicle findVehicleById(String vehicleId);
+
+    public abstract LocalVehicle findVehicleByName(String vehicleName);
+
+    public abstract List<LocalVehicle> getAllVehicles();
+
+    public abstract List<LocalVehicle> findVehiclesByType(String vehicleType);
+
+    public abstract List<LocalVehicle> findVehiclesByOwner(String ownership);
+
+    public abstract int countVehiclesByOwner(String ownership);
+
+    public abstract int countVehiclesMatching(String registration, String vehicleName);
+
+    public abstract int countVehiclesWithKey(String key);
+
+    public abstract int countByRegistration(String registration, String vehicleName);
+
+    public abstract int countVehicles();
+
+    public abstract int countVehiclesFor(String value);
+
+    public abstract void removeVehicle(String vehicleId);
+
+    public abstract void deleteVehicleById(String vehicleId);
+
+    public abstract void clearVehicle(String vehicleId);
+
+    /**
+     * Odometer comes before registration here, but after it in insertVehicleDetails.
+     */
+    public abstract void insertVehicleEntry(String vehicleId, double odometer, String registration, String vehicleName, long lastModifiedOn);
+
+    public abstract void insertVehicleDetails(String vehicleId, String registration, double odometer, double costPrice, String vehicleName, String vehicleType, long lastModifiedOn);
+
+    public abstract void setVehicleFlag(String vehicleId, boolean flag);
+
+    public abstract void updateVehicleDate(String vehicleId, long date);
+
+    public abstract void updateVehicleMileage(String vehicleId, long mileage);
+
+    public abstract void updateVehicleStatus(String vehicleId, long status);
+
+    /**
+     * Keyed by registration, unlike the other update methods, which take vehicleId.
+     */
+    public abstract void updateVehicleOdometer(String registration, long odometer);
+
+    public abstract void updateVehicleTimestamp(String vehicleId, String vehicleName, long timestamp);
+
+    /**
+     * Odometer and costPrice are Strings here, while insertVehicleDetails takes them as doubles.
+     */
+    public abstract void updateVehicleDetails(String vehicleId, String registration, String odometer, String vehicleType, String costPrice, String vehicleName, String ownership);
+
+    public abstract void resetVehicle(String vehicleId);
+
+    /**
+     * Timestamp comes first and vehicleId second, the reverse of updateVehicleDate and the other
+     * update methods.
+     */
+    public abstract void updateVehicleSync(long timestamp, String vehicleId);
+
+    /**
+     * This is the only concrete method, and it is final, so subclasses cannot change what
+     * observeAllVehicles is wrapped in.
+     */
+    public final androidx.lifecycle.l_2<List<LocalVehicle>> observeVehicles() {
+        return E5.d_2.b(observeAllVehicles());
+    }
+
+    public abstract M4.c_2 getConverter();
+}

@@ -1,0 +1,75 @@
+package app.databinding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.google.android.material.button.MaterialButton;
+
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentAuthViewModel;
+
+/**
+ * Base binding for the auth screen. It holds two buttons, the scroll and content containers,
+ * dividers, a logo and two texts.
+ */
+public abstract class AbstractAuthBinding extends c0.n_2 {
+  public static AbstractAuthBinding inflate(LayoutInflater inflater) {
+    // the default component is looked up, but no component is passed on
+    c0.f_2.d();
+    return inflate(inflater, null);
+  }
+
+  /**
+   * The root is always null and attachToRoot is always false, so this never attaches the inflated
+   * view to a parent.
+   */
+  public static AbstractAuthBinding inflate(LayoutInflater inflater, Object component) {
+    return (AbstractAuthBinding) c0.n_2.y(inflater, 2131492967, null, false, component);
+  }
+
+  /**
+   * Parameter pairs share a type (two MaterialButton, two View, two TextView). Swapping one pair
+   * compiles but binds the wrong views.
+   */
+  public AbstractAuthBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      MaterialButton loginButton, MaterialButton registerButton, ScrollView scrollView,
+      LinearLayout contentLayout, View topDivider, View bottomDivider,
+      AppCompatImageView logoImage, TextView titleText, TextView subtitleText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.loginButton = loginButton;
+    this.registerButton = registerButton;
+    this.scrollView = scrollView;
+    this.contentLayout = contentLayout;
+    this.topDivider = topDivider;
+    this.bottomDivider = bottomDivider;
+    this.logoImage = logoImage;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+  }
+
+  public FragmentAuthViewModel viewModel;
+
+  public final MaterialButton loginButton;
+
+  public final MaterialButton registerButton;
+
+  public final ScrollView scrollView;
+
+  public final LinearLayout contentLayout;
+
+  public final View topDivider;
+
+  public final View bottomDivider;
+
+  public final AppCompatImageView logoImage;
+
+  public final TextView titleText;
+
+  public final TextView subtitleText;
+
+  public abstract void setViewModel(FragmentAuthViewModel viewModel);
+}

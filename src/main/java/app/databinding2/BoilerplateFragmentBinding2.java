@@ -1,0 +1,613 @@
+package app.databinding2;
+
+import android.text.SpannableStringBuilder;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.lifecycle.l_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import adapters.ViewBindingAdapters;
+import c0.e_2;
+import c0.n_2;
+import listeners.ItemClickAdapter;
+import t0.g_2;
+import za.co.elrebex.triplogbookandroid.BR;
+import za.co.elrebex.triplogbookandroid.R;
+import za.co.elrebex.triplogbookandroid.viewmodels.BoilerplateViewModelWithRecyclerView;
+
+public class BoilerplateFragmentBinding2 extends BoilerplateFragmentBinding implements ItemClickAdapter.ClickHandler {
+
+   /**
+    * Twelve slots, matching the twelve views the constructor reads from included[0] to
+    * included[11].
+    */
+   public static final n_2.i_2 sIncludes =
+         new n_2.i_2(12);
+
+   static {
+      // The included layout sits inside the view at slot 1 and occupies slot 7, which the
+      // constructor casts to BoilerplateBinding.
+      sIncludes.a(1,
+            new String[] {"custom_progress_bar_horizontal"},
+            new int[] {7},
+            new int[] {R.layout.custom_progress_bar_horizontal});
+   }
+
+   /**
+    * Slots 8 to 11 are found by id only and take no part in binding expressions.
+    */
+   public static final SparseIntArray sViewsWithIds;
+
+   static {
+      sViewsWithIds = new SparseIntArray();
+      sViewsWithIds.put(R.id.content_layout, 8);
+      sViewsWithIds.put(R.id.coordinator_layout, 9);
+      sViewsWithIds.put(R.id.progress_spinner, 10);
+      sViewsWithIds.put(R.id.refresh_image, 11);
+   }
+
+   public final android.view.View.OnClickListener firstClickListener;
+
+   public final android.view.View.OnClickListener secondClickListener;
+
+   public final android.view.View.OnClickListener thirdClickListener;
+
+   /**
+    * Starts with every bit set, but the constructor's call to z() replaces it with the single
+    * full-rebind bit 0x1000.
+    */
+   public long dirtyFlags = -1;
+
+   public BoilerplateFragmentBinding2(e_2 bindingComponent, View root) {
+      this(bindingComponent, root, n_2.C(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+   }
+
+   public BoilerplateFragmentBinding2(e_2 bindingComponent, View root,
+       Object included[]) {
+      // The 11 matches the observed field indexes 0 to 10 handled in E().
+      super(bindingComponent, root, 11,
+            (FloatingActionButton) included[4],
+            (FloatingActionButton) included[6],
+            (AppCompatTextView) included[3],
+            (ConstraintLayout) included[1],
+            (CoordinatorLayout) included[0],
+            (BoilerplateBinding) included[7],
+            (RecyclerView) included[2],
+            (FrameLayout) included[10],
+            (ImageView) included[11],
+            (RelativeLayout) included[5],
+            (ConstraintLayout) included[9],
+            (ConstraintLayout) included[8]
+            );
+      this.addFab.setTag(null);
+      this.secondaryFab.setTag(null);
+      this.titleText.setTag(null);
+      this.contentLayout.setTag(null);
+      this.coordinatorLayout.setTag(null);
+      L(emptyStateInclude);
+      this.recyclerView.setTag(null);
+      this.relativeLayout.setTag(null);
+      N(root);
+      // The ids 1, 2 and 3 route back into onItemClick through sourceId.
+      this.firstClickListener = new ItemClickAdapter(this, 1);
+      this.secondClickListener = new ItemClickAdapter(this, 2);
+      this.thirdClickListener = new ItemClickAdapter(this, 3);
+      // Must run last, after the listeners exist, because the full rebind it requests attaches
+      // them.
+      z();
+   }
+
+   /**
+    * Each index maps to dirty bit 1 << index, so index 4 sets 0x10. Method names need not match
+    * the value watched: index 7 guards the progress-visible value, for example.
+    */
+   @Override
+   public boolean E(int index, Object object, int fieldId) {
+      switch (index) {
+         case 0:
+            return onChangeViewModelTitle((l_2) object, fieldId);
+         case 1:
+            return onChangeViewModelVisible((l_2) object, fieldId);
+         case 2:
+            return onChangeViewModelEnabled((l_2) object, fieldId);
+         case 3:
+            return onChangeViewModelSubtitle((l_2) object, fieldId);
+         case 4:
+            return onChangeViewModelLoading((l_2) object, fieldId);
+         case 5:
+            return onChangeViewModelError((l_2) object, fieldId);
+         case 6:
+            return onChangeProgressBarViewModel((BoilerplateBinding) object, fieldId);
+         case 7:
+            return onChangeViewModelSelected((l_2) object, fieldId);
+         case 8:
+            return onChangeViewModelRecords((l_2) object, fieldId);
+         case 9:
+            return onChangeViewModelRefreshing((l_2) object, fieldId);
+         case 10:
+            return onChangeViewModelEmpty((l_2) object, fieldId);
+      }
+      // An unknown index is reported as no change.
+      return false;
+   }
+
+   @Override
+   public void M(g_2 lifecycleOwner) {
+      super.M(lifecycleOwner);
+      emptyStateInclude.M(lifecycleOwner);
+   }
+
+   @Override
+   public void setViewModel(BoilerplateViewModelWithRecyclerView viewModel) {
+      this.viewModel = viewModel;
+      synchronized(this) {
+         // Bit 0x800 is part of every recompute mask, so a new view model refreshes every bound
+         // value.
+         dirtyFlags |= 0x800L;
+      }
+      e(7);
+      super.I();
+   }
+
+   public final boolean onChangeProgressBarViewModel(BoilerplateBinding ProgressBarViewModel, int fieldId) {
+      if (fieldId == BR._all) {
+         synchronized(this) {
+            dirtyFlags |= 0x40L;
+         }
+         return true;
+      }
+      return false;
+   }
+
+   public final boolean onChangeViewModelRecords(l_2 ViewModelRecords, int fieldId) {
+      if (fieldId == BR._all) {
+         synchronized(this) {
+            dirtyFlags |= 0x100L;
+         }
+         return true;
+      }
+      return false;
+   }
+
+   public final boolean onChangeViewModelSubtitle(l_2 ViewModelSubtitle, int fieldId) {
+      if (fieldId == BR._all) {
+         synchronized(this) {
+            dirtyFlags |= 0x8L;
+         }
+         return true;
+      }
+      return false;
+   }
+
+   public final boolean onChangeViewModelVisible(l_2 ViewModelVisible, int fieldId) {
+      if (fieldId == BR._all) {
+         synchronized(this) {
+            dirtyFlags |= 0x2L;
+         }
+         return true;
+      }
+      return false;
+   }
+
+   public final boolean onChangeViewModelEnabled(l_2 ViewModelEnabled, int fieldId) {
+      if (fieldId == BR._all) {
+         synchronized(this) {
+            dirtyFlags |= 0x4L;
+         }
+         return true;
+      }
+      return false;
+   }
+
+   /**
+    * Source 1 is the add button, 3 the secondary button, 2 the relative layout. Clicks are dropped
+    * while the view model is null.
+    */
+   @Override
+   public final void onItemClick(int sourceId, View callbackArg_) {
+      switch(sourceId) {
+         case 1: {
+            BoilerplateViewModelWithRecyclerView viewModel = this.viewModel;
+            if (viewModel != null) {
+               viewModel.onAddClick();
+            }
+            break;
+         }
+         case 2: {
+            BoilerplateViewModelWithRecyclerView viewModel = this.viewModel;
+            if (viewModel != null) {
+               viewModel.onSecondaryClick();
+            }
+            break;
+         }
+         case 3: {
+            BoilerplateViewModelWithRecyclerView viewModel = this.viewModel;
+            if (viewModel != null) {
+               viewModel.onSecondaryClick();
+            }
+            break;
+         }
+      }
+   }
+
+   public final boolean onChangeViewModelLoading(l_2 ViewModelLoading, int fieldId) {
+      if (fieldId == BR._all) {
+         synchronized(this) {
+            dirtyFlags |= 0x10L;
+         }
+         return true;
+      }
+      return false;
+   }
+
+   public final boolean onChangeViewModelEmpty(l_2 ViewModelEmpty, int fieldId) {
+      if (fieldId == BR._all) {
+         synchronized(this) {
+            dirtyFlags |= 0x400L;
+         }
+         return true;
+      }
+      return false;
+   }
+
+   public final boolean onChangeViewModelError(l_2 ViewModelError, int fieldId) {
+      if (fieldId == BR._all) {
+         synchronized(this) {
+            dirtyFlags |= 0x20L;
+         }
+         return true;
+      }
+      return false;
+   }
+
+   public final boolean onChangeViewModelTitle(l_2 ViewModelTitle, int fieldId) {
+      if (fieldId == BR._all) {
+         synchronized(this) {
+            dirtyFlags |= 0x1L;
+         }
+         return true;
+      }
+      return false;
+   }
+
+   public final boolean onChangeViewModelRefreshing(l_2 ViewModelRefreshing, int fieldId) {
+      if (fieldId == BR._all) {
+         synchronized(this) {
+            dirtyFlags |= 0x200L;
+         }
+         return true;
+      }
+      return false;
+   }
+
+   public final boolean onChangeViewModelSelected(l_2 ViewModelSelected, int fieldId) {
+      if (fieldId == BR._all) {
+         synchronized(this) {
+            dirtyFlags |= 0x80L;
+         }
+         return true;
+      }
+      return false;
+   }
+
+   @Override
+   public void m() {
+      long dirtyFlags = 0;
+      synchronized(this) {
+         dirtyFlags = this.dirtyFlags;
+         this.dirtyFlags = 0;
+      }
+      BoilerplateViewModelWithRecyclerView viewModel = this.viewModel;
+      // Bits from 0x2000 upward are only set on the local copy, to record which branch each
+      // boolean took.
+      float recyclerViewMinHeight = 0;
+      SpannableStringBuilder viewModelTitle = null;
+      boolean barEnabled = false;
+      boolean secondaryFabEnabled = false;
+      boolean addFabEnabled = false;
+      boolean progressVisible = false;
+      boolean largeList = false;
+      boolean titleVisible = false;
+      boolean secondaryFabVisible = false;
+      boolean barVisible = false;
+      boolean addFabVisible = false;
+      int titleTextVisibility = 0;
+      int addFabIcon = 0;
+      int addFabVisibility = 0;
+      int secondaryFabVisibility = 0;
+      int relativeLayoutVisibility = 0;
+      l_2 viewModelTitleData = null;
+      l_2 viewModelBarEnabledData = null;
+      l_2 viewModelSecondaryFabEnabledData = null;
+      l_2 viewModelAddFabEnabledData = null;
+      l_2 viewModelProgressVisibleData = null;
+      l_2 viewModelLargeListData = null;
+      l_2 viewModelTitleVisibleData = null;
+      l_2 viewModelSecondaryFabVisibleData = null;
+      l_2 viewModelBarVisibleData = null;
+      l_2 viewModelAddFabVisibleData = null;
+
+      // 0x1fbf covers bits 0 to 12 except 0x40, so a change inside the include alone recomputes
+      // nothing here.
+      if ((dirtyFlags & 0x1fbfL) != 0) {
+
+
+         // 0x1801 means full rebind, new view model, or title change (0x1000 | 0x800 | 0x1).
+         if ((dirtyFlags & 0x1801L) != 0) {
+
+            if (viewModel != null) {
+               viewModelTitleData = viewModel.getTitle();
+            }
+            Q(0, viewModelTitleData);
+
+
+            if (viewModelTitleData != null) {
+               viewModelTitle = (SpannableStringBuilder) viewModelTitleData.e();
+            }
+         }
+         // 0x180a adds the bar enabled bit 0x2 and the bar visible bit 0x8, so a change in either
+         // recomputes both.
+         if ((dirtyFlags & 0x180aL) != 0) {
+
+            if (viewModel != null) {
+               viewModelBarEnabledData = viewModel.getSecondaryBarEnabled();
+            }
+            Q(1, viewModelBarEnabledData);
+
+
+            // A null holder or null value becomes false here.
+            barEnabled = n_2.K(viewModelBarEnabledData != null ? (Boolean) viewModelBarEnabledData.e() : null);
+            if((dirtyFlags & 0x180aL) != 0) {
+               if(barEnabled) {
+                     dirtyFlags |= 0x10000000L;
+               }
+               else {
+                     dirtyFlags |= 0x8000000L;
+               }
+            }
+         }
+         // 0x1814 ties secondary enabled (0x10) and secondary visible (0x4) together in the same
+         // way.
+         if ((dirtyFlags & 0x1814L) != 0) {
+
+            if (viewModel != null) {
+               viewModelSecondaryFabEnabledData = viewModel.getSecondaryFabEnabled();
+            }
+            Q(4, viewModelSecondaryFabEnabledData);
+
+
+            secondaryFabEnabled = n_2.K(viewModelSecondaryFabEnabledData != null ? (Boolean) viewModelSecondaryFabEnabledData.e() : null);
+            if((dirtyFlags & 0x1814L) != 0) {
+               if(secondaryFabEnabled) {
+                     dirtyFlags |= 0x100000L;
+               }
+               else {
+                     dirtyFlags |= 0x80000L;
+               }
+            }
+         }
+         // 0x1c20 ties add enabled (0x20) and add visible (0x400) together.
+         if ((dirtyFlags & 0x1c20L) != 0) {
+
+            if (viewModel != null) {
+               viewModelAddFabEnabledData = viewModel.getAddFabEnabled();
+            }
+            Q(5, viewModelAddFabEnabledData);
+
+
+            addFabEnabled = n_2.K(viewModelAddFabEnabledData != null ? (Boolean) viewModelAddFabEnabledData.e() : null);
+            if((dirtyFlags & 0x1c20L) != 0) {
+               if(addFabEnabled) {
+                     dirtyFlags |= 0x4000L;
+               }
+               else {
+                     dirtyFlags |= 0x2000L;
+               }
+            }
+         }
+         if ((dirtyFlags & 0x1880L) != 0) {
+
+            if (viewModel != null) {
+               viewModelProgressVisibleData = viewModel.getProgressVisible();
+            }
+            Q(7, viewModelProgressVisibleData);
+
+
+            progressVisible = n_2.K(viewModelProgressVisibleData != null ? (Boolean) viewModelProgressVisibleData.e() : null);
+         }
+         if ((dirtyFlags & 0x1900L) != 0) {
+
+            if (viewModel != null) {
+               viewModelLargeListData = viewModel.getLargeList();
+            }
+            Q(8, viewModelLargeListData);
+
+
+            largeList = n_2.K(viewModelLargeListData != null ? (Boolean) viewModelLargeListData.e() : null);
+            if((dirtyFlags & 0x1900L) != 0) {
+               if(largeList) {
+                     dirtyFlags |= 0x1000000L;
+               }
+               else {
+                     dirtyFlags |= 0x800000L;
+               }
+            }
+            // The min height is a dimension resource in pixels, large or default by the flag.
+            if(largeList) {
+                recyclerViewMinHeight = recyclerView.getResources().getDimension(R.dimen.recyclerViewLargeHeight);
+            } else {
+                recyclerViewMinHeight = recyclerView.getResources().getDimension(R.dimen.recyclerViewDefaultHeight);
+            }
+         }
+         if ((dirtyFlags & 0x1a00L) != 0) {
+
+            if (viewModel != null) {
+               viewModelTitleVisibleData = viewModel.getTitleVisible();
+            }
+            Q(9, viewModelTitleVisibleData);
+
+
+            titleVisible = n_2.K(viewModelTitleVisibleData != null ? (Boolean) viewModelTitleVisibleData.e() : null);
+            if((dirtyFlags & 0x1a00L) != 0) {
+               if(titleVisible) {
+                     dirtyFlags |= 0x10000L;
+               }
+               else {
+                     dirtyFlags |= 0x8000L;
+               }
+            }
+            // 0 and 8 are View.VISIBLE and View.GONE.
+            titleTextVisibility = titleVisible ? 0 : 8;
+         }
+         // The icon is a plain value with no observed holder, so only a full rebind or new view
+         // model refreshes it.
+         if ((dirtyFlags & 0x1800L) != 0) {
+
+            if (viewModel != null) {
+               addFabIcon = viewModel.getAddFabIcon();
+            }
+         }
+      }
+
+      // the visibility values are only read when the matching enabled value is true
+      if ((dirtyFlags & 0x100000L) != 0) {
+
+            if (viewModel != null) {
+               viewModelSecondaryFabVisibleData = viewModel.getSecondaryFabVisible();
+            }
+            Q(2, viewModelSecondaryFabVisibleData);
+
+
+            secondaryFabVisible = n_2.K(viewModelSecondaryFabVisibleData != null ? (Boolean) viewModelSecondaryFabVisibleData.e() : null);
+      }
+      if ((dirtyFlags & 0x10000000L) != 0) {
+
+            if (viewModel != null) {
+               viewModelBarVisibleData = viewModel.getSecondaryBarVisible();
+            }
+            Q(3, viewModelBarVisibleData);
+
+
+            barVisible = n_2.K(viewModelBarVisibleData != null ? (Boolean) viewModelBarVisibleData.e() : null);
+      }
+      if ((dirtyFlags & 0x4000L) != 0) {
+
+            if (viewModel != null) {
+               viewModelAddFabVisibleData = viewModel.getAddFabVisible();
+            }
+            Q(10, viewModelAddFabVisibleData);
+
+
+            addFabVisible = n_2.K(viewModelAddFabVisibleData != null ? (Boolean) viewModelAddFabVisibleData.e() : null);
+      }
+      if ((dirtyFlags & 0x1c20L) != 0) {
+         // When disabled, the button is hidden whatever its visible value is.
+         if (!addFabEnabled) {
+            addFabVisible = false;
+         }
+         if ((dirtyFlags & 0x1c20L) != 0) {
+            if (addFabVisible) {
+               dirtyFlags |= 0x400000L;
+            } else {
+               dirtyFlags |= 0x200000L;
+            }
+         }
+         addFabVisibility = addFabVisible ? 0 : 8;
+      }
+      if ((dirtyFlags & 0x1814L) != 0) {
+         if (!secondaryFabEnabled) {
+            secondaryFabVisible = false;
+         }
+         if ((dirtyFlags & 0x1814L) != 0) {
+            if (secondaryFabVisible) {
+               dirtyFlags |= 0x40000L;
+            } else {
+               dirtyFlags |= 0x20000L;
+            }
+         }
+         secondaryFabVisibility = secondaryFabVisible ? 0 : 8;
+      }
+      if ((dirtyFlags & 0x180aL) != 0) {
+         // The same rule for the bar: disabled means hidden.
+         if (!barEnabled) {
+            barVisible = false;
+         }
+         if ((dirtyFlags & 0x180aL) != 0) {
+            if (barVisible) {
+               dirtyFlags |= 0x4000000L;
+            } else {
+               dirtyFlags |= 0x2000000L;
+            }
+         }
+         relativeLayoutVisibility = barVisible ? 0 : 8;
+      }
+      if ((dirtyFlags & 0x1800L) != 0) {
+         ViewBindingAdapters.bindIcon(this.addFab, addFabIcon);
+         emptyStateInclude.setViewModel(viewModel);
+      }
+      if ((dirtyFlags & 0x1c20L) != 0) {
+         this.addFab.setVisibility(addFabVisibility);
+      }
+      // Listeners are attached only on a full rebind. They read this.viewModel when clicked, so a
+      // new view model needs no reattach.
+      if ((dirtyFlags & 0x1000L) != 0) {
+         this.addFab.setOnClickListener(firstClickListener);
+         this.secondaryFab.setOnClickListener(thirdClickListener);
+      }
+      if ((dirtyFlags & 0x1814L) != 0) {
+         this.secondaryFab.setVisibility(secondaryFabVisibility);
+      }
+      if ((dirtyFlags & 0x1a00L) != 0) {
+         this.titleText.setVisibility(titleTextVisibility);
+      }
+      if ((dirtyFlags & 0x1801L) != 0) {
+         d0.d_2.c(this.titleText, viewModelTitle);
+         ViewBindingAdapters.bindText(this.titleText, viewModelTitle);
+      }
+      if ((dirtyFlags & 0x1880L) != 0) {
+         // The progress flag drives the include's root view, not a view of this layout.
+         ViewBindingAdapters.setVisible(emptyStateInclude.v(), progressVisible);
+      }
+      if ((dirtyFlags & 0x1900L) != 0) {
+         d0.e_2.d(this.recyclerView, recyclerViewMinHeight);
+      }
+      if ((dirtyFlags & 0x180aL) != 0) {
+         this.relativeLayout.setVisibility(relativeLayoutVisibility);
+         d0.e_2.c(this.relativeLayout, secondClickListener, barVisible);
+      }
+      n_2.o(emptyStateInclude);
+   }
+
+   @Override
+   public boolean x() {
+      synchronized(this) {
+         if (dirtyFlags != 0) {
+            return true;
+         }
+      }
+      if (emptyStateInclude.x()) {
+         return true;
+      }
+      return false;
+   }
+
+   @Override
+   public void z() {
+      synchronized(this) {
+            // Assignment, not OR: any older bits are dropped, because 0x1000 already recomputes
+            // everything.
+            dirtyFlags = 0x1000L;
+      }
+      emptyStateInclude.z();
+      I();
+   }
+}

@@ -1,0 +1,74 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ScrollView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import za.co.elrebex.triplogbookandroid.R;
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentFAQDetailViewModel;
+
+/**
+ * Binding for the FAQ detail layout. No expression reads the view model, so m only clears the
+ * dirty flags.
+ */
+public class FaqDetailBinding extends FragmentFaqDetailBinding  {
+
+    public static final c0.n_2.i_2 sIncludes = null;
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Slot 1 is listView and slot 0 is the root scrollView, for two slots in all.
+        sViewsWithIds.put(R.id.listView, 1);
+    }
+
+    public FaqDetailBinding(@NonNull c0.e_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, c0.n_2.C(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+    public FaqDetailBinding(c0.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (LinearLayoutCompat) bindings[1]
+            , (ScrollView) bindings[0]
+        );
+        this.scrollView.setTag(null);
+        N(root);
+        z();
+    }
+    @Override
+    public void m() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    @Override
+    public boolean x() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+    @Override
+    public void z() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        I();
+    }
+
+    @Override
+    public boolean E(int variableId, @Nullable Object variable, int fieldId) {
+        return false ;
+    }
+    /**
+     * Only stores the view model. It sets no dirty flag and requests no rebind, because nothing in
+     * the layout depends on it.
+     */
+    @Override
+    public void setViewModel(@Nullable FragmentFAQDetailViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+    }
+    // dirty flags: 0x2L full rebind
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

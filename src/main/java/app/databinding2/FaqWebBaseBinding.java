@@ -1,0 +1,47 @@
+package app.databinding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import za.co.elrebex.triplogbookandroid.R;
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentFAQWebViewModel;
+
+/**
+ * Base for the FAQ web layout binding, exposing the progress bar and the web view.
+ */
+public abstract class FaqWebBaseBinding extends c0.n_2 {
+
+    public FragmentFAQWebViewModel mViewModel;
+    // views
+    @NonNull
+    public final ProgressBar progressBar;
+    @NonNull
+    public final WebView webView;
+
+    public FaqWebBaseBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
+        , ProgressBar progressBar
+        , WebView webView
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.progressBar = progressBar;
+        this.webView = webView;
+    }
+    public abstract void setViewModel(@Nullable FragmentFAQWebViewModel ViewModel);
+
+    @NonNull
+    public static FaqWebBaseBinding inflate(@NonNull LayoutInflater inflater) {
+        // Only the one-argument overload runs c0.f_2.d().
+        c0.f_2.d();
+        return inflate(inflater, null);
+    }
+    @NonNull
+    public static FaqWebBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
+        // Inflates with no parent and without attaching, so the caller must attach the root.
+        return (FaqWebBaseBinding) c0.n_2.y(inflater, R.layout.faq_web_base, null, false, bindingComponent);
+    }
+}

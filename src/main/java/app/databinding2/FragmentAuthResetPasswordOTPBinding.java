@@ -1,0 +1,63 @@
+package app.databinding2;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import za.co.brivevo.libraryinputvalidation.ui.TextInputEditTextValidated;
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentAuthResetPasswordOTPViewModel;
+
+/**
+ * Exposes the views of the reset-password OTP layout as final fields, set once in the constructor.
+ * Only viewModel can change later, through an implementation of setViewModel.
+ */
+public abstract class FragmentAuthResetPasswordOTPBinding extends c0.n_2 {
+
+    public final Button button;
+
+    public final TextView textView;
+
+    public final TextInputEditTextValidated textInputEditTextValidated;
+
+    public final TextInputEditTextValidated textInputEditTextValidated2;
+
+    public final TextInputEditTextValidated textInputEditTextValidated3;
+
+    public final TextInputEditTextValidated textInputEditTextValidated4;
+
+    public final TextView textView2;
+
+    public final TextInputLayout textInputLayout;
+
+    public final TextInputLayout textInputLayout2;
+
+    public final TextInputLayout textInputLayout3;
+
+    public final TextInputLayout textInputLayout4;
+
+    public FragmentAuthResetPasswordOTPViewModel viewModel;
+
+    public abstract void setViewModel(FragmentAuthResetPasswordOTPViewModel viewModel);
+
+    /**
+     * Arguments are stored exactly as they arrive. Callers must pass the two TextViews, four
+     * validated edit texts and four layouts in field order, because views of the same type are
+     * told apart only by position.
+     */
+    public FragmentAuthResetPasswordOTPBinding(Object o, View view, int localFieldCount, Button button, TextView textView, TextInputEditTextValidated textInputEditTextValidated, TextInputEditTextValidated textInputEditTextValidated2, TextInputEditTextValidated textInputEditTextValidated3, TextInputEditTextValidated textInputEditTextValidated4, TextView textView2, TextInputLayout textInputLayout, TextInputLayout textInputLayout2, TextInputLayout textInputLayout3, TextInputLayout textInputLayout4) {
+        super(o, view, localFieldCount);
+        this.button = button;
+        this.textView = textView;
+        this.textInputEditTextValidated = textInputEditTextValidated;
+        this.textInputEditTextValidated2 = textInputEditTextValidated2;
+        this.textInputEditTextValidated3 = textInputEditTextValidated3;
+        this.textInputEditTextValidated4 = textInputEditTextValidated4;
+        this.textView2 = textView2;
+        this.textInputLayout = textInputLayout;
+        this.textInputLayout2 = textInputLayout2;
+        this.textInputLayout3 = textInputLayout3;
+        this.textInputLayout4 = textInputLayout4;
+    }
+}

@@ -1,0 +1,69 @@
+package app.databinding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import binding.BindingBase;
+import binding.BindingInflater;
+import app.model2.LocalLogItem;
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentLocalLogViewModel;
+
+/**
+ * Base type for the local log layout. It holds the six views and the two bound values, while
+ * subclasses supply the setters.
+ */
+public abstract class FragmentLocalLogBinding extends BindingBase {
+    @NonNull
+    public final TextView dateText;
+    @NonNull
+    public final LinearLayout headerLayout;
+    @NonNull
+    public final TextView timeText;
+    @NonNull
+    public final TextView infoText;
+    @NonNull
+    public final LinearLayout infoLayout;
+    @NonNull
+    public final TextView componentText;
+    /**
+     * Assigned through the abstract setters below. Either value may be null.
+     */
+    public LocalLogItem mDataBinding;
+    public FragmentLocalLogViewModel mViewModel;
+    public FragmentLocalLogBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , TextView dateText
+        , LinearLayout headerLayout
+        , TextView timeText
+        , TextView infoText
+        , LinearLayout infoLayout
+        , TextView componentText
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.dateText = dateText;
+        this.headerLayout = headerLayout;
+        this.timeText = timeText;
+        this.infoText = infoText;
+        this.infoLayout = infoLayout;
+        this.componentText = componentText;
+    }
+    public abstract void setDataBinding(@Nullable LocalLogItem dataBinding);
+    public abstract void setViewModel(@Nullable FragmentLocalLogViewModel viewModel);
+    @NonNull
+    public static FragmentLocalLogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        // Initializes BindingInflater before inflating, then delegates with no binding component.
+        BindingInflater.initialize();    return inflate(inflater, root, attachToRoot, null);
+    }
+
+    @NonNull
+    public static FragmentLocalLogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+        // The literal 2131492916 is passed where ToolbarBinding passes an R constant, so it does
+        // not follow changes to R.
+        return (FragmentLocalLogBinding) BindingBase.inflateInternal(inflater, 2131492916, root, attachToRoot, bindingComponent);
+    }
+}

@@ -1,0 +1,21 @@
+package app.databinding2;
+
+import android.view.View;
+
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentLocalLogViewModel;
+
+/**
+ * Base with no view fields; subclasses bind FragmentLocalLogViewModel through setViewModel.
+ */
+abstract public class FragmentLocalLogBinding3 extends databinding.ViewDataBinding {
+
+    public FragmentLocalLogViewModel viewModel;
+
+    public FragmentLocalLogBinding3(Object bindingComponent, View root, int localFieldCount
+    ) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    public abstract void setViewModel(FragmentLocalLogViewModel ViewModel);
+
+}

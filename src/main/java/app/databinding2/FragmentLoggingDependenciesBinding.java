@@ -1,0 +1,56 @@
+package app.databinding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.model2.LoggingDependency;
+import za.co.elrebex.triplogbookandroid.custom.CustomInputLayoutEditTextWithDropdownLeft;
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentLoggingDependenciesViewModel;
+
+/**
+ * Base for the logging dependency binding. It holds three views plus a data model and a view
+ * model, both set through the abstract setters.
+ */
+public abstract class FragmentLoggingDependenciesBinding extends c0.n_2 {
+
+  public FragmentLoggingDependenciesViewModel viewModel;
+
+  public FragmentLoggingDependenciesBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, TextView titleView, TextView subtitleView,
+      CustomInputLayoutEditTextWithDropdownLeft dropdownInput) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.titleView = titleView;
+    this.subtitleView = subtitleView;
+    this.dropdownInput = dropdownInput;
+  }
+
+  public abstract void setDataModel(LoggingDependency DataModel);
+
+  public abstract void setViewModel(
+      FragmentLoggingDependenciesViewModel ViewModel);
+
+  public final TextView titleView;
+
+  public final TextView subtitleView;
+
+  public final CustomInputLayoutEditTextWithDropdownLeft dropdownInput;
+
+  public LoggingDependency dataModel;
+
+  public static FragmentLoggingDependenciesBinding inflate(
+      LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    // inflate always passes a null binding component; call inflateInternal to supply one.
+    c0.f_2.d();
+    return inflateInternal(inflater, root, attachToRoot, null);
+  }
+
+  public static FragmentLoggingDependenciesBinding inflateInternal(
+      LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
+      Object bindingComponent) {
+    // The cast assumes this layout yields a FragmentLoggingDependenciesBinding; any other binding
+    // type throws ClassCastException.
+    return (FragmentLoggingDependenciesBinding) c0.n_2.y(inflater, 2131492918, root, attachToRoot, bindingComponent);
+  }
+}

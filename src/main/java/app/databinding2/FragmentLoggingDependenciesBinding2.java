@@ -1,0 +1,20 @@
+package app.databinding2;
+
+import android.view.View;
+
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentLoggingDependenciesViewModel;
+
+/**
+ * Abstract base that holds only the view model and declares no views of its own.
+ */
+public abstract class FragmentLoggingDependenciesBinding2 extends c0.n_2 {
+    
+    public FragmentLoggingDependenciesViewModel viewModel;
+    
+    public FragmentLoggingDependenciesBinding2(Object _bindingComponent,
+        View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+    
+    public abstract void setViewModel(FragmentLoggingDependenciesViewModel fragmentLoggingDependenciesViewModel);
+}

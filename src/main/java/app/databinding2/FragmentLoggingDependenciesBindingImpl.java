@@ -1,0 +1,158 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import app.drararex.binding.CustomInputLayoutBindings;
+import app.model2.LoggingDependency;
+import za.co.elrebex.triplogbookandroid.custom.CustomInputLayoutEditTextWithDropdownLeft;
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentLoggingDependenciesViewModel;
+
+public class FragmentLoggingDependenciesBindingImpl extends FragmentLoggingDependenciesBinding {
+
+  public static final c0.n_2.i_2 sIncludes = null;
+  public static final android.util.SparseIntArray sViewsWithIds =
+      new android.util.SparseIntArray();
+
+  static {
+    // The value 3 matches the slot cast to titleView, which is why titleView is the only view
+    // whose tag is not cleared.
+    sViewsWithIds.put(2131297192, 3);
+  }
+
+  public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+
+  public long mDirtyFlags = -1L;
+
+  public FragmentLoggingDependenciesBindingImpl(c0.e_2 bindingComponent, View root) {
+    // Size 4 covers slots 0 to 3.
+    this(bindingComponent, root, c0.n_2.C(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  }
+
+  public FragmentLoggingDependenciesBindingImpl(c0.e_2 bindingComponent, View root, Object[] bindings) {
+    // Local field count 1: slot 0, routed in E, is the only observed field.
+    super(bindingComponent, root, 1
+, (android.widget.TextView) bindings[3]
+, (android.widget.TextView) bindings[1]
+, (CustomInputLayoutEditTextWithDropdownLeft) bindings[2]
+);
+
+    this.subtitleView.setTag(null);
+
+    this.dropdownInput.setTag(null);
+
+    this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+
+    this.rootLayout.setTag(null);
+
+    N(root);
+
+    this.z();
+  }
+
+  @Override
+  public void z() {
+    synchronized(FragmentLoggingDependenciesBindingImpl.this) {
+      // 0x8 is the full-rebind bit; on its own it satisfies every mask in m().
+      mDirtyFlags = 0x8L;
+    }
+    I();
+  }
+
+  @Override
+  public boolean x() {
+    synchronized(FragmentLoggingDependenciesBindingImpl.this) {
+      if (mDirtyFlags != 0L) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean E(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0 :
+        return this.onChangeViewModelStatus((t0.o_2) object, fieldId);
+      default :
+        return false;
+    }
+  }
+  public final boolean onChangeViewModelStatus(t0.o_2 ViewModel, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(FragmentLoggingDependenciesBindingImpl.this) {
+        mDirtyFlags |= 0x1L;
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void setDataModel(LoggingDependency DataModel) {
+    this.dataModel = DataModel;
+    synchronized(FragmentLoggingDependenciesBindingImpl.this) {
+      // 0x2 reruns only the subtitle, since it is in 0xa but not in 0xd or 0xc.
+      mDirtyFlags |= 0x2L;
+    }
+    e(10);
+    super.I();
+  }
+  @Override
+  public void setViewModel(FragmentLoggingDependenciesViewModel ViewModel) {
+    this.viewModel = ViewModel;
+    synchronized(FragmentLoggingDependenciesBindingImpl.this) {
+      // 0x4 reruns the edit text (0xd) and the dropdown delegate (0xc), but not the subtitle.
+      mDirtyFlags |= 0x4L;
+    }
+    e(15);
+    super.I();
+  }
+
+  @Override
+  public void m() {
+    long dirtyFlags = 0;
+    synchronized(FragmentLoggingDependenciesBindingImpl.this) {
+      // Snapshot and clear in one locked step, so bits set after this point survive for the next
+      // pass.
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    java.lang.String dataModelGetCategory = null;
+    LoggingDependency dataModel = this.dataModel;
+    androidx.lifecycle.l_2 viewModelQ4 = null;
+    FragmentLoggingDependenciesViewModel viewModel = this.viewModel;
+    java.lang.String viewModelQ4E = null;
+
+    // dirty bits: 0x1 observed text changed, 0x2 data model set, 0x4 view model set, 0x8 full rebind
+    if ((dirtyFlags & 0xaL) != 0) {
+        if (dataModel != null) {
+          dataModelGetCategory = dataModel.getCategory();
+        }
+    }
+    // 0xd is 0x8, 0x4 and 0x1. The observed text is reread on full rebind, on a new view model, or
+    // when the observed value changes.
+    if ((dirtyFlags & 0xdL) != 0) {
+        if (viewModel != null) {
+          viewModelQ4 = viewModel.q4();
+        }
+        Q(0, viewModelQ4);
+
+        if (viewModelQ4 != null) {
+          // A non-String value throws ClassCastException; null passes through.
+          viewModelQ4E = (java.lang.String) viewModelQ4.e();
+        }
+    }
+    if ((dirtyFlags & 0xaL) != 0) {
+      d0.d_2.c(this.subtitleView, dataModelGetCategory);
+    }
+    if ((dirtyFlags & 0xdL) != 0) {
+      CustomInputLayoutBindings.setEditText(this.dropdownInput, viewModelQ4E);
+    }
+    // 0xc omits 0x1, so a change to the observed text never resets the dropdown delegate. The
+    // delegate is passed even when null.
+    if ((dirtyFlags & 0xcL) != 0) {
+      CustomInputLayoutBindings.setDropDownDelegate(this.dropdownInput, viewModel);
+    }
+  }
+}

@@ -1,0 +1,74 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentLoggingDependenciesViewModel;
+
+/**
+ * This binding has no expressions. It holds one view and a viewModel that no pass reads.
+ */
+public class FragmentLoggingDependenciesContentBinding extends FragmentLoggingDependenciesBinding2 {
+    
+    public static final c0.n_2.i_2 sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+    // views
+    public final View contentView;
+    // dirty flag
+    public long mDirtyFlags = -1L;
+    
+    @Override
+    public boolean E(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+    
+    @Override
+    public void setViewModel(FragmentLoggingDependenciesViewModel viewModel) {
+        // No dirty bit is set, since nothing on screen depends on viewModel.
+        this.viewModel = viewModel;
+    }
+    
+    @Override
+    public void m() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+    
+    @Override
+    public boolean x() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+    
+    @Override
+    public void z() {
+        synchronized (this) {
+            // Bit 2 only marks a pending pass, and m() just clears it.
+            mDirtyFlags = 2L;
+        }
+        I();
+    }
+    
+    /**
+     * root must hold at least one view. root[0] becomes this binding's root, and bindings has at
+     * least slot 0.
+     */
+    public FragmentLoggingDependenciesContentBinding(c0.e_2 bindingComponent, View[] root) {
+        this(bindingComponent, root, c0.n_2.D(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    }
+    
+    public FragmentLoggingDependenciesContentBinding(c0.e_2 bindingComponent, View[] root,
+        Object[] bindings) {
+        super(bindingComponent, root[0], 0);
+        this.contentView = (View) bindings[0];
+        this.contentView.setTag((Object) null);
+        this.O(root);
+        this.z();
+    }
+}

@@ -1,0 +1,19 @@
+package app.databinding2;
+
+import android.view.View;
+
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentQuickStartVideosViewModel;
+
+/**
+ * This binding holds no view fields, only the view model.
+ */
+public abstract class FragmentQuickStartVideosBinding extends c0.n_2 {
+
+    public FragmentQuickStartVideosViewModel viewModel;
+
+    public abstract void setViewModel(FragmentQuickStartVideosViewModel viewModel);
+
+    public FragmentQuickStartVideosBinding(Object o, View view, int localFieldCount) {
+        super(o, view, localFieldCount);
+    }
+}

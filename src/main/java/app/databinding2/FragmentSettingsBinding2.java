@@ -1,0 +1,73 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentSettingsViewModel;
+
+/**
+ * Binding for a settings layout with several root views. No views are bound from expressions, so m
+ * only clears the flags.
+ */
+public class FragmentSettingsBinding2 extends FragmentSettingsBinding  {
+
+    public static final c0.n_2.i_2 sIncludes = null;
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = null;
+    }
+    // views
+    @NonNull
+    public final android.view.View view;
+
+    public FragmentSettingsBinding2(@NonNull c0.e_2 bindingComponent, @NonNull View[] roots) {
+        // roots must hold at least one view. roots[0] becomes the binding root, and slot 0 of the
+        // one-slot bindings array becomes view.
+        this(bindingComponent, roots, c0.n_2.D(bindingComponent, roots, 1, sIncludes, sViewsWithIds));
+    }
+    public FragmentSettingsBinding2(c0.e_2 bindingComponent, View[] roots, Object[] bindings) {
+        super(bindingComponent, roots[0]
+            , 0
+        );
+        this.view = (android.view.View) bindings[0];
+        this.view.setTag(null);
+        O(roots);
+        z();
+    }
+    @Override
+    public void m() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    @Override
+    public boolean x() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+    @Override
+    public void z() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        I();
+    }
+
+    @Override
+    public boolean E(int variableId, @Nullable Object variable, int fieldId) {
+        return false ;
+    }
+    /**
+     * Stores the view model without marking anything dirty, since no view depends on it.
+     */
+    @Override
+    public void setViewModel(@Nullable FragmentSettingsViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+    }
+    // dirty flags: 0x2L full rebind
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

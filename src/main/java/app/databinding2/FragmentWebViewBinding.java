@@ -1,0 +1,36 @@
+package app.databinding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.webkit.WebView;
+
+import webview.WebViewModel;
+
+/**
+ * Abstract binding for the web view layout, exposing the single WebView and the model variable.
+ */
+public abstract class FragmentWebViewBinding extends c0.n_2 {
+    public final WebView webView;
+
+    public WebViewModel mModel;
+
+    public FragmentWebViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            WebView webView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.webView = webView;
+    }
+
+    public abstract void setModel(WebViewModel model);
+
+    public static FragmentWebViewBinding inflate(LayoutInflater inflater) {
+        c0.f_2.d();
+        return inflate(inflater, null);
+    }
+
+    public static FragmentWebViewBinding inflate(LayoutInflater inflater,
+            Object component) {
+        // It always inflates with no parent and without attaching, so the caller must add the
+        // returned root view itself.
+        return ((FragmentWebViewBinding)c0.n_2.y(inflater, 2131492983, null, false, component));
+    }
+}

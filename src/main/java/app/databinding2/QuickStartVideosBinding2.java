@@ -1,0 +1,43 @@
+package app.databinding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import c0.BindingInflater;
+import c0.ViewDataBinding;
+import za.co.elrebex.triplogbookandroid.models.Video;
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentQuickStartVideosViewModel;
+
+/**
+ * Abstract binding for the quick start videos layout. It exposes the videoList container and holds
+ * the Video item and view model, which are set through the abstract setters.
+ */
+public abstract class QuickStartVideosBinding2 extends ViewDataBinding {
+    public final LinearLayoutCompat videoList;
+    public Video item;
+    public FragmentQuickStartVideosViewModel viewModel;
+
+    public QuickStartVideosBinding2(Object _bindingComponent, View _root, int _localFieldCount
+        , LinearLayoutCompat videoList) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.videoList = videoList;
+    }
+
+    public static QuickStartVideosBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        // This path runs BindingInflater.initialize() before inflating with a null component.
+        // Calling the four-argument overload directly skips it.
+        BindingInflater.initialize();
+        return inflate(inflater, root, attachToRoot, null);
+    }
+
+    public static QuickStartVideosBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return (QuickStartVideosBinding2)ViewDataBinding.inflate(inflater, 2131492941, root, attachToRoot, component);
+    }
+
+    public abstract void setItem(Video item);
+
+    public abstract void setViewModel(FragmentQuickStartVideosViewModel viewModel);
+}

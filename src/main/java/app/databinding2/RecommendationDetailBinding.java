@@ -1,0 +1,102 @@
+package app.databinding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+import za.co.elrebex.triplogbookandroid.models.Recommendation;
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentRecommendationDetailViewModel;
+
+/**
+ * Views of the recommendation detail layout plus two bound values, mRecommendation and mViewModel.
+ * The subclass setters fill both values.
+ */
+public abstract class RecommendationDetailBinding extends ViewDataBinding {
+  public final MaterialButton primaryButton;
+
+  public final MaterialButton secondaryButton;
+
+  public final ScrollView scrollView;
+
+  public final ConstraintLayout firstSectionLayout;
+
+  public final TextView firstHeading;
+
+  public final ImageView firstImage;
+
+  public final LinearLayoutCompat firstSection;
+
+  public final ConstraintLayout secondSectionLayout;
+
+  public final TextView secondHeading;
+
+  public final ImageView secondImage;
+
+  public final LinearLayoutCompat secondSection;
+
+  public final LinearLayoutCompat thirdSection;
+
+  public final TextView descriptionView;
+
+  public final TextView detailView;
+
+  public Recommendation mRecommendation;
+
+  public FragmentRecommendationDetailViewModel mViewModel;
+
+  /**
+   * Many neighbouring arguments share a type: the two buttons, the headings, the images, the
+   * section layouts and the text views. An order slip compiles and silently mislabels fields.
+   */
+  public RecommendationDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      MaterialButton primaryButton, MaterialButton secondaryButton, ScrollView scrollView,
+      ConstraintLayout firstSectionLayout, TextView firstHeading, ImageView firstImage,
+      LinearLayoutCompat firstSection, ConstraintLayout secondSectionLayout,
+      TextView secondHeading, ImageView secondImage, LinearLayoutCompat secondSection,
+      LinearLayoutCompat thirdSection, TextView descriptionView, TextView detailView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.primaryButton = primaryButton;
+    this.secondaryButton = secondaryButton;
+    this.scrollView = scrollView;
+    this.firstSectionLayout = firstSectionLayout;
+    this.firstHeading = firstHeading;
+    this.firstImage = firstImage;
+    this.firstSection = firstSection;
+    this.secondSectionLayout = secondSectionLayout;
+    this.secondHeading = secondHeading;
+    this.secondImage = secondImage;
+    this.secondSection = secondSection;
+    this.thirdSection = thirdSection;
+    this.descriptionView = descriptionView;
+    this.detailView = detailView;
+  }
+
+  public abstract void setRecommendation(Recommendation recommendation);
+
+  public abstract void setViewModel(FragmentRecommendationDetailViewModel viewModel);
+
+  public static RecommendationDetailBinding inflate(LayoutInflater inflater) {
+    DataBindingUtil.getDefaultComponent();
+    return inflate(inflater, null);
+  }
+
+  /**
+   * Inflates with no parent and attachToRoot false. The root's layout_ attributes are therefore
+   * ignored, and the caller must attach the returned view itself.
+   */
+  public static RecommendationDetailBinding inflate(LayoutInflater inflater,
+      Object component) {
+    // The cast holds only if the numeric layout argument names a layout whose binding extends this
+    // class.
+    return (RecommendationDetailBinding) ViewDataBinding.inflateInternal(inflater, 2131492999, null, false, component);
+  }
+}

@@ -1,0 +1,52 @@
+package app.databinding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+import za.co.brivevo.libraryimagedownloader.ui.LibraryImageDownloaderImageViewWithProgress;
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentReportCalculatorViewModel;
+
+/**
+ * View references for the report calculator screen. They are set once in the constructor and are
+ * final.
+ */
+public abstract class ReportCalculatorBinding extends c0.n_2 {
+    public FragmentReportCalculatorViewModel mViewModel;
+    public final TextView titleText;
+    public final TabLayout tabLayout;
+    public final LibraryImageDownloaderImageViewWithProgress imageDownloader;
+    public final View topDivider;
+    public final View bottomDivider;
+    public final TextView badgeText;
+    public final ViewPager2 viewPager;
+    public ReportCalculatorBinding(Object component, View root, int localFields, TextView mTitleText, TabLayout mTabLayout, LibraryImageDownloaderImageViewWithProgress mImageViewWithProgress, View mTopDivider, View mBottomDivider, TextView mBadgeText, ViewPager2 mViewPager) {
+        super(component, root, localFields);
+        this.titleText = mTitleText;
+        this.tabLayout = mTabLayout;
+        this.imageDownloader = mImageViewWithProgress;
+        this.topDivider = mTopDivider;
+        this.bottomDivider = mBottomDivider;
+        this.badgeText = mBadgeText;
+        this.viewPager = mViewPager;
+    }
+
+    public abstract void setViewModel(FragmentReportCalculatorViewModel viewModel);
+
+    /**
+     * Inflates with no parent and with attachToRoot set to false. The caller must add the returned
+     * root view to its own hierarchy.
+     */
+    public static ReportCalculatorBinding inflate(LayoutInflater inflater) {
+        c0.f_2.d();
+        return inflate(inflater, null);
+    }
+
+    public static ReportCalculatorBinding inflate(LayoutInflater inflater, Object component) {
+        return (ReportCalculatorBinding) c0.n_2.y(inflater, 2131493000, null, false, component);
+    }
+}

@@ -1,0 +1,71 @@
+package app.databinding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+
+import panels.PanelViewModel;
+
+/**
+ * Base for the settings panel's binding. The concrete subclass supplies setViewModel and decides
+ * which views refresh when the view model changes.
+ */
+public abstract class SettingsPanelBinding extends c0.n_2 {
+    public final AppCompatImageView imageView;
+
+    public final MaterialButton negativeButton;
+
+    public final MaterialButton positiveButton;
+
+    public final ConstraintLayout rootLayout;
+
+    public final ScrollView scrollView;
+
+    public final TextView messageText;
+
+    public final TextView titleText;
+
+    /**
+     * Public so callers can read it. Assigning it directly skips setViewModel, so no view is
+     * marked for a refresh.
+     */
+    public PanelViewModel viewModel;
+
+    /**
+     * Views are matched by position, and positiveButton comes before negativeButton here, unlike
+     * the field order. Swapping two arguments of the same type still compiles.
+     */
+    public SettingsPanelBinding(Object ignoredComponent, View root, int ignoredFieldCount, AppCompatImageView imageView, MaterialButton positiveButton, MaterialButton negativeButton, ScrollView scrollView, ConstraintLayout rootLayout, TextView titleText, TextView messageText) {
+        super(ignoredComponent, root, ignoredFieldCount);
+        this.imageView = imageView;
+        this.positiveButton = positiveButton;
+        this.negativeButton = negativeButton;
+        this.scrollView = scrollView;
+        this.rootLayout = rootLayout;
+        this.titleText = titleText;
+        this.messageText = messageText;
+    }
+
+    public abstract void setViewModel(PanelViewModel viewModel);
+
+    /**
+     * Inflates with no parent, so the returned root is not attached to any view group.
+     */
+    public static SettingsPanelBinding inflate(LayoutInflater inflater) {
+        c0.f_2.d();
+        return inflateWithComponent(inflater, null);
+    }
+
+    public static SettingsPanelBinding inflateWithComponent(LayoutInflater inflater,
+            Object ignoredComponent) {
+        // The cast assumes this layout resource produces a SettingsPanelBinding. Any other binding
+        // type throws ClassCastException here.
+        return (SettingsPanelBinding) c0.n_2.y(inflater, 2131492987, null, false, ignoredComponent);
+    }
+}

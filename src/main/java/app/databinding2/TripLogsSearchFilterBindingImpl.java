@@ -1,0 +1,389 @@
+package app.databinding2;
+
+import android.text.SpannableStringBuilder;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.material.textfield.TextInputLayout;
+
+import bindingadapters.ViewBindingAdapters;
+import listeners.ItemClickAdapter;
+import za.co.brivevo.libraryinputvalidation.ui.TextInputEditTextValidated;
+import za.co.elrebex.triplogbookandroid.R;
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripLogsSearchFilterViewModel;
+
+/**
+ * Concrete search-filter binding. Observed fields 0–6 map to bits 0x1 through 0x40. Bit 0x80 means
+ * the view model was set, and 0x100 means the first full pass.
+ */
+public class TripLogsSearchFilterBindingImpl extends TripLogsSearchFilterBinding implements ItemClickAdapter.ClickHandler {
+    public static final c0.n_2.i_2 includes;
+    public static final SparseIntArray viewIdMap;
+
+    /**
+     * Built with source id 1, but onItemClick ignores the id, so this always calls onApplyClick.
+     */
+    public final View.OnClickListener clearClickListener;
+
+    // Writes the search field's text back into the view model (two-way binding)
+    public c0.g_2 searchTextListener = new c0.g_2() {
+        @Override
+        public void a() {
+            String searchTermGetValue = d0.d_2.a(TripLogsSearchFilterBindingImpl.this.searchInput);
+            FragmentTripLogsSearchFilterViewModel filterViewModel = TripLogsSearchFilterBindingImpl.this.filterViewModel;
+            // With no view model or no search term, the typed text is dropped rather than stored.
+            if (filterViewModel != null) {
+                t0.o_2 searchTerm = filterViewModel.getSearchTerm();
+                if (searchTerm != null) {
+                    searchTerm.p(searchTermGetValue);
+                }
+            }
+        }
+    };
+
+    /**
+     * Not part of the base class. It is held here only so its tag can be cleared.
+     */
+    public final ConstraintLayout rootLayout;
+
+    /**
+     * Replaced with 256 by z() before the constructor returns.
+     */
+    public long dirtyFlags = -1L;
+
+    static {
+        includes = null;
+        // Slots 8 to 16 are views that no binding expression writes to.
+        viewIdMap = new SparseIntArray();
+        TripLogsSearchFilterBindingImpl.viewIdMap.put(R.id.headerLayout, 8);
+        TripLogsSearchFilterBindingImpl.viewIdMap.put(R.id.filterLayout, 9);
+        TripLogsSearchFilterBindingImpl.viewIdMap.put(R.id.sortLabel, 10);
+        TripLogsSearchFilterBindingImpl.viewIdMap.put(R.id.clearLabel, 11);
+        TripLogsSearchFilterBindingImpl.viewIdMap.put(R.id.leftVerticalGuideline, 12);
+        TripLogsSearchFilterBindingImpl.viewIdMap.put(R.id.centerVerticalGuideline, 13);
+        TripLogsSearchFilterBindingImpl.viewIdMap.put(R.id.summaryLabel, 14);
+        TripLogsSearchFilterBindingImpl.viewIdMap.put(R.id.resultsLabel, 15);
+        TripLogsSearchFilterBindingImpl.viewIdMap.put(R.id.searchLayout, 16);
+    }
+
+    public TripLogsSearchFilterBindingImpl(c0.e_2 ignoredComponent, View ignoredRoot) {
+        // The 17 must cover slots 0 through 16, which the three-argument constructor reads.
+        this(ignoredComponent, ignoredRoot, C(ignoredComponent, ignoredRoot, 17, includes, viewIdMap));
+    }
+
+    @Override
+    public boolean E(int ignoredLocalFieldId, Object ignoredObj,
+            int ignoredFieldId) {
+        // Each case must set the bit that m() uses for the same Q index. For example, field 1 goes
+        // to onChangeTypeLabel, which sets 0x2, and 0x2 drives emptyText.
+        switch (ignoredLocalFieldId) {
+        case 0: {
+            return onChangeStartDate((androidx.lifecycle.l_2) ignoredObj, ignoredFieldId);
+        }
+        case 1: {
+            return onChangeTypeLabel((androidx.lifecycle.l_2) ignoredObj, ignoredFieldId);
+        }
+        case 2: {
+            return onChangeDepartureText((androidx.lifecycle.l_2) ignoredObj, ignoredFieldId);
+        }
+        case 3: {
+            return onChangeEndDate((androidx.lifecycle.l_2) ignoredObj, ignoredFieldId);
+        }
+        case 4: {
+            return onChangeSummary((androidx.lifecycle.l_2) ignoredObj, ignoredFieldId);
+        }
+        case 5: {
+            return onChangeSearchTerm((t0.o_2) ignoredObj, ignoredFieldId);
+        }
+        case 6: {
+            return onChangeResultCount((androidx.lifecycle.l_2) ignoredObj, ignoredFieldId);
+        }
+        }
+        return false;
+    }
+
+    @Override
+    public void setFilterViewModel(FragmentTripLogsSearchFilterViewModel filterViewModel) {
+        this.filterViewModel = filterViewModel;
+        synchronized(this) {
+            // Bit 0x80 lies in all seven masks in m(), so a new view model refreshes every bound
+            // label and the search text.
+            dirtyFlags |= 0x80;
+        }
+        e(8);
+        super.I();
+    }
+
+    public final boolean onChangeDepartureText(androidx.lifecycle.l_2 departureText,
+            int ignoredFieldId) {
+        // Only field id 0 counts as a change; any other id returns false and marks nothing.
+        if (ignoredFieldId != 0) {
+            return false;
+        }
+        synchronized(this) {
+            dirtyFlags |= 0x4;
+        }
+        return true;
+    }
+
+    public final boolean onChangeStartDate(androidx.lifecycle.l_2 startDate,
+            int ignoredFieldId) {
+        if (ignoredFieldId != 0) {
+            return false;
+        }
+        synchronized(this) {
+            dirtyFlags |= 0x1;
+        }
+        return true;
+    }
+
+    public final boolean onChangeResultCount(
+            androidx.lifecycle.l_2 resultCount,
+            int ignoredFieldId) {
+        if (ignoredFieldId != 0) {
+            return false;
+        }
+        synchronized(this) {
+            dirtyFlags |= 0x40;
+        }
+        return true;
+    }
+
+    public final boolean onChangeSummary(androidx.lifecycle.l_2 summary,
+            int ignoredFieldId) {
+        if (ignoredFieldId != 0) {
+            return false;
+        }
+        synchronized(this) {
+            dirtyFlags |= 0x10;
+        }
+        return true;
+    }
+
+    public final boolean onChangeSearchTerm(t0.o_2 searchTerm, int ignoredFieldId) {
+        if (ignoredFieldId != 0) {
+            return false;
+        }
+        synchronized(this) {
+            dirtyFlags |= 0x20;
+        }
+        return true;
+    }
+
+    public final boolean onChangeEndDate(androidx.lifecycle.l_2 endDate,
+            int ignoredFieldId) {
+        if (ignoredFieldId != 0) {
+            return false;
+        }
+        synchronized(this) {
+            dirtyFlags |= 0x8;
+        }
+        return true;
+    }
+
+    public final boolean onChangeTypeLabel(androidx.lifecycle.l_2 typeLabel,
+            int ignoredFieldId) {
+        if (ignoredFieldId != 0) {
+            return false;
+        }
+        synchronized(this) {
+            dirtyFlags |= 0x2;
+        }
+        return true;
+    }
+
+    @Override
+    public final void onItemClick(int ignoredSourceId, View ignoredCallbackArg_0) {
+        // The source id is not checked, so every listener built on this handler applies the
+        // filter.
+        FragmentTripLogsSearchFilterViewModel filterViewModel = this.filterViewModel;
+        if (filterViewModel != null) {
+            filterViewModel.onApplyClick();
+        }
+    }
+
+    @Override
+    public void m() {
+        long dirtyFlags;
+        // Snapshot and clear under the lock, so updates made during the pass queue another one.
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        SpannableStringBuilder categoryTextValue = null;
+        SpannableStringBuilder amountTextValue = null;
+        SpannableStringBuilder emptyTextValue = null;
+        SpannableStringBuilder dateFromTextValue = null;
+        SpannableStringBuilder summaryTextValue = null;
+        String applyButtonTextValue = null;
+        androidx.lifecycle.l_2 amountTextData = null;
+        String searchTermValue = null;
+        androidx.lifecycle.l_2 summaryTextData = null;
+        androidx.lifecycle.l_2 applyButtonTextData = null;
+        androidx.lifecycle.l_2 emptyTextData = null;
+        androidx.lifecycle.l_2 categoryTextData = null;
+        androidx.lifecycle.l_2 dateFromTextData = null;
+        t0.o_2 searchTermData = null;
+        FragmentTripLogsSearchFilterViewModel filterViewModel = this.filterViewModel;
+        // Each mask is one field bit plus 0x180, and the 0x1FF test never changes the result. For
+        // example, flags of 0x8 give 0 here and 0x8 in the 0x188 mask, so only amountLabel
+        // refreshes. Flags of 0x100 are non-zero in all seven masks.
+        int dirtyFlagsBinding = (int) ((dirtyFlags & 0x1FF) != 0 ? dirtyFlags & 0x181 : 0);
+        int dirtyFlagsBinding1 = (int) ((dirtyFlags & 0x1FF) != 0 ? dirtyFlags & 0x182 : 0);
+        int dirtyFlagsBinding2 = (int) ((dirtyFlags & 0x1FF) != 0 ? dirtyFlags & 0x184 : 0);
+        int dirtyFlagsBinding3 = (int) ((dirtyFlags & 0x1FF) != 0 ? dirtyFlags & 0x188 : 0);
+        int dirtyFlagsBinding4 = (int) ((dirtyFlags & 0x1FF) != 0 ? dirtyFlags & 0x190 : 0);
+        int dirtyFlagsBinding5 = (int) ((dirtyFlags & 0x1FF) != 0 ? dirtyFlags & 0x1A0 : 0);
+        int dirtyFlagsBinding6 = (int) ((dirtyFlags & 0x1FF) != 0 ? dirtyFlags & 0x1C0 : 0);
+
+        if (dirtyFlagsBinding != 0) {
+            if (filterViewModel != null) {
+                categoryTextData = filterViewModel.getCategoryText();
+            }
+            // The index passed here is the one E switches on. Index 0 there leads to bit 0x1,
+            // which this block reads, so keep the two in step.
+            Q(0, categoryTextData);
+            if (categoryTextData != null) {
+                categoryTextValue = (SpannableStringBuilder) categoryTextData.e();
+            }
+        }
+
+        if (dirtyFlagsBinding1 != 0) {
+            if (filterViewModel != null) {
+                emptyTextData = filterViewModel.getEmptyText();
+            }
+            Q(1, emptyTextData);
+            if (emptyTextData != null) {
+                emptyTextValue = (SpannableStringBuilder) emptyTextData.e();
+            }
+        }
+
+        if (dirtyFlagsBinding2 != 0) {
+            if (filterViewModel != null) {
+                dateFromTextData = filterViewModel.getDateFromText();
+            }
+            Q(2, dateFromTextData);
+            if (dateFromTextData != null) {
+                dateFromTextValue = (SpannableStringBuilder) dateFromTextData.e();
+            }
+        }
+
+        if (dirtyFlagsBinding3 != 0) {
+            if (filterViewModel != null) {
+                amountTextData = filterViewModel.getAmountText();
+            }
+            Q(3, amountTextData);
+            if (amountTextData != null) {
+                amountTextValue = (SpannableStringBuilder) amountTextData.e();
+            }
+        }
+
+        if (dirtyFlagsBinding4 != 0) {
+            if (filterViewModel != null) {
+                applyButtonTextData = filterViewModel.getApplyButtonText();
+            }
+            Q(4, applyButtonTextData);
+            if (applyButtonTextData != null) {
+                applyButtonTextValue = (String) applyButtonTextData.e();
+            }
+        }
+
+        if (dirtyFlagsBinding5 != 0) {
+            if (filterViewModel != null) {
+                searchTermData = filterViewModel.getSearchTerm();
+            }
+            Q(5, searchTermData);
+            if (searchTermData != null) {
+                searchTermValue = (String) searchTermData.e();
+            }
+        }
+
+        if (dirtyFlagsBinding6 != 0) {
+            if (filterViewModel != null) {
+                summaryTextData = filterViewModel.getSummaryText();
+            }
+            Q(6, summaryTextData);
+            if (summaryTextData != null) {
+                summaryTextValue = (SpannableStringBuilder) summaryTextData.e();
+            }
+        }
+
+        if ((dirtyFlagsBinding2) != 0) {
+            ViewBindingAdapters.setSpannableText(this.dateFromLabel, dateFromTextValue);
+        }
+
+        if ((dirtyFlagsBinding3) != 0) {
+            ViewBindingAdapters.setSpannableText(this.amountLabel, amountTextValue);
+        }
+
+        if ((dirtyFlagsBinding) != 0) {
+            ViewBindingAdapters.setSpannableText(this.categoryLabel, categoryTextValue);
+        }
+
+        if ((dirtyFlagsBinding5) != 0) {
+            // Writes the view model's term into the field. The text listener attached below writes
+            // edits back, so both directions go through getSearchTerm.
+            d0.d_2.c(this.searchInput, searchTermValue);
+        }
+
+        // Bit 0x100 comes only from z(), so the text listener and the apply click listener are
+        // attached once. They are not re-attached when the view model changes.
+        if ((dirtyFlags & 0x100) != 0) {
+            d0.d_2.d(this.searchInput, null, null, null, this.searchTextListener);
+            this.applyButton.setOnClickListener(this.clearClickListener);
+        }
+
+        if ((dirtyFlagsBinding6) != 0) {
+            ViewBindingAdapters.setSpannableText(this.summaryLabel, summaryTextValue);
+        }
+
+        if ((dirtyFlagsBinding4) != 0) {
+            d0.d_2.c(this.applyButton, applyButtonTextValue);
+        }
+
+        if ((dirtyFlagsBinding1) != 0) {
+            ViewBindingAdapters.setSpannableText(this.emptyText, emptyTextValue);
+        }
+    }
+
+    @Override
+    public boolean x() {
+        synchronized(this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void z() {
+        synchronized(this) {
+            // 256 is bit 0x100. It refreshes every binding and also attaches the listeners.
+            dirtyFlags = 256;
+        }
+        I();
+    }
+
+    public TripLogsSearchFilterBindingImpl(c0.e_2 ignoredComponent,
+            View ignoredRoot, Object[] ignoredBindings) {
+        // Field count 7 matches E's cases 0–6. View arguments are positional, and slot 0 is left
+        // for rootLayout below.
+        super(ignoredComponent, ignoredRoot, 7, (LinearLayout) ignoredBindings[12], (TextView) ignoredBindings[13], (TextView) ignoredBindings[3], (TextView) ignoredBindings[8], (TextView) ignoredBindings[1], (TextView) ignoredBindings[15], (TextView) ignoredBindings[5], (LinearLayout) ignoredBindings[9], (TextInputLayout) ignoredBindings[16], (TextInputEditTextValidated) ignoredBindings[6], (TextView) ignoredBindings[14], (TextView) ignoredBindings[4], (ExtendedFloatingActionButton) ignoredBindings[7], (TextView) ignoredBindings[11], (LinearLayout) ignoredBindings[10], (TextView) ignoredBindings[2]);
+        this.dateFromLabel.setTag(null);
+        this.amountLabel.setTag(null);
+        this.categoryLabel.setTag(null);
+        this.searchInput.setTag(null);
+        this.rootLayout = (ConstraintLayout) ignoredBindings[0];
+        this.rootLayout.setTag(null);
+        this.summaryLabel.setTag(null);
+        this.applyButton.setTag(null);
+        this.emptyText.setTag(null);
+        N(ignoredRoot);
+        // Source id 1 is passed, but onItemClick does not branch on it.
+        clearClickListener = new ItemClickAdapter(this, 1);
+        z();
+    }
+}

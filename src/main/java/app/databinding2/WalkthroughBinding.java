@@ -1,0 +1,85 @@
+package app.databinding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import za.co.elrebex.triplogbookandroid.R;
+import za.co.elrebex.triplogbookandroid.viewmodels.ActivityWalkthroughParentViewModel;
+
+/**
+ * Base for walkthrough layout bindings. Subclasses supply the views in the constructor's parameter
+ * order and implement setViewModel.
+ */
+public abstract class WalkthroughBinding extends c0.n_2 {
+
+    public ActivityWalkthroughParentViewModel mViewModel;
+    // views
+    @NonNull
+    public final androidx.appcompat.widget.LinearLayoutCompat buttonLayout;
+    @NonNull
+    public final FrameLayout frameLayout;
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout footerLayout;
+    @NonNull
+    public final ImageView imageView;
+    @NonNull
+    public final androidx.appcompat.widget.LinearLayoutCompat navLayout;
+    @NonNull
+    public final ScrollView scrollView;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout topLayout;
+
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout bottomLayout;
+
+    /**
+     * Parameter order differs from field declaration order. Subclasses pass views by position, so
+     * adding or reordering a parameter means updating every subclass call.
+     */
+    public WalkthroughBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
+        , androidx.constraintlayout.widget.ConstraintLayout topLayout
+        , androidx.constraintlayout.widget.ConstraintLayout bottomLayout
+        , ScrollView scrollView
+        , androidx.appcompat.widget.LinearLayoutCompat buttonLayout
+        , TextView titleText
+        , androidx.appcompat.widget.LinearLayoutCompat navLayout
+        , ImageView imageView
+        , FrameLayout frameLayout
+        , androidx.constraintlayout.widget.ConstraintLayout footerLayout
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.topLayout = topLayout;
+        this.bottomLayout = bottomLayout;
+        this.scrollView = scrollView;
+        this.buttonLayout = buttonLayout;
+        this.titleText = titleText;
+        this.navLayout = navLayout;
+        this.imageView = imageView;
+        this.frameLayout = frameLayout;
+        this.footerLayout = footerLayout;
+    }
+    public abstract void setViewModel(@Nullable ActivityWalkthroughParentViewModel ViewModel);
+
+    @NonNull
+    public static WalkthroughBinding inflate(@NonNull LayoutInflater inflater) {
+        // Only this overload calls c0.f_2.d() before delegating. Calling the two-argument overload
+        // directly skips it.
+        c0.f_2.d();
+        return inflate(inflater, null);
+    }
+    @NonNull
+    public static WalkthroughBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
+        // Always inflated with no parent and not attached, so the caller must add the root to a
+        // container itself.
+        return (WalkthroughBinding) c0.n_2.y(inflater, R.layout.walkthrough, null, false, bindingComponent);
+    }
+}

@@ -1,0 +1,141 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import p0.i_2;
+
+import app.util2.j_2;
+
+public abstract class ScalableDialogFragment extends i_2 {
+    public View dialogView;
+    public boolean fullScreen;
+    public float widthRatio = 0.85f;
+    public float heightRatio = 0.5f;
+    public boolean wrapWidth = true;
+    public boolean cancelable;
+
+    /**
+     * Consumes only the release of the back key (keyCode 4, action up), so a non-cancelable dialog
+     * stays open. Every other key event passes through.
+     */
+    public static final boolean onDialogKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        if (keyCode == 4 && keyEvent != null && keyEvent.getAction() == 1) {
+            return true;
+        }
+        return false;
+    }
+
+    public abstract View createDialogView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+
+    @Override
+    public View R1() {
+        return this.dialogView;
+    }
+
+    public float getHeightRatio() {
+        return this.heightRatio;
+    }
+
+    public int getThemeResId() {
+        return Q3();
+    }
+
+    public float getWidthRatio() {
+        return this.widthRatio;
+    }
+
+    public boolean isCancelable() {
+        return this.cancelable;
+    }
+
+    public boolean isFullScreen() {
+        return this.fullScreen;
+    }
+
+    public boolean isWrapWidth() {
+        return this.wrapWidth;
+    }
+
+    @Override
+    public void J2() {
+        super.J2();
+        Dialog O3 = O3();
+        if (O3 != null) {
+            // Sizes are fractions of the display in pixels, truncated toward zero. For example,
+            // 1080 px at 0.85 gives 918.
+            int i = (int) (I1().getDisplayMetrics().widthPixels * getWidthRatio());
+            int i2 = (int) (I1().getDisplayMetrics().heightPixels * getHeightRatio());
+            // With wrapWidth set, only the width ratio applies and the height wraps content (-2).
+            // heightRatio is used only otherwise.
+            if (isWrapWidth()) {
+                Window window = O3.getWindow();
+                if (window != null) {
+                    window.setLayout(i, -2);
+                    return;
+                }
+                return;
+            }
+            Window window2 = O3.getWindow();
+            if (window2 != null) {
+                window2.setLayout(i, i2);
+            }
+        }
+    }
+
+    @Override
+    public Dialog R3(Bundle savedInstanceState) {
+        A2.b_2 bVar = new A2.b_2(p3(), getThemeResId());
+        // The view is built once and reused by q2. The container passed here is null.
+        if (this.dialogView == null) {
+            LayoutInflater from = LayoutInflater.from(p3());
+            j_2.j(from, "from(...)");
+            this.dialogView = createDialogView(from, null, savedInstanceState);
+        }
+        View view = this.dialogView;
+        if (view != null) {
+            L2(view, savedInstanceState);
+        }
+        // The same flag governs both back-key cancel and dismissal on an outside touch.
+        bVar.r(isCancelable());
+        bVar.A(this.dialogView);
+        Dialog a2 = bVar.a();
+        j_2.j(a2, "create(...)");
+        a2.setCanceledOnTouchOutside(isCancelable());
+        if (isFullScreen()) {
+            Window window = a2.getWindow();
+            if (window != null) {
+                // Color 0 is fully transparent, so only the dialog view's own background shows.
+                window.setBackgroundDrawable(new ColorDrawable(0));
+            }
+        }
+        if (!isCancelable()) {
+            a2.setOnKeyListener(new DialogInterface.OnKeyListener() {
+                @Override
+                public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+                    return ScalableDialogFragment.onDialogKey(dialogInterface, i, keyEvent);
+                }
+            });
+        }
+        return a2;
+    }
+
+    @Override
+    public View q2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        j_2.k(inflater, "inflater");
+        // Returns the view already built in R3, if any, so createDialogView runs once per
+        // instance.
+        View view = this.dialogView;
+        if (view != null) {
+            return view;
+        }
+        return this.dialogView = createDialogView(inflater, container, savedInstanceState);
+    }
+}

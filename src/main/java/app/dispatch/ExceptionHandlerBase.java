@@ -1,0 +1,19 @@
+package app.dispatch;
+
+import app.util2.DefaultConstructorMarker;
+
+import coroutines.dispatch.AbstractExceptionHandler;
+
+import kotlinx.coroutines.f_2;
+
+public abstract class ExceptionHandlerBase extends AbstractExceptionHandler implements f_2 {
+    /**
+     * The marker is unused; this only delegates to the no-argument constructor.
+     */
+    public ExceptionHandlerBase(DefaultConstructorMarker defaultConstructorMarker) {
+        this();
+    }
+
+    public ExceptionHandlerBase() {
+    }
+}

@@ -1,0 +1,98 @@
+package app.dordavik.ui;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.res.ResourcesCompat;
+
+import app.device.DeviceHelper;
+import za.co.elrebex.triplogbookandroid.R;
+
+/**
+ * A number inside a circle that grows when the number is the active one. The circle is 25dp
+ * collapsed and 35dp expanded.
+ */
+public final class AnimatedCountView extends ConstraintLayout {
+    public ConstraintLayout circleContainer;
+    public TextView countText;
+    public int collapsedSize;
+    public int expandedSize;
+    public boolean expanded;
+    public int count;
+
+    public AnimatedCountView(Context context) { this(context, null, 0); }
+    public AnimatedCountView(Context context, AttributeSet attrs) { this(context, attrs, 0); }
+
+    public AnimatedCountView(Context context, AttributeSet attrs, int i) {
+        super(context, attrs, i);
+        this.collapsedSize = DeviceHelper.instance.dpToPx(25);
+        this.expandedSize = DeviceHelper.instance.dpToPx(35);
+
+        inflate(context, R.layout.view_animated_count, this);
+        View findViewById = findViewById(R.id.circleContainer);
+        this.circleContainer = (ConstraintLayout) findViewById;
+        View findViewById2 = findViewById(R.id.countLabel);
+        this.countText = (TextView) findViewById2;
+    }
+
+    /**
+     * count is what setActiveState compares against, so set it before activating.
+     */
+    public final void setData(int i) {
+        this.countText.setText(String.valueOf(i));
+        this.count = i;
+    }
+
+    // Enlarges the circle and its text when the given number is this view's own, shrinks them otherwise
+    public final void setActiveState(int i) {
+        // Already expanded for this number, so there is nothing to animate.
+        if (i == this.count && this.expanded) {
+            return;
+        }
+        this.expanded = this.count == i;
+        int i2 = this.expanded ? this.expandedSize : this.collapsedSize;
+        // The animation starts from this view's measured height and is skipped when that already
+        // equals the target, e.g. 35dp.
+        if (getMeasuredHeight() != i2) {
+            ValueAnimator ofInt = ValueAnimator.ofInt(getMeasuredHeight(), i2);
+            ofInt.setDuration(600L);
+            ofInt.addUpdateListener(valueAnimator -> applyContainerSize(this, i2, valueAnimator));
+            ofInt.start();
+        }
+        DeviceHelper deviceHelper = DeviceHelper.instance;
+        Context context = getContext();
+        // Text target is 8 when expanded and 6 otherwise, converted by dipToPixels. Both
+        // animations run for 600 ms.
+        int dipToPixels = deviceHelper.dipToPixels(this.expanded ? 8 : 6, context);
+        if (this.countText.getTextSize() != dipToPixels) {
+            ValueAnimator ofFloat = ValueAnimator.ofFloat(this.countText.getTextSize(), dipToPixels);
+            ofFloat.setDuration(600L);
+            ofFloat.addUpdateListener(valueAnimator -> applyTextSize(this, dipToPixels, valueAnimator));
+            ofFloat.start();
+        }
+
+        // The font switches at once, without animating.
+        this.countText.setTypeface(ResourcesCompat.getFont(getContext(), this.expanded ? R.font.balthazar : R.font.abel));
+        requestLayout();
+    }
+
+    /**
+     * Sets the circle container to an i by i pixel square and lays it out again.
+     */
+    public static final void applyContainerSize(AnimatedCountView this$0, int i, ValueAnimator it) {
+        ViewGroup.LayoutParams layoutParams = this$0.circleContainer.getLayoutParams();
+        layoutParams.width = i;
+        layoutParams.height = i;
+        this$0.circleContainer.setLayoutParams(layoutParams);
+        this$0.requestLayout();
+    }
+
+    public static final void applyTextSize(AnimatedCountView this$0, int i, ValueAnimator it) {
+        this$0.countText.setTextSize(i);
+    }
+}

@@ -1,0 +1,63 @@
+package app.dordavik.ui;
+
+import android.content.Context;
+import android.text.SpannableStringBuilder;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.util2.DefaultConstructorMarker;
+import app.util2.Intrinsics;
+
+import za.co.elrebex.triplogbookandroid.R;
+
+/**
+ * A simple two-line label.
+ */
+public final class DualLabelView extends ConstraintLayout {
+	public TextView primaryText;
+	public TextView secondaryText;
+
+	/**
+	 * The layout must provide both text ids; each lookup is null-checked.
+	 */
+	public DualLabelView(Context context, AttributeSet attrs, int styleAttributes) {
+		super(context, attrs, styleAttributes);
+		Intrinsics.checkNotNullParameter(context, "context");
+
+		View.inflate(context, R.layout.dual_label_view, this);
+
+		View theView = this.findViewById(R.id.primaryText);
+		Intrinsics.checkNotNullExpressionValue(theView, "findViewById(...)");
+		this.primaryText = (TextView)theView;
+
+		theView = this.findViewById(R.id.secondaryText);
+		Intrinsics.checkNotNullExpressionValue(theView, "findViewById(...)");
+		this.secondaryText = (TextView)theView;
+	}
+
+	public /* synthetic */ DualLabelView(Context context, AttributeSet attrs, int n, int n2, DefaultConstructorMarker defaultConstructorMarker) {
+		this(context, (n2 & 2) != 0 ? null : attrs, (n2 & 4) != 0 ? 0 : n);
+	}
+
+	/**
+	 * Sets the primary and secondary label content.
+	 * @param primary the main text
+	 * @param secondary the secondary plain text, if provided
+	 * @param attributedText the secondary attributed text, if provided
+	 */
+	public final void setTexts(String primary, String secondary, SpannableStringBuilder attributedText) {
+		// The primary text is set every time, even when it is null.
+		this.primaryText.setText(primary);
+
+		// Plain secondary text wins over attributed text. When both are null, the secondary line
+		// keeps whatever text it had before.
+		if (secondary != null) {
+			this.secondaryText.setText(secondary);
+		} else if (attributedText != null) {
+			this.secondaryText.setText(attributedText);
+		}
+	}
+}

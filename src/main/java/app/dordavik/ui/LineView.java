@@ -1,0 +1,46 @@
+package app.dordavik.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import colors.ColorResolver;
+
+import app.util2.DefaultConstructorMarker;
+import app.util2.Intrinsics;
+
+import za.co.elrebex.triplogbookandroid.R;
+
+/**
+ * Wraps a single inflated view that is drawn as a coloured line.
+ */
+public final class LineView extends ConstraintLayout {
+	public final View lineView;
+
+	public LineView(Context context, AttributeSet attrs, int styleAttributes) {
+		super(context, attrs, styleAttributes);
+		Intrinsics.checkNotNullParameter(context, "context");
+
+		View.inflate(context, R.layout.line_view, this);
+
+		View theView = this.findViewById(R.id.lineView);
+		Intrinsics.checkNotNullExpressionValue(theView, "findViewById(...)");
+		this.lineView = theView;
+	}
+
+	public /* synthetic */ LineView(Context context, AttributeSet attrs, int n, int n2, DefaultConstructorMarker defaultConstructorMarker) {
+		// Bit 2 of the mask replaces attrs with null, and bit 4 replaces the style with 0.
+		this(context, (n2 & 2) != 0 ? null : attrs, (n2 & 4) != 0 ? 0 : n);
+	}
+
+	/**
+	 * Sets the background color of the internal line view.
+	 */
+	public final void setLineBackgroundColor(int colorSelector) {
+		// The argument goes through ColorResolver first instead of being applied directly as a
+		// colour.
+		this.lineView.setBackgroundColor(ColorResolver.resolveColor(this.getContext(), colorSelector));
+	}
+}

@@ -1,0 +1,120 @@
+package app.dordavik.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import app.util2.DefaultConstructorMarker;
+import app.util2.Intrinsics;
+
+import report.calc.CalculationLayout;
+
+import app.model2.CalculationReportItem;
+import app.model2.CalculationReportSection;
+
+import za.co.elrebex.triplogbookandroid.R;
+import za.co.elrebex.triplogbookandroid.financialinformation.CalculationConstants;
+
+import compat.ColorResolver;
+import fonts.FontHelper;
+
+/**
+ * A description/value row in a calculation report. Its report item is rebuilt from the displayed
+ * text on every call.
+ */
+public final class ValueCellView extends CalculationLayout {
+    public View bottomDivider;
+    public boolean largeText;
+    public boolean isTotal;
+    public View emphasisBar;
+    public View topDivider;
+    public TextView descriptionView;
+    public TextView valueView;
+    public Double value;
+    public String identifier;
+
+    public ValueCellView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        Intrinsics.checkNotNullParameter(context, "context");
+        inflate(context, R.layout.view_value_cell, this);
+        View findViewById = findViewById(R.id.description_view);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        this.descriptionView = (TextView) findViewById;
+        View findViewById2 = findViewById(R.id.emphasis_bar);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
+        this.emphasisBar = findViewById2;
+        View findViewById3 = findViewById(R.id.value_view);
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
+        this.valueView = (TextView) findViewById3;
+        View findViewById4 = findViewById(R.id.top_divider);
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
+        this.topDivider = findViewById4;
+        View findViewById5 = findViewById(R.id.bottom_divider);
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
+        this.bottomDivider = findViewById5;
+    }
+
+    // Bits 2 and 4 of the mask select the defaults for the attribute set and the style.
+    public ValueCellView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
+    }
+
+    @Override
+    public CalculationReportSection getStateHolder() {
+        return null;
+    }
+
+    @Override
+    public CalculationReportItem getDataHolder() {
+        // The text fields come from what is currently displayed. value and identifier are passed
+        // as bound, possibly null. isTotal and largeText record which emphasis was applied.
+        return new CalculationReportItem(CalculationConstants.CalculationCellReportItemType.Text, this.identifier, this.descriptionView.getText().toString(), null, null, this.valueView.getText().toString(), this.isTotal, this.largeText, this.value, null, null);
+    }
+
+    /**
+     * Marks the row as a total: it shows the bar and sets both texts to bold 15sp in the title
+     * colour. Nothing restores the plain style.
+     */
+    public final void emphasize() {
+        this.isTotal = true;
+        this.emphasisBar.setVisibility(View.VISIBLE);
+        this.descriptionView.setTypeface(FontHelper.getTypeface(getContext(), R.font.georgia_bold));
+        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size follows the user's font scale.
+        this.descriptionView.setTextSize(2, 15.0f);
+        this.valueView.setTypeface(FontHelper.getTypeface(getContext(), R.font.georgia_bold));
+        this.valueView.setTextSize(2, 15.0f);
+        this.descriptionView.setTextColor(ColorResolver.getColor(getContext(), R.color.pdf_title));
+        this.valueView.setTextColor(ColorResolver.getColor(getContext(), R.color.pdf_title));
+    }
+
+    /**
+     * Like emphasize, but at 17sp, without the bar, and it sets largeText instead of isTotal. If
+     * both are called, the size from the last call wins.
+     */
+    public final void emphasizeLarge() {
+        this.largeText = true;
+        this.descriptionView.setTypeface(FontHelper.getTypeface(getContext(), R.font.georgia_bold));
+        this.descriptionView.setTextSize(2, 17.0f);
+        this.valueView.setTypeface(FontHelper.getTypeface(getContext(), R.font.georgia_bold));
+        this.valueView.setTextSize(2, 17.0f);
+        this.descriptionView.setTextColor(ColorResolver.getColor(getContext(), R.color.pdf_title));
+        this.valueView.setTextColor(ColorResolver.getColor(getContext(), R.color.pdf_title));
+    }
+
+    /**
+     * withText is what is displayed, while value is kept separately for the report. The two can
+     * disagree if callers pass mismatched data.
+     */
+    public final void bindValue(String withText, Double value, String identifier) {
+        Intrinsics.checkNotNullParameter(withText, "withText");
+        this.valueView.setText(withText);
+        this.value = value;
+        this.identifier = identifier;
+    }
+
+    public final void setDescription(String withText) {
+        Intrinsics.checkNotNullParameter(withText, "withText");
+        this.descriptionView.setText(withText);
+    }
+}

@@ -1,0 +1,47 @@
+package app.drararex.ui;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import app.databinding2.QuickSelectLoggingModeBinding;
+import app.ui.library.BaseBindingViewHolder;
+import viewmodel.BaseViewModel;
+
+import za.co.elrebex.triplogbookandroid.models.LoggingMode;
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentQuickSelectLoggingModeViewModel;
+
+/**
+ * Logging mode row on QuickSelectLoggingModeBinding, with the same view model and item types as
+ * LoggingModeViewHolder.
+ */
+public final class QuickSelectLoggingModeViewHolder extends BaseBindingViewHolder {
+    public static final QuickSelectLoggingModeViewHolderCompanion companion = new QuickSelectLoggingModeViewHolderCompanion();
+    public final QuickSelectLoggingModeBinding binding;
+
+    @Override
+    public void bind(BaseViewModel viewModel, Object item, int position) {
+        // A mismatched or null argument binds as null instead of failing a cast.
+        this.binding.setViewModel(viewModel instanceof FragmentQuickSelectLoggingModeViewModel ? (FragmentQuickSelectLoggingModeViewModel) viewModel : null);
+        this.binding.setLoggingMode(item instanceof LoggingMode ? (LoggingMode) item : null);
+        // Evaluates the bindings now, not on the next frame, to avoid stale rows.
+        this.binding.executePendingBindings();
+    }
+
+    public QuickSelectLoggingModeViewHolder(QuickSelectLoggingModeBinding binding) {
+        super(binding);
+        this.binding = binding;
+    }
+
+    public static final class QuickSelectLoggingModeViewHolderCompanion {
+
+        public QuickSelectLoggingModeViewHolderCompanion() {
+        }
+
+        public final QuickSelectLoggingModeViewHolder create(ViewGroup parent) {
+            // Inflated unattached; the parent only supplies layout params.
+            QuickSelectLoggingModeBinding binding = QuickSelectLoggingModeBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            return new QuickSelectLoggingModeViewHolder(binding);
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.event;
+
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class EventObserver<T> implements Observer {
+    public final Function1 onEventUnhandledContent;
+
+    public EventObserver(Function1 onEventUnhandledContent) {
+        Intrinsics.checkNotNullParameter(onEventUnhandledContent, "onEventUnhandledContent");
+        this.onEventUnhandledContent = onEventUnhandledContent;
+    }
+
+    /**
+     * The consumed flag lives on the Event, so observers sharing one Event run the handler at most
+     * once, and null content never reaches it.
+     */
+    public void handleEvent(Event<T> value) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        T consume = value.consume();
+        if (consume != null) {
+            this.onEventUnhandledContent.invoke(consume);
+        }
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        // A value that is not an Event throws ClassCastException here.
+        handleEvent((Event) obj);
+    }
+}

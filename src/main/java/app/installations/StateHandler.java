@@ -1,0 +1,11 @@
+package app.installations;
+
+import app.installations.PersistedInstallationEntry;
+
+public interface StateHandler {
+    /**
+     * A true result means the handler acted on the input. False means it did not.
+     */
+    boolean handleError(Exception error);
+    boolean handleEntry(PersistedInstallationEntry entry);
+}

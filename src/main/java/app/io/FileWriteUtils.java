@@ -1,0 +1,49 @@
+package app.io;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.Charset;
+
+import app.util2.j_2;
+
+public abstract class FileWriteUtils extends FileUtilsBase {
+    public static final void appendText(File file, String text, Charset charset) throws IOException {
+        j_2.k(file, "<this>");
+        j_2.k(text, "text");
+        j_2.k(charset, "charset");
+        // The whole text is encoded before the file is opened, so an encoding failure never leaves
+        // a partial write.
+        byte[] bytes = text.getBytes(charset);
+        j_2.j(bytes, "getBytes(...)");
+        appendBytes(file, bytes);
+    }
+
+    public static void appendText$default(File file, String str, Charset charset, int i, Object obj) throws IOException {
+        // Mask bit 2 marks the charset as omitted. The text argument is never defaulted.
+        if ((i & 2) != 0) {
+            charset = H4.c_2.b;
+        }
+        appendText(file, str, charset);
+    }
+
+    public static final void appendBytes(File file, byte[] array) throws IOException {
+        j_2.k(file, "<this>");
+        j_2.k(array, "array");
+        // Opened in append mode
+        FileOutputStream fileOutputStream = new FileOutputStream(file, true);
+        // An absent file is created, even when array is empty.
+        try {
+            fileOutputStream.write(array);
+            k4.h_2 unit = k4.h_2.a;
+        } catch (Throwable e) {
+            // Rethrows the failure, handing the stream and that same error to closeFinally first.
+            try {
+                throw e;
+            } finally {
+                Closeables.closeFinally(fileOutputStream, e);
+            }
+        }
+        Closeables.closeFinally(fileOutputStream, null);
+    }
+}

@@ -1,0 +1,9 @@
+package app.ixmevan;
+
+public interface FaqListener {
+
+    // ===== CALLBACK =====
+    void onFaqOpened();
+    void onFaqClosed();
+    void onFaqSearched(String query);
+}

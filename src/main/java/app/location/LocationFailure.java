@@ -1,0 +1,66 @@
+package app.location;
+
+/**
+ * Base of a closed set of location failure kinds. Every subclass fixes its message at
+ * construction, and the message never changes afterwards.
+ */
+public abstract class LocationFailure {
+    public final String message;
+
+    /**
+     * The second argument is never read; this overload only forwards to the one-argument
+     * constructor.
+     */
+    public LocationFailure(String theMessage, y4.f_2 marker) {
+        this(theMessage);
+    }
+
+    public final String getMessage() {
+        return this.message;
+    }
+
+    public LocationFailure(String message) {
+        this.message = message;
+    }
+
+    public static final class ExceptionFailure extends LocationFailure {
+
+        public final Exception exception;
+
+        public ExceptionFailure(Exception exception) {
+            // exception.toString() runs before anything else in this constructor, so a null
+            // argument fails here.
+            super(exception.toString(), null);
+            y4.j_2.k(exception, "exception");
+            this.exception = exception;
+        }
+
+        public final Exception getException() {
+            return this.exception;
+        }
+    }
+
+    public static final class FeatureUnavailableFailure extends LocationFailure {
+        public FeatureUnavailableFailure() {
+            super("Location Feature Not Unavailable", null);
+        }
+    }
+
+    public static final class PermissionDeniedFailure extends LocationFailure {
+        public PermissionDeniedFailure() {
+            super("Location Permission Not Granted", null);
+        }
+    }
+
+    public static final class ProvidersDisabledFailure extends LocationFailure {
+        public ProvidersDisabledFailure() {
+            super("Location Providers Not Enabled", null);
+        }
+    }
+
+    public static final class ProvidersUnavailableFailure extends LocationFailure {
+        public ProvidersUnavailableFailure() {
+            super("Location Providers Unavailable", null);
+        }
+    }
+}

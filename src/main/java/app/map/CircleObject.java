@@ -1,0 +1,53 @@
+package app.map;
+
+/**
+ * Pairs an item id with a circle; buildDiff matches map circles to new ones by circleItemId alone.
+ */
+public final class CircleObject {
+    public final j2.d_2 circle;
+    public final String circleItemId;
+
+    public CircleObject(String circleItemId, j2.d_2 circle) {
+        y4.j_2.k(circleItemId, "circleItemId");
+        y4.j_2.k(circle, "circle");
+        this.circleItemId = circleItemId;
+        this.circle = circle;
+    }
+
+    public final j2.d_2 getCircle() {
+        return this.circle;
+    }
+
+    public final String getCircleItemId() {
+        return this.circleItemId;
+    }
+
+    /**
+     * Equality needs both id and circle, so equal ids with different circles are distinct set
+     * members.
+     */
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof CircleObject)) {
+            return false;
+        }
+        CircleObject circleObject = (CircleObject) other;
+        if (!y4.j_2.f(this.circleItemId, circleObject.circleItemId)) {
+            return false;
+        }
+        if (!y4.j_2.f(this.circle, circleObject.circle)) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        return (this.circleItemId.hashCode() * 31) + this.circle.hashCode();
+    }
+
+    public String toString() {
+        return "CircleObject(circleItemId=" + this.circleItemId + ", circle=" + this.circle + ")";
+    }
+}

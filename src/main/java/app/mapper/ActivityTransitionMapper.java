@@ -1,0 +1,73 @@
+package app.mapper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import collections.CollectionUtils;
+import kotlin.text.StringsKt__StringsKt;
+import za.co.brivevo.libraryactivityrecognition.models.LibraryActivityRecognitionTransitionedActivity;
+
+public final class ActivityTransitionMapper {
+    public static final ActivityTransitionMapper instance = new ActivityTransitionMapper();
+
+    // Joins the encoded transitions with "!" as separator.
+    public final String toTransitionString(List transitions) {
+        StringBuilder stringBuilder = new StringBuilder();
+        int i = 0;
+        // An index that has gone negative means the count overflowed int, which happens only past
+        // Integer.MAX_VALUE items.
+        for (Object next : transitions) {
+            int i2  = i + 1;
+            if (i < 0) {
+                CollectionUtils.throwIndexOverflow();
+            }
+
+            LibraryActivityRecognitionTransitionedActivity item = (LibraryActivityRecognitionTransitionedActivity) next;
+            // The separator goes only before the second and later items, so items encoded "a" and
+            // "b" give "a!b" with no leading or trailing "!".
+            if (i > 0) {
+                stringBuilder.append("!");
+            }
+            stringBuilder.append(item.encode());
+            i = i2;
+        }
+
+		return stringBuilder.toString();
+    }
+
+    public final String toDetailString(List transitions) {
+        StringBuilder stringBuilder = new StringBuilder();
+        int i = 0;
+        for (Object next : transitions) {
+            int i2 = i + 1;
+            if (i < 0) {
+                CollectionUtils.throwIndexOverflow();
+            }
+            LibraryActivityRecognitionTransitionedActivity item = (LibraryActivityRecognitionTransitionedActivity) next;
+            if (i > 0) {
+                stringBuilder.append(", ");
+            }
+            // Each item is written as its direction label, a space, then its activity type label,
+            // and items are joined by ", ".
+            stringBuilder.append(item.getTransitionDirection().getLabel() + " " + item.getTransitionActivityType().getLabel());
+            i = i2;
+        }
+
+		return stringBuilder.toString();
+    }
+
+    /**
+     * Reverses toTransitionString, so a round trip works only if encode() never produces "!". An
+     * empty string splits into one empty part, which is still passed to decode.
+     */
+    public final List fromTransitionString(String theString) {
+        List parts = StringsKt__StringsKt.split$default(theString, new String[]{"!"}, false, 0, 6, null);
+        ArrayList arrayList = new ArrayList();
+
+        for (String str : (List<String>) parts) {
+            arrayList.add(LibraryActivityRecognitionTransitionedActivity.parser.decode(str));
+        }
+
+        return arrayList;
+    }
+}

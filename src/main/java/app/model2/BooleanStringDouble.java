@@ -1,0 +1,54 @@
+package app.model2;
+
+/**
+ * Immutable triple. Only the flag is primitive; the string and the double may be null, and all
+ * three decide equality.
+ */
+public final class BooleanStringDouble {
+    public final boolean theBoolean;
+    public final String theString;
+    public final Double theDouble;
+
+    public BooleanStringDouble(boolean theBoolean, String theString, Double theDouble) {
+        this.theBoolean = theBoolean;
+        this.theString = theString;
+        this.theDouble = theDouble;
+    }
+
+    public final boolean getTheBoolean() {
+        return this.theBoolean;
+    }
+
+    public final Double getTheDouble() {
+        return this.theDouble;
+    }
+
+    public final String getTheString() {
+        return this.theString;
+    }
+
+    public String toString() {
+        return "BooleanStringDouble(theBoolean=" + this.theBoolean + ", theString=" + this.theString + ", theDouble=" + this.theDouble + ')';
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof BooleanStringDouble)) {
+            return false;
+        }
+        BooleanStringDouble booleanStringDouble = (BooleanStringDouble) obj;
+        return this.theBoolean == booleanStringDouble.theBoolean && y4.j_2.f(this.theString, booleanStringDouble.theString) && y4.j_2.f(this.theDouble, booleanStringDouble.theDouble);
+    }
+
+    public int hashCode() {
+        // The seed is 1231 for true and 1237 for false, so equal string and double still hash
+        // apart when the flag differs.
+        int hashCode = Boolean.hashCode(this.theBoolean) * 31;
+        String str = this.theString;
+        int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
+        Double d = this.theDouble;
+        return hashCode2 + (d != null ? d.hashCode() : 0);
+    }
+}

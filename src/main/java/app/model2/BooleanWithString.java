@@ -1,0 +1,59 @@
+package app.model2;
+
+/**
+ * Unlike the sibling holders, the fields are public and not final, so callers can change them
+ * after construction.
+ */
+public final class BooleanWithString {
+
+    public boolean theBooleanResult;
+
+    public String theStringResult;
+
+    public String theStringResultHeading;
+
+    public BooleanWithString(boolean theBooleanResult, String theStringResult, String theStringResultHeading) {
+        this.theBooleanResult = theBooleanResult;
+        this.theStringResult = theStringResult;
+        this.theStringResultHeading = theStringResultHeading;
+    }
+
+    public final boolean getTheBooleanResult() {
+        return this.theBooleanResult;
+    }
+
+    public final String getTheStringResult() {
+        return this.theStringResult;
+    }
+
+    public final String getTheStringResultHeading() {
+        return this.theStringResultHeading;
+    }
+
+    public String toString() {
+        return "BooleanWithString(theBooleanResult=" + this.theBooleanResult + ", theStringResult=" + this.theStringResult + ", theStringResultHeading=" + this.theStringResultHeading + ')';
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof BooleanWithString)) {
+            return false;
+        }
+        BooleanWithString booleanWithString = (BooleanWithString) obj;
+        return this.theBooleanResult == booleanWithString.theBooleanResult && y4.j_2.f(this.theStringResult, booleanWithString.theStringResult) && y4.j_2.f(this.theStringResultHeading, booleanWithString.theStringResultHeading);
+    }
+
+    /**
+     * The hash reads the mutable fields. Changing one while the object sits in a hashed collection
+     * leaves it filed under the old hash.
+     */
+    public int hashCode() {
+        int hashCode = Boolean.hashCode(this.theBooleanResult) * 31;
+        String str = this.theStringResult;
+        int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
+        String str2 = this.theStringResultHeading;
+        return hashCode2 + (str2 != null ? str2.hashCode() : 0);
+    }
+}

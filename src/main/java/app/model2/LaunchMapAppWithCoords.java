@@ -1,0 +1,66 @@
+package app.model2;
+
+import com.google.android.gms.maps.model.LatLng;
+
+/**
+ * Both coordinates are required; either description may be null.
+ */
+public final class LaunchMapAppWithCoords {
+    public final LatLng fromCoord;
+    public final String fromDescription;
+
+    public final LatLng toCoord;
+
+    public final String toDescription;
+
+    public LaunchMapAppWithCoords(LatLng fromCoord, String fromDescription, LatLng toCoord, String toDescription) {
+        y4.j_2.k(fromCoord, "fromCoord");
+        y4.j_2.k(toCoord, "toCoord");
+        this.fromCoord = fromCoord;
+        this.fromDescription = fromDescription;
+        this.toCoord = toCoord;
+        this.toDescription = toDescription;
+    }
+
+
+    public final LatLng getFromCoord() {
+        return this.fromCoord;
+    }
+
+    public final String getFromDescription() {
+        return this.fromDescription;
+    }
+
+    public final LatLng getToCoord() {
+        return this.toCoord;
+    }
+
+    public final String getToDescription() {
+        return this.toDescription;
+    }
+
+    public String toString() {
+        return "LaunchMapAppWithCoords(fromCoord=" + this.fromCoord + ", fromDescription=" + this.fromDescription + ", toCoord=" + this.toCoord + ", toDescription=" + this.toDescription + ')';
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof LaunchMapAppWithCoords)) {
+            return false;
+        }
+        LaunchMapAppWithCoords launchMapAppWithCoords = (LaunchMapAppWithCoords) obj;
+        return y4.j_2.f(this.fromCoord, launchMapAppWithCoords.fromCoord) && y4.j_2.f(this.fromDescription, launchMapAppWithCoords.fromDescription) && y4.j_2.f(this.toCoord, launchMapAppWithCoords.toCoord) && y4.j_2.f(this.toDescription, launchMapAppWithCoords.toDescription);
+    }
+
+    public int hashCode() {
+        int hashCode = this.fromCoord.hashCode() * 31;
+        String str = this.fromDescription;
+        // Fields fold in the order from, fromDescription, to, toDescription. Swapping from and to
+        // gives a different hash, and equals also treats a reversed route as a different value.
+        int hashCode2 = (((hashCode + (str == null ? 0 : str.hashCode())) * 31) + this.toCoord.hashCode()) * 31;
+        String str2 = this.toDescription;
+        return hashCode2 + (str2 != null ? str2.hashCode() : 0);
+    }
+}

@@ -1,0 +1,53 @@
+package app.model2;
+
+import java.util.ArrayList;
+
+/**
+ * Requires an ArrayList specifically. The selection may be null and then hashes as 0.
+ */
+public final class ListOfBackupReminderOptions {
+
+    /**
+     * Stored as passed, so adding options later changes equality and the hash.
+     */
+    public final ArrayList theItemsToChooseFrom;
+
+
+    public final String theSelectedItem;
+
+    public ListOfBackupReminderOptions(ArrayList theItemsToChooseFrom, String theSelectedItem) {
+        y4.j_2.k(theItemsToChooseFrom, "theItemsToChooseFrom");
+        this.theItemsToChooseFrom = theItemsToChooseFrom;
+        this.theSelectedItem = theSelectedItem;
+    }
+
+    public final ArrayList getTheItemsToChooseFrom() {
+        return this.theItemsToChooseFrom;
+    }
+
+    public final String getTheSelectedItem() {
+        return this.theSelectedItem;
+    }
+
+    public String toString() {
+        // The printed label differs from the class name, so log lines carry this label.
+        return "ListOfBackupReminderOptionsToChooseFrom(theItemsToChooseFrom=" + this.theItemsToChooseFrom + ", theSelectedItem=" + this.theSelectedItem + ")";
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ListOfBackupReminderOptions)) {
+            return false;
+        }
+        ListOfBackupReminderOptions listOfBackupReminderOptions = (ListOfBackupReminderOptions) obj;
+        return y4.j_2.f(this.theItemsToChooseFrom, listOfBackupReminderOptions.theItemsToChooseFrom) && y4.j_2.f(this.theSelectedItem, listOfBackupReminderOptions.theSelectedItem);
+    }
+
+    public int hashCode() {
+        int hashCode = this.theItemsToChooseFrom.hashCode() * 31;
+        String str = this.theSelectedItem;
+        return hashCode + (str == null ? 0 : str.hashCode());
+    }
+}

@@ -1,0 +1,50 @@
+package app.model2
+
+import android.text.SpannableStringBuilder
+
+/**
+ * Display content for one custom item; any of text, attributedText and buttons may be null.
+ */
+class LoggingDependencyCustomItem(
+    val text: String?,
+    val attributedText: SpannableStringBuilder?,
+    val buttons: List<*>?
+) {
+    override fun equals(any: Any?): Boolean {
+        if (any == null) {
+            return false
+        }
+
+        // Check class type
+        return if (any.javaClass == LoggingDependencyCustomItem::class.java) {
+            val anyTriggerEvent: LoggingDependencyCustomItem = any as LoggingDependencyCustomItem
+            return (this.text == anyTriggerEvent.text) &&
+                    (this.attributedText == anyTriggerEvent.attributedText) &&
+                    (this.buttons == anyTriggerEvent.buttons)
+
+        } else {
+            //Return by default if Any? type is not LoggingDependencyCustomItem
+            false
+        }
+    }
+
+    //Hashcode implementation
+    //Must return the same hashcode when objects are equal
+    override fun hashCode(): Int {
+        // Hashes the same three fields that equals compares, counting null as 0, so equal items
+        // hash alike. With all three null the result is 0.
+        var result: Int = text?.hashCode()?:0
+        result = 31 * result + (attributedText?.hashCode()?:0)
+        result = 31 * result + (buttons?.hashCode()?:0)
+        return result
+    }
+
+    //Implementation of ToString method
+    override fun toString(): String {
+        return "LoggingDependencyCustomItem(" +
+                "loggingDependencyCustomItemText=$text, " +
+                "loggingDependencyCustomItemAttributedText=$attributedText, " +
+                "loggingDependencyCustomItemButtons=$buttons" +
+                ")"
+    }
+}

@@ -1,0 +1,67 @@
+package app.model2;
+
+import java.util.List;
+
+/**
+ * The list, heading and identifier are required. selectedItem may be null.
+ */
+public final class ShowPickerView {
+    /**
+     * Stored as passed, so edits to the list show up in equals and hashCode.
+     */
+    public final List listOfItems;
+
+    public final String withHeading;
+
+    /**
+     * This field has no getter; callers read it directly.
+     */
+    public final String selectedItem;
+
+    public final String itemIdentifier;
+
+    public ShowPickerView(List listOfItems, String withHeading, String selectedItem, String itemIdentifier) {
+        y4.j_2.k(listOfItems, "listOfItems");
+        y4.j_2.k(withHeading, "withHeading");
+        y4.j_2.k(itemIdentifier, "itemIdentifier");
+        this.listOfItems = listOfItems;
+        this.withHeading = withHeading;
+        this.selectedItem = selectedItem;
+        this.itemIdentifier = itemIdentifier;
+    }
+
+    public final String getItemIdentifier() {
+        return this.itemIdentifier;
+    }
+
+    public final List getListOfItems() {
+        return this.listOfItems;
+    }
+
+    public final String getWithHeading() {
+        return this.withHeading;
+    }
+
+    public String toString() {
+        return "ShowPickerView(listOfItems=" + this.listOfItems + ", withHeading=" + this.withHeading + ", selectedItem=" + this.selectedItem + ", itemIdentifier=" + this.itemIdentifier + ')';
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ShowPickerView)) {
+            return false;
+        }
+        ShowPickerView showPickerView = (ShowPickerView) obj;
+        return y4.j_2.f(this.listOfItems, showPickerView.listOfItems) && y4.j_2.f(this.withHeading, showPickerView.withHeading) && y4.j_2.f(this.selectedItem, showPickerView.selectedItem) && y4.j_2.f(this.itemIdentifier, showPickerView.itemIdentifier);
+    }
+
+    public int hashCode() {
+        // listOfItems, withHeading and itemIdentifier are hashed with no null check; only
+        // selectedItem is guarded.
+        int hashCode = ((this.listOfItems.hashCode() * 31) + this.withHeading.hashCode()) * 31;
+        String str = this.selectedItem;
+        return ((hashCode + (str == null ? 0 : str.hashCode())) * 31) + this.itemIdentifier.hashCode();
+    }
+}

@@ -1,0 +1,54 @@
+package app.model2;
+
+import android.text.SpannableStringBuilder;
+
+/**
+ * Either field may be null and then adds 0 to the hash. The body builder is kept as passed and
+ * stays mutable.
+ */
+public final class TipInfo {
+
+    public final String heading;
+    public final SpannableStringBuilder htmlBody;
+
+    public final String getHeading() {
+        return this.heading;
+    }
+
+    public final SpannableStringBuilder getHtmlBody() {
+        return this.htmlBody;
+    }
+
+    public TipInfo(String heading, SpannableStringBuilder htmlBody) {
+        super();
+        this.heading = heading;
+        this.htmlBody = htmlBody;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof TipInfo)) {
+            return false;
+        } else {
+            TipInfo that = (TipInfo) other;
+            return y4.j_2.f(this.heading, that.heading) && y4.j_2.f(this.htmlBody, that.htmlBody);
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        var result = this.heading == null ? 0 : this.heading.hashCode();
+        result = result * 31 + (this.htmlBody == null ? 0 : this.htmlBody.hashCode());
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        var heading = this.heading;
+        var htmlBody = this.htmlBody;
+        // The printed label differs from the class name.
+        return "CalculationsSpannableStringTipInfo(heading=" + heading + ", htmlBody=" + htmlBody + ")";
+    }
+}

@@ -1,0 +1,73 @@
+package app.model2;
+
+/**
+ * Summary of odometer distance gaps for one financial year. Fields are public and mutable and all
+ * of them feed equals and hashCode.
+ */
+public final class VehicleOdometerGapsRecoveryData {
+
+    public String financialYearDescription;
+
+    public double totalDistanceGaps;
+
+    public float privateToNonPrivatePercentage;
+
+    public float recoveryRate;
+
+    public String recoveryHeading;
+
+    public VehicleOdometerGapsRecoveryData(String financialYearDescription, double totalDistanceGaps, float privateToNonPrivatePercentage, float recoveryRate, String recoveryHeading) {
+        y4.j_2.k(financialYearDescription, "financialYearDescription");
+        y4.j_2.k(recoveryHeading, "recoveryHeading");
+        this.financialYearDescription = financialYearDescription;
+        this.totalDistanceGaps = totalDistanceGaps;
+        this.privateToNonPrivatePercentage = privateToNonPrivatePercentage;
+        this.recoveryRate = recoveryRate;
+        this.recoveryHeading = recoveryHeading;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        } else {
+            if (!(obj instanceof VehicleOdometerGapsRecoveryData)) {
+                return false;
+            } else {
+                VehicleOdometerGapsRecoveryData other = (VehicleOdometerGapsRecoveryData)obj;
+                if (!y4.j_2.f(this.financialYearDescription, other.financialYearDescription)) {
+                    return false;
+                } else if (Double.compare(this.totalDistanceGaps, other.totalDistanceGaps) != 0) {
+                    return false;
+                } else if (Float.compare(this.privateToNonPrivatePercentage, other.privateToNonPrivatePercentage) != 0) {
+                    return false;
+                } else if (Float.compare(this.recoveryRate, other.recoveryRate) != 0) {
+                    return false;
+                } else {
+                    return y4.j_2.f(this.recoveryHeading, other.recoveryHeading);
+                }
+            }
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        // Both strings are dereferenced, so neither may be null when the object is hashed.
+        int descriptionHash = this.financialYearDescription.hashCode();
+        int fieldHash = Double.hashCode(this.totalDistanceGaps);
+        int result = (descriptionHash * 31 + fieldHash) * 31 + Float.hashCode(this.privateToNonPrivatePercentage);
+        fieldHash = Float.hashCode(this.recoveryRate);
+        return (result * 31 + fieldHash) * 31 + this.recoveryHeading.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        String description = this.financialYearDescription;
+        double distanceGaps = this.totalDistanceGaps;
+        float percentage = this.privateToNonPrivatePercentage;
+        float rate = this.recoveryRate;
+        String heading = this.recoveryHeading;
+        // Logs label this VehicleWithOdometerGapsRecoveryData.
+        return "VehicleWithOdometerGapsRecoveryData(financialYearDescription=" + description + ", totalDistanceGaps=" + distanceGaps + ", privateToNonPrivatePercentage=" + percentage + ", recoveryRate=" + rate + ", recoveryHeading=" + heading + ")";
+    }
+}

@@ -1,0 +1,62 @@
+package app.model2;
+
+import java.util.List;
+
+import za.co.elrebex.triplogbookandroid.utils.WalkthroughHelper;
+
+/**
+ * Identifier and text are required. buttonInfo may be null and then hashes as 0.
+ */
+public final class WalkthroughButtonItem {
+
+    public final WalkthroughHelper.EnumWalkthroughButtonIdentifier buttonIdentifier;
+    /**
+     * Stored as passed, so changing the list contents changes equality and hash.
+     */
+    public final List buttonInfo;
+    public final String buttonText;
+
+    public WalkthroughButtonItem(WalkthroughHelper.EnumWalkthroughButtonIdentifier buttonIdentifier, List buttonInfo, String buttonText) {
+        y4.j_2.k(buttonIdentifier, "buttonIdentifier");
+        y4.j_2.k(buttonText, "buttonText");
+        this.buttonIdentifier = buttonIdentifier;
+        this.buttonInfo = buttonInfo;
+        this.buttonText = buttonText;
+    }
+
+    public final WalkthroughHelper.EnumWalkthroughButtonIdentifier getButtonIdentifier() {
+        return this.buttonIdentifier;
+    }
+
+    public final List getButtonInfo() {
+        return this.buttonInfo;
+    }
+
+    public final String getButtonText() {
+        return this.buttonText;
+    }
+
+    public String toString() {
+        return "WalkthroughButtonItem(buttonIdentifier=" + this.buttonIdentifier + ", buttonInfo=" + this.buttonInfo + ", buttonText=" + this.buttonText + ")";
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof WalkthroughButtonItem)) {
+            return false;
+        }
+        WalkthroughButtonItem walkthroughButtonItem = (WalkthroughButtonItem) obj;
+        // The identifier is an enum, so it is compared by identity. The list and the text are
+        // compared by value.
+        return this.buttonIdentifier == walkthroughButtonItem.buttonIdentifier && y4.j_2.f(this.buttonInfo, walkthroughButtonItem.buttonInfo) && y4.j_2.f(this.buttonText, walkthroughButtonItem.buttonText);
+    }
+
+    public int hashCode() {
+        int hashCode = this.buttonIdentifier.hashCode() * 31;
+        List list = this.buttonInfo;
+        return ((hashCode + (list == null ? 0 : list.hashCode())) * 31) + this.buttonText.hashCode();
+    }
+
+}

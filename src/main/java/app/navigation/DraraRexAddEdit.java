@@ -1,0 +1,135 @@
+package app.navigation;
+
+import za.co.elrebex.triplogbookandroid.models.DraraRexGap;
+
+import app.util2.j_2;
+
+public final class DraraRexAddEdit {
+    public final String defaultToVehicleId;
+    public final boolean extractFromTripInProgress;
+    public final Long manualWithEndDateTimeUtc;
+    public final String manualWithEndPlaceId;
+    public final String manualWithPossibleFromPlaceId;
+    public final boolean isManualWithEndPlace;
+    public final DraraRexGap tripGap;
+    public final String withTripId;
+
+    /**
+     * Positional order matters. Three String ids and two booleans sit side by side, so swapped
+     * arguments still compile.
+     */
+    public DraraRexAddEdit(String withTripId, String defaultToVehicleId, boolean extractFromTripInProgress, boolean isManualWithEndPlace, String manualWithEndPlaceId, Long manualWithEndDateTimeUtc, String manualWithPossibleFromPlaceId, DraraRexGap tripGap) {
+        this.withTripId = withTripId;
+        this.defaultToVehicleId = defaultToVehicleId;
+        this.extractFromTripInProgress = extractFromTripInProgress;
+        this.isManualWithEndPlace = isManualWithEndPlace;
+        this.manualWithEndPlaceId = manualWithEndPlaceId;
+        // Boxed Long, so an absent end time is null rather than 0.
+        this.manualWithEndDateTimeUtc = manualWithEndDateTimeUtc;
+        this.manualWithPossibleFromPlaceId = manualWithPossibleFromPlaceId;
+        this.tripGap = tripGap;
+    }
+
+    public final String getDefaultToVehicleId() {
+        return this.defaultToVehicleId;
+    }
+
+    public final boolean isExtractFromTripInProgress() {
+        return this.extractFromTripInProgress;
+    }
+
+    public final Long getManualWithEndDateTimeUtc() {
+        return this.manualWithEndDateTimeUtc;
+    }
+
+    public final String getManualWithEndPlaceId() {
+        return this.manualWithEndPlaceId;
+    }
+
+    public final String getManualWithPossibleFromPlaceId() {
+        return this.manualWithPossibleFromPlaceId;
+    }
+
+    public final DraraRexGap getTripGap() {
+        return this.tripGap;
+    }
+
+    public final String getWithTripId() {
+        return this.withTripId;
+    }
+
+    public final boolean isManualWithEndPlace() {
+        return this.isManualWithEndPlace;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof DraraRexAddEdit)) {
+            return false;
+        }
+        DraraRexAddEdit draraRexAddEdit = (DraraRexAddEdit) other;
+        // Checks follow constructor order, not field declaration order, and hashCode uses the same
+        // order.
+        if (!j_2.f(this.withTripId, draraRexAddEdit.withTripId)) {
+            return false;
+        }
+        if (!j_2.f(this.defaultToVehicleId, draraRexAddEdit.defaultToVehicleId)) {
+            return false;
+        }
+        if (this.extractFromTripInProgress != draraRexAddEdit.extractFromTripInProgress) {
+            return false;
+        }
+        if (this.isManualWithEndPlace != draraRexAddEdit.isManualWithEndPlace) {
+            return false;
+        }
+        if (!j_2.f(this.manualWithEndPlaceId, draraRexAddEdit.manualWithEndPlaceId)) {
+            return false;
+        }
+        if (!j_2.f(this.manualWithEndDateTimeUtc, draraRexAddEdit.manualWithEndDateTimeUtc)) {
+            return false;
+        }
+        if (!j_2.f(this.manualWithPossibleFromPlaceId, draraRexAddEdit.manualWithPossibleFromPlaceId)) {
+            return false;
+        }
+        if (!j_2.f(this.tripGap, draraRexAddEdit.tripGap)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        String str = this.withTripId;
+        // No field is dereferenced when null, so any combination of nulls hashes without error.
+        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
+        String str2 = this.defaultToVehicleId;
+        // Boolean.hashCode gives 1231 for true and 1237 for false, so flipping either flag changes
+        // the hash.
+        int hashCode2 = (((hashCode + (str2 == null ? 0 : str2.hashCode())) * 31 + Boolean.hashCode(this.extractFromTripInProgress)) * 31 + Boolean.hashCode(this.isManualWithEndPlace)) * 31;
+        String str3 = this.manualWithEndPlaceId;
+        int hashCode3 = (hashCode2 + (str3 == null ? 0 : str3.hashCode())) * 31;
+        Long l = this.manualWithEndDateTimeUtc;
+        int hashCode4 = (hashCode3 + (l == null ? 0 : l.hashCode())) * 31;
+        String str4 = this.manualWithPossibleFromPlaceId;
+        int hashCode5 = (hashCode4 + (str4 == null ? 0 : str4.hashCode())) * 31;
+        DraraRexGap draraRexGap = this.tripGap;
+        return hashCode5 + (draraRexGap != null ? draraRexGap.hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        String str = this.withTripId;
+        String str2 = this.defaultToVehicleId;
+        boolean z = this.extractFromTripInProgress;
+        boolean z2 = this.isManualWithEndPlace;
+        String str3 = this.manualWithEndPlaceId;
+        Long l = this.manualWithEndDateTimeUtc;
+        String str4 = this.manualWithPossibleFromPlaceId;
+        DraraRexGap draraRexGap = this.tripGap;
+        // The end time prints under the label manualWithEndDateTimeUTCLong, not its field name.
+        return "NavigateModelToFragmentDraraRexAddEdit(withTripId=" + str + ", defaultToVehicleId=" + str2 + ", extractFromTripInProgress=" + z + ", isManualWithEndPlace=" + z2 + ", manualWithEndPlaceId=" + str3 + ", manualWithEndDateTimeUTCLong=" + l + ", manualWithPossibleFromPlaceId=" + str4 + ", tripGap=" + draraRexGap + ")";
+    }
+}

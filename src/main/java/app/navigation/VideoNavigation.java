@@ -1,0 +1,67 @@
+package app.navigation;
+
+import za.co.elrebex.triplogbookandroid.models.Video;
+import za.co.elrebex.triplogbookandroid.models.VideoPosition;
+
+import app.util2.j_2;
+
+public final class VideoNavigation {
+
+    /**
+     * Both fields are public and mutable. Changing one after the instance is used as a hash key
+     * makes it unfindable in that map.
+     */
+    public VideoPosition videoIndexPositionToJumpTo;
+
+    public Video videoToShow;
+
+    /**
+     * The position may be null, in which case hashCode adds 0 for it.
+     */
+    public VideoNavigation(Video videoToShow, VideoPosition videoPosition) {
+        j_2.k(videoToShow, "videoToShow");
+        this.videoToShow = videoToShow;
+        this.videoIndexPositionToJumpTo = videoPosition;
+    }
+
+    public final VideoPosition getPosition() {
+        return this.videoIndexPositionToJumpTo;
+    }
+
+    public final Video getVideo() {
+        return this.videoToShow;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof VideoNavigation)) {
+            return false;
+        }
+        VideoNavigation videoNavigation = (VideoNavigation) other;
+        if (!j_2.f(this.videoToShow, videoNavigation.videoToShow)) {
+            return false;
+        }
+        if (!j_2.f(this.videoIndexPositionToJumpTo, videoNavigation.videoIndexPositionToJumpTo)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int hashCode = this.videoToShow.hashCode() * 31;
+        VideoPosition videoPosition = this.videoIndexPositionToJumpTo;
+        return hashCode + (videoPosition == null ? 0 : videoPosition.hashCode());
+    }
+
+    @Override
+    public String toString() {
+        Video video = this.videoToShow;
+        VideoPosition videoPosition = this.videoIndexPositionToJumpTo;
+        // Position prints under its field name, while its getter is getPosition.
+        return "NavigateModelToActivityVideo(videoToShow=" + video + ", videoIndexPositionToJumpTo=" + videoPosition + ")";
+    }
+}

@@ -1,0 +1,61 @@
+package app.notification2;
+
+import app.notification.NotificationChannelConfig;
+
+import app.util2.j_2;
+
+import za.co.brivevo.librarynotifications.LibraryNotificationConstants;
+
+/**
+ * This channel config maps four fixed sound file names to literal resource values.
+ */
+public final class DraraRexSoundChannel extends NotificationChannelConfig {
+    public DraraRexSoundChannel(
+            String channelId,
+            String channelName,
+            LibraryNotificationConstants.LibraryNotificationChannelImportance channelImportance,
+            boolean enableVibration,
+            String description,
+            String soundName,
+            LibraryNotificationConstants.LibraryNotificationChannelVisibleOnLockScreen lockScreenVisibility,
+            boolean showBadge
+    ) {
+        j_2.k(channelImportance, "channelImportance");
+        super(
+                channelId,
+                channelName,
+                channelImportance,
+                enableVibration,
+                description,
+                soundName,
+                lockScreenVisibility,
+                showBadge
+        );
+    }
+
+    @Override
+    public Integer findResourceId(String fileName) {
+        // A null or unknown file name returns 0, not null. GeneralNotificationChannel returns null
+        // for the same input.
+        int resId = 0;
+        if (fileName != null) {
+            // String switch matching uses equals, so names must match exactly, including case and
+            // the .mp3 extension.
+            switch (fileName) {
+                case "triplognotificationsounddefault.mp3":
+                    resId = 2131886088;
+                    break;
+                case "triplognotificationsoundautomaticloggingtripstart.mp3":
+                    resId = 2131886085;
+                    break;
+                case "triplognotificationsoundautomaticloggingtripstop.mp3":
+                    resId = 2131886086;
+                    break;
+                case "triplognotificationsoundautomaticloggingvehicledetected.mp3":
+                    resId = 2131886087;
+                    break;
+            }
+        }
+        return resId;
+    }
+}

@@ -1,0 +1,96 @@
+package app.notification2;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.Map;
+
+import app.notification.NotificationPayload;
+
+import app.util2.j_2;
+
+import za.co.brivevo.librarynotifications.LibraryNotificationConstants;
+import za.co.elrebex.triplogbookandroid.data.ProjectDatabase;
+import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryNotifications;
+
+/**
+ * The last-shown time for this payload is read from and written to RepositoryNotifications.
+ */
+public final class GeneralNotificationChannel extends NotificationPayload {
+    public GeneralNotificationChannel(
+            Map payloadMap,
+            LibraryNotificationConstants.LibraryNotificationNotificationIdType notificationIdType,
+            Intent targetIntentWhenTappedOnNotification,
+            PendingIntent backupPendingIntentForTargetIntentWhenTappedOnNotification
+    ) {
+        j_2.k(notificationIdType, "notificationIdType");
+        super(payloadMap, notificationIdType, targetIntentWhenTappedOnNotification, backupPendingIntentForTargetIntentWhenTappedOnNotification);
+    }
+
+    @Override
+    public long getLastShownTime(Context context) {
+        j_2.k(context, "context");
+
+        ProjectDatabase.Companion companion = ProjectDatabase.Companion;
+        Context applicationContext = context.getApplicationContext();
+        j_2.j(applicationContext, "getApplicationContext(...)");
+        var database = companion.getDatabase(applicationContext);
+
+        Context applicationContext2 = context.getApplicationContext();
+        j_2.j(applicationContext2, "getApplicationContext(...)");
+        var repositoryNotifications = new RepositoryNotifications(database, applicationContext2);
+
+        // This returns the stored time at which the notification sound last played.
+        return repositoryNotifications.getNotificationSoundLastPlayed();
+    }
+
+    @Override
+    public String getDefaultChannelId() {
+        // The channel id is this fixed string literal, with no lookup behind it.
+        return "channelIdGeneral";
+    }
+
+    @Override
+    public Integer findResourceId(String fileName) {
+        // This starts as null, so a null or unmatched name returns null. DraraRexSoundChannel
+        // returns 0 instead.
+        Integer resourceId = null;
+        if (fileName != null) {
+            // The same four names map to the same values as in DraraRexSoundChannel, so a change to
+            // one list needs the same change in the other.
+            switch (fileName) {
+                case "triplognotificationsounddefault.mp3":
+                    resourceId = 2131886088;
+                    break;
+                case "triplognotificationsoundautomaticloggingtripstart.mp3":
+                    resourceId = 2131886085;
+                    break;
+                case "triplognotificationsoundautomaticloggingtripstop.mp3":
+                    resourceId = 2131886086;
+                    break;
+                case "triplognotificationsoundautomaticloggingvehicledetected.mp3":
+                    resourceId = 2131886087;
+                    break;
+            }
+        }
+        return resourceId;
+    }
+
+    @Override
+    public void ensureChannel(Context callingContext) {
+        j_2.k(callingContext, "callingContext");
+
+        ProjectDatabase.Companion companion = ProjectDatabase.Companion;
+        Context applicationContext = callingContext.getApplicationContext();
+        j_2.j(applicationContext, "getApplicationContext(...)");
+        var database = companion.getDatabase(applicationContext);
+
+        Context applicationContext2 = callingContext.getApplicationContext();
+        j_2.j(applicationContext2, "getApplicationContext(...)");
+        var repositoryNotifications = new RepositoryNotifications(database, applicationContext2);
+
+        // A later getLastShownTime call reads the time written here.
+        repositoryNotifications.insertNotificationSoundLastPlayedNow();
+    }
+}

@@ -1,0 +1,78 @@
+package app.pdf.model;
+
+import app.util2.j_2;
+
+/**
+ * Pie data for a cell. thePie may be null, but outlineWhenNilBorder is hashed directly and must be
+ * non-null. Fields are public and mutable.
+ */
+public final class CellPieData {
+    public float blockHeight;
+    public boolean outlineWhenNil;
+    public CellBorder outlineWhenNilBorder;
+    public float percentageOfRectSize;
+    public ChartPieWhole thePie;
+
+    /**
+     * Parameter order is pie, blockHeight, outlineWhenNil, border, percentageOfRectSize. The two
+     * floats are not adjacent, but swapping them still compiles silently.
+     */
+    public CellPieData(ChartPieWhole chartPieWhole, float blockHeight, boolean outlineWhenNil, CellBorder cellPieOutlineWhenNilBorder, float percentageOfRectSize) {
+        j_2.k(cellPieOutlineWhenNilBorder, "cellPieOutlineWhenNilBorder");
+        this.thePie = chartPieWhole;
+        this.blockHeight = blockHeight;
+        this.outlineWhenNil = outlineWhenNil;
+        this.outlineWhenNilBorder = cellPieOutlineWhenNilBorder;
+        this.percentageOfRectSize = percentageOfRectSize;
+    }
+
+    public final float getBlockHeight() {
+        return this.blockHeight;
+    }
+
+    public final boolean isOutlineWhenNil() {
+        return this.outlineWhenNil;
+    }
+
+    public final CellBorder getOutlineWhenNilBorder() {
+        return this.outlineWhenNilBorder;
+    }
+
+    public final float getPercentageOfRectSize() {
+        return this.percentageOfRectSize;
+    }
+
+    public final ChartPieWhole getThePie() {
+        return this.thePie;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof CellPieData)) {
+            return false;
+        }
+        CellPieData cellPieData = (CellPieData) other;
+        // The float fields use Float.compare, so NaN equals NaN and 0.0f differs from -0.0f,
+        // consistent with Float.hashCode.
+        return j_2.f(this.thePie, cellPieData.thePie) && Float.compare(this.blockHeight, cellPieData.blockHeight) == 0 && this.outlineWhenNil == cellPieData.outlineWhenNil && j_2.f(this.outlineWhenNilBorder, cellPieData.outlineWhenNilBorder) && Float.compare(this.percentageOfRectSize, cellPieData.percentageOfRectSize) == 0;
+    }
+
+    @Override
+    public int hashCode() {
+        ChartPieWhole chartPieWhole = this.thePie;
+        return ((((((((chartPieWhole == null ? 0 : chartPieWhole.hashCode()) * 31) + Float.hashCode(this.blockHeight)) * 31) + Boolean.hashCode(this.outlineWhenNil)) * 31) + this.outlineWhenNilBorder.hashCode()) * 31) + Float.hashCode(this.percentageOfRectSize);
+    }
+
+    @Override
+    public String toString() {
+        ChartPieWhole chartPieWhole = this.thePie;
+        float blockHeight = this.blockHeight;
+        boolean outlineWhenNil = this.outlineWhenNil;
+        CellBorder cellBorder = this.outlineWhenNilBorder;
+        float percentageOfRectSize = this.percentageOfRectSize;
+        return "LibraryPDFCoordinateCellPieData(thePie=" + chartPieWhole + ", cellPieBlockHeight=" + blockHeight + ", cellPieOutlineWhenNil=" + outlineWhenNil + ", cellPieOutlineWhenNilBorder=" + cellBorder + ", cellPiePercentageOfRectSize=" + percentageOfRectSize + ")";
+    }
+}

@@ -1,0 +1,16 @@
+package app.progress;
+
+import app.util2.Intrinsics;
+
+import za.co.brivevo.librarygeneralhelper.progress.LibraryGeneralHelperHorizontalProgressSemiTransparentBackground;
+
+public abstract class ProgressTextKt {
+    /**
+     * Forwards to the library's internal setter. The target must not be null; the text is passed
+     * on unchanged.
+     */
+    public static final void setProgressText(LibraryGeneralHelperHorizontalProgressSemiTransparentBackground $this$progressText, String newProgressText) {
+        Intrinsics.checkNotNullParameter($this$progressText, "target");
+        $this$progressText.setProgressText$androidLibGeneralHelper_release(newProgressText);
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import databinding.BaseBinding;
+import databinding.BindingInflater;
+import library.Layouts;
+import za.co.brivevo.zalralor.models.ZalraLorAddressItemSingle;
+import za.co.brivevo.zalralor.viewmodels.ZalraLorSearchAddressViewModel;
+
+/**
+ * Only the item's address text is shown, and a click reports its address id to the view model.
+ */
+public abstract class AddressItemBinding extends BaseBinding {
+    /**
+     * Assign this through setViewModel so the dirty bit and rebind follow, because a direct write
+     * skips both.
+     */
+    public ZalraLorSearchAddressViewModel viewModel;
+    public ZalraLorAddressItemSingle item;
+    public final TextView text;
+
+    public AddressItemBinding(Object component, View root, int localFieldCount, TextView text) {
+        super(component, root, localFieldCount);
+        this.text = text;
+    }
+
+    /**
+     * When attachToParent is true, the root is added to parent during inflation.
+     */
+    public static AddressItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        BindingInflater.getDefaultComponent();
+        return inflateInternal(inflater, parent, attachToParent, null);
+    }
+
+    public static AddressItemBinding inflateInternal(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent, Object component) {
+        return (AddressItemBinding) BaseBinding.inflateBinding(inflater, Layouts.addressItem, parent, attachToParent,
+                component);
+    }
+
+    /**
+     * A null item leaves the text empty and makes clicks do nothing.
+     */
+    public abstract void setItem(ZalraLorAddressItemSingle item);
+
+    public abstract void setViewModel(ZalraLorSearchAddressViewModel viewModel);
+}

@@ -1,0 +1,32 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import databinding.BaseBinding;
+import databinding.BindingInflater;
+import library.Layouts;
+
+public abstract class ConstraintBinding extends BaseBinding {
+    public final ConstraintLayout rootLayout;
+
+    public ConstraintBinding(Object obj, View view, int localFieldCount, ConstraintLayout constraintLayout) {
+        super(obj, view, localFieldCount);
+        this.rootLayout = constraintLayout;
+    }
+
+    /**
+     * The default component is fetched but not used, and inflation gets a null component.
+     */
+    public static ConstraintBinding inflate(LayoutInflater layoutInflater) {
+        BindingInflater.getDefaultComponent();
+        return inflateInternal(layoutInflater, null);
+    }
+
+    public static ConstraintBinding inflateInternal(LayoutInflater layoutInflater, Object obj) {
+        // The view is inflated without a parent and is not attached, so the caller must add it.
+        return (ConstraintBinding) BaseBinding.inflateBinding(layoutInflater, Layouts.constraint, null, false, obj);
+    }
+}

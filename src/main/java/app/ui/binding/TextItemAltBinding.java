@@ -1,0 +1,48 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import databinding.BaseBinding;
+import databinding.BindingInflater;
+import library.Layouts;
+import za.co.brivevo.zalralor.models.ZalraLorGeneralItemSingle;
+
+/**
+ * This holds the same variables as TextItemBinding but inflates Layouts.textItemAlt.
+ */
+public abstract class TextItemAltBinding extends BaseBinding {
+    public presentation.BaseDao presenter;
+    public ZalraLorGeneralItemSingle item;
+    public final TextView text;
+
+    public TextItemAltBinding(Object component, View root, int localFieldCount,
+            TextView text) {
+        super(component, root, localFieldCount);
+        this.text = text;
+    }
+
+    /**
+     * When attachToParent is true, the root is added to parent during inflation.
+     */
+    public static TextItemAltBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        BindingInflater.getDefaultComponent();
+        return inflateInternal(inflater, parent, attachToParent, null);
+    }
+
+    public static TextItemAltBinding inflateInternal(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent, Object component) {
+        return (TextItemAltBinding) BaseBinding.inflateBinding(inflater, Layouts.textItemAlt, parent, attachToParent,
+                component);
+    }
+
+    /**
+     * Set this through the Impl setter so the dirty bit and rebind follow.
+     */
+    public abstract void setItem(ZalraLorGeneralItemSingle item);
+
+    public abstract void setPresenter(presentation.BaseDao presenter);
+}

@@ -1,0 +1,35 @@
+package app.util2;
+
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+import markers.IteratorMarker;
+
+// An iterator over the elements of an array.
+public final class ArrayIterator implements Iterator, IteratorMarker {
+    public final Object[] array;
+    public int index;
+
+    public ArrayIterator(Object[] array) {
+        Intrinsics.checkNotNullParameter(array, "array");
+        this.array = array;
+    }
+    public boolean hasNext() { return index < array.length; }
+
+    public Object next() {
+        try
+            { return array[index++]; }
+        catch (ArrayIndexOutOfBoundsException e) {
+            // Undoes the increment, so after a failed next() the index stays at array.length and
+            // hasNext() stays false.
+            index--;
+            throw new NoSuchElementException(e.getMessage());
+        }
+    }
+    /**
+     * The iterator is read-only, so remove always throws.
+     */
+    public void remove() {
+        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+    }
+}

@@ -1,0 +1,63 @@
+package app.validation2;
+
+import H4.m_2;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import c0.g_2;
+
+import app.util2.j_2;
+
+import za.co.brivevo.libraryinputvalidation.ui.TextInputEditTextValidated;
+
+public final class TextInputUtils {
+
+    public static final TextInputUtils INSTANCE = new TextInputUtils();
+
+    public static final String getTextValue(TextInputEditTextValidated target) {
+        j_2.k(target, "target");
+        // String.valueOf turns a null text into "null", not into an empty string.
+        return String.valueOf(target.getText());
+    }
+
+    public static final void setAfterTextChangedListener(TextInputEditTextValidated view, g_2 textAttrChanged) {
+        j_2.k(view, "target");
+        // A null callback registers no watcher at all.
+        if (textAttrChanged != null) {
+            view.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {}
+                @Override
+                public void afterTextChanged(Editable s) {
+                    // Runs after every edit, including programmatic setText calls.
+                    textAttrChanged.a();
+                }
+            });
+        }
+    }
+
+    /**
+     * Calls setText only when the text actually differs, which avoids cursor resets and extra
+     * afterTextChanged callbacks.
+     */
+    public static final void setTextIfChanged(TextInputEditTextValidated textInputEditText, String incomingText) {
+
+        j_2.k(textInputEditText, "target");
+        boolean isOldEmpty = (textInputEditText.getText() == null || m_2.q(textInputEditText.getText()) || textInputEditText.getText() == null || textInputEditText.getText().length() == 0 || textInputEditText.getText() == null);
+        boolean isNewEmpty = (incomingText == null || m_2.q(incomingText) || incomingText.length() == 0);
+        boolean isDifferent = !j_2.f(String.valueOf(textInputEditText.getText()), incomingText);
+        // If both sides count as empty by these checks, nothing is set. For example, replacing ""
+        // with null is skipped.
+        if (isOldEmpty && isNewEmpty) {
+            isDifferent = false;
+        }
+        if (isDifferent) {
+            textInputEditText.setText(incomingText);
+        }
+
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.validation2;
+
+import android.text.TextWatcher;
+
+import java.lang.ref.WeakReference;
+
+import app.util2.j_2;
+
+import za.co.brivevo.libraryinputvalidation.ui.TextInputEditTextValidated;
+
+public abstract class WeakTextWatcher implements TextWatcher {
+
+    /**
+     * Held weakly so a registered watcher does not keep the field alive. get() may return null.
+     */
+    public WeakReference editTextRef;
+
+    public WeakTextWatcher(TextInputEditTextValidated editTextValidated) {
+
+        j_2.k(editTextValidated, "editTextValidated");
+        this.editTextRef = new WeakReference(editTextValidated);
+    }
+
+}

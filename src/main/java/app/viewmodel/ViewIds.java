@@ -1,0 +1,12 @@
+package app.viewmodel;
+
+public abstract class ViewIds {
+    /**
+     * Assigned in a static block, so it is not a compile-time constant and callers read the field.
+     */
+    public static final int viewId;
+
+    static {
+        viewId = 2131298139;
+    }
+}

@@ -1,0 +1,119 @@
+package background;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+
+import java.lang.ref.WeakReference;
+
+import listeners.ThreadLogListener;
+import app.util2.f_2;
+import app.util2.j_2;
+
+public final class BackgroundThreadHelper {
+    public Handler handler;
+    public boolean initialized;
+    public WeakReference listenerRef;
+    public final String tag;
+    public HandlerThread handlerThread;
+    public static final Companion Companion = new Companion(null);
+    public static volatile BackgroundThreadHelper instance = null;
+
+    public BackgroundThreadHelper(ThreadLogListener listener, f_2 $constructor_marker) {
+        this(listener);
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(f_2 $constructor_marker) {
+            this();
+        }
+
+        public final BackgroundThreadHelper getOrCreate(ThreadLogListener withListener) {
+            j_2.k(withListener, "withListener");
+            BackgroundThreadHelper aRet2;
+            synchronized (this) {
+                aRet2 = BackgroundThreadHelper.instance;
+                if (aRet2 == null) {
+                    BackgroundThreadHelper aNew2 = new BackgroundThreadHelper(withListener, null);
+                    BackgroundThreadHelper.instance = aNew2;
+                    aRet2 = aNew2;
+                }
+            }
+            return aRet2;
+        }
+    }
+
+    public BackgroundThreadHelper(ThreadLogListener listener) {
+        this.tag = "LibraryBackgroundThreadHelper";
+        this.listenerRef = new WeakReference(listener);
+    }
+
+    public final void initializeThread2(final String withName) {
+        j_2.k(withName, "withName");
+        quitThread();
+        this.handlerThread = new HandlerThread(withName, 10);
+        this.handlerThread.start();
+        if (this.handlerThread != null) {
+            HandlerThread handlerThread2 = this.handlerThread;
+            j_2.h(handlerThread2);
+            Looper looperHandler = handlerThread2.getLooper();
+            this.handler = new Handler(looperHandler);
+        }
+        this.initialized = true;
+    }
+
+    public final void addWork(final x4.a_2 theWork) {
+        j_2.k(theWork, "theWork");
+        if (this.initialized) {
+            Runnable theRunnable = new Runnable() {
+                @Override
+                public final void run() {
+                    BackgroundThreadHelper.addWork$lambda$2(theWork);
+                }
+            };
+            Handler handler = this.handler;
+            j_2.h(handler);
+            handler.post(theRunnable);
+            log(this.tag + " - addBackgroundWork", "Added work to background queue");
+            return;
+        }
+        throw sneakyThrow(new Exception("Background thread not initialized! Call initializeThread(...) first"));
+    }
+
+    public final void quitThread() {
+        Handler handler = this.handler;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        this.handler = null;
+        HandlerThread handlerThread = this.handlerThread;
+        if (handlerThread != null) {
+            handlerThread.quit();
+        }
+        this.handlerThread = null;
+    }
+
+    public final ThreadLogListener getListener() {
+        return (ThreadLogListener) this.listenerRef.get();
+    }
+
+    public final void log(final String logWho, final String logMessage) {
+        ThreadLogListener listener = getListener();
+        if (listener != null) {
+            listener.log(logWho, logMessage);
+        }
+    }
+
+    public static final void addWork$lambda$2(x4.a_2 $theWork) {
+        $theWork.d();
+    }
+
+    // Throws a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

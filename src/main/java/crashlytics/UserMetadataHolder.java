@@ -1,0 +1,19 @@
+package crashlytics;
+
+import app.util2.Intrinsics;
+
+import metadata.UserMetadata;
+
+/**
+ * Wraps user metadata for the deferred rollouts callback.
+ */
+public final class UserMetadataHolder {
+
+  public UserMetadataHolder(UserMetadata userMetadata) {
+    Intrinsics.checkNotNullParameter(userMetadata, "userMetadata");
+    this.userMetadata = userMetadata;
+  }
+
+  public final UserMetadata userMetadata;
+
+}

@@ -1,0 +1,142 @@
+package dialogs;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import app.util2.j_2;
+import za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertDialogCustomWindowPosition;
+
+/**
+ * Subclasses supply the builder; create2 turns it into a dialog and applies the flags below.
+ */
+public abstract class AlertDialogBase {
+    public AlertDialog dialog;
+    public boolean dimBackground;
+    /**
+     * Defaults: cancelable and transparent on, dimming off, position Default.
+     */
+    public boolean cancelable = true;
+    public boolean transparentBackground = true;
+    public LibraryDialogsAlertDialogCustomWindowPosition windowPosition = LibraryDialogsAlertDialogCustomWindowPosition.Default;
+
+    /**
+     * The dialog is dismissed before the callback runs, so the callback sees it closed; a null
+     * callback only dismisses.
+     */
+    public static final void handleClick(AlertDialogBase alertDialogBase, x4.a_2 function0, View view) {
+        Dialog dialog = alertDialogBase.getDialog();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        if (function0 != null) {
+            function0.d();
+        }
+    }
+
+    public AlertDialog create2() {
+        Window window;
+        Window window2;
+        Window window3;
+        Window window4;
+        WindowManager.LayoutParams attributes;
+        AlertDialog.Builder createBuilder = createBuilder();
+        // The cancelable flag has to go on the builder before create(); changing the field
+        // afterwards does not affect this dialog.
+        setDialog(createBuilder.setCancelable(isCancelable()).create());
+
+        if (isTransparentBackground()) {
+            Dialog dialog = getDialog();
+            if (!(dialog == null || (window2 = dialog.getWindow()) == null)) {
+                // Colour 0 is fully transparent, so only the content view draws a background.
+                window2.setBackgroundDrawable(new ColorDrawable(0));
+            }
+        }
+        if (this.dimBackground) {
+            Dialog dialog2 = getDialog();
+            if (!(dialog2 == null || (window = dialog2.getWindow()) == null)) {
+                // 0.25 dims the content behind to a quarter.
+                window.setDimAmount(0.25f);
+            }
+        }
+        // Default, and any value other than Top or Bottom, leaves the window gravity unchanged.
+        switch (this.windowPosition) {
+            case Top:
+                Dialog dialog3 = getDialog();
+                if (dialog3 == null || (window4 = dialog3.getWindow()) == null) {
+                    attributes = null;
+                } else {
+                    attributes = window4.getAttributes();
+                }
+                if (attributes != null) {
+                    // Gravity.TOP
+                    attributes.gravity = 48;
+                    break;
+                }
+                break;
+            case Bottom:
+                Dialog dialog4 = getDialog();
+                if (dialog4 == null || (window3 = dialog4.getWindow()) == null) {
+                    attributes = null;
+                } else {
+                    attributes = window3.getAttributes();
+                }
+                if (attributes != null) {
+                    // Gravity.BOTTOM
+                    attributes.gravity = 80;
+                    break;
+                }
+                break;
+        }
+        // Returns what setDialog stored above, so overrides of getDialog and setDialog must stay
+        // paired.
+        AlertDialog alertDialog = getDialog();
+        j_2.h(alertDialog);
+        return alertDialog;
+    }
+
+    public boolean isCancelable() {
+        return this.cancelable;
+    }
+
+    public AlertDialog getDialog() {
+        return this.dialog;
+    }
+
+    public boolean isTransparentBackground() {
+        return this.transparentBackground;
+    }
+
+    public void setCancelable2(boolean z) {
+        this.cancelable = z;
+    }
+
+    public final void bindClickListener(View view, x4.a_2 function0) {
+        j_2.k(view, "<this>");
+        // The listener keeps this dialog object and the callback alive for as long as the view
+        // holds it.
+        view.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                AlertDialogBase.handleClick(AlertDialogBase.this, function0, view);
+            }
+        });
+    }
+
+    public void setDialog(AlertDialog alertDialog) {
+        this.dialog = alertDialog;
+    }
+
+    public final void setDimBackground(boolean z) {
+        this.dimBackground = z;
+    }
+
+    public final void setWindowPosition(LibraryDialogsAlertDialogCustomWindowPosition libraryDialogsAlertDialogCustomWindowPosition) {
+        j_2.k(libraryDialogsAlertDialogCustomWindowPosition, "<set-?>");
+        this.windowPosition = libraryDialogsAlertDialogCustomWindowPosition;
+    }
+
+    public abstract AlertDialog.Builder createBuilder();
+}

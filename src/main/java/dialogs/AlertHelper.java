@@ -1,0 +1,127 @@
+package dialogs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+
+import app.util2.j_2;
+
+/**
+ * Each show method does nothing when activity is null; a non-null Integer is passed as the
+ * builder's second constructor argument.
+ */
+public final class AlertHelper {
+    public static final AlertHelper INSTANCE = new AlertHelper();
+
+    /**
+     * cancel() fires any OnCancelListener before dismissing; dismiss() below does not.
+     */
+    public static final void onCancelClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.cancel();
+    }
+
+    public static final void onDismissClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+
+    /**
+     * The dialog is cancelled before the callback runs; a null callback only cancels.
+     */
+    public static final void onCancelWithCallback(x4.a_2 function0, DialogInterface dialogInterface, int i) {
+        dialogInterface.cancel();
+        if (function0 != null) {
+            function0.d();
+        }
+    }
+
+    public final void showAlert(Activity activity, Integer num, String alertTitle, String alertMessage, String buttonTitle) {
+        j_2.k(alertTitle, "alertTitle");
+        j_2.k(alertMessage, "alertMessage");
+        j_2.k(buttonTitle, "buttonTitle");
+        if (activity != null) {
+            A2.b_2 builder;
+            if (num != null) {
+                int intValue = num.intValue();
+                builder = new A2.b_2(activity, intValue);
+            } else {
+                builder = new A2.b_2(activity);
+            }
+            builder.l(alertTitle);
+            // The single button cancels rather than dismisses, so cancel listeners fire on this
+            // path too.
+            builder.u(alertMessage).r(false).x(buttonTitle, (dialogInterface, i) -> AlertHelper.onCancelClick(dialogInterface, i));
+            Dialog create = builder.a();
+            j_2.j(create, "create(...)");
+            // The Dialog is not returned, so callers cannot dismiss it later themselves.
+            create.show();
+        }
+    }
+
+    public final void showAlertWithCallback(Activity activity, Integer num, String alertTitle, String alertMessage, x4.a_2 function0) {
+        j_2.k(alertTitle, "alertTitle");
+        j_2.k(alertMessage, "alertMessage");
+        if (activity != null) {
+            A2.b_2 builder;
+            if (num != null) {
+                int intValue = num.intValue();
+                builder = new A2.b_2(activity, intValue);
+            } else {
+                builder = new A2.b_2(activity);
+            }
+            builder.l(alertTitle);
+            DialogInterface.OnClickListener cancelListener = (dialogInterface, i) -> onCancelWithCallback(function0, dialogInterface, i);
+            // "OK" only dismisses; "EMAIL" cancels and then runs the callback, which may be null.
+            builder.u(alertMessage).r(false).x("OK", (dialogInterface, i) -> onDismissClick(dialogInterface, i)).v("EMAIL", cancelListener);
+            Dialog create = builder.a();
+            j_2.j(create, "create(...)");
+            create.show();
+        }
+    }
+
+    public final void showAlertWithListener(Activity activity, Integer num, String alertTitle, String alertMessage, String buttonTitle, DialogInterface.OnClickListener actionClickListener) {
+        j_2.k(alertTitle, "alertTitle");
+        j_2.k(alertMessage, "alertMessage");
+        j_2.k(buttonTitle, "buttonTitle");
+        j_2.k(actionClickListener, "actionClickListener");
+        if (activity != null) {
+            A2.b_2 builder;
+            if (num != null) {
+                int intValue = num.intValue();
+                builder = new A2.b_2(activity, intValue);
+            } else {
+                builder = new A2.b_2(activity);
+            }
+            builder.l(alertTitle);
+            // Closing the dialog on click, if needed, is up to what the builder does with the
+            // given listener.
+            builder.u(alertMessage).r(false).x(buttonTitle, actionClickListener);
+            Dialog create = builder.a();
+            j_2.j(create, "create(...)");
+            create.show();
+        }
+    }
+
+    public final void showTwoButtonAlert(Activity activity, Integer num, String alertTitle, String alertMessage, String buttonTitleFirst, DialogInterface.OnClickListener actionClickListenerFirst, String buttonTitleSecond, DialogInterface.OnClickListener actionClickListenerSecond) {
+        j_2.k(alertTitle, "alertTitle");
+        j_2.k(alertMessage, "alertMessage");
+        j_2.k(buttonTitleFirst, "buttonTitleFirst");
+        j_2.k(actionClickListenerFirst, "actionClickListenerFirst");
+        j_2.k(buttonTitleSecond, "buttonTitleSecond");
+        j_2.k(actionClickListenerSecond, "actionClickListenerSecond");
+        if (activity != null) {
+            A2.b_2 builder;
+            if (num != null) {
+                int intValue = num.intValue();
+                builder = new A2.b_2(activity, intValue);
+            } else {
+                builder = new A2.b_2(activity);
+            }
+            builder.l(alertTitle);
+            // The first title and listener go through x and the second through v, in that order.
+            builder.u(alertMessage).r(false).x(buttonTitleFirst, actionClickListenerFirst).v(buttonTitleSecond, actionClickListenerSecond);
+            Dialog create = builder.a();
+            j_2.j(create, "create(...)");
+            create.show();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package dialogs2;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+import t0.PopupItemSelectedListener;
+
+import app.util2.j_2;
+
+import za.co.brivevo.librarydialogs.progress.LibraryDialogsProgressCustom01;
+
+/**
+ * Factory for creating progress dialogs
+ */
+public final class ProgressDialogFactory {
+
+    /**
+     * Stateless shared instance; each call builds a new dialog.
+     */
+    public static final ProgressDialogFactory INSTANCE = new ProgressDialogFactory();
+
+    public final AlertDialog createProgressDialog(
+            Context context,
+            PopupItemSelectedListener lifecycleOwner,
+            String withMessage
+    ) {
+            j_2.k(context, "context");
+            j_2.k(lifecycleOwner, "lifecycleOwner");
+            j_2.k(withMessage, "withMessage");
+
+        LibraryDialogsProgressCustom01 dialog;
+        dialog = new LibraryDialogsProgressCustom01(context);
+        dialog.setMessage(withMessage);
+        dialog.observeLifecycle(lifecycleOwner); // Call observeLifecycle on the instance method
+        // The returned dialog is non-cancelable, has a transparent window background, and is
+        // dismissed when the owner's lifecycle pauses while it is showing.
+        return dialog.createDialog();
+    }
+}

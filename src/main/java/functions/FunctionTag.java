@@ -1,0 +1,8 @@
+package functions;
+
+import app.core.KotlinClass;
+
+/**
+ * Declares no methods of its own; it only extends KotlinClass.
+ */
+public interface FunctionTag extends KotlinClass{};

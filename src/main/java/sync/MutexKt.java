@@ -1,0 +1,30 @@
+package sync;
+
+import internal.Symbol;
+
+import kotlinx.coroutines.sync.MutexImpl;
+
+public abstract class MutexKt {
+    /**
+     * Marker symbols compared by identity; NO_OWNER is also exposed through getNoOwner.
+     */
+    public static final Symbol ALREADY_LOCKED_BY_OWNER = new Symbol("ALREADY_LOCKED_BY_OWNER");
+    public static final Symbol NO_OWNER = new Symbol("NO_OWNER");
+
+    /**
+     * Bit 0 of the mask means the flag was omitted, so it defaults to false.
+     */
+    public static Mutex createMutex$default(boolean paramBoolean, int paramInt, Object paramObject) {
+        if ((paramInt & 0x1) != 0)
+            paramBoolean = false;
+        return createMutex(paramBoolean);
+    }
+
+    public static final Symbol getNoOwner() {
+        return NO_OWNER;
+    }
+
+    public static final Mutex createMutex(boolean paramBoolean) {
+        return new MutexImpl(paramBoolean);
+    }
+}

@@ -1,0 +1,12 @@
+package sync;
+
+import app.coroutines.Continuation;
+
+/**
+ * acquire takes a continuation, so it may suspend the caller; release does not.
+ */
+public abstract interface Semaphore {
+    abstract Object acquire(Continuation paramContinuation);
+
+    abstract void release();
+}

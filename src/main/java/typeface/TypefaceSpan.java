@@ -1,0 +1,31 @@
+package typeface;
+
+import android.graphics.Typeface;
+import android.text.TextPaint;
+import android.text.style.MetricAffectingSpan;
+
+import app.util2.Intrinsics;
+
+/**
+ * Applies one typeface both when drawing and when measuring, so laid-out widths match the glyphs
+ * that are drawn.
+ */
+public final class TypefaceSpan extends MetricAffectingSpan {
+    public final Typeface typeface;
+
+    public TypefaceSpan(Typeface paramTypeface) {
+        this.typeface = paramTypeface;
+    }
+
+    @Override
+    public void updateDrawState(TextPaint paramTextPaint) {
+        Intrinsics.checkNotNullParameter(paramTextPaint, "paint");
+        paramTextPaint.setTypeface(this.typeface);
+    }
+
+    @Override
+    public void updateMeasureState(TextPaint paramTextPaint) {
+        Intrinsics.checkNotNullParameter(paramTextPaint, "paint");
+        paramTextPaint.setTypeface(this.typeface);
+    }
+}

@@ -1,0 +1,23 @@
+package validation;
+
+import java.util.regex.Pattern;
+import text.StringUtils;
+
+public abstract class RegexRule implements Validator {
+    public final String pattern;
+
+    public RegexRule(String regExPatternToMatch) {
+        super();
+        this.pattern = regExPatternToMatch;
+    }
+
+	// Empty or blank input is accepted; presence is checked by RequiredRule.
+	@Override
+    public boolean isValid(String input) {
+        // The pattern must match the whole input, and it is compiled again on every call.
+        if (input != null && input.length() != 0 && !StringUtils.isBlank(input)) {
+            return Pattern.compile(this.pattern).matcher(input).matches();
+        }
+        return true;
+    }
+}

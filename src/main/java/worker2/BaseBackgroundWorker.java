@@ -1,0 +1,77 @@
+package worker2;
+
+import android.content.Context;
+
+import worker3.BackgroundWorker;
+
+import java.util.ArrayList;
+
+import app.logging.GeneralLogger;
+import app.util2.j_2;
+
+import za.co.elrebex.triplogbookandroid.data.ProjectDatabase;
+
+public abstract class BaseBackgroundWorker extends BackgroundWorker {
+    public final ProjectDatabase database;
+    public String sourceName;
+    public String workerName;
+    public final GeneralLogger logger;
+
+    public BaseBackgroundWorker(Context context) {
+        j_2.k(context, "context");
+        this.sourceName = "NotSet";
+        this.workerName = "BoilerplateBackgroundWorker";
+        ProjectDatabase.Companion companion = ProjectDatabase.Companion;
+        Context applicationContext = context.getApplicationContext();
+        j_2.j(applicationContext, "getApplicationContext(...)");
+        this.database = companion.getDatabase(applicationContext);
+        Context loggerContext = context.getApplicationContext();
+        j_2.j(loggerContext, "getApplicationContext(...)");
+        this.logger = new GeneralLogger(this.database, loggerContext);
+    }
+
+    public final GeneralLogger getLogger() {
+        return this.logger;
+    }
+
+    public boolean shouldLog(String fromWhere, String what) {
+        j_2.k(fromWhere, "fromWhere");
+        j_2.k(what, "what");
+        return true;
+    }
+
+    @Override
+    public String getWorkerName() {
+        return this.workerName;
+    }
+
+    @Override
+    public void processData(ArrayList arguments, Context applicationContext) {
+        j_2.k(arguments, "arguments");
+        j_2.k(applicationContext, "applicationContext");
+        throw sneakyThrow(new Exception("stub"));
+    }
+
+    @Override
+    public void logMessage(String fromWhere, String what) {
+        j_2.k(fromWhere, "fromWhere");
+        j_2.k(what, "what");
+        if (shouldLog(fromWhere, what)) {
+            this.logger.log(getSourceName(), getWorkerName(), fromWhere + ": " + what, true, false);
+        }
+    }
+
+    public final ProjectDatabase getDatabase() {
+        return this.database;
+    }
+
+    public String getSourceName() {
+        return this.sourceName;
+    }
+
+    // Throws a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

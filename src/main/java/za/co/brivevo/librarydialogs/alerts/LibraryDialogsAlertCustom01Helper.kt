@@ -1,0 +1,2059 @@
+package za.co.brivevo.librarydialogs.alerts
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.graphics.drawable.Drawable
+import android.text.SpannableStringBuilder
+import androidx.fragment.app.Fragment
+
+/**
+ * Builds and shows the library's custom alert dialogs in one call each. Every method does nothing
+ * when its Activity is null, or when the Fragment has no activity. In that case no dialog is
+ * shown, no listener is ever called, and (except for showOneActionReturningDialog) the caller gets
+ * no sign that the call was skipped. Two naming families are used. LibraryDialogsAlertCustom01
+ * takes "Flag" arguments through set...Swapped and hides buttons with unsuffixed hide calls. The
+ * Scroll, Picker and Customise builders take "Critical" arguments through set...Critical and hide
+ * with hide...Buttons. Keep to each builder's own names when moving code between methods.
+ */
+object LibraryDialogsAlertCustom01Helper {
+
+    /**
+     * Shows a message with a single bottom button whose text is always "OK". No listener is
+     * attached, so the caller is not told when it is pressed. actionOneFlag goes to
+     * setBottomSingleSwapped. cancelable defaults to false, and the same value drives both
+     * back-press and outside-touch cancelling.
+     */
+    fun showOkDialog(title: String, message: String, activity: Activity?, hasTopImage: Boolean, topImage: Drawable?, actionOneFlag: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = 5) {
+
+        if (activity != null) {
+
+            val alert = LibraryDialogsAlertCustom01(activity).apply {
+
+                headingTextView.text = title
+                messageTextView.text = message
+
+                //top image
+                if (hasTopImage && topImage != null) {
+
+                    topImageView.setImageDrawable(topImage)
+
+                } else {
+
+                    hideTopImage()
+
+                }
+
+                //bottom single
+                setBottomSingleSwapped(actionOneFlag)
+
+                // Both buttons of the pair get the same label, so whichever one the swapped
+                // setting leaves in use reads "OK".
+                buttonBottomSingle.text = "OK"
+                buttonBottomSingleCritical.text = "OK"
+
+                hideTopLeft()
+                hideTopRight()
+                hideBottomDouble()
+
+                // A null listener is passed, so the helper attaches no action of its own to the OK
+                // button.
+                toggleBottomSingle(null)
+
+                setCancelable(cancelable)
+                setMessageAlignment(messageAlignment)
+
+            }.create()
+
+            // The same cancelable value reaches both the builder and the created dialog, so back
+            // press and outside taps behave alike. Dialog.setCanceledOnTouchOutside(true) also
+            // turns cancelling on, so passing true here can never leave the dialog non-cancelable.
+            alert.setCanceledOnTouchOutside(cancelable)
+            alert.show()
+
+        }
+
+    }
+
+    /**
+     * Fragment counterpart of showOkDialog, with the same fixed "OK" label and no listener.
+     */
+    fun showOkFragmentDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneFlag: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = 5) {
+
+        // The activity check runs before requireContext, which throws IllegalStateException on a
+        // fragment not attached to a host. A detached fragment therefore shows nothing instead of
+        // crashing. The check also smart-casts fragment to non-null, which lets the call below
+        // drop the safe-call operator.
+        if (fragment?.activity != null) {
+
+            val alert = LibraryDialogsAlertCustom01(context = fragment.requireContext()).apply {
+
+                headingTextView.text = title
+                messageTextView.text = message
+
+                //top image
+                if (hasTopImage && topImage != null) {
+
+                    topImageView.setImageDrawable(topImage)
+
+                } else {
+
+                    hideTopImage()
+
+                }
+
+                //bottom single
+                setBottomSingleSwapped(actionOneFlag)
+
+                buttonBottomSingle.text = "OK"
+                buttonBottomSingleCritical.text = "OK"
+
+                hideTopLeft()
+                hideTopRight()
+                hideBottomDouble()
+
+                toggleBottomSingle(null)
+
+                setCancelable(cancelable)
+                setMessageAlignment(messageAlignment)
+
+            }.create()
+
+            alert.setCanceledOnTouchOutside(cancelable)
+            alert.show()
+
+        }
+
+    }
+
+    /**
+     * Scrolling one-button dialog with a spannable message. messageGravity has no default and is
+     * handed to setSpannableMessage together with the text. alertPosition, dimBackground and
+     * extraPadding are passed through unchanged.
+     */
+    fun showOneActionScrollSpannableFragmentDialog(title: String, messageSpannableString: SpannableStringBuilder, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneCritical: Boolean = false, alertPosition: LibraryDialogsAlertDialogCustomWindowPosition = LibraryDialogsAlertDialogCustomWindowPosition.Default, dimBackground: Boolean = false, cancelable: Boolean = false, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = 5) {
+
+        if (fragment?.activity != null) {
+
+            val alert = LibraryDialogsAlertCustom01Scroll(context = fragment.requireContext()).apply {
+
+                headingTextView.text = title
+                setSpannableMessage(messageSpannableString, messageGravity)
+
+                //top image
+                if (hasTopImage && topImage != null) {
+
+                    topImageView.setImageDrawable(topImage)
+
+                } else {
+
+                    hideTopImage()
+
+                }
+
+                //bottom single
+                setBottomSingleCritical(actionOneCritical)
+
+                buttonBottomSingle.text = actionOneText
+                buttonBottomSingleCritical.text = actionOneText
+
+                hideTopLeftButtons()
+                hideTopRightButtons()
+                hideBottomDoubleButtons()
+                // The nullable listener is wrapped in a lambda, so the builder always receives a
+                // non-null handler. A null actionOneListener only makes that handler run no caller
+                // code.
+                toggleBottomSingleButton { actionOneListener?.invoke() }
+
+                setWindowPosition(alertPosition)
+                setDimBackground(dimBackground)
+                setCancelable(cancelable)
+                setExtraPadding(extraPadding)
+                setMessageAlignment(messageAlignment)
+
+            }.create()
+
+            alert.setCanceledOnTouchOutside(cancelable)
+            alert.show()
+
+        }
+
+    }
+
+    /**
+     * Activity counterpart of showOneActionScrollSpannableFragmentDialog, with the same parameters
+     * and button layout.
+     */
+    fun showOneActionScrollSpannableDialog(title: String, messageSpannableString: SpannableStringBuilder, activity: Activity?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneCritical: Boolean = false, alertPosition: LibraryDialogsAlertDialogCustomWindowPosition = LibraryDialogsAlertDialogCustomWindowPosition.Default, dimBackground: Boolean = false, cancelable: Boolean = false, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = 5) {
+
+        if (activity != null) {
+
+            val alert = LibraryDialogsAlertCustom01Scroll(activity).apply {
+
+                headingTextView.text = title
+                setSpannableMessage(messageSpannableString, messageGravity)
+
+                //top image
+                if (hasTopImage && topImage != null) {
+
+                    topImageView.setImageDrawable(topImage)
+
+                } else {
+
+                    hideTopImage()
+
+                }
+
+                //bottom single
+                setBottomSingleCritical(actionOneCritical)
+
+                buttonBottomSingle.text = actionOneText
+                buttonBottomSingleCritical.text = actionOneText
+
+                hideTopLeftButtons()
+                hideTopRightButtons()
+                hideBottomDoubleButtons()
+                toggleBottomSingleButton { actionOneListener?.invoke() }
+
+                setWindowPosition(alertPosition)
+                setDimBackground(dimBackground)
+                setCancelable(cancelable)
+                setExtraPadding(extraPadding)
+                setMessageAlignment(messageAlignment)
+
+            }.create()
+
+            alert.setCanceledOnTouchOutside(cancelable)
+            alert.show()
+
+        }
+
+    }
+
+    /**
+     * One-button dialog on the non-scroll builder with a spannable message. actionOneFlag goes to
+     * setBottomSingleSwapped rather than to a critical setter.
+     */
+    fun showOneActionSpannableDialog(title: String, messageSpannableString: SpannableStringBuilder, activity: Activity?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneFlag: Boolean = false, alertPosition: LibraryDialogsAlertDialogCustomWindowPosition = LibraryDialogsAlertDialogCustomWindowPosition.Default, dimBackground: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = 5) {
+
+        if (activity != null) {
+
+            val alert = LibraryDialogsAlertCustom01(activity).apply {
+
+                headingTextView.text = title
+                // The builder is passed to setText as a CharSequence, so its spans are kept in the
+                // message.
+                messageTextView.setText(messageSpannableString)
+
+                //top image
+                if (hasTopImage && topImage != null) {
+
+                    topImageView.setImageDrawable(topImage)
+
+                } else {
+
+                    hideTopImage()
+
+                }
+
+                //bottom single
+                setBottomSingleSwapped(actionOneFlag)
+
+                buttonBottomSingle.text = actionOneText
+                buttonBottomSingleCritical.text = actionOneText
+
+                hideTopLeft()
+                hideTopRight()
+                hideBottomDouble()
+                toggleBottomSingle { actionOneListener?.invoke() }
+
+                setWindowPosition(alertPosition)
+                setDimBackground(dimBackground)
+                setCancelable(cancelable)
+                setMessageAlignment(messageAlignment)
+
+            }.create()
+
+            alert.setCanceledOnTouchOutside(cancelable)
+            alert.show()
+
+        }
+
+    }
+
+    /**
+     * Fragment counterpart of showOneActionSpannableDialog.
+     */
+    fun showOneActionSpannableFragmentDialog(title: String, messageSpannableString: SpannableStringBuilder, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneFlag: Boolean = false, alertPosition: LibraryDialogsAlertDialogCustomWindowPosition = LibraryDialogsAlertDialogCustomWindowPosition.Default, dimBackground: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = 5) {
+
+        if (fragment?.activity != null) {
+
+            val alert = LibraryDialogsAlertCustom01(context = fragment.requireContext()).apply {
+
+                headingTextView.text = title
+                messageTextView.setText(messageSpannableString)
+
+                //top image
+                if (hasTopImage && topImage != null) {
+
+                    topImageView.setImageDrawable(topImage)
+
+                } else {
+
+                    hideTopImage()
+
+                }
+
+                //bottom single
+                setBottomSingleSwapped(actionOneFlag)
+
+                buttonBottomSingle.text = actionOneText
+                buttonBottomSingleCritical.text = actionOneText
+
+                hideTopLeft()
+                hideTopRight()
+                hideBottomDouble()
+
+                toggleBottomSingle { actionOneListener?.invoke() }
+                setWindowPosition(alertPosition)
+                setDimBackground(dimBackground)
+                setCancelable(cancelable)
+                setMessageAlignment(messageAlignment)
+
+            }.create()
+
+            alert.setCanceledOnTouchOutside(cancelable)
+            alert.show()
+
+        }
+
+    }
+
+    /**
+     * Plain-text one-button dialog for an Activity. The button is the bottom-single one, and the
+     * top pair and bottom-double are hidden.
+     */
+    fun showOneActionDialog(title: String, message: String, activity: Activity?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneFlag: Boolean = false, alertPosition: LibraryDialogsAlertDialogCustomWindowPosition = LibraryDialogsAlertDialogCustomWindowPosition.Default, dimBackground: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = 5) {
+
+        if (activity != null) {
+
+            val alert = LibraryDialogsAlertCustom01(activity).apply {
+
+                headingTextView.text = title
+                messageTextView.text = message
+
+                //top image
+                if (hasTopImage && topImage != null) {
+
+                    topImageView.setImageDrawable(topImage)
+
+                } else {
+
+                    hideTopImage()
+
+                }
+
+                //bottom single
+                setBottomSingleSwapped(actionOneFlag)
+
+                buttonBottomSingle.text = actionOneText
+                buttonBottomSingleCritical.text = actionOneText
+
+                hideTopLeft()
+                hideTopRight()
+                hideBottomDouble()
+                toggleBottomSingle { actionOneListener?.invoke() }
+
+                setWindowPosition(alertPosition)
+                setDimBackground(dimBackground)
+                setCancelable(cancelable)
+                setMessageAlignment(messageAlignment)
+
+            }.create()
+
+            alert.setCanceledOnTouchOutside(cancelable)
+            alert.show()
+
+        }
+
+    }
+
+    /**
+     * Fragment counterpart of showOneActionDialog(String message).
+     */
+    fun showOneActionFragmentDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneFlag: Boolean = false, alertPosition: LibraryDialogsAlertDialogCustomWindowPosition = LibraryDialogsAlertDialogCustomWindowPosition.Default, dimBackground: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = 5) {
+
+        if (fragment?.activity != null) {
+
+            val alert = LibraryDialogsAlertCustom01(context = fragment.requireContext()).apply {
+
+                headingTextView.text = title
+                messageTextView.text = message
+
+                //top image
+                if (hasTopImage && topImage != null) {
+
+                    topImageView.setImageDrawable(topImage)
+
+                } else {
+
+                    hideTopImage()
+
+                }
+
+                //bottom single
+                setBottomSingleSwapped(actionOneFlag)
+
+                buttonBottomSingle.text = actionOneText
+                buttonBottomSingleCritical.text = actionOneText
+
+                hideTopLeft()
+                hideTopRight()
+                hideBottomDouble()
+
+                toggleBottomSingle { actionOneListener?.invoke() }
+                setWindowPosition(alertPosition)
+                setDimBackground(dimBackground)
+                setCancelable(cancelable)
+                setMessageAlignment(messageAlignment)
+
+            }.create()
+
+            alert.setCanceledOnTouchOutside(cancelable)
+            alert.show()
+
+        }
+
+    }
+
+    /**
+     * Same as showOneActionDialog, but returns the dialog so the caller can keep it and dismiss it
+     * later. Null is returned only when activity is null, and then nothing was shown.
+     */
+    fun showOneActionReturningDialog(title: String, message: String, activity: Activity?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneFlag: Boolean = false, alertPosition: LibraryDialogsAlertDialogCustomWindowPosition = LibraryDialogsAlertDialogCustomWindowPosition.Default, dimBackground: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = 5): AlertDialog? {
+
+        if (activity != null) {
+
+            val alert = LibraryDialogsAlertCustom01(activity).apply {
+
+                headingTextView.text = title
+                messageTextView.text = message
+
+                //top image
+                if (hasTopImage && topImage != null) {
+
+                    topImageView.setImageDrawable(topImage)
+
+                } else {
+
+                    hideTopImage()
+
+                }
+
+                //bottom single
+                setBottomSingleSwapped(actionOneFlag)
+
+                buttonBottomSingle.text = actionOneText
+                buttonBottomSingleCritical.text = actionOneText
+
+                hideTopLeft()
+                hideTopRight()
+                hideBottomDouble()
+                toggleBottomSingle { actionOneListener?.invoke() }
+
+                setWindowPosition(alertPosition)
+                setDimBackground(dimBackground)
+                setCancelable(cancelable)
+                setMessageAlignment(messageAlignment)
+
+            }.create()
+
+            alert.setCanceledOnTouchOutside(cancelable)
+            alert.show()
+
+            // The returned dialog is already showing when the caller receives it.
+            return alert
+
+        } else {
+
+            return null
+
+        }
+
+    }
+
+    /**
+     * Scrolling one-button dialog with a plain message for a Fragment. The window position is
+     * applied through setWindowPosition, and messageGravity has no default.
+     */
+    fun showOneActionScrollPositionDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneCritical: Boolean = false, alertPosition: LibraryDialogsAlertDialogCustomWindowPosition = LibraryDialogsAlertDialogCustomWindowPosition.Default, dimBackground: Boolean = false, cancelable: Boolean = false, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = 5) {
+
+        if (fragment?.activity != null) {
+
+            val alert = LibraryDialogsAlertCustom01Scroll(context = fragment.requireContext()).apply {
+
+                headingTextView.text = title
+                setMessage(message, messageGravity)
+
+                //top image
+                if (hasTopImage && topImage != null) {
+
+                    topImageView.setImageDrawable(topImage)
+
+                } else {
+
+                    hideTopImage()
+
+                }
+
+                //bottom single
+                setBottomSingleCritical(actionOneCritical)
+
+                buttonBottomSingle.text = actionOneText
+                buttonBottomSingleCritical.text = actionOneText
+
+                hideTopLeftButtons()
+                hideTopRightButtons()
+                hideBottomDoubleButtons()
+                toggleBottomSingleButton { actionOneListener?.invoke() }
+
+                setWindowPosition(alertPosition)
+                setDimBackground(dimBackground)
+                setCancelable(cancelable)
+                setExtraPadding(extraPadding)
+                setMessageAlignment(messageAlignment)
+
+            }.create()
+
+            alert.setCanceledOnTouchOutside(cancelable)
+            alert.show()
+
+        }
+
+    }
+
+    /**
+     * Picker with two top buttons and no bottom buttons. Each listener receives the picker item as
+     * a nullable value, so callers must handle null. selectedItem may be null and is handed to
+     * setItems unchanged.
+     */
+    fun showPickerTwoActionDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, pickerItems: ArrayList<LibraryDialogsAlertCustom01PickerItem>, selectedItem: String?, actionOneText: String, actionOneListener: ((LibraryDialogsAlertCustom01PickerItem?) -> Unit)? = null, actionOneCritical: Boolean = false, actionTwoText: String, actionTwoListener: ((LibraryDialogsAlertCustom01PickerItem?) -> Unit)? = null, actionTwoCritical: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = 5) {
+
+        if (fragment?.activity != null) {
+
+            val alert = LibraryDialogsAlertCustom01Picker(context = fragment.requireContext()).apply {
+
+                headingTextView.text = title
+                messageTextView.text = message
+
+                //top image
+                if (hasTopImage && topImage != null) {
+
+                    topImageView.setImageDrawable(topImage)
+
+                } else {
+
+                    hideTopImage()
+
+                }
+
+                //top buttons
+                setTopLeftCritical(actionOneCritical)
+                setTopRightCritical(actionTwoCritical)
+
+                buttonTopLeft.text = actionOneText
+                buttonTopLeftCritical.text = actionOneText
+                buttonTopRight.text = actionTwoText
+                buttonTopRightCritical.text = actionTwoText
+
+                // The lambdas forward the item even when a listener is null, in which case a press
+                // runs no caller code.
+                configureTopLeftButtons { item -> actionOneListener?.invoke(item) }
+                configureTopRightButtons { item -> actionTwoListener?.invoke(item) }
+                hideBottomButtons()
+
+                setItems(pickerItems, selectedItem)
+
+                setCancelable(cancelable)
+                setMessageAlignment(messageAlignment)
+
+            }.create()
+
+            alert.setCanceledOnTouchOutside(cancelable)
+            alert.show()
+
+        }
+
+    }
+
+    /**
+     * Picker with one bottom-single button. Unlike the two-button picker, cancelable has no
+     * default here, and it is applied to the created dialog rather than to the builder.
+     */
+    fun showPickerOneActionDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, pickerItems: ArrayList<LibraryDialogsAlertCustom01PickerItem>, selectedItem: String?, actionOneText: String, actionOneListener: ((LibraryDialogsAlertCustom01PickerItem?) -> Unit)?, actionOneCritical: Boolean = false, cancelable: Boolean, messageAlignment: Int = 5) {
+
+        if (fragment?.activity != null) {
+
+            val alert = LibraryDialogsAlertCustom01Picker(context = fragment.requireContext()).apply {
+
+                headingTextView.text = title
+                messageTextView.text = message
+
+                //top image
+                if (hasTopImage && topImage != null) {
+
+                    topImageView.setImageDrawable(topImage)
+
+                } else {
+
+                    hideTopImage()
+
+                }
+
+                //bottom single
+                setBottomSingleCritical(actionOneCritical)
+
+                buttonBottomSingle.text = actionOneText
+                buttonBottomSingleCritical.text = actionOneText
+
+                hideTopLeftButtons()
+                hideTopRightButtons()
+
+                configureBottomSingleButtons { item -> actionOneListener?.invoke(item) }
+
+                setItems(pickerItems, selectedItem)
+
+                setMessageAlignment(messageAlignment)
+
+            }.create()
+
+            // Cancelling is applied to the created dialog rather than the builder, before the
+            // outside-touch setting. Because a true outside-touch value also forces cancelling on,
+            // the two settings always agree.
+            alert.setCancelable(cancelable)
+            alert.setCanceledOnTouchOutside(cancelable)
+            alert.show()
+
+        }
+
+    }
+
+    /**
+     * Scrolling picker with one bottom-single button. message and messageSpannableString are both
+     * nullable and are handed together to setMessage, which decides what is displayed.
+     */
+    fun showPickerScrollOneActionDialog(title: String, message: String?, messageSpannableString: SpannableStringBuilder?, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, pickerItems: ArrayList<LibraryDialogsAlertCustom01PickerItem>, selectedItem: String?, actionOneText: String, actionOneListener: ((LibraryDialogsAlertCustom01PickerItem?) -> Unit)?, actionOneCritical: Boolean = false, cancelable: Boolean, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = 5) {
+
+        if (fragment?.activity != null) {
+
+            val alert = LibraryDialogsAlertCustom01PickerScroll(context = fragment.requireContext()).apply {
+
+                headingTextView.text = title
+                setMessage(message, messageSpannableString, messageGravity)
+
+                //top image
+                if (hasTopImage && topImage != null) {
+
+                    topImageView.setImageDrawable(topImage)
+
+                } else {
+
+                    hideTopImage()
+
+                }
+
+                //bottom single
+                setBottomSingleCritical(actionOneCritical)
+
+                buttonBottomSingle.text = actionOneText
+                buttonBottomSingleCritical.text = actionOneText
+
+                hideTopLeftButtons()
+                hideTopRightButtons()
+
+                configureBottomSingleButtons { item -> actionOneListener?.invoke(item) }
+
+                setItems(pickerItems, selectedItem)
+
+                setExtraPadding(extraPadding)
+                setMessageAlignment(messageAlignment)
+
+            }.create()
+
+            // As in showPickerOneActionDialog, cancelling is set on the created dialog before the
+            // outside-touch setting.
+            alert.setCancelable(cancelable)
+            alert.setCanceledOnTouchOutside(cancelable)
+            alert.show()
+
+        }
+
+    }
+
+    /**
+     * Action one goes on the top-left button and action two on the bottom-single button, while
+     * top-right and bottom-double are hidden. actionOneListener defaults to null, but
+     * actionTwoListener has no default and must be passed even when null.
+     */
+    fun showTwoActionFragmentDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)? = null, actionOneFlag: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoFlag: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = 5) {
+
+        if (fragment?.activity != null) {
+
+            val alert = LibraryDialogsAlertCustom01(context = fragment.requireContext()).apply {
+
+                headingTextView.text = title
+                messageTextView.text = message
+
+                //top image
+                if (hasTopImage && topImage != null) {
+
+                    topImageView.setImageDrawable(topImage)
+
+                } else {
+
+                    hideTopImage()
+
+                }
+
+                //top left and bottom single
+                setTopLeftSwapped(actionOneFlag)
+                setBottomSingleSwapped(actionTwoFlag)
+
+                buttonTopLeft.text = actionOneText
+                buttonTopLeftCritical.text = actionOneText
+                hideTopRight()
+
+                buttonBottomSingle.text = actionTwoText
+                buttonBottomSingleCritical.text = actionTwoText
+                hideBottomDouble()
+
+                // Here the listeners go straight to the builder without wrapping, so a null
+                // listener reaches toggleTopLeft and toggleBottomSingle as null. The one-button
+                // methods never pass null this way.
+                toggleTopLeft(actionOneListener)
+                toggleBottomSingle(actionTwoListener)
+                setCancelable(cancelable)
+                setMessageAlignment(messageAlignment)
+
+            }.create()
+
+            alert.setCanceledOnTouchOutside(cancelable)
+            alert.show()
+
+        }
+
+    }
+
+    /**
+     * Spannable-message counterpart of showTwoActionFragmentDialog, with the same button layout.
+     */
+    fun showTwoActionSpannableFragmentDialog(title: String, messageSpannableString: SpannableStringBuilder, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)? = null, actionOneFlag: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoFlag: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = 5) {
+
+        if (fragment?.activity != null) {
+
+            val alert = LibraryDialogsAlertCustom01(context = fragment.requireContext()).apply {
+
+                headingTextView.text = title
+                messageTextView.setText(messageSpannableString)
+
+                //top image
+                if (hasTopImage && topImage != null) {
+
+                    topImageView.setImageDrawable(topImage)
+
+                } else {
+
+                    hideTopImage()
+
+                }
+
+                //top left and bottom single
+                setTopLeftSwapped(actionOneFlag)
+                setBottomSingleSwapped(actionTwoFlag)
+
+                buttonTopLeft.text = actionOneText
+                buttonTopLeftCritical.text = actionOneText
+                hideTopRight()
+
+                buttonBottomSingle.text = actionTwoText
+                buttonBottomSingleCritical.text = actionTwoText
+                hideBottomDouble()
+
+                toggleTopLeft(actionOneListener)
+                toggleBottomSingle(actionTwoListener)
+                setCancelable(cancelable)
+                setMessageAlignment(messageAlignment)
+
+            }.create()
+
+            alert.setCanceledOnTouchOutside(cancelable)
+            alert.show()
+
+        }
+
+    }
+
+    /**
+     * Action one goes on top-left and action two on top-right, and both bottom buttons are hidden.
+     * alertPosition defaults to Default.
+     */
+    fun showTwoActionPositionDialog(title: String, message: String, activity: Activity?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)? = null, actionOneFlag: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoFlag: Boolean = false, cancelable: Boolean = false, alertPosition: LibraryDialogsAlertDialogCustomWindowPosition = LibraryDialogsAlertDialogCustomWindowPosition.Default, messageAlignment: Int = 5) {
+
+        if (activity != null) {
+
+            val alert = LibraryDialogsAlertCustom01(activity).apply {
+
+                headingTextView.text = title
+                messageTextView.text = message
+
+                //top image
+                if (hasTopImage && topImage != null) {
+
+                    topImageView.setImageDrawable(topImage)
+
+                } else {
+
+                    hideTopImage()
+
+                }
+
+                //top double
+                setTopLeftSwapped(actionOneFlag)
+                setTopRightSwapped(actionTwoFlag)
+
+                buttonTopLeft.text = actionOneText
+                buttonTopLeftCritical.text = actionOneText
+
+                buttonTopRight.text = actionTwoText
+                buttonTopRightCritical.text = actionTwoText
+
+                hideBottomSingle()
+                hideBottomDouble()
+
+                toggleTopLeft(actionOneListener)
+                toggleTopRight(actionTwoListener)
+                setCancelable(cancelable)
+                setWindowPosition(alertPosition)
+                setMessageAlignment(messageAlignment)
+
+            }.create()
+
+            alert.setCanceledOnTouchOutside(cancelable)
+            alert.show()
+
+        }
+
+    }
+
+    /**
+     * Fragment counterpart of showTwoActionPositionDialog.
+     */
+    fun showTwoActionPositionFragmentDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)? = null, actionOneFlag: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoFlag: Boolean = false, cancelable: Boolean = false, alertPosition: LibraryDialogsAlertDialogCustomWindowPosition = LibraryDialogsAlertDialogCustomWindowPosition.Default, messageAlignment: Int = 5) {
+
+        if (fragment?.activity != null) {
+
+            val alert = LibraryDialogsAlertCustom01(context = fragment.requireContext()).apply {
+
+                headingTextView.text = title
+                messageTextView.text = message
+
+                //top image
+                if (hasTopImage && topImage != null) {
+
+                    topImageView.setImageDrawable(topImage)
+
+                } else {
+
+                    hideTopImage()
+
+                }
+
+                //top double
+                setTopLeftSwapped(actionOneFlag)
+                setTopRightSwapped(actionTwoFlag)
+
+                buttonTopLeft.text = actionOneText
+                buttonTopLeftCritical.text = actionOneText
+
+                buttonTopRight.text = actionTwoText
+                buttonTopRightCritical.text = actionTwoText
+
+                hideBottomSingle()
+                hideBottomDouble()
+
+                toggleTopLeft(actionOneListener)
+                toggleTopRight(actionTwoListener)
+                setCancelable(cancelable)
+                setWindowPosition(alertPosition)
+                setMessageAlignment(messageAlignment)
+
+            }.create()
+
+            alert.setCanceledOnTouchOutside(cancelable)
+            alert.show()
+
+        }
+
+    }
+
+    /**
+     * Spannable-message counterpart of showTwoActionPositionFragmentDialog, with the same top-row
+     * layout.
+     */
+    fun showTwoActionPositionSpannableFragmentDialog(title: String, messageSpannableString: SpannableStringBuilder, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)? = null, actionOneFlag: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoFlag: Boolean = false, cancelable: Boolean = false, alertPosition: LibraryDialogsAlertDialogCustomWindowPosition = LibraryDialogsAlertDialogCustomWindowPosition.Default, messageAlignment: Int = 5) {
+
+        if (fragment?.activity != null) {
+
+            val alert = LibraryDialogsAlertCustom01(context = fragment.requireContext()).apply {
+
+                headingTextView.text = title
+                messageTextView.setText(messageSpannableString)
+
+                //top image
+                if (hasTopImage && topImage != null) {
+
+                    topImageView.setImageDrawable(topImage)
+
+                } else {
+
+                    hideTopImage()
+
+                }
+
+                //top double
+                setTopLeftSwapped(actionOneFlag)
+                setTopRightSwapped(actionTwoFlag)
+
+                buttonTopLeft.text = actionOneText
+                buttonTopLeftCritical.text = actionOneText
+
+                buttonTopRight.text = actionTwoText
+                buttonTopRightCritical.text = actionTwoText
+
+                hideBottomSingle()
+                hideBottomDouble()
+
+                toggleTopLeft(actionOneListener)
+                toggleTopRight(actionTwoListener)
+                setCancelable(cancelable)
+                setWindowPosition(alertPosition)
+                setMessageAlignment(messageAlignment)
+
+            }.create()
+
+            alert.setCanceledOnTouchOutside(cancelable)
+            alert.show()
+
+        }
+
+    }
+
+    /**
+     * Both actions sit on the top row here. The similarly named showTwoActionScrollSpannableDialog
+     * and showTwoActionScrollSpannableAltFragmentDialog put action two on the bottom-single button
+     * instead.
+     */
+    fun showTwoActionScrollSpannableFragmentDialog(title: String, messageSpannableString: SpannableStringBuilder, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)? = null, actionOneCritical: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoCritical: Boolean = false, cancelable: Boolean = false, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = 5) {
+
+        if (fragment?.activity != null) {
+
+            val alert = LibraryDialogsAlertCustom01Scroll(context = fragment.requireContext()).apply {
+
+                headingTextView.text = title
+                setSpannableMessage(messageSpannableString, messageGravity)
+
+                //top image
+                if (hasTopImage && topImage != null) {
+
+                    topImageView.setImageDrawable(topImage)
+
+                } else {
+
+                    hideTopImage()
+
+                }
+
+                //top buttons
+                setTopLeftCritical(actionOneCritical)
+                setTopRightCritical(actionTwoCritical)
+
+                buttonTopLeft.text = actionOneText
+                buttonTopLeftCritical.text = actionOneText
+
+                buttonTopRight.text = actionTwoText
+                buttonTopRightCritical.text = actionTwoText
+
+                hideBottomSingleButtons()
+                hideBottomDoubleButtons()
+
+                toggleTopLeftButton(actionOneListener)
+                toggleTopRightButton(actionTwoListener)
+
+                setCancelable(cancelable)
+                setExtraPadding(extraPadding)
+                setMessageAlignment(messageAlignment)
+
+            }.create()
+
+            alert.setCanceledOnTouchOutside(cancelable)
+            alert.show()
+
+        }
+
+    }
+
+    /**
+     * Activity scrolling dialog that puts action one on top-left and action two on the
+     * bottom-single button, hiding top-right and bottom-double.
+     */
+    fun showTwoActionScrollSpannableDialog(title: String, messageSpannableString: SpannableStringBuilder, activity: Activity?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)? = null, actionOneCritical: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoCritical: Boolean = false, cancelable: Boolean = false, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = 5) {
+
+        if (activity != null) {
+
+            val alert = LibraryDialogsAlertCustom01Scroll(activity).apply {
+
+                headingTextView.text = title
+                setSpannableMessage(messageSpannableString, messageGravity)
+
+                //top image
+                if (hasTopImage && topImage != null) {
+
+                    topImageView.setImageDrawable(topImage)
+
+                } else {
+
+                    hideTopImage()
+
+                }
+
+                //top left and bottom single
+                setTopLeftCritical(actionOneCritical)
+                setBottomSingleCritical(actionTwoCritical)
+
+                buttonTopLeft.text = actionOneText
+                buttonTopLeftCritical.text = actionOneText
+                hideTopRightButtons()
+
+                buttonBottomSingle.text = actionTwoText
+                buttonBottomSingleCritical.text = actionTwoText
+                hideBottomDoubleButtons()
+
+                toggleTopLeftButton(actionOneListener)
+                toggleBottomSingleButton(actionTwoListener)
+
+                setCancelable(cancelable)
+                setExtraPadding(extraPadding)
+                setMessageAlignment(messageAlignment)
+
+            }.create()
+
+            alert.setCanceledOnTouchOutside(cancelable)
+            alert.show()
+
+        }
+
+    }
+
+    /**
+     * Fragment counterpart of showTwoActionScrollSpannableDialog, with the same top-left and
+     * bottom-single layout.
+     */
+    fun showTwoActionScrollSpannableAltFragmentDialog(title: String, messageSpannableString: SpannableStringBuilder, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)? = null, actionOneCritical: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoCritical: Boolean = false, cancelable: Boolean = false, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = 5) {
+
+        if (fragment?.activity != null) {
+
+            val alert = LibraryDialogsAlertCustom01Scroll(context = fragment.requireContext()).apply {
+
+                headingTextView.text = title
+                setSpannableMessage(messageSpannableString, messageGravity)
+
+                //top image
+                if (hasTopImage && topImage != null) {
+
+                    topImageView.setImageDrawable(topImage)
+
+                } else {
+
+                    hideTopImage()
+
+                }
+
+                //top left and bottom single
+                setTopLeftCritical(actionOneCritical)
+                setBottomSingleCritical(actionTwoCritical)
+
+                buttonTopLeft.text = actionOneText
+                buttonTopLeftCritical.text = actionOneText
+                hideTopRightButtons()
+
+                buttonBottomSingle.text = actionTwoText
+                buttonBottomSingleCritical.text = actionTwoText
+                hideBottomDoubleButtons()
+
+                toggleTopLeftButton(actionOneListener)
+                toggleBottomSingleButton(actionTwoListener)
+
+                setCancelable(cancelable)
+                setExtraPadding(extraPadding)
+                setMessageAlignment(messageAlignment)
+
+            }.create()
+
+            alert.setCanceledOnTouchOutside(cancelable)
+            alert.show()
+
+        }
+
+    }
+
+    /**
+     * Both actions sit on the top row here, whereas showTwoActionScrollFragmentDialog puts action
+     * two on the bottom-single button.
+     */
+    fun showTwoActionScrollMoreFragmentDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)? = null, actionOneCritical: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoCritical: Boolean = false, cancelable: Boolean = false, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = 5) {
+
+        if (fragment?.activity != null) {
+
+            val alert = LibraryDialogsAlertCustom01Scroll(context = fragment.requireContext()).apply {
+
+                headingTextView.text = title
+                setMessage(message, messageGravity)
+
+                //top image
+                if (hasTopImage && topImage != null) {
+
+                    topImageView.setImageDrawable(topImage)
+
+                } else {
+
+                    hideTopImage()
+
+                }
+
+                //top buttons
+                setTopLeftCritical(actionOneCritical)
+                setTopRightCritical(actionTwoCritical)
+
+                buttonTopLeft.text = actionOneText
+                buttonTopLeftCritical.text = actionOneText
+
+                buttonTopRight.text = actionTwoText
+                buttonTopRightCritical.text = actionTwoText
+
+                hideBottomSingleButtons()
+                hideBottomDoubleButtons()
+
+                toggleTopLeftButton(actionOneListener)
+                toggleTopRightButton(actionTwoListener)
+                setCancelable(cancelable)
+                setExtraPadding(extraPadding)
+                setMessageAlignment(messageAlignment)
+
+            }.create()
+
+            alert.setCanceledOnTouchOutside(cancelable)
+            alert.show()
+
+        }
+
+    }
+
+    /**
+     * Action one goes on top-left and action two on the bottom-single button, while top-right and
+     * bottom-double are hidden.
+     */
+    fun showTwoActionScrollFragmentDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)? = null, actionOneCritical: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoCritical: Boolean = false, cancelable: Boolean = false, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = 5) {
+
+        if (fragment?.activity != null) {
+
+            val alert = LibraryDialogsAlertCustom01Scroll(context = fragment.requireContext()).apply {
+
+                headingTextView.text = title
+                setMessage(message, messageGravity)
+
+                //top image
+                if (hasTopImage && topImage != null) {
+
+                    topImageView.setImageDrawable(topImage)
+
+                } else {
+
+                    hideTopImage()
+
+                }
+
+                //top left and bottom single
+                setTopLeftCritical(actionOneCritical)
+                setBottomSingleCritical(actionTwoCritical)
+
+                buttonTopLeft.text = actionOneText
+                buttonTopLeftCritical.text = actionOneText
+                hideTopRightButtons()
+
+                buttonBottomSingle.text = actionTwoText
+                buttonBottomSingleCritical.text = actionTwoText
+                hideBottomDoubleButtons()
+
+                toggleTopLeftButton(actionOneListener)
+                toggleBottomSingleButton(actionTwoListener)
+
+                setCancelable(cancelable)
+                setExtraPadding(extraPadding)
+                setMessageAlignment(messageAlignment)
+
+            }.create()
+
+            alert.setCanceledOnTouchOutside(cancelable)
+            alert.show()
+
+        }
+
+    }
+
+    /**
+     * Action one goes on top-left, action two on bottom-single and action three on bottom-double,
+     * and only top-right is hidden. Each flag goes to the matching set...Swapped call.
+     */
+    fun showThreeActionDialog(title: String, message: String, activity: Activity?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneFlag: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoFlag: Boolean = false, actionThreeText: String, actionThreeListener: (() -> Unit)?, actionThreeFlag: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = 5) {
+
+        if (activity != null) {
+
+            val alert = LibraryDialogsAlertCustom01(activity).apply {
+
+                headingTextView.text = title
+                messageTextView.text = message
+
+                //top image
+                if (hasTopImage && topImage != null) {
+
+                    topImageView.setImageDrawable(topImage)
+
+                } else {
+
+                    hideTopImage()
+
+                }
+
+                //three action
+                setTopLeftSwapped(actionOneFlag)
+                setBottomSingleSwapped(actionTwoFlag)
+                setBottomDoubleSwapped(actionThreeFlag)
+
+                buttonTopLeft.text = actionOneText
+                buttonTopLeftCritical.text = actionOneText
+                hideTopRight()
+
+                buttonBottomSingle.text = actionTwoText
+                buttonBottomSingleCritical.text = actionTwoText
+
+                buttonBottomDouble.text = actionThreeText
+                buttonBottomDoubleCritical.text = actionThreeText
+
+                toggleTopLeft(actionOneListener)
+                toggleBottomSingle(actionTwoListener)
+                toggleBottomDouble(actionThreeListener)
+                setCancelable(cancelable)
+                setMessageAlignment(messageAlignment)
+
+            }.create()
+
+            alert.setCanceledOnTouchOutside(cancelable)
+            alert.show()
+
+        }
+
+    }
+
+    /**
+     * The body is built from views by addSections using sectionAlignment, in place of a message,
+     * so there is no messageAlignment parameter. Action one goes on top-left, two on bottom-single
+     * and three on bottom-double. Top-right, bottom-left and bottom-right are hidden and given
+     * null listeners. scrollable defaults to false.
+     */
+    fun showThreeActionCustomiseFragmentDialog(title: String, views: List<LibraryDialogsAlertCustom01CustomiseItem>, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneCritical: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoCritical: Boolean = false, actionThreeText: String, actionThreeListener: (() -> Unit)?, actionThreeCritical: Boolean = false, cancelable: Boolean = false, sectionAlignment: Int, scrollable: Boolean = false) {
+
+        if (fragment?.activity != null) {
+
+            val alert = LibraryDialogsAlertCustom01ScrollCustomise(context = fragment.requireContext()).apply {
+
+                //top image
+                if (hasTopImage && topImage != null) {
+
+                    topImageView.setImageDrawable(topImage)
+
+                } else {
+
+                    hideTopImage()
+
+                }
+
+                //heading
+                headingTextView.text = title
+
+                //custom views
+                addSections(views, sectionAlignment)
+
+                setTopLeftCritical(actionOneCritical)
+                setBottomSingleCritical(actionTwoCritical)
+                setBottomDoubleCritical(actionThreeCritical)
+
+                buttonTopLeft.text = actionOneText
+                buttonTopLeftCritical.text = actionOneText
+                buttonBottomSingle.text = actionTwoText
+                buttonBottomSingleCritical.text = actionTwoText
+                buttonBottomDouble.text = actionThreeText
+                buttonBottomDoubleCritical.text = actionThreeText
+
+                hideTopRightButtons()
+                hideBottomLeftButtons()
+                hideBottomRightButtons()
+
+                // Every one of the six button slots receives a listener call, with null for the
+                // hidden ones. Keep this list and the hide calls above in step when a slot is
+                // added or moved.
+                setTopLeftButton(actionOneListener)
+                setBottomSingleButton(actionTwoListener)
+                setBottomDoubleButton(actionThreeListener)
+                setTopRightButton(null)
+                setBottomLeftButton(null)
+                setBottomRightButton(null)
+
+                setCancelable(cancelable)
+                setScrollable(scrollable)
+
+            }.create()
+
+            alert.setCanceledOnTouchOutside(cancelable)
+            alert.show()
+
+        }
+
+    }
+
+    /**
+     * Scrolling three-action dialog for an Activity, using the same slots as showThreeActionDialog
+     * but with critical setters in place of swapped ones.
+     */
+    fun showThreeActionScrollDialog(title: String, message: String, activity: Activity?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneCritical: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoCritical: Boolean = false, actionThreeText: String, actionThreeListener: (() -> Unit)?, actionThreeCritical: Boolean = false, cancelable: Boolean = false, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = 5) {
+
+        if (activity != null) {
+
+            val alert = LibraryDialogsAlertCustom01Scroll(activity).apply {
+
+                headingTextView.text = title
+                setMessage(message, messageGravity)
+
+                //top image
+                if (hasTopImage && topImage != null) {
+
+                    topImageView.setImageDrawable(topImage)
+
+                } else {
+
+                    hideTopImage()
+
+                }
+
+                //three action
+                setTopLeftCritical(actionOneCritical)
+                setBottomSingleCritical(actionTwoCritical)
+                setBottomDoubleCritical(actionThreeCritical)
+
+                buttonTopLeft.text = actionOneText
+                buttonTopLeftCritical.text = actionOneText
+                hideTopRightButtons()
+
+                buttonBottomSingle.text = actionTwoText
+                buttonBottomSingleCritical.text = actionTwoText
+
+                buttonBottomDouble.text = actionThreeText
+                buttonBottomDoubleCritical.text = actionThreeText
+
+                toggleTopLeftButton(actionOneListener)
+                toggleBottomSingleButton(actionTwoListener)
+                toggleBottomDoubleButton(actionThreeListener)
+                setCancelable(cancelable)
+                setExtraPadding(extraPadding)
+                setMessageAlignment(messageAlignment)
+
+            }.create()
+
+            alert.setCanceledOnTouchOutside(cancelable)
+            alert.show()
+
+        }
+
+    }
+
+    /**
+     * Fragment counterpart of showThreeActionScrollDialog.
+     */
+    fun showThreeActionScrollFragmentDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneCritical: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoCritical: Boolean = false, actionThreeText: String, actionThreeListener: (() -> Unit)?, actionThreeCritical: Boolean = false, cancelable: Boolean = false, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = 5) {
+
+        if (fragment?.activity != null) {
+
+            val alert = LibraryDialogsAlertCustom01Scroll(context = fragment.requireContext()).apply {
+
+                headingTextView.text = title
+                setMessage(message, messageGravity)
+
+                //top image
+                if (hasTopImage && topImage != null) {
+
+                    topImageView.setImageDrawable(topImage)
+
+                } else {
+
+                    hideTopImage()
+
+                }
+
+                //three action
+                setTopLeftCritical(actionOneCritical)
+                setBottomSingleCritical(actionTwoCritical)
+                setBottomDoubleCritical(actionThreeCritical)
+
+                buttonTopLeft.text = actionOneText
+                buttonTopLeftCritical.text = actionOneText
+                hideTopRightButtons()
+
+                buttonBottomSingle.text = actionTwoText
+                buttonBottomSingleCritical.text = actionTwoText
+
+                buttonBottomDouble.text = actionThreeText
+                buttonBottomDoubleCritical.text = actionThreeText
+
+                toggleTopLeftButton(actionOneListener)
+                toggleBottomSingleButton(actionTwoListener)
+                toggleBottomDoubleButton(actionThreeListener)
+                setCancelable(cancelable)
+                setExtraPadding(extraPadding)
+                setMessageAlignment(messageAlignment)
+
+            }.create()
+
+            alert.setCanceledOnTouchOutside(cancelable)
+            alert.show()
+
+        }
+
+    }
+
+    /**
+     * Spannable-message counterpart of showThreeActionScrollFragmentDialog, with the same three
+     * slots.
+     */
+    fun showThreeActionScrollSpannableFragmentDialog(title: String, messageSpannableString: SpannableStringBuilder, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneCritical: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoCritical: Boolean = false, actionThreeText: String, actionThreeListener: (() -> Unit)?, actionThreeCritical: Boolean = false, cancelable: Boolean = false, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = 5) {
+
+        if (fragment?.activity != null) {
+
+            val alert = LibraryDialogsAlertCustom01Scroll(context = fragment.requireContext()).apply {
+
+                headingTextView.text = title
+                setSpannableMessage(messageSpannableString, messageGravity)
+
+                //top image
+                if (hasTopImage && topImage != null) {
+
+                    topImageView.setImageDrawable(topImage)
+
+                } else {
+
+                    hideTopImage()
+
+                }
+
+                //three action
+                setTopLeftCritical(actionOneCritical)
+                setBottomSingleCritical(actionTwoCritical)
+                setBottomDoubleCritical(actionThreeCritical)
+
+                buttonTopLeft.text = actionOneText
+                buttonTopLeftCritical.text = actionOneText
+                hideTopRightButtons()
+
+                buttonBottomSingle.text = actionTwoText
+                buttonBottomSingleCritical.text = actionTwoText
+
+                buttonBottomDouble.text = actionThreeText
+                buttonBottomDoubleCritical.text = actionThreeText
+
+                toggleTopLeftButton(actionOneListener)
+                toggleBottomSingleButton(actionTwoListener)
+                toggleBottomDoubleButton(actionThreeListener)
+                setCancelable(cancelable)
+                setExtraPadding(extraPadding)
+                setMessageAlignment(messageAlignment)
+
+            }.create()
+
+            alert.setCanceledOnTouchOutside(cancelable)
+            alert.show()
+
+        }
+
+    }
+
+    /**
+     * Four-action section dialog, taking a Fragment despite its name. Action four uses the
+     * bottom-left button, leaving top-right and bottom-right hidden with null listeners.
+     */
+    fun showFourActionCustomiseDialog(title: String, views: List<LibraryDialogsAlertCustom01CustomiseItem>, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneCritical: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoCritical: Boolean = false, actionThreeText: String, actionThreeListener: (() -> Unit)?, actionThreeCritical: Boolean = false, actionFourText: String, actionFourListener: (() -> Unit)?, actionFourCritical: Boolean = false, cancelable: Boolean = false, sectionAlignment: Int, scrollable: Boolean = false) {
+
+        if (fragment?.activity != null) {
+
+            val alert = LibraryDialogsAlertCustom01ScrollCustomise(context = fragment.requireContext()).apply {
+
+                //top image
+                if (hasTopImage && topImage != null) {
+
+                    topImageView.setImageDrawable(topImage)
+
+                } else {
+
+                    hideTopImage()
+
+                }
+
+                //heading
+                headingTextView.text = title
+
+                //custom views
+                addSections(views, sectionAlignment)
+
+                setTopLeftCritical(actionOneCritical)
+                setBottomSingleCritical(actionTwoCritical)
+                setBottomDoubleCritical(actionThreeCritical)
+                // Action four's critical value goes to the bottom-left setter, matching the button
+                // labelled below.
+                setBottomLeftCritical(actionFourCritical)
+
+                buttonTopLeft.text = actionOneText
+                buttonTopLeftCritical.text = actionOneText
+                buttonBottomSingle.text = actionTwoText
+                buttonBottomSingleCritical.text = actionTwoText
+                buttonBottomDouble.text = actionThreeText
+                buttonBottomDoubleCritical.text = actionThreeText
+                buttonBottomLeft.text = actionFourText
+                buttonBottomLeftCritical.text = actionFourText
+
+                hideTopRightButtons()
+                hideBottomRightButtons()
+
+                setTopLeftButton(actionOneListener)
+                setBottomSingleButton(actionTwoListener)
+                setBottomDoubleButton(actionThreeListener)
+                setBottomLeftButton(actionFourListener)
+                setTopRightButton(null)
+                setBottomRightButton(null)
+
+                setCancelable(cancelable)
+                setScrollable(scrollable)
+
+            }.create()
+
+            alert.setCanceledOnTouchOutside(cancelable)
+            alert.show()
+
+        }
+
+    }
+
+    /**
+     * Section dialog with action one on top-left and action two on the bottom-single button. The
+     * other four slots are hidden and given null listeners.
+     */
+    fun showCustomiseTwoActionFragmentDialog(title: String, views: List<LibraryDialogsAlertCustom01CustomiseItem>, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneCritical: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoCritical: Boolean = false, cancelable: Boolean = false, sectionAlignment: Int, scrollable: Boolean = false) {
+
+        if (fragment?.activity != null) {
+
+            val alert = LibraryDialogsAlertCustom01ScrollCustomise(context = fragment.requireContext()).apply {
+
+                //top image
+                if (hasTopImage && topImage != null) {
+
+                    topImageView.setImageDrawable(topImage)
+
+                } else {
+
+                    hideTopImage()
+
+                }
+
+                //heading
+                headingTextView.text = title
+
+                //custom views
+                addSections(views, sectionAlignment)
+
+                setTopLeftCritical(actionOneCritical)
+                setBottomSingleCritical(actionTwoCritical)
+
+                buttonTopLeft.text = actionOneText
+                buttonTopLeftCritical.text = actionOneText
+                buttonBottomSingle.text = actionTwoText
+                buttonBottomSingleCritical.text = actionTwoText
+
+                hideTopRightButtons()
+                hideBottomDoubleButtons()
+                hideBottomLeftButtons()
+                hideBottomRightButtons()
+
+                setTopLeftButton(actionOneListener)
+                setBottomSingleButton(actionTwoListener)
+                setTopRightButton(null)
+                setBottomDoubleButton(null)
+                setBottomLeftButton(null)
+                setBottomRightButton(null)
+
+                setCancelable(cancelable)
+                setScrollable(scrollable)
+
+            }.create()
+
+            alert.setCanceledOnTouchOutside(cancelable)
+            alert.show()
+
+        }
+
+    }
+
+    /**
+     * Unlike showCustomiseTwoActionFragmentDialog, which puts action two on the bottom-single
+     * button, this places action two on top-right and hides all four bottom buttons. Both take a
+     * Fragment.
+     */
+    fun showCustomiseTwoActionDialog(title: String, views: List<LibraryDialogsAlertCustom01CustomiseItem>, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneCritical: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoCritical: Boolean = false, cancelable: Boolean = false, sectionAlignment: Int, scrollable: Boolean = false) {
+
+        if (fragment?.activity != null) {
+
+            val alert = LibraryDialogsAlertCustom01ScrollCustomise(context = fragment.requireContext()).apply {
+
+                //top image
+                if (hasTopImage && topImage != null) {
+
+                    topImageView.setImageDrawable(topImage)
+
+                } else {
+
+                    hideTopImage()
+
+                }
+
+                //heading
+                headingTextView.text = title
+
+                //custom views
+                addSections(views, sectionAlignment)
+
+                setTopLeftCritical(actionOneCritical)
+                setTopRightCritical(actionTwoCritical)
+
+                buttonTopLeft.text = actionOneText
+                buttonTopLeftCritical.text = actionOneText
+                buttonTopRight.text = actionTwoText
+                buttonTopRightCritical.text = actionTwoText
+
+                hideBottomSingleButtons()
+                hideBottomDoubleButtons()
+                hideBottomLeftButtons()
+                hideBottomRightButtons()
+
+                setTopLeftButton(actionOneListener)
+                setTopRightButton(actionTwoListener)
+                setBottomSingleButton(null)
+                setBottomDoubleButton(null)
+                setBottomLeftButton(null)
+                setBottomRightButton(null)
+
+                setCancelable(cancelable)
+                setScrollable(scrollable)
+
+            }.create()
+
+            alert.setCanceledOnTouchOutside(cancelable)
+            alert.show()
+
+        }
+
+    }
+
+    /**
+     * Overload of showOneActionDialog, told apart by its second parameter: a list of sections
+     * here, a String message in the Activity version. Only the top-left button is shown. The
+     * section listener receives Any?, so callers must check and cast the value themselves.
+     */
+    fun showOneActionDialog(title: String, views: List<LibraryDialogsAlertCustom01CustomiseItem>, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionText: String, actionListener: (() -> Unit)?, actionOneCritical: Boolean = false, cancelable: Boolean = false, sectionAlignment: Int, sectionListener: ((Any?) -> Unit)? = null, scrollable: Boolean = false) {
+
+        if (fragment?.activity != null) {
+
+            val alert = LibraryDialogsAlertCustom01ScrollCustomise(context = fragment.requireContext()).apply {
+
+                //top image
+                if (hasTopImage && topImage != null) {
+
+                    topImageView.setImageDrawable(topImage)
+
+                } else {
+
+                    hideTopImage()
+
+                }
+
+                //heading
+                headingTextView.text = title
+
+                //custom views
+                addSections(views, sectionAlignment)
+
+                setTopLeftCritical(actionOneCritical)
+
+                buttonTopLeft.text = actionText
+                buttonTopLeftCritical.text = actionText
+
+                hideTopRightButtons()
+                hideBottomSingleButtons()
+                hideBottomDoubleButtons()
+                hideBottomLeftButtons()
+                hideBottomRightButtons()
+
+                setTopLeftButton(actionListener)
+                setTopRightButton(null)
+                setBottomSingleButton(null)
+                setBottomDoubleButton(null)
+                setBottomLeftButton(null)
+                setBottomRightButton(null)
+
+                setCancelable(cancelable)
+                // sectionListener defaults to null and is attached only after addSections has
+                // built the sections.
+                setSectionListener(sectionListener)
+                setScrollable(scrollable)
+
+            }.create()
+
+            alert.setCanceledOnTouchOutside(cancelable)
+            alert.show()
+
+        }
+
+    }
+
+    /**
+     * OK dialog on the scrolling builder for a Fragment. actionOneCritical goes to
+     * setBottomSingleCritical, and the single button always reads "OK" with no listener attached.
+     */
+    fun showOkScrollFragmentDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneCritical: Boolean = false, cancelable: Boolean = false, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = 5) {
+
+        if (fragment?.activity != null) {
+
+            val alert = LibraryDialogsAlertCustom01Scroll(context = fragment.requireContext()).apply {
+
+                headingTextView.text = title
+                setMessage(message, messageGravity)
+
+                //top image
+                if (hasTopImage && topImage != null) {
+
+                    topImageView.setImageDrawable(topImage)
+
+                } else {
+
+                    hideTopImage()
+
+                }
+
+                //bottom single
+                setBottomSingleCritical(actionOneCritical)
+
+                buttonBottomSingle.text = "OK"
+                buttonBottomSingleCritical.text = "OK"
+
+                hideTopLeftButtons()
+                hideTopRightButtons()
+                hideBottomDoubleButtons()
+                // A null listener is passed, so the helper adds no action of its own to the OK
+                // button.
+                toggleBottomSingleButton(null)
+
+                setCancelable(cancelable)
+                setExtraPadding(extraPadding)
+                setMessageAlignment(messageAlignment)
+
+            }.create()
+
+            alert.setCanceledOnTouchOutside(cancelable)
+            alert.show()
+
+        }
+
+    }
+
+    /**
+     * Spannable-message counterpart of showOkScrollFragmentDialog.
+     */
+    fun showOkScrollSpannableFragmentDialog(title: String, messageSpannableString: SpannableStringBuilder, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneCritical: Boolean = false, cancelable: Boolean = false, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = 5) {
+
+        if (fragment?.activity != null) {
+
+            val alert = LibraryDialogsAlertCustom01Scroll(context = fragment.requireContext()).apply {
+
+                headingTextView.text = title
+                setSpannableMessage(messageSpannableString, messageGravity)
+
+                //top image
+                if (hasTopImage && topImage != null) {
+
+                    topImageView.setImageDrawable(topImage)
+
+                } else {
+
+                    hideTopImage()
+
+                }
+
+                //bottom single
+                setBottomSingleCritical(actionOneCritical)
+
+                buttonBottomSingle.text = "OK"
+                buttonBottomSingleCritical.text = "OK"
+
+                hideTopLeftButtons()
+                hideTopRightButtons()
+                hideBottomDoubleButtons()
+                toggleBottomSingleButton(null)
+
+                setCancelable(cancelable)
+                setExtraPadding(extraPadding)
+                setMessageAlignment(messageAlignment)
+
+            }.create()
+
+            alert.setCanceledOnTouchOutside(cancelable)
+            alert.show()
+
+        }
+
+    }
+
+    /**
+     * Activity counterpart of showOkScrollFragmentDialog.
+     */
+    fun showOkScrollDialog(title: String, message: String, activity: Activity?, hasTopImage: Boolean, topImage: Drawable?, actionOneCritical: Boolean = false, cancelable: Boolean = false, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = 5) {
+
+        if (activity != null) {
+
+            val alert = LibraryDialogsAlertCustom01Scroll(activity).apply {
+
+                headingTextView.text = title
+                setMessage(message, messageGravity)
+
+                //top image
+                if (hasTopImage && topImage != null) {
+
+                    topImageView.setImageDrawable(topImage)
+
+                } else {
+
+                    hideTopImage()
+
+                }
+
+                //bottom single
+                setBottomSingleCritical(actionOneCritical)
+
+                buttonBottomSingle.text = "OK"
+                buttonBottomSingleCritical.text = "OK"
+
+                hideTopLeftButtons()
+                hideTopRightButtons()
+                hideBottomDoubleButtons()
+                toggleBottomSingleButton(null)
+
+                setCancelable(cancelable)
+                setExtraPadding(extraPadding)
+                setMessageAlignment(messageAlignment)
+
+            }.create()
+
+            alert.setCanceledOnTouchOutside(cancelable)
+            alert.show()
+
+        }
+
+    }
+
+    /**
+     * Shows a heading, a message, a mid heading and a bottom message, with a single bottom button.
+     * This builder mixes the two naming families: it uses setBottomSingleSwapped and
+     * toggleBottomSingle alongside hide...Buttons calls.
+     */
+    fun showMidHeadingDialog(title: String, message: String, messageSpannableString: SpannableStringBuilder?, titleMidView: String, messageBottom: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneFlag: Boolean = false, alertPosition: LibraryDialogsAlertDialogCustomWindowPosition = LibraryDialogsAlertDialogCustomWindowPosition.Default, dimBackground: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = 5) {
+
+        if (fragment?.activity != null) {
+
+            val alert = LibraryDialogsAlertCustom01MidHeading(context = fragment.requireContext()).apply {
+
+                //text
+                headingTextView.text = title
+
+                // A non-null spannable takes precedence, and the plain message is used only when
+                // the spannable is null. The message parameter is non-null, so callers must still
+                // pass a string even when it will be ignored.
+                if (messageSpannableString != null) {
+
+                    messageTextView.setText(messageSpannableString)
+
+                } else {
+
+                    messageTextView.text = message
+
+                }
+                midHeadingTextView.text = titleMidView
+                messageBottomTextView.text = messageBottom
+
+                //top image
+                if (hasTopImage && topImage != null) {
+
+                    topImageView.setImageDrawable(topImage)
+
+                } else {
+
+                    hideTopImage()
+
+                }
+
+                //bottom single
+                setBottomSingleSwapped(actionOneFlag)
+
+                buttonBottomSingle.text = actionOneText
+                buttonBottomSingleCritical.text = actionOneText
+
+                hideTopLeftButtons()
+                hideTopRightButtons()
+                hideBottomDoubleButtons()
+
+                toggleBottomSingle { actionOneListener?.invoke() }
+                setWindowPosition(alertPosition)
+                setDimBackground(dimBackground)
+                setCancelable(cancelable)
+                setMessageAlignment(messageAlignment)
+
+            }.create()
+
+            alert.setCanceledOnTouchOutside(cancelable)
+            alert.show()
+
+        }
+
+    }
+
+    /**
+     * Confirmation dialog with an extra confirmation text. Action one goes on top-left and action
+     * two on the bottom-single button. topInverted and bottomInverted go to setTopInverted and
+     * setBottomInverted.
+     */
+    fun showConfirmationScrollDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, theConfirmationText: String, actionOneText: String, actionOneListener: (() -> Unit)? = null, topInverted: Boolean = false, actionOneControlled: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, bottomInverted: Boolean = false, actionTwoControlled: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = 5) {
+
+        if (fragment?.activity != null) {
+
+            val alert = LibraryDialogsAlertCustom01ConfirmScroll(context = fragment.requireContext()).apply {
+
+                //text
+                headingTextView.text = title
+                messageTextView.text = message
+                confirmationText.text = theConfirmationText
+
+                //top image
+                if (hasTopImage && topImage != null) {
+
+                    topImageView.setImageDrawable(topImage)
+
+                } else {
+
+                    hideTopImage()
+
+                }
+
+                //top left and bottom single
+                setTopInverted(topInverted)
+                setBottomInverted(bottomInverted)
+
+                buttonTopLeft.text = actionOneText
+                buttonTopLeftCritical.text = actionOneText
+
+                buttonBottomSingle.text = actionTwoText
+                buttonBottomSingleCritical.text = actionTwoText
+
+                // Each button setter receives its Controlled flag together with its listener.
+                // actionOneListener defaults to null, while actionTwoListener must be passed
+                // explicitly.
+                setTopLeftButtons(actionOneControlled, actionOneListener)
+                setBottomSingleButton(actionTwoControlled, actionTwoListener)
+                hideTopRightButtons()
+                hideBottomDoubleButtons()
+
+                setCancelable(cancelable)
+                setMessageAlignment(messageAlignment)
+
+            }.create()
+
+            alert.setCanceledOnTouchOutside(cancelable)
+            alert.show()
+
+        }
+
+    }
+
+    /**
+     * Non-scroll confirmation dialog with both actions on the top row. Swapped flags take the
+     * place of the scroll variant's inverted flags, and no other buttons are hidden here.
+     */
+    fun showConfirmationDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, theConfirmationText: String, actionOneText: String, actionOneListener: (() -> Unit)? = null, topLeftSwapped: Boolean = false, actionOneControlled: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, topRightSwapped: Boolean = false, actionTwoControlled: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = 5) {
+
+        if (fragment?.activity != null) {
+
+            val alert = LibraryDialogsAlertCustom01Confirm(context = fragment.requireContext()).apply {
+
+                //text
+                headingTextView.text = title
+                messageTextView.text = message
+                confirmationText.text = theConfirmationText
+
+                //top image
+                if (hasTopImage && topImage != null) {
+
+                    topImageView.setImageDrawable(topImage)
+
+                } else {
+
+                    hideTopImage()
+
+                }
+
+                //top double
+                setTopLeftSwapped(topLeftSwapped)
+                setTopRightSwapped(topRightSwapped)
+
+                buttonTopLeft.text = actionOneText
+                buttonTopLeftCritical.text = actionOneText
+
+                buttonTopRight.text = actionTwoText
+                buttonTopRightCritical.text = actionTwoText
+
+                // As in the scroll variant, each Controlled flag travels with its listener into
+                // the button setter.
+                setTopLeftButton(actionOneControlled, actionOneListener)
+                setTopRightButton(actionTwoControlled, actionTwoListener)
+                setCancelable(cancelable)
+                setMessageAlignment(messageAlignment)
+
+            }.create()
+
+            alert.setCanceledOnTouchOutside(cancelable)
+            alert.show()
+
+        }
+
+    }
+
+}

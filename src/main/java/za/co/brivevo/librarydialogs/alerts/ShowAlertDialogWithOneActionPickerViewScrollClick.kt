@@ -1,0 +1,12 @@
+package za.co.brivevo.librarydialogs.alerts
+
+import app.adapter.ListItem
+
+/**
+ * Null action is allowed; selectItem then ignores the item.
+ */
+private class ShowAlertDialogWithOneActionPickerViewScrollClick (val action: ((ListItem) -> Unit)?) {
+    fun selectItem(item: ListItem) {
+        action?.invoke(item)
+    }
+}

@@ -1,0 +1,10 @@
+package za.co.brivevo.librarydialogs.alerts
+
+/**
+ * Null action is allowed; runAction then does nothing.
+ */
+private class ShowAlertDialogWithOneActionReturnDialogClick (val action: (() -> Unit)?) {
+    fun runAction() {
+        action?.invoke()
+    }
+}

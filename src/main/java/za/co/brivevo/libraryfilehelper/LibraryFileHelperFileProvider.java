@@ -1,0 +1,9 @@
+package za.co.brivevo.libraryfilehelper;
+
+import content.FileProvider;
+
+/**
+ * No body. All behaviour comes from FileProvider.
+ */
+public final class LibraryFileHelperFileProvider extends FileProvider {
+}

@@ -1,0 +1,98 @@
+package za.co.brivevo.librarysurvey;
+
+import resources.LayoutRes;
+
+import bindings.FragmentLibrarySurveyCustomTopDownBinding;
+import bindings.LibrarySurveyFragmentQuestionBinding;
+import bindings.LibrarySurveyQuestionViewTextBinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import c0.e_2;
+import c0.n_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DataBinderMapperImpl extends c0.d_2 {
+
+  /**
+   * Local ids start at 1 because SparseIntArray.get returns 0 for an absent key, and the lookups
+   * below treat 0 as "not a layout of this module".
+   */
+  private static final int LAYOUT_FRAGMENTLIBRARYSURVEYCUSTOMTOPDOWN = 1;
+
+  private static final int LAYOUT_LIBRARYSURVEYFRAGMENTQUESTION = 2;
+
+  private static final int LAYOUT_LIBRARYSURVEYQUESTIONVIEWTEXT = 3;
+
+  /**
+   * Keys are layout resource ids and values are the local ids above. The capacity of 3 matches the
+   * three entries added in the static block.
+   */
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.fragment_library_survey_custom_top_down, LAYOUT_FRAGMENTLIBRARYSURVEYCUSTOMTOPDOWN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.library_survey_fragment_question, LAYOUT_LIBRARYSURVEYFRAGMENTQUESTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.library_survey_question_view_text, LAYOUT_LIBRARYSURVEYQUESTIONVIEWTEXT);
+  }
+
+  @Override
+  public List a() {
+    ArrayList result = new ArrayList(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
+
+  @Override
+  public n_2 b(e_2 component, View view, int layoutId) {
+    // An unknown layout id gives 0 here, so the method returns null instead of throwing.
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_FRAGMENTLIBRARYSURVEYCUSTOMTOPDOWN: {
+          // The tag must equal this exact string. Any other tag on a known layout throws instead
+          // of returning null.
+          if("layout/fragment_library_survey_custom_top_down_0".equals(tag)) {
+            return new FragmentLibrarySurveyCustomTopDownBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_library_survey_custom_top_down is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LIBRARYSURVEYFRAGMENTQUESTION: {
+          if("layout/library_survey_fragment_question_0".equals(tag)) {
+            return new LibrarySurveyFragmentQuestionBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for library_survey_fragment_question is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LIBRARYSURVEYQUESTIONVIEWTEXT: {
+          if("layout/library_survey_question_view_text_0".equals(tag)) {
+            return new LibrarySurveyQuestionViewTextBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for library_survey_question_view_text is invalid. Received: " + tag);
+        }
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public n_2 c(e_2 component, View[] views, int layoutId) {
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+}

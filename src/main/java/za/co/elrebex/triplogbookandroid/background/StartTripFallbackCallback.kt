@@ -1,0 +1,13 @@
+package za.co.elrebex.triplogbookandroid.background
+
+internal class StartTripFallbackCallback(
+    private val trigger: BackgroundWorkerTripTrigger,
+    private val time: Long
+) : (Boolean) -> Unit {
+    /**
+     * Ignores the result and resumes trigger processing at the captured time.
+     */
+    override fun invoke(p1: Boolean) {
+        trigger.processTriggerAt(time)
+    }
+}

@@ -1,0 +1,8 @@
+package za.co.elrebex.triplogbookandroid.background
+
+import base.TripTriggerBase
+
+/**
+ * Concrete subclass with no members of its own; it inherits all behaviour.
+ */
+class TripTriggerHandle : TripTriggerBase()

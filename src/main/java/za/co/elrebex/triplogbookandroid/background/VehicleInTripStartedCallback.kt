@@ -1,0 +1,12 @@
+package za.co.elrebex.triplogbookandroid.background
+
+internal class VehicleInTripStartedCallback(
+    private val callback: (() -> Unit)?
+) : (Boolean) -> Unit {
+    /**
+     * Ignores the waypoint result and only forwards to the optional callback.
+     */
+    override fun invoke(p1: Boolean) {
+        callback?.invoke()
+    }
+}

@@ -1,0 +1,42 @@
+package za.co.elrebex.triplogbookandroid.bluetooth;
+
+import android.util.Log;
+
+import backgroundwork.BackgroundWorkListener;
+
+import crashreporting.CrashReporter;
+
+import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryBluetoothConnectDisconnect;
+
+/**
+ * Sends background-work output to the Bluetooth connect/disconnect log, and sends exceptions to
+ * crash reporting and logcat.
+ */
+public final class BluetoothTriggerEventLogCallback implements BackgroundWorkListener {
+    public final RepositoryBluetoothConnectDisconnect repository;
+
+    public BluetoothTriggerEventLogCallback(RepositoryBluetoothConnectDisconnect repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public void onException(Exception theException) {
+        CrashReporter.getInstance().recordException(theException);
+        String message = theException.getLocalizedMessage();
+        // getLocalizedMessage may return null, so fall back to toString and always give Log.e a
+        // message.
+        if (message == null) {
+            message = theException.toString();
+        }
+        Log.e("Service", message, theException);
+    }
+
+    @Override
+    public void onOutput(String fromWhere, String what) {
+        BluetoothTriggerEvent.INSTANCE.log(
+                repository,
+                "processTrigger:onLibraryBackgroundWorkHelperOutput",
+                fromWhere + " - " + what
+        );
+    }
+}

@@ -1,0 +1,55 @@
+package za.co.elrebex.triplogbookandroid.communication
+
+import androidx.lifecycle.LiveData
+import app.communication.CommunicationFragmentTripReasonAddEditResult
+import app.device.DeviceHelper
+import app.event.Event
+import observable.ObservableValue
+import za.co.elrebex.triplogbookandroid.models.TripReason
+
+/**
+ * Carries the reason text into the trip reason add/edit fragment and returns the chosen reason,
+ * tagged with the caller recorded by setTripReasonAddEditFields.
+ */
+object  CommunicationFragmentTripReasonAddEdit {
+
+    private var tripReasonText: String? = null
+
+    private var calledFromProcess = EnumTripReasonAddEditCalledFromProcess.None
+
+    private val resultChannel = ObservableValue<Event<Any?>>()
+    private val resultFlow: LiveData<Event<Any?>> = resultChannel
+
+    fun getSelf() = CommunicationFragmentTripReasonAddEdit
+
+    fun getTripReasonText(): String? {
+        return tripReasonText
+    }
+
+    fun setTripReasonAddEditFields(
+            tripReasonText: String?,
+            calledFromProcess: EnumTripReasonAddEditCalledFromProcess
+    ) {
+        this.calledFromProcess = calledFromProcess
+
+        this.tripReasonText = tripReasonText
+    }
+
+    fun getResultFlow() : LiveData<Event<Any?>> {
+        return resultFlow
+    }
+
+    fun setTripReasonAddEditResultClose(reason: TripReason?) {
+        // reason may be null and the payload is still sent, so observers always receive
+        // calledFromProcess.
+        resultChannel.value = Event(CommunicationFragmentTripReasonAddEditResult(
+                calledFromProcess = calledFromProcess,
+                tripReason = reason
+        ))
+
+        // Clear the result again shortly after it was sent
+        DeviceHelper.runDelayed(500) {
+            resultChannel.value = Event(null)
+        }
+    }
+}

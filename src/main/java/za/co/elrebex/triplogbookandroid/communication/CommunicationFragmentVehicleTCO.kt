@@ -1,0 +1,99 @@
+package za.co.elrebex.triplogbookandroid.communication
+
+import android.net.Uri
+import androidx.lifecycle.LiveData
+import app.communication.CommunicationFragmentVehicleTCOResult
+import app.device.DeviceHelper
+import app.event.Event
+import observable.ObservableValue
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumReportItemIdentifier
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripLogsViewModel
+
+/**
+ * Passes the vehicle to the TCO fragment and returns the chosen report item or navigation target,
+ * tagged with the stored calledFromProcess.
+ */
+object  CommunicationFragmentVehicleTCO {
+
+    private var vehicleUri: Uri? = null
+
+    private var calledFromProcess = EnumVehicleTCOCalledFromProcess.None
+
+    /**
+     * Non-null. It is empty until setVehicleTCOFields is called and is never reset afterwards.
+     */
+    private var vehicleId = ""
+
+    private var vehicleName = ""
+
+    private val resultChannel = ObservableValue<Event<Any?>>()
+    private val resultFlow: LiveData<Event<Any?>> = resultChannel
+
+    private val closeChannel = ObservableValue<Event<Any?>>()
+    private val closeFlow: LiveData<Event<Any?>> = closeChannel
+
+    fun getVehicleId(): String {
+        return vehicleId
+    }
+
+    fun getVehicleUri(): Uri? {
+        return vehicleUri
+    }
+
+    fun getVehicleName(): String {
+        return vehicleName
+    }
+
+    fun getResultFlow() : LiveData<Event<Any?>> {
+        return resultFlow
+    }
+
+    fun getCloseFlow() : LiveData<Event<Any?>> {
+        return closeFlow
+    }
+
+    fun getSelf() = CommunicationFragmentVehicleTCO
+
+    fun setVehicleTCOFields(
+            vehicleId : String,
+            vehicleName: String,
+            vehicleUri: Uri?,
+            calledFromProcess: EnumVehicleTCOCalledFromProcess
+    ) {
+        this.calledFromProcess = calledFromProcess
+
+        this.vehicleId = vehicleId
+
+        this.vehicleName = vehicleName
+
+        this.vehicleUri = vehicleUri
+    }
+
+    fun setVehicleTCOResultClose() {
+        // The close payload is only the caller tag. Any report choice travels separately on
+        // resultFlow.
+        closeChannel.value = Event(calledFromProcess)
+
+        // Clear the result again shortly after it was sent
+        DeviceHelper.runDelayed(500) {
+            closeChannel.value = Event(null)
+        }
+    }
+
+    /**
+     * Both arguments may be null, and the result is still sent with the current calledFromProcess.
+     * Observers must handle a result that selects nothing.
+     */
+    fun setVehicleTCOResultData(identifier: EnumReportItemIdentifier?, somewhere: FragmentTripLogsViewModel.NavigateToSomewhere?) {
+        resultChannel.value = Event(CommunicationFragmentVehicleTCOResult(
+            calledFromProcess = calledFromProcess,
+            reportItemIdentifier = identifier,
+            navigateToSomewhere = somewhere
+        ))
+
+        // Clear the result again shortly after it was sent
+        DeviceHelper.runDelayed(500) {
+            resultChannel.value = Event(null)
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package za.co.elrebex.triplogbookandroid.communication
+
+import androidx.lifecycle.LiveData
+import app.device.DeviceHelper
+import app.event.Event
+import app.model2.WalkthroughBroadcastMessage
+import app.model2.WalkthroughNavigationProperties
+import observable.ObservableValue
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumFAQItemIdentifier
+import za.co.elrebex.triplogbookandroid.utils.WalkthroughBroadcast.EnumWalkthroughBroadcastMessageType
+import za.co.elrebex.triplogbookandroid.utils.WalkthroughHelper.EnumWalkthroughMaskArea
+import za.co.elrebex.triplogbookandroid.utils.WalkthroughHelper.EnumWalkthroughViewDisplayArea
+import za.co.elrebex.triplogbookandroid.utils.WalkthroughHelper.EnumWalkthroughViewToNavigateTo
+
+object  CommunicationWalkthrough {
+
+    /**
+     * Volatile, so a change made on one thread is visible to readers of isWalkthroughActive on
+     * other threads.
+     */
+    @Volatile
+    private var walkthroughActive: Boolean = false
+
+    private val broadcastChannel = ObservableValue<Event<Any?>>()
+    private val broadcastFlow: LiveData<Event<Any?>> = broadcastChannel
+
+    private val navigateChannel = ObservableValue<Event<Any?>>()
+    private val navigateFlow: LiveData<Event<Any?>> = navigateChannel
+
+    private val activeChannel = ObservableValue<Event<Any?>>()
+    private val activeFlow: LiveData<Event<Any?>> = activeChannel
+
+    private var maskArea: EnumWalkthroughMaskArea = EnumWalkthroughMaskArea.None
+    private val maskAreaChannel = ObservableValue<Event<Any?>>()
+    private val maskAreaFlow: LiveData<Event<Any?>> = maskAreaChannel
+
+    private var displayArea: EnumWalkthroughViewDisplayArea = EnumWalkthroughViewDisplayArea.None
+    private val displayAreaChannel = ObservableValue<Event<Any?>>()
+    private val displayAreaFlow: LiveData<Event<Any?>> = displayAreaChannel
+
+    fun getSelf() = CommunicationWalkthrough
+
+    fun isWalkthroughActive(): Boolean {
+        return walkthroughActive
+    }
+
+
+    /**
+     * Sends straight away without touching the stored maskArea, so a later resetAreas can still
+     * re-send the area kept by navigateTo.
+     */
+    fun sendMaskArea(whichArea: EnumWalkthroughMaskArea) {
+        maskAreaChannel.value = Event(whichArea)
+    }
+
+    fun clearMaskArea() {
+        maskAreaChannel.value = Event(EnumWalkthroughMaskArea.None)
+    }
+
+    fun getBroadcastFlow(): LiveData<Event<Any?>> {
+        return broadcastFlow
+    }
+
+    fun getMaskAreaFlow(): LiveData<Event<Any?>> {
+        return maskAreaFlow
+    }
+
+    fun getNavigateFlow(): LiveData<Event<Any?>> {
+        return navigateFlow
+    }
+
+    fun getDisplayAreaFlow(): LiveData<Event<Any?>> {
+        return displayAreaFlow
+    }
+
+    fun getActiveFlow(): LiveData<Event<Any?>> {
+        return activeFlow
+    }
+
+    fun navigateTo(
+            where: EnumWalkthroughViewToNavigateTo,
+            area: EnumWalkthroughMaskArea?,
+            displayArea: EnumWalkthroughViewDisplayArea?,
+            identifier: EnumFAQItemIdentifier?,
+            walkthroughItemIdentifier: String
+    ) {
+        // The areas are only remembered here. They reach observers when resetAreas runs, not
+        // together with the navigation event.
+        this.maskArea = area ?: EnumWalkthroughMaskArea.None
+        this.displayArea = displayArea ?: EnumWalkthroughViewDisplayArea.None
+
+        // Navigation is sent 250 ms later, so the areas stored above are already in place when
+        // observers receive it.
+        DeviceHelper.runDelayed(250) {
+            navigateChannel.value = Event(WalkthroughNavigationProperties(where, walkthroughItemIdentifier, identifier))
+        }
+    }
+
+    /**
+     * Replaces the pending navigation event with a null payload, so a late observer of
+     * navigateFlow sees no target.
+     */
+    fun resetAreas() {
+        navigateChannel.value = Event(null)
+
+        // Re-send the areas remembered by navigateTo once, then forget them
+        if (maskArea != EnumWalkthroughMaskArea.None) {
+            maskAreaChannel.value = Event(maskArea)
+            maskArea = EnumWalkthroughMaskArea.None
+        }
+
+        if (displayArea != EnumWalkthroughViewDisplayArea.None) {
+            displayAreaChannel.value = Event(displayArea)
+            displayArea = EnumWalkthroughViewDisplayArea.None
+        }
+    }
+
+    fun stopWalkthrough() {
+        // The clear message goes out before the flag drops. Once the flag is false,
+        // dispatchBroadcast also falls back to sending the clear message.
+        sendClearBroadcasts()
+
+        walkthroughActive = false
+
+        // Observers of activeFlow get true on stop and null on start. isWalkthroughActive() is the
+        // direct state check.
+        activeChannel.value = Event(true)
+    }
+
+    fun startWalkthrough() {
+        walkthroughActive = true
+
+        activeChannel.value = Event(null)
+    }
+
+    fun dispatchBroadcast(receivedMessage: WalkthroughBroadcastMessage) {
+        // While the walkthrough is inactive, each incoming message is swapped for a clear message,
+        // so views drop any leftover walkthrough state.
+        if (walkthroughActive) {
+            broadcastChannel.value = Event(receivedMessage)
+        } else {
+            sendClearBroadcasts()
+        }
+    }
+
+    fun sendClearBroadcasts() {
+        broadcastChannel.value = Event(WalkthroughBroadcastMessage(
+            messageType = EnumWalkthroughBroadcastMessageType.ClearingBroadcasts,
+            view = null,
+            enablesOn = null,
+            walkthroughItemUniqueString = null,
+            maskArea = null
+        ))
+    }
+
+}

@@ -1,0 +1,6 @@
+package za.co.elrebex.triplogbookandroid.data
+
+import kotlinx.coroutines.CoroutineScope
+
+suspend fun CoroutineScope.deleteLocalLogsNoOp() {
+}

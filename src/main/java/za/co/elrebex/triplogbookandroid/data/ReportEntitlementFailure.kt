@@ -1,0 +1,14 @@
+package za.co.elrebex.triplogbookandroid.data
+
+import kotlinx.coroutines.CoroutineScope
+import results.Result2
+
+suspend fun CoroutineScope.reportEntitlementFailure(
+    result: Result2<Any>,
+    repository: DataRepository
+) {
+    repository.listener?.onError(
+        44662,
+        (result as Result2.Failure<Any>).exception
+    )
+}

@@ -1,0 +1,12 @@
+package za.co.elrebex.triplogbookandroid.data
+
+import kotlinx.coroutines.CoroutineScope
+
+suspend fun CoroutineScope.reportUnknownEntitlementState(
+    repository: DataRepository
+) {
+    repository.listener?.onError(
+        44662,
+        Exception("Custom Result Unknown State")
+    )
+}

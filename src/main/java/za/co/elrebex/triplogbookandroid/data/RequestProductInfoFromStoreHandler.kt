@@ -1,0 +1,24 @@
+package za.co.elrebex.triplogbookandroid.data
+
+import app.result.Result
+import app.model2.BillingProductsRequest
+import app.model2.Product
+
+internal class RequestProductInfoFromStoreHandler(private val callback: ((Result) -> Unit)?) : (List<Product>, Exception?)->Unit {
+
+    override operator fun invoke(products: List<Product>, exception:Exception?) {
+        handleResult(products, exception)
+    }
+
+    /**
+     * A non-null exception takes priority and the products are then ignored. With a null callback,
+     * the result is dropped.
+     */
+    private fun handleResult(products:List<Product>, exception:Exception?) {
+
+        if (exception != null) callback?.invoke(Result.Failure(exception))
+        else {
+            callback?.invoke(Result.Success(BillingProductsRequest(products)))
+        }
+    }
+}

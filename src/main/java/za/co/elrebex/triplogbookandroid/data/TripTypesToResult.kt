@@ -1,0 +1,9 @@
+package za.co.elrebex.triplogbookandroid.data
+
+import results.Result2
+
+private data object TripTypesToResult : (List<TripType?>) -> Result2<Any> {
+    override fun invoke(tripTypes: List<TripType?>): Result2<Any> {
+        return Result2.Success(tripTypes)
+    }
+}

@@ -1,0 +1,30 @@
+package za.co.elrebex.triplogbookandroid.data.api
+
+import kotlinx.coroutines.Deferred
+import kotlin.jvm.internal.Ref
+import za.co.elrebex.triplogbookandroid.models.UserAuthenticationInfo
+import app.model.LocalAuthentication
+import logging.DateTimeHelper
+
+/**
+ * This fills authInfoRef from the awaited local row. The ref keeps its previous value when the row
+ * is null or loading throws.
+ */
+internal class LoadAuthInfoTask(
+    private val deferred: Deferred<LocalAuthentication?>,
+    private val authInfoRef: Ref.ObjectRef<UserAuthenticationInfo?>,
+    private val api: DataApi
+) {
+    suspend fun invokeSuspend() {
+        try {
+            val local = deferred.await()
+            if (local != null) {
+                authInfoRef.element = UserAuthenticationInfo.factory.fromLocalModel(local, api.gson, api.context.applicationContext)
+            }
+        } catch (e: Exception) {
+            // Errors are only logged here, with a timestamp as the tag, and never reach the
+            // caller.
+            api.logInfo(DateTimeHelper.timestamp(), e.toString())
+        }
+    }
+}

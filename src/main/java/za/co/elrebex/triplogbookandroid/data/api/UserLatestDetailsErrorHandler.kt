@@ -1,0 +1,40 @@
+package za.co.elrebex.triplogbookandroid.data.api
+
+import app.model2.UserAuthResult
+import logging.ErrorReporter
+import result.Result
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
+
+internal class UserLatestDetailsErrorHandler(
+    private val result: Result<UserAuthResult>,
+    private val tag: String,
+    private val api: DataApi,
+    private val source: ProjectConstants.EnumUpdateUserAuthInfoSource,
+    private val callback: ((Result<Boolean>) -> Unit)?
+) {
+    fun invokeSuspend() {
+            // The cast assumes a Result.Error. A new Exception is built from its message because
+            // the error carries no exception of its own.
+            val err = result as Result.Error
+            val ex = Exception(err.message)
+            ErrorReporter.log(err.message, tag, ex)
+            api.logInfo(tag, "API Call failed: ${err.message}")
+
+            // isLoading is the retry guard. A first "Poor Internet Connection" error retries once
+            // with the flag set, so a repeat error reaches the callback.
+            if (!api.isLoading) {
+                if (err.title == "Poor Internet Connection") {
+                    // prevent endlessly looping
+                    api.isLoading = true
+                    // try again
+                    api.getUserLatestDetails(source, callback)
+                } else {
+                    api.isLoading = false
+                    callback?.invoke(result)
+                }
+            } else {
+                api.isLoading = false
+                callback?.invoke(result)
+            }
+    }
+}

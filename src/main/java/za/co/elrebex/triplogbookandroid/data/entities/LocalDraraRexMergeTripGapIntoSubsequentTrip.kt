@@ -1,0 +1,24 @@
+package za.co.elrebex.triplogbookandroid.data.entities
+
+import datetime.UtcDateTimeFacade
+import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
+
+/**
+ * Writes the gap's distance and new start place to the following trip, with modified set to UTC
+ * now.
+ */
+internal fun mergeTripGapIntoSubsequentTrip(
+    database: ProjectDatabase,
+    subsequentTripId: String,
+    gapDistance: Double,
+    newStartPlaceDescription: String,
+    newStartPlaceAddress: String,
+) {
+    database.localDraraRexDao().updateStartDetails(
+        tripId = subsequentTripId,
+        distance = gapDistance,
+        startPlaceDescription = newStartPlaceDescription,
+        startPlaceAddress = newStartPlaceAddress,
+        modified = UtcDateTimeFacade.instance.utcNowMillis()
+    )
+}

@@ -1,0 +1,14 @@
+package za.co.elrebex.triplogbookandroid.data.entities
+
+import datetime.UtcDateTimeFacade
+import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
+
+/**
+ * Stamps the current UTC time through updateTitle, keyed on placeId.
+ */
+internal fun updateLocalTripRelatedTableModifiedDateForPlaceId(
+    database: ProjectDatabase,
+    placeId: String
+) {
+    database.localDraraRexDao().updateTitle(UtcDateTimeFacade.instance.utcNowMillis(), placeId)
+}

@@ -1,0 +1,25 @@
+package za.co.elrebex.triplogbookandroid.data.entities
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
+
+data class LocalTripType (
+    val tripTypeId: Int,
+    var tripTypeDescription: String
+) {
+
+    companion object {
+
+        //get a trip type async
+        fun getLocalTripTypeAsync (db: ProjectDatabase, scope: CoroutineScope, tripTypeId: Int) =
+            scope.async(Dispatchers.IO) {
+                // Runs on the IO dispatcher; callers await the Deferred to get whatever getById
+                // returns for this id.
+                db.tripTypeDao().getById(tripTypeId)
+
+            }
+    }
+
+}

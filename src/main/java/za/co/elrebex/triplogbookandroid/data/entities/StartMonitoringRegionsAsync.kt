@@ -1,0 +1,104 @@
+package za.co.elrebex.triplogbookandroid.data.entities
+
+import android.content.Context
+import location.GeoFenceModel as LocationGeoFenceModel
+import model.GeoFenceModel
+import kotlinx.coroutines.CoroutineScope
+import results.InsertTripResult
+import za.co.brivevo.librarylocation.geofences.LibraryLocationGeoFenceHelper
+import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
+import za.co.elrebex.triplogbookandroid.location.GeoFenceTriggeredReceiver
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
+import kotlin.coroutines.coroutineContext
+
+/**
+ * Replaces the stored geofences with this list, registers them with the helper and records the
+ * outcome. Any exception is returned as a failure instead of being thrown.
+ */
+internal suspend fun List<GeoFenceModel>.startMonitoringRegionsAsync(
+    database: ProjectDatabase,
+    scope: CoroutineScope,
+    context: Context,
+    logTag: String,
+    logHeading: String
+): InsertTripResult {
+    val tag = logTag
+    val heading = logHeading
+    // Nothing to monitor: only mark the registration as done.
+    if (this.isEmpty()) {
+        LocalGeoFenceRegistration.markRegistered(database, scope).await()
+        return InsertTripResult.InsertTripSuccess(true)
+    }
+    // Scope of the coroutine running this body; the helper's work is bound to it.
+    val ownScope = CoroutineScope(coroutineContext)
+    try {
+        // Stored geofences are removed before registering, and the value this returns is handed to
+        // the helper as its third argument.
+        val location = LocalGeoFence.removeAllGeoFences(database, scope).await()
+        val list: MutableList<LocationGeoFenceModel> = mutableListOf()
+        for (geoFenceItem in this) {
+            list.add(
+                element = LocationGeoFenceModel(
+                    geoFenceId = geoFenceItem.geoFenceId,
+                    geoFenceName = geoFenceItem.geoFenceName,
+                    geoFenceLatitude = geoFenceItem.geoFenceLatitude,
+                    geoFenceLongitude = geoFenceItem.geoFenceLongitude,
+                    geoFenceRadius = geoFenceItem.geoFenceRadius,
+                    geoFenceRegisterArrival = geoFenceItem.geoFenceRegisterArrival,
+                    geoFenceRegisterDeparture = geoFenceItem.geoFenceRegisterDeparture
+                )
+            )
+        }
+        val libraryLocationGeoFenceHelper = LibraryLocationGeoFenceHelper(context.applicationContext)
+        val useExactAlarm = ProjectConstants.useExactAlarm()
+        val registerWithAsyncResponse = libraryLocationGeoFenceHelper.registerForGeoFenceMonitoringAsync(
+            list,
+            GeoFenceTriggeredReceiver::class.java,
+            location,
+            4_000L,
+            ownScope,
+            useExactAlarm
+        ).await()
+        val logMessage = registerWithAsyncResponse.logOutput ?: "No output from geofence registration request."
+        val userMessage = registerWithAsyncResponse.userOutput ?: "No information available."
+        val mainJob = LocalLog.addLog(
+            logTag = tag,
+            logHeading = heading,
+            logData = logMessage,
+            isQueued = false,
+            uploadToServer = false,
+            database = database,
+            scope = scope
+        )
+        // Wait until the log entry is written before the registration flag is changed or the
+        // result is returned.
+        mainJob.join()
+        LocalGeoFence.logMessage(logMessage)
+        // The stored registration flag follows the helper's isSuccess. On failure, the user-facing
+        // message becomes the exception text.
+        return if (registerWithAsyncResponse.isSuccess) {
+            LocalGeoFenceRegistration.markRegistered(database, scope).await()
+            InsertTripResult.InsertTripSuccess(true)
+        } else {
+            LocalGeoFenceRegistration.markNotRegistered(database, scope).await()
+            InsertTripResult.InsertTripFailure(Exception(userMessage))
+        }
+    } catch (e: Exception) {
+        // localizedMessage can be null, so fall back to toString for the log text.
+        val logMessage2 = e.localizedMessage ?: e.toString()
+        val mainJob2 = LocalLog.addLog(
+            logTag = tag,
+            logHeading = heading,
+            logData = "Register for Geofence Monitoring Error: $logMessage2",
+            isQueued = false,
+            uploadToServer = false,
+            database = database,
+            scope = scope
+        )
+        mainJob2.join()
+        LocalGeoFence.logMessage(logMessage2)
+        // Any exception leaves the registration marked as not registered.
+        LocalGeoFenceRegistration.markNotRegistered(database, scope).await()
+        return InsertTripResult.InsertTripFailure(e)
+    }
+}

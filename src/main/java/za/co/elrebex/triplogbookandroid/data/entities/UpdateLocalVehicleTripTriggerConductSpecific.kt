@@ -1,0 +1,40 @@
+package za.co.elrebex.triplogbookandroid.data.entities
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.device.DeviceHelper
+import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumRegionTransition
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumVehicleTripTrigger
+
+/**
+ * Handles one vehicle. An unknown vehicleId writes nothing.
+ */
+fun LocalVehicle.Companion.updateLocalVehicleTripTriggerConductSpecific(
+    database: ProjectDatabase,
+    scope: CoroutineScope,
+    vehicleId: String,
+    tripTrigger: EnumVehicleTripTrigger,
+    regionTransition: EnumRegionTransition
+): Job = scope.launch {
+    val v = getLocalVehicleAsync(database, this, vehicleId).await() ?: return@launch
+
+    // A vehicle whose stored trigger differs from tripTrigger is left unchanged.
+    if (v.tripTrigger == tripTrigger.value) {
+        // Unlike the general variant, this never sets the dependency-explained time, even when
+        // both counts are positive.
+        when (regionTransition) {
+            EnumRegionTransition.IN -> database.localVehicleDao().updateTripTriggerReceivedIn(
+                v.vehicleId,
+                DeviceHelper.instance.utcNowMillis()
+            )
+            EnumRegionTransition.OUT -> database.localVehicleDao().updateTripTriggerReceivedOut(
+                v.vehicleId,
+                DeviceHelper.instance.utcNowMillis()
+            )
+            else -> {
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package za.co.elrebex.triplogbookandroid.data.entities
+
+import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
+import za.co.elrebex.triplogbookandroid.data.transformers.TransformDraraRex
+import za.co.elrebex.triplogbookandroid.models.DraraRex
+import O0.j_2
+
+suspend fun getRPDUTripsAsync(
+    database: ProjectDatabase,
+    query: j_2
+): List<DraraRex>? {
+    // A null query result gives null, not an empty list.
+    val trips = database.localDraraRexDao().getTripsForQuery(query) ?: return null
+
+    val transformedTrips: MutableList<DraraRex> = mutableListOf<DraraRex>()
+
+    for(trip in trips) {
+        // Each trip gets its related data with empty from/to descriptions before being
+        // transformed.
+        val transformedTrip = LocalDraraRex.getDraraRexFromEntityAndRelatedData(trip, "", "", database)
+        transformedTrips.add(TransformDraraRex.toDraraRex(transformedTrip))
+    }
+
+    return transformedTrips
+}

@@ -1,0 +1,41 @@
+package za.co.elrebex.triplogbookandroid.data.entities
+
+import app.model2.VehicleMaxClosingOdoForTripDateReturn
+import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
+
+internal suspend fun getVehicleMaxClosingODOForTripDateAsync(
+    vehicleId: String,
+    tripDateTimeUTCLong: Long,
+    excludeTripId: String?,
+    database: ProjectDatabase
+): VehicleMaxClosingOdoForTripDateReturn {
+    // With an excludeTripId, that trip is kept out of the result and cannot supply its own closing
+    // ODO.
+    val list = if (excludeTripId != null) {
+        database.draraRexDao().getLastTripBeforeDateExcludingTrip(vehicleId, tripDateTimeUTCLong, excludeTripId)
+    } else {
+        database.draraRexDao().getLastTripBeforeDate(vehicleId, tripDateTimeUTCLong)
+    }
+
+    // Only the first row returned is used.
+    if (list.isNotEmpty()) {
+        val lastModifiedById = list[0].tripLastModifiedById
+        val lastModifiedByName = list[0].tripLastModifiedByName
+        val lastModifiedUTCLong = list[0].tripLastModifiedUTCLong
+
+        return VehicleMaxClosingOdoForTripDateReturn(
+            closingOdo = list[0].tripODOClosing,
+            updatedByWhoId = lastModifiedById,
+            updatedByWhoName = lastModifiedByName,
+            updatedWhen = lastModifiedUTCLong
+        )
+    } else {
+        // With no match, every field is null, so callers can test closingOdo alone.
+        return VehicleMaxClosingOdoForTripDateReturn(
+            closingOdo = null,
+            updatedByWhoId = null,
+            updatedByWhoName = null,
+            updatedWhen = null
+        )
+    }
+}

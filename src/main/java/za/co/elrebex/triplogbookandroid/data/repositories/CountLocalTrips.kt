@@ -1,0 +1,18 @@
+package za.co.elrebex.triplogbookandroid.data.repositories
+
+import utils.DateTimeHelper
+
+import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRex
+
+/**
+ * Returns 0 when the count query throws, so a failed read looks the same as having no local trips.
+ */
+internal suspend fun RepositoryTripInProgress.countLocalTrips(): Int {
+    var count = 0
+    try {
+        count = LocalDraraRex.countAsync(databaseOf(this), scope).await()
+    } catch (e: Exception) {
+        logDbError(DateTimeHelper.tag(20), e)
+    }
+    return count
+}

@@ -1,0 +1,18 @@
+package za.co.elrebex.triplogbookandroid.data.repositories
+
+import kotlin.jvm.internal.Ref
+import za.co.elrebex.triplogbookandroid.data.entities.LocalTripPossibleFrom
+import util.DateTimeHelper
+
+/**
+ * Writes into state; a database error is only logged, so state keeps its prior value.
+ */
+internal suspend fun RepositoryBackgroundTripTrigger.fetchTripPossibleFrom(
+    state: Ref.ObjectRef<LocalTripPossibleFrom?>
+) {
+    try {
+        state.element = LocalTripPossibleFrom.getPossibleFrom(getDatabase(), scope).await()
+    } catch (e: Exception) {
+        logDbError(DateTimeHelper.timestamp(20), e)
+    }
+}

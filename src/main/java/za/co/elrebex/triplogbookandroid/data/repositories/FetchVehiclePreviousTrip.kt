@@ -1,0 +1,17 @@
+package za.co.elrebex.triplogbookandroid.data.repositories
+
+import kotlin.jvm.internal.Ref
+import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRex
+import util.DateTimeHelper
+
+internal suspend fun RepositoryBackgroundTripTrigger.fetchVehiclePreviousTrip(
+    vehicleId: String,
+    state: Ref.ObjectRef<LocalDraraRex?>
+) {
+    try {
+        // A null result also overwrites state; only a thrown error leaves it unchanged.
+        state.element = LocalDraraRex.getPreviousTrip(getDatabase(), scope, vehicleId).await()
+    } catch (e: Exception) {
+        logDbError(DateTimeHelper.timestamp(20), e)
+    }
+}

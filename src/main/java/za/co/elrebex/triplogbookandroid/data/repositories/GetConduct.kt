@@ -1,0 +1,17 @@
+package za.co.elrebex.triplogbookandroid.data.repositories
+
+import datetime.DateTimeHelper
+import kotlin.jvm.internal.Ref
+import za.co.elrebex.triplogbookandroid.data.entities.LocalConduct
+
+/**
+ * On failure the error is logged and the ref keeps its previous value.
+ */
+suspend fun RepositoryAutoLoggingErrors.getConduct(conduct: Ref.ObjectRef<LocalConduct?>) {
+    try {
+        conduct.element = LocalConduct.getConduct(database, currentUserId).await()
+    } catch (e: Exception) {
+        logError(DateTimeHelper.errorCode(20), e)
+    }
+
+}

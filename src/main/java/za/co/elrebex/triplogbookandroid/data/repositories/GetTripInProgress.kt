@@ -1,0 +1,22 @@
+package za.co.elrebex.triplogbookandroid.data.repositories
+
+import utils.DateTimeHelper
+
+import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgress
+
+/**
+ * Null after a failed query; callers cannot tell that apart from a null result of the query
+ * itself.
+ */
+internal suspend fun RepositoryTripInProgress.getTripInProgress():
+    LocalTripInProgress? {
+    var trip: LocalTripInProgress? = null
+    try {
+        trip = LocalTripInProgress
+            .getTripInProgressAsync(databaseOf(this), scope)
+            .await()
+    } catch (e: Exception) {
+        logDbError(DateTimeHelper.tag(20), e)
+    }
+    return trip
+}

@@ -1,0 +1,22 @@
+package za.co.elrebex.triplogbookandroid.data.repositories
+
+import utils.DateTimeHelper
+
+import za.co.elrebex.triplogbookandroid.data.entities.LocalTripPossibleFrom
+
+/**
+ * getAllAsync here yields a single LocalTripPossibleFrom, not a list. Null is returned after a
+ * logged exception.
+ */
+internal suspend fun RepositoryTripInProgress.getTripPossibleFrom():
+    LocalTripPossibleFrom? {
+    var place: LocalTripPossibleFrom? = null
+    try {
+        place = LocalTripPossibleFrom
+            .getAllAsync(databaseOf(this), scope)
+            .await()
+    } catch (e: Exception) {
+        logDbError(DateTimeHelper.tag(20), e)
+    }
+    return place
+}

@@ -1,0 +1,19 @@
+package za.co.elrebex.triplogbookandroid.data.repositories
+
+import utils.DateTimeHelper
+
+import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
+
+/**
+ * Returns null, not an empty list, when the query throws, so callers must handle both.
+ */
+internal suspend fun RepositoryTripInProgress.getVehicles(): List<LocalVehicle?>? {
+    var vehicles = null as List<LocalVehicle?>?
+    try {
+        vehicles = LocalVehicle
+            .getAllAsync(databaseOf(this), scope).await()
+    } catch (e: Exception) {
+        logDbError(DateTimeHelper.tag(20), e)
+    }
+    return vehicles
+}

@@ -1,0 +1,16 @@
+package za.co.elrebex.triplogbookandroid.data.repositories
+
+import java.util.ArrayList
+import za.co.elrebex.triplogbookandroid.data.entities.LocalGeoFencesTriggeredTempHoldBeforeProcess
+import util.DateTimeHelper
+
+internal suspend fun RepositoryBackgroundTripTrigger.insertGeoFencesTriggeredTempHoldForProcess(
+    list: ArrayList<LocalGeoFencesTriggeredTempHoldBeforeProcess>
+) {
+    // Errors are logged and swallowed, so callers cannot tell whether the rows were stored.
+    try {
+        LocalGeoFencesTriggeredTempHoldBeforeProcess.insertAll(list, getDatabase(), scope).await()
+    } catch (e: Exception) {
+        logDbError(DateTimeHelper.timestamp(20), e)
+    }
+}

@@ -1,0 +1,22 @@
+package za.co.elrebex.triplogbookandroid.data.repositories
+
+import datetime.DateTimeHelper
+import app.mapper.AutoLoggingErrorMapper
+import kotlin.jvm.internal.Ref
+import za.co.elrebex.triplogbookandroid.data.entities.LocalAutoLoggingError
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
+
+/**
+ * Sets the ref only when a matching row exists. With no row, or on failure, the ref keeps whatever
+ * the caller put in it.
+ */
+suspend fun RepositoryAutoLoggingErrors.getLocalAutoLoggingErrorHeaderNotificationNotSeen(type: ProjectConstants.EnumAutoLoggingErrorType, notification: Ref.ObjectRef<AutoLoggingError?>) {
+    try {
+        val localEntity = LocalAutoLoggingError.getHeaderNotificationNotSeen(type, database, currentUserId).await()
+        if (localEntity != null) {
+            notification.element = AutoLoggingErrorMapper.toModel(localEntity)
+        }
+    } catch (e: Exception) {
+        logError(DateTimeHelper.errorCode(20), e)
+    }
+}

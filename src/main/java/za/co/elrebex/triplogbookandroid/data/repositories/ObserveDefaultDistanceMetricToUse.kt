@@ -1,0 +1,18 @@
+package za.co.elrebex.triplogbookandroid.data.repositories
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import results.Result
+import za.co.elrebex.triplogbookandroid.models.Metric
+
+/**
+ * Called when there is a problem finding the default distance metric to use.
+ * @param ex exception thrown when finding out distance metric to use.
+ */
+internal fun RepositoryDraraRex.observeDefaultDistanceMetricFailure(ex: Exception)=
+    liveData<Metric?> {
+        // Todo: Add logging remote.
+        Result.Failure<LiveData<Metric?>?>(
+            exception = ex
+        )
+    }

@@ -1,0 +1,18 @@
+package za.co.elrebex.triplogbookandroid.data.repositories
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import results.Result
+import za.co.elrebex.triplogbookandroid.models.FuelUnit
+
+/**
+ * Called when there is a problem finding the default fuel unit to use.
+ * @param ex exception thrown when finding out fuel unit to use.
+ */
+internal fun RepositoryDraraRex.observeDefaultFuelUnitFailure(ex: Exception)=
+    liveData<FuelUnit?> {
+        // Todo: Add logging remote.
+        Result.Failure<LiveData<FuelUnit?>?>(
+            exception = ex
+        )
+    }

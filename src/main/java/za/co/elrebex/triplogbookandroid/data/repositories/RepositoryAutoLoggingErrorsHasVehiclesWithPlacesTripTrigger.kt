@@ -1,0 +1,22 @@
+package za.co.elrebex.triplogbookandroid.data.repositories
+
+import helpers.DateTimeHelper
+import kotlin.jvm.internal.Ref
+import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
+
+/**
+ * The result goes through output; if the query throws, the error is logged and output stays
+ * unchanged.
+ */
+private suspend fun RepositoryAutoLoggingErrors.hasVehiclesWithPlacesTripTriggerValue(
+    output: Ref.BooleanRef
+) {
+    try {
+        output.element = LocalVehicle.hasVehiclesWithPlacesTripTriggerAsync(
+            getUserId(),
+            scope
+        ).await()
+    } catch (e: Exception) {
+        logDbError(DateTimeHelper.format(20), e)
+    }
+}

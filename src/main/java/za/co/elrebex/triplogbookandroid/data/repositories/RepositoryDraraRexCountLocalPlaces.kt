@@ -1,0 +1,18 @@
+package za.co.elrebex.triplogbookandroid.data.repositories
+
+import kotlin.jvm.internal.Ref
+import za.co.elrebex.triplogbookandroid.data.entities.LocalPlace
+import util.DateTimeHelper
+
+/**
+ * If the count query throws, the error is logged and the default 0 is returned.
+ */
+suspend fun RepositoryDraraRex.countLocalPlaces(): Int {
+    var savedCount = Ref.IntRef()
+    try {
+        savedCount.element = LocalPlace.countAsync(database, scope).await()
+    } catch (exception: Exception) {
+        logDbError(DateTimeHelper.format(20), exception)
+    }
+    return savedCount.element
+}

@@ -1,0 +1,19 @@
+package za.co.elrebex.triplogbookandroid.data.repositories
+
+import kotlin.jvm.internal.Ref
+import za.co.elrebex.triplogbookandroid.data.entities.LocalTripReason
+import util.DateTimeHelper
+
+/**
+ * If the count query throws, the error is logged and the default 0 is returned.
+ */
+suspend fun RepositoryDraraRex.countLocalReasons(): Int {
+
+    var savedCount = Ref.IntRef()
+    try {
+        savedCount.element = LocalTripReason.countAsync(database, scope).await()
+    } catch(exception: Exception) {
+        logDbError(DateTimeHelper.format(20), exception)
+    }
+    return savedCount.element
+}

@@ -1,0 +1,18 @@
+package za.co.elrebex.triplogbookandroid.data.repositories
+
+import kotlin.jvm.internal.Ref
+import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
+import util.DateTimeHelper
+
+/**
+ * If the count query throws, the error is logged and the default 0 is returned.
+ */
+suspend fun RepositoryDraraRex.countLocalVehicles(): Int {
+    var vehicles = Ref.IntRef()
+    try {
+        vehicles.element = LocalVehicle.countAsync(database, scope).await()
+    } catch(exception: Exception) {
+        logDbError(DateTimeHelper.format(20), exception)
+    }
+    return vehicles.element
+}

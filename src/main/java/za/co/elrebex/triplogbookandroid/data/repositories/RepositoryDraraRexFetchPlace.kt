@@ -1,0 +1,18 @@
+package za.co.elrebex.triplogbookandroid.data.repositories
+
+import kotlin.jvm.internal.Ref
+import za.co.elrebex.triplogbookandroid.data.entities.LocalPlace
+import util.DateTimeHelper
+
+/**
+ * If the lookup throws, the error is logged and null is returned from the unset box.
+ */
+suspend fun RepositoryDraraRex.getPlace(placeId: String): LocalPlace? {
+    var localBox = Ref.ObjectRef<LocalPlace?>()
+    try {
+        localBox.element = LocalPlace.getAsync(database, scope, placeId).await()
+    } catch(exception: Exception) {
+        logDbError(DateTimeHelper.format(20), exception)
+    }
+    return localBox.element
+}

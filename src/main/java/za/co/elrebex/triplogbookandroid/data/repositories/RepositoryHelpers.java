@@ -1,0 +1,64 @@
+package za.co.elrebex.triplogbookandroid.data.repositories;
+
+import app.util2.DefaultConstructorMarker;
+import functions.Function0;
+
+/**
+ * Holds null-safe helpers that invoke an optional callback.
+ */
+public abstract class RepositoryHelpers {
+    /**
+     * Shared instance. The Companion constructor that takes a marker only forwards to the
+     * no-argument one.
+     */
+    public static final RepositoryHelpers.Companion companion  = new RepositoryHelpers.Companion(null);
+    public static final class Companion
+    {
+        public Companion()
+        {
+        }
+        public final void noop() {}
+
+        /**
+         * All four release methods behave the same way. A null delegate is ignored, and any other
+         * delegate is invoked once on the calling thread. Exceptions thrown by the delegate
+         * propagate to the caller.
+         */
+        public final void releaseHandle(Function0 theDelegate)
+        {
+            if (theDelegate != null)
+            {
+                theDelegate.invoke();
+            }
+        }
+
+        public final void releaseIfPresent(Function0 theDelegate)
+        {
+            if (theDelegate != null)
+            {
+                theDelegate.invoke();
+            }
+        }
+
+        public final void releaseQuietly(Function0 theDelegate)
+        {
+            if (theDelegate != null)
+            {
+                theDelegate.invoke();
+            }
+        }
+
+        public final void releaseSafely(Function0 theDelegate)
+        {
+            if (theDelegate != null)
+            {
+                theDelegate.invoke();
+            }
+        }
+
+        public Companion(DefaultConstructorMarker marker)
+        {
+            this();
+        }
+    }
+}

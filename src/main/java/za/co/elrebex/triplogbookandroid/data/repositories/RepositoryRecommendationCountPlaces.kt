@@ -1,0 +1,16 @@
+package za.co.elrebex.triplogbookandroid.data.repositories
+
+import kotlin.jvm.internal.Ref
+import za.co.elrebex.triplogbookandroid.data.entities.LocalPlace
+import helpers.DateTimeHelper
+
+/**
+ * count receives the query result; if the query fails, count keeps its earlier value.
+ */
+internal suspend fun RepositoryRecommendation.countPlaces(count: Ref.IntRef) {
+    try {
+        count.element = LocalPlace.countAsync(database, scope).await().toInt()
+    } catch (e: Exception) {
+        logDbError(DateTimeHelper.format(20), e)
+    }
+}

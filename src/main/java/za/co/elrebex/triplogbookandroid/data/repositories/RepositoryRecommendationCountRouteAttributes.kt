@@ -1,0 +1,17 @@
+package za.co.elrebex.triplogbookandroid.data.repositories
+
+import kotlin.jvm.internal.Ref
+import za.co.elrebex.triplogbookandroid.data.entities.LocalRouteAttributes
+import helpers.DateTimeHelper
+
+/**
+ * The route-attribute count goes into count; a failed query is only logged and count is left
+ * untouched.
+ */
+internal suspend fun RepositoryRecommendation.countRouteAttributes(count: Ref.IntRef) {
+    try {
+        count.element = LocalRouteAttributes.countAsync(database, scope).await().toInt()
+    } catch (e: Exception) {
+        logDbError(DateTimeHelper.format(20), e)
+    }
+}

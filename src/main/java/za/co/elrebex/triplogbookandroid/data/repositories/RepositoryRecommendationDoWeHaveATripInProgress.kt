@@ -1,0 +1,16 @@
+package za.co.elrebex.triplogbookandroid.data.repositories
+
+import kotlin.jvm.internal.Ref
+import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgress
+import helpers.DateTimeHelper
+
+/**
+ * tripInProgress is set from the existence check; on error it keeps whatever the caller set first.
+ */
+internal suspend fun RepositoryRecommendation.doWeHaveATripInProgress(tripInProgress: Ref.BooleanRef) {
+    try {
+        tripInProgress.element = LocalTripInProgress.existsAsync(database, scope).await()
+    } catch (e: Exception) {
+        logDbError(DateTimeHelper.format(20), e)
+    }
+}

@@ -1,0 +1,16 @@
+package za.co.elrebex.triplogbookandroid.data.repositories
+
+import kotlin.jvm.internal.Ref
+import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
+import helpers.DateTimeHelper
+
+/**
+ * vehicles is assigned only after await succeeds, so a failed read leaves it unchanged.
+ */
+internal suspend fun RepositoryRecommendation.getVehicles(vehicles: Ref.ObjectRef<Any?>) {
+    try {
+        vehicles.element = LocalVehicle.getAllAsync(database, scope).await()
+    } catch (e: Exception) {
+        logDbError(DateTimeHelper.format(20), e)
+    }
+}

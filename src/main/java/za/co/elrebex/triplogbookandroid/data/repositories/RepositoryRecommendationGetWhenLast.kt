@@ -1,0 +1,16 @@
+package za.co.elrebex.triplogbookandroid.data.repositories
+
+import kotlin.jvm.internal.Ref
+import za.co.elrebex.triplogbookandroid.data.entities.LocalWhenLast
+import helpers.DateTimeHelper
+
+/**
+ * Reads the entry stored under whenLastKey; on failure whenLast keeps its prior value.
+ */
+internal suspend fun RepositoryRecommendation.getWhenLast(whenLastKey: String, whenLast: Ref.ObjectRef<Any?>) {
+    try {
+        whenLast.element = LocalWhenLast.getAsync(whenLastKey, database, scope).await()
+    } catch (e: Exception) {
+        logDbError(DateTimeHelper.format(20), e)
+    }
+}

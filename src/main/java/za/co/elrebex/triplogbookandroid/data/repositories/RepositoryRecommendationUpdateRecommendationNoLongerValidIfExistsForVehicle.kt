@@ -1,0 +1,18 @@
+package za.co.elrebex.triplogbookandroid.data.repositories
+
+import za.co.elrebex.triplogbookandroid.data.entities.LocalRecommendation
+import helpers.DateTimeHelper
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
+
+internal suspend fun RepositoryRecommendation.updateRecommendationNoLongerValidIfExistsForVehicle(
+    vehicleId: String,
+    type: ProjectConstants.EnumRecommendationType
+) {
+    try {
+        // join suspends until the update job has completed, so it is done before this returns;
+        // thrown exceptions are logged, not rethrown.
+        LocalRecommendation.updateNoLongerValidForVehicle(vehicleId, database, scope, type).join()
+    } catch (e: Exception) {
+        logDbError(DateTimeHelper.format(20), e)
+    }
+}

@@ -1,0 +1,452 @@
+package za.co.elrebex.triplogbookandroid.data.repositories
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import androidx.annotation.WorkerThread
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.map
+import errors.ErrorCodeHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import app.logging.BaseDatabaseLogger
+import results.Result2
+import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
+import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRex
+import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
+import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicleConnectedDevice
+import za.co.elrebex.triplogbookandroid.data.transformers.TransformVehicle
+import za.co.elrebex.triplogbookandroid.localstorage.ProjectFileHelper
+import za.co.elrebex.triplogbookandroid.models.Vehicle
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
+import za.co.elrebex.triplogbookandroid.utils.ProjectGeneralHelper
+
+class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : BaseDatabaseLogger(db, context) {
+
+    /**
+     * The base logger reads this value through getTag().
+     */
+    private var tag = RepositoryVehicles::class.java.simpleName
+    override fun getTag(): String
+    {
+        return tag
+    }
+
+    fun deleteVehicleById(theVehicleId: String)
+    {
+        try {
+
+            LocalVehicle.updateLastActiveVehicleId(theVehicleId, db, ioScope)
+        }
+        catch (ex: Exception)
+        {
+            // The exception is logged and swallowed, so callers get no sign of failure.
+            logDbError(ErrorCodeHelper.getErrorCode(20), ex)
+        }
+    }
+
+    fun updateVehicle(context: Context, scope: CoroutineScope, originalVehicle: Vehicle, updatedVehicle: Vehicle, resetOdometerStart: Boolean, resetOdometerEnd: Boolean, mainImage: Drawable?, mainImageExt: String?, thumbImage: Drawable?, thumbImageExt: String?, updateTimestamp: Boolean): Deferred<Result2> {
+        // Runs on IO. A duplicate registration is returned as Result2.Error with a title and
+        // message rather than thrown, and nothing is written.
+        return scope.async(Dispatchers.IO) {
+
+            // Passing the vehicle's own id excludes its own row, so keeping the same registration
+            // is not reported as a duplicate.
+            if (LocalVehicle.isDuplicateRegistration(db, updatedVehicle.getRegistration(), updatedVehicle.getVehicleId() )) {
+                return@async Result2.Error(
+                    "Duplicate Place",
+                    "A different vehicle with the registration ${updatedVehicle.getRegistration()} already exists."
+                )
+            }
+            // join() waits for the update to finish so the refresh on the next line reads the
+            // updated row.
+            LocalVehicle.updateVehicle(db, scope, context, originalVehicle, updatedVehicle, resetOdometerStart, resetOdometerEnd, mainImage, mainImageExt, thumbImage, thumbImageExt, updateTimestamp).join()
+            val theVehicleUpdated = LocalVehicle.refreshVehicles(db, this).join()
+            onVehiclesChanged()
+            Result2.Success(true)
+
+        }
+    }
+
+
+
+    fun deleteVehicle(whichVehicle: Vehicle, scope: CoroutineScope): Deferred<Result2>  = scope.async {
+
+
+        // The first argument to LocalVehicle.deleteVehicle is false on this validated path and
+        // true on the other path.
+        if (requiresValidation()) {
+
+            val theResult = validateVehicleId(whichVehicle.getVehicleId())
+            if (theResult is Result2.Success) {
+                val dto = LocalVehicle.deleteVehicle(false, db, ioScope, whichVehicle).await()
+
+                // Success and Error pass through unchanged. Failure is turned into a user-facing
+                // result, and any other Result2 type falls through to Success(true).
+                if (dto is Result2.Success)
+                {
+                    return@async dto
+                }
+                else if (dto is Result2.Failure)
+                {
+                    return@async ProjectGeneralHelper.handleFailure(dto, "Deleting Vehicle", "deleting your vehicle")
+                }
+                else if (dto is Result2.Error)
+                {
+                    return@async dto
+                }
+                return@async Result2.Success(true)
+
+            } else {
+                return@async theResult
+            }
+
+        }
+        else
+        {
+            val d = LocalVehicle.deleteVehicle(true, db, ioScope, whichVehicle).await()
+            if (d is Result2.Success)
+            {
+                return@async d
+            }
+            else if (d is Result2.Failure)
+            {
+                return@async ProjectGeneralHelper.handleFailure(d, "Deleting Vehicle", "deleting your vehicle")
+            }
+            else if (d is Result2.Error)
+            {
+                return@async d
+            }
+            Result2.Success(true)
+
+        }
+    }
+
+    private fun validateVehicleId(someNumber: String): Result2
+    {
+        return Result2.Success(true)
+    }
+
+    @WorkerThread
+    fun doWeHaveAtLeastOneVehicle(): Boolean
+    {
+        var theResult: Boolean = false
+        // runBlocking blocks the calling thread until the query finishes, which is why this must
+        // run on a worker thread. Returns false if the query throws.
+        runBlocking {
+
+            try {
+                val theResult2 = LocalVehicle.getFirstVehicle(db, ioScope).await()
+                theResult = theResult2 != null
+            }
+            catch (ex: Exception) {
+                logDbError(ErrorCodeHelper.getErrorCode(20), ex)
+            }
+        }
+        return theResult
+    }
+
+    @WorkerThread
+    fun cancelJob(j: (() -> Unit)?) {
+        // A null lambda is ignored; otherwise it is simply invoked.
+        if (j != null) {
+            j()
+        }
+    }
+
+    fun getLastSelectedVehicleForAddEditDraraRex(): Vehicle? {
+
+            var theResult: Vehicle? = null
+            runBlocking {
+
+                val l = LocalVehicle.getAllVehicles(db, ioScope)
+                if (l != null) {
+                    val deferred = l.await()
+                    if (deferred != null && deferred.isNotEmpty()) {
+                        // A single vehicle is returned whether or not it is flagged as last
+                        // selected. With several vehicles, the first flagged one is returned, or
+                        // null if none is flagged.
+                        if (deferred.size == 1) {
+                            theResult = deferred.first()
+                        } else {
+                            theResult = deferred.firstOrNull { it.isLastSelected() }
+                        }
+                    }
+                }
+            }
+            return theResult
+    }
+
+    fun getNumberOfVehiclesHasAutoTripTriggerPlacesExcludingPassedInVehicleId(theVehicleIdToExclude: String?): Int
+    {
+        var theResult: Int = 0
+        runBlocking {
+
+            try {
+
+                // A null id counts every vehicle with the Places trigger. A non-null id leaves
+                // that vehicle out of the count. The result is 0 on error.
+                if (theVehicleIdToExclude != null) {
+
+                    theResult = LocalVehicle.countVehiclesWithTripTriggerExcluding(db, ioScope, theVehicleIdToExclude, ProjectConstants.EnumVehicleTripTrigger.Places).await().toInt()
+                }
+                else {
+                    theResult = LocalVehicle.countVehiclesWithTripTrigger(db, ioScope, ProjectConstants.EnumVehicleTripTrigger.Places).await().toInt()
+
+                }
+            }
+            catch (ex: Exception)
+            {
+                logDbError(ErrorCodeHelper.getErrorCode(20), ex)
+            }
+        }
+        return theResult
+    }
+
+    @WorkerThread
+    fun getVehicle(theVehicleId: String?): Vehicle? {
+
+        // A null id returns null without touching the database.
+        if (theVehicleId == null)
+            return null
+        var theResult: Vehicle? = null
+        runBlocking {
+
+            try {
+
+                val l = LocalVehicle.getVehicle(db, ioScope, theVehicleId)
+                val def = l.await()
+                theResult = def
+
+            }
+            catch (ex: Exception)
+            {
+                logDbError(ErrorCodeHelper.getErrorCode(20), ex)
+            }
+
+
+        }
+        return theResult
+    }
+
+    @WorkerThread
+    fun getVehicleAsync(vehicleId: String, scope: CoroutineScope): Deferred<Vehicle?> {
+
+        return scope.async {
+
+            try {
+
+                val theVehicleToUse = LocalVehicle.getVehicle(db, ioScope, vehicleId).await()
+                return@async theVehicleToUse
+
+            }
+            catch (ex: Exception)
+            {
+                logDbError(ErrorCodeHelper.getErrorCode(20), ex)
+                return@async null
+            }
+
+
+        }
+    }
+
+    @WorkerThread
+    private fun getVehicleFromEntityAndRelatedData(theVehicleDb: LocalVehicle, scope: CoroutineScope): Deferred<Vehicle?> {
+
+        return scope.async(Dispatchers.IO) {
+
+            // Loads the connected device for this vehicle and merges it into the model.
+            val theDevice = db.vehicleConnectedDeviceDao().getByVehicleId(theVehicleDb.getVehicleId())
+            return@async TransformVehicle.fromEntity(theVehicleDb, theDevice)
+
+        }
+    }
+
+    @WorkerThread
+    fun getVehicleNumberOfTripsLogged(vehicleId: String): Int
+    {
+        var theResult: Int = 0
+        runBlocking {
+
+            try {
+
+                val l = LocalDraraRex.countTripsForVehicle(db, ioScope, vehicleId)
+                val def = l.await().toInt()
+                theResult = def
+
+            }
+            catch (ex: Exception)
+            {
+                logDbError(ErrorCodeHelper.getErrorCode(20), ex)
+            }
+        }
+        return theResult
+    }
+
+    /**
+     * The try only covers building the LiveData, not errors raised later while it is observed.
+     */
+    fun observeLocalVehicles(): LiveData<Result2?> =
+        try {
+            db.vehicleDao().observeAll().map { list ->
+                Result2.Success(list)
+            }
+        } catch (e: Exception) {
+            logDbError(ErrorCodeHelper.getErrorCode(20), e)
+            liveData { Result2.Failure(e) }
+        }
+    private fun onVehiclesChanged() {
+    }
+
+    /**
+     * Each emission converts every entity in order and awaits one device lookup per vehicle. The
+     * try only covers building the flow, so errors thrown while collecting are not caught here.
+     */
+    fun observeLocalVehiclesAsFlow(scope: CoroutineScope): Flow<List<Vehicle?>> =
+        try {
+            val vehiclesFlow: Flow<List<LocalVehicle>> = db.vehicleDao().observeAllAsFlow()
+            vehiclesFlow.map { vehiclesFromDb ->
+                vehiclesFromDb.map { dbVehicle ->
+                    getVehicleFromEntityAndRelatedData(dbVehicle, scope).await()
+                }
+            }
+
+        } catch (e: Exception) {
+            logDbError(ErrorCodeHelper.getErrorCode(20), e)
+            flow { emptyList<Vehicle?>() }
+        }
+
+    @WorkerThread
+    fun getVehiclesAsync(scope: CoroutineScope): Deferred<List<Vehicle?>?> {
+
+        // Returns null on error and an empty list when there are no vehicles, so callers can tell
+        // the two apart. Output order matches the DAO order.
+        return scope.async(Dispatchers.IO) {
+
+            try {
+
+                val l = db.vehicleDao().getAll()
+                if (l != null) {
+                    val resultVehicles = l
+                    if (resultVehicles != null) {
+
+                        val sb = ArrayList<Vehicle?>(resultVehicles.size)
+                        for (item in resultVehicles) {
+
+                            val itemFromDi = getVehicleFromEntityAndRelatedData(item, this).await()
+                            sb.add(itemFromDi)
+
+                        }
+                        return@async (sb)
+
+                    }
+                }
+
+            }
+            catch (ex: Exception)
+            {
+                logDbError(ErrorCodeHelper.getErrorCode(20), ex)
+            }
+            return@async null
+
+        }
+    }
+
+    fun insertVehicle(context: Context, scope: CoroutineScope, newVehicle: Vehicle, mainVehicleImageDrawable: Drawable?, mainVehicleImageFileExtension: String?, thumbVehicleImageDrawable: Drawable?, thumbVehicleImageFileExtension: String?, isItFirstVehicle: Boolean, makeTheVehicleDefaultForAutoDrive: Boolean): Deferred<Result2> {
+        return scope.async(Dispatchers.IO) {
+
+
+            // check for same registration
+            val isDuplicateVehicleRegistration = LocalVehicle.isDuplicateRegistration(db, newVehicle.getRegistration(), null)
+            if (isDuplicateVehicleRegistration)
+                return@async  Result2.Error("Duplicate Vehicle", "A vehicle with the registration ${newVehicle.getRegistration()} already exists.")
+
+                // The vehicle row is inserted first because every later step looks it up or
+                // updates it by its vehicle id.
+                try {
+
+                    val def = LocalVehicle.insertVehicle(newVehicle, db, this).join()
+                    if (isItFirstVehicle) {
+                        val defLastActiveVehicleId = LocalVehicle.updateLastActiveVehicleId(newVehicle.getVehicleId(), db, this).join()
+                    }
+
+                    // For a Places trigger, either the new vehicle becomes the auto-drive default,
+                    // or the current auto-drive vehicle, if any, is set as default again.
+                    if (newVehicle.getTripTrigger()  == ProjectConstants.EnumVehicleTripTrigger.Places) {
+                        if (makeTheVehicleDefaultForAutoDrive) {
+                            val setVehicleAsDefaultForAutoDriveWhenNoTripTriggers = LocalVehicle.setVehicleAsDefaultForAutoDrive(newVehicle.getVehicleId(), db, this).join()
+                        } else {
+                            val vehicleForAutoDrive = LocalVehicle.getVehicleForAutoDrive(db, this)
+                            var theVehicleDb = vehicleForAutoDrive.await()
+                            if (theVehicleDb != null) {
+                                val setVehicleAsDefaultForAutoDriveWhenNoTripTriggers = LocalVehicle.setVehicleAsDefaultForAutoDrive(theVehicleDb.getVehicleId(), db, this).join()
+                            }
+                        }
+                    }
+
+
+                    val firstOdometerUpdated= LocalVehicle.updateFirstOdometer(db, this).join()
+
+
+                    val lastVehicleDeviceDb = LocalVehicleConnectedDevice.insertOrUpdate(db, scope, newVehicle.getVehicleId(), newVehicle.getConnectedToUserId(), false, false)
+
+
+                    var theFullVehicleEntity = LocalVehicle.refreshVehicles(db, scope)
+
+                    // An image is saved only when both the drawable and its extension are given;
+                    // otherwise null is written to that image column below.
+                    var mainImage = if (mainVehicleImageDrawable != null && mainVehicleImageFileExtension != null ) {
+
+                        ProjectFileHelper.saveDrawable(context, mainVehicleImageDrawable, mainVehicleImageFileExtension)
+                    } else null
+                    var thumbnailImage = if (thumbVehicleImageDrawable != null && thumbVehicleImageFileExtension != null ) {
+
+                        ProjectFileHelper.saveDrawable(context, thumbVehicleImageDrawable, thumbVehicleImageFileExtension)
+
+                    } else null
+
+
+                    db.vehicleDao().updateImages(newVehicle.getVehicleId(), mainImage, mainVehicleImageFileExtension, null, thumbnailImage, thumbVehicleImageFileExtension, null)
+
+
+                    onVehiclesChanged()
+
+                    // On success the caller gets the connected-device result, not the vehicle.
+                    return@async lastVehicleDeviceDb
+
+            } catch (ex: Exception) {
+
+                // Any exception after the duplicate check is logged and returned as Failure. Steps
+                // already completed are not undone here.
+                logDbError(ErrorCodeHelper.getErrorCode(20), ex)
+                return@async Result2.Failure(ex)
+            }
+
+
+        }
+    }
+
+    // Batch insert vehicles on IO
+    fun insertVehiclesBatch(
+        scope: CoroutineScope,
+        theVehicles: List<LocalVehicle>
+    ): Job {
+        // The returned Job is not awaited here. The list is spread into the vararg insert, so an
+        // empty list makes a call with no arguments.
+        return scope.launch(Dispatchers.IO) {
+            val vehicleDao = db.vehicleDao()
+           
+                vehicleDao.insertAll(*theVehicles.toTypedArray())
+            
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package za.co.elrebex.triplogbookandroid.data.repositories
+
+import datetime.DateTimeHelper
+import kotlin.jvm.internal.Ref
+import za.co.elrebex.triplogbookandroid.data.entities.LocalSetting
+
+/**
+ * The stored value is narrowed with toInt. On failure the ref keeps its prior value.
+ */
+suspend fun RepositoryAutoLoggingErrors.getSettingLongRunningTripWarningPreferenceHours(longRunningTripWarningPreferenceHours: Ref.IntRef) {
+    try {
+        longRunningTripWarningPreferenceHours.element = LocalSetting.getLongRunningTripWarningHours(database, currentUserId).await().toInt()
+    } catch (e: Exception) {
+        logError(DateTimeHelper.errorCode(20), e)
+    }
+}

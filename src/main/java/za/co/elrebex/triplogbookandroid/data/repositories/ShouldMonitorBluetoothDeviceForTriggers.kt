@@ -1,0 +1,21 @@
+package za.co.elrebex.triplogbookandroid.data.repositories
+
+import logging.MonitoringLog
+import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicleConnectedDevice
+
+private suspend fun RepositoryBackgroundTripTrigger.shouldMonitorBluetoothDeviceForTriggers(deviceId: String) : Boolean
+{
+    // Starts false so that a lookup that throws is logged and reported as "don't monitor".
+    var shouldMonitor = false
+
+    try
+    {
+        shouldMonitor = LocalVehicleConnectedDevice.isTriggerDeviceAsync(deviceId, database(), coroutineScope()).await()
+    }
+    catch (localException: Exception)
+    {
+        logDbError(MonitoringLog.errorSource(20), localException)
+    }
+
+    return shouldMonitor
+}

@@ -1,0 +1,24 @@
+package za.co.elrebex.triplogbookandroid.data.repositories
+
+import logging.MonitoringLog
+import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
+
+/**
+ * Returns false whenever the lookup throws. The exception is logged, not rethrown, so callers
+ * never see it.
+ */
+suspend fun RepositoryBackgroundTripTrigger.shouldMonitorForPlaceTriggers() : Boolean
+{
+    var shouldMonitor = false
+
+    try
+    {
+        shouldMonitor = LocalVehicle.hasPlaceTriggersAsync(database(), coroutineScope()).await()
+    }
+    catch (localException: Exception)
+    {
+        logDbError(MonitoringLog.errorSource(20), localException)
+    }
+
+    return shouldMonitor
+}

@@ -1,0 +1,21 @@
+package za.co.elrebex.triplogbookandroid.data.repositories
+
+import logging.MonitoringLog
+import app.model2.GeoFenceLastTriggered
+import za.co.elrebex.triplogbookandroid.data.entities.LocalGeoFenceLastTriggered
+
+/**
+ * A failed write is only logged, never rethrown, so the stored record may stay unchanged without
+ * the caller knowing.
+ */
+suspend fun RepositoryBackgroundTripTrigger.updateGeoFenceTriggeredForTransition(repoResult: GeoFenceLastTriggered)
+{
+    try
+    {
+        LocalGeoFenceLastTriggered.updateLastTriggeredAsync(repoResult, database(), coroutineScope()).await()
+    }
+    catch (localException: Exception)
+    {
+        logDbError(MonitoringLog.errorSource(20), localException)
+    }
+}

@@ -1,0 +1,16 @@
+package za.co.elrebex.triplogbookandroid.data.repositories
+
+import helpers.DateTimeHelper
+import kotlin.jvm.internal.Ref
+import za.co.elrebex.triplogbookandroid.data.entities.LocalPlace
+
+/**
+ * Any exception is logged and swallowed, so ref keeps whatever it held before the call.
+ */
+suspend fun RepositoryDraraRex.loadPlaces(ref: Ref.ObjectRef<List<LocalPlace>>) {
+    try {
+        ref.element = LocalPlace.getPlacesAsync(getDatabase(), this.scope).await()
+    } catch (ex: Exception) {
+        logDbError(DateTimeHelper.logTag(20), ex)
+    }
+}

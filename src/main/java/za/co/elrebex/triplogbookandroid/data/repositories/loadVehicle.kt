@@ -1,0 +1,14 @@
+package za.co.elrebex.triplogbookandroid.data.repositories
+
+import helpers.DateTimeHelper
+import kotlin.jvm.internal.Ref
+import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
+
+suspend fun RepositoryDraraRex.loadVehicle(ref: Ref.ObjectRef<LocalVehicle?>, vehicleId: String) {
+    try {
+        // On failure the exception is only logged and ref keeps its prior value.
+        ref.element = LocalVehicle.getVehicleAsync(getDatabase(), scope, vehicleId).await()
+    } catch (ex: Exception) {
+        logDbError(DateTimeHelper.logTag(20), ex)
+    }
+}

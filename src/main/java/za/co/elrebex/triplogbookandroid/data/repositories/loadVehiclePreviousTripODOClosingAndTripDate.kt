@@ -1,0 +1,15 @@
+package za.co.elrebex.triplogbookandroid.data.repositories
+
+import helpers.DateTimeHelper
+import kotlin.jvm.internal.Ref
+import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRex
+
+suspend fun RepositoryDraraRex.loadVehiclePreviousTripODOClosingAndTripDate(ref: Ref.ObjectRef<LocalDraraRex?>, vehicleId: String, tripStartDateTimeUtcLong: Long, tripId: String) {
+    try {
+        // Null when the query finds no earlier trip; on an exception ref is left untouched and the
+        // error only logged.
+        ref.element = LocalDraraRex.getVehiclePreviousTripAsync(vehicleId, tripStartDateTimeUtcLong, tripId ,getDatabase(), scope).await()
+    } catch (ex: Exception) {
+        logDbError(DateTimeHelper.logTag(20), ex)
+    }
+}

@@ -1,0 +1,128 @@
+package za.co.elrebex.triplogbookandroid.utils
+
+import activities.HostActivity
+import android.app.Activity
+import android.content.Context
+import android.graphics.drawable.Drawable
+import app.device.DeviceHelper
+import app.email.EmailSender
+import compat.ColorResolver
+import dialogs.AlertHelper
+import launchers.ResultLauncher
+import results.Result2
+import trips.InsertTripResult
+import za.co.elrebex.triplogbookandroid.BuildConfig
+import za.co.elrebex.triplogbookandroid.R
+
+/**
+ * Holds helper functions that we need for the app
+ */
+object ProjectGeneralHelper {
+    /**
+     * Does nothing with the given event
+     */
+    fun logEvent(who: String, what: String) {}
+
+    /**
+     * Gets the version of the application
+     */
+    fun getAppVersion(context: Context) = if( BuildConfig.VERSION_NAME.isEmpty().or( BuildConfig.VERSION_NAME.isBlank() ) )   DeviceHelper.appVersionCodeAndName(context.applicationContext) else  "${BuildConfig.VERSION_NAME}.${BuildConfig.VERSION_CODE}"
+
+    /**
+     * Builds a result to return in case of error
+     */
+    fun buildErrorResult(resultError: Result2.Failure, theHeading: String, theWhenWrongWhileText: String): Result2.ErrorMessage {
+        // With "saving the trip", the first line reads "Something went wrong while saving the
+        // trip."
+        val theMessageToUse = buildString {
+            append("Something went wrong while $theWhenWrongWhileText.")
+            // A null localizedMessage leaves only the first line, with no trailing newline.
+            resultError.exception.localizedMessage?.let { errorMessage -> append("\n$errorMessage") }
+        }
+        return Result2.ErrorMessage( theHeading, theMessageToUse)
+    }
+
+    /**
+     * Builds a result to return in case of error
+     */
+    fun buildFailResult(resultFail: InsertTripResult.InsertTripFailure, theHeading: String, theWhenWrongWhileText: String): Result2.ErrorMessage {
+        // This builds the same text as buildErrorResult, but from an InsertTripFailure.
+        val theMessageToUse = buildString {
+            append("Something went wrong while $theWhenWrongWhileText.")
+            resultFail.exception.localizedMessage?.let { errorMessage -> append("\n$errorMessage") }
+        }
+        return Result2.ErrorMessage( theHeading, theMessageToUse)
+    }
+
+    /**
+     * Gets a drawable when a context is available, otherwise null
+     */
+    fun getDrawable(context: Context?, drawableID: Int): Drawable? {
+        // Stays null when no context is given, so callers must handle a missing drawable.
+        var feedbackDrawable: Drawable? = null
+
+        context?.let { theContext ->
+            feedbackDrawable = ColorResolver.getDrawable(theContext, drawableID)
+        }
+        return feedbackDrawable
+    }
+
+    /**
+     * Delegates to DeviceHelper.isDebuggableAndAttached on the application context.
+     */
+    fun isOnline(context: Context) = DeviceHelper.isDebuggableAndAttached(context.applicationContext)
+
+    /**
+     * Always returns false.
+     */
+    fun isDebugMode() = false
+
+    /**
+     * Displays a simple dialog with provided options
+     * @param theContext The activity context
+     * @param title The title of the dialog
+     * @param message The body of the dialog
+     */
+    fun showAlertMessage(
+        theContext: Activity?,
+        title: String,
+        message: String
+    ) {
+        // A null activity shows no dialog, and nothing else happens.
+        theContext?.let { context -> AlertHelper.showAlert(context, R.style.Theme_ElreBexAndroid_Design_AlertDialog, title, message, "OK") }
+    }
+
+    /**
+     * Displays a dialog that offers to e-mail support about the error
+     * @param theContext The activity context
+     * @param title The title of the dialog
+     * @param message The body of the dialog
+     */
+    fun showAlertDialogWithMessageAndEmailForError(
+        theContext: HostActivity?,
+        theLauncher: ResultLauncher<*>?,
+        title: String,
+        message: String,
+        techDetailsForEmailBody: String
+    ) {
+        // A null activity shows nothing. The email is composed only when the dialog's callback
+        // fires.
+        theContext?.let { context ->
+            AlertHelper.showAlertWithCallback(context, R.style.Theme_ElreBexAndroid_Design_AlertDialog, title, message) {
+                // The body ends with "Your Message Here:" followed by a newline, so the user's
+                // text follows the technical details.
+                EmailSender.sendEmail(
+                    context, arrayListOf( "support@company.example" ), "Drive Ledger Feedback",
+                    "Send feedback to support@company.example\n\nTechnical Info:$techDetailsForEmailBody\n\nYour Message Here:\n",
+                    theLauncher = theLauncher
+                )
+            }
+        }
+
+    }
+
+    /**
+     * Does nothing
+     */
+    fun doNothing(doAction: (()->Unit)?) {}
+}

@@ -1,0 +1,257 @@
+package za.co.elrebex.triplogbookandroid.viewmodels
+
+import E5.default
+import D5.Event
+import H6.MenuItemInfo
+import M4.y
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.asLiveData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.launch
+import app.model2.BadgeStatus
+import za.co.elrebex.triplogbookandroid.communication.CommunicationAppRoot
+import za.co.elrebex.triplogbookandroid.communication.CommunicationWalkthrough
+import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
+import za.co.elrebex.triplogbookandroid.data.api.DataApi
+import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryActivityNavigationManager
+import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryAutoLoggingErrors
+import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryDEEDS
+import za.co.elrebex.triplogbookandroid.data.repositories.RepositorySurvey
+import za.co.elrebex.triplogbookandroid.models.UserAuthenticationInfo
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
+import za.co.elrebex.triplogbookandroid.utils.ProjectUtils
+import android.content.Context
+
+class ActivityNavigationManagerViewModel(private val context: Context) : ActivityBoilerplateViewModel(context) {
+    private val db: ProjectDatabase by lazy {
+        ProjectDatabase.getDatabase(context.applicationContext)
+    }
+
+    private val navigationRepository = RepositoryActivityNavigationManager(db, context.applicationContext)
+    private val repoDEED by lazy {
+        RepositoryDEEDS(db, context.applicationContext)
+    }
+    val repoSurvey by lazy {
+        RepositorySurvey(db, context.applicationContext)
+    }
+    val repoWalkthroughComm by lazy { CommunicationWalkthrough.self }
+    private val autoLoggingErrorsRepository = RepositoryAutoLoggingErrors(db, context.applicationContext)
+
+    /** ------------- Main Menu Items ------------ */
+    val menuItems = createMenuItems()
+    // Menu item view ids paired with their title string resources
+    fun createMenuItems(): List<MenuItemInfo> {
+        return listOf(
+            MenuItemInfo(2131296604, 2131755034),
+            MenuItemInfo(2131296591, 2131755021),
+            MenuItemInfo(2131296615, 2131755039),
+            MenuItemInfo(2131296586, 2131755019),
+            MenuItemInfo(2131296607, 2131755032),
+            MenuItemInfo(2131296574, 2131755010),
+            MenuItemInfo(2131296601, 2131755029),
+            MenuItemInfo(2131296587, 2131755020),
+            MenuItemInfo(2131296599, 2131755027),
+            MenuItemInfo(2131296575, 2131755011),
+            MenuItemInfo(2131296597, 2131755026),
+            MenuItemInfo(2131296592, 2131755022),
+            MenuItemInfo(2131296577, 2131755013),
+            MenuItemInfo(2131296593, 2131755023)
+        )
+    }
+    /**
+     * The ids here must match those in createMenuItems. Both lists are kept by hand.
+     */
+    val menuItemIds = createMenuItemIds()
+    fun createMenuItemIds(): Set<Int> {
+        return setOf(
+            2131296604,
+            2131296591,
+            2131296615,
+            2131296586,
+            2131296607,
+            2131296574,
+            2131296601,
+            2131296587,
+            2131296599,
+            2131296575,
+            2131296597,
+            2131296592,
+            2131296577,
+            2131296593
+        )
+    }
+
+    /**
+     * This covers more ids than menuItems does. Any other id yields "Unknown Menu Item" rather
+     * than failing.
+     */
+    fun getMenuItemTitle(menuItemResId: Int): String {
+        val menuItemStringRes = when (menuItemResId) {
+            2131296574 -> "Trip Logging Alerts"
+            2131296575 -> "Backups"
+            2131296576 -> "Subscribe"
+            2131296577 -> "Frequently Asked Questions"
+            2131296586 -> "Places"
+            2131296587 -> "Account"
+            2131296591 -> "Trip Logging Control"
+            2131296592 -> "Setup & Demo Videos"
+            2131296593 -> "Recommendations"
+            2131296597 -> "Reports"
+            2131296599 -> "Route Attributes"
+            2131296601 -> "Preferences & Settings"
+            2131296604 -> "Trip Logs"
+            2131296607 -> "Trip Reasons"
+            2131296615 -> "Vehicles"
+            2131297841 -> "App Feedback"
+            2131297844 -> "Tell a Friend"
+            2131297845 -> "Write a Review"
+            2131297846 -> "App Permissions"
+            2131297848 -> "Support"
+            else -> "Unknown Menu Item"
+        }
+        return menuItemStringRes
+    }
+
+    private val selectedMenuItem = MutableLiveData<Int>().default(0)
+    val selectedMenu: LiveData<Int> = selectedMenuItem
+    /** ------------- Main Menu Items ----------- */
+
+    val userInfo : MediatorLiveData<UserAuthenticationInfo> = MediatorLiveData<UserAuthenticationInfo>().apply {
+        addSource(navigationRepository.authInfo) { value = it }
+    }
+
+    val listenForNavigateTo : LiveData<Event<Any?>> = MediatorLiveData<Event<Any?>>().apply {
+        addSource(repoWalkthroughComm.navigateFlow) { value = it }
+    }
+
+    private val refreshTrigger = MutableLiveData<Event<Boolean>>()
+    private val badgeTrigger = MutableLiveData<Event<Boolean>>()
+
+    /**
+     * All three sources feed one stream, and debounce(1000) lets only the last event of a burst
+     * through after a quiet second. Five refresh or badge requests within 0.4 s cause one badge
+     * recompute, not five.
+     */
+    private val refreshEvents: LiveData<Any?> = merge(
+        refreshTrigger.asFlow(),
+        badgeTrigger.asFlow(),
+        autoLoggingErrorsRepository.observeErrors().asFlow()
+    )
+        .debounce(1000)
+        .y()
+        .asLiveData()
+
+    val listenForBadgeUpdates: LiveData<Event<BadgeStatus>> = MediatorLiveData<Event<BadgeStatus>>().apply {
+        addSource(refreshEvents) { onRefreshEvent(this, it) }
+    }
+
+    /**
+     * These fields are written on Dispatchers.Default and read from viewModelScope. Volatile makes
+     * writes visible across threads, but the compare-then-store steps are not atomic.
+     */
+    @Volatile private var previousBadgeCount = 0
+    @Volatile private var badgeCount = 0
+    @Volatile private var badgeVisible = true
+
+    // Computes the current badge counts and which of them changed since the last call
+    fun updateBadgeStatusInternal(isVisible: Boolean, coroutineScope: CoroutineScope): Deferred<BadgeStatus> {
+        return coroutineScope.async(Dispatchers.Default) {
+            // This compares against the old visibility before it is overwritten.
+            val wasSameVisible = badgeVisible == isVisible
+            badgeVisible = isVisible
+
+            //Check if the badge count has changed
+            val newTotalBadgeNumber = if (ProjectConstants.isDemoMode(context.applicationContext)) { ProjectUtils.randomInt(0, 11) } else { navigationRepository.getBadgeNumberApp(this).await() }
+            val appBadgeCountChanged = (previousBadgeCount != newTotalBadgeNumber)
+            previousBadgeCount = newTotalBadgeNumber
+
+            // Check for changes in the auto-logging error count
+            val newBadgeNumber = if (ProjectConstants.isDemoMode(context.applicationContext)) { ProjectUtils.randomInt(0, 1) } else {  navigationRepository.getBadgeNumberAutoLoggingErrors(this).await()}
+            val errorCountChanged = (badgeCount != newBadgeNumber)
+            badgeCount = newBadgeNumber
+
+            // Create the status indicating changes and the new counts
+            BadgeStatus(isVisible, wasSameVisible, newTotalBadgeNumber, appBadgeCountChanged, newBadgeNumber, errorCountChanged)
+        }
+    }
+    private fun onRefreshEvent(badgeStatus : MediatorLiveData<Event<BadgeStatus>>, refreshEvent: Any?) {
+        viewModelScope.launch {
+            // The stored visibility is passed back in, so wasSameVisible is always true on this
+            // path. The refresh event's payload is not read here.
+            val status = updateBadgeStatusInternal(badgeVisible, this).await()
+            // postValue can be called whichever thread this resumes on, and observers are notified
+            // on the main thread.
+            badgeStatus.postValue(Event(status))
+        }
+    }
+
+    /**
+     * Repeated calls within the debounce window collapse into one recompute.
+     */
+    fun requestBadgeRefresh(isVisible: Boolean) {
+        badgeTrigger.postValue(Event(isVisible))
+    }
+
+    fun requestRefresh() {
+        refreshTrigger.postValue(Event(true))
+    }
+
+    fun triggerAppRoot(context: Context, calledFrom: String) {
+        val root = CommunicationAppRoot.self
+        root.trigger(context.applicationContext, "ActivityNavigationManager-$calledFrom")
+    }
+
+    /** ------------- Main Menu Etc.------------ */
+    fun menuItemTapped(menuItemResId: Int) {
+        // LiveData value assignment must run on the main thread.
+        selectedMenuItem.value = menuItemResId
+        // The DEED log records the readable title rather than the numeric id.
+        repoDEED.logDEED(ProjectConstants.EnumDEED.UTO, getMenuItemTitle(menuItemResId) + " tapped on Main Menu")
+    }
+
+    fun dismissWalkthrough() {
+        repoWalkthroughComm.stopWalkthrough()
+    }
+
+    fun saveSurveyAnswers(questionsAnswers: List<SurveyQuestionAnswer>?) {
+        val userInfo = DataApi.authInfo
+        val userId = userInfo?.userId
+
+        // Answers are uploaded only if the list is non-empty and a user id exists. Otherwise they
+        // are dropped without notice.
+        if ((questionsAnswers != null) && (questionsAnswers.isNotEmpty()) && (userId != null)) {
+            repoSurvey.uploadSurvey(questionsAnswers, userId)
+        }
+    }
+
+    fun logDeed(type: ProjectConstants.EnumDEED, theInfo: String) {
+        repoDEED.logDEED(type, theInfo)
+    }
+
+    override fun clearProjectFiles() {
+        super.clearProjectFiles()
+
+        // The entitlement check and product load are started between initialiseState and
+        // finaliseState.
+        dataRepository.initialiseState()
+        loadPlayStoreProductsIfTheUserIsNOTEntitled()
+        dataRepository.finaliseState()
+    }
+
+    fun loadPlayStoreProductsIfTheUserIsNOTEntitled() {
+        // Products are fetched only for users who are not entitled.
+        if (!dataRepository.isUserEntitled()) {
+            viewModelScope.launch {
+                dataRepository.loadPlayStoreProducts(null)
+            }
+        }
+    }
+}

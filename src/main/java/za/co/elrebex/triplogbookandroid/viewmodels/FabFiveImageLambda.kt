@@ -1,0 +1,22 @@
+package za.co.elrebex.triplogbookandroid.viewmodels
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+
+/**
+ * Each call builds a new liveData whose block is FabFiveImageCoroutine; the block only runs once
+ * the returned LiveData gains an active observer.
+ */
+class FabFiveImageLambda(
+    val application: Application,
+    val model: FragmentTripLogsViewModel
+) : Function1<FragmentTripLogsViewModel.EnumFabPopupButtonPositionAction?, LiveData<*>> {
+    private fun createLiveData(enumFabPopupButtonPositionAction: FragmentTripLogsViewModel.EnumFabPopupButtonPositionAction?): LiveData<Any> {
+        return liveData<Any>(block = FabFiveImageCoroutine(enumFabPopupButtonPositionAction, application, model))
+    }
+
+    override fun invoke(p1: FragmentTripLogsViewModel.EnumFabPopupButtonPositionAction?): LiveData<*> {
+        return createLiveData(p1)
+    }
+}

@@ -1,0 +1,33 @@
+package za.co.elrebex.triplogbookandroid.viewmodels
+
+import android.app.Application
+import android.graphics.drawable.Drawable
+import androidx.lifecycle.LiveDataScope
+import compat.ColorResolver
+import za.co.elrebex.triplogbookandroid.R
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripLogsViewModel.EnumFabPopupButtonPositionAction
+
+/**
+ * Emits exactly one value per run, so a new action needs a new run.
+ */
+suspend fun LiveDataScope<Drawable?>.fabFourImage(
+    enumFabPopupButtonPositionAction: EnumFabPopupButtonPositionAction?,
+    fragmentTripLogsViewModel: FragmentTripLogsViewModel,
+    application: Application
+) {
+    // Any action other than these three, including null, emits a null drawable.
+    val drawableF: Drawable? = when (enumFabPopupButtonPositionAction) {
+        EnumFabPopupButtonPositionAction.ChangeTripInProgressVehicle -> {
+            // This image comes from the model rather than a fixed resource, unlike the two below.
+            fragmentTripLogsViewModel.tripInProgressVehicleDrawable()
+        }
+        EnumFabPopupButtonPositionAction.UpdateStartingOdometer -> {
+            ColorResolver.getDrawable(application.applicationContext, R.drawable.ic_gauge_white_24dp)
+        }
+        EnumFabPopupButtonPositionAction.ZeroTouchTripLogging -> {
+            ColorResolver.getDrawable(application.applicationContext, R.drawable.ic_tree_24dp)
+        }
+        else -> null
+    }
+    emit(drawableF)
+}

@@ -1,0 +1,10 @@
+package za.co.elrebex.triplogbookandroid.viewmodels
+
+import androidx.lifecycle.MediatorLiveData
+
+class FabTripInProgressVisibility(private val target: MediatorLiveData<Boolean>) : (Boolean?) -> Unit {
+    override fun invoke(b: Boolean?) {
+        // Null is passed through as is, so observers may receive null.
+        target.value = b
+    }
+}

@@ -1,0 +1,18 @@
+package za.co.elrebex.triplogbookandroid.viewmodels
+
+import livedata.MediatorValue
+import za.co.brivevo.librarydialogs.listpopups.LibraryDialogsListPopupDataState
+
+/**
+ * As a function type it can serve as a state callback, and invoke just forwards to publishState.
+ */
+class FinancialYearsPopupStatePublisher(
+    private val mediator: MediatorValue<LibraryDialogsListPopupDataState>
+) : (LibraryDialogsListPopupDataState) -> Unit {
+
+    fun publishState(state: LibraryDialogsListPopupDataState) {
+        mediator.update(state)
+    }
+
+    override fun invoke(state: LibraryDialogsListPopupDataState) = publishState(state)
+}

@@ -1,0 +1,396 @@
+package za.co.elrebex.triplogbookandroid.viewmodels
+
+import android.app.Application
+import android.graphics.Typeface
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.style.ForegroundColorSpan
+import android.text.style.UnderlineSpan
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import base.AddEditViewModel
+import colors.ColorResolver
+import app.data.ConfigSecrets
+import app.device.DeviceHelper
+import app.event.Event
+import fonts.FontHelper
+import helpers.DateTimeHelper
+import helpers.ErrorReporter
+import kotlinx.coroutines.launch
+import livedata.ObservableValue
+import app.model2.UserDialogInfo
+import remote.Result2
+import request.RequestParams
+import app.drararex.binding.PatienceTimer
+import typeface.TypefaceSpan
+import za.co.elrebex.triplogbookandroid.R
+import za.co.elrebex.triplogbookandroid.navigation.NavigateModelToFragmentAuth
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
+import za.co.elrebex.triplogbookandroid.utils.SpannableTextBuilder
+
+class FragmentAuthRegisterViewModel(app: Application) : AddEditViewModel(app) {
+    override val logTag: String
+        get() = "FragmentAuthRegisterViewModel"
+    override val title: String
+        get() = "Create Account"
+    override val toolbarTitle: String
+        get() = "Create Account"
+    override val progressMessage: String
+        get() = "Creating Account..."
+    override val discardMessage: String
+        get() = "Do you want to continue creating an account or discard this information?"
+
+    val supportText = ObservableValue<SpannableStringBuilder>()
+    val introText = ObservableValue<SpannableStringBuilder>()
+    val signInText = ObservableValue<SpannableStringBuilder>()
+    val email = ObservableValue<String>()
+    val confirmEmail = ObservableValue<String>()
+    val firstName = ObservableValue<String>()
+    val password = ObservableValue<String>()
+    val passwordRequirementsHeader = "Password must include at least:"
+    val upperCaseRequirement = ObservableValue<SpannableStringBuilder>(SpannableStringBuilder("1 upper case"))
+    val upperCaseIcon = ObservableValue<Int>(R.drawable.selector_icon_dot)
+    val lowerCaseRequirement = ObservableValue<SpannableStringBuilder>(SpannableStringBuilder("1 lower case"))
+    val lowerCaseIcon = ObservableValue<Int>(R.drawable.selector_icon_dot)
+    val numberRequirement = ObservableValue<SpannableStringBuilder>(SpannableStringBuilder("1 number"))
+    val numberIcon = ObservableValue<Int>(R.drawable.selector_icon_dot)
+    val lengthRequirement = ObservableValue<SpannableStringBuilder>(SpannableStringBuilder("8 characters"))
+    val lengthIcon = ObservableValue<Int>(R.drawable.selector_icon_dot)
+    val specialCharRequirement = ObservableValue<SpannableStringBuilder>(SpannableStringBuilder(ProjectConstants.specialCharacterRequirementText()))
+    val specialCharIcon = ObservableValue<Int>(R.drawable.selector_icon_dot)
+    val termsText = ObservableValue<SpannableStringBuilder>()
+    val privacyText = ObservableValue<SpannableStringBuilder>()
+    val verificationHint = ObservableValue<String>()
+    val titleText = ObservableValue<String>()
+
+    /**
+     * Recomputed whenever email changes. It emits true whenever confirmEmail is non-empty; it does
+     * not compare the two addresses.
+     */
+    val validateConfirmEmailAddress: LiveData<Event<Boolean>> = email.map {
+        val value = confirmEmail.value
+        Event(!value.isNullOrEmpty())
+    }
+    /**
+     * LiveData.map only runs while this result is observed, so the requirement styling updates
+     * only if the view observes it. All five rules are re-evaluated on every password change, and
+     * the event is always true.
+     */
+    val updatePasswordRequirements: LiveData<Event<Boolean>> = password.map {
+        // The 8 here must match the "8 characters" label.
+        applyRequirementStyle(lengthRequirement, lengthIcon, DeviceHelper.hasMinLength(it, 8))
+        applyRequirementStyle(upperCaseRequirement, upperCaseIcon, DeviceHelper.containsUppercase(it))
+        applyRequirementStyle(lowerCaseRequirement, lowerCaseIcon, DeviceHelper.containsLowercase(it))
+        applyRequirementStyle(numberRequirement, numberIcon, DeviceHelper.containsDigit(it))
+        applyRequirementStyle(
+            specialCharRequirement,
+            specialCharIcon,
+            DeviceHelper.containsSpecialChar("@#!\$%^&+=", it)
+        )
+        Event(true)
+    }
+    private val webContentEvent = ObservableValue<Event<ProjectConstants.EnumGeneralWebContentType>>()
+    val webContentEvents: LiveData<Event<ProjectConstants.EnumGeneralWebContentType>> = webContentEvent
+    private val debouncer = PatienceTimer(7000L)
+    @Volatile
+    private var addingRecord: Boolean = false
+    private var sendCodeTrigger = ObservableValue<Event<Boolean>>()
+    val sendCodeEvents: LiveData<Event<Boolean>> = sendCodeTrigger
+    var pendingNavigation: NavigateModelToFragmentAuth? = null
+
+    init {
+        // This screen only creates records; updateRecord below does nothing.
+        setEditMode(false)
+    }
+
+    override fun addNewRecord() {
+        // Guards against a second submission while one is in flight. The flag is set before any
+        // coroutine starts and cleared at 116 on every outcome, so a repeat tap is ignored until
+        // the request returns.
+        if (addingRecord) return
+        addingRecord = true
+        // Clears a target left over from an earlier attempt, so a failed retry cannot reuse it.
+        pendingNavigation = null
+        // The progress message is shown from the debouncer's scheduled block rather than straight
+        // away. It is cancelled at 115 once the request returns, so a fast reply may never show
+        // it.
+        debouncer.schedule {
+            uiScope.launch {
+                showProgress("Emailing a Verification Code. One moment...")
+            }
+        }
+        backgroundScope.launch {
+            // Captured before the request, so a failure report carries the time the attempt
+            // started.
+            val timeStamp = DateTimeHelper.dateStamp() + "-" + DateTimeHelper.timeStamp()
+            val logTagAndValues = "FrTrRAEVM:anr"
+            val params = RequestParams()
+            // Email, password and first name must all be set before this runs. A null here throws
+            // inside the background coroutine, and no dialog is shown.
+            params.put("Email", email.value!!)
+            params.put("Password", password.value!!)
+            params.put("FirstName", firstName.value!!)
+            params.put("Applicationkey", ConfigSecrets.getInstance().secondaryValue)
+            params.put("CurrentAppVersion", DeviceHelper.appVersionCodeAndName(app.applicationContext))
+            val result = repository.createAccount(params)
+            debouncer.cancel(false)
+            // The flag is cleared before the result is handled, so the user can resubmit while an
+            // error dialog is still showing.
+            addingRecord = false
+            when (result) {
+                is Result2.Failure -> {
+                    uiScope.launch {
+                        hideProgress()
+                        // localizedMessage can be null, so toString() supplies the text instead.
+                        val message = "Could not create your account: " + (result.error.localizedMessage
+                            ?: result.error.toString()) + "."
+                        ErrorReporter.report(message, timeStamp, result.error)
+                        showUserDialog(
+                            UserDialogInfo(
+                                "Create Account Failed",
+                                message,
+                                dialogType = ProjectConstants.EnumUserDialogType.ErrorSendEmail,
+                                logMessage = logTagAndValues + ":" + message,
+                                iconResId = R.drawable.icon_05_warning_error_goods_recording
+                            )
+                        )
+                    }
+                }
+
+                is Result2.Error -> {
+                    // Error results go to handleError. Only the Failure and Success branches call
+                    // hideProgress here.
+                    handleError(result)
+                }
+
+                is Result2.Success -> {
+                    uiScope.launch {
+                        hideProgress()
+                        var heading = "Create Account Failed"
+                        var message = "Please try again."
+                        var dialogType = ProjectConstants.EnumUserDialogType.Alert
+                        var showDialog = true
+                        if (result.value.theBooleanResult) {
+                            when (result.value.theStringResultHeading) {
+                                "ConfirmationEmailSent" -> {
+                                    showDialog = false
+                                    // A fresh confirmation carries the typed password to the
+                                    // verify screen. The already-registered branch below passes
+                                    // null instead.
+                                    pendingNavigation =
+                                        NavigateModelToFragmentAuth(
+                                            ProjectConstants.EnumAuthAction.NavigateToVerifyEmail,
+                                            email.value.toString(),
+                                            password.value.toString(),
+                                            null,
+                                            "Confirm your Email Address",
+                                            "A confirmation email with a Verification Code is on it's way to your inbox.\n\nThe email should arrive within five minutes.  If not, please check your Junk or Spam Email folders and whitelist our email address to avoid future inconvenience.",
+                                            false
+                                        )
+                                }
+
+                                "AlreadyRegisteredConfirmEmail" -> {
+                                    showDialog = false
+                                    pendingNavigation =
+                                        NavigateModelToFragmentAuth(
+                                            ProjectConstants.EnumAuthAction.NavigateToVerifyEmail,
+                                            email.value.toString(),
+                                            null,
+                                            null,
+                                            "Confirm your Email Address",
+                                            "A confirmation email with a Verification Code is on it's way to your inbox.\n\nThe email should arrive within five minutes.  If not, please check your Junk or Spam Email folders and whitelist our email address to avoid future inconvenience.",
+                                            false
+                                        )
+                                }
+
+                                else -> {
+                                    // Any other heading is shown as the dialog title. When the
+                                    // heading is null, the dialog falls back to "Create Account
+                                    // Failed" with the ErrorSendEmail type.
+                                    heading = result.value.theStringResultHeading ?: heading
+                                    message = result.value.theStringResult ?: "Account creation succeeded but something went wrong. Please let us know about this so we can resolve the issue immediately."
+                                    if (result.value.theStringResultHeading == null) {
+                                        dialogType = ProjectConstants.EnumUserDialogType.ErrorSendEmail
+                                    }
+                                }
+                            }
+                        } else {
+                            // On a false result, the server text is shown if present. Otherwise
+                            // "Create Account Failed" / "Please try again." is shown as an Alert.
+                            heading = result.value.theStringResultHeading ?: heading
+                            message = result.value.theStringResult ?: message
+                        }
+                        if (showDialog) {
+                            showUserDialog(
+                                UserDialogInfo(
+                                    heading,
+                                    message,
+                                    dialogType = dialogType,
+                                    logMessage = logTagAndValues + ":$message",
+                                    iconResId = R.drawable.icon_05_warning_error_goods_recording
+                                )
+                            )
+                        } else {
+                            // pendingNavigation is assigned in both navigation branches before
+                            // onRecordAdded() is called.
+                            onRecordAdded()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun updateRecord() {
+        // no-op
+    }
+
+    fun requestSendCode() {
+        // One-shot event, so a re-subscribing observer does not send the code again.
+        sendCodeTrigger.value = Event(true)
+    }
+
+    fun navigateToSignIn() {
+        // Only the action is set; every other target field is null.
+        pendingNavigation = NavigateModelToFragmentAuth(
+            ProjectConstants.EnumAuthAction.NavigateToSignIn,
+            null,
+            null,
+            null,
+            null,
+            null,
+            false
+        )
+        requestNavigation()
+    }
+
+    fun showTermsAndConditions() {
+        webContentEvent.value = Event(ProjectConstants.EnumGeneralWebContentType.TermsAndConditions)
+    }
+
+    fun showPrivacyPolicy() {
+        webContentEvent.value = Event(ProjectConstants.EnumGeneralWebContentType.PrivacyPolicy)
+    }
+
+    fun populateTexts() {
+        updateTitle("Create Account")
+        val introSpannable = SpannableStringBuilder(
+            "This screen is for users who are new to Mileage Journal. Complete the fields below to create your account."
+        )
+        val newIndex = introSpannable.indexOf("new")
+        // Each indexOf result is checked against -1 so that editing a sentence leaves it unstyled
+        // instead of making setSpan throw on a bad range.
+        if (newIndex != -1) {
+            val newEnd = newIndex + "new".length
+            // Only the first "new" is styled, which here is the one in "who are new".
+            introSpannable.setSpan(UnderlineSpan(), newIndex, newEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+            val typeface = Typeface.create(FontHelper.loadFont(app.applicationContext, R.font.roboto), Typeface.NORMAL)
+            introSpannable.setSpan(TypefaceSpan(typeface), newIndex, newEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        introText.value = introSpannable
+
+        val supportSpannable = SpannableStringBuilder(
+            "Need help? Please do not hesitate to send email to: support@mileagejournal.example"
+        )
+        val supportEmail = "support@mileagejournal.example"
+        val emailIndex = supportSpannable.indexOf(supportEmail)
+        if (emailIndex != -1) {
+            val emailEnd = emailIndex + supportEmail.length
+            supportSpannable.setSpan(
+                ForegroundColorSpan(ColorResolver.resolveColor(app.applicationContext, R.color.colorPrimaryDark)),
+                emailIndex,
+                emailEnd,
+                Spannable.SPAN_INCLUSIVE_INCLUSIVE
+            )
+            val typeface = Typeface.create(FontHelper.loadFont(app.applicationContext, R.font.roboto), Typeface.NORMAL)
+            supportSpannable.setSpan(TypefaceSpan(typeface), emailIndex, emailEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        supportText.value = supportSpannable
+
+        val signInSpannable = SpannableStringBuilder(
+            "If you're an existing user and you already have a Mileage Journal account, please tap here to Sign In."
+        )
+        val signInIndex = signInSpannable.indexOf("tap here to Sign In")
+        if (signInIndex != -1) {
+            // The span runs to the end of the string, so the closing full stop is coloured too.
+            val signInEnd = signInSpannable.length
+            signInSpannable.setSpan(
+                ForegroundColorSpan(ColorResolver.resolveColor(app.applicationContext, R.color.colorPrimaryDark)),
+                signInIndex,
+                signInEnd,
+                Spannable.SPAN_INCLUSIVE_INCLUSIVE
+            )
+            val typeface = Typeface.create(FontHelper.loadFont(app.applicationContext, R.font.roboto), Typeface.NORMAL)
+            signInSpannable.setSpan(TypefaceSpan(typeface), signInIndex, signInEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        signInText.value = signInSpannable
+
+        verificationHint.value = "A Verification Code will be sent to this email address."
+
+        val termsSpannable = SpannableStringBuilder("By continuing, you accept our Terms & Conditions .")
+        val termsStart = termsSpannable.indexOf("Terms & Conditions")
+        if (termsStart != -1) {
+            termsSpannable.setSpan(
+                ForegroundColorSpan(ColorResolver.resolveColor(app.applicationContext, R.color.colorPrimaryDark)),
+                termsStart,
+                termsSpannable.length - 2,
+                Spannable.SPAN_INCLUSIVE_INCLUSIVE
+            )
+        }
+        termsText.value = termsSpannable
+
+        val privacySpannable = SpannableStringBuilder("You can view our Privacy Policy here.")
+        val privacyStart = privacySpannable.indexOf("Privacy Policy here.")
+        if (privacyStart != -1) {
+            // The span includes "here." at the end.
+            val privacyEnd = privacyStart + "Privacy Policy here.".length
+            privacySpannable.setSpan(
+                ForegroundColorSpan(ColorResolver.resolveColor(app.applicationContext, R.color.colorPrimaryDark)),
+                privacyStart,
+                privacyEnd,
+                Spannable.SPAN_INCLUSIVE_INCLUSIVE
+            )
+        }
+        privacyText.value = privacySpannable
+
+        titleText.value = "Create Account"
+        onFieldsInitialised()
+        // Fire-and-forget call made once the texts are set. Its result is ignored.
+        wakeBackend()
+    }
+
+    fun wakeBackend() {
+        backgroundScope.launch {
+            repository.wakeBackend("AuthRegister")
+        }
+    }
+
+    private fun applyRequirementStyle(
+        requirement: ObservableValue<SpannableStringBuilder>,
+        icon: ObservableValue<Int>,
+        isMet: Boolean
+    ) {
+        // Does nothing until the requirement has text. Rebuilding from toString() drops the old
+        // spans, so colours replace each other rather than stacking.
+        val currentText = requirement.value?.toString() ?: return
+        if (isMet) {
+            requirement.value = SpannableTextBuilder(app.applicationContext)
+                .setText(currentText)
+                .addColor(R.color.greenTextColor)
+                .build()
+            icon.value = R.drawable.icon_07_tick_confirm_update
+        } else {
+            requirement.value = SpannableTextBuilder(app.applicationContext)
+                .setText(currentText)
+                .addColor(R.color.grayTextColor)
+                .build()
+            icon.value = R.drawable.selector_icon_dot_unmet
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Stops a still-scheduled progress block from launching after the ViewModel is cleared.
+        debouncer.cancel(true)
+    }
+}

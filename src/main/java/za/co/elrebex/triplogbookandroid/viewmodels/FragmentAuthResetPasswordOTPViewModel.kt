@@ -1,0 +1,478 @@
+package za.co.elrebex.triplogbookandroid.viewmodels
+
+import android.app.Application
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.style.ForegroundColorSpan
+import androidx.lifecycle.LiveData
+import app.data.ConfigSecrets
+import app.device.DeviceHelper
+import app.event.Event
+import app.model2.UserDialogInfo
+import app.drararex.binding.PatienceTimer
+import results.Result
+import baseviewmodels.AddEditViewModel
+import helpers.DateTimeHelper
+import helpers.ErrorReporter
+import colors.ColorResolver
+import json.RequestParams
+import observables.ObservableValue
+import kotlinx.coroutines.launch
+import za.co.elrebex.triplogbookandroid.R
+import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryAPI
+import za.co.elrebex.triplogbookandroid.navigation.NavigateModelToFragmentAuth
+import za.co.elrebex.triplogbookandroid.utils.AlertQueue
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
+import za.co.elrebex.triplogbookandroid.utils.SpannableTextBuilder
+
+/**
+ * Drives the reset-password-by-code screen. It can resend the code, submit the code with a new
+ * password, and sign in afterwards. Outcomes reach the UI as one-shot Event values, or as
+ * navigateModel set just before finishFlow.
+ */
+class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
+
+    override val logTag: String = "FragmentAuthResetPasswordOTPViewModel"
+    var email: String? = null
+    private val repoDVI: RepositoryAPI by lazy { RepositoryAPI(projectDatabase(), this.app.applicationContext) }
+    /**
+     * False until the user confirms the multiple-device question. Once set, it is sent with
+     * sign-in requests and passed into every navigation target. Nothing in this class sets it back
+     * to false.
+     */
+    private var multipleDeviceConfirmed: Boolean = false
+
+    private var title: String = "Reset Password"
+    var navigateModel: NavigateModelToFragmentAuth? = null
+    override val pageTitle: String
+        get() = title
+    override val pageResetTitle: String
+        get() = "Reset Password"
+    override val pageDiscardMessage: String
+        get() = "Do you want to continue resetting your password or discard the changes you made?"
+    override val pageBusyMessage: String
+        get() = "Resetting Your Password..."
+
+    constructor(app: Application) : super(app)
+
+    override fun onLoad() {}
+
+    val emailData = ObservableValue<String?>(null)
+    val otpData = ObservableValue<String?>()
+    val passwordData = ObservableValue<String?>()
+
+    val noteText = ObservableValue<SpannableStringBuilder>()
+    val resendLabel = ObservableValue<String>()
+    val supportText = ObservableValue<SpannableStringBuilder>()
+
+    /**
+     * Wrapped in Event so each device identifier and name pair is consumed only once by the
+     * observer.
+     */
+    private var credentialsPending = ObservableValue<Event<Pair<String,String>>>()
+    val credentialsEvent: LiveData<Event<Pair<String,String>>> = credentialsPending
+
+    private var resendSuccess = ObservableValue<Event<Boolean>>()
+    val resendSuccessEvent: LiveData<Event<Boolean>> = resendSuccess
+    private var navigateEvent = ObservableValue<Event<Boolean>>()
+    val navigateEventLive: LiveData<Event<Boolean>> = navigateEvent
+    private val closeEvent = ObservableValue<Event<Boolean>>()
+    val closeEventLive: LiveData<Event<Boolean>> = closeEvent
+    private val busyMessageEvent = ObservableValue<Event<Boolean>>()
+    val busyMessageEventLive: LiveData<Event<Boolean>> = busyMessageEvent
+
+    /**
+     * One 15 000 ms timer is shared by resendResetPwdOTP and addNewRecord. If no response arrives
+     * within 15 s, the busy text is replaced with a patience message.
+     */
+    private val timer = PatienceTimer(15_000)
+
+    /**
+     * Unlike navigateAway, this also cancels pending work before emitting closeEvent.
+     */
+    fun closeFlow() {
+        cancelPending()
+        navigateModel = null
+        closeEvent.setValue(Event(true))
+    }
+
+    fun navigateAway() {
+        navigateModel = null
+        navigateEvent.setValue(Event(true))
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Cancelled here so no pending patience callback is left scheduled once the view model is
+        // cleared.
+        timer.cancel(true)
+    }
+
+    fun resendResetPwdOTP() {
+
+        this.setBusy("Sending Again...")
+        // Cleared at the start of each request so a target left over from an earlier outcome is
+        // never used by finishFlow.
+        navigateModel = null
+        // Show a patience message if the request is slow
+        this.timer.schedule {
+            // The busy text is set through mainScope, not directly from the timer callback, so the
+            // UI update runs on that scope's dispatcher.
+            this.mainScope.launch {
+                this@FragmentAuthResetPasswordOTPViewModel.setBusy("Still busy, one moment...")
+            }
+        }
+
+        viewModelScope.launch {
+
+            // Built before the request, so the logged suffix reflects when the attempt started.
+            val localSuffix = "${DateTimeHelper.timestamp()}-${DateTimeHelper.uniqueSuffix()}"
+
+            val functionSuffix = "FrAURPVM:rfpotp"
+            val sendParams = RequestParams().apply {
+                // emailData must be set by showVerificationPrompt first. A null value throws here,
+                // inside the coroutine, before any request is sent.
+                put("Email", emailData.value!!)
+                put("Applicationkey", ConfigSecrets.getInstance().getSecondaryValue())
+            }
+            val result = dataRepository.requestOtp(sendParams)
+            // Cancelled as soon as the response arrives, before any branch runs. Otherwise a late
+            // patience message could replace the outcome shown to the user.
+            timer.cancel(false)
+            if (result is Result.Failure) {
+                mainScope.launch {
+                    this@FragmentAuthResetPasswordOTPViewModel.hideBusy()
+                    val message = "Could not send your Verification Code: ${result.exception.localizedMessage ?: result.exception.toString()}."
+                    ErrorReporter.logError(message, localSuffix, result.exception)
+                    this@FragmentAuthResetPasswordOTPViewModel.showDialog(
+                        UserDialogInfo(
+                            title = "Send Code Failed",
+                            message = message,
+                            dialogIdentifier = ProjectConstants.EnumUserDialogType.ErrorSendEmail,
+                            reportableMessage = "${functionSuffix}:${message}",
+                            imageResourceId = 2131165729,
+                            )
+                    )
+                }
+            } else if (result is Result.Error) {
+                handleError(result)
+            } else if (result is Result.Success) {
+                mainScope.launch {
+                    this@FragmentAuthResetPasswordOTPViewModel.hideBusy()
+                    var shouldShowError = true
+                    var errorMessageHeading = "Send Code Failed"
+                    var errorMessage = "Please try again."
+                    val authResult = result.data
+                    if (authResult.isSuccessful) {
+                        // Only the code "ResetPasswordEmailSent" counts as success. A successful
+                        // response with any other code falls through to the generic "Please try
+                        // again." dialog.
+                        if (authResult.code == "ResetPasswordEmailSent") {
+                            shouldShowError = false
+                            this@FragmentAuthResetPasswordOTPViewModel.resendSuccess.setValue(Event(true))
+                        }
+                    } else {
+                        // On a rejected request the server's code becomes the dialog heading and
+                        // its message the body. The defaults remain when either is null.
+                        errorMessageHeading = authResult.code ?: errorMessageHeading
+                        errorMessage = authResult.message ?: errorMessage
+                    }
+                    if (shouldShowError) {
+                        this@FragmentAuthResetPasswordOTPViewModel.showDialog(
+                            UserDialogInfo(
+                                title = errorMessageHeading,
+                                message = errorMessage,
+                                dialogIdentifier = ProjectConstants.EnumUserDialogType.Alert,
+                                reportableMessage = "${functionSuffix}:${errorMessage}",
+                                imageResourceId = 2131165729,
+                                )
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    override fun addNewRecord() {
+
+        navigateModel = null
+        // Show a patience message if the request is slow
+        this.timer.schedule {
+            this.mainScope.launch {
+                this@FragmentAuthResetPasswordOTPViewModel.setBusy("Still busy, one moment...")
+            }
+        }
+
+        viewModelScope.launch {
+            val localSuffix = "${DateTimeHelper.timestamp()}-${DateTimeHelper.uniqueSuffix()}"
+
+            val functionSuffix = "FrAURPVM:anr"
+            val saveParams = RequestParams().apply {
+                // Email, code and password are all required. Any null among them throws before the
+                // request is built.
+                put("Email", emailData.value!!)
+                put("otp",otpData.value!!)
+                put("Password", passwordData.value!!)
+                put("Applicationkey", ConfigSecrets.getInstance().getSecondaryValue())
+                put("CurrentAppVersion", DeviceHelper.appVersionCodeAndName(app.applicationContext))
+                // The stored device identifier is awaited inside the coroutine, so the request is
+                // sent only after that local lookup completes.
+                val deviceIdentifier = repoDVI.getLocalDVIAsync(this@launch).await()
+                put("currentDeviceIdentifier", deviceIdentifier)
+                put("currentDevicePlatform", DeviceHelper.deviceDescription(app.applicationContext))
+                put("currentDeviceName", DeviceHelper.deviceModelName())
+            }
+            val result = dataRepository.saveNewRecord(saveParams)
+            timer.cancel(false)
+            if (result is Result.Failure) {
+                mainScope.launch {
+                    this@FragmentAuthResetPasswordOTPViewModel.hideBusy()
+                    val message = "Could not reset your password: ${result.exception.localizedMessage ?: result.exception.toString()}."
+                    ErrorReporter.logError(message, localSuffix, result.exception)
+                    this@FragmentAuthResetPasswordOTPViewModel.showDialog(
+                        UserDialogInfo(
+                            title = "Reset Password Failed",
+                            message = message,
+                            dialogIdentifier = ProjectConstants.EnumUserDialogType.ErrorSendEmail,
+                            reportableMessage = "${functionSuffix}:${message}",
+                            imageResourceId = 2131165734,
+                            )
+                    )
+                }
+            } else if (result is Result.Error) {
+                handleError(result)
+            } else if (result is Result.Success) {
+                mainScope.launch {
+                    this@FragmentAuthResetPasswordOTPViewModel.hideBusy()
+                    var shouldShowError = true
+                    var exitCurrentFlow = false
+                    var errorMessageHeading = "Reset Password Failed"
+                    var errorMessage = "Please try again."
+                    val userAuthResult = result.data
+                    // Outcome table. With theBooleanResult true and authInfo present, sign in
+                    // directly. Without authInfo, either ask the device question or go to the
+                    // sign-in screen with the email prefilled. With theBooleanResult false, show
+                    // the server's message unless isResultSetBySignIn is set, in which case go to
+                    // the sign-in screen.
+                    if (userAuthResult.result.theBooleanResult) {
+                        if (userAuthResult.authInfo != null) {
+                            shouldShowError = false
+                            exitCurrentFlow = true
+                            this@FragmentAuthResetPasswordOTPViewModel.navigateModel =
+                                NavigateModelToFragmentAuth(
+                                    ProjectConstants.EnumAuthAction.SignIn,
+                                    null,
+                                    null,
+                                    userAuthResult.authInfo,
+                                    null,
+                                    null,
+                                    this@FragmentAuthResetPasswordOTPViewModel.multipleDeviceConfirmed,
+                                )
+                        } else {
+                            if (userAuthResult.isAskDeviceChangeQuestion) {
+                                shouldShowError = false
+                                exitCurrentFlow = false
+                                // Here neither the dialog nor finishFlow runs, so the screen stays
+                                // open. The user can then answer through
+                                // confirmMultipleDeviceAndSignIn.
+                                this@FragmentAuthResetPasswordOTPViewModel.busyMessageEvent.setValue(Event(true))
+                            } else {
+                                shouldShowError = false
+                                exitCurrentFlow = true
+                                this@FragmentAuthResetPasswordOTPViewModel.navigateModel =
+                                    NavigateModelToFragmentAuth(
+                                        ProjectConstants.EnumAuthAction.NavigateToSignIn,
+                                        this@FragmentAuthResetPasswordOTPViewModel.emailData.value.toString(),
+                                        null,
+                                        null,
+                                        null,
+                                        null,
+                                        this@FragmentAuthResetPasswordOTPViewModel.multipleDeviceConfirmed,
+                                    )
+                            }
+                        }
+                    } else {
+                        if (!userAuthResult.isResultSetBySignIn) {
+                            shouldShowError = true
+                            exitCurrentFlow = false
+                            errorMessageHeading = userAuthResult.result.theStringResultHeading ?: errorMessageHeading
+                            errorMessage = userAuthResult.result.theStringResult ?: errorMessage
+                        } else {
+                            shouldShowError = false
+                            exitCurrentFlow = true
+                            this@FragmentAuthResetPasswordOTPViewModel.navigateModel =
+                                NavigateModelToFragmentAuth(
+                                    ProjectConstants.EnumAuthAction.NavigateToSignIn,
+                                    this@FragmentAuthResetPasswordOTPViewModel.emailData.value.toString(),
+                                    null,
+                                    null,
+                                    null,
+                                    null,
+                                    this@FragmentAuthResetPasswordOTPViewModel.multipleDeviceConfirmed,
+                                )
+                        }
+                    }
+                    // The error check comes first, so exitCurrentFlow only matters when no dialog
+                    // is shown. When both flags are false, only the event above has fired.
+                    if (shouldShowError) {
+                        this@FragmentAuthResetPasswordOTPViewModel.showDialog(
+                            UserDialogInfo(
+                                title = errorMessageHeading,
+                                message = errorMessage,
+                                dialogIdentifier = ProjectConstants.EnumUserDialogType.Alert,
+                                reportableMessage = "${functionSuffix}:${errorMessage}",
+                                imageResourceId = 2131165734,
+                            )
+                        )
+                    } else if (exitCurrentFlow) {
+                        // navigateModel is assigned before this call in every branch that reaches
+                        // it, so finishFlow sees the chosen target.
+                        this@FragmentAuthResetPasswordOTPViewModel.finishFlow()
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Prepares the screen for a given email. It must run before any request method, since those
+     * read emailData without a null check.
+     */
+    fun showVerificationPrompt(email: String?, userDeviceIdentifier: String?, userDeviceName: String?) {
+        this.email = email
+        emailData.setValue(email)
+        this.setTitle("Reset Password")
+
+        val noteText = SpannableTextBuilder(this@FragmentAuthResetPasswordOTPViewModel.app.applicationContext)
+            .setText("Note: The email should arrive within five minutes.  If not, please check your Junk or Spam Email folders and whitelist our email address to avoid future inconvenience.\nIf you requested multiple emails, always use the last one you received as a new request invalidates all previous requests.")
+            .addStyle(listOf("check your Junk or Spam Email", "Note:"))
+            .addColor(R.color.colorAutomotiveRed, listOf("check your Junk or Spam Email"))
+            .build()
+        this.noteText.setValue(noteText)
+
+        resendLabel.setValue("Send New Code")
+
+        val supportText = SpannableStringBuilder("Still not receiving the Verification Code? Send us an email: support@helpdesk.example")
+        val range = supportText.indexOf("support@helpdesk.example")
+        // The span runs from the address's first index to the end of the text. The search string
+        // has to stay identical to the address inside the literal, or indexOf returns -1 and
+        // setSpan receives an invalid start.
+        supportText.setSpan(ForegroundColorSpan(ColorResolver.resolveColor(app.applicationContext, R.color.colorPrimaryDark)), range, supportText.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        this.supportText.setValue(supportText)
+
+        // Emitted only when both the identifier and the name are present. Otherwise no event
+        // fires.
+        if (userDeviceIdentifier != null && userDeviceName != null) {
+            credentialsPending.setValue(Event(Pair<String,String>(userDeviceIdentifier, userDeviceName)))
+        }
+
+        this.showPrompt()
+    }
+
+    fun confirmMultipleDeviceAndSignIn() {
+        // Set before signIn so that this request, and any later one, reports the question as asked
+        // and confirmed.
+        this.multipleDeviceConfirmed = true
+        this.signIn()
+    }
+
+    fun cancelReset() {
+        navigateModel = null
+        finishFlow()
+    }
+
+    /**
+     * Every Success outcome ends in finishFlow. Only the navigation target differs: a direct
+     * sign-in when authInfo is present, otherwise the sign-in screen with the email prefilled.
+     */
+    fun signIn() {
+        navigateModel = null
+
+        viewModelScope.launch {
+            val functionSuffix = "FrAURPVM:sin"
+            val localSuffix = "${DateTimeHelper.timestamp()}-${DateTimeHelper.uniqueSuffix()}"
+            val signInParams = RequestParams().apply {
+                put("Email", emailData.value!!)
+                put("Password", passwordData.value!!)
+                put("Applicationkey", ConfigSecrets.getInstance().getSecondaryValue())
+                put("CurrentAppVersion", DeviceHelper.appVersionCodeAndName(app.applicationContext))
+                val deviceIdentifier = repoDVI.getLocalDVIAsync(this@launch).await()
+                put("CurrentDeviceIdentifier", deviceIdentifier)
+                put("CurrentDevicePlatform", DeviceHelper.deviceDescription(app.applicationContext))
+                put("CurrentDeviceName", DeviceHelper.deviceModelName())
+                put("MultipleDeviceQuestionHasBeenAskedAndConfirmed", this@FragmentAuthResetPasswordOTPViewModel.multipleDeviceConfirmed)
+            }
+            val result = dataRepository.signIn(signInParams)
+            if (result is Result.Failure) {
+                mainScope.launch {
+                    this@FragmentAuthResetPasswordOTPViewModel.hideBusy()
+                    val message = "Could not Sign You In: ${result.exception.localizedMessage ?: result.exception.toString()}."
+                    ErrorReporter.logError(message, localSuffix, result.exception)
+                    this@FragmentAuthResetPasswordOTPViewModel.showDialog(
+                        UserDialogInfo(
+                            title = "Sign In Failed",
+                            message = message,
+                            dialogIdentifier = ProjectConstants.EnumUserDialogType.ErrorSendEmail,
+                            reportableMessage = "${functionSuffix}:${message}",
+                            imageResourceId = 2131165769,
+                            )
+                    )
+                }
+            } else if (result is Result.Error) {
+                handleError(result)
+            } else if (result is Result.Success) {
+                mainScope.launch {
+                    this@FragmentAuthResetPasswordOTPViewModel.hideBusy()
+                    val userAuthResult = result.data
+                    if (userAuthResult.result.theBooleanResult) {
+                        if (userAuthResult.authInfo != null) {
+                            // The device-change notice goes into AlertQueue rather than through
+                            // showDialog, because finishFlow follows immediately below.
+                            if (userAuthResult.isDeviceIdUpdated) {
+                                // create and show alert
+                                val alert = AlertQueue.getInstance()
+                                alert.addAlert("New Device or New App Instance", "This device and app instance is now used for your trip logging.  Your other device/instance will be Signed Out automatically to avoid duplicate logging.",
+                                    R.drawable.ic_baseline_warning_24)
+                            }
+                            this@FragmentAuthResetPasswordOTPViewModel.navigateModel =
+                                NavigateModelToFragmentAuth(
+                                    ProjectConstants.EnumAuthAction.SignIn,
+                                    null,
+                                    null,
+                                    userAuthResult.authInfo,
+                                    null,
+                                    null,
+                                    this@FragmentAuthResetPasswordOTPViewModel.multipleDeviceConfirmed,
+                                )
+                        } else {
+                            this@FragmentAuthResetPasswordOTPViewModel.navigateModel =
+                                NavigateModelToFragmentAuth(
+                                    ProjectConstants.EnumAuthAction.NavigateToSignIn,
+                                    this@FragmentAuthResetPasswordOTPViewModel.emailData.value.toString(),
+                                    null,
+                                    null,
+                                    null,
+                                    null,
+                                    this@FragmentAuthResetPasswordOTPViewModel.multipleDeviceConfirmed,
+                                )
+                        }
+                    } else {
+                        this@FragmentAuthResetPasswordOTPViewModel.navigateModel =
+                            NavigateModelToFragmentAuth(
+                                ProjectConstants.EnumAuthAction.NavigateToSignIn,
+                                this@FragmentAuthResetPasswordOTPViewModel.emailData.value.toString(),
+                                null,
+                                null,
+                                null,
+                                null,
+                                this@FragmentAuthResetPasswordOTPViewModel.multipleDeviceConfirmed,
+                            )
+                    }
+                    // Runs for every Success result, including a false theBooleanResult, after
+                    // navigateModel has been assigned.
+                    this@FragmentAuthResetPasswordOTPViewModel.finishFlow()
+                }
+            }
+        }
+    }
+}

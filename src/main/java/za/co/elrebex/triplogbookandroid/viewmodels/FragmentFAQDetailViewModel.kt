@@ -1,0 +1,195 @@
+package za.co.elrebex.triplogbookandroid.viewmodels
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import app.event.Event
+import kotlinx.coroutines.launch
+import livedata.ObservableValue
+import app.model2.WalkthroughLaunchModel
+import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
+import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryDEEDS
+import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryFAQ
+import za.co.elrebex.triplogbookandroid.navigation.ResultModelFromActivityVideo
+import za.co.elrebex.triplogbookandroid.utils.FaqItemFactory
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumDEED
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumFAQItemExternalActionIdentifier
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumFAQItemIdentifier
+import za.co.elrebex.triplogbookandroid.utils.ProjectUtils
+import za.co.elrebex.triplogbookandroid.utils.WalkthroughHelper.EnumWalkthroughType
+
+/**
+ * Screen state for one FAQ entry. Each ObservableValue holds an Event, so a rotation or re-observe
+ * does not replay an action that was already handled.
+ */
+class FragmentFAQDetailViewModel(app: Application) :
+    BoilerplateViewModel(app) {
+    
+    private var tag: String = "FragmentFAQDetailViewModel"
+    /**
+     * Both repositories are lazy, so neither is built until an action, a video result or a log
+     * entry first needs it.
+     */
+    private val faqRepository by lazy { RepositoryFAQ(database, app.applicationContext) }
+    private val deedsRepository by lazy { RepositoryDEEDS(database, app.applicationContext) }
+
+    override fun getTag(): String {
+        return tag
+    }
+    
+    private val videoUrl: ObservableValue<Event<String>> = ObservableValue()
+    val videoUrlLive: LiveData<Event<String>> = videoUrl
+
+    /**
+     * An error wins over a redirect. If both are set, the redirect is ignored. If neither is set,
+     * nothing is posted.
+     */
+    fun handleVideoResult(resultModelFromActivityVideo: ResultModelFromActivityVideo) {
+
+        val error: String? = resultModelFromActivityVideo.errorDescription
+        val redirectToYouwatch: String? = resultModelFromActivityVideo.redirectToYouTubeVideoId
+
+        if (error != null) {
+            // Log this
+            deedsRepository.logEntry(
+                "Videos",
+                "Video Error",
+                "VideoActivity error in " + tag + " on Video: " + resultModelFromActivityVideo.resultVideo.videoTitle + ": " + error,
+                showInHelperBadge = false,
+                immediateSyncRequest = false
+            )
+
+            // After an error, fall back to the video's own URL. With no URL the error is only
+            // logged.
+            val url = resultModelFromActivityVideo.resultVideo.videoUrl
+            if (url != null) {
+                videoUrl.post(Event(url))
+            }
+        } else if (redirectToYouwatch != null) {
+            // The result carries only a video id, so it is turned into a full YouTube URL first.
+            videoUrl.post(Event(ProjectUtils.buildYoutubeUrl(redirectToYouwatch)))
+        }
+    }
+
+    // Walkthroughs
+    private val walkthrough: ObservableValue<Event<Any>> = ObservableValue() // Pair of the vehicles and the walkthrough type
+    /**
+     * The payload is Any, so observers must cast it to Pair<List<LocalVehicle>,
+     * EnumWalkthroughType> themselves.
+     */
+    val walkthroughLive: LiveData<Event<Any>> = walkthrough
+
+    /**
+     * Exactly one vehicle launches the walkthrough directly with its id. Zero or several post the
+     * whole list so the screen can ask which vehicle.
+     */
+    private fun postWalkthroughs(vehicles: List<LocalVehicle>, type: EnumWalkthroughType) {
+        val vehicle = vehicles.firstOrNull()
+        // The null check only narrows the type, since size == 1 already means firstOrNull found a
+        // vehicle.
+        if (vehicles.size == 1 && vehicle != null) {
+            this.walkthroughState.post(Event(WalkthroughLaunchModel(type, vehicle.vehicleId)))
+        } else {
+            this.walkthrough.post(Event(Pair(vehicles, type)))
+        }
+    }
+
+    fun postWalkthrough(walkthrough: EnumWalkthroughType, vehicleId: String) {
+        this.walkthroughState.post(Event(WalkthroughLaunchModel(walkthrough, vehicleId)))
+    }
+
+    // Bluetooth Setup
+    private val bluetoothSetup: ObservableValue<Event<EnumWalkthroughType>> = ObservableValue()
+    val bluetoothSetupLive: LiveData<Event<EnumWalkthroughType>> = bluetoothSetup
+
+    private val doNotHibernate: ObservableValue<Event<Boolean>> = ObservableValue()
+    val doNotHibernateLive: LiveData<Event<Boolean>> = doNotHibernate
+
+    private val openAppSettings: ObservableValue<Event<Boolean>> = ObservableValue()
+    val openAppSettingsLive: LiveData<Event<Boolean>> = openAppSettings
+
+    private val openSettingsBatteryWhitelist: ObservableValue<Event<Boolean>> = ObservableValue()
+    val openSettingsBatteryWhitelistLive: LiveData<Event<Boolean>> = openSettingsBatteryWhitelist
+
+    private val openSettingsGeneral: ObservableValue<Event<Boolean>> = ObservableValue()
+    val openSettingsGeneralLive: LiveData<Event<Boolean>> = openSettingsGeneral
+
+    private val openSettingsLocation: ObservableValue<Event<Boolean>> = ObservableValue()
+    val openSettingsLocationLive: LiveData<Event<Boolean>> = openSettingsLocation
+
+    private val openSettingsMobileData: ObservableValue<Event<Boolean>> = ObservableValue()
+    val openSettingsMobileDataLive: LiveData<Event<Boolean>> = openSettingsMobileData
+
+    private val openSettingsMobileDataSaver: ObservableValue<Event<Boolean>> = ObservableValue()
+    val openSettingsMobileDataSaverLive: LiveData<Event<Boolean>> = openSettingsMobileDataSaver
+
+    private val openSettingsWiFi: ObservableValue<Event<Boolean>> = ObservableValue()
+    val openSettingsWiFiLive: LiveData<Event<Boolean>> = openSettingsWiFi
+
+    /**
+     * Each action drives its own one-shot stream. Identifiers not listed here fall to else and do
+     * nothing.
+     */
+    fun handleExternalAction(whichOne: ProjectConstants.EnumFAQItemExternalActionIdentifier) {
+        when (whichOne) {
+            ProjectConstants.EnumFAQItemExternalActionIdentifier.OpenSettingsApp -> {
+                openAppSettings.post(Event(true))
+            }
+            ProjectConstants.EnumFAQItemExternalActionIdentifier.OpenSettingsBatteryWhitelist -> {
+                openSettingsBatteryWhitelist.post(Event(true))
+            }
+            ProjectConstants.EnumFAQItemExternalActionIdentifier.OpenSettingsGeneral -> {
+                openSettingsGeneral.post(Event(true))
+            }
+            ProjectConstants.EnumFAQItemExternalActionIdentifier.OpenSettingsLocationAffectedByPowerSaving -> {
+                openSettingsLocation.post(Event(true))
+            }
+            ProjectConstants.EnumFAQItemExternalActionIdentifier.OpenSettingsMobileData -> {
+                openSettingsMobileData.post(Event(true))
+            }
+            ProjectConstants.EnumFAQItemExternalActionIdentifier.OpenSettingsMobileDataSaver -> {
+                openSettingsMobileDataSaver.post(Event(true))
+            }
+            ProjectConstants.EnumFAQItemExternalActionIdentifier.OpenSettingsWiFi -> {
+                openSettingsWiFi.post(Event(true))
+            }
+            EnumFAQItemExternalActionIdentifier.LaunchWalkthroughBluetoothSetup -> {
+                // The vehicle lookup runs on ioScope, off the caller's thread, so the result is
+                // posted later rather than returned.
+                ioScope.launch {
+                    val vehicles = faqRepository.getVehiclesWithTriggerBluetooth()
+                    // With no Bluetooth-triggered vehicles, or a null result, the generic setup is
+                    // posted with no vehicle id.
+                    if (!vehicles.isNullOrEmpty()) {
+                        postWalkthroughs(vehicles, EnumWalkthroughType.BluetoothSetup)
+                    } else {
+                        bluetoothSetup.post(Event(EnumWalkthroughType.BluetoothSetup))
+                    }
+                }
+            }
+            EnumFAQItemExternalActionIdentifier.DoNotHibernate -> {
+                doNotHibernate.post(Event(true))
+            }
+            else -> {}
+        }
+    }
+
+    /**
+     * The loading title is shown even when no identifier is given. A null identifier logs nothing.
+     */
+    fun openFaqItem(screenTitle: String?, faqIdentifier: EnumFAQItemIdentifier?) {
+
+        this.showLoadingWithTitle(screenTitle ?: "Frequently Asked Questions")
+
+        if (faqIdentifier != null) {
+            FaqItemFactory.getFaqItem(faqIdentifier, application.applicationContext).let {
+                // Log this
+                deedsRepository.logDEED(
+                    EnumDEED.UTO,
+                    (it.getTitleSpannable()?.toString() ?: it.title ?: faqIdentifier.defaultTitle) + " in " + tag
+                )
+            }
+        }
+
+    }
+}

@@ -1,0 +1,23 @@
+package za.co.elrebex.triplogbookandroid.viewmodels
+
+import android.app.Application
+import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryDEEDS
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
+
+class FragmentFAQWebViewModel(app: Application)  : BoilerplateViewModel(app) {
+    /**
+     * Built on first use, so no repository exists until logBrowsedUrl is called.
+     */
+    private val repository :RepositoryDEEDS by lazy {
+        RepositoryDEEDS(database,app.applicationContext)
+    }
+    private var tag31 = "FragmentFAQWebViewModel"
+    override fun getTag():String{ return tag31 }
+    /******************/
+    /***  DEED Log  ***/
+    /******************/
+    fun logBrowsedUrl(theTitle:String, theUrl:String) {
+        showLoadingWithTitle(theTitle)
+        // Logged text embeds getTag(), so changing tag31 changes the logged entries.
+        repository.logDEED(ProjectConstants.EnumDEED.UTO, "Browsed to $theUrl in ${getTag()}")    }
+}

@@ -1,0 +1,160 @@
+package za.co.elrebex.triplogbookandroid.viewmodels
+
+import android.app.Application
+import base.AddEditViewModel
+import com.google.gson.JsonObject
+import app.data.ConfigSecrets
+import helpers.DateTimeHelper
+import helpers.ErrorReporter
+import kotlinx.coroutines.launch
+import model.ProfileDataResponse
+import app.model2.UserDialogInfo
+import observable.ObservableValue
+import response.Result
+import app.drararex.binding.PatienceTimer
+import za.co.elrebex.triplogbookandroid.R
+import za.co.elrebex.triplogbookandroid.models.ProfileDoneWithInfo
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumUserDialogType
+
+/**
+ * Edit dialog for changing the signed-in user's password. On success it stores profileDoneWithInfo
+ * before reporting the save.
+ */
+class FragmentProfileAddEditPasswordViewModel(app: Application) : AddEditViewModel(app) {
+    override val logTag: String
+        get() = "FragmentProfileAddEditPasswordViewModel"
+    override val dialogTitleDefault: String
+        get() = "Change Your Password"
+    override val dialogTitle: String
+        get() = dialogTitleDefault
+    override val discardPromptDefault: String
+        get() = "Do you want to continue editing or discard the changes you made?"
+    override val discardPrompt: String
+        get() = discardPromptDefault
+    override val updatingTextDefault = "Updating..."
+    override val updatingText = updatingTextDefault
+
+    val passwordLiveData = ObservableValue<String>()
+
+    /**
+     * Shows a "still busy" notice if the change-password request has not returned before this
+     * timer fires.
+     */
+    private val debounceTimer = PatienceTimer(15000L)
+
+    var profileDoneWithInfo: ProfileDoneWithInfo? = null
+
+    override fun addNewRecord() {
+        // Without a user id no request is sent, and the form goes back to review.
+        if (userId == null) {
+            // we have an error
+            triggerReview()
+            return
+        }
+        // Tell the user we are still busy if the request takes a while
+        debounceTimer.schedule {
+            uiScope.launch {
+                showGeneralProgress("Still busy, one moment...")
+            }
+        }
+        // The request runs on ioScope, so every UI step below is posted back through uiScope.
+        ioScope.launch {
+            // Push the change password
+            val timeStamp = "${DateTimeHelper.getDatePart()}-${DateTimeHelper.getTimePart()}"
+            // Prefix for the details shown in user dialogs
+            val errorTag = "FrPFAEPVM:eer"
+
+            // passwordLiveData must hold a value by now, since the !! throws on null inside this
+            // coroutine.
+            val params = JsonObject().apply {
+                addProperty("Applicationkey", ConfigSecrets.instance.secondaryValue)
+                addProperty("Password", passwordLiveData.value!!)
+                addProperty("UserId", userId!!)
+            }
+            val result = dataRepository.changePassword(params)
+            // Cancelled as soon as any result arrives, so the busy notice cannot show up after the
+            // outcome.
+            debounceTimer.cancel(false)
+            when (result) {
+                is Result.Error -> {
+                    hideProgressAndShowError(result)
+                }
+                is Result.Exception -> {
+                    uiScope.launch {
+                        hideGeneralProgress()
+                        // If the exception has no localized message, its own string form is used
+                        // instead.
+                        val message = "Could not change your password: ${result.exception.localizedMessage ?: result.exception}."
+                        ErrorReporter.report(message, timeStamp, result.exception)
+                        postUserDialog(
+                            UserDialogInfo(
+                                "Change Password Failed", message, null,
+                                EnumUserDialogType.ErrorSendEmail,
+                                "$errorTag:${message}",
+                                R.drawable.icon_small_alert
+                            )
+                        )
+                    }
+                }
+                is Result.Success -> {
+                    // Check if we got auth data
+                    uiScope.launch {
+                        hideGeneralProgress()
+                        val authResult: ProfileDataResponse = result.data
+
+                        // A successful response without authInfo is still shown as a failure,
+                        // because there is no auth data to pass on.
+                        if (authResult.result.isSuccess) {
+                            if (authResult.authInfo != null) {
+                                // Set before onSaveSuccess so that whatever reacts to the save can
+                                // read it.
+                                profileDoneWithInfo = ProfileDoneWithInfo(
+                                    authResult.authInfo!!, "Password Changed",
+                                    "Remember to use it next time you Sign In",
+                                    R.drawable.icon_small_success
+                                )
+                                onSaveSuccess()
+
+                            } else {
+                                postUserDialog(
+                                    UserDialogInfo(
+                                        "Change Password Failed", "No authorisation result was returned. Please let us know, we'd like to resolve this.",
+                                        null, EnumUserDialogType.Alert,
+                                        "$errorTag:No authorisation result was returned. Please let us know, we'd like to resolve this.",
+                                        R.drawable.icon_small_alert
+                                    )
+                                )
+                            }
+                        } else {
+                            // Something went wrong
+                            val title = authResult.result.title ?: "Change Password Failed"
+                            val message = authResult.result.message ?: "Please try again."
+                            postUserDialog(
+                                UserDialogInfo(
+                                    title,
+                                    message,
+                                    null, EnumUserDialogType.Alert,
+                                    "$errorTag:$message",
+                                    R.drawable.icon_small_alert
+                                )
+                            )
+                        }
+                    }
+                }
+                else -> {
+                    onSaveSuccess()
+                }
+            }
+        }
+    }
+
+    fun goBack() {
+        onReady()
+    }
+
+    override fun releaseResources() {
+        super.releaseResources()
+        // Stops any pending busy notice once the view model releases its resources.
+        debounceTimer.cancel(true)
+    }
+}

@@ -1,0 +1,184 @@
+package za.co.elrebex.triplogbookandroid.viewmodels
+
+import android.app.Application
+import base.AddEditViewModel
+import kotlinx.coroutines.launch
+import t0.o_2
+import za.co.elrebex.triplogbookandroid.communication.CommunicationFragmentTripReasonAddEdit
+import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryTripReasons
+import za.co.elrebex.triplogbookandroid.models.TripReason
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
+import app.device.DeviceHelper
+import diagnostics.DateTimeHelper
+import diagnostics.ErrorReporter
+import results.Result
+import app.model2.UserDialogInfo
+
+class FragmentTripReasonAddEditViewModel(app: Application) :
+    AddEditViewModel(app) {
+
+    override var tag = "FragmentTripReasonAddEditViewModel"
+    override var newTitle = "New Trip Reason"
+    override var editTitle = "Update Trip Reason"
+    override var unsavedChangesMessage =
+        "Do you want to continue editing or discard the changes you made to this Reason?"
+    override var discardMessage =
+        "Do you want to continue editing or discard the changes you made to this Reason?"
+
+    private val repository = RepositoryTripReasons(
+        projectDatabase,
+        app.applicationContext
+    )
+
+    private val communication =
+        CommunicationFragmentTripReasonAddEdit.self.self
+
+    var currentReason: TripReason? = null
+
+    val tripReasonText = o_2<String>()
+
+    override fun save() {
+        // Copying into locals lets the null check smart-cast, which a mutable inherited property
+        // would not allow.
+        val currentUserId = currentUserId
+        val currentUserName = currentUserName
+        if (currentUserId == null || currentUserName == null) {
+            showValidationError()
+            return
+        }
+        // Each save gets a fresh random id, so saving twice inserts two separate reasons. Created
+        // and modified times are read separately and may differ by a millisecond.
+        val tripReason = TripReason(
+            id = DeviceHelper.randomUuid(),
+            description = tripReasonText.e()!!.trim(),
+            createdAt = DeviceHelper.utcNowMillis(),
+            userId = currentUserId,
+            userName = currentUserName,
+            isTransactionMarkedForDelete = false,
+            defaultForRoute = null,
+            modifiedAt = DeviceHelper.utcNowMillis(),
+            modifiedByUserId = currentUserId
+        )
+
+        viewModelScope.launch {
+            when (val result = repository.insertTripReason(tripReason, false, scope = this)) {
+                is Result.Error -> {
+                    showResultMessage(result)
+                }
+
+                is Result.Failure -> {
+                    // Error reporting and the dialog run on the UI scope
+                    ui.launch {
+                        dismissProgress()
+                        val error = result.error
+                        // Falls back to a fixed text when the exception carries no localized
+                        // message, so the report and the dialog never show null.
+                        val errorMessage = error.localizedMessage ?: "An error occurred"
+                        ErrorReporter.report(
+                            errorMessage,
+                            DateTimeHelper.dateText() + "-" + DateTimeHelper.timeText(),
+                            error
+                        )
+
+                        val userMessage = UserDialogInfo(
+                            dialogTitle = "Adding Reason",
+                            message = errorMessage,
+                            dialogType = ProjectConstants.EnumUserDialogType.ErrorSendEmail,
+                            initiatingMember = "FrTrRAEVM:addNewRecord():$errorMessage",
+                            callback = null
+                        )
+
+                        showUserDialog(userMessage)
+                    }
+                }
+
+                else -> sendResult(tripReason)
+            }
+        }
+    }
+
+    override fun update() {
+        val currentUserId = currentUserId
+        val currentUserName = currentUserName
+        if (currentUserId == null || currentUserName == null) {
+            showValidationError()
+            return
+        }
+        // With no loaded reason there is nothing to update, and the call returns without any
+        // message.
+        val original = currentReason ?: return
+        // Id, route default and the last user id are carried over from the loaded record
+        val tripReason = TripReason(
+            id = original.id,
+            description = tripReasonText.e()!!.trim(),
+            createdAt = DeviceHelper.utcNowMillis(),
+            userId = currentUserId,
+            userName = currentUserName,
+            isTransactionMarkedForDelete = false,
+            defaultForRoute = original.defaultForRoute,
+            modifiedAt = DeviceHelper.utcNowMillis(),
+            modifiedByUserId = original.modifiedByUserId
+        )
+
+        this.viewModelScope.launch {
+            when (val result2 = repository.updateTripReason(tripReason, scope = this)) {
+                is Result.Error -> {
+                    showResultMessage(result2)
+                }
+
+                is Result.Failure -> {
+                    ui.launch {
+                        dismissProgress()
+
+                        val error = result2.error
+                        val errorMessage = error.localizedMessage ?: "An error occurred"
+                        ErrorReporter.report(
+                            errorMessage,
+                            DateTimeHelper.dateText() + "-" + DateTimeHelper.timeText(),
+                            error
+                        )
+
+                        val userMessage = UserDialogInfo(
+                            dialogTitle = "Updating Reason",
+                            message = errorMessage,
+                            dialogType = ProjectConstants.EnumUserDialogType.ErrorSendEmail,
+                            initiatingMember = "FrTrRAEVM:editExistingRecord():$errorMessage",
+                            callback = null
+                        )
+
+                        showUserDialog(userMessage)
+                    }
+                }
+
+                else -> sendResult(tripReason)
+            }
+        }
+    }
+
+    override fun hasUnsavedChanges(): Boolean {
+        // A new record never reports unsaved changes, so leaving it asks nothing.
+        val reason = currentReason ?: return false
+        // Compares the raw text without trimming, so added surrounding spaces count as a change
+        // even though saving trims them.
+        return reason.description != tripReasonText.e()
+    }
+
+    private fun sendResult(tripReason: TripReason) {
+        // The result is handed over before closing, so the receiver gets it even though this
+        // screen goes away.
+        communication.sendTripReasonResult(tripReason)
+        close()
+    }
+
+    fun loadReason(id: String) {
+        setLoading()
+        val reason = repository.getTripReason(id, true)
+        currentReason = reason
+        // An unknown id leaves the screen in new-record mode with the text untouched.
+        setIsNewRecord(reason == null)
+        if (reason != null) {
+            tripReasonText.p(reason.description)
+        }
+        hideLoading()
+    }
+}

@@ -1,0 +1,219 @@
+package za.co.elrebex.triplogbookandroid.viewmodels
+
+import android.app.Application
+import android.text.SpannableStringBuilder
+import androidx.lifecycle.l_2
+import app.device.DeviceHelper
+import app.event.Event
+import kotlinx.coroutines.launch
+import result.Result2
+import t0.m_2
+import t0.o_2
+import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
+import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryTripReasons
+import za.co.elrebex.triplogbookandroid.models.TripReason
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
+import za.co.elrebex.triplogbookandroid.utils.ProjectGeneralHelper
+
+class FragmentTripReasonsViewModel(app: Application) : BoilerplateViewModelWithRecyclerView(app) {
+
+    override val deleteConfirmationText = "Are you sure you want to delete this trip reason?"
+    override val listDescriptionText = "Add the trip reasons you would regularly use for trips."
+    override val logTag = "FragmentTripReasonsViewModel"
+
+    private var repository: RepositoryTripReasons
+
+    init {
+
+        // The application context is used, so the database and repository are not tied to a single
+        // screen.
+        val db: ProjectDatabase = ProjectDatabase.getDatabase(app.applicationContext)
+        repository = RepositoryTripReasons(
+            dbAsLocal = db,
+            context = app.applicationContext
+        )
+
+        val mediator = m_2<List<Any>>()
+
+        val mediatorItemsSource = repository.getObservedReasons()
+
+        // Forward the reasons list and refresh the info text on every change
+        mediator.q(mediatorItemsSource) {
+
+            mediator.p(it)
+            // The list is posted before this launch, so the info text counts the new list rather
+            // than the previous one.
+            uiScope.launch { setViewModelValues() }
+
+        }
+
+        itemsLiveData = mediator
+
+        navigationEventsSource = o_2()
+        navigationEventsView = navigationEventsSource
+
+        verifyData()
+    }
+
+    /**
+     * The search text has no field of its own here. It reads and writes the repository's query
+     * flow.
+     */
+    var searchText: String
+        get() = repository.getReasonQueryFlow().value
+        set(descriptionText) {
+            repository.getReasonQueryFlow().value = descriptionText
+        }
+
+    private val itemsLiveData: l_2<List<Any>>
+
+    val items: l_2<List<Any>>
+        get() = itemsLiveData
+
+    private val navigationEventsSource: o_2<Event<Pair<Long, Any?>>>
+    private val navigationEventsView: l_2<Event<Pair<Long, Any?>>>
+
+    val navigationEvents: l_2<Event<Pair<Long, Any?>>>
+        get() = navigationEventsView
+
+    override fun goToItemView(whichItem: Any) {
+        // Without full access, editing shows the sales dialog and never navigates. An item that is
+        // not a TripReason is ignored.
+        if (!repository.hasFullAccess())
+            evokeActionDialog(ProjectConstants.EnumSalesPitchViewAction.Edit, ProjectConstants.EnumSalesPitchViewArea.Reasons)
+        else if (whichItem is TripReason)
+            // The event carries a timestamp and the reason id. Adding sends null instead of an id,
+            // which tells the two apart.
+            navigationEventsSource.n(
+                Event(
+                    Pair(DeviceHelper.instance.utcNowMillis(), whichItem.id)
+                )
+            )
+    }
+
+    private suspend fun setViewModelValues() {
+
+        // A list that has not been set yet counts as zero.
+        val valuesCount = itemsLiveData.e()?.count() ?: 0
+
+        var infoTextEnum = EnumInfoTextString.NoResultsAddFirst
+
+        // A non-empty search switches the empty-state text from the prompt to add a first reason
+        // to "No matching results."
+        if (repository.getReasonQueryFlow().value.isNotEmpty()) {
+            infoTextEnum = EnumInfoTextString.Custom
+            specificInfoTextString = SpannableStringBuilder("No matching results.")
+        }
+
+        setDataStatus(valuesCount, infoTextEnum, "Trip Reasons")
+    }
+
+    // Deleting needs a signed-in user and full access
+    override fun onStopInitiateViewDisposer(): Boolean {
+
+        if (preferencesDatabaseCurrentUserToken == null || preferencesDatabaseCurrentUserId == null) {
+            showUserNotLoggedInMessage()
+            return false
+        }
+
+        if (!repository.hasFullAccess()) {
+
+            evokeActionDialog(
+                ProjectConstants.EnumSalesPitchViewAction.Delete,
+                ProjectConstants.EnumSalesPitchViewArea.Reasons
+            )
+
+            return false
+
+        }
+
+        return true
+
+    }
+
+    override fun onAddItemClick() {
+        if (!repository.hasFullAccess())
+            // Adding is gated the same way as editing and deleting.
+            evokeActionDialog(ProjectConstants.EnumSalesPitchViewAction.Add, ProjectConstants.EnumSalesPitchViewArea.Reasons)
+        else
+            navigationEventsSource.n(
+                Event(
+                    Pair(DeviceHelper.instance.utcNowMillis(), null)
+                )
+            )
+    }
+
+    override fun initiateItemsListDeletion(whichItem: Any) {
+
+        if (preferencesDatabaseCurrentUserToken == null || preferencesDatabaseCurrentUserId == null) {
+            showUserNotLoggedInMessage()
+            return
+        }
+
+        if (whichItem is TripReason) {
+
+            showProgress("Deleting...")
+
+            ioScope.launch {
+
+                // Whether the delete goes to the local store is decided at delete time, not when
+                // the view model is built.
+                val toggleDisposer = repository.isOnLocal()
+
+                // The login check above runs before this coroutine starts, so the token and user
+                // id are expected to be set here.
+                val visibleResult = repository.deleteTripReasonAsync(ioScope = this, isOnLocal = toggleDisposer, trip = whichItem, nowMillis = DeviceHelper.instance.utcNowMillis(), token = preferencesDatabaseCurrentUserToken!!, userId = preferencesDatabaseCurrentUserId!!).await()
+
+                when(visibleResult) {
+
+                    is Result2.Success -> handleResult(visibleResult)
+                    is Result2.Failure -> {
+                        val errorResult = ProjectGeneralHelper.instance.buildErrorResult(
+                            visibleResult,
+                            "Deleting Reason",
+                            "deleting your reason"
+                        )
+                        handleResult(errorResult)
+                    }
+                    else -> hideProgress()
+
+                }
+
+            }
+        }
+
+    }
+
+    override fun getItemDeletionConfirmationMessage(forObject: Any): String {
+
+        return if (forObject is TripReason) {
+            // The route count picks the wording: none gives the short message, one the singular
+            // form, more the plural form with the count.
+            val routesAccommodated = repository.countRoutesUsingReason(forObject.id)
+
+            if (routesAccommodated > 0) {
+
+                if (routesAccommodated == 1)
+                    "One route uses this reason as the default trip reason for driving this route. Deleting the reason will clear the default reason for this route.\n\n" +
+                            "Trips logged using this reason will not be affected if you delete it. This reason description will be copied to those logs as plain text.\n\n" +
+                            "Are you sure you want to delete this reason?"
+                else
+                    "There are ${routesAccommodated} routes in your route attributes that use this reason " +
+                            "as the default trip reason for driving the route. Deleting the reason will clear the default reason for these routes.\n\n" +
+                            "Trips logged using this reason will not be affected if you delete it. This reason description will be copied to those logs as plain text.\n\n" +
+                            "Are you sure you want to delete this reason?"
+
+            } else
+                "Trips logged using this reason will not be affected if you delete it. This reason description will be copied to those logs as plain text.\n\n" +
+                        "Are you sure you want to delete this reason?"
+
+        } else
+            super.getItemDeletionConfirmationMessage(forObject)
+
+    }
+
+    override fun refreshItems() {
+        beginLoading("Loading Trip Reasons ...")
+    }
+
+}

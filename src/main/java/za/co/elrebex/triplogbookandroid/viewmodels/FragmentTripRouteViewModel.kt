@@ -1,0 +1,269 @@
+package za.co.elrebex.triplogbookandroid.viewmodels
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import datetime.DateTimeHelper
+import app.event.Event
+import kotlinx.coroutines.launch
+import app.mapper.MapRouteInfoMapper
+import app.model2.MapRouteInformation
+import app.model2.TripRouteFilter
+import t0.m_2
+import t0.o_2
+import t0.p_2
+import za.co.elrebex.triplogbookandroid.R
+import za.co.elrebex.triplogbookandroid.data.repositories.RepositorySettings
+import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryTripRoute
+import za.co.elrebex.triplogbookandroid.models.Place
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumMapInfoViewTogglePosition.Hidden
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumMapInfoViewTogglePosition.Visible
+
+class FragmentTripRouteViewModel(app: Application) : BoilerplateViewModel(app) {
+    var inaccurateDistance: Boolean = false
+    var startPlace: Place? = null
+    var endPlace: Place? = null
+    var routeEmpty = false
+    var logTag = "FragmentTripRouteViewModel"
+
+    private val tripRouteRepository: RepositoryTripRoute = RepositoryTripRoute(
+        database,
+        app.applicationContext
+    )
+    /**
+     * Built on first use, the first time bindTripRoute or createRouteRequest runs.
+     */
+    private val repoSettings: RepositorySettings by lazy {
+        RepositorySettings(
+            database,
+            app.applicationContext
+        )
+    }
+
+    private var routePoints: List<Place> = listOf()
+    /**
+     * Each emission from the route points flow is stored in routePoints before the event is
+     * raised, so a handler calling createRouteRequest sees those same points.
+     */
+    val plotRoute: LiveData<Event<Boolean>> = m_2<Event<Boolean>>().also { live ->
+        live.q(tripRouteRepository.routePointsFlow().asLiveData(), p_2<List<Place>> {
+            routePoints = it
+            live.p(Event(true))
+        })
+    }
+
+    private val mutableAccurateDistance = o_2<Event<Boolean>>()
+    val accurateDistance: LiveData<Event<Boolean>> = mutableAccurateDistance
+    private val mutableRouteRefresh = o_2<Event<Boolean>>()
+    val routeRefresh: LiveData<Event<Boolean>> = mutableRouteRefresh
+    var infoToggleIcon: o_2<Int> = o_2(R.drawable.hide_icon)
+    var accuracyMessage: String = "INACCURATE DISTANCE?"
+    val accuracyVisible: o_2<Boolean> = o_2(true)
+
+    private val mutableMapInfoToggle = o_2<Event<ProjectConstants.EnumMapInfoViewTogglePosition>>()
+    val mapInfoToggle: LiveData<Event<ProjectConstants.EnumMapInfoViewTogglePosition>> = mutableMapInfoToggle
+    var mapInfoPosition = Hidden
+
+    var distanceUnit = "KM"
+
+    val title: String = "Trip Information"
+    var startTimeText = o_2<String>()
+    var startTimeVisible = o_2<Boolean>()
+    var startPlaceText = o_2<String>()
+    var startPlaceVisible: o_2<Boolean> = o_2()
+    var endPlaceText = o_2<String>()
+    var endPlaceVisible: o_2<Boolean> = o_2()
+    var timeRangeText = o_2<String>()
+    var timeRangeVisible: o_2<Boolean> = o_2()
+    var odometerText = o_2<String>()
+    var odometerVisible: o_2<Boolean> = o_2()
+    var routeDistanceText = o_2<String>()
+    var accuracyText = o_2<String>()
+
+    /**
+     * The date-time stamp labels both the dialog and the log entry. The log is written at once,
+     * without waiting for the dialog launched on uiScope.
+     */
+    fun errorPlottingRoute(e: Exception) {
+        val place = "${DateTimeHelper.currentDate()}-${DateTimeHelper.currentTime()}"
+        uiScope.launch {
+            showSendEmailErrorDialog(
+                place,
+                "Plotting Route",
+                e.localizedMessage ?: "An error occurred",
+                e,
+                null
+            )
+        }
+        this.logError("$place - ${e.localizedMessage ?: e}")
+    }
+
+    fun updateInfoToggleIcon(newPosition: ProjectConstants.EnumMapInfoViewTogglePosition) {
+        if (newPosition == Hidden)
+            this.infoToggleIcon.n(R.drawable.hide_icon)
+        else
+            this.infoToggleIcon.n(R.drawable.forward_icon)
+    }
+
+    fun logError(what: String) {
+        logRecord("Maps", "TripRouteViewModel", what, true, false)
+    }
+
+    fun reload() {
+        fragmentIsDone()
+    }
+
+    fun refreshRoute() {
+        this.mutableRouteRefresh.n(Event(true))
+    }
+
+    /**
+     * Holds false until bindTripRoute has run, then the last bound value.
+     */
+    fun publishAccurateDistance() {
+        mutableAccurateDistance.n(Event(inaccurateDistance))
+    }
+
+    /**
+     * mapInfoPosition starts Hidden, so the first call reveals the panel. The stored position and
+     * the emitted event always match.
+     */
+    fun toggleMapInfo() {
+        if (mapInfoPosition == Hidden) {
+            mapInfoPosition = Visible
+            mutableMapInfoToggle.n(Event(Visible))
+        } else {
+            mapInfoPosition = Hidden
+            mutableMapInfoToggle.n(Event(Hidden))
+        }
+    }
+
+    fun bindTripRoute(
+        tripStartTime: Long?,
+        tripStartPlace: Place?,
+        tripStartPlaceDescription: String?,
+        tripEndPlace: Place?,
+        tripEndPlaceDescription: String?,
+        routeViewSource: ProjectConstants.EnumTripRouteViewSource,
+        tripId: String?,
+        inaccurateDistance: Boolean,
+        timeRangeStart: String?,
+        timeRangeEnd: String?,
+        odometer: Double?,
+        routeDistance: Double
+    ) {
+        // Kept on the instance because publishAccurateDistance and createRouteRequest read it
+        // after binding.
+        this.inaccurateDistance = inaccurateDistance
+        // Re-read from settings on every bind, so a changed unit shows on the next bind.
+        this.distanceUnit = repoSettings.distanceMeasuringMetric
+        // A null argument hides its row instead of showing an empty label. The same applies to
+        // time range, odometer and places.
+        if (tripStartTime == null) {
+            startTimeVisible.n(false)
+        } else {
+            val time = ProjectConstants.formatStartTime(tripStartTime)
+            startTimeText.n(ProjectConstants.startTimeLabel(application().applicationContext, time))
+            startTimeVisible.n(true)
+        }
+        if (timeRangeStart == null)
+            timeRangeVisible.n(false)
+        else {
+            // Only the start decides visibility. A null end is still passed to the formatter.
+            timeRangeText.n(ProjectConstants.formatTimeRange(timeRangeStart, timeRangeEnd))
+            timeRangeVisible.n(true)
+        }
+        if (odometer == null)
+            odometerVisible.n(false)
+        else {
+            odometerText.n(
+                ProjectConstants.odometerLabel(
+                    application().applicationContext,
+                    ProjectConstants.formatOdometer(odometer, false)
+                )
+            )
+            odometerVisible.n(true)
+        }
+        startPlace = tripStartPlace
+        if (startPlace == null && tripStartPlaceDescription == null)
+            startPlaceVisible.n(false)
+        else {
+            // When both a Place and a description are given, the description wins because it is
+            // applied second.
+            var place: String? = null
+            if (startPlace != null) {
+                place = ProjectConstants.formatStartPlace(startPlace!!.description)
+            }
+            if (tripStartPlaceDescription != null) {
+                place = ProjectConstants.formatStartPlace(tripStartPlaceDescription)
+            }
+            startPlaceText.n(ProjectConstants.startPlaceLabel(application().applicationContext, place))
+            startPlaceVisible.n(true)
+        }
+        endPlace = tripEndPlace
+        if (endPlace == null && tripEndPlaceDescription == null)
+            endPlaceVisible.n(false)
+        else {
+            // Same precedence as the start place: the explicit description overrides the Place's
+            // own description.
+            var place: String? = null
+            if (endPlace != null)
+                place = ProjectConstants.formatEndPlace(endPlace!!.description)
+            if (tripEndPlaceDescription != null)
+                place = ProjectConstants.formatEndPlace(tripEndPlaceDescription)
+            endPlaceText.n(ProjectConstants.endPlaceLabel(application().applicationContext, place))
+            endPlaceVisible.n(true)
+        }
+        routeDistanceText.n(
+            ProjectConstants.routeDistanceLabel(
+                application().applicationContext,
+                ProjectConstants.formatRouteDistance(
+                    routeDistance,
+                    distanceUnit,
+                    inaccurateDistance,
+                    false,
+                    false
+                )
+            )
+        )
+        accuracyText.n(
+            ProjectConstants.distanceAccuracyLabel(
+                application().applicationContext,
+                ProjectConstants.formatDistanceAccuracy(inaccurateDistance)
+            )
+        )
+        accuracyVisible.n(true)
+        // The banner text depends on the accuracy flag, and the banner stays visible either way.
+        accuracyMessage = if (inaccurateDistance)
+            "INACCURATE DISTANCE?"
+        else
+            "NEED REAL TIME MAP UPDATES?"
+        // The filter is set after all labels are populated.
+        tripRouteRepository.routeFilter().n(TripRouteFilter(routeViewSource, tripId))
+    }
+
+    /**
+     * Returns null only when there is no start, no end, no cached points, and a null or empty
+     * stored route. Only that case sets routeEmpty.
+     */
+    fun createRouteRequest(): MapRouteInformation? {
+        val tripRoute = tripRouteRepository.tripRoutePoints()
+        if (startPlace == null && routePoints.isEmpty() && endPlace == null) {
+            if (tripRoute.isNullOrEmpty()) {
+                routeEmpty = true
+                return null
+            }
+        }
+        return MapRouteInfoMapper.buildMapRouteInfo(
+            startPlace,
+            routePoints,
+            endPlace,
+            tripRoute ?: mutableListOf(),
+            inaccurateDistance,
+            !routeEmpty,
+            repoSettings.distanceMeasuringMetric,
+            false
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package za.co.elrebex.triplogbookandroid.viewmodels
+
+import app.model2.UserDialogInfo
+import reporting.ErrorReporter
+import results.Result
+import za.co.elrebex.triplogbookandroid.R
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumDEED
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumUserDialogType
+
+/**
+ * Expects a Result.Failure; any other Result throws ClassCastException at the cast.
+ */
+internal fun FragmentLoggingDependenciesViewModel.handleLocalLogUploadFailure(
+    result: Result,
+    TAG: String,
+    logName: String) {
+    hideGeneralProgress()
+    // Falls back to the exception's toString when it has no localized message.
+    val message =
+        "Could not upload your log: " + ((result as Result.Failure).exception.localizedMessage
+            ?: result.exception.toString()) + "."
+    ErrorReporter.logError(message, TAG, result.exception)
+
+    deedsRepository.logDEED(
+        EnumDEED.UTO, "Local Log Upload. Error: $message", true, true)
+    postUserDialog(
+        UserDialogInfo(
+            heading = "Upload Failed",
+            message = message,
+            type = EnumUserDialogType.Alert,
+            additionalInfo = "$logName:$message",
+            image = R.drawable.error))
+    // Cleared last so another upload can start only after this failure is reported.
+    uploadInProgress = false
+}

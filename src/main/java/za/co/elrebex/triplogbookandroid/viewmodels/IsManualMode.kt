@@ -1,0 +1,12 @@
+package za.co.elrebex.triplogbookandroid.viewmodels
+
+import za.co.elrebex.triplogbookandroid.models.LoggingMode
+
+/**
+ * Exact, case-sensitive match, so a key of "manual" does not count.
+ */
+object IsManualMode : Function1<LoggingMode, Boolean> {
+    override fun invoke (p1: LoggingMode): Boolean {
+        return p1.key == "Manual"
+    }
+}

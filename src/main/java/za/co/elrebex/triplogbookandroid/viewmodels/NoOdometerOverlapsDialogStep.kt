@@ -1,0 +1,28 @@
+package za.co.elrebex.triplogbookandroid.viewmodels
+
+import app.model2.UserDialogInfo
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
+
+/**
+ * Closes the export with an alert that has no follow-up action. Progress is hidden before the
+ * alert is shown.
+ */
+internal class NoOdometerOverlapsDialogStep(
+    private val model: FragmentReportExportViewModel
+) {
+
+    internal operator fun invoke() {
+        this.model.hideProgress()
+
+        this.model.showUserDialog(
+            userDialogInfo = UserDialogInfo(
+                title = "No Overlapping Trips Found",
+                message = "Based on your current criteria, no trips with overlapping odometer values were found.",
+                userDialogType = ProjectConstants.EnumUserDialogType.Alert,
+                dialogAction = null,
+                dialogImageResourceId = 2131165550
+            )
+        )
+    }
+
+}

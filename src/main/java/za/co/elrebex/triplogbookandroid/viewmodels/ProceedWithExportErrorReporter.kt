@@ -1,0 +1,25 @@
+package za.co.elrebex.triplogbookandroid.viewmodels
+
+import app.model2.UserDialogInfo
+import crashreport.CrashReporter
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
+
+class ProceedWithExportErrorReporter(private val exception: Exception, private val model: FragmentReportCalculatorViewModel)
+{
+    suspend fun invoke()
+    {
+        CrashReporter.getInstance().logException(exception)
+
+        // The message falls back to toString() when localizedMessage is null, so the dialog never
+        // shows a bare "null".
+        this.model.hideLoading()
+
+        val requestDialog = UserDialogInfo(
+            title = "Export Error",
+            message = "Something went wrong while retrieving your data: " + (exception.localizedMessage ?: exception.toString()),
+            type = ProjectConstants.EnumUserDialogType.Alert
+        )
+
+        model.showDialog(requestDialog)
+    }
+}

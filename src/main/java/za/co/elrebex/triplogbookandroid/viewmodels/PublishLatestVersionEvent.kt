@@ -1,0 +1,8 @@
+package za.co.elrebex.triplogbookandroid.viewmodels
+
+import app.event.Event
+
+internal fun publishLatestVersionEvent(model: FragmentTripLogsViewModel, newVersion: String) {
+    // Wraps the version string in an Event before it reaches the latest-version live data.
+    model.latestAppVersionLiveData.n(Event(newVersion))
+}

@@ -1,0 +1,14 @@
+package za.co.elrebex.triplogbookandroid.viewmodels
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class RestoreFinishedScope(
+    private val model: FragmentBackupsViewModel) {
+
+    /**
+     * Only hides progress; no message or event is posted.
+     */
+    suspend fun invokeWithScope(scope: CoroutineScope) {
+        model.hideGeneralProgress()
+    }
+}

@@ -1,0 +1,7 @@
+package za.co.elrebex.triplogbookandroid.viewmodels
+
+import app.event.Event
+
+internal fun settingsChangedEvent() {
+    val eventSettingsChanged = Event(true)
+}

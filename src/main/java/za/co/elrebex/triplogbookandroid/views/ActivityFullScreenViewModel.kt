@@ -1,0 +1,38 @@
+package za.co.elrebex.triplogbookandroid.views
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import app.event.Event
+import messaging.MessageBus
+import za.co.elrebex.triplogbookandroid.viewmodels.ActivityBoilerplateViewModel
+
+class ActivityFullScreenViewModel(context: Context): ActivityBoilerplateViewModel(context) {
+    /**
+     * The bus instance is captured once, when the view model is constructed.
+     */
+    private val messageBus: MessageBus = MessageBus.instance.current
+    fun resetBusMessage() {
+        messageBus.isConnected = null
+    }
+
+    override fun clearProjectFiles() {
+        super.clearProjectFiles()
+    }
+
+    // The close screen value to indicate that the API has received a close request
+    val closeRequests: LiveData<Event<Boolean>>
+
+    init {
+
+        // Track the API event source
+        val mediatorData = MediatorLiveData<Event<Boolean>>()
+        val mediatorLiveData = messageBus.stateLiveData
+        // closeRequests mirrors messageBus.stateLiveData. MediatorLiveData only observes the
+        // source while closeRequests has an active observer.
+        mediatorData.addSource(mediatorLiveData) {
+            mediatorData.p(it)
+        }
+        closeRequests = mediatorData
+    }
+}

@@ -1,0 +1,104 @@
+package za.co.elrebex.triplogbookandroid.views;
+
+import android.os.Bundle;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Both values may be null. The URL key must be present, but its value is not checked, and the
+ * title is defaulted only when its key is absent.
+ */
+public final class FAQWebFragmentArgs {
+    public final static Companion Companion = new Companion(null);
+    public final String passedInTitle;
+    public final String passedInURLString;
+
+    /**
+     * The parameter order is URL first, then title, which is the reverse of the field
+     * declarations.
+     */
+    public FAQWebFragmentArgs(String passedInURLString, String passedInTitle) {
+        this.passedInURLString = passedInURLString;
+        this.passedInTitle = passedInTitle;
+    }
+
+    public final String getPassedInURLString() {
+        return this.passedInURLString;
+    }
+
+    public final String getPassedInTitle() {
+        return this.passedInTitle;
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public final FAQWebFragmentArgs fromBundle(Bundle bundle) {
+            String passedInTitle;
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
+            bundle.setClassLoader(FAQWebFragmentArgs.class.getClassLoader());
+            if (bundle.containsKey("passedInTitle")) {
+                passedInTitle = bundle.getString("passedInTitle");
+            } else {
+                // The default applies only to a missing key. A present key holding null keeps the
+                // title null.
+                passedInTitle = "Frequently Asked Questions";
+            }
+            String passedInURLString;
+            if (bundle.containsKey("passedInURLString")) {
+                // A null or non-String value under this key is accepted and stored as a null URL.
+                passedInURLString = bundle.getString("passedInURLString");
+            } else {
+                throw new IllegalArgumentException("Required argument \"passedInURLString\" is missing and does not have an android:defaultValue");
+            }
+            return new FAQWebFragmentArgs(passedInURLString, passedInTitle);
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof FAQWebFragmentArgs)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.passedInURLString, ((FAQWebFragmentArgs) obj).passedInURLString)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.passedInTitle, ((FAQWebFragmentArgs) obj).passedInTitle)) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Null fields count as 0. Example: URL null and title "a" gives 0 * 31 + 97 = 97, and both
+     * null gives 0.
+     */
+    public int hashCode() {
+        String str = this.passedInURLString;
+        int result = 0;
+        int hashCode;
+        if (str == null) {
+            hashCode = 0;
+        } else {
+            hashCode = str.hashCode();
+        }
+        int i = hashCode * 31;
+        String str2 = this.passedInTitle;
+        if (str2 != null) {
+            result = str2.hashCode();
+        }
+        return i + result;
+    }
+
+    public String toString() {
+        return "FragmentFAQWebArgs(passedInURLString=" + this.passedInURLString + ", passedInTitle=" + this.passedInTitle + ")";
+    }
+}

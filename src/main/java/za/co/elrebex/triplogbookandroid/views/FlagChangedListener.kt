@@ -1,0 +1,29 @@
+package za.co.elrebex.triplogbookandroid.views
+
+/**
+ * Flag Changed Listener
+ *
+ * Instantiated by 'onSetupViewModel'.
+ */
+@Suppress("SpellCheckingInspection")
+internal object FlagChangedListener : (Boolean) -> Unit {
+
+    /**
+     * Invoke
+     *
+     * @param p1
+     */
+    override fun invoke(p1: Boolean) {
+        // Forwards to a handler with an empty body, so flag changes have no effect here.
+        onFlagChanged(p1)
+    }
+
+    /**
+     * On Flag Changed
+     *
+     * @param isFlagSet
+     */
+    @Suppress("UNUSED_PARAMETER")
+    private fun onFlagChanged(isFlagSet: Boolean) {
+    }
+}

@@ -1,0 +1,150 @@
+package za.co.elrebex.triplogbookandroid.views
+
+import android.content.Context
+import android.os.Bundle
+import android.util.Log
+import app.event.EventObserver
+import report.calc.ReportView
+import java.lang.ref.WeakReference
+import za.co.elrebex.triplogbookandroid.financialinformation.FinancialInformationSource
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentReportCalculatorChildViewModel
+
+abstract class FragmentReportCalculatorPageChild : FragmentBoilerplateWithAddEdit(), ReportView{
+    private var resumeCount = 0
+    /**
+     * Held weakly so this page never keeps the delegate alive; once it is collected, getDelegate()
+     * returns null and every caller must allow for that.
+     */
+    private var delegateRef : WeakReference<FinancialInformationSource>? = null
+    abstract fun getDebugName(): String
+    private val logTag = "childFragsDebug"
+    private var debugLogging = false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if(debugLogging){
+            Log.i(logTag, "${getDebugName()} onAttach")
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if(debugLogging){
+            Log.i(logTag, "${getDebugName()} onCreate")
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        resumeCount++
+        if(debugLogging){
+            Log.i(logTag, "${getDebugName()} onResume")
+        }
+    }
+
+    /**
+     * The change hooks do nothing by default, so a subclass overrides only the field groups it
+     * shows.
+     */
+    open fun onIncomeFieldsChanged(fields: List<Pair<EnumIncomeField, String>>) {
+    }
+
+    open fun onExpenseFieldsChanged(fields: List<Pair<EnumExpenseField, String>>) {
+
+    }
+
+    open fun onTotalFieldsChanged(fields: List<Pair<EnumTotalField, String>>) {
+
+    }
+
+    open fun onFieldChanged(field: Pair<EnumField, String>) {
+    }
+
+    open fun onCalculationFieldsChanged(fields: List<Pair<ReportCalculationFieldName, String>>) {
+    }
+
+    open fun onCalculationFieldChanged(field: FragmentReportCalculatorChildViewModel.EnumCalculationField, value: String?) {
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if(debugLogging){
+            Log.i(logTag, "${getDebugName()} onPause")
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if(debugLogging){
+            Log.i(logTag, "${getDebugName()} onDestroyView")
+        }
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        if(debugLogging){
+            Log.i(logTag, "${getDebugName()} onDetach")
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Dropped on destroy, so after this getDelegate() returns null until setDelegate is called
+        // again.
+        delegateRef = null
+    }
+
+    open fun onSummaryFieldsChanged(fields: List<Pair<EnumSummaryField, String>>) {
+
+    }
+
+    fun getDelegate(): FinancialInformationSource? {
+        return delegateRef?.get()
+    }
+
+    fun setDelegate(theDelegate: FinancialInformationSource) {
+        delegateRef = WeakReference(theDelegate)
+    }
+
+    // Forwards every view-model update to the matching callback of this page
+    override fun onSetupParentViewModel() {
+        super.onSetupParentViewModel()
+        // With any other view model type no observers are registered, and none of the hooks below
+        // ever fire.
+        if (getViewModel() is FragmentReportCalculatorChildViewModel) {
+            (getViewModel() as? FragmentReportCalculatorChildViewModel)?.calculationFieldChangedLive?.observe(viewLifecycleOwner, EventObserver {
+                onCalculationFieldChanged(it.first, it.second)
+            })
+            (getViewModel() as? FragmentReportCalculatorChildViewModel)?.calculationFieldsLive?.observe(viewLifecycleOwner, EventObserver {
+               onCalculationFieldsChanged(it)
+            })
+            (getViewModel() as? FragmentReportCalculatorChildViewModel)?.incomeFieldsLive?.observe(viewLifecycleOwner, EventObserver {
+                onIncomeFieldsChanged(it)
+            })
+            (getViewModel() as? FragmentReportCalculatorChildViewModel)?.summaryFieldsLive?.observe(viewLifecycleOwner, EventObserver {
+                onSummaryFieldsChanged(it)
+            })
+            (getViewModel() as? FragmentReportCalculatorChildViewModel)?.clearSelectionLive?.observe(viewLifecycleOwner, EventObserver {
+                // If no delegate is set, or it has been collected, the clear request is silently
+                // ignored.
+                getDelegate()?.clearSelections()
+            })
+            (getViewModel() as? FragmentReportCalculatorChildViewModel)?.singleFieldChangedLive?.observe(viewLifecycleOwner, EventObserver {
+                onFieldChanged(it)
+            })
+            (getViewModel() as? FragmentReportCalculatorChildViewModel)?.fieldsChangedLive?.observe(viewLifecycleOwner, EventObserver{
+                // A batch is replayed one pair at a time through onFieldChanged, so a subclass
+                // handles single and batched updates in one override.
+                it.forEach {
+                    onFieldChanged(it)
+                }
+            })
+            (getViewModel() as? FragmentReportCalculatorChildViewModel)?.expenseFieldsLive?.observe(viewLifecycleOwner, EventObserver {
+                onExpenseFieldsChanged(it)
+            })
+            (getViewModel() as? FragmentReportCalculatorChildViewModel)?.totalFieldsLive?.observe(viewLifecycleOwner, EventObserver {
+                onTotalFieldsChanged(it)
+            })
+        }
+    }
+}

@@ -1,0 +1,312 @@
+package za.co.elrebex.triplogbookandroid.views
+
+import android.graphics.Paint
+import android.os.Bundle
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import charttext.LabelTextInfo
+import app.databinding2.TripSummaryBinding
+import app.event.EventObserver
+import fragmentresults.bundleResultSetItem
+import app.device.DeviceHelper
+import java.util.Locale
+import app.model2.LocalDateComponents
+import app.chart.pie.PieChartView
+import app.chart.pie.PieData
+import app.chart.pie.PieSlice
+import app.picker.DateTimePicker
+import app.picker.PickerListener
+import app.util.SavedStateCreatorFactory
+import za.co.brivevo.librarydialogs.LibraryDialogsConstants.EnumDatePickerStyle
+import za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertCustom01Helper
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
+import za.co.elrebex.triplogbookandroid.utils.ProjectGeneralHelper
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripSummaryViewModel
+
+class FragmentTripSummary : FragmentBoilerplateWithAddEdit(),
+    PickerListener {
+
+    private var _binding: TripSummaryBinding? = null
+    /**
+     * Valid only between inflation in q2 and the reset in t2.
+     */
+    private val binding: TripSummaryBinding
+        get() = _binding
+            ?: throw IllegalStateException("Trying to access the binding outside of the view lifecycle.")
+
+    var tag55: String? = FragmentTripSummary::class.simpleName
+    private var inputFieldForDate: FragmentTripSummaryViewModel.EnumInputFieldForDate? = null
+
+    private val viewModel: FragmentTripSummaryViewModel?
+        get() = boilerplateViewModel as FragmentTripSummaryViewModel?
+
+    override fun onPreSetup() {
+        super.onPreSetup()
+
+        l1()?.let {
+            val args = TripSummaryFragmentArgs.fromBundle(it)
+            viewModel?.loadTripSummary(
+                args.navigateModelToTripSummary.day,
+                args.navigateModelToTripSummary.year,
+                args.navigateModelToTripSummary.month
+            )
+        }
+    }
+
+    private fun updateDates(
+        fromModelDate: LocalDateComponents?,
+        toModelDate: LocalDateComponents?
+    ) {
+        viewModel?.prepareForDialog()
+        val nowMillis = DeviceHelper.currentLocalMillis()
+        var startMillis: Long? = null
+        val title = when (inputFieldForDate) {
+            FragmentTripSummaryViewModel.EnumInputFieldForDate.From -> {
+                fromModelDate?.let { dateTimeHelper?.setDate(it.year, it.month, it.day) }
+                "EARLIEST"
+            }
+
+            FragmentTripSummaryViewModel.EnumInputFieldForDate.To -> {
+                // The "to" date may not be earlier than the "from" date
+                startMillis = fromModelDate?.run {
+                    DeviceHelper.localDateMillis(year, month, day)
+                }
+                if (toModelDate != null) {
+                    dateTimeHelper?.setDate(toModelDate.year, toModelDate.month, toModelDate.day)
+                } else {
+                    dateTimeHelper?.resetToNow()
+                }
+                "LATEST"
+            }
+
+            else -> ""
+        }
+
+        dateTimeHelper?.showDatePicker(
+            EnumDatePickerStyle.MaterialDesign,
+            startMillis,
+            nowMillis,
+            "CHOOSE",
+            title,
+            this,
+            false
+        )
+    }
+
+    /**
+     * Created on first use. If h1() is null at that moment, the lazy value stays null for the life
+     * of the fragment and no picker is ever shown.
+     */
+    private val dateTimeHelper: DateTimePicker? by lazy {
+        h1()?.let {
+            DateTimePicker(it)
+        }
+    }
+
+    override fun onDateSet(year: Int, month: Int, dayOfMonth: Int) {
+        // If no field was stored, the selection is dropped. This plain field is not kept when the
+        // fragment is recreated.
+        inputFieldForDate?.run {
+            viewModel?.onDateSelected(this, year, month, dayOfMonth)
+        }
+    }
+
+    override fun onPickerCancelled() {
+        inputFieldForDate?.run {
+            viewModel?.onDatePickerCancelled(this)
+        }
+    }
+
+    override fun onSetupViewModel() {
+        super.onSetupViewModel()
+
+        // Create the viewModel
+        boilerplateViewModel = h1()?.let {
+            ViewModelProvider(
+                this,
+                SavedStateCreatorFactory(
+                    {
+                        FragmentTripSummaryViewModel(it.application)
+                    },
+                    this,
+                    null
+                )
+            ).get(FragmentTripSummaryViewModel::class.java)
+        }
+
+        // Create and assign the viewModel parent
+        setupParentViewModel()
+
+        // Databinding
+        binding.viewModel = viewModel
+
+        // Respond to events
+        viewModel?.fragmentDoneLive?.observe(S1(), EventObserver {
+            closeView(false)
+        })
+
+        // Store the field first, because updateDates picks the title and bounds from it and the
+        // picker callbacks report against it.
+        viewModel?.showDatePickerEvent?.observe(S1(), EventObserver {
+            inputFieldForDate = it.first
+            updateDates(
+                it.second.first,
+                it.second.second
+            )
+        })
+
+        viewModel?.modifyTripTimeEvent?.observe(S1(), EventObserver {
+        })
+
+        viewModel?.tripSummaryLive?.observe(S1()) { tripSummary ->
+            n1()?.let {
+                val labelTextInfo01 = LabelTextInfo(
+                    paintTextSize = DeviceHelper.spToPx(12f, it),
+                    paintTextColor = H.a_2.c(it, 2131034262),
+                    textAlign = Paint.Align.CENTER,
+                    typeFace = I.h_2.h(it, 2131230733)
+                )
+                // Missing totals count as zero in the sums and slices below.
+                val totalMileagePrivate = tripSummary?.totalMileagePrivate ?: 0.0
+                val totalMileageBusiness = tripSummary?.totalMileageBusiness ?: 0.0
+                // Distance driven between the first and last odometer readings that no trip accounts for
+                val totalMileage = run {
+                    val first = tripSummary?.firstTripOdoOpen?.let { odo -> ProjectConstants.convertDistance(odo) }
+                    val last = tripSummary?.lastTripOdoClose?.let { odo -> ProjectConstants.convertDistance(odo) }
+                    // Worked example: first odometer 1000, last 1500, private 200, business 250
+                    // gives 1500 - 1000 - 450 = 50 unaccounted. If either odometer reading is
+                    // missing it is 0.0. It can go negative when logged trips exceed the odometer
+                    // span.
+                    if (first != null && last != null) last - first - (totalMileagePrivate + totalMileageBusiness)
+                    else 0.0
+                }
+                // No chart data when there is no summary or the three distances sum to zero, so
+                // the view never draws a pie of empty slices.
+                val chartData: PieData? =
+                    if (tripSummary == null || totalMileageBusiness + totalMileagePrivate + totalMileage == 0.0) null
+                    else {
+                        // Resource fallbacks used when there is no view model.
+                        val backCardColor = viewModel?.businessMileageColor ?: 2131034235
+                        val textColor = viewModel?.privateMileageColor ?: 2131034160
+                        val textBackCardColor = viewModel?.unaccountedMileageColor ?: 2131034229
+
+                        val slices = mutableListOf<PieSlice>()
+                        slices.add(
+                            PieSlice(
+                            value = totalMileagePrivate,
+                            color = H.a_2.c(it, textColor),
+                            borderColor = H.a_2.c(it, 2131034272),
+                            showSeparator = true,
+                            labelTextInfo = labelTextInfo01,
+                            isSelected = false
+                        ))
+                        slices.add(PieSlice(
+                            value = totalMileageBusiness,
+                            color = H.a_2.c(it, backCardColor),
+                            borderColor = H.a_2.c(it, 2131034272),
+                            showSeparator = true,
+                            labelTextInfo = labelTextInfo01,
+                            isSelected = false
+                        ))
+                        // A zero or negative unaccounted distance gets no slice, so the pie only
+                        // ever holds private, business and then a positive unaccounted slice, in
+                        // that order.
+                        if (totalMileage > 0) {
+                            slices.add(PieSlice(
+                                value = totalMileage,
+                                color = H.a_2.c(it, textBackCardColor),
+                                borderColor = H.a_2.c(it, 2131034272),
+                                showSeparator = true,
+                                labelTextInfo = labelTextInfo01,
+                                isSelected = false
+                            ))
+                        }
+
+                        PieData(
+                            slices = slices,
+                            notifyHighlights = true,
+                            highlightDiameter = 1.1f,
+                        )
+                    }
+                // Each emission replaces the chart. Without the clear, a new chart would be
+                // stacked on top of the old one.
+                binding.mapContainer.removeAllViews()
+                binding.mapContainer.addView(
+                    PieChartView(
+                        context = it,
+                        widthPixels = ViewGroup.LayoutParams.MATCH_PARENT,
+                        heightPixels = ViewGroup.LayoutParams.MATCH_PARENT,
+                        pieData = chartData,
+                        hideCenterArea = true,
+                        centerAreaBackgroundColor = H.a_2.c(it, 2131034239),
+                        centerAreaRadiusPercentage = 0.6f
+                    )
+                )
+            }
+        }
+
+        viewModel?.showGapReportTipEvent?.observe(S1(), EventObserver {
+
+            LibraryDialogsAlertCustom01Helper.showAlert(
+                titleDialog = "TIP: Easily identify Mileage Gaps",
+                textDialog = "To ensure you're not leaving money on the table, run the 'Trip Gap Report' to identify gaps between your logged trips.",
+                fragment = this,
+                showIcon = true,
+                icon = ProjectGeneralHelper.getDrawable(h1(), 2131165824),
+                buttonPositiveText = "Trip Gap Report".toUpperCase(Locale.ROOT),
+                callBackPositive = {
+                    closeView(true)
+                },
+                buttonNegativeText = "OK",
+                callBackNegative = null
+            )
+        })
+    }
+
+    private fun closeView(openReportsTripGap: Boolean) {
+        // Both results are set before the navigation call below, so they are in place when the
+        // parent is shown again. The gap-report request goes first.
+        if (openReportsTripGap) {
+            // Ask the parent to open the trip gap report
+            this.bundleResultSetItem(
+                "keyDraraRexUserWantsToOpenReportsTripGap",
+                true
+                )
+        }
+        // Tell parent that this is going away now
+        this.bundleResultSetItem("keyTripLogsInternalOpenViewIsNowClosed", true)
+
+        // Let go of this fragment
+        androidx.navigation.fragment.a_2.a(this).Y()
+    }
+
+    override fun q2(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return super.onCreateBoilerplateView(inflater, container, savedInstanceState).run {
+            // The binding is only inflated when a view group exists. Otherwise _binding stays null
+            // and the first access to binding throws.
+            viewGroup?.let { viewGroup ->
+                _binding = c0.f_2.e(inflater, 2131493019, viewGroup, true) as TripSummaryBinding
+
+                // Set lifecycle owner
+                binding.M(S1())
+
+                // Support clickable links etc
+                binding.tripNumberText.movementMethod = LinkMovementMethod.getInstance()
+            }
+            root
+        }
+    }
+
+    override fun t2() {
+        super.t2()
+        // Dropped here so that later access fails fast instead of touching a destroyed view.
+        _binding = null
+    }
+}

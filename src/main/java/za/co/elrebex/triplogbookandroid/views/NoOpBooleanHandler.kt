@@ -1,0 +1,14 @@
+package za.co.elrebex.triplogbookandroid.views
+
+/**
+ * Callback that ignores the received value.
+ */
+internal object NoOpBooleanHandler : (Boolean?) -> Unit {
+    /**
+     * Every value, including null, is ignored; use where a handler is required.
+     */
+    @Override
+    override fun invoke(p1: Boolean?) {
+        // no op
+    }
+}
