@@ -14,9 +14,9 @@ import app.resources.BindingFlags;
 import app.resources.ViewIds;
 import app.ui.library.SettingModel;
 import app.ui.library.ToggleListener;
-import binding.DataBindingComponent;
-import bindingadapters.BindingAdapters;
-import bindingadapters.CompoundButtonAdapters;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import ui.listener.IndexedCheckedListener;
 
 /**
@@ -118,14 +118,14 @@ public class DraraRexCardBinding extends ArticleSettingsCompactBinding implement
             }
 
             TextBindings.setText(this.titleView, titleAttributed, title);
-            BindingAdapters.setText(this.subtitleView, subtitle);
-            CompoundButtonAdapters.setChecked(this.toggleSwitch, booleanValue);
-            BindingAdapters.setText(this.footerView, footer);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
+            CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, booleanValue);
+            TextViewBindingAdapter.setText(this.footerView, footer);
         }
         // The checked listener is attached only when bit 4 is set, as after invalidateAll. A
         // change of the article alone leaves it as is.
         if ((dirtyFlagsLong & 4) != 0) {
-            CompoundButtonAdapters.setCheckedListener(this.toggleSwitch, (CompoundButton.OnCheckedChangeListener)this.checkedChangeListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.toggleSwitch, (CompoundButton.OnCheckedChangeListener)this.checkedChangeListener, null);
         }
     }
 

@@ -7,6 +7,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -16,10 +18,10 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentAuthViewModel;
  * Base binding for the auth screen. It holds two buttons, the scroll and content containers,
  * dividers, a logo and two texts.
  */
-public abstract class AbstractAuthBinding extends c0.n_2 {
+public abstract class AbstractAuthBinding extends ViewDataBinding {
   public static AbstractAuthBinding inflate(LayoutInflater inflater) {
     // the default component is looked up, but no component is passed on
-    c0.f_2.d();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -28,7 +30,7 @@ public abstract class AbstractAuthBinding extends c0.n_2 {
    * view to a parent.
    */
   public static AbstractAuthBinding inflate(LayoutInflater inflater, Object component) {
-    return (AbstractAuthBinding) c0.n_2.y(inflater, 2131492967, null, false, component);
+    return (AbstractAuthBinding) ViewDataBinding.inflateInternal(inflater, 2131492967, null, false, component);
   }
 
   /**

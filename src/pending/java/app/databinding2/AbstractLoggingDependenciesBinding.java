@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.model2.LoggingDependency;
 import za.co.elrebex.triplogbookandroid.customviews.ViewLoggingDependencyDetail;
@@ -17,18 +19,18 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentLoggingDependenciesVi
  * Base binding for one logging-dependency row. It carries two bound values, the item and the view
  * model, each with its own abstract setter.
  */
-public abstract class AbstractLoggingDependenciesBinding extends c0.n_2 {
+public abstract class AbstractLoggingDependenciesBinding extends ViewDataBinding {
   public static AbstractLoggingDependenciesBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // the default component is looked up, but no component is passed on
-    c0.f_2.d();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
   public static AbstractLoggingDependenciesBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The component argument is passed through unchanged and may be null.
-    return (AbstractLoggingDependenciesBinding) c0.n_2.y(inflater, 2131492917, root, attachToRoot, component);
+    return (AbstractLoggingDependenciesBinding) ViewDataBinding.inflateInternal(inflater, 2131492917, root, attachToRoot, component);
   }
 
   /**

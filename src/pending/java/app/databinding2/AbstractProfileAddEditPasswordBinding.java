@@ -1,6 +1,7 @@
 package app.databinding2;
 
 import android.view.View;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -11,7 +12,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentProfileAddEditPasswor
  * Base binding for the password add/edit layout. It holds the two password fields and their
  * layouts, and subclasses decide what setting the view model does.
  */
-public abstract class AbstractProfileAddEditPasswordBinding extends c0.n_2 {
+public abstract class AbstractProfileAddEditPasswordBinding extends ViewDataBinding {
   public AbstractProfileAddEditPasswordBinding(Object _bindingComponent, View _root,
       int _localFieldCount, TextInputEditTextValidated firstPasswordInput,
       TextInputEditTextValidated secondPasswordInput, TextInputLayout firstPasswordLayout,

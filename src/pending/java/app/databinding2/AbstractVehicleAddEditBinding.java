@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -19,7 +20,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentVehicleAddEditViewMod
  * Base binding for the vehicle add/edit layout. It holds every view reachable from the binding
  * plus the view model, and subclasses define setViewModel.
  */
-public abstract class AbstractVehicleAddEditBinding extends c0.n_2 {
+public abstract class AbstractVehicleAddEditBinding extends ViewDataBinding {
   /**
    * Many parameters share a type (TextView, ConstraintLayout, LinearLayoutCompat, TextInputLayout,
    * TextInputEditTextValidated, ViewRadioButtonCustom). The caller's argument order is the only

@@ -3,6 +3,7 @@ package app.databinding2;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import androidx.databinding.ViewDataBinding;
 
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel;
 
@@ -10,7 +11,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentVehicleConnectionDisc
  * Base binding for the device discovery screen. It holds two buttons, two texts and the view
  * model.
  */
-public abstract class AbstractVehicleConnectionDiscoverBluetoothDevicesBinding extends c0.n_2 {
+public abstract class AbstractVehicleConnectionDiscoverBluetoothDevicesBinding extends ViewDataBinding {
   /**
    * Both buttons and both texts share a type, so argument order alone pairs each view with its
    * field.

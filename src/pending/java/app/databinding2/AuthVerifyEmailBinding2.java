@@ -7,6 +7,11 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -22,7 +27,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentAuthVerifyEmailViewMo
  */
 public class AuthVerifyEmailBinding2 extends AuthVerifyEmailBinding implements ClickHandler.ClickCallback {
 
-    public static final c0.n_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * The two TextInputLayouts are found by id and land in slots 6 and 7 of the bindings array.
      * Slot 0 is the root and slots 1 to 5 are the bound views.
@@ -35,41 +40,41 @@ public class AuthVerifyEmailBinding2 extends AuthVerifyEmailBinding implements C
     }
 
     // two-way binding: pushes the edited email address back into the view model
-    public c0.g_2 emailChangeCallback = new c0.g_2() {
+    public InverseBindingListener emailChangeCallback = new InverseBindingListener() {
         @Override
-        public void a() {
-            String text = d0.d_2.a(AuthVerifyEmailBinding2.this.emailAddressInput);
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(AuthVerifyEmailBinding2.this.emailAddressInput);
             FragmentAuthVerifyEmailViewModel viewModel = AuthVerifyEmailBinding2.this.mViewModel;
             // The write is skipped when either the view model or its email field is absent, so
             // text typed before setViewModel is not stored anywhere.
             if (viewModel != null) {
-                t0.o_2 emailAddress = viewModel.getEmailAddress();
+                MutableLiveData emailAddress = viewModel.getEmailAddress();
                 if (emailAddress != null) {
-                    emailAddress.p(text);
+                    emailAddress.setValue(text);
                 }
             }
         }
     };
 
     // two-way binding: pushes the edited verification code back into the view model
-    public c0.g_2 codeChangeCallback = new c0.g_2() {
+    public InverseBindingListener codeChangeCallback = new InverseBindingListener() {
         @Override
-        public void a() {
-            String text = d0.d_2.a(AuthVerifyEmailBinding2.this.codeInput);
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(AuthVerifyEmailBinding2.this.codeInput);
             FragmentAuthVerifyEmailViewModel viewModel = AuthVerifyEmailBinding2.this.mViewModel;
             // As with the email field, an edit made with no view model or no code field is
             // dropped.
             if (viewModel != null) {
-                t0.o_2 code = viewModel.getVerificationCode();
+                MutableLiveData code = viewModel.getVerificationCode();
                 if (code != null) {
-                    code.p(text);
+                    code.setValue(text);
                 }
             }
         }
     };
 
     /**
-     * This starts with every bit set. The constructor's call to z() then replaces it with 0x40, so
+     * This starts with every bit set. The constructor's call to invalidateAll() then replaces it with 0x40, so
      * the first pass binds everything.
      */
     public long dirtyFlags = -1L;
@@ -78,11 +83,11 @@ public class AuthVerifyEmailBinding2 extends AuthVerifyEmailBinding implements C
     public final View.OnClickListener resendClickListener;
     public final ConstraintLayout rootLayout;
 
-    public AuthVerifyEmailBinding2(c0.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, c0.n_2.C(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    public AuthVerifyEmailBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private boolean onChangeEmailAddress(t0.o_2 observableValue, int fieldId) {
+    private boolean onChangeEmailAddress(MutableLiveData observableValue, int fieldId) {
         // Only field id 0 marks the value dirty; any other id is reported as unhandled.
         if (fieldId != 0) {
             return false;
@@ -93,7 +98,7 @@ public class AuthVerifyEmailBinding2 extends AuthVerifyEmailBinding implements C
         return true;
     }
 
-    private boolean onChangeVerificationCode(t0.o_2 observableValue, int fieldId) {
+    private boolean onChangeVerificationCode(MutableLiveData observableValue, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -104,35 +109,35 @@ public class AuthVerifyEmailBinding2 extends AuthVerifyEmailBinding implements C
     }
 
     @Override
-    public boolean E(int localFieldId, Object observable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitle((t0.o_2) observable, fieldId);
+                return onChangeTitle((MutableLiveData) observable, fieldId);
             case 1 :
-                return onChangeEmailAddress((t0.o_2) observable, fieldId);
+                return onChangeEmailAddress((MutableLiveData) observable, fieldId);
             case 2 :
-                return onChangeSecondaryText((t0.o_2) observable, fieldId);
+                return onChangeSecondaryText((MutableLiveData) observable, fieldId);
             case 3 :
-                return onChangeVerificationCode((t0.o_2) observable, fieldId);
+                return onChangeVerificationCode((MutableLiveData) observable, fieldId);
             case 4 :
-                return onChangeButtonText((t0.o_2) observable, fieldId);
+                return onChangeButtonText((MutableLiveData) observable, fieldId);
         }
         return false;
     }
 
     @Override
     public void setViewModel(FragmentAuthVerifyEmailViewModel viewModel) {
-        // The field is assigned before the bit is set, so a pass triggered by I() reads the new
+        // The field is assigned before the bit is set, so a pass triggered by requestRebind() reads the new
         // view model.
         mViewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
-        e(8);
-        super.I();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
-    public final boolean onChangeButtonText(t0.o_2 observableValue, int fieldId) {
+    public final boolean onChangeButtonText(MutableLiveData observableValue, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -142,7 +147,7 @@ public class AuthVerifyEmailBinding2 extends AuthVerifyEmailBinding implements C
         return true;
     }
 
-    public final boolean onChangeTitle(t0.o_2 observableValue, int fieldId) {
+    public final boolean onChangeTitle(MutableLiveData observableValue, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -152,7 +157,7 @@ public class AuthVerifyEmailBinding2 extends AuthVerifyEmailBinding implements C
         return true;
     }
 
-    public final boolean onChangeSecondaryText(t0.o_2 observableValue, int fieldId) {
+    public final boolean onChangeSecondaryText(MutableLiveData observableValue, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -186,7 +191,7 @@ public class AuthVerifyEmailBinding2 extends AuthVerifyEmailBinding implements C
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // The pending bits are taken and cleared under the lock. A change that arrives while views
         // are being updated sets fresh bits for the next pass instead of being lost.
@@ -204,17 +209,17 @@ public class AuthVerifyEmailBinding2 extends AuthVerifyEmailBinding implements C
             // Each value is re-read when its own bit, the view-model bit or the first-pass bit is
             // set; for example 0x61 = 0x40 | 0x20 | 0x01.
             if ((dirtyFlags & 0x61L) != 0) {
-                androidx.lifecycle.l_2 titleData;
+                androidx.lifecycle.LiveData titleData;
                 if (viewModel != null) {
                     titleData = viewModel.getTitle();
                 } else {
                     titleData = null;
                 }
-                // Slot 0 is the id that E maps back to onChangeTitle. It is registered even when
+                // Slot 0 is the id that onFieldChange maps back to onChangeTitle. It is registered even when
                 // the view model is null.
-                Q(0, titleData);
+                updateLiveDataRegistration(0, titleData);
                 if (titleData != null) {
-                    titleValue = (SpannableStringBuilder) titleData.e();
+                    titleValue = (SpannableStringBuilder) titleData.getValue();
                 } else {
                     titleValue = null;
                 }
@@ -222,15 +227,15 @@ public class AuthVerifyEmailBinding2 extends AuthVerifyEmailBinding implements C
                 titleValue = null;
             }
             if ((dirtyFlags & 0x62L) != 0) {
-                androidx.lifecycle.l_2 emailAddressData;
+                androidx.lifecycle.LiveData emailAddressData;
                 if (viewModel != null) {
                     emailAddressData = viewModel.getEmailAddress();
                 } else {
                     emailAddressData = null;
                 }
-                Q(1, emailAddressData);
+                updateLiveDataRegistration(1, emailAddressData);
                 if (emailAddressData != null) {
-                    emailAddressValue = (String) emailAddressData.e();
+                    emailAddressValue = (String) emailAddressData.getValue();
                 } else {
                     emailAddressValue = null;
                 }
@@ -238,15 +243,15 @@ public class AuthVerifyEmailBinding2 extends AuthVerifyEmailBinding implements C
                 emailAddressValue = null;
             }
             if ((dirtyFlags & 0x64L) != 0) {
-                androidx.lifecycle.l_2 secondaryTextData;
+                androidx.lifecycle.LiveData secondaryTextData;
                 if (viewModel != null) {
                     secondaryTextData = viewModel.getSecondaryText();
                 } else {
                     secondaryTextData = null;
                 }
-                Q(2, secondaryTextData);
+                updateLiveDataRegistration(2, secondaryTextData);
                 if (secondaryTextData != null) {
-                    secondaryTextValue = (SpannableStringBuilder) secondaryTextData.e();
+                    secondaryTextValue = (SpannableStringBuilder) secondaryTextData.getValue();
                 } else {
                     secondaryTextValue = null;
                 }
@@ -254,15 +259,15 @@ public class AuthVerifyEmailBinding2 extends AuthVerifyEmailBinding implements C
                 secondaryTextValue = null;
             }
             if ((dirtyFlags & 0x68L) != 0) {
-                androidx.lifecycle.l_2 codeData;
+                androidx.lifecycle.LiveData codeData;
                 if (viewModel != null) {
                     codeData = viewModel.getVerificationCode();
                 } else {
                     codeData = null;
                 }
-                Q(3, codeData);
+                updateLiveDataRegistration(3, codeData);
                 if (codeData != null) {
-                    codeValue = (String) codeData.e();
+                    codeValue = (String) codeData.getValue();
                 } else {
                     codeValue = null;
                 }
@@ -270,15 +275,15 @@ public class AuthVerifyEmailBinding2 extends AuthVerifyEmailBinding implements C
                 codeValue = null;
             }
             if ((dirtyFlags & 0x70L) != 0) {
-                androidx.lifecycle.l_2 buttonTextData;
+                androidx.lifecycle.LiveData buttonTextData;
                 if (viewModel != null) {
                     buttonTextData = viewModel.getButtonText();
                 } else {
                     buttonTextData = null;
                 }
-                Q(4, buttonTextData);
+                updateLiveDataRegistration(4, buttonTextData);
                 if (buttonTextData != null) {
-                    buttonTextValue = (String) buttonTextData.e();
+                    buttonTextValue = (String) buttonTextData.getValue();
                 } else {
                     buttonTextValue = null;
                 }
@@ -296,21 +301,21 @@ public class AuthVerifyEmailBinding2 extends AuthVerifyEmailBinding implements C
         // later passes leave them in place.
         if ((dirtyFlags & 0x40L) != 0) {
             this.actionButton.setOnClickListener(this.resendClickListener);
-            d0.d_2.d(this.emailAddressInput, null, null, null, this.emailChangeCallback);
-            d0.d_2.d(this.codeInput, null, null, null, this.codeChangeCallback);
+            TextViewBindingAdapter.setTextWatcher(this.emailAddressInput, null, null, null, this.emailChangeCallback);
+            TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, this.codeChangeCallback);
             this.secondaryText.setOnClickListener(this.backClickListener);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            d0.d_2.c(this.actionButton, buttonTextValue);
+            TextViewBindingAdapter.setText(this.actionButton, buttonTextValue);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             bindingadapters.ViewBindingAdapters.setSpannableText(this.titleText, titleValue);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            d0.d_2.c(this.emailAddressInput, emailAddressValue);
+            TextViewBindingAdapter.setText(this.emailAddressInput, emailAddressValue);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            d0.d_2.c(this.codeInput, codeValue);
+            TextViewBindingAdapter.setText(this.codeInput, codeValue);
         }
         if ((dirtyFlags & 0x64L) != 0) {
             bindingadapters.ViewBindingAdapters.setSpannableText(this.secondaryText, secondaryTextValue);
@@ -318,7 +323,7 @@ public class AuthVerifyEmailBinding2 extends AuthVerifyEmailBinding implements C
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -328,17 +333,17 @@ public class AuthVerifyEmailBinding2 extends AuthVerifyEmailBinding implements C
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         // This assigns rather than ORs, so earlier pending bits are dropped. 0x40 alone still
         // refreshes every value because every mask includes it.
         synchronized (this) {
             dirtyFlags = 0x40L;
         }
-        I();
+        requestRebind();
     }
 
-    public AuthVerifyEmailBinding2(c0.e_2 bindingComponent, View root, Object[] bindings) {
-        // The 5 is the number of observed slots handled by E. bindings[6] and bindings[7] are the
+    public AuthVerifyEmailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The 5 is the number of observed slots handled by onFieldChange. bindings[6] and bindings[7] are the
         // views registered in sViewsWithIds.
         super(bindingComponent, root, 5
             , (Button) bindings[4], (TextView) bindings[3], (TextInputEditTextValidated) bindings[1]
@@ -351,11 +356,11 @@ public class AuthVerifyEmailBinding2 extends AuthVerifyEmailBinding implements C
         this.secondaryText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        N(root);
+        setRootTag(root);
         // The ids 1 and 2 given here are the ones handleClick switches on.
         this.backClickListener = new ClickHandler(this, 2);
         this.resendClickListener = new ClickHandler(this, 1);
         // This runs after the listeners are created, because the pass it flags attaches them.
-        z();
+        invalidateAll();
     }
 }

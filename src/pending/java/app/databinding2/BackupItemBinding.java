@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import za.co.elrebex.triplogbookandroid.R;
 import za.co.elrebex.triplogbookandroid.models.BackupItem;
@@ -14,7 +16,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentBackupsViewModel;
  * Base binding for R.layout.view_item_backup. It holds the three views, the bound item and the
  * view model; the subclass decides what each setter triggers.
  */
-public abstract class BackupItemBinding extends databinding.ViewDataBinding {
+public abstract class BackupItemBinding extends ViewDataBinding {
 
     public final ImageView iconImage;
 
@@ -44,7 +46,7 @@ public abstract class BackupItemBinding extends databinding.ViewDataBinding {
      */
     public static BackupItemBinding inflate(LayoutInflater inflater
         , ViewGroup root, boolean attachToRoot) {
-        databinding.DataBindingUtil.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -52,7 +54,7 @@ public abstract class BackupItemBinding extends databinding.ViewDataBinding {
         , ViewGroup root, boolean attachToRoot
         , Object component) {
         // The cast holds only while this layout inflates to a BackupItemBinding.
-        return (BackupItemBinding)databinding.ViewDataBinding.inflateInternal(inflater, R.layout.view_item_backup, root, attachToRoot, component
+        return (BackupItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.view_item_backup, root, attachToRoot, component
         );
     }
 

@@ -5,6 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import za.co.elrebex.triplogbookandroid.models.BackupItem;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentBackupsViewModel;
@@ -14,13 +17,13 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentBackupsViewModel;
  * observes no fields.
  */
 public class BackupItemBinding2 extends ItemBackupBinding2 {
-    public static final c0.n_2.i_2 includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewIdMap;
 
     public final ConstraintLayout rootLayout;
 
     /**
-     * Starts with every bit set, but the constructor's closing z() call replaces it with 4.
+     * Starts with every bit set, but the constructor's closing invalidateAll() call replaces it with 4.
      */
     public long dirtyFlags = -1L;
 
@@ -29,13 +32,13 @@ public class BackupItemBinding2 extends ItemBackupBinding2 {
         viewIdMap = null;
     }
 
-    public BackupItemBinding2(c0.e_2 ignoredComponent, View ignoredRoot) {
+    public BackupItemBinding2(DataBindingComponent ignoredComponent, View ignoredRoot) {
         // The 3 must cover every index the three-argument constructor reads, which is 0 through 2.
-        this(ignoredComponent, ignoredRoot, C(ignoredComponent, ignoredRoot, 3, includes, viewIdMap));
+        this(ignoredComponent, ignoredRoot, mapBindings(ignoredComponent, ignoredRoot, 3, includes, viewIdMap));
     }
 
     @Override
-    public boolean E(int ignoredLocalFieldId, Object ignoredObj,
+    public boolean onFieldChange(int ignoredLocalFieldId, Object ignoredObj,
             int ignoredFieldId) {
         // With no observed fields, no change notification can mark anything dirty.
         return false;
@@ -45,21 +48,21 @@ public class BackupItemBinding2 extends ItemBackupBinding2 {
     public void setItem(BackupItem item) {
         this.item = item;
         synchronized(this) {
-            // Bit 0x1 is the item; m() only acts on bits 0x1 and 0x4.
+            // Bit 0x1 is the item; executeBindings() only acts on bits 0x1 and 0x4.
             dirtyFlags |= 0x1L;
         }
-        e(10);
-        super.I();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
 
     @Override
     public void setViewModel(FragmentBackupsViewModel viewModel) {
-        // m() never reads the view model, so no dirty bit is set and nothing refreshes.
+        // executeBindings() never reads the view model, so no dirty bit is set and nothing refreshes.
         this.viewModel = viewModel;
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock. Bits set during this pass survive for the next one.
         synchronized(this) {
@@ -69,7 +72,7 @@ public class BackupItemBinding2 extends ItemBackupBinding2 {
         String itemHeading = null;
         String itemDescription = null;
         BackupItem item = this.item;
-        // 0x5 covers the item bit (0x1) and the initial bit (0x4). For example, after z() the
+        // 0x5 covers the item bit (0x1) and the initial bit (0x4). For example, after invalidateAll() the
         // flags are 4, 4 & 5 = 4, and both texts are written.
         long dirtyFlagsBinding = dirtyFlags & 0x5L;
 
@@ -83,30 +86,30 @@ public class BackupItemBinding2 extends ItemBackupBinding2 {
         }
 
         if ((dirtyFlagsBinding) != 0) {
-            d0.d_2.c(this.headingText, itemHeading);
-            d0.d_2.c(this.descriptionText, itemDescription);
+            TextViewBindingAdapter.setText(this.headingText, itemHeading);
+            TextViewBindingAdapter.setText(this.descriptionText, itemDescription);
         }
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         // Mark all bindings dirty so the next pass rebinds every view
         synchronized(this) {
             // This assigns rather than ORs, which drops a pending 0x1. The effect is the same,
             // because 0x4 is also inside the 0x5 mask.
             dirtyFlags = 4;
         }
-        I();
+        requestRebind();
     }
 
-    public BackupItemBinding2(c0.e_2 ignoredComponent, View ignoredRoot,
+    public BackupItemBinding2(DataBindingComponent ignoredComponent, View ignoredRoot,
             Object[] ignoredBindings) {
         // Array slots 1 and 2 hold the heading and the description. Slot 0 is the row's root
         // layout.
@@ -115,7 +118,7 @@ public class BackupItemBinding2 extends ItemBackupBinding2 {
         this.descriptionText.setTag(null);
         this.rootLayout = (ConstraintLayout) ignoredBindings[0];
         this.rootLayout.setTag(null);
-        N(ignoredRoot);
-        z();
+        setRootTag(ignoredRoot);
+        invalidateAll();
     }
 }

@@ -6,6 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import za.co.elrebex.triplogbookandroid.models.BackupItem;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentBackupsViewModel;
@@ -16,7 +19,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentBackupsViewModel;
  */
 public class BackupItemBindingImpl extends BackupItemBinding {
 
-    public static final databinding.ViewDataBinding.IncludedLayouts includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
 
     /**
      * No views are found by id alone. The four slots are the root at 0 and the three bound views
@@ -27,11 +30,11 @@ public class BackupItemBindingImpl extends BackupItemBinding {
     public long dirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
-    public BackupItemBindingImpl(databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, viewsWithIds));
+    public BackupItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, viewsWithIds));
     }
 
-    public BackupItemBindingImpl(databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public BackupItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero observed local fields, so onFieldChange has nothing to handle and only setItem
         // triggers rebinds.
         super(bindingComponent, root, 0
@@ -124,8 +127,8 @@ public class BackupItemBindingImpl extends BackupItemBinding {
         if ((dirtyFlags & 0x5L) != 0) {
 
                 adapters.ViewBindingAdapters.setImageResource(this.iconImage, itemButtonOneImageId);
-                textadapters.BindingAdapters.setText(this.nameText, itemItemHeading);
-                textadapters.BindingAdapters.setText(this.detailText, itemItemDescription);
+                TextViewBindingAdapter.setText(this.nameText, itemItemHeading);
+                TextViewBindingAdapter.setText(this.detailText, itemItemDescription);
         }
     }
 }

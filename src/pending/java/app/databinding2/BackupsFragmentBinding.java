@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import za.co.elrebex.triplogbookandroid.customviews.ViewFabMiniWithText;
 import za.co.elrebex.triplogbookandroid.models.BackupItem;
@@ -13,7 +15,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentBackupsViewModel;
  * Base for the backups screen binding. It carries a backup item and a view model, both set through
  * abstract setters.
  */
-public abstract class BackupsFragmentBinding extends c0.n_2 {
+public abstract class BackupsFragmentBinding extends ViewDataBinding {
     public final TextView subtitleText;
 
     public final TextView titleText;
@@ -48,7 +50,7 @@ public abstract class BackupsFragmentBinding extends c0.n_2 {
      */
     public static BackupsFragmentBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot) {
-        c0.f_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflateWithComponent(inflater, root, attachToRoot, null);
     }
 
@@ -56,6 +58,6 @@ public abstract class BackupsFragmentBinding extends c0.n_2 {
             ViewGroup root, boolean attachToRoot, Object ignoredComponent) {
         // The cast assumes this layout resource yields a BackupsFragmentBinding; any other type
         // throws ClassCastException.
-        return (BackupsFragmentBinding) c0.n_2.y(inflater, 2131492911, root, attachToRoot, ignoredComponent);
+        return (BackupsFragmentBinding) ViewDataBinding.inflateInternal(inflater, 2131492911, root, attachToRoot, ignoredComponent);
     }
 }

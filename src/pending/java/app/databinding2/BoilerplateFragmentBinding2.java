@@ -10,16 +10,18 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import adapters.ViewBindingAdapters;
-import c0.e_2;
-import c0.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import listeners.ItemClickAdapter;
-import t0.g_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import za.co.elrebex.triplogbookandroid.BR;
 import za.co.elrebex.triplogbookandroid.R;
 import za.co.elrebex.triplogbookandroid.viewmodels.BoilerplateViewModelWithRecyclerView;
@@ -30,13 +32,13 @@ public class BoilerplateFragmentBinding2 extends BoilerplateFragmentBinding impl
     * Twelve slots, matching the twelve views the constructor reads from included[0] to
     * included[11].
     */
-   public static final n_2.i_2 sIncludes =
-         new n_2.i_2(12);
+   public static final ViewDataBinding.IncludedLayouts sIncludes =
+         new ViewDataBinding.IncludedLayouts(12);
 
    static {
       // The included layout sits inside the view at slot 1 and occupies slot 7, which the
       // constructor casts to BoilerplateBinding.
-      sIncludes.a(1,
+      sIncludes.setIncludes(1,
             new String[] {"custom_progress_bar_horizontal"},
             new int[] {7},
             new int[] {R.layout.custom_progress_bar_horizontal});
@@ -62,18 +64,18 @@ public class BoilerplateFragmentBinding2 extends BoilerplateFragmentBinding impl
    public final android.view.View.OnClickListener thirdClickListener;
 
    /**
-    * Starts with every bit set, but the constructor's call to z() replaces it with the single
+    * Starts with every bit set, but the constructor's call to invalidateAll() replaces it with the single
     * full-rebind bit 0x1000.
     */
    public long dirtyFlags = -1;
 
-   public BoilerplateFragmentBinding2(e_2 bindingComponent, View root) {
-      this(bindingComponent, root, n_2.C(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+   public BoilerplateFragmentBinding2(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
    }
 
-   public BoilerplateFragmentBinding2(e_2 bindingComponent, View root,
+   public BoilerplateFragmentBinding2(DataBindingComponent bindingComponent, View root,
        Object included[]) {
-      // The 11 matches the observed field indexes 0 to 10 handled in E().
+      // The 11 matches the observed field indexes 0 to 10 handled in onFieldChange().
       super(bindingComponent, root, 11,
             (FloatingActionButton) included[4],
             (FloatingActionButton) included[6],
@@ -93,17 +95,17 @@ public class BoilerplateFragmentBinding2 extends BoilerplateFragmentBinding impl
       this.titleText.setTag(null);
       this.contentLayout.setTag(null);
       this.coordinatorLayout.setTag(null);
-      L(emptyStateInclude);
+      setContainedBinding(emptyStateInclude);
       this.recyclerView.setTag(null);
       this.relativeLayout.setTag(null);
-      N(root);
+      setRootTag(root);
       // The ids 1, 2 and 3 route back into onItemClick through sourceId.
       this.firstClickListener = new ItemClickAdapter(this, 1);
       this.secondClickListener = new ItemClickAdapter(this, 2);
       this.thirdClickListener = new ItemClickAdapter(this, 3);
       // Must run last, after the listeners exist, because the full rebind it requests attaches
       // them.
-      z();
+      invalidateAll();
    }
 
    /**
@@ -111,39 +113,39 @@ public class BoilerplateFragmentBinding2 extends BoilerplateFragmentBinding impl
     * the value watched: index 7 guards the progress-visible value, for example.
     */
    @Override
-   public boolean E(int index, Object object, int fieldId) {
+   public boolean onFieldChange(int index, Object object, int fieldId) {
       switch (index) {
          case 0:
-            return onChangeViewModelTitle((l_2) object, fieldId);
+            return onChangeViewModelTitle((LiveData) object, fieldId);
          case 1:
-            return onChangeViewModelVisible((l_2) object, fieldId);
+            return onChangeViewModelVisible((LiveData) object, fieldId);
          case 2:
-            return onChangeViewModelEnabled((l_2) object, fieldId);
+            return onChangeViewModelEnabled((LiveData) object, fieldId);
          case 3:
-            return onChangeViewModelSubtitle((l_2) object, fieldId);
+            return onChangeViewModelSubtitle((LiveData) object, fieldId);
          case 4:
-            return onChangeViewModelLoading((l_2) object, fieldId);
+            return onChangeViewModelLoading((LiveData) object, fieldId);
          case 5:
-            return onChangeViewModelError((l_2) object, fieldId);
+            return onChangeViewModelError((LiveData) object, fieldId);
          case 6:
             return onChangeProgressBarViewModel((BoilerplateBinding) object, fieldId);
          case 7:
-            return onChangeViewModelSelected((l_2) object, fieldId);
+            return onChangeViewModelSelected((LiveData) object, fieldId);
          case 8:
-            return onChangeViewModelRecords((l_2) object, fieldId);
+            return onChangeViewModelRecords((LiveData) object, fieldId);
          case 9:
-            return onChangeViewModelRefreshing((l_2) object, fieldId);
+            return onChangeViewModelRefreshing((LiveData) object, fieldId);
          case 10:
-            return onChangeViewModelEmpty((l_2) object, fieldId);
+            return onChangeViewModelEmpty((LiveData) object, fieldId);
       }
       // An unknown index is reported as no change.
       return false;
    }
 
    @Override
-   public void M(g_2 lifecycleOwner) {
-      super.M(lifecycleOwner);
-      emptyStateInclude.M(lifecycleOwner);
+   public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+      super.setLifecycleOwner(lifecycleOwner);
+      emptyStateInclude.setLifecycleOwner(lifecycleOwner);
    }
 
    @Override
@@ -154,8 +156,8 @@ public class BoilerplateFragmentBinding2 extends BoilerplateFragmentBinding impl
          // value.
          dirtyFlags |= 0x800L;
       }
-      e(7);
-      super.I();
+      notifyPropertyChanged(7);
+      super.requestRebind();
    }
 
    public final boolean onChangeProgressBarViewModel(BoilerplateBinding ProgressBarViewModel, int fieldId) {
@@ -168,7 +170,7 @@ public class BoilerplateFragmentBinding2 extends BoilerplateFragmentBinding impl
       return false;
    }
 
-   public final boolean onChangeViewModelRecords(l_2 ViewModelRecords, int fieldId) {
+   public final boolean onChangeViewModelRecords(LiveData ViewModelRecords, int fieldId) {
       if (fieldId == BR._all) {
          synchronized(this) {
             dirtyFlags |= 0x100L;
@@ -178,7 +180,7 @@ public class BoilerplateFragmentBinding2 extends BoilerplateFragmentBinding impl
       return false;
    }
 
-   public final boolean onChangeViewModelSubtitle(l_2 ViewModelSubtitle, int fieldId) {
+   public final boolean onChangeViewModelSubtitle(LiveData ViewModelSubtitle, int fieldId) {
       if (fieldId == BR._all) {
          synchronized(this) {
             dirtyFlags |= 0x8L;
@@ -188,7 +190,7 @@ public class BoilerplateFragmentBinding2 extends BoilerplateFragmentBinding impl
       return false;
    }
 
-   public final boolean onChangeViewModelVisible(l_2 ViewModelVisible, int fieldId) {
+   public final boolean onChangeViewModelVisible(LiveData ViewModelVisible, int fieldId) {
       if (fieldId == BR._all) {
          synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -198,7 +200,7 @@ public class BoilerplateFragmentBinding2 extends BoilerplateFragmentBinding impl
       return false;
    }
 
-   public final boolean onChangeViewModelEnabled(l_2 ViewModelEnabled, int fieldId) {
+   public final boolean onChangeViewModelEnabled(LiveData ViewModelEnabled, int fieldId) {
       if (fieldId == BR._all) {
          synchronized(this) {
             dirtyFlags |= 0x4L;
@@ -239,7 +241,7 @@ public class BoilerplateFragmentBinding2 extends BoilerplateFragmentBinding impl
       }
    }
 
-   public final boolean onChangeViewModelLoading(l_2 ViewModelLoading, int fieldId) {
+   public final boolean onChangeViewModelLoading(LiveData ViewModelLoading, int fieldId) {
       if (fieldId == BR._all) {
          synchronized(this) {
             dirtyFlags |= 0x10L;
@@ -249,7 +251,7 @@ public class BoilerplateFragmentBinding2 extends BoilerplateFragmentBinding impl
       return false;
    }
 
-   public final boolean onChangeViewModelEmpty(l_2 ViewModelEmpty, int fieldId) {
+   public final boolean onChangeViewModelEmpty(LiveData ViewModelEmpty, int fieldId) {
       if (fieldId == BR._all) {
          synchronized(this) {
             dirtyFlags |= 0x400L;
@@ -259,7 +261,7 @@ public class BoilerplateFragmentBinding2 extends BoilerplateFragmentBinding impl
       return false;
    }
 
-   public final boolean onChangeViewModelError(l_2 ViewModelError, int fieldId) {
+   public final boolean onChangeViewModelError(LiveData ViewModelError, int fieldId) {
       if (fieldId == BR._all) {
          synchronized(this) {
             dirtyFlags |= 0x20L;
@@ -269,7 +271,7 @@ public class BoilerplateFragmentBinding2 extends BoilerplateFragmentBinding impl
       return false;
    }
 
-   public final boolean onChangeViewModelTitle(l_2 ViewModelTitle, int fieldId) {
+   public final boolean onChangeViewModelTitle(LiveData ViewModelTitle, int fieldId) {
       if (fieldId == BR._all) {
          synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -279,7 +281,7 @@ public class BoilerplateFragmentBinding2 extends BoilerplateFragmentBinding impl
       return false;
    }
 
-   public final boolean onChangeViewModelRefreshing(l_2 ViewModelRefreshing, int fieldId) {
+   public final boolean onChangeViewModelRefreshing(LiveData ViewModelRefreshing, int fieldId) {
       if (fieldId == BR._all) {
          synchronized(this) {
             dirtyFlags |= 0x200L;
@@ -289,7 +291,7 @@ public class BoilerplateFragmentBinding2 extends BoilerplateFragmentBinding impl
       return false;
    }
 
-   public final boolean onChangeViewModelSelected(l_2 ViewModelSelected, int fieldId) {
+   public final boolean onChangeViewModelSelected(LiveData ViewModelSelected, int fieldId) {
       if (fieldId == BR._all) {
          synchronized(this) {
             dirtyFlags |= 0x80L;
@@ -300,7 +302,7 @@ public class BoilerplateFragmentBinding2 extends BoilerplateFragmentBinding impl
    }
 
    @Override
-   public void m() {
+   public void executeBindings() {
       long dirtyFlags = 0;
       synchronized(this) {
          dirtyFlags = this.dirtyFlags;
@@ -325,16 +327,16 @@ public class BoilerplateFragmentBinding2 extends BoilerplateFragmentBinding impl
       int addFabVisibility = 0;
       int secondaryFabVisibility = 0;
       int relativeLayoutVisibility = 0;
-      l_2 viewModelTitleData = null;
-      l_2 viewModelBarEnabledData = null;
-      l_2 viewModelSecondaryFabEnabledData = null;
-      l_2 viewModelAddFabEnabledData = null;
-      l_2 viewModelProgressVisibleData = null;
-      l_2 viewModelLargeListData = null;
-      l_2 viewModelTitleVisibleData = null;
-      l_2 viewModelSecondaryFabVisibleData = null;
-      l_2 viewModelBarVisibleData = null;
-      l_2 viewModelAddFabVisibleData = null;
+      LiveData viewModelTitleData = null;
+      LiveData viewModelBarEnabledData = null;
+      LiveData viewModelSecondaryFabEnabledData = null;
+      LiveData viewModelAddFabEnabledData = null;
+      LiveData viewModelProgressVisibleData = null;
+      LiveData viewModelLargeListData = null;
+      LiveData viewModelTitleVisibleData = null;
+      LiveData viewModelSecondaryFabVisibleData = null;
+      LiveData viewModelBarVisibleData = null;
+      LiveData viewModelAddFabVisibleData = null;
 
       // 0x1fbf covers bits 0 to 12 except 0x40, so a change inside the include alone recomputes
       // nothing here.
@@ -347,11 +349,11 @@ public class BoilerplateFragmentBinding2 extends BoilerplateFragmentBinding impl
             if (viewModel != null) {
                viewModelTitleData = viewModel.getTitle();
             }
-            Q(0, viewModelTitleData);
+            updateLiveDataRegistration(0, viewModelTitleData);
 
 
             if (viewModelTitleData != null) {
-               viewModelTitle = (SpannableStringBuilder) viewModelTitleData.e();
+               viewModelTitle = (SpannableStringBuilder) viewModelTitleData.getValue();
             }
          }
          // 0x180a adds the bar enabled bit 0x2 and the bar visible bit 0x8, so a change in either
@@ -361,11 +363,11 @@ public class BoilerplateFragmentBinding2 extends BoilerplateFragmentBinding impl
             if (viewModel != null) {
                viewModelBarEnabledData = viewModel.getSecondaryBarEnabled();
             }
-            Q(1, viewModelBarEnabledData);
+            updateLiveDataRegistration(1, viewModelBarEnabledData);
 
 
             // A null holder or null value becomes false here.
-            barEnabled = n_2.K(viewModelBarEnabledData != null ? (Boolean) viewModelBarEnabledData.e() : null);
+            barEnabled = ViewDataBinding.safeUnbox(viewModelBarEnabledData != null ? (Boolean) viewModelBarEnabledData.getValue() : null);
             if((dirtyFlags & 0x180aL) != 0) {
                if(barEnabled) {
                      dirtyFlags |= 0x10000000L;
@@ -382,10 +384,10 @@ public class BoilerplateFragmentBinding2 extends BoilerplateFragmentBinding impl
             if (viewModel != null) {
                viewModelSecondaryFabEnabledData = viewModel.getSecondaryFabEnabled();
             }
-            Q(4, viewModelSecondaryFabEnabledData);
+            updateLiveDataRegistration(4, viewModelSecondaryFabEnabledData);
 
 
-            secondaryFabEnabled = n_2.K(viewModelSecondaryFabEnabledData != null ? (Boolean) viewModelSecondaryFabEnabledData.e() : null);
+            secondaryFabEnabled = ViewDataBinding.safeUnbox(viewModelSecondaryFabEnabledData != null ? (Boolean) viewModelSecondaryFabEnabledData.getValue() : null);
             if((dirtyFlags & 0x1814L) != 0) {
                if(secondaryFabEnabled) {
                      dirtyFlags |= 0x100000L;
@@ -401,10 +403,10 @@ public class BoilerplateFragmentBinding2 extends BoilerplateFragmentBinding impl
             if (viewModel != null) {
                viewModelAddFabEnabledData = viewModel.getAddFabEnabled();
             }
-            Q(5, viewModelAddFabEnabledData);
+            updateLiveDataRegistration(5, viewModelAddFabEnabledData);
 
 
-            addFabEnabled = n_2.K(viewModelAddFabEnabledData != null ? (Boolean) viewModelAddFabEnabledData.e() : null);
+            addFabEnabled = ViewDataBinding.safeUnbox(viewModelAddFabEnabledData != null ? (Boolean) viewModelAddFabEnabledData.getValue() : null);
             if((dirtyFlags & 0x1c20L) != 0) {
                if(addFabEnabled) {
                      dirtyFlags |= 0x4000L;
@@ -419,20 +421,20 @@ public class BoilerplateFragmentBinding2 extends BoilerplateFragmentBinding impl
             if (viewModel != null) {
                viewModelProgressVisibleData = viewModel.getProgressVisible();
             }
-            Q(7, viewModelProgressVisibleData);
+            updateLiveDataRegistration(7, viewModelProgressVisibleData);
 
 
-            progressVisible = n_2.K(viewModelProgressVisibleData != null ? (Boolean) viewModelProgressVisibleData.e() : null);
+            progressVisible = ViewDataBinding.safeUnbox(viewModelProgressVisibleData != null ? (Boolean) viewModelProgressVisibleData.getValue() : null);
          }
          if ((dirtyFlags & 0x1900L) != 0) {
 
             if (viewModel != null) {
                viewModelLargeListData = viewModel.getLargeList();
             }
-            Q(8, viewModelLargeListData);
+            updateLiveDataRegistration(8, viewModelLargeListData);
 
 
-            largeList = n_2.K(viewModelLargeListData != null ? (Boolean) viewModelLargeListData.e() : null);
+            largeList = ViewDataBinding.safeUnbox(viewModelLargeListData != null ? (Boolean) viewModelLargeListData.getValue() : null);
             if((dirtyFlags & 0x1900L) != 0) {
                if(largeList) {
                      dirtyFlags |= 0x1000000L;
@@ -453,10 +455,10 @@ public class BoilerplateFragmentBinding2 extends BoilerplateFragmentBinding impl
             if (viewModel != null) {
                viewModelTitleVisibleData = viewModel.getTitleVisible();
             }
-            Q(9, viewModelTitleVisibleData);
+            updateLiveDataRegistration(9, viewModelTitleVisibleData);
 
 
-            titleVisible = n_2.K(viewModelTitleVisibleData != null ? (Boolean) viewModelTitleVisibleData.e() : null);
+            titleVisible = ViewDataBinding.safeUnbox(viewModelTitleVisibleData != null ? (Boolean) viewModelTitleVisibleData.getValue() : null);
             if((dirtyFlags & 0x1a00L) != 0) {
                if(titleVisible) {
                      dirtyFlags |= 0x10000L;
@@ -484,30 +486,30 @@ public class BoilerplateFragmentBinding2 extends BoilerplateFragmentBinding impl
             if (viewModel != null) {
                viewModelSecondaryFabVisibleData = viewModel.getSecondaryFabVisible();
             }
-            Q(2, viewModelSecondaryFabVisibleData);
+            updateLiveDataRegistration(2, viewModelSecondaryFabVisibleData);
 
 
-            secondaryFabVisible = n_2.K(viewModelSecondaryFabVisibleData != null ? (Boolean) viewModelSecondaryFabVisibleData.e() : null);
+            secondaryFabVisible = ViewDataBinding.safeUnbox(viewModelSecondaryFabVisibleData != null ? (Boolean) viewModelSecondaryFabVisibleData.getValue() : null);
       }
       if ((dirtyFlags & 0x10000000L) != 0) {
 
             if (viewModel != null) {
                viewModelBarVisibleData = viewModel.getSecondaryBarVisible();
             }
-            Q(3, viewModelBarVisibleData);
+            updateLiveDataRegistration(3, viewModelBarVisibleData);
 
 
-            barVisible = n_2.K(viewModelBarVisibleData != null ? (Boolean) viewModelBarVisibleData.e() : null);
+            barVisible = ViewDataBinding.safeUnbox(viewModelBarVisibleData != null ? (Boolean) viewModelBarVisibleData.getValue() : null);
       }
       if ((dirtyFlags & 0x4000L) != 0) {
 
             if (viewModel != null) {
                viewModelAddFabVisibleData = viewModel.getAddFabVisible();
             }
-            Q(10, viewModelAddFabVisibleData);
+            updateLiveDataRegistration(10, viewModelAddFabVisibleData);
 
 
-            addFabVisible = n_2.K(viewModelAddFabVisibleData != null ? (Boolean) viewModelAddFabVisibleData.e() : null);
+            addFabVisible = ViewDataBinding.safeUnbox(viewModelAddFabVisibleData != null ? (Boolean) viewModelAddFabVisibleData.getValue() : null);
       }
       if ((dirtyFlags & 0x1c20L) != 0) {
          // When disabled, the button is hidden whatever its visible value is.
@@ -570,44 +572,44 @@ public class BoilerplateFragmentBinding2 extends BoilerplateFragmentBinding impl
          this.titleText.setVisibility(titleTextVisibility);
       }
       if ((dirtyFlags & 0x1801L) != 0) {
-         d0.d_2.c(this.titleText, viewModelTitle);
+         TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
          ViewBindingAdapters.bindText(this.titleText, viewModelTitle);
       }
       if ((dirtyFlags & 0x1880L) != 0) {
          // The progress flag drives the include's root view, not a view of this layout.
-         ViewBindingAdapters.setVisible(emptyStateInclude.v(), progressVisible);
+         ViewBindingAdapters.setVisible(emptyStateInclude.getRoot(), progressVisible);
       }
       if ((dirtyFlags & 0x1900L) != 0) {
-         d0.e_2.d(this.recyclerView, recyclerViewMinHeight);
+         ViewBindingAdapter.setPaddingBottom(this.recyclerView, recyclerViewMinHeight);
       }
       if ((dirtyFlags & 0x180aL) != 0) {
          this.relativeLayout.setVisibility(relativeLayoutVisibility);
-         d0.e_2.c(this.relativeLayout, secondClickListener, barVisible);
+         ViewBindingAdapter.setOnClick(this.relativeLayout, secondClickListener, barVisible);
       }
-      n_2.o(emptyStateInclude);
+      ViewDataBinding.executeBindingsOn(emptyStateInclude);
    }
 
    @Override
-   public boolean x() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if (dirtyFlags != 0) {
             return true;
          }
       }
-      if (emptyStateInclude.x()) {
+      if (emptyStateInclude.hasPendingBindings()) {
          return true;
       }
       return false;
    }
 
    @Override
-   public void z() {
+   public void invalidateAll() {
       synchronized(this) {
             // Assignment, not OR: any older bits are dropped, because 0x1000 already recomputes
             // everything.
             dirtyFlags = 0x1000L;
       }
-      emptyStateInclude.z();
-      I();
+      emptyStateInclude.invalidateAll();
+      requestRebind();
    }
 }

@@ -8,9 +8,9 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.LiveData;
 
-import c0.DataBindingComponent;
-import c0.ViewDataBinding;
-import d0.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import za.co.elrebex.triplogbookandroid.R;
 import za.co.elrebex.triplogbookandroid.viewmodels.BoilerplateViewModelWithRecyclerView;
 
@@ -41,11 +41,11 @@ public class BoilerplateRecyclerBinding extends BoilerplateBinding {
         this.container.setTag(null);
         this.emptyText.setTag(null);
         setRootTag(root);
-        z();
+        invalidateAll();
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -57,7 +57,7 @@ public class BoilerplateRecyclerBinding extends BoilerplateBinding {
         // viewModel.title.getValue()
         String viewModelTitleGetValue = null;
 
-        // 0x1 is a title change, 0x2 a new view model, and 0x4 the full refresh from z(). Any of
+        // 0x1 is a title change, 0x2 a new view model, and 0x4 the full refresh from invalidateAll(). Any of
         // them resets the text.
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -74,25 +74,25 @@ public class BoilerplateRecyclerBinding extends BoilerplateBinding {
                 // The LiveData must hold a String or null. Another type throws ClassCastException.
                 if (viewModelTitle != null) {
                     // read viewModel.title.getValue()
-                    viewModelTitleGetValue = (String) viewModelTitle.e();
+                    viewModelTitleGetValue = (String) viewModelTitle.getValue();
                 }
         }
         // With no view model, no LiveData or no value, emptyText receives null.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            TextViewBindingAdapter.c(this.emptyText, viewModelTitleGetValue);
+            TextViewBindingAdapter.setText(this.emptyText, viewModelTitleGetValue);
         }
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean E(int localFieldId, Object arg, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object arg, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeTitle((LiveData) arg, fieldId);
@@ -108,7 +108,7 @@ public class BoilerplateRecyclerBinding extends BoilerplateBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(9);
-        super.I();
+        super.requestRebind();
     }
     /**
      * Only fieldId 0 marks the title dirty. Other ids are unhandled and return false.
@@ -126,10 +126,10 @@ public class BoilerplateRecyclerBinding extends BoilerplateBinding {
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        I();
+        requestRebind();
     }
 }

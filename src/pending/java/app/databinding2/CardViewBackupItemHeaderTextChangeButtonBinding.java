@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.dordavik.ui.ViewFabBindingsKt;
-import databinding.DataBindingComponent;
-import databinding.DataBindingUtil;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import listeners.ClickHandler;
 import za.co.elrebex.triplogbookandroid.customviews.ViewFabMiniWithText;
 import za.co.elrebex.triplogbookandroid.models.BackupItem;
@@ -21,7 +21,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentBackupsViewModel;
  */
 public class CardViewBackupItemHeaderTextChangeButtonBinding extends BackupsFragmentBinding implements ClickHandler.Listener {
 
-    public static final DataBindingUtil.IncludedLayouts sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public final View.OnClickListener callback;
     public final ConstraintLayout rootView;
@@ -32,7 +32,7 @@ public class CardViewBackupItemHeaderTextChangeButtonBinding extends BackupsFrag
     public long mDirtyFlags = -1L;
 
     public CardViewBackupItemHeaderTextChangeButtonBinding(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, DataBindingUtil.mapBindings(dataBindingComponent, view, 4, sIncludes, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
     public CardViewBackupItemHeaderTextChangeButtonBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -73,7 +73,7 @@ public class CardViewBackupItemHeaderTextChangeButtonBinding extends BackupsFrag
             this.mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(10);
-        super.scheduleBindings();
+        super.requestRebind();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class CardViewBackupItemHeaderTextChangeButtonBinding extends BackupsFrag
             this.mDirtyFlags |= 2L;
         }
         notifyPropertyChanged(15);
-        super.scheduleBindings();
+        super.requestRebind();
     }
 
     @Override
@@ -126,8 +126,8 @@ public class CardViewBackupItemHeaderTextChangeButtonBinding extends BackupsFrag
         if (itemDirty != 0) {
             ViewFabBindingsKt.bindButtonText(this.fab, buttonOneText);
             ViewFabBindingsKt.bindButtonImage(this.fab, buttonOneImageId);
-            BindingAdapters.setText(this.titleText, itemHeading);
-            BindingAdapters.setText(this.subtitleText, description);
+            TextViewBindingAdapter.setText(this.titleText, itemHeading);
+            TextViewBindingAdapter.setText(this.subtitleText, description);
         }
     }
 
@@ -138,6 +138,6 @@ public class CardViewBackupItemHeaderTextChangeButtonBinding extends BackupsFrag
             // only mask executeBindings uses.
             this.mDirtyFlags = 4L;
         }
-        scheduleBindings();
+        requestRebind();
     }
 }

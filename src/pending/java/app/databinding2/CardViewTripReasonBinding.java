@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import adapters.BindingAdapters;
-import databinding.DataBindingComponent;
-import databinding.DataBindingUtil;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import listeners.ClickHandler;
 import za.co.elrebex.triplogbookandroid.R;
 import za.co.elrebex.triplogbookandroid.models.TripReason;
@@ -24,7 +24,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripReasonsViewModel;
  */
 public class CardViewTripReasonBinding extends TripReasonsFragmentBinding implements ClickHandler.Listener {
 
-    public static final DataBindingUtil.IncludedLayouts sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     public final View.OnClickListener callbackDelete;
     public final View.OnClickListener callbackEdit;
@@ -34,7 +34,7 @@ public class CardViewTripReasonBinding extends TripReasonsFragmentBinding implem
     public CardViewTripReasonBinding(DataBindingComponent dataBindingComponent, View view) {
         // Seven views: slots 0 to 5 are found by tag, and slot 6 (contentLayout2) is found by id
         // through sViewsWithIds.
-        this(dataBindingComponent, view, DataBindingUtil.mapBindings(dataBindingComponent, view, 7, sIncludes, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
 
     public CardViewTripReasonBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -76,7 +76,7 @@ public class CardViewTripReasonBinding extends TripReasonsFragmentBinding implem
             this.mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(10);
-        super.scheduleBindings();
+        super.requestRebind();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class CardViewTripReasonBinding extends TripReasonsFragmentBinding implem
             this.mDirtyFlags |= 2L;
         }
         notifyPropertyChanged(15);
-        super.scheduleBindings();
+        super.requestRebind();
     }
 
     @Override
@@ -147,9 +147,9 @@ public class CardViewTripReasonBinding extends TripReasonsFragmentBinding implem
         }
         // This is the same mask as itemDirty: an item change or a full rebind.
         if ((dirtyFlags & 5L) != 0) {
-            BindingAdapters.setText(this.titleText, description);
-            BindingAdapters.setText(this.subtitleText, lastModifiedByLabel);
-            BindingAdapters.setText(this.emptyText, defaultRoutesLabel);
+            TextViewBindingAdapter.setText(this.titleText, description);
+            TextViewBindingAdapter.setText(this.subtitleText, lastModifiedByLabel);
+            TextViewBindingAdapter.setText(this.emptyText, defaultRoutesLabel);
             this.emptyText.setVisibility(emptyTextVisibility);
         }
     }
@@ -159,7 +159,7 @@ public class CardViewTripReasonBinding extends TripReasonsFragmentBinding implem
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        scheduleBindings();
+        requestRebind();
     }
 
     static {

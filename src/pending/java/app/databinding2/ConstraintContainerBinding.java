@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import za.co.elrebex.triplogbookandroid.R;
 
 /**

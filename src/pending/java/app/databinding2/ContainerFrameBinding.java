@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import za.co.elrebex.triplogbookandroid.R;
 
 /**

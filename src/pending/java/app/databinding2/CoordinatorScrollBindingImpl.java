@@ -10,9 +10,9 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import bindingadapters.ViewBindingAdapter;
-import bindingruntime.DataBindingComponent;
-import bindingruntime.ViewDataBinding;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import listeners.ItemClickAdapter;
 import viewmodels.AddEditViewModel;
 
@@ -202,7 +202,7 @@ public class CoordinatorScrollBindingImpl extends CoordinatorScrollBinding imple
 
         // Uses the same mask as the branch that reads the dimension, so the 0.0F default never
         // reaches the view.
-        ViewBindingAdapter.d(this.scrollView, viewModelIsSelectedDimension);
+        ViewBindingAdapter.setPaddingBottom(this.scrollView, viewModelIsSelectedDimension);
     }
     if ((dirtyFlags & 0x8L) != 0) {
 

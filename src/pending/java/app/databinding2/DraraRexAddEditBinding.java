@@ -5,6 +5,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -19,7 +20,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentDraraRexAddEditViewMo
  * Base binding for the trip log add/edit screen. It holds forty final view references, filled once
  * by the subclass constructor, plus the view model.
  */
-abstract public class DraraRexAddEditBinding extends databinding.ViewDataBinding {
+abstract public class DraraRexAddEditBinding extends ViewDataBinding {
 
     /**
      * Not final, unlike the views. The constructor never sets it, so it stays null until

@@ -24,7 +24,7 @@ import bindings.TwoButtonsInputBindings;
 import callback.OnClick;
 import dropdown.DropdownInputBindings;
 import duration.DurationPickerBindings;
-import observable.ObservableValue;
+import androidx.lifecycle.MutableLiveData;
 import validation.ValidatedInputBindings;
 
 import za.co.brivevo.zalralor.wheels.ZalraLorDurationHoursMinutesUpDownSideBySide;
@@ -210,99 +210,99 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeObservable0((ObservableValue) object, fieldId);
+                return onChangeObservable0((MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeObservable1((ObservableValue) object, fieldId);
+                return onChangeObservable1((MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeObservable2((ObservableValue) object, fieldId);
+                return onChangeObservable2((MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeObservable3((ObservableValue) object, fieldId);
+                return onChangeObservable3((MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeObservable4((ObservableValue) object, fieldId);
+                return onChangeObservable4((MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeObservable5((ObservableValue) object, fieldId);
+                return onChangeObservable5((MutableLiveData) object, fieldId);
             case 6 :
-                return onChangeObservable6((ObservableValue) object, fieldId);
+                return onChangeObservable6((MutableLiveData) object, fieldId);
             case 7 :
-                return onChangeObservable7((ObservableValue) object, fieldId);
+                return onChangeObservable7((MutableLiveData) object, fieldId);
             case 8 :
-                return onChangeObservable8((ObservableValue) object, fieldId);
+                return onChangeObservable8((MutableLiveData) object, fieldId);
             case 9 :
-                return onChangeObservable9((ObservableValue) object, fieldId);
+                return onChangeObservable9((MutableLiveData) object, fieldId);
             case 10 :
-                return onChangeObservable10((ObservableValue) object, fieldId);
+                return onChangeObservable10((MutableLiveData) object, fieldId);
             case 11 :
-                return onChangeObservable11((ObservableValue) object, fieldId);
+                return onChangeObservable11((MutableLiveData) object, fieldId);
             case 12 :
-                return onChangeObservable12((ObservableValue) object, fieldId);
+                return onChangeObservable12((MutableLiveData) object, fieldId);
             case 13 :
-                return onChangeObservable13((ObservableValue) object, fieldId);
+                return onChangeObservable13((MutableLiveData) object, fieldId);
             case 14 :
-                return onChangeObservable14((ObservableValue) object, fieldId);
+                return onChangeObservable14((MutableLiveData) object, fieldId);
             case 15 :
-                return onChangeObservable15((ObservableValue) object, fieldId);
+                return onChangeObservable15((MutableLiveData) object, fieldId);
             case 16 :
-                return onChangeObservable16((ObservableValue) object, fieldId);
+                return onChangeObservable16((MutableLiveData) object, fieldId);
             case 17 :
-                return onChangeObservable17((ObservableValue) object, fieldId);
+                return onChangeObservable17((MutableLiveData) object, fieldId);
             case 18 :
-                return onChangeObservable18((ObservableValue) object, fieldId);
+                return onChangeObservable18((MutableLiveData) object, fieldId);
             case 19 :
-                return onChangeObservable19((ObservableValue) object, fieldId);
+                return onChangeObservable19((MutableLiveData) object, fieldId);
             case 20 :
-                return onChangeObservable20((ObservableValue) object, fieldId);
+                return onChangeObservable20((MutableLiveData) object, fieldId);
             case 21 :
                 return onChangeLiveData21((LiveData) object, fieldId);
             case 22 :
-                return onChangeObservable22((ObservableValue) object, fieldId);
+                return onChangeObservable22((MutableLiveData) object, fieldId);
             case 23 :
                 return onChangeLiveData23((LiveData) object, fieldId);
             case 24 :
-                return onChangeObservable24((ObservableValue) object, fieldId);
+                return onChangeObservable24((MutableLiveData) object, fieldId);
             case 25 :
-                return onChangeObservable25((ObservableValue) object, fieldId);
+                return onChangeObservable25((MutableLiveData) object, fieldId);
             case 26 :
-                return onChangeObservable26((ObservableValue) object, fieldId);
+                return onChangeObservable26((MutableLiveData) object, fieldId);
             case 27 :
-                return onChangeObservable27((ObservableValue) object, fieldId);
+                return onChangeObservable27((MutableLiveData) object, fieldId);
             case 28 :
-                return onChangeObservable28((ObservableValue) object, fieldId);
+                return onChangeObservable28((MutableLiveData) object, fieldId);
             case 29 :
-                return onChangeObservable29((ObservableValue) object, fieldId);
+                return onChangeObservable29((MutableLiveData) object, fieldId);
             case 30 :
-                return onChangeObservable30((ObservableValue) object, fieldId);
+                return onChangeObservable30((MutableLiveData) object, fieldId);
             case 31 :
-                return onChangeObservable31((ObservableValue) object, fieldId);
+                return onChangeObservable31((MutableLiveData) object, fieldId);
             case 32 :
-                return onChangeObservable32((ObservableValue) object, fieldId);
+                return onChangeObservable32((MutableLiveData) object, fieldId);
             case 33 :
-                return onChangeObservable33((ObservableValue) object, fieldId);
+                return onChangeObservable33((MutableLiveData) object, fieldId);
             case 34 :
-                return onChangeObservable34((ObservableValue) object, fieldId);
+                return onChangeObservable34((MutableLiveData) object, fieldId);
             case 35 :
-                return onChangeObservable35((ObservableValue) object, fieldId);
+                return onChangeObservable35((MutableLiveData) object, fieldId);
             case 36 :
-                return onChangeObservable36((ObservableValue) object, fieldId);
+                return onChangeObservable36((MutableLiveData) object, fieldId);
             case 37 :
-                return onChangeObservable37((ObservableValue) object, fieldId);
+                return onChangeObservable37((MutableLiveData) object, fieldId);
             case 38 :
-                return onChangeObservable38((ObservableValue) object, fieldId);
+                return onChangeObservable38((MutableLiveData) object, fieldId);
             case 39 :
-                return onChangeObservable39((ObservableValue) object, fieldId);
+                return onChangeObservable39((MutableLiveData) object, fieldId);
             case 40 :
-                return onChangeObservable40((ObservableValue) object, fieldId);
+                return onChangeObservable40((MutableLiveData) object, fieldId);
             case 41 :
-                return onChangeObservable41((ObservableValue) object, fieldId);
+                return onChangeObservable41((MutableLiveData) object, fieldId);
             case 42 :
-                return onChangeObservable42((ObservableValue) object, fieldId);
+                return onChangeObservable42((MutableLiveData) object, fieldId);
             case 43 :
-                return onChangeObservable43((ObservableValue) object, fieldId);
+                return onChangeObservable43((MutableLiveData) object, fieldId);
             case 44 :
-                return onChangeObservable44((ObservableValue) object, fieldId);
+                return onChangeObservable44((MutableLiveData) object, fieldId);
             case 45 :
-                return onChangeObservable45((ObservableValue) object, fieldId);
+                return onChangeObservable45((MutableLiveData) object, fieldId);
             case 46 :
-                return onChangeObservable46((ObservableValue) object, fieldId);
+                return onChangeObservable46((MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -311,7 +311,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
      * << 5) and field 44 sets 0x100000000000 (1 << 44). Only fieldId 0, a change of the whole
      * value, marks the field dirty. Other ids return false and do not cause a rebind.
      */
-    public final boolean onChangeObservable0(ObservableValue observableValue, int fieldId) {
+    public final boolean onChangeObservable0(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -320,7 +320,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    public final boolean onChangeObservable1(ObservableValue observableValue, int fieldId) {
+    public final boolean onChangeObservable1(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -329,7 +329,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    public final boolean onChangeObservable2(ObservableValue observableValue, int fieldId) {
+    public final boolean onChangeObservable2(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -338,7 +338,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    public final boolean onChangeObservable3(ObservableValue observableValue, int fieldId) {
+    public final boolean onChangeObservable3(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -347,7 +347,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    public final boolean onChangeObservable4(ObservableValue observableValue, int fieldId) {
+    public final boolean onChangeObservable4(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -356,7 +356,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    public final boolean onChangeObservable5(ObservableValue observableValue, int fieldId) {
+    public final boolean onChangeObservable5(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -365,7 +365,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    public final boolean onChangeObservable6(ObservableValue observableValue, int fieldId) {
+    public final boolean onChangeObservable6(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
@@ -374,7 +374,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    public final boolean onChangeObservable7(ObservableValue observableValue, int fieldId) {
+    public final boolean onChangeObservable7(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
@@ -383,7 +383,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    public final boolean onChangeObservable8(ObservableValue observableValue, int fieldId) {
+    public final boolean onChangeObservable8(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
@@ -392,7 +392,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    public final boolean onChangeObservable9(ObservableValue observableValue, int fieldId) {
+    public final boolean onChangeObservable9(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
@@ -401,7 +401,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    public final boolean onChangeObservable10(ObservableValue observableValue, int fieldId) {
+    public final boolean onChangeObservable10(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x400L;
@@ -410,7 +410,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    public final boolean onChangeObservable11(ObservableValue observableValue, int fieldId) {
+    public final boolean onChangeObservable11(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x800L;
@@ -419,7 +419,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    public final boolean onChangeObservable12(ObservableValue observableValue, int fieldId) {
+    public final boolean onChangeObservable12(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1000L;
@@ -428,7 +428,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    public final boolean onChangeObservable13(ObservableValue observableValue, int fieldId) {
+    public final boolean onChangeObservable13(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2000L;
@@ -437,7 +437,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    public final boolean onChangeObservable14(ObservableValue observableValue, int fieldId) {
+    public final boolean onChangeObservable14(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4000L;
@@ -446,7 +446,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    public final boolean onChangeObservable15(ObservableValue observableValue, int fieldId) {
+    public final boolean onChangeObservable15(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8000L;
@@ -455,7 +455,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    public final boolean onChangeObservable16(ObservableValue observableValue, int fieldId) {
+    public final boolean onChangeObservable16(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10000L;
@@ -464,7 +464,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    public final boolean onChangeObservable17(ObservableValue observableValue, int fieldId) {
+    public final boolean onChangeObservable17(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x20000L;
@@ -473,7 +473,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    public final boolean onChangeObservable18(ObservableValue observableValue, int fieldId) {
+    public final boolean onChangeObservable18(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x40000L;
@@ -482,7 +482,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    public final boolean onChangeObservable19(ObservableValue observableValue, int fieldId) {
+    public final boolean onChangeObservable19(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x80000L;
@@ -491,7 +491,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    public final boolean onChangeObservable20(ObservableValue observableValue, int fieldId) {
+    public final boolean onChangeObservable20(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x100000L;
@@ -509,7 +509,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    public final boolean onChangeObservable22(ObservableValue observableValue, int fieldId) {
+    public final boolean onChangeObservable22(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x400000L;
@@ -527,7 +527,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    public final boolean onChangeObservable24(ObservableValue observableValue, int fieldId) {
+    public final boolean onChangeObservable24(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1000000L;
@@ -536,7 +536,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    public final boolean onChangeObservable25(ObservableValue observableValue, int fieldId) {
+    public final boolean onChangeObservable25(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2000000L;
@@ -545,7 +545,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    public final boolean onChangeObservable26(ObservableValue observableValue, int fieldId) {
+    public final boolean onChangeObservable26(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4000000L;
@@ -554,7 +554,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    public final boolean onChangeObservable27(ObservableValue observableValue, int fieldId) {
+    public final boolean onChangeObservable27(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8000000L;
@@ -563,7 +563,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    public final boolean onChangeObservable28(ObservableValue observableValue, int fieldId) {
+    public final boolean onChangeObservable28(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10000000L;
@@ -572,7 +572,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    public final boolean onChangeObservable29(ObservableValue observableValue, int fieldId) {
+    public final boolean onChangeObservable29(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x20000000L;
@@ -581,7 +581,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    public final boolean onChangeObservable30(ObservableValue observableValue, int fieldId) {
+    public final boolean onChangeObservable30(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x40000000L;
@@ -590,7 +590,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    public final boolean onChangeObservable31(ObservableValue observableValue, int fieldId) {
+    public final boolean onChangeObservable31(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x80000000L;
@@ -599,7 +599,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    public final boolean onChangeObservable32(ObservableValue observableValue, int fieldId) {
+    public final boolean onChangeObservable32(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x100000000L;
@@ -608,7 +608,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    public final boolean onChangeObservable33(ObservableValue observableValue, int fieldId) {
+    public final boolean onChangeObservable33(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x200000000L;
@@ -617,7 +617,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    private boolean onChangeObservable34(ObservableValue observableValue, int fieldId) {
+    private boolean onChangeObservable34(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x400000000L;
@@ -626,7 +626,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    private boolean onChangeObservable35(ObservableValue observableValue, int fieldId) {
+    private boolean onChangeObservable35(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x800000000L;
@@ -635,7 +635,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    public final boolean onChangeObservable36(ObservableValue observableValue, int fieldId) {
+    public final boolean onChangeObservable36(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1000000000L;
@@ -644,7 +644,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    public final boolean onChangeObservable37(ObservableValue observableValue, int fieldId) {
+    public final boolean onChangeObservable37(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2000000000L;
@@ -653,7 +653,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    public final boolean onChangeObservable38(ObservableValue observableValue, int fieldId) {
+    public final boolean onChangeObservable38(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4000000000L;
@@ -662,7 +662,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    public final boolean onChangeObservable39(ObservableValue observableValue, int fieldId) {
+    public final boolean onChangeObservable39(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8000000000L;
@@ -671,7 +671,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    public final boolean onChangeObservable40(ObservableValue observableValue, int fieldId) {
+    public final boolean onChangeObservable40(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10000000000L;
@@ -680,7 +680,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    public final boolean onChangeObservable41(ObservableValue observableValue, int fieldId) {
+    public final boolean onChangeObservable41(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x20000000000L;
@@ -689,7 +689,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    public final boolean onChangeObservable42(ObservableValue observableValue, int fieldId) {
+    public final boolean onChangeObservable42(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x40000000000L;
@@ -698,7 +698,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    public final boolean onChangeObservable43(ObservableValue observableValue, int fieldId) {
+    public final boolean onChangeObservable43(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x80000000000L;
@@ -707,7 +707,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    public final boolean onChangeObservable44(ObservableValue observableValue, int fieldId) {
+    public final boolean onChangeObservable44(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x100000000000L;
@@ -716,7 +716,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    public final boolean onChangeObservable45(ObservableValue observableValue, int fieldId) {
+    public final boolean onChangeObservable45(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x200000000000L;
@@ -725,7 +725,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         }
         return false;
     }
-    public final boolean onChangeObservable46(ObservableValue observableValue, int fieldId) {
+    public final boolean onChangeObservable46(MutableLiveData observableValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x400000000000L;
@@ -1560,7 +1560,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.buttonInputOne
-            ObservableValue viewModelButtonInputOne = null;
+            MutableLiveData viewModelButtonInputOne = null;
 
 
 
@@ -1585,7 +1585,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.buttonInputTwo
-            ObservableValue viewModelButtonInputTwo = null;
+            MutableLiveData viewModelButtonInputTwo = null;
 
 
 
@@ -1610,7 +1610,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.validatedInputTwo
-            ObservableValue viewModelValidatedInputTwo = null;
+            MutableLiveData viewModelValidatedInputTwo = null;
 
 
 
@@ -1635,7 +1635,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.validatedInputThree
-            ObservableValue viewModelValidatedInputThree = null;
+            MutableLiveData viewModelValidatedInputThree = null;
 
 
 
@@ -1660,7 +1660,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.validatedInputFour
-            ObservableValue viewModelValidatedInputFour = null;
+            MutableLiveData viewModelValidatedInputFour = null;
 
 
 
@@ -1685,7 +1685,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.validatedInputFive
-            ObservableValue viewModelValidatedInputFive = null;
+            MutableLiveData viewModelValidatedInputFive = null;
 
 
 
@@ -1710,7 +1710,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.validatedInputSix
-            ObservableValue viewModelValidatedInputSix = null;
+            MutableLiveData viewModelValidatedInputSix = null;
 
 
 
@@ -1735,7 +1735,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.buttonInputThree
-            ObservableValue viewModelButtonInputThree = null;
+            MutableLiveData viewModelButtonInputThree = null;
 
 
 
@@ -1760,7 +1760,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.validatedInputSeven
-            ObservableValue viewModelValidatedInputSeven = null;
+            MutableLiveData viewModelValidatedInputSeven = null;
 
 
 
@@ -1785,7 +1785,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.buttonInputFour
-            ObservableValue viewModelButtonInputFour = null;
+            MutableLiveData viewModelButtonInputFour = null;
 
 
 

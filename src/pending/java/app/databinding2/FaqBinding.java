@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import c0.DataBindingUtil;
-import c0.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import za.co.elrebex.triplogbookandroid.models.FAQItem;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentFAQViewModel;
 
@@ -41,7 +41,7 @@ public abstract class FaqBinding extends ViewDataBinding {
         this.title = title;
     }
     public static FaqBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     /**

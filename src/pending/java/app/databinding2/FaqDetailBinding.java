@@ -7,17 +7,19 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import za.co.elrebex.triplogbookandroid.R;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentFAQDetailViewModel;
 
 /**
- * Binding for the FAQ detail layout. No expression reads the view model, so m only clears the
+ * Binding for the FAQ detail layout. No expression reads the view model, so executeBindings only clears the
  * dirty flags.
  */
 public class FaqDetailBinding extends FragmentFaqDetailBinding  {
 
-    public static final c0.n_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -25,40 +27,40 @@ public class FaqDetailBinding extends FragmentFaqDetailBinding  {
         sViewsWithIds.put(R.id.listView, 1);
     }
 
-    public FaqDetailBinding(@NonNull c0.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, c0.n_2.C(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public FaqDetailBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public FaqDetailBinding(c0.e_2 bindingComponent, View root, Object[] bindings) {
+    public FaqDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (LinearLayoutCompat) bindings[1]
             , (ScrollView) bindings[0]
         );
         this.scrollView.setTag(null);
-        N(root);
-        z();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void m() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean E(int variableId, @Nullable Object variable, int fieldId) {
+    public boolean onFieldChange(int variableId, @Nullable Object variable, int fieldId) {
         return false ;
     }
     /**

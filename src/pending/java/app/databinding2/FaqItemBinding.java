@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import b7.ViewBindingAdapters;
-import c0.DataBindingComponent;
-import c0.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import listeners.ItemClickAdapter;
 import za.co.elrebex.triplogbookandroid.R;
 import za.co.elrebex.triplogbookandroid.models.FAQItem;
@@ -43,13 +43,13 @@ public class FaqItemBinding extends FaqBinding implements ItemClickAdapter.Click
         this.card.setTag(null);
         this.title.setTag(null);
         setRootTag(root);
-        // Must be assigned before z() requests the full refresh that attaches it to the card.
+        // Must be assigned before invalidateAll() requests the full refresh that attaches it to the card.
         clickListener = new ItemClickAdapter(this, 1);
-        z();
+        invalidateAll();
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -86,14 +86,14 @@ public class FaqItemBinding extends FaqBinding implements ItemClickAdapter.Click
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean E(int localFieldId, Object arg, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object arg, int fieldId) {
         return false;
     }
 
@@ -104,7 +104,7 @@ public class FaqItemBinding extends FaqBinding implements ItemClickAdapter.Click
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(10);
-        super.I();
+        super.requestRebind();
     }
 
     @Override
@@ -114,15 +114,15 @@ public class FaqItemBinding extends FaqBinding implements ItemClickAdapter.Click
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(15);
-        super.I();
+        super.requestRebind();
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        I();
+        requestRebind();
     }
     @Override
     public final void onItemClick(int position, View clickListener) {

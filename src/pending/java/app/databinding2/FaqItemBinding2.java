@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c0.BindingInflater;
-import c0.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import za.co.elrebex.triplogbookandroid.models.FAQCategory;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentFAQViewModel;
 
@@ -30,14 +30,14 @@ public abstract class FaqItemBinding2 extends ViewDataBinding {
     }
 
     public static FaqItemBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // This overload runs BindingInflater.initialize() first, then inflates with no binding
+        // This overload runs DataBindingUtil.getDefaultComponent() first, then inflates with no binding
         // component. The four-argument overload skips that step.
-        BindingInflater.initialize();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static FaqItemBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (FaqItemBinding2)ViewDataBinding.inflate(inflater, 2131492914, root, attachToRoot, component);
+        return (FaqItemBinding2)ViewDataBinding.inflateInternal(inflater, 2131492914, root, attachToRoot, component);
     }
 
     public abstract void setItem(FAQCategory item);

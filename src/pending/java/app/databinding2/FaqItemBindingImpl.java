@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import c0.DataBindingComponent;
-import c0.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import b7.ViewBindingAdapters;
-import d0.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import za.co.elrebex.triplogbookandroid.models.FAQCategory;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentFAQViewModel;
 
@@ -106,7 +106,7 @@ public class FaqItemBindingImpl extends FaqItemBinding2 {
         }
         if ((dirtyFlags & 0x5L) != 0) {
             ViewBindingAdapters.setImageResource(this.imageView, categoryImage);
-            BindingAdapters.setText(this.titleView, categoryTitle);
+            TextViewBindingAdapter.setText(this.titleView, categoryTitle);
         }
     }
 }

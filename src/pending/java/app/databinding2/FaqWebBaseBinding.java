@@ -7,6 +7,8 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import za.co.elrebex.triplogbookandroid.R;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentFAQWebViewModel;
@@ -14,7 +16,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentFAQWebViewModel;
 /**
  * Base for the FAQ web layout binding, exposing the progress bar and the web view.
  */
-public abstract class FaqWebBaseBinding extends c0.n_2 {
+public abstract class FaqWebBaseBinding extends ViewDataBinding {
 
     public FragmentFAQWebViewModel mViewModel;
     // views
@@ -35,13 +37,13 @@ public abstract class FaqWebBaseBinding extends c0.n_2 {
 
     @NonNull
     public static FaqWebBaseBinding inflate(@NonNull LayoutInflater inflater) {
-        // Only the one-argument overload runs c0.f_2.d().
-        c0.f_2.d();
+        // Only the one-argument overload runs DataBindingUtil.getDefaultComponent().
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     @NonNull
     public static FaqWebBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates with no parent and without attaching, so the caller must attach the root.
-        return (FaqWebBaseBinding) c0.n_2.y(inflater, R.layout.faq_web_base, null, false, bindingComponent);
+        return (FaqWebBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.faq_web_base, null, false, bindingComponent);
     }
 }

@@ -8,17 +8,19 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import za.co.elrebex.triplogbookandroid.R;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentFAQWebViewModel;
 
 /**
- * FAQ web binding. The progress bar and web view are not driven by expressions, so m only clears
+ * FAQ web binding. The progress bar and web view are not driven by expressions, so executeBindings only clears
  * the dirty flags and setViewModel only stores.
  */
 public class FaqWebBinding extends FaqWebBaseBinding  {
 
-    public static final c0.n_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -31,43 +33,43 @@ public class FaqWebBinding extends FaqWebBaseBinding  {
     @NonNull
     public final ConstraintLayout rootLayout;
 
-    public FaqWebBinding(@NonNull c0.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, c0.n_2.C(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public FaqWebBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public FaqWebBinding(c0.e_2 bindingComponent, View root, Object[] bindings) {
+    public FaqWebBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ProgressBar) bindings[2]
             , (WebView) bindings[1]
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        N(root);
-        z();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void m() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
-            // The 0x2 full-rebind bit is the only flag ever set, and m clears it without touching
+            // The 0x2 full-rebind bit is the only flag ever set, and executeBindings clears it without touching
             // any view.
             mDirtyFlags = 0x2L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean E(int variableId, @Nullable Object variable, int fieldId) {
+    public boolean onFieldChange(int variableId, @Nullable Object variable, int fieldId) {
         return false ;
     }
     @Override

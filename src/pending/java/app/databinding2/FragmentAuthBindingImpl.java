@@ -3,6 +3,10 @@ package app.databinding2;
 import android.text.SpannableStringBuilder;
 import android.util.SparseIntArray;
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 import app.bindingadapters.ViewBindingAdapters;
 import listeners.ItemClickAdapter;
@@ -14,7 +18,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentAuthViewModel;
  */
 public class FragmentAuthBindingImpl extends AbstractAuthBinding implements ItemClickAdapter.ClickHandler {
 
-    public static final c0.n_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -31,15 +35,15 @@ public class FragmentAuthBindingImpl extends AbstractAuthBinding implements Item
     public final android.view.View.OnClickListener mCallback3;
     public final android.view.View.OnClickListener mCallback1;
     /**
-     * Starts with every bit set. The constructor's call to z() replaces it with 0x4.
+     * Starts with every bit set. The constructor's call to invalidateAll() replaces it with 0x4.
      */
     public long mDirtyFlags = -1L;
-    public FragmentAuthBindingImpl(c0.e_2 bindingComponent, View root) {
+    public FragmentAuthBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Array size 10 covers slots 0 to 9, which the other constructor reads.
-        this(bindingComponent, root, c0.n_2.C(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    public FragmentAuthBindingImpl(c0.e_2 bindingComponent, View root, Object[] bindings) {
-        // The 1 is the local field count: only slot 0, which E handles, is observed.
+    public FragmentAuthBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The 1 is the local field count: only slot 0, which onFieldChange handles, is observed.
         super(bindingComponent, root, 1
             , (com.google.android.material.button.MaterialButton) bindings[3]
             , (com.google.android.material.button.MaterialButton) bindings[2]
@@ -58,28 +62,28 @@ public class FragmentAuthBindingImpl extends AbstractAuthBinding implements Item
         this.subtitleText.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        N(root);
+        setRootTag(root);
         // listeners
         mCallback2 = new ItemClickAdapter(this, 2);
         mCallback3 = new ItemClickAdapter(this, 3);
         mCallback1 = new ItemClickAdapter(this, 1);
-        // Runs after every field is assigned, because it sets the full-rebind bit that m() acts
+        // Runs after every field is assigned, because it sets the full-rebind bit that executeBindings() acts
         // on.
-        z();
+        invalidateAll();
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         // Assigns rather than ORs, so a pending 0x1 or 0x2 is folded into the full rebind, which
         // covers both.
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -96,19 +100,19 @@ public class FragmentAuthBindingImpl extends AbstractAuthBinding implements Item
             // Listeners are left alone because they need 0x4.
             mDirtyFlags |= 0x2L;
         }
-        e(8);
-        super.I();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
     @Override
-    public boolean E(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0 is observed; any other id reports no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModel((t0.o_2) object, fieldId);
+                return onChangeViewModel((MutableLiveData) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModel(t0.o_2 ViewModel, int fieldId) {
+    public final boolean onChangeViewModel(MutableLiveData ViewModel, int fieldId) {
         // Only fieldId 0 marks the title dirty. Other field ids of the observed object are
         // ignored.
         if (fieldId == 0) {
@@ -123,7 +127,7 @@ public class FragmentAuthBindingImpl extends AbstractAuthBinding implements Item
     @Override
     public final void onItemClick(int sourceId, View root) {
         // Cases 1 to 3 are the ids given to the adapters in the constructor: 1 is register, 2 is
-        // login and 3 is the title, per the listeners set in m().
+        // login and 3 is the title, per the listeners set in executeBindings().
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
@@ -163,7 +167,7 @@ public class FragmentAuthBindingImpl extends AbstractAuthBinding implements Item
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear happen in one locked step, so a bit a setter adds after this
@@ -173,7 +177,7 @@ public class FragmentAuthBindingImpl extends AbstractAuthBinding implements Item
         }
         java.lang.String viewModelP1 = null;
         java.lang.String viewModelO1 = null;
-        androidx.lifecycle.l_2 viewModelQ1 = null;
+        androidx.lifecycle.LiveData viewModelQ1 = null;
         FragmentAuthViewModel viewModel = this.viewModel;
         SpannableStringBuilder viewModelQ1E = null;
         java.lang.String viewModelZ1 = null;
@@ -194,13 +198,13 @@ public class FragmentAuthBindingImpl extends AbstractAuthBinding implements Item
                     viewModelQ1 = viewModel.Q1();
                 }
                 // Runs on every pass through this block, even with null, using the same index 0
-                // that E dispatches on.
-                Q(0, viewModelQ1);
+                // that onFieldChange dispatches on.
+                updateLiveDataRegistration(0, viewModelQ1);
 
                 if (viewModelQ1 != null) {
                     // A value of any other type throws ClassCastException here; null passes
                     // through.
-                    viewModelQ1E = (SpannableStringBuilder) viewModelQ1.e();
+                    viewModelQ1E = (SpannableStringBuilder) viewModelQ1.getValue();
                 }
         }
         if ((dirtyFlags & 0x4L) != 0) {
@@ -211,13 +215,13 @@ public class FragmentAuthBindingImpl extends AbstractAuthBinding implements Item
             this.titleText.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            d0.d_2.c(this.loginButton, viewModelO1);
-            d0.d_2.c(this.registerButton, viewModelP1);
-            d0.d_2.c(this.subtitleText, viewModelZ1);
+            TextViewBindingAdapter.setText(this.loginButton, viewModelO1);
+            TextViewBindingAdapter.setText(this.registerButton, viewModelP1);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelZ1);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // The title gets both calls in this order, so applySpannable acts on the view last.
-            d0.d_2.c(this.titleText, viewModelQ1E);
+            TextViewBindingAdapter.setText(this.titleText, viewModelQ1E);
             ViewBindingAdapters.applySpannable(this.titleText, viewModelQ1E);
         }
     }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -17,7 +18,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentAuthRegisterViewModel
  * Base for the register screen. It holds its views as final fields plus the view model, and
  * defines no inflate helper.
  */
-public abstract class FragmentAuthRegisterBinding extends c0.n_2 {
+public abstract class FragmentAuthRegisterBinding extends ViewDataBinding {
 
   public FragmentAuthRegisterViewModel viewModel;
 

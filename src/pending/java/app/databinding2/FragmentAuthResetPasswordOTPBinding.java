@@ -3,6 +3,7 @@ package app.databinding2;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -13,7 +14,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentAuthResetPasswordOTPV
  * Exposes the views of the reset-password OTP layout as final fields, set once in the constructor.
  * Only viewModel can change later, through an implementation of setViewModel.
  */
-public abstract class FragmentAuthResetPasswordOTPBinding extends c0.n_2 {
+public abstract class FragmentAuthResetPasswordOTPBinding extends ViewDataBinding {
 
     public final Button button;
 

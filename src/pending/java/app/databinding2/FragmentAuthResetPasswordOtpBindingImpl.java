@@ -7,6 +7,11 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -21,13 +26,13 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentAuthResetPasswordOTPV
  */
 public class FragmentAuthResetPasswordOtpBindingImpl extends FragmentAuthResetPasswordOTPBinding implements ItemClickAdapter.ClickHandler {
 
-    public static final c0.n_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
 
     static {
         sViewsWithIds = new SparseIntArray();
         // Maps view ids to binding slots 7 to 11. Those views go to the superclass but nothing in
-        // m() binds them.
+        // executeBindings() binds them.
         sViewsWithIds.put(2131298047, 7);
         sViewsWithIds.put(2131298056, 8);
         sViewsWithIds.put(2131298059, 9);
@@ -40,20 +45,20 @@ public class FragmentAuthResetPasswordOtpBindingImpl extends FragmentAuthResetPa
     public final View.OnClickListener resendListener;
 
     /**
-     * Pushes the text of inputPassword into getEmailData(). m() writes getEmailData() back into
+     * Pushes the text of inputPassword into getEmailData(). executeBindings() writes getEmailData() back into
      * inputPassword, so the two stay paired both ways. Nothing happens while the view model or the
      * holder is null.
      */
-    public c0.g_2 emailCallback = new c0.g_2() {
+    public InverseBindingListener emailCallback = new InverseBindingListener() {
         @Override
-        public void a() {
-            String email = d0.d_2.a(inputPassword);
+        public void onChange() {
+            String email = TextViewBindingAdapter.getTextString(inputPassword);
 
             FragmentAuthResetPasswordOTPViewModel viewModel = FragmentAuthResetPasswordOtpBindingImpl.this.viewModel;
             if (viewModel != null) {
-                t0.o_2 noteText = viewModel.getEmailData();
+                MutableLiveData noteText = viewModel.getEmailData();
                 if (noteText != null) {
-                    noteText.p(email);
+                    noteText.setValue(email);
                 }
             }
         }
@@ -61,16 +66,16 @@ public class FragmentAuthResetPasswordOtpBindingImpl extends FragmentAuthResetPa
     /**
      * Same two-way pairing, for inputConfirmPassword and getOtpData().
      */
-    public c0.g_2 otp1Callback = new c0.g_2() {
+    public InverseBindingListener otp1Callback = new InverseBindingListener() {
         @Override
-        public void a() {
-            String email = d0.d_2.a(inputConfirmPassword);
+        public void onChange() {
+            String email = TextViewBindingAdapter.getTextString(inputConfirmPassword);
 
             FragmentAuthResetPasswordOTPViewModel viewModel = FragmentAuthResetPasswordOtpBindingImpl.this.viewModel;
             if (viewModel != null) {
-                t0.o_2 noteText = viewModel.getOtpData();
+                MutableLiveData noteText = viewModel.getOtpData();
                 if (noteText != null) {
-                    noteText.p(email);
+                    noteText.setValue(email);
                 }
             }
         }
@@ -78,34 +83,34 @@ public class FragmentAuthResetPasswordOtpBindingImpl extends FragmentAuthResetPa
     /**
      * Same two-way pairing, for inputOtp and getPasswordData().
      */
-    public c0.g_2 otp2Callback = new c0.g_2() {
+    public InverseBindingListener otp2Callback = new InverseBindingListener() {
         @Override
-        public void a() {
-            String email = d0.d_2.a(inputOtp);
+        public void onChange() {
+            String email = TextViewBindingAdapter.getTextString(inputOtp);
 
             FragmentAuthResetPasswordOTPViewModel viewModel = FragmentAuthResetPasswordOtpBindingImpl.this.viewModel;
             if (viewModel != null) {
-                t0.o_2 noteText = viewModel.getPasswordData();
+                MutableLiveData noteText = viewModel.getPasswordData();
                 if (noteText != null) {
-                    noteText.p(email);
+                    noteText.setValue(email);
                 }
             }
         }
     };
 
     /**
-     * All bits start set, so x() reports pending work from construction on. The constructor's z()
+     * All bits start set, so hasPendingBindings() reports pending work from construction on. The constructor's invalidateAll()
      * then narrows the flags to 0x80.
      */
     public long mDirtyFlags = -1L;
 
-    public FragmentAuthResetPasswordOtpBindingImpl(c0.e_2 bindingComponent, View root) {
+    public FragmentAuthResetPasswordOtpBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 12 is the binding slot count: slots 0 to 11, as cast in the constructor below.
-        this(bindingComponent, root, C(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    public FragmentAuthResetPasswordOtpBindingImpl(c0.e_2 bindingComponent, View root, Object[] bindings) {
-        // 6 must equal the number of observable slots handed to Q() in m(), which are 0 to 5.
+    public FragmentAuthResetPasswordOtpBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 6 must equal the number of observable slots handed to updateLiveDataRegistration() in executeBindings(), which are 0 to 5.
         super(bindingComponent, root, 6
                 , (Button) bindings[5]
                 , (TextView) bindings[4]
@@ -127,15 +132,15 @@ public class FragmentAuthResetPasswordOtpBindingImpl extends FragmentAuthResetPa
         this.textError.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        N(root);
+        setRootTag(root);
         // Click ids 2 and 1 must match the cases in onItemClick.
         this.backListener = new ItemClickAdapter(this, 2);
         this.resendListener = new ItemClickAdapter(this, 1);
-        z();
+        invalidateAll();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -145,35 +150,35 @@ public class FragmentAuthResetPasswordOtpBindingImpl extends FragmentAuthResetPa
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x80L;
         }
-        I();
+        requestRebind();
     }
 
     // Marks the dirty bit of the observable that changed
     @Override
-    public boolean E(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Ids outside 0 to 5 return false and mark nothing dirty.
         switch (localFieldId) {
             case 0:
-                return onChangeObservableA((t0.o_2) object, fieldId);
+                return onChangeObservableA((MutableLiveData) object, fieldId);
             case 1:
-                return onChangeObservableB((t0.o_2) object, fieldId);
+                return onChangeObservableB((MutableLiveData) object, fieldId);
             case 2:
-                return onChangeObservableC((t0.o_2) object, fieldId);
+                return onChangeObservableC((MutableLiveData) object, fieldId);
             case 3:
-                return onChangeObservableD((t0.o_2) object, fieldId);
+                return onChangeObservableD((MutableLiveData) object, fieldId);
             case 4:
-                return onChangeObservableE((t0.o_2) object, fieldId);
+                return onChangeObservableE((MutableLiveData) object, fieldId);
             case 5:
-                return onChangeObservableF((t0.o_2) object, fieldId);
+                return onChangeObservableF((MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeObservableA(t0.o_2 Observable, int fieldId) {
+    public final boolean onChangeObservableA(MutableLiveData Observable, int fieldId) {
         // Only field id 0 counts as a change; any other id is reported as not handled. B to F
         // follow the same rule with bits 0x2, 0x4, 0x8, 0x10 and 0x20.
         if (fieldId == 0) {
@@ -185,7 +190,7 @@ public class FragmentAuthResetPasswordOtpBindingImpl extends FragmentAuthResetPa
         return false;
     }
 
-    public final boolean onChangeObservableB(t0.o_2 Observable, int fieldId) {
+    public final boolean onChangeObservableB(MutableLiveData Observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -195,7 +200,7 @@ public class FragmentAuthResetPasswordOtpBindingImpl extends FragmentAuthResetPa
         return false;
     }
 
-    public final boolean onChangeObservableC(t0.o_2 Observable, int fieldId) {
+    public final boolean onChangeObservableC(MutableLiveData Observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -205,7 +210,7 @@ public class FragmentAuthResetPasswordOtpBindingImpl extends FragmentAuthResetPa
         return false;
     }
 
-    public final boolean onChangeObservableD(t0.o_2 Observable, int fieldId) {
+    public final boolean onChangeObservableD(MutableLiveData Observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -215,7 +220,7 @@ public class FragmentAuthResetPasswordOtpBindingImpl extends FragmentAuthResetPa
         return false;
     }
 
-    public final boolean onChangeObservableE(t0.o_2 Observable, int fieldId) {
+    public final boolean onChangeObservableE(MutableLiveData Observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -225,7 +230,7 @@ public class FragmentAuthResetPasswordOtpBindingImpl extends FragmentAuthResetPa
         return false;
     }
 
-    public final boolean onChangeObservableF(t0.o_2 Observable, int fieldId) {
+    public final boolean onChangeObservableF(MutableLiveData Observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -239,12 +244,12 @@ public class FragmentAuthResetPasswordOtpBindingImpl extends FragmentAuthResetPa
     public void setViewModel(FragmentAuthResetPasswordOTPViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            // Every observable mask in m() contains 0x40. A new view model therefore makes each
+            // Every observable mask in executeBindings() contains 0x40. A new view model therefore makes each
             // block re-read and re-register its holder; a null model binds nulls.
             mDirtyFlags |= 0x40L;
         }
-        e(8);
-        super.I();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Override
@@ -270,7 +275,7 @@ public class FragmentAuthResetPasswordOtpBindingImpl extends FragmentAuthResetPa
 
     // Applies the bindings selected by the pending dirty flags
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The flags are taken and cleared under the lock before any binding. A change that
@@ -295,53 +300,53 @@ public class FragmentAuthResetPasswordOtpBindingImpl extends FragmentAuthResetPa
         if ((dirtyFlags & 0xffL) != 0) {
 
             if ((dirtyFlags & 0xc1L) != 0) {
-                androidx.lifecycle.l_2 noteText1;
+                androidx.lifecycle.LiveData noteText1;
                 noteText1 = viewModel != null ? viewModel.getNoteText() : null;
-                Q(0, noteText1);
+                updateLiveDataRegistration(0, noteText1);
 
                 if (noteText1 != null) {
-                    noteSpanned = (SpannableStringBuilder) noteText1.e();
+                    noteSpanned = (SpannableStringBuilder) noteText1.getValue();
                 }
             }
             if ((dirtyFlags & 0xc2L) != 0) {
-                androidx.lifecycle.l_2 supportText = viewModel != null ? viewModel.getSupportText() : null;
-                Q(1, supportText);
+                androidx.lifecycle.LiveData supportText = viewModel != null ? viewModel.getSupportText() : null;
+                updateLiveDataRegistration(1, supportText);
 
                 if (supportText != null) {
-                    supportSpanned = (SpannableStringBuilder) supportText.e();
+                    supportSpanned = (SpannableStringBuilder) supportText.getValue();
                 }
             }
             if ((dirtyFlags & 0xc4L) != 0) {
-                androidx.lifecycle.l_2 viewModelResend = viewModel != null ? viewModel.getResendLabel() : null;
-                Q(2, viewModelResend);
+                androidx.lifecycle.LiveData viewModelResend = viewModel != null ? viewModel.getResendLabel() : null;
+                updateLiveDataRegistration(2, viewModelResend);
 
                 if (viewModelResend != null) {
-                    javaLangStringTextButton1 = (String) viewModelResend.e();
+                    javaLangStringTextButton1 = (String) viewModelResend.getValue();
                 }
             }
             if ((dirtyFlags & 0xc8L) != 0) {
-                androidx.lifecycle.l_2 passwordData = viewModel != null ? viewModel.getPasswordData() : null;
-                Q(3, passwordData);
+                androidx.lifecycle.LiveData passwordData = viewModel != null ? viewModel.getPasswordData() : null;
+                updateLiveDataRegistration(3, passwordData);
 
                 if (passwordData != null) {
-                    otp = (String) passwordData.e();
+                    otp = (String) passwordData.getValue();
                 }
             }
             if ((dirtyFlags & 0xd0L) != 0) {
-                androidx.lifecycle.l_2 otpData1 = viewModel != null ? viewModel.getOtpData() : null;
-                Q(4, otpData1);
+                androidx.lifecycle.LiveData otpData1 = viewModel != null ? viewModel.getOtpData() : null;
+                updateLiveDataRegistration(4, otpData1);
 
                 if (otpData1 != null) {
-                    email = (String) otpData1.e();
+                    email = (String) otpData1.getValue();
                 }
             }
             if ((dirtyFlags & 0xe0L) != 0) {
-                androidx.lifecycle.l_2 emailData1 = viewModel != null ? viewModel.getEmailData() : null;
+                androidx.lifecycle.LiveData emailData1 = viewModel != null ? viewModel.getEmailData() : null;
 
-                Q(5, emailData1);
+                updateLiveDataRegistration(5, emailData1);
 
                 if (emailData1 != null) {
-                    password = (String) emailData1.e();
+                    password = (String) emailData1.getValue();
                 }
             }
         }
@@ -350,9 +355,9 @@ public class FragmentAuthResetPasswordOtpBindingImpl extends FragmentAuthResetPa
         if ((dirtyFlags & 0x80L) != 0) {
             this.buttonSubmit.setOnClickListener(this.resendListener);
 
-            d0.d_2.d(this.inputPassword, null, null, null, emailCallback);
-            d0.d_2.d(this.inputConfirmPassword, null, null, null, otp1Callback);
-            d0.d_2.d(this.inputOtp, null, null, null, otp2Callback);
+            TextViewBindingAdapter.setTextWatcher(this.inputPassword, null, null, null, emailCallback);
+            TextViewBindingAdapter.setTextWatcher(this.inputConfirmPassword, null, null, null, otp1Callback);
+            TextViewBindingAdapter.setTextWatcher(this.inputOtp, null, null, null, otp2Callback);
 
             this.textError.setOnClickListener(this.backListener);
         }
@@ -360,19 +365,19 @@ public class FragmentAuthResetPasswordOtpBindingImpl extends FragmentAuthResetPa
         // Views are written only after every value is read. A missing view model or holder passes
         // null to the view.
         if ((dirtyFlags & 0xc4L) != 0) {
-            d0.d_2.c(this.buttonSubmit, javaLangStringTextButton1);
+            TextViewBindingAdapter.setText(this.buttonSubmit, javaLangStringTextButton1);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             ViewBindingAdapters.setSpannableText(this.labelTitle, noteSpanned);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            d0.d_2.c(this.inputPassword, password);
+            TextViewBindingAdapter.setText(this.inputPassword, password);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            d0.d_2.c(this.inputConfirmPassword, email);
+            TextViewBindingAdapter.setText(this.inputConfirmPassword, email);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            d0.d_2.c(this.inputOtp, otp);
+            TextViewBindingAdapter.setText(this.inputOtp, otp);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
             ViewBindingAdapters.setSpannableText(this.textError, supportSpanned);

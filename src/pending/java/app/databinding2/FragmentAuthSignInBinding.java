@@ -2,6 +2,7 @@ package app.databinding2;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -13,7 +14,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentAuthSignInViewModel;
  * Abstract holder for the sign-in layout. Each view field is final and set once by the
  * constructor; viewModel is assigned through setViewModel.
  */
-abstract public class FragmentAuthSignInBinding extends c0.n_2 {
+abstract public class FragmentAuthSignInBinding extends ViewDataBinding {
 
     public final TextView titleText;
 

@@ -6,6 +6,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -22,11 +27,11 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentAuthSignInViewModel;
  */
 public class FragmentAuthSignInBindingImpl extends FragmentAuthSignInBinding implements ItemClickAdapter.ClickHandler {
 
-    public static final c0.n_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        // Maps view ids to slots 6 and 7, the two TextInputLayouts, which m() does not bind.
+        // Maps view ids to slots 6 and 7, the two TextInputLayouts, which executeBindings() does not bind.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131298047, 6);
         sViewsWithIds.put(2131298059, 7);
@@ -38,19 +43,19 @@ public class FragmentAuthSignInBindingImpl extends FragmentAuthSignInBinding imp
     public final View.OnClickListener registerListener;
 
     /**
-     * Pushes the text of emailInput into getEmail(), and m() writes getEmail() back into
+     * Pushes the text of emailInput into getEmail(), and executeBindings() writes getEmail() back into
      * emailInput. Nothing happens while the view model or the holder is null.
      */
-    public c0.g_2 emailCallback = new c0.g_2() {
+    public InverseBindingListener emailCallback = new InverseBindingListener() {
         @Override
-        public void a() {
-            String email = d0.d_2.a(emailInput);
+        public void onChange() {
+            String email = TextViewBindingAdapter.getTextString(emailInput);
 
             FragmentAuthSignInViewModel viewModel = FragmentAuthSignInBindingImpl.this.viewModel;
             if (viewModel != null) {
-                t0.o_2 noteText = viewModel.getEmail();
+                MutableLiveData noteText = viewModel.getEmail();
                 if (noteText != null) {
-                    noteText.p(email);
+                    noteText.setValue(email);
                 }
             }
         }
@@ -58,32 +63,32 @@ public class FragmentAuthSignInBindingImpl extends FragmentAuthSignInBinding imp
     /**
      * Same two-way pairing, for passwordInput and getPassword().
      */
-    public c0.g_2 passwordCallback = new c0.g_2() {
+    public InverseBindingListener passwordCallback = new InverseBindingListener() {
         @Override
-        public void a() {
-            String password = d0.d_2.a(passwordInput);
+        public void onChange() {
+            String password = TextViewBindingAdapter.getTextString(passwordInput);
 
             FragmentAuthSignInViewModel viewModel = FragmentAuthSignInBindingImpl.this.viewModel;
             if (viewModel != null) {
-                t0.o_2 noteText = viewModel.getPassword();
+                MutableLiveData noteText = viewModel.getPassword();
                 if (noteText != null) {
-                    noteText.p(password);
+                    noteText.setValue(password);
                 }
             }
         }
     };
 
     /**
-     * All bits start set until the constructor's z() narrows the flags to 0x10.
+     * All bits start set until the constructor's invalidateAll() narrows the flags to 0x10.
      */
     public long mDirtyFlags = -1L;
 
-    public FragmentAuthSignInBindingImpl(c0.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, C(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    public FragmentAuthSignInBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    public FragmentAuthSignInBindingImpl(c0.e_2 bindingComponent, View root, Object[] bindings) {
-        // 3 must match the observable slots 0 to 2 handed to Q() in m().
+    public FragmentAuthSignInBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 3 must match the observable slots 0 to 2 handed to updateLiveDataRegistration() in executeBindings().
         super(bindingComponent, root, 3
                 , (TextView) bindings[4]
                 , (MaterialButton) bindings[5]
@@ -100,16 +105,16 @@ public class FragmentAuthSignInBindingImpl extends FragmentAuthSignInBinding imp
         this.forgotPasswordText.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        N(root);
+        setRootTag(root);
         // Click ids 2, 3 and 1 must match the cases in onItemClick.
         this.signInListener = new ItemClickAdapter(this, 2);
         this.forgotListener = new ItemClickAdapter(this, 3);
         this.registerListener = new ItemClickAdapter(this, 1);
-        z();
+        invalidateAll();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -119,30 +124,30 @@ public class FragmentAuthSignInBindingImpl extends FragmentAuthSignInBinding imp
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Replacing the flags with 0x10 is enough because every mask in m() includes it.
+            // Replacing the flags with 0x10 is enough because every mask in executeBindings() includes it.
             mDirtyFlags = 0x10L;
         }
-        I();
+        requestRebind();
     }
 
     // Marks the dirty bit of the observable that changed
     @Override
-    public boolean E(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Ids outside 0 to 2 return false and mark nothing dirty.
         switch (localFieldId) {
             case 0:
-                return onChangeObservableA((t0.o_2) object, fieldId);
+                return onChangeObservableA((MutableLiveData) object, fieldId);
             case 1:
-                return onChangeObservableB((t0.o_2) object, fieldId);
+                return onChangeObservableB((MutableLiveData) object, fieldId);
             case 2:
-                return onChangeObservableC((t0.o_2) object, fieldId);
+                return onChangeObservableC((MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeObservableA(t0.o_2 Observable, int fieldId) {
+    public final boolean onChangeObservableA(MutableLiveData Observable, int fieldId) {
         // Only field id 0 counts as a change. B and C follow the same rule with bits 0x2 and 0x4.
         if (fieldId == 0) {
             synchronized (this) {
@@ -153,7 +158,7 @@ public class FragmentAuthSignInBindingImpl extends FragmentAuthSignInBinding imp
         return false;
     }
 
-    public final boolean onChangeObservableB(t0.o_2 Observable, int fieldId) {
+    public final boolean onChangeObservableB(MutableLiveData Observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -163,7 +168,7 @@ public class FragmentAuthSignInBindingImpl extends FragmentAuthSignInBinding imp
         return false;
     }
 
-    public final boolean onChangeObservableC(t0.o_2 Observable, int fieldId) {
+    public final boolean onChangeObservableC(MutableLiveData Observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -177,12 +182,12 @@ public class FragmentAuthSignInBindingImpl extends FragmentAuthSignInBinding imp
     public void setViewModel(FragmentAuthSignInViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            // Every inner mask in m() includes 0x8, so a new view model makes m() re-read all
+            // Every inner mask in executeBindings() includes 0x8, so a new view model makes executeBindings() re-read all
             // holders and both labels.
             mDirtyFlags |= 0x8L;
         }
-        e(8);
-        super.I();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Override
@@ -216,7 +221,7 @@ public class FragmentAuthSignInBindingImpl extends FragmentAuthSignInBinding imp
 
     // Applies the bindings selected by the pending dirty flags
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The flags are taken and cleared under the lock. A change during binding sets its bit
@@ -239,15 +244,15 @@ public class FragmentAuthSignInBindingImpl extends FragmentAuthSignInBinding imp
         if ((dirtyFlags & 0x1fL) != 0) {
 
             if ((dirtyFlags & 0x19L) != 0) {
-                androidx.lifecycle.l_2 viewModelPasswordNull = null;
+                androidx.lifecycle.LiveData viewModelPasswordNull = null;
                 if (viewModel != null) {
                     viewModelPasswordNull = viewModel.getPassword();
                 }
 
-                Q(0, viewModelPasswordNull);
+                updateLiveDataRegistration(0, viewModelPasswordNull);
 
                 if (viewModelPasswordNull != null) {
-                    password = (String) viewModelPasswordNull.e();
+                    password = (String) viewModelPasswordNull.getValue();
                 }
             }
             // The labels are plain getters and are not observed. They refresh only on a new view
@@ -260,19 +265,19 @@ public class FragmentAuthSignInBindingImpl extends FragmentAuthSignInBinding imp
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                androidx.lifecycle.l_2 viewModelRegister = viewModel != null ? viewModel.getMessageText() : null;
-                Q(1, viewModelRegister);
+                androidx.lifecycle.LiveData viewModelRegister = viewModel != null ? viewModel.getMessageText() : null;
+                updateLiveDataRegistration(1, viewModelRegister);
 
                 if (viewModelRegister != null) {
-                    forgotText = (SpannableStringBuilder) viewModelRegister.e();
+                    forgotText = (SpannableStringBuilder) viewModelRegister.getValue();
                 }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
-                androidx.lifecycle.l_2 viewModelEmail = viewModel != null ? viewModel.getEmail() : null;
-                Q(2, viewModelEmail);
+                androidx.lifecycle.LiveData viewModelEmail = viewModel != null ? viewModel.getEmail() : null;
+                updateLiveDataRegistration(2, viewModelEmail);
 
                 if (viewModelEmail != null) {
-                    email = (String) viewModelEmail.e();
+                    email = (String) viewModelEmail.getValue();
                 }
             }
         }
@@ -281,21 +286,21 @@ public class FragmentAuthSignInBindingImpl extends FragmentAuthSignInBinding imp
             this.titleText.setOnClickListener(this.signInListener);
             this.signInButton.setOnClickListener(this.forgotListener);
 
-            d0.d_2.d(this.emailInput, null, null, null, emailCallback);
-            d0.d_2.d(this.passwordInput, null, null, null, passwordCallback);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, emailCallback);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordCallback);
 
             this.forgotPasswordText.setOnClickListener(this.registerListener);
         }
 
         if ((dirtyFlags & 0x18L) != 0) {
-            d0.d_2.c(this.titleText, viewModelTextLabel);
-            d0.d_2.c(this.signInButton, viewModelSignInLabel);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTextLabel);
+            TextViewBindingAdapter.setText(this.signInButton, viewModelSignInLabel);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            d0.d_2.c(this.emailInput, email);
+            TextViewBindingAdapter.setText(this.emailInput, email);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            d0.d_2.c(this.passwordInput, password);
+            TextViewBindingAdapter.setText(this.passwordInput, password);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             ViewBindingAdapters.setSpannableText(this.forgotPasswordText, forgotText);

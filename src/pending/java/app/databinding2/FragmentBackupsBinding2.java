@@ -3,6 +3,8 @@ package app.databinding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.databinding.AbstractLayoutBinding;
 import za.co.elrebex.triplogbookandroid.models.BackupItem;
@@ -12,7 +14,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentBackupsViewModel;
  * Abstract base for the backups layout. item and viewModel are filled in only by the concrete
  * setters.
  */
-public abstract class FragmentBackupsBinding2 extends c0.n_2 {
+public abstract class FragmentBackupsBinding2 extends ViewDataBinding {
     
     public FragmentBackupsViewModel viewModel;
     public BackupItem item;
@@ -31,14 +33,14 @@ public abstract class FragmentBackupsBinding2 extends c0.n_2 {
     
     public static FragmentBackupsBinding2 inflate(LayoutInflater inflater, ViewGroup root,
         boolean attachToRoot) {
-        c0.f_2.d();
+        DataBindingUtil.getDefaultComponent();
         // Delegates to the four-argument overload with a null component.
         return FragmentBackupsBinding2.inflate(inflater, root, attachToRoot, null);
     }
     
     public static FragmentBackupsBinding2 inflate(LayoutInflater inflater, ViewGroup root,
         boolean attachToRoot, Object component) {
-        return (FragmentBackupsBinding2) c0.n_2.y(inflater, 2131492909,
+        return (FragmentBackupsBinding2) ViewDataBinding.inflateInternal(inflater, 2131492909,
             root, attachToRoot, component);
     }
     

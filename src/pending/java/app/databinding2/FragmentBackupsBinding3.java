@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import za.co.elrebex.triplogbookandroid.models.BackupItem;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentBackupsViewModel;
@@ -11,7 +13,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentBackupsViewModel;
 /**
  * Holds the backup item, the view model and the single TextView that the subclass binds.
  */
-public abstract class FragmentBackupsBinding3 extends c0.n_2 {
+public abstract class FragmentBackupsBinding3 extends ViewDataBinding {
     public BackupItem backupItem;
 
     public FragmentBackupsViewModel viewModel;
@@ -26,14 +28,14 @@ public abstract class FragmentBackupsBinding3 extends c0.n_2 {
     public abstract void setBackupItem(BackupItem backupItem);
 
     public static FragmentBackupsBinding3 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        c0.f_2.d();
+        DataBindingUtil.getDefaultComponent();
         // Same as the four-argument form with null as the last argument.
         return inflate(layoutInflater, viewGroup, z, null);
     }
 
     public static FragmentBackupsBinding3 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
         // The cast throws ClassCastException if the layout yields a binding of another type.
-        return (FragmentBackupsBinding3) c0.n_2.y(layoutInflater, 2131492912, viewGroup, z, obj);
+        return (FragmentBackupsBinding3) ViewDataBinding.inflateInternal(layoutInflater, 2131492912, viewGroup, z, obj);
     }
 
     public abstract void setViewModel(FragmentBackupsViewModel fragmentBackupsViewModel);

@@ -5,6 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import bindings.ViewBindingAdapters;
 import za.co.elrebex.triplogbookandroid.models.BackupItem;
@@ -15,7 +18,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentBackupsViewModel;
  */
 public class FragmentBackupsBindingImpl  extends FragmentBackupsBinding3 {
 
-    public static final c0.n_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
 
     public final ConstraintLayout rootLayout;
@@ -23,14 +26,14 @@ public class FragmentBackupsBindingImpl  extends FragmentBackupsBinding3 {
     // bit 1: backup item, bit 4: initial bind
     public long dirtyFlags = -1L;
 
-    public FragmentBackupsBindingImpl(c0.e_2 component, View view) {
+    public FragmentBackupsBindingImpl(DataBindingComponent component, View view) {
         // 2 covers objects[0] and objects[1].
-        this(component, view, c0.n_2.C(component, view, 2, sIncludes, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 2, sIncludes, sViewsWithIds));
     }
 
-    public FragmentBackupsBindingImpl(c0.e_2 component, View view,
+    public FragmentBackupsBindingImpl(DataBindingComponent component, View view,
             Object[] objects) {
-        // 0 slots: nothing observable is watched, so E always returns false.
+        // 0 slots: nothing observable is watched, so onFieldChange always returns false.
         super(component, view, 0
             , (TextView) objects[1]
             );
@@ -38,18 +41,18 @@ public class FragmentBackupsBindingImpl  extends FragmentBackupsBinding3 {
         this.rootLayout = (ConstraintLayout) objects[0];
         this.rootLayout.setTag(null);
 
-        N(view);
-        z();
+        setRootTag(view);
+        invalidateAll();
 
     }
 
     @Override
-    public boolean E(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags;
         int textTextViewAndroidColor = 0;
         String textTextViewString = null;
@@ -70,17 +73,17 @@ public class FragmentBackupsBindingImpl  extends FragmentBackupsBinding3 {
 
             // The value from getItemIconRes is resolved as a color resource through
             // Context.getColor.
-            textTextViewAndroidColor =  v().getContext().getColor(textTextViewAndroidColor);
+            textTextViewAndroidColor =  getRoot().getContext().getColor(textTextViewAndroidColor);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            d0.d_2.c(textView, textTextViewString);
+            TextViewBindingAdapter.setText(textView, textTextViewString);
             ViewBindingAdapters.setTextColor(textView, textTextViewAndroidColor);
         }
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -95,23 +98,23 @@ public class FragmentBackupsBindingImpl  extends FragmentBackupsBinding3 {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        e(10);
-        super.I();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
 
     @Override
     public void setViewModel(FragmentBackupsViewModel viewModel) {
-        // No dirty bit is set because m() never reads the view model, so changing it needs no
+        // No dirty bit is set because executeBindings() never reads the view model, so changing it needs no
         // rebind.
         this.viewModel = viewModel;
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized (this) {
             // Overwrites the -1 start value, keeping only the initial-bind bit.
             dirtyFlags = 0x4L;
         }
-        I();
+        requestRebind();
     }
 }

@@ -4,6 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.databinding.AbstractLayoutBinding;
 import za.co.elrebex.triplogbookandroid.models.BackupItem;
@@ -15,13 +17,13 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentBackupsViewModel;
  */
 public class FragmentBackupsWithDividerBinding extends FragmentBackupsBinding2 {
     
-    public static final c0.n_2.i_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // One include is declared for layout slot 0. Its binding lands in slot 1, which the
         // constructor reads as bindings[1].
-        sIncludes = new c0.n_2.i_2(2);
-        sIncludes.a(0, 
+        sIncludes = new ViewDataBinding.IncludedLayouts(2);
+        sIncludes.setIncludes(0, 
             new String[] {"library_general_helper_divider_line_padded"},
             new int[] {1}, 
             new int[] {2131493075});
@@ -33,7 +35,7 @@ public class FragmentBackupsWithDividerBinding extends FragmentBackupsBinding2 {
     public long mDirtyFlags = -1L;
     
     @Override
-    public boolean E(int localFieldId, Object object,
+    public boolean onFieldChange(int localFieldId, Object object,
         int fieldId) {
         // Local field 0 is the included divider. It is the only tracked field, since the
         // constructor passes a count of 1.
@@ -68,16 +70,16 @@ public class FragmentBackupsWithDividerBinding extends FragmentBackupsBinding2 {
     }
     
     @Override
-    public void m() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
         // This pass reads no flags and only forwards to the included binding.
-        c0.n_2.o(this.includedBinding);
+        ViewDataBinding.executeBindingsOn(this.includedBinding);
     }
     
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,35 +87,35 @@ public class FragmentBackupsWithDividerBinding extends FragmentBackupsBinding2 {
         }
         // The divider is checked outside this object's lock. A change pending only inside the
         // divider still counts as pending work here.
-        if (includedBinding.x()) {
+        if (includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
         // The divider is reset as well, so a full rebind reaches both layouts.
-        includedBinding.z();
-        I();
+        includedBinding.invalidateAll();
+        requestRebind();
     }
     
-    public FragmentBackupsWithDividerBinding(c0.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, c0.n_2.C(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public FragmentBackupsWithDividerBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     
-    public FragmentBackupsWithDividerBinding(c0.e_2 bindingComponent, View root,
+    public FragmentBackupsWithDividerBinding(DataBindingComponent bindingComponent, View root,
         Object[] bindings) {
         // bindings[1] is the divider and bindings[0] the root layout. The cast fails if the
         // include slot holds another type.
         super(bindingComponent, root, 1, (AbstractLayoutBinding) bindings[1]);
-        this.L(this.includedBinding);
+        this.setContainedBinding(this.includedBinding);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
-        this.N(root);
-        this.z();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 }

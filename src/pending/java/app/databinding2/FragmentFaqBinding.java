@@ -4,7 +4,7 @@ import android.view.View;
 
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentFAQViewModel;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for the FAQ screen. It holds only the view model and no view references.

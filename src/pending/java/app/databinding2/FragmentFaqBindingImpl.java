@@ -5,8 +5,8 @@ import android.view.View;
 
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentFAQViewModel;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * FAQ binding over a layout with several roots. Nothing is bound from the view model.

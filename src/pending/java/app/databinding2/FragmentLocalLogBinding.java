@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.BindingBase;
-import binding.BindingInflater;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import app.model2.LocalLogItem;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentLocalLogViewModel;
 
@@ -18,7 +18,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentLocalLogViewModel;
  * Base type for the local log layout. It holds the six views and the two bound values, while
  * subclasses supply the setters.
  */
-public abstract class FragmentLocalLogBinding extends BindingBase {
+public abstract class FragmentLocalLogBinding extends ViewDataBinding {
     @NonNull
     public final TextView dateText;
     @NonNull
@@ -56,14 +56,14 @@ public abstract class FragmentLocalLogBinding extends BindingBase {
     public abstract void setViewModel(@Nullable FragmentLocalLogViewModel viewModel);
     @NonNull
     public static FragmentLocalLogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Initializes BindingInflater before inflating, then delegates with no binding component.
-        BindingInflater.initialize();    return inflate(inflater, root, attachToRoot, null);
+        // Initializes DataBindingUtil before inflating, then delegates with no binding component.
+        DataBindingUtil.getDefaultComponent();    return inflate(inflater, root, attachToRoot, null);
     }
 
     @NonNull
     public static FragmentLocalLogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The literal 2131492916 is passed where ToolbarBinding passes an R constant, so it does
         // not follow changes to R.
-        return (FragmentLocalLogBinding) BindingBase.inflateInternal(inflater, 2131492916, root, attachToRoot, bindingComponent);
+        return (FragmentLocalLogBinding) ViewDataBinding.inflateInternal(inflater, 2131492916, root, attachToRoot, bindingComponent);
     }
 }

@@ -2,6 +2,8 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentLocalLogViewModel;
 
@@ -10,7 +12,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentLocalLogViewModel;
  */
 public class FragmentLocalLogBinding4 extends FragmentLocalLogBinding3 {
     
-    public static final c0.n_2.i_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -22,7 +24,7 @@ public class FragmentLocalLogBinding4 extends FragmentLocalLogBinding3 {
     public long mDirtyFlags = -1L;
     
     @Override
-    public boolean E(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     
@@ -33,41 +35,41 @@ public class FragmentLocalLogBinding4 extends FragmentLocalLogBinding3 {
     }
     
     @Override
-    public void m() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
     
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
     
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 2 only marks a pending pass, and m() just clears it.
+            // Bit 2 only marks a pending pass, and executeBindings() just clears it.
             mDirtyFlags = 2L;
         }
-        I();
+        requestRebind();
     }
     
     /**
      * root must hold at least one view. root[0] becomes this binding's root.
      */
-    public FragmentLocalLogBinding4(c0.e_2 bindingComponent, View[] root) {
-        this(bindingComponent, root, c0.n_2.D(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    public FragmentLocalLogBinding4(DataBindingComponent bindingComponent, View[] root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     
-    public FragmentLocalLogBinding4(c0.e_2 bindingComponent, View[] root,
+    public FragmentLocalLogBinding4(DataBindingComponent bindingComponent, View[] root,
         Object[] bindings) {
         super(bindingComponent, root[0], 0);
         this.logView = (View) bindings[0];
         this.logView.setTag((Object) null);
-        this.O(root);
-        this.z();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 }

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.model2.LoggingDependency;
 import za.co.elrebex.triplogbookandroid.custom.CustomInputLayoutEditTextWithDropdownLeft;
@@ -13,7 +15,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentLoggingDependenciesVi
  * Base for the logging dependency binding. It holds three views plus a data model and a view
  * model, both set through the abstract setters.
  */
-public abstract class FragmentLoggingDependenciesBinding extends c0.n_2 {
+public abstract class FragmentLoggingDependenciesBinding extends ViewDataBinding {
 
   public FragmentLoggingDependenciesViewModel viewModel;
 
@@ -42,7 +44,7 @@ public abstract class FragmentLoggingDependenciesBinding extends c0.n_2 {
   public static FragmentLoggingDependenciesBinding inflate(
       LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     // inflate always passes a null binding component; call inflateInternal to supply one.
-    c0.f_2.d();
+    DataBindingUtil.getDefaultComponent();
     return inflateInternal(inflater, root, attachToRoot, null);
   }
 
@@ -51,6 +53,6 @@ public abstract class FragmentLoggingDependenciesBinding extends c0.n_2 {
       Object bindingComponent) {
     // The cast assumes this layout yields a FragmentLoggingDependenciesBinding; any other binding
     // type throws ClassCastException.
-    return (FragmentLoggingDependenciesBinding) c0.n_2.y(inflater, 2131492918, root, attachToRoot, bindingComponent);
+    return (FragmentLoggingDependenciesBinding) ViewDataBinding.inflateInternal(inflater, 2131492918, root, attachToRoot, bindingComponent);
   }
 }

@@ -1,13 +1,14 @@
 package app.databinding2;
 
 import android.view.View;
+import androidx.databinding.ViewDataBinding;
 
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentLoggingDependenciesViewModel;
 
 /**
  * Abstract base that holds only the view model and declares no views of its own.
  */
-public abstract class FragmentLoggingDependenciesBinding2 extends c0.n_2 {
+public abstract class FragmentLoggingDependenciesBinding2 extends ViewDataBinding {
     
     public FragmentLoggingDependenciesViewModel viewModel;
     

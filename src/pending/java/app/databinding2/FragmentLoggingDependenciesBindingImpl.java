@@ -2,6 +2,10 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 import app.drararex.binding.CustomInputLayoutBindings;
 import app.model2.LoggingDependency;
@@ -10,7 +14,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentLoggingDependenciesVi
 
 public class FragmentLoggingDependenciesBindingImpl extends FragmentLoggingDependenciesBinding {
 
-  public static final c0.n_2.i_2 sIncludes = null;
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
   public static final android.util.SparseIntArray sViewsWithIds =
       new android.util.SparseIntArray();
 
@@ -24,13 +28,13 @@ public class FragmentLoggingDependenciesBindingImpl extends FragmentLoggingDepen
 
   public long mDirtyFlags = -1L;
 
-  public FragmentLoggingDependenciesBindingImpl(c0.e_2 bindingComponent, View root) {
+  public FragmentLoggingDependenciesBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Size 4 covers slots 0 to 3.
-    this(bindingComponent, root, c0.n_2.C(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  public FragmentLoggingDependenciesBindingImpl(c0.e_2 bindingComponent, View root, Object[] bindings) {
-    // Local field count 1: slot 0, routed in E, is the only observed field.
+  public FragmentLoggingDependenciesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // Local field count 1: slot 0, routed in onFieldChange, is the only observed field.
     super(bindingComponent, root, 1
 , (android.widget.TextView) bindings[3]
 , (android.widget.TextView) bindings[1]
@@ -45,22 +49,22 @@ public class FragmentLoggingDependenciesBindingImpl extends FragmentLoggingDepen
 
     this.rootLayout.setTag(null);
 
-    N(root);
+    setRootTag(root);
 
-    this.z();
+    this.invalidateAll();
   }
 
   @Override
-  public void z() {
+  public void invalidateAll() {
     synchronized(FragmentLoggingDependenciesBindingImpl.this) {
-      // 0x8 is the full-rebind bit; on its own it satisfies every mask in m().
+      // 0x8 is the full-rebind bit; on its own it satisfies every mask in executeBindings().
       mDirtyFlags = 0x8L;
     }
-    I();
+    requestRebind();
   }
 
   @Override
-  public boolean x() {
+  public boolean hasPendingBindings() {
     synchronized(FragmentLoggingDependenciesBindingImpl.this) {
       if (mDirtyFlags != 0L) {
         return true;
@@ -70,15 +74,15 @@ public class FragmentLoggingDependenciesBindingImpl extends FragmentLoggingDepen
   }
 
   @Override
-  public boolean E(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return this.onChangeViewModelStatus((t0.o_2) object, fieldId);
+        return this.onChangeViewModelStatus((MutableLiveData) object, fieldId);
       default :
         return false;
     }
   }
-  public final boolean onChangeViewModelStatus(t0.o_2 ViewModel, int fieldId) {
+  public final boolean onChangeViewModelStatus(MutableLiveData ViewModel, int fieldId) {
     if (fieldId == 0) {
       synchronized(FragmentLoggingDependenciesBindingImpl.this) {
         mDirtyFlags |= 0x1L;
@@ -95,8 +99,8 @@ public class FragmentLoggingDependenciesBindingImpl extends FragmentLoggingDepen
       // 0x2 reruns only the subtitle, since it is in 0xa but not in 0xd or 0xc.
       mDirtyFlags |= 0x2L;
     }
-    e(10);
-    super.I();
+    notifyPropertyChanged(10);
+    super.requestRebind();
   }
   @Override
   public void setViewModel(FragmentLoggingDependenciesViewModel ViewModel) {
@@ -105,12 +109,12 @@ public class FragmentLoggingDependenciesBindingImpl extends FragmentLoggingDepen
       // 0x4 reruns the edit text (0xd) and the dropdown delegate (0xc), but not the subtitle.
       mDirtyFlags |= 0x4L;
     }
-    e(15);
-    super.I();
+    notifyPropertyChanged(15);
+    super.requestRebind();
   }
 
   @Override
-  public void m() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(FragmentLoggingDependenciesBindingImpl.this) {
       // Snapshot and clear in one locked step, so bits set after this point survive for the next
@@ -120,7 +124,7 @@ public class FragmentLoggingDependenciesBindingImpl extends FragmentLoggingDepen
     }
     java.lang.String dataModelGetCategory = null;
     LoggingDependency dataModel = this.dataModel;
-    androidx.lifecycle.l_2 viewModelQ4 = null;
+    androidx.lifecycle.LiveData viewModelQ4 = null;
     FragmentLoggingDependenciesViewModel viewModel = this.viewModel;
     java.lang.String viewModelQ4E = null;
 
@@ -136,15 +140,15 @@ public class FragmentLoggingDependenciesBindingImpl extends FragmentLoggingDepen
         if (viewModel != null) {
           viewModelQ4 = viewModel.q4();
         }
-        Q(0, viewModelQ4);
+        updateLiveDataRegistration(0, viewModelQ4);
 
         if (viewModelQ4 != null) {
           // A non-String value throws ClassCastException; null passes through.
-          viewModelQ4E = (java.lang.String) viewModelQ4.e();
+          viewModelQ4E = (java.lang.String) viewModelQ4.getValue();
         }
     }
     if ((dirtyFlags & 0xaL) != 0) {
-      d0.d_2.c(this.subtitleView, dataModelGetCategory);
+      TextViewBindingAdapter.setText(this.subtitleView, dataModelGetCategory);
     }
     if ((dirtyFlags & 0xdL) != 0) {
       CustomInputLayoutBindings.setEditText(this.dropdownInput, viewModelQ4E);

@@ -13,16 +13,16 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model2.PlaceType;
 import app.progress.ProgressTextKt;
 import app.drararex.binding.CustomInputLayoutBindings;
 import bindings.ViewBindingAdapters;
-import databinding.DataBindingComponent;
-import databinding.DataBindingUtil;
-import databinding.InverseBindingListener;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.InverseBindingListener;
 import listeners.ClickHandler;
-import livedata.ObservableValue;
+import androidx.lifecycle.MutableLiveData;
 import slidertab.SliderBindingAdapter;
 import za.co.brivevo.librarygeneralhelper.progress.LibraryGeneralHelperHorizontalProgressSemiTransparentBackground;
 import za.co.brivevo.librarygeneralhelper.viewslidertab.LibraryGeneralHelperViewSliderTab;
@@ -40,7 +40,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentPlaceAddEditViewModel
  */
 public class FragmentPlaceAddEditBinding extends PlaceAddEditFragmentBinding implements ClickHandler.Listener {
 
-    public static final DataBindingUtil.IncludedLayouts sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Views at slots 14 to 20 are found by id through this table; the rest are found by tag.
      */
@@ -57,10 +57,10 @@ public class FragmentPlaceAddEditBinding extends PlaceAddEditFragmentBinding imp
     public InverseBindingListener nameCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String inputValueInText = BindingAdapters.getTextString(nameInput);
+            String inputValueInText = TextViewBindingAdapter.getTextString(nameInput);
             FragmentPlaceAddEditViewModel fragmentPlaceAddEditViewModel = viewModel;
             if (fragmentPlaceAddEditViewModel != null) {
-                ObservableValue observableText = fragmentPlaceAddEditViewModel.getName();
+                MutableLiveData observableText = fragmentPlaceAddEditViewModel.getName();
                 if (observableText != null)
                     observableText.setValue(inputValueInText);
             }
@@ -73,10 +73,10 @@ public class FragmentPlaceAddEditBinding extends PlaceAddEditFragmentBinding imp
     public InverseBindingListener suburbCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String inputValueInText = BindingAdapters.getTextString(FragmentPlaceAddEditBinding.this.addressInput);
+            String inputValueInText = TextViewBindingAdapter.getTextString(FragmentPlaceAddEditBinding.this.addressInput);
             FragmentPlaceAddEditViewModel fragmentPlaceAddEditViewModel = viewModel;
             if (fragmentPlaceAddEditViewModel != null) {
-                ObservableValue observableText = fragmentPlaceAddEditViewModel.getAddress();
+                MutableLiveData observableText = fragmentPlaceAddEditViewModel.getAddress();
                 if (observableText != null)
                     observableText.setValue(inputValueInText);
             }
@@ -88,7 +88,7 @@ public class FragmentPlaceAddEditBinding extends PlaceAddEditFragmentBinding imp
     public long mDirtyFlags = -1L;
 
     public FragmentPlaceAddEditBinding(DataBindingComponent dataBindingComponent, View root) {
-        this(dataBindingComponent, root, DataBindingUtil.mapBindings(dataBindingComponent, root, 21, sIncludes, sViewsWithIds));
+        this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
 
     public FragmentPlaceAddEditBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -159,13 +159,13 @@ public class FragmentPlaceAddEditBinding extends PlaceAddEditFragmentBinding imp
             default:
                 return false;
             case 11:
-                return onChangeCity((ObservableValue) obj, fieldId);
+                return onChangeCity((MutableLiveData) obj, fieldId);
             case 10:
-                return onChangeStreet((ObservableValue) obj, fieldId);
+                return onChangeStreet((MutableLiveData) obj, fieldId);
             case 9:
                 return onChangeVisibility((LiveData) obj, fieldId);
             case 8:
-                return onChangeNotes((ObservableValue) obj, fieldId);
+                return onChangeNotes((MutableLiveData) obj, fieldId);
             case 7:
                 return onChangeError((LiveData) obj, fieldId);
             case 6:
@@ -175,16 +175,16 @@ public class FragmentPlaceAddEditBinding extends PlaceAddEditFragmentBinding imp
             case 4:
                 return onChangeTitle((LiveData) obj, fieldId);
             case 3:
-                return onChangeSuburb((ObservableValue) obj, fieldId);
+                return onChangeSuburb((MutableLiveData) obj, fieldId);
             case 2:
-                return onChangeCode((ObservableValue) obj, fieldId);
+                return onChangeCode((MutableLiveData) obj, fieldId);
             case 1:
                 return onChangeDirection((LiveData) obj, fieldId);
             case 0:
                 break;
         }
         // Slot 0 falls through to here; any slot above 11 has already returned false.
-        return onChangeName((ObservableValue) obj, fieldId);
+        return onChangeName((MutableLiveData) obj, fieldId);
     }
 
     @Override
@@ -196,14 +196,14 @@ public class FragmentPlaceAddEditBinding extends PlaceAddEditFragmentBinding imp
             this.mDirtyFlags |= 8192L;
         }
         notifyPropertyChanged(8);
-        super.scheduleBindings();
+        super.requestRebind();
     }
 
     /**
      * Every onChange handler has this shape: only field id 0 sets the slot's bit and reports a
      * change. Other ids return false and cause no rebind.
      */
-    public final boolean onChangeName(ObservableValue observableText, int fieldId) {
+    public final boolean onChangeName(MutableLiveData observableText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
@@ -213,7 +213,7 @@ public class FragmentPlaceAddEditBinding extends PlaceAddEditFragmentBinding imp
         return false;
     }
 
-    public final boolean onChangeSuburb(ObservableValue observableText, int fieldId) {
+    public final boolean onChangeSuburb(MutableLiveData observableText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
@@ -223,7 +223,7 @@ public class FragmentPlaceAddEditBinding extends PlaceAddEditFragmentBinding imp
         return false;
     }
 
-    public final boolean onChangeCity(ObservableValue observableText, int fieldId) {
+    public final boolean onChangeCity(MutableLiveData observableText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2048L;
@@ -233,7 +233,7 @@ public class FragmentPlaceAddEditBinding extends PlaceAddEditFragmentBinding imp
         return false;
     }
 
-    public final boolean onChangeStreet(ObservableValue observableText, int fieldId) {
+    public final boolean onChangeStreet(MutableLiveData observableText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1024L;
@@ -243,7 +243,7 @@ public class FragmentPlaceAddEditBinding extends PlaceAddEditFragmentBinding imp
         return false;
     }
 
-    public final boolean onChangeCode(ObservableValue observableText, int fieldId) {
+    public final boolean onChangeCode(MutableLiveData observableText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
@@ -253,7 +253,7 @@ public class FragmentPlaceAddEditBinding extends PlaceAddEditFragmentBinding imp
         return false;
     }
 
-    public final boolean onChangeNotes(ObservableValue observableText, int fieldId) {
+    public final boolean onChangeNotes(MutableLiveData observableText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 256L;
@@ -467,7 +467,7 @@ public class FragmentPlaceAddEditBinding extends PlaceAddEditFragmentBinding imp
                     footerTextVisibleLiveData = null;
                 }
                 updateLiveDataRegistration(5, footerTextVisibleLiveData);
-                boolean visible = DataBindingUtil.safeUnbox(footerTextVisibleLiveData != null ? (Boolean) footerTextVisibleLiveData.getValue() : null);
+                boolean visible = ViewDataBinding.safeUnbox(footerTextVisibleLiveData != null ? (Boolean) footerTextVisibleLiveData.getValue() : null);
                 if (footerTextVisibleDirty != 0) {
                     dirtyFlags |= visible ? 1048576L : 524288L;
                 }
@@ -496,7 +496,7 @@ public class FragmentPlaceAddEditBinding extends PlaceAddEditFragmentBinding imp
                     progressVisibleLiveData = null;
                 }
                 updateLiveDataRegistration(7, progressVisibleLiveData);
-                boolean visible = DataBindingUtil.safeUnbox(progressVisibleLiveData != null ? (Boolean) progressVisibleLiveData.getValue() : null);
+                boolean visible = ViewDataBinding.safeUnbox(progressVisibleLiveData != null ? (Boolean) progressVisibleLiveData.getValue() : null);
                 if (progressVisibleDirty != 0) {
                     dirtyFlags |= visible ? 262144L : 131072L;
                 }
@@ -512,7 +512,7 @@ public class FragmentPlaceAddEditBinding extends PlaceAddEditFragmentBinding imp
                     footerVisibleLiveData = null;
                 }
                 updateLiveDataRegistration(8, footerVisibleLiveData);
-                boolean visible = DataBindingUtil.safeUnbox(footerVisibleLiveData != null ? (Boolean) footerVisibleLiveData.getValue() : null);
+                boolean visible = ViewDataBinding.safeUnbox(footerVisibleLiveData != null ? (Boolean) footerVisibleLiveData.getValue() : null);
                 if (footerVisibleDirty != 0) {
                     dirtyFlags |= visible ? 65536L : 32768L;
                 }
@@ -564,18 +564,18 @@ public class FragmentPlaceAddEditBinding extends PlaceAddEditFragmentBinding imp
             this.iconEnd.setOnClickListener(this.mCallback3);
             this.iconDropdown.setOnClickListener(this.mCallback4);
             this.saveButton.setOnClickListener(this.mCallback1);
-            BindingAdapters.setTextWatcher(this.nameInput, null, null, null, this.nameCallback);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, this.nameCallback);
             this.sliderTab.setOnClickListener(this.mCallback5);
             // The handle position is fixed; only the arrow direction follows the view model.
             SliderBindingAdapter.setHandleAttachPosition(this.sliderTab, ViewSliderTabHandleAttachPosition.Top);
-            BindingAdapters.setTextWatcher(this.addressInput, null, null, null, this.suburbCallback);
+            TextViewBindingAdapter.setTextWatcher(this.addressInput, null, null, null, this.suburbCallback);
             this.closeIcon.setOnClickListener(this.mCallback2);
         }
         if ((dirtyFlags & 24578L) != 0) {
             CustomInputLayoutBindings.setInputText(this.dropdownInput, placeTypeDescription);
         }
         if ((dirtyFlags & 25600L) != 0) {
-            BindingAdapters.setText(this.saveButton, saveButtonText);
+            TextViewBindingAdapter.setText(this.saveButton, saveButtonText);
         }
         if ((dirtyFlags & 24580L) != 0) {
             ViewBindingAdapters.setSpannableText(this.errorText, errorText);
@@ -594,7 +594,7 @@ public class FragmentPlaceAddEditBinding extends PlaceAddEditFragmentBinding imp
         if ((dirtyFlags & 26624L) != 0) {
             // This writes the name into nameInput, and the text watcher sends edits back to the
             // same LiveData, closing the two-way loop.
-            BindingAdapters.setText(this.nameInput, name);
+            TextViewBindingAdapter.setText(this.nameInput, name);
         }
         if ((dirtyFlags & 24704L) != 0) {
             this.progressView.setVisibility(progressVisibility);
@@ -606,7 +606,7 @@ public class FragmentPlaceAddEditBinding extends PlaceAddEditFragmentBinding imp
             SliderBindingAdapter.setPointArrowDirection(this.sliderTab, direction);
         }
         if ((dirtyFlags & 24584L) != 0) {
-            BindingAdapters.setText(this.addressInput, address);
+            TextViewBindingAdapter.setText(this.addressInput, address);
         }
     }
 
@@ -617,7 +617,7 @@ public class FragmentPlaceAddEditBinding extends PlaceAddEditFragmentBinding imp
             // mask.
             this.mDirtyFlags = 16384L;
         }
-        scheduleBindings();
+        requestRebind();
     }
 
     static {

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -13,7 +14,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentPlacesViewModel;
  * setViewModel is the only abstract setter. The view model field is read both when binding and on
  * clicks.
  */
-public abstract class FragmentPlacesBinding extends c0.n_2 {
+public abstract class FragmentPlacesBinding extends ViewDataBinding {
     public final FloatingActionButton addButton;
 
     public final FrameLayout contentFrame;

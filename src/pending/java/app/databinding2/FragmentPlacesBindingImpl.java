@@ -5,6 +5,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -18,7 +21,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentPlacesViewModel;
  */
 public class FragmentPlacesBindingImpl extends FragmentPlacesBinding implements ItemClickAdapter.Listener {
 
-    public static final c0.n_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public final View.OnClickListener clickListener;
@@ -27,19 +30,19 @@ public class FragmentPlacesBindingImpl extends FragmentPlacesBinding implements 
     public long dirtyFlags = -1L;
 
     static {
-        // Slot 3 is contentFrame, the one view whose tag the constructor leaves alone. m() never
+        // Slot 3 is contentFrame, the one view whose tag the constructor leaves alone. executeBindings() never
         // binds it.
         sViewsWithIds.put(2131296751, 3);
     }
 
-    public FragmentPlacesBindingImpl(c0.e_2 component, View[] views) {
+    public FragmentPlacesBindingImpl(DataBindingComponent component, View[] views) {
         // Built from several root views. 4 covers objects[0] to objects[3].
-        this(component, views, c0.n_2.D(component, views, 4, sIncludes, sViewsWithIds));
+        this(component, views, ViewDataBinding.mapBindings(component, views, 4, sIncludes, sViewsWithIds));
     }
 
-    public FragmentPlacesBindingImpl(c0.e_2 component, View[] views,
+    public FragmentPlacesBindingImpl(DataBindingComponent component, View[] views,
             Object[] objects) {
-        // views[0] is the root. 2 matches slots 0 (icon) and 1 (enabled), which m() passes to Q.
+        // views[0] is the root. 2 matches slots 0 (icon) and 1 (enabled), which executeBindings() passes to updateLiveDataRegistration.
         super(component, views[0], 2
             , (FloatingActionButton) objects[2]
             , (FrameLayout) objects[3]
@@ -50,27 +53,27 @@ public class FragmentPlacesBindingImpl extends FragmentPlacesBinding implements 
         this.contentLayout.setTag(null);
         this.listLayout.setTag(null);
 
-        O(views);
+        setRootTag(views);
 
         { clickListener = new ItemClickAdapter(this, 1); }
-        z();
+        invalidateAll();
 
     }
 
     @Override
-    public boolean E(int localFieldId, Object object, int fieldId) {
-        // Slot 0 is the icon holder and slot 1 the enabled holder, matching the Q calls in m().
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot 0 is the icon holder and slot 1 the enabled holder, matching the updateLiveDataRegistration calls in executeBindings().
         // Swapping the cases would mark the wrong bit.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelCount((t0.o_2) object, fieldId);
+                return onChangeViewModelCount((MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelEnabled((t0.o_2) object, fieldId);
+                return onChangeViewModelEnabled((MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeViewModelEnabled(t0.o_2 object, int fieldId) {
+    public final boolean onChangeViewModelEnabled(MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -81,9 +84,9 @@ public class FragmentPlacesBindingImpl extends FragmentPlacesBinding implements 
     }
 
     /**
-     * Handles slot 0, which m() fills with the place icon holder, and marks bit 1.
+     * Handles slot 0, which executeBindings() fills with the place icon holder, and marks bit 1.
      */
-    public final boolean onChangeViewModelCount(t0.o_2 object, int fieldId) {
+    public final boolean onChangeViewModelCount(MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -105,7 +108,7 @@ public class FragmentPlacesBindingImpl extends FragmentPlacesBinding implements 
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         int addButtonVisibility = 0;
         Integer viewModelPlaceIconRes = null;
@@ -122,25 +125,25 @@ public class FragmentPlacesBindingImpl extends FragmentPlacesBinding implements 
             // 0xd means an icon change, a view model change or the initial bind. The icon stays
             // null without a view model or holder.
             if ((dirtyFlags & 0xdL) != 0) {
-                androidx.lifecycle.l_2 placeIconRes = null;
+                androidx.lifecycle.LiveData placeIconRes = null;
                 if (viewModel != null) {
                     placeIconRes = viewModel.getPlaceIconRes();
                 }
-                Q(0, placeIconRes);
+                updateLiveDataRegistration(0, placeIconRes);
                 if (placeIconRes != null) {
-                    viewModelPlaceIconRes = (Integer) placeIconRes.e();
+                    viewModelPlaceIconRes = (Integer) placeIconRes.getValue();
                 }
             }
 
             // 0xe means an enabled change, a view model change or the initial bind.
             long enabledFlags = dirtyFlags & 0xeL;
             if (enabledFlags != 0) {
-                androidx.lifecycle.l_2 enabled = null;
+                androidx.lifecycle.LiveData enabled = null;
                 if (viewModel != null) {
                     enabled = viewModel.getEnabled();
                 }
-                Q(1, enabled);
-                viewModelEnabled = c0.n_2.K(enabled != null ? (Boolean) enabled.e() : null);
+                updateLiveDataRegistration(1, enabled);
+                viewModelEnabled = ViewDataBinding.safeUnbox(enabled != null ? (Boolean) enabled.getValue() : null);
                 if (enabledFlags != 0) {
                     dirtyFlags |= viewModelEnabled ? 0x20L : 0x10L;
                 }
@@ -169,7 +172,7 @@ public class FragmentPlacesBindingImpl extends FragmentPlacesBinding implements 
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -186,17 +189,17 @@ public class FragmentPlacesBindingImpl extends FragmentPlacesBinding implements 
             // the enabled state.
             dirtyFlags |= 0x4L;
         }
-        e(8);
-        super.I();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized (this) {
             // Overwrites the -1 start value, keeping only the initial-bind bit.
             dirtyFlags = 0x8L;
         }
-        I();
+        requestRebind();
     }
 
 }

@@ -4,13 +4,18 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 import za.co.elrebex.triplogbookandroid.R;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentProfileAddEditEmailViewModel;
 
 public class FragmentProfileAddEditEmailBinding extends ProfileAddEditEmailBinding  {
 
-    public static final databinding.ViewDataBinding.IncludedLayouts INCLUDES = null;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     static {
         VIEW_IDS.put(R.id.emailInputHintId, 2);
@@ -20,16 +25,16 @@ public class FragmentProfileAddEditEmailBinding extends ProfileAddEditEmailBindi
     // views
     public final ConstraintLayout rootLayout;
     // listeners
-    public databinding.InverseBindingListener emailInverseBindingListener = new databinding.InverseBindingListener() {
+    public InverseBindingListener emailInverseBindingListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             FragmentProfileAddEditEmailViewModel viewModel = FragmentProfileAddEditEmailBinding.this.viewModel;
             // This writes the field's text back into the view model. If either the view model or
             // its value holder is null, the edit is dropped.
-            String callbackArg_0 = bindingadapters.BindingAdapters.getTextString(FragmentProfileAddEditEmailBinding.this.emailInput);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(FragmentProfileAddEditEmailBinding.this.emailInput);
             // viewModel.getEmailValue().setValue(((java.lang.String) (callbackArg_0)))
             if (viewModel != null) {
-                livedata.ObservableValue viewModelEmailValue = viewModel.getEmailValue();
+                MutableLiveData viewModelEmailValue = viewModel.getEmailValue();
                 if (viewModelEmailValue != null) {
                     viewModelEmailValue.setValue(callbackArg_0);
                 }
@@ -38,12 +43,12 @@ public class FragmentProfileAddEditEmailBinding extends ProfileAddEditEmailBindi
     };
 
 
-    public FragmentProfileAddEditEmailBinding(databinding.DataBindingComponent bindingComponent, View root) {
+    public FragmentProfileAddEditEmailBinding(DataBindingComponent bindingComponent, View root) {
         // 5 is the slot count for indices 0 to 4. VIEW_IDS fills slots 2 to 4, and slots 0 and 1
         // hold the root and the email input.
-        this(bindingComponent, root, databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, INCLUDES, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, INCLUDES, VIEW_IDS));
     }
-    public FragmentProfileAddEditEmailBinding(databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentProfileAddEditEmailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (za.co.brivevo.libraryinputvalidation.ui.TextInputEditTextValidated) bindings[1]
             , (za.co.brivevo.libraryinputvalidation.ui.TextInputEditTextValidated) bindings[4]
@@ -82,11 +87,11 @@ public class FragmentProfileAddEditEmailBinding extends ProfileAddEditEmailBindi
     public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEmail((livedata.ObservableValue) variable, fieldId);
+                return onChangeEmail((MutableLiveData) variable, fieldId);
         }
         return false;
     }
-    private boolean onChangeEmail(livedata.ObservableValue EmailValue, int fieldId) {
+    private boolean onChangeEmail(MutableLiveData EmailValue, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Any other field id is ignored.
         if (fieldId == 0) {
             synchronized(this) {
@@ -138,12 +143,12 @@ public class FragmentProfileAddEditEmailBinding extends ProfileAddEditEmailBindi
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // When the view model or its email value is null, null is passed through to setText.
-            bindingadapters.BindingAdapters.setText(this.emailInput, viewModelEmailValueJavaLangObjectNullJavaLangStringViewModelEmailValueGetValue);
+            TextViewBindingAdapter.setText(this.emailInput, viewModelEmailValueJavaLangObjectNullJavaLangStringViewModelEmailValueGetValue);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // This runs only on a full invalidation, so the watcher is attached once from the
             // constructor and not again on each email or view-model change.
-            bindingadapters.BindingAdapters.setTextWatcher(this.emailInput, null, null, null, emailInverseBindingListener);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, emailInverseBindingListener);
         }
     }
     // dirty flag

@@ -2,43 +2,45 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentProfileViewModel;
 
 /**
- * Binding with no bound expressions: m() only clears flags and E observes nothing.
+ * Binding with no bound expressions: executeBindings() only clears flags and onFieldChange observes nothing.
  */
 public class FragmentProfileBindingImpl extends AbstractProfileBinding  {
 
-    public static final c0.n_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public final View contentView;
     public long mDirtyFlags = -1L;
 
-    public FragmentProfileBindingImpl(c0.e_2 bindingComponent, View[] roots) {
+    public FragmentProfileBindingImpl(DataBindingComponent bindingComponent, View[] roots) {
         // Size 1 covers slot 0, read below. roots[0] becomes the root view.
-        this(bindingComponent, roots, c0.n_2.D(bindingComponent, roots, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 1, sIncludes, sViewsWithIds));
     }
-    public FragmentProfileBindingImpl(c0.e_2 bindingComponent, View[] roots, Object[] bindings) {
+    public FragmentProfileBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0]
 , 0
             );
         this.contentView = (View) bindings[0];
         this.contentView.setTag(null);
-        O(roots);
-        z();
+        setRootTag(roots);
+        invalidateAll();
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -49,17 +51,17 @@ public class FragmentProfileBindingImpl extends AbstractProfileBinding  {
 
     @Override
     public void setViewModel(FragmentProfileViewModel ViewModel) {
-        // Stores the reference only. No dirty bit is set, and m() never reads it.
+        // Stores the reference only. No dirty bit is set, and executeBindings() never reads it.
         this.viewModel = ViewModel;
     }
 
     @Override
-    public boolean E(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

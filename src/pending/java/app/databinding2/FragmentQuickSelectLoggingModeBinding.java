@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import za.co.elrebex.triplogbookandroid.customviews.ViewLoggingModeFeatureStack;
 import za.co.elrebex.triplogbookandroid.customviews.ViewLoggingModeTriggerSummaryStack;
@@ -19,7 +21,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentQuickSelectLoggingMod
  * Base for the quick select logging mode screen. It holds its views, a logging mode and a view
  * model, the last two set through the abstract setters.
  */
-public abstract class FragmentQuickSelectLoggingModeBinding extends c0.n_2 {
+public abstract class FragmentQuickSelectLoggingModeBinding extends ViewDataBinding {
 
   public FragmentQuickSelectLoggingModeViewModel viewModel;
 
@@ -126,7 +128,7 @@ public abstract class FragmentQuickSelectLoggingModeBinding extends c0.n_2 {
   public static FragmentQuickSelectLoggingModeBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // inflate always passes a null binding component; call inflateInternal to supply one.
-    c0.f_2.d();
+    DataBindingUtil.getDefaultComponent();
     return inflateInternal(inflater, root, attachToRoot, null);
   }
 
@@ -135,6 +137,6 @@ public abstract class FragmentQuickSelectLoggingModeBinding extends c0.n_2 {
       Object bindingComponent) {
     // The cast assumes this layout yields a FragmentQuickSelectLoggingModeBinding; any other
     // binding type throws ClassCastException.
-    return (FragmentQuickSelectLoggingModeBinding) c0.n_2.y(inflater, 2131492919, root, attachToRoot, bindingComponent);
+    return (FragmentQuickSelectLoggingModeBinding) ViewDataBinding.inflateInternal(inflater, 2131492919, root, attachToRoot, bindingComponent);
   }
 }

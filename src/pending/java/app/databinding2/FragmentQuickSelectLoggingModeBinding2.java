@@ -8,6 +8,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -30,11 +35,11 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentQuickSelectLoggingMod
  */
 public class FragmentQuickSelectLoggingModeBinding2 extends FragmentQuickSelectLoggingModeBinding implements ClickHandler.Listener {
 
-    public static final c0.n_2.i_2 includedLayouts = null;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
     /**
      * Ids 21 to 23 place the heading layout, wizard layout and wizard image in the bindings array.
-     * These views get no bound values in m().
+     * These views get no bound values in executeBindings().
      */
     public static final SparseIntArray viewsWithIds;
     // dirty bits: 1 = live data of the view model, 2 = logging mode, 4 = view model, 8 = full rebind
@@ -55,13 +60,13 @@ public class FragmentQuickSelectLoggingModeBinding2 extends FragmentQuickSelectL
     }
 
     public FragmentQuickSelectLoggingModeBinding2
-            (c0.e_2 bindingComponent, View root) {
+            (DataBindingComponent bindingComponent, View root) {
         // A size of 24 covers indices 0 to 23; the highest three come from viewsWithIds.
-        this(bindingComponent, root, c0.n_2.C(bindingComponent, root, 24, includedLayouts, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, includedLayouts, viewsWithIds));
     }
     public FragmentQuickSelectLoggingModeBinding2
-            (c0.e_2 bindingComponent, View root, Object[] bindings) {
-        // The local field count of 1 matches the single local field, id 0, handled in E. Each cast
+            (DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The local field count of 1 matches the single local field, id 0, handled in onFieldChange. Each cast
         // must match the view type stored at that index; index 0 is the root layout.
         super(bindingComponent, root, 1
                 , (ConstraintLayout) bindings[6]
@@ -112,18 +117,18 @@ public class FragmentQuickSelectLoggingModeBinding2 extends FragmentQuickSelectL
         this.autoLoggingIndicator.setTag(null);
         this.vehicleDefaultStack.setTag(null);
         this.triggerSummaryStack.setTag(null);
-        N(root);
+        setRootTag(root);
         // listeners
         this.onClickListener1 = new ClickHandler(this, 1);
         this.onClickListener2 = new ClickHandler(this, 2);
-        z();
+        invalidateAll();
     }
 
     @Override
-    public boolean E(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeModel((t0.o_2) object, fieldId);
+                return onChangeModel((MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -131,7 +136,7 @@ public class FragmentQuickSelectLoggingModeBinding2 extends FragmentQuickSelectL
      * Only fieldId 0 marks bit 1 dirty. Other property ids return false and leave the flags
      * unchanged.
      */
-    public final boolean onChangeModel(t0.o_2 Model, int fieldId) {
+    public final boolean onChangeModel(MutableLiveData Model, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -147,8 +152,8 @@ public class FragmentQuickSelectLoggingModeBinding2 extends FragmentQuickSelectL
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        e(10);
-        super.I();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
     @Override
     public void setViewModel(FragmentQuickSelectLoggingModeViewModel viewModel) {
@@ -157,11 +162,11 @@ public class FragmentQuickSelectLoggingModeBinding2 extends FragmentQuickSelectL
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        e(15);
-        super.I();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -254,7 +259,7 @@ public class FragmentQuickSelectLoggingModeBinding2 extends FragmentQuickSelectL
                 multiplePlaceTriggersVisibility = multiplePlaceTriggers ? 0 : 8;
                 autoModeVisibility = autoModeEnabled ? 0 : 8;
                 autoLoggingVisibility = autoLogging ? 0 : 8;
-                textColor = v().getContext().getColor(textColorRes);
+                textColor = getRoot().getContext().getColor(textColorRes);
             } else {
                 // These are placeholders only. The views fed from them are updated under the same
                 // 0xa guard, so they are never written in this case.
@@ -299,7 +304,7 @@ public class FragmentQuickSelectLoggingModeBinding2 extends FragmentQuickSelectL
                 stateVehicles = appSetupState != null ? appSetupState.getStateVehicles() : null;
                 if (loggingMode != null) {
                     toggleLabel = loggingMode.getToggleLabel(modeActive);
-                    toggleDescription = loggingMode.buildDescription(modeActive, v().getContext());
+                    toggleDescription = loggingMode.buildDescription(modeActive, getRoot().getContext());
                 } else {
                     toggleDescription = null;
                     toggleLabel = null;
@@ -332,17 +337,17 @@ public class FragmentQuickSelectLoggingModeBinding2 extends FragmentQuickSelectL
                 supportedFeaturesStackType = null;
                 key = null;
             }
-            androidx.lifecycle.l_2 featuresExpandedData;
+            androidx.lifecycle.LiveData featuresExpandedData;
             if (viewModel != null) {
                 featuresExpandedData = viewModel.getFeaturesExpanded();
             } else {
                 featuresExpandedData = null;
             }
-            // featuresExpandedData is handed over as local field 0, the id that E routes to
+            // featuresExpandedData is handed over as local field 0, the id that onFieldChange routes to
             // onChangeModel. A null view model passes null here.
-            Q(0, featuresExpandedData);
+            updateLiveDataRegistration(0, featuresExpandedData);
             // Without live data, featuresExpanded falls back to the null default.
-            featuresExpanded = featuresExpandedData != null ? (Boolean) featuresExpandedData.e() : defaultFeaturesExpanded;
+            featuresExpanded = featuresExpandedData != null ? (Boolean) featuresExpandedData.getValue() : defaultFeaturesExpanded;
         } else {
             descriptionTextSizeRes = 0;
             textColor = 0;
@@ -373,21 +378,21 @@ public class FragmentQuickSelectLoggingModeBinding2 extends FragmentQuickSelectL
         if ((dirtyFlags & 0xaL) != 0L) {
             multiplePlaceTriggersLayout.setVisibility(multiplePlaceTriggersVisibility);
             multiplePlaceTriggersDivider.setVisibility(multiplePlaceTriggersVisibility);
-            d0.d_2.c(supportedFeaturesLabelText, supportedFeaturesLabel);
-            d0.d_2.c(featuresTitleText, featuresTitle);
-            d0.d_2.c(featuresHintText, featuresHint);
-            d0.d_2.c(featureSectionTextView, featureSectionText);
+            TextViewBindingAdapter.setText(supportedFeaturesLabelText, supportedFeaturesLabel);
+            TextViewBindingAdapter.setText(featuresTitleText, featuresTitle);
+            TextViewBindingAdapter.setText(featuresHintText, featuresHint);
+            TextViewBindingAdapter.setText(featureSectionTextView, featureSectionText);
             CommonBindingAdapters.setTextColor(descriptionText, textColor);
-            d0.d_2.c(descriptionText, description);
-            CommonBindingAdapters.setFontRes(descriptionText, descriptionFontRes, v().getContext());
-            CommonBindingAdapters.setTextSizeRes(descriptionText, descriptionTextSizeRes, v().getContext());
+            TextViewBindingAdapter.setText(descriptionText, description);
+            CommonBindingAdapters.setFontRes(descriptionText, descriptionFontRes, getRoot().getContext());
+            CommonBindingAdapters.setTextSizeRes(descriptionText, descriptionTextSizeRes, getRoot().getContext());
             CommonBindingAdapters.setImageRes(modeIconImage, modeIconRes);
-            d0.d_2.c(headingText, heading);
-            d0.e_2.c(inactiveToggleButton, onClickListener1, autoModeEnabled);
-            d0.e_2.c(activeToggleButton, onClickListener2, autoModeEnabled);
-            d0.d_2.c(suspendTitleText, suspendTitle);
+            TextViewBindingAdapter.setText(headingText, heading);
+            ViewBindingAdapter.setOnClick(inactiveToggleButton, onClickListener1, autoModeEnabled);
+            ViewBindingAdapter.setOnClick(activeToggleButton, onClickListener2, autoModeEnabled);
+            TextViewBindingAdapter.setText(suspendTitleText, suspendTitle);
             autoModeLayout.setVisibility(autoModeVisibility);
-            d0.d_2.c(defaultVehicleSuffixText, defaultVehicleSuffix);
+            TextViewBindingAdapter.setText(defaultVehicleSuffixText, defaultVehicleSuffix);
             autoLoggingIndicator.setVisibility(autoLoggingVisibility);
         }
         // Runs on any dirty bit. A change to the expanded live data alone (bit 1) therefore
@@ -399,9 +404,9 @@ public class FragmentQuickSelectLoggingModeBinding2 extends FragmentQuickSelectL
         // The toggle label and description depend on modeActive, so they follow bit 4 as well as
         // bit 2. Both buttons receive the same label.
         if ((0xeL & dirtyFlags) != 0L) {
-            d0.d_2.c(inactiveToggleButton, toggleLabel);
-            d0.d_2.c(activeToggleButton, toggleLabel);
-            d0.d_2.c(toggleDescriptionText, toggleDescription);
+            TextViewBindingAdapter.setText(inactiveToggleButton, toggleLabel);
+            TextViewBindingAdapter.setText(activeToggleButton, toggleLabel);
+            TextViewBindingAdapter.setText(toggleDescriptionText, toggleDescription);
             LoggingModeBindingAdapters.bindVehicleDefaultStack(vehicleDefaultStack, stateVehicles, viewModel);
             LoggingModeBindingAdapters.bindTriggerSummaryStack(triggerSummaryStack, loggingMode, viewModel);
         }
@@ -414,7 +419,7 @@ public class FragmentQuickSelectLoggingModeBinding2 extends FragmentQuickSelectL
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -424,11 +429,11 @@ public class FragmentQuickSelectLoggingModeBinding2 extends FragmentQuickSelectL
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 8L;
         }
-        I();
+        requestRebind();
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import za.co.elrebex.triplogbookandroid.customviews.ViewFabMiniWithText;
 import za.co.elrebex.triplogbookandroid.models.LoggingMode;
@@ -13,7 +15,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentQuickSelectLoggingMod
  * Abstract holder for the quick-select logging mode layout. The fab and label are final and fixed
  * at construction; loggingMode and viewModel come in through the abstract setters.
  */
-abstract public class FragmentQuickSelectLoggingModeBinding3 extends c0.n_2 {
+abstract public class FragmentQuickSelectLoggingModeBinding3 extends ViewDataBinding {
 
     public final ViewFabMiniWithText fab;
 
@@ -37,7 +39,7 @@ abstract public class FragmentQuickSelectLoggingModeBinding3 extends c0.n_2 {
     public abstract void setLoggingMode(LoggingMode loggingMode);
 
     public static FragmentQuickSelectLoggingModeBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        c0.f_2.d();
+        DataBindingUtil.getDefaultComponent();
         // This overload passes null as the component.
         return inflate(inflater, root, attachToRoot, null);
     }
@@ -45,6 +47,6 @@ abstract public class FragmentQuickSelectLoggingModeBinding3 extends c0.n_2 {
     public static FragmentQuickSelectLoggingModeBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
                                                                  Object component) {
         // The cast throws ClassCastException if the inflated layout yields another binding type.
-        return (FragmentQuickSelectLoggingModeBinding3) c0.n_2.y(inflater, 2131492920, root, attachToRoot, component);
+        return (FragmentQuickSelectLoggingModeBinding3) ViewDataBinding.inflateInternal(inflater, 2131492920, root, attachToRoot, component);
     }
 }

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import adapters.ViewBindingAdapters;
 import listeners.ItemClickAdapter;
@@ -16,11 +18,11 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentQuickSelectLoggingMod
 
 /**
  * Dirty bits: 0x1 loggingMode, 0x2 viewModel, 0x4 full rebind. No observables are registered, so
- * E() always returns false.
+ * onFieldChange() always returns false.
  */
 public class FragmentQuickSelectLoggingModeBindingImpl extends FragmentQuickSelectLoggingModeBinding3 implements ItemClickAdapter.ClickHandler {
 
-    public static final c0.n_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -32,12 +34,12 @@ public class FragmentQuickSelectLoggingModeBindingImpl extends FragmentQuickSele
 
     public long mDirtyFlags = -1L;
 
-    public FragmentQuickSelectLoggingModeBindingImpl(c0.e_2 bindingComponent, View root) {
+    public FragmentQuickSelectLoggingModeBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 3 binding slots: 0 is the root, 1 the label and 2 the fab.
-        this(bindingComponent, root, C(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    public FragmentQuickSelectLoggingModeBindingImpl(c0.e_2 bindingComponent, View root, Object[] bindings) {
+    public FragmentQuickSelectLoggingModeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ViewFabMiniWithText) bindings[2]
                 , (TextView) bindings[1]
@@ -46,13 +48,13 @@ public class FragmentQuickSelectLoggingModeBindingImpl extends FragmentQuickSele
         this.label.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        N(root);
+        setRootTag(root);
         this.clickListener = new ItemClickAdapter(this, 1);
-        z();
+        invalidateAll();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,40 +64,40 @@ public class FragmentQuickSelectLoggingModeBindingImpl extends FragmentQuickSele
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean E(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     public void setLoggingMode(LoggingMode loggingMode) {
-        // 0x1 is part of mask 0x5 in m(), so the fab and label are rebuilt from the new mode. A
+        // 0x1 is part of mask 0x5 in executeBindings(), so the fab and label are rebuilt from the new mode. A
         // null mode binds nulls.
         this.loggingMode = loggingMode;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        e(10);
-        super.I();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
 
     @Override
     public void setViewModel(FragmentQuickSelectLoggingModeViewModel viewModel) {
-        // m() never tests 0x2. The view model is read only on click, so replacing it changes no
+        // executeBindings() never tests 0x2. The view model is read only on click, so replacing it changes no
         // view.
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        e(15);
-        super.I();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     @Override
@@ -111,7 +113,7 @@ public class FragmentQuickSelectLoggingModeBindingImpl extends FragmentQuickSele
 
     // Applies the bindings selected by the pending dirty flags
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

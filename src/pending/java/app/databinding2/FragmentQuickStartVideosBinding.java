@@ -1,13 +1,14 @@
 package app.databinding2;
 
 import android.view.View;
+import androidx.databinding.ViewDataBinding;
 
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentQuickStartVideosViewModel;
 
 /**
  * This binding holds no view fields, only the view model.
  */
-public abstract class FragmentQuickStartVideosBinding extends c0.n_2 {
+public abstract class FragmentQuickStartVideosBinding extends ViewDataBinding {
 
     public FragmentQuickStartVideosViewModel viewModel;
 

@@ -2,6 +2,8 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentQuickStartVideosViewModel;
 
@@ -10,7 +12,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentQuickStartVideosViewM
  */
 public class FragmentQuickStartVideosBindingImpl extends FragmentQuickStartVideosBinding {
 
-    public static final c0.n_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -21,22 +23,22 @@ public class FragmentQuickStartVideosBindingImpl extends FragmentQuickStartVideo
 
     public long mDirtyFlags = -1L;
 
-    public FragmentQuickStartVideosBindingImpl(c0.e_2 bindingComponent, View[] roots) {
-        this(bindingComponent, roots, D(bindingComponent, roots, 1, sIncludes, sViewsWithIds));
+    public FragmentQuickStartVideosBindingImpl(DataBindingComponent bindingComponent, View[] roots) {
+        this(bindingComponent, roots, mapBindings(bindingComponent, roots, 1, sIncludes, sViewsWithIds));
     }
 
-    public FragmentQuickStartVideosBindingImpl(c0.e_2 bindingComponent, View[] roots, Object[] bindings) {
+    public FragmentQuickStartVideosBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0]
                 , 0
         );
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);
-        O(roots);
-        z();
+        setRootTag(roots);
+        invalidateAll();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -46,16 +48,16 @@ public class FragmentQuickStartVideosBindingImpl extends FragmentQuickStartVideo
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x2 is the only bit ever set, and m() clears it without binding anything.
+            // 0x2 is the only bit ever set, and executeBindings() clears it without binding anything.
             mDirtyFlags = 0x2L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean E(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, because the local field count given to super is 0.
         return false;
     }
@@ -68,7 +70,7 @@ public class FragmentQuickStartVideosBindingImpl extends FragmentQuickStartVideo
 
     // Nothing is bound; only the dirty flags are cleared
     @Override
-    public void m() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

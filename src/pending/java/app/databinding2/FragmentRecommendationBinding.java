@@ -1,13 +1,14 @@
 package app.databinding2;
 
 import android.view.View;
+import androidx.databinding.ViewDataBinding;
 
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentRecommendationViewModel;
 
 /**
  * Has no view fields; it holds only the view model reference.
  */
-abstract public class FragmentRecommendationBinding extends c0.n_2 {
+abstract public class FragmentRecommendationBinding extends ViewDataBinding {
 
     public FragmentRecommendationViewModel viewModel;
 

@@ -21,7 +21,7 @@ import app.dropdown.binding.DropdownInputBindings;
 import app.drararex.binding.CustomInputLayoutBindings;
 import app.validation2.TextInputUtils;
 import listeners.ItemClickAdapter;
-import livedata.ObservableValue;
+import androidx.lifecycle.MutableLiveData;
 import za.co.brivevo.libraryinputvalidation.ui.TextInputEditTextValidated;
 import za.co.elrebex.triplogbookandroid.custom.CustomInputLayoutEditTextWithButtonRight;
 import za.co.elrebex.triplogbookandroid.custom.CustomInputLayoutEditTextWithDropdownLeft;
@@ -30,7 +30,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentReportCalculatorFinan
 
 /**
  * Binds the financial actuals add/edit layout to its view model. LiveData values from the model
- * flow into the views, and edits flow back into the model's ObservableValue fields through the
+ * flow into the views, and edits flow back into the model's MutableLiveData fields through the
  * inverse listeners declared below. One 64-bit dirty mask records what must be redrawn. Bits 0 to
  * 50 each stand for one registered LiveData, whose id equals the bit number. Bit 51
  * (0x8000000000000) means a new view model was set. Bit 52 (0x10000000000000) means a full
@@ -50,7 +50,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
 
     /**
      * Copies amountInput's text into the model's getAmountText value. With no model, or no
-     * ObservableValue from the getter, the edit is dropped. The same value is observed as field 2,
+     * MutableLiveData from the getter, the edit is dropped. The same value is observed as field 2,
      * so writing it sets bit 0x4 and schedules a rebind of amountInput.
      */
     public InverseBindingListener amountInputTextAttrChanged = new InverseBindingListener() {
@@ -59,7 +59,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
             String text = TextInputUtils.getText(amountInput);
             FragmentReportCalculatorFinancialActualsAddEditViewModel model = viewModel;
             if (model != null) {
-                ObservableValue value = model.getAmountText();
+                MutableLiveData value = model.getAmountText();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -76,7 +76,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
             String text = CustomInputLayoutBindings.getText(inputCustomField);
             FragmentReportCalculatorFinancialActualsAddEditViewModel model = viewModel;
             if (model != null) {
-                ObservableValue value = model.getCustomFieldText();
+                MutableLiveData value = model.getCustomFieldText();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -93,7 +93,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
             String text = CustomInputLayoutBindings.getText(inputDate);
             FragmentReportCalculatorFinancialActualsAddEditViewModel model = viewModel;
             if (model != null) {
-                ObservableValue value = model.getDateText();
+                MutableLiveData value = model.getDateText();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -110,7 +110,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
             String text = CustomInputLayoutBindings.getText(inputDescription);
             FragmentReportCalculatorFinancialActualsAddEditViewModel model = viewModel;
             if (model != null) {
-                ObservableValue value = model.getDescriptionText();
+                MutableLiveData value = model.getDescriptionText();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -127,7 +127,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
             String text = CustomInputLayoutBindings.getText(inputExtra);
             FragmentReportCalculatorFinancialActualsAddEditViewModel model = viewModel;
             if (model != null) {
-                ObservableValue value = model.getExtraText();
+                MutableLiveData value = model.getExtraText();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -144,7 +144,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
             String text = TextInputUtils.getText(inputNotes);
             FragmentReportCalculatorFinancialActualsAddEditViewModel model = viewModel;
             if (model != null) {
-                ObservableValue value = model.getNotesText();
+                MutableLiveData value = model.getNotesText();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -161,7 +161,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
             String text = TextViewBindingAdapter.getTextString(labelAmount);
             FragmentReportCalculatorFinancialActualsAddEditViewModel model = viewModel;
             if (model != null) {
-                ObservableValue value = model.getAmountLabelText();
+                MutableLiveData value = model.getAmountLabelText();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -177,7 +177,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
             String text = TextViewBindingAdapter.getTextString(labelDescription);
             FragmentReportCalculatorFinancialActualsAddEditViewModel model = viewModel;
             if (model != null) {
-                ObservableValue value = model.getDescriptionLabelText();
+                MutableLiveData value = model.getDescriptionLabelText();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -193,7 +193,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
             String text = TextViewBindingAdapter.getTextString(labelNotes);
             FragmentReportCalculatorFinancialActualsAddEditViewModel model = viewModel;
             if (model != null) {
-                ObservableValue value = model.getNotesLabelText();
+                MutableLiveData value = model.getNotesLabelText();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -209,7 +209,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
             String text = TextViewBindingAdapter.getTextString(labelPayment);
             FragmentReportCalculatorFinancialActualsAddEditViewModel model = viewModel;
             if (model != null) {
-                ObservableValue value = model.getPaymentLabelText();
+                MutableLiveData value = model.getPaymentLabelText();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -225,7 +225,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
             String text = TextViewBindingAdapter.getTextString(labelRate);
             FragmentReportCalculatorFinancialActualsAddEditViewModel model = viewModel;
             if (model != null) {
-                ObservableValue value = model.getRateLabelText();
+                MutableLiveData value = model.getRateLabelText();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -241,7 +241,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
             String text = TextViewBindingAdapter.getTextString(labelTax);
             FragmentReportCalculatorFinancialActualsAddEditViewModel model = viewModel;
             if (model != null) {
-                ObservableValue value = model.getTaxLabelText();
+                MutableLiveData value = model.getTaxLabelText();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -257,7 +257,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
             String text = TextViewBindingAdapter.getTextString(labelTotal);
             FragmentReportCalculatorFinancialActualsAddEditViewModel model = viewModel;
             if (model != null) {
-                ObservableValue value = model.getTotalLabelText();
+                MutableLiveData value = model.getTotalLabelText();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -274,7 +274,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
             String text = TextInputUtils.getText(rightInputAmount);
             FragmentReportCalculatorFinancialActualsAddEditViewModel model = viewModel;
             if (model != null) {
-                ObservableValue value = model.getRightAmountText();
+                MutableLiveData value = model.getRightAmountText();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -290,7 +290,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
             String text = TextInputUtils.getText(rightInputCurrency);
             FragmentReportCalculatorFinancialActualsAddEditViewModel model = viewModel;
             if (model != null) {
-                ObservableValue value = model.getRightCurrencyText();
+                MutableLiveData value = model.getRightCurrencyText();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -306,7 +306,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
             String text = TextInputUtils.getText(rightInputRate);
             FragmentReportCalculatorFinancialActualsAddEditViewModel model = viewModel;
             if (model != null) {
-                ObservableValue value = model.getRightRateText();
+                MutableLiveData value = model.getRightRateText();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -322,7 +322,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
             String text = TextInputUtils.getText(rightInputTotal);
             FragmentReportCalculatorFinancialActualsAddEditViewModel model = viewModel;
             if (model != null) {
-                ObservableValue value = model.getRightTotalText();
+                MutableLiveData value = model.getRightTotalText();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -338,7 +338,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
             String text = TextInputUtils.getText(rightInputVatRate);
             FragmentReportCalculatorFinancialActualsAddEditViewModel model = viewModel;
             if (model != null) {
-                ObservableValue value = model.getRightVatRateText();
+                MutableLiveData value = model.getRightVatRateText();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -354,7 +354,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
             String text = TextInputUtils.getText(vatAmountInput);
             FragmentReportCalculatorFinancialActualsAddEditViewModel model = viewModel;
             if (model != null) {
-                ObservableValue value = model.getVatAmountText();
+                MutableLiveData value = model.getVatAmountText();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -370,7 +370,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
             String text = TextInputUtils.getText(vatRateVatRateInput);
             FragmentReportCalculatorFinancialActualsAddEditViewModel model = viewModel;
             if (model != null) {
-                ObservableValue value = model.getVatRateText();
+                MutableLiveData value = model.getVatRateText();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -387,7 +387,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
             String text = TextInputUtils.getText(vatRvatRateVatAmountInput);
             FragmentReportCalculatorFinancialActualsAddEditViewModel model = viewModel;
             if (model != null) {
-                ObservableValue value = model.getVatRateVatAmountText();
+                MutableLiveData value = model.getVatRateVatAmountText();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -603,109 +603,109 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
         // outside 0 to 50 returns false, so no rebind is requested.
         switch (localFieldId) {
             case 0 :
-                // Every LiveData registered by executeBindings must be an ObservableValue, or this
+                // Every LiveData registered by executeBindings must be a MutableLiveData, or this
                 // cast throws.
-                return onFieldChange0((ObservableValue) object, fieldId);
+                return onFieldChange0((MutableLiveData) object, fieldId);
             case 1 :
-                return onFieldChange1((ObservableValue) object, fieldId);
+                return onFieldChange1((MutableLiveData) object, fieldId);
             case 2 :
-                return onFieldChange2((ObservableValue) object, fieldId);
+                return onFieldChange2((MutableLiveData) object, fieldId);
             case 3 :
-                return onFieldChange3((ObservableValue) object, fieldId);
+                return onFieldChange3((MutableLiveData) object, fieldId);
             case 4 :
-                return onFieldChange4((ObservableValue) object, fieldId);
+                return onFieldChange4((MutableLiveData) object, fieldId);
             case 5 :
-                return onFieldChange5((ObservableValue) object, fieldId);
+                return onFieldChange5((MutableLiveData) object, fieldId);
             case 6 :
-                return onFieldChange6((ObservableValue) object, fieldId);
+                return onFieldChange6((MutableLiveData) object, fieldId);
             case 7 :
-                return onFieldChange7((ObservableValue) object, fieldId);
+                return onFieldChange7((MutableLiveData) object, fieldId);
             case 8 :
-                return onFieldChange8((ObservableValue) object, fieldId);
+                return onFieldChange8((MutableLiveData) object, fieldId);
             case 9 :
-                return onFieldChange9((ObservableValue) object, fieldId);
+                return onFieldChange9((MutableLiveData) object, fieldId);
             case 10 :
-                return onFieldChange10((ObservableValue) object, fieldId);
+                return onFieldChange10((MutableLiveData) object, fieldId);
             case 11 :
-                return onFieldChange11((ObservableValue) object, fieldId);
+                return onFieldChange11((MutableLiveData) object, fieldId);
             case 12 :
-                return onFieldChange12((ObservableValue) object, fieldId);
+                return onFieldChange12((MutableLiveData) object, fieldId);
             case 13 :
-                return onFieldChange13((ObservableValue) object, fieldId);
+                return onFieldChange13((MutableLiveData) object, fieldId);
             case 14 :
-                return onFieldChange14((ObservableValue) object, fieldId);
+                return onFieldChange14((MutableLiveData) object, fieldId);
             case 15 :
-                return onFieldChange15((ObservableValue) object, fieldId);
+                return onFieldChange15((MutableLiveData) object, fieldId);
             case 16 :
-                return onFieldChange16((ObservableValue) object, fieldId);
+                return onFieldChange16((MutableLiveData) object, fieldId);
             case 17 :
-                return onFieldChange17((ObservableValue) object, fieldId);
+                return onFieldChange17((MutableLiveData) object, fieldId);
             case 18 :
-                return onFieldChange18((ObservableValue) object, fieldId);
+                return onFieldChange18((MutableLiveData) object, fieldId);
             case 19 :
-                return onFieldChange19((ObservableValue) object, fieldId);
+                return onFieldChange19((MutableLiveData) object, fieldId);
             case 20 :
-                return onFieldChange20((ObservableValue) object, fieldId);
+                return onFieldChange20((MutableLiveData) object, fieldId);
             case 21 :
-                return onFieldChange21((ObservableValue) object, fieldId);
+                return onFieldChange21((MutableLiveData) object, fieldId);
             case 22 :
-                return onFieldChange22((ObservableValue) object, fieldId);
+                return onFieldChange22((MutableLiveData) object, fieldId);
             case 23 :
-                return onFieldChange23((ObservableValue) object, fieldId);
+                return onFieldChange23((MutableLiveData) object, fieldId);
             case 24 :
-                return onFieldChange24((ObservableValue) object, fieldId);
+                return onFieldChange24((MutableLiveData) object, fieldId);
             case 25 :
-                return onFieldChange25((ObservableValue) object, fieldId);
+                return onFieldChange25((MutableLiveData) object, fieldId);
             case 26 :
-                return onFieldChange26((ObservableValue) object, fieldId);
+                return onFieldChange26((MutableLiveData) object, fieldId);
             case 27 :
-                return onFieldChange27((ObservableValue) object, fieldId);
+                return onFieldChange27((MutableLiveData) object, fieldId);
             case 28 :
-                return onFieldChange28((ObservableValue) object, fieldId);
+                return onFieldChange28((MutableLiveData) object, fieldId);
             case 29 :
-                return onFieldChange29((ObservableValue) object, fieldId);
+                return onFieldChange29((MutableLiveData) object, fieldId);
             case 30 :
-                return onFieldChange30((ObservableValue) object, fieldId);
+                return onFieldChange30((MutableLiveData) object, fieldId);
             case 31 :
-                return onFieldChange31((ObservableValue) object, fieldId);
+                return onFieldChange31((MutableLiveData) object, fieldId);
             case 32 :
-                return onFieldChange32((ObservableValue) object, fieldId);
+                return onFieldChange32((MutableLiveData) object, fieldId);
             case 33 :
-                return onFieldChange33((ObservableValue) object, fieldId);
+                return onFieldChange33((MutableLiveData) object, fieldId);
             case 34 :
-                return onFieldChange34((ObservableValue) object, fieldId);
+                return onFieldChange34((MutableLiveData) object, fieldId);
             case 35 :
-                return onFieldChange35((ObservableValue) object, fieldId);
+                return onFieldChange35((MutableLiveData) object, fieldId);
             case 36 :
-                return onFieldChange36((ObservableValue) object, fieldId);
+                return onFieldChange36((MutableLiveData) object, fieldId);
             case 37 :
-                return onFieldChange37((ObservableValue) object, fieldId);
+                return onFieldChange37((MutableLiveData) object, fieldId);
             case 38 :
-                return onFieldChange38((ObservableValue) object, fieldId);
+                return onFieldChange38((MutableLiveData) object, fieldId);
             case 39 :
-                return onFieldChange39((ObservableValue) object, fieldId);
+                return onFieldChange39((MutableLiveData) object, fieldId);
             case 40 :
-                return onFieldChange40((ObservableValue) object, fieldId);
+                return onFieldChange40((MutableLiveData) object, fieldId);
             case 41 :
-                return onFieldChange41((ObservableValue) object, fieldId);
+                return onFieldChange41((MutableLiveData) object, fieldId);
             case 42 :
-                return onFieldChange42((ObservableValue) object, fieldId);
+                return onFieldChange42((MutableLiveData) object, fieldId);
             case 43 :
-                return onFieldChange43((ObservableValue) object, fieldId);
+                return onFieldChange43((MutableLiveData) object, fieldId);
             case 44 :
-                return onFieldChange44((ObservableValue) object, fieldId);
+                return onFieldChange44((MutableLiveData) object, fieldId);
             case 45 :
-                return onFieldChange45((ObservableValue) object, fieldId);
+                return onFieldChange45((MutableLiveData) object, fieldId);
             case 46 :
-                return onFieldChange46((ObservableValue) object, fieldId);
+                return onFieldChange46((MutableLiveData) object, fieldId);
             case 47 :
-                return onFieldChange47((ObservableValue) object, fieldId);
+                return onFieldChange47((MutableLiveData) object, fieldId);
             case 48 :
-                return onFieldChange48((ObservableValue) object, fieldId);
+                return onFieldChange48((MutableLiveData) object, fieldId);
             case 49 :
-                return onFieldChange49((ObservableValue) object, fieldId);
+                return onFieldChange49((MutableLiveData) object, fieldId);
             case 50 :
-                return onFieldChange50((ObservableValue) object, fieldId);
+                return onFieldChange50((MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -715,7 +715,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
      * ignored and returns false. Returning true asks for a rebind. Field 0 is getShowNotesRow, and
      * its bit 0x1 drives the visibility of notesRow.
      */
-    public final boolean onFieldChange0(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange0(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -729,7 +729,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     /**
      * Field 1 is getShowRateRow. Bit 0x2 drives the visibility of rateRow.
      */
-    public final boolean onFieldChange1(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange1(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -741,10 +741,10 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
         return false;
     }
     /**
-     * Field 2 is getAmountText. Bit 0x4 drives the text of amountInput. The same ObservableValue
+     * Field 2 is getAmountText. Bit 0x4 drives the text of amountInput. The same MutableLiveData
      * is written by amountInputTextAttrChanged.
      */
-    public final boolean onFieldChange2(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange2(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -758,7 +758,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     /**
      * Field 3 is getDescriptionLabelText. Bit 0x8 drives the text of labelDescription.
      */
-    public final boolean onFieldChange3(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange3(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -772,7 +772,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     /**
      * Field 4 is getShowAmountLabel. Bit 0x10 drives the visibility of labelAmount.
      */
-    public final boolean onFieldChange4(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange4(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -786,7 +786,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     /**
      * Field 5 is getShowRightAmount. Bit 0x20 drives the visibility of layoutRightAmount.
      */
-    public final boolean onFieldChange5(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange5(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -800,7 +800,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     /**
      * Field 6 is getShowVatRateRow. Bit 0x40 drives the visibility of vatRateRow.
      */
-    public final boolean onFieldChange6(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange6(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -814,7 +814,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     /**
      * Field 7 is getShowExtra. Bit 0x80 drives the visibility of inputExtra.
      */
-    public final boolean onFieldChange7(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange7(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -828,7 +828,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     /**
      * Field 8 is getShowRightCurrency. Bit 0x100 drives the visibility of layoutRightCurrency.
      */
-    public final boolean onFieldChange8(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange8(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -842,7 +842,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     /**
      * Field 9 is getDateText. Bit 0x200 drives the text of inputDate.
      */
-    public final boolean onFieldChange9(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange9(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -856,7 +856,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     /**
      * Field 10 is getShowTaxLabel. Bit 0x400 drives the visibility of labelTax.
      */
-    public final boolean onFieldChange10(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange10(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -870,7 +870,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     /**
      * Field 11 is getShowCardViewTop. Bit 0x800 drives the visibility of cardViewTop.
      */
-    public final boolean onFieldChange11(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange11(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -884,7 +884,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     /**
      * Field 12 is getVatAmountText. Bit 0x1000 drives the text of vatAmountInput.
      */
-    public final boolean onFieldChange12(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange12(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -899,7 +899,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
      * Field 13 is getCategoryText. Bit 0x2000 drives labelCategory through DropdownInputBindings.
      * This field has no inverse listener.
      */
-    public final boolean onFieldChange13(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange13(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -913,7 +913,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     /**
      * Field 14 is getShowRightVatRate. Bit 0x4000 drives the visibility of layoutRightVatRate.
      */
-    public final boolean onFieldChange14(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange14(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -927,7 +927,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     /**
      * Field 15 is getRightCurrencyText. Bit 0x8000 drives the text of rightInputCurrency.
      */
-    public final boolean onFieldChange15(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange15(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -941,7 +941,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     /**
      * Field 16 is getShowTaxRow. Bit 0x10000 drives the visibility of taxRow.
      */
-    public final boolean onFieldChange16(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange16(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -955,7 +955,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     /**
      * Field 17 is getShowRightTotal. Bit 0x20000 drives the visibility of layoutRightTotal.
      */
-    public final boolean onFieldChange17(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange17(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -969,7 +969,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     /**
      * Field 18 is getRightTotalText. Bit 0x40000 drives the text of rightInputTotal.
      */
-    public final boolean onFieldChange18(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange18(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -983,7 +983,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     /**
      * Field 19 is getTaxLabelText. Bit 0x80000 drives the text of labelTax.
      */
-    public final boolean onFieldChange19(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange19(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -997,7 +997,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     /**
      * Field 20 is getShowTotalLabel. Bit 0x100000 drives the visibility of labelTotal.
      */
-    public final boolean onFieldChange20(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange20(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -1011,7 +1011,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     /**
      * Field 21 is getShowDateRow. Bit 0x200000 drives the visibility of dateRow.
      */
-    public final boolean onFieldChange21(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange21(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -1025,7 +1025,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     /**
      * Field 22 is getRightVatRateText. Bit 0x400000 drives the text of rightInputVatRate.
      */
-    public final boolean onFieldChange22(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange22(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -1039,7 +1039,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     /**
      * Field 23 is getShowAmountRow. Bit 0x800000 drives the visibility of amountRow.
      */
-    public final boolean onFieldChange23(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange23(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -1053,7 +1053,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     /**
      * Field 24 is getShowToggleGroupTax. Bit 0x1000000 drives the visibility of toggleGroupTax.
      */
-    public final boolean onFieldChange24(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange24(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -1067,7 +1067,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     /**
      * Field 25 is getShowCustomField. Bit 0x2000000 drives the visibility of inputCustomField.
      */
-    public final boolean onFieldChange25(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange25(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -1081,7 +1081,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     /**
      * Field 26 is getShowNotesLabelRow. Bit 0x4000000 drives the visibility of notesLabelRow.
      */
-    public final boolean onFieldChange26(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange26(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -1095,7 +1095,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     /**
      * Field 27 is getNotesText. Bit 0x8000000 drives the text of inputNotes.
      */
-    public final boolean onFieldChange27(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange27(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -1109,7 +1109,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     /**
      * Field 28 is getAmountLabelText. Bit 0x10000000 drives the text of labelAmount.
      */
-    public final boolean onFieldChange28(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange28(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -1123,7 +1123,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     /**
      * Field 29 is getPaymentLabelText. Bit 0x20000000 drives the text of labelPayment.
      */
-    public final boolean onFieldChange29(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange29(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -1137,7 +1137,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     /**
      * Field 30 is getDescriptionText. Bit 0x40000000 drives the text of inputDescription.
      */
-    public final boolean onFieldChange30(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange30(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -1153,7 +1153,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
      * toggleGroupCurrency. The literal is a long, so the bit is not sign-extended into the upper
      * word.
      */
-    public final boolean onFieldChange31(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange31(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -1168,7 +1168,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
      * Field 32 is getShowToggleGroupEntered. Bit 0x100000000 drives the visibility of
      * toggleGroupEntered.
      */
-    public final boolean onFieldChange32(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange32(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -1182,7 +1182,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     /**
      * Field 33 is getShowVatAmountRow. Bit 0x200000000 drives the visibility of vatAmountRow.
      */
-    public final boolean onFieldChange33(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange33(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -1197,7 +1197,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
      * Field 34 is getVatRateVatAmountText. Bit 0x400000000 drives the text of
      * vatRvatRateVatAmountInput.
      */
-    public final boolean onFieldChange34(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange34(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -1211,7 +1211,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     /**
      * Field 35 is getRightAmountText. Bit 0x800000000 drives the text of rightInputAmount.
      */
-    public final boolean onFieldChange35(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange35(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -1225,7 +1225,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     /**
      * Field 36 is getShowPaymentRow. Bit 0x1000000000 drives the visibility of paymentRow.
      */
-    public final boolean onFieldChange36(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange36(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -1239,7 +1239,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     /**
      * Field 37 is getRightRateText. Bit 0x2000000000 drives the text of rightInputRate.
      */
-    public final boolean onFieldChange37(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange37(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -1253,7 +1253,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     /**
      * Field 38 is getRateLabelText. Bit 0x4000000000 drives the text of labelRate.
      */
-    public final boolean onFieldChange38(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange38(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -1267,7 +1267,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     /**
      * Field 39 is getShowDescription. Bit 0x8000000000 drives the visibility of inputDescription.
      */
-    public final boolean onFieldChange39(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange39(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -1281,7 +1281,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     /**
      * Field 40 is getCustomFieldText. Bit 0x10000000000 drives the text of inputCustomField.
      */
-    public final boolean onFieldChange40(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange40(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -1296,7 +1296,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
      * Field 41 is getShowCardViewBottom. Bit 0x20000000000 drives the visibility of
      * cardViewBottom.
      */
-    public final boolean onFieldChange41(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange41(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -1310,7 +1310,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     /**
      * Field 42 is getShowDate. Bit 0x40000000000 drives the visibility of inputDate.
      */
-    public final boolean onFieldChange42(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange42(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -1325,7 +1325,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
      * Field 43 is getShowToggleGroupVatRate. Bit 0x80000000000 drives the visibility of
      * toggleGroupVatRate.
      */
-    public final boolean onFieldChange43(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange43(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -1339,7 +1339,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     /**
      * Field 44 is getNotesLabelText. Bit 0x100000000000 drives the text of labelNotes.
      */
-    public final boolean onFieldChange44(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange44(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -1353,7 +1353,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     /**
      * Field 45 is getExtraText. Bit 0x200000000000 drives the text of inputExtra.
      */
-    public final boolean onFieldChange45(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange45(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -1368,7 +1368,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
      * Field 46 is getShowDescriptionRow. Bit 0x400000000000 drives the visibility of
      * descriptionRow.
      */
-    public final boolean onFieldChange46(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange46(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -1382,7 +1382,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     /**
      * Field 47 is getShowRightRate. Bit 0x800000000000 drives the visibility of layoutRightRate.
      */
-    public final boolean onFieldChange47(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange47(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -1396,7 +1396,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     /**
      * Field 48 is getTotalLabelText. Bit 0x1000000000000 drives the text of labelTotal.
      */
-    public final boolean onFieldChange48(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange48(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -1410,7 +1410,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     /**
      * Field 49 is getVatRateText. Bit 0x2000000000000 drives the text of vatRateVatRateInput.
      */
-    public final boolean onFieldChange49(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange49(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -1425,7 +1425,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
      * Field 50 is getShowRpduControl. Bit 0x4000000000000 is the last per-field bit, one below the
      * view-model bit 51.
      */
-    public final boolean onFieldChange50(ObservableValue observable, int fieldId) {
+    public final boolean onFieldChange50(MutableLiveData observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -12,11 +12,11 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.textfield.TextInputLayout;
 
-import bindingadapters.TextViewBindingAdapter;
-import databinding.DataBindingComponent;
-import databinding.InverseBindingListener;
-import databinding.ViewDataBinding;
-import livedata.ObservableValue;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 import inputbinding.BindingAdapters;
 import listeners.ItemClickAdapter;
 import app.drararex.binding.CustomInputLayoutBindings;
@@ -62,7 +62,7 @@ public class FragmentReportCalculatorVehicleAddEditBinding extends VehicleAddEdi
             // Notify ViewModel
             FragmentReportCalculatorVehicleAddEditViewModel viewModel = FragmentReportCalculatorVehicleAddEditBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableValue<String> costText = viewModel.getCostPriceText();
+                MutableLiveData<String> costText = viewModel.getCostPriceText();
                 if (costText != null) {
                     costText.setValue(oDss);
                 }
@@ -81,7 +81,7 @@ public class FragmentReportCalculatorVehicleAddEditBinding extends VehicleAddEdi
             // Notify ViewModel
             FragmentReportCalculatorVehicleAddEditViewModel viewModel = FragmentReportCalculatorVehicleAddEditBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableValue<String> awesomeText = viewModel.getOwnershipDisclaimer();
+                MutableLiveData<String> awesomeText = viewModel.getOwnershipDisclaimer();
                 if (awesomeText != null) {
                     awesomeText.setValue(fuelConsumtion);
                 }
@@ -101,7 +101,7 @@ public class FragmentReportCalculatorVehicleAddEditBinding extends VehicleAddEdi
             // Notify ViewModel
             FragmentReportCalculatorVehicleAddEditViewModel viewModel = FragmentReportCalculatorVehicleAddEditBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableValue<String> awesomeText = viewModel.getOwnershipText();
+                MutableLiveData<String> awesomeText = viewModel.getOwnershipText();
                 if (awesomeText != null) {
                     awesomeText.setValue(ownershipCost);
                 }
@@ -121,7 +121,7 @@ public class FragmentReportCalculatorVehicleAddEditBinding extends VehicleAddEdi
             // Notify ViewModel
             FragmentReportCalculatorVehicleAddEditViewModel viewModel = FragmentReportCalculatorVehicleAddEditBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableValue<String> awesomeText = viewModel.getReportItemDescription();
+                MutableLiveData<String> awesomeText = viewModel.getReportItemDescription();
                 if (awesomeText != null) {
                     awesomeText.setValue(repairsAndMaintenanceRate);
                 }
@@ -141,7 +141,7 @@ public class FragmentReportCalculatorVehicleAddEditBinding extends VehicleAddEdi
             // Notify ViewModel
             FragmentReportCalculatorVehicleAddEditViewModel viewModel = FragmentReportCalculatorVehicleAddEditBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableValue<String> awesomeText = viewModel.getPurchaseDateText();
+                MutableLiveData<String> awesomeText = viewModel.getPurchaseDateText();
                 if (awesomeText != null) {
                     awesomeText.setValue(purchaseDate);
                 }
@@ -217,33 +217,33 @@ public class FragmentReportCalculatorVehicleAddEditBinding extends VehicleAddEdi
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeFieldOne((ObservableValue) object, fieldId);
+                return onChangeFieldOne((MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeFieldTwo((ObservableValue) object, fieldId);
+                return onChangeFieldTwo((MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeFieldThree((ObservableValue) object, fieldId);
+                return onChangeFieldThree((MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeFieldFour2((ObservableValue) object, fieldId);
+                return onChangeFieldFour2((MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeFieldFour((ObservableValue) object, fieldId);
+                return onChangeFieldFour((MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeFieldFive((ObservableValue) object, fieldId);
+                return onChangeFieldFive((MutableLiveData) object, fieldId);
             case 6 :
-                return onChangeFieldSix((ObservableValue) object, fieldId);
+                return onChangeFieldSix((MutableLiveData) object, fieldId);
             case 7 :
-                return onChangeFieldSeven((ObservableValue) object, fieldId);
+                return onChangeFieldSeven((MutableLiveData) object, fieldId);
             case 8 :
-                return onChangeFieldEight((ObservableValue) object, fieldId);
+                return onChangeFieldEight((MutableLiveData) object, fieldId);
             case 9 :
-                return onChangeFieldNine((ObservableValue) object, fieldId);
+                return onChangeFieldNine((MutableLiveData) object, fieldId);
             case 10 :
-                return onChangeFieldTen((ObservableValue) object, fieldId);
+                return onChangeFieldTen((MutableLiveData) object, fieldId);
             case 11 :
-                return onChangeFieldEleven((ObservableValue) object, fieldId);
+                return onChangeFieldEleven((MutableLiveData) object, fieldId);
             case 12 :
-                return onChangeFieldTwelve((ObservableValue) object, fieldId);
+                return onChangeFieldTwelve((MutableLiveData) object, fieldId);
             case 13 :
-                return onChangeFieldThirteen((ObservableValue) object, fieldId);
+                return onChangeFieldThirteen((MutableLiveData) object, fieldId);
         }
         // Unknown indexes request no rebind.
         return false;
@@ -268,7 +268,7 @@ public class FragmentReportCalculatorVehicleAddEditBinding extends VehicleAddEdi
      * Only fieldId 0, a change of the whole value, marks the costPriceText bit (64); any other id
      * returns false and requests no rebind.
      */
-    public final boolean onChangeFieldSix(ObservableValue<String> viewModelCostPriceText, int fieldId) {
+    public final boolean onChangeFieldSix(MutableLiveData<String> viewModelCostPriceText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 64;
@@ -278,7 +278,7 @@ public class FragmentReportCalculatorVehicleAddEditBinding extends VehicleAddEdi
         return false;
     }
 
-    public final boolean onChangeFieldFour(ObservableValue<String> viewModelCostPriceGuidance, int fieldId) {
+    public final boolean onChangeFieldFour(MutableLiveData<String> viewModelCostPriceGuidance, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 16;
@@ -288,7 +288,7 @@ public class FragmentReportCalculatorVehicleAddEditBinding extends VehicleAddEdi
         return false;
     }
 
-    public final boolean onChangeFieldSeven(ObservableValue<Boolean> viewModelHasCostPriceGuidance, int fieldId) {
+    public final boolean onChangeFieldSeven(MutableLiveData<Boolean> viewModelHasCostPriceGuidance, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 128;
@@ -298,7 +298,7 @@ public class FragmentReportCalculatorVehicleAddEditBinding extends VehicleAddEdi
         return false;
     }
 
-    public final boolean onChangeFieldEight(ObservableValue<String> viewModelPurchaseDateText, int fieldId) {
+    public final boolean onChangeFieldEight(MutableLiveData<String> viewModelPurchaseDateText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 256;
@@ -308,7 +308,7 @@ public class FragmentReportCalculatorVehicleAddEditBinding extends VehicleAddEdi
         return false;
     }
 
-    public final boolean onChangeFieldTwelve(ObservableValue<String> viewModelVehicleName, int fieldId) {
+    public final boolean onChangeFieldTwelve(MutableLiveData<String> viewModelVehicleName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 4096;
@@ -318,7 +318,7 @@ public class FragmentReportCalculatorVehicleAddEditBinding extends VehicleAddEdi
         return false;
     }
 
-    public final boolean onChangeFieldThirteen(ObservableValue<Boolean> viewModelHasCostPrice, int fieldId) {
+    public final boolean onChangeFieldThirteen(MutableLiveData<Boolean> viewModelHasCostPrice, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 8192;
@@ -328,7 +328,7 @@ public class FragmentReportCalculatorVehicleAddEditBinding extends VehicleAddEdi
         return false;
     }
 
-    public final boolean onChangeFieldTwo(ObservableValue<Boolean> viewModelHasVehicleOwnership, int fieldId) {
+    public final boolean onChangeFieldTwo(MutableLiveData<Boolean> viewModelHasVehicleOwnership, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 2;
@@ -373,7 +373,7 @@ public class FragmentReportCalculatorVehicleAddEditBinding extends VehicleAddEdi
         }
     }
 
-    public final boolean onChangeFieldFive(ObservableValue<Boolean> viewModelHasPurchaseDate, int fieldId) {
+    public final boolean onChangeFieldFive(MutableLiveData<Boolean> viewModelHasPurchaseDate, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 32;
@@ -383,7 +383,7 @@ public class FragmentReportCalculatorVehicleAddEditBinding extends VehicleAddEdi
         return false;
     }
 
-    public final boolean onChangeFieldEleven(ObservableValue<Boolean> viewModelHasCalculationItems, int fieldId) {
+    public final boolean onChangeFieldEleven(MutableLiveData<Boolean> viewModelHasCalculationItems, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 2048;
@@ -393,7 +393,7 @@ public class FragmentReportCalculatorVehicleAddEditBinding extends VehicleAddEdi
         return false;
     }
 
-    public final boolean onChangeFieldNine(ObservableValue<Boolean> viewModelIsLoading, int fieldId) {
+    public final boolean onChangeFieldNine(MutableLiveData<Boolean> viewModelIsLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 512;
@@ -403,7 +403,7 @@ public class FragmentReportCalculatorVehicleAddEditBinding extends VehicleAddEdi
         return false;
     }
 
-    public final boolean onChangeFieldFour2(ObservableValue<String> viewModelReportItemDescription, int fieldId) {
+    public final boolean onChangeFieldFour2(MutableLiveData<String> viewModelReportItemDescription, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 8;
@@ -413,7 +413,7 @@ public class FragmentReportCalculatorVehicleAddEditBinding extends VehicleAddEdi
         return false;
     }
 
-    public final boolean onChangeFieldThree(ObservableValue<Boolean> viewModelHasDescription, int fieldId) {
+    public final boolean onChangeFieldThree(MutableLiveData<Boolean> viewModelHasDescription, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 4;
@@ -424,7 +424,7 @@ public class FragmentReportCalculatorVehicleAddEditBinding extends VehicleAddEdi
     }
 
 
-    public final boolean onChangeFieldOne(ObservableValue<String> viewModelOwnershipDisclaimer, int fieldId) {
+    public final boolean onChangeFieldOne(MutableLiveData<String> viewModelOwnershipDisclaimer, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 1;
@@ -434,7 +434,7 @@ public class FragmentReportCalculatorVehicleAddEditBinding extends VehicleAddEdi
         return false;
     }
 
-    public final boolean onChangeFieldTen(ObservableValue<String> viewModelOwnershipText, int fieldId) {
+    public final boolean onChangeFieldTen(MutableLiveData<String> viewModelOwnershipText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 1024;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import za.co.elrebex.triplogbookandroid.custom.CustomInputLayoutEditTextWithButtonRight;
 import za.co.elrebex.triplogbookandroid.custom.CustomInputLayoutEditTextWithDropdownLeft;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentReportExportViewModel;

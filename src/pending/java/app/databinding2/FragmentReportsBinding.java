@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import za.co.elrebex.triplogbookandroid.customviews.ViewFabMiniWithText;
 import za.co.elrebex.triplogbookandroid.models.ReportItem;
@@ -17,7 +19,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentReportsViewModel;
  * Abstract binding for the reports layout. It holds the bound views and the two bindable
  * variables; subclasses fill in the setters and the binding pass.
  */
-public abstract class FragmentReportsBinding extends c0.n_2 {
+public abstract class FragmentReportsBinding extends ViewDataBinding {
     public final ViewFabMiniWithText fabPrimary;
 
     public final ViewFabMiniWithText fabSecondary;
@@ -63,9 +65,9 @@ public abstract class FragmentReportsBinding extends c0.n_2 {
 
     public static FragmentReportsBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        // Only this overload makes the c0.f_2.d() call before delegating. Callers of the
+        // Only this overload makes the DataBindingUtil.getDefaultComponent() call before delegating. Callers of the
         // four-argument overload skip it.
-        c0.f_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -73,6 +75,6 @@ public abstract class FragmentReportsBinding extends c0.n_2 {
             ViewGroup root, boolean attachToRoot, Object component) {
         // The result is cast, so it throws ClassCastException if the inflated layout yields a
         // binding of another type.
-        return ((FragmentReportsBinding)c0.n_2.y(inflater, 2131492933, root, attachToRoot, component));
+        return ((FragmentReportsBinding)ViewDataBinding.inflateInternal(inflater, 2131492933, root, attachToRoot, component));
     }
 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import binding.ViewBindingAdapters;
 import app.drararex.binding.CustomInputLayoutBindings;
 import listeners.ItemClickAdapter;
-import livedata.ObservableValue;
+import androidx.lifecycle.MutableLiveData;
 import za.co.elrebex.triplogbookandroid.BR;
 import za.co.elrebex.triplogbookandroid.R;
 import za.co.elrebex.triplogbookandroid.models.TripType;
@@ -58,7 +58,7 @@ public class FragmentRouteAttributesAddEditBinding2 extends FragmentRouteAttribu
             // With no view model, or no nameText on it, the typed text is dropped and the field
             // keeps showing it until the next rebind.
             if (viewModel != null) {
-                ObservableValue<String> nameText = viewModel.getNameText();
+                MutableLiveData<String> nameText = viewModel.getNameText();
                 if (nameText != null) {
                     nameText.setValue(nameTextValue);
                 }
@@ -73,7 +73,7 @@ public class FragmentRouteAttributesAddEditBinding2 extends FragmentRouteAttribu
             String valueTextValue = TextViewBindingAdapter.getTextString(validatedValueInput);
             FragmentRouteAttributesAddEditViewModel viewModel = FragmentRouteAttributesAddEditBinding2.this.viewModel;
             if (viewModel != null) {
-                ObservableValue<String> valueText = viewModel.getValueText();
+                MutableLiveData<String> valueText = viewModel.getValueText();
                 if (valueText != null) {
                     valueText.setValue(valueTextValue);
                 }
@@ -88,7 +88,7 @@ public class FragmentRouteAttributesAddEditBinding2 extends FragmentRouteAttribu
             String unitTextValue = TextViewBindingAdapter.getTextString(validatedUnitInput);
             FragmentRouteAttributesAddEditViewModel viewModel = FragmentRouteAttributesAddEditBinding2.this.viewModel;
             if (viewModel != null) {
-                ObservableValue<String> unitText = viewModel.getUnitText();
+                MutableLiveData<String> unitText = viewModel.getUnitText();
                 if (unitText != null) {
                     unitText.setValue(unitTextValue);
                 }
@@ -103,7 +103,7 @@ public class FragmentRouteAttributesAddEditBinding2 extends FragmentRouteAttribu
             String descriptionTextValue = TextViewBindingAdapter.getTextString(validatedDescriptionInput);
             FragmentRouteAttributesAddEditViewModel viewModel = FragmentRouteAttributesAddEditBinding2.this.viewModel;
             if (viewModel != null) {
-                ObservableValue<String> descriptionText = viewModel.getDescriptionText();
+                MutableLiveData<String> descriptionText = viewModel.getDescriptionText();
                 if (descriptionText != null) {
                     descriptionText.setValue(descriptionTextValue);
                 }
@@ -117,7 +117,7 @@ public class FragmentRouteAttributesAddEditBinding2 extends FragmentRouteAttribu
             String titleValue = TextViewBindingAdapter.getTextString(titleText);
             FragmentRouteAttributesAddEditViewModel viewModel = FragmentRouteAttributesAddEditBinding2.this.viewModel;
             if (viewModel != null) {
-                ObservableValue<String> title = viewModel.getTitle();
+                MutableLiveData<String> title = viewModel.getTitle();
                 if (title != null) {
                     title.setValue(titleValue);
                 }
@@ -254,61 +254,61 @@ public class FragmentRouteAttributesAddEditBinding2 extends FragmentRouteAttribu
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onChangeField0((ObservableValue<Boolean>) object, fieldId);
+                return onChangeField0((MutableLiveData<Boolean>) object, fieldId);
             }
             case 1: {
-                return onChangeField1((ObservableValue<Boolean>) object, fieldId);
+                return onChangeField1((MutableLiveData<Boolean>) object, fieldId);
             }
             case 2: {
-                return onChangeField2((ObservableValue<Boolean>) object, fieldId);
+                return onChangeField2((MutableLiveData<Boolean>) object, fieldId);
             }
             case 3: {
-                return onChangeField3((ObservableValue<Boolean>) object, fieldId);
+                return onChangeField3((MutableLiveData<Boolean>) object, fieldId);
             }
             case 4: {
-                return onChangeField4((ObservableValue<String>) object, fieldId);
+                return onChangeField4((MutableLiveData<String>) object, fieldId);
             }
             case 5: {
-                return onChangeField5((ObservableValue<String>) object, fieldId);
+                return onChangeField5((MutableLiveData<String>) object, fieldId);
             }
             case 6: {
-                return onChangeField6((ObservableValue<Boolean>) object, fieldId);
+                return onChangeField6((MutableLiveData<Boolean>) object, fieldId);
             }
             case 7: {
-                return onChangeField7((ObservableValue<Boolean>) object, fieldId);
+                return onChangeField7((MutableLiveData<Boolean>) object, fieldId);
             }
             case 8: {
-                return onChangeField8((ObservableValue<SpannableStringBuilder>) object, fieldId);
+                return onChangeField8((MutableLiveData<SpannableStringBuilder>) object, fieldId);
             }
             case 9: {
-                return onChangeField9((ObservableValue<Integer>) object, fieldId);
+                return onChangeField9((MutableLiveData<Integer>) object, fieldId);
             }
             case 10: {
-                return onChangeField10((ObservableValue<Integer>) object, fieldId);
+                return onChangeField10((MutableLiveData<Integer>) object, fieldId);
             }
             case 11: {
-                return onChangeField11((ObservableValue<Boolean>) object, fieldId);
+                return onChangeField11((MutableLiveData<Boolean>) object, fieldId);
             }
             case 12: {
-                return onChangeField12((ObservableValue<String>) object, fieldId);
+                return onChangeField12((MutableLiveData<String>) object, fieldId);
             }
             case 13: {
-                return onChangeField13((ObservableValue<String>) object, fieldId);
+                return onChangeField13((MutableLiveData<String>) object, fieldId);
             }
             case 14: {
                 return onChangeField14((LiveData<TripType>) object, fieldId);
             }
             case 15: {
-                return onChangeField15((ObservableValue<String>) object, fieldId);
+                return onChangeField15((MutableLiveData<String>) object, fieldId);
             }
             case 16: {
-                return onChangeField16((ObservableValue<String>) object, fieldId);
+                return onChangeField16((MutableLiveData<String>) object, fieldId);
             }
             case 17: {
-                return onChangeField17((ObservableValue<String>) object, fieldId);
+                return onChangeField17((MutableLiveData<String>) object, fieldId);
             }
             case 18: {
-                return onChangeField18((ObservableValue<String>) object, fieldId);
+                return onChangeField18((MutableLiveData<String>) object, fieldId);
             }
         }
         return false;
@@ -319,7 +319,7 @@ public class FragmentRouteAttributesAddEditBinding2 extends FragmentRouteAttribu
      * Any other fieldId is ignored. The same rule holds for every onChangeFieldN below, each with
      * its own bit from the flag mapping.
      */
-    public final boolean onChangeField0(ObservableValue<Boolean> field0, int fieldId) {
+    public final boolean onChangeField0(MutableLiveData<Boolean> field0, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -328,7 +328,7 @@ public class FragmentRouteAttributesAddEditBinding2 extends FragmentRouteAttribu
         }
         return false;
     }
-    public final boolean onChangeField1(ObservableValue<Boolean> field1, int fieldId) {
+    public final boolean onChangeField1(MutableLiveData<Boolean> field1, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -337,7 +337,7 @@ public class FragmentRouteAttributesAddEditBinding2 extends FragmentRouteAttribu
         }
         return false;
     }
-    public final boolean onChangeField2(ObservableValue<Boolean> field2, int fieldId) {
+    public final boolean onChangeField2(MutableLiveData<Boolean> field2, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -346,7 +346,7 @@ public class FragmentRouteAttributesAddEditBinding2 extends FragmentRouteAttribu
         }
         return false;
     }
-    public final boolean onChangeField3(ObservableValue<Boolean> field3, int fieldId) {
+    public final boolean onChangeField3(MutableLiveData<Boolean> field3, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -355,7 +355,7 @@ public class FragmentRouteAttributesAddEditBinding2 extends FragmentRouteAttribu
         }
         return false;
     }
-    public final boolean onChangeField4(ObservableValue<String> field4, int fieldId) {
+    public final boolean onChangeField4(MutableLiveData<String> field4, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -364,7 +364,7 @@ public class FragmentRouteAttributesAddEditBinding2 extends FragmentRouteAttribu
         }
         return false;
     }
-    public final boolean onChangeField5(ObservableValue<String> field5, int fieldId) {
+    public final boolean onChangeField5(MutableLiveData<String> field5, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -373,7 +373,7 @@ public class FragmentRouteAttributesAddEditBinding2 extends FragmentRouteAttribu
         }
         return false;
     }
-    public final boolean onChangeField6(ObservableValue<Boolean> field6, int fieldId) {
+    public final boolean onChangeField6(MutableLiveData<Boolean> field6, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
@@ -382,7 +382,7 @@ public class FragmentRouteAttributesAddEditBinding2 extends FragmentRouteAttribu
         }
         return false;
     }
-    public final boolean onChangeField7(ObservableValue<Boolean> field7, int fieldId) {
+    public final boolean onChangeField7(MutableLiveData<Boolean> field7, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
@@ -391,7 +391,7 @@ public class FragmentRouteAttributesAddEditBinding2 extends FragmentRouteAttribu
         }
         return false;
     }
-    public final boolean onChangeField8(ObservableValue<SpannableStringBuilder> field8, int fieldId) {
+    public final boolean onChangeField8(MutableLiveData<SpannableStringBuilder> field8, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
@@ -400,7 +400,7 @@ public class FragmentRouteAttributesAddEditBinding2 extends FragmentRouteAttribu
         }
         return false;
     }
-    public final boolean onChangeField9(ObservableValue<Integer> field9, int fieldId) {
+    public final boolean onChangeField9(MutableLiveData<Integer> field9, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;
@@ -409,7 +409,7 @@ public class FragmentRouteAttributesAddEditBinding2 extends FragmentRouteAttribu
         }
         return false;
     }
-    public final boolean onChangeField10(ObservableValue<Integer> field10, int fieldId) {
+    public final boolean onChangeField10(MutableLiveData<Integer> field10, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x400L;
@@ -418,7 +418,7 @@ public class FragmentRouteAttributesAddEditBinding2 extends FragmentRouteAttribu
         }
         return false;
     }
-    public final boolean onChangeField11(ObservableValue<Boolean> field11, int fieldId) {
+    public final boolean onChangeField11(MutableLiveData<Boolean> field11, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x800L;
@@ -427,7 +427,7 @@ public class FragmentRouteAttributesAddEditBinding2 extends FragmentRouteAttribu
         }
         return false;
     }
-    public final boolean onChangeField12(ObservableValue<String> field12, int fieldId) {
+    public final boolean onChangeField12(MutableLiveData<String> field12, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1000L;
@@ -436,7 +436,7 @@ public class FragmentRouteAttributesAddEditBinding2 extends FragmentRouteAttribu
         }
         return false;
     }
-    public final boolean onChangeField13(ObservableValue<String> field13, int fieldId) {
+    public final boolean onChangeField13(MutableLiveData<String> field13, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2000L;
@@ -458,7 +458,7 @@ public class FragmentRouteAttributesAddEditBinding2 extends FragmentRouteAttribu
         }
         return false;
     }
-    public final boolean onChangeField15(ObservableValue<String> field15, int fieldId) {
+    public final boolean onChangeField15(MutableLiveData<String> field15, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8000L;
@@ -467,7 +467,7 @@ public class FragmentRouteAttributesAddEditBinding2 extends FragmentRouteAttribu
         }
         return false;
     }
-    public final boolean onChangeField16(ObservableValue<String> field16, int fieldId) {
+    public final boolean onChangeField16(MutableLiveData<String> field16, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10000L;
@@ -476,7 +476,7 @@ public class FragmentRouteAttributesAddEditBinding2 extends FragmentRouteAttribu
         }
         return false;
     }
-    public final boolean onChangeField17(ObservableValue<String> field17, int fieldId) {
+    public final boolean onChangeField17(MutableLiveData<String> field17, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20000L;
@@ -485,7 +485,7 @@ public class FragmentRouteAttributesAddEditBinding2 extends FragmentRouteAttribu
         }
         return false;
     }
-    public final boolean onChangeField18(ObservableValue<String> field18, int fieldId) {
+    public final boolean onChangeField18(MutableLiveData<String> field18, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x40000L;

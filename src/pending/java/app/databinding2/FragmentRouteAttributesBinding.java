@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentRouteAttributesViewModel;
 
 /**

@@ -7,6 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -22,7 +25,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentRouteAttributesViewMo
  */
 public class FragmentRouteAttributesBinding2 extends RouteAttributesBinding implements ItemClickAdapter.Clickhandler {
     
-    public static final c0.n_2.i_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -40,7 +43,7 @@ public class FragmentRouteAttributesBinding2 extends RouteAttributesBinding impl
     public long mDirtyFlags = -1L;
     
     @Override
-    public boolean E(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     
@@ -52,8 +55,8 @@ public class FragmentRouteAttributesBinding2 extends RouteAttributesBinding impl
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        e(10);
-        super.I();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
     
     @Override
@@ -64,12 +67,12 @@ public class FragmentRouteAttributesBinding2 extends RouteAttributesBinding impl
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        e(15);
-        super.I();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
     
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -87,8 +90,8 @@ public class FragmentRouteAttributesBinding2 extends RouteAttributesBinding impl
         // When attributes is null, all five values stay null and the labels are cleared, not
         // skipped.
         if (attributesDirty != 0L && attributes != null) {
-            labelFourText = attributes.getLabelFourText(this.v().getContext());
-            labelFiveText = attributes.getLabelFiveText(this.v().getContext());
+            labelFourText = attributes.getLabelFourText(this.getRoot().getContext());
+            labelFiveText = attributes.getLabelFiveText(this.getRoot().getContext());
             labelThreeText = attributes.getLabelThreeText();
             labelTwoText = attributes.getLabelTwoText();
             labelOneText = attributes.getLabelOneText();
@@ -108,27 +111,27 @@ public class FragmentRouteAttributesBinding2 extends RouteAttributesBinding impl
         }
         
         if (attributesDirty != 0L) {
-            d0.d_2.c(this.labelOne, labelOneText);
-            d0.d_2.c(this.labelTwo, labelTwoText);
-            d0.d_2.c(this.labelThree, labelThreeText);
+            TextViewBindingAdapter.setText(this.labelOne, labelOneText);
+            TextViewBindingAdapter.setText(this.labelTwo, labelTwoText);
+            TextViewBindingAdapter.setText(this.labelThree, labelThreeText);
             ViewBindingAdapters.setText(this.labelFour, labelFourText);
             ViewBindingAdapters.setText(this.labelFive, labelFiveText);
         }
     }
     
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
     
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4L;
         }
-        I();
+        requestRebind();
     }
     
     @Override
@@ -153,12 +156,12 @@ public class FragmentRouteAttributesBinding2 extends RouteAttributesBinding impl
         }
     }
     
-    public FragmentRouteAttributesBinding2(c0.e_2 bindingComponent, View root) {
+    public FragmentRouteAttributesBinding2(DataBindingComponent bindingComponent, View root) {
         // The layout yields 9 bound slots, and the other constructor reads slots 0 to 8.
-        this(bindingComponent, root, c0.n_2.C(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     
-    public FragmentRouteAttributesBinding2(c0.e_2 bindingComponent, View root,
+    public FragmentRouteAttributesBinding2(DataBindingComponent bindingComponent, View root,
         Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[8], (FloatingActionButton) bindings[6],
             (FloatingActionButton) bindings[7], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[3],
@@ -172,12 +175,12 @@ public class FragmentRouteAttributesBinding2 extends RouteAttributesBinding impl
         this.labelFive.setTag((Object) null);
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag((Object) null);
-        this.N(root);
+        this.setRootTag(root);
         // listeners
         this.attributesClickListener = new ItemClickAdapter(this, 1);
         this.modelClickListener = new ItemClickAdapter(this, 2);
         // This must stay last. It replaces the initial -1 with the rebind-all bit, and the
         // listeners that pass attaches are assigned just above.
-        this.z();
+        this.invalidateAll();
     }
 }

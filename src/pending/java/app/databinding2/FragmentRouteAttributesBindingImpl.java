@@ -4,15 +4,15 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import bindingadapters.ViewBindingAdapters;
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import listeners.ItemClickAdapter;
-import t0.o_2;
+import androidx.lifecycle.MutableLiveData;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentRouteAttributesViewModel;
 
 /**
@@ -56,7 +56,7 @@ public class FragmentRouteAttributesBindingImpl extends FragmentRouteAttributesB
      * Handles slot 1 (loading state). It sets bit 2, so only visibility and enabled state are
      * rebound.
      */
-    private boolean onChangeVisibleLiveData(o_2 observableValue, int i) {
+    private boolean onChangeVisibleLiveData(MutableLiveData observableValue, int i) {
         if (i != 0) {
             return false;
         }
@@ -69,7 +69,7 @@ public class FragmentRouteAttributesBindingImpl extends FragmentRouteAttributesB
     /**
      * Handles slot 0 (icon resource). It sets bit 1, so only the icon is rebound.
      */
-    private boolean onChangeEnabledLiveData(o_2 observableValue, int i) {
+    private boolean onChangeEnabledLiveData(MutableLiveData observableValue, int i) {
         if (i != 0) {
             return false;
         }
@@ -84,12 +84,12 @@ public class FragmentRouteAttributesBindingImpl extends FragmentRouteAttributesB
         // These slot ids must match the ones passed to updateLiveDataRegistration in
         // executeBindings.
         if (localFieldId == 0) {
-            return onChangeEnabledLiveData((o_2) obj, fieldId);
+            return onChangeEnabledLiveData((MutableLiveData) obj, fieldId);
         }
         if (localFieldId != 1) {
             return false;
         }
-        return onChangeVisibleLiveData((o_2) obj, fieldId);
+        return onChangeVisibleLiveData((MutableLiveData) obj, fieldId);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class FragmentRouteAttributesBindingImpl extends FragmentRouteAttributesB
         // 15 is 8|4|2|1, so all reads are skipped unless one of these bits is set.
         if ((15 & j) != 0) {
             if ((j & 13) != 0) {
-                l_2 liveData2;
+                LiveData liveData2;
                 if (fragmentRouteAttributesViewModel != null) {
                     liveData2 = fragmentRouteAttributesViewModel.getIconResource();
                 } else {
@@ -136,11 +136,11 @@ public class FragmentRouteAttributesBindingImpl extends FragmentRouteAttributesB
                 // Registering null, when there is no model, drops whatever slot 0 observed before.
                 updateLiveDataRegistration(0, liveData2);
                 if (liveData2 != null) {
-                    num = (Integer) liveData2.e();
+                    num = (Integer) liveData2.getValue();
                 }
             }
             if ((j & 14) != 0) {
-                l_2 liveData;
+                LiveData liveData;
                 if (fragmentRouteAttributesViewModel != null) {
                     liveData = fragmentRouteAttributesViewModel.getLoadingState();
                 } else {
@@ -148,7 +148,7 @@ public class FragmentRouteAttributesBindingImpl extends FragmentRouteAttributesB
                 }
                 updateLiveDataRegistration(1, liveData);
                 // A null source or value counts as false.
-                z = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.e() : null);
+                z = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if ((j & 14) != 0) {
                     if (z) {
                         j |= 32;

@@ -2,7 +2,7 @@ package app.databinding2;
 
 import android.view.View;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentSettingsViewModel;
 
 /**

@@ -5,16 +5,18 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentSettingsViewModel;
 
 /**
- * Binding for a settings layout with several root views. No views are bound from expressions, so m
+ * Binding for a settings layout with several root views. No views are bound from expressions, so executeBindings
  * only clears the flags.
  */
 public class FragmentSettingsBinding2 extends FragmentSettingsBinding  {
 
-    public static final c0.n_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = null;
@@ -23,42 +25,42 @@ public class FragmentSettingsBinding2 extends FragmentSettingsBinding  {
     @NonNull
     public final android.view.View view;
 
-    public FragmentSettingsBinding2(@NonNull c0.e_2 bindingComponent, @NonNull View[] roots) {
+    public FragmentSettingsBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View[] roots) {
         // roots must hold at least one view. roots[0] becomes the binding root, and slot 0 of the
         // one-slot bindings array becomes view.
-        this(bindingComponent, roots, c0.n_2.D(bindingComponent, roots, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 1, sIncludes, sViewsWithIds));
     }
-    public FragmentSettingsBinding2(c0.e_2 bindingComponent, View[] roots, Object[] bindings) {
+    public FragmentSettingsBinding2(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0]
             , 0
         );
         this.view = (android.view.View) bindings[0];
         this.view.setTag(null);
-        O(roots);
-        z();
+        setRootTag(roots);
+        invalidateAll();
     }
     @Override
-    public void m() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean E(int variableId, @Nullable Object variable, int fieldId) {
+    public boolean onFieldChange(int variableId, @Nullable Object variable, int fieldId) {
         return false ;
     }
     /**

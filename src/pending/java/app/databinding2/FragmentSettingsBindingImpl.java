@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 import app.dordavik.ui.ViewFabBindingsKt;
 import listeners.ItemClickAdapter;
@@ -112,11 +113,11 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentSettingsViewModel;
         // id is not observed.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLiveData((t0.o_2) object, fieldId);
+                return onChangeViewModelLiveData((MutableLiveData) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelLiveData(t0.o_2 ViewModelLiveData, int fieldId) {
+    public final boolean onChangeViewModelLiveData(MutableLiveData ViewModelLiveData, int fieldId) {
         // Field id 0 means the whole value changed. Only then is bit 0x1 marked and true returned,
         // which schedules a rebind.
         if (fieldId == 0) {
@@ -149,7 +150,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentSettingsViewModel;
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        androidx.lifecycle.l_2 viewModelLocationEnabledState = null;
+        androidx.lifecycle.LiveData viewModelLocationEnabledState = null;
         Boolean viewModelLocationEnabledStateJavaLangBooleanTrue = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelLocationEnabledStateGetValue = false;
         int locationButtonImage = 0;
@@ -168,7 +169,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentSettingsViewModel;
                 updateLiveDataRegistration(0, viewModelLocationEnabledState);
 
                 if (viewModelLocationEnabledState != null) {
-                    viewModelLocationEnabledStateJavaLangBooleanTrue = (Boolean) viewModelLocationEnabledState.e();
+                    viewModelLocationEnabledStateJavaLangBooleanTrue = (Boolean) viewModelLocationEnabledState.getValue();
                 }
 
                 // A null view model, null state or null value all unbox to false, which hides the

@@ -11,7 +11,10 @@ import bindings.ViewBindingAdapters;
 import fabpopup.FabPopupBindingAdapters;
 import fabpopup.FormEntryData;
 import listeners.ItemClickAdapter;
-import livedata.LiveValue;
+import androidx.lifecycle.LiveData;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.dordavik.ui.SpeedBindingKt;
 import za.co.elrebex.triplogbookandroid.R;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripInProgressViewModel;
@@ -19,21 +22,21 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripInProgressViewMod
 /**
  * Binds the trip-in-progress layout to a FragmentTripInProgressViewModel. Pending work is kept as
  * bits in mDirtyFlags. Bits 0 to 28 each stand for one observed view-model field, numbered by
- * localFieldId. Bit 29 (0x20000000) is raised by setViewModel and bit 30 (0x40000000) by z().
+ * localFieldId. Bit 29 (0x20000000) is raised by setViewModel and bit 30 (0x40000000) by invalidateAll().
  * mDirtyFlags starts as all ones through its field initializer, which runs after the super
- * constructor and before the constructor body. The z() call at the end of the constructor then
+ * constructor and before the constructor body. The invalidateAll() call at the end of the constructor then
  * replaces it with 0x40000000.
  */
 public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBinding implements ItemClickAdapter.ClickHandler {
 
     @Nullable
-    public static final c0.n_2.i_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
         // Maps layout ids to slots 25 to 31 of the bindings array. These views are looked up by id
-        // but have no expression or listener applied in m(). Each slot must match the cast at the
+        // but have no expression or listener applied in executeBindings(). Each slot must match the cast at the
         // same index in the constructor below.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.txtActivityStatus, 25);
@@ -67,18 +70,18 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
     @Nullable
     public final android.view.View.OnClickListener mClickListener3;
 
-    public FragmentTripInProgressBinding2(@NonNull c0.e_2 bindingComponent, @NonNull View root) {
-        // The 32 passed to c0.n_2.C is one more than the highest slot read from bindings, which is
+    public FragmentTripInProgressBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        // The 32 passed to ViewDataBinding.mapBindings is one more than the highest slot read from bindings, which is
         // 31. Adding a view past slot 31 needs this count raised with it.
-        this(bindingComponent, root, c0.n_2.C(bindingComponent, root, 32, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds));
     }
     /**
      * Every index from 0 to 31 is cast to a fixed view type here. Slots 0 to 24 hold views that
      * take binding expressions or listeners, and slots 25 to 31 come from sViewsWithIds.
      */
-    public FragmentTripInProgressBinding2(c0.e_2 bindingComponent, View root, Object[] bindings) {
-        // The 29 matches the number of observed fields, localFieldId 0 to 28, that E dispatches on
-        // and m() passes to Q.
+    public FragmentTripInProgressBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The 29 matches the number of observed fields, localFieldId 0 to 28, that onFieldChange dispatches on
+        // and executeBindings() passes to updateLiveDataRegistration.
         super(bindingComponent, root, 29
             , (android.widget.Button) bindings[23]
             , (za.co.elrebex.triplogbookandroid.custommap.CustomViewWithMapShowingRoute) bindings[25]
@@ -114,7 +117,7 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
             , (android.widget.TextView) bindings[13]
             );
         // Cleared in the same order as the views are declared in the super call. Only views that
-        // m() writes to, or that get a listener, appear in this list.
+        // executeBindings() writes to, or that get a listener, appear in this list.
         this.stopButton.setTag(null);
         this.pauseFab.setTag(null);
         this.resumeFab.setTag(null);
@@ -140,9 +143,9 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
         this.hintText.setTag(null);
         this.bottomLayout.setTag(null);
         this.footerText.setTag(null);
-        // Must run before the listeners are built and before z(), so that the views are in place
-        // when the first pass through m() touches them.
-        N(root);
+        // Must run before the listeners are built and before invalidateAll(), so that the views are in place
+        // when the first pass through executeBindings() touches them.
+        setRootTag(root);
         // listeners
         mClickListener6 = new ItemClickAdapter(this, 6);
         mClickListener7 = new ItemClickAdapter(this, 7);
@@ -157,19 +160,19 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
         mClickListener3 = new ItemClickAdapter(this, 3);
         // Called last because the pass that consumes 0x40000000 hands every mClickListener field
         // to its view. Those fields have to be assigned by then.
-        z();
+        invalidateAll();
     }
 
     /**
      * Requests a full rebind. Plain assignment, not OR, is enough here, because every mask tested
-     * in m() includes 0x40000000, so all fields are refreshed anyway.
+     * in executeBindings() includes 0x40000000, so all fields are refreshed anyway.
      */
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x40000000L;
         }
-        I();
+        requestRebind();
     }
 
     /**
@@ -177,7 +180,7 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
      * writer of mDirtyFlags takes.
      */
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -191,70 +194,70 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
      * false and mark nothing dirty.
      */
     @Override
-    public boolean E(int localFieldId, Object object, int fieldId) {
-        // The case number equals the first argument that m() passes to Q for the same view-model
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The case number equals the first argument that executeBindings() passes to updateLiveDataRegistration for the same view-model
         // field. Renumbering one side without the other sends a change to the wrong bit.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModel0((LiveValue) object, fieldId);
+                return onChangeViewModel0((LiveData) object, fieldId);
             case 1 :
-                return onChangeViewModel1((LiveValue) object, fieldId);
+                return onChangeViewModel1((LiveData) object, fieldId);
             case 2 :
-                return onChangeViewModel2((LiveValue) object, fieldId);
+                return onChangeViewModel2((LiveData) object, fieldId);
             case 3 :
-                return onChangeViewModel3((LiveValue) object, fieldId);
+                return onChangeViewModel3((LiveData) object, fieldId);
             case 4 :
-                return onChangeViewModel4((LiveValue) object, fieldId);
+                return onChangeViewModel4((LiveData) object, fieldId);
             case 5 :
-                return onChangeViewModel5((LiveValue) object, fieldId);
+                return onChangeViewModel5((LiveData) object, fieldId);
             case 6 :
-                return onChangeViewModel6((LiveValue) object, fieldId);
+                return onChangeViewModel6((LiveData) object, fieldId);
             case 7 :
-                return onChangeViewModel7((LiveValue) object, fieldId);
+                return onChangeViewModel7((LiveData) object, fieldId);
             case 8 :
-                return onChangeViewModel8((LiveValue) object, fieldId);
+                return onChangeViewModel8((LiveData) object, fieldId);
             case 9 :
-                return onChangeViewModel9((LiveValue) object, fieldId);
+                return onChangeViewModel9((LiveData) object, fieldId);
             case 10 :
-                return onChangeViewModel10((LiveValue) object, fieldId);
+                return onChangeViewModel10((LiveData) object, fieldId);
             case 11 :
-                return onChangeViewModel11((LiveValue) object, fieldId);
+                return onChangeViewModel11((LiveData) object, fieldId);
             case 12 :
-                return onChangeViewModel12((LiveValue) object, fieldId);
+                return onChangeViewModel12((LiveData) object, fieldId);
             case 13 :
-                return onChangeViewModel13((LiveValue) object, fieldId);
+                return onChangeViewModel13((LiveData) object, fieldId);
             case 14 :
-                return onChangeViewModel14((LiveValue) object, fieldId);
+                return onChangeViewModel14((LiveData) object, fieldId);
             case 15 :
-                // Fields 15 and 21 are cast to androidx.lifecycle.l_2 rather than LiveValue. Their
-                // values are read as a Boolean and a FormEntryData in m().
-                return onChangeViewModel15((androidx.lifecycle.l_2) object, fieldId);
+                // Fields 15 and 21 are cast to androidx.lifecycle.LiveData rather than LiveData. Their
+                // values are read as a Boolean and a FormEntryData in executeBindings().
+                return onChangeViewModel15((androidx.lifecycle.LiveData) object, fieldId);
             case 16 :
-                return onChangeViewModel16((LiveValue) object, fieldId);
+                return onChangeViewModel16((LiveData) object, fieldId);
             case 17 :
-                return onChangeViewModel17((LiveValue) object, fieldId);
+                return onChangeViewModel17((LiveData) object, fieldId);
             case 18 :
-                return onChangeViewModel18((LiveValue) object, fieldId);
+                return onChangeViewModel18((LiveData) object, fieldId);
             case 19 :
-                return onChangeViewModel19((LiveValue) object, fieldId);
+                return onChangeViewModel19((LiveData) object, fieldId);
             case 20 :
-                return onChangeViewModel20((LiveValue) object, fieldId);
+                return onChangeViewModel20((LiveData) object, fieldId);
             case 21 :
-                return onChangeViewModel21((androidx.lifecycle.l_2) object, fieldId);
+                return onChangeViewModel21((androidx.lifecycle.LiveData) object, fieldId);
             case 22 :
-                return onChangeViewModel22((LiveValue) object, fieldId);
+                return onChangeViewModel22((LiveData) object, fieldId);
             case 23 :
-                return onChangeViewModel23((LiveValue) object, fieldId);
+                return onChangeViewModel23((LiveData) object, fieldId);
             case 24 :
-                return onChangeViewModel24((LiveValue) object, fieldId);
+                return onChangeViewModel24((LiveData) object, fieldId);
             case 25 :
-                return onChangeViewModel25((LiveValue) object, fieldId);
+                return onChangeViewModel25((LiveData) object, fieldId);
             case 26 :
-                return onChangeViewModel26((LiveValue) object, fieldId);
+                return onChangeViewModel26((LiveData) object, fieldId);
             case 27 :
-                return onChangeViewModel27((LiveValue) object, fieldId);
+                return onChangeViewModel27((LiveData) object, fieldId);
             case 28 :
-                return onChangeViewModel28((LiveValue) object, fieldId);
+                return onChangeViewModel28((LiveData) object, fieldId);
         }
         return false;
     }
@@ -263,7 +266,7 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
      * and returns true. For example, N = 24 gives 0x1000000. Any other fieldId returns false and
      * leaves the flags alone.
      */
-    public final boolean onChangeViewModel0(LiveValue ViewModelStartTime, int fieldId) {
+    public final boolean onChangeViewModel0(LiveData ViewModelStartTime, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -272,7 +275,7 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
         }
         return false;
     }
-    public final boolean onChangeViewModel1(LiveValue ViewModelStartAddress, int fieldId) {
+    public final boolean onChangeViewModel1(LiveData ViewModelStartAddress, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -281,7 +284,7 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
         }
         return false;
     }
-    public final boolean onChangeViewModel2(LiveValue ViewModelEventStatus, int fieldId) {
+    public final boolean onChangeViewModel2(LiveData ViewModelEventStatus, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -290,7 +293,7 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
         }
         return false;
     }
-    public final boolean onChangeViewModel3(LiveValue ViewModelActivityNote, int fieldId) {
+    public final boolean onChangeViewModel3(LiveData ViewModelActivityNote, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -299,7 +302,7 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
         }
         return false;
     }
-    public final boolean onChangeViewModel4(LiveValue ViewModelEndAddress, int fieldId) {
+    public final boolean onChangeViewModel4(LiveData ViewModelEndAddress, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -308,7 +311,7 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
         }
         return false;
     }
-    public final boolean onChangeViewModel5(LiveValue ViewModelEndTime, int fieldId) {
+    public final boolean onChangeViewModel5(LiveData ViewModelEndTime, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -317,7 +320,7 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
         }
         return false;
     }
-    public final boolean onChangeViewModel6(LiveValue ViewModelStartOdometer, int fieldId) {
+    public final boolean onChangeViewModel6(LiveData ViewModelStartOdometer, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -326,7 +329,7 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
         }
         return false;
     }
-    public final boolean onChangeViewModel7(LiveValue ViewModelTravelledText, int fieldId) {
+    public final boolean onChangeViewModel7(LiveData ViewModelTravelledText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -335,7 +338,7 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
         }
         return false;
     }
-    public final boolean onChangeViewModel8(LiveValue ViewModelStartNote, int fieldId) {
+    public final boolean onChangeViewModel8(LiveData ViewModelStartNote, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -344,7 +347,7 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
         }
         return false;
     }
-    public final boolean onChangeViewModel9(LiveValue ViewModelFabPopupEnabled, int fieldId) {
+    public final boolean onChangeViewModel9(LiveData ViewModelFabPopupEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -353,7 +356,7 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
         }
         return false;
     }
-    public final boolean onChangeViewModel10(LiveValue ViewModelLoading, int fieldId) {
+    public final boolean onChangeViewModel10(LiveData ViewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -362,7 +365,7 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
         }
         return false;
     }
-    public final boolean onChangeViewModel11(LiveValue ViewModelRecordingActivity, int fieldId) {
+    public final boolean onChangeViewModel11(LiveData ViewModelRecordingActivity, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -371,7 +374,7 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
         }
         return false;
     }
-    public final boolean onChangeViewModel12(LiveValue ViewModelFabPopup, int fieldId) {
+    public final boolean onChangeViewModel12(LiveData ViewModelFabPopup, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
@@ -380,7 +383,7 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
         }
         return false;
     }
-    public final boolean onChangeViewModel13(LiveValue ViewModelAverageSpeedText, int fieldId) {
+    public final boolean onChangeViewModel13(LiveData ViewModelAverageSpeedText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
@@ -389,7 +392,7 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
         }
         return false;
     }
-    public final boolean onChangeViewModel14(LiveValue ViewModelResuming, int fieldId) {
+    public final boolean onChangeViewModel14(LiveData ViewModelResuming, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
@@ -399,10 +402,10 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
         return false;
     }
     /**
-     * Same rule as its neighbours. The parameter type is androidx.lifecycle.l_2, matching the cast
-     * in E case 15.
+     * Same rule as its neighbours. The parameter type is androidx.lifecycle.LiveData, matching the cast
+     * in onFieldChange case 15.
      */
-    public final boolean onChangeViewModel15(androidx.lifecycle.l_2 ViewModelFabPopupEnabledPauseTrackingSubscription, int fieldId) {
+    public final boolean onChangeViewModel15(androidx.lifecycle.LiveData ViewModelFabPopupEnabledPauseTrackingSubscription, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
@@ -411,7 +414,7 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
         }
         return false;
     }
-    public final boolean onChangeViewModel16(LiveValue ViewModelDurationText, int fieldId) {
+    public final boolean onChangeViewModel16(LiveData ViewModelDurationText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
@@ -420,7 +423,7 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
         }
         return false;
     }
-    public final boolean onChangeViewModel17(LiveValue ViewModelStatusText, int fieldId) {
+    public final boolean onChangeViewModel17(LiveData ViewModelStatusText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000L;
@@ -429,7 +432,7 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
         }
         return false;
     }
-    public final boolean onChangeViewModel18(LiveValue ViewModelMapReady, int fieldId) {
+    public final boolean onChangeViewModel18(LiveData ViewModelMapReady, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000L;
@@ -438,7 +441,7 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
         }
         return false;
     }
-    public final boolean onChangeViewModel19(LiveValue ViewModelMovingText, int fieldId) {
+    public final boolean onChangeViewModel19(LiveData ViewModelMovingText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80000L;
@@ -447,7 +450,7 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
         }
         return false;
     }
-    public final boolean onChangeViewModel20(LiveValue ViewModelStopping, int fieldId) {
+    public final boolean onChangeViewModel20(LiveData ViewModelStopping, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100000L;
@@ -457,9 +460,9 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
         return false;
     }
     /**
-     * Same rule as its neighbours, with androidx.lifecycle.l_2 as in E case 21.
+     * Same rule as its neighbours, with androidx.lifecycle.LiveData as in onFieldChange case 21.
      */
-    public final boolean onChangeViewModel21(androidx.lifecycle.l_2 ViewModelNoteModePauseTrackingSubscription, int fieldId) {
+    public final boolean onChangeViewModel21(androidx.lifecycle.LiveData ViewModelNoteModePauseTrackingSubscription, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200000L;
@@ -468,7 +471,7 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
         }
         return false;
     }
-    public final boolean onChangeViewModel22(LiveValue ViewModelFooterText, int fieldId) {
+    public final boolean onChangeViewModel22(LiveData ViewModelFooterText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400000L;
@@ -477,7 +480,7 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
         }
         return false;
     }
-    public final boolean onChangeViewModel23(LiveValue ViewModelResumeFabContDesc, int fieldId) {
+    public final boolean onChangeViewModel23(LiveData ViewModelResumeFabContDesc, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x800000L;
@@ -486,7 +489,7 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
         }
         return false;
     }
-    public final boolean onChangeViewModel24(LiveValue ViewModelDistanceText, int fieldId) {
+    public final boolean onChangeViewModel24(LiveData ViewModelDistanceText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000000L;
@@ -495,7 +498,7 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
         }
         return false;
     }
-    public final boolean onChangeViewModel25(LiveValue ViewModelWarningText, int fieldId) {
+    public final boolean onChangeViewModel25(LiveData ViewModelWarningText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000000L;
@@ -504,7 +507,7 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
         }
         return false;
     }
-    public final boolean onChangeViewModel26(LiveValue ViewModelStartTextOnlyNoEvent, int fieldId) {
+    public final boolean onChangeViewModel26(LiveData ViewModelStartTextOnlyNoEvent, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000000L;
@@ -513,7 +516,7 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
         }
         return false;
     }
-    public final boolean onChangeViewModel27(LiveValue ViewModelLastSpeedIndicator, int fieldId) {
+    public final boolean onChangeViewModel27(LiveData ViewModelLastSpeedIndicator, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000000L;
@@ -522,7 +525,7 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
         }
         return false;
     }
-    public final boolean onChangeViewModel28(LiveValue ViewModelSpeedLabel, int fieldId) {
+    public final boolean onChangeViewModel28(LiveData ViewModelSpeedLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000000L;
@@ -533,19 +536,19 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
     }
 
     /**
-     * Stores the model first and raises 0x20000000 under the lock afterwards. Any m() that takes
+     * Stores the model first and raises 0x20000000 under the lock afterwards. Any executeBindings() that takes
      * that bit out of mDirtyFlags therefore also reads the new mViewModel.
      */
     @Override
     public void setViewModel(@Nullable FragmentTripInProgressViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            // Bit 29 appears in every field mask in m() (0x60000000 | own bit), so a new view
+            // Bit 29 appears in every field mask in executeBindings() (0x60000000 | own bit), so a new view
             // model rereads and rebinds every field.
             mDirtyFlags |= 0x20000000L;
         }
-        e(8);
-        super.I();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     /**
@@ -553,7 +556,7 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
      * or 0x40000000 is set, and each view is written only under the same mask.
      */
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared in one locked step. Changes that arrive while the views
         // are being updated set fresh bits in mDirtyFlags and stay pending for the next call,
@@ -602,16 +605,16 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
             // 0x1 (startTime, field 0). The blocks below follow the same pattern with their own
             // bit.
             if ((dirtyFlags & 0x60000001L) != 0) {
-                androidx.lifecycle.l_2 ViewModelStartTime = null;
+                androidx.lifecycle.LiveData ViewModelStartTime = null;
                 if (ViewModel != null) {
                         // read ViewModel.startTime
                         ViewModelStartTime = ViewModel.getStartTime();
                 }
-                // Q is called even when ViewModelStartTime is null. Its index 0 matches case 0 in
-                // E and bit 0x1.
-                Q(0, ViewModelStartTime);
+                // updateLiveDataRegistration is called even when ViewModelStartTime is null. Its index 0 matches case 0 in
+                // onFieldChange and bit 0x1.
+                updateLiveDataRegistration(0, ViewModelStartTime);
                 // read ViewModel.startTime.getValue()
-                boolean ViewModelStartTimeValue = c0.n_2.K(ViewModelStartTime != null ? (java.lang.Boolean) ViewModelStartTime.e() : null);
+                boolean ViewModelStartTimeValue = ViewDataBinding.safeUnbox(ViewModelStartTime != null ? (java.lang.Boolean) ViewModelStartTime.getValue() : null);
                 if ((dirtyFlags & 0x60000001L) != 0) {
                     if (ViewModelStartTimeValue) {
                             dirtyFlags |= 0x100000000L;
@@ -624,62 +627,62 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
                 ViewModelStartTimeVisibility = ViewModelStartTimeValue ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x60000002L) != 0) {
-                androidx.lifecycle.l_2 ViewModelStartAddress = null;
+                androidx.lifecycle.LiveData ViewModelStartAddress = null;
                 if (ViewModel != null) {
                         // read ViewModel.startAddress
                         ViewModelStartAddress = ViewModel.getStartAddress();
                 }
-                Q(1, ViewModelStartAddress);
+                updateLiveDataRegistration(1, ViewModelStartAddress);
                 if (ViewModelStartAddress != null) {
                         // read ViewModel.startAddress.getValue()
-                        ViewModelStartAddressValue = (java.lang.String) ViewModelStartAddress.e();
+                        ViewModelStartAddressValue = (java.lang.String) ViewModelStartAddress.getValue();
                 }
             }
             if ((dirtyFlags & 0x60000004L) != 0) {
-                androidx.lifecycle.l_2 ViewModelEventStatus = null;
+                androidx.lifecycle.LiveData ViewModelEventStatus = null;
                 if (ViewModel != null) {
                         // read ViewModel.eventStatus
                         ViewModelEventStatus = ViewModel.getEventStatus();
                 }
-                Q(2, ViewModelEventStatus);
+                updateLiveDataRegistration(2, ViewModelEventStatus);
                 if (ViewModelEventStatus != null) {
                         // read ViewModel.eventStatus.getValue()
-                        ViewModelEventStatusValue = (java.lang.String) ViewModelEventStatus.e();
+                        ViewModelEventStatusValue = (java.lang.String) ViewModelEventStatus.getValue();
                 }
             }
             if ((dirtyFlags & 0x60000008L) != 0) {
-                androidx.lifecycle.l_2 ViewModelActivityNote = null;
+                androidx.lifecycle.LiveData ViewModelActivityNote = null;
                 if (ViewModel != null) {
                         // read ViewModel.activityNote
                         ViewModelActivityNote = ViewModel.getActivityNote();
                 }
-                Q(3, ViewModelActivityNote);
+                updateLiveDataRegistration(3, ViewModelActivityNote);
                 if (ViewModelActivityNote != null) {
                         // read ViewModel.activityNote.getValue()
-                        ViewModelActivityNoteValue = (SpannableStringBuilder) ViewModelActivityNote.e();
+                        ViewModelActivityNoteValue = (SpannableStringBuilder) ViewModelActivityNote.getValue();
                 }
             }
             if ((dirtyFlags & 0x60000010L) != 0) {
-                androidx.lifecycle.l_2 ViewModelEndAddress = null;
+                androidx.lifecycle.LiveData ViewModelEndAddress = null;
                 if (ViewModel != null) {
                         // read ViewModel.endAddress
                         ViewModelEndAddress = ViewModel.getEndAddress();
                 }
-                Q(4, ViewModelEndAddress);
+                updateLiveDataRegistration(4, ViewModelEndAddress);
                 if (ViewModelEndAddress != null) {
                         // read ViewModel.endAddress.getValue()
-                        ViewModelEndAddressValue = (SpannableStringBuilder) ViewModelEndAddress.e();
+                        ViewModelEndAddressValue = (SpannableStringBuilder) ViewModelEndAddress.getValue();
                 }
             }
             if ((dirtyFlags & 0x60000020L) != 0) {
-                androidx.lifecycle.l_2 ViewModelEndTime = null;
+                androidx.lifecycle.LiveData ViewModelEndTime = null;
                 if (ViewModel != null) {
                         // read ViewModel.endTime
                         ViewModelEndTime = ViewModel.getEndTime();
                 }
-                Q(5, ViewModelEndTime);
+                updateLiveDataRegistration(5, ViewModelEndTime);
                 // read ViewModel.endTime.getValue()
-                boolean ViewModelEndTimeValue = c0.n_2.K(ViewModelEndTime != null ? (java.lang.Boolean) ViewModelEndTime.e() : null);
+                boolean ViewModelEndTimeValue = ViewDataBinding.safeUnbox(ViewModelEndTime != null ? (java.lang.Boolean) ViewModelEndTime.getValue() : null);
                 if ((dirtyFlags & 0x60000020L) != 0) {
                     if (ViewModelEndTimeValue) {
                             dirtyFlags |= 0x40000000000L;
@@ -691,14 +694,14 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
                 ViewModelEndTimeVisibility = ViewModelEndTimeValue ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x60000040L) != 0) {
-                androidx.lifecycle.l_2 ViewModelStartOdometer = null;
+                androidx.lifecycle.LiveData ViewModelStartOdometer = null;
                 if (ViewModel != null) {
                         // read ViewModel.startOdometer
                         ViewModelStartOdometer = ViewModel.getStartOdometer();
                 }
-                Q(6, ViewModelStartOdometer);
+                updateLiveDataRegistration(6, ViewModelStartOdometer);
                 // read ViewModel.startOdometer.getValue()
-                boolean ViewModelStartOdometerValue = c0.n_2.K(ViewModelStartOdometer != null ? (java.lang.Boolean) ViewModelStartOdometer.e() : null);
+                boolean ViewModelStartOdometerValue = ViewDataBinding.safeUnbox(ViewModelStartOdometer != null ? (java.lang.Boolean) ViewModelStartOdometer.getValue() : null);
                 if ((dirtyFlags & 0x60000040L) != 0) {
                     if (ViewModelStartOdometerValue) {
                             dirtyFlags |= 0x1000000000000L;
@@ -710,14 +713,14 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
                 ViewModelStartOdometerVisibility = ViewModelStartOdometerValue ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x60000080L) != 0) {
-                androidx.lifecycle.l_2 ViewModelTravelledText = null;
+                androidx.lifecycle.LiveData ViewModelTravelledText = null;
                 if (ViewModel != null) {
                         // read ViewModel.travelledText
                         ViewModelTravelledText = ViewModel.getTravelledText();
                 }
-                Q(7, ViewModelTravelledText);
+                updateLiveDataRegistration(7, ViewModelTravelledText);
                 // read ViewModel.travelledText.getValue()
-                boolean ViewModelTravelledTextValue = c0.n_2.K(ViewModelTravelledText != null ? (java.lang.Boolean) ViewModelTravelledText.e() : null);
+                boolean ViewModelTravelledTextValue = ViewDataBinding.safeUnbox(ViewModelTravelledText != null ? (java.lang.Boolean) ViewModelTravelledText.getValue() : null);
                 if ((dirtyFlags & 0x60000080L) != 0) {
                     if (ViewModelTravelledTextValue) {
                             dirtyFlags |= 0x100000000000L;
@@ -728,33 +731,33 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
                 }
                 ViewModelTravelledTextVisibility = ViewModelTravelledTextValue ? View.VISIBLE : View.GONE;
             }
-            // timeText is a plain String with no bit and no Q call. It is reread only when the
+            // timeText is a plain String with no bit and no updateLiveDataRegistration call. It is reread only when the
             // view model is set or on a full rebind, never on its own change.
             if ((dirtyFlags & 0x60000000L) != 0 && ViewModel != null) {
                     // read ViewModel.timeText
                     ViewModelTimeText = ViewModel.getTimeText();
             }
             if ((dirtyFlags & 0x60000100L) != 0) {
-                androidx.lifecycle.l_2 ViewModelStartNote = null;
+                androidx.lifecycle.LiveData ViewModelStartNote = null;
                 if (ViewModel != null) {
                         // read ViewModel.startNote
                         ViewModelStartNote = ViewModel.getStartNote();
                 }
-                Q(8, ViewModelStartNote);
+                updateLiveDataRegistration(8, ViewModelStartNote);
                 if (ViewModelStartNote != null) {
                         // read ViewModel.startNote.getValue()
-                        ViewModelStartNoteValue = (SpannableStringBuilder) ViewModelStartNote.e();
+                        ViewModelStartNoteValue = (SpannableStringBuilder) ViewModelStartNote.getValue();
                 }
             }
             if ((dirtyFlags & 0x60000200L) != 0) {
-                androidx.lifecycle.l_2 ViewModelFabPopupEnabled = null;
+                androidx.lifecycle.LiveData ViewModelFabPopupEnabled = null;
                 if (ViewModel != null) {
                         // read ViewModel.fabPopupEnabled
                         ViewModelFabPopupEnabled = ViewModel.getFabPopupEnabled();
                 }
-                Q(9, ViewModelFabPopupEnabled);
+                updateLiveDataRegistration(9, ViewModelFabPopupEnabled);
                 // read ViewModel.fabPopupEnabled.getValue()
-                boolean ViewModelFabPopupEnabledValue = c0.n_2.K(ViewModelFabPopupEnabled != null ? (java.lang.Boolean) ViewModelFabPopupEnabled.e() : null);
+                boolean ViewModelFabPopupEnabledValue = ViewDataBinding.safeUnbox(ViewModelFabPopupEnabled != null ? (java.lang.Boolean) ViewModelFabPopupEnabled.getValue() : null);
                 if ((dirtyFlags & 0x60000200L) != 0) {
                     if (ViewModelFabPopupEnabledValue) {
                             dirtyFlags |= 0x10000000000L;
@@ -766,14 +769,14 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
                 ViewModelFabPopupEnabledVisibility = ViewModelFabPopupEnabledValue ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x60000400L) != 0) {
-                androidx.lifecycle.l_2 ViewModelLoading = null;
+                androidx.lifecycle.LiveData ViewModelLoading = null;
                 if (ViewModel != null) {
                         // read ViewModel.loading
                         ViewModelLoading = ViewModel.getLoading();
                 }
-                Q(10, ViewModelLoading);
+                updateLiveDataRegistration(10, ViewModelLoading);
                 // read ViewModel.loading.getValue()
-                boolean ViewModelLoadingValue = c0.n_2.K(ViewModelLoading != null ? (java.lang.Boolean) ViewModelLoading.e() : null);
+                boolean ViewModelLoadingValue = ViewDataBinding.safeUnbox(ViewModelLoading != null ? (java.lang.Boolean) ViewModelLoading.getValue() : null);
                 if ((dirtyFlags & 0x60000400L) != 0) {
                     if (ViewModelLoadingValue) {
                             dirtyFlags |= 0x400000000000L;
@@ -785,14 +788,14 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
                 ViewModelLoadingVisibility = ViewModelLoadingValue ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x60000800L) != 0) {
-                androidx.lifecycle.l_2 ViewModelRecordingActivity = null;
+                androidx.lifecycle.LiveData ViewModelRecordingActivity = null;
                 if (ViewModel != null) {
                         // read ViewModel.recordingActivity
                         ViewModelRecordingActivity = ViewModel.getRecordingActivity();
                 }
-                Q(11, ViewModelRecordingActivity);
+                updateLiveDataRegistration(11, ViewModelRecordingActivity);
                 // read ViewModel.recordingActivity.getValue()
-                boolean ViewModelRecordingActivityValue = c0.n_2.K(ViewModelRecordingActivity != null ? (java.lang.Boolean) ViewModelRecordingActivity.e() : null);
+                boolean ViewModelRecordingActivityValue = ViewDataBinding.safeUnbox(ViewModelRecordingActivity != null ? (java.lang.Boolean) ViewModelRecordingActivity.getValue() : null);
                 if ((dirtyFlags & 0x60000800L) != 0) {
                     if (ViewModelRecordingActivityValue) {
                             dirtyFlags |= 0x4000000000000L;
@@ -804,38 +807,38 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
                 ViewModelRecordingActivityVisibility = ViewModelRecordingActivityValue ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x60001000L) != 0) {
-                androidx.lifecycle.l_2 ViewModelFabPopup = null;
+                androidx.lifecycle.LiveData ViewModelFabPopup = null;
                 if (ViewModel != null) {
                         // read ViewModel.fabPopup
                         ViewModelFabPopup = ViewModel.getFabPopup();
                 }
-                Q(12, ViewModelFabPopup);
+                updateLiveDataRegistration(12, ViewModelFabPopup);
                 if (ViewModelFabPopup != null) {
                         // read ViewModel.fabPopup.getValue()
-                        ViewModelFabPopupValue = (java.lang.Integer) ViewModelFabPopup.e();
+                        ViewModelFabPopupValue = (java.lang.Integer) ViewModelFabPopup.getValue();
                 }
             }
             if ((dirtyFlags & 0x60002000L) != 0) {
-                androidx.lifecycle.l_2 ViewModelAverageSpeedText = null;
+                androidx.lifecycle.LiveData ViewModelAverageSpeedText = null;
                 if (ViewModel != null) {
                         // read ViewModel.averageSpeedText
                         ViewModelAverageSpeedText = ViewModel.getAverageSpeedText();
                 }
-                Q(13, ViewModelAverageSpeedText);
+                updateLiveDataRegistration(13, ViewModelAverageSpeedText);
                 if (ViewModelAverageSpeedText != null) {
                         // read ViewModel.averageSpeedText.getValue()
-                        ViewModelAverageSpeedTextValue = (SpannableStringBuilder) ViewModelAverageSpeedText.e();
+                        ViewModelAverageSpeedTextValue = (SpannableStringBuilder) ViewModelAverageSpeedText.getValue();
                 }
             }
             if ((dirtyFlags & 0x60004000L) != 0) {
-                androidx.lifecycle.l_2 ViewModelResuming = null;
+                androidx.lifecycle.LiveData ViewModelResuming = null;
                 if (ViewModel != null) {
                         // read ViewModel.resuming
                         ViewModelResuming = ViewModel.getResuming();
                 }
-                Q(14, ViewModelResuming);
+                updateLiveDataRegistration(14, ViewModelResuming);
                 // read ViewModel.resuming.getValue()
-                boolean ViewModelResumingValue = c0.n_2.K(ViewModelResuming != null ? (java.lang.Boolean) ViewModelResuming.e() : null);
+                boolean ViewModelResumingValue = ViewDataBinding.safeUnbox(ViewModelResuming != null ? (java.lang.Boolean) ViewModelResuming.getValue() : null);
                 if ((dirtyFlags & 0x60004000L) != 0) {
                     if (ViewModelResumingValue) {
                             dirtyFlags |= 0x400000000L;
@@ -847,50 +850,50 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
                 ViewModelResumingVisibility = ViewModelResumingValue ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x60008000L) != 0) {
-                androidx.lifecycle.l_2 ViewModelFabPopupEnabledPauseTrackingSubscription1 = null;
+                androidx.lifecycle.LiveData ViewModelFabPopupEnabledPauseTrackingSubscription1 = null;
                 if (ViewModel != null) {
                         // read ViewModel.fabPopupEnabledPauseTrackingSubscription
                         ViewModelFabPopupEnabledPauseTrackingSubscription1 = ViewModel.getFabPopupEnabledPauseTrackingSubscription();
                 }
-                Q(15, ViewModelFabPopupEnabledPauseTrackingSubscription1);
+                updateLiveDataRegistration(15, ViewModelFabPopupEnabledPauseTrackingSubscription1);
                 if (ViewModelFabPopupEnabledPauseTrackingSubscription1 != null) {
                         // read ViewModel.fabPopupEnabledPauseTrackingSubscription.getValue()
-                        ViewModelFabPopupEnabledPauseTrackingSubscription = (java.lang.Boolean) ViewModelFabPopupEnabledPauseTrackingSubscription1.e();
+                        ViewModelFabPopupEnabledPauseTrackingSubscription = (java.lang.Boolean) ViewModelFabPopupEnabledPauseTrackingSubscription1.getValue();
                 }
             }
             if ((dirtyFlags & 0x60010000L) != 0) {
-                androidx.lifecycle.l_2 ViewModelDurationText = null;
+                androidx.lifecycle.LiveData ViewModelDurationText = null;
                 if (ViewModel != null) {
                         // read ViewModel.durationText
                         ViewModelDurationText = ViewModel.getDurationText();
                 }
-                Q(16, ViewModelDurationText);
+                updateLiveDataRegistration(16, ViewModelDurationText);
                 if (ViewModelDurationText != null) {
                         // read ViewModel.durationText.getValue()
-                        ViewModelDurationTextValue = (SpannableStringBuilder) ViewModelDurationText.e();
+                        ViewModelDurationTextValue = (SpannableStringBuilder) ViewModelDurationText.getValue();
                 }
             }
             if ((dirtyFlags & 0x60020000L) != 0) {
-                androidx.lifecycle.l_2 ViewModelStatusText = null;
+                androidx.lifecycle.LiveData ViewModelStatusText = null;
                 if (ViewModel != null) {
                         // read ViewModel.statusText
                         ViewModelStatusText = ViewModel.getStatusText();
                 }
-                Q(17, ViewModelStatusText);
+                updateLiveDataRegistration(17, ViewModelStatusText);
                 if (ViewModelStatusText != null) {
                         // read ViewModel.statusText.getValue()
-                        ViewModelStatusTextValue = (SpannableStringBuilder) ViewModelStatusText.e();
+                        ViewModelStatusTextValue = (SpannableStringBuilder) ViewModelStatusText.getValue();
                 }
             }
             if ((dirtyFlags & 0x60040000L) != 0) {
-                androidx.lifecycle.l_2 ViewModelMapReady = null;
+                androidx.lifecycle.LiveData ViewModelMapReady = null;
                 if (ViewModel != null) {
                         // read ViewModel.mapReady
                         ViewModelMapReady = ViewModel.getMapReady();
                 }
-                Q(18, ViewModelMapReady);
+                updateLiveDataRegistration(18, ViewModelMapReady);
                 // read ViewModel.mapReady.getValue()
-                boolean ViewModelMapReadyValue = c0.n_2.K(ViewModelMapReady != null ? (java.lang.Boolean) ViewModelMapReady.e() : null);
+                boolean ViewModelMapReadyValue = ViewDataBinding.safeUnbox(ViewModelMapReady != null ? (java.lang.Boolean) ViewModelMapReady.getValue() : null);
                 if ((dirtyFlags & 0x60040000L) != 0) {
                     if (ViewModelMapReadyValue) {
                             dirtyFlags |= 0x4000000000L;
@@ -902,76 +905,76 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
                 ViewModelMapReadyVisibility = ViewModelMapReadyValue ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x60080000L) != 0) {
-                androidx.lifecycle.l_2 ViewModelMovingText = null;
+                androidx.lifecycle.LiveData ViewModelMovingText = null;
                 if (ViewModel != null) {
                         // read ViewModel.movingText
                         ViewModelMovingText = ViewModel.getMovingText();
                 }
-                Q(19, ViewModelMovingText);
+                updateLiveDataRegistration(19, ViewModelMovingText);
                 if (ViewModelMovingText != null) {
                         // read ViewModel.movingText.getValue()
-                        ViewModelMovingTextValue = (SpannableStringBuilder) ViewModelMovingText.e();
+                        ViewModelMovingTextValue = (SpannableStringBuilder) ViewModelMovingText.getValue();
                 }
             }
             if ((dirtyFlags & 0x60100000L) != 0) {
-                androidx.lifecycle.l_2 ViewModelStopping = null;
+                androidx.lifecycle.LiveData ViewModelStopping = null;
                 if (ViewModel != null) {
                         // read ViewModel.stopping
                         ViewModelStopping = ViewModel.getStopping();
                 }
-                Q(20, ViewModelStopping);
+                updateLiveDataRegistration(20, ViewModelStopping);
                 if (ViewModelStopping != null) {
                         // read ViewModel.stopping.getValue()
-                        ViewModelStoppingValue = (java.lang.String) ViewModelStopping.e();
+                        ViewModelStoppingValue = (java.lang.String) ViewModelStopping.getValue();
                 }
             }
             // Field 21 is read as FormEntryData and passed to setEntryData on fabPopup. A null
             // holder leaves the value null.
             if ((dirtyFlags & 0x60200000L) != 0) {
-                androidx.lifecycle.l_2 ViewModelNoteModePauseTrackingSubscription1 = null;
+                androidx.lifecycle.LiveData ViewModelNoteModePauseTrackingSubscription1 = null;
                 if (ViewModel != null) {
                         // read ViewModel.noteModePauseTrackingSubscription
                         ViewModelNoteModePauseTrackingSubscription1 = ViewModel.getNoteModePauseTrackingSubscription();
                 }
-                Q(21, ViewModelNoteModePauseTrackingSubscription1);
+                updateLiveDataRegistration(21, ViewModelNoteModePauseTrackingSubscription1);
                 if (ViewModelNoteModePauseTrackingSubscription1 != null) {
                         // read ViewModel.noteModePauseTrackingSubscription.getValue()
-                        ViewModelNoteModePauseTrackingSubscription = (FormEntryData) ViewModelNoteModePauseTrackingSubscription1.e();
+                        ViewModelNoteModePauseTrackingSubscription = (FormEntryData) ViewModelNoteModePauseTrackingSubscription1.getValue();
                 }
             }
             if ((dirtyFlags & 0x60400000L) != 0) {
-                androidx.lifecycle.l_2 ViewModelFooterText = null;
+                androidx.lifecycle.LiveData ViewModelFooterText = null;
                 if (ViewModel != null) {
                         // read ViewModel.footerText
                         ViewModelFooterText = ViewModel.getFooterText();
                 }
-                Q(22, ViewModelFooterText);
+                updateLiveDataRegistration(22, ViewModelFooterText);
                 if (ViewModelFooterText != null) {
                         // read ViewModel.footerText.getValue()
-                        ViewModelFooterTextValue = (java.lang.String) ViewModelFooterText.e();
+                        ViewModelFooterTextValue = (java.lang.String) ViewModelFooterText.getValue();
                 }
             }
             if ((dirtyFlags & 0x60800000L) != 0) {
-                androidx.lifecycle.l_2 ViewModelResumeFabContDesc = null;
+                androidx.lifecycle.LiveData ViewModelResumeFabContDesc = null;
                 if (ViewModel != null) {
                         // read ViewModel.resumeFabContDesc
                         ViewModelResumeFabContDesc = ViewModel.getResumeFabContDesc();
                 }
-                Q(23, ViewModelResumeFabContDesc);
+                updateLiveDataRegistration(23, ViewModelResumeFabContDesc);
                 if (ViewModelResumeFabContDesc != null) {
                         // read ViewModel.resumeFabContDesc.getValue()
-                        ViewModelResumeFabContDescValue = (java.lang.Integer) ViewModelResumeFabContDesc.e();
+                        ViewModelResumeFabContDescValue = (java.lang.Integer) ViewModelResumeFabContDesc.getValue();
                 }
             }
             if ((dirtyFlags & 0x61000000L) != 0) {
-                androidx.lifecycle.l_2 ViewModelDistanceText = null;
+                androidx.lifecycle.LiveData ViewModelDistanceText = null;
                 if (ViewModel != null) {
                         // read ViewModel.distanceText
                         ViewModelDistanceText = ViewModel.getDistanceText();
                 }
-                Q(24, ViewModelDistanceText);
+                updateLiveDataRegistration(24, ViewModelDistanceText);
                 // read ViewModel.distanceText.getValue()
-                boolean ViewModelDistanceTextValue = c0.n_2.K(ViewModelDistanceText != null ? (java.lang.Boolean) ViewModelDistanceText.e() : null);
+                boolean ViewModelDistanceTextValue = ViewDataBinding.safeUnbox(ViewModelDistanceText != null ? (java.lang.Boolean) ViewModelDistanceText.getValue() : null);
                 if ((dirtyFlags & 0x61000000L) != 0) {
                     if (ViewModelDistanceTextValue) {
                             dirtyFlags |= 0x1000000000L;
@@ -983,53 +986,53 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
                 ViewModelDistanceTextVisibility = ViewModelDistanceTextValue ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x62000000L) != 0) {
-                androidx.lifecycle.l_2 ViewModelWarningText = null;
+                androidx.lifecycle.LiveData ViewModelWarningText = null;
                 if (ViewModel != null) {
                         // read ViewModel.warningText
                         ViewModelWarningText = ViewModel.getWarningText();
                 }
-                Q(25, ViewModelWarningText);
+                updateLiveDataRegistration(25, ViewModelWarningText);
                 if (ViewModelWarningText != null) {
                         // read ViewModel.warningText.getValue()
-                        ViewModelWarningTextValue = (SpannableStringBuilder) ViewModelWarningText.e();
+                        ViewModelWarningTextValue = (SpannableStringBuilder) ViewModelWarningText.getValue();
                 }
             }
             if ((dirtyFlags & 0x64000000L) != 0) {
-                androidx.lifecycle.l_2 ViewModelStartTextOnlyNoEvent = null;
+                androidx.lifecycle.LiveData ViewModelStartTextOnlyNoEvent = null;
                 if (ViewModel != null) {
                         // read ViewModel.startTextOnlyNoEvent
                         ViewModelStartTextOnlyNoEvent = ViewModel.getStartTextOnlyNoEvent();
                 }
-                Q(26, ViewModelStartTextOnlyNoEvent);
+                updateLiveDataRegistration(26, ViewModelStartTextOnlyNoEvent);
                 if (ViewModelStartTextOnlyNoEvent != null) {
                         // read ViewModel.startTextOnlyNoEvent.getValue()
-                        ViewModelStartTextOnlyNoEventValue = (SpannableStringBuilder) ViewModelStartTextOnlyNoEvent.e();
+                        ViewModelStartTextOnlyNoEventValue = (SpannableStringBuilder) ViewModelStartTextOnlyNoEvent.getValue();
                 }
             }
             if ((dirtyFlags & 0x68000000L) != 0) {
-                androidx.lifecycle.l_2 ViewModelLastSpeedIndicator = null;
+                androidx.lifecycle.LiveData ViewModelLastSpeedIndicator = null;
                 if (ViewModel != null) {
                         // read ViewModel.lastSpeedIndicator
                         ViewModelLastSpeedIndicator = ViewModel.getLastSpeedIndicator();
                 }
-                Q(27, ViewModelLastSpeedIndicator);
+                updateLiveDataRegistration(27, ViewModelLastSpeedIndicator);
                 if (ViewModelLastSpeedIndicator != null) {
                         // read ViewModel.lastSpeedIndicator.getValue()
-                        ViewModelLastSpeedIndicatorValue = (java.lang.Double) ViewModelLastSpeedIndicator.e();
+                        ViewModelLastSpeedIndicatorValue = (java.lang.Double) ViewModelLastSpeedIndicator.getValue();
                 }
             }
             // 0x70000000 = 0x40000000 + 0x20000000 + 0x10000000, the last per-field bit (field 28,
             // speedLabel).
             if ((dirtyFlags & 0x70000000L) != 0) {
-                androidx.lifecycle.l_2 ViewModelSpeedLabel = null;
+                androidx.lifecycle.LiveData ViewModelSpeedLabel = null;
                 if (ViewModel != null) {
                         // read ViewModel.speedLabel
                         ViewModelSpeedLabel = ViewModel.getSpeedLabel();
                 }
-                Q(28, ViewModelSpeedLabel);
+                updateLiveDataRegistration(28, ViewModelSpeedLabel);
                 if (ViewModelSpeedLabel != null) {
                         // read ViewModel.speedLabel.getValue()
-                        ViewModelSpeedLabelValue = (SpannableStringBuilder) ViewModelSpeedLabel.e();
+                        ViewModelSpeedLabelValue = (SpannableStringBuilder) ViewModelSpeedLabel.getValue();
                 }
             }
         }
@@ -1051,7 +1054,7 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
             this.containerFrame.setOnClickListener(mClickListener1);
         }
         if ((dirtyFlags & 0x60100000L) != 0) {
-            d0.d_2.c(this.stopButton, ViewModelStoppingValue);
+            TextViewBindingAdapter.setText(this.stopButton, ViewModelStoppingValue);
         }
         if ((dirtyFlags & 0x60004000L) != 0) {
             this.stopButton.setVisibility(ViewModelResumingVisibility);
@@ -1086,7 +1089,7 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
             this.averageSpeedText.setVisibility(ViewModelTravelledTextVisibility);
         }
         if ((dirtyFlags & 0x60000000L) != 0) {
-            d0.d_2.c(this.timeText, ViewModelTimeText);
+            TextViewBindingAdapter.setText(this.timeText, ViewModelTimeText);
         }
         if ((dirtyFlags & 0x64000000L) != 0) {
             ViewBindingAdapters.setSpannableText(this.odometerText, ViewModelStartTextOnlyNoEventValue);
@@ -1135,7 +1138,7 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
         }
         // elapsedText receives the startAddress value, bit 0x2.
         if ((dirtyFlags & 0x60000002L) != 0) {
-            d0.d_2.c(this.elapsedText, ViewModelStartAddressValue);
+            TextViewBindingAdapter.setText(this.elapsedText, ViewModelStartAddressValue);
         }
         if ((dirtyFlags & 0x60000400L) != 0) {
             ViewBindingAdapters.applyVisibility(this.overlayLayout, ViewModelLoadingVisibility);
@@ -1143,13 +1146,13 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
         // hintText receives footerText (bit 0x400000), and footerText receives eventStatus (bit
         // 0x4) below.
         if ((dirtyFlags & 0x60400000L) != 0) {
-            d0.d_2.c(this.hintText, ViewModelFooterTextValue);
+            TextViewBindingAdapter.setText(this.hintText, ViewModelFooterTextValue);
         }
         if ((dirtyFlags & 0x60000020L) != 0) {
             ViewBindingAdapters.applyVisibility(this.bottomLayout, ViewModelEndTimeVisibility);
         }
         if ((dirtyFlags & 0x60000004L) != 0) {
-            d0.d_2.c(this.footerText, ViewModelEventStatusValue);
+            TextViewBindingAdapter.setText(this.footerText, ViewModelEventStatusValue);
         }
     }
     // callback impls

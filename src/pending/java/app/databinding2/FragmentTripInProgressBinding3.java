@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -21,7 +22,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripInProgressViewMod
  * Abstract binding for the trip-in-progress layout. It only holds view references and the view
  * model field, and declares no setters or binding logic of its own.
  */
-public abstract class FragmentTripInProgressBinding3 extends c0.n_2 {
+public abstract class FragmentTripInProgressBinding3 extends ViewDataBinding {
     public final Button primaryButton;
 
     public final CustomViewWithMapShowingRoute mapView;

@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -29,7 +32,7 @@ public class FragmentTripInProgressBinding4 extends FragmentTripInProgressBindin
     /**
      * No included layouts, so mapBindings fills only this layout's own views.
      */
-    public static final databinding.ViewDataBinding.IncludedLayouts includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
 
     /**
      * Views found by id go into slots 11..31 of the bindings array. Slots 0..10 hold the root and
@@ -67,12 +70,12 @@ public class FragmentTripInProgressBinding4 extends FragmentTripInProgressBindin
      */
     public long dirtyFlags = -1L;
 
-    public FragmentTripInProgressBinding4(databinding.DataBindingComponent bindingComponent, View root) {
+    public FragmentTripInProgressBinding4(DataBindingComponent bindingComponent, View root) {
         // 32 is the bindings array size: one past the highest slot, 31.
-        this(bindingComponent, root, databinding.ViewDataBinding.mapBindings(bindingComponent, root, 32, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 32, includes, viewsWithIds));
     }
 
-    public FragmentTripInProgressBinding4(databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentTripInProgressBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 10 is the number of observed local fields, matching ids 0..9 in onFieldChange and
         // updateLiveDataRegistration. Each cast depends on its slot holding that view type, so a
         // layout change that moves or retypes a view throws ClassCastException here. Argument
@@ -154,43 +157,43 @@ public class FragmentTripInProgressBinding4 extends FragmentTripInProgressBindin
         switch (localFieldId) {
             case 0
              : {
-                return onChangeField0((observable.ObservableValue) object, fieldId);
+                return onChangeField0((MutableLiveData) object, fieldId);
             }
             case 1
              : {
-                return onChangeField1((observable.ObservableValue) object, fieldId);
+                return onChangeField1((MutableLiveData) object, fieldId);
             }
             case 2
              : {
-                return onChangeField2((observable.ObservableValue) object, fieldId);
+                return onChangeField2((MutableLiveData) object, fieldId);
             }
             case 3
              : {
-                return onChangeField3((observable.ObservableValue) object, fieldId);
+                return onChangeField3((MutableLiveData) object, fieldId);
             }
             case 4
              : {
-                return onChangeField4((observable.ObservableValue) object, fieldId);
+                return onChangeField4((MutableLiveData) object, fieldId);
             }
             case 5
              : {
-                return onChangeField5((observable.ObservableValue) object, fieldId);
+                return onChangeField5((MutableLiveData) object, fieldId);
             }
             case 6
              : {
-                return onChangeField6((observable.ObservableValue) object, fieldId);
+                return onChangeField6((MutableLiveData) object, fieldId);
             }
             case 7
              : {
-                return onChangeField7((observable.ObservableValue) object, fieldId);
+                return onChangeField7((MutableLiveData) object, fieldId);
             }
             case 8
              : {
-                return onChangeField8((observable.ObservableValue) object, fieldId);
+                return onChangeField8((MutableLiveData) object, fieldId);
             }
             case 9
              : {
-                return onChangeField9((observable.ObservableValue) object, fieldId);
+                return onChangeField9((MutableLiveData) object, fieldId);
             }
         }
         return false;
@@ -199,7 +202,7 @@ public class FragmentTripInProgressBinding4 extends FragmentTripInProgressBindin
      * Only fieldId 0 marks the field dirty, with bit 0x1 for field 0; each following handler
      * doubles it, up to 0x200 for field 9. Any other fieldId returns false.
      */
-    private boolean onChangeField0(observable.ObservableValue Field, int fieldId) {
+    private boolean onChangeField0(MutableLiveData Field, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -210,7 +213,7 @@ public class FragmentTripInProgressBinding4 extends FragmentTripInProgressBindin
         }
         return false;
     }
-    private boolean onChangeField1(observable.ObservableValue Field, int fieldId) {
+    private boolean onChangeField1(MutableLiveData Field, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -221,7 +224,7 @@ public class FragmentTripInProgressBinding4 extends FragmentTripInProgressBindin
         }
         return false;
     }
-    private boolean onChangeField2(observable.ObservableValue Field, int fieldId) {
+    private boolean onChangeField2(MutableLiveData Field, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -232,7 +235,7 @@ public class FragmentTripInProgressBinding4 extends FragmentTripInProgressBindin
         }
         return false;
     }
-    private boolean onChangeField3(observable.ObservableValue Field, int fieldId) {
+    private boolean onChangeField3(MutableLiveData Field, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -243,7 +246,7 @@ public class FragmentTripInProgressBinding4 extends FragmentTripInProgressBindin
         }
         return false;
     }
-    private boolean onChangeField4(observable.ObservableValue Field, int fieldId) {
+    private boolean onChangeField4(MutableLiveData Field, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -254,7 +257,7 @@ public class FragmentTripInProgressBinding4 extends FragmentTripInProgressBindin
         }
         return false;
     }
-    private boolean onChangeField5(observable.ObservableValue Field, int fieldId) {
+    private boolean onChangeField5(MutableLiveData Field, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -265,7 +268,7 @@ public class FragmentTripInProgressBinding4 extends FragmentTripInProgressBindin
         }
         return false;
     }
-    private boolean onChangeField6(observable.ObservableValue Field, int fieldId) {
+    private boolean onChangeField6(MutableLiveData Field, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -276,7 +279,7 @@ public class FragmentTripInProgressBinding4 extends FragmentTripInProgressBindin
         }
         return false;
     }
-    private boolean onChangeField7(observable.ObservableValue Field, int fieldId) {
+    private boolean onChangeField7(MutableLiveData Field, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -287,7 +290,7 @@ public class FragmentTripInProgressBinding4 extends FragmentTripInProgressBindin
         }
         return false;
     }
-    private boolean onChangeField8(observable.ObservableValue Field, int fieldId) {
+    private boolean onChangeField8(MutableLiveData Field, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -298,7 +301,7 @@ public class FragmentTripInProgressBinding4 extends FragmentTripInProgressBindin
         }
         return false;
     }
-    private boolean onChangeField9(observable.ObservableValue Field, int fieldId) {
+    private boolean onChangeField9(MutableLiveData Field, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -371,7 +374,7 @@ public class FragmentTripInProgressBinding4 extends FragmentTripInProgressBindin
 
 
                         // read viewModel.tripInProgress._value
-                        tripInProgressBoolean = databinding.ViewDataBinding.safeUnbox(viewModelTripInProgress != null ? viewModelTripInProgress.getValue() : null);
+                        tripInProgressBoolean = ViewDataBinding.safeUnbox(viewModelTripInProgress != null ? viewModelTripInProgress.getValue() : null);
                         if((dirtyFlags & 0xc01L) != 0) {
                             if(tripInProgressBoolean) {
                                     dirtyFlags |= 0x20000L;
@@ -396,7 +399,7 @@ public class FragmentTripInProgressBinding4 extends FragmentTripInProgressBindin
 
 
                         // read viewModel.meetsBasicSpeed._value
-                        meetsBasicSpeedBoolean = databinding.ViewDataBinding.safeUnbox(viewModelMeetsBasicSpeed != null ? viewModelMeetsBasicSpeed.getValue() : null);
+                        meetsBasicSpeedBoolean = ViewDataBinding.safeUnbox(viewModelMeetsBasicSpeed != null ? viewModelMeetsBasicSpeed.getValue() : null);
                         if((dirtyFlags & 0xc02L) != 0) {
                             if(meetsBasicSpeedBoolean) {
                                     dirtyFlags |= 0x8000L;
@@ -421,7 +424,7 @@ public class FragmentTripInProgressBinding4 extends FragmentTripInProgressBindin
 
 
                         // read viewModel.screenIsLocked._value
-                        screenIsLockedBoolean = databinding.ViewDataBinding.safeUnbox(viewModelScreenIsLocked != null ? viewModelScreenIsLocked.getValue() : null);
+                        screenIsLockedBoolean = ViewDataBinding.safeUnbox(viewModelScreenIsLocked != null ? viewModelScreenIsLocked.getValue() : null);
                         if((dirtyFlags & 0xc04L) != 0) {
                             if(screenIsLockedBoolean) {
                                     dirtyFlags |= 0x2000000L;
@@ -446,7 +449,7 @@ public class FragmentTripInProgressBinding4 extends FragmentTripInProgressBindin
 
 
                         // read viewModel.enterReasonForSerialLog._value
-                        enterReasonForSerialLogBoolean = databinding.ViewDataBinding.safeUnbox(viewModelEnterReasonForSerialLog != null ? viewModelEnterReasonForSerialLog.getValue() : null);
+                        enterReasonForSerialLogBoolean = ViewDataBinding.safeUnbox(viewModelEnterReasonForSerialLog != null ? viewModelEnterReasonForSerialLog.getValue() : null);
                         if((dirtyFlags & 0xc08L) != 0) {
                             if(enterReasonForSerialLogBoolean) {
                                     dirtyFlags |= 0x200000L;
@@ -471,7 +474,7 @@ public class FragmentTripInProgressBinding4 extends FragmentTripInProgressBindin
 
 
                         // read viewModel.tripFinishedPrompt._value
-                        tripFinishedPromptBoolean = databinding.ViewDataBinding.safeUnbox(viewModelTripFinishedPrompt != null ? viewModelTripFinishedPrompt.getValue() : null);
+                        tripFinishedPromptBoolean = ViewDataBinding.safeUnbox(viewModelTripFinishedPrompt != null ? viewModelTripFinishedPrompt.getValue() : null);
                         if((dirtyFlags & 0xc10L) != 0) {
                             if(tripFinishedPromptBoolean) {
                                     dirtyFlags |= 0x80000L;
@@ -496,7 +499,7 @@ public class FragmentTripInProgressBinding4 extends FragmentTripInProgressBindin
 
 
                         // read viewModel.waitingForAddLog._value
-                        waitingForAddLogBoolean = databinding.ViewDataBinding.safeUnbox(viewModelWaitingForAddLog != null ? viewModelWaitingForAddLog.getValue() : null);
+                        waitingForAddLogBoolean = ViewDataBinding.safeUnbox(viewModelWaitingForAddLog != null ? viewModelWaitingForAddLog.getValue() : null);
                         if((dirtyFlags & 0xc20L) != 0) {
                             if(waitingForAddLogBoolean) {
                                     dirtyFlags |= 0x20000000L;
@@ -521,7 +524,7 @@ public class FragmentTripInProgressBinding4 extends FragmentTripInProgressBindin
 
 
                         // read viewModel.inTopBarMenu._value
-                        inTopBarMenuBoolean = databinding.ViewDataBinding.safeUnbox(viewModelInTopBarMenu != null ? viewModelInTopBarMenu.getValue() : null);
+                        inTopBarMenuBoolean = ViewDataBinding.safeUnbox(viewModelInTopBarMenu != null ? viewModelInTopBarMenu.getValue() : null);
                         if((dirtyFlags & 0xc40L) != 0) {
                             if(inTopBarMenuBoolean) {
                                     dirtyFlags |= 0x800000L;
@@ -546,7 +549,7 @@ public class FragmentTripInProgressBinding4 extends FragmentTripInProgressBindin
 
 
                         // read viewModel.isStarted._value
-                        isStartedBoolean = databinding.ViewDataBinding.safeUnbox(viewModelIsStarted != null ? viewModelIsStarted.getValue() : null);
+                        isStartedBoolean = ViewDataBinding.safeUnbox(viewModelIsStarted != null ? viewModelIsStarted.getValue() : null);
                         if((dirtyFlags & 0xc80L) != 0) {
                             if(isStartedBoolean) {
                                     dirtyFlags |= 0x2000L;
@@ -571,7 +574,7 @@ public class FragmentTripInProgressBinding4 extends FragmentTripInProgressBindin
 
 
                         // read viewModel.displayRecordingActive._value
-                        displayRecordingActiveBoolean = databinding.ViewDataBinding.safeUnbox(viewModelDisplayRecordingActive != null ? viewModelDisplayRecordingActive.getValue() : null);
+                        displayRecordingActiveBoolean = ViewDataBinding.safeUnbox(viewModelDisplayRecordingActive != null ? viewModelDisplayRecordingActive.getValue() : null);
                         if((dirtyFlags & 0xd00L) != 0) {
                             if(displayRecordingActiveBoolean) {
                                     dirtyFlags |= 0x8000000L;
@@ -596,7 +599,7 @@ public class FragmentTripInProgressBinding4 extends FragmentTripInProgressBindin
 
 
                         // read viewModel.showEndTripInfo._value
-                        showEndTripInfoBoolean = databinding.ViewDataBinding.safeUnbox(viewModelShowEndTripInfo != null ? viewModelShowEndTripInfo.getValue() : null);
+                        showEndTripInfoBoolean = ViewDataBinding.safeUnbox(viewModelShowEndTripInfo != null ? viewModelShowEndTripInfo.getValue() : null);
                         if((dirtyFlags & 0xe00L) != 0) {
                             if(showEndTripInfoBoolean) {
                                     dirtyFlags |= 0x80000000L;

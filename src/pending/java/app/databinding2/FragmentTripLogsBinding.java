@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -14,7 +15,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripLogsViewModel;
 /**
  * Abstract base for the trip logs screen: nine views plus the view model.
  */
-public abstract class FragmentTripLogsBinding extends c0.n_2 {
+public abstract class FragmentTripLogsBinding extends ViewDataBinding {
     
     public FragmentTripLogsViewModel viewModel;
     

@@ -18,7 +18,7 @@ import adapters.ViewBindingAdapters;
 import fabpopup.FabPopupBindingAdapters;
 import fabpopup.FabPopupState;
 import listeners.ItemClickAdapter;
-import livedata.ObservableValue;
+import androidx.lifecycle.MutableLiveData;
 import textarc.TextArcBindingAdapters;
 import za.co.brivevo.libraryfabpopup.LibraryFabPopupBase;
 import za.co.brivevo.librarythemehelper.textarc.LibraryThemeTextArcTextView;
@@ -74,7 +74,7 @@ public class FragmentTripLogsBinding2 extends FragmentTripLogsBinding implements
             // Read once so the null check and the write use the same instance.
             FragmentTripLogsViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                ObservableValue viewModelTextArcChecked = viewModel.getTextArcChecked();
+                MutableLiveData viewModelTextArcChecked = viewModel.getTextArcChecked();
                 if (viewModelTextArcChecked != null) {
                     // If the holder notifies its observers, field 7 sets bit 0x80. The next pass
                     // then pushes the value back into the view through setChecked.
@@ -143,9 +143,9 @@ public class FragmentTripLogsBinding2 extends FragmentTripLogsBinding implements
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeField0((ObservableValue) object, fieldId);
+                return onChangeField0((MutableLiveData) object, fieldId);
             case 1:
-                return onChangeField1((ObservableValue) object, fieldId);
+                return onChangeField1((MutableLiveData) object, fieldId);
             case 2:
                 return onChangeField2((LiveData) object, fieldId);
             case 3:
@@ -155,9 +155,9 @@ public class FragmentTripLogsBinding2 extends FragmentTripLogsBinding implements
             case 5:
                 return onChangeField5((LiveData) object, fieldId);
             case 6:
-                return onChangeField6((ObservableValue) object, fieldId);
+                return onChangeField6((MutableLiveData) object, fieldId);
             case 7:
-                return onChangeField7((ObservableValue) object, fieldId);
+                return onChangeField7((MutableLiveData) object, fieldId);
             case 8:
                 return onChangeField8((LiveData) object, fieldId);
             case 9:
@@ -165,17 +165,17 @@ public class FragmentTripLogsBinding2 extends FragmentTripLogsBinding implements
             case 10:
                 return onChangeField10((LiveData) object, fieldId);
             case 11:
-                return onChangeField11((ObservableValue) object, fieldId);
+                return onChangeField11((MutableLiveData) object, fieldId);
             case 12:
                 return onChangeField12((LiveData) object, fieldId);
             case 13:
                 return onChangeField13((LiveData) object, fieldId);
             case 14:
-                return onChangeField14((ObservableValue) object, fieldId);
+                return onChangeField14((MutableLiveData) object, fieldId);
             case 15:
                 return onChangeField15((LiveData) object, fieldId);
             case 16:
-                return onChangeField16((ObservableValue) object, fieldId);
+                return onChangeField16((MutableLiveData) object, fieldId);
             case 17:
                 return onChangeField17((LiveData) object, fieldId);
             case 18:
@@ -189,15 +189,15 @@ public class FragmentTripLogsBinding2 extends FragmentTripLogsBinding implements
             case 22:
                 return onChangeField22((LiveData) object, fieldId);
             case 23:
-                return onChangeField23((ObservableValue) object, fieldId);
+                return onChangeField23((MutableLiveData) object, fieldId);
             case 24:
                 return onChangeField24((LiveData) object, fieldId);
             case 25:
-                return onChangeField25((ObservableValue) object, fieldId);
+                return onChangeField25((MutableLiveData) object, fieldId);
             case 26:
                 return onChangeField26((LiveData) object, fieldId);
             case 27:
-                return onChangeField27((ObservableValue) object, fieldId);
+                return onChangeField27((MutableLiveData) object, fieldId);
         }
         // A field id outside 0 to 27 marks nothing and requests no rebind.
         return false;
@@ -351,7 +351,7 @@ public class FragmentTripLogsBinding2 extends FragmentTripLogsBinding implements
         return false;
     }
 
-    public final boolean onChangeField0(ObservableValue iconImage, int fieldId) {
+    public final boolean onChangeField0(MutableLiveData iconImage, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -361,7 +361,7 @@ public class FragmentTripLogsBinding2 extends FragmentTripLogsBinding implements
         return false;
     }
 
-    public final boolean onChangeField6(ObservableValue iconVisible, int fieldId) {
+    public final boolean onChangeField6(MutableLiveData iconVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -371,7 +371,7 @@ public class FragmentTripLogsBinding2 extends FragmentTripLogsBinding implements
         return false;
     }
 
-    public final boolean onChangeField1(ObservableValue badgeImage, int fieldId) {
+    public final boolean onChangeField1(MutableLiveData badgeImage, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -381,7 +381,7 @@ public class FragmentTripLogsBinding2 extends FragmentTripLogsBinding implements
         return false;
     }
 
-    public final boolean onChangeField16(ObservableValue badgeVisible, int fieldId) {
+    public final boolean onChangeField16(MutableLiveData badgeVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10000L;
@@ -391,7 +391,7 @@ public class FragmentTripLogsBinding2 extends FragmentTripLogsBinding implements
         return false;
     }
 
-    public final boolean onChangeField11(ObservableValue secondaryFabIcon, int fieldId) {
+    public final boolean onChangeField11(MutableLiveData secondaryFabIcon, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
@@ -411,7 +411,7 @@ public class FragmentTripLogsBinding2 extends FragmentTripLogsBinding implements
         return false;
     }
 
-    private boolean onChangeField25(ObservableValue mainFabVisible, int fieldId) {
+    private boolean onChangeField25(MutableLiveData mainFabVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2000000L;
@@ -421,7 +421,7 @@ public class FragmentTripLogsBinding2 extends FragmentTripLogsBinding implements
         return false;
     }
 
-    private boolean onChangeField23(ObservableValue mainFabIcon, int fieldId) {
+    private boolean onChangeField23(MutableLiveData mainFabIcon, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x800000L;
@@ -441,7 +441,7 @@ public class FragmentTripLogsBinding2 extends FragmentTripLogsBinding implements
         return false;
     }
 
-    private boolean onChangeField14(ObservableValue popupColor, int fieldId) {
+    private boolean onChangeField14(MutableLiveData popupColor, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4000L;
@@ -461,7 +461,7 @@ public class FragmentTripLogsBinding2 extends FragmentTripLogsBinding implements
         return false;
     }
 
-    public final boolean onChangeField7(ObservableValue textArcChecked, int fieldId) {
+    public final boolean onChangeField7(MutableLiveData textArcChecked, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -511,7 +511,7 @@ public class FragmentTripLogsBinding2 extends FragmentTripLogsBinding implements
         return false;
     }
 
-    public final boolean onChangeField27(ObservableValue textArcText, int fieldId) {
+    public final boolean onChangeField27(MutableLiveData textArcText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8000000L;

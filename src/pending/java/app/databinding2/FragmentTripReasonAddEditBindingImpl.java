@@ -4,6 +4,11 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -12,29 +17,29 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripReasonAddEditView
 
 /**
  * Binds the trip reason input field to the view model's input text in both directions. dirtyFlags
- * records which inputs changed since the last pass of m().
+ * records which inputs changed since the last pass of executeBindings().
  */
 public class FragmentTripReasonAddEditBindingImpl extends TripReasonAddEditFragmentBinding  {
 
-    public static final c0.n_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public final ConstraintLayout rootLayout;
 
     // Writes the edited text back into the view model
-    public c0.g_2 textListener = new c0.g_2() {
+    public InverseBindingListener textListener = new InverseBindingListener() {
         @Override
-        public void a() {
-            String value = d0.d_2.a(inputField);
+        public void onChange() {
+            String value = TextViewBindingAdapter.getTextString(inputField);
             FragmentTripReasonAddEditViewModel viewModel = FragmentTripReasonAddEditBindingImpl.this.viewModel;
-            t0.o_2 inputText = null;
+            MutableLiveData inputText = null;
             // If there is no view model or no input holder, the typed value is dropped rather than
             // stored.
             if (viewModel != null) {
                 inputText = viewModel.getInputText();
             }
             if (inputText != null) {
-                inputText.p(value);
+                inputText.setValue(value);
             }
         }
     };
@@ -48,14 +53,14 @@ public class FragmentTripReasonAddEditBindingImpl extends TripReasonAddEditFragm
         sViewsWithIds.put(2131296718, 2);
     }
 
-    public FragmentTripReasonAddEditBindingImpl(c0.e_2 component, View view) {
+    public FragmentTripReasonAddEditBindingImpl(DataBindingComponent component, View view) {
         // 3 covers objects[0] to objects[2], which the other constructor reads.
-        this(component, view, c0.n_2.C(component, view, 3, sIncludes, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 3, sIncludes, sViewsWithIds));
     }
 
-    public FragmentTripReasonAddEditBindingImpl(c0.e_2 component, View view,
+    public FragmentTripReasonAddEditBindingImpl(DataBindingComponent component, View view,
             Object[] objects) {
-        // 1 matches the single slot, 0, that m() passes to Q and that E dispatches on.
+        // 1 matches the single slot, 0, that executeBindings() passes to updateLiveDataRegistration and that onFieldChange dispatches on.
         super(component, view, 1
             , (TextInputLayout) objects[2]
             , (TextInputEditTextValidated) objects[1]
@@ -64,20 +69,20 @@ public class FragmentTripReasonAddEditBindingImpl extends TripReasonAddEditFragm
         rootLayout = (ConstraintLayout) objects[0];
         rootLayout.setTag(null);
 
-        N(view);
-        z();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean E(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeName((t0.o_2) object, fieldId);
+                return onChangeName((MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeName(t0.o_2 object, int fieldId) {
+    public final boolean onChangeName(MutableLiveData object, int fieldId) {
         // Only fieldId 0 marks bit 1. Any other id returns false and leaves the flags as they are.
         if (fieldId == 0) {
             synchronized (this) {
@@ -89,7 +94,7 @@ public class FragmentTripReasonAddEditBindingImpl extends TripReasonAddEditFragm
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags;
         String textValue = null;
         synchronized (this) {
@@ -105,31 +110,31 @@ public class FragmentTripReasonAddEditBindingImpl extends TripReasonAddEditFragm
 
         if (textFlags != 0) {
 
-            androidx.lifecycle.l_2 inputText = null;
+            androidx.lifecycle.LiveData inputText = null;
             if (viewModel != null) {
                 inputText = viewModel.getInputText();
             }
-            // Runs even when inputText is null. Slot 0 pairs with case 0 in E, which sets bit 1.
-            Q(0, inputText);
+            // Runs even when inputText is null. Slot 0 pairs with case 0 in onFieldChange, which sets bit 1.
+            updateLiveDataRegistration(0, inputText);
 
 
             if (inputText != null) {
-                textValue = (String) inputText.e();
+                textValue = (String) inputText.getValue();
             }
         }
         if (textFlags != 0) {
 
-            d0.d_2.c(inputField, textValue);
+            TextViewBindingAdapter.setText(inputField, textValue);
         }
         // The text listener is attached only on the initial bind, not on every change.
         if ((dirtyFlags & 4L) != 0) {
 
-            d0.d_2.d(inputField, null, null, null, textListener);
+            TextViewBindingAdapter.setTextWatcher(inputField, null, null, null, textListener);
         }
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -144,17 +149,17 @@ public class FragmentTripReasonAddEditBindingImpl extends TripReasonAddEditFragm
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        e(8);
-        super.I();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized (this) {
             // Overwrites the -1 start value, keeping only the initial-bind bit.
             dirtyFlags = 0x4L;
         }
-        I();
+        requestRebind();
     }
 
 }

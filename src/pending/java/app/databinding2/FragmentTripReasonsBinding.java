@@ -1,13 +1,14 @@
 package app.databinding2;
 
 import android.view.View;
+import androidx.databinding.ViewDataBinding;
 
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripReasonsViewModel;
 
 /**
  * Holds only the view model and exposes no views.
  */
-public abstract class FragmentTripReasonsBinding extends c0.n_2 {
+public abstract class FragmentTripReasonsBinding extends ViewDataBinding {
 
     public FragmentTripReasonsViewModel viewModel;
 

@@ -13,12 +13,12 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.BindingAdapters;
-import binding.BindingBase;
-import binding.BindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import app.binding.LibraryImageDownloaderBindingsKt;
 import listeners.ItemClickAdapter;
-import observables.StringObservableField;
+import androidx.lifecycle.LiveData;
 import utils.ViewBindingAdaptersKt;
 import za.co.brivevo.libraryimagedownloader.ui.LibraryImageDownloaderImageViewWithProgress;
 import za.co.elrebex.triplogbookandroid.R;
@@ -32,7 +32,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripSummaryViewModel;
 public class FragmentTripSummaryBindingImpl extends TripSummaryBinding implements ItemClickAdapter.ClickHandler {
 
     @Nullable
-    public static final BindingBase.LayoutIncludes sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -64,10 +64,10 @@ public class FragmentTripSummaryBindingImpl extends TripSummaryBinding implement
      * The 31 passed to mapBindings must stay one more than the highest index used in the bindings
      * array, including the 20–30 entries in sViewsWithIds.
      */
-    public FragmentTripSummaryBindingImpl(BindingComponent bindingComponent, @NonNull View root) {
+    public FragmentTripSummaryBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 31, sIncludes, sViewsWithIds));
     }
-    public FragmentTripSummaryBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentTripSummaryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 22 is the local field count and covers registration ids 0–21 used in executeBindings.
         // The cast arguments must follow the parameter order of the TripSummaryBinding
         // constructor. A wrong index here fails with ClassCastException or binds the wrong view.
@@ -180,49 +180,49 @@ public class FragmentTripSummaryBindingImpl extends TripSummaryBinding implement
         // executeBindings. Id 0 there is valueDistance, whatever the handler for case 0 is named.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTitle((StringObservableField) object, fieldId);
+                return onChangeViewModelTitle((LiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelSubtitle((StringObservableField) object, fieldId);
+                return onChangeViewModelSubtitle((LiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelDate((StringObservableField) object, fieldId);
+                return onChangeViewModelDate((LiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelDistance((StringObservableField) object, fieldId);
+                return onChangeViewModelDistance((LiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelOdometer((StringObservableField) object, fieldId);
+                return onChangeViewModelOdometer((LiveData) object, fieldId);
             case 5 :
-                return onChangeViewModelDuration((StringObservableField) object, fieldId);
+                return onChangeViewModelDuration((LiveData) object, fieldId);
             case 6 :
-                return onChangeViewModelNotes((StringObservableField) object, fieldId);
+                return onChangeViewModelNotes((LiveData) object, fieldId);
             case 7 :
-                return onChangeViewModelPurpose((StringObservableField) object, fieldId);
+                return onChangeViewModelPurpose((LiveData) object, fieldId);
             case 8 :
-                return onChangeViewModelStartLocation((StringObservableField) object, fieldId);
+                return onChangeViewModelStartLocation((LiveData) object, fieldId);
             case 9 :
-                return onChangeViewModelEndLocation((StringObservableField) object, fieldId);
+                return onChangeViewModelEndLocation((LiveData) object, fieldId);
             case 10 :
-                return onChangeViewModelCategory((StringObservableField) object, fieldId);
+                return onChangeViewModelCategory((LiveData) object, fieldId);
             case 11 :
-                return onChangeViewModelLoading((androidx.lifecycle.l_2) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.LiveData) object, fieldId);
             case 12 :
-                return onChangeViewModelTotal((StringObservableField) object, fieldId);
+                return onChangeViewModelTotal((LiveData) object, fieldId);
             case 13 :
-                return onChangeViewModelEnabled((androidx.lifecycle.l_2) object, fieldId);
+                return onChangeViewModelEnabled((androidx.lifecycle.LiveData) object, fieldId);
             case 14 :
-                return onChangeViewModelIcon((StringObservableField) object, fieldId);
+                return onChangeViewModelIcon((LiveData) object, fieldId);
             case 15 :
-                return onChangeLifecycleOwner((androidx.lifecycle.l_2) object, fieldId);
+                return onChangeLifecycleOwner((androidx.lifecycle.LiveData) object, fieldId);
             case 16 :
-                return onChangeViewModelColor((StringObservableField) object, fieldId);
+                return onChangeViewModelColor((LiveData) object, fieldId);
             case 17 :
-                return onChangeViewModelWeight((StringObservableField) object, fieldId);
+                return onChangeViewModelWeight((LiveData) object, fieldId);
             case 18 :
-                return onChangeViewModelFlag((StringObservableField) object, fieldId);
+                return onChangeViewModelFlag((LiveData) object, fieldId);
             case 19 :
-                return onChangeViewModelSelected((StringObservableField) object, fieldId);
+                return onChangeViewModelSelected((LiveData) object, fieldId);
             case 20 :
-                return onChangeViewModelVisible((StringObservableField) object, fieldId);
+                return onChangeViewModelVisible((LiveData) object, fieldId);
             case 21 :
-                return onChangeViewModelBackground((StringObservableField) object, fieldId);
+                return onChangeViewModelBackground((LiveData) object, fieldId);
         }
         // An unknown local field id raises no bit, so nothing is rebound.
         return false;
@@ -232,7 +232,7 @@ public class FragmentTripSummaryBindingImpl extends TripSummaryBinding implement
      * the flags untouched. The handlers below follow the same pattern, one bit each, up to
      * 0x200000.
      */
-    public final boolean onChangeViewModelTitle(StringObservableField ViewModelTitle, int fieldId) {
+    public final boolean onChangeViewModelTitle(LiveData ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -241,7 +241,7 @@ public class FragmentTripSummaryBindingImpl extends TripSummaryBinding implement
         }
         return false;
     }
-    public final boolean onChangeViewModelSubtitle(StringObservableField ViewModelSubtitle, int fieldId) {
+    public final boolean onChangeViewModelSubtitle(LiveData ViewModelSubtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -250,7 +250,7 @@ public class FragmentTripSummaryBindingImpl extends TripSummaryBinding implement
         }
         return false;
     }
-    public final boolean onChangeViewModelDate(StringObservableField ViewModelDate, int fieldId) {
+    public final boolean onChangeViewModelDate(LiveData ViewModelDate, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -259,7 +259,7 @@ public class FragmentTripSummaryBindingImpl extends TripSummaryBinding implement
         }
         return false;
     }
-    public final boolean onChangeViewModelDistance(StringObservableField ViewModelDistance, int fieldId) {
+    public final boolean onChangeViewModelDistance(LiveData ViewModelDistance, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -268,7 +268,7 @@ public class FragmentTripSummaryBindingImpl extends TripSummaryBinding implement
         }
         return false;
     }
-    public final boolean onChangeViewModelOdometer(StringObservableField ViewModelOdometer, int fieldId) {
+    public final boolean onChangeViewModelOdometer(LiveData ViewModelOdometer, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -277,7 +277,7 @@ public class FragmentTripSummaryBindingImpl extends TripSummaryBinding implement
         }
         return false;
     }
-    public final boolean onChangeViewModelDuration(StringObservableField ViewModelDuration, int fieldId) {
+    public final boolean onChangeViewModelDuration(LiveData ViewModelDuration, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -286,7 +286,7 @@ public class FragmentTripSummaryBindingImpl extends TripSummaryBinding implement
         }
         return false;
     }
-    public final boolean onChangeViewModelNotes(StringObservableField ViewModelNotes, int fieldId) {
+    public final boolean onChangeViewModelNotes(LiveData ViewModelNotes, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -295,7 +295,7 @@ public class FragmentTripSummaryBindingImpl extends TripSummaryBinding implement
         }
         return false;
     }
-    public final boolean onChangeViewModelPurpose(StringObservableField ViewModelPurpose, int fieldId) {
+    public final boolean onChangeViewModelPurpose(LiveData ViewModelPurpose, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -304,7 +304,7 @@ public class FragmentTripSummaryBindingImpl extends TripSummaryBinding implement
         }
         return false;
     }
-    public final boolean onChangeViewModelStartLocation(StringObservableField ViewModelStartLocation, int fieldId) {
+    public final boolean onChangeViewModelStartLocation(LiveData ViewModelStartLocation, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -313,7 +313,7 @@ public class FragmentTripSummaryBindingImpl extends TripSummaryBinding implement
         }
         return false;
     }
-    public final boolean onChangeViewModelEndLocation(StringObservableField ViewModelEndLocation, int fieldId) {
+    public final boolean onChangeViewModelEndLocation(LiveData ViewModelEndLocation, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -322,7 +322,7 @@ public class FragmentTripSummaryBindingImpl extends TripSummaryBinding implement
         }
         return false;
     }
-    public final boolean onChangeViewModelCategory(StringObservableField ViewModelCategory, int fieldId) {
+    public final boolean onChangeViewModelCategory(LiveData ViewModelCategory, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -331,7 +331,7 @@ public class FragmentTripSummaryBindingImpl extends TripSummaryBinding implement
         }
         return false;
     }
-    public final boolean onChangeViewModelLoading(androidx.lifecycle.l_2 ViewModelLoading, int fieldId) {
+    public final boolean onChangeViewModelLoading(androidx.lifecycle.LiveData ViewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -340,7 +340,7 @@ public class FragmentTripSummaryBindingImpl extends TripSummaryBinding implement
         }
         return false;
     }
-    public final boolean onChangeViewModelTotal(StringObservableField ViewModelTotal, int fieldId) {
+    public final boolean onChangeViewModelTotal(LiveData ViewModelTotal, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
@@ -349,7 +349,7 @@ public class FragmentTripSummaryBindingImpl extends TripSummaryBinding implement
         }
         return false;
     }
-    public final boolean onChangeViewModelEnabled(androidx.lifecycle.l_2 ViewModelEnabled, int fieldId) {
+    public final boolean onChangeViewModelEnabled(androidx.lifecycle.LiveData ViewModelEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
@@ -358,7 +358,7 @@ public class FragmentTripSummaryBindingImpl extends TripSummaryBinding implement
         }
         return false;
     }
-    public final boolean onChangeViewModelIcon(StringObservableField ViewModelIcon, int fieldId) {
+    public final boolean onChangeViewModelIcon(LiveData ViewModelIcon, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
@@ -367,7 +367,7 @@ public class FragmentTripSummaryBindingImpl extends TripSummaryBinding implement
         }
         return false;
     }
-    private boolean onChangeLifecycleOwner(androidx.lifecycle.l_2 lifecycleOwner, int fieldId) {
+    private boolean onChangeLifecycleOwner(androidx.lifecycle.LiveData lifecycleOwner, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
@@ -376,7 +376,7 @@ public class FragmentTripSummaryBindingImpl extends TripSummaryBinding implement
         }
         return false;
     }
-    public final boolean onChangeViewModelColor(StringObservableField ViewModelColor, int fieldId) {
+    public final boolean onChangeViewModelColor(LiveData ViewModelColor, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
@@ -385,7 +385,7 @@ public class FragmentTripSummaryBindingImpl extends TripSummaryBinding implement
         }
         return false;
     }
-    public final boolean onChangeViewModelWeight(StringObservableField ViewModelWeight, int fieldId) {
+    public final boolean onChangeViewModelWeight(LiveData ViewModelWeight, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000L;
@@ -394,7 +394,7 @@ public class FragmentTripSummaryBindingImpl extends TripSummaryBinding implement
         }
         return false;
     }
-    public final boolean onChangeViewModelFlag(StringObservableField ViewModelFlag, int fieldId) {
+    public final boolean onChangeViewModelFlag(LiveData ViewModelFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000L;
@@ -403,7 +403,7 @@ public class FragmentTripSummaryBindingImpl extends TripSummaryBinding implement
         }
         return false;
     }
-    public final boolean onChangeViewModelSelected(StringObservableField ViewModelSelected, int fieldId) {
+    public final boolean onChangeViewModelSelected(LiveData ViewModelSelected, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80000L;
@@ -412,7 +412,7 @@ public class FragmentTripSummaryBindingImpl extends TripSummaryBinding implement
         }
         return false;
     }
-    public final boolean onChangeViewModelVisible(StringObservableField ViewModelVisible, int fieldId) {
+    public final boolean onChangeViewModelVisible(LiveData ViewModelVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100000L;
@@ -421,7 +421,7 @@ public class FragmentTripSummaryBindingImpl extends TripSummaryBinding implement
         }
         return false;
     }
-    public final boolean onChangeViewModelBackground(StringObservableField ViewModelBackground, int fieldId) {
+    public final boolean onChangeViewModelBackground(LiveData ViewModelBackground, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200000L;
@@ -474,7 +474,7 @@ public class FragmentTripSummaryBindingImpl extends TripSummaryBinding implement
             // Each block mask is its own field bit plus 0xc00000. For example, 0xc00001 reruns
             // when field 0 changes, when the view model is replaced, or after invalidateAll.
             if ((dirtyFlags & 0xc00001L) != 0) {
-                androidx.lifecycle.l_2 viewModelValueDistance = null;
+                androidx.lifecycle.LiveData viewModelValueDistance = null;
                 if (viewModel != null) {
                     viewModelValueDistance = viewModel.getValueDistance();
                 }
@@ -483,17 +483,17 @@ public class FragmentTripSummaryBindingImpl extends TripSummaryBinding implement
                 updateLiveDataRegistration(0, viewModelValueDistance);
 
                 if (viewModelValueDistance != null) {
-                    viewModelValueDistanceGetValue = (java.lang.String) viewModelValueDistance.e();
+                    viewModelValueDistanceGetValue = (java.lang.String) viewModelValueDistance.getValue();
                 }
             }
             if ((dirtyFlags & 0xc00002L) != 0) {
-                androidx.lifecycle.l_2 viewModelDistanceCardVisible = null;
+                androidx.lifecycle.LiveData viewModelDistanceCardVisible = null;
                 if (viewModel != null) {
                     viewModelDistanceCardVisible = viewModel.isDistanceCardVisible();
                 }
                 updateLiveDataRegistration(1, viewModelDistanceCardVisible);
 
-                boolean viewModelIsDistanceCardVisibleViewVISIBLE = BindingBase.safeUnbox(viewModelDistanceCardVisible != null ? (java.lang.Boolean) viewModelDistanceCardVisible.e() : null);
+                boolean viewModelIsDistanceCardVisibleViewVISIBLE = ViewDataBinding.safeUnbox(viewModelDistanceCardVisible != null ? (java.lang.Boolean) viewModelDistanceCardVisible.getValue() : null);
             // This branch only ORs into the local copy of the flags, never into mDirtyFlags, so it
             // does not schedule another pass.
             if((dirtyFlags & 0xc00002L) != 0) {
@@ -509,73 +509,73 @@ public class FragmentTripSummaryBindingImpl extends TripSummaryBinding implement
                     viewModelDistanceCardVisibleViewVISIBLEViewGONE = ((viewModelIsDistanceCardVisibleViewVISIBLE) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             if ((dirtyFlags & 0xc00004L) != 0) {
-                androidx.lifecycle.l_2 viewModelLabelEnd = null;
+                androidx.lifecycle.LiveData viewModelLabelEnd = null;
                 if (viewModel != null) {
                     viewModelLabelEnd = viewModel.getLabelEnd();
                 }
                 updateLiveDataRegistration(2, viewModelLabelEnd);
 
                 if (viewModelLabelEnd != null) {
-                    viewModelLabelEndGetValue = (java.lang.String) viewModelLabelEnd.e();
+                    viewModelLabelEndGetValue = (java.lang.String) viewModelLabelEnd.getValue();
                 }
             }
             if ((dirtyFlags & 0xc00008L) != 0) {
-                androidx.lifecycle.l_2 viewModelValueFuel = null;
+                androidx.lifecycle.LiveData viewModelValueFuel = null;
                 if (viewModel != null) {
                     viewModelValueFuel = viewModel.getValueFuel();
                 }
                 updateLiveDataRegistration(3, viewModelValueFuel);
 
                 if (viewModelValueFuel != null) {
-                    viewModelValueFuelGetValue = (java.lang.String) viewModelValueFuel.e();
+                    viewModelValueFuelGetValue = (java.lang.String) viewModelValueFuel.getValue();
                 }
             }
             if ((dirtyFlags & 0xc00010L) != 0) {
-                androidx.lifecycle.l_2 viewModelDuration = null;
+                androidx.lifecycle.LiveData viewModelDuration = null;
                 if (viewModel != null) {
                     viewModelDuration = viewModel.getDuration();
                 }
                 updateLiveDataRegistration(4, viewModelDuration);
 
                 if (viewModelDuration != null) {
-                    viewModelDurationGetValue = (java.lang.String) viewModelDuration.e();
+                    viewModelDurationGetValue = (java.lang.String) viewModelDuration.getValue();
                 }
             }
             if ((dirtyFlags & 0xc00020L) != 0) {
-                androidx.lifecycle.l_2 viewModelLabelFuel = null;
+                androidx.lifecycle.LiveData viewModelLabelFuel = null;
                 if (viewModel != null) {
                     viewModelLabelFuel = viewModel.getLabelFuel();
                 }
                 updateLiveDataRegistration(5, viewModelLabelFuel);
 
                 if (viewModelLabelFuel != null) {
-                    viewModelLabelFuelGetValue = (SpannableStringBuilder) viewModelLabelFuel.e();
+                    viewModelLabelFuelGetValue = (SpannableStringBuilder) viewModelLabelFuel.getValue();
                 }
             }
             if ((dirtyFlags & 0xc00040L) != 0) {
-                androidx.lifecycle.l_2 viewModelDistanceAmount = null;
+                androidx.lifecycle.LiveData viewModelDistanceAmount = null;
                 if (viewModel != null) {
                     viewModelDistanceAmount = viewModel.getDistanceAmount();
                 }
                 updateLiveDataRegistration(6, viewModelDistanceAmount);
 
                 if (viewModelDistanceAmount != null) {
-                    viewModelDistanceAmountGetValue = (java.lang.Float) viewModelDistanceAmount.e();
+                    viewModelDistanceAmountGetValue = (java.lang.Float) viewModelDistanceAmount.getValue();
                 }
             }
             if ((dirtyFlags & 0xc00080L) != 0) {
-                androidx.lifecycle.l_2 viewModelBusinessDistance = null;
+                androidx.lifecycle.LiveData viewModelBusinessDistance = null;
                 if (viewModel != null) {
                     viewModelBusinessDistance = viewModel.getBusinessDistance();
                 }
                 updateLiveDataRegistration(7, viewModelBusinessDistance);
 
                 if (viewModelBusinessDistance != null) {
-                    viewModelBusinessDistanceGetValue = (java.lang.String) viewModelBusinessDistance.e();
+                    viewModelBusinessDistanceGetValue = (java.lang.String) viewModelBusinessDistance.getValue();
                 }
             }
             if ((dirtyFlags & 0xc00100L) != 0) {
-                androidx.lifecycle.l_2 viewModelDistanceColorRes = null;
+                androidx.lifecycle.LiveData viewModelDistanceColorRes = null;
                 if (viewModel != null) {
                     viewModelDistanceColorRes = viewModel.getDistanceColorRes();
                 }
@@ -584,74 +584,74 @@ public class FragmentTripSummaryBindingImpl extends TripSummaryBinding implement
                 // The value is used as a colour resource id by Context.getColor below. It must
                 // name an existing colour resource, or getColor throws
                 // Resources.NotFoundException.
-                int viewModelDistanceColorResGetValue = BindingBase.unboxInt(viewModelDistanceColorRes != null ? (java.lang.Integer) viewModelDistanceColorRes.e() : null);
+                int viewModelDistanceColorResGetValue = ViewDataBinding.safeUnbox(viewModelDistanceColorRes != null ? (java.lang.Integer) viewModelDistanceColorRes.getValue() : null);
 
                 // resolve the colour resource against the root view's context
                 viewModelDistanceColorResGetValueInt0 = getRoot().getContext().getColor(viewModelDistanceColorResGetValue);
             }
             if ((dirtyFlags & 0xc00200L) != 0) {
-                androidx.lifecycle.l_2 viewModelEndOdometer = null;
+                androidx.lifecycle.LiveData viewModelEndOdometer = null;
                 if (viewModel != null) {
                     viewModelEndOdometer = viewModel.getEndOdometer();
                 }
                 updateLiveDataRegistration(9, viewModelEndOdometer);
 
                 if (viewModelEndOdometer != null) {
-                    viewModelEndOdometerGetValue = (java.lang.String) viewModelEndOdometer.e();
+                    viewModelEndOdometerGetValue = (java.lang.String) viewModelEndOdometer.getValue();
                 }
             }
             if ((dirtyFlags & 0xc00400L) != 0) {
-                androidx.lifecycle.l_2 viewModelValueEnd = null;
+                androidx.lifecycle.LiveData viewModelValueEnd = null;
                 if (viewModel != null) {
                     viewModelValueEnd = viewModel.getValueEnd();
                 }
                 updateLiveDataRegistration(10, viewModelValueEnd);
 
                 if (viewModelValueEnd != null) {
-                    viewModelValueEndGetValue = (java.lang.String) viewModelValueEnd.e();
+                    viewModelValueEndGetValue = (java.lang.String) viewModelValueEnd.getValue();
                 }
             }
             if ((dirtyFlags & 0xc00800L) != 0) {
-                androidx.lifecycle.l_2 viewModelTripImage = null;
+                androidx.lifecycle.LiveData viewModelTripImage = null;
                 if (viewModel != null) {
                     viewModelTripImage = viewModel.getTripImage();
                 }
                 updateLiveDataRegistration(11, viewModelTripImage);
 
                 if (viewModelTripImage != null) {
-                    viewModelTripImageGetValue = (Drawable) viewModelTripImage.e();
+                    viewModelTripImageGetValue = (Drawable) viewModelTripImage.getValue();
                 }
             }
             if ((dirtyFlags & 0xc01000L) != 0) {
-                androidx.lifecycle.l_2 viewModelLabelNotes = null;
+                androidx.lifecycle.LiveData viewModelLabelNotes = null;
                 if (viewModel != null) {
                     viewModelLabelNotes = viewModel.getLabelNotes();
                 }
                 updateLiveDataRegistration(12, viewModelLabelNotes);
 
                 if (viewModelLabelNotes != null) {
-                    viewModelLabelNotesGetValue = (java.lang.String) viewModelLabelNotes.e();
+                    viewModelLabelNotesGetValue = (java.lang.String) viewModelLabelNotes.getValue();
                 }
             }
             if ((dirtyFlags & 0xc02000L) != 0) {
-                androidx.lifecycle.l_2 viewModelProgressVisible = null;
+                androidx.lifecycle.LiveData viewModelProgressVisible = null;
                 if (viewModel != null) {
                     viewModelProgressVisible = viewModel.getProgressVisible();
                 }
                 updateLiveDataRegistration(13, viewModelProgressVisible);
 
                 if (viewModelProgressVisible != null) {
-                    viewModelProgressVisibleGetValue = (java.lang.Boolean) viewModelProgressVisible.e();
+                    viewModelProgressVisibleGetValue = (java.lang.Boolean) viewModelProgressVisible.getValue();
                 }
             }
             if ((dirtyFlags & 0xc04000L) != 0) {
-                androidx.lifecycle.l_2 viewModelCardStartVisible = null;
+                androidx.lifecycle.LiveData viewModelCardStartVisible = null;
                 if (viewModel != null) {
                     viewModelCardStartVisible = viewModel.isCardStartVisible();
                 }
                 updateLiveDataRegistration(14, viewModelCardStartVisible);
 
-                boolean viewModelIsCardStartVisibleViewVISIBLE = BindingBase.safeUnbox(viewModelCardStartVisible != null ? (java.lang.Boolean) viewModelCardStartVisible.e() : null);
+                boolean viewModelIsCardStartVisibleViewVISIBLE = ViewDataBinding.safeUnbox(viewModelCardStartVisible != null ? (java.lang.Boolean) viewModelCardStartVisible.getValue() : null);
             if((dirtyFlags & 0xc04000L) != 0) {
                 if(viewModelIsCardStartVisibleViewVISIBLE) {
                         dirtyFlags |= 0x2000000L;
@@ -665,29 +665,29 @@ public class FragmentTripSummaryBindingImpl extends TripSummaryBinding implement
                     viewModelIsCardStartVisibleViewVISIBLEViewGONE = ((viewModelIsCardStartVisibleViewVISIBLE) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             if ((dirtyFlags & 0xc08000L) != 0) {
-                androidx.lifecycle.l_2 viewModelTripNumber = null;
+                androidx.lifecycle.LiveData viewModelTripNumber = null;
                 if (viewModel != null) {
                     viewModelTripNumber = viewModel.getTripNumber();
                 }
                 updateLiveDataRegistration(15, viewModelTripNumber);
 
                 if (viewModelTripNumber != null) {
-                    viewModelTripNumberGetValue = (SpannableStringBuilder) viewModelTripNumber.e();
+                    viewModelTripNumberGetValue = (SpannableStringBuilder) viewModelTripNumber.getValue();
                 }
             }
             if ((dirtyFlags & 0xc10000L) != 0) {
-                androidx.lifecycle.l_2 viewModelNotes = null;
+                androidx.lifecycle.LiveData viewModelNotes = null;
                 if (viewModel != null) {
                     viewModelNotes = viewModel.getNotes();
                 }
                 updateLiveDataRegistration(16, viewModelNotes);
 
                 if (viewModelNotes != null) {
-                    viewModelNotesGetValue = (java.lang.String) viewModelNotes.e();
+                    viewModelNotesGetValue = (java.lang.String) viewModelNotes.getValue();
                 }
             }
             if ((dirtyFlags & 0xc20000L) != 0) {
-                androidx.lifecycle.l_2 viewModelValueEndColor = null;
+                androidx.lifecycle.LiveData viewModelValueEndColor = null;
                 if (viewModel != null) {
                     viewModelValueEndColor = viewModel.getValueEndColor();
                 }
@@ -695,56 +695,56 @@ public class FragmentTripSummaryBindingImpl extends TripSummaryBinding implement
 
                 // Same rule as the distance colour: the integer must be a valid colour resource id
                 // for Context.getColor.
-                int viewModelValueEndColorGetValue = BindingBase.unboxInt(viewModelValueEndColor != null ? (java.lang.Integer) viewModelValueEndColor.e() : null);
+                int viewModelValueEndColorGetValue = ViewDataBinding.safeUnbox(viewModelValueEndColor != null ? (java.lang.Integer) viewModelValueEndColor.getValue() : null);
 
                 // resolve the colour resource against the root view's context
                 viewModelValueEndColorGetValueInt0 = getRoot().getContext().getColor(viewModelValueEndColorGetValue);
             }
             if ((dirtyFlags & 0xc40000L) != 0) {
-                androidx.lifecycle.l_2 viewModelLabelRoute = null;
+                androidx.lifecycle.LiveData viewModelLabelRoute = null;
                 if (viewModel != null) {
                     viewModelLabelRoute = viewModel.getLabelRoute();
                 }
                 updateLiveDataRegistration(18, viewModelLabelRoute);
 
                 if (viewModelLabelRoute != null) {
-                    viewModelLabelRouteGetValue = (java.lang.String) viewModelLabelRoute.e();
+                    viewModelLabelRouteGetValue = (java.lang.String) viewModelLabelRoute.getValue();
                 }
             }
             if ((dirtyFlags & 0xc80000L) != 0) {
-                androidx.lifecycle.l_2 viewModelLabelStart = null;
+                androidx.lifecycle.LiveData viewModelLabelStart = null;
                 if (viewModel != null) {
                     viewModelLabelStart = viewModel.getLabelStart();
                 }
                 updateLiveDataRegistration(19, viewModelLabelStart);
 
                 if (viewModelLabelStart != null) {
-                    viewModelLabelStartGetValue = (java.lang.String) viewModelLabelStart.e();
+                    viewModelLabelStartGetValue = (java.lang.String) viewModelLabelStart.getValue();
                 }
             }
             // 0xd00000 is bit 20 (0x100000) plus 0xc00000. The masks keep the same shape even as
             // the field bit moves into the upper nibble.
             if ((dirtyFlags & 0xd00000L) != 0) {
-                androidx.lifecycle.l_2 viewModelValueStart = null;
+                androidx.lifecycle.LiveData viewModelValueStart = null;
                 if (viewModel != null) {
                     viewModelValueStart = viewModel.getValueStart();
                 }
                 updateLiveDataRegistration(20, viewModelValueStart);
 
                 if (viewModelValueStart != null) {
-                    viewModelValueStartGetValue = (java.lang.String) viewModelValueStart.e();
+                    viewModelValueStartGetValue = (java.lang.String) viewModelValueStart.getValue();
                 }
             }
             // 0xe00000 is bit 21 (0x200000) plus 0xc00000, the highest field bit in use.
             if ((dirtyFlags & 0xe00000L) != 0) {
-                androidx.lifecycle.l_2 viewModelLabelDistance = null;
+                androidx.lifecycle.LiveData viewModelLabelDistance = null;
                 if (viewModel != null) {
                     viewModelLabelDistance = viewModel.getLabelDistance();
                 }
                 updateLiveDataRegistration(21, viewModelLabelDistance);
 
                 if (viewModelLabelDistance != null) {
-                    viewModelLabelDistanceGetValue = (java.lang.String) viewModelLabelDistance.e();
+                    viewModelLabelDistanceGetValue = (java.lang.String) viewModelLabelDistance.getValue();
                 }
             }
         }
@@ -755,16 +755,16 @@ public class FragmentTripSummaryBindingImpl extends TripSummaryBinding implement
             ViewBindingAdaptersKt.setSpannedText(this.tripNumberText, viewModelTripNumberGetValue);
         }
         if ((dirtyFlags & 0xc00200L) != 0) {
-            BindingAdapters.setText(this.endOdometerText, viewModelEndOdometerGetValue);
+            TextViewBindingAdapter.setText(this.endOdometerText, viewModelEndOdometerGetValue);
         }
         if ((dirtyFlags & 0xc00080L) != 0) {
-            BindingAdapters.setText(this.businessDistanceText, viewModelBusinessDistanceGetValue);
+            TextViewBindingAdapter.setText(this.businessDistanceText, viewModelBusinessDistanceGetValue);
         }
         if ((dirtyFlags & 0xc00010L) != 0) {
-            BindingAdapters.setText(this.durationText, viewModelDurationGetValue);
+            TextViewBindingAdapter.setText(this.durationText, viewModelDurationGetValue);
         }
         if ((dirtyFlags & 0xc10000L) != 0) {
-            BindingAdapters.setText(this.notesText, viewModelNotesGetValue);
+            TextViewBindingAdapter.setText(this.notesText, viewModelNotesGetValue);
         }
         // A false value gives GONE rather than INVISIBLE, so the card takes no space in the
         // layout.
@@ -775,13 +775,13 @@ public class FragmentTripSummaryBindingImpl extends TripSummaryBinding implement
             this.cardDistance.setVisibility(viewModelDistanceCardVisibleViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xc80000L) != 0) {
-            BindingAdapters.setText(this.labelStart, viewModelLabelStartGetValue);
+            TextViewBindingAdapter.setText(this.labelStart, viewModelLabelStartGetValue);
         }
         if ((dirtyFlags & 0xc00004L) != 0) {
-            BindingAdapters.setText(this.labelEnd, viewModelLabelEndGetValue);
+            TextViewBindingAdapter.setText(this.labelEnd, viewModelLabelEndGetValue);
         }
         if ((dirtyFlags & 0xe00000L) != 0) {
-            BindingAdapters.setText(this.labelDistance, viewModelLabelDistanceGetValue);
+            TextViewBindingAdapter.setText(this.labelDistance, viewModelLabelDistanceGetValue);
         }
         // labelDistance is driven by two fields: its text from bit 21 and its colour from bit 8.
         // Either one can update without the other.
@@ -792,19 +792,19 @@ public class FragmentTripSummaryBindingImpl extends TripSummaryBinding implement
             ViewBindingAdaptersKt.setSpannedText(this.labelFuel, viewModelLabelFuelGetValue);
         }
         if ((dirtyFlags & 0xc01000L) != 0) {
-            BindingAdapters.setText(this.labelNotes, viewModelLabelNotesGetValue);
+            TextViewBindingAdapter.setText(this.labelNotes, viewModelLabelNotesGetValue);
         }
         if ((dirtyFlags & 0xd00000L) != 0) {
-            BindingAdapters.setText(this.valueStart, viewModelValueStartGetValue);
+            TextViewBindingAdapter.setText(this.valueStart, viewModelValueStartGetValue);
         }
         if ((dirtyFlags & 0xc00400L) != 0) {
-            BindingAdapters.setText(this.valueEnd, viewModelValueEndGetValue);
+            TextViewBindingAdapter.setText(this.valueEnd, viewModelValueEndGetValue);
         }
         if ((dirtyFlags & 0xc20000L) != 0) {
             ViewBindingAdaptersKt.setTextColor(this.valueEnd, viewModelValueEndColorGetValueInt0);
         }
         if ((dirtyFlags & 0xc00001L) != 0) {
-            BindingAdapters.setText(this.valueDistance, viewModelValueDistanceGetValue);
+            TextViewBindingAdapter.setText(this.valueDistance, viewModelValueDistanceGetValue);
         }
         // valueDistance also has two sources. When bits 0x1 and 0x40 are both dirty, setFloatText
         // runs after setText.
@@ -812,7 +812,7 @@ public class FragmentTripSummaryBindingImpl extends TripSummaryBinding implement
             ViewBindingAdaptersKt.setFloatText(this.valueDistance, viewModelDistanceAmountGetValue);
         }
         if ((dirtyFlags & 0xc00008L) != 0) {
-            BindingAdapters.setText(this.valueFuel, viewModelValueFuelGetValue);
+            TextViewBindingAdapter.setText(this.valueFuel, viewModelValueFuelGetValue);
         }
         // Both calls target mapView. The progress visibility is applied before the drawable when
         // both bits are dirty.
@@ -823,7 +823,7 @@ public class FragmentTripSummaryBindingImpl extends TripSummaryBinding implement
             LibraryImageDownloaderBindingsKt.bindImageDrawable(this.mapView, viewModelTripImageGetValue);
         }
         if ((dirtyFlags & 0xc40000L) != 0) {
-            BindingAdapters.setText(this.labelRoute, viewModelLabelRouteGetValue);
+            TextViewBindingAdapter.setText(this.labelRoute, viewModelLabelRouteGetValue);
         }
         // The listener is attached only on a full invalidate (bit 23), not on a view model change,
         // because mCallback never changes.

@@ -1,6 +1,7 @@
 package app.databinding2;
 
 import android.view.View;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -11,7 +12,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentVehicleConnectionDisc
  * IncludedVehicleConnectionDiscoverBluetoothDevicesBindingImpl extends it and passes bindings slot
  * 1 for that button.
  */
-public abstract class FragmentVehicleConnectionDiscoverBluetoothDevicesBinding extends c0.n_2 {
+public abstract class FragmentVehicleConnectionDiscoverBluetoothDevicesBinding extends ViewDataBinding {
 
   public FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel viewModel;
 

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import za.co.elrebex.triplogbookandroid.models.VehicleConnectedDeviceBluetoothDevice;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel;
@@ -12,7 +14,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentVehicleConnectionDisc
  * Holds one Bluetooth device entry, the view model, and the name and address TextViews that the
  * subclass binds.
  */
-public abstract class FragmentVehicleConnectionDiscoverBluetoothDevicesBinding2 extends c0.n_2 {
+public abstract class FragmentVehicleConnectionDiscoverBluetoothDevicesBinding2 extends ViewDataBinding {
     public VehicleConnectedDeviceBluetoothDevice device;
 
     public FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel viewModel;
@@ -34,14 +36,14 @@ public abstract class FragmentVehicleConnectionDiscoverBluetoothDevicesBinding2 
     public abstract void setDevice(VehicleConnectedDeviceBluetoothDevice VehicleConnectedDeviceBluetoothDevice);
 
     public static FragmentVehicleConnectionDiscoverBluetoothDevicesBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        c0.f_2.d();
+        DataBindingUtil.getDefaultComponent();
         // Same as the four-argument form with null as the last argument.
         return inflate(layoutInflater, viewGroup, z, null);
     }
 
     public static FragmentVehicleConnectionDiscoverBluetoothDevicesBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
         // The cast throws ClassCastException if the layout yields a binding of another type.
-        return (FragmentVehicleConnectionDiscoverBluetoothDevicesBinding2) c0.n_2.y(layoutInflater, 2131492913, viewGroup, z, obj);
+        return (FragmentVehicleConnectionDiscoverBluetoothDevicesBinding2) ViewDataBinding.inflateInternal(layoutInflater, 2131492913, viewGroup, z, obj);
     }
 
     public abstract void setViewModel(FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel fragmentVehicleConnectionDiscoverBluetoothDevicesViewModel);

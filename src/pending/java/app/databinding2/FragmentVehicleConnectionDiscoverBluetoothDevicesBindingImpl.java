@@ -2,6 +2,9 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import listeners.ItemClickAdapter;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel;
@@ -11,18 +14,18 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentVehicleConnectionDisc
  */
 public class FragmentVehicleConnectionDiscoverBluetoothDevicesBindingImpl extends AbstractVehicleConnectionDiscoverBluetoothDevicesBinding implements ItemClickAdapter.ClickHandler {
 
-    public static final c0.n_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     public final android.view.View.OnClickListener mCallback1;
     public final android.view.View.OnClickListener mCallback2;
     public long mDirtyFlags = -1L;
-    public FragmentVehicleConnectionDiscoverBluetoothDevicesBindingImpl(c0.e_2 bindingComponent, View root) {
+    public FragmentVehicleConnectionDiscoverBluetoothDevicesBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Size 5 covers slots 0 to 4, which the other constructor reads.
-        this(bindingComponent, root, c0.n_2.C(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public FragmentVehicleConnectionDiscoverBluetoothDevicesBindingImpl(c0.e_2 bindingComponent, View root, Object[] bindings) {
-        // Local field count 0: nothing is observed, so E always returns false.
+    public FragmentVehicleConnectionDiscoverBluetoothDevicesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Local field count 0: nothing is observed, so onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[4]
             , (android.widget.Button) bindings[3]
@@ -35,25 +38,25 @@ public class FragmentVehicleConnectionDiscoverBluetoothDevicesBindingImpl extend
         this.deviceListText.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        N(root);
+        setRootTag(root);
         // listeners
         mCallback1 = new ItemClickAdapter(this, 1);
         mCallback2 = new ItemClickAdapter(this, 2);
-        z();
+        invalidateAll();
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
                 // The full-rebind bit is 0x2 here, since 0x1 (view model set) is the only other
                 // bit.
                 mDirtyFlags = 0x2L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,18 +72,18 @@ public class FragmentVehicleConnectionDiscoverBluetoothDevicesBindingImpl extend
             // 0x1 rereads both texts. Listeners stay attached because they need 0x2.
             mDirtyFlags |= 0x1L;
         }
-        e(8);
-        super.I();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
     @Override
-    public boolean E(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     public final void onItemClick(int sourceId, View root) {
         // Case 1 is the stop button's callback and case 2 the scan button's, per the listeners set
-        // in m().
+        // in executeBindings().
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
@@ -109,7 +112,7 @@ public class FragmentVehicleConnectionDiscoverBluetoothDevicesBindingImpl extend
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock, so a bit set after this point survives for the
@@ -134,8 +137,8 @@ public class FragmentVehicleConnectionDiscoverBluetoothDevicesBindingImpl extend
             this.stopButton.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            d0.d_2.c(this.statusText, viewModelD3);
-            d0.d_2.c(this.deviceListText, viewModelI3);
+            TextViewBindingAdapter.setText(this.statusText, viewModelD3);
+            TextViewBindingAdapter.setText(this.deviceListText, viewModelI3);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -19,7 +20,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentVehicleFinancialInfoA
  * Exposes the views of the vehicle financial info add/edit layout as final fields fixed at
  * construction. Only viewModel changes afterwards, through an implementation of setViewModel.
  */
-public abstract class FragmentVehicleFinancialInfoAddEditBinding extends c0.n_2 {
+public abstract class FragmentVehicleFinancialInfoAddEditBinding extends ViewDataBinding {
 
     public final TextInputEditTextValidated textInputEditTextValidated;
 

@@ -1,6 +1,7 @@
 package app.databinding2;
 
 import android.view.View;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -12,7 +13,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentVehicleRPDUViewModel;
  * Abstract holder for the vehicle RPDU layout: one validated input, its layout and the control
  * view. All three are final and set once by the constructor.
  */
-abstract public class FragmentVehicleRpduBinding extends c0.n_2 {
+abstract public class FragmentVehicleRpduBinding extends ViewDataBinding {
 
     public final TextInputEditTextValidated inputField;
 

@@ -12,14 +12,14 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import bindings.ViewBindingAdapters;
 import co.za.altaren.librarycharts.bar.LibraryChartsViewBarHorizontalNonScrolling;
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import app.binding.LibraryImageDownloaderBindingsKt;
 import listeners.ItemClickAdapter;
-import livedata.ObservableValue;
+import androidx.lifecycle.MutableLiveData;
 
 import za.co.brivevo.libraryimagedownloader.ui.LibraryImageDownloaderImageViewWithProgress;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentVehicleTCOViewModel;
@@ -206,7 +206,7 @@ public class FragmentVehicleTcoBinding extends VehicleTcoBinding implements Item
     invalidateAll();
   }
   
-  public final boolean onChangeField0(ObservableValue paramObservableValue, int paramInt) {
+  public final boolean onChangeField0(MutableLiveData paramObservableValue, int paramInt) {
     // Only property id 0, a change of the whole observed value, marks the field dirty. Any other
     // id returns false and leaves the flags untouched. Each handler sets exactly the bit of its
     // own field id, for example field 10 sets 0x400.
@@ -218,7 +218,7 @@ public class FragmentVehicleTcoBinding extends VehicleTcoBinding implements Item
     } 
   }
   
-  public final boolean onChangeField1(ObservableValue paramObservableValue, int paramInt) {
+  public final boolean onChangeField1(MutableLiveData paramObservableValue, int paramInt) {
     if (paramInt != 0)
       return false; 
     synchronized (this) {
@@ -227,7 +227,7 @@ public class FragmentVehicleTcoBinding extends VehicleTcoBinding implements Item
     } 
   }
   
-  public final boolean onChangeField10(ObservableValue paramObservableValue, int paramInt) {
+  public final boolean onChangeField10(MutableLiveData paramObservableValue, int paramInt) {
     if (paramInt != 0)
       return false; 
     synchronized (this) {
@@ -236,7 +236,7 @@ public class FragmentVehicleTcoBinding extends VehicleTcoBinding implements Item
     } 
   }
   
-  public final boolean onChangeField11(ObservableValue paramObservableValue, int paramInt) {
+  public final boolean onChangeField11(MutableLiveData paramObservableValue, int paramInt) {
     if (paramInt != 0)
       return false; 
     synchronized (this) {
@@ -245,7 +245,7 @@ public class FragmentVehicleTcoBinding extends VehicleTcoBinding implements Item
     } 
   }
   
-  public final boolean onChangeField12(ObservableValue paramObservableValue, int paramInt) {
+  public final boolean onChangeField12(MutableLiveData paramObservableValue, int paramInt) {
     if (paramInt != 0)
       return false; 
     synchronized (this) {
@@ -254,7 +254,7 @@ public class FragmentVehicleTcoBinding extends VehicleTcoBinding implements Item
     } 
   }
   
-  public final boolean onChangeField13(ObservableValue paramObservableValue, int paramInt) {
+  public final boolean onChangeField13(MutableLiveData paramObservableValue, int paramInt) {
     if (paramInt != 0)
       return false; 
     synchronized (this) {
@@ -263,7 +263,7 @@ public class FragmentVehicleTcoBinding extends VehicleTcoBinding implements Item
     } 
   }
   
-  public final boolean onChangeField14(ObservableValue paramObservableValue, int paramInt) {
+  public final boolean onChangeField14(MutableLiveData paramObservableValue, int paramInt) {
     if (paramInt != 0)
       return false; 
     synchronized (this) {
@@ -272,7 +272,7 @@ public class FragmentVehicleTcoBinding extends VehicleTcoBinding implements Item
     } 
   }
   
-  public final boolean onChangeField15(ObservableValue paramObservableValue, int paramInt) {
+  public final boolean onChangeField15(MutableLiveData paramObservableValue, int paramInt) {
     if (paramInt != 0)
       return false; 
     synchronized (this) {
@@ -281,7 +281,7 @@ public class FragmentVehicleTcoBinding extends VehicleTcoBinding implements Item
     } 
   }
   
-  private boolean onChangeField16(ObservableValue paramObservableValue, int paramInt) {
+  private boolean onChangeField16(MutableLiveData paramObservableValue, int paramInt) {
     if (paramInt != 0)
       return false; 
     synchronized (this) {
@@ -290,7 +290,7 @@ public class FragmentVehicleTcoBinding extends VehicleTcoBinding implements Item
     } 
   }
   
-  public final boolean onChangeField17(ObservableValue paramObservableValue, int paramInt) {
+  public final boolean onChangeField17(MutableLiveData paramObservableValue, int paramInt) {
     if (paramInt != 0)
       return false; 
     synchronized (this) {
@@ -299,7 +299,7 @@ public class FragmentVehicleTcoBinding extends VehicleTcoBinding implements Item
     } 
   }
   
-  public final boolean onChangeField18(ObservableValue paramObservableValue, int paramInt) {
+  public final boolean onChangeField18(MutableLiveData paramObservableValue, int paramInt) {
     if (paramInt != 0)
       return false; 
     synchronized (this) {
@@ -310,7 +310,7 @@ public class FragmentVehicleTcoBinding extends VehicleTcoBinding implements Item
   
   /**
    * Field 19 is the image registered from getImageUri, so this handler takes LiveData rather than
-   * ObservableValue.
+   * MutableLiveData.
    */
   private boolean onChangeField19(LiveData paramLiveData, int paramInt) {
     if (paramInt != 0)
@@ -321,7 +321,7 @@ public class FragmentVehicleTcoBinding extends VehicleTcoBinding implements Item
     } 
   }
   
-  public final boolean onChangeField2(ObservableValue paramObservableValue, int paramInt) {
+  public final boolean onChangeField2(MutableLiveData paramObservableValue, int paramInt) {
     if (paramInt != 0)
       return false; 
     synchronized (this) {
@@ -330,7 +330,7 @@ public class FragmentVehicleTcoBinding extends VehicleTcoBinding implements Item
     } 
   }
   
-  public final boolean onChangeField20(ObservableValue paramObservableValue, int paramInt) {
+  public final boolean onChangeField20(MutableLiveData paramObservableValue, int paramInt) {
     if (paramInt != 0)
       return false; 
     synchronized (this) {
@@ -339,7 +339,7 @@ public class FragmentVehicleTcoBinding extends VehicleTcoBinding implements Item
     } 
   }
   
-  public final boolean onChangeField21(ObservableValue paramObservableValue, int paramInt) {
+  public final boolean onChangeField21(MutableLiveData paramObservableValue, int paramInt) {
     if (paramInt != 0)
       return false; 
     synchronized (this) {
@@ -348,7 +348,7 @@ public class FragmentVehicleTcoBinding extends VehicleTcoBinding implements Item
     } 
   }
   
-  public final boolean onChangeField22(ObservableValue paramObservableValue, int paramInt) {
+  public final boolean onChangeField22(MutableLiveData paramObservableValue, int paramInt) {
     if (paramInt != 0)
       return false; 
     synchronized (this) {
@@ -357,7 +357,7 @@ public class FragmentVehicleTcoBinding extends VehicleTcoBinding implements Item
     } 
   }
   
-  public final boolean onChangeField23(ObservableValue paramObservableValue, int paramInt) {
+  public final boolean onChangeField23(MutableLiveData paramObservableValue, int paramInt) {
     if (paramInt != 0)
       return false; 
     synchronized (this) {
@@ -366,7 +366,7 @@ public class FragmentVehicleTcoBinding extends VehicleTcoBinding implements Item
     } 
   }
   
-  public final boolean onChangeField24(ObservableValue paramObservableValue, int paramInt) {
+  public final boolean onChangeField24(MutableLiveData paramObservableValue, int paramInt) {
     if (paramInt != 0)
       return false; 
     synchronized (this) {
@@ -375,7 +375,7 @@ public class FragmentVehicleTcoBinding extends VehicleTcoBinding implements Item
     } 
   }
   
-  public final boolean onChangeField25(ObservableValue paramObservableValue, int paramInt) {
+  public final boolean onChangeField25(MutableLiveData paramObservableValue, int paramInt) {
     if (paramInt != 0)
       return false; 
     synchronized (this) {
@@ -384,7 +384,7 @@ public class FragmentVehicleTcoBinding extends VehicleTcoBinding implements Item
     } 
   }
   
-  public final boolean onChangeField26(ObservableValue paramObservableValue, int paramInt) {
+  public final boolean onChangeField26(MutableLiveData paramObservableValue, int paramInt) {
     if (paramInt != 0)
       return false; 
     synchronized (this) {
@@ -405,7 +405,7 @@ public class FragmentVehicleTcoBinding extends VehicleTcoBinding implements Item
     } 
   }
   
-  public final boolean onChangeField28(ObservableValue paramObservableValue, int paramInt) {
+  public final boolean onChangeField28(MutableLiveData paramObservableValue, int paramInt) {
     if (paramInt != 0)
       return false; 
     synchronized (this) {
@@ -414,7 +414,7 @@ public class FragmentVehicleTcoBinding extends VehicleTcoBinding implements Item
     } 
   }
   
-  public final boolean onChangeField29(ObservableValue paramObservableValue, int paramInt) {
+  public final boolean onChangeField29(MutableLiveData paramObservableValue, int paramInt) {
     if (paramInt != 0)
       return false; 
     synchronized (this) {
@@ -423,7 +423,7 @@ public class FragmentVehicleTcoBinding extends VehicleTcoBinding implements Item
     } 
   }
   
-  public final boolean onChangeField3(ObservableValue paramObservableValue, int paramInt) {
+  public final boolean onChangeField3(MutableLiveData paramObservableValue, int paramInt) {
     if (paramInt != 0)
       return false; 
     synchronized (this) {
@@ -432,7 +432,7 @@ public class FragmentVehicleTcoBinding extends VehicleTcoBinding implements Item
     } 
   }
   
-  public final boolean onChangeField30(ObservableValue paramObservableValue, int paramInt) {
+  public final boolean onChangeField30(MutableLiveData paramObservableValue, int paramInt) {
     if (paramInt != 0)
       return false; 
     synchronized (this) {
@@ -441,7 +441,7 @@ public class FragmentVehicleTcoBinding extends VehicleTcoBinding implements Item
     } 
   }
   
-  public final boolean onChangeField4(ObservableValue paramObservableValue, int paramInt) {
+  public final boolean onChangeField4(MutableLiveData paramObservableValue, int paramInt) {
     if (paramInt != 0)
       return false; 
     synchronized (this) {
@@ -450,7 +450,7 @@ public class FragmentVehicleTcoBinding extends VehicleTcoBinding implements Item
     } 
   }
   
-  public final boolean onChangeField5(ObservableValue paramObservableValue, int paramInt) {
+  public final boolean onChangeField5(MutableLiveData paramObservableValue, int paramInt) {
     if (paramInt != 0)
       return false; 
     synchronized (this) {
@@ -459,7 +459,7 @@ public class FragmentVehicleTcoBinding extends VehicleTcoBinding implements Item
     } 
   }
   
-  public final boolean onChangeField6(ObservableValue paramObservableValue, int paramInt) {
+  public final boolean onChangeField6(MutableLiveData paramObservableValue, int paramInt) {
     if (paramInt != 0)
       return false; 
     synchronized (this) {
@@ -468,7 +468,7 @@ public class FragmentVehicleTcoBinding extends VehicleTcoBinding implements Item
     } 
   }
   
-  public final boolean onChangeField7(ObservableValue paramObservableValue, int paramInt) {
+  public final boolean onChangeField7(MutableLiveData paramObservableValue, int paramInt) {
     if (paramInt != 0)
       return false; 
     synchronized (this) {
@@ -477,7 +477,7 @@ public class FragmentVehicleTcoBinding extends VehicleTcoBinding implements Item
     } 
   }
   
-  public final boolean onChangeField8(ObservableValue paramObservableValue, int paramInt) {
+  public final boolean onChangeField8(MutableLiveData paramObservableValue, int paramInt) {
     if (paramInt != 0)
       return false; 
     synchronized (this) {
@@ -486,7 +486,7 @@ public class FragmentVehicleTcoBinding extends VehicleTcoBinding implements Item
     } 
   }
   
-  public final boolean onChangeField9(ObservableValue paramObservableValue, int paramInt) {
+  public final boolean onChangeField9(MutableLiveData paramObservableValue, int paramInt) {
     if (paramInt != 0)
       return false; 
     synchronized (this) {
@@ -1184,31 +1184,31 @@ public class FragmentVehicleTcoBinding extends VehicleTcoBinding implements Item
     // Each write uses the same mask that guarded the read of its value above. If the two ever
     // differ, the null or 0 default given to a skipped value would be written over the view.
     if ((dirtyFlags & 0x180000080L) != 0L)
-      BindingAdapters.setText(this.unitLabelView, unitLabel); 
+      TextViewBindingAdapter.setText(this.unitLabelView, unitLabel); 
     if ((dirtyFlags & 0x180000010L) != 0L)
       this.selectionValidView.setVisibility(selectionValidVisibility); 
     // Only bits 31 and 32 reach these texts and icons, matching the unobserved getters read above.
     if ((dirtyFlags & 0x180000000L) != 0L) {
-      BindingAdapters.setText(this.chartHintView, chartHint);
-      BindingAdapters.setText(this.costsTitleView, costsTitle);
+      TextViewBindingAdapter.setText(this.chartHintView, chartHint);
+      TextViewBindingAdapter.setText(this.costsTitleView, costsTitle);
       ViewBindingAdapters.setImageResource(this.chartIconView, chartIconResId);
-      BindingAdapters.setText(this.fuelCostLabelView, fuelCostLabel);
+      TextViewBindingAdapter.setText(this.fuelCostLabelView, fuelCostLabel);
       ViewBindingAdapters.setImageResource(this.fuelCostIconView, fuelCostIconResId);
-      BindingAdapters.setText(this.unloggedMessageView, unloggedMessage);
-      BindingAdapters.setText(this.unloggedLabelView, unloggedLabel);
+      TextViewBindingAdapter.setText(this.unloggedMessageView, unloggedMessage);
+      TextViewBindingAdapter.setText(this.unloggedLabelView, unloggedLabel);
       ViewBindingAdapters.setImageResource(this.unloggedIconView, unloggedIconResId);
-      BindingAdapters.setText(this.notLoggedLabelView, notLoggedLabel);
-      BindingAdapters.setText(this.potentialClaimLabelView, potentialClaimLabel);
-      BindingAdapters.setText(this.businessPercentageLabelView, businessPercentageLabel);
-      BindingAdapters.setText(this.recoveryQuestionView, recoveryQuestion);
+      TextViewBindingAdapter.setText(this.notLoggedLabelView, notLoggedLabel);
+      TextViewBindingAdapter.setText(this.potentialClaimLabelView, potentialClaimLabel);
+      TextViewBindingAdapter.setText(this.businessPercentageLabelView, businessPercentageLabel);
+      TextViewBindingAdapter.setText(this.recoveryQuestionView, recoveryQuestion);
       ViewBindingAdapters.setImageResource(this.recoveryIconView, recoveryIconResId);
-      BindingAdapters.setText(this.ownershipTitleView, ownershipTitle);
+      TextViewBindingAdapter.setText(this.ownershipTitleView, ownershipTitle);
       ViewBindingAdapters.setImageResource(this.ownershipIconView, ownershipIconResId);
-      BindingAdapters.setText(this.actualsLabelView, actualsLabel);
-      BindingAdapters.setText(this.yearLabelView, yearLabel);
+      TextViewBindingAdapter.setText(this.actualsLabelView, actualsLabel);
+      TextViewBindingAdapter.setText(this.yearLabelView, yearLabel);
     } 
     if ((dirtyFlags & 0x180000800L) != 0L)
-      BindingAdapters.setText(this.selectedRecoveryNameView, selectedRecoveryName); 
+      TextViewBindingAdapter.setText(this.selectedRecoveryNameView, selectedRecoveryName); 
     // Listeners are attached only when bit 32 is set, which happens at construction and on
     // invalidateAll; setViewModel does not re-attach them. They do not need to be re-attached,
     // because onItemClick reads mViewModel at click time and so always reaches the current model.
@@ -1225,9 +1225,9 @@ public class FragmentVehicleTcoBinding extends VehicleTcoBinding implements Item
       this.totalCostReportView.setOnClickListener(this.mCallback3);
     } 
     if ((dirtyFlags & 0x180200000L) != 0L)
-      BindingAdapters.setText(this.costTypeLabelsView, costTypeLabels); 
+      TextViewBindingAdapter.setText(this.costTypeLabelsView, costTypeLabels); 
     if ((dirtyFlags & 0x180008000L) != 0L)
-      BindingAdapters.setText(this.errorMessageView, errorMessage); 
+      TextViewBindingAdapter.setText(this.errorMessageView, errorMessage); 
     if ((dirtyFlags & 0x182000000L) != 0L)
       this.guidanceVideoView.setVisibility(guidanceVideoVisibility); 
     if ((dirtyFlags & 0x180000400L) != 0L)
@@ -1237,43 +1237,43 @@ public class FragmentVehicleTcoBinding extends VehicleTcoBinding implements Item
     if ((dirtyFlags & 0x180000020L) != 0L)
       this.fuelCostTextView.setVisibility(fuelCostTextVisibility); 
     if ((dirtyFlags & 0x180000002L) != 0L)
-      BindingAdapters.setText(this.fuelCostHelpView, fuelCostHelp); 
+      TextViewBindingAdapter.setText(this.fuelCostHelpView, fuelCostHelp); 
     if ((dirtyFlags & 0x180020000L) != 0L)
       this.fuelCostHelpView.setVisibility(fuelCostHelpVisibility); 
     if ((dirtyFlags & 0x180004000L) != 0L)
-      BindingAdapters.setText(this.previousYearDistanceView, previousYearDistance); 
+      TextViewBindingAdapter.setText(this.previousYearDistanceView, previousYearDistance); 
     if ((dirtyFlags & 0x180000004L) != 0L)
-      BindingAdapters.setText(this.currentYearDistanceView, currentYearDistance); 
+      TextViewBindingAdapter.setText(this.currentYearDistanceView, currentYearDistance); 
     if ((dirtyFlags & 0x180100000L) != 0L)
-      BindingAdapters.setText(this.previousYearClaimView, previousYearClaim); 
+      TextViewBindingAdapter.setText(this.previousYearClaimView, previousYearClaim); 
     if ((dirtyFlags & 0x190000000L) != 0L)
-      BindingAdapters.setText(this.currentYearClaimView, currentYearClaim); 
+      TextViewBindingAdapter.setText(this.currentYearClaimView, currentYearClaim); 
     if ((dirtyFlags & 0x1C0000000L) != 0L)
-      BindingAdapters.setText(this.previousYearRatioView, previousYearRatio); 
+      TextViewBindingAdapter.setText(this.previousYearRatioView, previousYearRatio); 
     if ((dirtyFlags & 0x180040000L) != 0L)
-      BindingAdapters.setText(this.currentYearRatioView, currentYearRatio); 
+      TextViewBindingAdapter.setText(this.currentYearRatioView, currentYearRatio); 
     // A single previous-year label feeds three views, so all three change together.
     if ((dirtyFlags & 0x180001000L) != 0L) {
-      BindingAdapters.setText(this.previousYearLabelView, previousYearLabel);
-      BindingAdapters.setText(this.previousYearLabelCompactView, previousYearLabel);
-      BindingAdapters.setText(this.previousYearLabelDetailView, previousYearLabel);
+      TextViewBindingAdapter.setText(this.previousYearLabelView, previousYearLabel);
+      TextViewBindingAdapter.setText(this.previousYearLabelCompactView, previousYearLabel);
+      TextViewBindingAdapter.setText(this.previousYearLabelDetailView, previousYearLabel);
     } 
     // A single current-year label feeds three views, so all three change together.
     if ((dirtyFlags & 0x180000200L) != 0L) {
-      BindingAdapters.setText(this.currentYearLabelView, currentYearLabel);
-      BindingAdapters.setText(this.currentYearLabelCompactView, currentYearLabel);
-      BindingAdapters.setText(this.currentYearLabelDetailView, currentYearLabel);
+      TextViewBindingAdapter.setText(this.currentYearLabelView, currentYearLabel);
+      TextViewBindingAdapter.setText(this.currentYearLabelCompactView, currentYearLabel);
+      TextViewBindingAdapter.setText(this.currentYearLabelDetailView, currentYearLabel);
     } 
     if ((dirtyFlags & 0x180800000L) != 0L)
-      BindingAdapters.setText(this.validationMessageView, validationMessage); 
+      TextViewBindingAdapter.setText(this.validationMessageView, validationMessage); 
     if ((dirtyFlags & 0x1A0000000L) != 0L)
-      BindingAdapters.setText(this.costTypeView, selectedCostTypeName); 
+      TextViewBindingAdapter.setText(this.costTypeView, selectedCostTypeName); 
     if ((dirtyFlags & 0x180000100L) != 0L)
-      BindingAdapters.setText(this.recoveryRateLabelView, recoveryRateLabel); 
+      TextViewBindingAdapter.setText(this.recoveryRateLabelView, recoveryRateLabel); 
     if ((dirtyFlags & 0x180000001L) != 0L)
-      BindingAdapters.setText(this.selectedCostCaptionView, selectedCostCaption); 
+      TextViewBindingAdapter.setText(this.selectedCostCaptionView, selectedCostCaption); 
     if ((dirtyFlags & 0x180000008L) != 0L)
-      BindingAdapters.setText(this.rateHintView, rateHint); 
+      TextViewBindingAdapter.setText(this.rateHintView, rateHint); 
     if ((dirtyFlags & 0x180002000L) != 0L)
       ViewBindingAdapters.setSpannedText(this.previousYearCostView, previousYearCost); 
     // A null or false value disables both year cost views, so previous-year and current-year
@@ -1296,7 +1296,7 @@ public class FragmentVehicleTcoBinding extends VehicleTcoBinding implements Item
     if ((dirtyFlags & 0x180080000L) != 0L)
       LibraryImageDownloaderBindingsKt.bindImageDrawable(this.imageProgressView, image); 
     if ((dirtyFlags & 0x180010000L) != 0L)
-      BindingAdapters.setText(this.statusTextView, statusText); 
+      TextViewBindingAdapter.setText(this.statusTextView, statusText); 
   }
   
   @Override
@@ -1325,75 +1325,75 @@ public class FragmentVehicleTcoBinding extends VehicleTcoBinding implements Item
   public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
     // The first argument is the field id that executeBindings used in updateLiveDataRegistration.
     // The cast must match what was registered under that id: 19 (image) and 27 (busy) are handled
-    // as LiveData, and every other id from 0 to 30 as ObservableValue. An unknown id returns
+    // as LiveData, and every other id from 0 to 30 as MutableLiveData. An unknown id returns
     // false.
     switch (paramInt1) {
       default:
         return false;
       case 30:
-        return onChangeField30((ObservableValue)paramObject, paramInt2);
+        return onChangeField30((MutableLiveData)paramObject, paramInt2);
       case 29:
-        return onChangeField29((ObservableValue)paramObject, paramInt2);
+        return onChangeField29((MutableLiveData)paramObject, paramInt2);
       case 28:
-        return onChangeField28((ObservableValue)paramObject, paramInt2);
+        return onChangeField28((MutableLiveData)paramObject, paramInt2);
       case 27:
         return onChangeField27((LiveData)paramObject, paramInt2);
       case 26:
-        return onChangeField26((ObservableValue)paramObject, paramInt2);
+        return onChangeField26((MutableLiveData)paramObject, paramInt2);
       case 25:
-        return onChangeField25((ObservableValue)paramObject, paramInt2);
+        return onChangeField25((MutableLiveData)paramObject, paramInt2);
       case 24:
-        return onChangeField24((ObservableValue)paramObject, paramInt2);
+        return onChangeField24((MutableLiveData)paramObject, paramInt2);
       case 23:
-        return onChangeField23((ObservableValue)paramObject, paramInt2);
+        return onChangeField23((MutableLiveData)paramObject, paramInt2);
       case 22:
-        return onChangeField22((ObservableValue)paramObject, paramInt2);
+        return onChangeField22((MutableLiveData)paramObject, paramInt2);
       case 21:
-        return onChangeField21((ObservableValue)paramObject, paramInt2);
+        return onChangeField21((MutableLiveData)paramObject, paramInt2);
       case 20:
-        return onChangeField20((ObservableValue)paramObject, paramInt2);
+        return onChangeField20((MutableLiveData)paramObject, paramInt2);
       case 19:
         return onChangeField19((LiveData)paramObject, paramInt2);
       case 18:
-        return onChangeField18((ObservableValue)paramObject, paramInt2);
+        return onChangeField18((MutableLiveData)paramObject, paramInt2);
       case 17:
-        return onChangeField17((ObservableValue)paramObject, paramInt2);
+        return onChangeField17((MutableLiveData)paramObject, paramInt2);
       case 16:
-        return onChangeField16((ObservableValue)paramObject, paramInt2);
+        return onChangeField16((MutableLiveData)paramObject, paramInt2);
       case 15:
-        return onChangeField15((ObservableValue)paramObject, paramInt2);
+        return onChangeField15((MutableLiveData)paramObject, paramInt2);
       case 14:
-        return onChangeField14((ObservableValue)paramObject, paramInt2);
+        return onChangeField14((MutableLiveData)paramObject, paramInt2);
       case 13:
-        return onChangeField13((ObservableValue)paramObject, paramInt2);
+        return onChangeField13((MutableLiveData)paramObject, paramInt2);
       case 12:
-        return onChangeField12((ObservableValue)paramObject, paramInt2);
+        return onChangeField12((MutableLiveData)paramObject, paramInt2);
       case 11:
-        return onChangeField11((ObservableValue)paramObject, paramInt2);
+        return onChangeField11((MutableLiveData)paramObject, paramInt2);
       case 10:
-        return onChangeField10((ObservableValue)paramObject, paramInt2);
+        return onChangeField10((MutableLiveData)paramObject, paramInt2);
       case 9:
-        return onChangeField9((ObservableValue)paramObject, paramInt2);
+        return onChangeField9((MutableLiveData)paramObject, paramInt2);
       case 8:
-        return onChangeField8((ObservableValue)paramObject, paramInt2);
+        return onChangeField8((MutableLiveData)paramObject, paramInt2);
       case 7:
-        return onChangeField7((ObservableValue)paramObject, paramInt2);
+        return onChangeField7((MutableLiveData)paramObject, paramInt2);
       case 6:
-        return onChangeField6((ObservableValue)paramObject, paramInt2);
+        return onChangeField6((MutableLiveData)paramObject, paramInt2);
       case 5:
-        return onChangeField5((ObservableValue)paramObject, paramInt2);
+        return onChangeField5((MutableLiveData)paramObject, paramInt2);
       case 4:
-        return onChangeField4((ObservableValue)paramObject, paramInt2);
+        return onChangeField4((MutableLiveData)paramObject, paramInt2);
       case 3:
-        return onChangeField3((ObservableValue)paramObject, paramInt2);
+        return onChangeField3((MutableLiveData)paramObject, paramInt2);
       case 2:
-        return onChangeField2((ObservableValue)paramObject, paramInt2);
+        return onChangeField2((MutableLiveData)paramObject, paramInt2);
       case 1:
-        return onChangeField1((ObservableValue)paramObject, paramInt2);
+        return onChangeField1((MutableLiveData)paramObject, paramInt2);
       case 0:
         break;
     } 
-    return onChangeField0((ObservableValue)paramObject, paramInt2);
+    return onChangeField0((MutableLiveData)paramObject, paramInt2);
   }
   
   @Override

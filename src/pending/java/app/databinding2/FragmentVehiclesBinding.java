@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -19,7 +21,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentVehiclesViewModel;
  * Holds the vehicle card views. The subclass reads vehicle and viewModel when it binds and when a
  * button is clicked.
  */
-public abstract class FragmentVehiclesBinding extends c0.n_2 {
+public abstract class FragmentVehiclesBinding extends ViewDataBinding {
     public Vehicle vehicle;
 
     public FragmentVehiclesViewModel viewModel;
@@ -121,13 +123,13 @@ public abstract class FragmentVehiclesBinding extends c0.n_2 {
     public abstract void setViewModel(FragmentVehiclesViewModel fragmentVehiclesViewModel);
 
     public static FragmentVehiclesBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        c0.f_2.d();
+        DataBindingUtil.getDefaultComponent();
         // Same as the four-argument form with null as the last argument.
         return inflate(layoutInflater, viewGroup, z, null);
     }
 
     public static FragmentVehiclesBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
         // The cast throws ClassCastException if the layout yields a binding of another type.
-        return (FragmentVehiclesBinding) c0.n_2.y(layoutInflater, 2131492938, viewGroup, z, obj);
+        return (FragmentVehiclesBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131492938, viewGroup, z, obj);
     }
 }

@@ -8,6 +8,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -26,7 +29,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentVehiclesViewModel;
  */
 public class FragmentVehiclesBindingImpl extends FragmentVehiclesBinding implements ItemClickAdapter.Listener {
 
-    public static final c0.n_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public final CardView cardView;
@@ -39,7 +42,7 @@ public class FragmentVehiclesBindingImpl extends FragmentVehiclesBinding impleme
     public long dirtyFlags = -1L;
 
     static {
-        // Slots 17 to 25 are the views whose tags the constructor does not clear. m() never binds
+        // Slots 17 to 25 are the views whose tags the constructor does not clear. executeBindings() never binds
         // them.
         sViewsWithIds.put(2131297153, 17);
         sViewsWithIds.put(2131297648, 18);
@@ -52,12 +55,12 @@ public class FragmentVehiclesBindingImpl extends FragmentVehiclesBinding impleme
         sViewsWithIds.put(2131297715, 25);
     }
 
-    public FragmentVehiclesBindingImpl(c0.e_2 component, View view) {
+    public FragmentVehiclesBindingImpl(DataBindingComponent component, View view) {
         // 26 covers objects[0] to objects[25].
-        this(component, view, c0.n_2.C(component, view, 26, sIncludes, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 26, sIncludes, sViewsWithIds));
     }
 
-    public FragmentVehiclesBindingImpl(c0.e_2 component, View view,
+    public FragmentVehiclesBindingImpl(DataBindingComponent component, View view,
             Object[] objects) {
         // Indexes do not follow field order. For example, divider1 is objects[19] and divider2 is
         // objects[18].
@@ -108,19 +111,19 @@ public class FragmentVehiclesBindingImpl extends FragmentVehiclesBinding impleme
         this.cardView.setTag(null);
 
         // Source ids pick the branch in onItemClick: 1 for deleteButton, 2 for addButton, 3 for
-        // editButton. They are assigned before z() sets bit 4, because the bit-4 branch of m()
+        // editButton. They are assigned before invalidateAll() sets bit 4, because the bit-4 branch of executeBindings()
         // installs them.
-        N(view);
+        setRootTag(view);
 
         { selectClickListener = new ItemClickAdapter(this, 2); }
         { editClickListener = new ItemClickAdapter(this, 3); }
         { deleteClickListener = new ItemClickAdapter(this, 1); }
-        z();
+        invalidateAll();
 
     }
 
     @Override
-    public boolean E(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // 0 slots are passed to super, so no observable change ever dirties this binding.
         return false;
     }
@@ -158,7 +161,7 @@ public class FragmentVehiclesBindingImpl extends FragmentVehiclesBinding impleme
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags;
         String vehicleBluetoothAddressLabel = null;
         String vehicleMakeText = null;
@@ -199,7 +202,7 @@ public class FragmentVehiclesBindingImpl extends FragmentVehiclesBinding impleme
                     vehicleRegistration = vehicle.getRegistration();
                     vehicleBluetoothName = vehicle.getBluetoothName();
                     vehicleModelText = vehicle.getModelText();
-                    vehicleTripSummary = vehicle.buildTripTriggerSummary(v().getContext());
+                    vehicleTripSummary = vehicle.buildTripTriggerSummary(getRoot().getContext());
                     vehicleHasConnectedBluetoothDevice = vehicle.hasConnectedBluetoothDevice();
                     vehicleFuelText = vehicle.getFuelText();
                     vehicleOdometerLabel = vehicle.getOdometerLabel();
@@ -223,17 +226,17 @@ public class FragmentVehiclesBindingImpl extends FragmentVehiclesBinding impleme
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            d0.d_2.c(this.nameText, vehicleBluetoothAddressLabel);
-            d0.d_2.c(this.subtitleText, vehicleBluetoothName);
+            TextViewBindingAdapter.setText(this.nameText, vehicleBluetoothAddressLabel);
+            TextViewBindingAdapter.setText(this.subtitleText, vehicleBluetoothName);
             this.infoLayout.setVisibility(infoLayoutVisibility);
-            d0.d_2.c(this.makeText, vehicleMakeText);
-            d0.d_2.c(this.modelText, vehicleModelText);
-            d0.d_2.c(this.registrationText, vehicleRegistrationText);
-            d0.d_2.c(this.yearText, vehicleOdometerLabel);
-            d0.d_2.c(this.noValueText, vehicleRegistration);
-            d0.d_2.c(this.fuelText, vehicleFuelText);
-            d0.d_2.c(this.engineText, vehicleBluetoothNameLabel);
-            d0.d_2.c(this.odometerText, vehicleDisplayName);
+            TextViewBindingAdapter.setText(this.makeText, vehicleMakeText);
+            TextViewBindingAdapter.setText(this.modelText, vehicleModelText);
+            TextViewBindingAdapter.setText(this.registrationText, vehicleRegistrationText);
+            TextViewBindingAdapter.setText(this.yearText, vehicleOdometerLabel);
+            TextViewBindingAdapter.setText(this.noValueText, vehicleRegistration);
+            TextViewBindingAdapter.setText(this.fuelText, vehicleFuelText);
+            TextViewBindingAdapter.setText(this.engineText, vehicleBluetoothNameLabel);
+            TextViewBindingAdapter.setText(this.odometerText, vehicleDisplayName);
             ViewBindingAdapters.setSpannedText(this.statusText, vehicleTripSummary);
         }
         // Listeners are installed only on the initial bind. They read the fields at click time, so
@@ -258,7 +261,7 @@ public class FragmentVehiclesBindingImpl extends FragmentVehiclesBinding impleme
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -273,8 +276,8 @@ public class FragmentVehiclesBindingImpl extends FragmentVehiclesBinding impleme
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        e(10);
-        super.I();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
 
     @Override
@@ -283,16 +286,16 @@ public class FragmentVehiclesBindingImpl extends FragmentVehiclesBinding impleme
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        e(15);
-        super.I();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         // Overwrites the -1 start value, keeping only the initial-bind bit.
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        I();
+        requestRebind();
     }
 }

@@ -3,13 +3,15 @@ package app.databinding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import webview.WebViewModel;
 
 /**
  * Abstract binding for the web view layout, exposing the single WebView and the model variable.
  */
-public abstract class FragmentWebViewBinding extends c0.n_2 {
+public abstract class FragmentWebViewBinding extends ViewDataBinding {
     public final WebView webView;
 
     public WebViewModel mModel;
@@ -23,7 +25,7 @@ public abstract class FragmentWebViewBinding extends c0.n_2 {
     public abstract void setModel(WebViewModel model);
 
     public static FragmentWebViewBinding inflate(LayoutInflater inflater) {
-        c0.f_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -31,6 +33,6 @@ public abstract class FragmentWebViewBinding extends c0.n_2 {
             Object component) {
         // It always inflates with no parent and without attaching, so the caller must add the
         // returned root view itself.
-        return ((FragmentWebViewBinding)c0.n_2.y(inflater, 2131492983, null, false, component));
+        return ((FragmentWebViewBinding)ViewDataBinding.inflateInternal(inflater, 2131492983, null, false, component));
     }
 }

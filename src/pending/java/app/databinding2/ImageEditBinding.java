@@ -3,10 +3,10 @@ package app.databinding2;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import bindingadapters.ImageViewBindingAdapter;
-import bindingadapters.TextViewBindingAdapter;
-import bindingruntime.DataBindingComponent;
-import bindingruntime.ViewDataBinding;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import app.binding.LibraryImageDownloaderBindingsKt;
 import listeners.ItemClickAdapter;
 
@@ -232,7 +232,7 @@ public class ImageEditBinding extends BoilerplateImageBindingBase implements Ite
     if ((dirtyFlags & 0x31L) != 0) {
 
         // Receives null when the view model or its LiveData is null.
-        TextViewBindingAdapter.c(this.titleView, viewModelNameDataGetValue);
+        TextViewBindingAdapter.setText(this.titleView, viewModelNameDataGetValue);
     }
     if ((dirtyFlags & 0x38L) != 0) {
 

@@ -1,6 +1,7 @@
 package app.databinding2;
 
 import android.view.View;
+import androidx.databinding.ViewDataBinding;
 
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentQuickSelectLoggingModeViewModel;
 
@@ -8,7 +9,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentQuickSelectLoggingMod
  * Base with no view fields. It holds only the view model and passes the field count straight
  * through.
  */
-public abstract class IncludedQuickSelectLoggingModeBinding extends c0.n_2 {
+public abstract class IncludedQuickSelectLoggingModeBinding extends ViewDataBinding {
 
   public FragmentQuickSelectLoggingModeViewModel viewModel;
 

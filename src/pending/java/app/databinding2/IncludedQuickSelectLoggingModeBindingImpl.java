@@ -2,43 +2,45 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentQuickSelectLoggingModeViewModel;
 
 /**
- * No bound expressions: the flags only track whether a pass is pending, and m() just clears them.
+ * No bound expressions: the flags only track whether a pass is pending, and executeBindings() just clears them.
  */
 public class IncludedQuickSelectLoggingModeBindingImpl extends IncludedQuickSelectLoggingModeBinding  {
 
-    public static final c0.n_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public final View contentView;
     public long mDirtyFlags = -1L;
 
-    public IncludedQuickSelectLoggingModeBindingImpl(c0.e_2 bindingComponent, View[] roots) {
+    public IncludedQuickSelectLoggingModeBindingImpl(DataBindingComponent bindingComponent, View[] roots) {
         // Size 1 covers slot 0. roots[0] is taken as the binding's root.
-        this(bindingComponent, roots, c0.n_2.D(bindingComponent, roots, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 1, sIncludes, sViewsWithIds));
     }
-    public IncludedQuickSelectLoggingModeBindingImpl(c0.e_2 bindingComponent, View[] roots, Object[] bindings) {
+    public IncludedQuickSelectLoggingModeBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0]
 , 0
             );
         this.contentView = (View) bindings[0];
         this.contentView.setTag(null);
-        O(roots);
-        z();
+        setRootTag(roots);
+        invalidateAll();
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -53,12 +55,12 @@ public class IncludedQuickSelectLoggingModeBindingImpl extends IncludedQuickSele
         this.viewModel = ViewModel;
     }
     @Override
-    public boolean E(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -2,6 +2,9 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import listeners.ItemClickAdapter;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel;
@@ -11,38 +14,38 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentVehicleConnectionDisc
  */
 public class IncludedVehicleConnectionDiscoverBluetoothDevicesBindingImpl extends FragmentVehicleConnectionDiscoverBluetoothDevicesBinding implements ItemClickAdapter.ClickHandler {
 
-    public static final c0.n_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     public final android.view.View.OnClickListener mCallback1;
     public long mDirtyFlags = -1L;
-    public IncludedVehicleConnectionDiscoverBluetoothDevicesBindingImpl(c0.e_2 bindingComponent, View root) {
+    public IncludedVehicleConnectionDiscoverBluetoothDevicesBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Size 2 covers slots 0 and 1.
-        this(bindingComponent, root, c0.n_2.C(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public IncludedVehicleConnectionDiscoverBluetoothDevicesBindingImpl(c0.e_2 bindingComponent, View root, Object[] bindings) {
+    public IncludedVehicleConnectionDiscoverBluetoothDevicesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.button.MaterialButton) bindings[1]
             );
         this.connectButton.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        N(root);
+        setRootTag(root);
         // listeners
         mCallback1 = new ItemClickAdapter(this, 1);
-        z();
+        invalidateAll();
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,11 +61,11 @@ public class IncludedVehicleConnectionDiscoverBluetoothDevicesBindingImpl extend
             // 0x1 rereads the button text. The listener needs 0x2 and is left as is.
             mDirtyFlags |= 0x1L;
         }
-        e(8);
-        super.I();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
     @Override
-    public boolean E(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -84,7 +87,7 @@ public class IncludedVehicleConnectionDiscoverBluetoothDevicesBindingImpl extend
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -106,7 +109,7 @@ public class IncludedVehicleConnectionDiscoverBluetoothDevicesBindingImpl extend
             this.connectButton.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            d0.d_2.c(this.connectButton, viewModelB3);
+            TextViewBindingAdapter.setText(this.connectButton, viewModelB3);
         }
     }
 }

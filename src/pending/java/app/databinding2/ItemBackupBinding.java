@@ -5,6 +5,9 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import listeners.ClickHandler;
 import za.co.elrebex.triplogbookandroid.models.BackupItem;
@@ -14,7 +17,7 @@ import za.co.elrebex.triplogbookandroid.models.BackupItem;
  * the view model, and 0x4 is the full initial bind.
  */
 public class ItemBackupBinding extends FragmentBackupsBinding implements ClickHandler.Listener {
-    public static final c0.n_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     public static final SparseIntArray sViewsWithIds = null;
 
@@ -26,40 +29,40 @@ public class ItemBackupBinding extends FragmentBackupsBinding implements ClickHa
 
     public long mDirtyFlags = -1L;
 
-    public ItemBackupBinding(c0.e_2 _bindingComponent, View _root) {
+    public ItemBackupBinding(DataBindingComponent _bindingComponent, View _root) {
         // The size of 3 covers the bound views at indexes 0 (root), 1 and 2 (the two buttons).
-        this(_bindingComponent, _root, c0.n_2.C(_bindingComponent, _root, 3, sIncludes, sViewsWithIds));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 3, sIncludes, sViewsWithIds));
     }
 
-    public ItemBackupBinding(c0.e_2 _bindingComponent, View _root, Object[] _bindings) {
+    public ItemBackupBinding(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
         super(_bindingComponent, _root, 0, (Button) _bindings[1], (Button) _bindings[2]);
         this.primaryButton.setTag(null);
         this.secondaryButton.setTag(null);
         this.mboundView0 = ((ConstraintLayout) _bindings[0]);
         this.mboundView0.setTag(null);
-        // Both listeners must exist before z() runs, because the full bind it requests attaches
+        // Both listeners must exist before invalidateAll() runs, because the full bind it requests attaches
         // them to the buttons.
-        N(_root);
+        setRootTag(_root);
         // listeners
         mCallback2 = new ClickHandler(this, 2);
         mCallback1 = new ClickHandler(this, 1);
-        z();
+        invalidateAll();
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This replaces the all-bits value -1 set at construction with only the full-bind
                 // bit.
                 mDirtyFlags = 0x4L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // The read happens under the same lock that the setters and m() use for the flags.
+            // The read happens under the same lock that the setters and executeBindings() use for the flags.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -71,33 +74,33 @@ public class ItemBackupBinding extends FragmentBackupsBinding implements ClickHa
     public void setBackupItem(za.co.elrebex.triplogbookandroid.models.BackupItem BackupItem) {
         this.mBackupItem = BackupItem;
         synchronized(this) {
-            // This marks only the item as changed. m() reacts to it together with the full-bind
+            // This marks only the item as changed. executeBindings() reacts to it together with the full-bind
             // bit through the 0x5 mask.
             mDirtyFlags |= 0x1L;
         }
-        e(10);
-        super.I();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
 
     @Override
     public void setViewModel(za.co.elrebex.triplogbookandroid.viewmodels.FragmentBackupsViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            // No part of m() reads bit 0x2, so a view model change rebinds nothing. The view model
+            // No part of executeBindings() reads bit 0x2, so a view model change rebinds nothing. The view model
             // is read only when a button is clicked.
             mDirtyFlags |= 0x2L;
         }
-        e(15);
-        super.I();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     @Override
-    public boolean E(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // The flags are snapshotted and cleared under the lock, so a setter running during this
         // pass marks them for the next pass instead of being lost.
@@ -124,8 +127,8 @@ public class ItemBackupBinding extends FragmentBackupsBinding implements ClickHa
             this.secondaryButton.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            d0.d_2.c(this.primaryButton, primaryLabel);
-            d0.d_2.c(this.secondaryButton, secondaryLabel);
+            TextViewBindingAdapter.setText(this.primaryButton, primaryLabel);
+            TextViewBindingAdapter.setText(this.secondaryButton, secondaryLabel);
         }
     }
 

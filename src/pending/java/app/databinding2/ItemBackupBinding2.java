@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import za.co.elrebex.triplogbookandroid.models.BackupItem;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentBackupsViewModel;
@@ -12,7 +14,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentBackupsViewModel;
  * Abstract base for one backup row: a heading and a description view, plus item and viewModel set
  * by subclasses.
  */
-public abstract class ItemBackupBinding2 extends c0.n_2 {
+public abstract class ItemBackupBinding2 extends ViewDataBinding {
     
     public FragmentBackupsViewModel viewModel;
     public BackupItem item;
@@ -34,14 +36,14 @@ public abstract class ItemBackupBinding2 extends c0.n_2 {
     
     public static ItemBackupBinding2 inflate(LayoutInflater inflater, ViewGroup root,
         boolean attachToRoot) {
-        c0.f_2.d();
+        DataBindingUtil.getDefaultComponent();
         // Delegates to the four-argument overload with a null component.
         return ItemBackupBinding2.inflate(inflater, root, attachToRoot, null);
     }
     
     public static ItemBackupBinding2 inflate(LayoutInflater inflater, ViewGroup root,
         boolean attachToRoot, Object component) {
-        return (ItemBackupBinding2) c0.n_2.y(inflater, 2131492910, root,
+        return (ItemBackupBinding2) ViewDataBinding.inflateInternal(inflater, 2131492910, root,
             attachToRoot, component);
     }
     

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -21,7 +23,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripLogsViewModel;
  * Abstract base for one trip log row. It holds the row's views and five bound values, all set
  * through the abstract setters below.
  */
-public abstract class ItemDraraRexBinding extends c0.n_2 {
+public abstract class ItemDraraRexBinding extends ViewDataBinding {
     
     public FragmentTripLogsViewModel viewModel;
     public DraraRex draraRex;
@@ -115,14 +117,14 @@ public abstract class ItemDraraRexBinding extends c0.n_2 {
     
     public static ItemDraraRexBinding inflate(LayoutInflater inflater, ViewGroup root,
         boolean attachToRoot) {
-        c0.f_2.d();
+        DataBindingUtil.getDefaultComponent();
         // Delegates to the four-argument overload with a null component.
         return ItemDraraRexBinding.inflate(inflater, root, attachToRoot, null);
     }
     
     public static ItemDraraRexBinding inflate(LayoutInflater inflater, ViewGroup root,
         boolean attachToRoot, Object component) {
-        return (ItemDraraRexBinding) c0.n_2.y(inflater, 2131492936, root,
+        return (ItemDraraRexBinding) ViewDataBinding.inflateInternal(inflater, 2131492936, root,
             attachToRoot, component);
     }
     

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
@@ -15,7 +17,7 @@ import app.ui.library.SettingModel;
  * Abstract base for a summary item: nine views, plus a SettingModel and an OptionSelectListener
  * set by subclasses.
  */
-public abstract class ItemLogSummaryBinding extends c0.n_2 {
+public abstract class ItemLogSummaryBinding extends ViewDataBinding {
     
     public OptionSelectListener listener;
     public SettingModel model;
@@ -40,14 +42,14 @@ public abstract class ItemLogSummaryBinding extends c0.n_2 {
     
     public static ItemLogSummaryBinding inflate(LayoutInflater inflater,
                                            ViewGroup root, boolean attachToRoot) {
-        c0.f_2.d();
+        DataBindingUtil.getDefaultComponent();
         // Delegates to the four-argument overload with a null component.
         return ItemLogSummaryBinding.inflate(inflater, root, attachToRoot, null);
     }
     
     public static ItemLogSummaryBinding inflate(LayoutInflater inflater,
                                            ViewGroup root, boolean attachToRoot, Object component) {
-        return (ItemLogSummaryBinding) c0.n_2.y(inflater, 2131492935,
+        return (ItemLogSummaryBinding) ViewDataBinding.inflateInternal(inflater, 2131492935,
                 root, attachToRoot, component);
     }
     

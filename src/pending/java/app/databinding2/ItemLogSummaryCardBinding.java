@@ -7,6 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
@@ -21,7 +24,7 @@ import viewadapters.ViewBindingAdapters;
  */
 public class ItemLogSummaryCardBinding extends ItemLogSummaryBinding {
     
-    public static final c0.n_2.i_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -33,7 +36,7 @@ public class ItemLogSummaryCardBinding extends ItemLogSummaryBinding {
     public long mDirtyFlags = -1L;
     
     @Override
-    public boolean E(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     
@@ -45,8 +48,8 @@ public class ItemLogSummaryCardBinding extends ItemLogSummaryBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        e(15);
-        super.I();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
     
     @Override
@@ -55,12 +58,12 @@ public class ItemLogSummaryCardBinding extends ItemLogSummaryBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        e(10);
-        super.I();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
     
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -108,9 +111,9 @@ public class ItemLogSummaryCardBinding extends ItemLogSummaryBinding {
             BindingAdaptersKt.setTextOrSpanned(this.descriptionView, description, descriptionSpannable);
             ViewBindingAdapters.setText(this.detailTwoView, detailTextOne);
             ViewBindingAdapters.setText(this.detailOneView, detailTextTwo);
-            d0.d_2.c(this.headingView, heading);
-            d0.d_2.c(this.detailTwoNameView, detailNameOne);
-            d0.d_2.c(this.detailOneNameView, detailNameTwo);
+            TextViewBindingAdapter.setText(this.headingView, heading);
+            TextViewBindingAdapter.setText(this.detailTwoNameView, detailNameOne);
+            TextViewBindingAdapter.setText(this.detailOneNameView, detailNameTwo);
             ViewBindingAdapters.setImageResource(this.detailTwoImageView, detailIconOne);
             ViewBindingAdapters.setImageResource(this.detailOneImageView, detailIconTwo);
         }
@@ -123,26 +126,26 @@ public class ItemLogSummaryCardBinding extends ItemLogSummaryBinding {
     }
     
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
     
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4L;
         }
-        I();
+        requestRebind();
     }
     
-    public ItemLogSummaryCardBinding(c0.e_2 bindingComponent, View root) {
+    public ItemLogSummaryCardBinding(DataBindingComponent bindingComponent, View root) {
         // There are 10 bound slots: the card at slot 0 and the nine base views at slots 1 to 9.
-        this(bindingComponent, root, c0.n_2.C(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     
-    public ItemLogSummaryCardBinding(c0.e_2 bindingComponent, View root,
+    public ItemLogSummaryCardBinding(DataBindingComponent bindingComponent, View root,
         Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[2], (TextView) bindings[5], (TextView) bindings[8],
             (TextView) bindings[1], (TextView) bindings[4], (TextView) bindings[7], (ImageView) bindings[3],
@@ -158,9 +161,9 @@ public class ItemLogSummaryCardBinding extends ItemLogSummaryBinding {
         this.optionGroup.setTag((Object) null);
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag((Object) null);
-        this.N(root);
+        this.setRootTag(root);
         // This must stay last, replacing the initial -1 with the rebind-all bit once every view is
         // stored.
-        this.z();
+        this.invalidateAll();
     }
 }

@@ -4,6 +4,9 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import bindingadapters.ViewBindingAdapters;
 import app.dordavik.ui.ViewFabBindingsKt;
@@ -16,7 +19,7 @@ import za.co.elrebex.triplogbookandroid.models.ReportItem;
  * the view model, and 0x4 is the full bind.
  */
 public class ItemReportBinding extends FragmentReportsBinding implements ClickHandler.Listener {
-    public static final c0.n_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -35,11 +38,11 @@ public class ItemReportBinding extends FragmentReportsBinding implements ClickHa
 
     public long mDirtyFlags = -1L;
 
-    public ItemReportBinding(c0.e_2 _bindingComponent, View _root) {
-        this(_bindingComponent, _root, c0.n_2.C(_bindingComponent, _root, 10, sIncludes, sViewsWithIds));
+    public ItemReportBinding(DataBindingComponent _bindingComponent, View _root) {
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 10, sIncludes, sViewsWithIds));
     }
 
-    public ItemReportBinding(c0.e_2 _bindingComponent, View _root, Object[] _bindings) {
+    public ItemReportBinding(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
         // The order is by superclass parameter, not by index. For example, textTitle is index 4,
         // cardSummary is index 9 and imageIcon is index 1. Changing the layout's view indexes
         // means updating this mapping.
@@ -56,25 +59,25 @@ public class ItemReportBinding extends FragmentReportsBinding implements ClickHa
         this.mboundView2.setTag(null);
         // Indexes 8 and 9 have no setTag(null) call here. Only views taking part in binding have
         // their tags cleared.
-        N(_root);
+        setRootTag(_root);
         // listeners
         mCallback1 = new ClickHandler(this, 1);
         mCallback2 = new ClickHandler(this, 2);
-        z();
+        invalidateAll();
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This overwrites the initial -1 with only the full-bind bit. Both listeners are
                 // assigned above, so the bind can attach them.
                 mDirtyFlags = 0x4L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -89,29 +92,29 @@ public class ItemReportBinding extends FragmentReportsBinding implements ClickHa
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        e(10);
-        super.I();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
 
     @Override
     public void setViewModel(za.co.elrebex.triplogbookandroid.viewmodels.FragmentReportsViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            // As in the backup row, no part of m() reads bit 0x2. The view model is used only
+            // As in the backup row, no part of executeBindings() reads bit 0x2. The view model is used only
             // inside click callbacks.
             mDirtyFlags |= 0x2L;
         }
-        e(15);
-        super.I();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     @Override
-    public boolean E(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -183,12 +186,12 @@ public class ItemReportBinding extends FragmentReportsBinding implements ClickHa
             this.fabPrimary.setVisibility(primaryButtonVisibility);
             ViewFabBindingsKt.bindButtonText(this.fabSecondary, secondaryButtonText);
             ViewFabBindingsKt.bindButtonImage(this.fabSecondary, secondaryButtonIcon);
-            d0.d_2.c(this.textTitle, title);
+            TextViewBindingAdapter.setText(this.textTitle, title);
             this.textTitle.setVisibility(titleVisibility);
-            d0.d_2.c(this.textSummary, summary);
+            TextViewBindingAdapter.setText(this.textSummary, summary);
             this.textSummary.setVisibility(summaryVisibility);
             ViewBindingAdapters.setImageRes(this.imageIcon, iconRes);
-            d0.d_2.c(this.textDetail, detail);
+            TextViewBindingAdapter.setText(this.textDetail, detail);
             this.mboundView2.setVisibility(cardVisibility);
         }
     }

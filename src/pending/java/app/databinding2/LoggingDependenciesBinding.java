@@ -7,6 +7,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.util.List;
 
@@ -19,7 +22,7 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectConstants;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentLoggingDependenciesViewModel;
 
 public class LoggingDependenciesBinding extends AbstractLoggingDependenciesBinding {
-  public static final c0.n_2.i_2 sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
@@ -40,13 +43,13 @@ public class LoggingDependenciesBinding extends AbstractLoggingDependenciesBindi
   // views
   public final ConstraintLayout rootLayout;
 
-  public LoggingDependenciesBinding(c0.e_2 bindingComponent, View root) {
+  public LoggingDependenciesBinding(DataBindingComponent bindingComponent, View root) {
     // The array size is 11 because the constructor reads slots 0 to 10.
-    this(bindingComponent, root, c0.n_2.C(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
 
   @Override
-  public boolean E(int localFieldId, Object _object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object _object, int fieldId) {
     return false;
   }
 
@@ -57,8 +60,8 @@ public class LoggingDependenciesBinding extends AbstractLoggingDependenciesBindi
       // Bit 0x1 means the dependency item changed.
       mDirtyFlags |= 0x1L;
     }
-    e(10);
-    super.I();
+    notifyPropertyChanged(10);
+    super.requestRebind();
   }
 
   @Override
@@ -68,12 +71,12 @@ public class LoggingDependenciesBinding extends AbstractLoggingDependenciesBindi
       // Bit 0x2 means the view model changed. Only bindLoggingDependency depends on it.
       mDirtyFlags |= 0x2L;
     }
-    e(15);
-    super.I();
+    notifyPropertyChanged(15);
+    super.requestRebind();
   }
 
   @Override
-  public void m() {
+  public void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -118,12 +121,12 @@ public class LoggingDependenciesBinding extends AbstractLoggingDependenciesBindi
       }
     }
     if ((dirtyFlags & 0x5L) != 0) {
-        d0.d_2.c(this.titleLabel, heading);
+        TextViewBindingAdapter.setText(this.titleLabel, heading);
         // The badge resource is a boxed Integer and is null when there is no item.
         ViewBindingAdapters.setImageResource(this.iconImage, statusBadgeResource);
         this.detailView.setVisibility(detailViewVisibility);
         ViewBindingAdapters.setIconResource(this.footerLabel, statusIconResource);
-        d0.d_2.c(this.footerLabel, numberText);
+        TextViewBindingAdapter.setText(this.footerLabel, numberText);
     }
     if ((dirtyFlags & 0x7L) != 0) {
         // This is called with the current view model and item values even when they are null.
@@ -132,7 +135,7 @@ public class LoggingDependenciesBinding extends AbstractLoggingDependenciesBindi
   }
 
   @Override
-  public boolean x() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -142,16 +145,16 @@ public class LoggingDependenciesBinding extends AbstractLoggingDependenciesBindi
   }
 
   @Override
-  public void z() {
+  public void invalidateAll() {
     synchronized(this) {
         // This replaces all bits with the initial bit 0x4, which selects both update blocks in
-        // m().
+        // executeBindings().
         mDirtyFlags = 0x4L;
     }
-    I();
+    requestRebind();
   }
 
-  public LoggingDependenciesBinding(c0.e_2 bindingComponent, View root, Object[] bindings) {
+  public LoggingDependenciesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (Guideline) bindings[8], (TextView) bindings[2],
         (ConstraintLayout) bindings[5], (ImageView) bindings[3],
         (ViewLoggingDependencyDetail) bindings[4], (View) bindings[10], (View) bindings[7],
@@ -163,7 +166,7 @@ public class LoggingDependenciesBinding extends AbstractLoggingDependenciesBindi
     this.footerLabel.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    N(root);
-    z();
+    setRootTag(root);
+    invalidateAll();
   }
 }

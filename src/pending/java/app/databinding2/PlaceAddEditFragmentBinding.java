@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -20,7 +21,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentPlaceAddEditViewModel
  * Base for the place add/edit binding. It exposes twenty-one views and one view model; rebinding
  * is left to the subclass.
  */
-public abstract class PlaceAddEditFragmentBinding extends c0.n_2 {
+public abstract class PlaceAddEditFragmentBinding extends ViewDataBinding {
     public final TextInputLayout emailLayout;
 
     public final FrameLayout containerLayout;

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -17,7 +19,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentPlacesViewModel;
  * Holds the views of a place item and the Place and view model bound to them. Subclasses implement
  * the two setters.
  */
-public abstract class PlacesBindingBase extends c0.n_2 {
+public abstract class PlacesBindingBase extends ViewDataBinding {
     public FragmentPlacesViewModel mViewModel;
     public Place mPlace;
     public final FloatingActionButton deleteButton;
@@ -57,11 +59,11 @@ public abstract class PlacesBindingBase extends c0.n_2 {
     public abstract void setViewModel(FragmentPlacesViewModel viewModel);
 
     /**
-     * Calls c0.f_2.d() before delegating with no component; the four-argument overload skips that
+     * Calls DataBindingUtil.getDefaultComponent() before delegating with no component; the four-argument overload skips that
      * call.
      */
     public static PlacesBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        c0.f_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -69,6 +71,6 @@ public abstract class PlacesBindingBase extends c0.n_2 {
      * The caller decides whether the inflated view is attached to root.
      */
     public static PlacesBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (PlacesBindingBase) c0.n_2.y(inflater, 2131492922, root, attachToRoot, component);
+        return (PlacesBindingBase) ViewDataBinding.inflateInternal(inflater, 2131492922, root, attachToRoot, component);
     }
 }

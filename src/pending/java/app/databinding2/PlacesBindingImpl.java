@@ -7,6 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -24,7 +27,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentPlacesViewModel;
  */
 public class PlacesBindingImpl extends PlacesBindingBase implements ClickHandler.ClickCallback {
 
-    public static final c0.n_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -40,8 +43,8 @@ public class PlacesBindingImpl extends PlacesBindingBase implements ClickHandler
     public final View.OnClickListener fourthClickListener;
     public final CardView cardView;
 
-    public PlacesBindingImpl(c0.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, c0.n_2.C(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    public PlacesBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
     /**
@@ -49,7 +52,7 @@ public class PlacesBindingImpl extends PlacesBindingBase implements ClickHandler
      * through setPlace and setViewModel.
      */
     @Override
-    public boolean E(int localFieldId, Object observable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
@@ -59,8 +62,8 @@ public class PlacesBindingImpl extends PlacesBindingBase implements ClickHandler
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        e(10);
-        super.I();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
     @Override
     public void setViewModel(FragmentPlacesViewModel viewModel) {
@@ -68,8 +71,8 @@ public class PlacesBindingImpl extends PlacesBindingBase implements ClickHandler
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        e(15);
-        super.I();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     @Override
@@ -114,7 +117,7 @@ public class PlacesBindingImpl extends PlacesBindingBase implements ClickHandler
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -142,8 +145,8 @@ public class PlacesBindingImpl extends PlacesBindingBase implements ClickHandler
                     placeDescription = place.getDescription();
                     placeDistance = place.getDistance();
                     isNameVisible = place.isNameVisible();
-                    // The category is built using the context of the view returned by v().
-                    placeCategory = place.getCategory(v().getContext());
+                    // The category is built using the context of the view returned by getRoot().
+                    placeCategory = place.getCategory(getRoot().getContext());
                     placeName = place.getName();
                 } else {
                     placeCategory = null;
@@ -194,12 +197,12 @@ public class PlacesBindingImpl extends PlacesBindingBase implements ClickHandler
         // This is guarded by 0x5, so the null placeholders from a view-model-only pass never reach
         // the views.
         if ((dirtyFlags & 0x5L) != 0) {
-            d0.d_2.c(this.nameText, name);
+            TextViewBindingAdapter.setText(this.nameText, name);
             this.nameText.setVisibility(nameVisibility);
-            d0.d_2.c(this.addressText, address);
-            d0.d_2.c(this.distanceText, placeDistance);
-            d0.d_2.c(this.categoryText, placeCategory);
-            d0.d_2.c(this.descriptionText, placeDescription);
+            TextViewBindingAdapter.setText(this.addressText, address);
+            TextViewBindingAdapter.setText(this.distanceText, placeDistance);
+            TextViewBindingAdapter.setText(this.categoryText, placeCategory);
+            TextViewBindingAdapter.setText(this.descriptionText, placeDescription);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The listener names do not follow button order. thirdClickListener (id 4) edits,
@@ -219,7 +222,7 @@ public class PlacesBindingImpl extends PlacesBindingBase implements ClickHandler
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -229,14 +232,14 @@ public class PlacesBindingImpl extends PlacesBindingBase implements ClickHandler
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        I();
+        requestRebind();
     }
 
-    public PlacesBindingImpl(c0.e_2 bindingComponent, View root, Object[] bindings) {
+    public PlacesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 11 and 12 are the two images registered by id in sViewsWithIds; slot 0 is the card
         // root.
         super(bindingComponent, root, 0
@@ -257,11 +260,11 @@ public class PlacesBindingImpl extends PlacesBindingBase implements ClickHandler
         this.descriptionText.setTag(null);
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
-        N(root);
+        setRootTag(root);
         this.firstClickListener = new ClickHandler(this, 3);
         this.secondClickListener = new ClickHandler(this, 1);
         this.thirdClickListener = new ClickHandler(this, 4);
         this.fourthClickListener = new ClickHandler(this, 2);
-        z();
+        invalidateAll();
     }
 }

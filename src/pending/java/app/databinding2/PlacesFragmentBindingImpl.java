@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import observables.ObservableValue;
+import androidx.lifecycle.MutableLiveData;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentPlacesViewModel;
 
 /**
@@ -49,15 +49,15 @@ public class PlacesFragmentBindingImpl extends PlacesFragmentBinding {
         // change.
         switch (localFieldId) {
         case 0: {
-            return onChangeViewModelInfoVisibleLive((ObservableValue) object, fieldId);
+            return onChangeViewModelInfoVisibleLive((MutableLiveData) object, fieldId);
         }
         case 1: {
-            return onChangeViewModelInfoTextLive((ObservableValue) object, fieldId);
+            return onChangeViewModelInfoTextLive((MutableLiveData) object, fieldId);
         }
         }
         return false;
     }
-    public final boolean onChangeViewModelInfoVisibleLive(ObservableValue ViewModelInfoVisibleLive, int fieldId) {
+    public final boolean onChangeViewModelInfoVisibleLive(MutableLiveData ViewModelInfoVisibleLive, int fieldId) {
         // 0 is BR._all
         if (fieldId == 0) {
             synchronized (this) {
@@ -68,7 +68,7 @@ public class PlacesFragmentBindingImpl extends PlacesFragmentBinding {
         }
         return false;
     }
-    public final boolean onChangeViewModelInfoTextLive(ObservableValue ViewModelInfoTextLive, int fieldId) {
+    public final boolean onChangeViewModelInfoTextLive(MutableLiveData ViewModelInfoTextLive, int fieldId) {
         // 0 is BR._all
         if (fieldId == 0) {
             synchronized (this) {

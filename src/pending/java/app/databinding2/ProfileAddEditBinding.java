@@ -8,11 +8,11 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import c0.DataBindingComponent;
-import c0.InverseBindingListener;
-import c0.ViewDataBinding;
-import d0.TextViewBindingAdapter;
-import t0.MutableLiveData;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 import za.co.brivevo.libraryinputvalidation.ui.TextInputEditTextValidated;
 import za.co.elrebex.triplogbookandroid.R;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentProfileAddEditViewModel;
@@ -32,14 +32,14 @@ public class ProfileAddEditBinding extends ProfileAddEditBinding2 {
     // Writes the edited text back into the view model's value
     public InverseBindingListener inputCallback = new InverseBindingListener() {
         @Override
-        public void a() {
-            String inputText = TextViewBindingAdapter.a(ProfileAddEditBinding.this.inputField);
+        public void onChange() {
+            String inputText = TextViewBindingAdapter.getTextString(ProfileAddEditBinding.this.inputField);
             FragmentProfileAddEditViewModel currentViewModel = ProfileAddEditBinding.this.viewModel;
             // An edit made while no view model or no LiveData is attached is dropped.
             if (currentViewModel != null) {
                 MutableLiveData userInfo = currentViewModel.getUserInfo();
                 if (userInfo != null) {
-                    userInfo.p(inputText);
+                    userInfo.setValue(inputText);
                 }
             }
         }
@@ -51,7 +51,7 @@ public class ProfileAddEditBinding extends ProfileAddEditBinding2 {
     }
 
     public ProfileAddEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // There is one observed field: the LiveData that m() registers in slot 0.
+        // There is one observed field: the LiveData that executeBindings() registers in slot 0.
         super(bindingComponent, root,  1
             , (TextInputLayout) bindings[2]
             , (TextInputEditTextValidated) bindings[1]
@@ -60,11 +60,11 @@ public class ProfileAddEditBinding extends ProfileAddEditBinding2 {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        z();
+        invalidateAll();
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -73,7 +73,7 @@ public class ProfileAddEditBinding extends ProfileAddEditBinding2 {
         FragmentProfileAddEditViewModel currentViewModel = viewModel;
         String backingField;
         // 0x1 is a change of the observed LiveData, 0x2 a new view model, and 0x4 the full refresh
-        // from z().
+        // from invalidateAll().
         if ((dirtyFlags & 0x7L) != 0) {
             LiveData userInfo;
             if (currentViewModel != null) {
@@ -86,7 +86,7 @@ public class ProfileAddEditBinding extends ProfileAddEditBinding2 {
             if (userInfo != null) {
                 // The LiveData must hold a String or null. Any other type throws
                 // ClassCastException here.
-                backingField = (String) userInfo.e();
+                backingField = (String) userInfo.getValue();
             } else {
                 backingField = null;
             }
@@ -95,25 +95,25 @@ public class ProfileAddEditBinding extends ProfileAddEditBinding2 {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            TextViewBindingAdapter.c(this.inputField, backingField);
+            TextViewBindingAdapter.setText(this.inputField, backingField);
         }
         // Only the full refresh attaches the listener, so it is set once rather than on every text
         // change.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            TextViewBindingAdapter.d(this.inputField, null, null, null, inputCallback);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, inputCallback);
         }
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean E(int localFieldId, Object arg, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object arg, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeEmailField((MutableLiveData) arg, fieldId);
@@ -141,14 +141,14 @@ public class ProfileAddEditBinding extends ProfileAddEditBinding2 {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(8);
-        super.I();
+        super.requestRebind();
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        I();
+        requestRebind();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import c0.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import za.co.brivevo.libraryinputvalidation.ui.TextInputEditTextValidated;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentProfileAddEditEmailViewModel;
 

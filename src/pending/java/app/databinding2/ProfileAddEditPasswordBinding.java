@@ -5,6 +5,11 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -13,7 +18,7 @@ import za.co.elrebex.triplogbookandroid.R;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentProfileAddEditPasswordViewModel;
 
 public class ProfileAddEditPasswordBinding extends AbstractProfileAddEditPasswordBinding {
-  public static final c0.n_2.i_2 sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
@@ -28,16 +33,16 @@ public class ProfileAddEditPasswordBinding extends AbstractProfileAddEditPasswor
   }
 
   // Writes edits of the first password field back into the view model's password
-  public c0.g_2 passwordWatcher = new c0.g_2() {
+  public InverseBindingListener passwordWatcher = new InverseBindingListener() {
     @Override
-    public void a() {
+    public void onChange() {
       // If the view model or its password LiveData is null, the edit is dropped without error.
-      String password = d0.d_2.a(firstPasswordInput);
+      String password = TextViewBindingAdapter.getTextString(firstPasswordInput);
       FragmentProfileAddEditPasswordViewModel viewModel = ProfileAddEditPasswordBinding.this.viewModel;
       if (viewModel != null) {
-        t0.o_2 passwordLiveData = viewModel.getPasswordLiveData();
+        MutableLiveData passwordLiveData = viewModel.getPasswordLiveData();
         if (passwordLiveData != null) {
-          passwordLiveData.p(password);
+          passwordLiveData.setValue(password);
         }
       }
     }
@@ -48,12 +53,12 @@ public class ProfileAddEditPasswordBinding extends AbstractProfileAddEditPasswor
   // views
   public final ConstraintLayout mboundView0;
 
-  public ProfileAddEditPasswordBinding(c0.e_2 bindingComponent, View root) {
+  public ProfileAddEditPasswordBinding(DataBindingComponent bindingComponent, View root) {
     // The array size is 5 because the constructor reads slots 0 to 4.
-    this(bindingComponent, root, c0.n_2.C(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
-  private boolean onPasswordChanged(t0.o_2 viewModelPassword, int fieldId) {
+  private boolean onPasswordChanged(MutableLiveData viewModelPassword, int fieldId) {
     // field id 0 stands for a change of the whole value
     switch (fieldId) {
       case 0: {
@@ -68,10 +73,10 @@ public class ProfileAddEditPasswordBinding extends AbstractProfileAddEditPasswor
   }
 
   @Override
-  public boolean E(int localFieldId, Object _object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object _object, int fieldId) {
     switch (localFieldId) {
         case 0 :
-            return onPasswordChanged((t0.o_2) _object, fieldId);
+            return onPasswordChanged((MutableLiveData) _object, fieldId);
     }
     return false;
   }
@@ -84,12 +89,12 @@ public class ProfileAddEditPasswordBinding extends AbstractProfileAddEditPasswor
       // in the next pass.
       mDirtyFlags |= 0x2L;
     }
-    e(8);
-    super.I();
+    notifyPropertyChanged(8);
+    super.requestRebind();
   }
 
   @Override
-  public void m() {
+  public void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -107,9 +112,9 @@ public class ProfileAddEditPasswordBinding extends AbstractProfileAddEditPasswor
       } else {
         passwordLiveData = null;
       }
-      // This runs even when the LiveData is null, using the same index 0 that E routes to
+      // This runs even when the LiveData is null, using the same index 0 that onFieldChange routes to
       // onPasswordChanged.
-      Q(0, passwordLiveData);
+      updateLiveDataRegistration(0, passwordLiveData);
       if (passwordLiveData != null) {
         password = (String) passwordLiveData.getValue();
       } else {
@@ -119,17 +124,17 @@ public class ProfileAddEditPasswordBinding extends AbstractProfileAddEditPasswor
       password = null;
     }
     if (passwordFlags != 0L) {
-      d0.d_2.c(this.firstPasswordInput, password);
+      TextViewBindingAdapter.setText(this.firstPasswordInput, password);
     }
-    // Bit 0x4 is set only by z(), so the watcher is attached during the initial pass and not on
+    // Bit 0x4 is set only by invalidateAll(), so the watcher is attached during the initial pass and not on
     // later rebinds.
     if ((dirtyFlags & 0x4L) != 0L) {
-      d0.d_2.d(this.firstPasswordInput, null, null, null, passwordWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.firstPasswordInput, null, null, null, passwordWatcher);
     }
   }
 
   @Override
-  public boolean x() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -139,14 +144,14 @@ public class ProfileAddEditPasswordBinding extends AbstractProfileAddEditPasswor
   }
 
   @Override
-  public void z() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x4L;
     }
-    I();
+    requestRebind();
   }
 
-  public ProfileAddEditPasswordBinding(c0.e_2 bindingComponent, View root, Object[] bindings) {
+  public ProfileAddEditPasswordBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1, (TextInputEditTextValidated) bindings[1],
         (TextInputEditTextValidated) bindings[4], (TextInputLayout) bindings[2],
         (TextInputLayout) bindings[3]);
@@ -154,7 +159,7 @@ public class ProfileAddEditPasswordBinding extends AbstractProfileAddEditPasswor
     this.firstPasswordInput.setTag(null);
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
-    N(root);
-    z();
+    setRootTag(root);
+    invalidateAll();
   }
 }

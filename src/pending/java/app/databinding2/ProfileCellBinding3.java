@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import c0.f_2;
-import c0.n_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import za.co.elrebex.triplogbookandroid.R;
 import za.co.elrebex.triplogbookandroid.models.ProfileCellItem;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentProfileViewModel;
@@ -15,7 +15,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentProfileViewModel;
  * Abstract binding for the profile_cell_item layout; concrete subclasses implement the item and
  * view model setters.
  */
-public abstract class ProfileCellBinding3 extends n_2 {
+public abstract class ProfileCellBinding3 extends ViewDataBinding {
 
    public final TextView label;
 
@@ -36,7 +36,7 @@ public abstract class ProfileCellBinding3 extends n_2 {
    public static ProfileCellBinding3 inflate(LayoutInflater inflater,
        ViewGroup root, boolean attachToRoot) {
       // the default component is looked up, but the binding is inflated without one
-      f_2.d();
+      DataBindingUtil.getDefaultComponent();
       return inflate(inflater, root, attachToRoot, null);
    }
 
@@ -46,6 +46,6 @@ public abstract class ProfileCellBinding3 extends n_2 {
    public static ProfileCellBinding3 inflate(LayoutInflater inflater,
        ViewGroup root, boolean attachToRoot, Object bindingComponent) {
       // The cast holds only while profile_cell_item inflates to a subclass of this binding.
-      return (ProfileCellBinding3) n_2.y(inflater, R.layout.profile_cell_item, root, attachToRoot, bindingComponent);
+      return (ProfileCellBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.profile_cell_item, root, attachToRoot, bindingComponent);
    }
 }

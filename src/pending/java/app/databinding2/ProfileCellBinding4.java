@@ -56,7 +56,7 @@ public class ProfileCellBinding4 extends ProfileCellBinding3{
             // 0x4 marks a full rebind
             mDirtyFlags = 0x4L;
         }
-        requestRebuild();
+        requestRebind();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class ProfileCellBinding4 extends ProfileCellBinding3{
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(10);
-        super.requestRebuild();
+        super.requestRebind();
     }
     @Override
     public void setViewModel(FragmentProfileViewModel ProfileViewModel) {

@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
-import bindingadapters.TextViewBindingAdapter;
-import bindingruntime.DataBindingComponent;
-import bindingruntime.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import listeners.ItemClickAdapter;
 
 /**
@@ -109,7 +109,7 @@ public class ProfileCellBindingImpl extends ProfileCellBinding2 implements ItemC
     }
     if ((dirtyFlags & 0x5L) != 0) {
 
-        TextViewBindingAdapter.c(this.button, itemActionText);
+        TextViewBindingAdapter.setText(this.button, itemActionText);
     }
   }
   // Listener Stub Implementations

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 
 import b7.ItemClickListener;
 import b7.ViewBindingAdapters;
-import c0.DataBindingComponent;
-import c0.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import za.co.elrebex.triplogbookandroid.models.Video;
 import za.co.elrebex.triplogbookandroid.models.VideoIndexItem;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentQuickStartVideosViewModel;
@@ -27,7 +27,7 @@ public class QuickStartVideosBinding extends QuickStartVideosBinding2 {
 
     public final ConstraintLayout rootLayout;
     /**
-     * Starts with every bit set. The constructor's z() call then replaces it with just 0x4.
+     * Starts with every bit set. The constructor's invalidateAll() call then replaces it with just 0x4.
      */
     public long mDirtyFlags = -1;
 
@@ -36,7 +36,7 @@ public class QuickStartVideosBinding extends QuickStartVideosBinding2 {
     }
 
     public QuickStartVideosBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // There are zero observed fields, which matches E() always returning false.
+        // There are zero observed fields, which matches onFieldChange() always returning false.
         super(bindingComponent, root,  0
             , (LinearLayoutCompat) bindings[1]
             );
@@ -44,18 +44,18 @@ public class QuickStartVideosBinding extends QuickStartVideosBinding2 {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        z();
+        invalidateAll();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean E(int localFieldId, Object arg, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object arg, int fieldId) {
         return false;
     }
 
@@ -66,7 +66,7 @@ public class QuickStartVideosBinding extends QuickStartVideosBinding2 {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(10);
-        super.I();
+        super.requestRebind();
     }
 
     @Override
@@ -76,19 +76,19 @@ public class QuickStartVideosBinding extends QuickStartVideosBinding2 {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(15);
-        super.I();
+        super.requestRebind();
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         // Flags are copied and cleared under the lock before any field is read. A setter running
         // meanwhile leaves its bit set for the next pass.
         long dirtyFlags = 0;
@@ -101,7 +101,7 @@ public class QuickStartVideosBinding extends QuickStartVideosBinding2 {
         ArrayList<VideoIndexItem> videoSectionsJavaLangObjectJavaLangUtilArrayList = null;
         QuickStartVideosBinding.VideoItemClickListener ViewModelAndroidViewViewOnClickListener = null;
 
-        // 0x7 covers setVideo (0x1), setViewModel (0x2) and the full refresh from z() (0x4). Any
+        // 0x7 covers setVideo (0x1), setViewModel (0x2) and the full refresh from invalidateAll() (0x4). Any
         // one of them rebinds both the list and the listener.
         if ((dirtyFlags & 0x7L) != 0) {
 

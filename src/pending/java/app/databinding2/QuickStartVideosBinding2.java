@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import c0.BindingInflater;
-import c0.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import za.co.elrebex.triplogbookandroid.models.Video;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentQuickStartVideosViewModel;
 
@@ -27,14 +27,14 @@ public abstract class QuickStartVideosBinding2 extends ViewDataBinding {
     }
 
     public static QuickStartVideosBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // This path runs BindingInflater.initialize() before inflating with a null component.
+        // This path runs DataBindingUtil.getDefaultComponent() before inflating with a null component.
         // Calling the four-argument overload directly skips it.
-        BindingInflater.initialize();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static QuickStartVideosBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (QuickStartVideosBinding2)ViewDataBinding.inflate(inflater, 2131492941, root, attachToRoot, component);
+        return (QuickStartVideosBinding2)ViewDataBinding.inflateInternal(inflater, 2131492941, root, attachToRoot, component);
     }
 
     public abstract void setItem(Video item);

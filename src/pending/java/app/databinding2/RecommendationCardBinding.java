@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import bindings.ViewBindingAdapters;
 import listeners.ItemClickAdapter;
@@ -22,7 +24,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentRecommendationViewMod
  */
 public class RecommendationCardBinding extends RecommendationItemBinding implements ItemClickAdapter.ClickHandler {
 
-    public static final c0.n_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         // Slot 2 of the bindings array holds the icon. Slots 0 and 1 are the card and the text
@@ -36,10 +38,10 @@ public class RecommendationCardBinding extends RecommendationItemBinding impleme
     @NonNull
     public final android.view.View.OnClickListener clickListener;
 
-    public RecommendationCardBinding(@NonNull c0.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, c0.n_2.C(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public RecommendationCardBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public RecommendationCardBinding(c0.e_2 bindingComponent, View root, Object[] bindings) {
+    public RecommendationCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[2]
             , (TextView) bindings[1]
@@ -47,13 +49,13 @@ public class RecommendationCardBinding extends RecommendationItemBinding impleme
         this.textView.setTag(null);
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
-        N(root);
+        setRootTag(root);
         // listeners
         clickListener = new ItemClickAdapter(this, 1);
-        z();
+        invalidateAll();
     }
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -88,23 +90,23 @@ public class RecommendationCardBinding extends RecommendationItemBinding impleme
         }
     }
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces the all-ones initial value with 0x4 alone. The first pass still refreshes
             // the heading, since 0x4 & 0x5 = 0x4.
             mDirtyFlags = 0x4L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean E(int variableId, @Nullable Object variable, int fieldId) {
+    public boolean onFieldChange(int variableId, @Nullable Object variable, int fieldId) {
         return false ;
     }
     @Override
@@ -113,8 +115,8 @@ public class RecommendationCardBinding extends RecommendationItemBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        e(10);
-        super.I();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
     @Override
     public void setViewModel(@Nullable FragmentRecommendationViewModel ViewModel) {
@@ -122,8 +124,8 @@ public class RecommendationCardBinding extends RecommendationItemBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        e(15);
-        super.I();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     /**

@@ -9,6 +9,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -23,7 +27,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentRecommendationDetailV
  */
 public class RecommendationDetailBinding2 extends RecommendationDetailBinding implements ClickHandler.ClickCallback {
 
-    public static final c0.n_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slots 9 to 13 hold layout containers that are referenced by id only; they take no bound
      * values.
@@ -42,8 +46,8 @@ public class RecommendationDetailBinding2 extends RecommendationDetailBinding im
 
     public final View.OnClickListener actionClickListener;
     public final View.OnClickListener backClickListener;
-    public RecommendationDetailBinding2(c0.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, c0.n_2.C(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    public RecommendationDetailBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
     /**
@@ -51,10 +55,10 @@ public class RecommendationDetailBinding2 extends RecommendationDetailBinding im
      * the setters.
      */
     @Override
-    public boolean E(int localFieldId, Object observable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeActionVisible((t0.o_2) observable, fieldId);
+                return onChangeActionVisible((MutableLiveData) observable, fieldId);
         }
         return false;
     }
@@ -65,8 +69,8 @@ public class RecommendationDetailBinding2 extends RecommendationDetailBinding im
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        e(8);
-        super.I();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Override
@@ -75,11 +79,11 @@ public class RecommendationDetailBinding2 extends RecommendationDetailBinding im
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        e(10);
-        super.I();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
 
-    public final boolean onChangeActionVisible(t0.o_2 observableValue, int fieldId) {
+    public final boolean onChangeActionVisible(MutableLiveData observableValue, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -115,7 +119,7 @@ public class RecommendationDetailBinding2 extends RecommendationDetailBinding im
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -131,14 +135,14 @@ public class RecommendationDetailBinding2 extends RecommendationDetailBinding im
         String actionButtonText;
         String backButtonText;
         if (actionDirtyFlags != 0L) {
-            androidx.lifecycle.l_2 actionVisibleData;
+            androidx.lifecycle.LiveData actionVisibleData;
             if (viewModel != null) {
                 actionVisibleData = viewModel.getActionVisible();
             } else {
                 actionVisibleData = null;
             }
-            Q(0, actionVisibleData);
-            boolean isActionShowing = c0.n_2.K(actionVisibleData != null ? (Boolean) actionVisibleData.e() : null);
+            updateLiveDataRegistration(0, actionVisibleData);
+            boolean isActionShowing = ViewDataBinding.safeUnbox(actionVisibleData != null ? (Boolean) actionVisibleData.getValue() : null);
             if (actionDirtyFlags != 0L) {
                 dirtyFlags |= isActionShowing ? 32L : 16L;
             }
@@ -200,8 +204,8 @@ public class RecommendationDetailBinding2 extends RecommendationDetailBinding im
             this.backButton.setOnClickListener(this.backClickListener);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            d0.d_2.c(this.actionButton, actionButtonText);
-            d0.d_2.c(this.backButton, backButtonText);
+            TextViewBindingAdapter.setText(this.actionButton, actionButtonText);
+            TextViewBindingAdapter.setText(this.backButton, backButtonText);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             this.actionButton.setVisibility(actionVisibility);
@@ -217,7 +221,7 @@ public class RecommendationDetailBinding2 extends RecommendationDetailBinding im
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -227,15 +231,15 @@ public class RecommendationDetailBinding2 extends RecommendationDetailBinding im
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
-        I();
+        requestRebind();
     }
 
-    public RecommendationDetailBinding2(c0.e_2 bindingComponent, View root, Object[] bindings) {
-        // The 1 is the count of observed slots, matching the single case in E.
+    public RecommendationDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The 1 is the count of observed slots, matching the single case in onFieldChange.
         super(bindingComponent, root, 1
             , (MaterialButton) bindings[7], (MaterialButton) bindings[8], (ScrollView) bindings[0]
             , (ConstraintLayout) bindings[9], (TextView) bindings[4], (ImageView) bindings[3]
@@ -251,10 +255,10 @@ public class RecommendationDetailBinding2 extends RecommendationDetailBinding im
         this.secondItemImageView.setTag(null);
         this.headingTextView.setTag(null);
         this.descriptionTextView.setTag(null);
-        N(root);
+        setRootTag(root);
         this.backClickListener = new ClickHandler(this, 2);
         this.actionClickListener = new ClickHandler(this, 1);
         // This runs after the listeners exist, because the pass it flags attaches them.
-        z();
+        invalidateAll();
     }
 }

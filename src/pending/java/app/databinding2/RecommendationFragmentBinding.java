@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import za.co.elrebex.triplogbookandroid.R;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentRecommendationViewModel;
@@ -15,7 +17,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentRecommendationViewMod
  * Base for bindings that show a title and hold a FragmentRecommendationViewModel. Subclasses
  * decide which of the two setters triggers a rebind.
  */
-public abstract class RecommendationFragmentBinding extends c0.n_2 {
+public abstract class RecommendationFragmentBinding extends ViewDataBinding {
 
     public FragmentRecommendationViewModel mViewModel;
     public String mTitle;
@@ -35,14 +37,14 @@ public abstract class RecommendationFragmentBinding extends c0.n_2 {
 
     @NonNull
     public static RecommendationFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Runs c0.f_2.d() first, then inflates with no binding component.
-        c0.f_2.d();
+        // Runs DataBindingUtil.getDefaultComponent() first, then inflates with no binding component.
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     @NonNull
     public static RecommendationFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Unlike the walkthrough and FAQ web bases, this passes the caller's root and attachToRoot
         // straight through.
-        return (RecommendationFragmentBinding) c0.n_2.y(inflater, R.layout.recommendation_fragment, root, attachToRoot, bindingComponent);
+        return (RecommendationFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.recommendation_fragment, root, attachToRoot, bindingComponent);
     }
 }

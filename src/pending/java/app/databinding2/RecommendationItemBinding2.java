@@ -7,6 +7,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentRecommendationViewModel;
 
@@ -15,7 +18,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentRecommendationViewMod
  */
 public class RecommendationItemBinding2 extends RecommendationFragmentBinding  {
 
-    public static final c0.n_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = null;
@@ -24,23 +27,23 @@ public class RecommendationItemBinding2 extends RecommendationFragmentBinding  {
     @NonNull
     public final CardView cardView;
 
-    public RecommendationItemBinding2(@NonNull c0.e_2 bindingComponent, @NonNull View root) {
+    public RecommendationItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots: 0 is the root card view and 1 is titleView. With sViewsWithIds null, no extra
         // ids are mapped.
-        this(bindingComponent, root, c0.n_2.C(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public RecommendationItemBinding2(c0.e_2 bindingComponent, View root, Object[] bindings) {
+    public RecommendationItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
         );
         this.titleView.setTag(null);
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
-        N(root);
-        z();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -52,27 +55,27 @@ public class RecommendationItemBinding2 extends RecommendationFragmentBinding  {
         // model change never reaches here.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            d0.d_2.c(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces the all-ones initial value. The first pass still meets the 0x5 check, since
             // 0x4 & 0x5 = 0x4.
             mDirtyFlags = 0x4L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean E(int variableId, @Nullable Object variable, int fieldId) {
+    public boolean onFieldChange(int variableId, @Nullable Object variable, int fieldId) {
         return false ;
     }
     @Override
@@ -81,8 +84,8 @@ public class RecommendationItemBinding2 extends RecommendationFragmentBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        e(10);
-        super.I();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
     /**
      * Sets no dirty flag and requests no rebind, because nothing in the layout reads the view

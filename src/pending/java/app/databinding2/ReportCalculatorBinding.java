@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -15,7 +17,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentReportCalculatorViewM
  * View references for the report calculator screen. They are set once in the constructor and are
  * final.
  */
-public abstract class ReportCalculatorBinding extends c0.n_2 {
+public abstract class ReportCalculatorBinding extends ViewDataBinding {
     public FragmentReportCalculatorViewModel mViewModel;
     public final TextView titleText;
     public final TabLayout tabLayout;
@@ -42,11 +44,11 @@ public abstract class ReportCalculatorBinding extends c0.n_2 {
      * root view to its own hierarchy.
      */
     public static ReportCalculatorBinding inflate(LayoutInflater inflater) {
-        c0.f_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     public static ReportCalculatorBinding inflate(LayoutInflater inflater, Object component) {
-        return (ReportCalculatorBinding) c0.n_2.y(inflater, 2131493000, null, false, component);
+        return (ReportCalculatorBinding) ViewDataBinding.inflateInternal(inflater, 2131493000, null, false, component);
     }
 }

@@ -18,7 +18,7 @@ import androidx.lifecycle.LiveData;
 import app.drararex.binding.CustomInputLayoutBindings;
 import app.drararex.binding.SpannableTextBindings;
 import app.drararex.dropdown.DropdownBindings;
-import app.drararex.livedata.MutableLiveValue;
+import androidx.lifecycle.MutableLiveData;
 import za.co.elrebex.triplogbookandroid.custom.CustomInputLayoutEditTextWithButtonRight;
 import za.co.elrebex.triplogbookandroid.custom.CustomInputLayoutEditTextWithDropdownLeft;
 import za.co.elrebex.triplogbookandroid.generated.callback.OnClickListener;
@@ -50,7 +50,7 @@ public class ReportExportFragmentBinding extends FragmentReportExportBinding imp
             FragmentReportExportViewModel viewModel = mViewModel;
             // If the view model or its LiveData is null, the edit is dropped without error.
             if (viewModel != null) {
-                MutableLiveValue viewModelCurrencyRateText = viewModel.getCurrencyRateText();
+                MutableLiveData viewModelCurrencyRateText = viewModel.getCurrencyRateText();
                 if (viewModelCurrencyRateText != null) {
                     viewModelCurrencyRateText.setValue(callbackArg_0);
                 }
@@ -66,7 +66,7 @@ public class ReportExportFragmentBinding extends FragmentReportExportBinding imp
             String callbackArg_0 = CustomInputLayoutBindings.getInputText(etFrom);
             FragmentReportExportViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                MutableLiveValue viewModelFromText = viewModel.getFromText();
+                MutableLiveData viewModelFromText = viewModel.getFromText();
                 if (viewModelFromText != null) {
                     viewModelFromText.setValue(callbackArg_0);
                 }
@@ -82,7 +82,7 @@ public class ReportExportFragmentBinding extends FragmentReportExportBinding imp
             boolean callbackArg_0 = mboundView10.isChecked();
             FragmentReportExportViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                MutableLiveValue viewModelSecondOptionChecked = viewModel.getSecondOptionChecked();
+                MutableLiveData viewModelSecondOptionChecked = viewModel.getSecondOptionChecked();
                 if (viewModelSecondOptionChecked != null) {
                     viewModelSecondOptionChecked.setValue(callbackArg_0);
                 }
@@ -98,7 +98,7 @@ public class ReportExportFragmentBinding extends FragmentReportExportBinding imp
             boolean callbackArg_0 = mboundView13.isChecked();
             FragmentReportExportViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                MutableLiveValue viewModelThirdOptionChecked = viewModel.getThirdOptionChecked();
+                MutableLiveData viewModelThirdOptionChecked = viewModel.getThirdOptionChecked();
                 if (viewModelThirdOptionChecked != null) {
                     viewModelThirdOptionChecked.setValue(callbackArg_0);
                 }
@@ -114,7 +114,7 @@ public class ReportExportFragmentBinding extends FragmentReportExportBinding imp
             boolean callbackArg_0 = mboundView7.isChecked();
             FragmentReportExportViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                MutableLiveValue viewModelFirstOptionChecked = viewModel.getFirstOptionChecked();
+                MutableLiveData viewModelFirstOptionChecked = viewModel.getFirstOptionChecked();
                 if (viewModelFirstOptionChecked != null) {
                     viewModelFirstOptionChecked.setValue(callbackArg_0);
                 }
@@ -202,7 +202,7 @@ public class ReportExportFragmentBinding extends FragmentReportExportBinding imp
             mDirtyFlags = 0x100000L;
         }
         // The bits are set before the rebuild is requested, so the scheduled pass sees them.
-        requestRebuild();
+        requestRebind();
     }
 
     @Override
@@ -212,7 +212,7 @@ public class ReportExportFragmentBinding extends FragmentReportExportBinding imp
             mDirtyFlags |= 0x80000L;
         }
         notifyPropertyChanged(8);
-        super.requestRebuild();
+        super.requestRebind();
     }
 
     @Override
@@ -239,61 +239,61 @@ public class ReportExportFragmentBinding extends FragmentReportExportBinding imp
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onChangeViewModelCurrencyInputError((MutableLiveValue) object, fieldId);
+                return onChangeViewModelCurrencyInputError((MutableLiveData) object, fieldId);
             }
             case 1: {
-                return onChangeViewModelCurrencyInputHint((MutableLiveValue) object, fieldId);
+                return onChangeViewModelCurrencyInputHint((MutableLiveData) object, fieldId);
             }
             case 2: {
-                return onChangeViewModelCurrencyInputText((MutableLiveValue) object, fieldId);
+                return onChangeViewModelCurrencyInputText((MutableLiveData) object, fieldId);
             }
             case 3: {
-                return onChangeViewModelCurrencyInputVisible((MutableLiveValue) object, fieldId);
+                return onChangeViewModelCurrencyInputVisible((MutableLiveData) object, fieldId);
             }
             case 4: {
-                return onChangeViewModelInputContainerVisible((MutableLiveValue) object, fieldId);
+                return onChangeViewModelInputContainerVisible((MutableLiveData) object, fieldId);
             }
             case 5: {
-                return onChangeViewModelOptionsFirstChecked((MutableLiveValue) object, fieldId);
+                return onChangeViewModelOptionsFirstChecked((MutableLiveData) object, fieldId);
             }
             case 6: {
-                return onChangeViewModelOptionsSecondChecked((MutableLiveValue) object, fieldId);
+                return onChangeViewModelOptionsSecondChecked((MutableLiveData) object, fieldId);
             }
             case 7: {
-                return onChangeViewModelOptionsThirdChecked((MutableLiveValue) object, fieldId);
+                return onChangeViewModelOptionsThirdChecked((MutableLiveData) object, fieldId);
             }
             case 8: {
-                return onChangeViewModelProgressVisible((MutableLiveValue) object, fieldId);
+                return onChangeViewModelProgressVisible((MutableLiveData) object, fieldId);
             }
             case 9: {
-                return onChangeViewModelRegisteredUserAddress((MutableLiveValue) object, fieldId);
+                return onChangeViewModelRegisteredUserAddress((MutableLiveData) object, fieldId);
             }
             case 10: {
-                return onChangeViewModelRegisteredUserEmail((MutableLiveValue) object, fieldId);
+                return onChangeViewModelRegisteredUserEmail((MutableLiveData) object, fieldId);
             }
             case 11: {
-                return onChangeViewModelSelectCurrencyInVisible((MutableLiveValue) object, fieldId);
+                return onChangeViewModelSelectCurrencyInVisible((MutableLiveData) object, fieldId);
             }
             case 12: {
-                return onChangeViewModelSelectReportFormatVisible((MutableLiveValue) object, fieldId);
+                return onChangeViewModelSelectReportFormatVisible((MutableLiveData) object, fieldId);
             }
             case 13: {
-                return onChangeViewModelSpWarningText((MutableLiveValue) object, fieldId);
+                return onChangeViewModelSpWarningText((MutableLiveData) object, fieldId);
             }
             case 14: {
-                return onChangeViewModelTitleInputError((MutableLiveValue) object, fieldId);
+                return onChangeViewModelTitleInputError((MutableLiveData) object, fieldId);
             }
             case 15: {
-                return onChangeViewModelTitleInputInput((MutableLiveValue) object, fieldId);
+                return onChangeViewModelTitleInputInput((MutableLiveData) object, fieldId);
             }
             case 16: {
-                return onChangeViewModelTitleInputText((MutableLiveValue) object, fieldId);
+                return onChangeViewModelTitleInputText((MutableLiveData) object, fieldId);
             }
             case 17: {
-                return onChangeViewModelTitleInputVisible((MutableLiveValue) object, fieldId);
+                return onChangeViewModelTitleInputVisible((MutableLiveData) object, fieldId);
             }
             case 18: {
-                return onChangeViewModelTotalKm((MutableLiveValue) object, fieldId);
+                return onChangeViewModelTotalKm((MutableLiveData) object, fieldId);
             }
         }
         return false;
@@ -303,7 +303,7 @@ public class ReportExportFragmentBinding extends FragmentReportExportBinding imp
      * Bit 0x1 is the one checked for local field 0, which executeBindings registers with the
      * currency rate visibility LiveData.
      */
-    public final boolean onChangeViewModelCurrencyInputError(MutableLiveValue ViewModelCurrencyInputError, int fieldId) {
+    public final boolean onChangeViewModelCurrencyInputError(MutableLiveData ViewModelCurrencyInputError, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
@@ -312,7 +312,7 @@ public class ReportExportFragmentBinding extends FragmentReportExportBinding imp
         }
         return false;
     }
-    public final boolean onChangeViewModelCurrencyInputHint(MutableLiveValue ViewModelCurrencyInputHint, int fieldId) {
+    public final boolean onChangeViewModelCurrencyInputHint(MutableLiveData ViewModelCurrencyInputHint, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -324,7 +324,7 @@ public class ReportExportFragmentBinding extends FragmentReportExportBinding imp
     /**
      * Bit 0x4 gates local field 2, registered with the first option's checked LiveData.
      */
-    public final boolean onChangeViewModelCurrencyInputText(MutableLiveValue ViewModelCurrencyInputText, int fieldId) {
+    public final boolean onChangeViewModelCurrencyInputText(MutableLiveData ViewModelCurrencyInputText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -333,7 +333,7 @@ public class ReportExportFragmentBinding extends FragmentReportExportBinding imp
         }
         return false;
     }
-    public final boolean onChangeViewModelCurrencyInputVisible(MutableLiveValue ViewModelCurrencyInputVisible, int fieldId) {
+    public final boolean onChangeViewModelCurrencyInputVisible(MutableLiveData ViewModelCurrencyInputVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
@@ -342,7 +342,7 @@ public class ReportExportFragmentBinding extends FragmentReportExportBinding imp
         }
         return false;
     }
-    public final boolean onChangeViewModelInputContainerVisible(MutableLiveValue ViewModelInputContainerVisible, int fieldId) {
+    public final boolean onChangeViewModelInputContainerVisible(MutableLiveData ViewModelInputContainerVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
@@ -351,7 +351,7 @@ public class ReportExportFragmentBinding extends FragmentReportExportBinding imp
         }
         return false;
     }
-    public final boolean onChangeViewModelOptionsFirstChecked(MutableLiveValue ViewModelOptionsFirstChecked, int fieldId) {
+    public final boolean onChangeViewModelOptionsFirstChecked(MutableLiveData ViewModelOptionsFirstChecked, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x20L;
@@ -360,7 +360,7 @@ public class ReportExportFragmentBinding extends FragmentReportExportBinding imp
         }
         return false;
     }
-    public final boolean onChangeViewModelOptionsSecondChecked(MutableLiveValue ViewModelOptionsSecondChecked, int fieldId) {
+    public final boolean onChangeViewModelOptionsSecondChecked(MutableLiveData ViewModelOptionsSecondChecked, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x40L;
@@ -369,7 +369,7 @@ public class ReportExportFragmentBinding extends FragmentReportExportBinding imp
         }
         return false;
     }
-    public final boolean onChangeViewModelOptionsThirdChecked(MutableLiveValue ViewModelOptionsThirdChecked, int fieldId) {
+    public final boolean onChangeViewModelOptionsThirdChecked(MutableLiveData ViewModelOptionsThirdChecked, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x80L;
@@ -378,7 +378,7 @@ public class ReportExportFragmentBinding extends FragmentReportExportBinding imp
         }
         return false;
     }
-    public final boolean onChangeViewModelProgressVisible(MutableLiveValue ViewModelProgressVisible, int fieldId) {
+    public final boolean onChangeViewModelProgressVisible(MutableLiveData ViewModelProgressVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x100L;
@@ -387,7 +387,7 @@ public class ReportExportFragmentBinding extends FragmentReportExportBinding imp
         }
         return false;
     }
-    public final boolean onChangeViewModelRegisteredUserAddress(MutableLiveValue ViewModelRegisteredUserAddress, int fieldId) {
+    public final boolean onChangeViewModelRegisteredUserAddress(MutableLiveData ViewModelRegisteredUserAddress, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x200L;
@@ -396,7 +396,7 @@ public class ReportExportFragmentBinding extends FragmentReportExportBinding imp
         }
         return false;
     }
-    public final boolean onChangeViewModelRegisteredUserEmail(MutableLiveValue ViewModelRegisteredUserEmail, int fieldId) {
+    public final boolean onChangeViewModelRegisteredUserEmail(MutableLiveData ViewModelRegisteredUserEmail, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x400L;
@@ -405,7 +405,7 @@ public class ReportExportFragmentBinding extends FragmentReportExportBinding imp
         }
         return false;
     }
-    public final boolean onChangeViewModelSelectCurrencyInVisible(MutableLiveValue ViewModelSelectCurrencyInVisible, int fieldId) {
+    public final boolean onChangeViewModelSelectCurrencyInVisible(MutableLiveData ViewModelSelectCurrencyInVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x800L;
@@ -414,7 +414,7 @@ public class ReportExportFragmentBinding extends FragmentReportExportBinding imp
         }
         return false;
     }
-    public final boolean onChangeViewModelSelectReportFormatVisible(MutableLiveValue ViewModelSelectReportFormatVisible, int fieldId) {
+    public final boolean onChangeViewModelSelectReportFormatVisible(MutableLiveData ViewModelSelectReportFormatVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x1000L;
@@ -423,7 +423,7 @@ public class ReportExportFragmentBinding extends FragmentReportExportBinding imp
         }
         return false;
     }
-    public final boolean onChangeViewModelSpWarningText(MutableLiveValue ViewModelSpWarningText, int fieldId) {
+    public final boolean onChangeViewModelSpWarningText(MutableLiveData ViewModelSpWarningText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2000L;
@@ -432,7 +432,7 @@ public class ReportExportFragmentBinding extends FragmentReportExportBinding imp
         }
         return false;
     }
-    public final boolean onChangeViewModelTitleInputError(MutableLiveValue ViewModelTitleInputError, int fieldId) {
+    public final boolean onChangeViewModelTitleInputError(MutableLiveData ViewModelTitleInputError, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x4000L;
@@ -441,7 +441,7 @@ public class ReportExportFragmentBinding extends FragmentReportExportBinding imp
         }
         return false;
     }
-    public final boolean onChangeViewModelTitleInputInput(MutableLiveValue ViewModelTitleInputInput, int fieldId) {
+    public final boolean onChangeViewModelTitleInputInput(MutableLiveData ViewModelTitleInputInput, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x8000L;
@@ -450,7 +450,7 @@ public class ReportExportFragmentBinding extends FragmentReportExportBinding imp
         }
         return false;
     }
-    public final boolean onChangeViewModelTitleInputText(MutableLiveValue ViewModelTitleInputText, int fieldId) {
+    public final boolean onChangeViewModelTitleInputText(MutableLiveData ViewModelTitleInputText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x10000L;
@@ -459,7 +459,7 @@ public class ReportExportFragmentBinding extends FragmentReportExportBinding imp
         }
         return false;
     }
-    public final boolean onChangeViewModelTitleInputVisible(MutableLiveValue ViewModelTitleInputVisible, int fieldId) {
+    public final boolean onChangeViewModelTitleInputVisible(MutableLiveData ViewModelTitleInputVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x20000L;
@@ -471,7 +471,7 @@ public class ReportExportFragmentBinding extends FragmentReportExportBinding imp
     /**
      * Bit 0x40000 gates local field 18, registered with the to label text.
      */
-    private boolean onChangeViewModelTotalKm(MutableLiveValue ViewModelTotalKm, int fieldId) {
+    private boolean onChangeViewModelTotalKm(MutableLiveData ViewModelTotalKm, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x40000L;

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -16,7 +18,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentRouteAttributesViewMo
  * Base binding for R.layout.current_route_attributes. The view fields are final and set once here.
  * routeAttributes and viewModel are left to the subclass setters.
  */
-public abstract class RouteAttributesBinding extends databinding.ViewDataBinding {
+public abstract class RouteAttributesBinding extends ViewDataBinding {
 
     public final ImageView iconImage;
 
@@ -67,7 +69,7 @@ public abstract class RouteAttributesBinding extends databinding.ViewDataBinding
      */
     public static RouteAttributesBinding inflate(LayoutInflater inflater
         , ViewGroup root, boolean attachToRoot) {
-        databinding.DataBindingUtil.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -75,7 +77,7 @@ public abstract class RouteAttributesBinding extends databinding.ViewDataBinding
         , ViewGroup root, boolean attachToRoot
         , Object component) {
         // The cast holds only while this layout inflates to a RouteAttributesBinding.
-        return (RouteAttributesBinding)databinding.ViewDataBinding.inflateInternal(inflater, R.layout.current_route_attributes, root, attachToRoot, component
+        return (RouteAttributesBinding)ViewDataBinding.inflateInternal(inflater, R.layout.current_route_attributes, root, attachToRoot, component
         );
     }
 

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
 
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentSettingsViewModel;
 
@@ -12,7 +13,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentSettingsViewModel;
  * Base for settings bindings that hold the mini fab and a label. It has no inflate methods, so
  * instances come only from subclass constructors.
  */
-public abstract class SettingsBinding extends c0.n_2 {
+public abstract class SettingsBinding extends ViewDataBinding {
 
     public FragmentSettingsViewModel mViewModel;
     // views

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -16,7 +18,7 @@ import panels.PanelViewModel;
  * Base for the settings panel's binding. The concrete subclass supplies setViewModel and decides
  * which views refresh when the view model changes.
  */
-public abstract class SettingsPanelBinding extends c0.n_2 {
+public abstract class SettingsPanelBinding extends ViewDataBinding {
     public final AppCompatImageView imageView;
 
     public final MaterialButton negativeButton;
@@ -58,7 +60,7 @@ public abstract class SettingsPanelBinding extends c0.n_2 {
      * Inflates with no parent, so the returned root is not attached to any view group.
      */
     public static SettingsPanelBinding inflate(LayoutInflater inflater) {
-        c0.f_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflateWithComponent(inflater, null);
     }
 
@@ -66,6 +68,6 @@ public abstract class SettingsPanelBinding extends c0.n_2 {
             Object ignoredComponent) {
         // The cast assumes this layout resource produces a SettingsPanelBinding. Any other binding
         // type throws ClassCastException here.
-        return (SettingsPanelBinding) c0.n_2.y(inflater, 2131492987, null, false, ignoredComponent);
+        return (SettingsPanelBinding) ViewDataBinding.inflateInternal(inflater, 2131492987, null, false, ignoredComponent);
     }
 }

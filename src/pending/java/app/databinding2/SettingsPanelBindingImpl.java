@@ -7,6 +7,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -19,7 +23,7 @@ import za.co.elrebex.triplogbookandroid.R;
  * was set, and 0x4 means the first full pass.
  */
 public class SettingsPanelBindingImpl extends SettingsPanelBinding implements ItemClickAdapter.ClickHandler {
-    public static final c0.n_2.i_2 includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewIdMap;
 
     public final View.OnClickListener cancelCallback;
@@ -27,7 +31,7 @@ public class SettingsPanelBindingImpl extends SettingsPanelBinding implements It
     public final View.OnClickListener confirmCallback;
 
     /**
-     * Overwritten with 4 by z() at the end of the constructor.
+     * Overwritten with 4 by invalidateAll() at the end of the constructor.
      */
     public long dirtyFlags = -1L;
 
@@ -41,18 +45,18 @@ public class SettingsPanelBindingImpl extends SettingsPanelBinding implements It
         SettingsPanelBindingImpl.viewIdMap.put(R.id.message_text, 6);
     }
 
-    public SettingsPanelBindingImpl(c0.e_2 ignoredComponent, View ignoredRoot) {
+    public SettingsPanelBindingImpl(DataBindingComponent ignoredComponent, View ignoredRoot) {
         // The 7 must cover slots 0 through 6, which the three-argument constructor reads.
-        this(ignoredComponent, ignoredRoot, C(ignoredComponent, ignoredRoot, 7, includes, viewIdMap));
+        this(ignoredComponent, ignoredRoot, mapBindings(ignoredComponent, ignoredRoot, 7, includes, viewIdMap));
     }
 
     @Override
-    public boolean E(int ignoredLocalFieldId, Object ignoredObj,
+    public boolean onFieldChange(int ignoredLocalFieldId, Object ignoredObj,
             int ignoredFieldId) {
-        // Field 0 is the only observed field, matching the Q(0, …) call in m().
+        // Field 0 is the only observed field, matching the updateLiveDataRegistration(0, …) call in executeBindings().
         switch (ignoredLocalFieldId) {
         case 0: {
-            return onChangeViewModelState((t0.o_2) ignoredObj, ignoredFieldId);
+            return onChangeViewModelState((MutableLiveData) ignoredObj, ignoredFieldId);
         }
         }
         return false;
@@ -62,14 +66,14 @@ public class SettingsPanelBindingImpl extends SettingsPanelBinding implements It
     public void setViewModel(PanelViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
-            // Bit 0x2 falls inside the 0x7 mask in m(), so a new view model refreshes the title.
+            // Bit 0x2 falls inside the 0x7 mask in executeBindings(), so a new view model refreshes the title.
             dirtyFlags |= 0x2L;
         }
-        e(15);
-        super.I();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
-    public final boolean onChangeViewModelState(t0.o_2 viewModelState,
+    public final boolean onChangeViewModelState(MutableLiveData viewModelState,
             int ignoredFieldId) {
         // Only field id 0 marks the title dirty. Any other id is reported as unhandled.
         if (ignoredFieldId != 0) {
@@ -104,7 +108,7 @@ public class SettingsPanelBindingImpl extends SettingsPanelBinding implements It
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags;
         // Take the flags and reset them atomically, so a change that arrives mid-pass schedules
         // another pass.
@@ -113,7 +117,7 @@ public class SettingsPanelBindingImpl extends SettingsPanelBinding implements It
             this.dirtyFlags = 0;
         }
         String viewModelStateGetValue = null;
-        androidx.lifecycle.l_2 viewModelState = null;
+        androidx.lifecycle.LiveData viewModelState = null;
         PanelViewModel viewModel = this.viewModel;
         // Same as dirtyFlags & 0x7; the conditional only turns zero into zero. Any of the three
         // bits rebinds the title.
@@ -123,42 +127,42 @@ public class SettingsPanelBindingImpl extends SettingsPanelBinding implements It
             if (viewModel != null) {
                 viewModelState = viewModel.getTitle();
             }
-            // Called even when viewModelState is null, with the same index 0 that E dispatches on.
-            Q(0, viewModelState);
+            // Called even when viewModelState is null, with the same index 0 that onFieldChange dispatches on.
+            updateLiveDataRegistration(0, viewModelState);
             if (viewModelState != null) {
-                viewModelStateGetValue = (String) viewModelState.e();
+                viewModelStateGetValue = (String) viewModelState.getValue();
             }
         }
 
-        // Bit 0x4 is set only by z(), so the click listeners are attached once, on the first pass.
+        // Bit 0x4 is set only by invalidateAll(), so the click listeners are attached once, on the first pass.
         if ((dirtyFlags & 0x4) != 0) {
             this.positiveButton.setOnClickListener(this.confirmCallback);
             this.negativeButton.setOnClickListener(this.cancelCallback);
         }
 
         if ((dirtyFlagsBinding) != 0) {
-            d0.d_2.c(this.titleText, viewModelStateGetValue);
+            TextViewBindingAdapter.setText(this.titleText, viewModelStateGetValue);
         }
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigned rather than ORed, so this replaces any pending bits with the initial-pass
             // bit alone.
             dirtyFlags = 4;
         }
-        I();
+        requestRebind();
     }
 
-    public SettingsPanelBindingImpl(c0.e_2 ignoredComponent, View ignoredRoot,
+    public SettingsPanelBindingImpl(DataBindingComponent ignoredComponent, View ignoredRoot,
             Object[] ignoredBindings) {
         // Field count 1 matches the single observed field. Slot 2 is the positive button and slot
         // 3 is the negative one.
@@ -167,10 +171,10 @@ public class SettingsPanelBindingImpl extends SettingsPanelBinding implements It
         this.negativeButton.setTag(null);
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
-        N(ignoredRoot);
+        setRootTag(ignoredRoot);
         // These ids must match the cases in onItemClick. Swapping them swaps confirm and cancel.
         cancelCallback = new ItemClickAdapter(this, 2);
         confirmCallback = new ItemClickAdapter(this, 1);
-        z();
+        invalidateAll();
     }
 }

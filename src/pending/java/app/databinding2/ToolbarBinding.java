@@ -7,15 +7,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
-import binding.BindingBase;
-import binding.BindingInflater;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Base type for the toolbar layout. It binds a view that is already inflated instead of inflating
  * a new one.
  */
-public abstract class ToolbarBinding extends BindingBase {
+public abstract class ToolbarBinding extends ViewDataBinding {
     @NonNull
     public final Toolbar toolbar;
     @NonNull
@@ -23,7 +23,7 @@ public abstract class ToolbarBinding extends BindingBase {
     /**
      * Assigned through the abstract setViewModel below, and may be null.
      */
-    public androidx.lifecycle.l_2 mViewModel;
+    public androidx.lifecycle.LiveData mViewModel;
     public ToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Toolbar toolbar
         , AppCompatTextView titleText
@@ -32,20 +32,20 @@ public abstract class ToolbarBinding extends BindingBase {
         this.toolbar = toolbar;
         this.titleText = titleText;
     }
-    public abstract void setViewModel(@Nullable androidx.lifecycle.l_2 viewModel);
+    public abstract void setViewModel(@Nullable androidx.lifecycle.LiveData viewModel);
 
     @NonNull
     public static ToolbarBinding inflate(@NonNull View view) {
-        // Runs BindingInflater.initialize first, then binds the given view with no binding
+        // Runs DataBindingUtil.getDefaultComponent first, then binds the given view with no binding
         // component.
-        BindingInflater.initialize();    return inflate(view, null);
+        DataBindingUtil.getDefaultComponent();    return inflate(view, null);
     }
 
     @NonNull
     public static ToolbarBinding inflate(@NonNull View view, @Nullable Object bindingComponent) {
-        // BindingBase.bind must return a ToolbarBinding for R.layout.toolbar. Any other type fails
+        // ViewDataBinding.bind must return a ToolbarBinding for R.layout.toolbar. Any other type fails
         // here with ClassCastException.
-        ToolbarBinding ret = (ToolbarBinding) BindingBase.bind(bindingComponent, view, R.layout.toolbar);
+        ToolbarBinding ret = (ToolbarBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.toolbar);
         return ret;
     }
 }

@@ -3,6 +3,7 @@ package app.databinding2;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -14,7 +15,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripLogsSearchFilterV
  * Base for the search-filter binding. It exposes sixteen views and one view model. Rebinding
  * happens in the concrete subclass.
  */
-public abstract class TripLogsSearchFilterBinding extends c0.n_2 {
+public abstract class TripLogsSearchFilterBinding extends ViewDataBinding {
     public final TextView amountLabel;
 
     public final TextView categoryLabel;

@@ -7,6 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -22,7 +27,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripLogsSearchFilterV
  * the view model was set, and 0x100 means the first full pass.
  */
 public class TripLogsSearchFilterBindingImpl extends TripLogsSearchFilterBinding implements ItemClickAdapter.ClickHandler {
-    public static final c0.n_2.i_2 includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewIdMap;
 
     /**
@@ -31,16 +36,16 @@ public class TripLogsSearchFilterBindingImpl extends TripLogsSearchFilterBinding
     public final View.OnClickListener clearClickListener;
 
     // Writes the search field's text back into the view model (two-way binding)
-    public c0.g_2 searchTextListener = new c0.g_2() {
+    public InverseBindingListener searchTextListener = new InverseBindingListener() {
         @Override
-        public void a() {
-            String searchTermGetValue = d0.d_2.a(TripLogsSearchFilterBindingImpl.this.searchInput);
+        public void onChange() {
+            String searchTermGetValue = TextViewBindingAdapter.getTextString(TripLogsSearchFilterBindingImpl.this.searchInput);
             FragmentTripLogsSearchFilterViewModel filterViewModel = TripLogsSearchFilterBindingImpl.this.filterViewModel;
             // With no view model or no search term, the typed text is dropped rather than stored.
             if (filterViewModel != null) {
-                t0.o_2 searchTerm = filterViewModel.getSearchTerm();
+                MutableLiveData searchTerm = filterViewModel.getSearchTerm();
                 if (searchTerm != null) {
-                    searchTerm.p(searchTermGetValue);
+                    searchTerm.setValue(searchTermGetValue);
                 }
             }
         }
@@ -52,7 +57,7 @@ public class TripLogsSearchFilterBindingImpl extends TripLogsSearchFilterBinding
     public final ConstraintLayout rootLayout;
 
     /**
-     * Replaced with 256 by z() before the constructor returns.
+     * Replaced with 256 by invalidateAll() before the constructor returns.
      */
     public long dirtyFlags = -1L;
 
@@ -71,37 +76,37 @@ public class TripLogsSearchFilterBindingImpl extends TripLogsSearchFilterBinding
         TripLogsSearchFilterBindingImpl.viewIdMap.put(R.id.searchLayout, 16);
     }
 
-    public TripLogsSearchFilterBindingImpl(c0.e_2 ignoredComponent, View ignoredRoot) {
+    public TripLogsSearchFilterBindingImpl(DataBindingComponent ignoredComponent, View ignoredRoot) {
         // The 17 must cover slots 0 through 16, which the three-argument constructor reads.
-        this(ignoredComponent, ignoredRoot, C(ignoredComponent, ignoredRoot, 17, includes, viewIdMap));
+        this(ignoredComponent, ignoredRoot, mapBindings(ignoredComponent, ignoredRoot, 17, includes, viewIdMap));
     }
 
     @Override
-    public boolean E(int ignoredLocalFieldId, Object ignoredObj,
+    public boolean onFieldChange(int ignoredLocalFieldId, Object ignoredObj,
             int ignoredFieldId) {
-        // Each case must set the bit that m() uses for the same Q index. For example, field 1 goes
+        // Each case must set the bit that executeBindings() uses for the same updateLiveDataRegistration index. For example, field 1 goes
         // to onChangeTypeLabel, which sets 0x2, and 0x2 drives emptyText.
         switch (ignoredLocalFieldId) {
         case 0: {
-            return onChangeStartDate((androidx.lifecycle.l_2) ignoredObj, ignoredFieldId);
+            return onChangeStartDate((androidx.lifecycle.LiveData) ignoredObj, ignoredFieldId);
         }
         case 1: {
-            return onChangeTypeLabel((androidx.lifecycle.l_2) ignoredObj, ignoredFieldId);
+            return onChangeTypeLabel((androidx.lifecycle.LiveData) ignoredObj, ignoredFieldId);
         }
         case 2: {
-            return onChangeDepartureText((androidx.lifecycle.l_2) ignoredObj, ignoredFieldId);
+            return onChangeDepartureText((androidx.lifecycle.LiveData) ignoredObj, ignoredFieldId);
         }
         case 3: {
-            return onChangeEndDate((androidx.lifecycle.l_2) ignoredObj, ignoredFieldId);
+            return onChangeEndDate((androidx.lifecycle.LiveData) ignoredObj, ignoredFieldId);
         }
         case 4: {
-            return onChangeSummary((androidx.lifecycle.l_2) ignoredObj, ignoredFieldId);
+            return onChangeSummary((androidx.lifecycle.LiveData) ignoredObj, ignoredFieldId);
         }
         case 5: {
-            return onChangeSearchTerm((t0.o_2) ignoredObj, ignoredFieldId);
+            return onChangeSearchTerm((MutableLiveData) ignoredObj, ignoredFieldId);
         }
         case 6: {
-            return onChangeResultCount((androidx.lifecycle.l_2) ignoredObj, ignoredFieldId);
+            return onChangeResultCount((androidx.lifecycle.LiveData) ignoredObj, ignoredFieldId);
         }
         }
         return false;
@@ -111,15 +116,15 @@ public class TripLogsSearchFilterBindingImpl extends TripLogsSearchFilterBinding
     public void setFilterViewModel(FragmentTripLogsSearchFilterViewModel filterViewModel) {
         this.filterViewModel = filterViewModel;
         synchronized(this) {
-            // Bit 0x80 lies in all seven masks in m(), so a new view model refreshes every bound
+            // Bit 0x80 lies in all seven masks in executeBindings(), so a new view model refreshes every bound
             // label and the search text.
             dirtyFlags |= 0x80;
         }
-        e(8);
-        super.I();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
-    public final boolean onChangeDepartureText(androidx.lifecycle.l_2 departureText,
+    public final boolean onChangeDepartureText(androidx.lifecycle.LiveData departureText,
             int ignoredFieldId) {
         // Only field id 0 counts as a change; any other id returns false and marks nothing.
         if (ignoredFieldId != 0) {
@@ -131,7 +136,7 @@ public class TripLogsSearchFilterBindingImpl extends TripLogsSearchFilterBinding
         return true;
     }
 
-    public final boolean onChangeStartDate(androidx.lifecycle.l_2 startDate,
+    public final boolean onChangeStartDate(androidx.lifecycle.LiveData startDate,
             int ignoredFieldId) {
         if (ignoredFieldId != 0) {
             return false;
@@ -143,7 +148,7 @@ public class TripLogsSearchFilterBindingImpl extends TripLogsSearchFilterBinding
     }
 
     public final boolean onChangeResultCount(
-            androidx.lifecycle.l_2 resultCount,
+            androidx.lifecycle.LiveData resultCount,
             int ignoredFieldId) {
         if (ignoredFieldId != 0) {
             return false;
@@ -154,7 +159,7 @@ public class TripLogsSearchFilterBindingImpl extends TripLogsSearchFilterBinding
         return true;
     }
 
-    public final boolean onChangeSummary(androidx.lifecycle.l_2 summary,
+    public final boolean onChangeSummary(androidx.lifecycle.LiveData summary,
             int ignoredFieldId) {
         if (ignoredFieldId != 0) {
             return false;
@@ -165,7 +170,7 @@ public class TripLogsSearchFilterBindingImpl extends TripLogsSearchFilterBinding
         return true;
     }
 
-    public final boolean onChangeSearchTerm(t0.o_2 searchTerm, int ignoredFieldId) {
+    public final boolean onChangeSearchTerm(MutableLiveData searchTerm, int ignoredFieldId) {
         if (ignoredFieldId != 0) {
             return false;
         }
@@ -175,7 +180,7 @@ public class TripLogsSearchFilterBindingImpl extends TripLogsSearchFilterBinding
         return true;
     }
 
-    public final boolean onChangeEndDate(androidx.lifecycle.l_2 endDate,
+    public final boolean onChangeEndDate(androidx.lifecycle.LiveData endDate,
             int ignoredFieldId) {
         if (ignoredFieldId != 0) {
             return false;
@@ -186,7 +191,7 @@ public class TripLogsSearchFilterBindingImpl extends TripLogsSearchFilterBinding
         return true;
     }
 
-    public final boolean onChangeTypeLabel(androidx.lifecycle.l_2 typeLabel,
+    public final boolean onChangeTypeLabel(androidx.lifecycle.LiveData typeLabel,
             int ignoredFieldId) {
         if (ignoredFieldId != 0) {
             return false;
@@ -208,7 +213,7 @@ public class TripLogsSearchFilterBindingImpl extends TripLogsSearchFilterBinding
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so updates made during the pass queue another one.
         synchronized(this) {
@@ -221,14 +226,14 @@ public class TripLogsSearchFilterBindingImpl extends TripLogsSearchFilterBinding
         SpannableStringBuilder dateFromTextValue = null;
         SpannableStringBuilder summaryTextValue = null;
         String applyButtonTextValue = null;
-        androidx.lifecycle.l_2 amountTextData = null;
+        androidx.lifecycle.LiveData amountTextData = null;
         String searchTermValue = null;
-        androidx.lifecycle.l_2 summaryTextData = null;
-        androidx.lifecycle.l_2 applyButtonTextData = null;
-        androidx.lifecycle.l_2 emptyTextData = null;
-        androidx.lifecycle.l_2 categoryTextData = null;
-        androidx.lifecycle.l_2 dateFromTextData = null;
-        t0.o_2 searchTermData = null;
+        androidx.lifecycle.LiveData summaryTextData = null;
+        androidx.lifecycle.LiveData applyButtonTextData = null;
+        androidx.lifecycle.LiveData emptyTextData = null;
+        androidx.lifecycle.LiveData categoryTextData = null;
+        androidx.lifecycle.LiveData dateFromTextData = null;
+        MutableLiveData searchTermData = null;
         FragmentTripLogsSearchFilterViewModel filterViewModel = this.filterViewModel;
         // Each mask is one field bit plus 0x180, and the 0x1FF test never changes the result. For
         // example, flags of 0x8 give 0 here and 0x8 in the 0x188 mask, so only amountLabel
@@ -245,11 +250,11 @@ public class TripLogsSearchFilterBindingImpl extends TripLogsSearchFilterBinding
             if (filterViewModel != null) {
                 categoryTextData = filterViewModel.getCategoryText();
             }
-            // The index passed here is the one E switches on. Index 0 there leads to bit 0x1,
+            // The index passed here is the one onFieldChange switches on. Index 0 there leads to bit 0x1,
             // which this block reads, so keep the two in step.
-            Q(0, categoryTextData);
+            updateLiveDataRegistration(0, categoryTextData);
             if (categoryTextData != null) {
-                categoryTextValue = (SpannableStringBuilder) categoryTextData.e();
+                categoryTextValue = (SpannableStringBuilder) categoryTextData.getValue();
             }
         }
 
@@ -257,9 +262,9 @@ public class TripLogsSearchFilterBindingImpl extends TripLogsSearchFilterBinding
             if (filterViewModel != null) {
                 emptyTextData = filterViewModel.getEmptyText();
             }
-            Q(1, emptyTextData);
+            updateLiveDataRegistration(1, emptyTextData);
             if (emptyTextData != null) {
-                emptyTextValue = (SpannableStringBuilder) emptyTextData.e();
+                emptyTextValue = (SpannableStringBuilder) emptyTextData.getValue();
             }
         }
 
@@ -267,9 +272,9 @@ public class TripLogsSearchFilterBindingImpl extends TripLogsSearchFilterBinding
             if (filterViewModel != null) {
                 dateFromTextData = filterViewModel.getDateFromText();
             }
-            Q(2, dateFromTextData);
+            updateLiveDataRegistration(2, dateFromTextData);
             if (dateFromTextData != null) {
-                dateFromTextValue = (SpannableStringBuilder) dateFromTextData.e();
+                dateFromTextValue = (SpannableStringBuilder) dateFromTextData.getValue();
             }
         }
 
@@ -277,9 +282,9 @@ public class TripLogsSearchFilterBindingImpl extends TripLogsSearchFilterBinding
             if (filterViewModel != null) {
                 amountTextData = filterViewModel.getAmountText();
             }
-            Q(3, amountTextData);
+            updateLiveDataRegistration(3, amountTextData);
             if (amountTextData != null) {
-                amountTextValue = (SpannableStringBuilder) amountTextData.e();
+                amountTextValue = (SpannableStringBuilder) amountTextData.getValue();
             }
         }
 
@@ -287,9 +292,9 @@ public class TripLogsSearchFilterBindingImpl extends TripLogsSearchFilterBinding
             if (filterViewModel != null) {
                 applyButtonTextData = filterViewModel.getApplyButtonText();
             }
-            Q(4, applyButtonTextData);
+            updateLiveDataRegistration(4, applyButtonTextData);
             if (applyButtonTextData != null) {
-                applyButtonTextValue = (String) applyButtonTextData.e();
+                applyButtonTextValue = (String) applyButtonTextData.getValue();
             }
         }
 
@@ -297,9 +302,9 @@ public class TripLogsSearchFilterBindingImpl extends TripLogsSearchFilterBinding
             if (filterViewModel != null) {
                 searchTermData = filterViewModel.getSearchTerm();
             }
-            Q(5, searchTermData);
+            updateLiveDataRegistration(5, searchTermData);
             if (searchTermData != null) {
-                searchTermValue = (String) searchTermData.e();
+                searchTermValue = (String) searchTermData.getValue();
             }
         }
 
@@ -307,9 +312,9 @@ public class TripLogsSearchFilterBindingImpl extends TripLogsSearchFilterBinding
             if (filterViewModel != null) {
                 summaryTextData = filterViewModel.getSummaryText();
             }
-            Q(6, summaryTextData);
+            updateLiveDataRegistration(6, summaryTextData);
             if (summaryTextData != null) {
-                summaryTextValue = (SpannableStringBuilder) summaryTextData.e();
+                summaryTextValue = (SpannableStringBuilder) summaryTextData.getValue();
             }
         }
 
@@ -328,13 +333,13 @@ public class TripLogsSearchFilterBindingImpl extends TripLogsSearchFilterBinding
         if ((dirtyFlagsBinding5) != 0) {
             // Writes the view model's term into the field. The text listener attached below writes
             // edits back, so both directions go through getSearchTerm.
-            d0.d_2.c(this.searchInput, searchTermValue);
+            TextViewBindingAdapter.setText(this.searchInput, searchTermValue);
         }
 
-        // Bit 0x100 comes only from z(), so the text listener and the apply click listener are
+        // Bit 0x100 comes only from invalidateAll(), so the text listener and the apply click listener are
         // attached once. They are not re-attached when the view model changes.
         if ((dirtyFlags & 0x100) != 0) {
-            d0.d_2.d(this.searchInput, null, null, null, this.searchTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, this.searchTextListener);
             this.applyButton.setOnClickListener(this.clearClickListener);
         }
 
@@ -343,7 +348,7 @@ public class TripLogsSearchFilterBindingImpl extends TripLogsSearchFilterBinding
         }
 
         if ((dirtyFlagsBinding4) != 0) {
-            d0.d_2.c(this.applyButton, applyButtonTextValue);
+            TextViewBindingAdapter.setText(this.applyButton, applyButtonTextValue);
         }
 
         if ((dirtyFlagsBinding1) != 0) {
@@ -352,22 +357,22 @@ public class TripLogsSearchFilterBindingImpl extends TripLogsSearchFilterBinding
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
             // 256 is bit 0x100. It refreshes every binding and also attaches the listeners.
             dirtyFlags = 256;
         }
-        I();
+        requestRebind();
     }
 
-    public TripLogsSearchFilterBindingImpl(c0.e_2 ignoredComponent,
+    public TripLogsSearchFilterBindingImpl(DataBindingComponent ignoredComponent,
             View ignoredRoot, Object[] ignoredBindings) {
         // Field count 7 matches E's cases 0–6. View arguments are positional, and slot 0 is left
         // for rootLayout below.
@@ -381,9 +386,9 @@ public class TripLogsSearchFilterBindingImpl extends TripLogsSearchFilterBinding
         this.summaryLabel.setTag(null);
         this.applyButton.setTag(null);
         this.emptyText.setTag(null);
-        N(ignoredRoot);
+        setRootTag(ignoredRoot);
         // Source id 1 is passed, but onItemClick does not branch on it.
         clearClickListener = new ItemClickAdapter(this, 1);
-        z();
+        invalidateAll();
     }
 }

@@ -1,6 +1,7 @@
 package app.databinding2;
 
 import android.view.View;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -11,7 +12,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripReasonAddEditView
  * Base for the trip reason add/edit binding: one text input inside its layout, plus the view
  * model.
  */
-public abstract class TripReasonAddEditFragmentBinding extends c0.n_2 {
+public abstract class TripReasonAddEditFragmentBinding extends ViewDataBinding {
     public final TextInputEditTextValidated inputField;
 
     public final TextInputLayout inputLayout;

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -16,7 +18,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripReasonsViewModel;
  * Base for the trip reasons screen binding. It holds an item and a view model, set through the
  * abstract setters.
  */
-public abstract class TripReasonsFragmentBinding extends c0.n_2 {
+public abstract class TripReasonsFragmentBinding extends ViewDataBinding {
     public final FloatingActionButton addButton;
 
     public final FloatingActionButton editButton;
@@ -61,13 +63,13 @@ public abstract class TripReasonsFragmentBinding extends c0.n_2 {
      */
     public static TripReasonsFragmentBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot) {
-        c0.f_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflateWithComponent(inflater, root, attachToRoot, null);
     }
 
     public static TripReasonsFragmentBinding inflateWithComponent(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot, Object ignoredComponent) {
         // The cast holds only if this layout resource produces a TripReasonsFragmentBinding.
-        return (TripReasonsFragmentBinding) c0.n_2.y(inflater, 2131492937, root, attachToRoot, ignoredComponent);
+        return (TripReasonsFragmentBinding) ViewDataBinding.inflateInternal(inflater, 2131492937, root, attachToRoot, ignoredComponent);
     }
 }

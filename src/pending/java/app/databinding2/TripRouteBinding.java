@@ -11,9 +11,9 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import c0.DataBindingComponent;
-import c0.ViewDataBinding;
-import t0.MutableLiveData;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 import za.co.elrebex.triplogbookandroid.R;
 import za.co.elrebex.triplogbookandroid.custommap.CustomViewWithMapShowingRoute;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripRouteViewModel;
@@ -38,7 +38,7 @@ public class TripRouteBinding extends TripRouteBinding2 {
         sViewsWithIds.put(R.id.shadow, 15);
     }
     /**
-     * Every bit is set until the constructor's z() narrows it to 0x80.
+     * Every bit is set until the constructor's invalidateAll() narrows it to 0x80.
      */
     public long mDirtyFlags = -1;
 
@@ -49,7 +49,7 @@ public class TripRouteBinding extends TripRouteBinding2 {
     }
 
     public TripRouteBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // There are six observed fields, one per visibility LiveData registered in m().
+        // There are six observed fields, one per visibility LiveData registered in executeBindings().
         super(bindingComponent, root,  6
             , (Button) bindings[6]
             , (CustomViewWithMapShowingRoute) bindings[7]
@@ -76,11 +76,11 @@ public class TripRouteBinding extends TripRouteBinding2 {
         this.textNinth.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);
-        z();
+        invalidateAll();
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         // The snapshot is taken and cleared under the lock first, so a LiveData change arriving
         // during this pass keeps its bit for the next pass.
         long dirtyFlags = 0;
@@ -97,7 +97,7 @@ public class TripRouteBinding extends TripRouteBinding2 {
         int textEighthVisibility;
 
         // Each section's mask joins its own slot bit with 0x40 and 0x80, where 0x80 is the full
-        // refresh from z(). For example, 0xc1 = 0x80 | 0x40 | 0x1 for the button, and 0xc4 = 0x80
+        // refresh from invalidateAll(). For example, 0xc1 = 0x80 | 0x40 | 0x1 for the button, and 0xc4 = 0x80
         // | 0x40 | 0x4 for textSecond.
         if ((dirtyFlags & 0xffL) != 0) {
             long buttonFlags = dirtyFlags & 0xc1L;
@@ -113,7 +113,7 @@ public class TripRouteBinding extends TripRouteBinding2 {
                 updateLiveDataRegistration(0, buttonVisible);
                 // A missing view model, a null LiveData and a null value all unbox to false, so
                 // the view ends up GONE.
-                boolean showButton = ViewDataBinding.safeUnbox(buttonVisible != null ? (Boolean) buttonVisible.e() : null);
+                boolean showButton = ViewDataBinding.safeUnbox(buttonVisible != null ? (Boolean) buttonVisible.getValue() : null);
                 if (buttonFlags != 0) {
                     dirtyFlags |= showButton ? 0x800L : 0x400L;
                 }
@@ -132,7 +132,7 @@ public class TripRouteBinding extends TripRouteBinding2 {
                     textFifthVisible = null;
                 }
                 updateLiveDataRegistration(1, textFifthVisible);
-                boolean showTextFifth = ViewDataBinding.safeUnbox(textFifthVisible != null ? (Boolean) textFifthVisible.e() : null);
+                boolean showTextFifth = ViewDataBinding.safeUnbox(textFifthVisible != null ? (Boolean) textFifthVisible.getValue() : null);
                 if (textFifthFlags != 0) {
                     dirtyFlags |= showTextFifth ? 0x200L : 0x100L;
                 }
@@ -149,7 +149,7 @@ public class TripRouteBinding extends TripRouteBinding2 {
                     textSecondVisible = null;
                 }
                 updateLiveDataRegistration(2, textSecondVisible);
-                boolean showTextSecond = ViewDataBinding.safeUnbox(textSecondVisible != null ? (Boolean) textSecondVisible.e() : null);
+                boolean showTextSecond = ViewDataBinding.safeUnbox(textSecondVisible != null ? (Boolean) textSecondVisible.getValue() : null);
                 if (textSecondFlags != 0) {
                     dirtyFlags |= showTextSecond ? 0x8000L : 0x4000L;
                 }
@@ -166,7 +166,7 @@ public class TripRouteBinding extends TripRouteBinding2 {
                     textNinthVisible = null;
                 }
                 updateLiveDataRegistration(3, textNinthVisible);
-                boolean showTextNinth = ViewDataBinding.safeUnbox(textNinthVisible != null ? (Boolean) textNinthVisible.e() : null);
+                boolean showTextNinth = ViewDataBinding.safeUnbox(textNinthVisible != null ? (Boolean) textNinthVisible.getValue() : null);
                 if (textNinthFlags != 0) {
                     dirtyFlags |= showTextNinth ? 0x80000L : 0x40000L;
                 }
@@ -183,7 +183,7 @@ public class TripRouteBinding extends TripRouteBinding2 {
                     textSeventhVisible = null;
                 }
                 updateLiveDataRegistration(4, textSeventhVisible);
-                boolean showTextSeventh = ViewDataBinding.safeUnbox(textSeventhVisible != null ? (Boolean) textSeventhVisible.e() : null);
+                boolean showTextSeventh = ViewDataBinding.safeUnbox(textSeventhVisible != null ? (Boolean) textSeventhVisible.getValue() : null);
                 if (textSeventhFlags != 0) {
                     dirtyFlags |= showTextSeventh ? 0x20000L : 0x10000L;
                 }
@@ -200,7 +200,7 @@ public class TripRouteBinding extends TripRouteBinding2 {
                     textEighthVisible = null;
                 }
                 updateLiveDataRegistration(5, textEighthVisible);
-                boolean showTextEighth = ViewDataBinding.safeUnbox(textEighthVisible != null ? (Boolean) textEighthVisible.e() : null);
+                boolean showTextEighth = ViewDataBinding.safeUnbox(textEighthVisible != null ? (Boolean) textEighthVisible.getValue() : null);
                 if (textEighthFlags != 0) {
                     dirtyFlags |= showTextEighth ? 0x2000L : 0x1000L;
                 }
@@ -239,7 +239,7 @@ public class TripRouteBinding extends TripRouteBinding2 {
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -251,7 +251,7 @@ public class TripRouteBinding extends TripRouteBinding2 {
      * textEighthVisible.
      */
     @Override
-    public boolean E(int localFieldId, Object arg, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object arg, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeStartField((MutableLiveData) arg, fieldId);
@@ -360,12 +360,12 @@ public class TripRouteBinding extends TripRouteBinding2 {
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigns rather than ORs. 0x80 is in every mask, so this one bit recomputes all six
             // views.
             mDirtyFlags = 0x80L;
         }
-        I();
+        requestRebind();
     }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import c0.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import za.co.elrebex.triplogbookandroid.custommap.CustomViewWithMapShowingRoute;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripRouteViewModel;
 

@@ -12,12 +12,12 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import c0.DataBindingComponent;
-import c0.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import b7.ViewBindingAdapters;
-import d0.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import listeners.ItemClickAdapter;
-import t0.ObservableLiveData;
+import androidx.lifecycle.MutableLiveData;
 import za.co.elrebex.triplogbookandroid.R;
 import za.co.elrebex.triplogbookandroid.custommap.CustomViewWithMapShowingRoute;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripRouteViewModel;
@@ -128,38 +128,38 @@ public class TripRouteBindingImpl extends TripRouteFragmentBinding implements It
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLabelEndText((ObservableLiveData) object, fieldId);
+                return onChangeViewModelLabelEndText((MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelStartButtonVisible((ObservableLiveData) object, fieldId);
+                return onChangeViewModelStartButtonVisible((MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelTimeTextVisible((ObservableLiveData) object, fieldId);
+                return onChangeViewModelTimeTextVisible((MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelLabelStartText((ObservableLiveData) object, fieldId);
+                return onChangeViewModelLabelStartText((MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelDurationText((ObservableLiveData) object, fieldId);
+                return onChangeViewModelDurationText((MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeViewModelStatusTextVisible((ObservableLiveData) object, fieldId);
+                return onChangeViewModelStatusTextVisible((MutableLiveData) object, fieldId);
             case 6 :
-                return onChangeViewModelDistanceText((ObservableLiveData) object, fieldId);
+                return onChangeViewModelDistanceText((MutableLiveData) object, fieldId);
             case 7 :
-                return onChangeViewModelTimeText((ObservableLiveData) object, fieldId);
+                return onChangeViewModelTimeText((MutableLiveData) object, fieldId);
             case 8 :
-                return onChangeViewModelSpeedText((ObservableLiveData) object, fieldId);
+                return onChangeViewModelSpeedText((MutableLiveData) object, fieldId);
             case 9 :
-                return onChangeViewModelFabSecondaryIcon((ObservableLiveData) object, fieldId);
+                return onChangeViewModelFabSecondaryIcon((MutableLiveData) object, fieldId);
             case 10 :
-                return onChangeViewModelLabelEndVisible((ObservableLiveData) object, fieldId);
+                return onChangeViewModelLabelEndVisible((MutableLiveData) object, fieldId);
             case 11 :
-                return onChangeViewModelStatusText((ObservableLiveData) object, fieldId);
+                return onChangeViewModelStatusText((MutableLiveData) object, fieldId);
             case 12 :
-                return onChangeViewModelDistanceTextVisible((ObservableLiveData) object, fieldId);
+                return onChangeViewModelDistanceTextVisible((MutableLiveData) object, fieldId);
             case 13 :
-                return onChangeViewModelDurationTextVisible((ObservableLiveData) object, fieldId);
+                return onChangeViewModelDurationTextVisible((MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelLabelEndText(ObservableLiveData viewModelLabelEndText, int fieldId) {
+    private boolean onChangeViewModelLabelEndText(MutableLiveData viewModelLabelEndText, int fieldId) {
         // Only fieldId 0 marks the slot dirty. Any other id is ignored and reported as no change;
         // every handler below follows the same rule.
         if (fieldId == 0) {
@@ -171,7 +171,7 @@ public class TripRouteBindingImpl extends TripRouteFragmentBinding implements It
         return false;
     }
 
-    private boolean onChangeViewModelStartButtonVisible(ObservableLiveData viewModelStartButtonVisible, int fieldId) {
+    private boolean onChangeViewModelStartButtonVisible(MutableLiveData viewModelStartButtonVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -181,7 +181,7 @@ public class TripRouteBindingImpl extends TripRouteFragmentBinding implements It
         return false;
     }
 
-    private boolean onChangeViewModelTimeTextVisible(ObservableLiveData viewModelTimeTextVisible, int fieldId) {
+    private boolean onChangeViewModelTimeTextVisible(MutableLiveData viewModelTimeTextVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -191,7 +191,7 @@ public class TripRouteBindingImpl extends TripRouteFragmentBinding implements It
         return false;
     }
 
-    private boolean onChangeViewModelLabelStartText(ObservableLiveData viewModelLabelStartText, int fieldId) {
+    private boolean onChangeViewModelLabelStartText(MutableLiveData viewModelLabelStartText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -201,7 +201,7 @@ public class TripRouteBindingImpl extends TripRouteFragmentBinding implements It
         return false;
     }
 
-    private boolean onChangeViewModelDurationText(ObservableLiveData viewModelDurationText, int fieldId) {
+    private boolean onChangeViewModelDurationText(MutableLiveData viewModelDurationText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -211,7 +211,7 @@ public class TripRouteBindingImpl extends TripRouteFragmentBinding implements It
         return false;
     }
 
-    private boolean onChangeViewModelStatusTextVisible(ObservableLiveData viewModelStatusTextVisible, int fieldId) {
+    private boolean onChangeViewModelStatusTextVisible(MutableLiveData viewModelStatusTextVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -221,7 +221,7 @@ public class TripRouteBindingImpl extends TripRouteFragmentBinding implements It
         return false;
     }
 
-    public final boolean onChangeViewModelDistanceText(ObservableLiveData viewModelDistanceText, int fieldId) {
+    public final boolean onChangeViewModelDistanceText(MutableLiveData viewModelDistanceText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -231,7 +231,7 @@ public class TripRouteBindingImpl extends TripRouteFragmentBinding implements It
         return false;
     }
 
-    private boolean onChangeViewModelTimeText(ObservableLiveData viewModelTimeText, int fieldId) {
+    private boolean onChangeViewModelTimeText(MutableLiveData viewModelTimeText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -241,7 +241,7 @@ public class TripRouteBindingImpl extends TripRouteFragmentBinding implements It
         return false;
     }
 
-    private boolean onChangeViewModelSpeedText(ObservableLiveData viewModelSpeedText, int fieldId) {
+    private boolean onChangeViewModelSpeedText(MutableLiveData viewModelSpeedText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -251,7 +251,7 @@ public class TripRouteBindingImpl extends TripRouteFragmentBinding implements It
         return false;
     }
 
-    private boolean onChangeViewModelFabSecondaryIcon(ObservableLiveData viewModelFabSecondaryIcon, int fieldId) {
+    private boolean onChangeViewModelFabSecondaryIcon(MutableLiveData viewModelFabSecondaryIcon, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -261,7 +261,7 @@ public class TripRouteBindingImpl extends TripRouteFragmentBinding implements It
         return false;
     }
 
-    private boolean onChangeViewModelLabelEndVisible(ObservableLiveData viewModelLabelEndVisible, int fieldId) {
+    private boolean onChangeViewModelLabelEndVisible(MutableLiveData viewModelLabelEndVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -271,7 +271,7 @@ public class TripRouteBindingImpl extends TripRouteFragmentBinding implements It
         return false;
     }
 
-    private boolean onChangeViewModelStatusText(ObservableLiveData viewModelStatusText, int fieldId) {
+    private boolean onChangeViewModelStatusText(MutableLiveData viewModelStatusText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -281,7 +281,7 @@ public class TripRouteBindingImpl extends TripRouteFragmentBinding implements It
         return false;
     }
 
-    public final boolean onChangeViewModelDistanceTextVisible(ObservableLiveData viewModelDistanceTextVisible, int fieldId) {
+    public final boolean onChangeViewModelDistanceTextVisible(MutableLiveData viewModelDistanceTextVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
@@ -291,7 +291,7 @@ public class TripRouteBindingImpl extends TripRouteFragmentBinding implements It
         return false;
     }
 
-    private boolean onChangeViewModelDurationTextVisible(ObservableLiveData viewModelDurationTextVisible, int fieldId) {
+    private boolean onChangeViewModelDurationTextVisible(MutableLiveData viewModelDurationTextVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
@@ -627,8 +627,8 @@ public class TripRouteBindingImpl extends TripRouteFragmentBinding implements It
         }
         if ((dirtyFlags & 0xc000L) != 0) {
             // Both values are null when no view model is set.
-            BindingAdapters.setText(this.startButton, viewModelStartButtonText);
-            BindingAdapters.setText(this.dateText, viewModelDateText);
+            TextViewBindingAdapter.setText(this.startButton, viewModelStartButtonText);
+            TextViewBindingAdapter.setText(this.dateText, viewModelDateText);
         }
         if ((dirtyFlags & 0xc002L) != 0) {
             this.startButton.setVisibility(viewModelStartButtonVisibility);

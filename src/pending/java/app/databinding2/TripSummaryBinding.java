@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import c0.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import za.co.brivevo.libraryimagedownloader.ui.LibraryImageDownloaderImageViewWithProgress;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripSummaryViewModel;
 

@@ -18,6 +18,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -62,14 +63,14 @@ public class VehicleAddEditBinding extends AbstractVehicleAddEditBinding impleme
     public InverseBindingListener footerInputTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Copies the edited text from footerInput and hands it to p. Nothing happens when the
+            // Copies the edited text from footerInput and hands it to setValue. Nothing happens when the
             // view model or getFooterInputText() is null.
             String text = TextViewBindingAdapter.getTextString(VehicleAddEditBinding.this.footerInput);
             FragmentVehicleAddEditViewModel viewModel = VehicleAddEditBinding.this.viewModel;
             if (viewModel != null) {
-                t0.o_2 value = viewModel.getFooterInputText();
+                MutableLiveData value = viewModel.getFooterInputText();
                 if (value != null) {
-                    value.p(text);
+                    value.setValue(text);
                 }
             }
         }
@@ -81,9 +82,9 @@ public class VehicleAddEditBinding extends AbstractVehicleAddEditBinding impleme
             String text = TextViewBindingAdapter.getTextString(VehicleAddEditBinding.this.middleInput);
             FragmentVehicleAddEditViewModel viewModel = VehicleAddEditBinding.this.viewModel;
             if (viewModel != null) {
-                t0.o_2 value = viewModel.getMiddleInputText();
+                MutableLiveData value = viewModel.getMiddleInputText();
                 if (value != null) {
-                    value.p(text);
+                    value.setValue(text);
                 }
             }
         }
@@ -95,9 +96,9 @@ public class VehicleAddEditBinding extends AbstractVehicleAddEditBinding impleme
             String text = TextViewBindingAdapter.getTextString(VehicleAddEditBinding.this.firstInput);
             FragmentVehicleAddEditViewModel viewModel = VehicleAddEditBinding.this.viewModel;
             if (viewModel != null) {
-                t0.o_2 value = viewModel.getFirstInputText();
+                MutableLiveData value = viewModel.getFirstInputText();
                 if (value != null) {
-                    value.p(text);
+                    value.setValue(text);
                 }
             }
         }
@@ -109,9 +110,9 @@ public class VehicleAddEditBinding extends AbstractVehicleAddEditBinding impleme
             String text = TextViewBindingAdapter.getTextString(VehicleAddEditBinding.this.secondInput);
             FragmentVehicleAddEditViewModel viewModel = VehicleAddEditBinding.this.viewModel;
             if (viewModel != null) {
-                t0.o_2 value = viewModel.getSecondInputText();
+                MutableLiveData value = viewModel.getSecondInputText();
                 if (value != null) {
-                    value.p(text);
+                    value.setValue(text);
                 }
             }
         }
@@ -123,9 +124,9 @@ public class VehicleAddEditBinding extends AbstractVehicleAddEditBinding impleme
             String text = TextViewBindingAdapter.getTextString(VehicleAddEditBinding.this.thirdInput);
             FragmentVehicleAddEditViewModel viewModel = VehicleAddEditBinding.this.viewModel;
             if (viewModel != null) {
-                t0.o_2 value = viewModel.getThirdInputText();
+                MutableLiveData value = viewModel.getThirdInputText();
                 if (value != null) {
-                    value.p(text);
+                    value.setValue(text);
                 }
             }
         }
@@ -137,9 +138,9 @@ public class VehicleAddEditBinding extends AbstractVehicleAddEditBinding impleme
             boolean checked = VehicleAddEditBinding.this.activeSwitch.isChecked();
             FragmentVehicleAddEditViewModel viewModel = VehicleAddEditBinding.this.viewModel;
             if (viewModel != null) {
-                t0.o_2 value = viewModel.getActiveChecked();
+                MutableLiveData value = viewModel.getActiveChecked();
                 if (value != null) {
-                    value.p(checked);
+                    value.setValue(checked);
                 }
             }
         }
@@ -260,60 +261,60 @@ public class VehicleAddEditBinding extends AbstractVehicleAddEditBinding impleme
         // which requests no rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeSwitchLayoutVisible((t0.o_2) object, fieldId);
+                return onChangeSwitchLayoutVisible((MutableLiveData) object, fieldId);
             case 1 :
                 return onChangePrimaryButtonVisible((LiveData) object, fieldId);
             case 2 :
-                return onChangeThirdOptionVisible((t0.o_2) object, fieldId);
+                return onChangeThirdOptionVisible((MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeFirstOptionLabel((t0.o_2) object, fieldId);
+                return onChangeFirstOptionLabel((MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeActionTextVisible((t0.o_2) object, fieldId);
+                return onChangeActionTextVisible((MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeSecondInputText((t0.o_2) object, fieldId);
+                return onChangeSecondInputText((MutableLiveData) object, fieldId);
             case 6 :
-                return onChangeFirstOptionBackground((t0.o_2) object, fieldId);
+                return onChangeFirstOptionBackground((MutableLiveData) object, fieldId);
             case 7 :
-                return onChangeFooterInputText((t0.o_2) object, fieldId);
+                return onChangeFooterInputText((MutableLiveData) object, fieldId);
             case 8 :
-                return onChangeSecondOptionBackground((t0.o_2) object, fieldId);
+                return onChangeSecondOptionBackground((MutableLiveData) object, fieldId);
             case 9 :
-                return onChangeSwitchDescription((t0.o_2) object, fieldId);
+                return onChangeSwitchDescription((MutableLiveData) object, fieldId);
             case 10 :
-                return onChangeDetail((t0.o_2) object, fieldId);
+                return onChangeDetail((MutableLiveData) object, fieldId);
             case 11 :
-                return onChangeSummary((t0.o_2) object, fieldId);
+                return onChangeSummary((MutableLiveData) object, fieldId);
             case 12 :
-                return onChangeThirdOptionLabel((t0.o_2) object, fieldId);
+                return onChangeThirdOptionLabel((MutableLiveData) object, fieldId);
             case 13 :
-                return onChangeStatus((t0.o_2) object, fieldId);
+                return onChangeStatus((MutableLiveData) object, fieldId);
             case 14 :
                 return onChangeSecondaryButtonVisible((LiveData) object, fieldId);
             case 15 :
-                return onChangeFirstInputText((t0.o_2) object, fieldId);
+                return onChangeFirstInputText((MutableLiveData) object, fieldId);
             case 16 :
-                return onChangeThirdInputText((t0.o_2) object, fieldId);
+                return onChangeThirdInputText((MutableLiveData) object, fieldId);
             case 17 :
-                return onChangePrimaryButtonText((t0.o_2) object, fieldId);
+                return onChangePrimaryButtonText((MutableLiveData) object, fieldId);
             case 18 :
-                return onChangeMiddleInputText((t0.o_2) object, fieldId);
+                return onChangeMiddleInputText((MutableLiveData) object, fieldId);
             case 19 :
-                return onChangeThirdOptionBackground((t0.o_2) object, fieldId);
+                return onChangeThirdOptionBackground((MutableLiveData) object, fieldId);
             case 20 :
-                return onChangeSecondOptionLabel((t0.o_2) object, fieldId);
+                return onChangeSecondOptionLabel((MutableLiveData) object, fieldId);
             case 21 :
-                return onChangeActiveChecked((t0.o_2) object, fieldId);
+                return onChangeActiveChecked((MutableLiveData) object, fieldId);
             case 22 :
-                return onChangeFooter((t0.o_2) object, fieldId);
+                return onChangeFooter((MutableLiveData) object, fieldId);
             case 23 :
-                return onChangeInfoVisible((t0.o_2) object, fieldId);
+                return onChangeInfoVisible((MutableLiveData) object, fieldId);
             case 24 :
-                return onChangeInfoValue((t0.o_2) object, fieldId);
+                return onChangeInfoValue((MutableLiveData) object, fieldId);
             default :
                 return false;
         }
     }
-    public final boolean onChangeSwitchLayoutVisible(t0.o_2 switchLayoutVisible, int fieldId) {
+    public final boolean onChangeSwitchLayoutVisible(MutableLiveData switchLayoutVisible, int fieldId) {
         // Only fieldId 0 is accepted. It sets bit 1 << localFieldId, here 0x1, and returns true so
         // a rebind follows. Any other fieldId is ignored.
         if (fieldId == 0) {
@@ -333,7 +334,7 @@ public class VehicleAddEditBinding extends AbstractVehicleAddEditBinding impleme
         }
         return false;
     }
-    public final boolean onChangeThirdOptionVisible(t0.o_2 thirdOptionVisible, int fieldId) {
+    public final boolean onChangeThirdOptionVisible(MutableLiveData thirdOptionVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -342,7 +343,7 @@ public class VehicleAddEditBinding extends AbstractVehicleAddEditBinding impleme
         }
         return false;
     }
-    public final boolean onChangeFirstOptionLabel(t0.o_2 firstOptionLabel, int fieldId) {
+    public final boolean onChangeFirstOptionLabel(MutableLiveData firstOptionLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -351,7 +352,7 @@ public class VehicleAddEditBinding extends AbstractVehicleAddEditBinding impleme
         }
         return false;
     }
-    public final boolean onChangeActionTextVisible(t0.o_2 actionTextVisible, int fieldId) {
+    public final boolean onChangeActionTextVisible(MutableLiveData actionTextVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -360,7 +361,7 @@ public class VehicleAddEditBinding extends AbstractVehicleAddEditBinding impleme
         }
         return false;
     }
-    public final boolean onChangeSecondInputText(t0.o_2 secondInputText, int fieldId) {
+    public final boolean onChangeSecondInputText(MutableLiveData secondInputText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -369,7 +370,7 @@ public class VehicleAddEditBinding extends AbstractVehicleAddEditBinding impleme
         }
         return false;
     }
-    public final boolean onChangeFirstOptionBackground(t0.o_2 firstOptionBackground, int fieldId) {
+    public final boolean onChangeFirstOptionBackground(MutableLiveData firstOptionBackground, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x40L;
@@ -378,7 +379,7 @@ public class VehicleAddEditBinding extends AbstractVehicleAddEditBinding impleme
         }
         return false;
     }
-    public final boolean onChangeFooterInputText(t0.o_2 footerInputText, int fieldId) {
+    public final boolean onChangeFooterInputText(MutableLiveData footerInputText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x80L;
@@ -387,7 +388,7 @@ public class VehicleAddEditBinding extends AbstractVehicleAddEditBinding impleme
         }
         return false;
     }
-    public final boolean onChangeSecondOptionBackground(t0.o_2 secondOptionBackground, int fieldId) {
+    public final boolean onChangeSecondOptionBackground(MutableLiveData secondOptionBackground, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x100L;
@@ -396,7 +397,7 @@ public class VehicleAddEditBinding extends AbstractVehicleAddEditBinding impleme
         }
         return false;
     }
-    public final boolean onChangeSwitchDescription(t0.o_2 switchDescription, int fieldId) {
+    public final boolean onChangeSwitchDescription(MutableLiveData switchDescription, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x200L;
@@ -405,7 +406,7 @@ public class VehicleAddEditBinding extends AbstractVehicleAddEditBinding impleme
         }
         return false;
     }
-    public final boolean onChangeDetail(t0.o_2 detail, int fieldId) {
+    public final boolean onChangeDetail(MutableLiveData detail, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x400L;
@@ -414,7 +415,7 @@ public class VehicleAddEditBinding extends AbstractVehicleAddEditBinding impleme
         }
         return false;
     }
-    public final boolean onChangeSummary(t0.o_2 summary, int fieldId) {
+    public final boolean onChangeSummary(MutableLiveData summary, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x800L;
@@ -423,7 +424,7 @@ public class VehicleAddEditBinding extends AbstractVehicleAddEditBinding impleme
         }
         return false;
     }
-    public final boolean onChangeThirdOptionLabel(t0.o_2 thirdOptionLabel, int fieldId) {
+    public final boolean onChangeThirdOptionLabel(MutableLiveData thirdOptionLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1000L;
@@ -432,7 +433,7 @@ public class VehicleAddEditBinding extends AbstractVehicleAddEditBinding impleme
         }
         return false;
     }
-    public final boolean onChangeStatus(t0.o_2 status, int fieldId) {
+    public final boolean onChangeStatus(MutableLiveData status, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2000L;
@@ -450,7 +451,7 @@ public class VehicleAddEditBinding extends AbstractVehicleAddEditBinding impleme
         }
         return false;
     }
-    public final boolean onChangeFirstInputText(t0.o_2 firstInputText, int fieldId) {
+    public final boolean onChangeFirstInputText(MutableLiveData firstInputText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8000L;
@@ -459,7 +460,7 @@ public class VehicleAddEditBinding extends AbstractVehicleAddEditBinding impleme
         }
         return false;
     }
-    public final boolean onChangeThirdInputText(t0.o_2 thirdInputText, int fieldId) {
+    public final boolean onChangeThirdInputText(MutableLiveData thirdInputText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10000L;
@@ -468,7 +469,7 @@ public class VehicleAddEditBinding extends AbstractVehicleAddEditBinding impleme
         }
         return false;
     }
-    public final boolean onChangePrimaryButtonText(t0.o_2 primaryButtonText, int fieldId) {
+    public final boolean onChangePrimaryButtonText(MutableLiveData primaryButtonText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20000L;
@@ -477,7 +478,7 @@ public class VehicleAddEditBinding extends AbstractVehicleAddEditBinding impleme
         }
         return false;
     }
-    public final boolean onChangeMiddleInputText(t0.o_2 middleInputText, int fieldId) {
+    public final boolean onChangeMiddleInputText(MutableLiveData middleInputText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x40000L;
@@ -486,7 +487,7 @@ public class VehicleAddEditBinding extends AbstractVehicleAddEditBinding impleme
         }
         return false;
     }
-    public final boolean onChangeThirdOptionBackground(t0.o_2 thirdOptionBackground, int fieldId) {
+    public final boolean onChangeThirdOptionBackground(MutableLiveData thirdOptionBackground, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x80000L;
@@ -495,7 +496,7 @@ public class VehicleAddEditBinding extends AbstractVehicleAddEditBinding impleme
         }
         return false;
     }
-    public final boolean onChangeSecondOptionLabel(t0.o_2 secondOptionLabel, int fieldId) {
+    public final boolean onChangeSecondOptionLabel(MutableLiveData secondOptionLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x100000L;
@@ -504,7 +505,7 @@ public class VehicleAddEditBinding extends AbstractVehicleAddEditBinding impleme
         }
         return false;
     }
-    public final boolean onChangeActiveChecked(t0.o_2 activeChecked, int fieldId) {
+    public final boolean onChangeActiveChecked(MutableLiveData activeChecked, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x200000L;
@@ -513,7 +514,7 @@ public class VehicleAddEditBinding extends AbstractVehicleAddEditBinding impleme
         }
         return false;
     }
-    public final boolean onChangeFooter(t0.o_2 footer, int fieldId) {
+    public final boolean onChangeFooter(MutableLiveData footer, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x400000L;
@@ -522,7 +523,7 @@ public class VehicleAddEditBinding extends AbstractVehicleAddEditBinding impleme
         }
         return false;
     }
-    public final boolean onChangeInfoVisible(t0.o_2 infoVisible, int fieldId) {
+    public final boolean onChangeInfoVisible(MutableLiveData infoVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x800000L;
@@ -534,7 +535,7 @@ public class VehicleAddEditBinding extends AbstractVehicleAddEditBinding impleme
     /**
      * Same rule as the handlers above. Slot 24 maps to 1 << 24 = 0x1000000.
      */
-    public final boolean onChangeInfoValue(t0.o_2 infoValue, int fieldId) {
+    public final boolean onChangeInfoValue(MutableLiveData infoValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1000000L;

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 
 import binding.ButtonRightInputBindingAdapter;
 import listeners.ItemClickAdapter;
-import observable.ObservableValue;
+import androidx.lifecycle.MutableLiveData;
 import validation.ValidatedTextBindingAdapter;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentVehicleFinancialInfoAddEditViewModel;
 
@@ -72,7 +72,7 @@ public class VehicleFinancialInfoAddEditBinding
             // With no view model, or no holder below, the edit stays in the widget only and is not
             // recorded.
             if (viewModel != null) {
-                ObservableValue value = viewModel.getEditPrimaryText();
+                MutableLiveData value = viewModel.getEditPrimaryText();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -85,7 +85,7 @@ public class VehicleFinancialInfoAddEditBinding
             String text = ValidatedTextBindingAdapter.getText(VehicleFinancialInfoAddEditBinding.this.editSecondary);
             FragmentVehicleFinancialInfoAddEditViewModel viewModel = VehicleFinancialInfoAddEditBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableValue value = viewModel.getEditSecondaryText();
+                MutableLiveData value = viewModel.getEditSecondaryText();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -100,7 +100,7 @@ public class VehicleFinancialInfoAddEditBinding
             String text = ButtonRightInputBindingAdapter.getText(VehicleFinancialInfoAddEditBinding.this.inputWithButtonOne);
             FragmentVehicleFinancialInfoAddEditViewModel viewModel = VehicleFinancialInfoAddEditBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableValue value = viewModel.getInputWithButtonOneText();
+                MutableLiveData value = viewModel.getInputWithButtonOneText();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -113,7 +113,7 @@ public class VehicleFinancialInfoAddEditBinding
             String text = ButtonRightInputBindingAdapter.getText(VehicleFinancialInfoAddEditBinding.this.inputWithButtonTwo);
             FragmentVehicleFinancialInfoAddEditViewModel viewModel = VehicleFinancialInfoAddEditBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableValue value = viewModel.getInputWithButtonTwoText();
+                MutableLiveData value = viewModel.getInputWithButtonTwoText();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -126,7 +126,7 @@ public class VehicleFinancialInfoAddEditBinding
             String text = ValidatedTextBindingAdapter.getText(VehicleFinancialInfoAddEditBinding.this.editTertiary);
             FragmentVehicleFinancialInfoAddEditViewModel viewModel = VehicleFinancialInfoAddEditBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableValue value = viewModel.getEditTertiaryText();
+                MutableLiveData value = viewModel.getEditTertiaryText();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -141,7 +141,7 @@ public class VehicleFinancialInfoAddEditBinding
             String text = TextViewBindingAdapter.getTextString(VehicleFinancialInfoAddEditBinding.this.textLabel1);
             FragmentVehicleFinancialInfoAddEditViewModel viewModel = VehicleFinancialInfoAddEditBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableValue value = viewModel.getTextLabel1Text();
+                MutableLiveData value = viewModel.getTextLabel1Text();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -154,7 +154,7 @@ public class VehicleFinancialInfoAddEditBinding
             String text = TextViewBindingAdapter.getTextString(VehicleFinancialInfoAddEditBinding.this.textValue3);
             FragmentVehicleFinancialInfoAddEditViewModel viewModel = VehicleFinancialInfoAddEditBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableValue value = viewModel.getTextValue3Text();
+                MutableLiveData value = viewModel.getTextValue3Text();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -167,7 +167,7 @@ public class VehicleFinancialInfoAddEditBinding
             String text = TextViewBindingAdapter.getTextString(VehicleFinancialInfoAddEditBinding.this.textValue4);
             FragmentVehicleFinancialInfoAddEditViewModel viewModel = VehicleFinancialInfoAddEditBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableValue value = viewModel.getTextValue4Text();
+                MutableLiveData value = viewModel.getTextValue4Text();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -180,7 +180,7 @@ public class VehicleFinancialInfoAddEditBinding
             String text = TextViewBindingAdapter.getTextString(VehicleFinancialInfoAddEditBinding.this.textValue5);
             FragmentVehicleFinancialInfoAddEditViewModel viewModel = VehicleFinancialInfoAddEditBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableValue value = viewModel.getTextValue5Text();
+                MutableLiveData value = viewModel.getTextValue5Text();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -193,7 +193,7 @@ public class VehicleFinancialInfoAddEditBinding
             String text = TextViewBindingAdapter.getTextString(VehicleFinancialInfoAddEditBinding.this.textValue6);
             FragmentVehicleFinancialInfoAddEditViewModel viewModel = VehicleFinancialInfoAddEditBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableValue value = viewModel.getTextValue6Text();
+                MutableLiveData value = viewModel.getTextValue6Text();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -206,7 +206,7 @@ public class VehicleFinancialInfoAddEditBinding
             String text = TextViewBindingAdapter.getTextString(VehicleFinancialInfoAddEditBinding.this.textValue7);
             FragmentVehicleFinancialInfoAddEditViewModel viewModel = VehicleFinancialInfoAddEditBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableValue value = viewModel.getTextValue7Text();
+                MutableLiveData value = viewModel.getTextValue7Text();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -219,7 +219,7 @@ public class VehicleFinancialInfoAddEditBinding
             String text = TextViewBindingAdapter.getTextString(VehicleFinancialInfoAddEditBinding.this.textValue8);
             FragmentVehicleFinancialInfoAddEditViewModel viewModel = VehicleFinancialInfoAddEditBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableValue value = viewModel.getTextValue8Text();
+                MutableLiveData value = viewModel.getTextValue8Text();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -232,7 +232,7 @@ public class VehicleFinancialInfoAddEditBinding
             String text = TextViewBindingAdapter.getTextString(VehicleFinancialInfoAddEditBinding.this.textValue9);
             FragmentVehicleFinancialInfoAddEditViewModel viewModel = VehicleFinancialInfoAddEditBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableValue value = viewModel.getTextValue9Text();
+                MutableLiveData value = viewModel.getTextValue9Text();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -245,7 +245,7 @@ public class VehicleFinancialInfoAddEditBinding
             String text = ValidatedTextBindingAdapter.getText(VehicleFinancialInfoAddEditBinding.this.editField8);
             FragmentVehicleFinancialInfoAddEditViewModel viewModel = VehicleFinancialInfoAddEditBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableValue value = viewModel.getEditField8Text();
+                MutableLiveData value = viewModel.getEditField8Text();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -258,7 +258,7 @@ public class VehicleFinancialInfoAddEditBinding
             String text = ValidatedTextBindingAdapter.getText(VehicleFinancialInfoAddEditBinding.this.editField9);
             FragmentVehicleFinancialInfoAddEditViewModel viewModel = VehicleFinancialInfoAddEditBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableValue value = viewModel.getEditField9Text();
+                MutableLiveData value = viewModel.getEditField9Text();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -271,7 +271,7 @@ public class VehicleFinancialInfoAddEditBinding
             String text = ValidatedTextBindingAdapter.getText(VehicleFinancialInfoAddEditBinding.this.editExtra1);
             FragmentVehicleFinancialInfoAddEditViewModel viewModel = VehicleFinancialInfoAddEditBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableValue value = viewModel.getEditExtra1Text();
+                MutableLiveData value = viewModel.getEditExtra1Text();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -284,7 +284,7 @@ public class VehicleFinancialInfoAddEditBinding
             String text = ValidatedTextBindingAdapter.getText(VehicleFinancialInfoAddEditBinding.this.editExtra2);
             FragmentVehicleFinancialInfoAddEditViewModel viewModel = VehicleFinancialInfoAddEditBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableValue value = viewModel.getEditExtra2Text();
+                MutableLiveData value = viewModel.getEditExtra2Text();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -297,7 +297,7 @@ public class VehicleFinancialInfoAddEditBinding
             String text = ValidatedTextBindingAdapter.getText(VehicleFinancialInfoAddEditBinding.this.editExtra3);
             FragmentVehicleFinancialInfoAddEditViewModel viewModel = VehicleFinancialInfoAddEditBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableValue value = viewModel.getEditExtra3Text();
+                MutableLiveData value = viewModel.getEditExtra3Text();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -310,7 +310,7 @@ public class VehicleFinancialInfoAddEditBinding
             String text = TextViewBindingAdapter.getTextString(VehicleFinancialInfoAddEditBinding.this.textNote);
             FragmentVehicleFinancialInfoAddEditViewModel viewModel = VehicleFinancialInfoAddEditBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableValue value = viewModel.getTextNoteText();
+                MutableLiveData value = viewModel.getTextNoteText();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -323,7 +323,7 @@ public class VehicleFinancialInfoAddEditBinding
             String text = ButtonRightInputBindingAdapter.getText(VehicleFinancialInfoAddEditBinding.this.inputWithButtonThree);
             FragmentVehicleFinancialInfoAddEditViewModel viewModel = VehicleFinancialInfoAddEditBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableValue value = viewModel.getInputWithButtonThreeText();
+                MutableLiveData value = viewModel.getInputWithButtonThreeText();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -336,7 +336,7 @@ public class VehicleFinancialInfoAddEditBinding
             String text = ValidatedTextBindingAdapter.getText(VehicleFinancialInfoAddEditBinding.this.editExtra4);
             FragmentVehicleFinancialInfoAddEditViewModel viewModel = VehicleFinancialInfoAddEditBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableValue value = viewModel.getEditExtra4Text();
+                MutableLiveData value = viewModel.getEditExtra4Text();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -349,7 +349,7 @@ public class VehicleFinancialInfoAddEditBinding
             String text = ValidatedTextBindingAdapter.getText(VehicleFinancialInfoAddEditBinding.this.editExtra5);
             FragmentVehicleFinancialInfoAddEditViewModel viewModel = VehicleFinancialInfoAddEditBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableValue value = viewModel.getEditExtra5Text();
+                MutableLiveData value = viewModel.getEditExtra5Text();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -362,7 +362,7 @@ public class VehicleFinancialInfoAddEditBinding
             String text = ValidatedTextBindingAdapter.getText(VehicleFinancialInfoAddEditBinding.this.editExtra6);
             FragmentVehicleFinancialInfoAddEditViewModel viewModel = VehicleFinancialInfoAddEditBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableValue value = viewModel.getEditExtra6Text();
+                MutableLiveData value = viewModel.getEditExtra6Text();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -375,7 +375,7 @@ public class VehicleFinancialInfoAddEditBinding
             String text = TextViewBindingAdapter.getTextString(VehicleFinancialInfoAddEditBinding.this.textFooterNote);
             FragmentVehicleFinancialInfoAddEditViewModel viewModel = VehicleFinancialInfoAddEditBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableValue value = viewModel.getTextFooterNoteText();
+                MutableLiveData value = viewModel.getTextFooterNoteText();
                 if (value != null) {
                     value.setValue(text);
                 }
@@ -625,115 +625,115 @@ public class VehicleFinancialInfoAddEditBinding
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return markFieldDirty0((ObservableValue) object, fieldId);
+                return markFieldDirty0((MutableLiveData) object, fieldId);
             case 1:
-                return markFieldDirty1((ObservableValue) object, fieldId);
+                return markFieldDirty1((MutableLiveData) object, fieldId);
             case 2:
-                return markFieldDirty2((ObservableValue) object, fieldId);
+                return markFieldDirty2((MutableLiveData) object, fieldId);
             case 3:
-                return markFieldDirty3((ObservableValue) object, fieldId);
+                return markFieldDirty3((MutableLiveData) object, fieldId);
             case 4:
-                return markFieldDirty4((ObservableValue) object, fieldId);
+                return markFieldDirty4((MutableLiveData) object, fieldId);
             case 5:
-                return markFieldDirty5((ObservableValue) object, fieldId);
+                return markFieldDirty5((MutableLiveData) object, fieldId);
             case 6:
-                return markFieldDirty6((ObservableValue) object, fieldId);
+                return markFieldDirty6((MutableLiveData) object, fieldId);
             case 7:
-                return markFieldDirty7((ObservableValue) object, fieldId);
+                return markFieldDirty7((MutableLiveData) object, fieldId);
             case 8:
-                return markFieldDirty8((ObservableValue) object, fieldId);
+                return markFieldDirty8((MutableLiveData) object, fieldId);
             case 9:
-                return markFieldDirty9((ObservableValue) object, fieldId);
+                return markFieldDirty9((MutableLiveData) object, fieldId);
             case 10:
-                return markFieldDirty10((ObservableValue) object, fieldId);
+                return markFieldDirty10((MutableLiveData) object, fieldId);
             case 11:
-                return markFieldDirty11((ObservableValue) object, fieldId);
+                return markFieldDirty11((MutableLiveData) object, fieldId);
             case 12:
-                return markFieldDirty12((ObservableValue) object, fieldId);
+                return markFieldDirty12((MutableLiveData) object, fieldId);
             case 13:
-                return markFieldDirty13((ObservableValue) object, fieldId);
+                return markFieldDirty13((MutableLiveData) object, fieldId);
             case 14:
-                return markFieldDirty14((ObservableValue) object, fieldId);
+                return markFieldDirty14((MutableLiveData) object, fieldId);
             case 15:
-                return markFieldDirty15((ObservableValue) object, fieldId);
+                return markFieldDirty15((MutableLiveData) object, fieldId);
             case 16:
-                return markFieldDirty16((ObservableValue) object, fieldId);
+                return markFieldDirty16((MutableLiveData) object, fieldId);
             case 17:
-                return markFieldDirty17((ObservableValue) object, fieldId);
+                return markFieldDirty17((MutableLiveData) object, fieldId);
             case 18:
-                return markFieldDirty18((ObservableValue) object, fieldId);
+                return markFieldDirty18((MutableLiveData) object, fieldId);
             case 19:
-                return markFieldDirty19((ObservableValue) object, fieldId);
+                return markFieldDirty19((MutableLiveData) object, fieldId);
             case 20:
-                return markFieldDirty20((ObservableValue) object, fieldId);
+                return markFieldDirty20((MutableLiveData) object, fieldId);
             case 21:
-                return markFieldDirty21((ObservableValue) object, fieldId);
+                return markFieldDirty21((MutableLiveData) object, fieldId);
             case 22:
-                return markFieldDirty22((ObservableValue) object, fieldId);
+                return markFieldDirty22((MutableLiveData) object, fieldId);
             case 23:
-                return markFieldDirty23((ObservableValue) object, fieldId);
+                return markFieldDirty23((MutableLiveData) object, fieldId);
             case 24:
-                return markFieldDirty24((ObservableValue) object, fieldId);
+                return markFieldDirty24((MutableLiveData) object, fieldId);
             case 25:
-                return markFieldDirty25((ObservableValue) object, fieldId);
+                return markFieldDirty25((MutableLiveData) object, fieldId);
             case 26:
-                return markFieldDirty26((ObservableValue) object, fieldId);
+                return markFieldDirty26((MutableLiveData) object, fieldId);
             case 27:
-                return markFieldDirty27((ObservableValue) object, fieldId);
+                return markFieldDirty27((MutableLiveData) object, fieldId);
             case 28:
-                return markFieldDirty28((ObservableValue) object, fieldId);
+                return markFieldDirty28((MutableLiveData) object, fieldId);
             case 29:
-                return markFieldDirty29((ObservableValue) object, fieldId);
+                return markFieldDirty29((MutableLiveData) object, fieldId);
             case 30:
-                return markFieldDirty30((ObservableValue) object, fieldId);
+                return markFieldDirty30((MutableLiveData) object, fieldId);
             case 31:
-                return markFieldDirty31((ObservableValue) object, fieldId);
+                return markFieldDirty31((MutableLiveData) object, fieldId);
             case 32:
-                return markFieldDirty32((ObservableValue) object, fieldId);
+                return markFieldDirty32((MutableLiveData) object, fieldId);
             case 33:
-                return markFieldDirty33((ObservableValue) object, fieldId);
+                return markFieldDirty33((MutableLiveData) object, fieldId);
             case 34:
-                return markFieldDirty34((ObservableValue) object, fieldId);
+                return markFieldDirty34((MutableLiveData) object, fieldId);
             case 35:
-                return markFieldDirty35((ObservableValue) object, fieldId);
+                return markFieldDirty35((MutableLiveData) object, fieldId);
             case 36:
-                return markFieldDirty36((ObservableValue) object, fieldId);
+                return markFieldDirty36((MutableLiveData) object, fieldId);
             case 37:
-                return markFieldDirty37((ObservableValue) object, fieldId);
+                return markFieldDirty37((MutableLiveData) object, fieldId);
             case 38:
-                return markFieldDirty38((ObservableValue) object, fieldId);
+                return markFieldDirty38((MutableLiveData) object, fieldId);
             case 39:
-                return markFieldDirty39((ObservableValue) object, fieldId);
+                return markFieldDirty39((MutableLiveData) object, fieldId);
             case 40:
-                return markFieldDirty40((ObservableValue) object, fieldId);
+                return markFieldDirty40((MutableLiveData) object, fieldId);
             case 41:
-                return markFieldDirty41((ObservableValue) object, fieldId);
+                return markFieldDirty41((MutableLiveData) object, fieldId);
             case 42:
-                return markFieldDirty42((ObservableValue) object, fieldId);
+                return markFieldDirty42((MutableLiveData) object, fieldId);
             case 43:
-                return markFieldDirty43((ObservableValue) object, fieldId);
+                return markFieldDirty43((MutableLiveData) object, fieldId);
             case 44:
-                return markFieldDirty44((ObservableValue) object, fieldId);
+                return markFieldDirty44((MutableLiveData) object, fieldId);
             case 45:
-                return markFieldDirty45((ObservableValue) object, fieldId);
+                return markFieldDirty45((MutableLiveData) object, fieldId);
             case 46:
-                return markFieldDirty46((ObservableValue) object, fieldId);
+                return markFieldDirty46((MutableLiveData) object, fieldId);
             case 47:
-                return markFieldDirty47((ObservableValue) object, fieldId);
+                return markFieldDirty47((MutableLiveData) object, fieldId);
             case 48:
-                return markFieldDirty48((ObservableValue) object, fieldId);
+                return markFieldDirty48((MutableLiveData) object, fieldId);
             case 49:
-                return markFieldDirty49((ObservableValue) object, fieldId);
+                return markFieldDirty49((MutableLiveData) object, fieldId);
             case 50:
-                return markFieldDirty50((ObservableValue) object, fieldId);
+                return markFieldDirty50((MutableLiveData) object, fieldId);
             case 51:
-                return markFieldDirty51((ObservableValue) object, fieldId);
+                return markFieldDirty51((MutableLiveData) object, fieldId);
             case 52:
-                return markFieldDirty52((ObservableValue) object, fieldId);
+                return markFieldDirty52((MutableLiveData) object, fieldId);
             case 53:
-                return markFieldDirty53((ObservableValue) object, fieldId);
+                return markFieldDirty53((MutableLiveData) object, fieldId);
             case 54:
-                return markFieldDirty54((ObservableValue) object, fieldId);
+                return markFieldDirty54((MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -742,7 +742,7 @@ public class VehicleFinancialInfoAddEditBinding
      * Id N sets bit N. For example, id 0 sets 0x1L, id 10 sets 0x400L (2^10) and id 54 sets
      * 0x40000000000000L (2^54).
      */
-    public final boolean markFieldDirty0(ObservableValue ObservableValue, int fieldId) {
+    public final boolean markFieldDirty0(MutableLiveData MutableLiveData, int fieldId) {
         // Only fieldId 0, a change of the whole value, counts. Any other property id returns false
         // and triggers no rebind.
         if (fieldId == 0) {
@@ -754,7 +754,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty1(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty1(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -764,7 +764,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty2(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty2(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -774,7 +774,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty3(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty3(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -784,7 +784,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty4(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty4(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -794,7 +794,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty5(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty5(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -804,7 +804,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty6(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty6(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
@@ -814,7 +814,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty7(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty7(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
@@ -824,7 +824,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty8(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty8(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
@@ -834,7 +834,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty9(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty9(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;
@@ -844,7 +844,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty10(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty10(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x400L;
@@ -854,7 +854,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty11(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty11(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x800L;
@@ -864,7 +864,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty12(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty12(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1000L;
@@ -874,7 +874,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    public final boolean markFieldDirty13(ObservableValue ObservableValue, int fieldId) {
+    public final boolean markFieldDirty13(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2000L;
@@ -884,7 +884,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty14(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty14(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4000L;
@@ -894,7 +894,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty15(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty15(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8000L;
@@ -904,7 +904,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty16(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty16(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10000L;
@@ -914,7 +914,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty17(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty17(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20000L;
@@ -924,7 +924,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty18(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty18(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x40000L;
@@ -934,7 +934,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty19(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty19(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x80000L;
@@ -944,7 +944,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty20(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty20(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x100000L;
@@ -954,7 +954,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty21(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty21(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x200000L;
@@ -964,7 +964,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty22(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty22(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x400000L;
@@ -974,7 +974,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty23(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty23(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x800000L;
@@ -984,7 +984,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty24(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty24(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1000000L;
@@ -994,7 +994,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty25(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty25(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2000000L;
@@ -1004,7 +1004,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty26(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty26(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4000000L;
@@ -1014,7 +1014,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty27(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty27(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8000000L;
@@ -1024,7 +1024,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty28(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty28(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10000000L;
@@ -1034,7 +1034,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty29(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty29(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20000000L;
@@ -1044,7 +1044,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty30(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty30(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x40000000L;
@@ -1054,7 +1054,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty31(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty31(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 // Keep the L suffix on this literal. As an int, 0x80000000 is -2147483648.
@@ -1068,7 +1068,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    public final boolean markFieldDirty32(ObservableValue ObservableValue, int fieldId) {
+    public final boolean markFieldDirty32(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 // From bit 32 upward the value no longer fits an int. 0x100000000L is 2^32, for
@@ -1080,7 +1080,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty33(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty33(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x200000000L;
@@ -1090,7 +1090,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty34(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty34(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x400000000L;
@@ -1100,7 +1100,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty35(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty35(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x800000000L;
@@ -1110,7 +1110,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty36(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty36(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1000000000L;
@@ -1120,7 +1120,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty37(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty37(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2000000000L;
@@ -1130,7 +1130,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty38(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty38(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4000000000L;
@@ -1140,7 +1140,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty39(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty39(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8000000000L;
@@ -1150,7 +1150,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty40(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty40(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10000000000L;
@@ -1160,7 +1160,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty41(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty41(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20000000000L;
@@ -1170,7 +1170,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty42(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty42(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x40000000000L;
@@ -1180,7 +1180,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty43(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty43(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x80000000000L;
@@ -1190,7 +1190,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty44(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty44(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x100000000000L;
@@ -1200,7 +1200,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty45(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty45(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x200000000000L;
@@ -1210,7 +1210,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty46(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty46(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x400000000000L;
@@ -1220,7 +1220,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty47(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty47(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x800000000000L;
@@ -1230,7 +1230,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty48(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty48(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1000000000000L;
@@ -1240,7 +1240,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty49(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty49(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2000000000000L;
@@ -1250,7 +1250,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty50(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty50(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4000000000000L;
@@ -1260,7 +1260,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty51(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty51(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8000000000000L;
@@ -1270,7 +1270,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty52(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty52(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10000000000000L;
@@ -1280,7 +1280,7 @@ public class VehicleFinancialInfoAddEditBinding
         return false;
     }
 
-    private boolean markFieldDirty53(ObservableValue ObservableValue, int fieldId) {
+    private boolean markFieldDirty53(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20000000000000L;
@@ -1295,7 +1295,7 @@ public class VehicleFinancialInfoAddEditBinding
      * the full refresh. A 56th source would collide with bit 55 unless both control bits, and
      * every mask using them, move up.
      */
-    public final boolean markFieldDirty54(ObservableValue ObservableValue, int fieldId) {
+    public final boolean markFieldDirty54(MutableLiveData MutableLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x40000000000000L;

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import livedata.ObservableValue;
+import androidx.lifecycle.MutableLiveData;
 
 import app.validation2.TextInputUtils;
 
@@ -92,11 +92,11 @@ public class VehicleRpduBinding extends FragmentVehicleRpduBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLiveData((ObservableValue) object, fieldId);
+                return onChangeViewModelLiveData((MutableLiveData) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelLiveData(ObservableValue ViewModelLiveData, int fieldId) {
+    public final boolean onChangeViewModelLiveData(MutableLiveData ViewModelLiveData, int fieldId) {
         // Only fieldId 0 marks the label dirty. Any other id returns false and schedules nothing.
         if (fieldId == 0) {
             synchronized(this) {
@@ -149,9 +149,9 @@ public class VehicleRpduBinding extends FragmentVehicleRpduBinding  {
             FragmentVehicleRPDUViewModel viewModel = VehicleRpduBinding.this.viewModel;
             // With no view model or no label, the edited text is dropped.
             if (viewModel != null) {
-                ObservableValue viewModelFinancialYearLabel = viewModel.getFinancialYearLabel();
+                MutableLiveData viewModelFinancialYearLabel = viewModel.getFinancialYearLabel();
                 if (viewModelFinancialYearLabel != null) {
-                    viewModelFinancialYearLabel.updateValue(callbackArg0);
+                    viewModelFinancialYearLabel.setValue(callbackArg0);
                 }
             }
         }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -146,7 +147,7 @@ public final class VideoPlayerBinding {
         id = R.id.actionLayout;
         // Each result is cast to the expected widget type. A view with the right id but another
         // type raises ClassCastException, not the NullPointerException below.
-        ConstraintLayout actionLayout = (ConstraintLayout) V0.a_2.a(rootView, id);
+        ConstraintLayout actionLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (actionLayout == null) {
             // The message carries the full resource name of the missing id in package:type/entry
             // form, which points straight at the layout entry.
@@ -155,42 +156,42 @@ public final class VideoPlayerBinding {
             ;
         }
         id = R.id.chipLayout;
-        ConstraintLayout chipLayout = (ConstraintLayout) V0.a_2.a(rootView, id);
+        ConstraintLayout chipLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (chipLayout == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)))
             ;
         }
         id = R.id.actionText;
-        TextView actionText = (TextView) V0.a_2.a(rootView, id);
+        TextView actionText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (actionText == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)))
             ;
         }
         id = R.id.captionText;
-        TextView captionText = (TextView) V0.a_2.a(rootView, id);
+        TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (captionText == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)))
             ;
         }
         id = R.id.fabIcon;
-        ImageView fabIcon = (ImageView) V0.a_2.a(rootView, id);
+        ImageView fabIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (fabIcon == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)))
             ;
         }
         id = R.id.fabLabel;
-        TextView fabLabel = (TextView) V0.a_2.a(rootView, id);
+        TextView fabLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (fabLabel == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)))
             ;
         }
         id = R.id.contentLayout;
-        ConstraintLayout contentLayout = (ConstraintLayout) V0.a_2.a(rootView, id);
+        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (contentLayout == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)))
@@ -200,105 +201,105 @@ public final class VideoPlayerBinding {
         // feeds footerLayout, subTitleText feeds subtitleText and player_layout feeds
         // playerLayout. Renaming an id in the layout needs the matching change here.
         id = R.id.footer_text;
-        TextView footerText = (TextView) V0.a_2.a(rootView, id);
+        TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (footerText == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)))
             ;
         }
         id = R.id.footer_layout;
-        ConstraintLayout footerLayout = (ConstraintLayout) V0.a_2.a(rootView, id);
+        ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (footerLayout == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)))
             ;
         }
         id = R.id.shareIcon;
-        ImageView shareIcon = (ImageView) V0.a_2.a(rootView, id);
+        ImageView shareIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (shareIcon == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)))
             ;
         }
         id = R.id.shareText;
-        TextView shareText = (TextView) V0.a_2.a(rootView, id);
+        TextView shareText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (shareText == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)))
             ;
         }
         id = R.id.shareLayout;
-        ConstraintLayout shareLayout = (ConstraintLayout) V0.a_2.a(rootView, id);
+        ConstraintLayout shareLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (shareLayout == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)))
             ;
         }
         id = R.id.closeIcon;
-        ImageView closeIcon = (ImageView) V0.a_2.a(rootView, id);
+        ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (closeIcon == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)))
             ;
         }
         id = R.id.subTitleText;
-        TextView subtitleText = (TextView) V0.a_2.a(rootView, id);
+        TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (subtitleText == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)))
             ;
         }
         id = R.id.headerLayout;
-        ConstraintLayout headerLayout = (ConstraintLayout) V0.a_2.a(rootView, id);
+        ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (headerLayout == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)))
             ;
         }
         id = R.id.tabsLayout;
-        LinearLayoutCompat tabsLayout = (LinearLayoutCompat) V0.a_2.a(rootView, id);
+        LinearLayoutCompat tabsLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
         if (tabsLayout == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)))
             ;
         }
         id = R.id.player_layout;
-        ConstraintLayout playerLayout = (ConstraintLayout) V0.a_2.a(rootView, id);
+        ConstraintLayout playerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (playerLayout == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)))
             ;
         }
         id = R.id.player_title;
-        TextView playerTitle = (TextView) V0.a_2.a(rootView, id);
+        TextView playerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (playerTitle == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)))
             ;
         }
         id = R.id.fabButton;
-        FloatingActionButton fabButton = (FloatingActionButton) V0.a_2.a(rootView, id);
+        FloatingActionButton fabButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
         if (fabButton == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)))
             ;
         }
         id = R.id.actionIcon;
-        ImageView actionIcon = (ImageView) V0.a_2.a(rootView, id);
+        ImageView actionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (actionIcon == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)))
             ;
         }
         id = R.id.titleText;
-        TextView titleText = (TextView) V0.a_2.a(rootView, id);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)))
             ;
         }
         id = R.id.previewImage;
-        ImageView previewImage = (ImageView) V0.a_2.a(rootView, id);
+        ImageView previewImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (previewImage == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)))
@@ -307,7 +308,7 @@ public final class VideoPlayerBinding {
         // The layout id is youtubePlayerView while the field is youTubePlayerView. The cast
         // requires this view to be a LibraryYouTubePlayerView.
         id = R.id.youtubePlayerView;
-        LibraryYouTubePlayerView youTubePlayerView = (LibraryYouTubePlayerView) V0.a_2.a(rootView, id);
+        LibraryYouTubePlayerView youTubePlayerView = (LibraryYouTubePlayerView) ViewBindings.findChildViewById(rootView, id);
         if (youTubePlayerView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)))

@@ -9,17 +9,19 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import za.co.elrebex.triplogbookandroid.R;
 import za.co.elrebex.triplogbookandroid.viewmodels.ActivityWalkthroughParentViewModel;
 
 /**
  * Walkthrough binding with no bound expressions. The view model is stored but never read here, so
- * m only clears the flags.
+ * executeBindings only clears the flags.
  */
 public class WalkthroughActivityBinding extends WalkthroughBinding  {
 
-    public static final c0.n_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -35,10 +37,10 @@ public class WalkthroughActivityBinding extends WalkthroughBinding  {
         sViewsWithIds.put(R.id.imageView, 8);
     }
 
-    public WalkthroughActivityBinding(@NonNull c0.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, c0.n_2.C(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    public WalkthroughActivityBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    public WalkthroughActivityBinding(c0.e_2 bindingComponent, View root, Object[] bindings) {
+    public WalkthroughActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow WalkthroughBinding's parameter order, not the slot numbers. For
         // example, topLayout is slot 2, bottomLayout is slot 7, and the root in slot 0 goes last
         // as footerLayout.
@@ -54,31 +56,31 @@ public class WalkthroughActivityBinding extends WalkthroughBinding  {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
         );
         this.footerLayout.setTag(null);
-        N(root);
-        z();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void m() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean E(int variableId, @Nullable Object variable, int fieldId) {
+    public boolean onFieldChange(int variableId, @Nullable Object variable, int fieldId) {
         return false ;
     }
     @Override

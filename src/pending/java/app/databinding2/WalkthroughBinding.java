@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import za.co.elrebex.triplogbookandroid.R;
 import za.co.elrebex.triplogbookandroid.viewmodels.ActivityWalkthroughParentViewModel;
@@ -17,7 +19,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.ActivityWalkthroughParentView
  * Base for walkthrough layout bindings. Subclasses supply the views in the constructor's parameter
  * order and implement setViewModel.
  */
-public abstract class WalkthroughBinding extends c0.n_2 {
+public abstract class WalkthroughBinding extends ViewDataBinding {
 
     public ActivityWalkthroughParentViewModel mViewModel;
     // views
@@ -71,15 +73,15 @@ public abstract class WalkthroughBinding extends c0.n_2 {
 
     @NonNull
     public static WalkthroughBinding inflate(@NonNull LayoutInflater inflater) {
-        // Only this overload calls c0.f_2.d() before delegating. Calling the two-argument overload
+        // Only this overload calls DataBindingUtil.getDefaultComponent() before delegating. Calling the two-argument overload
         // directly skips it.
-        c0.f_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
     @NonNull
     public static WalkthroughBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Always inflated with no parent and not attached, so the caller must add the root to a
         // container itself.
-        return (WalkthroughBinding) c0.n_2.y(inflater, R.layout.walkthrough, null, false, bindingComponent);
+        return (WalkthroughBinding) ViewDataBinding.inflateInternal(inflater, R.layout.walkthrough, null, false, bindingComponent);
     }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import webview.WebViewModel;
 import za.co.elrebex.triplogbookandroid.R;
@@ -13,7 +15,7 @@ import za.co.elrebex.triplogbookandroid.R;
  * Concrete binding for the web view layout. Bit 0x2 is the only flag it ever sets.
  */
 public class WebViewItemBinding extends FragmentWebViewBinding  {
-    public static final c0.n_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -27,28 +29,28 @@ public class WebViewItemBinding extends FragmentWebViewBinding  {
 
     public long dirtyFlags = -1L;
 
-    public WebViewItemBinding(c0.e_2 _bindingComponent, View _root) {
-        this(_bindingComponent, _root, c0.n_2.C(_bindingComponent, _root, 2, sIncludes, sViewsWithIds));
+    public WebViewItemBinding(DataBindingComponent _bindingComponent, View _root) {
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 2, sIncludes, sViewsWithIds));
     }
 
-    public WebViewItemBinding(c0.e_2 _bindingComponent, View _root, Object[] _bindings) {
+    public WebViewItemBinding(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
         super(_bindingComponent, _root, 0, (WebView) _bindings[1]);
         rootContainer = ((ConstraintLayout) _bindings[0]);
         rootContainer.setTag(null);
-        N(_root);
-        z();
+        setRootTag(_root);
+        invalidateAll();
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Returning inside the lock still releases it, so the read stays consistent with the
             // other synchronized blocks.
@@ -58,18 +60,18 @@ public class WebViewItemBinding extends FragmentWebViewBinding  {
 
     @Override
     public void setModel(WebViewModel model) {
-        // Only the field is stored. Nothing is marked dirty and nothing is notified, and m() does
+        // Only the field is stored. Nothing is marked dirty and nothing is notified, and executeBindings() does
         // not read mModel.
         this.mModel = model;
     }
 
     @Override
-    public boolean E(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         // The pass only clears the flags and touches no view.
         synchronized (this) {
             this.dirtyFlags = 0;
