@@ -18,7 +18,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentRecommendationViewMod
    * Binds the recommendation's short description. The view model is stored, but no binding reads
    * it.
    */
-  public class FragmentRecommendationBindingImpl extends FragmentRecommendationBinding {
+  public class FragmentRecommendationBindingImpl extends FragmentRecommendationBinding2 {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includes = null;

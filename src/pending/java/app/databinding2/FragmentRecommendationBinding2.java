@@ -18,14 +18,14 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentRecommendationViewMod
    * Base binding with one description text view. Its variables are set through the abstract
    * setters.
    */
-  public abstract class FragmentRecommendationBinding extends ViewDataBinding {
+  public abstract class FragmentRecommendationBinding2 extends ViewDataBinding {
   @NonNull
   public final TextView descriptionText;
     @Bindable
   public Recommendation mRecommendation;
     @Bindable
   public FragmentRecommendationViewModel mViewModel;
-  public FragmentRecommendationBinding(Object _bindingComponent, View _root, int _localFieldCount
+  public FragmentRecommendationBinding2(Object _bindingComponent, View _root, int _localFieldCount
       , TextView descriptionText
   ) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -40,13 +40,13 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentRecommendationViewMod
   public abstract void setViewModel(FragmentRecommendationViewModel viewModel);
 
   @NonNull
-  public static FragmentRecommendationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+  public static FragmentRecommendationBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
       DataBindingUtil.getDefaultComponent();
       return inflate(inflater, root, attachToRoot, null);
   }
   @NonNull
-  public static FragmentRecommendationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+  public static FragmentRecommendationBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
       // With a null root, attachToRoot has no effect and the view is returned detached.
-      return (FragmentRecommendationBinding) ViewDataBinding.inflateInternal(inflater, 2131492932, root, attachToRoot, component);
+      return (FragmentRecommendationBinding2) ViewDataBinding.inflateInternal(inflater, 2131492932, root, attachToRoot, component);
   }
 }

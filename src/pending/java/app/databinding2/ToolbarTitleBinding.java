@@ -6,9 +6,12 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.LiveData;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-public class ToolbarBinding extends AbstractToolbarBinding {
-  public static final c0.n_2.i_2 sIncludes;
+public class ToolbarTitleBinding extends AbstractToolbarBinding {
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
@@ -20,12 +23,12 @@ public class ToolbarBinding extends AbstractToolbarBinding {
 
   public long mDirtyFlags = -1L;
 
-  public ToolbarBinding(c0.e_2 bindingComponent, View root) {
-    this(bindingComponent, root, c0.n_2.C(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+  public ToolbarTitleBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   @Override
-  public boolean E(int localFieldId, Object _object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object _object, int fieldId) {
     switch (localFieldId) {
         case 0 :
             return onViewModelChanged((LiveData) _object, fieldId);
@@ -35,14 +38,14 @@ public class ToolbarBinding extends AbstractToolbarBinding {
 
   @Override
   public void setViewModel(LiveData viewModel) {
-    // Local field 0 is the index that E routes to onViewModelChanged.
-    Q(0, viewModel);
+    // Local field 0 is the index that onFieldChange routes to onViewModelChanged.
+    updateLiveDataRegistration(0, viewModel);
     this.viewModel = viewModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    e(14);
-    super.I();
+    notifyPropertyChanged(14);
+    super.requestRebind();
   }
 
   /**
@@ -63,25 +66,25 @@ public class ToolbarBinding extends AbstractToolbarBinding {
   }
 
   @Override
-  public void m() {
+  public void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
     LiveData viewModel = this.viewModel;
-    // 0x3 is the value bit 0x1 plus the initial bit 0x2 set by z().
+    // 0x3 is the value bit 0x1 plus the initial bit 0x2 set by invalidateAll().
     long viewModelFlags = dirtyFlags & 0x3L;
     // The cast assumes the LiveData holds a String; any other value type throws ClassCastException
     // here. A null LiveData yields a null title.
     String title = viewModelFlags != 0L && viewModel != null ? (String) viewModel.getValue() : null;
     if (viewModelFlags != 0L) {
-      d0.d_2.c(this.headerLayoutTitle, title);
+      TextViewBindingAdapter.setText(this.headerLayoutTitle, title);
     }
   }
 
   @Override
-  public boolean x() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -91,19 +94,19 @@ public class ToolbarBinding extends AbstractToolbarBinding {
   }
 
   @Override
-  public void z() {
+  public void invalidateAll() {
     synchronized(this) {
         // This replaces all bits rather than OR-ing, so it discards any earlier pending bits.
         mDirtyFlags = 0x2L;
     }
-    I();
+    requestRebind();
   }
 
-  public ToolbarBinding(c0.e_2 bindingComponent, View root, Object[] bindings) {
+  public ToolbarTitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1, (Toolbar) bindings[0], (AppCompatTextView) bindings[1]);
     this.toolbarLayout.setTag(null);
     this.headerLayoutTitle.setTag(null);
-    N(root);
-    z();
+    setRootTag(root);
+    invalidateAll();
   }
 }

@@ -6,13 +6,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.model2.LocalLogItem;
 import za.co.elrebex.triplogbookandroid.R;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentLocalLogViewModel;
 
-public class FragmentLocalLogBinding extends AbstractLocalLogBinding {
-  public static final c0.n_2.i_2 sIncludes;
+public class FragmentLocalLogBinding2 extends AbstractLocalLogBinding {
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
@@ -26,7 +29,7 @@ public class FragmentLocalLogBinding extends AbstractLocalLogBinding {
   }
 
   /**
-   * Every bit starts set, but the constructor's z() call replaces this with 0x4 before any binding
+   * Every bit starts set, but the constructor's invalidateAll() call replaces this with 0x4 before any binding
    * pass.
    */
   public long mDirtyFlags = -1L;
@@ -34,13 +37,13 @@ public class FragmentLocalLogBinding extends AbstractLocalLogBinding {
   // views
   public final CardView mboundView0;
 
-  public FragmentLocalLogBinding(c0.e_2 bindingComponent, View root) {
+  public FragmentLocalLogBinding2(DataBindingComponent bindingComponent, View root) {
     // The array size is 7 because the constructor reads slots 0 to 6.
-    this(bindingComponent, root, c0.n_2.C(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   @Override
-  public boolean E(int localFieldId, Object _object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object _object, int fieldId) {
     // This layout observes no fields, so every change notification is ignored.
     return false;
   }
@@ -52,19 +55,19 @@ public class FragmentLocalLogBinding extends AbstractLocalLogBinding {
       // Bit 0x1 means the log item changed.
       mDirtyFlags |= 0x1L;
     }
-    e(10);
-    super.I();
+    notifyPropertyChanged(10);
+    super.requestRebind();
   }
 
   @Override
   public void setViewModel(FragmentLocalLogViewModel viewModel) {
-    // No dirty bit is set here, and m() never reads the view model, so changing it leaves the
+    // No dirty bit is set here, and executeBindings() never reads the view model, so changing it leaves the
     // views as they are.
     this.viewModel = viewModel;
   }
 
   @Override
-  public void m() {
+  public void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -93,15 +96,15 @@ public class FragmentLocalLogBinding extends AbstractLocalLogBinding {
       tagName = null;
     }
     if (dataBindingFlags != 0L) {
-      d0.d_2.c(this.localLogContent, content);
-      d0.d_2.c(this.localLogDate, date);
-      d0.d_2.c(this.localLogHeading, heading);
-      d0.d_2.c(this.localLogTagName, tagName);
+      TextViewBindingAdapter.setText(this.localLogContent, content);
+      TextViewBindingAdapter.setText(this.localLogDate, date);
+      TextViewBindingAdapter.setText(this.localLogHeading, heading);
+      TextViewBindingAdapter.setText(this.localLogTagName, tagName);
     }
   }
 
   @Override
-  public boolean x() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -111,14 +114,14 @@ public class FragmentLocalLogBinding extends AbstractLocalLogBinding {
   }
 
   @Override
-  public void z() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x4L;
     }
-    I();
+    requestRebind();
   }
 
-  public FragmentLocalLogBinding(c0.e_2 bindingComponent, View root, Object[] bindings) {
+  public FragmentLocalLogBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (TextView) bindings[1], (LinearLayout) bindings[5],
         (TextView) bindings[3], (TextView) bindings[4], (LinearLayout) bindings[6],
         (TextView) bindings[2]);
@@ -128,7 +131,7 @@ public class FragmentLocalLogBinding extends AbstractLocalLogBinding {
     this.localLogTagName.setTag(null);
     this.mboundView0 = (CardView) bindings[0];
     this.mboundView0.setTag(null);
-    N(root);
-    z();
+    setRootTag(root);
+    invalidateAll();
   }
 }
