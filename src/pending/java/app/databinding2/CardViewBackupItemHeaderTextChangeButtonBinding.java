@@ -27,7 +27,7 @@ public class CardViewBackupItemHeaderTextChangeButtonBinding extends BackupsFrag
     public final ConstraintLayout rootView;
 
     /**
-     * Starts with every bit set; the constructor's requestRebind then replaces it with 4.
+     * Starts with every bit set; the constructor's invalidateAll then replaces it with 4.
      */
     public long mDirtyFlags = -1L;
 
@@ -46,7 +46,7 @@ public class CardViewBackupItemHeaderTextChangeButtonBinding extends BackupsFrag
         setRootTag(view);
         // Id 1 is the only source id, so onItemClick does not check it.
         this.callback = new ClickHandler(this, 1);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class CardViewBackupItemHeaderTextChangeButtonBinding extends BackupsFrag
 
     @Override
     public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
-        // No observable fields are registered, so only the two setters and requestRebind mark this
+        // No observable fields are registered, so only the two setters and invalidateAll mark this
         // binding dirty.
         return false;
     }
@@ -132,7 +132,7 @@ public class CardViewBackupItemHeaderTextChangeButtonBinding extends BackupsFrag
     }
 
     @Override
-    public void requestRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // Plain assignment drops pending bits, which loses nothing because 4 is inside the
             // only mask executeBindings uses.

@@ -52,7 +52,7 @@ public class CardViewTripReasonBinding extends TripReasonsFragmentBinding implem
         // id 2 on editButton.
         this.callbackEdit = new ClickHandler(this, 1);
         this.callbackDelete = new ClickHandler(this, 2);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class CardViewTripReasonBinding extends TripReasonsFragmentBinding implem
     }
 
     @Override
-    public void requestRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }

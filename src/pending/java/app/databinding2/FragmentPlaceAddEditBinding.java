@@ -83,7 +83,7 @@ public class FragmentPlaceAddEditBinding extends PlaceAddEditFragmentBinding imp
         }
     };
     /**
-     * Starts with every bit set; requestRebind in the constructor replaces it with 16384.
+     * Starts with every bit set; invalidateAll in the constructor replaces it with 16384.
      */
     public long mDirtyFlags = -1L;
 
@@ -138,7 +138,7 @@ public class FragmentPlaceAddEditBinding extends PlaceAddEditFragmentBinding imp
         this.mCallback2 = new ClickHandler(this, 2);
         this.mCallback3 = new ClickHandler(this, 3);
         this.mCallback4 = new ClickHandler(this, 4);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
@@ -558,7 +558,7 @@ public class FragmentPlaceAddEditBinding extends PlaceAddEditFragmentBinding imp
         if ((dirtyFlags & 24577L) != 0) {
             ViewBindingAdapters.setImageResource(this.iconStart, iconResourceId);
         }
-        // Only requestRebind sets bit 16384, so listeners and text watchers are attached once per
+        // Only invalidateAll sets bit 16384, so listeners and text watchers are attached once per
         // rebind, not on each value change.
         if ((dirtyFlags & 16384L) != 0) {
             this.iconEnd.setOnClickListener(this.mCallback3);
@@ -611,7 +611,7 @@ public class FragmentPlaceAddEditBinding extends PlaceAddEditFragmentBinding imp
     }
 
     @Override
-    public void requestRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // Plain assignment drops pending bits, which loses nothing because 16384 is in every
             // mask.
