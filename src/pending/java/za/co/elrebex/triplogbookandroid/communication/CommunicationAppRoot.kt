@@ -1,9 +1,9 @@
 package za.co.elrebex.triplogbookandroid.communication
 
 import android.content.Context
-import androidx.lifecycle.l_2
+import androidx.lifecycle.LiveData
 import app.event.Event
-import observable.ObservableValue
+import androidx.lifecycle.MutableLiveData
 import result.Result2
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryRegistrations
@@ -15,8 +15,8 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
  */
 object CommunicationAppRoot {
 
-    private val eventBus = ObservableValue<Event<ProjectConstants.EnumApplicationRoot?>>()
-    val events: l_2<Event<ProjectConstants.EnumApplicationRoot?>>
+    private val eventBus = MutableLiveData<Event<ProjectConstants.EnumApplicationRoot?>>()
+    val events: LiveData<Event<ProjectConstants.EnumApplicationRoot?>>
         get() = eventBus
 
     val instance: CommunicationAppRoot

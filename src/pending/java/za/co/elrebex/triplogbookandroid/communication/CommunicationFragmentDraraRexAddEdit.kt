@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.communication.CommunicationFragmentDraraRexAddEditResult
 import app.device.DeviceHelper
 import app.event.Event
-import observable.ObservableValue
+import androidx.lifecycle.MutableLiveData
 import za.co.elrebex.triplogbookandroid.models.DraraRex
 import za.co.elrebex.triplogbookandroid.models.DraraRexGap
 
@@ -32,10 +32,10 @@ object  CommunicationFragmentDraraRexAddEdit {
 
     private var calledFromProcess = EnumDraraRexAddEditCalledFromProcess.None
 
-    private val resultDataChannel = ObservableValue<Event<Any?>>()
+    private val resultDataChannel = MutableLiveData<Event<Any?>>()
     private val resultDataFlow: LiveData<Event<Any?>> = resultDataChannel
 
-    private val resultCloseChannel = ObservableValue<Event<Any?>>()
+    private val resultCloseChannel = MutableLiveData<Event<Any?>>()
     private val resultCloseFlow: LiveData<Event<Any?>> = resultCloseChannel
 
 

@@ -1,16 +1,16 @@
 package za.co.elrebex.triplogbookandroid.communication
 
-import androidx.lifecycle.l_2
+import androidx.lifecycle.LiveData
 import app.communication.CommunicationFragmentGeneralWebResult
 import app.device.DeviceHelper
 import app.event.Event
-import observable.ObservableValue
+import androidx.lifecycle.MutableLiveData
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 
 object CommunicationFragmentGeneralWeb {
 
-    private val eventBus = ObservableValue<Event<CommunicationFragmentGeneralWebResult?>>()
-    val events: l_2<Event<CommunicationFragmentGeneralWebResult?>>
+    private val eventBus = MutableLiveData<Event<CommunicationFragmentGeneralWebResult?>>()
+    val events: LiveData<Event<CommunicationFragmentGeneralWebResult?>>
         get() = eventBus
 
     /**

@@ -1,14 +1,14 @@
 package za.co.elrebex.triplogbookandroid.communication
 
-import androidx.lifecycle.l_2
+import androidx.lifecycle.LiveData
 import app.device.DeviceHelper
 import app.event.Event
-import observable.ObservableValue
+import androidx.lifecycle.MutableLiveData
 
 object CommunicationFragmentLoggingDependencies {
 
-    private val eventBus = ObservableValue<Event<EnumLoggingDependenciesCalledFromProcess?>>()
-    val events: l_2<Event<EnumLoggingDependenciesCalledFromProcess?>>
+    private val eventBus = MutableLiveData<Event<EnumLoggingDependenciesCalledFromProcess?>>()
+    val events: LiveData<Event<EnumLoggingDependenciesCalledFromProcess?>>
         get() = eventBus
 
     /**

@@ -1,15 +1,15 @@
 package za.co.elrebex.triplogbookandroid.communication
 
-import androidx.lifecycle.l_2
+import androidx.lifecycle.LiveData
 import app.communication.CommunicationFragmentNoticeResult
 import app.device.DeviceHelper
 import app.event.Event
-import observable.ObservableValue
+import androidx.lifecycle.MutableLiveData
 
 object CommunicationFragmentNotice {
 
-    private val eventBus = ObservableValue<Event<CommunicationFragmentNoticeResult?>>()
-    val events: l_2<Event<CommunicationFragmentNoticeResult?>>
+    private val eventBus = MutableLiveData<Event<CommunicationFragmentNoticeResult?>>()
+    val events: LiveData<Event<CommunicationFragmentNoticeResult?>>
         get() = eventBus
 
     /**

@@ -1,10 +1,10 @@
 package za.co.elrebex.triplogbookandroid.communication
 
-import androidx.lifecycle.l_2
+import androidx.lifecycle.LiveData
 import communication.CommunicationFragmentPlaceAddEditResult
 import app.device.DeviceHelper
 import app.event.Event
-import observable.ObservableValue
+import androidx.lifecycle.MutableLiveData
 import za.co.elrebex.triplogbookandroid.models.Place
 
 object CommunicationFragmentPlaceAddEdit {
@@ -13,12 +13,12 @@ object CommunicationFragmentPlaceAddEdit {
      * Carries a saved place paired with the process it was opened for; plain closes go on
      * closeEventBus.
      */
-    private val eventBus = ObservableValue<Event<Pair<EnumPlaceAddEditCalledFromProcess,CommunicationFragmentPlaceAddEditResult>?>>()
-    val events: l_2<Event<Pair<EnumPlaceAddEditCalledFromProcess,CommunicationFragmentPlaceAddEditResult>?>>
+    private val eventBus = MutableLiveData<Event<Pair<EnumPlaceAddEditCalledFromProcess,CommunicationFragmentPlaceAddEditResult>?>>()
+    val events: LiveData<Event<Pair<EnumPlaceAddEditCalledFromProcess,CommunicationFragmentPlaceAddEditResult>?>>
         get() = eventBus
 
-    private val closeEventBus = ObservableValue<Event<EnumPlaceAddEditCalledFromProcess?>>()
-    val closeEvents: l_2<Event<EnumPlaceAddEditCalledFromProcess?>>
+    private val closeEventBus = MutableLiveData<Event<EnumPlaceAddEditCalledFromProcess?>>()
+    val closeEvents: LiveData<Event<EnumPlaceAddEditCalledFromProcess?>>
         get() = closeEventBus
 
     var place: Place? = null

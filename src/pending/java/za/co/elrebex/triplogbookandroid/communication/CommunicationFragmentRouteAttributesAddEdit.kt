@@ -1,15 +1,15 @@
 package za.co.elrebex.triplogbookandroid.communication
 
-import androidx.lifecycle.l_2
+import androidx.lifecycle.LiveData
 import app.communication.CommunicationFragmentRouteAttributesAddEditResult
 import app.device.DeviceHelper
 import app.event.Event
-import observable.ObservableValue
+import androidx.lifecycle.MutableLiveData
 
 object CommunicationFragmentRouteAttributesAddEdit {
 
-    private val eventBus = ObservableValue<Event<CommunicationFragmentRouteAttributesAddEditResult?>>()
-    val events: l_2<Event<CommunicationFragmentRouteAttributesAddEditResult?>>
+    private val eventBus = MutableLiveData<Event<CommunicationFragmentRouteAttributesAddEditResult?>>()
+    val events: LiveData<Event<CommunicationFragmentRouteAttributesAddEditResult?>>
         get() = eventBus
 
     var routeId: String? = null

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.communication.CommunicationFragmentTripReasonAddEditResult
 import app.device.DeviceHelper
 import app.event.Event
-import observable.ObservableValue
+import androidx.lifecycle.MutableLiveData
 import za.co.elrebex.triplogbookandroid.models.TripReason
 
 /**
@@ -17,7 +17,7 @@ object  CommunicationFragmentTripReasonAddEdit {
 
     private var calledFromProcess = EnumTripReasonAddEditCalledFromProcess.None
 
-    private val resultChannel = ObservableValue<Event<Any?>>()
+    private val resultChannel = MutableLiveData<Event<Any?>>()
     private val resultFlow: LiveData<Event<Any?>> = resultChannel
 
     fun getSelf() = CommunicationFragmentTripReasonAddEdit

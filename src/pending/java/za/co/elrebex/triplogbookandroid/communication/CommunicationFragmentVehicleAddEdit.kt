@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.communication.CommunicationFragmentVehicleAddEditResult
 import app.device.DeviceHelper
 import app.event.Event
-import observable.ObservableValue
+import androidx.lifecycle.MutableLiveData
 import za.co.elrebex.triplogbookandroid.models.Vehicle
 
 object  CommunicationFragmentVehicleAddEdit {
@@ -19,10 +19,10 @@ object  CommunicationFragmentVehicleAddEdit {
 
     private var calledFromProcess = EnumVehicleAddEditCalledFromProcess.None
 
-    private val resultChannel = ObservableValue<Event<Any?>>()
+    private val resultChannel = MutableLiveData<Event<Any?>>()
     private val resultFlow: LiveData<Event<Any?>> = resultChannel
 
-    private val closeChannel = ObservableValue<Event<Any?>>()
+    private val closeChannel = MutableLiveData<Event<Any?>>()
     private val closeFlow: LiveData<Event<Any?>> = closeChannel
 
     fun getCalledFromProcess(): EnumVehicleAddEditCalledFromProcess {

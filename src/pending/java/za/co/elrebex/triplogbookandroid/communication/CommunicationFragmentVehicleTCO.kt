@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import app.communication.CommunicationFragmentVehicleTCOResult
 import app.device.DeviceHelper
 import app.event.Event
-import observable.ObservableValue
+import androidx.lifecycle.MutableLiveData
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumReportItemIdentifier
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripLogsViewModel
 
@@ -26,10 +26,10 @@ object  CommunicationFragmentVehicleTCO {
 
     private var vehicleName = ""
 
-    private val resultChannel = ObservableValue<Event<Any?>>()
+    private val resultChannel = MutableLiveData<Event<Any?>>()
     private val resultFlow: LiveData<Event<Any?>> = resultChannel
 
-    private val closeChannel = ObservableValue<Event<Any?>>()
+    private val closeChannel = MutableLiveData<Event<Any?>>()
     private val closeFlow: LiveData<Event<Any?>> = closeChannel
 
     fun getVehicleId(): String {

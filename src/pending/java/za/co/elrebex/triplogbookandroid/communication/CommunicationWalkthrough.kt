@@ -5,7 +5,7 @@ import app.device.DeviceHelper
 import app.event.Event
 import app.model2.WalkthroughBroadcastMessage
 import app.model2.WalkthroughNavigationProperties
-import observable.ObservableValue
+import androidx.lifecycle.MutableLiveData
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumFAQItemIdentifier
 import za.co.elrebex.triplogbookandroid.utils.WalkthroughBroadcast.EnumWalkthroughBroadcastMessageType
 import za.co.elrebex.triplogbookandroid.utils.WalkthroughHelper.EnumWalkthroughMaskArea
@@ -21,21 +21,21 @@ object  CommunicationWalkthrough {
     @Volatile
     private var walkthroughActive: Boolean = false
 
-    private val broadcastChannel = ObservableValue<Event<Any?>>()
+    private val broadcastChannel = MutableLiveData<Event<Any?>>()
     private val broadcastFlow: LiveData<Event<Any?>> = broadcastChannel
 
-    private val navigateChannel = ObservableValue<Event<Any?>>()
+    private val navigateChannel = MutableLiveData<Event<Any?>>()
     private val navigateFlow: LiveData<Event<Any?>> = navigateChannel
 
-    private val activeChannel = ObservableValue<Event<Any?>>()
+    private val activeChannel = MutableLiveData<Event<Any?>>()
     private val activeFlow: LiveData<Event<Any?>> = activeChannel
 
     private var maskArea: EnumWalkthroughMaskArea = EnumWalkthroughMaskArea.None
-    private val maskAreaChannel = ObservableValue<Event<Any?>>()
+    private val maskAreaChannel = MutableLiveData<Event<Any?>>()
     private val maskAreaFlow: LiveData<Event<Any?>> = maskAreaChannel
 
     private var displayArea: EnumWalkthroughViewDisplayArea = EnumWalkthroughViewDisplayArea.None
-    private val displayAreaChannel = ObservableValue<Event<Any?>>()
+    private val displayAreaChannel = MutableLiveData<Event<Any?>>()
     private val displayAreaFlow: LiveData<Event<Any?>> = displayAreaChannel
 
     fun getSelf() = CommunicationWalkthrough

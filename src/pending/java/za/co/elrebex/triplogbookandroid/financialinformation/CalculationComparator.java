@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.financialinformation;
 
-import comparison.ComparisonKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -10,12 +10,12 @@ import java.util.Comparator;
 public final class CalculationComparator implements Comparator {
     /**
      * Both arguments are cast, so anything that is not a FinancialReportProvider throws
-     * ClassCastException. Sort keys may be null and are passed to compareNullable unchanged.
+     * ClassCastException. Sort keys may be null and are passed to compareValues unchanged.
      */
     @Override
     public final int compare(Object first, Object second) {
         FinancialReportProvider firstProvider = (FinancialReportProvider) first;
         FinancialReportProvider secondProvider = (FinancialReportProvider) second;
-        return ComparisonKt.compareNullable(firstProvider.getSortKey(), secondProvider.getSortKey());
+        return ComparisonsKt.compareValues(firstProvider.getSortKey(), secondProvider.getSortKey());
     }
 }

@@ -7,17 +7,17 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
-import lifecycle.ListUtils
-import lifecycle.MediatorValue
-import lifecycle.ObservableValue
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import za.co.elrebex.triplogbookandroid.communication.CommunicationAppRoot
 import za.co.elrebex.triplogbookandroid.data.DataRepository
 import za.co.elrebex.triplogbookandroid.localstorage.ProjectFileHelper
 
-abstract class ActivityBoilerplateViewModel(context: Context): ListUtils() {
+abstract class ActivityBoilerplateViewModel(context: Context): ViewModel() {
     private val appContext = context
     // Holds the current title.
-    private val titleSource = ObservableValue<String>()
+    private val titleSource = MutableLiveData<String>()
     val title: LiveData<String> = titleSource
 
     // lazy single instance
@@ -39,7 +39,7 @@ abstract class ActivityBoilerplateViewModel(context: Context): ListUtils() {
     init {
         // PIPELINING EVENTS
         // Here we pipeline the events posted by the app root into appRootChanges
-        val mediator = MediatorValue<Event<Any>>()
+        val mediator = MediatorLiveData<Event<Any>>()
         communicationAppRoot.events.let {
             // Each app-root event is wrapped in a new Event around its peeked content rather than
             // forwarded as the same instance.

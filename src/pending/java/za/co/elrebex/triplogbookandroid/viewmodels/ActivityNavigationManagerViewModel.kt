@@ -3,7 +3,7 @@ package za.co.elrebex.triplogbookandroid.viewmodels
 import E5.default
 import D5.Event
 import H6.MenuItemInfo
-import M4.y
+import kotlinx.coroutines.flow.buffer
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -146,7 +146,7 @@ class ActivityNavigationManagerViewModel(private val context: Context) : Activit
         autoLoggingErrorsRepository.observeErrors().asFlow()
     )
         .debounce(1000)
-        .y()
+        .buffer()
         .asLiveData()
 
     val listenForBadgeUpdates: LiveData<Event<BadgeStatus>> = MediatorLiveData<Event<BadgeStatus>>().apply {

@@ -10,9 +10,9 @@ import app.event.Event
 import app.model2.WalkthroughBroadcastMessage
 import app.model2.WalkthroughView
 import permissions.PermissionHelper
-import t0.m_2
-import t0.o_2
-import t0.u_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import za.co.brivevo.librarybluetooth.LibraryBluetoothHelperConnected
 import za.co.brivevo.librarybluetooth.util.LibraryBluetoothConstants.LibraryBluetoothBluetoothState
 import za.co.brivevo.librarybluetooth.util.LibraryBluetoothConstants.LibraryBluetoothConditionSimulation
@@ -34,9 +34,9 @@ import za.co.elrebex.triplogbookandroid.utils.WalkthroughHelper.EnumWalkthroughV
 import za.co.elrebex.triplogbookandroid.utils.WalkthroughHelper.EnumWalkthroughViewTextTappableIdentifier
 import za.co.elrebex.triplogbookandroid.utils.WalkthroughHelper.EnumWalkthroughViewToNavigateTo
 
-class ActivityWalkthroughParentViewModel(private val context: Context) : u_2() {
+class ActivityWalkthroughParentViewModel(private val context: Context) : ViewModel() {
 
-    private val stepLiveData = o_2<Event<Int>>()
+    private val stepLiveData = MutableLiveData<Event<Int>>()
     val step: LiveData<Event<Int>> = stepLiveData
 
     private var viewIdentifier: EnumWalkthroughViewIdentifier? = null
@@ -60,8 +60,8 @@ class ActivityWalkthroughParentViewModel(private val context: Context) : u_2() {
     private val pendingDevices = mutableListOf<VehicleConnectedDeviceBluetoothDevice>()
     private val linkedDevices = mutableListOf<VehicleConnectedDeviceBluetoothDevice>()
 
-    val broadcastReceivedObserver: LiveData<Event<Boolean>> = m_2<Event<Boolean>>().apply {
-        q(repoComm.broadcastFlow) { action ->
+    val broadcastReceivedObserver: LiveData<Event<Boolean>> = MediatorLiveData<Event<Boolean>>().apply {
+        addSource(repoComm.broadcastFlow) { action ->
             val value = action.peekContent()
             if (value != null) {
                 handleBroadcastMessage(value)
@@ -71,35 +71,35 @@ class ActivityWalkthroughParentViewModel(private val context: Context) : u_2() {
             val notification = Event(true)
             // Observers are notified after every run of this block, including when the content is
             // null and nothing was handled.
-            p(notification)
+            setValue(notification)
         }
     }
-    val maskArea: LiveData<Event<EnumWalkthroughMaskArea?>> = m_2<Event<EnumWalkthroughMaskArea?>>().apply {
-        q(repoComm.maskAreaFlow) { p(it) }
+    val maskArea: LiveData<Event<EnumWalkthroughMaskArea?>> = MediatorLiveData<Event<EnumWalkthroughMaskArea?>>().apply {
+        addSource(repoComm.maskAreaFlow) { setValue(it) }
     }
-    val showInDisplayArea: LiveData<Event<EnumWalkthroughViewDisplayArea?>> = m_2<Event<EnumWalkthroughViewDisplayArea?>>().apply {
-        q(repoComm.displayAreaFlow) { p(it) }
+    val showInDisplayArea: LiveData<Event<EnumWalkthroughViewDisplayArea?>> = MediatorLiveData<Event<EnumWalkthroughViewDisplayArea?>>().apply {
+        addSource(repoComm.displayAreaFlow) { setValue(it) }
     }
 
-    private val progressLiveData = o_2<Event<Pair<Int, Boolean>>>()
+    private val progressLiveData = MutableLiveData<Event<Pair<Int, Boolean>>>()
     /**
      * The progress for this viewModel to show on its parent activity
      */
     val progress: LiveData<Event<Pair<Int, Boolean>>> = progressLiveData
 
-    private val closeLiveData = o_2<Event<Boolean>>()
+    private val closeLiveData = MutableLiveData<Event<Boolean>>()
     /**
      * Tells Activity Walkthrough to close
      */
     val close: LiveData<Event<Boolean>> = closeLiveData
 
-    private val viewLiveData = o_2<Event<WalkthroughView>>()
+    private val viewLiveData = MutableLiveData<Event<WalkthroughView>>()
     /**
      * Event to tell the parent activity to show the specified view to the user (or dismiss current view) in the content area container
      */
     val view: LiveData<Event<WalkthroughView>> = viewLiveData
 
-    private val initialStepLiveData = o_2<Event<Int>>()
+    private val initialStepLiveData = MutableLiveData<Event<Int>>()
     /**
      * The initial step posted when a walkthrough is launched
      */
@@ -116,8 +116,8 @@ class ActivityWalkthroughParentViewModel(private val context: Context) : u_2() {
         repoComm.startWalkthrough()
     }
 
-    override fun y0() {
-        super.y0()
+    override fun onCleared() {
+        super.onCleared()
 
         // Any pending tick is dropped so none runs against this instance afterwards.
         stopTimer()
@@ -539,7 +539,7 @@ class ActivityWalkthroughParentViewModel(private val context: Context) : u_2() {
      * Posts the given progress
      */
     fun postProgress(progress: Int, friendlyTitles: Boolean) {
-        progressLiveData.n(Event(Pair(progress, friendlyTitles)))
+        progressLiveData.postValue(Event(Pair(progress, friendlyTitles)))
     }
 
     fun postInitialStep() {
@@ -550,7 +550,7 @@ class ActivityWalkthroughParentViewModel(private val context: Context) : u_2() {
             EnumWalkthroughType.BluetoothSetup -> 6
             EnumWalkthroughType.None -> 0
         }
-        if (step > 0) initialStepLiveData.n(Event(step)) //Only post if step is actually bigger than 0
+        if (step > 0) initialStepLiveData.postValue(Event(step)) //Only post if step is actually bigger than 0
     }
 
     fun logError(errorMessage: String) {
@@ -570,7 +570,7 @@ class ActivityWalkthroughParentViewModel(private val context: Context) : u_2() {
                 //Do nothing
             }
         }
-        viewLiveData.n(Event(view))
+        viewLiveData.postValue(Event(view))
         // The step is derived from viewIdentifier, so viewIdentifier must be set above before
         // postStepForView runs.
         postStepForView()
@@ -839,7 +839,7 @@ class ActivityWalkthroughParentViewModel(private val context: Context) : u_2() {
                     EnumWalkthroughViewIdentifier.BluetoothSetupBeforeBegin,
                     EnumWalkthroughViewIdentifier.BluetoothSetupFailDependencyBluetoothPermission,
                     EnumWalkthroughViewIdentifier.BluetoothSetupFailDependencyBluetoothStateIssue,
-                    EnumWalkthroughViewIdentifier.BluetoothSetupFailDependencyBluetoothNoConnectionConfigured -> stepLiveData.n(Event(1))
+                    EnumWalkthroughViewIdentifier.BluetoothSetupFailDependencyBluetoothNoConnectionConfigured -> stepLiveData.postValue(Event(1))
                     EnumWalkthroughViewIdentifier.BluetoothSetupConnect,
                     EnumWalkthroughViewIdentifier.BluetoothSetupChooseNewConnectedDeviceConfirmSucceeded,
                     EnumWalkthroughViewIdentifier.BluetoothSetupChooseNewConnectedDeviceConfirmFailed,
@@ -847,15 +847,15 @@ class ActivityWalkthroughParentViewModel(private val context: Context) : u_2() {
                     EnumWalkthroughViewIdentifier.BluetoothSetupConnectFail,
                     EnumWalkthroughViewIdentifier.BluetoothSetupConnectFailDependency,
                     EnumWalkthroughViewIdentifier.BluetoothSetupConnectFailNotLinkedToAnyVehicle,
-                    EnumWalkthroughViewIdentifier.BluetoothSetupConnectVerify -> stepLiveData.n(Event(2))
-                    EnumWalkthroughViewIdentifier.BluetoothSetupConnectedSuccessTripInProgress -> stepLiveData.n(Event(3))
+                    EnumWalkthroughViewIdentifier.BluetoothSetupConnectVerify -> stepLiveData.postValue(Event(2))
+                    EnumWalkthroughViewIdentifier.BluetoothSetupConnectedSuccessTripInProgress -> stepLiveData.postValue(Event(3))
                     EnumWalkthroughViewIdentifier.BluetoothSetupDisconnect,
                     EnumWalkthroughViewIdentifier.BluetoothSetupDisconnectFail,
                     EnumWalkthroughViewIdentifier.BluetoothSetupDisconnectFailDependency,
                     EnumWalkthroughViewIdentifier.BluetoothSetupDisconnectFailNotLinkedToAnyVehicle,
-                    EnumWalkthroughViewIdentifier.BluetoothSetupDisconnectVerify -> stepLiveData.n(Event(4))
-                    EnumWalkthroughViewIdentifier.BluetoothSetupDisconnectSuccessCountdown -> stepLiveData.n(Event(5))
-                    EnumWalkthroughViewIdentifier.BluetoothSetupDone -> stepLiveData.n(Event(6))
+                    EnumWalkthroughViewIdentifier.BluetoothSetupDisconnectVerify -> stepLiveData.postValue(Event(4))
+                    EnumWalkthroughViewIdentifier.BluetoothSetupDisconnectSuccessCountdown -> stepLiveData.postValue(Event(5))
+                    EnumWalkthroughViewIdentifier.BluetoothSetupDone -> stepLiveData.postValue(Event(6))
                     else -> {}
                 }
             }
@@ -926,7 +926,7 @@ class ActivityWalkthroughParentViewModel(private val context: Context) : u_2() {
                     reset()
 
                     val notification = Event(true)
-                    closeLiveData.n(notification)
+                    closeLiveData.postValue(notification)
                 }
                 else -> {
                     // This uses viewIdentifier as it stands after navigateForButton, and a nested

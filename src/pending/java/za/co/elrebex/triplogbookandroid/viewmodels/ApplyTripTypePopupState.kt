@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
-import t0.m_2
+import androidx.lifecycle.MediatorLiveData
 import za.co.brivevo.librarydialogs.listpopups.LibraryDialogsListPopupDataState
 
 /**
@@ -8,7 +8,7 @@ import za.co.brivevo.librarydialogs.listpopups.LibraryDialogsListPopupDataState
  * applyState have the same effect.
  */
 internal class ApplyTripTypePopupState(
-    private val popupState: m_2<LibraryDialogsListPopupDataState>
+    private val popupState: MediatorLiveData<LibraryDialogsListPopupDataState>
 ) : (LibraryDialogsListPopupDataState) -> Unit {
 
     override fun invoke(state: LibraryDialogsListPopupDataState) {
@@ -18,7 +18,7 @@ internal class ApplyTripTypePopupState(
     internal fun applyState(
         newState: LibraryDialogsListPopupDataState
     ) {
-        this.popupState.p(newState)
+        this.popupState.setValue(newState)
     }
 
 }

@@ -1,9 +1,9 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
 import android.app.Application
-import androidx.lifecycle.l_2
+import androidx.lifecycle.LiveData
 import base.BaseViewModel
-import crashreporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.event.Event
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import app.model2.ProgressDialogState
 import app.model2.UserDialogInfo
 import app.model2.WalkthroughLaunchModel
-import observables.ObservableValue
+import androidx.lifecycle.MutableLiveData
 import reporting.ErrorReporter
 import results.Result
 import ui.snackbar.SnackBarText
@@ -47,41 +47,41 @@ open class BoilerplateViewModel(theApp: Application) : BaseViewModel(theApp) {
     @Volatile
     var progressShowing = false
 
-    var walkthroughState = ObservableValue<Event<WalkthroughLaunchModel>>()
+    var walkthroughState = MutableLiveData<Event<WalkthroughLaunchModel>>()
         private set
-    val walkthroughLive: l_2<Event<WalkthroughLaunchModel>> = walkthroughState
+    val walkthroughLive: LiveData<Event<WalkthroughLaunchModel>> = walkthroughState
 
-    private val userDialogState = ObservableValue<Event<UserDialogInfo>>()
-    val userDialogLive: l_2<Event<UserDialogInfo>> = userDialogState
+    private val userDialogState = MutableLiveData<Event<UserDialogInfo>>()
+    val userDialogLive: LiveData<Event<UserDialogInfo>> = userDialogState
 
-    private val headingState = ObservableValue<Event<Pair<String, String>>>()
-    val headingLive: l_2<Event<Pair<String, String>>> = headingState
+    private val headingState = MutableLiveData<Event<Pair<String, String>>>()
+    val headingLive: LiveData<Event<Pair<String, String>>> = headingState
 
-    private val fragmentDoneState = ObservableValue<Event<Boolean>>()
-    val fragmentDoneLive: l_2<Event<Boolean>> = fragmentDoneState
+    private val fragmentDoneState = MutableLiveData<Event<Boolean>>()
+    val fragmentDoneLive: LiveData<Event<Boolean>> = fragmentDoneState
 
     /**
      * Starts with a value, so an observer that attaches before showLoading still gets one. The
      * Boolean is the use-default-title flag, and true matches the starting value of
      * useDefaultTitle.
      */
-    private val progressState = ObservableValue<Event<Pair<Boolean, String>>>(Event(Pair(true, "Loading...")))
-    val progressLive: l_2<Event<Pair<Boolean, String>>> = progressState
+    private val progressState = MutableLiveData<Event<Pair<Boolean, String>>>(Event(Pair(true, "Loading...")))
+    val progressLive: LiveData<Event<Pair<Boolean, String>>> = progressState
 
-    private val messageState = ObservableValue<Event<SnackBarText>>()
-    val messageLive: l_2<Event<SnackBarText>> = messageState
+    private val messageState = MutableLiveData<Event<SnackBarText>>()
+    val messageLive: LiveData<Event<SnackBarText>> = messageState
 
-    private val generalProgressState = ObservableValue<ProgressDialogState>()
-    val generalProgressLive: l_2<ProgressDialogState> = generalProgressState
+    private val generalProgressState = MutableLiveData<ProgressDialogState>()
+    val generalProgressLive: LiveData<ProgressDialogState> = generalProgressState
 
-    private var reviewRequestState = ObservableValue<Event<Boolean>>()
-    val reviewRequestLive: l_2<Event<Boolean>> = reviewRequestState
+    private var reviewRequestState = MutableLiveData<Event<Boolean>>()
+    val reviewRequestLive: LiveData<Event<Boolean>> = reviewRequestState
 
-    val resultState = ObservableValue<Any>()
-    val resultLive: l_2<Any> = resultState
+    val resultState = MutableLiveData<Any>()
+    val resultLive: LiveData<Any> = resultState
 
-    private val reviewTriggerState = ObservableValue<Event<Boolean>>()
-    val reviewTriggerLive: l_2<Event<Boolean>> = reviewTriggerState
+    private val reviewTriggerState = MutableLiveData<Event<Boolean>>()
+    val reviewTriggerLive: LiveData<Event<Boolean>> = reviewTriggerState
 
     /**
      * Read once when the view model is built. This class never assigns these again, so a later
@@ -208,7 +208,7 @@ open class BoilerplateViewModel(theApp: Application) : BaseViewModel(theApp) {
         // text. The entry includes the user id and is not written to the database.
         dataRepo.logEntry("Error", classMethodName, exception.localizedMessage ?: e.toString(), true, false)
         // Besides the local log, every error passed here is also sent to the crash reporter.
-        CrashReporter.getInstance().recordException(exception)
+        FirebaseCrashlytics.getInstance().recordException(exception)
     }
 
     // Heading of the subscription prompt shown when an action needs an active subscription

@@ -1,7 +1,7 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
 import viewmodelbase.AddEditViewModel
-import resourcehelper.ColorResolver
+import androidx.core.content.ContextCompat
 import datetimehelper.DateTimeHelper
 import app.device.DeviceHelper
 import app.resources.AndroidUiHelper
@@ -15,7 +15,7 @@ import java.io.File
 import java.net.URL
 import kotlin.Pair
 import kotlinx.coroutines.launch
-import observable.ObservableValue
+import androidx.lifecycle.MutableLiveData
 import za.co.brivevo.libraryfilehelper.LibraryFileHelper
 import za.co.brivevo.libraryimagecropper.models.LibraryImageCropperAspectRatio
 import za.co.brivevo.libraryimagecropper.models.LibraryImageCropperLaunchBundle
@@ -58,19 +58,19 @@ open class BoilerplateViewModelWithAddEditAndImage(
     /**
      * Holds either a drawable loaded from a uri or a placeholder drawable.
      */
-    protected val imageMutable = ObservableValue<Any>()
+    protected val imageMutable = MutableLiveData<Any>()
     val imageData: LiveData<Any> = imageMutable
-    protected val nameMutable = ObservableValue<String?>()
+    protected val nameMutable = MutableLiveData<String?>()
     val nameData: LiveData<String?> = nameMutable
-    protected val fabIconMutable = ObservableValue<Any>()
+    protected val fabIconMutable = MutableLiveData<Any>()
     val fabIconData: LiveData<Any> = fabIconMutable
-    protected val fabVisibleMutable = ObservableValue(true)
+    protected val fabVisibleMutable = MutableLiveData(true)
     val fabVisibleData: LiveData<Boolean> = fabVisibleMutable
-    protected val progressVisibleMutable = ObservableValue(false)
+    protected val progressVisibleMutable = MutableLiveData(false)
     val progressVisibleData: LiveData<Boolean> = progressVisibleMutable
-    protected val removeEnabledMutable = ObservableValue<Event<Boolean>>()
+    protected val removeEnabledMutable = MutableLiveData<Event<Boolean>>()
     val removeEnabledData: LiveData<Event<Boolean>> = removeEnabledMutable
-    protected val cropLaunchMutable = ObservableValue<Event<LibraryImageCropperLaunchBundle>>()
+    protected val cropLaunchMutable = MutableLiveData<Event<LibraryImageCropperLaunchBundle>>()
     val cropLaunchData: LiveData<Event<LibraryImageCropperLaunchBundle>> = cropLaunchMutable
 
     protected var imageCrudType: ProjectConstants.EnumImageCRUDType =
@@ -99,7 +99,7 @@ open class BoilerplateViewModelWithAddEditAndImage(
 
     protected open var errorMessageRes: Int = R.string.error_image_load_failed
 
-    protected val cropRequestMutable = ObservableValue<Event<Any>>()
+    protected val cropRequestMutable = MutableLiveData<Event<Any>>()
     val cropRequestData: LiveData<Event<Any>> = cropRequestMutable
 
     /**
@@ -291,7 +291,7 @@ open class BoilerplateViewModelWithAddEditAndImage(
                     fabVisibleMutable.value = true
                     updateFabMode(ProjectConstants.EnumFabStateAddEditImage.Add)
                     placeholderResId?.let {
-                        imageMutable.value = ColorResolver.getDrawable(getApplication<Application>().applicationContext, it)
+                        imageMutable.value = ContextCompat.getDrawable(getApplication<Application>().applicationContext, it)
                     }
                     nameMutable.value = imageName
                 }
@@ -305,7 +305,7 @@ open class BoilerplateViewModelWithAddEditAndImage(
                     fabVisibleMutable.value = true
                     updateFabMode(ProjectConstants.EnumFabStateAddEditImage.Add)
                     placeholderResId?.let {
-                        imageMutable.value = ColorResolver.getDrawable(getApplication<Application>().applicationContext, it)
+                        imageMutable.value = ContextCompat.getDrawable(getApplication<Application>().applicationContext, it)
                     }
                     nameMutable.value = imageName
                 } else if (originalUri != null) {
@@ -330,7 +330,7 @@ open class BoilerplateViewModelWithAddEditAndImage(
                 fabVisibleMutable.value = true
                 updateFabMode(ProjectConstants.EnumFabStateAddEditImage.Add)
                 placeholderResId?.let {
-                    imageMutable.value = ColorResolver.getDrawable(getApplication<Application>().applicationContext, it)
+                    imageMutable.value = ContextCompat.getDrawable(getApplication<Application>().applicationContext, it)
                 }
                 nameMutable.value = imageName
             }
@@ -347,17 +347,17 @@ open class BoilerplateViewModelWithAddEditAndImage(
         when (mode) {
             ProjectConstants.EnumFabStateAddEditImage.Add -> {
                 fabVisibleMutable.value = true
-                fabIconMutable.value = ColorResolver.getDrawable(getApplication<Application>().applicationContext, addFabIconRes)
+                fabIconMutable.value = ContextCompat.getDrawable(getApplication<Application>().applicationContext, addFabIconRes)
             }
 
             ProjectConstants.EnumFabStateAddEditImage.Edit -> {
                 fabVisibleMutable.value = true
-                fabIconMutable.value = ColorResolver.getDrawable(getApplication<Application>().applicationContext, editFabIconRes)
+                fabIconMutable.value = ContextCompat.getDrawable(getApplication<Application>().applicationContext, editFabIconRes)
             }
 
             ProjectConstants.EnumFabStateAddEditImage.Loading -> {
                 fabVisibleMutable.value = false
-                fabIconMutable.value = ColorResolver.getDrawable(getApplication<Application>().applicationContext, loadingFabIconRes)
+                fabIconMutable.value = ContextCompat.getDrawable(getApplication<Application>().applicationContext, loadingFabIconRes)
             }
 
             else -> {}

@@ -1,10 +1,10 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
 import app.model2.TripConfirmationStatus
-import t0.m_2
+import androidx.lifecycle.MediatorLiveData
 
 internal class ConfirmationStatusTextUpdater(
-    private val output: m_2<String>,
+    private val output: MediatorLiveData<String>,
     private val viewModel: FragmentTripLogsSearchFilterViewModel
 ) : (TripConfirmationStatus) -> Unit
 {
@@ -12,6 +12,6 @@ internal class ConfirmationStatusTextUpdater(
     {
         // The text is read from viewModel.confirmationStatusText at call time, not derived from
         // status.
-        output.p(viewModel.confirmationStatusText)
+        output.setValue(viewModel.confirmationStatusText)
     }
 }

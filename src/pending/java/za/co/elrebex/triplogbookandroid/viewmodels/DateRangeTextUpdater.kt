@@ -1,11 +1,11 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
 import app.model2.LocalDateComponents
-import t0.m_2
+import androidx.lifecycle.MediatorLiveData
 
 internal class DateRangeTextUpdater(
 
-        private val output: m_2<String>,
+        private val output: MediatorLiveData<String>,
 
         private val viewModel: FragmentTripLogsSearchFilterViewModel
 
@@ -14,6 +14,6 @@ internal class DateRangeTextUpdater(
     // Same source as DateTextUpdater: viewModel.dateText, whatever date is passed in.
     override fun invoke(date: LocalDateComponents)
     {
-        output.p(viewModel.dateText)
+        output.setValue(viewModel.dateText)
     }
 }

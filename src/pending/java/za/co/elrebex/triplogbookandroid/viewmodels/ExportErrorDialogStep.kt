@@ -1,7 +1,7 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
 import app.model2.UserDialogInfo
-import e3.g_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 
 internal class ExportErrorDialogStep(
@@ -10,7 +10,7 @@ internal class ExportErrorDialogStep(
 ) {
 
     internal operator fun invoke() {
-        g_2.a().d(this.exception)
+        FirebaseCrashlytics.getInstance().recordException(this.exception)
 
         // Progress is hidden before the alert appears, so both are never on screen together.
         this.model.hideProgress()

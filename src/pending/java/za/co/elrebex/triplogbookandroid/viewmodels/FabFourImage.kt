@@ -3,7 +3,7 @@ package za.co.elrebex.triplogbookandroid.viewmodels
 import android.app.Application
 import android.graphics.drawable.Drawable
 import androidx.lifecycle.LiveDataScope
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripLogsViewModel.EnumFabPopupButtonPositionAction
 
@@ -22,10 +22,10 @@ suspend fun LiveDataScope<Drawable?>.fabFourImage(
             fragmentTripLogsViewModel.tripInProgressVehicleDrawable()
         }
         EnumFabPopupButtonPositionAction.UpdateStartingOdometer -> {
-            ColorResolver.getDrawable(application.applicationContext, R.drawable.ic_gauge_white_24dp)
+            ContextCompat.getDrawable(application.applicationContext, R.drawable.ic_gauge_white_24dp)
         }
         EnumFabPopupButtonPositionAction.ZeroTouchTripLogging -> {
-            ColorResolver.getDrawable(application.applicationContext, R.drawable.ic_tree_24dp)
+            ContextCompat.getDrawable(application.applicationContext, R.drawable.ic_tree_24dp)
         }
         else -> null
     }

@@ -1,13 +1,13 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
-import livedata.MutableObservableValue
+import androidx.lifecycle.MutableLiveData
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripLogsViewModel.EnumFabPopupButtonPositionAction
 
 /**
  * Writes into the given observable instead of returning a LiveData, so readers observe that value.
  */
 class FabFourTextLambda(
-    val observable: MutableObservableValue,
+    val observable: MutableLiveData,
     val model: FragmentTripLogsViewModel
 ) : Function1<EnumFabPopupButtonPositionAction?, Unit> {
     // The text follows the model's current fab four action rather than the passed value

@@ -17,7 +17,7 @@ suspend fun fabTripInProgressVehicleImageFromUri(vehicleImage: Uri?, model: Frag
     if (vehicleImage == null){
        // Set marker to null
         model.coroutineScope.launch {
-            model.vehicleMarkerIconLiveData.n(null)
+            model.vehicleMarkerIconLiveData.postValue(null)
         }
         return
     }
@@ -33,7 +33,7 @@ suspend fun fabTripInProgressVehicleImageFromUri(vehicleImage: Uri?, model: Frag
     if (imageMapMarker == null){
         // Set marker to null
         model.coroutineScope.launch {
-            model.vehicleMarkerIconLiveData.n(null)
+            model.vehicleMarkerIconLiveData.postValue(null)
         }
         return
     }

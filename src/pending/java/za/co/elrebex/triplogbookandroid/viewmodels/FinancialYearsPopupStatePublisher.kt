@@ -1,13 +1,13 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
-import livedata.MediatorValue
+import androidx.lifecycle.MediatorLiveData
 import za.co.brivevo.librarydialogs.listpopups.LibraryDialogsListPopupDataState
 
 /**
  * As a function type it can serve as a state callback, and invoke just forwards to publishState.
  */
 class FinancialYearsPopupStatePublisher(
-    private val mediator: MediatorValue<LibraryDialogsListPopupDataState>
+    private val mediator: MediatorLiveData<LibraryDialogsListPopupDataState>
 ) : (LibraryDialogsListPopupDataState) -> Unit {
 
     fun publishState(state: LibraryDialogsListPopupDataState) {

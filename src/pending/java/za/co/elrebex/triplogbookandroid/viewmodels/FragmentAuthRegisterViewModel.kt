@@ -9,18 +9,18 @@ import android.text.style.UnderlineSpan
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import base.AddEditViewModel
-import colors.ColorResolver
+import androidx.core.content.ContextCompat
 import app.data.ConfigSecrets
 import app.device.DeviceHelper
 import app.event.Event
-import fonts.FontHelper
+import androidx.core.content.res.ResourcesCompat
 import helpers.DateTimeHelper
 import helpers.ErrorReporter
 import kotlinx.coroutines.launch
-import livedata.ObservableValue
+import androidx.lifecycle.MutableLiveData
 import app.model2.UserDialogInfo
 import remote.Result2
-import request.RequestParams
+import com.google.gson.JsonObject
 import app.drararex.binding.PatienceTimer
 import typeface.TypefaceSpan
 import za.co.elrebex.triplogbookandroid.R
@@ -40,28 +40,28 @@ class FragmentAuthRegisterViewModel(app: Application) : AddEditViewModel(app) {
     override val discardMessage: String
         get() = "Do you want to continue creating an account or discard this information?"
 
-    val supportText = ObservableValue<SpannableStringBuilder>()
-    val introText = ObservableValue<SpannableStringBuilder>()
-    val signInText = ObservableValue<SpannableStringBuilder>()
-    val email = ObservableValue<String>()
-    val confirmEmail = ObservableValue<String>()
-    val firstName = ObservableValue<String>()
-    val password = ObservableValue<String>()
+    val supportText = MutableLiveData<SpannableStringBuilder>()
+    val introText = MutableLiveData<SpannableStringBuilder>()
+    val signInText = MutableLiveData<SpannableStringBuilder>()
+    val email = MutableLiveData<String>()
+    val confirmEmail = MutableLiveData<String>()
+    val firstName = MutableLiveData<String>()
+    val password = MutableLiveData<String>()
     val passwordRequirementsHeader = "Password must include at least:"
-    val upperCaseRequirement = ObservableValue<SpannableStringBuilder>(SpannableStringBuilder("1 upper case"))
-    val upperCaseIcon = ObservableValue<Int>(R.drawable.selector_icon_dot)
-    val lowerCaseRequirement = ObservableValue<SpannableStringBuilder>(SpannableStringBuilder("1 lower case"))
-    val lowerCaseIcon = ObservableValue<Int>(R.drawable.selector_icon_dot)
-    val numberRequirement = ObservableValue<SpannableStringBuilder>(SpannableStringBuilder("1 number"))
-    val numberIcon = ObservableValue<Int>(R.drawable.selector_icon_dot)
-    val lengthRequirement = ObservableValue<SpannableStringBuilder>(SpannableStringBuilder("8 characters"))
-    val lengthIcon = ObservableValue<Int>(R.drawable.selector_icon_dot)
-    val specialCharRequirement = ObservableValue<SpannableStringBuilder>(SpannableStringBuilder(ProjectConstants.specialCharacterRequirementText()))
-    val specialCharIcon = ObservableValue<Int>(R.drawable.selector_icon_dot)
-    val termsText = ObservableValue<SpannableStringBuilder>()
-    val privacyText = ObservableValue<SpannableStringBuilder>()
-    val verificationHint = ObservableValue<String>()
-    val titleText = ObservableValue<String>()
+    val upperCaseRequirement = MutableLiveData<SpannableStringBuilder>(SpannableStringBuilder("1 upper case"))
+    val upperCaseIcon = MutableLiveData<Int>(R.drawable.selector_icon_dot)
+    val lowerCaseRequirement = MutableLiveData<SpannableStringBuilder>(SpannableStringBuilder("1 lower case"))
+    val lowerCaseIcon = MutableLiveData<Int>(R.drawable.selector_icon_dot)
+    val numberRequirement = MutableLiveData<SpannableStringBuilder>(SpannableStringBuilder("1 number"))
+    val numberIcon = MutableLiveData<Int>(R.drawable.selector_icon_dot)
+    val lengthRequirement = MutableLiveData<SpannableStringBuilder>(SpannableStringBuilder("8 characters"))
+    val lengthIcon = MutableLiveData<Int>(R.drawable.selector_icon_dot)
+    val specialCharRequirement = MutableLiveData<SpannableStringBuilder>(SpannableStringBuilder(ProjectConstants.specialCharacterRequirementText()))
+    val specialCharIcon = MutableLiveData<Int>(R.drawable.selector_icon_dot)
+    val termsText = MutableLiveData<SpannableStringBuilder>()
+    val privacyText = MutableLiveData<SpannableStringBuilder>()
+    val verificationHint = MutableLiveData<String>()
+    val titleText = MutableLiveData<String>()
 
     /**
      * Recomputed whenever email changes. It emits true whenever confirmEmail is non-empty; it does
@@ -89,12 +89,12 @@ class FragmentAuthRegisterViewModel(app: Application) : AddEditViewModel(app) {
         )
         Event(true)
     }
-    private val webContentEvent = ObservableValue<Event<ProjectConstants.EnumGeneralWebContentType>>()
+    private val webContentEvent = MutableLiveData<Event<ProjectConstants.EnumGeneralWebContentType>>()
     val webContentEvents: LiveData<Event<ProjectConstants.EnumGeneralWebContentType>> = webContentEvent
     private val debouncer = PatienceTimer(7000L)
     @Volatile
     private var addingRecord: Boolean = false
-    private var sendCodeTrigger = ObservableValue<Event<Boolean>>()
+    private var sendCodeTrigger = MutableLiveData<Event<Boolean>>()
     val sendCodeEvents: LiveData<Event<Boolean>> = sendCodeTrigger
     var pendingNavigation: NavigateModelToFragmentAuth? = null
 
@@ -124,14 +124,14 @@ class FragmentAuthRegisterViewModel(app: Application) : AddEditViewModel(app) {
             // started.
             val timeStamp = DateTimeHelper.dateStamp() + "-" + DateTimeHelper.timeStamp()
             val logTagAndValues = "FrTrRAEVM:anr"
-            val params = RequestParams()
+            val params = JsonObject()
             // Email, password and first name must all be set before this runs. A null here throws
             // inside the background coroutine, and no dialog is shown.
-            params.put("Email", email.value!!)
-            params.put("Password", password.value!!)
-            params.put("FirstName", firstName.value!!)
-            params.put("Applicationkey", ConfigSecrets.getInstance().secondaryValue)
-            params.put("CurrentAppVersion", DeviceHelper.appVersionCodeAndName(app.applicationContext))
+            params.addProperty("Email", email.value!!)
+            params.addProperty("Password", password.value!!)
+            params.addProperty("FirstName", firstName.value!!)
+            params.addProperty("Applicationkey", ConfigSecrets.getInstance().secondaryValue)
+            params.addProperty("CurrentAppVersion", DeviceHelper.appVersionCodeAndName(app.applicationContext))
             val result = repository.createAccount(params)
             debouncer.cancel(false)
             // The flag is cleared before the result is handled, so the user can resubmit while an
@@ -284,7 +284,7 @@ class FragmentAuthRegisterViewModel(app: Application) : AddEditViewModel(app) {
             val newEnd = newIndex + "new".length
             // Only the first "new" is styled, which here is the one in "who are new".
             introSpannable.setSpan(UnderlineSpan(), newIndex, newEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-            val typeface = Typeface.create(FontHelper.loadFont(app.applicationContext, R.font.roboto), Typeface.NORMAL)
+            val typeface = Typeface.create(ResourcesCompat.getFont(app.applicationContext, R.font.roboto), Typeface.NORMAL)
             introSpannable.setSpan(TypefaceSpan(typeface), newIndex, newEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         introText.value = introSpannable
@@ -297,12 +297,12 @@ class FragmentAuthRegisterViewModel(app: Application) : AddEditViewModel(app) {
         if (emailIndex != -1) {
             val emailEnd = emailIndex + supportEmail.length
             supportSpannable.setSpan(
-                ForegroundColorSpan(ColorResolver.resolveColor(app.applicationContext, R.color.colorPrimaryDark)),
+                ForegroundColorSpan(ContextCompat.getColor(app.applicationContext, R.color.colorPrimaryDark)),
                 emailIndex,
                 emailEnd,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE
             )
-            val typeface = Typeface.create(FontHelper.loadFont(app.applicationContext, R.font.roboto), Typeface.NORMAL)
+            val typeface = Typeface.create(ResourcesCompat.getFont(app.applicationContext, R.font.roboto), Typeface.NORMAL)
             supportSpannable.setSpan(TypefaceSpan(typeface), emailIndex, emailEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         supportText.value = supportSpannable
@@ -315,12 +315,12 @@ class FragmentAuthRegisterViewModel(app: Application) : AddEditViewModel(app) {
             // The span runs to the end of the string, so the closing full stop is coloured too.
             val signInEnd = signInSpannable.length
             signInSpannable.setSpan(
-                ForegroundColorSpan(ColorResolver.resolveColor(app.applicationContext, R.color.colorPrimaryDark)),
+                ForegroundColorSpan(ContextCompat.getColor(app.applicationContext, R.color.colorPrimaryDark)),
                 signInIndex,
                 signInEnd,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE
             )
-            val typeface = Typeface.create(FontHelper.loadFont(app.applicationContext, R.font.roboto), Typeface.NORMAL)
+            val typeface = Typeface.create(ResourcesCompat.getFont(app.applicationContext, R.font.roboto), Typeface.NORMAL)
             signInSpannable.setSpan(TypefaceSpan(typeface), signInIndex, signInEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         signInText.value = signInSpannable
@@ -331,7 +331,7 @@ class FragmentAuthRegisterViewModel(app: Application) : AddEditViewModel(app) {
         val termsStart = termsSpannable.indexOf("Terms & Conditions")
         if (termsStart != -1) {
             termsSpannable.setSpan(
-                ForegroundColorSpan(ColorResolver.resolveColor(app.applicationContext, R.color.colorPrimaryDark)),
+                ForegroundColorSpan(ContextCompat.getColor(app.applicationContext, R.color.colorPrimaryDark)),
                 termsStart,
                 termsSpannable.length - 2,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE
@@ -345,7 +345,7 @@ class FragmentAuthRegisterViewModel(app: Application) : AddEditViewModel(app) {
             // The span includes "here." at the end.
             val privacyEnd = privacyStart + "Privacy Policy here.".length
             privacySpannable.setSpan(
-                ForegroundColorSpan(ColorResolver.resolveColor(app.applicationContext, R.color.colorPrimaryDark)),
+                ForegroundColorSpan(ContextCompat.getColor(app.applicationContext, R.color.colorPrimaryDark)),
                 privacyStart,
                 privacyEnd,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE
@@ -366,8 +366,8 @@ class FragmentAuthRegisterViewModel(app: Application) : AddEditViewModel(app) {
     }
 
     private fun applyRequirementStyle(
-        requirement: ObservableValue<SpannableStringBuilder>,
-        icon: ObservableValue<Int>,
+        requirement: MutableLiveData<SpannableStringBuilder>,
+        icon: MutableLiveData<Int>,
         isMet: Boolean
     ) {
         // Does nothing until the requirement has text. Rebuilding from toString() drops the old

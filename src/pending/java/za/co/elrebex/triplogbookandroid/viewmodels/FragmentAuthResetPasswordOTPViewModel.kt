@@ -14,9 +14,9 @@ import results.Result
 import baseviewmodels.AddEditViewModel
 import helpers.DateTimeHelper
 import helpers.ErrorReporter
-import colors.ColorResolver
-import json.RequestParams
-import observables.ObservableValue
+import androidx.core.content.ContextCompat
+import com.google.gson.JsonObject
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.launch
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryAPI
@@ -57,28 +57,28 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
 
     override fun onLoad() {}
 
-    val emailData = ObservableValue<String?>(null)
-    val otpData = ObservableValue<String?>()
-    val passwordData = ObservableValue<String?>()
+    val emailData = MutableLiveData<String?>(null)
+    val otpData = MutableLiveData<String?>()
+    val passwordData = MutableLiveData<String?>()
 
-    val noteText = ObservableValue<SpannableStringBuilder>()
-    val resendLabel = ObservableValue<String>()
-    val supportText = ObservableValue<SpannableStringBuilder>()
+    val noteText = MutableLiveData<SpannableStringBuilder>()
+    val resendLabel = MutableLiveData<String>()
+    val supportText = MutableLiveData<SpannableStringBuilder>()
 
     /**
      * Wrapped in Event so each device identifier and name pair is consumed only once by the
      * observer.
      */
-    private var credentialsPending = ObservableValue<Event<Pair<String,String>>>()
+    private var credentialsPending = MutableLiveData<Event<Pair<String,String>>>()
     val credentialsEvent: LiveData<Event<Pair<String,String>>> = credentialsPending
 
-    private var resendSuccess = ObservableValue<Event<Boolean>>()
+    private var resendSuccess = MutableLiveData<Event<Boolean>>()
     val resendSuccessEvent: LiveData<Event<Boolean>> = resendSuccess
-    private var navigateEvent = ObservableValue<Event<Boolean>>()
+    private var navigateEvent = MutableLiveData<Event<Boolean>>()
     val navigateEventLive: LiveData<Event<Boolean>> = navigateEvent
-    private val closeEvent = ObservableValue<Event<Boolean>>()
+    private val closeEvent = MutableLiveData<Event<Boolean>>()
     val closeEventLive: LiveData<Event<Boolean>> = closeEvent
-    private val busyMessageEvent = ObservableValue<Event<Boolean>>()
+    private val busyMessageEvent = MutableLiveData<Event<Boolean>>()
     val busyMessageEventLive: LiveData<Event<Boolean>> = busyMessageEvent
 
     /**
@@ -129,11 +129,11 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
             val localSuffix = "${DateTimeHelper.timestamp()}-${DateTimeHelper.uniqueSuffix()}"
 
             val functionSuffix = "FrAURPVM:rfpotp"
-            val sendParams = RequestParams().apply {
+            val sendParams = JsonObject().apply {
                 // emailData must be set by showVerificationPrompt first. A null value throws here,
                 // inside the coroutine, before any request is sent.
-                put("Email", emailData.value!!)
-                put("Applicationkey", ConfigSecrets.getInstance().getSecondaryValue())
+                addProperty("Email", emailData.value!!)
+                addProperty("Applicationkey", ConfigSecrets.getInstance().getSecondaryValue())
             }
             val result = dataRepository.requestOtp(sendParams)
             // Cancelled as soon as the response arrives, before any branch runs. Otherwise a late
@@ -207,20 +207,20 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
             val localSuffix = "${DateTimeHelper.timestamp()}-${DateTimeHelper.uniqueSuffix()}"
 
             val functionSuffix = "FrAURPVM:anr"
-            val saveParams = RequestParams().apply {
+            val saveParams = JsonObject().apply {
                 // Email, code and password are all required. Any null among them throws before the
                 // request is built.
-                put("Email", emailData.value!!)
-                put("otp",otpData.value!!)
-                put("Password", passwordData.value!!)
-                put("Applicationkey", ConfigSecrets.getInstance().getSecondaryValue())
-                put("CurrentAppVersion", DeviceHelper.appVersionCodeAndName(app.applicationContext))
+                addProperty("Email", emailData.value!!)
+                addProperty("otp",otpData.value!!)
+                addProperty("Password", passwordData.value!!)
+                addProperty("Applicationkey", ConfigSecrets.getInstance().getSecondaryValue())
+                addProperty("CurrentAppVersion", DeviceHelper.appVersionCodeAndName(app.applicationContext))
                 // The stored device identifier is awaited inside the coroutine, so the request is
                 // sent only after that local lookup completes.
                 val deviceIdentifier = repoDVI.getLocalDVIAsync(this@launch).await()
-                put("currentDeviceIdentifier", deviceIdentifier)
-                put("currentDevicePlatform", DeviceHelper.deviceDescription(app.applicationContext))
-                put("currentDeviceName", DeviceHelper.deviceModelName())
+                addProperty("currentDeviceIdentifier", deviceIdentifier)
+                addProperty("currentDevicePlatform", DeviceHelper.deviceDescription(app.applicationContext))
+                addProperty("currentDeviceName", DeviceHelper.deviceModelName())
             }
             val result = dataRepository.saveNewRecord(saveParams)
             timer.cancel(false)
@@ -357,7 +357,7 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
         // The span runs from the address's first index to the end of the text. The search string
         // has to stay identical to the address inside the literal, or indexOf returns -1 and
         // setSpan receives an invalid start.
-        supportText.setSpan(ForegroundColorSpan(ColorResolver.resolveColor(app.applicationContext, R.color.colorPrimaryDark)), range, supportText.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        supportText.setSpan(ForegroundColorSpan(ContextCompat.getColor(app.applicationContext, R.color.colorPrimaryDark)), range, supportText.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         this.supportText.setValue(supportText)
 
         // Emitted only when both the identifier and the name are present. Otherwise no event
@@ -391,16 +391,16 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
         viewModelScope.launch {
             val functionSuffix = "FrAURPVM:sin"
             val localSuffix = "${DateTimeHelper.timestamp()}-${DateTimeHelper.uniqueSuffix()}"
-            val signInParams = RequestParams().apply {
-                put("Email", emailData.value!!)
-                put("Password", passwordData.value!!)
-                put("Applicationkey", ConfigSecrets.getInstance().getSecondaryValue())
-                put("CurrentAppVersion", DeviceHelper.appVersionCodeAndName(app.applicationContext))
+            val signInParams = JsonObject().apply {
+                addProperty("Email", emailData.value!!)
+                addProperty("Password", passwordData.value!!)
+                addProperty("Applicationkey", ConfigSecrets.getInstance().getSecondaryValue())
+                addProperty("CurrentAppVersion", DeviceHelper.appVersionCodeAndName(app.applicationContext))
                 val deviceIdentifier = repoDVI.getLocalDVIAsync(this@launch).await()
-                put("CurrentDeviceIdentifier", deviceIdentifier)
-                put("CurrentDevicePlatform", DeviceHelper.deviceDescription(app.applicationContext))
-                put("CurrentDeviceName", DeviceHelper.deviceModelName())
-                put("MultipleDeviceQuestionHasBeenAskedAndConfirmed", this@FragmentAuthResetPasswordOTPViewModel.multipleDeviceConfirmed)
+                addProperty("CurrentDeviceIdentifier", deviceIdentifier)
+                addProperty("CurrentDevicePlatform", DeviceHelper.deviceDescription(app.applicationContext))
+                addProperty("CurrentDeviceName", DeviceHelper.deviceModelName())
+                addProperty("MultipleDeviceQuestionHasBeenAskedAndConfirmed", this@FragmentAuthResetPasswordOTPViewModel.multipleDeviceConfirmed)
             }
             val result = dataRepository.signIn(signInParams)
             if (result is Result.Failure) {

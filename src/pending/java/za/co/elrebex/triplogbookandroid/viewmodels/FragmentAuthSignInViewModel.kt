@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import app.model2.BooleanWithString
 import app.model2.UserAuthResult
 import app.model2.UserDialogInfo
-import observable.ObservableValue
+import androidx.lifecycle.MutableLiveData
 import parsing.parseLocaleDouble
 import results.Result2
 import spans.CustomTypefaceSpan
@@ -51,7 +51,7 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
 
     private val repositoryApi get() = repositoryLazy.value
 
-    val messageText = ObservableValue<SpannableStringBuilder>()
+    val messageText = MutableLiveData<SpannableStringBuilder>()
 
     val forgotPasswordLabel = "I forgot my password"
 
@@ -63,17 +63,17 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
     }
 
     //<editor-fold desc="Navigation">
-    private val dismissEvent = ObservableValue<Event<Boolean>>()
+    private val dismissEvent = MutableLiveData<Event<Boolean>>()
     val dismissEvents: LiveData<Event<Boolean>> = dismissEvent
 
-    private val navigateEvent = ObservableValue<Event<Boolean>>()
+    private val navigateEvent = MutableLiveData<Event<Boolean>>()
     val navigateEvents: LiveData<Event<Boolean>> = navigateEvent
 
     private val actionGate = PatienceTimer(15000)
     //</editor-fold>
 
-    val email = ObservableValue<String>()
-    val password = ObservableValue<String>()
+    val email = MutableLiveData<String>()
+    val password = MutableLiveData<String>()
 
     val signInLabel = "Sign In"
 

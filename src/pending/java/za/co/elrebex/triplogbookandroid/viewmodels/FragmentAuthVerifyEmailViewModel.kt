@@ -4,6 +4,7 @@ import android.app.Application
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import base.AddEditViewModel
 import app.data.ConfigSecrets
@@ -12,10 +13,10 @@ import app.event.Event
 import helpers.DateTimeHelper
 import helpers.ErrorReporter
 import kotlinx.coroutines.launch
-import M3.j_2
+import com.google.gson.JsonObject
 import app.model2.UserDialogInfo
 import results.Result
-import t0.o_2
+import androidx.lifecycle.MutableLiveData
 import app.drararex.binding.PatienceTimer
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryAPI
@@ -44,16 +45,16 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
      */
     private var multipleDeviceConfirmed = false
 
-    val emailLiveData = o_2<String>()
-    val otpLiveData = o_2<String>()
-    private val credentialsLiveData = o_2<Event<Pair<String, String>>>()
-    val infoTextLiveData = o_2<SpannableStringBuilder>()
-    val sendCodeTextLiveData = o_2<String>()
-    val supportTextLiveData = o_2<SpannableStringBuilder>()
-    private val busyLiveData = o_2<Any>()
-    private val confirmationSentLiveData = o_2<Event<Boolean>>()
-    private val navigateToSignInLiveData = o_2<Event<Boolean>>()
-    private val verifyResultLiveData = o_2<Event<Boolean>>()
+    val emailLiveData = MutableLiveData<String>()
+    val otpLiveData = MutableLiveData<String>()
+    private val credentialsLiveData = MutableLiveData<Event<Pair<String, String>>>()
+    val infoTextLiveData = MutableLiveData<SpannableStringBuilder>()
+    val sendCodeTextLiveData = MutableLiveData<String>()
+    val supportTextLiveData = MutableLiveData<SpannableStringBuilder>()
+    private val busyLiveData = MutableLiveData<Any>()
+    private val confirmationSentLiveData = MutableLiveData<Event<Boolean>>()
+    private val navigateToSignInLiveData = MutableLiveData<Event<Boolean>>()
+    private val verifyResultLiveData = MutableLiveData<Event<Boolean>>()
 
     val credentialsEvent: LiveData<Event<Pair<String, String>>> = credentialsLiveData
     val messageEvent: LiveData<Any> = busyLiveData
@@ -77,12 +78,12 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
     fun closeVerification() {
         clearPending()
         pendingNavigation = null
-        verifyResultLiveData.n(Event(true))
+        verifyResultLiveData.postValue(Event(true))
     }
 
     fun requestNavigateToSignIn() {
         pendingNavigation = null
-        navigateToSignInLiveData.n(Event(true))
+        navigateToSignInLiveData.postValue(Event(true))
     }
 
     override fun getProgressText(): String = "Confirming..."
@@ -106,11 +107,11 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
             // matched to this one request.
             val nonce = "${DateTimeHelper.getTimestampTicks()}-${DateTimeHelper.getNonce()}"
 
-            val requestParams = j_2()
+            val requestParams = JsonObject()
             // emailLiveData must already hold a value (set by initialize); a null here throws
             // inside the coroutine, not at the call site.
-            requestParams.G("email", emailLiveData.e()!!)
-            requestParams.G("applicationKey", ConfigSecrets.getInstance().secondaryValue)
+            requestParams.addProperty("email", emailLiveData.getValue()!!)
+            requestParams.addProperty("applicationKey", ConfigSecrets.getInstance().secondaryValue)
 
             val result = getRepository().resendVerifyOtp(requestParams)
             val methodKey = "FrAUVEVM:rvop"
@@ -147,7 +148,7 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
                         // "Send Code Failed" dialog.
                         if (result.data!!.theBooleanResult) {
                             if (result.data!!.theStringResultHeading == "ConfirmationEmailSent") {
-                                confirmationSentLiveData.n(Event(true))
+                                confirmationSentLiveData.postValue(Event(true))
                                 elseCondition = false
                             }
                         } else {
@@ -175,18 +176,18 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
         
         // The request methods read the email from emailLiveData, not from the email field, so
         // initialize must run before any of them.
-        emailLiveData.n(email)
+        emailLiveData.postValue(email)
         title = "Confirm Your Email"
 
         val context = app.applicationContext
-        infoTextLiveData.n(SpannableTextBuilder(context)
+        infoTextLiveData.postValue(SpannableTextBuilder(context)
             .setText("Note: The email should arrive within five minutes.  If not, please check your Junk or Spam Email folders and whitelist our email address to avoid future inconvenience." +
                     "\nIf you requested multiple emails, always use the last one you received as a new request invalidates all previous requests.")
             .addStyle(listOf("check your Junk or Spam Email", "Note:"))
             .addColor(R.color.alertText, listOf("check your Junk or Spam Email"))
             .build())
             
-        sendCodeTextLiveData.n("Send New Code")
+        sendCodeTextLiveData.postValue("Send New Code")
         
         val supportText = "Still not receiving the Verification Code? Send us an email: support@company.example"
         val spannable = SpannableStringBuilder(supportText)
@@ -194,13 +195,13 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
         // supportText and stay last; if indexOf returns -1, setSpan throws.
         val start = spannable.indexOf("support@company.example")
         val end = spannable.length
-        val color = H.a_2.c(context, R.color.mainLink)
+        val color = ContextCompat.getColor(context, R.color.mainLink)
         spannable.setSpan(ForegroundColorSpan(color), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-        supportTextLiveData.n(spannable)
+        supportTextLiveData.postValue(spannable)
 
         // The credentials event fires only when both schedule values are given, as Pair(from, to).
         if (newScheduleDateTimeFrom != null && newScheduleDateTimeTo != null) {
-            credentialsLiveData.n(Event(Pair(newScheduleDateTimeFrom, newScheduleDateTimeTo)))
+            credentialsLiveData.postValue(Event(Pair(newScheduleDateTimeFrom, newScheduleDateTimeTo)))
         }
 
         // Called last so every text and event above is already posted.
@@ -221,10 +222,10 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
         ioScope.launch {
             val nonce = "${DateTimeHelper.getTimestampTicks()}-${DateTimeHelper.getNonce()}"
 
-            val requestParams = j_2()
-            requestParams.G("email", emailLiveData.e()!!)
-            requestParams.G("otp", otpLiveData.e()!!)
-            requestParams.G("applicationKey", ConfigSecrets.getInstance().secondaryValue)
+            val requestParams = JsonObject()
+            requestParams.addProperty("email", emailLiveData.getValue()!!)
+            requestParams.addProperty("otp", otpLiveData.getValue()!!)
+            requestParams.addProperty("applicationKey", ConfigSecrets.getInstance().secondaryValue)
 
             val result = getRepository().verifyEmail(requestParams)
             val methodKey = "FrAUVEVM:vml"
@@ -258,7 +259,7 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
                             // then acts on this target.
                             pendingNavigation = NavigateModelToFragmentAuth(
                                 ProjectConstants.EnumAuthAction.NavigateToSignIn,
-                                emailLiveData.e().toString(), null, null, null, null, false
+                                emailLiveData.getValue().toString(), null, null, null, null, false
                             )
                         } else {
                             heading = result.data!!.theStringResultHeading ?: heading
@@ -291,25 +292,25 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
         ioScope.launch {
             val nonce = "${DateTimeHelper.getTimestampTicks()}-${DateTimeHelper.getNonce()}"
 
-            val requestParams = j_2()
-            requestParams.G("email", emailLiveData.e()!!)
-            requestParams.G("otp", otpLiveData.e()!!)
+            val requestParams = JsonObject()
+            requestParams.addProperty("email", emailLiveData.getValue()!!)
+            requestParams.addProperty("otp", otpLiveData.getValue()!!)
             // Only reached through onConfirm when password is non-null, so this assertion holds on
             // that path.
-            requestParams.G("password", password!!)
-            requestParams.G("applicationKey", ConfigSecrets.getInstance().secondaryValue)
+            requestParams.addProperty("password", password!!)
+            requestParams.addProperty("applicationKey", ConfigSecrets.getInstance().secondaryValue)
 
             val context = app.applicationContext
-            requestParams.G("currentAppVersion", DeviceHelper.appVersionCodeAndName(context))
+            requestParams.addProperty("currentAppVersion", DeviceHelper.appVersionCodeAndName(context))
 
             // The device-identifier lookup is started here and awaited just below; the device
             // fields go with the request.
             val currentDviOperation = repositoryApi.getLocalDVI(this)
             val methodKey = "FrAUVEVM:vmsi"
             val currentDvi = currentDviOperation.await()
-            requestParams.G("currentDeviceIdentifier", currentDvi)
-            requestParams.G("currentDevicePlatform", DeviceHelper.deviceDescription(context))
-            requestParams.G("currentDeviceName", DeviceHelper.deviceModelName())
+            requestParams.addProperty("currentDeviceIdentifier", currentDvi)
+            requestParams.addProperty("currentDevicePlatform", DeviceHelper.deviceDescription(context))
+            requestParams.addProperty("currentDeviceName", DeviceHelper.deviceModelName())
 
             val result = getRepository().verifyEmailAndSignIn(requestParams)
             resendTimer.cancel(false)
@@ -349,11 +350,11 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
                                     // Emits on messageEvent; pendingNavigation stays null and
                                     // savePending stays false, so finish is not called and the
                                     // screen stays open.
-                                    busyLiveData.n(Event(true)) // Prompt
+                                    busyLiveData.postValue(Event(true)) // Prompt
                                 } else {
                                     pendingNavigation = NavigateModelToFragmentAuth(
                                         ProjectConstants.EnumAuthAction.NavigateToSignIn,
-                                        emailLiveData.e().toString(), null, null, null, null, false
+                                        emailLiveData.getValue().toString(), null, null, null, null, false
                                     )
                                     savePending = true
                                 }
@@ -368,7 +369,7 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
                                 elseCondition = false
                                 pendingNavigation = NavigateModelToFragmentAuth(
                                     ProjectConstants.EnumAuthAction.NavigateToSignIn,
-                                    emailLiveData.e().toString(), null, null, null, null, false
+                                    emailLiveData.getValue().toString(), null, null, null, null, false
                                 )
                                 savePending = true
                             }
@@ -396,7 +397,7 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
         if (password == null) {
             pendingNavigation = NavigateModelToFragmentAuth(
                 ProjectConstants.EnumAuthAction.NavigateToSignIn,
-                emailLiveData.e().toString(), null, null, null, null,
+                emailLiveData.getValue().toString(), null, null, null, null,
                 multipleDeviceConfirmed
             )
             finish()
@@ -406,22 +407,22 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
         ioScope.launch {
             val nonce = "${DateTimeHelper.getTimestampTicks()}-${DateTimeHelper.getNonce()}"
 
-            val requestParams = j_2()
-            requestParams.G("Email", emailLiveData.e()!!)
-            requestParams.G("Password", password!!)
-            requestParams.G("Applicationkey", ConfigSecrets.getInstance().secondaryValue)
+            val requestParams = JsonObject()
+            requestParams.addProperty("Email", emailLiveData.getValue()!!)
+            requestParams.addProperty("Password", password!!)
+            requestParams.addProperty("Applicationkey", ConfigSecrets.getInstance().secondaryValue)
 
             val context = app.applicationContext
-            requestParams.G("CurrentAppVersion", DeviceHelper.appVersionCodeAndName(context))
+            requestParams.addProperty("CurrentAppVersion", DeviceHelper.appVersionCodeAndName(context))
 
             val currentDviOperation = repositoryApi.getLocalDVI(this)
             val methodKey = "FrAUVEVM:sin"
             val currentDvi = currentDviOperation.await()
-            requestParams.G("CurrentDeviceIdentifier", currentDvi)
-            requestParams.G("CurrentDevicePlatform", DeviceHelper.deviceDescription(context))
-            requestParams.G("CurrentDeviceName", DeviceHelper.deviceModelName())
+            requestParams.addProperty("CurrentDeviceIdentifier", currentDvi)
+            requestParams.addProperty("CurrentDevicePlatform", DeviceHelper.deviceDescription(context))
+            requestParams.addProperty("CurrentDeviceName", DeviceHelper.deviceModelName())
             // Tells the server whether the multiple-device question was already answered yes.
-            requestParams.E("MultipleDeviceQuestionHasBeenAskedAndConfirmed", multipleDeviceConfirmed)
+            requestParams.addProperty("MultipleDeviceQuestionHasBeenAskedAndConfirmed", multipleDeviceConfirmed)
 
             val result = getRepository().signIn(requestParams)
 
@@ -457,14 +458,14 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
                             } else {
                                 pendingNavigation = NavigateModelToFragmentAuth(
                                     ProjectConstants.EnumAuthAction.NavigateToSignIn,
-                                    emailLiveData.e().toString(), null, null, null, null,
+                                    emailLiveData.getValue().toString(), null, null, null, null,
                                     multipleDeviceConfirmed
                                 )
                             }
                         } else {
                             pendingNavigation = NavigateModelToFragmentAuth(
                                 ProjectConstants.EnumAuthAction.NavigateToSignIn,
-                                emailLiveData.e().toString(), null, null, null, null,
+                                emailLiveData.getValue().toString(), null, null, null, null,
                                 multipleDeviceConfirmed
                             )
                         }

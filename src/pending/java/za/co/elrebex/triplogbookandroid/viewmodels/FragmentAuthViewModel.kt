@@ -12,9 +12,9 @@ import app.navigation.FragmentTarget
 import app.navigation.ResetPasswordInfo
 import app.navigation.VerifyEmailInfo
 import result.Result2
-import colors.ColorResolver
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.launch
-import observable.ObservableValue
+import androidx.lifecycle.MutableLiveData
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositorySettings
 import za.co.elrebex.triplogbookandroid.financialinformation.CalculationConstants
@@ -35,35 +35,35 @@ class FragmentAuthViewModel  (app: Application) : BoilerplateViewModel(app)  {
     }
     var signInPrompt = "Existing User? Sign In here."
     var createAccountPrompt = "New User? Create Account here."
-    var verificationMessage  = ObservableValue<SpannableStringBuilder>()
+    var verificationMessage  = MutableLiveData<SpannableStringBuilder>()
     var featuresTitle = "Get the most out of RoadLedger with these Features"
     var financialReporting : FinancialReportProvider? = null
 
-    private val mutableProgress = ObservableValue<Event<Boolean>>()
+    private val mutableProgress = MutableLiveData<Event<Boolean>>()
     val progress: LiveData<Event<Boolean>>
         get() = mutableProgress
 
-    private val mutableRegister = ObservableValue<Event<Boolean>>()
+    private val mutableRegister = MutableLiveData<Event<Boolean>>()
     val register: LiveData<Event<Boolean>>
         get() = mutableRegister
 
-    private val mutableSignIn = ObservableValue<Event<FragmentTarget>>()
+    private val mutableSignIn = MutableLiveData<Event<FragmentTarget>>()
     val signIn: LiveData<Event<FragmentTarget>>
         get() = mutableSignIn
 
-    private val mutableVerifyEmail = ObservableValue<Event<VerifyEmailInfo>>()
+    private val mutableVerifyEmail = MutableLiveData<Event<VerifyEmailInfo>>()
     val verifyEmail: LiveData<Event<VerifyEmailInfo>>
         get() = mutableVerifyEmail
 
-    private val mutableResetPassword = ObservableValue<Event<ResetPasswordInfo>>()
+    private val mutableResetPassword = MutableLiveData<Event<ResetPasswordInfo>>()
     val resetPassword: LiveData<Event<ResetPasswordInfo>>
         get() = mutableResetPassword
 
-    private val mutableSignInRequired = ObservableValue<Event<UserAuthenticationInfo>>()
+    private val mutableSignInRequired = MutableLiveData<Event<UserAuthenticationInfo>>()
     val signInRequired: LiveData<Event<UserAuthenticationInfo>>
         get() = mutableSignInRequired
 
-    private val mutableSignedIn = ObservableValue<Event<Boolean>>()
+    private val mutableSignedIn = MutableLiveData<Event<Boolean>>()
     val signedIn: LiveData<Event<Boolean>>
         get() = mutableSignedIn
 
@@ -76,11 +76,11 @@ class FragmentAuthViewModel  (app: Application) : BoilerplateViewModel(app)  {
         // The colored span runs from "a Verification Code" to the end of the text: start 25, end
         // 44 for this 44-character string. If queryStr stops being part of str, indexOf returns -1
         // and setSpan throws, so edit both strings together.
-        val color = ColorResolver.getColor(getApplication<Application>().applicationContext, R.color.colorFreeWarningScreenError)
+        val color = ContextCompat.getColor(getApplication<Application>().applicationContext, R.color.colorFreeWarningScreenError)
         // INCLUSIVE_INCLUSIVE also colors text later inserted at either edge of the span.
         span.setSpan(ForegroundColorSpan(color), spanStartIndex, spanEndIndex, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
 
-        verificationMessage.post(span)
+        verificationMessage.postValue(span)
 
         // financialReporting is set only when the setting exists and maps to a provider; otherwise
         // it keeps its current value, which starts as null.
@@ -124,21 +124,21 @@ class FragmentAuthViewModel  (app: Application) : BoilerplateViewModel(app)  {
     }
 
     private fun navigateToRegister() {
-        mutableRegister.post(Event(true))
+        mutableRegister.postValue(Event(true))
     }
 
     fun navigateToResetPassword(emailAddress: String?, accessCode: String?, pin: String?) {
-        mutableResetPassword.post(Event(ResetPasswordInfo(
+        mutableResetPassword.postValue(Event(ResetPasswordInfo(
             emailAddress, accessCode, pin
         )))
     }
 
     fun navigateToSignIn(emailAddress: String?, rememberMe: Boolean) {
-        mutableSignIn.post(Event(FragmentTarget(emailAddress, rememberMe)))
+        mutableSignIn.postValue(Event(FragmentTarget(emailAddress, rememberMe)))
     }
 
     fun navigateToVerifyEmail(emailAddress: String?, password: String?, accessCode: String?, pin: String?) {
-        mutableVerifyEmail.post(Event(VerifyEmailInfo(
+        mutableVerifyEmail.postValue(Event(VerifyEmailInfo(
             emailAddress,
             password,
             accessCode,
@@ -170,7 +170,7 @@ class FragmentAuthViewModel  (app: Application) : BoilerplateViewModel(app)  {
     }
 
     fun showProgress() {
-        mutableProgress.post(Event(true))
+        mutableProgress.postValue(Event(true))
     }
 
     /**
@@ -221,7 +221,7 @@ class FragmentAuthViewModel  (app: Application) : BoilerplateViewModel(app)  {
                                 )
                             )
                         } else {
-                            mutableSignedIn.post(Event(true))
+                            mutableSignedIn.postValue(Event(true))
                         }
                     }
 
@@ -239,7 +239,7 @@ class FragmentAuthViewModel  (app: Application) : BoilerplateViewModel(app)  {
         showGeneralProgress("One Moment...")
         (if (dataRepository.isCurrentUser(userAuthInfo.userId )) userSignInContinue(userAuthInfo) else {
             hideGeneralProgress()
-            mutableSignInRequired.post(Event(userAuthInfo))
+            mutableSignInRequired.postValue(Event(userAuthInfo))
         })
     }
 

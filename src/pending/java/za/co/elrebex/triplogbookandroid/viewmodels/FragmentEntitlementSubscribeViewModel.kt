@@ -2,8 +2,8 @@ package za.co.elrebex.triplogbookandroid.viewmodels
 
 import result.Result2
 import viewmodelbase.AddEditViewModel
-import compat.ColorResolver
-import fonts.FontHelper
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import network.ConnectivityHelper
 import app.device.DeviceHelper
 import billing.BillingListener
@@ -25,10 +25,10 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import androidx.lifecycle.LiveData
 import kotlinx.coroutines.launch
-import observable.ObservableValue
+import androidx.lifecycle.MutableLiveData
 import typeface.TypefaceSpan
 import store.Product
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import za.co.brivevo.librarybilling.EnumLibraryBillingIAPHelperDowngradeUpgradeType
 import za.co.brivevo.librarygeneralhelperforlibraries.LibraryGeneralHelperLibsHelperConstants.EnumLibraryGeneralHelperLibsDateStringFormatRequired
 import za.co.brivevo.librarythemehelper.LibraryThemeHelper
@@ -81,37 +81,37 @@ class FragmentEntitlementSubscribeViewModel(app: Application) : AddEditViewModel
     @Volatile
     private var restorePending = false
 
-    val restoreInProgress = ObservableValue(false)
-    val productsLoading = ObservableValue(false)
-    val purchaseOptionsLoading = ObservableValue(false)
-    val statusMessage = ObservableValue("")
-    val problemVisible = ObservableValue(false)
+    val restoreInProgress = MutableLiveData(false)
+    val productsLoading = MutableLiveData(false)
+    val purchaseOptionsLoading = MutableLiveData(false)
+    val statusMessage = MutableLiveData("")
+    val problemVisible = MutableLiveData(false)
     val retryLabel = "RETRY"
-    val purchaseInProgress = ObservableValue(false)
-    val alreadySubscribedText = ObservableValue<SpannableStringBuilder>()
+    val purchaseInProgress = MutableLiveData(false)
+    val alreadySubscribedText = MutableLiveData<SpannableStringBuilder>()
     val termsLabel = "Terms & Conditions"
     val privacyPolicyLabel = "Privacy Policy"
     private val skuInfos = arrayListOf<SkuInfo>()
 
-    private val dismissSource = ObservableValue<Event<Boolean>>()
+    private val dismissSource = MutableLiveData<Event<Boolean>>()
     val dismissEvents: LiveData<Event<Boolean>> = dismissSource
 
-    private val purchaseRequestSource = ObservableValue<Event<PurchaseProduct>>()
+    private val purchaseRequestSource = MutableLiveData<Event<PurchaseProduct>>()
     val purchaseRequests: LiveData<Event<PurchaseProduct>> = purchaseRequestSource
 
-    private val feedbackSource = ObservableValue<Event<PurchaseFlowFeedback>>()
+    private val feedbackSource = MutableLiveData<Event<PurchaseFlowFeedback>>()
     val feedback: LiveData<Event<PurchaseFlowFeedback>> = feedbackSource
 
-    private val unavailableSource = ObservableValue<Event<Pair<String, String>>>()
+    private val unavailableSource = MutableLiveData<Event<Pair<String, String>>>()
     val productsUnavailable: LiveData<Event<Pair<String, String>>> = unavailableSource
 
-    private val progressSource = ObservableValue<Event<Boolean>>()
+    private val progressSource = MutableLiveData<Event<Boolean>>()
     val progressEvents: LiveData<Event<Boolean>> = progressSource
 
-    private val restoreEnabledSource = ObservableValue<Event<Boolean>>()
+    private val restoreEnabledSource = MutableLiveData<Event<Boolean>>()
     val restoreEnabled: LiveData<Event<Boolean>> = restoreEnabledSource
 
-    private val openLinkSource = ObservableValue<Event<String>>()
+    private val openLinkSource = MutableLiveData<Event<String>>()
     val openLinkEvents: LiveData<Event<String>> = openLinkSource
 
     /**
@@ -121,21 +121,21 @@ class FragmentEntitlementSubscribeViewModel(app: Application) : AddEditViewModel
 
     private val productsTimer = PatienceTimer(15000L)
 
-    private val valuePropositionSource = ObservableValue<Event<MutableList<ValuePropositionItemMini>>>()
+    private val valuePropositionSource = MutableLiveData<Event<MutableList<ValuePropositionItemMini>>>()
     val valuePropositions: LiveData<Event<MutableList<ValuePropositionItemMini>>> = valuePropositionSource
 
-    private val productSelectionSource = ObservableValue<Event<ArrayList<SkuInfo>>>()
+    private val productSelectionSource = MutableLiveData<Event<ArrayList<SkuInfo>>>()
     val productSelection: LiveData<Event<ArrayList<SkuInfo>>> = productSelectionSource
 
-    private val finishSource = ObservableValue<Event<Boolean>>()
+    private val finishSource = MutableLiveData<Event<Boolean>>()
     val finishEvents: LiveData<Event<Boolean>> = finishSource
 
     private val restoreTextColor = R.color.colorRed
 
-    private val retryVisibleSource = ObservableValue<Event<Boolean>>()
+    private val retryVisibleSource = MutableLiveData<Event<Boolean>>()
     val retryVisible: LiveData<Event<Boolean>> = retryVisibleSource
 
-    private val dialogSource = ObservableValue<Event<UserDialogInfo>>()
+    private val dialogSource = MutableLiveData<Event<UserDialogInfo>>()
     val dialogs: LiveData<Event<UserDialogInfo>> = dialogSource
     //endregion
 
@@ -195,10 +195,10 @@ class FragmentEntitlementSubscribeViewModel(app: Application) : AddEditViewModel
         val headlineStart = builder.indexOf(headline)
         if (headlineStart != -1) {
             val headlineEnd = headlineStart + headline.length
-            val typeFace = Typeface.create(FontHelper.getFont(getApplication<Application>().applicationContext, R.font.sf_compact_rounded_bold), Typeface.NORMAL)
+            val typeFace = Typeface.create(ResourcesCompat.getFont(getApplication<Application>().applicationContext, R.font.sf_compact_rounded_bold), Typeface.NORMAL)
             val sizeSpan = AbsoluteSizeSpan(25, true)
             builder.setSpan(
-                ForegroundColorSpan(ColorResolver.getColor(getApplication<Application>().applicationContext, R.color.colorGeneric_16_459_461)),
+                ForegroundColorSpan(ContextCompat.getColor(getApplication<Application>().applicationContext, R.color.colorGeneric_16_459_461)),
                 headlineStart,
                 headlineEnd,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE,
@@ -212,7 +212,7 @@ class FragmentEntitlementSubscribeViewModel(app: Application) : AddEditViewModel
         if (descriptionStart != -1) {
             val descriptionEnd = descriptionStart + description.length
             val sizeSpan = AbsoluteSizeSpan(17, true)
-            builder.setSpan(ForegroundColorSpan(ColorResolver.getColor(getApplication<Application>().applicationContext, R.color.colorGeneric_16_459_461)), descriptionStart, descriptionEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+            builder.setSpan(ForegroundColorSpan(ContextCompat.getColor(getApplication<Application>().applicationContext, R.color.colorGeneric_16_459_461)), descriptionStart, descriptionEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
             builder.setSpan(sizeSpan, descriptionStart, descriptionEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
@@ -557,7 +557,7 @@ class FragmentEntitlementSubscribeViewModel(app: Application) : AddEditViewModel
                     image = R.drawable.error_16px
                 )))
             } else {
-                CrashReporter.getInstance().recordException(t)
+                FirebaseCrashlytics.getInstance().recordException(t)
                 unavailableSource.setValue(
                     Event(
                         Pair(
@@ -760,7 +760,7 @@ class FragmentEntitlementSubscribeViewModel(app: Application) : AddEditViewModel
                 image = R.drawable.error_16px
             )))
         } else {
-            CrashReporter.getInstance().recordException(Exception(message))
+            FirebaseCrashlytics.getInstance().recordException(Exception(message))
             if (showUnavailableDialog) {
                 dialogSource.setValue(Event(UserDialogInfo(
                     "Subscription Information",
@@ -838,8 +838,8 @@ class FragmentEntitlementSubscribeViewModel(app: Application) : AddEditViewModel
             // The colour and font spans run from "RESTORE PURCHASE" to the end of the text. That
             // phrase is the suffix, so nothing after it is styled.
             val end = paintEvent.length
-            paintEvent.setSpan(ForegroundColorSpan(ColorResolver.getColor(getApplication<Application>().applicationContext, restoreTextColor)), start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-            val rrFont = Typeface.create(FontHelper.getFont(getApplication<Application>().applicationContext, R.font.sf_compact_rounded), Typeface.NORMAL)
+            paintEvent.setSpan(ForegroundColorSpan(ContextCompat.getColor(getApplication<Application>().applicationContext, restoreTextColor)), start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+            val rrFont = Typeface.create(ResourcesCompat.getFont(getApplication<Application>().applicationContext, R.font.sf_compact_rounded), Typeface.NORMAL)
             paintEvent.setSpan(TypefaceSpan(rrFont), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         alreadySubscribedText.setValue(paintEvent)

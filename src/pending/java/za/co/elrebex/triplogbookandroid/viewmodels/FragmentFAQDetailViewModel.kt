@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import app.event.Event
 import kotlinx.coroutines.launch
-import livedata.ObservableValue
+import androidx.lifecycle.MutableLiveData
 import app.model2.WalkthroughLaunchModel
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryDEEDS
@@ -19,7 +19,7 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectUtils
 import za.co.elrebex.triplogbookandroid.utils.WalkthroughHelper.EnumWalkthroughType
 
 /**
- * Screen state for one FAQ entry. Each ObservableValue holds an Event, so a rotation or re-observe
+ * Screen state for one FAQ entry. Each MutableLiveData holds an Event, so a rotation or re-observe
  * does not replay an action that was already handled.
  */
 class FragmentFAQDetailViewModel(app: Application) :
@@ -37,7 +37,7 @@ class FragmentFAQDetailViewModel(app: Application) :
         return tag
     }
     
-    private val videoUrl: ObservableValue<Event<String>> = ObservableValue()
+    private val videoUrl: MutableLiveData<Event<String>> = MutableLiveData()
     val videoUrlLive: LiveData<Event<String>> = videoUrl
 
     /**
@@ -63,16 +63,16 @@ class FragmentFAQDetailViewModel(app: Application) :
             // logged.
             val url = resultModelFromActivityVideo.resultVideo.videoUrl
             if (url != null) {
-                videoUrl.post(Event(url))
+                videoUrl.postValue(Event(url))
             }
         } else if (redirectToYouwatch != null) {
             // The result carries only a video id, so it is turned into a full YouTube URL first.
-            videoUrl.post(Event(ProjectUtils.buildYoutubeUrl(redirectToYouwatch)))
+            videoUrl.postValue(Event(ProjectUtils.buildYoutubeUrl(redirectToYouwatch)))
         }
     }
 
     // Walkthroughs
-    private val walkthrough: ObservableValue<Event<Any>> = ObservableValue() // Pair of the vehicles and the walkthrough type
+    private val walkthrough: MutableLiveData<Event<Any>> = MutableLiveData() // Pair of the vehicles and the walkthrough type
     /**
      * The payload is Any, so observers must cast it to Pair<List<LocalVehicle>,
      * EnumWalkthroughType> themselves.
@@ -88,42 +88,42 @@ class FragmentFAQDetailViewModel(app: Application) :
         // The null check only narrows the type, since size == 1 already means firstOrNull found a
         // vehicle.
         if (vehicles.size == 1 && vehicle != null) {
-            this.walkthroughState.post(Event(WalkthroughLaunchModel(type, vehicle.vehicleId)))
+            this.walkthroughState.postValue(Event(WalkthroughLaunchModel(type, vehicle.vehicleId)))
         } else {
-            this.walkthrough.post(Event(Pair(vehicles, type)))
+            this.walkthrough.postValue(Event(Pair(vehicles, type)))
         }
     }
 
     fun postWalkthrough(walkthrough: EnumWalkthroughType, vehicleId: String) {
-        this.walkthroughState.post(Event(WalkthroughLaunchModel(walkthrough, vehicleId)))
+        this.walkthroughState.postValue(Event(WalkthroughLaunchModel(walkthrough, vehicleId)))
     }
 
     // Bluetooth Setup
-    private val bluetoothSetup: ObservableValue<Event<EnumWalkthroughType>> = ObservableValue()
+    private val bluetoothSetup: MutableLiveData<Event<EnumWalkthroughType>> = MutableLiveData()
     val bluetoothSetupLive: LiveData<Event<EnumWalkthroughType>> = bluetoothSetup
 
-    private val doNotHibernate: ObservableValue<Event<Boolean>> = ObservableValue()
+    private val doNotHibernate: MutableLiveData<Event<Boolean>> = MutableLiveData()
     val doNotHibernateLive: LiveData<Event<Boolean>> = doNotHibernate
 
-    private val openAppSettings: ObservableValue<Event<Boolean>> = ObservableValue()
+    private val openAppSettings: MutableLiveData<Event<Boolean>> = MutableLiveData()
     val openAppSettingsLive: LiveData<Event<Boolean>> = openAppSettings
 
-    private val openSettingsBatteryWhitelist: ObservableValue<Event<Boolean>> = ObservableValue()
+    private val openSettingsBatteryWhitelist: MutableLiveData<Event<Boolean>> = MutableLiveData()
     val openSettingsBatteryWhitelistLive: LiveData<Event<Boolean>> = openSettingsBatteryWhitelist
 
-    private val openSettingsGeneral: ObservableValue<Event<Boolean>> = ObservableValue()
+    private val openSettingsGeneral: MutableLiveData<Event<Boolean>> = MutableLiveData()
     val openSettingsGeneralLive: LiveData<Event<Boolean>> = openSettingsGeneral
 
-    private val openSettingsLocation: ObservableValue<Event<Boolean>> = ObservableValue()
+    private val openSettingsLocation: MutableLiveData<Event<Boolean>> = MutableLiveData()
     val openSettingsLocationLive: LiveData<Event<Boolean>> = openSettingsLocation
 
-    private val openSettingsMobileData: ObservableValue<Event<Boolean>> = ObservableValue()
+    private val openSettingsMobileData: MutableLiveData<Event<Boolean>> = MutableLiveData()
     val openSettingsMobileDataLive: LiveData<Event<Boolean>> = openSettingsMobileData
 
-    private val openSettingsMobileDataSaver: ObservableValue<Event<Boolean>> = ObservableValue()
+    private val openSettingsMobileDataSaver: MutableLiveData<Event<Boolean>> = MutableLiveData()
     val openSettingsMobileDataSaverLive: LiveData<Event<Boolean>> = openSettingsMobileDataSaver
 
-    private val openSettingsWiFi: ObservableValue<Event<Boolean>> = ObservableValue()
+    private val openSettingsWiFi: MutableLiveData<Event<Boolean>> = MutableLiveData()
     val openSettingsWiFiLive: LiveData<Event<Boolean>> = openSettingsWiFi
 
     /**
@@ -133,25 +133,25 @@ class FragmentFAQDetailViewModel(app: Application) :
     fun handleExternalAction(whichOne: ProjectConstants.EnumFAQItemExternalActionIdentifier) {
         when (whichOne) {
             ProjectConstants.EnumFAQItemExternalActionIdentifier.OpenSettingsApp -> {
-                openAppSettings.post(Event(true))
+                openAppSettings.postValue(Event(true))
             }
             ProjectConstants.EnumFAQItemExternalActionIdentifier.OpenSettingsBatteryWhitelist -> {
-                openSettingsBatteryWhitelist.post(Event(true))
+                openSettingsBatteryWhitelist.postValue(Event(true))
             }
             ProjectConstants.EnumFAQItemExternalActionIdentifier.OpenSettingsGeneral -> {
-                openSettingsGeneral.post(Event(true))
+                openSettingsGeneral.postValue(Event(true))
             }
             ProjectConstants.EnumFAQItemExternalActionIdentifier.OpenSettingsLocationAffectedByPowerSaving -> {
-                openSettingsLocation.post(Event(true))
+                openSettingsLocation.postValue(Event(true))
             }
             ProjectConstants.EnumFAQItemExternalActionIdentifier.OpenSettingsMobileData -> {
-                openSettingsMobileData.post(Event(true))
+                openSettingsMobileData.postValue(Event(true))
             }
             ProjectConstants.EnumFAQItemExternalActionIdentifier.OpenSettingsMobileDataSaver -> {
-                openSettingsMobileDataSaver.post(Event(true))
+                openSettingsMobileDataSaver.postValue(Event(true))
             }
             ProjectConstants.EnumFAQItemExternalActionIdentifier.OpenSettingsWiFi -> {
-                openSettingsWiFi.post(Event(true))
+                openSettingsWiFi.postValue(Event(true))
             }
             EnumFAQItemExternalActionIdentifier.LaunchWalkthroughBluetoothSetup -> {
                 // The vehicle lookup runs on ioScope, off the caller's thread, so the result is
@@ -163,12 +163,12 @@ class FragmentFAQDetailViewModel(app: Application) :
                     if (!vehicles.isNullOrEmpty()) {
                         postWalkthroughs(vehicles, EnumWalkthroughType.BluetoothSetup)
                     } else {
-                        bluetoothSetup.post(Event(EnumWalkthroughType.BluetoothSetup))
+                        bluetoothSetup.postValue(Event(EnumWalkthroughType.BluetoothSetup))
                     }
                 }
             }
             EnumFAQItemExternalActionIdentifier.DoNotHibernate -> {
-                doNotHibernate.post(Event(true))
+                doNotHibernate.postValue(Event(true))
             }
             else -> {}
         }

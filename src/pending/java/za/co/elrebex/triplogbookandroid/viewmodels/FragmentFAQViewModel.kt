@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import livedata.ObservableValue
+import androidx.lifecycle.MutableLiveData
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryDEEDS
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositorySettings
 import za.co.elrebex.triplogbookandroid.models.FAQItem
@@ -132,11 +132,11 @@ class FragmentFAQViewModel(app: Application)
         )
     }
 
-    private val selection: ObservableValue<Event<FAQItem>> = ObservableValue()
+    private val selection: MutableLiveData<Event<FAQItem>> = MutableLiveData()
     val selectionLive: LiveData<Event<FAQItem>> = selection
 
     fun selectItem(whichOne: FAQItem) {
-        selection.post(Event(whichOne))
+        selection.postValue(Event(whichOne))
     }
 
     fun logSearch() {

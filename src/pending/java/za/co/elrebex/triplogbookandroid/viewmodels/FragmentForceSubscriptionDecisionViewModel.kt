@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import kotlinx.coroutines.launch
 import app.event.Event
-import observable.ObservableValue
+import androidx.lifecycle.MutableLiveData
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryDEEDS
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 
@@ -26,13 +26,13 @@ class FragmentForceSubscriptionDecisionViewModel(
     val exportButtonLabel: String = "EXPORT TO CSV"
     val subscribeButtonLabel: String = "Subscribe"
 
-    private val _exportEvents = ObservableValue<Event<Boolean>>()
+    private val _exportEvents = MutableLiveData<Event<Boolean>>()
     /**
      * Exposed read-only so only this class can emit export events.
      */
     val exportEventsLiveData: LiveData<Event<Boolean>> = _exportEvents
 
-    private val _subscribeEvents = ObservableValue<Event<Boolean>>()
+    private val _subscribeEvents = MutableLiveData<Event<Boolean>>()
     val subscribeEventsLiveData: LiveData<Event<Boolean>> = _subscribeEvents
 
     private fun wakeBackend() {

@@ -3,8 +3,8 @@ package za.co.elrebex.triplogbookandroid.viewmodels
 import android.app.Application
 import app.data.ConfigSecrets
 import app.model2.UserDialogInfo
-import app.network.RequestParams
-import app.observable.ObservableValue
+import com.google.gson.JsonObject
+import androidx.lifecycle.MutableLiveData
 import app.result.Result2
 import app.drararex.binding.PatienceTimer
 import app.util.DateTimeHelper
@@ -33,7 +33,7 @@ class FragmentProfileAddEditEmailViewModel(app : Application)
         get() = "Updating..."
     override val savingMessage : String
         get() = "Updating..."
-    val emailValue = ObservableValue<String?>()
+    val emailValue = MutableLiveData<String?>()
     /**
      * The patience timer only adds a "still busy" notice; it never stops the request.
      */
@@ -65,12 +65,12 @@ class FragmentProfileAddEditEmailViewModel(app : Application)
             // to this attempt.
             val logUID = "${DateTimeHelper.getDateString()}-${DateTimeHelper.getTimeString()}"
             val eer = "FrPFAEEVM:eer"
-            val rp = RequestParams()
-            rp.put("applicationKey", ConfigSecrets.instance.secondaryValue)
+            val rp = JsonObject()
+            rp.addProperty("applicationKey", ConfigSecrets.instance.secondaryValue)
             // emailValue and userId must be non-null at this point; a null throws inside the IO
             // coroutine and nothing is posted to the user.
-            rp.put("email", emailValue.value!!)
-            rp.put("userId", userId!!)
+            rp.addProperty("email", emailValue.value!!)
+            rp.addProperty("userId", userId!!)
             val result = dataRepository.updateEmail(rp)
             // Cancelled as soon as the response arrives, before any result handling, so the busy
             // notice cannot appear after the outcome is shown.

@@ -9,7 +9,7 @@ import helpers.ErrorReporter
 import kotlinx.coroutines.launch
 import model.ProfileDataResponse
 import app.model2.UserDialogInfo
-import observable.ObservableValue
+import androidx.lifecycle.MutableLiveData
 import response.Result
 import app.drararex.binding.PatienceTimer
 import za.co.elrebex.triplogbookandroid.R
@@ -34,7 +34,7 @@ class FragmentProfileAddEditPasswordViewModel(app: Application) : AddEditViewMod
     override val updatingTextDefault = "Updating..."
     override val updatingText = updatingTextDefault
 
-    val passwordLiveData = ObservableValue<String>()
+    val passwordLiveData = MutableLiveData<String>()
 
     /**
      * Shows a "still busy" notice if the change-password request has not returned before this

@@ -4,9 +4,9 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import app.event.Event
 import kotlinx.coroutines.launch
-import livedata.MediatorValue
-import livedata.ObservableValue
-import livedata.Observer
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryRecommendation
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositorySettings
@@ -21,15 +21,15 @@ class FragmentRecommendationViewModel(app: Application): BoilerplateViewModelWit
     private val recommendationRepository = RepositoryRecommendation(getDatabase(),app.applicationContext)
 
     // trigger data refresh
-    val itemsTrigger = ObservableValue<Event?>()
+    val itemsTrigger = MutableLiveData<Event?>()
     // actual data refresh
-    private val refreshTrigger = ObservableValue<List<Recommendation>>()
+    private val refreshTrigger = MutableLiveData<List<Recommendation>>()
 
     /**
      * Two-stage pipeline: itemsTrigger fetches and builds the list, then refreshTrigger publishes
      * it and refreshes the info text.
      */
-    val items: LiveData<List<Recommendation>> = MediatorValue<List<Recommendation>>().apply {
+    val items: LiveData<List<Recommendation>> = MediatorLiveData<List<Recommendation>>().apply {
         addSource(itemsTrigger, Observer {
             val tempList = arrayListOf<Recommendation>()
             var hasRecommendations = false
@@ -52,7 +52,7 @@ class FragmentRecommendationViewModel(app: Application): BoilerplateViewModelWit
         })
     }
 
-    private val selectedRecommendation = ObservableValue<Event?>()
+    private val selectedRecommendation = MutableLiveData<Event?>()
     val selectionLive: LiveData<Event?> = selectedRecommendation
 
     init {

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import livedata.ObservableValue
+import androidx.lifecycle.MutableLiveData
 import locationcallbacks.LocationHelperListener
 import app.mapper.LocalSettingMapper
 import models.LocationPermissionBackground
@@ -69,7 +69,7 @@ class FragmentSettingsViewModel(app: Application) : BoilerplateViewModelWithRecy
     override val logTag: String = "FragmentSettingsViewModel"
 
     private val settingsRepository: RepositorySettings = RepositorySettings(this.getDatabase(), app.applicationContext)
-    val locationEnabledData = ObservableValue(false)
+    val locationEnabledData = MutableLiveData(false)
     private val locationRationaleText = "Some settings are region specific and require your location before they can be displayed.\n\nYour location needs to be determined only once for Trip Logbook to make this evaluation."
     private val locationButtonText = "GET CURRENT LOCATION"
     private val locationIconResId = R.drawable.ic_location_73dp
@@ -145,16 +145,16 @@ class FragmentSettingsViewModel(app: Application) : BoilerplateViewModelWithRecy
     private val notificationSoundPlayer = NotificationSoundPlayer()
 
     // Events
-    private val generalSettingsState = ObservableValue<Any>()
+    private val generalSettingsState = MutableLiveData<Any>()
     val generalSettingsData: LiveData<Any> = this.generalSettingsState
-    private var suspensionState = ObservableValue<Any>()
+    private var suspensionState = MutableLiveData<Any>()
     var suspensionStateData: LiveData<Any> = this.suspensionState
-    private var trackingAccuracyState = ObservableValue<Any>()
+    private var trackingAccuracyState = MutableLiveData<Any>()
     var trackingAccuracyData: LiveData<Any> = this.trackingAccuracyState
-    private var maxHoursState = ObservableValue<Any>()
+    private var maxHoursState = MutableLiveData<Any>()
     val maxHoursData: LiveData<Any> = this.maxHoursState
     private val errorMessage = "Something went wrong. Please try again."
-    private var optimisedWarningState = ObservableValue<Any>()
+    private var optimisedWarningState = MutableLiveData<Any>()
     val optimisedWarningData: LiveData<Any> = this.optimisedWarningState
 
     /**
@@ -190,7 +190,7 @@ class FragmentSettingsViewModel(app: Application) : BoilerplateViewModelWithRecy
         locationDone()
     }
 
-    private var locationMessageState = ObservableValue<Any>()
+    private var locationMessageState = MutableLiveData<Any>()
 
     // Location messages are debounced before they reach the progress view.
     @OptIn(FlowPreview::class)
@@ -212,7 +212,7 @@ class FragmentSettingsViewModel(app: Application) : BoilerplateViewModelWithRecy
 
     private val determiningLocationText: String = "Determining your Location..."
 
-    private val locationReadyState = ObservableValue<Any>()
+    private val locationReadyState = MutableLiveData<Any>()
     val locationReadyData: LiveData<Any> = this.locationReadyState
 
     // Define constants for location button text and icon

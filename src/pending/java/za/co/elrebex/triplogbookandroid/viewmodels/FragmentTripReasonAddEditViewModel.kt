@@ -3,7 +3,7 @@ package za.co.elrebex.triplogbookandroid.viewmodels
 import android.app.Application
 import base.AddEditViewModel
 import kotlinx.coroutines.launch
-import t0.o_2
+import androidx.lifecycle.MutableLiveData
 import za.co.elrebex.triplogbookandroid.communication.CommunicationFragmentTripReasonAddEdit
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryTripReasons
 import za.co.elrebex.triplogbookandroid.models.TripReason
@@ -35,7 +35,7 @@ class FragmentTripReasonAddEditViewModel(app: Application) :
 
     var currentReason: TripReason? = null
 
-    val tripReasonText = o_2<String>()
+    val tripReasonText = MutableLiveData<String>()
 
     override fun save() {
         // Copying into locals lets the null check smart-cast, which a mutable inherited property
@@ -50,7 +50,7 @@ class FragmentTripReasonAddEditViewModel(app: Application) :
         // and modified times are read separately and may differ by a millisecond.
         val tripReason = TripReason(
             id = DeviceHelper.randomUuid(),
-            description = tripReasonText.e()!!.trim(),
+            description = tripReasonText.getValue()!!.trim(),
             createdAt = DeviceHelper.utcNowMillis(),
             userId = currentUserId,
             userName = currentUserName,
@@ -110,7 +110,7 @@ class FragmentTripReasonAddEditViewModel(app: Application) :
         // Id, route default and the last user id are carried over from the loaded record
         val tripReason = TripReason(
             id = original.id,
-            description = tripReasonText.e()!!.trim(),
+            description = tripReasonText.getValue()!!.trim(),
             createdAt = DeviceHelper.utcNowMillis(),
             userId = currentUserId,
             userName = currentUserName,
@@ -160,7 +160,7 @@ class FragmentTripReasonAddEditViewModel(app: Application) :
         val reason = currentReason ?: return false
         // Compares the raw text without trimming, so added surrounding spaces count as a change
         // even though saving trims them.
-        return reason.description != tripReasonText.e()
+        return reason.description != tripReasonText.getValue()
     }
 
     private fun sendResult(tripReason: TripReason) {
@@ -177,7 +177,7 @@ class FragmentTripReasonAddEditViewModel(app: Application) :
         // An unknown id leaves the screen in new-record mode with the text untouched.
         setIsNewRecord(reason == null)
         if (reason != null) {
-            tripReasonText.p(reason.description)
+            tripReasonText.setValue(reason.description)
         }
         hideLoading()
     }

@@ -2,13 +2,13 @@ package za.co.elrebex.triplogbookandroid.viewmodels
 
 import android.app.Application
 import android.text.SpannableStringBuilder
-import androidx.lifecycle.l_2
+import androidx.lifecycle.LiveData
 import app.device.DeviceHelper
 import app.event.Event
 import kotlinx.coroutines.launch
 import result.Result2
-import t0.m_2
-import t0.o_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryTripReasons
 import za.co.elrebex.triplogbookandroid.models.TripReason
@@ -33,14 +33,14 @@ class FragmentTripReasonsViewModel(app: Application) : BoilerplateViewModelWithR
             context = app.applicationContext
         )
 
-        val mediator = m_2<List<Any>>()
+        val mediator = MediatorLiveData<List<Any>>()
 
         val mediatorItemsSource = repository.getObservedReasons()
 
         // Forward the reasons list and refresh the info text on every change
-        mediator.q(mediatorItemsSource) {
+        mediator.addSource(mediatorItemsSource) {
 
-            mediator.p(it)
+            mediator.setValue(it)
             // The list is posted before this launch, so the info text counts the new list rather
             // than the previous one.
             uiScope.launch { setViewModelValues() }
@@ -49,7 +49,7 @@ class FragmentTripReasonsViewModel(app: Application) : BoilerplateViewModelWithR
 
         itemsLiveData = mediator
 
-        navigationEventsSource = o_2()
+        navigationEventsSource = MutableLiveData()
         navigationEventsView = navigationEventsSource
 
         verifyData()
@@ -65,15 +65,15 @@ class FragmentTripReasonsViewModel(app: Application) : BoilerplateViewModelWithR
             repository.getReasonQueryFlow().value = descriptionText
         }
 
-    private val itemsLiveData: l_2<List<Any>>
+    private val itemsLiveData: LiveData<List<Any>>
 
-    val items: l_2<List<Any>>
+    val items: LiveData<List<Any>>
         get() = itemsLiveData
 
-    private val navigationEventsSource: o_2<Event<Pair<Long, Any?>>>
-    private val navigationEventsView: l_2<Event<Pair<Long, Any?>>>
+    private val navigationEventsSource: MutableLiveData<Event<Pair<Long, Any?>>>
+    private val navigationEventsView: LiveData<Event<Pair<Long, Any?>>>
 
-    val navigationEvents: l_2<Event<Pair<Long, Any?>>>
+    val navigationEvents: LiveData<Event<Pair<Long, Any?>>>
         get() = navigationEventsView
 
     override fun goToItemView(whichItem: Any) {
@@ -84,7 +84,7 @@ class FragmentTripReasonsViewModel(app: Application) : BoilerplateViewModelWithR
         else if (whichItem is TripReason)
             // The event carries a timestamp and the reason id. Adding sends null instead of an id,
             // which tells the two apart.
-            navigationEventsSource.n(
+            navigationEventsSource.postValue(
                 Event(
                     Pair(DeviceHelper.instance.utcNowMillis(), whichItem.id)
                 )
@@ -94,7 +94,7 @@ class FragmentTripReasonsViewModel(app: Application) : BoilerplateViewModelWithR
     private suspend fun setViewModelValues() {
 
         // A list that has not been set yet counts as zero.
-        val valuesCount = itemsLiveData.e()?.count() ?: 0
+        val valuesCount = itemsLiveData.getValue()?.count() ?: 0
 
         var infoTextEnum = EnumInfoTextString.NoResultsAddFirst
 
@@ -136,7 +136,7 @@ class FragmentTripReasonsViewModel(app: Application) : BoilerplateViewModelWithR
             // Adding is gated the same way as editing and deleting.
             evokeActionDialog(ProjectConstants.EnumSalesPitchViewAction.Add, ProjectConstants.EnumSalesPitchViewArea.Reasons)
         else
-            navigationEventsSource.n(
+            navigationEventsSource.postValue(
                 Event(
                     Pair(DeviceHelper.instance.utcNowMillis(), null)
                 )

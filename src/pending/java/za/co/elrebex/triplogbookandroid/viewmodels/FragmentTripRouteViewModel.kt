@@ -9,9 +9,9 @@ import kotlinx.coroutines.launch
 import app.mapper.MapRouteInfoMapper
 import app.model2.MapRouteInformation
 import app.model2.TripRouteFilter
-import t0.m_2
-import t0.o_2
-import t0.p_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositorySettings
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryTripRoute
@@ -46,40 +46,40 @@ class FragmentTripRouteViewModel(app: Application) : BoilerplateViewModel(app) {
      * Each emission from the route points flow is stored in routePoints before the event is
      * raised, so a handler calling createRouteRequest sees those same points.
      */
-    val plotRoute: LiveData<Event<Boolean>> = m_2<Event<Boolean>>().also { live ->
-        live.q(tripRouteRepository.routePointsFlow().asLiveData(), p_2<List<Place>> {
+    val plotRoute: LiveData<Event<Boolean>> = MediatorLiveData<Event<Boolean>>().also { live ->
+        live.addSource(tripRouteRepository.routePointsFlow().asLiveData(), Observer<List<Place>> {
             routePoints = it
-            live.p(Event(true))
+            live.setValue(Event(true))
         })
     }
 
-    private val mutableAccurateDistance = o_2<Event<Boolean>>()
+    private val mutableAccurateDistance = MutableLiveData<Event<Boolean>>()
     val accurateDistance: LiveData<Event<Boolean>> = mutableAccurateDistance
-    private val mutableRouteRefresh = o_2<Event<Boolean>>()
+    private val mutableRouteRefresh = MutableLiveData<Event<Boolean>>()
     val routeRefresh: LiveData<Event<Boolean>> = mutableRouteRefresh
-    var infoToggleIcon: o_2<Int> = o_2(R.drawable.hide_icon)
+    var infoToggleIcon: MutableLiveData<Int> = MutableLiveData(R.drawable.hide_icon)
     var accuracyMessage: String = "INACCURATE DISTANCE?"
-    val accuracyVisible: o_2<Boolean> = o_2(true)
+    val accuracyVisible: MutableLiveData<Boolean> = MutableLiveData(true)
 
-    private val mutableMapInfoToggle = o_2<Event<ProjectConstants.EnumMapInfoViewTogglePosition>>()
+    private val mutableMapInfoToggle = MutableLiveData<Event<ProjectConstants.EnumMapInfoViewTogglePosition>>()
     val mapInfoToggle: LiveData<Event<ProjectConstants.EnumMapInfoViewTogglePosition>> = mutableMapInfoToggle
     var mapInfoPosition = Hidden
 
     var distanceUnit = "KM"
 
     val title: String = "Trip Information"
-    var startTimeText = o_2<String>()
-    var startTimeVisible = o_2<Boolean>()
-    var startPlaceText = o_2<String>()
-    var startPlaceVisible: o_2<Boolean> = o_2()
-    var endPlaceText = o_2<String>()
-    var endPlaceVisible: o_2<Boolean> = o_2()
-    var timeRangeText = o_2<String>()
-    var timeRangeVisible: o_2<Boolean> = o_2()
-    var odometerText = o_2<String>()
-    var odometerVisible: o_2<Boolean> = o_2()
-    var routeDistanceText = o_2<String>()
-    var accuracyText = o_2<String>()
+    var startTimeText = MutableLiveData<String>()
+    var startTimeVisible = MutableLiveData<Boolean>()
+    var startPlaceText = MutableLiveData<String>()
+    var startPlaceVisible: MutableLiveData<Boolean> = MutableLiveData()
+    var endPlaceText = MutableLiveData<String>()
+    var endPlaceVisible: MutableLiveData<Boolean> = MutableLiveData()
+    var timeRangeText = MutableLiveData<String>()
+    var timeRangeVisible: MutableLiveData<Boolean> = MutableLiveData()
+    var odometerText = MutableLiveData<String>()
+    var odometerVisible: MutableLiveData<Boolean> = MutableLiveData()
+    var routeDistanceText = MutableLiveData<String>()
+    var accuracyText = MutableLiveData<String>()
 
     /**
      * The date-time stamp labels both the dialog and the log entry. The log is written at once,
@@ -101,9 +101,9 @@ class FragmentTripRouteViewModel(app: Application) : BoilerplateViewModel(app) {
 
     fun updateInfoToggleIcon(newPosition: ProjectConstants.EnumMapInfoViewTogglePosition) {
         if (newPosition == Hidden)
-            this.infoToggleIcon.n(R.drawable.hide_icon)
+            this.infoToggleIcon.postValue(R.drawable.hide_icon)
         else
-            this.infoToggleIcon.n(R.drawable.forward_icon)
+            this.infoToggleIcon.postValue(R.drawable.forward_icon)
     }
 
     fun logError(what: String) {
@@ -115,14 +115,14 @@ class FragmentTripRouteViewModel(app: Application) : BoilerplateViewModel(app) {
     }
 
     fun refreshRoute() {
-        this.mutableRouteRefresh.n(Event(true))
+        this.mutableRouteRefresh.postValue(Event(true))
     }
 
     /**
      * Holds false until bindTripRoute has run, then the last bound value.
      */
     fun publishAccurateDistance() {
-        mutableAccurateDistance.n(Event(inaccurateDistance))
+        mutableAccurateDistance.postValue(Event(inaccurateDistance))
     }
 
     /**
@@ -132,10 +132,10 @@ class FragmentTripRouteViewModel(app: Application) : BoilerplateViewModel(app) {
     fun toggleMapInfo() {
         if (mapInfoPosition == Hidden) {
             mapInfoPosition = Visible
-            mutableMapInfoToggle.n(Event(Visible))
+            mutableMapInfoToggle.postValue(Event(Visible))
         } else {
             mapInfoPosition = Hidden
-            mutableMapInfoToggle.n(Event(Hidden))
+            mutableMapInfoToggle.postValue(Event(Hidden))
         }
     }
 
@@ -161,33 +161,33 @@ class FragmentTripRouteViewModel(app: Application) : BoilerplateViewModel(app) {
         // A null argument hides its row instead of showing an empty label. The same applies to
         // time range, odometer and places.
         if (tripStartTime == null) {
-            startTimeVisible.n(false)
+            startTimeVisible.postValue(false)
         } else {
             val time = ProjectConstants.formatStartTime(tripStartTime)
-            startTimeText.n(ProjectConstants.startTimeLabel(application().applicationContext, time))
-            startTimeVisible.n(true)
+            startTimeText.postValue(ProjectConstants.startTimeLabel(application().applicationContext, time))
+            startTimeVisible.postValue(true)
         }
         if (timeRangeStart == null)
-            timeRangeVisible.n(false)
+            timeRangeVisible.postValue(false)
         else {
             // Only the start decides visibility. A null end is still passed to the formatter.
-            timeRangeText.n(ProjectConstants.formatTimeRange(timeRangeStart, timeRangeEnd))
-            timeRangeVisible.n(true)
+            timeRangeText.postValue(ProjectConstants.formatTimeRange(timeRangeStart, timeRangeEnd))
+            timeRangeVisible.postValue(true)
         }
         if (odometer == null)
-            odometerVisible.n(false)
+            odometerVisible.postValue(false)
         else {
-            odometerText.n(
+            odometerText.postValue(
                 ProjectConstants.odometerLabel(
                     application().applicationContext,
                     ProjectConstants.formatOdometer(odometer, false)
                 )
             )
-            odometerVisible.n(true)
+            odometerVisible.postValue(true)
         }
         startPlace = tripStartPlace
         if (startPlace == null && tripStartPlaceDescription == null)
-            startPlaceVisible.n(false)
+            startPlaceVisible.postValue(false)
         else {
             // When both a Place and a description are given, the description wins because it is
             // applied second.
@@ -198,12 +198,12 @@ class FragmentTripRouteViewModel(app: Application) : BoilerplateViewModel(app) {
             if (tripStartPlaceDescription != null) {
                 place = ProjectConstants.formatStartPlace(tripStartPlaceDescription)
             }
-            startPlaceText.n(ProjectConstants.startPlaceLabel(application().applicationContext, place))
-            startPlaceVisible.n(true)
+            startPlaceText.postValue(ProjectConstants.startPlaceLabel(application().applicationContext, place))
+            startPlaceVisible.postValue(true)
         }
         endPlace = tripEndPlace
         if (endPlace == null && tripEndPlaceDescription == null)
-            endPlaceVisible.n(false)
+            endPlaceVisible.postValue(false)
         else {
             // Same precedence as the start place: the explicit description overrides the Place's
             // own description.
@@ -212,10 +212,10 @@ class FragmentTripRouteViewModel(app: Application) : BoilerplateViewModel(app) {
                 place = ProjectConstants.formatEndPlace(endPlace!!.description)
             if (tripEndPlaceDescription != null)
                 place = ProjectConstants.formatEndPlace(tripEndPlaceDescription)
-            endPlaceText.n(ProjectConstants.endPlaceLabel(application().applicationContext, place))
-            endPlaceVisible.n(true)
+            endPlaceText.postValue(ProjectConstants.endPlaceLabel(application().applicationContext, place))
+            endPlaceVisible.postValue(true)
         }
-        routeDistanceText.n(
+        routeDistanceText.postValue(
             ProjectConstants.routeDistanceLabel(
                 application().applicationContext,
                 ProjectConstants.formatRouteDistance(
@@ -227,20 +227,20 @@ class FragmentTripRouteViewModel(app: Application) : BoilerplateViewModel(app) {
                 )
             )
         )
-        accuracyText.n(
+        accuracyText.postValue(
             ProjectConstants.distanceAccuracyLabel(
                 application().applicationContext,
                 ProjectConstants.formatDistanceAccuracy(inaccurateDistance)
             )
         )
-        accuracyVisible.n(true)
+        accuracyVisible.postValue(true)
         // The banner text depends on the accuracy flag, and the banner stays visible either way.
         accuracyMessage = if (inaccurateDistance)
             "INACCURATE DISTANCE?"
         else
             "NEED REAL TIME MAP UPDATES?"
         // The filter is set after all labels are populated.
-        tripRouteRepository.routeFilter().n(TripRouteFilter(routeViewSource, tripId))
+        tripRouteRepository.routeFilter().postValue(TripRouteFilter(routeViewSource, tripId))
     }
 
     /**

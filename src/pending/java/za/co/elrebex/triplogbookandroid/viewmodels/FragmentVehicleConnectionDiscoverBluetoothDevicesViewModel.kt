@@ -9,13 +9,13 @@ import app.bluetooth.BluetoothHelper2
 import app.device.DeviceHelper
 import app.event.Event
 import app.model2.UserDialogInfo
-import crashreport.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import helpers.DateTimeHelper
 import helpers.ErrorReporter
 import permission.PermissionHelper
 import kotlinx.coroutines.launch
 import results.Result2
-import livedata.ObservableValue
+import androidx.lifecycle.MutableLiveData
 import za.co.brivevo.librarybluetooth.util.LibraryBluetoothConstants
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryVehicleConnectedDevice
 import za.co.elrebex.triplogbookandroid.models.VehicleConnectedDevice
@@ -37,7 +37,7 @@ class FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel(app: Applicatio
     val infoMessage = "For your vehicle's Bluetooth connection to show up in this list, you do not have to be in your vehicle but your phone must already be paired with your vehicle via Bluetooth.\n\nIf your vehicle is not listed, go to 'SETTINGS' to set up pairing via Bluetooth."
     val noBluetoothLabel = "DON'T HAVE BLUETOOTH?"
 
-    private val devicesData: ObservableValue<ArrayList<VehicleConnectedDeviceBluetoothDevice>> = ObservableValue()
+    private val devicesData: MutableLiveData<ArrayList<VehicleConnectedDeviceBluetoothDevice>> = MutableLiveData()
     val devices: LiveData<ArrayList<VehicleConnectedDeviceBluetoothDevice>> = devicesData
 
     private val bluetoothScanner = BluetoothHelper2(app.applicationContext)
@@ -45,15 +45,15 @@ class FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel(app: Applicatio
         return bluetoothScanner.getBluetoothState()
     }
 
-    private val completedTrigger = ObservableValue<Any?>()
+    private val completedTrigger = MutableLiveData<Any?>()
     val completedLiveData: LiveData<Any?> = completedTrigger
-    private val bluetoothPromptTrigger = ObservableValue<Any?>()
+    private val bluetoothPromptTrigger = MutableLiveData<Any?>()
     val bluetoothPromptLiveData: LiveData<Any?> = bluetoothPromptTrigger
-    private val deviceSelectedTrigger =  ObservableValue<Any?>()
+    private val deviceSelectedTrigger =  MutableLiveData<Any?>()
     val deviceSelectedLiveData: LiveData<Any?> = deviceSelectedTrigger
-    private val faqTrigger = ObservableValue<Any?>()
+    private val faqTrigger = MutableLiveData<Any?>()
     val faqLiveData: LiveData<Any?> = faqTrigger
-    private val conflictTrigger = ObservableValue<Any?>()
+    private val conflictTrigger = MutableLiveData<Any?>()
     val conflictLiveData: LiveData<Any?> = conflictTrigger
 
     init {
@@ -149,7 +149,7 @@ class FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel(app: Applicatio
             val theExceptionMessage = e.localizedMessage
             val fullMessage = message + (theExceptionMessage ?: e.toString()) + ". Setting view up for config not optimal."
             val reportMessage = Exception(fullMessage)
-            CrashReporter.getInstance().recordException(reportMessage)
+            FirebaseCrashlytics.getInstance().recordException(reportMessage)
         }
     }
 

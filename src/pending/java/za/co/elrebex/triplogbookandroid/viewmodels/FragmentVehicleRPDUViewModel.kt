@@ -8,9 +8,9 @@ import app.mapper.TripTypeMapper
 import app.model2.RPDUEntry
 import app.model2.VehicleCostRecoveryInfo
 import app.resources.AndroidUiHelper
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.Locale
-import livedata.ObservableValue
+import androidx.lifecycle.MutableLiveData
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryFinancialInfo
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositorySettings
 import za.co.elrebex.triplogbookandroid.financialinformation.CalculationConstants
@@ -73,9 +73,9 @@ class FragmentVehicleRPDUViewModel(app: Application)
     var distanceUnit = "KM"
         private set
 
-    val financialYearLabel = ObservableValue<String>()
+    val financialYearLabel = MutableLiveData<String>()
     private val mutableRpduItems =
-        ObservableValue<Event<Pair<List<RPDUEntry>, RPDUControlOptions?>>>()
+        MutableLiveData<Event<Pair<List<RPDUEntry>, RPDUControlOptions?>>>()
 
     val rpduItems: LiveData<Event<Pair<List<RPDUEntry>,
             RPDUControlOptions?>>> = mutableRpduItems
@@ -181,7 +181,7 @@ class FragmentVehicleRPDUViewModel(app: Application)
 
         } catch (e1: Exception) {
 
-            CrashReporter.getInstance().recordException(e1)
+            FirebaseCrashlytics.getInstance().recordException(e1)
 
             // Falls back to toString() when localizedMessage is null, so the log line is never
             // just the function name and a dash.

@@ -14,12 +14,12 @@ import app.model2.RPDUEntry
 import app.model2.VehicleFinancialInfoGlobal
 import app.model2.VehicleFinancialInfoYearly
 import app.device.DeviceHelper
-import drawables.DrawableHelper
+import androidx.core.content.ContextCompat
 import app.event.Event
-import fonts.FontHelper
+import androidx.core.content.res.ResourcesCompat
 import imaging.ImageLoader
 import kotlinx.coroutines.launch
-import livedata.ObservableValue
+import androidx.lifecycle.MutableLiveData
 import preferences.AppPreferences
 import viewmodel.AddEditViewModel
 import za.co.brivevo.librarythemehelper.LibraryThemeHelper
@@ -132,31 +132,31 @@ class FragmentVehicleTCOViewModel(
 
     private val loadingText = "Loading..."
 
-    private val mutableImageUri = ObservableValue<Drawable?>()
+    private val mutableImageUri = MutableLiveData<Drawable?>()
     val imageUri: LiveData<Drawable?> get() = mutableImageUri
 
-    private val mutableIsBusy = ObservableValue(false)
+    private val mutableIsBusy = MutableLiveData(false)
     val isBusy: LiveData<Boolean> get() = mutableIsBusy
 
-    val statusText = ObservableValue<String?>("")
-    val previousYearLabel = ObservableValue<String>("Loading...")
-    val currentYearLabel = ObservableValue<String>("Loading...")
-    val errorMessage = ObservableValue<String>()
-    val selectionValid = ObservableValue(false)
+    val statusText = MutableLiveData<String?>("")
+    val previousYearLabel = MutableLiveData<String>("Loading...")
+    val currentYearLabel = MutableLiveData<String>("Loading...")
+    val errorMessage = MutableLiveData<String>()
+    val selectionValid = MutableLiveData(false)
 
     val chartTitle = "Costs vs Recovery"
     val chartHelpIconResourceId: Int = 2131165503
     val chartHint = "Tap on the respective bar or amount for details."
-    val unitLabel = ObservableValue<String>()
+    val unitLabel = MutableLiveData<String>()
 
     val fuelCostTitle = "Current Fuel Cost"
     val fuelCostIconResourceId: Int = 2131165602
-    val fuelCostText = ObservableValue<SpannableStringBuilder>(SpannableStringBuilder("Loading..."))
-    val fuelCostAvailable = ObservableValue(true)
-    val fuelCostHint = ObservableValue<String>()
-    val showFuelCostHint = ObservableValue(false)
-    val showFuelCostDemo = ObservableValue(false)
-    val showFuelCostValue = ObservableValue(false)
+    val fuelCostText = MutableLiveData<SpannableStringBuilder>(SpannableStringBuilder("Loading..."))
+    val fuelCostAvailable = MutableLiveData(true)
+    val fuelCostHint = MutableLiveData<String>()
+    val showFuelCostHint = MutableLiveData(false)
+    val showFuelCostDemo = MutableLiveData(false)
+    val showFuelCostValue = MutableLiveData(false)
 
     val tcoTitle = "Total Cost of Ownership"
     val totalCostOfOwnershipIconResourceId: Int = 2131165820
@@ -164,19 +164,19 @@ class FragmentVehicleTCOViewModel(
     var currentYearActualsLabel = "Actuals + Forecast"
         private set
 
-    val recoveryRateLabel = ObservableValue<String>("Cost Recovery Rate")
+    val recoveryRateLabel = MutableLiveData<String>("Cost Recovery Rate")
     val recoveryRateIconResourceId: Int = 2131165780
     val recoveryQuestion = "How do you recover your travel costs?"
-    val selectedCostTypeName = ObservableValue<String>("Choose")
-    val costTypesDescription = ObservableValue<String>()
-    val selectedRecoveryName = ObservableValue<String>("Choose")
-    val missingFinancialsMessage = ObservableValue<String>()
-    val selectedCostCaption = ObservableValue<String>()
-    val previousYearRecovery = ObservableValue<SpannableStringBuilder>()
-    val currentYearRecovery = ObservableValue<SpannableStringBuilder>()
-    val showRecoveryRates = ObservableValue(true)
-    val recoveryAmountColorId = ObservableValue<Int>(2131034262)
-    val rateHint = ObservableValue<String>()
+    val selectedCostTypeName = MutableLiveData<String>("Choose")
+    val costTypesDescription = MutableLiveData<String>()
+    val selectedRecoveryName = MutableLiveData<String>("Choose")
+    val missingFinancialsMessage = MutableLiveData<String>()
+    val selectedCostCaption = MutableLiveData<String>()
+    val previousYearRecovery = MutableLiveData<SpannableStringBuilder>()
+    val currentYearRecovery = MutableLiveData<SpannableStringBuilder>()
+    val showRecoveryRates = MutableLiveData(true)
+    val recoveryAmountColorId = MutableLiveData<Int>(2131034262)
+    val rateHint = MutableLiveData<String>()
 
     val notLoggedTitle = "Mileage Not Logged"
     val unLoggedValuesHelpIconResourceId: Int = 2131165610
@@ -187,86 +187,86 @@ class FragmentVehicleTCOViewModel(
         private set
     var notLoggedLabel = ""
         private set
-    val currentYearUnloggedDistance = ObservableValue<String>()
-    val previousYearUnloggedDistance = ObservableValue<String>()
+    val currentYearUnloggedDistance = MutableLiveData<String>()
+    val previousYearUnloggedDistance = MutableLiveData<String>()
     var businessPercentageLabel = ""
         private set
-    val previousYearRatio = ObservableValue<String>()
-    val currentYearRatio = ObservableValue<String>()
+    val previousYearRatio = MutableLiveData<String>()
+    val currentYearRatio = MutableLiveData<String>()
     val potentialClaimLabel = "Potential Additional Claim:"
-    val previousYearClaim = ObservableValue<String>()
-    val currentYearClaim = ObservableValue<String>()
+    val previousYearClaim = MutableLiveData<String>()
+    val currentYearClaim = MutableLiveData<String>()
 
     /**
      * Each visibility event carries a pair of a visible flag and a request code; the code is 0
      * everywhere except the chart, which sends dialogRequestCode.
      */
-    private val mutableUnloggedSectionVisibility = ObservableValue<Event<Pair<Boolean, Int>>>()
+    private val mutableUnloggedSectionVisibility = MutableLiveData<Event<Pair<Boolean, Int>>>()
     val unloggedSectionVisibility: LiveData<Event<Pair<Boolean, Int>>> get() = mutableUnloggedSectionVisibility
 
-    private val mutableTcoSectionVisibility = ObservableValue<Event<Pair<Boolean, Int>>>()
+    private val mutableTcoSectionVisibility = MutableLiveData<Event<Pair<Boolean, Int>>>()
     val tcoSectionVisibility: LiveData<Event<Pair<Boolean, Int>>> get() = mutableTcoSectionVisibility
 
-    private val mutableTcoUnavailableVisibility = ObservableValue<Event<Pair<Boolean, Int>>>()
+    private val mutableTcoUnavailableVisibility = MutableLiveData<Event<Pair<Boolean, Int>>>()
     val tcoUnavailableVisibility: LiveData<Event<Pair<Boolean, Int>>> get() = mutableTcoUnavailableVisibility
 
-    private val mutableClaimTypeVisibility = ObservableValue<Event<Pair<Boolean, Int>>>()
+    private val mutableClaimTypeVisibility = MutableLiveData<Event<Pair<Boolean, Int>>>()
     val claimTypeVisibility: LiveData<Event<Pair<Boolean, Int>>> get() = mutableClaimTypeVisibility
 
-    private val mutableRateTypeVisibility = ObservableValue<Event<Pair<Boolean, Int>>>()
+    private val mutableRateTypeVisibility = MutableLiveData<Event<Pair<Boolean, Int>>>()
     val rateTypeVisibility: LiveData<Event<Pair<Boolean, Int>>> get() = mutableRateTypeVisibility
 
-    private val mutableMissingFinancialsVisibility = ObservableValue<Event<Pair<Boolean, Int>>>()
+    private val mutableMissingFinancialsVisibility = MutableLiveData<Event<Pair<Boolean, Int>>>()
     val missingFinancialsVisibility: LiveData<Event<Pair<Boolean, Int>>> get() = mutableMissingFinancialsVisibility
 
-    private val mutableRecoveryResultVisibility = ObservableValue<Event<Pair<Boolean, Int>>>()
+    private val mutableRecoveryResultVisibility = MutableLiveData<Event<Pair<Boolean, Int>>>()
     val recoveryResultVisibility: LiveData<Event<Pair<Boolean, Int>>> get() = mutableRecoveryResultVisibility
 
-    private val mutableRecoverySectionVisibility = ObservableValue<Event<Pair<Boolean, Int>>>()
+    private val mutableRecoverySectionVisibility = MutableLiveData<Event<Pair<Boolean, Int>>>()
     val recoverySectionVisibility: LiveData<Event<Pair<Boolean, Int>>> get() = mutableRecoverySectionVisibility
 
-    private val mutableCurrentYearClaimVisibility = ObservableValue<Event<Pair<Boolean, Int>>>()
+    private val mutableCurrentYearClaimVisibility = MutableLiveData<Event<Pair<Boolean, Int>>>()
     val currentYearClaimVisibility: LiveData<Event<Pair<Boolean, Int>>> get() = mutableCurrentYearClaimVisibility
 
-    private val mutablePreviousYearClaimVisibility = ObservableValue<Event<Pair<Boolean, Int>>>()
+    private val mutablePreviousYearClaimVisibility = MutableLiveData<Event<Pair<Boolean, Int>>>()
     val previousYearClaimVisibility: LiveData<Event<Pair<Boolean, Int>>> get() = mutablePreviousYearClaimVisibility
 
-    private val mutableChartVisibility = ObservableValue<Event<Pair<Boolean, Int>>>()
+    private val mutableChartVisibility = MutableLiveData<Event<Pair<Boolean, Int>>>()
     val chartVisibility: LiveData<Event<Pair<Boolean, Int>>> get() = mutableChartVisibility
 
     private val dialogRequestCode = 1
 
-    private val mutableCostTypesToChoose = ObservableValue<Event<List<CostRecoveryType>>>()
+    private val mutableCostTypesToChoose = MutableLiveData<Event<List<CostRecoveryType>>>()
     val costTypesToChoose: LiveData<Event<List<CostRecoveryType>>> get() = mutableCostTypesToChoose
 
-    private val mutableRecoveryRateTypesToChoose = ObservableValue<Event<List<CostRecoveryEmployeeAllowanceClaimType>>>()
+    private val mutableRecoveryRateTypesToChoose = MutableLiveData<Event<List<CostRecoveryEmployeeAllowanceClaimType>>>()
     val recoveryRateTypesToChoose: LiveData<Event<List<CostRecoveryEmployeeAllowanceClaimType>>> get() = mutableRecoveryRateTypesToChoose
 
-    private val mutableErrorVisible = ObservableValue<Event<Boolean>>()
+    private val mutableErrorVisible = MutableLiveData<Event<Boolean>>()
     val errorVisible: LiveData<Event<Boolean>> get() = mutableErrorVisible
 
-    private val mutableSummaryItems = ObservableValue<Event<List<*>>>()
+    private val mutableSummaryItems = MutableLiveData<Event<List<*>>>()
     val summaryItems: LiveData<Event<List<*>>> get() = mutableSummaryItems
 
-    private val mutableNavigateToCalculator = ObservableValue<Event<Boolean>>()
+    private val mutableNavigateToCalculator = MutableLiveData<Event<Boolean>>()
     val navigateToCalculator: LiveData<Event<Boolean>> get() = mutableNavigateToCalculator
 
-    private val mutablePopulateYear = ObservableValue<Event<FinancialYear>>()
+    private val mutablePopulateYear = MutableLiveData<Event<FinancialYear>>()
     val populateYear: LiveData<Event<FinancialYear>> get() = mutablePopulateYear
 
-    private val mutableRefreshedSection = ObservableValue<Event<String>>()
+    private val mutableRefreshedSection = MutableLiveData<Event<String>>()
     val refreshedSection: LiveData<Event<String>> get() = mutableRefreshedSection
 
-    private val mutableChartBars = ObservableValue<Event<List<BarSingle>>>()
+    private val mutableChartBars = MutableLiveData<Event<List<BarSingle>>>()
     val chartBars: LiveData<Event<List<BarSingle>>> get() = mutableChartBars
 
-    private val mutableWarningShown = ObservableValue<Event<Boolean>>()
+    private val mutableWarningShown = MutableLiveData<Event<Boolean>>()
     val warningShown: LiveData<Event<Boolean>> get() = mutableWarningShown
 
-    private val mutableVideoToLoad = ObservableValue<Event<Video>>()
+    private val mutableVideoToLoad = MutableLiveData<Event<Video>>()
     val videoToLoad: LiveData<Event<Video>> get() = mutableVideoToLoad
 
-    private val mutableUrlToOpen = ObservableValue<Event<String>>()
+    private val mutableUrlToOpen = MutableLiveData<Event<String>>()
     val urlToOpen: LiveData<Event<String>> get() = mutableUrlToOpen
 
     init {
@@ -931,7 +931,7 @@ class FragmentVehicleTCOViewModel(
         if (uri != null) {
             mutableImageUri.postValue(ImageLoader.drawableFromUri(uri, appInstance()))
         } else {
-            mutableImageUri.postValue(DrawableHelper.getDrawable(appInstance().applicationContext, 2131165441))
+            mutableImageUri.postValue(ContextCompat.getDrawable(appInstance().applicationContext, 2131165441))
         }
     }
 
@@ -957,9 +957,9 @@ class FragmentVehicleTCOViewModel(
         iconResourceId: Int,
     ): BarSingle {
         // The !! throws if either font cannot be loaded.
-        val titleTypeface = FontHelper.getFont(appInstance().applicationContext, 2131230729)!!
+        val titleTypeface = ResourcesCompat.getFont(appInstance().applicationContext, 2131230729)!!
         val annotationType = LibraryChartsConstants.EnumLibraryChartsBarValueAnnotationType.Label
-        val valueTypeface = FontHelper.getFont(appInstance().applicationContext, 2131230731)!!
+        val valueTypeface = ResourcesCompat.getFont(appInstance().applicationContext, 2131230731)!!
         val annotationPosition = LibraryChartsConstants.EnumLibraryChartsBarValueAnnotationPosition.Inside
         return BarSingle(
             key = key,

@@ -1,14 +1,14 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
 import app.model2.FuelMaintenanceFilterOption
-import t0.l_2
+import androidx.lifecycle.LiveDataScope
 
 // Function to emit the six fuel/maintenance filter options.
-internal suspend fun l_2<List<FuelMaintenanceFilterOption>>.emitFuelMaintenanceOptions()
+internal suspend fun LiveDataScope<List<FuelMaintenanceFilterOption>>.emitFuelMaintenanceOptions()
 {
     // Each call builds a new list of the six factory options, always in this order, with createAll
     // first.
-    a(arrayListOf(
+    emit(arrayListOf(
 
         FuelMaintenanceFilterOption.factory.createAll(),
 

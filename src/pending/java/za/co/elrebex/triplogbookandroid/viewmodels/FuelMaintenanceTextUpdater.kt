@@ -1,13 +1,13 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
 import app.model2.FuelMaintenanceFilterOption
-import t0.m_2
+import androidx.lifecycle.MediatorLiveData
 
 // Function to update the 'Fuel/Maintenance' text.
 internal class FuelMaintenanceTextUpdater(
 
     // We write the output of the text transformation to this value.
-    private val output: m_2<String>,
+    private val output: MediatorLiveData<String>,
 
     // To Get the value of our transformation we need the 'View Model'
     // from which the transformation can be performed.
@@ -19,6 +19,6 @@ internal class FuelMaintenanceTextUpdater(
     // in.
     override fun invoke(option: FuelMaintenanceFilterOption)
     {
-        output.p(viewModel.fuelMaintenanceText)
+        output.setValue(viewModel.fuelMaintenanceText)
     }
 }

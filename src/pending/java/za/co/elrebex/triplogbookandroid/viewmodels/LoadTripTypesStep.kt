@@ -54,7 +54,7 @@ internal class LoadTripTypesStep(
 
         // Always Loaded, even with no trip types returned, because the list still holds the
         // placeholder entry.
-        this.model.tripTypePopupState.n(
+        this.model.tripTypePopupState.postValue(
             LibraryDialogsListPopupDataState.Loaded
         )
     }

@@ -81,13 +81,13 @@ internal class LoadVehiclesStep(
         // Emptiness is checked on the converted list, not on vehicles, which always holds the
         // placeholder. So NoItemsToShow is still set when there are no real vehicles.
         if (vehicleList.isNotEmpty()) {
-            this.model.vehiclePopupState.n(
+            this.model.vehiclePopupState.postValue(
                 LibraryDialogsListPopupDataState.Loaded
             )
         }
 
         else {
-            this.model.vehiclePopupState.n(
+            this.model.vehiclePopupState.postValue(
                 LibraryDialogsListPopupDataState.NoItemsToShow
             )
         }

@@ -19,7 +19,7 @@ internal class PlacePopupLoader(
         }.let {
             model.setPlaceList(it as ArrayList<Place>)
             // Loaded is set even for an empty list, unlike the vehicle loader.
-            model.placeListPopupState.n(LibraryDialogsListPopupDataState.Loaded)
+            model.placeListPopupState.postValue(LibraryDialogsListPopupDataState.Loaded)
         }
     }
 }

@@ -1,17 +1,17 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
 import data.Result2
-import t0.m_2
+import androidx.lifecycle.MediatorLiveData
 
 // Publishes the places of a successful result, otherwise an empty list.
 internal class PlacesUpdater(
-        private val output: m_2<List<*>>
+        private val output: MediatorLiveData<List<*>>
 ) : (Result2<List<*>>) -> Unit
 {
     override fun invoke(result: Result2<List<*>>)
     {
         // Every result that is not Success gives a new empty list instead.
-        output.p(if(result is Result2.Success<List<*>>) result.value
+        output.setValue(if(result is Result2.Success<List<*>>) result.value
                  else                                   ArrayList<Any?>())
     }
 }

@@ -1,14 +1,14 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
 import app.model2.UserDialogInfo
-import crashreport.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 
 class ProceedWithExportErrorReporter(private val exception: Exception, private val model: FragmentReportCalculatorViewModel)
 {
     suspend fun invoke()
     {
-        CrashReporter.getInstance().logException(exception)
+        FirebaseCrashlytics.getInstance().recordException(exception)
 
         // The message falls back to toString() when localizedMessage is null, so the dialog never
         // shows a bare "null".

@@ -4,5 +4,5 @@ import app.event.Event
 
 internal fun publishLatestVersionEvent(model: FragmentTripLogsViewModel, newVersion: String) {
     // Wraps the version string in an Event before it reaches the latest-version live data.
-    model.latestAppVersionLiveData.n(Event(newVersion))
+    model.latestAppVersionLiveData.postValue(Event(newVersion))
 }

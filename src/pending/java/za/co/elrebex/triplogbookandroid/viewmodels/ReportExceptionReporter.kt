@@ -1,7 +1,7 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
 import app.model2.UserDialogInfo
-import crashreport.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 
 class ReportExceptionReporter(private val exception: Exception, private val model: FragmentReportCalculatorViewModel)
@@ -10,7 +10,7 @@ class ReportExceptionReporter(private val exception: Exception, private val mode
     {
         // The exception is logged before any UI change, so it is recorded even if hiding the
         // loader or showing the dialog throws.
-        CrashReporter.getInstance().logException(exception)
+        FirebaseCrashlytics.getInstance().recordException(exception)
 
         this.model.hideLoading()
 

@@ -1,8 +1,8 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
-import H.a_2
+import androidx.core.content.ContextCompat
 import app.model2.UserDialogInfo
-import e3.g_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 
 internal class ReportExceptionStep(
@@ -11,7 +11,7 @@ internal class ReportExceptionStep(
 ) {
 
     internal operator fun invoke() {
-        g_2.a().d(this.exception)
+        FirebaseCrashlytics.getInstance().recordException(this.exception)
 
         // Hides progress before the alert, in the same order as the other dialog steps.
         this.model.hideProgress()
@@ -28,7 +28,7 @@ internal class ReportExceptionStep(
                         "This was not supposed to happen." +
                         "\n\n" +
                         "Please take a screenshot of this error, then send it to us by using the '" +
-                        a_2.i(
+                        ContextCompat.getString(
                             this.model.application.applicationContext,
                             2131951962
                         ) +

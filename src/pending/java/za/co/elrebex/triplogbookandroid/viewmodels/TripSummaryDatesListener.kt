@@ -1,17 +1,17 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
 import app.model2.LocalDateComponents
-import t0.m_2
+import androidx.lifecycle.MediatorLiveData
 
 class TripSummaryDatesListener(
-    private val liveData: m_2<TripSummaryState>,
+    private val liveData: MediatorLiveData<TripSummaryState>,
     private val model: FragmentTripSummaryViewModel
 ) : (LocalDateComponents) -> Unit {
     /**
      * The date argument is ignored. The dates text is rebuilt from the model.
      */
     override fun invoke(dateComponent: LocalDateComponents) {
-        liveData.p(
+        liveData.setValue(
             model.buildDatesText()
         )
     }

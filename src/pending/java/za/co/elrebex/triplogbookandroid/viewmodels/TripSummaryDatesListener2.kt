@@ -1,17 +1,17 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
 import app.model2.LocalDateComponents
-import t0.m_2
+import androidx.lifecycle.MediatorLiveData
 
 class TripSummaryDatesListener2(
-    private val liveData: m_2<TripSummaryState>,
+    private val liveData: MediatorLiveData<TripSummaryState>,
     private val model: FragmentTripSummaryViewModel
 ) : (LocalDateComponents) -> Unit {
     /**
      * The argument is unused. The model's current dates text is always republished.
      */
     override fun invoke(dateComponent: LocalDateComponents) {
-        liveData.p(
+        liveData.setValue(
             model.buildDatesText()
         )
     }

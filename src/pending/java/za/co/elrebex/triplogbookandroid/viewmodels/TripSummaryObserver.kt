@@ -1,12 +1,12 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
-import t0.p_2
+import androidx.lifecycle.Observer
 
 /**
  * Two wrappers around the same function compare equal and hash alike.
  */
-class TripSummaryObserver<T>(private val function: (T) -> Unit) : p_2<T> {
-    override fun d(t: T) = function(t)
+class TripSummaryObserver<T>(private val function: (T) -> Unit) : Observer<T> {
+    override fun onChanged(t: T) = function(t)
 
     override fun equals(other: Any?): Boolean =
         other is TripSummaryObserver<*> && function == other.function

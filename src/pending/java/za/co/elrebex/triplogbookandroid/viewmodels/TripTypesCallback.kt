@@ -1,16 +1,16 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
-import t0.m_2
+import androidx.lifecycle.MediatorLiveData
 
 /** Puts the loaded trip types into the live data and lets the view model react to them. */
 internal class TripTypesCallback(
-    private val liveData: m_2,
+    private val liveData: MediatorLiveData,
     private val model: FragmentRouteAttributesAddEditViewModel
 ) : Function1<List<TripType>, Unit> {
     fun onTripTypesLoaded(list: List<TripType>) {
         // The list goes to liveData before the view model is told, so its reaction follows the
         // update.
-        liveData.p(list)
+        liveData.setValue(list)
         model.onTripTypesChanged()
     }
 

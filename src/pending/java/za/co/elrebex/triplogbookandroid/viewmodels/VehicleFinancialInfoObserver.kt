@@ -1,12 +1,12 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
-import t0.p_2
+import androidx.lifecycle.Observer
 
 /**
  * Equality follows the wrapped function, so repeat wrappers count as one.
  */
-class VehicleFinancialInfoObserver<T>(private val function: (T) -> Unit) : p_2<T> {
-    override fun d(t: T) = function(t)
+class VehicleFinancialInfoObserver<T>(private val function: (T) -> Unit) : Observer<T> {
+    override fun onChanged(t: T) = function(t)
 
     override fun equals(other: Any?): Boolean {
         return other is VehicleFinancialInfoObserver<*> && function == other.function

@@ -29,11 +29,11 @@ internal class VehiclePopupLoader(
             // An empty list shows NoItemsToShow instead of an empty Loaded popup.
             if (it.isNotEmpty()) {
                 model.vehicleListPopupState
-                    .n(LibraryDialogsListPopupDataState.Loaded)
+                    .postValue(LibraryDialogsListPopupDataState.Loaded)
             } else {
                 // No data to show
                 model.vehicleListPopupState
-                    .n(LibraryDialogsListPopupDataState.NoItemsToShow)
+                    .postValue(LibraryDialogsListPopupDataState.NoItemsToShow)
             }
             // If a vehicle is waiting to be selected, select the loaded
             // vehicle with the same id

@@ -1,13 +1,13 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
-import t0.m_2
+import androidx.lifecycle.MediatorLiveData
 import za.co.brivevo.librarydialogs.listpopups.LibraryDialogsListPopupDataState
 
 internal class VehiclePopupStateForwarder(
-    private val liveData: m_2<LibraryDialogsListPopupDataState>,
+    private val liveData: MediatorLiveData<LibraryDialogsListPopupDataState>,
 ) : (LibraryDialogsListPopupDataState) -> Unit {
     fun forwardState(state: LibraryDialogsListPopupDataState) {
-        liveData.p(state)
+        liveData.setValue(state)
     }
 
     override fun invoke(p1: LibraryDialogsListPopupDataState) {
