@@ -7,7 +7,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripLogsViewModel.Enu
  * Writes into the given observable instead of returning a LiveData, so readers observe that value.
  */
 class FabFourTextLambda(
-    val observable: MutableLiveData,
+    val observable: MutableLiveData<String?>,
     val model: FragmentTripLogsViewModel
 ) : Function1<EnumFabPopupButtonPositionAction?, Unit> {
     // The text follows the model's current fab four action rather than the passed value

@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 
 /** Puts the loaded trip types into the live data and lets the view model react to them. */
 internal class TripTypesCallback(
-    private val liveData: MediatorLiveData,
+    private val liveData: MediatorLiveData<List<TripType>>,
     private val model: FragmentRouteAttributesAddEditViewModel
 ) : Function1<List<TripType>, Unit> {
     fun onTripTypesLoaded(list: List<TripType>) {
