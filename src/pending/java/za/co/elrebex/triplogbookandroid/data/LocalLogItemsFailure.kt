@@ -1,9 +1,9 @@
 package za.co.elrebex.triplogbookandroid.data
 
 import results.Result2
-import t0.l_2
+import androidx.lifecycle.LiveDataScope
 
-internal suspend fun l_2<Result2<Any>>.reportLocalLogItemsFailure(
+internal suspend fun LiveDataScope<Result2<Any>>.reportLocalLogItemsFailure(
     exception: Exception
 ) {
     // The result is created but not delivered anywhere.

@@ -27,7 +27,7 @@ import com.google.gson.JsonParser
 import common.CommonUtils
 import configuration.AppKeys
 import configuration.PreferenceKinds
-import crashreporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import helpers.CallerInfo
 import helpers.NetworkHelper
 import httpcall.HttpCall
@@ -40,9 +40,9 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import platform.Platform
+import com.google.firebase.Firebase
 import preferences.SharedPreferenceHelper
-import reporting.crashReporting
+import com.google.firebase.crashlytics.crashlytics
 import result.Result2
 import serialization.DateAdapter
 import java.net.SocketTimeoutException
@@ -698,12 +698,12 @@ class DataApi private constructor(private val context: Context) : HttpCall {
         // nothing held yet, consent is assumed and user ids are reported.
         if ((DataApi.getAuthInfo()?.hasAnalyticsConsent ?: true)) {
             FirebaseAnalytics.getInstance(context).setUserId(authInfo.userId)
-            CrashReporter.getInstance().setUserId(authInfo.userId)
-            crashReporting(Platform).setCollectionEnabled(true)
+            FirebaseCrashlytics.getInstance().setUserId(authInfo.userId)
+            Firebase.crashlytics.setCrashlyticsCollectionEnabled(true)
         } else {
             FirebaseAnalytics.getInstance(context).setUserId("NoConsent")
-            CrashReporter.getInstance().setUserId("NoConsent")
-            crashReporting(Platform).setCollectionEnabled(false)
+            FirebaseCrashlytics.getInstance().setUserId("NoConsent")
+            Firebase.crashlytics.setCrashlyticsCollectionEnabled(false)
         }
         // Stored auth info is replaced only when none is held or shouldBeReplacedBy allows it.
         // Otherwise the in-memory copy stays as it was.
@@ -876,7 +876,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                         }
                     }
                 } catch (ex: Exception) {
-                    CrashReporter.getInstance().recordException(ex)
+                    FirebaseCrashlytics.getInstance().recordException(ex)
                     log(
                         logTag,
                         "API Call failed: ${ex.message}"

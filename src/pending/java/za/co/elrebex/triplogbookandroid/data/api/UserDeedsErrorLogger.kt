@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.data.api
 
-import e3.g_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import network.Result
 
 internal fun logUserDeedsError(
@@ -9,6 +9,6 @@ internal fun logUserDeedsError(
     tag: String
 ) {
     // The message is wrapped in an Exception, matching the throwable passed on the failure path.
-    g_2.a().d(Exception(result.message))
+    FirebaseCrashlytics.getInstance().recordException(Exception(result.message))
     api.logInfo(tag, "API Call failed: ${result.message}")
 }

@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.data.api
 
-import e3.g_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import network.Result
 
 internal fun logUserDeedsFailure(
@@ -10,6 +10,6 @@ internal fun logUserDeedsFailure(
 ) {
     // Falls back to the throwable itself when it has no localized message.
     val msg = "API Call failed: ${result.error.localizedMessage ?: result.error}"
-    g_2.a().d(result.error)
+    FirebaseCrashlytics.getInstance().recordException(result.error)
     api.logInfo(tag, msg)
 }

@@ -1,16 +1,16 @@
 package za.co.elrebex.triplogbookandroid.data.api
 
-import M3.j_2
+import com.google.gson.JsonObject
 import app.model2.YesNo
 
 /**
- * Can be passed directly wherever a function from j_2 to YesNo is expected.
+ * Can be passed directly wherever a function from JsonObject to YesNo is expected.
  */
-internal class UserDeedsResultParser(private val api: DataApi) : (j_2) -> YesNo {
+internal class UserDeedsResultParser(private val api: DataApi) : (JsonObject) -> YesNo {
 
-    override operator fun invoke(jsonObject: j_2): YesNo = parseResponse(jsonObject)
+    override operator fun invoke(jsonObject: JsonObject): YesNo = parseResponse(jsonObject)
 
-    fun parseResponse(jsonObject: j_2): YesNo = api.gson.h(
+    fun parseResponse(jsonObject: JsonObject): YesNo = api.gson.fromJson(
         jsonObject,
         YesNo::class.java)
 }

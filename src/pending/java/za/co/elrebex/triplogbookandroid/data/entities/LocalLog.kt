@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import datetime.DateTimeHelper
 import app.device.DeviceHelper
 import kotlinx.coroutines.CoroutineScope
@@ -65,7 +65,7 @@ data class LocalLog(
                     // from reading null.
                     val message = "$timestamp Exception: ${e.localizedMessage ?: e.toString()}"
 
-                    CrashReporter.getInstance().report(message)
+                    FirebaseCrashlytics.getInstance().log(message)
 
                     Log.e(timestamp, e.localizedMessage, e)
                 }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.util.Log
 import androidx.room.Entity
 import com.google.android.gms.maps.model.LatLng
-import e3.g_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -217,15 +217,15 @@ data class LocalTripInProgressLiveTrack(
 
                         // Permissions are checked again right before the service is started
                         if(calledFromForeground) {
-                            // A failure at this point is reported through g_2 instead of LocalLog,
+                            // A failure at this point is reported through FirebaseCrashlytics instead of LocalLog,
                             // and nothing is started.
                             if(!ProjectUtils.hasLocationPermission(context)) {
-                                g_2.a().d(Exception(b_2.a.a("LocalTripInProgressLiveTrack:tripInProgressPolylineRouteStartTracking:calledFromForeground")))
+                                FirebaseCrashlytics.getInstance().recordException(Exception(b_2.a.a("LocalTripInProgressLiveTrack:tripInProgressPolylineRouteStartTracking:calledFromForeground")))
                                 return
                             }
                         } else {
                             if(!ProjectUtils.hasBackgroundLocationPermission(context)) {
-                                g_2.a().d(Exception(b_2.a.a("LocalTripInProgressLiveTrack:tripInProgressPolylineRouteStartTracking:calledFromForeground-NOT")))
+                                FirebaseCrashlytics.getInstance().recordException(Exception(b_2.a.a("LocalTripInProgressLiveTrack:tripInProgressPolylineRouteStartTracking:calledFromForeground-NOT")))
                                 return
                             }
                         }
@@ -239,7 +239,7 @@ data class LocalTripInProgressLiveTrack(
                         )
 
                     } catch (e: Exception) {
-                        g_2.a().d(e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
 
                         Log.e(
                             "Service",

@@ -3,11 +3,11 @@ package za.co.elrebex.triplogbookandroid.data.entities
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.data.transformers.TransformDraraRex
 import za.co.elrebex.triplogbookandroid.models.DraraRex
-import O0.j_2
+import androidx.sqlite.db.SupportSQLiteQuery
 
 suspend fun getRPDUTripsAsync(
     database: ProjectDatabase,
-    query: j_2
+    query: SupportSQLiteQuery
 ): List<DraraRex>? {
     // A null query result gives null, not an empty list.
     val trips = database.localDraraRexDao().getTripsForQuery(query) ?: return null

@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder
 import kotlinx.coroutines.CoroutineScope
 import app.model2.LoggingDependency
 import app.model2.LoggingDependencyCustomItem
-import strings.StringResources
+import androidx.core.content.ContextCompat
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.models.EnumLoggingDependencyStatus
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumLoggingDependencyType
@@ -140,7 +140,7 @@ suspend fun CoroutineScope.loggingDependencyGoingForward(androidAuto: Boolean, d
 
         // The resource string is wrapped in single quotes, and that same quoted string is passed
         // as a range so it matches the text exactly.
-        string = StringResources.getString(dependencies.context, R.string.string_notification)
+        string = ContextCompat.getString(dependencies.context, R.string.string_notification)
         string = "'$string'"
         labelText2 =
             "After leaving a Place, ensure that a trip was started in Trip Logbook.\n\nOnly check your phone when it is safe to do so. Do not interact with your phone while you’re driving.\n\nTrip Logbook has a 'Default' notification sound when a trip starts and ends. The notification sounds can be customized under $string on the main menu. You can also receive notifications for trip starts on your Android Watch."

@@ -15,6 +15,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -593,8 +595,6 @@ class RepositoryAutoLoggingErrors(
      * flatMapLatest drops the previous query whenever description changes.
      */
     val selectedAutoLoggingErrors =
-        M4.e_2.y(
-            M4.e_2.B(
                 description.asFlow().flatMapLatest { item ->
                     if (item == null) {
                         getAllAutoLoggingErrorsFlow()
@@ -604,11 +604,8 @@ class RepositoryAutoLoggingErrors(
                         )
                     }
                 }.map { list -> list.map { x -> x.toModel() } }
-            ),
-            0,
-            1,
-            null
-        )
+            .distinctUntilChanged()
+            .buffer()
 
     fun updateVehicleTripTriggerSeen(trigger: EnumVehicleTripTrigger) {
         try {

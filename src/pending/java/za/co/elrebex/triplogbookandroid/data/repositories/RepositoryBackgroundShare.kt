@@ -13,7 +13,7 @@ import errors.ErrorMsgs
 import exceptionmessages.ExceptionMessages
 import callbacks3.DataCallback
 import app.location.GeoCodedAddress
-import json.JsonBuilder
+import com.google.gson.GsonBuilder
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +27,7 @@ import app.model2.AutoCreatePlaceShouldAssessmentResult
 import app.model2.AutoCreatedPlaceResult
 import app.model2.LongRunningTripRecommendationParams
 import app.notification2.TripNotificationHelper
-import reporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import servicearguments.ServiceArg
 import servicearguments.ServiceArgs
 import servicecallbacks.ServiceStartCallback
@@ -322,7 +322,7 @@ class RepositoryBackgroundShare(val db: ProjectDatabase, val context: Context) :
         args.add(ServiceArg("keyTriggerRelatesTo", "valGFTriggers", EnumArgType.String))
         // The worker and the service receive the fence IDs as a JSON array, here holding a single
         // place ID, with an IN transition.
-        args.add(ServiceArg("keyGFArrayFenceIds", JsonBuilder().create().toJson(geoFenceIds).toString(), EnumArgType.String))
+        args.add(ServiceArg("keyGFArrayFenceIds", GsonBuilder().create().toJson(geoFenceIds).toString(), EnumArgType.String))
         args.add(ServiceArg("keyGFTransition", EnumRegionTransition.IN.value(), EnumArgType.String))
         val callback = object : ServiceStartCallback {
             override fun onStatus(fromWhere: String, what: String) {
@@ -330,7 +330,7 @@ class RepositoryBackgroundShare(val db: ProjectDatabase, val context: Context) :
             }
 
             override fun onError(theException: Exception) {
-                CrashReporter.getInstance().recordException(theException)
+                FirebaseCrashlytics.getInstance().recordException(theException)
                 Log.e("Service", theException.localizedMessage ?: theException.toString(), theException)
             }
         }
@@ -338,7 +338,7 @@ class RepositoryBackgroundShare(val db: ProjectDatabase, val context: Context) :
             // Repeats the permission check inside the try. Failing here is recorded as an
             // exception rather than just logged.
             if (!ProjectUtils.hasBackgroundLocationPermission(context.applicationContext)) {
-                CrashReporter.getInstance().recordException(Exception(ExceptionMessages.format("RepositoryBackgroundShare:simulatePlaceIn")))
+                FirebaseCrashlytics.getInstance().recordException(Exception(ExceptionMessages.format("RepositoryBackgroundShare:simulatePlaceIn")))
                 return
             }
             // Because flow is fixed to ForegroundServiceThenWorkManagerWorker, a service start
@@ -374,7 +374,7 @@ class RepositoryBackgroundShare(val db: ProjectDatabase, val context: Context) :
                 }
             }
         } catch (e: Exception) {
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Log.e(tag, e.localizedMessage ?: e.toString(), e)
         }
     }

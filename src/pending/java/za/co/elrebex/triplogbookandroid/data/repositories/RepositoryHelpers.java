@@ -1,7 +1,7 @@
 package za.co.elrebex.triplogbookandroid.data.repositories;
 
-import app.util2.DefaultConstructorMarker;
-import functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds null-safe helpers that invoke an optional callback.

@@ -12,7 +12,7 @@ import app.model2.RecommendationConductDateSince
 import app.model2.RecommendationParameters
 import app.model2.VehicleTriggerInfo
 import app.model2.WhenLast
-import app.resources2.ColorResolver
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.runBlocking
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
@@ -674,7 +674,7 @@ class RepositoryRecommendation(
                 ProjectUtils.instance.buildStyledText(
                     context,
                     createIconStyle(),
-                    "Tap on the '${EnumRecommendationActionButtonType.LaunchLoggingMode.label}' button below.\n\nOn the ${ColorResolver.getString(context, R.string.TripLoggingMode)} screen, change the ${vehicleName}'s Trip Trigger to one of the vehicle aware Trip Triggers. You will be guided through the quick setup steps.",
+                    "Tap on the '${EnumRecommendationActionButtonType.LaunchLoggingMode.label}' button below.\n\nOn the ${ContextCompat.getString(context, R.string.TripLoggingMode)} screen, change the ${vehicleName}'s Trip Trigger to one of the vehicle aware Trip Triggers. You will be guided through the quick setup steps.",
                     listOf(context.getString(R.string.TripLoggingMode),"vehicle aware Trip Triggers", "'${EnumRecommendationActionButtonType.LaunchLoggingMode.label}'"),
                     Gravity.CENTER,
                     emptyList()))
@@ -936,8 +936,8 @@ class RepositoryRecommendation(
                 ProjectUtils.instance.buildStyledText(
                     context,
                     createIconStyle(),
-                    "Tap on '${EnumRecommendationActionButtonType.LaunchLoggingMode.label}' below.\n\nOn the '${ColorResolver.getString(context, R.string.TripLoggingMode)}' screen, change the ${vehicleName}'s Trip Trigger to one of the automatic Trip Triggers. You will be guided through the quick setup steps.",
-                    listOf("'${ColorResolver.getString(context, R.string.TripLoggingMode)}'","automatic Trip Triggers", "'${EnumRecommendationActionButtonType.LaunchLoggingMode.label}'"),
+                    "Tap on '${EnumRecommendationActionButtonType.LaunchLoggingMode.label}' below.\n\nOn the '${ContextCompat.getString(context, R.string.TripLoggingMode)}' screen, change the ${vehicleName}'s Trip Trigger to one of the automatic Trip Triggers. You will be guided through the quick setup steps.",
+                    listOf("'${ContextCompat.getString(context, R.string.TripLoggingMode)}'","automatic Trip Triggers", "'${EnumRecommendationActionButtonType.LaunchLoggingMode.label}'"),
                     Gravity.CENTER,
                     emptyList()))
         )
@@ -1320,7 +1320,7 @@ class RepositoryRecommendation(
                     ProjectUtils.instance.buildStyledText(
                     context,
                     createIconStyle(),
-                    "Go to '${ColorResolver.getString(context, R.string.routeAttributes)}' on the main menu and add a new Route Attribute entry for each of your frequently driven routes.\n\nFollow the on screen guidance.\n\nThe next time you drive the route and a trip is logged automatically, or you select the From and To Places when adding the trip manually, ALL fields will be auto-completed.",
+                    "Go to '${ContextCompat.getString(context, R.string.routeAttributes)}' on the main menu and add a new Route Attribute entry for each of your frequently driven routes.\n\nFollow the on screen guidance.\n\nThe next time you drive the route and a trip is logged automatically, or you select the From and To Places when adding the trip manually, ALL fields will be auto-completed.",
                     listOf("'${context.getString(R.string.routeAttributes)}'","ALL fields will be auto-completed"),
                     Gravity.CENTER,
                     emptyList())))

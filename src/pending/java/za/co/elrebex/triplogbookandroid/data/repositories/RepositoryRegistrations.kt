@@ -3,7 +3,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import helpers.DateTimeHelper
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -76,14 +76,14 @@ class RepositoryRegistrations(
      * PermissionHelper about the Location permission type.
      */
     fun hasLocationPermissions(): Boolean {
-        val hasFineLocation = ColorResolver.checkSelfPermission(context.applicationContext, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-        val hasCoarseLocation = ColorResolver.checkSelfPermission(
+        val hasFineLocation = ContextCompat.checkSelfPermission(context.applicationContext, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        val hasCoarseLocation = ContextCompat.checkSelfPermission(
             context.applicationContext,
             android.Manifest.permission.ACCESS_COARSE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
         // Before Android Q there is no separate background location permission, so it counts as
         // granted there.
-        val hasBackgroundLocation = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ColorResolver.checkSelfPermission(
+        val hasBackgroundLocation = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ContextCompat.checkSelfPermission(
             context.applicationContext,
             android.Manifest.permission.ACCESS_BACKGROUND_LOCATION
         ) == PackageManager.PERMISSION_GRANTED else true

@@ -2,25 +2,27 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 
 import D7.ElreBexPreferences
 import G5.DateTimeHelper
-import J4.CoroutineScope
-import J4.Deferred
-import J4.async
-import J4.launch
-import J4.runBlocking
-import L4.Channel
-import M4.Flow
-import M4.e_2
-import M4.flatMapLatest
-import M4.flowOf
-import M4.map
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import N5.InsertTripResult
 import android.content.Context
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.asFlow
 import app.logging.BaseDatabaseLogger
-import t0.MutableLiveData
-import t0.liveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
 import java.util.Locale
 import za.co.brivevo.librarythemehelper.LibraryThemeHelper
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
@@ -53,7 +55,7 @@ class RepositorySettings(
     /**
      * Posting null to settingsKeysLiveData throws here and in settingsFlow, because of the !!.
      */
-    val localSettingsLiveData = Transformations.b(settingsKeysLiveData) { settingsKeys ->
+    val localSettingsLiveData = settingsKeysLiveData.switchMap { settingsKeys ->
         LocalSetting.observeSettingsForKeys(database, settingsKeys!!)
     }
 
@@ -63,12 +65,12 @@ class RepositorySettings(
      * Signals on settingsChannel become an empty list. The channel is conflated, so signals sent
      * faster than they are collected collapse into the latest one.
      */
-    val settingsFlow = e_2.x(e_2.C(
-        e_2.L(settingsChannel).map { arrayListOf<LocalSetting>() },
+    val settingsFlow = merge(
+        settingsChannel.receiveAsFlow().map { arrayListOf<LocalSetting>() },
         settingsKeysLiveData.asFlow().flatMapLatest { settingsKeys ->
             flowSettingsForKeys(settingsKeys!!)
         }
-    ), 2)
+    ).buffer(2)
 
     /**
      * A query that cannot be built is logged and yields an empty list instead of throwing.

@@ -2,7 +2,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.liveData
 import helpers.DateTimeHelper
 import java.util.Locale
@@ -896,7 +896,7 @@ class RepositoryTripInProgress(
     fun observeLocalTripInProgress(): LiveData<LocalTripInProgressProgressState> {
 
         return try {
-            Transformations.map(database.localTripInProgressDao().observeTripInProgress()) { localTripInProgress ->
+            database.localTripInProgressDao().observeTripInProgress().map { localTripInProgress ->
 
                 val progState = LocalTripInProgressProgressState(
                     exception = null,

@@ -1,7 +1,6 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
 import results.Result
-import utils.ListUtils
 import app.device.DeviceHelper
 import kotlinx.coroutines.CoroutineScope
 import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRex
@@ -27,7 +26,7 @@ private suspend fun upsertTripReasonAndModifyTripIfNecessary(log: DraraRex, repo
             //use the travelFromPlaceId and travelToPlaceId to check if the route exists, only save when it does not
             val existsRouteAttrs = checkRouteAttributesWithFromToPlace(repo, travelFromPlaceId, travelToPlaceId, scope).await()
             // A reason is only created when no route attributes exist yet for this from/to pair.
-            if (!existsRouteAttrs && !ListUtils.isNullOrEmpty(ownReasonDescription)
+            if (!existsRouteAttrs && !ownReasonDescription.isNullOrEmpty()
                     && ownReasonDescription.length > 0) {
                 val createdById = log.lastModifiedById
                 val createdByNames = log.lastModifiedByName
