@@ -12,16 +12,26 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
+import android.content.Context
+import androidx.core.content.edit
+import androidx.lifecycle.LiveData
+import androidx.preference.PreferenceManager
+import app.device.DeviceHelper
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import za.co.elrebex.triplogbookandroid.financialinformation.CalculationConstants
 
 /**
  * Settings are keyed by settingKey, so a second insert for the same key is rejected rather than
  * stored as a duplicate row.
  */
 @Entity(tableName = "SettingsSet")
-class LocalSetting (
+data class LocalSetting (
     @PrimaryKey
-    @ColumnInfo(name = "settingKey")val settingKey: String,
-    @ColumnInfo(name = "settingValue")val settingValue: String)
+    @ColumnInfo(name = "settingKey")var settingKey: String,
+    @ColumnInfo(name = "settingValue")var settingValue: String)
 {
     companion object
     {
@@ -65,6 +75,265 @@ class LocalSetting (
                 {
                     dao.update(item)
                 }
+            }
+        }
+
+
+        /**
+         * Seeds a default only for keys that have no row yet, so values already stored are kept.
+         * Each insert is launched as a child of this job, so joining the returned Job waits for
+         * all of them.
+         */
+        fun insertLocalSettingsIfTheyDoNotExist(db: ProjectDatabase, scope: CoroutineScope): Job {
+            return scope.launch(Dispatchers.IO) {
+                if (db.localSettingDao().getByKey(settingsKeyCountryFinancialReporting()) == null) {
+                    insertLocalSettingDefaultCountryForFinancialReporting(db, this)
+                }
+                if (db.localSettingDao().getByKey(settingsKeyCurrencyFinancialReporting()) == null) {
+                    insertLocalSettingDefaultCurrencyForFinancialReporting(db, this)
+                }
+                if (db.localSettingDao().getByKey(settingsKeyTrackingAccuracy()) == null) {
+                    insertLocalSettingDefaultUseLiveTracking(db, this)
+                }
+                if (db.localSettingDao().getByKey(settingsKeyDistanceMeasuringMetric()) == null) {
+                    insertLocalSettingDefaultDistanceMetric(db, this)
+                }
+                if (db.localSettingDao().getByKey(settingsKeyFuelUnit()) == null) {
+                    insertLocalSettingDefaultFuelUnit(db, this)
+                }
+                if (db.localSettingDao().getByKey(settingsKeyAutomaticLoggingMode()) == null) {
+                    insertLocalSettingDefaultAutoLoggingMode(db, this)
+                }
+                if (db.localSettingDao().getByKey(settingsKeyLongRunningTripWarnHour()) == null) {
+                    insertLocalSettingDefaultLongRunningHourWarning(db, this)
+                }
+                if (db.localSettingDao().getByKey(settingsKeyNotificationSound()) == null) {
+                    insertLocalSettingDefaultAutoLoggingModeNotificationSounds(db, this)
+                }
+            }
+        }
+
+        // Converts the stored logging mode to the newer automatic logging settings and mirrors it in the preferences.
+        fun migrateLoggingMode(context: Context, db: ProjectDatabase, scope: CoroutineScope): Deferred<Unit> {
+            // Each update is joined before the next, so the database writes land in order and
+            // finish before the preference mirror is written.
+            return scope.async(Dispatchers.IO) {
+                val existingLoggingMode =
+                    getSettingForKeyAsync(db, this, settingsKeyLoggingMode()).await() ?: autoLoggingMode()
+                // Every branch leaves the logging mode as automaticLoggingPlus() or
+                // automaticLoggingModeOff(). After this runs, loggingModeNeedsMigrationAsync
+                // returns false and the migration does not repeat.
+                if (existingLoggingMode == autoLoggingMode()) {
+                    updateLocalSetting(db, this, settingsKeyAutomaticLoggingMode(), automaticLoggingOn4()).join()
+                    updateLocalSetting(db, this, settingsKeyAutoLoggingNotificationSound(), "DEFAULT").join()
+                    updateLocalSetting(db, this, settingsKeyLoggingMode(), automaticLoggingPlus()).join()
+                    // With edit's default of commit = false the preference is written with
+                    // apply(), so it is persisted in the background after the database updates.
+                    PreferenceManager.getDefaultSharedPreferences(context).edit {
+                        putString(settingsKeyAutologgingMode(), automaticLoggingOn4())
+                    }
+                } else if (existingLoggingMode == autoLoggingModeOff()) {
+                    updateLocalSetting(db, this, settingsKeyLoggingMode(), automaticLoggingModeOff()).join()
+                    updateLocalSetting(db, this, settingsKeyAutomaticLoggingMode(), automaticLoggingModeOff()).join()
+                    PreferenceManager.getDefaultSharedPreferences(context).edit {
+                        putString(settingsKeyAutologgingMode(), automaticLoggingModeOff())
+                    }
+                } else {
+                    updateLocalSetting(db, this, settingsKeyLoggingMode(), automaticLoggingPlus()).join()
+                    updateLocalSetting(db, this, settingsKeyAutomaticLoggingMode(), manual()).join()
+                    PreferenceManager.getDefaultSharedPreferences(context).edit {
+                        putString(settingsKeyAutologgingMode(), manual())
+                    }
+                }
+            }
+        }
+
+        private fun insertLocalSettingDefaultAutoLoggingMode(database: ProjectDatabase, scope: CoroutineScope): Job {
+            return scope.launch {
+                val insertLocalSetting = LocalSetting("settingsKeyAutomaticLoggingMode", "Auto")
+                database.localSettingDao().insert(insertLocalSetting)
+            }
+        }
+
+        private fun insertLocalSettingDefaultLongRunningHourWarning(database: ProjectDatabase, scope: CoroutineScope): Job {
+            return scope.launch {
+                // Same hour count as the fallback in getLongRunningTripHourWarnAsync, so a missing
+                // row and a seeded row give the same warning hour.
+                val insertLocalSetting = LocalSetting(settingsKeyLongRunningTripWarnHour(), "3")
+                database.localSettingDao().insert(insertLocalSetting)
+            }
+        }
+
+        private fun insertLocalSettingDefaultFuelUnit(database: ProjectDatabase, scope: CoroutineScope): Job {
+            return scope.launch {
+                // The starting value is replaced in both branches: liters when
+                // DeviceHelper.isLocaleExcludedCountry() is true, US gallons otherwise.
+                val insertLocalSetting = LocalSetting(settingsKeyFuelUnit(), usGallon())
+
+                if (DeviceHelper.isLocaleExcludedCountry()) {
+                    insertLocalSetting.settingValue = liter()
+                } else {
+                    insertLocalSetting.settingValue = usGallon()
+                }
+                database.localSettingDao().insert(insertLocalSetting)
+            }
+        }
+
+        private fun insertLocalSettingDefaultCurrencyForFinancialReporting(database: ProjectDatabase, scope: CoroutineScope): Job {
+            return scope.launch {
+                val insertLocalSetting = LocalSetting("settingsKeyCurrencyFinancialReporting", CalculationConstants.defaultCurrency())
+                database.localSettingDao().insert(insertLocalSetting)
+            }
+        }
+
+        private fun insertLocalSettingDefaultUseLiveTracking(database: ProjectDatabase, scope: CoroutineScope): Job {
+            return scope.launch {
+                val insertLocalSetting = LocalSetting(settingsKeyTrackingAccuracy(), liveTracking())
+                database.localSettingDao().insert(insertLocalSetting)
+            }
+        }
+
+        private fun insertLocalSettingDefaultAutoLoggingModeNotificationSounds(database: ProjectDatabase, scope: CoroutineScope): Job {
+            return scope.launch {
+                val insertLocalSetting = LocalSetting("settingsKeyAutoLoggingNotificationSound", "DEFAULT")
+                database.localSettingDao().insert(insertLocalSetting)
+            }
+        }
+
+        private fun insertLocalSettingDefaultDistanceMetric(database: ProjectDatabase, scope: CoroutineScope): Job {
+            return scope.launch {
+                val insertLocalSetting = LocalSetting("settingsKeyDistanceMeasuringMetric", distanceUnit)
+                database.localSettingDao().insert(insertLocalSetting)
+            }
+        }
+
+        private fun insertLocalSettingDefaultCountryForFinancialReporting(database: ProjectDatabase, scope: CoroutineScope): Job {
+            return scope.launch {
+                val insertLocalSetting = LocalSetting("settingsKeyCountryFinancialReporting", CalculationConstants.defaultCountry())
+                database.localSettingDao().insert(insertLocalSetting)
+            }
+        }
+
+        /**
+         * Works as an upsert. It tries an update first and inserts only when no row matched, so it
+         * also works for keys that were never seeded.
+         */
+        fun updateLocalSetting(db: ProjectDatabase, scope: CoroutineScope, theKey: String,
+                               theValue: String): Job {
+            return scope.launch(Dispatchers.IO) {
+                val updateRowsAffected = db.localSettingDao().updateValue(theKey, theValue)
+                if (updateRowsAffected == 0) {
+                    db.localSettingDao().insert(LocalSetting(theKey, theValue))
+                }
+            }
+        }
+
+        private fun loggingModeIsAsync(database: ProjectDatabase, scope: CoroutineScope): Deferred<Boolean> {
+            return scope.async {
+                val loggingMode = getSettingForKeyAsync(database, scope, settingsKeyLoggingMode()).await()
+                loggingMode == automaticLoggingPlus()
+            }
+        }
+
+        fun shouldUseLiveTrackingAsync(db: ProjectDatabase, scope: CoroutineScope): Deferred<Boolean> {
+            // Resolves to false when the key has no row, since null never equals liveTracking().
+            return scope.async {
+                val value = getSettingForKeyAsync(db, scope, settingsKeyTrackingAccuracy()).await()
+                if (value == liveTracking()) {
+                    return@async true
+                }
+                return@async false
+            }
+        }
+
+        fun trackingAccuracyIsAsync(db: ProjectDatabase, scope: CoroutineScope): Deferred<Boolean> {
+            return scope.async {
+                val accuracy = getSettingForKeyAsync(db, scope, settingsKeyTrackingAccuracy()).await()
+                if (accuracy == defaultTracking()) {
+                    return@async true
+                } else {
+                    return@async false
+                }
+            }
+        }
+
+        fun loggingModeIsAutoAsync(db: ProjectDatabase, scope: CoroutineScope): Deferred<Boolean> {
+            return scope.async {
+                val loggingMode = getSettingForKeyAsync(db, scope, settingsKeyLoggingMode()).await()
+                loggingMode == automaticLoggingModeOff()
+            }
+        }
+
+        fun loggingModeIsManualAsync(db: ProjectDatabase, scope: CoroutineScope): Deferred<Boolean> {
+            return scope.async {
+                val loggingMode = getSettingForKeyAsync(db, scope, settingsKeyLoggingMode()).await()
+                loggingMode == manualLoggingMode()
+            }
+        }
+
+        // Metric units when DeviceHelper reports true, imperial otherwise.
+        private val distanceUnit: String
+            get() = if (DeviceHelper.isLocaleExcludedCountry()) {
+                "KM"
+            } else {
+                "MI"
+            }
+
+        private val fuelUnit: String
+            get() = if (DeviceHelper.isLocaleExcludedCountry()) {
+                "Liter"
+            } else {
+                "US gal"
+            }
+
+        fun observeSettingsForKeys(db: ProjectDatabase, theKeys: List<String>): LiveData<List<LocalSetting>> {
+            return db.localSettingDao().observeForKeys(theKeys)
+        }
+
+        fun flowSettingsForKeys(db: ProjectDatabase, theKeys: List<String>): Flow<List<LocalSetting>> {
+            return db.localSettingDao().flowForKeys(theKeys)
+        }
+
+        /**
+         * Falls back to 3 hours when the key has no row. A stored value that is not an integer
+         * makes toInt throw NumberFormatException, which surfaces when the Deferred is awaited.
+         */
+        fun getLongRunningTripHourWarnAsync(db: ProjectDatabase, scope: CoroutineScope): Deferred<Int> {
+            return scope.async(Dispatchers.IO) {
+                val longRunningTripHourWarn =
+                    getSettingForKeyAsync(db, scope, "settingsKeyLongRunningTripWarnHour").await()
+                longRunningTripHourWarn?.toInt() ?: 3
+            }
+        }
+
+        /**
+         * A missing row counts as needing migration, because null matches neither accepted value.
+         */
+        fun loggingModeNeedsMigrationAsync(db: ProjectDatabase, scope: CoroutineScope): Deferred<Boolean> {
+            return scope.async {
+                val loggingMode = getSettingForKeyAsync(db, scope, settingsKeyLoggingMode()).await()
+                loggingMode != automaticLoggingPlus() && loggingMode != automaticLoggingModeOff()
+            }
+        }
+
+        fun longRunningTripHourWarnAsync(db: ProjectDatabase, scope: CoroutineScope): Deferred<Int> {
+            return scope.async {
+                getLongRunningTripHourWarnAsync(db, scope).await()
+            }
+        }
+
+        /**
+         * Resolves to null when the key has no row. Callers supply their own defaults, for example
+         * the 3 hours used for the trip warning.
+         */
+        fun getSettingForKeyAsync(
+            db: ProjectDatabase,
+            scope: CoroutineScope,
+            theKey: String
+        ): Deferred<String?> {
+            return scope.async(Dispatchers.IO) {
+                val setting = db.localSettingDao().getByKey(theKey)
+                setting?.settingValue
             }
         }
     }
