@@ -1,14 +1,642 @@
 package za.co.elrebex.triplogbookandroid.data.entities
 
-import app.device.DeviceHelper
+import android.content.Context
+import android.graphics.drawable.Drawable
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
-import za.co.elrebex.triplogbookandroid.data.transformers.TransformVehicle.toLocalVehicle
 import za.co.elrebex.triplogbookandroid.models.Vehicle
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
+import app.device.DeviceHelper
+import za.co.elrebex.triplogbookandroid.data.transformers.TransformVehicle.toLocalVehicle
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumVehicleTripTrigger
 
-class LocalVehicle {
+/** Local database Entity representing a users' vehicles for, mostly, internal use (with tripsLog tables).
+ * This is the database equivalent of [Vehicle] model */
+data class LocalVehicle(
+    val vehicleId: String,
+    var vehicleMake: String,
+    var vehicleModel: String,
+    var vehicleRegistration: String,
+    var vehicleCurrentOdometer: Double,
+    var vehicleLastModifiedUTCLong: Long,
+    var vehicleLastModifiedById: String,
+    var vehicleLastModifiedByName: String,
+    var vehicleUpdatedToCloud: Boolean,
+    var vehicleIsLastSelected: Boolean,
+    var vehicleImageMainLocalUriAbsolutePath: String?,
+    var vehicleImageMainLocalUriFileName: String?,
+    var vehicleImageMainCloudURL: String?,
+    var vehicleImageThumbLocalUriAbsolutePath: String?,
+    var vehicleImageThumbLocalUriFileName: String?,
+    var vehicleImageThumbCloudURL: String?,
+    var localRelatedTableModifiedUTCLong: Long,
+    var vehicleConnectedToUserId: String,
+    var vehicleIsDefaultForNoConnectionLogging: Boolean,
+    var vehicleOwnershipType: String?,
+    var vehicleCostPrice: Double,
+    var vehicleDateOfPurchaseUTCLong: Double,
+    /** An enum value saved in the [ProjectConstants.EnumVehicleTripTrigger] enum class converted to a String */
+    var vehicleTripTrigger: String,
+    var vehicleTripTriggerChosenDateTimeUTCLong: Long,
+    var vehicleTripTriggerExplainDependencyDateUTCLong: Long,
+    var vehicleTripTriggerReceivedInCount: Int,
+    var vehicleTripTriggerReceivedInDateUTCLong: Long,
+    var vehicleTripTriggerReceivedOutCount: Int,
+    var vehicleTripTriggerReceivedOutDateUTCLong: Long,
+    var vehicleTripTriggerWarnedNoInOutDateUTCLong: Long,
+    var vehicleBusyWithOnboarding: Boolean
+
+) {
+    /**
+     * As a data class, equals and hashCode cover every constructor field, including vars such as
+     * vehicleIsLastSelected. Changing one after using an instance as a HashMap key or HashSet
+     * member breaks the lookup. Each helper below wraps a matching Block function in a coroutine
+     * started in the caller's scope, so cancelling that scope also cancels pending database work.
+     */
     companion object {
+        /**
+         * No dispatcher is given, so the DAO count runs on whatever dispatcher the scope uses, not
+         * on IO. The result is Deferred<*>, so callers must await it and cast the value.
+         */
+        fun countLocalVehiclesAsync(db: ProjectDatabase, scope: CoroutineScope): Deferred<*> {
+            return scope.async {
+                db.localVehicleDao().countLocalVehiclesAsync()
+            }
+        }
+
+        fun deleteLocalVehicleAndRelatedTables(
+            deleteRelatedTables: Boolean,
+            db: ProjectDatabase,
+            scope: CoroutineScope,
+            whichVehicle: Vehicle
+        ): Deferred<*> {
+            // The scope is also handed to the block, so any work the block starts there shares
+            // this scope's lifetime. Because this uses async, a failure inside the block is kept
+            // in the Deferred and only rethrown when awaited.
+            return scope.async(Dispatchers.IO) {
+                deleteLocalVehicleAndRelatedTablesBlock(db, scope, whichVehicle, deleteRelatedTables)
+            }
+        }
+
+        private fun deleteLocalVehicleUpdateLastSelectedAndDefaultsIfNecessary(
+            vehicleId: String,
+            database: ProjectDatabase,
+            scope: CoroutineScope
+        ) : Job {
+            // Being launch, this returns no value and keeps no exception for a caller. A failure
+            // goes to the scope's exception handling and cancels a parent that is not a
+            // supervisor.
+            return scope.launch(Dispatchers.IO) {
+                deleteLocalVehicleUpdateLastSelectedAndDefaultsIfNecessaryBlock(database, vehicleId)
+            }
+        }
+
+        fun deleteLocalVehiclesAll(
+            db: ProjectDatabase,
+            scope: CoroutineScope
+        ): Job {
+            // Returns a Job rather than a Deferred, so callers can join to wait for the delete but
+            // get no result back.
+            return scope.launch(Dispatchers.IO) {
+                deleteLocalVehiclesAllBlock(db)
+            }
+        }
+
+        fun getLocalVehicleAsync(
+            db: ProjectDatabase,
+            scope: CoroutineScope,
+            vehicleId: String
+        ): Deferred<*> {
+            return scope.async(Dispatchers.IO) {
+                getLocalVehicleAsyncBlock(db, vehicleId)
+            }
+        }
+
+        fun getLocalVehicleAtLeastOneAsync(db: ProjectDatabase, scope: CoroutineScope): Deferred<*> {
+            // No dispatcher is given here, unlike most helpers, so the DAO call runs on the
+            // scope's own dispatcher.
+            return scope.async {
+                db.localVehicleDao().getLocalVehicleAtLeastOneAsync()
+            }
+        }
+
+        fun getLocalVehicleDefaultForPlacesLoggingAsync(
+            db: ProjectDatabase,
+            scope: CoroutineScope
+        ): Deferred<*> {
+            return scope.async(Dispatchers.IO) {
+                getLocalVehicleDefaultForPlacesLoggingAsyncBlock(db)
+            }
+        }
+
+        /**
+         * Private helpers still run in the caller's scope, so their work is cancelled along with
+         * it.
+         */
+        private fun getLocalVehicleLastSelectedIdAsync(
+            database: ProjectDatabase,
+            scope: CoroutineScope
+        ): Deferred<*> {
+            return scope.async(Dispatchers.IO) {
+                getLocalVehicleLastSelectedIdAsyncBlock(database)
+            }
+        }
+
+        fun getLocalVehicleNameAsync(
+            db: ProjectDatabase,
+            scope: CoroutineScope,
+            vehicleId: String
+        ): Deferred<*> {
+            return scope.async(Dispatchers.IO) {
+                getLocalVehicleNameAsyncBlock(db, vehicleId)
+            }
+        }
+
+        private fun getLocalVehicleTripTriggerIsAsync(
+            database: ProjectDatabase,
+            scope: CoroutineScope,
+            vehicleId: String,
+            trigger: ProjectConstants.EnumVehicleTripTrigger
+        ): Deferred<*> {
+            return scope.async(Dispatchers.IO) {
+                getLocalVehicleTripTriggerIsAsyncBlock(database, vehicleId, trigger)
+            }
+        }
+
+        fun getLocalVehicleTripTriggerIsPlacesAsync(
+            db: ProjectDatabase,
+            scope: CoroutineScope,
+            vehicleId: String
+        ): Deferred<*> {
+            return scope.async(Dispatchers.IO) {
+                getLocalVehicleTripTriggerIsPlacesAsyncBlock(db, vehicleId)
+            }
+        }
+
+        private fun getLocalVehicleWithTripTriggerFirst(
+            database: ProjectDatabase,
+            scope: CoroutineScope,
+            trigger: ProjectConstants.EnumVehicleTripTrigger
+        ): Deferred<*> {
+            // No dispatcher is given, so the block runs on the scope's dispatcher rather than IO.
+            return scope.async {
+                getLocalVehicleWithTripTriggerFirstBlock(database, trigger)
+            }
+        }
+
+        fun getLocalVehiclesAsync(db: ProjectDatabase, scope: CoroutineScope): Deferred<*> {
+            return scope.async(Dispatchers.IO) {
+                // The list becomes the Deferred's value, and callers cast it back from
+                // Deferred<*>.
+                val list = getLocalVehiclesAsyncBlock(db)
+
+                list
+            }
+        }
+
+        private fun getLocalVehiclesWithTripTriggerAsync(
+            database: ProjectDatabase,
+            scope: CoroutineScope,
+            trigger: ProjectConstants.EnumVehicleTripTrigger
+        ): Deferred<*> {
+            return scope.async(Dispatchers.IO) {
+                getLocalVehiclesWithTripTriggerAsyncBlock(database, trigger)
+            }
+        }
+
+        fun getLocalVehiclesWithTripTriggerBluetoothAsync(
+            db: ProjectDatabase,
+            scope: CoroutineScope
+        ): Deferred<*> {
+            return scope.async(Dispatchers.IO) {
+                getLocalVehiclesWithTripTriggerBluetoothAsyncBlock(db)
+            }
+        }
+
+        private fun getLocalVehiclesWithTripTriggerIsNotAsync(
+            database: ProjectDatabase,
+            scope: CoroutineScope,
+            trigger: ProjectConstants.EnumVehicleTripTrigger
+        ): Deferred<*> {
+            return scope.async(Dispatchers.IO) {
+                getLocalVehiclesWithTripTriggerIsNotAsyncBlock(database, trigger)
+            }
+        }
+
+        fun getLocalVehiclesWithTripTriggerPlacesAsync(
+            db: ProjectDatabase,
+            scope: CoroutineScope
+        ): Deferred<*> {
+            return scope.async(Dispatchers.IO) {
+                getLocalVehiclesWithTripTriggerPlacesAsyncBlock(db)
+            }
+        }
+
+        fun getNumberOfVehiclesHasAutoTripTriggerIs(
+            db: ProjectDatabase,
+            scope: CoroutineScope,
+            trigger: ProjectConstants.EnumVehicleTripTrigger
+        ): Deferred<*> {
+            return scope.async(Dispatchers.IO) {
+                getNumberOfVehiclesHasAutoTripTriggerIsBlock(db, trigger)
+            }
+        }
+
+        /**
+         * The count leaves out the vehicle whose id is notVehicleId.
+         */
+        fun getNumberOfVehiclesHasAutoTripTriggerIsExcludingPassedInVehicleId(
+            db: ProjectDatabase,
+            scope: CoroutineScope,
+            notVehicleId: String,
+            trigger: ProjectConstants.EnumVehicleTripTrigger
+        ): Deferred<*> {
+            return scope.async(Dispatchers.IO) {
+                getNumberOfVehiclesHasAutoTripTriggerIsExcludingPassedInVehicleIdBlock(db, notVehicleId, trigger )
+            }
+        }
+
+        fun getVehicleAsync(
+            db: ProjectDatabase,
+            scope: CoroutineScope,
+            vehicleId: String
+        ): Deferred<*> {
+            return scope.async(Dispatchers.IO) {
+                // The scope is passed into the block as well, so any nested lookups it starts are
+                // children of the same scope.
+                getVehicleAsyncBlock(db, scope, vehicleId)
+            }
+        }
+
+        fun getVehicleFinancialInfoForIdAsync(
+            db: ProjectDatabase,
+            scope: CoroutineScope,
+            vehicleId: String
+        ): Deferred<*> {
+            return scope.async(Dispatchers.IO) {
+                getVehicleFinancialInfoForIdAsyncBlock(db, vehicleId)
+            }
+        }
+
+        fun getVehicleFromEntityAndRelatedDataAsync(
+            entity: LocalVehicle,
+            db: ProjectDatabase,
+            scope: CoroutineScope
+        ): Deferred<*> {
+            return scope.async(Dispatchers.IO) {
+                getVehicleFromEntityAndRelatedDataAsyncBlock(db, scope, entity)
+            }
+        }
+
+        fun getVehicleTriggerInfo(
+            vehicleId: String,
+            db: ProjectDatabase,
+            scope: CoroutineScope
+        ): Deferred<*> {
+            return scope.async(Dispatchers.IO) {
+                getVehicleTriggerInfoBlock(db, scope, vehicleId)
+            }
+        }
+
+        fun getVehicleTripTriggerConduct(
+            trigger: ProjectConstants.EnumVehicleTripTrigger,
+            db: ProjectDatabase,
+            scope: CoroutineScope
+        ): Deferred<*> {
+            return scope.async(Dispatchers.IO) {
+                getVehicleTripTriggerConductBlock(db, trigger)
+            }
+        }
+
+        fun getVehicleTripTriggerDatesGeneral(
+            trigger: ProjectConstants.EnumVehicleTripTrigger,
+            db: ProjectDatabase,
+            scope: CoroutineScope
+        ) : Deferred<*> {
+            return scope.async(Dispatchers.IO) {
+                getVehicleTripTriggerDatesGeneralBlock(db, trigger)
+            }
+        }
+
+        fun getVehiclesAsync(db: ProjectDatabase, scope: CoroutineScope) : Deferred<*> {
+            return scope.async(Dispatchers.IO) {
+                getVehiclesAsyncBlock(db, scope)
+            }
+        }
+
+        fun hasLocalVehicleWithAutoTrigger(db: ProjectDatabase, scope: CoroutineScope): Deferred<*> {
+            return scope.async(Dispatchers.IO) {
+                hasLocalVehicleWithAutoTriggerBlock(db)
+            }
+        }
+
+        fun hasLocalVehicleWithAutoTriggerBluetooth(
+            db: ProjectDatabase,
+            scope: CoroutineScope
+        ): Deferred<*> {
+            return scope.async(Dispatchers.IO) {
+                hasLocalVehicleWithAutoTriggerBluetoothBlock(db)
+            }
+        }
+
+        fun hasLocalVehicleWithAutoTriggerPlaces(
+            db: ProjectDatabase,
+            scope: CoroutineScope
+        ): Deferred<*> {
+            return scope.async(Dispatchers.IO) {
+                hasLocalVehicleWithAutoTriggerPlacesBlock(db)
+            }
+        }
+
+        /**
+         * Unlike the coroutine helpers, this runs synchronously on the calling thread, so the
+         * caller decides which thread blocks on the query.
+         */
+        fun hasLocalVehicleWithRegistration(db: ProjectDatabase, theVehicleRegistration: String, forUserId: String?): Boolean {
+            var dataExists = false
+            // Any exception from the query leaves dataExists false, so a failed lookup reads the
+            // same as "no vehicle with this registration".
+            try {
+                // A non-null forUserId goes to hasLocalVehicleWithRegistrationAnyUser together
+                // with that id. A null forUserId uses the query that takes the registration alone.
+                val countOfVehiclesWithRegistration = if (forUserId != null) {
+                    db.localVehicleDao()
+                        .hasLocalVehicleWithRegistrationAnyUser(theVehicleRegistration, forUserId)
+                } else {
+                    db.localVehicleDao()
+                        .hasLocalVehicleWithRegistration(theVehicleRegistration)
+                }
+
+                // Only a positive count means a match. For example, 1 gives true and 0 gives
+                // false.
+                dataExists = if (countOfVehiclesWithRegistration > 0) true else false
+
+            } catch (ex: Exception) {
+                //let's keep dataExists as false
+            }
+            return dataExists
+        }
+
+        /**
+         * The model Vehicle is handed to the block, which stores it as a LocalVehicle row. The
+         * returned Job only signals when that has finished.
+         */
+        fun insertLocalVehicle(theNewModelVehicle: Vehicle, db: ProjectDatabase, scope: CoroutineScope) : Job {
+            return scope.launch(Dispatchers.IO) {
+                insertLocalVehicleBlock(theNewModelVehicle, db)
+            }
+        }
+
+        /**
+         * This private overload updates the row from the model alone. The public overload below
+         * also deals with changed main and thumb images.
+         */
+        private fun updateLocalVehicle(
+            vehicle: Vehicle,
+            database: ProjectDatabase,
+            scope: CoroutineScope
+        ): Job {
+            return scope.launch(Dispatchers.IO) {
+                updateLocalVehicleBlock(vehicle, database)
+            }
+        }
+
+        fun updateLocalVehicle(
+            db: ProjectDatabase,
+            scope: CoroutineScope,
+            context : Context,
+            oldVehicle: Vehicle,
+            updatedVehicle: Vehicle,
+            isMainImageChanged: Boolean,
+            isThumbImageChanged: Boolean,
+            mainImageDrawable: Drawable?,
+            mainImageName: String?,
+            thumbImageDrawable: Drawable?,
+            thumbImageName: String?,
+            isDefaultForPlacesLogging: Boolean
+        ): Job {
+            return scope.launch(Dispatchers.IO) {
+                // The block takes its arguments in a different order from this function's
+                // parameters: db, updatedVehicle and scope come first, then
+                // isDefaultForPlacesLogging before oldVehicle. Keep names and positions matched
+                // when editing.
+                updateLocalVehicleWithImagesBlock(
+                    db,
+                    updatedVehicle,
+                    scope,
+                    isDefaultForPlacesLogging,
+                    oldVehicle,
+                    isMainImageChanged,
+                    isThumbImageChanged,
+                    mainImageDrawable,
+                    mainImageName,
+                    thumbImageDrawable,
+                    thumbImageName,
+                    context
+                )
+            }
+        }
+
+        fun updateLocalVehicleBusyOnboarding(
+            vehicleId: String,
+            isBusy: Boolean,
+            db: ProjectDatabase,
+            scope: CoroutineScope
+        ): Job {
+            return scope.launch(Dispatchers.IO) {
+                updateLocalVehicleBusyOnboardingBlock(db, vehicleId, isBusy)
+            }
+        }
+
+        fun updateLocalVehicleCurrentOdometer(
+            vehicleId: String,
+            currentOdometer: Double,
+            whoId: String,
+            whoName: String,
+            db: ProjectDatabase,
+            scope: CoroutineScope
+        ): Job {
+            return scope.launch(Dispatchers.IO) {
+                updateLocalVehicleCurrentOdometerBlock(db, vehicleId, currentOdometer, whoId, whoName)
+            }
+        }
+
+        fun updateLocalVehicleDefaultForPlacesLogging(
+            vehicleId: String,
+            db: ProjectDatabase,
+            scope: CoroutineScope
+        ): Job {
+            return scope.launch(Dispatchers.IO) {
+                updateLocalVehicleDefaultForPlacesLoggingBlock(db, vehicleId)
+            }
+        }
+
+        fun updateLocalVehicleDefaultForPlacesLoggingAfterCRUD(
+            db: ProjectDatabase,
+            scope: CoroutineScope
+        ): Job {
+            // This takes no vehicle id. The block works out the places-logging default from the
+            // rows as they are after an insert, update or delete.
+            return scope.launch(Dispatchers.IO) {
+                updateLocalVehicleDefaultForPlacesLoggingAfterCRUDBlock(db)
+            }
+        }
+
+        fun updateLocalVehicleFinancialInfo(
+            vehicleId: String,
+            ownershipType: String?,
+            costPrice: Double,
+            dateOfPurchaseUTCLong: Double,
+            whoId: String,
+            whoName: String,
+            db: ProjectDatabase,
+            scope: CoroutineScope
+        ): Job {
+            // dateOfPurchaseUTCLong is a Double, matching the entity field
+            // vehicleDateOfPurchaseUTCLong.
+            return scope.launch(Dispatchers.IO) {
+                updateLocalVehicleFinancialInfoBlock(
+                    db,
+                    vehicleId,
+                    ownershipType,
+                    costPrice,
+                    dateOfPurchaseUTCLong,
+                    whoId,
+                    whoName
+                )
+            }
+        }
+
+        fun updateLocalVehicleLastSelected(
+            theVehicleId: String,
+            db: ProjectDatabase,
+            scope: CoroutineScope
+        ): Job {
+            return scope.launch(Dispatchers.IO) {
+                updateLocalVehicleLastSelectedBlock(db, theVehicleId)
+            }
+        }
+
+        private fun updateLocalVehicleLastSelectedRandom(
+            database: ProjectDatabase,
+            scope: CoroutineScope
+        ): Job {
+            return scope.launch(Dispatchers.IO) {
+                // The scope is passed on, so any follow-up work the block starts stays tied to it.
+                updateLocalVehicleLastSelectedRandomBlock(database, scope)
+            }
+        }
+
+        private fun updateLocalVehicleTriggerConductClear(
+            vehicleId: String,
+            database: ProjectDatabase,
+            scope: CoroutineScope
+        ): Job {
+            return scope.launch(Dispatchers.IO) {
+                updateLocalVehicleTriggerConductClearBlock(database, vehicleId)
+            }
+        }
+
+        fun updateLocalVehicleTripTriggerConductGeneral(
+            db: ProjectDatabase,
+            scope: CoroutineScope,
+            trigger: ProjectConstants.EnumVehicleTripTrigger,
+            transition: ProjectConstants.EnumRegionTransition
+        ): Job {
+            return scope.launch(Dispatchers.IO) {
+                // The update targets vehicles by trigger and transition, with no vehicle id. The
+                // Specific variant below limits it to forVehicleId.
+                updateLocalVehicleTripTriggerConductGeneralBlock(
+                    db,
+                    trigger,
+                    transition
+                )
+            }
+        }
+
+        fun updateLocalVehicleTripTriggerConductSpecific(
+            db: ProjectDatabase,
+            scope: CoroutineScope,
+            forVehicleId: String,
+            trigger: ProjectConstants.EnumVehicleTripTrigger,
+            transition: ProjectConstants.EnumRegionTransition
+        ): Job {
+            return scope.launch(Dispatchers.IO) {
+                updateLocalVehicleTripTriggerConductSpecificBlock(db, forVehicleId, trigger, transition)
+            }
+        }
+
+        private fun updateLocalVehicleTripTriggerDependencyExplained(
+            vehicleId: String,
+            database: ProjectDatabase,
+            scope: CoroutineScope
+        ): Job {
+            return scope.launch(Dispatchers.IO) {
+                updateLocalVehicleTripTriggerDependencyExplainedBlock(database, vehicleId)
+            }
+        }
+
+        fun updateLocalVehicleTripTriggerIfNecessaryAndSetExplainedDependency(
+            theVehicleId: String,
+            trigger: ProjectConstants.EnumVehicleTripTrigger,
+            db: ProjectDatabase,
+            scope: CoroutineScope
+        ): Job {
+            // No dispatcher is given, so the block runs on the scope's dispatcher instead of IO.
+            return scope.launch {
+                updateLocalVehicleTripTriggerIfNecessaryAndSetExplainedDependencyBlock(
+                    db, theVehicleId, trigger
+                )
+            }
+        }
+
+        fun updateLocalVehicleTripTriggerMigrationAsync(
+            theVehicleId: String,
+            vehicleTripTrigger: ProjectConstants.EnumVehicleTripTrigger,
+            receivedInCount: Int,
+            receivedOutCount: Int,
+            db: ProjectDatabase,
+            scope: CoroutineScope
+        ): Deferred<*> {
+            // This returns a Deferred rather than a Job, so a caller can await each migration step
+            // before starting the next.
+            return scope.async(Dispatchers.IO) {
+                updateLocalVehicleTripTriggerMigrationAsyncBlock(
+                    db,
+                    theVehicleId,
+                    vehicleTripTrigger,
+                    receivedInCount,
+                    receivedOutCount
+                )
+            }
+        }
+
+        fun updateLocalVehicleTripTriggerWarnedNoInOut(
+            trigger: ProjectConstants.EnumVehicleTripTrigger,
+            db: ProjectDatabase,
+            scope: CoroutineScope
+        ): Job {
+            return scope.launch(Dispatchers.IO) {
+                updateLocalVehicleTripTriggerWarnedNoInOutBlock(db, trigger)
+            }
+        }
+
+        fun cleanAllTablesBasedOnLatestVehicles(
+            db: ProjectDatabase,
+            scope: CoroutineScope
+        ): Job {
+            // Runs on IO in the caller's scope. The returned Job can be joined to wait until the
+            // clean-up has finished.
+            return scope.launch(Dispatchers.IO) {
+                cleanAllTablesBasedOnLatestVehiclesBlock(db)
+            }
+        }
+
         suspend fun CoroutineScope.hasLocalVehicleWithAutoTrigger(database: ProjectDatabase) =
             database.localVehicleDao().countByTripTrigger(EnumVehicleTripTrigger.None.value) > 0
 
@@ -123,5 +751,13 @@ class LocalVehicle {
                 database, this, vehicle.vehicleId, vehicle.currentOdometer
             ).join()
         }
+    }
+    /**
+     * The make and model are joined with one space. For example, "Toyota" and "Corolla" give
+     * "Toyota Corolla". An empty make leaves a leading space, and an empty model leaves a trailing
+     * space.
+     */
+    fun getMakeAndModel(): String {
+        return vehicleMake + " " + vehicleModel
     }
 }
