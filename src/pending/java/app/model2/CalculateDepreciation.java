@@ -1,6 +1,6 @@
 package app.model2;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs an optional depreciation value with a required explanation text.

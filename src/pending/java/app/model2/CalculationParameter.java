@@ -1,6 +1,6 @@
 package app.model2;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A named value for a calculation. Both key and value are required.

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder;
 import java.util.List;
 
 import za.co.elrebex.triplogbookandroid.financialinformation.CalculationConstants;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row of a calculation report. Only reportItemType and text are required; apart from the two

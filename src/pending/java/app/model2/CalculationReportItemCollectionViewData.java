@@ -2,7 +2,7 @@ package app.model2;
 
 import java.util.List;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid layout data: descriptions down the left, descriptions across the top, and the grid cells.

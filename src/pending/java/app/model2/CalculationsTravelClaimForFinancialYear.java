@@ -2,7 +2,7 @@ package app.model2;
 
 import java.util.List;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result for one financial year's travel claim. Every field may be null.

@@ -2,7 +2,7 @@ package app.model2;
 
 import java.util.List;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fixed-cost claim result for a financial year. All fields except canExport may be null.

@@ -3,7 +3,7 @@ package app.model2;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs an axis item identifier with a width. The identifier is checked for null at construction,

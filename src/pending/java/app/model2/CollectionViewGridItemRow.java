@@ -2,7 +2,7 @@ package app.model2;
 
 import java.util.List;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One grid row: its index and its column list. Two rows are equal only when both the index and the

@@ -1,6 +1,6 @@
 package app.model2;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a key, a count and a last-date value stored as a long. All fields are final, so the hash

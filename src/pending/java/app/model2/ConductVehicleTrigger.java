@@ -1,6 +1,6 @@
 package app.model2;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-vehicle record: id, name, a chosen date, in and out counts, and an optional warned date.

@@ -2,7 +2,7 @@ package app.model2;
 
 import java.util.ArrayList;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gaps plus per-type mileage. The lists are stored as passed, so later changes to them alter

@@ -1,6 +1,6 @@
 package app.model2;
 
-import app.util2.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Mutable holder for a value and whether it was entered. equals and hashCode read both mutable

@@ -2,7 +2,7 @@ package app.model2;
 
 import java.util.ArrayList;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants;
 

@@ -2,8 +2,8 @@ package app.model2;
 
 import za.co.brivevo.libraryactivityrecognition.models.LibraryActivityRecognitionDetectedActivity;
 import za.co.brivevo.librarylocation.models.LibraryLocationExtractedLocationInfo;
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A queued location fix with its optional motion activity and two processing flags. Every field is

@@ -1,6 +1,6 @@
 package app.model2;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One maintenance entry. All fields are final and set once in the constructor. Only the two

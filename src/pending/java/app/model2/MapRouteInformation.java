@@ -2,7 +2,7 @@ package app.model2;
 
 import java.util.List;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Route data for a map. The lists are stored as passed, so a caller that mutates them afterwards

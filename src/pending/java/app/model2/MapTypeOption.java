@@ -3,8 +3,8 @@ package app.model2;
 import java.util.ArrayList;
 
 import app.listpopup.ItemLabelProvider;
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants;
 
 /**

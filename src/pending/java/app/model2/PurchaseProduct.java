@@ -2,7 +2,7 @@ package app.model2;
 
 import billing.Product;
 import za.co.brivevo.librarybilling.EnumLibraryBillingIAPHelperDowngradeUpgradeType;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inputs for starting one purchase: the product and its offer token. For a plan change it also

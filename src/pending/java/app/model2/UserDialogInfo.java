@@ -2,8 +2,8 @@ package app.model2;
 
 import android.text.SpannableStringBuilder;
 
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants;
 
 /**

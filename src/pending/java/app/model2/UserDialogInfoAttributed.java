@@ -2,7 +2,7 @@ package app.model2;
 
 import android.text.SpannableStringBuilder;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog content whose styled message is required, unlike UserDialogInfo where the styled message

@@ -1,7 +1,7 @@
 package app.model2;
 
 import settings.Settings;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a device identifier with a Settings instance; both are required.

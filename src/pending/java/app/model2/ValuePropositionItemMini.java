@@ -2,7 +2,7 @@ package app.model2;
 
 import android.text.SpannableStringBuilder;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One proposition item. Only the identifier is required. Plain text, styled text and background

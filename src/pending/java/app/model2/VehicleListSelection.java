@@ -2,7 +2,7 @@ package app.model2;
 
 import java.util.ArrayList;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a list to choose from and the chosen entry. The list is kept by reference, so equality and

@@ -1,6 +1,6 @@
 package app.model2;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants;
 import za.co.elrebex.triplogbookandroid.utils.WalkthroughHelper;

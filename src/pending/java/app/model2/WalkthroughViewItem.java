@@ -5,8 +5,8 @@ import android.text.SpannableStringBuilder;
 import java.util.List;
 
 import za.co.elrebex.triplogbookandroid.utils.WalkthroughHelper;
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One entry within a walkthrough view. Only itemType is required. Text, its attributed form,
