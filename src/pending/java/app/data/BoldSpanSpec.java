@@ -1,6 +1,7 @@
 package app.data;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash cover both the string list and the first-case flag. Example hash for an empty
@@ -12,7 +13,7 @@ public final class BoldSpanSpec {
     public final List boldStrings;
 
     public BoldSpanSpec(List boldStrings, boolean boldIsJustFirstCase) {
-        y4.j_2.k(boldStrings, "boldStrings");
+        Intrinsics.checkNotNullParameter(boldStrings, "boldStrings");
         this.boldStrings = boldStrings;
         this.boldIsJustFirstCase = boldIsJustFirstCase;
     }
@@ -34,7 +35,7 @@ public final class BoldSpanSpec {
             return false;
         }
         BoldSpanSpec otherBold = (BoldSpanSpec) other;
-        if (!y4.j_2.f(boldStrings, otherBold.boldStrings)) {
+        if (!Intrinsics.areEqual(boldStrings, otherBold.boldStrings)) {
             return false;
         }
         return boldIsJustFirstCase == otherBold.boldIsJustFirstCase;

@@ -1,6 +1,7 @@
 package app.data;
 
 import app.device.DeviceHelper;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ConfigSecrets {
     public static final Companion companion = new Companion(null);
@@ -69,7 +70,7 @@ public final class ConfigSecrets {
             return configSecrets;
         }
 
-        public Companion(y4.f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

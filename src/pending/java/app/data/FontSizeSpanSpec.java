@@ -1,6 +1,7 @@
 package app.data;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds both an SP and a DP size; both floats take part in equality and hash, together with the
@@ -17,7 +18,7 @@ public final class FontSizeSpanSpec {
     public final List fontSizeSPStrings;
 
     public FontSizeSpanSpec(float fontSizeSP, float fontSizeDP, List fontSizeSPStrings, boolean fontSizeSPJustFirstCase) {
-        y4.j_2.k(fontSizeSPStrings, "fontSizeSPStrings");
+        Intrinsics.checkNotNullParameter(fontSizeSPStrings, "fontSizeSPStrings");
         this.fontSizeSP = fontSizeSP;
         this.fontSizeDP = fontSizeDP;
         this.fontSizeSPStrings = fontSizeSPStrings;
@@ -56,7 +57,7 @@ public final class FontSizeSpanSpec {
         if (Float.compare(fontSizeDP, fontSize.fontSizeDP) != 0) {
             return false;
         }
-        if (!y4.j_2.f(fontSizeSPStrings, fontSize.fontSizeSPStrings)) {
+        if (!Intrinsics.areEqual(fontSizeSPStrings, fontSize.fontSizeSPStrings)) {
             return false;
         }
         return fontSizeSPJustFirstCase == fontSize.fontSizeSPJustFirstCase;

@@ -1,6 +1,7 @@
 package app.data;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The colour is a plain int compared exactly, so two specs match only when the ints are identical,
@@ -15,7 +16,7 @@ public final class ForegroundColorSpanSpec {
     public final List foregroundColorStrings;
 
     public ForegroundColorSpanSpec(int foregroundColor, List foregroundColorStrings, boolean foregroundColorJustFirstCase) {
-        y4.j_2.k(foregroundColorStrings, "foregroundColorStrings");
+        Intrinsics.checkNotNullParameter(foregroundColorStrings, "foregroundColorStrings");
         this.foregroundColor = foregroundColor;
         this.foregroundColorStrings = foregroundColorStrings;
         this.foregroundColorJustFirstCase = foregroundColorJustFirstCase;
@@ -46,7 +47,7 @@ public final class ForegroundColorSpanSpec {
         if (this.foregroundColor != foregroundColor.foregroundColor) {
             return false;
         }
-        if (!y4.j_2.f(foregroundColorStrings, foregroundColor.foregroundColorStrings)) {
+        if (!Intrinsics.areEqual(foregroundColorStrings, foregroundColor.foregroundColorStrings)) {
             return false;
         }
         return foregroundColorJustFirstCase == foregroundColor.foregroundColorJustFirstCase;

@@ -1,5 +1,7 @@
 package app.data;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Unlike the other span specs this names one placeholder string instead of a list, plus a resource
  * id and a width and height in pixels; all five fields decide equality.
@@ -12,7 +14,7 @@ public final class ImageSpanSpec {
     public final int imageWidthPx;
 
     public ImageSpanSpec(String imagePlaceHolderText, int imageResourceId, int imageWidthPx, int imageHeightPx, boolean imageJustFirstCase) {
-        y4.j_2.k(imagePlaceHolderText, "imagePlaceHolderText");
+        Intrinsics.checkNotNullParameter(imagePlaceHolderText, "imagePlaceHolderText");
         this.imagePlaceHolderText = imagePlaceHolderText;
         this.imageResourceId = imageResourceId;
         this.imageWidthPx = imageWidthPx;
@@ -53,7 +55,7 @@ public final class ImageSpanSpec {
             return false;
         }
         ImageSpanSpec otherImage = (ImageSpanSpec) other;
-        if (!y4.j_2.f(imagePlaceHolderText, otherImage.imagePlaceHolderText)) {
+        if (!Intrinsics.areEqual(imagePlaceHolderText, otherImage.imagePlaceHolderText)) {
             return false;
         }
         if (imageResourceId != otherImage.imageResourceId) {

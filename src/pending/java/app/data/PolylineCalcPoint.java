@@ -1,6 +1,7 @@
 package app.data;
 
 import com.google.android.gms.maps.model.LatLng;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PolylineCalcPoint {
     /**
@@ -12,8 +13,8 @@ public final class PolylineCalcPoint {
 
 
     public PolylineCalcPoint(LatLng theCoordinate, Object theRelatedObject) {
-        y4.j_2.k(theCoordinate, "theCoordinate");
-        y4.j_2.k(theRelatedObject, "theRelatedObject");
+        Intrinsics.checkNotNullParameter(theCoordinate, "theCoordinate");
+        Intrinsics.checkNotNullParameter(theRelatedObject, "theRelatedObject");
         this.theCoordinate = theCoordinate;
         this.theRelatedObject = theRelatedObject;
     }
@@ -36,10 +37,10 @@ public final class PolylineCalcPoint {
         if (!(other instanceof PolylineCalcPoint otherPoint)) {
             return false;
         }
-        if (!y4.j_2.f(this.theCoordinate, otherPoint.theCoordinate)) {
+        if (!Intrinsics.areEqual(this.theCoordinate, otherPoint.theCoordinate)) {
             return false;
         }
-        if (!y4.j_2.f(this.theRelatedObject, otherPoint.theRelatedObject)) {
+        if (!Intrinsics.areEqual(this.theRelatedObject, otherPoint.theRelatedObject)) {
             return false;
         }
         return true;

@@ -1,5 +1,7 @@
 package app.data;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PreviousAndSubsequentOdo {
     public final Double previousClosingOdo;
     public final Long previousTripDateUTCLong;
@@ -46,16 +48,16 @@ public final class PreviousAndSubsequentOdo {
         if (!(other instanceof PreviousAndSubsequentOdo otherOdo)) {
             return false;
         }
-        if (!y4.j_2.f(this.previousClosingOdo, otherOdo.previousClosingOdo)) {
+        if (!Intrinsics.areEqual(this.previousClosingOdo, otherOdo.previousClosingOdo)) {
             return false;
         }
-        if (!y4.j_2.f(this.previousTripDateUTCLong, otherOdo.previousTripDateUTCLong)) {
+        if (!Intrinsics.areEqual(this.previousTripDateUTCLong, otherOdo.previousTripDateUTCLong)) {
             return false;
         }
-        if (!y4.j_2.f(this.subsequentOpeningOdo, otherOdo.subsequentOpeningOdo)) {
+        if (!Intrinsics.areEqual(this.subsequentOpeningOdo, otherOdo.subsequentOpeningOdo)) {
             return false;
         }
-        if (!y4.j_2.f(this.subsequentTripDateUTCLong, otherOdo.subsequentTripDateUTCLong)) {
+        if (!Intrinsics.areEqual(this.subsequentTripDateUTCLong, otherOdo.subsequentTripDateUTCLong)) {
             return false;
         }
         return true;

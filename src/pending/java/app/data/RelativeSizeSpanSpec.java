@@ -1,6 +1,7 @@
 package app.data;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The multiplier is compared with Float.compare, so NaN matches NaN and 0.0f differs from -0.0f,
@@ -15,7 +16,7 @@ public final class RelativeSizeSpanSpec {
     public final List relativeSizeStrings;
 
     public RelativeSizeSpanSpec(List relativeSizeStrings, float relativeSizeMultiplyBy, boolean relativeSizeIsJustFirstCase) {
-        y4.j_2.k(relativeSizeStrings, "relativeSizeStrings");
+        Intrinsics.checkNotNullParameter(relativeSizeStrings, "relativeSizeStrings");
         this.relativeSizeStrings = relativeSizeStrings;
         this.relativeSizeMultiplyBy = relativeSizeMultiplyBy;
         this.relativeSizeIsJustFirstCase = relativeSizeIsJustFirstCase;
@@ -43,7 +44,7 @@ public final class RelativeSizeSpanSpec {
             return false;
         }
         RelativeSizeSpanSpec relativeSize = (RelativeSizeSpanSpec) other;
-        if (!y4.j_2.f(relativeSizeStrings, relativeSize.relativeSizeStrings)) {
+        if (!Intrinsics.areEqual(relativeSizeStrings, relativeSize.relativeSizeStrings)) {
             return false;
         }
         if (Float.compare(relativeSizeMultiplyBy, relativeSize.relativeSizeMultiplyBy) != 0) {

@@ -7,6 +7,7 @@ import android.net.Uri;
 import nav.deeplink.DeepLinkHelper;
 import za.co.elrebex.triplogbookandroid.R;
 import za.co.elrebex.triplogbookandroid.views.ActivitySplashScreen;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TripsPendingIntentFactory {
     public static final TripsPendingIntentFactory INSTANCE = new TripsPendingIntentFactory();
@@ -17,12 +18,12 @@ public final class TripsPendingIntentFactory {
      * together as the trips target.
      */
     public final PendingIntent createTripsPendingIntent(Context context) {
-        y4.j_2.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         DeepLinkHelper deepLinkHelper = DeepLinkHelper.instance;
         Context applicationContext = context.getApplicationContext();
-        y4.j_2.j(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         Uri uri = Uri.parse("https://www.mileagediary.example/journeys");
-        y4.j_2.j(uri, "parse(...)");
+        Intrinsics.checkNotNullExpressionValue(uri, "parse(...)");
         // Opens the trips screen through the splash activity; 32 is the default-arguments mask.
         return DeepLinkHelper.createPendingIntentWithDefaults(deepLinkHelper, applicationContext, uri, R.id.tripsFragment, null, ActivitySplashScreen.class, 0, 32, null);
     }

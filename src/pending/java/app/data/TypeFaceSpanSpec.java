@@ -1,6 +1,7 @@
 package app.data;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resource id and style are both ints compared exactly. Swapping them in the constructor still
@@ -17,7 +18,7 @@ public final class TypeFaceSpanSpec {
         public final int typeFaceStyle;
 
     public TypeFaceSpanSpec(int typefaceResourceId, int typeFaceStyle, List typeFaceStrings, boolean typeFaceIsJustFirstCase) {
-        y4.j_2.k(typeFaceStrings, "typeFaceStrings");
+        Intrinsics.checkNotNullParameter(typeFaceStrings, "typeFaceStrings");
         this.typefaceResourceId = typefaceResourceId;
         this.typeFaceStyle = typeFaceStyle;
         this.typeFaceStrings = typeFaceStrings;
@@ -56,7 +57,7 @@ public final class TypeFaceSpanSpec {
         if (typeFaceStyle != typeFace.typeFaceStyle) {
             return false;
         }
-        if (!y4.j_2.f(typeFaceStrings, typeFace.typeFaceStrings)) {
+        if (!Intrinsics.areEqual(typeFaceStrings, typeFace.typeFaceStrings)) {
             return false;
         }
         return typeFaceIsJustFirstCase == typeFace.typeFaceIsJustFirstCase;

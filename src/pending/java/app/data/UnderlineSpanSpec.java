@@ -1,6 +1,7 @@
 package app.data;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same shape as the bold spec: a string list and a first-case flag, and both decide equality and
@@ -13,7 +14,7 @@ public final class UnderlineSpanSpec {
     public final List underlineStrings;
 
     public UnderlineSpanSpec(List underlineStrings, boolean underlineIsJustFirstCase) {
-        y4.j_2.k(underlineStrings, "underlineStrings");
+        Intrinsics.checkNotNullParameter(underlineStrings, "underlineStrings");
         this.underlineStrings = underlineStrings;
         this.underlineIsJustFirstCase = underlineIsJustFirstCase;
     }
@@ -36,7 +37,7 @@ public final class UnderlineSpanSpec {
             return false;
         }
         UnderlineSpanSpec underline = (UnderlineSpanSpec) other;
-        if (!y4.j_2.f(underlineStrings, underline.underlineStrings)) {
+        if (!Intrinsics.areEqual(underlineStrings, underline.underlineStrings)) {
             return false;
         }
         return underlineIsJustFirstCase == underline.underlineIsJustFirstCase;

@@ -1,6 +1,7 @@
 package app.data;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs the scan results with a log message. Both decide equality, and hashCode dereferences both,
@@ -12,8 +13,8 @@ public final class VehicleAssessmentScanResult {
 
 
     public VehicleAssessmentScanResult(List results, String logMessage) {
-        y4.j_2.k(results, "results");
-        y4.j_2.k(logMessage, "logMessage");
+        Intrinsics.checkNotNullParameter(results, "results");
+        Intrinsics.checkNotNullParameter(logMessage, "logMessage");
         this.results = results;
         this.logMessage = logMessage;
     }
@@ -36,10 +37,10 @@ public final class VehicleAssessmentScanResult {
         if (!(other instanceof VehicleAssessmentScanResult otherResult)) {
             return false;
         }
-        if (!y4.j_2.f(this.results, otherResult.results)) {
+        if (!Intrinsics.areEqual(this.results, otherResult.results)) {
             return false;
         }
-        if (!y4.j_2.f(this.logMessage, otherResult.logMessage)) {
+        if (!Intrinsics.areEqual(this.logMessage, otherResult.logMessage)) {
             return false;
         }
         return true;

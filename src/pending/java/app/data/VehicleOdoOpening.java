@@ -1,6 +1,7 @@
 package app.data;
 
 import za.co.elrebex.triplogbookandroid.models.Vehicle;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Any of the three fields may be null. The previous trip date has no getter here but still takes
@@ -36,13 +37,13 @@ public final class VehicleOdoOpening {
         if (!(other instanceof VehicleOdoOpening otherOpening)) {
             return false;
         }
-        if (!y4.j_2.f(this.theVehicle, otherOpening.theVehicle)) {
+        if (!Intrinsics.areEqual(this.theVehicle, otherOpening.theVehicle)) {
             return false;
         }
-        if (!y4.j_2.f(this.theOpeningOdo, otherOpening.theOpeningOdo)) {
+        if (!Intrinsics.areEqual(this.theOpeningOdo, otherOpening.theOpeningOdo)) {
             return false;
         }
-        if (!y4.j_2.f(this.thePreviousTripDate, otherOpening.thePreviousTripDate)) {
+        if (!Intrinsics.areEqual(this.thePreviousTripDate, otherOpening.thePreviousTripDate)) {
             return false;
         }
         return true;

@@ -1,6 +1,7 @@
 package app.model;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Value holder whose equality and hash cover all seven fields, including the debug flag.
@@ -18,11 +19,11 @@ public final class LocalAuthentication {
 
     public LocalAuthentication(String userId, String userFirstName, String userEmailAddress, String userApiToken, String userCode, boolean userInDebugMode, String userSettingsCode) {
         // userSettingsCode is the only string left unchecked and may be null.
-        j_2.k(userId, "userId");
-        j_2.k(userFirstName, "userFirstName");
-        j_2.k(userEmailAddress, "userEmailAddress");
-        j_2.k(userApiToken, "userApiToken");
-        j_2.k(userCode, "userCode");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(userFirstName, "userFirstName");
+        Intrinsics.checkNotNullParameter(userEmailAddress, "userEmailAddress");
+        Intrinsics.checkNotNullParameter(userApiToken, "userApiToken");
+        Intrinsics.checkNotNullParameter(userCode, "userCode");
         this.userId = userId;
         this.userFirstName = userFirstName;
         this.userEmailAddress = userEmailAddress;
@@ -64,25 +65,25 @@ public final class LocalAuthentication {
             return false;
         }
         LocalAuthentication localAuthentication = (LocalAuthentication) obj;
-        if (!j_2.f(this.userId, localAuthentication.userId)) {
+        if (!Intrinsics.areEqual(this.userId, localAuthentication.userId)) {
             return false;
         }
-        if (!j_2.f(this.userFirstName, localAuthentication.userFirstName)) {
+        if (!Intrinsics.areEqual(this.userFirstName, localAuthentication.userFirstName)) {
             return false;
         }
-        if (!j_2.f(this.userEmailAddress, localAuthentication.userEmailAddress)) {
+        if (!Intrinsics.areEqual(this.userEmailAddress, localAuthentication.userEmailAddress)) {
             return false;
         }
-        if (!j_2.f(this.userApiToken, localAuthentication.userApiToken)) {
+        if (!Intrinsics.areEqual(this.userApiToken, localAuthentication.userApiToken)) {
             return false;
         }
-        if (!j_2.f(this.userCode, localAuthentication.userCode)) {
+        if (!Intrinsics.areEqual(this.userCode, localAuthentication.userCode)) {
             return false;
         }
         if (this.userInDebugMode != localAuthentication.userInDebugMode) {
             return false;
         }
-        if (!j_2.f(this.userSettingsCode, localAuthentication.userSettingsCode)) {
+        if (!Intrinsics.areEqual(this.userSettingsCode, localAuthentication.userSettingsCode)) {
             return false;
         }
         return true;
@@ -122,7 +123,7 @@ public final class LocalAuthentication {
         /**
          * The marker argument is ignored. Both constructors build the same stateless companion.
          */
-        public Companion(y4.f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

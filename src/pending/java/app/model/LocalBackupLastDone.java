@@ -1,6 +1,7 @@
 package app.model;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Mutable value holder; both fields take part in equality and hash.
@@ -12,7 +13,7 @@ public final class LocalBackupLastDone {
     public String lastBackupFileName;
 
     public LocalBackupLastDone(long lastBackupDateTimeUtcLong, String lastBackupFileName) {
-        j_2.k(lastBackupFileName, "lastBackupFileName");
+        Intrinsics.checkNotNullParameter(lastBackupFileName, "lastBackupFileName");
         this.lastBackupDateTimeUtcLong = lastBackupDateTimeUtcLong;
         this.lastBackupFileName = lastBackupFileName;
     }
@@ -36,7 +37,7 @@ public final class LocalBackupLastDone {
         if (this.lastBackupDateTimeUtcLong != localBackupLastDone.lastBackupDateTimeUtcLong) {
             return false;
         }
-        if (!j_2.f(this.lastBackupFileName, localBackupLastDone.lastBackupFileName)) {
+        if (!Intrinsics.areEqual(this.lastBackupFileName, localBackupLastDone.lastBackupFileName)) {
             return false;
         }
         return true;
@@ -59,7 +60,7 @@ public final class LocalBackupLastDone {
         public Companion() {
         }
 
-        public Companion(y4.f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The id is final but the description is mutable and public. Changing the description changes
@@ -12,7 +12,7 @@ public final class LocalPlaceType {
     public final int placeTypeId;
 
     public LocalPlaceType(int placeTypeId, String placeTypeDescription) {
-        j_2.k(placeTypeDescription, "placeTypeDescription");
+        Intrinsics.checkNotNullParameter(placeTypeDescription, "placeTypeDescription");
         this.placeTypeId = placeTypeId;
         this.placeTypeDescription = placeTypeDescription;
     }
@@ -36,7 +36,7 @@ public final class LocalPlaceType {
         if (this.placeTypeId != localPlaceType.placeTypeId) {
             return false;
         }
-        if (!j_2.f(this.placeTypeDescription, localPlaceType.placeTypeDescription)) {
+        if (!Intrinsics.areEqual(this.placeTypeDescription, localPlaceType.placeTypeDescription)) {
             return false;
         }
         return true;

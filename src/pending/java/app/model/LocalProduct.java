@@ -1,6 +1,6 @@
 package app.model;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The id is final but the repurchasable flag can change, and it takes part in equality.
@@ -11,7 +11,7 @@ public final class LocalProduct {
     public boolean productIsRepurchasable;
 
     public LocalProduct(String productId, boolean productIsRepurchasable) {
-        j_2.k(productId, "productId");
+        Intrinsics.checkNotNullParameter(productId, "productId");
         this.productId = productId;
         this.productIsRepurchasable = productIsRepurchasable;
     }
@@ -32,7 +32,7 @@ public final class LocalProduct {
             return false;
         }
         LocalProduct localProduct = (LocalProduct) obj;
-        if (!j_2.f(this.productId, localProduct.productId)) {
+        if (!Intrinsics.areEqual(this.productId, localProduct.productId)) {
             return false;
         }
         if (this.productIsRepurchasable != localProduct.productIsRepurchasable) {

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable record. The type key is required, while the parameter JSON, vehicle id and vehicle
@@ -20,7 +20,7 @@ public final class LocalRecommendationInternal {
      * the timestamp and the validity flag.
      */
     public LocalRecommendationInternal(String recommendationTypeKey, long recommendationDateTimeUtcLong, boolean recommendationIsStillValid, String recommendationParameterJson, String recommendationVehicleId, String recommendationVehicleName) {
-        j_2.k(recommendationTypeKey, "recommendationTypeKey");
+        Intrinsics.checkNotNullParameter(recommendationTypeKey, "recommendationTypeKey");
         this.recommendationTypeKey = recommendationTypeKey;
         this.recommendationDateTimeUtcLong = recommendationDateTimeUtcLong;
         this.recommendationIsStillValid = recommendationIsStillValid;
@@ -61,7 +61,7 @@ public final class LocalRecommendationInternal {
             return false;
         }
         LocalRecommendationInternal localRecommendationInternal = (LocalRecommendationInternal) obj;
-        if (!j_2.f(this.recommendationTypeKey, localRecommendationInternal.recommendationTypeKey)) {
+        if (!Intrinsics.areEqual(this.recommendationTypeKey, localRecommendationInternal.recommendationTypeKey)) {
             return false;
         }
         if (this.recommendationDateTimeUtcLong != localRecommendationInternal.recommendationDateTimeUtcLong) {
@@ -70,13 +70,13 @@ public final class LocalRecommendationInternal {
         if (this.recommendationIsStillValid != localRecommendationInternal.recommendationIsStillValid) {
             return false;
         }
-        if (!j_2.f(this.recommendationParameterJson, localRecommendationInternal.recommendationParameterJson)) {
+        if (!Intrinsics.areEqual(this.recommendationParameterJson, localRecommendationInternal.recommendationParameterJson)) {
             return false;
         }
-        if (!j_2.f(this.recommendationVehicleId, localRecommendationInternal.recommendationVehicleId)) {
+        if (!Intrinsics.areEqual(this.recommendationVehicleId, localRecommendationInternal.recommendationVehicleId)) {
             return false;
         }
-        if (!j_2.f(this.recommendationVehicleName, localRecommendationInternal.recommendationVehicleName)) {
+        if (!Intrinsics.areEqual(this.recommendationVehicleName, localRecommendationInternal.recommendationVehicleName)) {
             return false;
         }
         return true;

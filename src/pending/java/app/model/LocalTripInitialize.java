@@ -1,6 +1,7 @@
 package app.model;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Mutable record of a trip start. Equality and hash cover all nine fields, so editing any public
@@ -27,8 +28,8 @@ public final class LocalTripInitialize {
      * location string and odometer may all be null.
      */
     public LocalTripInitialize(long initDateTimeUtcLong, String initFromPlaceDescription, String initFromPlaceId, Double initFromPlaceLatitude, Double initFromPlaceLongitude, String initLocationInfoDataString, String initStartedBy, String initVehicleId, Double initVehicleOdo) {
-        j_2.k(initStartedBy, "initStartedBy");
-        j_2.k(initVehicleId, "initVehicleId");
+        Intrinsics.checkNotNullParameter(initStartedBy, "initStartedBy");
+        Intrinsics.checkNotNullParameter(initVehicleId, "initVehicleId");
         this.initDateTimeUtcLong = initDateTimeUtcLong;
         this.initFromPlaceDescription = initFromPlaceDescription;
         this.initFromPlaceId = initFromPlaceId;
@@ -75,28 +76,28 @@ public final class LocalTripInitialize {
         if (this.initDateTimeUtcLong != localTripInitialize.initDateTimeUtcLong) {
             return false;
         }
-        if (!j_2.f(this.initFromPlaceDescription, localTripInitialize.initFromPlaceDescription)) {
+        if (!Intrinsics.areEqual(this.initFromPlaceDescription, localTripInitialize.initFromPlaceDescription)) {
             return false;
         }
-        if (!j_2.f(this.initFromPlaceId, localTripInitialize.initFromPlaceId)) {
+        if (!Intrinsics.areEqual(this.initFromPlaceId, localTripInitialize.initFromPlaceId)) {
             return false;
         }
-        if (!j_2.f(this.initFromPlaceLatitude, localTripInitialize.initFromPlaceLatitude)) {
+        if (!Intrinsics.areEqual(this.initFromPlaceLatitude, localTripInitialize.initFromPlaceLatitude)) {
             return false;
         }
-        if (!j_2.f(this.initFromPlaceLongitude, localTripInitialize.initFromPlaceLongitude)) {
+        if (!Intrinsics.areEqual(this.initFromPlaceLongitude, localTripInitialize.initFromPlaceLongitude)) {
             return false;
         }
-        if (!j_2.f(this.initLocationInfoDataString, localTripInitialize.initLocationInfoDataString)) {
+        if (!Intrinsics.areEqual(this.initLocationInfoDataString, localTripInitialize.initLocationInfoDataString)) {
             return false;
         }
-        if (!j_2.f(this.initStartedBy, localTripInitialize.initStartedBy)) {
+        if (!Intrinsics.areEqual(this.initStartedBy, localTripInitialize.initStartedBy)) {
             return false;
         }
-        if (!j_2.f(this.initVehicleId, localTripInitialize.initVehicleId)) {
+        if (!Intrinsics.areEqual(this.initVehicleId, localTripInitialize.initVehicleId)) {
             return false;
         }
-        if (!j_2.f(this.initVehicleOdo, localTripInitialize.initVehicleOdo)) {
+        if (!Intrinsics.areEqual(this.initVehicleOdo, localTripInitialize.initVehicleOdo)) {
             return false;
         }
         return true;
@@ -148,7 +149,7 @@ public final class LocalTripInitialize {
         /**
          * The marker argument is ignored and the companion holds no state.
          */
-        public Companion(y4.f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

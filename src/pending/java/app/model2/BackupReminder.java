@@ -2,6 +2,8 @@ package app.model2;
 
 import app.device.DeviceHelper;
 import za.co.brivevo.librarygeneralhelperforlibraries.LibraryGeneralHelperLibsHelperConstants;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds the stored interval code, its English label and the last backup time as formatted text.
@@ -16,7 +18,7 @@ public final class BackupReminder {
     public final String backupReminderLastDoneDateTimeStandardEnglish;
 
     // The marker argument is ignored; it only sets this constructor apart from the three-argument one.
-    public BackupReminder(String backupReminderInterval, String backupReminderIntervalEnglish, String backupReminderLastDoneDateTimeStandardEnglish, y4.f_2 marker) {
+    public BackupReminder(String backupReminderInterval, String backupReminderIntervalEnglish, String backupReminderLastDoneDateTimeStandardEnglish, DefaultConstructorMarker marker) {
         this(backupReminderInterval, backupReminderIntervalEnglish, backupReminderLastDoneDateTimeStandardEnglish);
     }
 
@@ -43,12 +45,12 @@ public final class BackupReminder {
                 return false;
             } else {
                 BackupReminder other = (BackupReminder)obj;
-                if (!y4.j_2.f(this.backupReminderInterval, other.backupReminderInterval)) {
+                if (!Intrinsics.areEqual(this.backupReminderInterval, other.backupReminderInterval)) {
                     return false;
-                } else if (!y4.j_2.f(this.backupReminderIntervalEnglish, other.backupReminderIntervalEnglish)) {
+                } else if (!Intrinsics.areEqual(this.backupReminderIntervalEnglish, other.backupReminderIntervalEnglish)) {
                     return false;
                 } else {
-                    return y4.j_2.f(this.backupReminderLastDoneDateTimeStandardEnglish, other.backupReminderLastDoneDateTimeStandardEnglish);
+                    return Intrinsics.areEqual(this.backupReminderLastDoneDateTimeStandardEnglish, other.backupReminderLastDoneDateTimeStandardEnglish);
                 }
             }
         }
@@ -77,7 +79,7 @@ public final class BackupReminder {
          * "Never", while the raw code is stored unchanged.
          */
         public final BackupReminder create(String interval, long dateTimeMillis) {
-            y4.j_2.k(interval, "interval");
+            Intrinsics.checkNotNullParameter(interval, "interval");
             byte intervalCase;
             // The switch matches on hashCode first and then confirms with equals. "M" hashes to
             // 77, "W" to 87, and "TM" to 84*31 + 77 = 2681. A different string with a colliding
@@ -143,7 +145,7 @@ public final class BackupReminder {
          * Behaves like the no-arg constructor because the marker is ignored. FACTORY is built
          * through this constructor.
          */
-        public Factory(y4.f_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,5 +1,7 @@
 package app.model2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Start and end coordinates chosen for a distance calculation, plus a text note for logging. Any
  * coordinate may be null; logInfo is the only field dereferenced in hashCode.
@@ -13,7 +15,7 @@ public final class BestFromToCoordsForDistanceCalc {
     public final Double toLong;
 
     public BestFromToCoordsForDistanceCalc(String logInfo, Double fromLat, Double fromLong, Double toLat, Double toLong) {
-        y4.j_2.k(logInfo, "logInfo");
+        Intrinsics.checkNotNullParameter(logInfo, "logInfo");
         this.logInfo = logInfo;
         this.fromLat = fromLat;
         this.fromLong = fromLong;
@@ -52,16 +54,16 @@ public final class BestFromToCoordsForDistanceCalc {
                 BestFromToCoordsForDistanceCalc other = (BestFromToCoordsForDistanceCalc)obj;
                 // logInfo takes part in equality, so two results with the same coordinates but
                 // different log text are not equal.
-                if (!y4.j_2.f(this.logInfo, other.logInfo)) {
+                if (!Intrinsics.areEqual(this.logInfo, other.logInfo)) {
                     return false;
-                } else if (!y4.j_2.f(this.fromLat, other.fromLat)) {
+                } else if (!Intrinsics.areEqual(this.fromLat, other.fromLat)) {
                     return false;
-                } else if (!y4.j_2.f(this.fromLong, other.fromLong)) {
+                } else if (!Intrinsics.areEqual(this.fromLong, other.fromLong)) {
                     return false;
-                } else if (!y4.j_2.f(this.toLat, other.toLat)) {
+                } else if (!Intrinsics.areEqual(this.toLat, other.toLat)) {
                     return false;
                 } else {
-                    return y4.j_2.f(this.toLong, other.toLong);
+                    return Intrinsics.areEqual(this.toLong, other.toLong);
                 }
             }
         }

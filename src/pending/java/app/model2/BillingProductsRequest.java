@@ -2,7 +2,7 @@ package app.model2;
 
 import java.util.List;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one product list, which may be null.
@@ -26,7 +26,7 @@ public final class BillingProductsRequest {
             return false;
         } else {
             BillingProductsRequest that = (BillingProductsRequest)other;
-            if (!j_2.f(this.products, that.products)) {
+            if (!Intrinsics.areEqual(this.products, that.products)) {
                 return false;
             } else {
                 return true;

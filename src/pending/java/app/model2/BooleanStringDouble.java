@@ -1,5 +1,7 @@
 package app.model2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable triple. Only the flag is primitive; the string and the double may be null, and all
  * three decide equality.
@@ -39,7 +41,7 @@ public final class BooleanStringDouble {
             return false;
         }
         BooleanStringDouble booleanStringDouble = (BooleanStringDouble) obj;
-        return this.theBoolean == booleanStringDouble.theBoolean && y4.j_2.f(this.theString, booleanStringDouble.theString) && y4.j_2.f(this.theDouble, booleanStringDouble.theDouble);
+        return this.theBoolean == booleanStringDouble.theBoolean && Intrinsics.areEqual(this.theString, booleanStringDouble.theString) && Intrinsics.areEqual(this.theDouble, booleanStringDouble.theDouble);
     }
 
     public int hashCode() {

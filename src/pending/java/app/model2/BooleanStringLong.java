@@ -1,5 +1,7 @@
 package app.model2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Same shape as BooleanStringDouble but with a Long. Equals checks this class, so it never equals
  * a BooleanStringDouble holding the same values.
@@ -39,7 +41,7 @@ public final class BooleanStringLong {
             return false;
         }
         BooleanStringLong booleanStringLong = (BooleanStringLong) obj;
-        return this.theBoolean == booleanStringLong.theBoolean && y4.j_2.f(this.theString, booleanStringLong.theString) && y4.j_2.f(this.theLong, booleanStringLong.theLong);
+        return this.theBoolean == booleanStringLong.theBoolean && Intrinsics.areEqual(this.theString, booleanStringLong.theString) && Intrinsics.areEqual(this.theLong, booleanStringLong.theLong);
     }
 
     public int hashCode() {

@@ -1,5 +1,7 @@
 package app.model2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Unlike the sibling holders, the fields are public and not final, so callers can change them
  * after construction.
@@ -42,7 +44,7 @@ public final class BooleanWithString {
             return false;
         }
         BooleanWithString booleanWithString = (BooleanWithString) obj;
-        return this.theBooleanResult == booleanWithString.theBooleanResult && y4.j_2.f(this.theStringResult, booleanWithString.theStringResult) && y4.j_2.f(this.theStringResultHeading, booleanWithString.theStringResultHeading);
+        return this.theBooleanResult == booleanWithString.theBooleanResult && Intrinsics.areEqual(this.theStringResult, booleanWithString.theStringResult) && Intrinsics.areEqual(this.theStringResultHeading, booleanWithString.theStringResultHeading);
     }
 
     /**

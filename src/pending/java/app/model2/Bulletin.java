@@ -1,5 +1,7 @@
 package app.model2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Heading and message are required. The image is a plain int, compared by value.
  */
@@ -11,8 +13,8 @@ public final class Bulletin {
     public final int bulletinImage;
 
     public Bulletin(String bulletinHeading, String bulletinMessage, int bulletinImage) {
-        y4.j_2.k(bulletinHeading, "bulletinHeading");
-        y4.j_2.k(bulletinMessage, "bulletinMessage");
+        Intrinsics.checkNotNullParameter(bulletinHeading, "bulletinHeading");
+        Intrinsics.checkNotNullParameter(bulletinMessage, "bulletinMessage");
         this.bulletinHeading = bulletinHeading;
         this.bulletinMessage = bulletinMessage;
         this.bulletinImage = bulletinImage;
@@ -42,7 +44,7 @@ public final class Bulletin {
             return false;
         }
         Bulletin bulletin = (Bulletin) obj;
-        return y4.j_2.f(this.bulletinHeading, bulletin.bulletinHeading) && y4.j_2.f(this.bulletinMessage, bulletin.bulletinMessage) && this.bulletinImage == bulletin.bulletinImage;
+        return Intrinsics.areEqual(this.bulletinHeading, bulletin.bulletinHeading) && Intrinsics.areEqual(this.bulletinMessage, bulletin.bulletinMessage) && this.bulletinImage == bulletin.bulletinImage;
     }
 
     public int hashCode() {

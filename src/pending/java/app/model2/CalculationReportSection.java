@@ -1,7 +1,7 @@
 package app.model2;
 
 import java.util.List;
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * identifier and description are dereferenced in hashCode, so a null in either throws there. items
@@ -52,15 +52,15 @@ public final class CalculationReportSection
       if (this != other) {
          if (other instanceof CalculationReportSection) {
             CalculationReportSection section = (CalculationReportSection)other;
-            if (!j_2.f(this.identifier, section.identifier)) {
+            if (!Intrinsics.areEqual(this.identifier, section.identifier)) {
                return false;
             }
 
-            if (!j_2.f(this.description, section.description)) {
+            if (!Intrinsics.areEqual(this.description, section.description)) {
                return false;
             }
 
-            if (!j_2.f(this.items, section.items)) {
+            if (!Intrinsics.areEqual(this.items, section.items)) {
                return false;
             }
          } else {
@@ -72,9 +72,9 @@ public final class CalculationReportSection
    }
 
    public CalculationReportSection(String reportSectionIdentifier, String reportSectionDescription, List reportSectionItems) {
-      j_2.k(reportSectionIdentifier, "reportSectionIdentifier");
-      j_2.k(reportSectionDescription, "reportSectionDescription");
-      j_2.k(reportSectionItems, "reportSectionItems");
+      Intrinsics.checkNotNullParameter(reportSectionIdentifier, "reportSectionIdentifier");
+      Intrinsics.checkNotNullParameter(reportSectionDescription, "reportSectionDescription");
+      Intrinsics.checkNotNullParameter(reportSectionItems, "reportSectionItems");
       this.identifier = reportSectionIdentifier;
       this.description = reportSectionDescription;
       this.items = reportSectionItems;

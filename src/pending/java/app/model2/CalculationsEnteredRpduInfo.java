@@ -1,7 +1,7 @@
 package app.model2;
 
 import java.util.List;
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Either list may be null: the constructor stores them unchecked, and hashCode counts a null as 0.
@@ -51,11 +51,11 @@ public final class CalculationsEnteredRpduInfo
       if (this != other) {
          if (other instanceof CalculationsEnteredRpduInfo) {
             CalculationsEnteredRpduInfo info = (CalculationsEnteredRpduInfo)other;
-            if (!j_2.f(this.rpduData, info.rpduData)) {
+            if (!Intrinsics.areEqual(this.rpduData, info.rpduData)) {
                return false;
             }
 
-            if (!j_2.f(this.actualsPerFinYear, info.actualsPerFinYear)) {
+            if (!Intrinsics.areEqual(this.actualsPerFinYear, info.actualsPerFinYear)) {
                return false;
             }
          } else {

@@ -1,7 +1,7 @@
 package app.model2;
 
 import java.util.List;
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import za.co.elrebex.triplogbookandroid.financialinformation.CalculationConstants;
 
 public final class CalculationsRpduData
@@ -69,11 +69,11 @@ public final class CalculationsRpduData
                return false;
             }
 
-            if (!j_2.f(this.fixedRate, data.fixedRate)) {
+            if (!Intrinsics.areEqual(this.fixedRate, data.fixedRate)) {
                return false;
             }
 
-            if (!j_2.f(this.ranges, data.ranges)) {
+            if (!Intrinsics.areEqual(this.ranges, data.ranges)) {
                return false;
             }
          } else {
@@ -85,7 +85,7 @@ public final class CalculationsRpduData
    }
 
    public CalculationsRpduData(CalculationConstants.EnumRPDUType selectedType, int tripTypeId, Double fixedRate, List ranges) {
-      j_2.k(selectedType, "selectedType");
+      Intrinsics.checkNotNullParameter(selectedType, "selectedType");
       this.selectedType = selectedType;
       this.tripTypeId = tripTypeId;
       this.fixedRate = fixedRate;

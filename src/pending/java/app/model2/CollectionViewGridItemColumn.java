@@ -1,6 +1,7 @@
 package app.model2;
 
 import android.text.SpannableStringBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One column cell of a grid item: its index plus plain and styled text, either of which may be
@@ -26,7 +27,7 @@ public final class CollectionViewGridItemColumn {
         }
         CollectionViewGridItemColumn collectionViewGridItemColumn = (CollectionViewGridItemColumn) other;
         // The index is compared first as an int, then the plain text, then the styled text.
-        if (this.columnIndex != collectionViewGridItemColumn.columnIndex || !y4.j_2.f(this.columnText, collectionViewGridItemColumn.columnText) || !y4.j_2.f(this.columnTextAttributed, collectionViewGridItemColumn.columnTextAttributed)) {
+        if (this.columnIndex != collectionViewGridItemColumn.columnIndex || !Intrinsics.areEqual(this.columnText, collectionViewGridItemColumn.columnText) || !Intrinsics.areEqual(this.columnTextAttributed, collectionViewGridItemColumn.columnTextAttributed)) {
             return false;
         }
         return true;

@@ -1,6 +1,7 @@
 package app.model2;
 
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Record of the most recent geofence transition. All fields are public and mutable, and every one
@@ -15,8 +16,8 @@ public final class GeoFenceLastTriggered {
     public boolean lastTriggerWasFalseAlarm;
 
     public GeoFenceLastTriggered(String lastTriggeredGeoFencePlaceId, ProjectConstants.EnumRegionTransition lastTriggeredTransition, long lastTriggeredDateTimeUTCLong, boolean lastTriggerWasFalseAlarm) {
-        y4.j_2.k(lastTriggeredGeoFencePlaceId, "lastTriggeredGeoFencePlaceId");
-        y4.j_2.k(lastTriggeredTransition, "lastTriggeredTransition");
+        Intrinsics.checkNotNullParameter(lastTriggeredGeoFencePlaceId, "lastTriggeredGeoFencePlaceId");
+        Intrinsics.checkNotNullParameter(lastTriggeredTransition, "lastTriggeredTransition");
         this.lastTriggeredGeoFencePlaceId = lastTriggeredGeoFencePlaceId;
         this.lastTriggeredTransition = lastTriggeredTransition;
         this.lastTriggeredDateTimeUtc = lastTriggeredDateTimeUTCLong;
@@ -48,7 +49,7 @@ public final class GeoFenceLastTriggered {
                 return false;
             } else {
                 GeoFenceLastTriggered other = (GeoFenceLastTriggered)obj;
-                if (!y4.j_2.f(this.lastTriggeredGeoFencePlaceId, other.lastTriggeredGeoFencePlaceId)) {
+                if (!Intrinsics.areEqual(this.lastTriggeredGeoFencePlaceId, other.lastTriggeredGeoFencePlaceId)) {
                     return false;
                 } else if (this.lastTriggeredTransition != other.lastTriggeredTransition) {
                     return false;

@@ -1,5 +1,7 @@
 package app.model2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A geofence region plus its distance from the user's last known location. Fields are public and
  * mutable, and all eight feed equals and hashCode.
@@ -23,8 +25,8 @@ public final class GeoFenceModel {
     public long geoFenceDistanceFromUserLastLocation;
 
     public GeoFenceModel(String geoFenceId, String geoFenceName, double geoFenceLatitude, double geoFenceLongitude, int geoFenceRadius, boolean geoFenceRegisterArrival, boolean geoFenceRegisterDeparture, long geoFenceDistanceFromUserLastLocation) {
-        y4.j_2.k(geoFenceId, "geoFenceId");
-        y4.j_2.k(geoFenceName, "geoFenceName");
+        Intrinsics.checkNotNullParameter(geoFenceId, "geoFenceId");
+        Intrinsics.checkNotNullParameter(geoFenceName, "geoFenceName");
         this.geoFenceId = geoFenceId;
         this.geoFenceName = geoFenceName;
         this.geoFenceLatitude = geoFenceLatitude;
@@ -64,9 +66,9 @@ public final class GeoFenceModel {
                 return false;
             } else {
                 GeoFenceModel other = (GeoFenceModel)obj;
-                if (!y4.j_2.f(this.geoFenceId, other.geoFenceId)) {
+                if (!Intrinsics.areEqual(this.geoFenceId, other.geoFenceId)) {
                     return false;
-                } else if (!y4.j_2.f(this.geoFenceName, other.geoFenceName)) {
+                } else if (!Intrinsics.areEqual(this.geoFenceName, other.geoFenceName)) {
                     return false;
                 } else if (Double.compare(this.geoFenceLatitude, other.geoFenceLatitude) != 0) {
                     return false;

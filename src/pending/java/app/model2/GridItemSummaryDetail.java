@@ -1,6 +1,7 @@
 package app.model2;
 
 import android.text.SpannableStringBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text for a summary detail, held both plain and styled, with optional text attributes. Any of the
@@ -38,7 +39,7 @@ public final class GridItemSummaryDetail {
         }
         GridItemSummaryDetail gridItemSummaryDetail = (GridItemSummaryDetail) other;
         // All three fields must match for equality, compared in declaration order.
-        if (y4.j_2.f(this.detailDescription, gridItemSummaryDetail.detailDescription) && y4.j_2.f(this.detailDescriptionAttributed, gridItemSummaryDetail.detailDescriptionAttributed) && y4.j_2.f(this.detailDescriptionTextAttributes, gridItemSummaryDetail.detailDescriptionTextAttributes)) {
+        if (Intrinsics.areEqual(this.detailDescription, gridItemSummaryDetail.detailDescription) && Intrinsics.areEqual(this.detailDescriptionAttributed, gridItemSummaryDetail.detailDescriptionAttributed) && Intrinsics.areEqual(this.detailDescriptionTextAttributes, gridItemSummaryDetail.detailDescriptionTextAttributes)) {
             return true;
         }
         return false;

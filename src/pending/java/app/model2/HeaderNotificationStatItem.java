@@ -1,6 +1,6 @@
 package app.model2;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable stat row for a header notification's detail panel. Both texts are checked on
@@ -13,8 +13,8 @@ public final class HeaderNotificationStatItem {
     public final String statItemCountText;
 
     public HeaderNotificationStatItem(int statItemImage, String statItemText, String statItemCountText) {
-        j_2.k(statItemText, "statItemText");
-        j_2.k(statItemCountText, "statItemCountText");
+        Intrinsics.checkNotNullParameter(statItemText, "statItemText");
+        Intrinsics.checkNotNullParameter(statItemCountText, "statItemCountText");
         this.statItemImage = statItemImage;
         this.statItemText = statItemText;
         this.statItemCountText = statItemCountText;
@@ -42,9 +42,9 @@ public final class HeaderNotificationStatItem {
             HeaderNotificationStatItem that = (HeaderNotificationStatItem)other;
             if (this.statItemImage != that.statItemImage) {
                 return false;
-            } else if (!j_2.f(this.statItemText, that.statItemText)) {
+            } else if (!Intrinsics.areEqual(this.statItemText, that.statItemText)) {
                 return false;
-            } else if (!j_2.f(this.statItemCountText, that.statItemCountText)) {
+            } else if (!Intrinsics.areEqual(this.statItemCountText, that.statItemCountText)) {
                 return false;
             } else {
                 return true;

@@ -1,6 +1,7 @@
 package app.model2;
 
 import com.google.android.gms.maps.model.LatLng;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both coordinates are required; either description may be null.
@@ -14,8 +15,8 @@ public final class LaunchMapAppWithCoords {
     public final String toDescription;
 
     public LaunchMapAppWithCoords(LatLng fromCoord, String fromDescription, LatLng toCoord, String toDescription) {
-        y4.j_2.k(fromCoord, "fromCoord");
-        y4.j_2.k(toCoord, "toCoord");
+        Intrinsics.checkNotNullParameter(fromCoord, "fromCoord");
+        Intrinsics.checkNotNullParameter(toCoord, "toCoord");
         this.fromCoord = fromCoord;
         this.fromDescription = fromDescription;
         this.toCoord = toCoord;
@@ -51,7 +52,7 @@ public final class LaunchMapAppWithCoords {
             return false;
         }
         LaunchMapAppWithCoords launchMapAppWithCoords = (LaunchMapAppWithCoords) obj;
-        return y4.j_2.f(this.fromCoord, launchMapAppWithCoords.fromCoord) && y4.j_2.f(this.fromDescription, launchMapAppWithCoords.fromDescription) && y4.j_2.f(this.toCoord, launchMapAppWithCoords.toCoord) && y4.j_2.f(this.toDescription, launchMapAppWithCoords.toDescription);
+        return Intrinsics.areEqual(this.fromCoord, launchMapAppWithCoords.fromCoord) && Intrinsics.areEqual(this.fromDescription, launchMapAppWithCoords.fromDescription) && Intrinsics.areEqual(this.toCoord, launchMapAppWithCoords.toCoord) && Intrinsics.areEqual(this.toDescription, launchMapAppWithCoords.toDescription);
     }
 
     public int hashCode() {

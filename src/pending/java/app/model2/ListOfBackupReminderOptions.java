@@ -1,6 +1,7 @@
 package app.model2;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Requires an ArrayList specifically. The selection may be null and then hashes as 0.
@@ -16,7 +17,7 @@ public final class ListOfBackupReminderOptions {
     public final String theSelectedItem;
 
     public ListOfBackupReminderOptions(ArrayList theItemsToChooseFrom, String theSelectedItem) {
-        y4.j_2.k(theItemsToChooseFrom, "theItemsToChooseFrom");
+        Intrinsics.checkNotNullParameter(theItemsToChooseFrom, "theItemsToChooseFrom");
         this.theItemsToChooseFrom = theItemsToChooseFrom;
         this.theSelectedItem = theSelectedItem;
     }
@@ -42,7 +43,7 @@ public final class ListOfBackupReminderOptions {
             return false;
         }
         ListOfBackupReminderOptions listOfBackupReminderOptions = (ListOfBackupReminderOptions) obj;
-        return y4.j_2.f(this.theItemsToChooseFrom, listOfBackupReminderOptions.theItemsToChooseFrom) && y4.j_2.f(this.theSelectedItem, listOfBackupReminderOptions.theSelectedItem);
+        return Intrinsics.areEqual(this.theItemsToChooseFrom, listOfBackupReminderOptions.theItemsToChooseFrom) && Intrinsics.areEqual(this.theSelectedItem, listOfBackupReminderOptions.theSelectedItem);
     }
 
     public int hashCode() {

@@ -1,6 +1,6 @@
 package app.model2;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle;
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicleConnectedDevice;
 
@@ -40,11 +40,11 @@ public final class LocalVehicleEntityConnectionPair
       if (this != other) {
          if (other instanceof LocalVehicleEntityConnectionPair) {
             LocalVehicleEntityConnectionPair pair = (LocalVehicleEntityConnectionPair)other;
-            if (!j_2.f(this.vehicle, pair.vehicle)) {
+            if (!Intrinsics.areEqual(this.vehicle, pair.vehicle)) {
                return false;
             }
 
-            if (!j_2.f(this.connection, pair.connection)) {
+            if (!Intrinsics.areEqual(this.connection, pair.connection)) {
                return false;
             }
          } else {
@@ -56,7 +56,7 @@ public final class LocalVehicleEntityConnectionPair
    }
 
    public LocalVehicleEntityConnectionPair(LocalVehicle vehicle, LocalVehicleConnectedDevice connection) {
-      j_2.k(vehicle, "vehicle");
+      Intrinsics.checkNotNullParameter(vehicle, "vehicle");
       this.vehicle = vehicle;
       this.connection = connection;
    }

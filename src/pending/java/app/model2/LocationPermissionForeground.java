@@ -2,7 +2,7 @@ package app.model2;
 
 import java.util.List;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both whySingle and whyBullets may be null; equality and hash treat null as a value of its own.
@@ -40,9 +40,9 @@ public final class LocationPermissionForeground {
             LocationPermissionForeground that = (LocationPermissionForeground)other;
             if (this.isContextTrackingAlongTripRoute != that.isContextTrackingAlongTripRoute) {
                 return false;
-            } else if (!j_2.f(this.whySingle, that.whySingle)) {
+            } else if (!Intrinsics.areEqual(this.whySingle, that.whySingle)) {
                 return false;
-            } else if (!j_2.f(this.whyBullets, that.whyBullets)) {
+            } else if (!Intrinsics.areEqual(this.whyBullets, that.whyBullets)) {
                 return false;
             } else {
                 return true;

@@ -1,6 +1,7 @@
 package app.model2;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two flags plus explanation text. whyBullets is stored as passed, so changes to that list show up
@@ -50,7 +51,7 @@ public final class LocationPermissionTripResult {
             return false;
         }
         LocationPermissionTripResult locationPermissionTripResult = (LocationPermissionTripResult) obj;
-        return this.contextTrackingAlongTripRoute == locationPermissionTripResult.contextTrackingAlongTripRoute && this.beforeBackground == locationPermissionTripResult.beforeBackground && y4.j_2.f(this.whySingle, locationPermissionTripResult.whySingle) && y4.j_2.f(this.whyBullets, locationPermissionTripResult.whyBullets);
+        return this.contextTrackingAlongTripRoute == locationPermissionTripResult.contextTrackingAlongTripRoute && this.beforeBackground == locationPermissionTripResult.beforeBackground && Intrinsics.areEqual(this.whySingle, locationPermissionTripResult.whySingle) && Intrinsics.areEqual(this.whyBullets, locationPermissionTripResult.whyBullets);
     }
 
     public int hashCode() {

@@ -1,5 +1,7 @@
 package app.model2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable flags describing why location permission is requested and how the prompt behaves. All
  * seven fields take part in equals and hashCode, so keep the two in step when a field is added.
@@ -66,7 +68,7 @@ public final class LocationPermissionWhyResult {
                     return false;
                 } else if (this.hasAlternateAction != other.hasAlternateAction) {
                     return false;
-                } else if (!y4.j_2.f(this.alternateActionText, other.alternateActionText)) {
+                } else if (!Intrinsics.areEqual(this.alternateActionText, other.alternateActionText)) {
                     return false;
                 } else {
                     return this.isRequired == other.isRequired;

@@ -1,6 +1,7 @@
 package app.model2;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder, but whyBullets is stored as the caller passed it. Later edits to that list
@@ -45,7 +46,7 @@ public final class LocationPermissionWhyResult2 {
             return false;
         }
         LocationPermissionWhyResult2 locationPermissionWhyResult2 = (LocationPermissionWhyResult2) obj;
-        return y4.j_2.f(this.whySingle, locationPermissionWhyResult2.whySingle) && y4.j_2.f(this.whyBullets, locationPermissionWhyResult2.whyBullets) && this.isBeforeBackground == locationPermissionWhyResult2.isBeforeBackground;
+        return Intrinsics.areEqual(this.whySingle, locationPermissionWhyResult2.whySingle) && Intrinsics.areEqual(this.whyBullets, locationPermissionWhyResult2.whyBullets) && this.isBeforeBackground == locationPermissionWhyResult2.isBeforeBackground;
     }
 
     /**

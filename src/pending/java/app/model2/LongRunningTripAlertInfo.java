@@ -1,5 +1,7 @@
 package app.model2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Both fields may be null. A null duration and a duration of 0 both add 0 to the hash, so they
  * collide even though they hold different values.
@@ -31,10 +33,10 @@ public final class LongRunningTripAlertInfo {
             return false;
         } else {
             LongRunningTripAlertInfo that = (LongRunningTripAlertInfo) other;
-            if (!y4.j_2.f(this.heading, that.heading)) {
+            if (!Intrinsics.areEqual(this.heading, that.heading)) {
                 return false;
             } else {
-                return y4.j_2.f(this.durationMillis, that.durationMillis);
+                return Intrinsics.areEqual(this.durationMillis, that.durationMillis);
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.model2;
 
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The first three fields are final, but the last five are public and mutable. All eight feed
@@ -80,17 +81,17 @@ public final class LongRunningTripRecommendationParams {
             LongRunningTripRecommendationParams that = (LongRunningTripRecommendationParams) other;
             if (this.talkToUser != that.talkToUser) {
                 return false;
-            } else if (!y4.j_2.f(this.tripDurationMillis, that.tripDurationMillis)) {
+            } else if (!Intrinsics.areEqual(this.tripDurationMillis, that.tripDurationMillis)) {
                 return false;
             } else if (this.draraRexType != that.draraRexType) {
                 return false;
-            } else if (!y4.j_2.f(this.tripInProgressId, that.tripInProgressId)) {
+            } else if (!Intrinsics.areEqual(this.tripInProgressId, that.tripInProgressId)) {
                 return false;
             } else if (this.longRunningTripSource != that.longRunningTripSource) {
                 return false;
             } else if (this.simulatePlaceIn != that.simulatePlaceIn) {
                 return false;
-            } else if (!y4.j_2.f(this.simulatePlaceInPlaceId, that.simulatePlaceInPlaceId)) {
+            } else if (!Intrinsics.areEqual(this.simulatePlaceInPlaceId, that.simulatePlaceInPlaceId)) {
                 return false;
             } else {
                 return this.simulatePlaceInIsExistingPlace == that.simulatePlaceInIsExistingPlace;

@@ -1,5 +1,7 @@
 package app.model2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Data for an odometer update prompt: the texts to show, the value to show in the message and a
  * minimumValue. All five string fields are required, because hashCode dereferences each of them
@@ -25,11 +27,11 @@ public final class OdometerUpdateInfo {
     ) {
         super();
 
-        y4.j_2.k(tripId, "tripId");
-        y4.j_2.k(heading, "heading");
-        y4.j_2.k(message, "message");
-        y4.j_2.k(headingPlaceholder, "headingPlaceholder");
-        y4.j_2.k(errorToShowWhenValidationFails, "errorToShowWhenValidationFails");
+        Intrinsics.checkNotNullParameter(tripId, "tripId");
+        Intrinsics.checkNotNullParameter(heading, "heading");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(headingPlaceholder, "headingPlaceholder");
+        Intrinsics.checkNotNullParameter(errorToShowWhenValidationFails, "errorToShowWhenValidationFails");
         this.tripId = tripId;
         this.heading = heading;
         this.message = message;
@@ -66,15 +68,15 @@ public final class OdometerUpdateInfo {
         }
 
         OdometerUpdateInfo otherInfo = (OdometerUpdateInfo) other;
-        if (!y4.j_2.f(this.tripId, otherInfo.tripId)) {
+        if (!Intrinsics.areEqual(this.tripId, otherInfo.tripId)) {
             return false;
         }
 
-        if (!y4.j_2.f(this.heading, otherInfo.heading)) {
+        if (!Intrinsics.areEqual(this.heading, otherInfo.heading)) {
             return false;
         }
 
-        if (!y4.j_2.f(this.message, otherInfo.message)) {
+        if (!Intrinsics.areEqual(this.message, otherInfo.message)) {
             return false;
         }
 
@@ -88,11 +90,11 @@ public final class OdometerUpdateInfo {
             return false;
         }
 
-        if (!y4.j_2.f(this.headingPlaceholder, otherInfo.headingPlaceholder)) {
+        if (!Intrinsics.areEqual(this.headingPlaceholder, otherInfo.headingPlaceholder)) {
             return false;
         }
 
-        return y4.j_2.f(this.errorToShowWhenValidationFails, otherInfo.errorToShowWhenValidationFails);
+        return Intrinsics.areEqual(this.errorToShowWhenValidationFails, otherInfo.errorToShowWhenValidationFails);
     }
 
     public final String getHeading() {

@@ -1,5 +1,7 @@
 package app.model2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A legend entry for one pie value. The value is kept both as display text and as a double, and
  * equality needs both to match. Two entries that show the same text for different doubles are
@@ -21,9 +23,9 @@ public final class PieLegendData {
         int dataColorRes,
         int sliceTextColorRes
     ) {
-        y4.j_2.k(dataIdentifier, "dataIdentifier");
-        y4.j_2.k(dataDescription, "dataDescription");
-        y4.j_2.k(dataValueString, "dataValueString");
+        Intrinsics.checkNotNullParameter(dataIdentifier, "dataIdentifier");
+        Intrinsics.checkNotNullParameter(dataDescription, "dataDescription");
+        Intrinsics.checkNotNullParameter(dataValueString, "dataValueString");
         this.dataIdentifier = dataIdentifier;
         this.dataDescription = dataDescription;
         this.dataValueString = dataValueString;
@@ -57,15 +59,15 @@ public final class PieLegendData {
         }
 
         PieLegendData otherData = (PieLegendData) other;
-        if (!y4.j_2.f(this.dataIdentifier, otherData.dataIdentifier)) {
+        if (!Intrinsics.areEqual(this.dataIdentifier, otherData.dataIdentifier)) {
             return false;
         }
 
-        if (!y4.j_2.f(this.dataDescription, otherData.dataDescription)) {
+        if (!Intrinsics.areEqual(this.dataDescription, otherData.dataDescription)) {
             return false;
         }
 
-        if (!y4.j_2.f(this.dataValueString, otherData.dataValueString)) {
+        if (!Intrinsics.areEqual(this.dataValueString, otherData.dataValueString)) {
             return false;
         }
 

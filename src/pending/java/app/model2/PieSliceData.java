@@ -1,5 +1,7 @@
 package app.model2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One pie slice, holding its value both as a double and as display text. The argument order
  * differs from PieLegendData: here the double comes before the string.
@@ -20,9 +22,9 @@ public final class PieSliceData {
         int sliceColorRes,
         int sliceTextColorRes
     ) {
-        y4.j_2.k(sliceIdentifier, "sliceIdentifier");
-        y4.j_2.k(sliceDescription, "sliceDescription");
-        y4.j_2.k(sliceValueString, "sliceValueString");
+        Intrinsics.checkNotNullParameter(sliceIdentifier, "sliceIdentifier");
+        Intrinsics.checkNotNullParameter(sliceDescription, "sliceDescription");
+        Intrinsics.checkNotNullParameter(sliceValueString, "sliceValueString");
         this.sliceIdentifier = sliceIdentifier;
         this.sliceDescription = sliceDescription;
         this.sliceValueDouble = sliceValueDouble;
@@ -54,10 +56,10 @@ public final class PieSliceData {
             return false;
         }
         PieSliceData otherSlice = (PieSliceData) other;
-        if (!y4.j_2.f(sliceIdentifier, otherSlice.sliceIdentifier)) {
+        if (!Intrinsics.areEqual(sliceIdentifier, otherSlice.sliceIdentifier)) {
             return false;
         }
-        if (!y4.j_2.f(sliceDescription, otherSlice.sliceDescription)) {
+        if (!Intrinsics.areEqual(sliceDescription, otherSlice.sliceDescription)) {
             return false;
         }
         // Double.compare counts NaN as equal to NaN and 0.0 as different from -0.0. This matches
@@ -65,7 +67,7 @@ public final class PieSliceData {
         if (Double.compare(sliceValueDouble, otherSlice.sliceValueDouble) != 0) {
             return false;
         }
-        if (!y4.j_2.f(sliceValueString, otherSlice.sliceValueString)) {
+        if (!Intrinsics.areEqual(sliceValueString, otherSlice.sliceValueString)) {
             return false;
         }
         if (sliceColorRes != otherSlice.sliceColorRes) {

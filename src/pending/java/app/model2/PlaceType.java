@@ -2,6 +2,8 @@ package app.model2;
 
 import app.listpopup.ItemLabelProvider;
 import za.co.brivevo.librarymaps.LibraryMapConstants;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Place category with an id and a display description. The description is both the popup list
@@ -17,7 +19,7 @@ public final class PlaceType implements ItemLabelProvider {
 
     public static final Companion Companion = new Companion(null);
     public PlaceType(int placeTypeId, String placeTypeDescription) {
-        y4.j_2.k(placeTypeDescription, "placeTypeDescription");
+        Intrinsics.checkNotNullParameter(placeTypeDescription, "placeTypeDescription");
         this.placeTypeId = placeTypeId;
         this.placeTypeDescription = placeTypeDescription;
     }
@@ -81,7 +83,7 @@ public final class PlaceType implements ItemLabelProvider {
             return false;
         }
         PlaceType placeType = (PlaceType) that;
-        if (this.placeTypeId != placeType.placeTypeId || !y4.j_2.f(this.placeTypeDescription, placeType.placeTypeDescription)) {
+        if (this.placeTypeId != placeType.placeTypeId || !Intrinsics.areEqual(this.placeTypeDescription, placeType.placeTypeDescription)) {
             return false;
         }
         return true;
@@ -94,7 +96,7 @@ public final class PlaceType implements ItemLabelProvider {
         public Companion() {
         }
 
-        public Companion(y4.f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

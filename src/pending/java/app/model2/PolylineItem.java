@@ -1,5 +1,7 @@
 package app.model2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One logged position on a trip line: UTC time, coordinates, distance to the previous point, and
  * optional accuracy and speed readings. The nullable members add 0 to the hash when null.
@@ -109,7 +111,7 @@ public final class PolylineItem {
         PolylineItem polylineItem = (PolylineItem) other;
         // Unlike ==, Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0,
         // which keeps equals consistent with hashCode. The primitive time is compared first.
-        if (this.logDateTimeUTCLong != polylineItem.logDateTimeUTCLong || Double.compare(getLogLatitude(), polylineItem.getLogLatitude()) != 0 || Double.compare(getLogLongitude(), polylineItem.getLogLongitude()) != 0 || !y4.j_2.f(getLogAccuracyRadiusInMeters(), polylineItem.getLogAccuracyRadiusInMeters()) || Double.compare(getLogDistanceToPrevious(), polylineItem.getLogDistanceToPrevious()) != 0 || !y4.j_2.f(getLogSpeedInMetersPerSecondOverGround(), polylineItem.getLogSpeedInMetersPerSecondOverGround()) || !y4.j_2.f(getLogSpeedInMetersPerSecondOverGroundAccuracy(), polylineItem.getLogSpeedInMetersPerSecondOverGroundAccuracy())) {
+        if (this.logDateTimeUTCLong != polylineItem.logDateTimeUTCLong || Double.compare(getLogLatitude(), polylineItem.getLogLatitude()) != 0 || Double.compare(getLogLongitude(), polylineItem.getLogLongitude()) != 0 || !Intrinsics.areEqual(getLogAccuracyRadiusInMeters(), polylineItem.getLogAccuracyRadiusInMeters()) || Double.compare(getLogDistanceToPrevious(), polylineItem.getLogDistanceToPrevious()) != 0 || !Intrinsics.areEqual(getLogSpeedInMetersPerSecondOverGround(), polylineItem.getLogSpeedInMetersPerSecondOverGround()) || !Intrinsics.areEqual(getLogSpeedInMetersPerSecondOverGroundAccuracy(), polylineItem.getLogSpeedInMetersPerSecondOverGroundAccuracy())) {
             return false;
         }
         return true;

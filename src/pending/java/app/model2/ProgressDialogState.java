@@ -1,5 +1,7 @@
 package app.model2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Whether a progress dialog is showing, and its message. The message may be null and then adds 0
  * to the hash.
@@ -41,7 +43,7 @@ public final class ProgressDialogState {
             return false;
         }
         ProgressDialogState progressDialogState = (ProgressDialogState) other;
-        if (this.isShowing == progressDialogState.isShowing && y4.j_2.f(this.withMessage, progressDialogState.withMessage)) {
+        if (this.isShowing == progressDialogState.isShowing && Intrinsics.areEqual(this.withMessage, progressDialogState.withMessage)) {
             return true;
         }
         return false;

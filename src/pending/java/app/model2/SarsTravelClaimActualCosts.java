@@ -1,6 +1,7 @@
 package app.model2;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder of actual-cost results. The cards list is kept as passed, not copied, so later
@@ -50,7 +51,7 @@ public final class SarsTravelClaimActualCosts {
             return false;
         } else {
             SarsTravelClaimActualCosts that = (SarsTravelClaimActualCosts) other;
-            return y4.j_2.f(this.cards, that.cards) && y4.j_2.f(this.actualCostClaimAmount, that.actualCostClaimAmount) && this.canExport == that.canExport && this.didNotCaptureAnyCosts == that.didNotCaptureAnyCosts && y4.j_2.f(this.ratePerDU, that.ratePerDU);
+            return Intrinsics.areEqual(this.cards, that.cards) && Intrinsics.areEqual(this.actualCostClaimAmount, that.actualCostClaimAmount) && this.canExport == that.canExport && this.didNotCaptureAnyCosts == that.didNotCaptureAnyCosts && Intrinsics.areEqual(this.ratePerDU, that.ratePerDU);
         }
     }
 

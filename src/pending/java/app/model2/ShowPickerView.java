@@ -1,6 +1,7 @@
 package app.model2;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The list, heading and identifier are required. selectedItem may be null.
@@ -21,9 +22,9 @@ public final class ShowPickerView {
     public final String itemIdentifier;
 
     public ShowPickerView(List listOfItems, String withHeading, String selectedItem, String itemIdentifier) {
-        y4.j_2.k(listOfItems, "listOfItems");
-        y4.j_2.k(withHeading, "withHeading");
-        y4.j_2.k(itemIdentifier, "itemIdentifier");
+        Intrinsics.checkNotNullParameter(listOfItems, "listOfItems");
+        Intrinsics.checkNotNullParameter(withHeading, "withHeading");
+        Intrinsics.checkNotNullParameter(itemIdentifier, "itemIdentifier");
         this.listOfItems = listOfItems;
         this.withHeading = withHeading;
         this.selectedItem = selectedItem;
@@ -54,7 +55,7 @@ public final class ShowPickerView {
             return false;
         }
         ShowPickerView showPickerView = (ShowPickerView) obj;
-        return y4.j_2.f(this.listOfItems, showPickerView.listOfItems) && y4.j_2.f(this.withHeading, showPickerView.withHeading) && y4.j_2.f(this.selectedItem, showPickerView.selectedItem) && y4.j_2.f(this.itemIdentifier, showPickerView.itemIdentifier);
+        return Intrinsics.areEqual(this.listOfItems, showPickerView.listOfItems) && Intrinsics.areEqual(this.withHeading, showPickerView.withHeading) && Intrinsics.areEqual(this.selectedItem, showPickerView.selectedItem) && Intrinsics.areEqual(this.itemIdentifier, showPickerView.itemIdentifier);
     }
 
     public int hashCode() {

@@ -1,5 +1,7 @@
 package app.model2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Only the identifier goes through the constructor check. The start and end times are stored as
  * given, and nothing here checks their order.
@@ -31,7 +33,7 @@ public final class TcoFinancialYearItem {
 
     public TcoFinancialYearItem(String tcoFinancialYearIdentifier, long startUTC, long endUTC, Float tcoPerDU) {
         super();
-        y4.j_2.k(tcoFinancialYearIdentifier, "tcoFinancialYearIdentifier");
+        Intrinsics.checkNotNullParameter(tcoFinancialYearIdentifier, "tcoFinancialYearIdentifier");
         this.tcoFinancialYearIdentifier = tcoFinancialYearIdentifier;
         this.tcoFinancialYearDateStartUTCLong = startUTC;
         this.tcoFinancialYearDateEndUTCLong = endUTC;
@@ -46,12 +48,12 @@ public final class TcoFinancialYearItem {
             return false;
         } else {
             TcoFinancialYearItem that = (TcoFinancialYearItem) other;
-            if (!y4.j_2.f(this.tcoFinancialYearIdentifier, that.tcoFinancialYearIdentifier)) {
+            if (!Intrinsics.areEqual(this.tcoFinancialYearIdentifier, that.tcoFinancialYearIdentifier)) {
                 return false;
             } else if (this.tcoFinancialYearDateStartUTCLong != that.tcoFinancialYearDateStartUTCLong) {
                 return false;
             } else {
-                return this.tcoFinancialYearDateEndUTCLong == that.tcoFinancialYearDateEndUTCLong && y4.j_2.f(this.tcoPerDU, that.tcoPerDU);
+                return this.tcoFinancialYearDateEndUTCLong == that.tcoFinancialYearDateEndUTCLong && Intrinsics.areEqual(this.tcoPerDU, that.tcoPerDU);
             }
         }
     }

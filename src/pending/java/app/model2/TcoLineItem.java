@@ -1,7 +1,7 @@
 package app.model2;
 
-import app.util2.f_2;
-import app.util2.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one line item with a left and a right value, each as text, optional HTML, a number and a
@@ -37,7 +37,7 @@ public final class TcoLineItem
    static
    {
       // Built once, when the class is first initialized; every caller shares this instance.
-      companion = new TcoLineItemCompanion((f_2)null);
+      companion = new TcoLineItemCompanion((DefaultConstructorMarker)null);
    }
 
    /**
@@ -46,8 +46,8 @@ public final class TcoLineItem
     * Every other reference field may be null.
     */
    public TcoLineItem(String tcoLineItemHeading, String tcoLineItemIdentifier, String tcoLineItemSubHeading, String tcoLineItemValueLeftString, String tcoLineItemValueLeftStringHTML, double tcoLineItemValueLeftDouble, boolean tcoLineItemValueLeftTappable, String tcoLineItemValueRightString, String tcoLineItemValueRightStringHTML, double tcoLineItemValueRightDouble, boolean tcoLineItemValueRightTappable, boolean tcoLineItemIsTotal, boolean tcoLineItemIsPerDU, boolean tcoLineItemIsCollapsable, boolean tcoLineItemIsCollapsableControl, Integer tcoLineItemImage, boolean tcoLineItemIsInstruction, String tcoLineItemInstructionText, boolean tcoLineItemHasInstructionButton, Integer tcoLineItemInstructionButtonImage) {
-      j_2.k(tcoLineItemValueLeftString, "tcoLineItemValueLeftString");
-      j_2.k(tcoLineItemValueRightString, "tcoLineItemValueRightString");
+      Intrinsics.checkNotNullParameter(tcoLineItemValueLeftString, "tcoLineItemValueLeftString");
+      Intrinsics.checkNotNullParameter(tcoLineItemValueRightString, "tcoLineItemValueRightString");
       this.tcoLineItemHeading = tcoLineItemHeading;
       this.tcoLineItemIdentifier = tcoLineItemIdentifier;
       this.tcoLineItemSubHeading = tcoLineItemSubHeading;
@@ -71,7 +71,7 @@ public final class TcoLineItem
    }
 
    // Parameters whose bit is set in the mask fall back to null.
-   public TcoLineItem(String heading, String identifier, String subHeading, String valueLeftString, String valueLeftStringHTML, double valueLeftDouble, boolean valueLeftTappable, String valueRightString, String valueRightStringHTML, double valueRightDouble, boolean valueRightTappable, boolean isTotal, boolean isPerDu, boolean isCollapsable, boolean isCollapsableControl, Integer image, boolean isInstruction, String instructionText, boolean hasInstructionButton, Integer instructionButtonImage, int defaultsMask, f_2 marker) {
+   public TcoLineItem(String heading, String identifier, String subHeading, String valueLeftString, String valueLeftStringHTML, double valueLeftDouble, boolean valueLeftTappable, String valueRightString, String valueRightStringHTML, double valueRightDouble, boolean valueRightTappable, boolean isTotal, boolean isPerDu, boolean isCollapsable, boolean isCollapsableControl, Integer image, boolean isInstruction, String instructionText, boolean hasInstructionButton, Integer instructionButtonImage, int defaultsMask, DefaultConstructorMarker marker) {
       // Bit n of the mask matches parameter n counted from zero: 1 heading, 2 identifier, 4
       // subHeading, 16 left HTML, 256 right HTML, 32768 image, 131072 instruction text and 524288
       // button image. Bits at other positions, such as 8 for valueLeftString, are never tested, so
@@ -241,23 +241,23 @@ public final class TcoLineItem
       if (this != other) {
          if (other instanceof TcoLineItem) {
             TcoLineItem item = (TcoLineItem)other;
-            if (!j_2.f(this.tcoLineItemHeading, item.tcoLineItemHeading)) {
+            if (!Intrinsics.areEqual(this.tcoLineItemHeading, item.tcoLineItemHeading)) {
                return false;
-            } else if (!j_2.f(this.tcoLineItemIdentifier, item.tcoLineItemIdentifier)) {
+            } else if (!Intrinsics.areEqual(this.tcoLineItemIdentifier, item.tcoLineItemIdentifier)) {
                return false;
-            } else if (!j_2.f(this.tcoLineItemSubHeading, item.tcoLineItemSubHeading)) {
+            } else if (!Intrinsics.areEqual(this.tcoLineItemSubHeading, item.tcoLineItemSubHeading)) {
                return false;
-            } else if (!j_2.f(this.tcoLineItemValueLeftString, item.tcoLineItemValueLeftString)) {
+            } else if (!Intrinsics.areEqual(this.tcoLineItemValueLeftString, item.tcoLineItemValueLeftString)) {
                return false;
-            } else if (!j_2.f(this.tcoLineItemValueLeftStringHTML, item.tcoLineItemValueLeftStringHTML)) {
+            } else if (!Intrinsics.areEqual(this.tcoLineItemValueLeftStringHTML, item.tcoLineItemValueLeftStringHTML)) {
                return false;
             } else if (Double.compare(this.tcoLineItemValueLeftDouble, item.tcoLineItemValueLeftDouble) != 0) {
                return false;
             } else if (this.tcoLineItemValueLeftTappable != item.tcoLineItemValueLeftTappable) {
                return false;
-            } else if (!j_2.f(this.tcoLineItemValueRightString, item.tcoLineItemValueRightString)) {
+            } else if (!Intrinsics.areEqual(this.tcoLineItemValueRightString, item.tcoLineItemValueRightString)) {
                return false;
-            } else if (!j_2.f(this.tcoLineItemValueRightStringHTML, item.tcoLineItemValueRightStringHTML)) {
+            } else if (!Intrinsics.areEqual(this.tcoLineItemValueRightStringHTML, item.tcoLineItemValueRightStringHTML)) {
                return false;
             } else if (Double.compare(this.tcoLineItemValueRightDouble, item.tcoLineItemValueRightDouble) != 0) {
                return false;
@@ -271,15 +271,15 @@ public final class TcoLineItem
                return false;
             } else if (this.tcoLineItemIsCollapsableControl != item.tcoLineItemIsCollapsableControl) {
                return false;
-            } else if (!j_2.f(this.tcoLineItemImage, item.tcoLineItemImage)) {
+            } else if (!Intrinsics.areEqual(this.tcoLineItemImage, item.tcoLineItemImage)) {
                return false;
             } else if (this.tcoLineItemIsInstruction != item.tcoLineItemIsInstruction) {
                return false;
-            } else if (!j_2.f(this.tcoLineItemInstructionText, item.tcoLineItemInstructionText)) {
+            } else if (!Intrinsics.areEqual(this.tcoLineItemInstructionText, item.tcoLineItemInstructionText)) {
                return false;
             } else if (this.tcoLineItemHasInstructionButton != item.tcoLineItemHasInstructionButton) {
                return false;
-            } else if (!j_2.f(this.tcoLineItemInstructionButtonImage, item.tcoLineItemInstructionButtonImage)) {
+            } else if (!Intrinsics.areEqual(this.tcoLineItemInstructionButtonImage, item.tcoLineItemInstructionButtonImage)) {
                return false;
             }
          } else {
@@ -297,7 +297,7 @@ public final class TcoLineItem
       public TcoLineItemCompanion() {
       }
 
-      public TcoLineItemCompanion(f_2 marker) {
+      public TcoLineItemCompanion(DefaultConstructorMarker marker) {
          this();
       }
    }

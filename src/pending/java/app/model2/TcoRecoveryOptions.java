@@ -1,6 +1,6 @@
 package app.model2;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both keys may be null: the constructor stores them unchecked, and hashCode counts a null key as
@@ -34,11 +34,11 @@ public final class TcoRecoveryOptions
       if (this != other) {
          if (other instanceof TcoRecoveryOptions) {
             TcoRecoveryOptions options = (TcoRecoveryOptions)other;
-            if (!j_2.f(this.costRecoveryTypeKey, options.costRecoveryTypeKey)) {
+            if (!Intrinsics.areEqual(this.costRecoveryTypeKey, options.costRecoveryTypeKey)) {
                return false;
             }
 
-            if (!j_2.f(this.employeeClaimTypeKey, options.employeeClaimTypeKey)) {
+            if (!Intrinsics.areEqual(this.employeeClaimTypeKey, options.employeeClaimTypeKey)) {
                return false;
             }
          } else {

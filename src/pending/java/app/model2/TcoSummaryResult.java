@@ -1,6 +1,7 @@
 package app.model2;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The list is stored as passed, not copied, so outside changes to it alter equality and the hash.
@@ -21,7 +22,7 @@ public final class TcoSummaryResult {
     public TcoSummaryResult(List lineItemsForUI, float totalTCOThisYear) {
         super();
         // Must be non-null, because hashCode reads the list without a guard.
-        y4.j_2.k(lineItemsForUI, "lineItemsForUI");
+        Intrinsics.checkNotNullParameter(lineItemsForUI, "lineItemsForUI");
         this.lineItemsForUI = lineItemsForUI;
         this.totalTCOThisYear = totalTCOThisYear;
     }
@@ -36,7 +37,7 @@ public final class TcoSummaryResult {
             TcoSummaryResult that = (TcoSummaryResult) other;
             // Float.compare treats NaN as equal to NaN and 0.0f as unequal to -0.0f. This matches
             // Float.hashCode, so equal results always hash alike.
-            return y4.j_2.f(this.lineItemsForUI, that.lineItemsForUI) && Float.compare(this.totalTCOThisYear, that.totalTCOThisYear) == 0;
+            return Intrinsics.areEqual(this.lineItemsForUI, that.lineItemsForUI) && Float.compare(this.totalTCOThisYear, that.totalTCOThisYear) == 0;
         }
     }
 

@@ -1,6 +1,7 @@
 package app.model2;
 
 import android.text.SpannableStringBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Either field may be null and then adds 0 to the hash. The body builder is kept as passed and
@@ -33,7 +34,7 @@ public final class TipInfo {
             return false;
         } else {
             TipInfo that = (TipInfo) other;
-            return y4.j_2.f(this.heading, that.heading) && y4.j_2.f(this.htmlBody, that.htmlBody);
+            return Intrinsics.areEqual(this.heading, that.heading) && Intrinsics.areEqual(this.htmlBody, that.htmlBody);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.model2;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import za.co.elrebex.triplogbookandroid.data.entities.LocalTripType;
 
 public final class TotalMileageByType
@@ -24,7 +24,7 @@ public final class TotalMileageByType
       if (this != other) {
          if (other instanceof TotalMileageByType) {
             TotalMileageByType mileage = (TotalMileageByType)other;
-            if (!j_2.f(this.tripType, mileage.tripType)) {
+            if (!Intrinsics.areEqual(this.tripType, mileage.tripType)) {
                return false;
             }
 
@@ -42,7 +42,7 @@ public final class TotalMileageByType
    }
 
    public TotalMileageByType(LocalTripType tripType, float totalMileage) {
-      j_2.k(tripType, "tripType");
+      Intrinsics.checkNotNullParameter(tripType, "tripType");
       this.tripType = tripType;
       this.totalMileage = totalMileage;
    }

@@ -4,6 +4,7 @@ import za.co.elrebex.triplogbookandroid.models.Place;
 import za.co.elrebex.triplogbookandroid.models.DraraRexPlaceCoordsWithInfo;
 import za.co.elrebex.triplogbookandroid.models.Vehicle;
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every field is public and non-final, yet all of them feed equals and hashCode. Changing a field
@@ -135,10 +136,10 @@ public final class TripInProgress {
         super();
         // These four are exactly the fields hashCode reads without a null guard. Every other
         // reference argument may be null.
-        y4.j_2.k(tripInProgressId, "tripInProgressId");
-        y4.j_2.k(tripUserId, "tripUserId");
-        y4.j_2.k(tripStartedBy, "tripStartedBy");
-        y4.j_2.k(draraRexType, "draraRexType");
+        Intrinsics.checkNotNullParameter(tripInProgressId, "tripInProgressId");
+        Intrinsics.checkNotNullParameter(tripUserId, "tripUserId");
+        Intrinsics.checkNotNullParameter(tripStartedBy, "tripStartedBy");
+        Intrinsics.checkNotNullParameter(draraRexType, "draraRexType");
         this.tripInProgressId = tripInProgressId;
         this.tripStartDateTimeUTCLong = tripStartDateTimeUTCLong;
         this.tripUserId = tripUserId;
@@ -168,27 +169,27 @@ public final class TripInProgress {
             return false;
         } else {
             TripInProgress that = (TripInProgress) other;
-            if (!y4.j_2.f(this.tripInProgressId, that.tripInProgressId)) {
+            if (!Intrinsics.areEqual(this.tripInProgressId, that.tripInProgressId)) {
                 return false;
             } else if (this.tripStartDateTimeUTCLong != that.tripStartDateTimeUTCLong) {
                 return false;
-            } else if (!y4.j_2.f(this.tripUserId, that.tripUserId)) {
+            } else if (!Intrinsics.areEqual(this.tripUserId, that.tripUserId)) {
                 return false;
-            } else if (!y4.j_2.f(this.tripVehicle, that.tripVehicle)) {
+            } else if (!Intrinsics.areEqual(this.tripVehicle, that.tripVehicle)) {
                 return false;
-            } else if (!y4.j_2.f(this.tripODOOpen, that.tripODOOpen)) {
+            } else if (!Intrinsics.areEqual(this.tripODOOpen, that.tripODOOpen)) {
                 return false;
-            } else if (!y4.j_2.f(this.tripFromPlace, that.tripFromPlace)) {
+            } else if (!Intrinsics.areEqual(this.tripFromPlace, that.tripFromPlace)) {
                 return false;
-            } else if (!y4.j_2.f(this.tripFromPlaceManualDescription, that.tripFromPlaceManualDescription)) {
+            } else if (!Intrinsics.areEqual(this.tripFromPlaceManualDescription, that.tripFromPlaceManualDescription)) {
                 return false;
-            } else if (!y4.j_2.f(this.tripFromPlaceCoordsWithInfo, that.tripFromPlaceCoordsWithInfo)) {
+            } else if (!Intrinsics.areEqual(this.tripFromPlaceCoordsWithInfo, that.tripFromPlaceCoordsWithInfo)) {
                 return false;
-            } else if (!y4.j_2.f(this.tripToPlace, that.tripToPlace)) {
+            } else if (!Intrinsics.areEqual(this.tripToPlace, that.tripToPlace)) {
                 return false;
-            } else if (!y4.j_2.f(this.tripToPlaceManualDescription, that.tripToPlaceManualDescription)) {
+            } else if (!Intrinsics.areEqual(this.tripToPlaceManualDescription, that.tripToPlaceManualDescription)) {
                 return false;
-            } else if (!y4.j_2.f(this.tripToPlaceCoordsWithInfo, that.tripToPlaceCoordsWithInfo)) {
+            } else if (!Intrinsics.areEqual(this.tripToPlaceCoordsWithInfo, that.tripToPlaceCoordsWithInfo)) {
                 return false;
             } else if (this.tripStartedBy != that.tripStartedBy) {
                 return false;
@@ -196,13 +197,13 @@ public final class TripInProgress {
                 return false;
             } else if (this.draraRexType != that.draraRexType) {
                 return false;
-            } else if (!y4.j_2.f(this.lastNotifiedUserAboutLongRunningTripDateTimeUTCLong, that.lastNotifiedUserAboutLongRunningTripDateTimeUTCLong)) {
+            } else if (!Intrinsics.areEqual(this.lastNotifiedUserAboutLongRunningTripDateTimeUTCLong, that.lastNotifiedUserAboutLongRunningTripDateTimeUTCLong)) {
                 return false;
-            } else if (!y4.j_2.f(this.lastEvalutedLongRunningTripCreatePlaceDateTimeUTCLong, that.lastEvalutedLongRunningTripCreatePlaceDateTimeUTCLong)) {
+            } else if (!Intrinsics.areEqual(this.lastEvalutedLongRunningTripCreatePlaceDateTimeUTCLong, that.lastEvalutedLongRunningTripCreatePlaceDateTimeUTCLong)) {
                 return false;
-            } else if (!y4.j_2.f(this.lastEvalutedLongRunningTripCreatePlaceLatitude, that.lastEvalutedLongRunningTripCreatePlaceLatitude)) {
+            } else if (!Intrinsics.areEqual(this.lastEvalutedLongRunningTripCreatePlaceLatitude, that.lastEvalutedLongRunningTripCreatePlaceLatitude)) {
                 return false;
-            } else if (!y4.j_2.f(this.lastEvalutedLongRunningTripCreatePlaceLongitude, that.lastEvalutedLongRunningTripCreatePlaceLongitude)) {
+            } else if (!Intrinsics.areEqual(this.lastEvalutedLongRunningTripCreatePlaceLongitude, that.lastEvalutedLongRunningTripCreatePlaceLongitude)) {
                 return false;
             } else {
                 return this.talkToUserAboutLongRunningTrip == that.talkToUserAboutLongRunningTrip;

@@ -4,6 +4,7 @@ import za.co.brivevo.librarylocation.models.LibraryLocationExtractedLocationInfo
 import za.co.elrebex.triplogbookandroid.models.Place;
 import za.co.elrebex.triplogbookandroid.models.Vehicle;
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All fields are public, non-final and part of equals and hashCode, so mutating one while the
@@ -67,8 +68,8 @@ public final class TripInitialize {
 
     public TripInitialize(long initDateTimeUTCLong, String initFromPlaceDescription, Place initFromPlace, Double initFromPlaceLatitude, Double initFromPlaceLongitude, LibraryLocationExtractedLocationInfo initLocationInfo, ProjectConstants.EnumTripInProgressStartedBy initStartedBy, Vehicle initVehicle, Double initVehicleOdo) {
         super();
-        y4.j_2.k(initStartedBy, "initStartedBy");
-        y4.j_2.k(initVehicle, "initVehicle");
+        Intrinsics.checkNotNullParameter(initStartedBy, "initStartedBy");
+        Intrinsics.checkNotNullParameter(initVehicle, "initVehicle");
         this.initDateTimeUTCLong = initDateTimeUTCLong;
         this.initFromPlaceDescription = initFromPlaceDescription;
         this.initFromPlace = initFromPlace;
@@ -90,22 +91,22 @@ public final class TripInitialize {
             TripInitialize that = (TripInitialize) other;
             if (this.initDateTimeUTCLong != that.initDateTimeUTCLong) {
                 return false;
-            } else if (!y4.j_2.f(this.initFromPlaceDescription, that.initFromPlaceDescription)) {
+            } else if (!Intrinsics.areEqual(this.initFromPlaceDescription, that.initFromPlaceDescription)) {
                 return false;
-            } else if (!y4.j_2.f(this.initFromPlace, that.initFromPlace)) {
+            } else if (!Intrinsics.areEqual(this.initFromPlace, that.initFromPlace)) {
                 return false;
-            } else if (!y4.j_2.f(this.initFromPlaceLatitude, that.initFromPlaceLatitude)) {
+            } else if (!Intrinsics.areEqual(this.initFromPlaceLatitude, that.initFromPlaceLatitude)) {
                 return false;
-            } else if (!y4.j_2.f(this.initFromPlaceLongitude, that.initFromPlaceLongitude)) {
+            } else if (!Intrinsics.areEqual(this.initFromPlaceLongitude, that.initFromPlaceLongitude)) {
                 return false;
-            } else if (!y4.j_2.f(this.initLocationInfo, that.initLocationInfo)) {
+            } else if (!Intrinsics.areEqual(this.initLocationInfo, that.initLocationInfo)) {
                 return false;
             } else if (this.initStartedBy != that.initStartedBy) {
                 return false;
-            } else if (!y4.j_2.f(this.initVehicle, that.initVehicle)) {
+            } else if (!Intrinsics.areEqual(this.initVehicle, that.initVehicle)) {
                 return false;
             } else {
-                return y4.j_2.f(this.initVehicleOdo, that.initVehicleOdo);
+                return Intrinsics.areEqual(this.initVehicleOdo, that.initVehicleOdo);
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.model2;
 
 import android.text.SpannableStringBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The description builder is kept as passed and is mutable. Editing it after construction changes
@@ -47,10 +48,10 @@ public final class TripStartStopTriggerInfo {
             TripStartStopTriggerInfo that = (TripStartStopTriggerInfo) other;
             if (this.lastReceivedIsGood != that.lastReceivedIsGood) {
                 return false;
-            } else if (!y4.j_2.f(this.heading, that.heading)) {
+            } else if (!Intrinsics.areEqual(this.heading, that.heading)) {
                 return false;
             } else {
-                return y4.j_2.f(this.description, that.description) && this.otherIssue == that.otherIssue;
+                return Intrinsics.areEqual(this.description, that.description) && this.otherIssue == that.otherIssue;
             }
         }
     }

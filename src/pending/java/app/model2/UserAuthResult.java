@@ -1,6 +1,7 @@
 package app.model2;
 
 import za.co.elrebex.triplogbookandroid.models.UserAuthenticationInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome of an authentication attempt, plus device-change flags and optional user info. All
@@ -17,7 +18,7 @@ public final class UserAuthResult {
      * theResult must be non-null because hashCode dereferences it. theAuthInfo may be null.
      */
     public UserAuthResult(AuthResult theResult, boolean theResultSetBySignIn, boolean askDeviceChangeQuestion, boolean theDeviceIdWasUpdated, UserAuthenticationInfo theAuthInfo) {
-        y4.j_2.k(theResult, "theResult");
+        Intrinsics.checkNotNullParameter(theResult, "theResult");
         this.result = theResult;
         this.resultSetBySignIn = theResultSetBySignIn;
         this.askDeviceChangeQuestion = askDeviceChangeQuestion;
@@ -58,11 +59,11 @@ public final class UserAuthResult {
         UserAuthResult userAuthResult = (UserAuthResult) other;
         // result is compared first, then the three flags, and authInfo last. A differing flag
         // returns false without reading authInfo.
-        if (!y4.j_2.f(this.result, userAuthResult.result)) {
+        if (!Intrinsics.areEqual(this.result, userAuthResult.result)) {
             return false;
         }
         if (this.resultSetBySignIn == userAuthResult.resultSetBySignIn && this.askDeviceChangeQuestion == userAuthResult.askDeviceChangeQuestion) {
-            if (this.deviceIdWasUpdated == userAuthResult.deviceIdWasUpdated && y4.j_2.f(this.authInfo, userAuthResult.authInfo)) {
+            if (this.deviceIdWasUpdated == userAuthResult.deviceIdWasUpdated && Intrinsics.areEqual(this.authInfo, userAuthResult.authInfo)) {
                 return true;
             }
             return false;

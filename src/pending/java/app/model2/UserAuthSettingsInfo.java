@@ -1,5 +1,8 @@
 package app.model2;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Immutable settings that come with user authentication: consent, subscription prompt, stats,
  * latest app version and feature flags. Every field takes part in equals and hashCode.
@@ -27,7 +30,7 @@ public final class UserAuthSettingsInfo {
                                 boolean usesLegacyVehicleConnections,
                                 boolean eventsInDebugMode,
                                 boolean canUsePlaceTrigger) {
-        y4.j_2.k(latestAppVersionName, "latestAppVersionName");
+        Intrinsics.checkNotNullParameter(latestAppVersionName, "latestAppVersionName");
         this.hasConsentForCollectingUsageData = hasConsentForCollectingUsageData;
         this.forceSubscriptionDecision = forceSubscriptionDecision;
         this.haveStats = haveStats;
@@ -118,14 +121,14 @@ public final class UserAuthSettingsInfo {
         UserAuthSettingsInfo userAuthSettingsInfo = (UserAuthSettingsInfo) other;
         // The version code is compared as a primitive before the name, so a code mismatch returns
         // false without reading the name.
-        if (this.hasConsentForCollectingUsageData != userAuthSettingsInfo.hasConsentForCollectingUsageData || this.forceSubscriptionDecision != userAuthSettingsInfo.forceSubscriptionDecision || this.haveStats != userAuthSettingsInfo.haveStats || this.latestAppVersionCode != userAuthSettingsInfo.latestAppVersionCode || !y4.j_2.f(this.latestAppVersionName, userAuthSettingsInfo.latestAppVersionName) || this.usesLegacyVehicleConnections != userAuthSettingsInfo.usesLegacyVehicleConnections || this.eventsInDebugMode != userAuthSettingsInfo.eventsInDebugMode || this.canUsePlaceTrigger != userAuthSettingsInfo.canUsePlaceTrigger) {
+        if (this.hasConsentForCollectingUsageData != userAuthSettingsInfo.hasConsentForCollectingUsageData || this.forceSubscriptionDecision != userAuthSettingsInfo.forceSubscriptionDecision || this.haveStats != userAuthSettingsInfo.haveStats || this.latestAppVersionCode != userAuthSettingsInfo.latestAppVersionCode || !Intrinsics.areEqual(this.latestAppVersionName, userAuthSettingsInfo.latestAppVersionName) || this.usesLegacyVehicleConnections != userAuthSettingsInfo.usesLegacyVehicleConnections || this.eventsInDebugMode != userAuthSettingsInfo.eventsInDebugMode || this.canUsePlaceTrigger != userAuthSettingsInfo.canUsePlaceTrigger) {
             return false;
         }
         return true;
     }
 
     // Each bit of defaultsMask selects the default value for the matching parameter
-    public UserAuthSettingsInfo(boolean hasConsentForCollectingUsageData, boolean forceSubscriptionDecision, boolean haveStats, long latestAppVersionCode, String latestAppVersionName, boolean usesLegacyVehicleConnections, boolean eventsInDebugMode, boolean canUsePlaceTrigger, int defaultsMask, y4.f_2 marker) {
+    public UserAuthSettingsInfo(boolean hasConsentForCollectingUsageData, boolean forceSubscriptionDecision, boolean haveStats, long latestAppVersionCode, String latestAppVersionName, boolean usesLegacyVehicleConnections, boolean eventsInDebugMode, boolean canUsePlaceTrigger, int defaultsMask, DefaultConstructorMarker marker) {
         // Unlike every other default, bit 1 makes hasConsentForCollectingUsageData true, not
         // false. Bits above 128 have no effect. Example: mask 9 (1 + 8) gives consent true and
         // latestAppVersionCode 0, with the other six arguments used as passed. marker is not read.

@@ -1,5 +1,7 @@
 package app.model2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Summary of odometer distance gaps for one financial year. Fields are public and mutable and all
  * of them feed equals and hashCode.
@@ -17,8 +19,8 @@ public final class VehicleOdometerGapsRecoveryData {
     public String recoveryHeading;
 
     public VehicleOdometerGapsRecoveryData(String financialYearDescription, double totalDistanceGaps, float privateToNonPrivatePercentage, float recoveryRate, String recoveryHeading) {
-        y4.j_2.k(financialYearDescription, "financialYearDescription");
-        y4.j_2.k(recoveryHeading, "recoveryHeading");
+        Intrinsics.checkNotNullParameter(financialYearDescription, "financialYearDescription");
+        Intrinsics.checkNotNullParameter(recoveryHeading, "recoveryHeading");
         this.financialYearDescription = financialYearDescription;
         this.totalDistanceGaps = totalDistanceGaps;
         this.privateToNonPrivatePercentage = privateToNonPrivatePercentage;
@@ -35,7 +37,7 @@ public final class VehicleOdometerGapsRecoveryData {
                 return false;
             } else {
                 VehicleOdometerGapsRecoveryData other = (VehicleOdometerGapsRecoveryData)obj;
-                if (!y4.j_2.f(this.financialYearDescription, other.financialYearDescription)) {
+                if (!Intrinsics.areEqual(this.financialYearDescription, other.financialYearDescription)) {
                     return false;
                 } else if (Double.compare(this.totalDistanceGaps, other.totalDistanceGaps) != 0) {
                     return false;
@@ -44,7 +46,7 @@ public final class VehicleOdometerGapsRecoveryData {
                 } else if (Float.compare(this.recoveryRate, other.recoveryRate) != 0) {
                     return false;
                 } else {
-                    return y4.j_2.f(this.recoveryHeading, other.recoveryHeading);
+                    return Intrinsics.areEqual(this.recoveryHeading, other.recoveryHeading);
                 }
             }
         }

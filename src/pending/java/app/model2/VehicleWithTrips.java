@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import za.co.elrebex.triplogbookandroid.models.Vehicle;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A vehicle with its trips and the places those trips visit. The lists are stored as passed in,
@@ -18,9 +19,9 @@ public final class VehicleWithTrips {
     public boolean hasTripsNotConfirmed;
 
     public VehicleWithTrips(Vehicle vehicle, ArrayList trips, List placesInTrips, boolean hasTripsNotConfirmed) {
-        y4.j_2.k(vehicle, "vehicle");
-        y4.j_2.k(trips, "trips");
-        y4.j_2.k(placesInTrips, "placesInTrips");
+        Intrinsics.checkNotNullParameter(vehicle, "vehicle");
+        Intrinsics.checkNotNullParameter(trips, "trips");
+        Intrinsics.checkNotNullParameter(placesInTrips, "placesInTrips");
         this.vehicle = vehicle;
         this.trips = trips;
         this.placesInTrips = placesInTrips;
@@ -54,11 +55,11 @@ public final class VehicleWithTrips {
                 VehicleWithTrips other = (VehicleWithTrips)obj;
                 // Equality compares the whole trip and place lists, so its cost grows with their
                 // size.
-                if (!y4.j_2.f(this.vehicle, other.vehicle)) {
+                if (!Intrinsics.areEqual(this.vehicle, other.vehicle)) {
                     return false;
-                } else if (!y4.j_2.f(this.trips, other.trips)) {
+                } else if (!Intrinsics.areEqual(this.trips, other.trips)) {
                     return false;
-                } else if (!y4.j_2.f(this.placesInTrips, other.placesInTrips)) {
+                } else if (!Intrinsics.areEqual(this.placesInTrips, other.placesInTrips)) {
                     return false;
                 } else {
                     return this.hasTripsNotConfirmed == other.hasTripsNotConfirmed;

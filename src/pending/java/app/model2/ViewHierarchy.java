@@ -3,7 +3,7 @@ package app.model2;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a root view and a view group, either of which may be null.
@@ -34,9 +34,9 @@ public final class ViewHierarchy {
             return false;
         } else {
             ViewHierarchy that = (ViewHierarchy)other;
-            if (!j_2.f(this.root, that.root)) {
+            if (!Intrinsics.areEqual(this.root, that.root)) {
                 return false;
-            } else if (!j_2.f(this.viewGroup, that.viewGroup)) {
+            } else if (!Intrinsics.areEqual(this.viewGroup, that.viewGroup)) {
                 return false;
             } else {
                 return true;

@@ -1,6 +1,7 @@
 package app.model2;
 
 import za.co.elrebex.triplogbookandroid.utils.WalkthroughBroadcast;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value. All three fields take part in equality, so the same vehicle with a different
@@ -16,7 +17,7 @@ public final class WalkthroughBluetoothBroadcastInfo {
     public final String connectedDeviceName;
 
     public WalkthroughBluetoothBroadcastInfo(WalkthroughBroadcast.EnumWalkthroughBroadcastMessageType broadcast, String relatedVehicleId, String connectedDeviceName) {
-        y4.j_2.k(relatedVehicleId, "relatedVehicleId");
+        Intrinsics.checkNotNullParameter(relatedVehicleId, "relatedVehicleId");
         this.broadcast = broadcast;
         this.relatedVehicleId = relatedVehicleId;
         this.connectedDeviceName = connectedDeviceName;
@@ -48,7 +49,7 @@ public final class WalkthroughBluetoothBroadcastInfo {
         }
         WalkthroughBluetoothBroadcastInfo walkthroughBluetoothBroadcastInfo = (WalkthroughBluetoothBroadcastInfo) obj;
         // The enum is compared by identity. A null broadcast equals only another null broadcast.
-        return this.broadcast == walkthroughBluetoothBroadcastInfo.broadcast && y4.j_2.f(this.relatedVehicleId, walkthroughBluetoothBroadcastInfo.relatedVehicleId) && y4.j_2.f(this.connectedDeviceName, walkthroughBluetoothBroadcastInfo.connectedDeviceName);
+        return this.broadcast == walkthroughBluetoothBroadcastInfo.broadcast && Intrinsics.areEqual(this.relatedVehicleId, walkthroughBluetoothBroadcastInfo.relatedVehicleId) && Intrinsics.areEqual(this.connectedDeviceName, walkthroughBluetoothBroadcastInfo.connectedDeviceName);
     }
 
     public int hashCode() {

@@ -1,6 +1,8 @@
 package app.model2;
 
 import za.co.elrebex.triplogbookandroid.utils.WalkthroughBroadcast;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable message. Only messageType is required; every related field may be null and still takes
@@ -23,7 +25,7 @@ public final class WalkthroughBroadcastMessage {
     public final Integer relatedInt;
 
     public WalkthroughBroadcastMessage(WalkthroughBroadcast.EnumWalkthroughBroadcastMessageType messageType, String relatedVehicleId, String relatedBluetoothDeviceName, String relatedBluetoothDeviceAddress, Integer relatedInt) {
-        y4.j_2.k(messageType, "messageType");
+        Intrinsics.checkNotNullParameter(messageType, "messageType");
         this.messageType = messageType;
         this.relatedVehicleId = relatedVehicleId;
         this.relatedBluetoothDeviceName = relatedBluetoothDeviceName;
@@ -52,7 +54,7 @@ public final class WalkthroughBroadcastMessage {
     }
 
     // Bits set in defaultsMask replace the matching optional argument with null
-    public WalkthroughBroadcastMessage(WalkthroughBroadcast.EnumWalkthroughBroadcastMessageType messageType, String relatedVehicleId, String relatedBluetoothDeviceName, String relatedBluetoothDeviceAddress, Integer relatedInt, int defaultsMask, y4.f_2 marker) {
+    public WalkthroughBroadcastMessage(WalkthroughBroadcast.EnumWalkthroughBroadcastMessageType messageType, String relatedVehicleId, String relatedBluetoothDeviceName, String relatedBluetoothDeviceAddress, Integer relatedInt, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 4 nulls the device name, 8 the device address and 16 the int. The vehicle id always
         // passes through, and marker is never read. Example: mask 12 nulls name and address but
         // keeps relatedInt.
@@ -72,7 +74,7 @@ public final class WalkthroughBroadcastMessage {
         }
         WalkthroughBroadcastMessage walkthroughBroadcastMessage = (WalkthroughBroadcastMessage) obj;
         // All five fields must match, so two messages that differ only in relatedInt are unequal.
-        return this.messageType == walkthroughBroadcastMessage.messageType && y4.j_2.f(this.relatedVehicleId, walkthroughBroadcastMessage.relatedVehicleId) && y4.j_2.f(this.relatedBluetoothDeviceName, walkthroughBroadcastMessage.relatedBluetoothDeviceName) && y4.j_2.f(this.relatedBluetoothDeviceAddress, walkthroughBroadcastMessage.relatedBluetoothDeviceAddress) && y4.j_2.f(this.relatedInt, walkthroughBroadcastMessage.relatedInt);
+        return this.messageType == walkthroughBroadcastMessage.messageType && Intrinsics.areEqual(this.relatedVehicleId, walkthroughBroadcastMessage.relatedVehicleId) && Intrinsics.areEqual(this.relatedBluetoothDeviceName, walkthroughBroadcastMessage.relatedBluetoothDeviceName) && Intrinsics.areEqual(this.relatedBluetoothDeviceAddress, walkthroughBroadcastMessage.relatedBluetoothDeviceAddress) && Intrinsics.areEqual(this.relatedInt, walkthroughBroadcastMessage.relatedInt);
     }
 
     public int hashCode() {

@@ -3,6 +3,7 @@ package app.model2;
 import java.util.List;
 
 import za.co.elrebex.triplogbookandroid.utils.WalkthroughHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identifier and text are required. buttonInfo may be null and then hashes as 0.
@@ -17,8 +18,8 @@ public final class WalkthroughButtonItem {
     public final String buttonText;
 
     public WalkthroughButtonItem(WalkthroughHelper.EnumWalkthroughButtonIdentifier buttonIdentifier, List buttonInfo, String buttonText) {
-        y4.j_2.k(buttonIdentifier, "buttonIdentifier");
-        y4.j_2.k(buttonText, "buttonText");
+        Intrinsics.checkNotNullParameter(buttonIdentifier, "buttonIdentifier");
+        Intrinsics.checkNotNullParameter(buttonText, "buttonText");
         this.buttonIdentifier = buttonIdentifier;
         this.buttonInfo = buttonInfo;
         this.buttonText = buttonText;
@@ -50,7 +51,7 @@ public final class WalkthroughButtonItem {
         WalkthroughButtonItem walkthroughButtonItem = (WalkthroughButtonItem) obj;
         // The identifier is an enum, so it is compared by identity. The list and the text are
         // compared by value.
-        return this.buttonIdentifier == walkthroughButtonItem.buttonIdentifier && y4.j_2.f(this.buttonInfo, walkthroughButtonItem.buttonInfo) && y4.j_2.f(this.buttonText, walkthroughButtonItem.buttonText);
+        return this.buttonIdentifier == walkthroughButtonItem.buttonIdentifier && Intrinsics.areEqual(this.buttonInfo, walkthroughButtonItem.buttonInfo) && Intrinsics.areEqual(this.buttonText, walkthroughButtonItem.buttonText);
     }
 
     public int hashCode() {

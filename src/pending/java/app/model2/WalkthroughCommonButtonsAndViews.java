@@ -1,6 +1,7 @@
 package app.model2;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both lists are required and stored as passed. Equality follows their current contents and order.
@@ -11,8 +12,8 @@ public final class WalkthroughCommonButtonsAndViews {
     public final List buttons;
 
     public WalkthroughCommonButtonsAndViews(List views, List buttons) {
-        y4.j_2.k(views, "views");
-        y4.j_2.k(buttons, "buttons");
+        Intrinsics.checkNotNullParameter(views, "views");
+        Intrinsics.checkNotNullParameter(buttons, "buttons");
         this.views = views;
         this.buttons = buttons;
     }
@@ -37,7 +38,7 @@ public final class WalkthroughCommonButtonsAndViews {
             return false;
         }
         WalkthroughCommonButtonsAndViews walkthroughCommonButtonsAndViews = (WalkthroughCommonButtonsAndViews) obj;
-        return y4.j_2.f(this.views, walkthroughCommonButtonsAndViews.views) && y4.j_2.f(this.buttons, walkthroughCommonButtonsAndViews.buttons);
+        return Intrinsics.areEqual(this.views, walkthroughCommonButtonsAndViews.views) && Intrinsics.areEqual(this.buttons, walkthroughCommonButtonsAndViews.buttons);
     }
 
     public int hashCode() {

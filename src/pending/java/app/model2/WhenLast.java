@@ -1,6 +1,6 @@
 package app.model2;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All fields are final, so the hash stays fixed for the life of an instance. whenLastKey must be
@@ -36,7 +36,7 @@ public final class WhenLast
       if (this != other) {
          if (other instanceof WhenLast) {
             WhenLast whenLast = (WhenLast)other;
-            if (!j_2.f(this.whenLastKey, whenLast.whenLastKey)) {
+            if (!Intrinsics.areEqual(this.whenLastKey, whenLast.whenLastKey)) {
                return false;
             }
 
@@ -58,7 +58,7 @@ public final class WhenLast
    }
 
    public WhenLast(String whenLastKey, long whenLastDateUTCLong, boolean whenLastOptOut) {
-      j_2.k(whenLastKey, "whenLastKey");
+      Intrinsics.checkNotNullParameter(whenLastKey, "whenLastKey");
       this.whenLastKey = whenLastKey;
       this.whenLastDateUTCLong = whenLastDateUTCLong;
       this.whenLastOptOut = whenLastOptOut;

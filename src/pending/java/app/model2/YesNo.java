@@ -1,6 +1,6 @@
 package app.model2;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class YesNo
 {
@@ -36,7 +36,7 @@ public final class YesNo
                return false;
             }
 
-            if (!j_2.f(this.yesNoDescription, yesNo.yesNoDescription)) {
+            if (!Intrinsics.areEqual(this.yesNoDescription, yesNo.yesNoDescription)) {
                return false;
             }
          } else {
@@ -48,7 +48,7 @@ public final class YesNo
    }
 
    public YesNo(boolean yesNoId, String yesNoDescription) {
-      j_2.k(yesNoDescription, "yesNoDescription");
+      Intrinsics.checkNotNullParameter(yesNoDescription, "yesNoDescription");
       this.yesNoId = yesNoId;
       this.yesNoDescription = yesNoDescription;
    }
