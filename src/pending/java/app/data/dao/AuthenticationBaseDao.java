@@ -3,7 +3,7 @@ package app.data.dao;
 import androidx.lifecycle.LiveData;
 import androidx.room.Query;
 
-import app.data.util.LiveDataUtils;
+import androidx.lifecycle.Transformations;
 import app.model.LocalAuthentication;
 
 public abstract class AuthenticationBaseDao implements BaseDao<LocalAuthentication> {
@@ -18,7 +18,7 @@ public abstract class AuthenticationBaseDao implements BaseDao<LocalAuthenticati
     public abstract LiveData<LocalAuthentication> queryAuthenticationLiveData();
 
     public final LiveData<LocalAuthentication> observeAuthentication() {
-        return LiveDataUtils.asLiveData(queryAuthenticationLiveData());
+        return Transformations.distinctUntilChanged(queryAuthenticationLiveData());
     }
 
     @Query("DELETE FROM LocalAuthentication")

@@ -46,87 +46,87 @@ public final class ConductDaoImpl extends ConductDao {
     this.__db = __db;
     this.__insertionAdapterOfLocalConduct = new EntityInsertionAdapter<LocalConduct>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR IGNORE INTO `LocalConduct` (`conductCount`,`conductKey`,`conductLastDateUTCLong`) VALUES (?,?,?)";
       }
 
       @Override
-      public void i(SupportSQLiteStatement statement, LocalConduct value) {
-        statement.z0(1, value.getConductCount());
+      public void bind(SupportSQLiteStatement statement, LocalConduct value) {
+        statement.bindLong(1, value.getConductCount());
         if (value.getConductKey() == null) {
-          statement.T(2);
+          statement.bindNull(2);
         } else {
-          statement.C(2, value.getConductKey());
+          statement.bindString(2, value.getConductKey());
         }
-        statement.z0(3, value.getConductLastDateUTCLong());
+        statement.bindLong(3, value.getConductLastDateUTCLong());
       }
     };
     this.__insertionAdapterOfLocalConduct_1 = new EntityInsertionAdapter<LocalConduct>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `LocalConduct` (`conductCount`,`conductKey`,`conductLastDateUTCLong`) VALUES (?,?,?)";
       }
 
       @Override
-      public void i(SupportSQLiteStatement statement, LocalConduct value) {
-        statement.z0(1, value.getConductCount());
+      public void bind(SupportSQLiteStatement statement, LocalConduct value) {
+        statement.bindLong(1, value.getConductCount());
         if (value.getConductKey() == null) {
-          statement.T(2);
+          statement.bindNull(2);
         } else {
-          statement.C(2, value.getConductKey());
+          statement.bindString(2, value.getConductKey());
         }
-        statement.z0(3, value.getConductLastDateUTCLong());
+        statement.bindLong(3, value.getConductLastDateUTCLong());
       }
     };
     this.__deletionAdapterOfLocalConduct = new EntityDeletionOrUpdateAdapter<LocalConduct>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `LocalConduct` WHERE `conductKey` = ?";
       }
 
       @Override
-      public void i(SupportSQLiteStatement statement, LocalConduct value) {
+      public void bind(SupportSQLiteStatement statement, LocalConduct value) {
         if (value.getConductKey() == null) {
-          statement.T(1);
+          statement.bindNull(1);
         } else {
-          statement.C(1, value.getConductKey());
+          statement.bindString(1, value.getConductKey());
         }
       }
     };
     this.__updateAdapterOfLocalConduct = new EntityDeletionOrUpdateAdapter<LocalConduct>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // conductKey is bound at both 2 and 4, so the row is matched by its current key and the
         // key never changes through update. Rows with a NULL conductKey never match =.
         return "UPDATE OR ABORT `LocalConduct` SET `conductCount` = ?,`conductKey` = ?,`conductLastDateUTCLong` = ? WHERE `conductKey` = ?";
       }
 
       @Override
-      public void i(SupportSQLiteStatement statement, LocalConduct value) {
-        statement.z0(1, value.getConductCount());
+      public void bind(SupportSQLiteStatement statement, LocalConduct value) {
+        statement.bindLong(1, value.getConductCount());
         if (value.getConductKey() == null) {
-          statement.T(2);
+          statement.bindNull(2);
         } else {
-          statement.C(2, value.getConductKey());
+          statement.bindString(2, value.getConductKey());
         }
-        statement.z0(3, value.getConductLastDateUTCLong());
+        statement.bindLong(3, value.getConductLastDateUTCLong());
         if (value.getConductKey() == null) {
-          statement.T(4);
+          statement.bindNull(4);
         } else {
-          statement.C(4, value.getConductKey());
+          statement.bindString(4, value.getConductKey());
         }
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM LocalConduct";
         return _query;
       }
     };
     this.__preparedStmtOfUpdateCountAndDate = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Sets the count to an absolute value. incrementCount is the one that adds to the stored
         // value.
         final String _query = "UPDATE LocalConduct SET conductCount = ?, conductLastDateUTCLong = ? WHERE conductKey = ?";
@@ -135,7 +135,7 @@ public final class ConductDaoImpl extends ConductDao {
     };
     this.__preparedStmtOfIncrementCount = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The count is raised inside SQL, so no read-then-write step is needed. For example, a
         // stored count of 4 becomes 5. If no row has the key, nothing is inserted and nothing
         // changes.
@@ -164,97 +164,97 @@ public final class ConductDaoImpl extends ConductDao {
   }
 
   public long insertConduct(final LocalConduct log) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfLocalConduct.k(log);
-      __db.E();
+      final long _result = __insertionAdapterOfLocalConduct.insertAndReturnId(log);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   public void updateConduct(final LocalConduct log) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfLocalConduct.j(log);
-      __db.E();
+      __updateAdapterOfLocalConduct.handle(log);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.H();
-        __db.E();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteAll.h(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public void incrementCount(final String key, final long newDate) {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfIncrementCount.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfIncrementCount.acquire();
     // Binding follows the placeholder order, date first and key second, which is the reverse of
     // the parameter order.
     int _argIndex = 1;
-    _stmt.z0(_argIndex, newDate);
+    _stmt.bindLong(_argIndex, newDate);
     _argIndex = 2;
     if (key == null) {
-      _stmt.T(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.C(_argIndex, key);
+      _stmt.bindString(_argIndex, key);
     }
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.H();
-        __db.E();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfIncrementCount.h(_stmt);
+      __preparedStmtOfIncrementCount.release(_stmt);
     }
   }
 
   @Override
   public void updateCountAndDate(final String key, final int newCount, final long newDate) {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateCountAndDate.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateCountAndDate.acquire();
     // Placeholder order is count, date, key.
     int _argIndex = 1;
-    _stmt.z0(_argIndex, newCount);
+    _stmt.bindLong(_argIndex, newCount);
     _argIndex = 2;
-    _stmt.z0(_argIndex, newDate);
+    _stmt.bindLong(_argIndex, newDate);
     _argIndex = 3;
     if (key == null) {
-      _stmt.T(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.C(_argIndex, key);
+      _stmt.bindString(_argIndex, key);
     }
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.H();
-        __db.E();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfUpdateCountAndDate.h(_stmt);
+      __preparedStmtOfUpdateCountAndDate.release(_stmt);
     }
   }
 
@@ -262,13 +262,13 @@ public final class ConductDaoImpl extends ConductDao {
   public List<LocalConduct> getAll() {
     // No ORDER BY, so row order is not fixed.
     final String _sql = "SELECT * FROM LocalConduct";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.k(_sql, 0);
-    __db.d();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfConductCount = CursorUtil.e(_cursor, "conductCount");
-      final int _cursorIndexOfConductKey = CursorUtil.e(_cursor, "conductKey");
-      final int _cursorIndexOfConductLastDateUTCLong = CursorUtil.e(_cursor, "conductLastDateUTCLong");
+      final int _cursorIndexOfConductCount = CursorUtil.getColumnIndexOrThrow(_cursor, "conductCount");
+      final int _cursorIndexOfConductKey = CursorUtil.getColumnIndexOrThrow(_cursor, "conductKey");
+      final int _cursorIndexOfConductLastDateUTCLong = CursorUtil.getColumnIndexOrThrow(_cursor, "conductLastDateUTCLong");
       final List<LocalConduct> _result = new ArrayList<LocalConduct>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final LocalConduct _item;
@@ -288,7 +288,7 @@ public final class ConductDaoImpl extends ConductDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.q();
+      _statement.release();
     }
   }
 
@@ -297,15 +297,15 @@ public final class ConductDaoImpl extends ConductDao {
     // COUNT(*) always yields exactly one row, holding 0 or more. Rows with a NULL conductKey are
     // never counted, because = never matches NULL.
     final String _sql = "SELECT COUNT(*) FROM LocalConduct WHERE conductKey = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.k(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (key == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.C(_argIndex, key);
+      _statement.bindString(_argIndex, key);
     }
-    __db.d();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // Falls back to 0 only if the cursor has no row at all.
@@ -317,7 +317,7 @@ public final class ConductDaoImpl extends ConductDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.q();
+      _statement.release();
     }
   }
 }

@@ -9,12 +9,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import room.dispatchers.EntityDeletionOrUpdateAdapter;
-import room.dispatchers.EntityInsertionAdapter;
-import room.dispatchers.RoomSQLiteQuery;
-import room.util.CursorUtil;
-import room.util.DBUtil;
-import sqlite.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import za.co.elrebex.triplogbookandroid.data.entities.LocalGeoFenceLastTriggered;
 
 /**
@@ -36,7 +36,7 @@ public final class GeoFenceLastTriggeredDaoImpl extends GeoFenceLastTriggeredDao
         database = roomDatabase;
         insertAdapter = new EntityInsertionAdapter(roomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `LocalGeoFenceLastTriggered` (`lastTriggeredDateTimeUTCLong`,`lastTriggeredGeoFencePlaceId`,`lastTriggeredTransition`,`lastTriggeredWasFalseAlarm`) VALUES (?,?,?,?)";
             }
 
@@ -63,7 +63,7 @@ public final class GeoFenceLastTriggeredDaoImpl extends GeoFenceLastTriggeredDao
         };
         insertOrReplaceAdapter = new EntityInsertionAdapter(roomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `LocalGeoFenceLastTriggered` (`lastTriggeredDateTimeUTCLong`,`lastTriggeredGeoFencePlaceId`,`lastTriggeredTransition`,`lastTriggeredWasFalseAlarm`) VALUES (?,?,?,?)";
             }
 
@@ -89,7 +89,7 @@ public final class GeoFenceLastTriggeredDaoImpl extends GeoFenceLastTriggeredDao
         };
         deleteAdapter = new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // In SQL, "= ?" bound to NULL matches no row. A null place id or transition
                 // therefore deletes nothing.
                 return "DELETE FROM `LocalGeoFenceLastTriggered` WHERE `lastTriggeredGeoFencePlaceId` = ? AND `lastTriggeredTransition` = ?";
@@ -115,7 +115,7 @@ public final class GeoFenceLastTriggeredDaoImpl extends GeoFenceLastTriggeredDao
         };
         updateAdapter = new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Parameters 1 to 4 feed SET and 5 to 6 feed WHERE. A null key value matches no
                 // row, so nothing is updated.
                 return "UPDATE OR ABORT `LocalGeoFenceLastTriggered` SET `lastTriggeredDateTimeUTCLong` = ?,`lastTriggeredGeoFencePlaceId` = ?,`lastTriggeredTransition` = ?,`lastTriggeredWasFalseAlarm` = ? WHERE `lastTriggeredGeoFencePlaceId` = ? AND `lastTriggeredTransition` = ?";
@@ -154,27 +154,27 @@ public final class GeoFenceLastTriggeredDaoImpl extends GeoFenceLastTriggeredDao
         };
         deleteAllStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM LocalGeoFenceLastTriggered";
             }
         };
         deleteByPlaceIdAndTransitionStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Both conditions must hold. If either argument is null, no row matches.
                 return "DELETE FROM LocalGeoFenceLastTriggered WHERE lastTriggeredGeoFencePlaceId = ? AND lastTriggeredTransition = ?";
             }
         };
         deleteByPlaceIdStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Removes every transition recorded for the place. A null placeId matches no row.
                 return "DELETE FROM LocalGeoFenceLastTriggered WHERE lastTriggeredGeoFencePlaceId = ?";
             }
         };
         resetFalseAlarmStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // No WHERE clause, so the false-alarm flag is cleared on every row.
                 return "UPDATE LocalGeoFenceLastTriggered SET lastTriggeredWasFalseAlarm = 0";
             }
@@ -199,15 +199,15 @@ public final class GeoFenceLastTriggeredDaoImpl extends GeoFenceLastTriggeredDao
     public void deleteAll() {
         // Same order as deleteAll in the other DAO: E() only after H() returns, i() in every case,
         // and release always last.
-        database.d();
-        SupportSQLiteStatement statement = deleteAllStatement.b();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = deleteAllStatement.acquire();
         try {
-            database.e();
+            database.beginTransaction();
             try {
-                statement.H();
-                database.E();
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
             } finally {
-                database.i();
+                database.endTransaction();
             }
         } finally {
             deleteAllStatement.release(statement);
@@ -216,8 +216,8 @@ public final class GeoFenceLastTriggeredDaoImpl extends GeoFenceLastTriggeredDao
 
     @Override
     public void deleteByPlaceIdAndTransition(String placeId, String transition) {
-        database.d();
-        SupportSQLiteStatement statement = deleteByPlaceIdAndTransitionStatement.b();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = deleteByPlaceIdAndTransitionStatement.acquire();
         // Arguments are bound before the transaction code runs, and each null argument binds as
         // NULL.
         if (placeId == null) {
@@ -231,12 +231,12 @@ public final class GeoFenceLastTriggeredDaoImpl extends GeoFenceLastTriggeredDao
             statement.bindString(2, transition);
         }
         try {
-            database.e();
+            database.beginTransaction();
             try {
-                statement.H();
-                database.E();
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
             } finally {
-                database.i();
+                database.endTransaction();
             }
         } finally {
             deleteByPlaceIdAndTransitionStatement.release(statement);
@@ -245,20 +245,20 @@ public final class GeoFenceLastTriggeredDaoImpl extends GeoFenceLastTriggeredDao
 
     @Override
     public void deleteByPlaceId(String placeId) {
-        database.d();
-        SupportSQLiteStatement statement = deleteByPlaceIdStatement.b();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = deleteByPlaceIdStatement.acquire();
         if (placeId == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, placeId);
         }
         try {
-            database.e();
+            database.beginTransaction();
             try {
-                statement.H();
-                database.E();
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
             } finally {
-                database.i();
+                database.endTransaction();
             }
         } finally {
             deleteByPlaceIdStatement.release(statement);
@@ -268,15 +268,15 @@ public final class GeoFenceLastTriggeredDaoImpl extends GeoFenceLastTriggeredDao
     @Override
     public List getAll() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM LocalGeoFenceLastTriggered", 0);
-        database.d();
+        database.assertNotSuspendingTransaction();
         // Columns are found by name, so the order of SELECT * does not matter.
         Cursor cursor = DBUtil.query(database, query, false, null);
         List list;
         try {
-            int dateTimeIndex = CursorUtil.e(cursor, "lastTriggeredDateTimeUTCLong");
-            int placeIdIndex = CursorUtil.e(cursor, "lastTriggeredGeoFencePlaceId");
-            int transitionIndex = CursorUtil.e(cursor, "lastTriggeredTransition");
-            int falseAlarmIndex = CursorUtil.e(cursor, "lastTriggeredWasFalseAlarm");
+            int dateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastTriggeredDateTimeUTCLong");
+            int placeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastTriggeredGeoFencePlaceId");
+            int transitionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastTriggeredTransition");
+            int falseAlarmIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastTriggeredWasFalseAlarm");
             // Pre-sized to the row count. An empty table returns an empty list, not null.
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -289,7 +289,7 @@ public final class GeoFenceLastTriggeredDaoImpl extends GeoFenceLastTriggeredDao
             }
         } finally {
             cursor.close();
-            query.q();
+            query.release();
         }
         return list;
     }
@@ -298,14 +298,14 @@ public final class GeoFenceLastTriggeredDaoImpl extends GeoFenceLastTriggeredDao
      * E() is reached only if the insert returns without throwing. i() always runs.
      */
     public long insertTriggered(LocalGeoFenceLastTriggered triggered) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         long rowId;
         try {
-            rowId = insertAdapter.k(triggered);
-            database.E();
+            rowId = insertAdapter.insertAndReturnId(triggered);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
         return rowId;
     }
@@ -314,13 +314,13 @@ public final class GeoFenceLastTriggeredDaoImpl extends GeoFenceLastTriggeredDao
      * E() is reached only after handle returns. i() always runs.
      */
     public void updateTriggered(LocalGeoFenceLastTriggered triggered) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             updateAdapter.handle(triggered);
-            database.E();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 }

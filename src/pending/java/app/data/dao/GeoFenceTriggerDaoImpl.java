@@ -10,6 +10,12 @@ import java.util.Collections;
 import java.util.List;
 
 import za.co.elrebex.triplogbookandroid.data.entities.LocalGeoFencesTriggeredTempHoldBeforeProcess;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO over the LocalGeoFencesTriggeredTempHoldBeforeProcess table. Delete and update find a row by
@@ -19,13 +25,13 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalGeoFencesTriggeredTem
 public final class GeoFenceTriggerDaoImpl extends TripRouteDaoBase {
   public final RoomDatabase __db;
 
-  public final J0.h_2 __insertIgnoreAdapterOfLocalGeoFencesTriggeredTempHoldBeforeProcess;
+  public final EntityInsertionAdapter __insertIgnoreAdapterOfLocalGeoFencesTriggeredTempHoldBeforeProcess;
 
-  public final J0.h_2 __insertReplaceAdapterOfLocalGeoFencesTriggeredTempHoldBeforeProcess;
+  public final EntityInsertionAdapter __insertReplaceAdapterOfLocalGeoFencesTriggeredTempHoldBeforeProcess;
 
-  public final J0.g_2 __deleteAdapterOfLocalGeoFencesTriggeredTempHoldBeforeProcess;
+  public final EntityDeletionOrUpdateAdapter __deleteAdapterOfLocalGeoFencesTriggeredTempHoldBeforeProcess;
 
-  public final J0.g_2 __updateAdapterOfLocalGeoFencesTriggeredTempHoldBeforeProcess;
+  public final EntityDeletionOrUpdateAdapter __updateAdapterOfLocalGeoFencesTriggeredTempHoldBeforeProcess;
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
@@ -35,9 +41,9 @@ public final class GeoFenceTriggerDaoImpl extends TripRouteDaoBase {
 
   public GeoFenceTriggerDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertIgnoreAdapterOfLocalGeoFencesTriggeredTempHoldBeforeProcess = new J0.h_2(__db) {
+    this.__insertIgnoreAdapterOfLocalGeoFencesTriggeredTempHoldBeforeProcess = new EntityInsertionAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // the column order here sets the bind indexes below: 1 trigger time, 2 place id, 3
         // transition, 4 has-location flag, 5 location object, 6 batch time. Change the list and
         // the indexes together.
@@ -45,144 +51,144 @@ public final class GeoFenceTriggerDaoImpl extends TripRouteDaoBase {
       }
 
       @Override
-      public void i(O0.k_2 stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (LocalGeoFencesTriggeredTempHoldBeforeProcess) value);
       }
 
-      public void bind(O0.k_2 stmt, LocalGeoFencesTriggeredTempHoldBeforeProcess value) {
+      public void bind(SupportSQLiteStatement stmt, LocalGeoFencesTriggeredTempHoldBeforeProcess value) {
         // trigger time and batch time come from primitive longs and are bound for every row. Only
         // place id, transition and location object have a null branch.
-        stmt.z0(1, value.getTriggeredDateTimeUTCLong());
+        stmt.bindLong(1, value.getTriggeredDateTimeUTCLong());
         if (value.getTriggeredGeoFencePlaceId() == null) {
-          stmt.T(2);
+          stmt.bindNull(2);
         } else {
-          stmt.C(2, value.getTriggeredGeoFencePlaceId());
+          stmt.bindString(2, value.getTriggeredGeoFencePlaceId());
         }
         if (value.getTriggeredTransition() == null) {
-          stmt.T(3);
+          stmt.bindNull(3);
         } else {
-          stmt.C(3, value.getTriggeredTransition());
+          stmt.bindString(3, value.getTriggeredTransition());
         }
         final int _tmp;
         // the flag is stored as 1 or 0. findById reads any nonzero value back as true, so a stored
         // 2 also reads as true.
         _tmp = value.getTriggeredHasLocationObject() ? 1 : 0;
-        stmt.z0(4, _tmp);
+        stmt.bindLong(4, _tmp);
         if (value.getTriggeredLocationObject() == null) {
-          stmt.T(5);
+          stmt.bindNull(5);
         } else {
-          stmt.C(5, value.getTriggeredLocationObject());
+          stmt.bindString(5, value.getTriggeredLocationObject());
         }
-        stmt.z0(6, value.getProcessingBatchTime());
+        stmt.bindLong(6, value.getProcessingBatchTime());
       }
     };
-    this.__insertReplaceAdapterOfLocalGeoFencesTriggeredTempHoldBeforeProcess = new J0.h_2(__db) {
+    this.__insertReplaceAdapterOfLocalGeoFencesTriggeredTempHoldBeforeProcess = new EntityInsertionAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // same columns and bindings as the ignore adapter. A row that conflicts on a unique column
         // replaces the stored one instead of being skipped.
         return "INSERT OR REPLACE INTO `LocalGeoFencesTriggeredTempHoldBeforeProcess` (`triggeredDateTimeUTCLong`,`triggeredGeoFencePlaceId`,`triggeredTransition`,`triggeredHasLocationObject`,`triggeredLocationObject`,`processingBatchTime`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(O0.k_2 stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (LocalGeoFencesTriggeredTempHoldBeforeProcess) value);
       }
 
-      public void bind(O0.k_2 stmt, LocalGeoFencesTriggeredTempHoldBeforeProcess value) {
-        stmt.z0(1, value.getTriggeredDateTimeUTCLong());
+      public void bind(SupportSQLiteStatement stmt, LocalGeoFencesTriggeredTempHoldBeforeProcess value) {
+        stmt.bindLong(1, value.getTriggeredDateTimeUTCLong());
         if (value.getTriggeredGeoFencePlaceId() == null) {
-          stmt.T(2);
+          stmt.bindNull(2);
         } else {
-          stmt.C(2, value.getTriggeredGeoFencePlaceId());
+          stmt.bindString(2, value.getTriggeredGeoFencePlaceId());
         }
         if (value.getTriggeredTransition() == null) {
-          stmt.T(3);
+          stmt.bindNull(3);
         } else {
-          stmt.C(3, value.getTriggeredTransition());
+          stmt.bindString(3, value.getTriggeredTransition());
         }
         final int _tmp;
         _tmp = value.getTriggeredHasLocationObject() ? 1 : 0;
-        stmt.z0(4, _tmp);
+        stmt.bindLong(4, _tmp);
         if (value.getTriggeredLocationObject() == null) {
-          stmt.T(5);
+          stmt.bindNull(5);
         } else {
-          stmt.C(5, value.getTriggeredLocationObject());
+          stmt.bindString(5, value.getTriggeredLocationObject());
         }
-        stmt.z0(6, value.getProcessingBatchTime());
+        stmt.bindLong(6, value.getProcessingBatchTime());
       }
     };
-    this.__deleteAdapterOfLocalGeoFencesTriggeredTempHoldBeforeProcess = new J0.g_2(__db) {
+    this.__deleteAdapterOfLocalGeoFencesTriggeredTempHoldBeforeProcess = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // matches on trigger time alone, so every row sharing that timestamp is deleted together.
         return "DELETE FROM `LocalGeoFencesTriggeredTempHoldBeforeProcess` WHERE `triggeredDateTimeUTCLong` = ?";
       }
 
       @Override
-      public void i(O0.k_2 stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (LocalGeoFencesTriggeredTempHoldBeforeProcess) value);
       }
 
-      public void bind(O0.k_2 stmt, LocalGeoFencesTriggeredTempHoldBeforeProcess value) {
-        stmt.z0(1, value.getTriggeredDateTimeUTCLong());
+      public void bind(SupportSQLiteStatement stmt, LocalGeoFencesTriggeredTempHoldBeforeProcess value) {
+        stmt.bindLong(1, value.getTriggeredDateTimeUTCLong());
       }
     };
-    this.__updateAdapterOfLocalGeoFencesTriggeredTempHoldBeforeProcess = new J0.g_2(__db) {
+    this.__updateAdapterOfLocalGeoFencesTriggeredTempHoldBeforeProcess = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // with OR ABORT, a constraint conflict fails this statement instead of skipping the row.
         return "UPDATE OR ABORT `LocalGeoFencesTriggeredTempHoldBeforeProcess` SET `triggeredDateTimeUTCLong` = ?,`triggeredGeoFencePlaceId` = ?,`triggeredTransition` = ?,`triggeredHasLocationObject` = ?,`triggeredLocationObject` = ?,`processingBatchTime` = ? WHERE `triggeredDateTimeUTCLong` = ?";
       }
 
       @Override
-      public void i(O0.k_2 stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (LocalGeoFencesTriggeredTempHoldBeforeProcess) value);
       }
 
-      public void bind(O0.k_2 stmt, LocalGeoFencesTriggeredTempHoldBeforeProcess value) {
-        stmt.z0(1, value.getTriggeredDateTimeUTCLong());
+      public void bind(SupportSQLiteStatement stmt, LocalGeoFencesTriggeredTempHoldBeforeProcess value) {
+        stmt.bindLong(1, value.getTriggeredDateTimeUTCLong());
         if (value.getTriggeredGeoFencePlaceId() == null) {
-          stmt.T(2);
+          stmt.bindNull(2);
         } else {
-          stmt.C(2, value.getTriggeredGeoFencePlaceId());
+          stmt.bindString(2, value.getTriggeredGeoFencePlaceId());
         }
         if (value.getTriggeredTransition() == null) {
-          stmt.T(3);
+          stmt.bindNull(3);
         } else {
-          stmt.C(3, value.getTriggeredTransition());
+          stmt.bindString(3, value.getTriggeredTransition());
         }
         final int _tmp;
         _tmp = value.getTriggeredHasLocationObject() ? 1 : 0;
-        stmt.z0(4, _tmp);
+        stmt.bindLong(4, _tmp);
         if (value.getTriggeredLocationObject() == null) {
-          stmt.T(5);
+          stmt.bindNull(5);
         } else {
-          stmt.C(5, value.getTriggeredLocationObject());
+          stmt.bindString(5, value.getTriggeredLocationObject());
         }
-        stmt.z0(6, value.getProcessingBatchTime());
+        stmt.bindLong(6, value.getProcessingBatchTime());
         // the WHERE key is the same trigger time as the SET value, so an update never changes a
         // row's key. An entity whose time is not stored changes nothing.
-        stmt.z0(7, value.getTriggeredDateTimeUTCLong());
+        stmt.bindLong(7, value.getTriggeredDateTimeUTCLong());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM LocalGeoFencesTriggeredTempHoldBeforeProcess";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteByBatch = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM LocalGeoFencesTriggeredTempHoldBeforeProcess WHERE processingBatchTime = ?";
         return _query;
       }
     };
     this.__preparedStmtOfUpdateBatch = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // there is no WHERE clause, so every row is rewritten whatever batch it had before.
         final String _query = "UPDATE LocalGeoFencesTriggeredTempHoldBeforeProcess SET processingBatchTime = ?";
         return _query;
@@ -209,44 +215,44 @@ public final class GeoFenceTriggerDaoImpl extends TripRouteDaoBase {
   // uses the OR IGNORE adapter, so a row that conflicts on a unique column leaves the stored row
   // as it was.
   public long insertProcess(final LocalGeoFencesTriggeredTempHoldBeforeProcess process) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long _result = __insertIgnoreAdapterOfLocalGeoFencesTriggeredTempHoldBeforeProcess.k(process);
-      __db.E();
+      long _result = __insertIgnoreAdapterOfLocalGeoFencesTriggeredTempHoldBeforeProcess.insertAndReturnId(process);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   // rows are found by trigger time, so the entity's timestamp must equal a stored one for anything
   // to change.
   public void updateProcess(final LocalGeoFencesTriggeredTempHoldBeforeProcess process) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfLocalGeoFencesTriggeredTempHoldBeforeProcess.j(process);
-      __db.E();
+      __updateAdapterOfLocalGeoFencesTriggeredTempHoldBeforeProcess.handle(process);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void clear() {
-    __db.d();
-    final O0.k_2 _stmt = __preparedStmtOfDeleteAll.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.H();
-        __db.E();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteAll.h(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -254,20 +260,20 @@ public final class GeoFenceTriggerDaoImpl extends TripRouteDaoBase {
   // not one row.
   @Override
   public void deleteById(final long batchId) {
-    __db.d();
-    final O0.k_2 _stmt = __preparedStmtOfDeleteByBatch.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByBatch.acquire();
     int _argIndex = 1;
-    _stmt.z0(_argIndex, batchId);
+    _stmt.bindLong(_argIndex, batchId);
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.H();
-        __db.E();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteByBatch.h(_stmt);
+      __preparedStmtOfDeleteByBatch.release(_stmt);
     }
   }
 
@@ -276,18 +282,18 @@ public final class GeoFenceTriggerDaoImpl extends TripRouteDaoBase {
   @Override
   public List<LocalGeoFencesTriggeredTempHoldBeforeProcess> findById(final long batchId) {
     final String _sql = "SELECT * FROM LocalGeoFencesTriggeredTempHoldBeforeProcess WHERE processingBatchTime = ? ORDER BY triggeredDateTimeUTCLong ASC";
-    final J0.o_2 _statement = J0.o_2.k(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.z0(_argIndex, batchId);
-    __db.d();
-    final Cursor _cursor = M0.b_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, batchId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfTriggeredDateTimeUTCLong = M0.a_2.e(_cursor, "triggeredDateTimeUTCLong");
-      final int _cursorIndexOfTriggeredGeoFencePlaceId = M0.a_2.e(_cursor, "triggeredGeoFencePlaceId");
-      final int _cursorIndexOfTriggeredTransition = M0.a_2.e(_cursor, "triggeredTransition");
-      final int _cursorIndexOfTriggeredHasLocationObject = M0.a_2.e(_cursor, "triggeredHasLocationObject");
-      final int _cursorIndexOfTriggeredLocationObject = M0.a_2.e(_cursor, "triggeredLocationObject");
-      final int _cursorIndexOfProcessingBatchTime = M0.a_2.e(_cursor, "processingBatchTime");
+      final int _cursorIndexOfTriggeredDateTimeUTCLong = CursorUtil.getColumnIndexOrThrow(_cursor, "triggeredDateTimeUTCLong");
+      final int _cursorIndexOfTriggeredGeoFencePlaceId = CursorUtil.getColumnIndexOrThrow(_cursor, "triggeredGeoFencePlaceId");
+      final int _cursorIndexOfTriggeredTransition = CursorUtil.getColumnIndexOrThrow(_cursor, "triggeredTransition");
+      final int _cursorIndexOfTriggeredHasLocationObject = CursorUtil.getColumnIndexOrThrow(_cursor, "triggeredHasLocationObject");
+      final int _cursorIndexOfTriggeredLocationObject = CursorUtil.getColumnIndexOrThrow(_cursor, "triggeredLocationObject");
+      final int _cursorIndexOfProcessingBatchTime = CursorUtil.getColumnIndexOrThrow(_cursor, "processingBatchTime");
       final List<LocalGeoFencesTriggeredTempHoldBeforeProcess> _result = new ArrayList<LocalGeoFencesTriggeredTempHoldBeforeProcess>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final LocalGeoFencesTriggeredTempHoldBeforeProcess _item;
@@ -324,7 +330,7 @@ public final class GeoFenceTriggerDaoImpl extends TripRouteDaoBase {
     } finally {
       // the cursor is closed in finally, even if building a row throws.
       _cursor.close();
-      _statement.q();
+      _statement.release();
     }
   }
 
@@ -333,20 +339,20 @@ public final class GeoFenceTriggerDaoImpl extends TripRouteDaoBase {
   public void removeById(final long batchId) {
     // rows inserted after this call keep the processingBatchTime they were inserted with. A later
     // findById or deleteById with this value leaves them out unless that value happens to match.
-    __db.d();
-    final O0.k_2 _stmt = __preparedStmtOfUpdateBatch.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateBatch.acquire();
     int _argIndex = 1;
-    _stmt.z0(_argIndex, batchId);
+    _stmt.bindLong(_argIndex, batchId);
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.H();
-        __db.E();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfUpdateBatch.h(_stmt);
+      __preparedStmtOfUpdateBatch.release(_stmt);
     }
   }
 }

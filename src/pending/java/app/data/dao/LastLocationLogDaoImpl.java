@@ -9,6 +9,12 @@ import java.util.Collections;
 import java.util.List;
 
 import za.co.elrebex.triplogbookandroid.data.entities.LocalLastLocationLog;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for LocalLastLocationLog. Delete and update key on lastLocationDateTimeUTCLong, not on the
@@ -18,114 +24,114 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalLastLocationLog;
 public final class LastLocationLogDaoImpl extends LastLocationLogDao {
   public final RoomDatabase __db;
 
-  public final J0.h_2 __insertIgnoreAdapterOfLocalLastLocationLog;
+  public final EntityInsertionAdapter __insertIgnoreAdapterOfLocalLastLocationLog;
 
-  public final J0.h_2 __insertReplaceAdapterOfLocalLastLocationLog;
+  public final EntityInsertionAdapter __insertReplaceAdapterOfLocalLastLocationLog;
 
-  public final J0.g_2 __deleteAdapterOfLocalLastLocationLog;
+  public final EntityDeletionOrUpdateAdapter __deleteAdapterOfLocalLastLocationLog;
 
-  public final J0.g_2 __updateAdapterOfLocalLastLocationLog;
+  public final EntityDeletionOrUpdateAdapter __updateAdapterOfLocalLastLocationLog;
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public LastLocationLogDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertIgnoreAdapterOfLocalLastLocationLog = new J0.h_2(__db) {
+    this.__insertIgnoreAdapterOfLocalLastLocationLog = new EntityInsertionAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // bind order is 1 location time, 2 latitude, 3 longitude, 4 log time, 5 horizontal
         // accuracy. The column list and bind indexes must change together.
         return "INSERT OR IGNORE INTO `LocalLastLocationLog` (`lastLocationDateTimeUTCLong`,`lastLocationLatitude`,`lastLocationLongitude`,`lastLocationLogDateTimeUTCLong`,`locationHorizontalAccuracy`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void i(O0.k_2 stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (LocalLastLocationLog) value);
       }
 
-      public void bind(O0.k_2 stmt, LocalLastLocationLog value) {
-        stmt.z0(1, value.getLastLocationDateTimeUTCLong());
+      public void bind(SupportSQLiteStatement stmt, LocalLastLocationLog value) {
+        stmt.bindLong(1, value.getLastLocationDateTimeUTCLong());
         // latitude and longitude are doubles and are always bound. Only accuracy, an Integer, can
         // be null.
-        stmt.Y(2, value.getLastLocationLatitude());
-        stmt.Y(3, value.getLastLocationLongitude());
-        stmt.z0(4, value.getLastLocationLogDateTimeUTCLong());
+        stmt.bindDouble(2, value.getLastLocationLatitude());
+        stmt.bindDouble(3, value.getLastLocationLongitude());
+        stmt.bindLong(4, value.getLastLocationLogDateTimeUTCLong());
         if (value.getLocationHorizontalAccuracy() == null) {
-          stmt.T(5);
+          stmt.bindNull(5);
         } else {
-          stmt.z0(5, value.getLocationHorizontalAccuracy());
+          stmt.bindLong(5, value.getLocationHorizontalAccuracy());
         }
       }
     };
-    this.__insertReplaceAdapterOfLocalLastLocationLog = new J0.h_2(__db) {
+    this.__insertReplaceAdapterOfLocalLastLocationLog = new EntityInsertionAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // same bindings as the ignore adapter, but a conflicting row replaces the stored one.
         return "INSERT OR REPLACE INTO `LocalLastLocationLog` (`lastLocationDateTimeUTCLong`,`lastLocationLatitude`,`lastLocationLongitude`,`lastLocationLogDateTimeUTCLong`,`locationHorizontalAccuracy`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void i(O0.k_2 stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (LocalLastLocationLog) value);
       }
 
-      public void bind(O0.k_2 stmt, LocalLastLocationLog value) {
-        stmt.z0(1, value.getLastLocationDateTimeUTCLong());
-        stmt.Y(2, value.getLastLocationLatitude());
-        stmt.Y(3, value.getLastLocationLongitude());
-        stmt.z0(4, value.getLastLocationLogDateTimeUTCLong());
+      public void bind(SupportSQLiteStatement stmt, LocalLastLocationLog value) {
+        stmt.bindLong(1, value.getLastLocationDateTimeUTCLong());
+        stmt.bindDouble(2, value.getLastLocationLatitude());
+        stmt.bindDouble(3, value.getLastLocationLongitude());
+        stmt.bindLong(4, value.getLastLocationLogDateTimeUTCLong());
         if (value.getLocationHorizontalAccuracy() == null) {
-          stmt.T(5);
+          stmt.bindNull(5);
         } else {
-          stmt.z0(5, value.getLocationHorizontalAccuracy());
+          stmt.bindLong(5, value.getLocationHorizontalAccuracy());
         }
       }
     };
-    this.__deleteAdapterOfLocalLastLocationLog = new J0.g_2(__db) {
+    this.__deleteAdapterOfLocalLastLocationLog = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // matches on location time only, so every row with that timestamp is removed.
         return "DELETE FROM `LocalLastLocationLog` WHERE `lastLocationDateTimeUTCLong` = ?";
       }
 
       @Override
-      public void i(O0.k_2 stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (LocalLastLocationLog) value);
       }
 
-      public void bind(O0.k_2 stmt, LocalLastLocationLog value) {
-        stmt.z0(1, value.getLastLocationDateTimeUTCLong());
+      public void bind(SupportSQLiteStatement stmt, LocalLastLocationLog value) {
+        stmt.bindLong(1, value.getLastLocationDateTimeUTCLong());
       }
     };
-    this.__updateAdapterOfLocalLastLocationLog = new J0.g_2(__db) {
+    this.__updateAdapterOfLocalLastLocationLog = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "UPDATE OR ABORT `LocalLastLocationLog` SET `lastLocationDateTimeUTCLong` = ?,`lastLocationLatitude` = ?,`lastLocationLongitude` = ?,`lastLocationLogDateTimeUTCLong` = ?,`locationHorizontalAccuracy` = ? WHERE `lastLocationDateTimeUTCLong` = ?";
       }
 
       @Override
-      public void i(O0.k_2 stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (LocalLastLocationLog) value);
       }
 
-      public void bind(O0.k_2 stmt, LocalLastLocationLog value) {
-        stmt.z0(1, value.getLastLocationDateTimeUTCLong());
-        stmt.Y(2, value.getLastLocationLatitude());
-        stmt.Y(3, value.getLastLocationLongitude());
-        stmt.z0(4, value.getLastLocationLogDateTimeUTCLong());
+      public void bind(SupportSQLiteStatement stmt, LocalLastLocationLog value) {
+        stmt.bindLong(1, value.getLastLocationDateTimeUTCLong());
+        stmt.bindDouble(2, value.getLastLocationLatitude());
+        stmt.bindDouble(3, value.getLastLocationLongitude());
+        stmt.bindLong(4, value.getLastLocationLogDateTimeUTCLong());
         if (value.getLocationHorizontalAccuracy() == null) {
-          stmt.T(5);
+          stmt.bindNull(5);
         } else {
-          stmt.z0(5, value.getLocationHorizontalAccuracy());
+          stmt.bindLong(5, value.getLocationHorizontalAccuracy());
         }
         // location time is bound in both SET and WHERE, so an update never changes it. An entity
         // whose time is not stored updates nothing.
-        stmt.z0(6, value.getLastLocationDateTimeUTCLong());
+        stmt.bindLong(6, value.getLastLocationDateTimeUTCLong());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM LocalLastLocationLog";
         return _query;
       }
@@ -150,43 +156,43 @@ public final class LastLocationLogDaoImpl extends LastLocationLogDao {
   // OR IGNORE means that if the insert conflicts on a unique column, the stored row is kept
   // unchanged.
   public long insertLog(final LocalLastLocationLog localLastLocationLog) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long _result = __insertIgnoreAdapterOfLocalLastLocationLog.k(localLastLocationLog);
-      __db.E();
+      long _result = __insertIgnoreAdapterOfLocalLastLocationLog.insertAndReturnId(localLastLocationLog);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   public void updateLog(final LocalLastLocationLog localLastLocationLog) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfLocalLastLocationLog.j(localLastLocationLog);
-      __db.E();
+      __updateAdapterOfLocalLastLocationLog.handle(localLastLocationLog);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   // empties the table, after which getFirst returns null.
   @Override
   public void deleteAll() {
-    __db.d();
-    final O0.k_2 _stmt = __preparedStmtOfDeleteAll.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.H();
-        __db.E();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteAll.h(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -195,15 +201,15 @@ public final class LastLocationLogDaoImpl extends LastLocationLogDao {
     // there is no ORDER BY, so with several rows SQLite may return any of them. This class does
     // not itself limit the table to one row.
     final String _sql = "SELECT * FROM LocalLastLocationLog LIMIT 1";
-    final J0.o_2 _statement = J0.o_2.k(_sql, 0);
-    __db.d();
-    final Cursor _cursor = M0.b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfLastLocationDateTimeUTCLong = M0.a_2.e(_cursor, "lastLocationDateTimeUTCLong");
-      final int _cursorIndexOfLastLocationLatitude = M0.a_2.e(_cursor, "lastLocationLatitude");
-      final int _cursorIndexOfLastLocationLongitude = M0.a_2.e(_cursor, "lastLocationLongitude");
-      final int _cursorIndexOfLastLocationLogDateTimeUTCLong = M0.a_2.e(_cursor, "lastLocationLogDateTimeUTCLong");
-      final int _cursorIndexOfLocationHorizontalAccuracy = M0.a_2.e(_cursor, "locationHorizontalAccuracy");
+      final int _cursorIndexOfLastLocationDateTimeUTCLong = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLocationDateTimeUTCLong");
+      final int _cursorIndexOfLastLocationLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLocationLatitude");
+      final int _cursorIndexOfLastLocationLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLocationLongitude");
+      final int _cursorIndexOfLastLocationLogDateTimeUTCLong = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLocationLogDateTimeUTCLong");
+      final int _cursorIndexOfLocationHorizontalAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "locationHorizontalAccuracy");
       final LocalLastLocationLog _result;
       if (_cursor.moveToFirst()) {
         final long _tmpLastLocationDateTimeUTCLong;
@@ -229,7 +235,7 @@ public final class LastLocationLogDaoImpl extends LastLocationLogDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.q();
+      _statement.release();
     }
   }
 }

@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import livedata.LiveDataUtils;
+import androidx.lifecycle.Transformations;
 
 /**
  * Subclasses supply the raw LiveData sources. The final observe methods pass each one through
- * LiveDataUtils.wrap.
+ * Transformations.distinctUntilChanged.
  */
 public abstract class LiveDataDao implements EntityDao {
 
@@ -29,16 +29,16 @@ public abstract class LiveDataDao implements EntityDao {
      */
     public final LiveData observeLatest() {
         LiveData liveData = observeLatestItem();
-        return LiveDataUtils.wrap(liveData);
+        return Transformations.distinctUntilChanged(liveData);
     }
 
     public final LiveData observeAll() {
         LiveData liveData = observeAllItems();
-        return LiveDataUtils.wrap(liveData);
+        return Transformations.distinctUntilChanged(liveData);
     }
 
     public final LiveData observeByKey(String theComponent) {
         LiveData liveData = getByKey(theComponent);
-        return LiveDataUtils.wrap(liveData);
+        return Transformations.distinctUntilChanged(liveData);
     }
 }

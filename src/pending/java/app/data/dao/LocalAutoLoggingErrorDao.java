@@ -2,7 +2,7 @@ package app.data.dao;
 
 import androidx.lifecycle.LiveData;
 
-import app.data.livedata.LiveDataExtensions;
+import androidx.lifecycle.Transformations;
 
 import java.util.List;
 
@@ -34,10 +34,10 @@ public abstract class LocalAutoLoggingErrorDao implements BaseDao<LocalAutoLoggi
 
     /**
      * Final, so subclasses cannot replace this wrapper. It always passes observeLatestRecord
-     * through LiveDataExtensions.distinct.
+     * through Transformations.distinctUntilChanged.
      */
     public final LiveData<LocalAutoLoggingError> observeLatest() {
-        return LiveDataExtensions.distinct(observeLatestRecord());
+        return Transformations.distinctUntilChanged(observeLatestRecord());
     }
 
     public abstract int count();

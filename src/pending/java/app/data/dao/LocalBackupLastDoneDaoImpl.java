@@ -11,6 +11,12 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.model.LocalBackupLastDone;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for LocalBackupLastDone, where rows are identified by lastBackupDateTimeUTCLong.
@@ -20,103 +26,103 @@ import app.model.LocalBackupLastDone;
 public final class LocalBackupLastDoneDaoImpl extends LocalBackupLastDoneDao {
   public final RoomDatabase __db;
 
-  public final J0.h_2 __insertAdapterOfLocalBackupLastDone;
+  public final EntityInsertionAdapter __insertAdapterOfLocalBackupLastDone;
 
-  public final J0.h_2 __insertOrReplaceAdapterOfLocalBackupLastDone;
+  public final EntityInsertionAdapter __insertOrReplaceAdapterOfLocalBackupLastDone;
 
-  public final J0.g_2 __deleteAdapterOfLocalBackupLastDone;
+  public final EntityDeletionOrUpdateAdapter __deleteAdapterOfLocalBackupLastDone;
 
-  public final J0.g_2 __updateAdapterOfLocalBackupLastDone;
+  public final EntityDeletionOrUpdateAdapter __updateAdapterOfLocalBackupLastDone;
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public LocalBackupLastDoneDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfLocalBackupLastDone = new J0.h_2(__db) {
+    this.__insertAdapterOfLocalBackupLastDone = new EntityInsertionAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR IGNORE means a second insert with a timestamp already stored leaves the first record
         // untouched.
         return "INSERT OR IGNORE INTO `LocalBackupLastDone` (`lastBackupDateTimeUTCLong`,`lastBackupFileName`) VALUES (?,?)";
       }
 
       @Override
-      public void i(final O0.k_2 statement, final Object entity) {
+      public void bind(final SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (LocalBackupLastDone) entity);
       }
 
-      public void bind(final O0.k_2 statement, final LocalBackupLastDone entity) {
-        statement.z0(1, entity.getLastBackupDateTimeUtcLong());
+      public void bind(final SupportSQLiteStatement statement, final LocalBackupLastDone entity) {
+        statement.bindLong(1, entity.getLastBackupDateTimeUtcLong());
         if (entity.getLastBackupFileName() == null) {
-          statement.T(2);
+          statement.bindNull(2);
         } else {
-          statement.C(2, entity.getLastBackupFileName());
+          statement.bindString(2, entity.getLastBackupFileName());
         }
       }
     };
-    this.__insertOrReplaceAdapterOfLocalBackupLastDone = new J0.h_2(__db) {
+    this.__insertOrReplaceAdapterOfLocalBackupLastDone = new EntityInsertionAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `LocalBackupLastDone` (`lastBackupDateTimeUTCLong`,`lastBackupFileName`) VALUES (?,?)";
       }
 
       @Override
-      public void i(final O0.k_2 statement, final Object entity) {
+      public void bind(final SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (LocalBackupLastDone) entity);
       }
 
-      public void bind(final O0.k_2 statement, final LocalBackupLastDone entity) {
-        statement.z0(1, entity.getLastBackupDateTimeUtcLong());
+      public void bind(final SupportSQLiteStatement statement, final LocalBackupLastDone entity) {
+        statement.bindLong(1, entity.getLastBackupDateTimeUtcLong());
         if (entity.getLastBackupFileName() == null) {
-          statement.T(2);
+          statement.bindNull(2);
         } else {
-          statement.C(2, entity.getLastBackupFileName());
+          statement.bindString(2, entity.getLastBackupFileName());
         }
       }
     };
-    this.__deleteAdapterOfLocalBackupLastDone = new J0.g_2(__db) {
+    this.__deleteAdapterOfLocalBackupLastDone = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Deletes only the row whose timestamp equals the entity's. The file name is not compared.
         return "DELETE FROM `LocalBackupLastDone` WHERE `lastBackupDateTimeUTCLong` = ?";
       }
 
       @Override
-      public void i(final O0.k_2 statement, final Object entity) {
+      public void bind(final SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (LocalBackupLastDone) entity);
       }
 
-      public void bind(final O0.k_2 statement, final LocalBackupLastDone entity) {
-        statement.z0(1, entity.getLastBackupDateTimeUtcLong());
+      public void bind(final SupportSQLiteStatement statement, final LocalBackupLastDone entity) {
+        statement.bindLong(1, entity.getLastBackupDateTimeUtcLong());
       }
     };
-    this.__updateAdapterOfLocalBackupLastDone = new J0.g_2(__db) {
+    this.__updateAdapterOfLocalBackupLastDone = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The timestamp is bound as both the SET value and the WHERE value, so an update can only
         // change the file name. An entity with a timestamp that is not stored updates nothing.
         return "UPDATE OR ABORT `LocalBackupLastDone` SET `lastBackupDateTimeUTCLong` = ?,`lastBackupFileName` = ? WHERE `lastBackupDateTimeUTCLong` = ?";
       }
 
       @Override
-      public void i(final O0.k_2 statement, final Object entity) {
+      public void bind(final SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (LocalBackupLastDone) entity);
       }
 
-      public void bind(final O0.k_2 statement, final LocalBackupLastDone entity) {
-        statement.z0(1, entity.getLastBackupDateTimeUtcLong());
+      public void bind(final SupportSQLiteStatement statement, final LocalBackupLastDone entity) {
+        statement.bindLong(1, entity.getLastBackupDateTimeUtcLong());
         if (entity.getLastBackupFileName() == null) {
-          statement.T(2);
+          statement.bindNull(2);
         } else {
-          statement.C(2, entity.getLastBackupFileName());
+          statement.bindString(2, entity.getLastBackupFileName());
         }
         // Parameter 3 must repeat parameter 1 so that the WHERE clause stays on the same row.
-        statement.z0(3, entity.getLastBackupDateTimeUtcLong());
+        statement.bindLong(3, entity.getLastBackupDateTimeUtcLong());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // There is no WHERE clause, so this removes every stored backup record.
         final String query = "DELETE FROM LocalBackupLastDone";
         return query;
@@ -137,44 +143,44 @@ public final class LocalBackupLastDoneDaoImpl extends LocalBackupLastDoneDao {
   // This uses the OR IGNORE adapter, so a colliding timestamp keeps the record that already
   // exists.
   public long insertBackupLastDone(final LocalBackupLastDone backup) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertAdapterOfLocalBackupLastDone.k(backup);
-      __db.E();
+      final long _result = __insertAdapterOfLocalBackupLastDone.insertAndReturnId(backup);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   public void updateBackupLastDone(final LocalBackupLastDone backup) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The finally call runs even if the update throws; the call before it does not.
-      __updateAdapterOfLocalBackupLastDone.j(backup);
-      __db.E();
+      __updateAdapterOfLocalBackupLastDone.handle(backup);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The statement is handed back in the outer finally, whether or not the delete throws.
-    final O0.k_2 _stmt = __preparedStmtOfDeleteAll.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.H();
-        __db.E();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteAll.h(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -183,14 +189,14 @@ public final class LocalBackupLastDoneDaoImpl extends LocalBackupLastDoneDao {
     // LIMIT 1 has no ORDER BY, so if several rows exist, the query itself does not fix which one
     // is returned.
     final String _sql = "SELECT * FROM LocalBackupLastDone LIMIT 1";
-    final J0.o_2 _statement = J0.o_2.k(_sql, 0);
-    return __db.m().e(new String[] {"LocalBackupLastDone"}, false, new Callable<LocalBackupLastDone>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[] {"LocalBackupLastDone"}, false, new Callable<LocalBackupLastDone>() {
       @Override
       public LocalBackupLastDone call() throws Exception {
-        final Cursor _cursor = M0.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfLastBackupDateTimeUtcLong = M0.a_2.e(_cursor, "lastBackupDateTimeUTCLong");
-          final int _cursorIndexOfLastBackupFileName = M0.a_2.e(_cursor, "lastBackupFileName");
+          final int _cursorIndexOfLastBackupDateTimeUtcLong = CursorUtil.getColumnIndexOrThrow(_cursor, "lastBackupDateTimeUTCLong");
+          final int _cursorIndexOfLastBackupFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastBackupFileName");
           final LocalBackupLastDone _result;
           // An empty table yields null instead of an exception.
           if (_cursor.moveToFirst()) {
@@ -214,7 +220,7 @@ public final class LocalBackupLastDoneDaoImpl extends LocalBackupLastDoneDao {
 
       @Override
       public void finalize() {
-        _statement.q();
+        _statement.release();
       }
     });
   }

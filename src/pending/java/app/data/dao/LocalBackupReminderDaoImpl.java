@@ -11,6 +11,12 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import za.co.elrebex.triplogbookandroid.data.entities.LocalBackupReminder;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for LocalBackupReminder, where rows are identified by
@@ -21,13 +27,13 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalBackupReminder;
 public final class LocalBackupReminderDaoImpl extends LocalBackupReminderDao {
   public final RoomDatabase __db;
 
-  public final J0.h_2 __insertAdapterOfLocalBackupReminder;
+  public final EntityInsertionAdapter __insertAdapterOfLocalBackupReminder;
 
-  public final J0.h_2 __insertOrReplaceAdapterOfLocalBackupReminder;
+  public final EntityInsertionAdapter __insertOrReplaceAdapterOfLocalBackupReminder;
 
-  public final J0.g_2 __deleteAdapterOfLocalBackupReminder;
+  public final EntityDeletionOrUpdateAdapter __deleteAdapterOfLocalBackupReminder;
 
-  public final J0.g_2 __updateAdapterOfLocalBackupReminder;
+  public final EntityDeletionOrUpdateAdapter __updateAdapterOfLocalBackupReminder;
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
@@ -35,91 +41,91 @@ public final class LocalBackupReminderDaoImpl extends LocalBackupReminderDao {
 
   public LocalBackupReminderDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfLocalBackupReminder = new J0.h_2(__db) {
+    this.__insertAdapterOfLocalBackupReminder = new EntityInsertionAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR IGNORE means an insert whose last-done time is already stored leaves the existing
         // reminder unchanged.
         return "INSERT OR IGNORE INTO `LocalBackupReminder` (`backupReminderLastDoneDateTimeUTCLong`,`backupReminderInterval`) VALUES (?,?)";
       }
 
       @Override
-      public void i(final O0.k_2 statement, final Object entity) {
+      public void bind(final SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (LocalBackupReminder) entity);
       }
 
-      public void bind(final O0.k_2 statement, final LocalBackupReminder entity) {
-        statement.z0(1, entity.getLastDoneDateTimeUtc());
+      public void bind(final SupportSQLiteStatement statement, final LocalBackupReminder entity) {
+        statement.bindLong(1, entity.getLastDoneDateTimeUtc());
         if (entity.getBackupReminderInterval() == null) {
-          statement.T(2);
+          statement.bindNull(2);
         } else {
-          statement.C(2, entity.getBackupReminderInterval());
+          statement.bindString(2, entity.getBackupReminderInterval());
         }
       }
     };
-    this.__insertOrReplaceAdapterOfLocalBackupReminder = new J0.h_2(__db) {
+    this.__insertOrReplaceAdapterOfLocalBackupReminder = new EntityInsertionAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `LocalBackupReminder` (`backupReminderLastDoneDateTimeUTCLong`,`backupReminderInterval`) VALUES (?,?)";
       }
 
       @Override
-      public void i(final O0.k_2 statement, final Object entity) {
+      public void bind(final SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (LocalBackupReminder) entity);
       }
 
-      public void bind(final O0.k_2 statement, final LocalBackupReminder entity) {
-        statement.z0(1, entity.getLastDoneDateTimeUtc());
+      public void bind(final SupportSQLiteStatement statement, final LocalBackupReminder entity) {
+        statement.bindLong(1, entity.getLastDoneDateTimeUtc());
         if (entity.getBackupReminderInterval() == null) {
-          statement.T(2);
+          statement.bindNull(2);
         } else {
-          statement.C(2, entity.getBackupReminderInterval());
+          statement.bindString(2, entity.getBackupReminderInterval());
         }
       }
     };
-    this.__deleteAdapterOfLocalBackupReminder = new J0.g_2(__db) {
+    this.__deleteAdapterOfLocalBackupReminder = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Deletion matches on the last-done time alone. The interval is not compared.
         return "DELETE FROM `LocalBackupReminder` WHERE `backupReminderLastDoneDateTimeUTCLong` = ?";
       }
 
       @Override
-      public void i(final O0.k_2 statement, final Object entity) {
+      public void bind(final SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (LocalBackupReminder) entity);
       }
 
-      public void bind(final O0.k_2 statement, final LocalBackupReminder entity) {
-        statement.z0(1, entity.getLastDoneDateTimeUtc());
+      public void bind(final SupportSQLiteStatement statement, final LocalBackupReminder entity) {
+        statement.bindLong(1, entity.getLastDoneDateTimeUtc());
       }
     };
-    this.__updateAdapterOfLocalBackupReminder = new J0.g_2(__db) {
+    this.__updateAdapterOfLocalBackupReminder = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The last-done time is both set and matched, so an update can change only the interval. A
         // changed time matches no row; use setLastDone to move the time.
         return "UPDATE OR ABORT `LocalBackupReminder` SET `backupReminderLastDoneDateTimeUTCLong` = ?,`backupReminderInterval` = ? WHERE `backupReminderLastDoneDateTimeUTCLong` = ?";
       }
 
       @Override
-      public void i(final O0.k_2 statement, final Object entity) {
+      public void bind(final SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (LocalBackupReminder) entity);
       }
 
-      public void bind(final O0.k_2 statement, final LocalBackupReminder entity) {
-        statement.z0(1, entity.getLastDoneDateTimeUtc());
+      public void bind(final SupportSQLiteStatement statement, final LocalBackupReminder entity) {
+        statement.bindLong(1, entity.getLastDoneDateTimeUtc());
         if (entity.getBackupReminderInterval() == null) {
-          statement.T(2);
+          statement.bindNull(2);
         } else {
-          statement.C(2, entity.getBackupReminderInterval());
+          statement.bindString(2, entity.getBackupReminderInterval());
         }
         // Parameter 3 must repeat parameter 1, or the update would select a different row.
-        statement.z0(3, entity.getLastDoneDateTimeUtc());
+        statement.bindLong(3, entity.getLastDoneDateTimeUtc());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // There is no WHERE clause, so this removes every reminder row.
         final String query = "DELETE FROM LocalBackupReminder";
         return query;
@@ -127,7 +133,7 @@ public final class LocalBackupReminderDaoImpl extends LocalBackupReminderDao {
     };
     this.__preparedStmtOfSetLastDone = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // There is no WHERE clause: every row gets the same time. On an empty table nothing
         // changes and no row is created.
         final String query = "UPDATE LocalBackupReminder SET backupReminderLastDoneDateTimeUTCLong = ?";
@@ -148,43 +154,43 @@ public final class LocalBackupReminderDaoImpl extends LocalBackupReminderDao {
 
   // This uses the OR IGNORE adapter, so a colliding last-done time keeps the existing row.
   public long insertReminder(final LocalBackupReminder reminder) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertAdapterOfLocalBackupReminder.k(reminder);
-      __db.E();
+      final long _result = __insertAdapterOfLocalBackupReminder.insertAndReturnId(reminder);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   public void updateReminder(final LocalBackupReminder reminder) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The finally call runs even if the update throws; the call before it is skipped.
-      __updateAdapterOfLocalBackupReminder.j(reminder);
-      __db.E();
+      __updateAdapterOfLocalBackupReminder.handle(reminder);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.d();
-    final O0.k_2 _stmt = __preparedStmtOfDeleteAll.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.H();
-        __db.E();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteAll.h(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -193,12 +199,12 @@ public final class LocalBackupReminderDaoImpl extends LocalBackupReminderDao {
     // LIMIT 1 has no ORDER BY, so if several rows exist, the query itself does not fix which one
     // comes back.
     final String _sql = "SELECT * FROM LocalBackupReminder LIMIT 1";
-    final J0.o_2 _statement = J0.o_2.k(_sql, 0);
-    __db.d();
-    final Cursor _cursor = M0.b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfLastDoneDateTimeUtc = M0.a_2.e(_cursor, "backupReminderLastDoneDateTimeUTCLong");
-      final int _cursorIndexOfBackupReminderInterval = M0.a_2.e(_cursor, "backupReminderInterval");
+      final int _cursorIndexOfLastDoneDateTimeUtc = CursorUtil.getColumnIndexOrThrow(_cursor, "backupReminderLastDoneDateTimeUTCLong");
+      final int _cursorIndexOfBackupReminderInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "backupReminderInterval");
       final LocalBackupReminder _result;
       if (_cursor.moveToFirst()) {
         final long _tmpLastDoneDateTimeUtc;
@@ -218,7 +224,7 @@ public final class LocalBackupReminderDaoImpl extends LocalBackupReminderDao {
     } finally {
       _cursor.close();
       // The statement is released at once because this query runs only one time.
-      _statement.q();
+      _statement.release();
     }
   }
 
@@ -227,14 +233,14 @@ public final class LocalBackupReminderDaoImpl extends LocalBackupReminderDao {
   @Override
   public LiveData getBackupReminderLive() {
     final String _sql = "SELECT * FROM LocalBackupReminder LIMIT 1";
-    final J0.o_2 _statement = J0.o_2.k(_sql, 0);
-    return __db.m().e(new String[] {"LocalBackupReminder"}, false, new Callable<LocalBackupReminder>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[] {"LocalBackupReminder"}, false, new Callable<LocalBackupReminder>() {
       @Override
       public LocalBackupReminder call() throws Exception {
-        final Cursor _cursor = M0.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfLastDoneDateTimeUtc = M0.a_2.e(_cursor, "backupReminderLastDoneDateTimeUTCLong");
-          final int _cursorIndexOfBackupReminderInterval = M0.a_2.e(_cursor, "backupReminderInterval");
+          final int _cursorIndexOfLastDoneDateTimeUtc = CursorUtil.getColumnIndexOrThrow(_cursor, "backupReminderLastDoneDateTimeUTCLong");
+          final int _cursorIndexOfBackupReminderInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "backupReminderInterval");
           final LocalBackupReminder _result;
           if (_cursor.moveToFirst()) {
             final long _tmpLastDoneDateTimeUtc;
@@ -257,7 +263,7 @@ public final class LocalBackupReminderDaoImpl extends LocalBackupReminderDao {
 
       @Override
       public void finalize() {
-        _statement.q();
+        _statement.release();
       }
     });
   }
@@ -265,22 +271,22 @@ public final class LocalBackupReminderDaoImpl extends LocalBackupReminderDao {
   // Unlike updateReminder, this matches no key, so it moves the time of every row at once.
   @Override
   public void setLastDone(final long lastDone) {
-    __db.d();
-    final O0.k_2 _stmt = __preparedStmtOfSetLastDone.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetLastDone.acquire();
     int _argIndex = 1;
     // lastDone is a primitive long, so there is no null branch.
-    _stmt.z0(_argIndex, lastDone);
+    _stmt.bindLong(_argIndex, lastDone);
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.H();
-        __db.E();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
       // The statement is handed back whether or not the update throws.
-      __preparedStmtOfSetLastDone.h(_stmt);
+      __preparedStmtOfSetLastDone.release(_stmt);
     }
   }
 

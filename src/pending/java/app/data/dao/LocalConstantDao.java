@@ -39,8 +39,7 @@ public final class LocalConstantDao extends ConstantDaoBase {
 
             @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
-                android.support.v4.media.session.b_2.a(entity);
-                bindEntity(supportSQLiteStatement, null);
+                bindEntity(supportSQLiteStatement, (LocalConstant) entity);
             }
 
             public void bindEntity(SupportSQLiteStatement supportSQLiteStatement, LocalConstant localConstant) {
@@ -56,8 +55,7 @@ public final class LocalConstantDao extends ConstantDaoBase {
 
             @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
-                android.support.v4.media.session.b_2.a(entity);
-                bindEntity(supportSQLiteStatement, null);
+                bindEntity(supportSQLiteStatement, (LocalConstant) entity);
             }
 
             public void bindEntity(SupportSQLiteStatement supportSQLiteStatement, LocalConstant localConstant) {
@@ -72,8 +70,7 @@ public final class LocalConstantDao extends ConstantDaoBase {
 
             @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
-                android.support.v4.media.session.b_2.a(entity);
-                bindEntity(supportSQLiteStatement, null);
+                bindEntity(supportSQLiteStatement, (LocalConstant) entity);
             }
 
             public void bindEntity(SupportSQLiteStatement supportSQLiteStatement, LocalConstant localConstant) {
@@ -90,8 +87,7 @@ public final class LocalConstantDao extends ConstantDaoBase {
 
             @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
-                android.support.v4.media.session.b_2.a(entity);
-                bindEntity(supportSQLiteStatement, null);
+                bindEntity(supportSQLiteStatement, (LocalConstant) entity);
             }
 
             public void bindEntity(SupportSQLiteStatement supportSQLiteStatement, LocalConstant localConstant) {
@@ -112,8 +108,7 @@ public final class LocalConstantDao extends ConstantDaoBase {
 
     @Override
     public void updateEntity(Object entity) {
-        android.support.v4.media.session.b_2.a(entity);
-        update(null);
+        update((LocalConstant) entity);
     }
 
     @Override
@@ -148,8 +143,7 @@ public final class LocalConstantDao extends ConstantDaoBase {
 
     @Override
     public long insert(Object entity) {
-        android.support.v4.media.session.b_2.a(entity);
-        return insertConstant(null);
+        return insertConstant((LocalConstant) entity);
     }
 
     public long insertConstant(LocalConstant localConstant) {

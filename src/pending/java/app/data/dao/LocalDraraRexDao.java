@@ -5,7 +5,7 @@ import androidx.paging.PagingSource;
 
 import java.util.List;
 
-import sqlite.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
 import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRex;
 
 /**

@@ -53,7 +53,7 @@ public final class LocalDraraRexRouteWaypointDao extends RouteWaypointDao {
     this.__db = __db;
     this.__insertionAdapterOfLocalDraraRexRouteWaypoint = new EntityInsertionAdapter<LocalDraraRexRouteWaypoint>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // With OR IGNORE, a row whose key already exists is skipped without error and is reported
         // as -1 instead of a row id.
         return "INSERT OR IGNORE INTO `LocalDraraRexRouteWaypoint` (`tripRouteWaypointId`,`tripId`,`locationLogDateTimeUTCLong`,`locationDateTimeUTCLong`,`locationLatitude`,`locationLongitude`,`locationHorizontalAccuracyMeters`,`locationDistanceFromPreviousLocationInMeters`,`theSpeedInMetersPerSecondOverGround`,`theSpeedInMetersPerSecondOverGroundAccuracy`) VALUES (?,?,?,?,?,?,?,?,?,?)";
@@ -100,7 +100,7 @@ public final class LocalDraraRexRouteWaypointDao extends RouteWaypointDao {
     };
     this.__insertionAdapterOfLocalDraraRexRouteWaypoint_1 = new EntityInsertionAdapter<LocalDraraRexRouteWaypoint>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // With OR REPLACE, an existing row with the same key is removed first, so the stored
         // result is exactly the passed object and not a merge.
         return "INSERT OR REPLACE INTO `LocalDraraRexRouteWaypoint` (`tripRouteWaypointId`,`tripId`,`locationLogDateTimeUTCLong`,`locationDateTimeUTCLong`,`locationLatitude`,`locationLongitude`,`locationHorizontalAccuracyMeters`,`locationDistanceFromPreviousLocationInMeters`,`theSpeedInMetersPerSecondOverGround`,`theSpeedInMetersPerSecondOverGroundAccuracy`) VALUES (?,?,?,?,?,?,?,?,?,?)";
@@ -144,7 +144,7 @@ public final class LocalDraraRexRouteWaypointDao extends RouteWaypointDao {
     };
     this.__deletionAdapterOfLocalDraraRexRouteWaypoint = new EntityDeletionOrUpdateAdapter<LocalDraraRexRouteWaypoint>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The single placeholder is the key, so only position 1 is bound.
         return "DELETE FROM `LocalDraraRexRouteWaypoint` WHERE `tripRouteWaypointId` = ?";
       }
@@ -161,7 +161,7 @@ public final class LocalDraraRexRouteWaypointDao extends RouteWaypointDao {
     };
     this.__updateAdapterOfLocalDraraRexRouteWaypoint = new EntityDeletionOrUpdateAdapter<LocalDraraRexRouteWaypoint>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // With OR ABORT, a constraint failure backs out this statement's changes and raises an
         // error. A key not present in the table updates nothing.
         return "UPDATE OR ABORT `LocalDraraRexRouteWaypoint` SET `tripRouteWaypointId` = ?,`tripId` = ?,`locationLogDateTimeUTCLong` = ?,`locationDateTimeUTCLong` = ?,`locationLatitude` = ?,`locationLongitude` = ?,`locationHorizontalAccuracyMeters` = ?,`locationDistanceFromPreviousLocationInMeters` = ?,`theSpeedInMetersPerSecondOverGround` = ?,`theSpeedInMetersPerSecondOverGroundAccuracy` = ? WHERE `tripRouteWaypointId` = ?";
@@ -211,7 +211,7 @@ public final class LocalDraraRexRouteWaypointDao extends RouteWaypointDao {
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // There is no WHERE clause, so every waypoint of every trip is removed.
         final String _query = "DELETE FROM LocalDraraRexRouteWaypoint";
         return _query;
@@ -219,7 +219,7 @@ public final class LocalDraraRexRouteWaypointDao extends RouteWaypointDao {
     };
     this.__preparedStmtOfDeleteByTripId = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM LocalDraraRexRouteWaypoint WHERE tripId = ? ";
         return _query;
       }
@@ -233,59 +233,59 @@ public final class LocalDraraRexRouteWaypointDao extends RouteWaypointDao {
 
   @Override
   public void update(final LocalDraraRexRouteWaypoint obj) {
-    __db.d();
-    __db.e();
-    // The finally runs even when the adapter throws, so __db.i() always follows __db.e().
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    // The finally runs even when the adapter throws, so __db.endTransaction() always follows __db.beginTransaction().
     try {
       __updateAdapterOfLocalDraraRexRouteWaypoint.handle(obj);
-      __db.E();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public long insert(final LocalDraraRexRouteWaypoint obj) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // Returns -1 when the OR IGNORE insert skips a row whose key already exists.
       long _result = __insertionAdapterOfLocalDraraRexRouteWaypoint.insertAndReturnId(obj);
-      __db.E();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public long[] insertAll(final LocalDraraRexRouteWaypoint... list) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // Uses the OR REPLACE adapter, unlike insert(). The returned ids line up index for index
       // with the arguments, and no arguments gives an empty array.
       long[] _result = __insertionAdapterOfLocalDraraRexRouteWaypoint_1.insertAndReturnIdsArray(list);
-      __db.E();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The shared statement is taken before the outer try, so its release in the outer finally runs
-    // even if execution or __db.e() throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.b();
+    // even if execution or __db.beginTransaction() throws.
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.H();
-        __db.E();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
       __preparedStmtOfDeleteAll.release(_stmt);
@@ -294,8 +294,8 @@ public final class LocalDraraRexRouteWaypointDao extends RouteWaypointDao {
 
   @Override
   public void deleteByKey(final String trip_id) {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByTripId.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByTripId.acquire();
     // A null trip_id binds NULL. Since "tripId = NULL" is never true in SQL, that call deletes
     // nothing.
     if (trip_id == null) {
@@ -304,12 +304,12 @@ public final class LocalDraraRexRouteWaypointDao extends RouteWaypointDao {
       _stmt.bindString(1, trip_id);
     }
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.H();
-        __db.E();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
       __preparedStmtOfDeleteByTripId.release(_stmt);
@@ -318,9 +318,9 @@ public final class LocalDraraRexRouteWaypointDao extends RouteWaypointDao {
 
   @Override
   public void deleteByIds(final List ids) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The SQL is built on each call because the number of placeholders depends on the list size.
-    StringBuilder _stringBuilder = StringUtil.b();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // Rows are matched on tripId, so the list holds trip ids and not waypoint ids.
     _stringBuilder.append("DELETE FROM LocalDraraRexRouteWaypoint WHERE tripId IN(");
     final int _inputSize = ids.size();
@@ -341,12 +341,12 @@ public final class LocalDraraRexRouteWaypointDao extends RouteWaypointDao {
       }
       _argIndex ++;
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.H();
-      __db.E();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -361,19 +361,19 @@ public final class LocalDraraRexRouteWaypointDao extends RouteWaypointDao {
     } else {
       _statement.bindString(1, trip_id);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfTripRouteWaypointId = CursorUtil.e(_cursor, "tripRouteWaypointId");
-      final int _cursorIndexOfTripId = CursorUtil.e(_cursor, "tripId");
-      final int _cursorIndexOfLocationLogDateTimeUTCLong = CursorUtil.e(_cursor, "locationLogDateTimeUTCLong");
-      final int _cursorIndexOfLocationDateTimeUTCLong = CursorUtil.e(_cursor, "locationDateTimeUTCLong");
-      final int _cursorIndexOfLocationLatitude = CursorUtil.e(_cursor, "locationLatitude");
-      final int _cursorIndexOfLocationLongitude = CursorUtil.e(_cursor, "locationLongitude");
-      final int _cursorIndexOfLocationHorizontalAccuracyMeters = CursorUtil.e(_cursor, "locationHorizontalAccuracyMeters");
-      final int _cursorIndexOfLocationDistanceFromPreviousLocationInMeters = CursorUtil.e(_cursor, "locationDistanceFromPreviousLocationInMeters");
-      final int _cursorIndexOfTheSpeedInMetersPerSecondOverGround = CursorUtil.e(_cursor, "theSpeedInMetersPerSecondOverGround");
-      final int _cursorIndexOfTheSpeedInMetersPerSecondOverGroundAccuracy = CursorUtil.e(_cursor, "theSpeedInMetersPerSecondOverGroundAccuracy");
+      final int _cursorIndexOfTripRouteWaypointId = CursorUtil.getColumnIndexOrThrow(_cursor, "tripRouteWaypointId");
+      final int _cursorIndexOfTripId = CursorUtil.getColumnIndexOrThrow(_cursor, "tripId");
+      final int _cursorIndexOfLocationLogDateTimeUTCLong = CursorUtil.getColumnIndexOrThrow(_cursor, "locationLogDateTimeUTCLong");
+      final int _cursorIndexOfLocationDateTimeUTCLong = CursorUtil.getColumnIndexOrThrow(_cursor, "locationDateTimeUTCLong");
+      final int _cursorIndexOfLocationLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "locationLatitude");
+      final int _cursorIndexOfLocationLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "locationLongitude");
+      final int _cursorIndexOfLocationHorizontalAccuracyMeters = CursorUtil.getColumnIndexOrThrow(_cursor, "locationHorizontalAccuracyMeters");
+      final int _cursorIndexOfLocationDistanceFromPreviousLocationInMeters = CursorUtil.getColumnIndexOrThrow(_cursor, "locationDistanceFromPreviousLocationInMeters");
+      final int _cursorIndexOfTheSpeedInMetersPerSecondOverGround = CursorUtil.getColumnIndexOrThrow(_cursor, "theSpeedInMetersPerSecondOverGround");
+      final int _cursorIndexOfTheSpeedInMetersPerSecondOverGroundAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "theSpeedInMetersPerSecondOverGroundAccuracy");
       final LocalDraraRexRouteWaypoint _result;
       if(_cursor.moveToFirst()) {
         final String _tmpTripRouteWaypointId;
@@ -425,7 +425,7 @@ public final class LocalDraraRexRouteWaypointDao extends RouteWaypointDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.q();
+      _statement.release();
     }
   }
 
@@ -440,19 +440,19 @@ public final class LocalDraraRexRouteWaypointDao extends RouteWaypointDao {
     } else {
       _statement.bindString(1, trip_id);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfTripRouteWaypointId = CursorUtil.e(_cursor, "tripRouteWaypointId");
-      final int _cursorIndexOfTripId = CursorUtil.e(_cursor, "tripId");
-      final int _cursorIndexOfLocationLogDateTimeUTCLong = CursorUtil.e(_cursor, "locationLogDateTimeUTCLong");
-      final int _cursorIndexOfLocationDateTimeUTCLong = CursorUtil.e(_cursor, "locationDateTimeUTCLong");
-      final int _cursorIndexOfLocationLatitude = CursorUtil.e(_cursor, "locationLatitude");
-      final int _cursorIndexOfLocationLongitude = CursorUtil.e(_cursor, "locationLongitude");
-      final int _cursorIndexOfLocationHorizontalAccuracyMeters = CursorUtil.e(_cursor, "locationHorizontalAccuracyMeters");
-      final int _cursorIndexOfLocationDistanceFromPreviousLocationInMeters = CursorUtil.e(_cursor, "locationDistanceFromPreviousLocationInMeters");
-      final int _cursorIndexOfTheSpeedInMetersPerSecondOverGround = CursorUtil.e(_cursor, "theSpeedInMetersPerSecondOverGround");
-      final int _cursorIndexOfTheSpeedInMetersPerSecondOverGroundAccuracy = CursorUtil.e(_cursor, "theSpeedInMetersPerSecondOverGroundAccuracy");
+      final int _cursorIndexOfTripRouteWaypointId = CursorUtil.getColumnIndexOrThrow(_cursor, "tripRouteWaypointId");
+      final int _cursorIndexOfTripId = CursorUtil.getColumnIndexOrThrow(_cursor, "tripId");
+      final int _cursorIndexOfLocationLogDateTimeUTCLong = CursorUtil.getColumnIndexOrThrow(_cursor, "locationLogDateTimeUTCLong");
+      final int _cursorIndexOfLocationDateTimeUTCLong = CursorUtil.getColumnIndexOrThrow(_cursor, "locationDateTimeUTCLong");
+      final int _cursorIndexOfLocationLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "locationLatitude");
+      final int _cursorIndexOfLocationLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "locationLongitude");
+      final int _cursorIndexOfLocationHorizontalAccuracyMeters = CursorUtil.getColumnIndexOrThrow(_cursor, "locationHorizontalAccuracyMeters");
+      final int _cursorIndexOfLocationDistanceFromPreviousLocationInMeters = CursorUtil.getColumnIndexOrThrow(_cursor, "locationDistanceFromPreviousLocationInMeters");
+      final int _cursorIndexOfTheSpeedInMetersPerSecondOverGround = CursorUtil.getColumnIndexOrThrow(_cursor, "theSpeedInMetersPerSecondOverGround");
+      final int _cursorIndexOfTheSpeedInMetersPerSecondOverGroundAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "theSpeedInMetersPerSecondOverGroundAccuracy");
       final LocalDraraRexRouteWaypoint _result;
       if(_cursor.moveToFirst()) {
         final String _tmpTripRouteWaypointId;
@@ -502,7 +502,7 @@ public final class LocalDraraRexRouteWaypointDao extends RouteWaypointDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.q();
+      _statement.release();
     }
   }
 
@@ -517,7 +517,7 @@ public final class LocalDraraRexRouteWaypointDao extends RouteWaypointDao {
     } else {
       _statement.bindString(1, id);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final TripRouteTotals _result;
@@ -538,13 +538,13 @@ public final class LocalDraraRexRouteWaypointDao extends RouteWaypointDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.q();
+      _statement.release();
     }
   }
 
   @Override
   public List findWaypointsByIds(final List ids) {
-    StringBuilder _stringBuilder = StringUtil.b();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // Rows are matched on tripRouteWaypointId. Results follow locationDateTimeUTCLong order, not
     // the order of the ids. Unknown ids are skipped, and a repeated id still yields its row once.
     _stringBuilder.append("SELECT * FROM LocalDraraRexRouteWaypoint WHERE tripRouteWaypointId IN (");
@@ -565,19 +565,19 @@ public final class LocalDraraRexRouteWaypointDao extends RouteWaypointDao {
       }
       _argIndex ++;
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfTripRouteWaypointId = CursorUtil.e(_cursor, "tripRouteWaypointId");
-      final int _cursorIndexOfTripId = CursorUtil.e(_cursor, "tripId");
-      final int _cursorIndexOfLocationLogDateTimeUTCLong = CursorUtil.e(_cursor, "locationLogDateTimeUTCLong");
-      final int _cursorIndexOfLocationDateTimeUTCLong = CursorUtil.e(_cursor, "locationDateTimeUTCLong");
-      final int _cursorIndexOfLocationLatitude = CursorUtil.e(_cursor, "locationLatitude");
-      final int _cursorIndexOfLocationLongitude = CursorUtil.e(_cursor, "locationLongitude");
-      final int _cursorIndexOfLocationHorizontalAccuracyMeters = CursorUtil.e(_cursor, "locationHorizontalAccuracyMeters");
-      final int _cursorIndexOfLocationDistanceFromPreviousLocationInMeters = CursorUtil.e(_cursor, "locationDistanceFromPreviousLocationInMeters");
-      final int _cursorIndexOfTheSpeedInMetersPerSecondOverGround = CursorUtil.e(_cursor, "theSpeedInMetersPerSecondOverGround");
-      final int _cursorIndexOfTheSpeedInMetersPerSecondOverGroundAccuracy = CursorUtil.e(_cursor, "theSpeedInMetersPerSecondOverGroundAccuracy");
+      final int _cursorIndexOfTripRouteWaypointId = CursorUtil.getColumnIndexOrThrow(_cursor, "tripRouteWaypointId");
+      final int _cursorIndexOfTripId = CursorUtil.getColumnIndexOrThrow(_cursor, "tripId");
+      final int _cursorIndexOfLocationLogDateTimeUTCLong = CursorUtil.getColumnIndexOrThrow(_cursor, "locationLogDateTimeUTCLong");
+      final int _cursorIndexOfLocationDateTimeUTCLong = CursorUtil.getColumnIndexOrThrow(_cursor, "locationDateTimeUTCLong");
+      final int _cursorIndexOfLocationLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "locationLatitude");
+      final int _cursorIndexOfLocationLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "locationLongitude");
+      final int _cursorIndexOfLocationHorizontalAccuracyMeters = CursorUtil.getColumnIndexOrThrow(_cursor, "locationHorizontalAccuracyMeters");
+      final int _cursorIndexOfLocationDistanceFromPreviousLocationInMeters = CursorUtil.getColumnIndexOrThrow(_cursor, "locationDistanceFromPreviousLocationInMeters");
+      final int _cursorIndexOfTheSpeedInMetersPerSecondOverGround = CursorUtil.getColumnIndexOrThrow(_cursor, "theSpeedInMetersPerSecondOverGround");
+      final int _cursorIndexOfTheSpeedInMetersPerSecondOverGroundAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "theSpeedInMetersPerSecondOverGroundAccuracy");
       // Capacity is preset to the row count, so the list never grows while it fills.
       final List<LocalDraraRexRouteWaypoint> _result = new ArrayList<LocalDraraRexRouteWaypoint>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -628,7 +628,7 @@ public final class LocalDraraRexRouteWaypointDao extends RouteWaypointDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.q();
+      _statement.release();
     }
   }
 
@@ -650,16 +650,16 @@ public final class LocalDraraRexRouteWaypointDao extends RouteWaypointDao {
       public List<LocalDraraRexRouteWaypoint> call() {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfTripRouteWaypointId = CursorUtil.e(_cursor, "tripRouteWaypointId");
-          final int _cursorIndexOfTripId = CursorUtil.e(_cursor, "tripId");
-          final int _cursorIndexOfLocationLogDateTimeUTCLong = CursorUtil.e(_cursor, "locationLogDateTimeUTCLong");
-          final int _cursorIndexOfLocationDateTimeUTCLong = CursorUtil.e(_cursor, "locationDateTimeUTCLong");
-          final int _cursorIndexOfLocationLatitude = CursorUtil.e(_cursor, "locationLatitude");
-          final int _cursorIndexOfLocationLongitude = CursorUtil.e(_cursor, "locationLongitude");
-          final int _cursorIndexOfLocationHorizontalAccuracyMeters = CursorUtil.e(_cursor, "locationHorizontalAccuracyMeters");
-          final int _cursorIndexOfLocationDistanceFromPreviousLocationInMeters = CursorUtil.e(_cursor, "locationDistanceFromPreviousLocationInMeters");
-          final int _cursorIndexOfTheSpeedInMetersPerSecondOverGround = CursorUtil.e(_cursor, "theSpeedInMetersPerSecondOverGround");
-          final int _cursorIndexOfTheSpeedInMetersPerSecondOverGroundAccuracy = CursorUtil.e(_cursor, "theSpeedInMetersPerSecondOverGroundAccuracy");
+          final int _cursorIndexOfTripRouteWaypointId = CursorUtil.getColumnIndexOrThrow(_cursor, "tripRouteWaypointId");
+          final int _cursorIndexOfTripId = CursorUtil.getColumnIndexOrThrow(_cursor, "tripId");
+          final int _cursorIndexOfLocationLogDateTimeUTCLong = CursorUtil.getColumnIndexOrThrow(_cursor, "locationLogDateTimeUTCLong");
+          final int _cursorIndexOfLocationDateTimeUTCLong = CursorUtil.getColumnIndexOrThrow(_cursor, "locationDateTimeUTCLong");
+          final int _cursorIndexOfLocationLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "locationLatitude");
+          final int _cursorIndexOfLocationLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "locationLongitude");
+          final int _cursorIndexOfLocationHorizontalAccuracyMeters = CursorUtil.getColumnIndexOrThrow(_cursor, "locationHorizontalAccuracyMeters");
+          final int _cursorIndexOfLocationDistanceFromPreviousLocationInMeters = CursorUtil.getColumnIndexOrThrow(_cursor, "locationDistanceFromPreviousLocationInMeters");
+          final int _cursorIndexOfTheSpeedInMetersPerSecondOverGround = CursorUtil.getColumnIndexOrThrow(_cursor, "theSpeedInMetersPerSecondOverGround");
+          final int _cursorIndexOfTheSpeedInMetersPerSecondOverGroundAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "theSpeedInMetersPerSecondOverGroundAccuracy");
           final List<LocalDraraRexRouteWaypoint> _result = new ArrayList<LocalDraraRexRouteWaypoint>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final LocalDraraRexRouteWaypoint _item;
@@ -718,7 +718,7 @@ public final class LocalDraraRexRouteWaypointDao extends RouteWaypointDao {
       public void finalize() {
         // This is deferred to finalization because _statement outlives any single run of the
         // query.
-        _statement.q();
+        _statement.release();
       }
     });
   }

@@ -9,6 +9,11 @@ import java.util.Collections;
 import java.util.List;
 
 import za.co.elrebex.triplogbookandroid.data.entities.LocalNotificationLastSounded;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for LocalNotificationLastSounded. The only column is lastNotificationSoundDateTimeUTCLong,
@@ -17,13 +22,13 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalNotificationLastSound
 public final class LocalNotificationLastSoundedDao extends DeleteAllCountDao {
   public final RoomDatabase db;
 
-  public final J0.h_2 insertAdapter;
+  public final EntityInsertionAdapter insertAdapter;
 
-  public final J0.h_2 insertOrReplaceAdapter;
+  public final EntityInsertionAdapter insertOrReplaceAdapter;
 
-  public final J0.g_2 deleteAdapter;
+  public final EntityDeletionOrUpdateAdapter deleteAdapter;
 
-  public final J0.g_2 updateAdapter;
+  public final EntityDeletionOrUpdateAdapter updateAdapter;
 
   public final SharedSQLiteStatement deleteAllStatement;
 
@@ -31,76 +36,76 @@ public final class LocalNotificationLastSoundedDao extends DeleteAllCountDao {
     this.db = __db;
     // INSERT OR IGNORE: if the new row conflicts with a table constraint, SQLite keeps the
     // existing row and raises no error.
-    this.insertAdapter = new J0.h_2(__db) {
+    this.insertAdapter = new EntityInsertionAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR IGNORE INTO `LocalNotificationLastSounded` (`lastNotificationSoundDateTimeUTCLong`) VALUES (?)";
       }
 
       @Override
-      public void i(O0.k_2 statement, Object value) {
+      public void bind(SupportSQLiteStatement statement, Object value) {
         bindValues(statement, (LocalNotificationLastSounded) value);
       }
 
-      public void bindValues(O0.k_2 statement,
+      public void bindValues(SupportSQLiteStatement statement,
           LocalNotificationLastSounded entity) {
-        statement.z0(1, entity.getLastNotificationSoundDateTimeUTCLong());
+        statement.bindLong(1, entity.getLastNotificationSoundDateTimeUTCLong());
       }
     };
-    this.insertOrReplaceAdapter = new J0.h_2(__db) {
+    this.insertOrReplaceAdapter = new EntityInsertionAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `LocalNotificationLastSounded` (`lastNotificationSoundDateTimeUTCLong`) VALUES (?)";
       }
 
       @Override
-      public void i(O0.k_2 statement, Object value) {
+      public void bind(SupportSQLiteStatement statement, Object value) {
         bindValues(statement, (LocalNotificationLastSounded) value);
       }
 
-      public void bindValues(O0.k_2 statement,
+      public void bindValues(SupportSQLiteStatement statement,
           LocalNotificationLastSounded entity) {
-        statement.z0(1, entity.getLastNotificationSoundDateTimeUTCLong());
+        statement.bindLong(1, entity.getLastNotificationSoundDateTimeUTCLong());
       }
     };
-    this.deleteAdapter = new J0.g_2(__db) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `LocalNotificationLastSounded` WHERE `lastNotificationSoundDateTimeUTCLong` = ?";
       }
 
       @Override
-      public void i(O0.k_2 statement, Object value) {
+      public void bind(SupportSQLiteStatement statement, Object value) {
         bindValues(statement, (LocalNotificationLastSounded) value);
       }
 
-      public void bindValues(O0.k_2 statement,
+      public void bindValues(SupportSQLiteStatement statement,
           LocalNotificationLastSounded entity) {
-        statement.z0(1, entity.getLastNotificationSoundDateTimeUTCLong());
+        statement.bindLong(1, entity.getLastNotificationSoundDateTimeUTCLong());
       }
     };
-    this.updateAdapter = new J0.g_2(__db) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "UPDATE OR ABORT `LocalNotificationLastSounded` SET `lastNotificationSoundDateTimeUTCLong` = ? WHERE `lastNotificationSoundDateTimeUTCLong` = ?";
       }
 
       @Override
-      public void i(O0.k_2 statement, Object value) {
+      public void bind(SupportSQLiteStatement statement, Object value) {
         bindValues(statement, (LocalNotificationLastSounded) value);
       }
 
       // Both placeholders take the same value. The row is matched by its current timestamp, and
       // the update writes that same timestamp back.
-      public void bindValues(O0.k_2 statement,
+      public void bindValues(SupportSQLiteStatement statement,
           LocalNotificationLastSounded entity) {
-        statement.z0(1, entity.getLastNotificationSoundDateTimeUTCLong());
-        statement.z0(2, entity.getLastNotificationSoundDateTimeUTCLong());
+        statement.bindLong(1, entity.getLastNotificationSoundDateTimeUTCLong());
+        statement.bindLong(2, entity.getLastNotificationSoundDateTimeUTCLong());
       }
     };
     this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         String _query = "DELETE FROM LocalNotificationLastSounded";
         return _query;
       }
@@ -126,20 +131,20 @@ public final class LocalNotificationLastSoundedDao extends DeleteAllCountDao {
 
   @Override
   public void deleteAll() {
-    db.d();
-    final O0.k_2 _stmt = deleteAllStatement.b();
+    db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
     // The statement is taken before this try and handed back in its finally, so it is returned
-    // even when the delete throws. db.i() sits in the inner finally, so it also runs on failure.
+    // even when the delete throws. db.endTransaction() sits in the inner finally, so it also runs on failure.
     try {
-      db.e();
+      db.beginTransaction();
       try {
-        _stmt.H();
-        db.E();
+        _stmt.executeUpdateDelete();
+        db.setTransactionSuccessful();
       } finally {
-        db.i();
+        db.endTransaction();
       }
     } finally {
-      deleteAllStatement.h(_stmt);
+      deleteAllStatement.release(_stmt);
     }
   }
 
@@ -148,9 +153,9 @@ public final class LocalNotificationLastSoundedDao extends DeleteAllCountDao {
     // This returns the stored timestamp of one row, not a count of rows. LIMIT 1 without ORDER BY
     // does not fix which row is read when there are several.
     final String _sql = "SELECT lastNotificationSoundDateTimeUTCLong FROM LocalNotificationLastSounded LIMIT 1";
-    final J0.o_2 _statement = J0.o_2.k(_sql, 0);
-    db.d();
-    final Cursor _cursor = M0.b_2.b(db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
       // 0 when the table has no row
       final long _result;
@@ -162,32 +167,32 @@ public final class LocalNotificationLastSoundedDao extends DeleteAllCountDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.q();
+      _statement.release();
     }
   }
 
   public long insert(LocalNotificationLastSounded item) {
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     long _result;
-    // db.i() is in finally, so it always follows db.e(), even when the insert throws.
+    // db.endTransaction() is in finally, so it always follows db.beginTransaction(), even when the insert throws.
     try {
-      _result = insertAdapter.k(item);
-      db.E();
+      _result = insertAdapter.insertAndReturnId(item);
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
+      db.endTransaction();
     }
     return _result;
   }
 
   public void update(LocalNotificationLastSounded item) {
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      updateAdapter.j(item);
-      db.E();
+      updateAdapter.handle(item);
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 }

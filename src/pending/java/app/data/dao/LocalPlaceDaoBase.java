@@ -5,14 +5,16 @@ import androidx.lifecycle.LiveData;
 import java.util.List;
 
 import za.co.elrebex.triplogbookandroid.data.entities.LocalPlace;
+import kotlinx.coroutines.flow.Flow;
+import androidx.lifecycle.Transformations;
 
 /**
  * Abstract contract; subclasses supply the queries. getPlacesLiveData is final, so every caller
- * gets loadPlacesLiveData passed through E5.d_2.b.
+ * gets loadPlacesLiveData passed through Transformations.distinctUntilChanged.
  */
 public abstract class LocalPlaceDaoBase implements EntityDao {
   public final LiveData getPlacesLiveData() {
-    return E5.d_2.b(loadPlacesLiveData());
+    return Transformations.distinctUntilChanged(loadPlacesLiveData());
   }
 
   public abstract LiveData loadPlacesLiveData();
@@ -27,9 +29,9 @@ public abstract class LocalPlaceDaoBase implements EntityDao {
 
   public abstract List getAllPlaces();
 
-  public abstract M4.c_2 getPlaceFlow(String id);
+  public abstract Flow getPlaceFlow(String id);
 
-  public abstract M4.c_2 getPlacesFlow();
+  public abstract Flow getPlacesFlow();
 
   public abstract void deleteAll();
 

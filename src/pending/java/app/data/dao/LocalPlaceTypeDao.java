@@ -12,6 +12,12 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.model.LocalPlaceType;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for LocalPlaceType rows, keyed by the numeric placeTypeId. clear() empties the whole table.
@@ -19,101 +25,101 @@ import app.model.LocalPlaceType;
 public final class LocalPlaceTypeDao extends LocalPlaceTypeDaoBase {
   public final RoomDatabase __db;
 
-  public final J0.h_2 __insertionAdapterOfLocalPlaceType;
+  public final EntityInsertionAdapter __insertionAdapterOfLocalPlaceType;
 
-  public final J0.h_2 __insertionAdapterOfLocalPlaceType_1;
+  public final EntityInsertionAdapter __insertionAdapterOfLocalPlaceType_1;
 
-  public final J0.g_2 __deletionAdapterOfLocalPlaceType;
+  public final EntityDeletionOrUpdateAdapter __deletionAdapterOfLocalPlaceType;
 
-  public final J0.g_2 __updateAdapterOfLocalPlaceType;
+  public final EntityDeletionOrUpdateAdapter __updateAdapterOfLocalPlaceType;
 
   public final SharedSQLiteStatement __preparedStmtOfClear;
 
   public LocalPlaceTypeDao(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfLocalPlaceType = new J0.h_2(__db) {
+    this.__insertionAdapterOfLocalPlaceType = new EntityInsertionAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR IGNORE INTO `LocalPlaceType` (`placeTypeId`,`placeTypeDescription`) VALUES (?,?)";
       }
 
       @Override
-      public void i(O0.k_2 statement, Object value) {
+      public void bind(SupportSQLiteStatement statement, Object value) {
         bindValues(statement, (LocalPlaceType) value);
       }
 
       // placeTypeId is always bound as a number and has no null branch. A null description is
       // bound as SQL NULL.
-      public void bindValues(O0.k_2 statement, LocalPlaceType entity) {
-        statement.z0(1, entity.getPlaceTypeId());
+      public void bindValues(SupportSQLiteStatement statement, LocalPlaceType entity) {
+        statement.bindLong(1, entity.getPlaceTypeId());
         if (entity.getPlaceTypeDescription() == null) {
-          statement.T(2);
+          statement.bindNull(2);
         } else {
-          statement.C(2, entity.getPlaceTypeDescription());
+          statement.bindString(2, entity.getPlaceTypeDescription());
         }
       }
     };
-    this.__insertionAdapterOfLocalPlaceType_1 = new J0.h_2(__db) {
+    this.__insertionAdapterOfLocalPlaceType_1 = new EntityInsertionAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `LocalPlaceType` (`placeTypeId`,`placeTypeDescription`) VALUES (?,?)";
       }
 
       @Override
-      public void i(O0.k_2 statement, Object value) {
+      public void bind(SupportSQLiteStatement statement, Object value) {
         bindValues(statement, (LocalPlaceType) value);
       }
 
-      public void bindValues(O0.k_2 statement, LocalPlaceType entity) {
-        statement.z0(1, entity.getPlaceTypeId());
+      public void bindValues(SupportSQLiteStatement statement, LocalPlaceType entity) {
+        statement.bindLong(1, entity.getPlaceTypeId());
         if (entity.getPlaceTypeDescription() == null) {
-          statement.T(2);
+          statement.bindNull(2);
         } else {
-          statement.C(2, entity.getPlaceTypeDescription());
+          statement.bindString(2, entity.getPlaceTypeDescription());
         }
       }
     };
-    this.__deletionAdapterOfLocalPlaceType = new J0.g_2(__db) {
+    this.__deletionAdapterOfLocalPlaceType = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `LocalPlaceType` WHERE `placeTypeId` = ?";
       }
 
       @Override
-      public void i(O0.k_2 statement, Object value) {
+      public void bind(SupportSQLiteStatement statement, Object value) {
         bindValues(statement, (LocalPlaceType) value);
       }
 
-      public void bindValues(O0.k_2 statement, LocalPlaceType entity) {
-        statement.z0(1, entity.getPlaceTypeId());
+      public void bindValues(SupportSQLiteStatement statement, LocalPlaceType entity) {
+        statement.bindLong(1, entity.getPlaceTypeId());
       }
     };
-    this.__updateAdapterOfLocalPlaceType = new J0.g_2(__db) {
+    this.__updateAdapterOfLocalPlaceType = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "UPDATE OR ABORT `LocalPlaceType` SET `placeTypeId` = ?,`placeTypeDescription` = ? WHERE `placeTypeId` = ?";
       }
 
       @Override
-      public void i(O0.k_2 statement, Object value) {
+      public void bind(SupportSQLiteStatement statement, Object value) {
         bindValues(statement, (LocalPlaceType) value);
       }
 
       // Placeholders 1 and 3 both take the id, so the row is matched by its id and the update
       // never changes it.
-      public void bindValues(O0.k_2 statement, LocalPlaceType entity) {
-        statement.z0(1, entity.getPlaceTypeId());
+      public void bindValues(SupportSQLiteStatement statement, LocalPlaceType entity) {
+        statement.bindLong(1, entity.getPlaceTypeId());
         if (entity.getPlaceTypeDescription() == null) {
-          statement.T(2);
+          statement.bindNull(2);
         } else {
-          statement.C(2, entity.getPlaceTypeDescription());
+          statement.bindString(2, entity.getPlaceTypeDescription());
         }
-        statement.z0(3, entity.getPlaceTypeId());
+        statement.bindLong(3, entity.getPlaceTypeId());
       }
     };
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         String _query = "DELETE FROM LocalPlaceType";
         return _query;
       }
@@ -139,20 +145,20 @@ public final class LocalPlaceTypeDao extends LocalPlaceTypeDaoBase {
 
   @Override
   public void clear() {
-    __db.d();
-    final O0.k_2 _stmt = __preparedStmtOfClear.b();
-    // The statement is handed back in the outer finally and __db.i() runs in the inner one, so
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+    // The statement is handed back in the outer finally and __db.endTransaction() runs in the inner one, so
     // both happen when the delete throws.
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.H();
-        __db.E();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfClear.h(_stmt);
+      __preparedStmtOfClear.release(_stmt);
     }
   }
 
@@ -161,12 +167,12 @@ public final class LocalPlaceTypeDao extends LocalPlaceTypeDaoBase {
     // In ascending order SQLite sorts NULL before any text, so types with no description come
     // first.
     final String _sql = "SELECT * FROM LocalPlaceType ORDER BY placeTypeDescription ASC";
-    final J0.o_2 _statement = J0.o_2.k(_sql, 0);
-    __db.d();
-    final Cursor _cursor = M0.b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPlaceTypeId = M0.a_2.e(_cursor, "placeTypeId");
-      final int _cursorIndexOfPlaceTypeDescription = M0.a_2.e(_cursor, "placeTypeDescription");
+      final int _cursorIndexOfPlaceTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "placeTypeId");
+      final int _cursorIndexOfPlaceTypeDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "placeTypeDescription");
       // An empty table gives an empty list, never null. The capacity is set from the row count.
       final List<LocalPlaceType> _result = new ArrayList<LocalPlaceType>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -186,22 +192,22 @@ public final class LocalPlaceTypeDao extends LocalPlaceTypeDaoBase {
       return _result;
     } finally {
       _cursor.close();
-      _statement.q();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData loadLiveData() {
     final String _sql = "SELECT * FROM LocalPlaceType ORDER BY placeTypeDescription ASC";
-    final J0.o_2 _statement = J0.o_2.k(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Re-runs the query whenever the LocalPlaceType table changes
-    return __db.m().e(new String[]{"LocalPlaceType"}, false, new Callable<List<LocalPlaceType>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"LocalPlaceType"}, false, new Callable<List<LocalPlaceType>>() {
       @Override
       public List<LocalPlaceType> call() throws Exception {
-        final Cursor _cursor = M0.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPlaceTypeId = M0.a_2.e(_cursor, "placeTypeId");
-          final int _cursorIndexOfPlaceTypeDescription = M0.a_2.e(_cursor, "placeTypeDescription");
+          final int _cursorIndexOfPlaceTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "placeTypeId");
+          final int _cursorIndexOfPlaceTypeDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "placeTypeDescription");
           final List<LocalPlaceType> _result = new ArrayList<LocalPlaceType>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final LocalPlaceType _item;
@@ -226,33 +232,33 @@ public final class LocalPlaceTypeDao extends LocalPlaceTypeDaoBase {
       // released only here, when the callable itself is collected.
       @Override
       protected void finalize() {
-        _statement.q();
+        _statement.release();
       }
     });
   }
 
   public long insert(LocalPlaceType item) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     long _result;
-    // __db.i() runs in finally, after __db.e(), even if the insert throws.
+    // __db.endTransaction() runs in finally, after __db.beginTransaction(), even if the insert throws.
     try {
-      _result = __insertionAdapterOfLocalPlaceType.k(item);
-      __db.E();
+      _result = __insertionAdapterOfLocalPlaceType.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
     return _result;
   }
 
   public void update(LocalPlaceType item) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfLocalPlaceType.j(item);
-      __db.E();
+      __updateAdapterOfLocalPlaceType.handle(item);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 }

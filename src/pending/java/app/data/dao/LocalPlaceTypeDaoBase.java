@@ -3,13 +3,14 @@ package app.data.dao;
 import androidx.lifecycle.LiveData;
 
 import java.util.List;
+import androidx.lifecycle.Transformations;
 
 public abstract class LocalPlaceTypeDaoBase implements EntityDao {
   /**
-   * Final, so callers always get loadLiveData passed through E5.d_2.b.
+   * Final, so callers always get loadLiveData passed through Transformations.distinctUntilChanged.
    */
   public final LiveData getLiveData() {
-    return E5.d_2.b(loadLiveData());
+    return Transformations.distinctUntilChanged(loadLiveData());
   }
 
   public abstract LiveData loadLiveData();

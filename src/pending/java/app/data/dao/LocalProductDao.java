@@ -10,6 +10,12 @@ import java.util.Collections;
 import java.util.List;
 
 import app.model.LocalProduct;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for LocalProduct rows keyed by productId. getAll returns every row with no ordering applied.
@@ -17,113 +23,113 @@ import app.model.LocalProduct;
 public final class LocalProductDao extends LocalProductDaoBase {
   public final RoomDatabase db;
 
-  public final J0.h_2 insertAdapter;
+  public final EntityInsertionAdapter insertAdapter;
 
-  public final J0.h_2 insertOrReplaceAdapter;
+  public final EntityInsertionAdapter insertOrReplaceAdapter;
 
-  public final J0.g_2 deleteAdapter;
+  public final EntityDeletionOrUpdateAdapter deleteAdapter;
 
-  public final J0.g_2 updateAdapter;
+  public final EntityDeletionOrUpdateAdapter updateAdapter;
 
   public final SharedSQLiteStatement deleteAllStatement;
 
   public LocalProductDao(RoomDatabase __db) {
     this.db = __db;
-    this.insertAdapter = new J0.h_2(__db) {
+    this.insertAdapter = new EntityInsertionAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR IGNORE INTO `LocalProduct` (`productId`,`productIsRepurchasable`) VALUES (?,?)";
       }
 
       @Override
-      public void i(O0.k_2 statement, Object value) {
+      public void bind(SupportSQLiteStatement statement, Object value) {
         bindValues(statement, (LocalProduct) value);
       }
 
-      public void bindValues(O0.k_2 statement, LocalProduct entity) {
+      public void bindValues(SupportSQLiteStatement statement, LocalProduct entity) {
         // A null productId is bound as SQL NULL. The repurchasable flag is stored as 1 or 0.
         if (entity.getProductId() == null) {
-          statement.T(1);
+          statement.bindNull(1);
         } else {
-          statement.C(1, entity.getProductId());
+          statement.bindString(1, entity.getProductId());
         }
         final int _tmp = entity.isProductRepurchasable() ? 1 : 0;
-        statement.z0(2, _tmp);
+        statement.bindLong(2, _tmp);
       }
     };
-    this.insertOrReplaceAdapter = new J0.h_2(__db) {
+    this.insertOrReplaceAdapter = new EntityInsertionAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `LocalProduct` (`productId`,`productIsRepurchasable`) VALUES (?,?)";
       }
 
       @Override
-      public void i(O0.k_2 statement, Object value) {
+      public void bind(SupportSQLiteStatement statement, Object value) {
         bindValues(statement, (LocalProduct) value);
       }
 
-      public void bindValues(O0.k_2 statement, LocalProduct entity) {
+      public void bindValues(SupportSQLiteStatement statement, LocalProduct entity) {
         if (entity.getProductId() == null) {
-          statement.T(1);
+          statement.bindNull(1);
         } else {
-          statement.C(1, entity.getProductId());
+          statement.bindString(1, entity.getProductId());
         }
         final int _tmp = entity.isProductRepurchasable() ? 1 : 0;
-        statement.z0(2, _tmp);
+        statement.bindLong(2, _tmp);
       }
     };
-    this.deleteAdapter = new J0.g_2(__db) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `LocalProduct` WHERE `productId` = ?";
       }
 
       @Override
-      public void i(O0.k_2 statement, Object value) {
+      public void bind(SupportSQLiteStatement statement, Object value) {
         bindValues(statement, (LocalProduct) value);
       }
 
       // A null productId gives the comparison productId = NULL, which matches nothing, so no row
       // is deleted.
-      public void bindValues(O0.k_2 statement, LocalProduct entity) {
+      public void bindValues(SupportSQLiteStatement statement, LocalProduct entity) {
         if (entity.getProductId() == null) {
-          statement.T(1);
+          statement.bindNull(1);
         } else {
-          statement.C(1, entity.getProductId());
+          statement.bindString(1, entity.getProductId());
         }
       }
     };
-    this.updateAdapter = new J0.g_2(__db) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "UPDATE OR ABORT `LocalProduct` SET `productId` = ?,`productIsRepurchasable` = ? WHERE `productId` = ?";
       }
 
       @Override
-      public void i(O0.k_2 statement, Object value) {
+      public void bind(SupportSQLiteStatement statement, Object value) {
         bindValues(statement, (LocalProduct) value);
       }
 
       // Placeholders 1 and 3 both take productId. The row is matched by its id and keeps it, and a
       // null id matches no row.
-      public void bindValues(O0.k_2 statement, LocalProduct entity) {
+      public void bindValues(SupportSQLiteStatement statement, LocalProduct entity) {
         if (entity.getProductId() == null) {
-          statement.T(1);
+          statement.bindNull(1);
         } else {
-          statement.C(1, entity.getProductId());
+          statement.bindString(1, entity.getProductId());
         }
         final int _tmp = entity.isProductRepurchasable() ? 1 : 0;
-        statement.z0(2, _tmp);
+        statement.bindLong(2, _tmp);
         if (entity.getProductId() == null) {
-          statement.T(3);
+          statement.bindNull(3);
         } else {
-          statement.C(3, entity.getProductId());
+          statement.bindString(3, entity.getProductId());
         }
       }
     };
     this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         String _query = "DELETE FROM LocalProduct";
         return _query;
       }
@@ -149,20 +155,20 @@ public final class LocalProductDao extends LocalProductDaoBase {
 
   @Override
   public void deleteAll() {
-    db.d();
-    final O0.k_2 _stmt = deleteAllStatement.b();
-    // The statement is handed back in the outer finally and db.i() runs in the inner one, so both
+    db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    // The statement is handed back in the outer finally and db.endTransaction() runs in the inner one, so both
     // happen when the delete throws.
     try {
-      db.e();
+      db.beginTransaction();
       try {
-        _stmt.H();
-        db.E();
+        _stmt.executeUpdateDelete();
+        db.setTransactionSuccessful();
       } finally {
-        db.i();
+        db.endTransaction();
       }
     } finally {
-      deleteAllStatement.h(_stmt);
+      deleteAllStatement.release(_stmt);
     }
   }
 
@@ -170,12 +176,12 @@ public final class LocalProductDao extends LocalProductDaoBase {
   public List getAll() {
     // There is no ORDER BY, so rows come back in whatever order SQLite returns them.
     final String _sql = "SELECT * FROM LocalProduct";
-    final J0.o_2 _statement = J0.o_2.k(_sql, 0);
-    db.d();
-    final Cursor _cursor = M0.b_2.b(db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfProductId = M0.a_2.e(_cursor, "productId");
-      final int _cursorIndexOfProductIsRepurchasable = M0.a_2.e(_cursor, "productIsRepurchasable");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+      final int _cursorIndexOfProductIsRepurchasable = CursorUtil.getColumnIndexOrThrow(_cursor, "productIsRepurchasable");
       // An empty table gives an empty list, not null.
       final List<LocalProduct> _result = new ArrayList<LocalProduct>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -197,32 +203,32 @@ public final class LocalProductDao extends LocalProductDaoBase {
       return _result;
     } finally {
       _cursor.close();
-      _statement.q();
+      _statement.release();
     }
   }
 
   public long insert(LocalProduct item) {
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     long _result;
-    // db.i() runs in finally, after db.e(), even if the insert throws.
+    // db.endTransaction() runs in finally, after db.beginTransaction(), even if the insert throws.
     try {
-      _result = insertAdapter.k(item);
-      db.E();
+      _result = insertAdapter.insertAndReturnId(item);
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
+      db.endTransaction();
     }
     return _result;
   }
 
   public void update(LocalProduct item) {
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      updateAdapter.j(item);
-      db.E();
+      updateAdapter.handle(item);
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 }

@@ -2,7 +2,7 @@ package app.data.dao;
 
 import androidx.lifecycle.LiveData;
 
-import app.data.livedata.LiveDataExtensions;
+import androidx.lifecycle.Transformations;
 
 import java.util.List;
 
@@ -28,10 +28,10 @@ public abstract class LocalSettingDao implements BaseDao<LocalSetting> {
     public abstract LiveData<List<LocalSetting>> observeSettings();
 
     /**
-     * Final, so this always passes observeSettings through LiveDataExtensions.distinct.
+     * Final, so this always passes observeSettings through Transformations.distinctUntilChanged.
      */
     public final LiveData<List<LocalSetting>> observeAll() {
-        return LiveDataExtensions.distinct(observeSettings());
+        return Transformations.distinctUntilChanged(observeSettings());
     }
 
     public abstract void deleteAll();

@@ -13,6 +13,14 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import za.co.elrebex.triplogbookandroid.data.entities.LocalSetting;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Data access for the LocalSetting table, where rows are identified by settingKey. Both columns
@@ -22,128 +30,128 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalSetting;
 public final class LocalSettingDaoImpl extends LocalSettingDao {
   public final RoomDatabase __db;
 
-  public final J0.h_2 __insertAdapterOfLocalSetting;
+  public final EntityInsertionAdapter __insertAdapterOfLocalSetting;
 
-  public final J0.h_2 __insertOrReplaceAdapterOfLocalSetting;
+  public final EntityInsertionAdapter __insertOrReplaceAdapterOfLocalSetting;
 
-  public final J0.g_2 __deleteAdapterOfLocalSetting;
+  public final EntityDeletionOrUpdateAdapter __deleteAdapterOfLocalSetting;
 
-  public final J0.g_2 __updateAdapterOfLocalSetting;
+  public final EntityDeletionOrUpdateAdapter __updateAdapterOfLocalSetting;
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public LocalSettingDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfLocalSetting = new J0.h_2(__db) {
+    this.__insertAdapterOfLocalSetting = new EntityInsertionAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR IGNORE means that inserting a settingKey already stored leaves the old value in
         // place. Use an update to change a value.
         return "INSERT OR IGNORE INTO `LocalSetting` (`settingKey`,`settingValue`) VALUES (?,?)";
       }
 
       @Override
-      public void i(final O0.k_2 statement, final Object entity) {
+      public void bind(final SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (LocalSetting) entity);
       }
 
-      public void bind(final O0.k_2 statement, final LocalSetting entity) {
+      public void bind(final SupportSQLiteStatement statement, final LocalSetting entity) {
         // A null field takes its own branch and is never passed as a string. Under SQL comparison
         // rules, a NULL settingKey never matches "settingKey = ?", so such a row cannot be found
         // by a key lookup.
         if (entity.getSettingKey() == null) {
-          statement.T(1);
+          statement.bindNull(1);
         } else {
-          statement.C(1, entity.getSettingKey());
+          statement.bindString(1, entity.getSettingKey());
         }
         if (entity.getSettingValue() == null) {
-          statement.T(2);
+          statement.bindNull(2);
         } else {
-          statement.C(2, entity.getSettingValue());
+          statement.bindString(2, entity.getSettingValue());
         }
       }
     };
-    this.__insertOrReplaceAdapterOfLocalSetting = new J0.h_2(__db) {
+    this.__insertOrReplaceAdapterOfLocalSetting = new EntityInsertionAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR REPLACE makes a row that already has this key give way to the new values.
         return "INSERT OR REPLACE INTO `LocalSetting` (`settingKey`,`settingValue`) VALUES (?,?)";
       }
 
       @Override
-      public void i(final O0.k_2 statement, final Object entity) {
+      public void bind(final SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (LocalSetting) entity);
       }
 
-      public void bind(final O0.k_2 statement, final LocalSetting entity) {
+      public void bind(final SupportSQLiteStatement statement, final LocalSetting entity) {
         if (entity.getSettingKey() == null) {
-          statement.T(1);
+          statement.bindNull(1);
         } else {
-          statement.C(1, entity.getSettingKey());
+          statement.bindString(1, entity.getSettingKey());
         }
         if (entity.getSettingValue() == null) {
-          statement.T(2);
+          statement.bindNull(2);
         } else {
-          statement.C(2, entity.getSettingValue());
+          statement.bindString(2, entity.getSettingValue());
         }
       }
     };
-    this.__deleteAdapterOfLocalSetting = new J0.g_2(__db) {
+    this.__deleteAdapterOfLocalSetting = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Deletion matches on settingKey alone. The entity's settingValue is ignored.
         return "DELETE FROM `LocalSetting` WHERE `settingKey` = ?";
       }
 
       @Override
-      public void i(final O0.k_2 statement, final Object entity) {
+      public void bind(final SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (LocalSetting) entity);
       }
 
-      public void bind(final O0.k_2 statement, final LocalSetting entity) {
+      public void bind(final SupportSQLiteStatement statement, final LocalSetting entity) {
         if (entity.getSettingKey() == null) {
-          statement.T(1);
+          statement.bindNull(1);
         } else {
-          statement.C(1, entity.getSettingKey());
+          statement.bindString(1, entity.getSettingKey());
         }
       }
     };
-    this.__updateAdapterOfLocalSetting = new J0.g_2(__db) {
+    this.__updateAdapterOfLocalSetting = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The key is bound as the new value and also as the row selector. An update can therefore
         // change a value but never rename a key. A key that is not stored updates nothing.
         return "UPDATE OR ABORT `LocalSetting` SET `settingKey` = ?,`settingValue` = ? WHERE `settingKey` = ?";
       }
 
       @Override
-      public void i(final O0.k_2 statement, final Object entity) {
+      public void bind(final SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (LocalSetting) entity);
       }
 
-      public void bind(final O0.k_2 statement, final LocalSetting entity) {
+      public void bind(final SupportSQLiteStatement statement, final LocalSetting entity) {
         if (entity.getSettingKey() == null) {
-          statement.T(1);
+          statement.bindNull(1);
         } else {
-          statement.C(1, entity.getSettingKey());
+          statement.bindString(1, entity.getSettingKey());
         }
         if (entity.getSettingValue() == null) {
-          statement.T(2);
+          statement.bindNull(2);
         } else {
-          statement.C(2, entity.getSettingValue());
+          statement.bindString(2, entity.getSettingValue());
         }
         // Parameter 3 must repeat parameter 1, or the WHERE clause would select a different row
         // from the one being written.
         if (entity.getSettingKey() == null) {
-          statement.T(3);
+          statement.bindNull(3);
         } else {
-          statement.C(3, entity.getSettingKey());
+          statement.bindString(3, entity.getSettingKey());
         }
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // There is no WHERE clause, so this clears every setting.
         final String query = "DELETE FROM LocalSetting";
         return query;
@@ -164,45 +172,45 @@ public final class LocalSettingDaoImpl extends LocalSettingDao {
 
   // This goes through the OR IGNORE adapter, so an existing key keeps its old value.
   public long insertSetting(final LocalSetting setting) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     // The call before return is skipped if the insert throws, but the finally call always runs.
     try {
-      final long _result = __insertAdapterOfLocalSetting.k(setting);
-      __db.E();
+      final long _result = __insertAdapterOfLocalSetting.insertAndReturnId(setting);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   public void updateSetting(final LocalSetting setting) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfLocalSetting.j(setting);
-      __db.E();
+      __updateAdapterOfLocalSetting.handle(setting);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The statement is taken before the try and handed back in the outer finally, so it is
     // returned even if the delete throws.
-    final O0.k_2 _stmt = __preparedStmtOfDeleteAll.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.H();
-        __db.E();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteAll.h(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -211,20 +219,20 @@ public final class LocalSettingDaoImpl extends LocalSettingDao {
     // LIMIT 1 caps the result at one row. If the key is absent, the method returns null rather
     // than throwing.
     final String _sql = "SELECT * FROM LocalSetting WHERE settingKey = ? LIMIT 1";
-    final J0.o_2 _statement = J0.o_2.k(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (key == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.C(_argIndex, key);
+      _statement.bindString(_argIndex, key);
     }
-    __db.d();
-    final Cursor _cursor = M0.b_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are looked up by name, so the order of columns in the table does not
       // matter here.
-      final int _cursorIndexOfSettingKey = M0.a_2.e(_cursor, "settingKey");
-      final int _cursorIndexOfSettingValue = M0.a_2.e(_cursor, "settingValue");
+      final int _cursorIndexOfSettingKey = CursorUtil.getColumnIndexOrThrow(_cursor, "settingKey");
+      final int _cursorIndexOfSettingValue = CursorUtil.getColumnIndexOrThrow(_cursor, "settingValue");
       final LocalSetting _result;
       if (_cursor.moveToFirst()) {
         final String _tmpSettingKey;
@@ -247,19 +255,19 @@ public final class LocalSettingDaoImpl extends LocalSettingDao {
     } finally {
       _cursor.close();
       // The statement is released at once because this query runs only one time.
-      _statement.q();
+      _statement.release();
     }
   }
 
   @Override
   public List getAll() {
     final String _sql = "SELECT * FROM LocalSetting";
-    final J0.o_2 _statement = J0.o_2.k(_sql, 0);
-    __db.d();
-    final Cursor _cursor = M0.b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfSettingKey = M0.a_2.e(_cursor, "settingKey");
-      final int _cursorIndexOfSettingValue = M0.a_2.e(_cursor, "settingValue");
+      final int _cursorIndexOfSettingKey = CursorUtil.getColumnIndexOrThrow(_cursor, "settingKey");
+      final int _cursorIndexOfSettingValue = CursorUtil.getColumnIndexOrThrow(_cursor, "settingValue");
       // getCount sizes the list up front. An empty table gives an empty list, never null.
       final List<LocalSetting> _result = new ArrayList<LocalSetting>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -282,7 +290,7 @@ public final class LocalSettingDaoImpl extends LocalSettingDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.q();
+      _statement.release();
     }
   }
 
@@ -291,21 +299,21 @@ public final class LocalSettingDaoImpl extends LocalSettingDao {
   @Override
   public LiveData observeByKey(final String key) {
     final String _sql = "SELECT * FROM LocalSetting WHERE settingKey = ? LIMIT 1";
-    final J0.o_2 _statement = J0.o_2.k(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (key == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.C(_argIndex, key);
+      _statement.bindString(_argIndex, key);
     }
     // The table array names the only table this query reads.
-    return __db.m().e(new String[] {"LocalSetting"}, false, new Callable<LocalSetting>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"LocalSetting"}, false, new Callable<LocalSetting>() {
       @Override
       public LocalSetting call() throws Exception {
-        final Cursor _cursor = M0.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfSettingKey = M0.a_2.e(_cursor, "settingKey");
-          final int _cursorIndexOfSettingValue = M0.a_2.e(_cursor, "settingValue");
+          final int _cursorIndexOfSettingKey = CursorUtil.getColumnIndexOrThrow(_cursor, "settingKey");
+          final int _cursorIndexOfSettingValue = CursorUtil.getColumnIndexOrThrow(_cursor, "settingValue");
           final LocalSetting _result;
           if (_cursor.moveToFirst()) {
             final String _tmpSettingKey;
@@ -334,7 +342,7 @@ public final class LocalSettingDaoImpl extends LocalSettingDao {
 
       @Override
       public void finalize() {
-        _statement.q();
+        _statement.release();
       }
     });
   }
@@ -343,32 +351,32 @@ public final class LocalSettingDaoImpl extends LocalSettingDao {
   public LiveData observeByKeys(final List keys) {
     // The SQL text and the number of arguments both depend on keys.size(). The list is read once,
     // so changes made to it later are not seen by the observer.
-    final StringBuilder _stringBuilder = M0.d_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM LocalSetting WHERE settingKey IN (");
     // A null list throws NullPointerException here.
     final int _inputSize = keys.size();
-    M0.d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // One argument per key, bound in list order; for example, three keys bind parameters 1, 2 and
     // 3. A null key never matches under SQL comparison rules.
-    final J0.o_2 _statement = J0.o_2.k(_sql, _inputSize + 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize + 0);
     int _argIndex = 1;
     for (String _item : (List<String>) keys) {
       if (_item == null) {
-        _statement.T(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.C(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    return __db.m().e(new String[] {"LocalSetting"}, false, new Callable<List<LocalSetting>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"LocalSetting"}, false, new Callable<List<LocalSetting>>() {
       @Override
       public List<LocalSetting> call() throws Exception {
-        final Cursor _cursor = M0.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfSettingKey = M0.a_2.e(_cursor, "settingKey");
-          final int _cursorIndexOfSettingValue = M0.a_2.e(_cursor, "settingValue");
+          final int _cursorIndexOfSettingKey = CursorUtil.getColumnIndexOrThrow(_cursor, "settingKey");
+          final int _cursorIndexOfSettingValue = CursorUtil.getColumnIndexOrThrow(_cursor, "settingValue");
           final List<LocalSetting> _result = new ArrayList<LocalSetting>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final LocalSetting _item_1;
@@ -395,7 +403,7 @@ public final class LocalSettingDaoImpl extends LocalSettingDao {
 
       @Override
       public void finalize() {
-        _statement.q();
+        _statement.release();
       }
     });
   }
@@ -403,30 +411,30 @@ public final class LocalSettingDaoImpl extends LocalSettingDao {
   // This runs the same query as observeByKeys, but returns it through CoroutinesRoom instead of
   // LiveData. The keys are bound once, here.
   @Override
-  public M4.c_2 flowByKeys(final List keys) {
-    final StringBuilder _stringBuilder = M0.d_2.b();
+  public Flow flowByKeys(final List keys) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM LocalSetting WHERE settingKey IN (");
     final int _inputSize = keys.size();
-    M0.d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final J0.o_2 _statement = J0.o_2.k(_sql, _inputSize + 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize + 0);
     int _argIndex = 1;
     for (String _item : (List<String>) keys) {
       if (_item == null) {
-        _statement.T(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.C(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    return CoroutinesRoom.a(__db, false, new String[] {"LocalSetting"}, new Callable<List<LocalSetting>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"LocalSetting"}, new Callable<List<LocalSetting>>() {
       @Override
       public List<LocalSetting> call() throws Exception {
-        final Cursor _cursor = M0.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfSettingKey = M0.a_2.e(_cursor, "settingKey");
-          final int _cursorIndexOfSettingValue = M0.a_2.e(_cursor, "settingValue");
+          final int _cursorIndexOfSettingKey = CursorUtil.getColumnIndexOrThrow(_cursor, "settingKey");
+          final int _cursorIndexOfSettingValue = CursorUtil.getColumnIndexOrThrow(_cursor, "settingValue");
           final List<LocalSetting> _result = new ArrayList<LocalSetting>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final LocalSetting _item_1;
@@ -453,7 +461,7 @@ public final class LocalSettingDaoImpl extends LocalSettingDao {
 
       @Override
       public void finalize() {
-        _statement.q();
+        _statement.release();
       }
     });
   }
@@ -463,14 +471,14 @@ public final class LocalSettingDaoImpl extends LocalSettingDao {
   @Override
   public LiveData observeSettings() {
     final String _sql = "SELECT * FROM LocalSetting";
-    final J0.o_2 _statement = J0.o_2.k(_sql, 0);
-    return __db.m().e(new String[] {"LocalSetting"}, false, new Callable<List<LocalSetting>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[] {"LocalSetting"}, false, new Callable<List<LocalSetting>>() {
       @Override
       public List<LocalSetting> call() throws Exception {
-        final Cursor _cursor = M0.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfSettingKey = M0.a_2.e(_cursor, "settingKey");
-          final int _cursorIndexOfSettingValue = M0.a_2.e(_cursor, "settingValue");
+          final int _cursorIndexOfSettingKey = CursorUtil.getColumnIndexOrThrow(_cursor, "settingKey");
+          final int _cursorIndexOfSettingValue = CursorUtil.getColumnIndexOrThrow(_cursor, "settingValue");
           final List<LocalSetting> _result = new ArrayList<LocalSetting>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final LocalSetting _item;
@@ -497,7 +505,7 @@ public final class LocalSettingDaoImpl extends LocalSettingDao {
 
       @Override
       public void finalize() {
-        _statement.q();
+        _statement.release();
       }
     });
   }

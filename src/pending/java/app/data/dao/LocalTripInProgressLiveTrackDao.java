@@ -3,10 +3,11 @@ package app.data.dao;
 import java.util.List;
 
 import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgressLiveTrack;
+import kotlinx.coroutines.flow.Flow;
 
 public abstract class LocalTripInProgressLiveTrackDao implements BaseDao{
 
-    public abstract M4.c_2 getLiveTrackFlow();
+    public abstract Flow getLiveTrackFlow();
 
     public abstract LocalTripInProgressLiveTrack getLiveTrack();
 

@@ -9,12 +9,12 @@ import java.util.Collections;
 import java.util.List;
 
 import app.model.LocalTripInitialize;
-import room.dispatchers.EntityDeletionOrUpdateAdapter;
-import room.dispatchers.EntityInsertionAdapter;
-import room.dispatchers.RoomSQLiteQuery;
-import room.util.CursorUtil;
-import room.util.DBUtil;
-import sqlite.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the LocalTripInitialize table. Delete and update match rows by
@@ -32,7 +32,7 @@ public final class LocalTripInitializeDao extends RouteTempDao {
         database = roomDatabase;
         insertAdapter = new EntityInsertionAdapter(roomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // With INSERT OR IGNORE, a row that would break a table constraint is skipped
                 // rather than raising an error. The column order here fixes bind indexes 1 to 9 in
                 // bindValues below.
@@ -94,7 +94,7 @@ public final class LocalTripInitializeDao extends RouteTempDao {
         };
         insertOrReplaceAdapter = new EntityInsertionAdapter(roomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // With INSERT OR REPLACE, an existing row that conflicts on a constraint is
                 // deleted and this row is written in its place.
                 return "INSERT OR REPLACE INTO `LocalTripInitialize` (`initDateTimeUTCLong`,`initFromPlaceDescription`,`initFromPlaceId`,`initFromPlaceLatitude`,`initFromPlaceLongitude`,`initLocationInfoDataString`,`initStartedBy`,`initVehicleId`,`initVehicleOdo`) VALUES (?,?,?,?,?,?,?,?,?)";
@@ -153,7 +153,7 @@ public final class LocalTripInitializeDao extends RouteTempDao {
         };
         deleteAdapter = new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Matches on the timestamp only. Every other field of the passed entity is
                 // ignored.
                 return "DELETE FROM `LocalTripInitialize` WHERE `initDateTimeUTCLong` = ?";
@@ -170,7 +170,7 @@ public final class LocalTripInitializeDao extends RouteTempDao {
         };
         updateAdapter = new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // With OR ABORT, a constraint violation undoes this statement's changes and raises
                 // an error. Parameters 1 to 9 feed SET and parameter 10 feeds WHERE.
                 return "UPDATE OR ABORT `LocalTripInitialize` SET `initDateTimeUTCLong` = ?,`initFromPlaceDescription` = ?,`initFromPlaceId` = ?,`initFromPlaceLatitude` = ?,`initFromPlaceLongitude` = ?,`initLocationInfoDataString` = ?,`initStartedBy` = ?,`initVehicleId` = ?,`initVehicleOdo` = ? WHERE `initDateTimeUTCLong` = ?";
@@ -232,7 +232,7 @@ public final class LocalTripInitializeDao extends RouteTempDao {
         };
         deleteAllStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // No WHERE clause, so every row is removed.
                 return "DELETE FROM LocalTripInitialize";
             }
@@ -264,15 +264,15 @@ public final class LocalTripInitializeDao extends RouteTempDao {
      */
     @Override
     public void clearAll() {
-        database.d();
-        SupportSQLiteStatement statement = deleteAllStatement.b();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = deleteAllStatement.acquire();
         try {
-            database.e();
+            database.beginTransaction();
             try {
-                statement.H();
-                database.E();
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
             } finally {
-                database.i();
+                database.endTransaction();
             }
         } finally {
             deleteAllStatement.release(statement);
@@ -284,7 +284,7 @@ public final class LocalTripInitializeDao extends RouteTempDao {
         // LIMIT 1 has no ORDER BY, so if several rows exist, SQL does not fix which one is
         // returned. An empty table yields null.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM LocalTripInitialize LIMIT 1", 0);
-        database.d();
+        database.assertNotSuspendingTransaction();
         RoomDatabase db = database;
         // missingOdo is never reassigned. A NULL odometer column therefore always comes back as a
         // null Double.
@@ -294,15 +294,15 @@ public final class LocalTripInitializeDao extends RouteTempDao {
         try {
             // Indexes are looked up by column name, so the column order of SELECT * does not
             // matter here.
-            int dateTimeIndex = CursorUtil.e(cursor, "initDateTimeUTCLong");
-            int descriptionIndex = CursorUtil.e(cursor, "initFromPlaceDescription");
-            int placeIdIndex = CursorUtil.e(cursor, "initFromPlaceId");
-            int latitudeIndex = CursorUtil.e(cursor, "initFromPlaceLatitude");
-            int longitudeIndex = CursorUtil.e(cursor, "initFromPlaceLongitude");
-            int locationInfoIndex = CursorUtil.e(cursor, "initLocationInfoDataString");
-            int startedByIndex = CursorUtil.e(cursor, "initStartedBy");
-            int vehicleIdIndex = CursorUtil.e(cursor, "initVehicleId");
-            int vehicleOdoIndex = CursorUtil.e(cursor, "initVehicleOdo");
+            int dateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "initDateTimeUTCLong");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "initFromPlaceDescription");
+            int placeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "initFromPlaceId");
+            int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "initFromPlaceLatitude");
+            int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "initFromPlaceLongitude");
+            int locationInfoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "initLocationInfoDataString");
+            int startedByIndex = CursorUtil.getColumnIndexOrThrow(cursor, "initStartedBy");
+            int vehicleIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "initVehicleId");
+            int vehicleOdoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "initVehicleOdo");
             // Only the first row is read. When the cursor is empty, result stays null and null is
             // returned.
             if (cursor.moveToFirst()) {
@@ -324,7 +324,7 @@ public final class LocalTripInitializeDao extends RouteTempDao {
         } finally {
             // The cursor is closed and the query handed back even when reading a column throws.
             cursor.close();
-            query.q();
+            query.release();
         }
         return result;
     }
@@ -334,14 +334,14 @@ public final class LocalTripInitializeDao extends RouteTempDao {
      * returned row id comes straight from the insert adapter.
      */
     public long insertInitialize(LocalTripInitialize entity) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         long rowId;
         try {
-            rowId = insertAdapter.k(entity);
-            database.E();
+            rowId = insertAdapter.insertAndReturnId(entity);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
         return rowId;
     }
@@ -350,13 +350,13 @@ public final class LocalTripInitializeDao extends RouteTempDao {
      * Same order as insertInitialize: E() only after handle succeeds, and i() always.
      */
     public void updateInitialize(LocalTripInitialize entity) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             updateAdapter.handle(entity);
-            database.E();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 }

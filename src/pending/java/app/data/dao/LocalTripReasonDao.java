@@ -12,6 +12,14 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import za.co.elrebex.triplogbookandroid.data.entities.LocalTripReason;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlinx.coroutines.flow.Flow;
+import androidx.lifecycle.LiveData;
 
 /**
  * Data access object for the LocalTripReason entity
@@ -29,160 +37,160 @@ public final class LocalTripReasonDao extends TripReasonDao {
         // INSERT OR IGNORE: if a row with the same tripReasonId already exists, the stored row is
         // kept and the new values are dropped. Bind positions 1 to 8 follow the column list in
         // this SQL, in order.
-        this.__insertIgnoreAdapterOfLocalTripReason = new J0.h_2<LocalTripReason>(__db) {
+        this.__insertIgnoreAdapterOfLocalTripReason = new EntityInsertionAdapter<LocalTripReason>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `LocalTripReason` (`tripReasonId`,`tripReasonDescription`,`tripReasonLastModifiedById`,`tripReasonLastModifiedByName`,`tripReasonLastModifiedUTCLong`,`tripReasonUpdatedToCloud`,`localRelatedTableModifiedUTCLong`,`tripReasonConnectedToUserId`) VALUES (?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void i(O0.k_2 statement,
+            public void bind(SupportSQLiteStatement statement,
                     LocalTripReason entity) {
                 if(entity.d() == null) {
-                    statement.T(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.C(1, entity.d());
+                    statement.bindString(1, entity.d());
                 }
                 if(entity.c() == null) {
-                    statement.T(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.C(2, entity.c());
+                    statement.bindString(2, entity.c());
                 }
                 if(entity.e() == null) {
-                    statement.T(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.C(3, entity.e());
+                    statement.bindString(3, entity.e());
                 }
                 if(entity.f() == null) {
-                    statement.T(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.C(4, entity.f());
+                    statement.bindString(4, entity.f());
                 }
-                statement.z0(5, entity.g());
+                statement.bindLong(5, entity.g());
                 final int _tmp;
                 // Column 6 is stored as an integer: true becomes 1 and false becomes 0. The read
                 // paths turn any non-zero value back into true.
                 _tmp = entity.h() ? 1 : 0;
-                statement.z0(6, _tmp);
-                statement.z0(7, entity.a());
+                statement.bindLong(6, _tmp);
+                statement.bindLong(7, entity.a());
                 if(entity.b() == null) {
-                    statement.T(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.C(8, entity.b());
+                    statement.bindString(8, entity.b());
                 }
             }
         };
         // INSERT OR REPLACE: an existing row with the same key is replaced by the new values. Its
         // binding must stay identical to the ignore adapter above, since both use the same column
         // list.
-        this.__insertionAdapterOfLocalTripReason = new J0.h_2<LocalTripReason>(__db) {
+        this.__insertionAdapterOfLocalTripReason = new EntityInsertionAdapter<LocalTripReason>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `LocalTripReason` (`tripReasonId`,`tripReasonDescription`,`tripReasonLastModifiedById`,`tripReasonLastModifiedByName`,`tripReasonLastModifiedUTCLong`,`tripReasonUpdatedToCloud`,`localRelatedTableModifiedUTCLong`,`tripReasonConnectedToUserId`) VALUES (?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void i(O0.k_2 statement,
+            public void bind(SupportSQLiteStatement statement,
                     LocalTripReason entity) {
                 if(entity.d() == null) {
-                    statement.T(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.C(1, entity.d());
+                    statement.bindString(1, entity.d());
                 }
                 if(entity.c() == null) {
-                    statement.T(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.C(2, entity.c());
+                    statement.bindString(2, entity.c());
                 }
                 if(entity.e() == null) {
-                    statement.T(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.C(3, entity.e());
+                    statement.bindString(3, entity.e());
                 }
                 if(entity.f() == null) {
-                    statement.T(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.C(4, entity.f());
+                    statement.bindString(4, entity.f());
                 }
-                statement.z0(5, entity.g());
+                statement.bindLong(5, entity.g());
                 final int _tmp;
                 _tmp = entity.h() ? 1 : 0;
-                statement.z0(6, _tmp);
-                statement.z0(7, entity.a());
+                statement.bindLong(6, _tmp);
+                statement.bindLong(7, entity.a());
                 if(entity.b() == null) {
-                    statement.T(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.C(8, entity.b());
+                    statement.bindString(8, entity.b());
                 }
             }
         };
         // Only position 1 is bound. The delete matches on tripReasonId alone, so the other fields
         // of the passed entity play no part.
-        this.__deletionAdapterOfLocalTripReason = new J0.g_2<LocalTripReason>(__db) {
+        this.__deletionAdapterOfLocalTripReason = new EntityDeletionOrUpdateAdapter<LocalTripReason>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM `LocalTripReason` WHERE `tripReasonId` = ?";
             }
 
             @Override
-            public void i(O0.k_2 statement,
+            public void bind(SupportSQLiteStatement statement,
                     LocalTripReason entity) {
                 if(entity.d() == null) {
-                    statement.T(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.C(1, entity.d());
+                    statement.bindString(1, entity.d());
                 }
             }
         };
         // UPDATE OR ABORT: a constraint violation stops the statement and undoes its changes.
         // There are nine placeholders: eight SET values followed by the key in the WHERE clause.
-        this.__updateAdapterOfLocalTripReason = new J0.g_2<LocalTripReason>(__db) {
+        this.__updateAdapterOfLocalTripReason = new EntityDeletionOrUpdateAdapter<LocalTripReason>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `LocalTripReason` SET `tripReasonId` = ?,`tripReasonDescription` = ?,`tripReasonLastModifiedById` = ?,`tripReasonLastModifiedByName` = ?,`tripReasonLastModifiedUTCLong` = ?,`tripReasonUpdatedToCloud` = ?,`localRelatedTableModifiedUTCLong` = ?,`tripReasonConnectedToUserId` = ? WHERE `tripReasonId` = ?";
             }
 
             @Override
-            public void i(O0.k_2 statement,
+            public void bind(SupportSQLiteStatement statement,
                     LocalTripReason entity) {
                 if(entity.d() == null) {
-                    statement.T(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.C(1, entity.d());
+                    statement.bindString(1, entity.d());
                 }
                 if(entity.c() == null) {
-                    statement.T(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.C(2, entity.c());
+                    statement.bindString(2, entity.c());
                 }
                 if(entity.e() == null) {
-                    statement.T(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.C(3, entity.e());
+                    statement.bindString(3, entity.e());
                 }
                 if(entity.f() == null) {
-                    statement.T(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.C(4, entity.f());
+                    statement.bindString(4, entity.f());
                 }
-                statement.z0(5, entity.g());
+                statement.bindLong(5, entity.g());
                 final int _tmp;
                 _tmp = entity.h() ? 1 : 0;
-                statement.z0(6, _tmp);
-                statement.z0(7, entity.a());
+                statement.bindLong(6, _tmp);
+                statement.bindLong(7, entity.a());
                 if(entity.b() == null) {
-                    statement.T(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.C(8, entity.b());
+                    statement.bindString(8, entity.b());
                 }
                 // Position 9 repeats the value bound at position 1, so the WHERE clause matches
                 // the row by the same key that is written back into column 1. A row's key cannot
                 // be changed through this adapter: a new key in the entity targets the row that
                 // already holds that key, if any.
                 if(entity.d() == null) {
-                    statement.T(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.C(9, entity.d());
+                    statement.bindString(9, entity.d());
                 }
             }
         };
@@ -190,21 +198,21 @@ public final class LocalTripReasonDao extends TripReasonDao {
         // fresh values before executing.
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String query = "DELETE FROM LocalTripReason";
                 return query;
             }
         };
         this.__preparedStmtOfDeleteReason = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String query = "DELETE FROM LocalTripReason WHERE tripReasonId = ?";
                 return query;
             }
         };
         this.__preparedStmtOfUpdateReasonTime = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String query = "UPDATE LocalTripReason SET localRelatedTableModifiedUTCLong = ? WHERE tripReasonId = ?";
                 return query;
             }
@@ -213,13 +221,13 @@ public final class LocalTripReasonDao extends TripReasonDao {
 
     public final RoomDatabase __db;
 
-    public final J0.h_2<LocalTripReason> __insertIgnoreAdapterOfLocalTripReason;
+    public final EntityInsertionAdapter<LocalTripReason> __insertIgnoreAdapterOfLocalTripReason;
 
-    public final J0.h_2<LocalTripReason> __insertionAdapterOfLocalTripReason;
+    public final EntityInsertionAdapter<LocalTripReason> __insertionAdapterOfLocalTripReason;
 
-    public final J0.g_2<LocalTripReason> __deletionAdapterOfLocalTripReason;
+    public final EntityDeletionOrUpdateAdapter<LocalTripReason> __deletionAdapterOfLocalTripReason;
 
-    public final J0.g_2<LocalTripReason> __updateAdapterOfLocalTripReason;
+    public final EntityDeletionOrUpdateAdapter<LocalTripReason> __updateAdapterOfLocalTripReason;
 
     public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
@@ -233,14 +241,14 @@ public final class LocalTripReasonDao extends TripReasonDao {
      */
     @Override
     public long insertEntity(final LocalTripReason clientVersion) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final long _result = __insertIgnoreAdapterOfLocalTripReason.k(clientVersion);
-            __db.E();
+            final long _result = __insertIgnoreAdapterOfLocalTripReason.insertAndReturnId(clientVersion);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -250,14 +258,14 @@ public final class LocalTripReasonDao extends TripReasonDao {
      */
     @Override
     public long[] insertEntities(final LocalTripReason... clientVersions) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final long[] _result = __insertionAdapterOfLocalTripReason.l(clientVersions);
-            __db.E();
+            final long[] _result = __insertionAdapterOfLocalTripReason.insertAndReturnIdsArray(clientVersions);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -266,13 +274,13 @@ public final class LocalTripReasonDao extends TripReasonDao {
      */
     @Override
     public void deleteEntity(final LocalTripReason clientVersion) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfLocalTripReason.j(clientVersion);
-            __db.E();
+            __deletionAdapterOfLocalTripReason.handle(clientVersion);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -281,13 +289,13 @@ public final class LocalTripReasonDao extends TripReasonDao {
      */
     @Override
     public void updateEntity(final LocalTripReason clientVersion) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __updateAdapterOfLocalTripReason.j(clientVersion);
-            __db.E();
+            __updateAdapterOfLocalTripReason.handle(clientVersion);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -297,9 +305,9 @@ public final class LocalTripReasonDao extends TripReasonDao {
     @Override
     public int countReasons() {
         final String _sql = "SELECT COUNT(*) FROM LocalTripReason";
-        final J0.o_2 _statement = J0.o_2.k(_sql, 0);
-        __db.d();
-        final Cursor _cursor = M0.b_2.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _result;
             if(_cursor.moveToFirst()) {
@@ -310,7 +318,7 @@ public final class LocalTripReasonDao extends TripReasonDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.q();
+            _statement.release();
         }
     }
 
@@ -320,18 +328,18 @@ public final class LocalTripReasonDao extends TripReasonDao {
      */
     @Override
     public void deleteAll() {
-        __db.d();
-        final O0.k_2 _stmt = __preparedStmtOfDeleteAll.b();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         try {
-            __db.e();
+            __db.beginTransaction();
             try {
-                _stmt.H();
-                __db.E();
+                _stmt.executeUpdateDelete();
+                __db.setTransactionSuccessful();
             } finally {
-                __db.i();
+                __db.endTransaction();
             }
         } finally {
-            __preparedStmtOfDeleteAll.h(_stmt);
+            __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
@@ -340,23 +348,23 @@ public final class LocalTripReasonDao extends TripReasonDao {
      */
     @Override
     public void deleteReason(final String reasonId) {
-        __db.d();
-        final O0.k_2 _stmt = __preparedStmtOfDeleteReason.b();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteReason.acquire();
         if(reasonId == null) {
-            _stmt.T(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.C(1, reasonId);
+            _stmt.bindString(1, reasonId);
         }
         try {
-            __db.e();
+            __db.beginTransaction();
             try {
-                _stmt.H();
-                __db.E();
+                _stmt.executeUpdateDelete();
+                __db.setTransactionSuccessful();
             } finally {
-                __db.i();
+                __db.endTransaction();
             }
         } finally {
-            __preparedStmtOfDeleteReason.h(_stmt);
+            __preparedStmtOfDeleteReason.release(_stmt);
         }
     }
 
@@ -367,25 +375,25 @@ public final class LocalTripReasonDao extends TripReasonDao {
     @Override
     public LocalTripReason findReason(final String reasonId) {
         final String _sql = "SELECT * FROM LocalTripReason WHERE tripReasonId = ? LIMIT 1";
-        final J0.o_2 _statement = J0.o_2.k(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if(reasonId == null) {
-            _statement.T(1);
+            _statement.bindNull(1);
         } else {
-            _statement.C(1, reasonId);
+            _statement.bindString(1, reasonId);
         }
-        __db.d();
-        final Cursor _cursor = M0.b_2.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Column indices are looked up by column name, so the column order of SELECT * need
             // not match the constructor's argument order.
-            final int _cursorIndexOfTripReasonId = M0.a_2.e(_cursor, "tripReasonId");
-            final int _cursorIndexOfTripReasonDescription = M0.a_2.e(_cursor, "tripReasonDescription");
-            final int _cursorIndexOfTripReasonLastModifiedById = M0.a_2.e(_cursor, "tripReasonLastModifiedById");
-            final int _cursorIndexOfTripReasonLastModifiedByName = M0.a_2.e(_cursor, "tripReasonLastModifiedByName");
-            final int _cursorIndexOfTripReasonLastModifiedUTCLong = M0.a_2.e(_cursor, "tripReasonLastModifiedUTCLong");
-            final int _cursorIndexOfTripReasonUpdatedToCloud = M0.a_2.e(_cursor, "tripReasonUpdatedToCloud");
-            final int _cursorIndexOfLocalRelatedTableModifiedUTCLong = M0.a_2.e(_cursor, "localRelatedTableModifiedUTCLong");
-            final int _cursorIndexOfTripReasonConnectedToUserId = M0.a_2.e(_cursor, "tripReasonConnectedToUserId");
+            final int _cursorIndexOfTripReasonId = CursorUtil.getColumnIndexOrThrow(_cursor, "tripReasonId");
+            final int _cursorIndexOfTripReasonDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "tripReasonDescription");
+            final int _cursorIndexOfTripReasonLastModifiedById = CursorUtil.getColumnIndexOrThrow(_cursor, "tripReasonLastModifiedById");
+            final int _cursorIndexOfTripReasonLastModifiedByName = CursorUtil.getColumnIndexOrThrow(_cursor, "tripReasonLastModifiedByName");
+            final int _cursorIndexOfTripReasonLastModifiedUTCLong = CursorUtil.getColumnIndexOrThrow(_cursor, "tripReasonLastModifiedUTCLong");
+            final int _cursorIndexOfTripReasonUpdatedToCloud = CursorUtil.getColumnIndexOrThrow(_cursor, "tripReasonUpdatedToCloud");
+            final int _cursorIndexOfLocalRelatedTableModifiedUTCLong = CursorUtil.getColumnIndexOrThrow(_cursor, "localRelatedTableModifiedUTCLong");
+            final int _cursorIndexOfTripReasonConnectedToUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "tripReasonConnectedToUserId");
             final LocalTripReason _result;
             if(_cursor.moveToFirst()) {
                 final String _tmpTripReasonId;
@@ -437,7 +445,7 @@ public final class LocalTripReasonDao extends TripReasonDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.q();
+            _statement.release();
         }
     }
 
@@ -448,23 +456,23 @@ public final class LocalTripReasonDao extends TripReasonDao {
     @Override
     public LocalTripReason findReasonById(final String description) {
         final String _sql = "SELECT * FROM LocalTripReason WHERE tripReasonDescription = ? LIMIT 1";
-        final J0.o_2 _statement = J0.o_2.k(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if(description == null) {
-            _statement.T(1);
+            _statement.bindNull(1);
         } else {
-            _statement.C(1, description);
+            _statement.bindString(1, description);
         }
-        __db.d();
-        final Cursor _cursor = M0.b_2.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfTripReasonId = M0.a_2.e(_cursor, "tripReasonId");
-            final int _cursorIndexOfTripReasonDescription = M0.a_2.e(_cursor, "tripReasonDescription");
-            final int _cursorIndexOfTripReasonLastModifiedById = M0.a_2.e(_cursor, "tripReasonLastModifiedById");
-            final int _cursorIndexOfTripReasonLastModifiedByName = M0.a_2.e(_cursor, "tripReasonLastModifiedByName");
-            final int _cursorIndexOfTripReasonLastModifiedUTCLong = M0.a_2.e(_cursor, "tripReasonLastModifiedUTCLong");
-            final int _cursorIndexOfTripReasonUpdatedToCloud = M0.a_2.e(_cursor, "tripReasonUpdatedToCloud");
-            final int _cursorIndexOfLocalRelatedTableModifiedUTCLong = M0.a_2.e(_cursor, "localRelatedTableModifiedUTCLong");
-            final int _cursorIndexOfTripReasonConnectedToUserId = M0.a_2.e(_cursor, "tripReasonConnectedToUserId");
+            final int _cursorIndexOfTripReasonId = CursorUtil.getColumnIndexOrThrow(_cursor, "tripReasonId");
+            final int _cursorIndexOfTripReasonDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "tripReasonDescription");
+            final int _cursorIndexOfTripReasonLastModifiedById = CursorUtil.getColumnIndexOrThrow(_cursor, "tripReasonLastModifiedById");
+            final int _cursorIndexOfTripReasonLastModifiedByName = CursorUtil.getColumnIndexOrThrow(_cursor, "tripReasonLastModifiedByName");
+            final int _cursorIndexOfTripReasonLastModifiedUTCLong = CursorUtil.getColumnIndexOrThrow(_cursor, "tripReasonLastModifiedUTCLong");
+            final int _cursorIndexOfTripReasonUpdatedToCloud = CursorUtil.getColumnIndexOrThrow(_cursor, "tripReasonUpdatedToCloud");
+            final int _cursorIndexOfLocalRelatedTableModifiedUTCLong = CursorUtil.getColumnIndexOrThrow(_cursor, "localRelatedTableModifiedUTCLong");
+            final int _cursorIndexOfTripReasonConnectedToUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "tripReasonConnectedToUserId");
             final LocalTripReason _result;
             if(_cursor.moveToFirst()) {
                 final String _tmpTripReasonId;
@@ -512,7 +520,7 @@ public final class LocalTripReasonDao extends TripReasonDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.q();
+            _statement.release();
         }
     }
 
@@ -522,18 +530,18 @@ public final class LocalTripReasonDao extends TripReasonDao {
     @Override
     public List<LocalTripReason> getAllReasons() {
         final String _sql = "SELECT * FROM LocalTripReason ORDER BY tripReasonDescription ASC";
-        final J0.o_2 _statement = J0.o_2.k(_sql, 0);
-        __db.d();
-        final Cursor _cursor = M0.b_2.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfTripReasonId = M0.a_2.e(_cursor, "tripReasonId");
-            final int _cursorIndexOfTripReasonDescription = M0.a_2.e(_cursor, "tripReasonDescription");
-            final int _cursorIndexOfTripReasonLastModifiedById = M0.a_2.e(_cursor, "tripReasonLastModifiedById");
-            final int _cursorIndexOfTripReasonLastModifiedByName = M0.a_2.e(_cursor, "tripReasonLastModifiedByName");
-            final int _cursorIndexOfTripReasonLastModifiedUTCLong = M0.a_2.e(_cursor, "tripReasonLastModifiedUTCLong");
-            final int _cursorIndexOfTripReasonUpdatedToCloud = M0.a_2.e(_cursor, "tripReasonUpdatedToCloud");
-            final int _cursorIndexOfLocalRelatedTableModifiedUTCLong = M0.a_2.e(_cursor, "localRelatedTableModifiedUTCLong");
-            final int _cursorIndexOfTripReasonConnectedToUserId = M0.a_2.e(_cursor, "tripReasonConnectedToUserId");
+            final int _cursorIndexOfTripReasonId = CursorUtil.getColumnIndexOrThrow(_cursor, "tripReasonId");
+            final int _cursorIndexOfTripReasonDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "tripReasonDescription");
+            final int _cursorIndexOfTripReasonLastModifiedById = CursorUtil.getColumnIndexOrThrow(_cursor, "tripReasonLastModifiedById");
+            final int _cursorIndexOfTripReasonLastModifiedByName = CursorUtil.getColumnIndexOrThrow(_cursor, "tripReasonLastModifiedByName");
+            final int _cursorIndexOfTripReasonLastModifiedUTCLong = CursorUtil.getColumnIndexOrThrow(_cursor, "tripReasonLastModifiedUTCLong");
+            final int _cursorIndexOfTripReasonUpdatedToCloud = CursorUtil.getColumnIndexOrThrow(_cursor, "tripReasonUpdatedToCloud");
+            final int _cursorIndexOfLocalRelatedTableModifiedUTCLong = CursorUtil.getColumnIndexOrThrow(_cursor, "localRelatedTableModifiedUTCLong");
+            final int _cursorIndexOfTripReasonConnectedToUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "tripReasonConnectedToUserId");
             // The list is pre-sized to the row count, so it never grows while it is being filled.
             final List<LocalTripReason> _result = new ArrayList<LocalTripReason>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -582,7 +590,7 @@ public final class LocalTripReasonDao extends TripReasonDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.q();
+            _statement.release();
         }
     }
 
@@ -591,22 +599,22 @@ public final class LocalTripReasonDao extends TripReasonDao {
      * statement is built once and shared by every run.
      */
     @Override
-    public M4.c_2 getReasonsFactory() {
+    public Flow getReasonsFactory() {
         final String _sql = "SELECT * FROM LocalTripReason ORDER BY tripReasonDescription ASC";
-        final J0.o_2 _statement = J0.o_2.k(_sql, 0);
-        return CoroutinesRoom.a(__db, false, new String[]{"LocalTripReason"}, new Callable<List<LocalTripReason>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return CoroutinesRoom.createFlow(__db, false, new String[]{"LocalTripReason"}, new Callable<List<LocalTripReason>>() {
             @Override
             public List<LocalTripReason> call() throws Exception {
-                final Cursor _cursor = M0.b_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfTripReasonId = M0.a_2.e(_cursor, "tripReasonId");
-                    final int _cursorIndexOfTripReasonDescription = M0.a_2.e(_cursor, "tripReasonDescription");
-                    final int _cursorIndexOfTripReasonLastModifiedById = M0.a_2.e(_cursor, "tripReasonLastModifiedById");
-                    final int _cursorIndexOfTripReasonLastModifiedByName = M0.a_2.e(_cursor, "tripReasonLastModifiedByName");
-                    final int _cursorIndexOfTripReasonLastModifiedUTCLong = M0.a_2.e(_cursor, "tripReasonLastModifiedUTCLong");
-                    final int _cursorIndexOfTripReasonUpdatedToCloud = M0.a_2.e(_cursor, "tripReasonUpdatedToCloud");
-                    final int _cursorIndexOfLocalRelatedTableModifiedUTCLong = M0.a_2.e(_cursor, "localRelatedTableModifiedUTCLong");
-                    final int _cursorIndexOfTripReasonConnectedToUserId = M0.a_2.e(_cursor, "tripReasonConnectedToUserId");
+                    final int _cursorIndexOfTripReasonId = CursorUtil.getColumnIndexOrThrow(_cursor, "tripReasonId");
+                    final int _cursorIndexOfTripReasonDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "tripReasonDescription");
+                    final int _cursorIndexOfTripReasonLastModifiedById = CursorUtil.getColumnIndexOrThrow(_cursor, "tripReasonLastModifiedById");
+                    final int _cursorIndexOfTripReasonLastModifiedByName = CursorUtil.getColumnIndexOrThrow(_cursor, "tripReasonLastModifiedByName");
+                    final int _cursorIndexOfTripReasonLastModifiedUTCLong = CursorUtil.getColumnIndexOrThrow(_cursor, "tripReasonLastModifiedUTCLong");
+                    final int _cursorIndexOfTripReasonUpdatedToCloud = CursorUtil.getColumnIndexOrThrow(_cursor, "tripReasonUpdatedToCloud");
+                    final int _cursorIndexOfLocalRelatedTableModifiedUTCLong = CursorUtil.getColumnIndexOrThrow(_cursor, "localRelatedTableModifiedUTCLong");
+                    final int _cursorIndexOfTripReasonConnectedToUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "tripReasonConnectedToUserId");
                     final List<LocalTripReason> _result = new ArrayList<LocalTripReason>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final LocalTripReason _item;
@@ -661,7 +669,7 @@ public final class LocalTripReasonDao extends TripReasonDao {
 
             @Override
             public void finalize() {
-                _statement.q();
+                _statement.release();
             }
         });
     }
@@ -673,27 +681,27 @@ public final class LocalTripReasonDao extends TripReasonDao {
      * Unlike getReasonsFactory, this query has no ORDER BY.
      */
     @Override
-    public M4.c_2 getFilteredReasonsFactory(final String filter) {
+    public Flow getFilteredReasonsFactory(final String filter) {
         final String _sql = "SELECT * FROM LocalTripReason WHERE tripReasonDescription LIKE '%' || ? || '%'";
-        final J0.o_2 _statement = J0.o_2.k(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if(filter == null) {
-            _statement.T(1);
+            _statement.bindNull(1);
         } else {
-            _statement.C(1, filter);
+            _statement.bindString(1, filter);
         }
-        return CoroutinesRoom.a(__db, false, new String[]{"LocalTripReason"}, new Callable<List<LocalTripReason>>() {
+        return CoroutinesRoom.createFlow(__db, false, new String[]{"LocalTripReason"}, new Callable<List<LocalTripReason>>() {
             @Override
             public List<LocalTripReason> call() throws Exception {
-                final Cursor _cursor = M0.b_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfTripReasonId = M0.a_2.e(_cursor, "tripReasonId");
-                    final int _cursorIndexOfTripReasonDescription = M0.a_2.e(_cursor, "tripReasonDescription");
-                    final int _cursorIndexOfTripReasonLastModifiedById = M0.a_2.e(_cursor, "tripReasonLastModifiedById");
-                    final int _cursorIndexOfTripReasonLastModifiedByName = M0.a_2.e(_cursor, "tripReasonLastModifiedByName");
-                    final int _cursorIndexOfTripReasonLastModifiedUTCLong = M0.a_2.e(_cursor, "tripReasonLastModifiedUTCLong");
-                    final int _cursorIndexOfTripReasonUpdatedToCloud = M0.a_2.e(_cursor, "tripReasonUpdatedToCloud");
-                    final int _cursorIndexOfLocalRelatedTableModifiedUTCLong = M0.a_2.e(_cursor, "localRelatedTableModifiedUTCLong");
-                    final int _cursorIndexOfTripReasonConnectedToUserId = M0.a_2.e(_cursor, "tripReasonConnectedToUserId");
+                    final int _cursorIndexOfTripReasonId = CursorUtil.getColumnIndexOrThrow(_cursor, "tripReasonId");
+                    final int _cursorIndexOfTripReasonDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "tripReasonDescription");
+                    final int _cursorIndexOfTripReasonLastModifiedById = CursorUtil.getColumnIndexOrThrow(_cursor, "tripReasonLastModifiedById");
+                    final int _cursorIndexOfTripReasonLastModifiedByName = CursorUtil.getColumnIndexOrThrow(_cursor, "tripReasonLastModifiedByName");
+                    final int _cursorIndexOfTripReasonLastModifiedUTCLong = CursorUtil.getColumnIndexOrThrow(_cursor, "tripReasonLastModifiedUTCLong");
+                    final int _cursorIndexOfTripReasonUpdatedToCloud = CursorUtil.getColumnIndexOrThrow(_cursor, "tripReasonUpdatedToCloud");
+                    final int _cursorIndexOfLocalRelatedTableModifiedUTCLong = CursorUtil.getColumnIndexOrThrow(_cursor, "localRelatedTableModifiedUTCLong");
+                    final int _cursorIndexOfTripReasonConnectedToUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "tripReasonConnectedToUserId");
                     final List<LocalTripReason> _result = new ArrayList<LocalTripReason>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final LocalTripReason _item;
@@ -748,7 +756,7 @@ public final class LocalTripReasonDao extends TripReasonDao {
 
             @Override
             public void finalize() {
-                _statement.q();
+                _statement.release();
             }
         });
     }
@@ -759,14 +767,14 @@ public final class LocalTripReasonDao extends TripReasonDao {
     @Override
     public int countReasonsLike(final String description) {
         final String _sql = "SELECT COUNT(*) FROM LocalTripReason WHERE tripReasonDescription = ?";
-        final J0.o_2 _statement = J0.o_2.k(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if(description == null) {
-            _statement.T(1);
+            _statement.bindNull(1);
         } else {
-            _statement.C(1, description);
+            _statement.bindString(1, description);
         }
-        __db.d();
-        final Cursor _cursor = M0.b_2.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _result;
             if(_cursor.moveToFirst()) {
@@ -777,26 +785,26 @@ public final class LocalTripReasonDao extends TripReasonDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.q();
+            _statement.release();
         }
     }
 
     @Override
     public int updateReason(final String existingReasonId, final String newDescription) {
         final String _sql = "SELECT COUNT(*) FROM LocalTripReason WHERE tripReasonId != ? AND tripReasonDescription = ?";
-        final J0.o_2 _statement = J0.o_2.k(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         if(newDescription == null) {
-            _statement.T(1);
+            _statement.bindNull(1);
         } else {
-            _statement.C(1, newDescription);
+            _statement.bindString(1, newDescription);
         }
         if(existingReasonId == null) {
-            _statement.T(2);
+            _statement.bindNull(2);
         } else {
-            _statement.C(2, existingReasonId);
+            _statement.bindString(2, existingReasonId);
         }
-        __db.d();
-        final Cursor _cursor = M0.b_2.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _result;
             if(_cursor.moveToFirst()) {
@@ -807,18 +815,18 @@ public final class LocalTripReasonDao extends TripReasonDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.q();
+            _statement.release();
         }
     }
 
     @Override
-    public androidx.lifecycle.l_2 getAllReasonsLive() {
+    public LiveData getAllReasonsLive() {
         final String _sql = "SELECT COUNT(*) FROM LocalTripReason";
-        final J0.o_2 _statement = J0.o_2.k(_sql, 0);
-        return __db.m().e(new String[]{"LocalTripReason"}, false, new Callable<Integer>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"LocalTripReason"}, false, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = M0.b_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final Integer _result;
                     if(_cursor.moveToFirst()) {
@@ -840,31 +848,31 @@ public final class LocalTripReasonDao extends TripReasonDao {
 
             @Override
             public void finalize() {
-                _statement.q();
+                _statement.release();
             }
         });
     }
 
     @Override
     public void updateReasonTime(final String description, final long relatedTableTime) {
-        __db.d();
-        final O0.k_2 _stmt = __preparedStmtOfUpdateReasonTime.b();
-        _stmt.z0(1, relatedTableTime);
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateReasonTime.acquire();
+        _stmt.bindLong(1, relatedTableTime);
         if(description == null) {
-            _stmt.T(2);
+            _stmt.bindNull(2);
         } else {
-            _stmt.C(2, description);
+            _stmt.bindString(2, description);
         }
         try {
-            __db.e();
+            __db.beginTransaction();
             try {
-                _stmt.H();
-                __db.E();
+                _stmt.executeUpdateDelete();
+                __db.setTransactionSuccessful();
             } finally {
-                __db.i();
+                __db.endTransaction();
             }
         } finally {
-            __preparedStmtOfUpdateReasonTime.h(_stmt);
+            __preparedStmtOfUpdateReasonTime.release(_stmt);
         }
     }
 

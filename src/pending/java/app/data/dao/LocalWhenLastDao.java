@@ -9,6 +9,12 @@ import java.util.Collections;
 import java.util.List;
 
 import za.co.elrebex.triplogbookandroid.data.entities.LocalWhenLast;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for LocalWhenLast rows. Delete, update and getByKey all match a row by whenLastKey.
@@ -16,119 +22,119 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalWhenLast;
 public final class LocalWhenLastDao extends WhenLastDao {
   public final RoomDatabase db;
 
-  public final J0.h_2 insertAdapter;
+  public final EntityInsertionAdapter insertAdapter;
 
-  public final J0.h_2 insertOrReplaceAdapter;
+  public final EntityInsertionAdapter insertOrReplaceAdapter;
 
-  public final J0.g_2 deleteAdapter;
+  public final EntityDeletionOrUpdateAdapter deleteAdapter;
 
-  public final J0.g_2 updateAdapter;
+  public final EntityDeletionOrUpdateAdapter updateAdapter;
 
   public final SharedSQLiteStatement deleteAllStatement;
 
   public LocalWhenLastDao(RoomDatabase __db) {
     this.db = __db;
-    this.insertAdapter = new J0.h_2(__db) {
+    this.insertAdapter = new EntityInsertionAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR IGNORE INTO `LocalWhenLast` (`whenLastDateUTCLong`,`whenLastKey`,`whenLastOptedOut`) VALUES (?,?,?)";
       }
 
       @Override
-      public void i(O0.k_2 statement, Object value) {
+      public void bind(SupportSQLiteStatement statement, Object value) {
         bindValues(statement, (LocalWhenLast) value);
       }
 
-      public void bindValues(O0.k_2 statement, LocalWhenLast entity) {
-        statement.z0(1, entity.getWhenLastDateUTCLong());
+      public void bindValues(SupportSQLiteStatement statement, LocalWhenLast entity) {
+        statement.bindLong(1, entity.getWhenLastDateUTCLong());
         // A null key is bound as SQL NULL rather than as a string.
         if (entity.getWhenLastKey() == null) {
-          statement.T(2);
+          statement.bindNull(2);
         } else {
-          statement.C(2, entity.getWhenLastKey());
+          statement.bindString(2, entity.getWhenLastKey());
         }
         // The boolean is stored as 1 or 0.
         final int _tmp = entity.getWhenLastOptedOut() ? 1 : 0;
-        statement.z0(3, _tmp);
+        statement.bindLong(3, _tmp);
       }
     };
-    this.insertOrReplaceAdapter = new J0.h_2(__db) {
+    this.insertOrReplaceAdapter = new EntityInsertionAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `LocalWhenLast` (`whenLastDateUTCLong`,`whenLastKey`,`whenLastOptedOut`) VALUES (?,?,?)";
       }
 
       @Override
-      public void i(O0.k_2 statement, Object value) {
+      public void bind(SupportSQLiteStatement statement, Object value) {
         bindValues(statement, (LocalWhenLast) value);
       }
 
-      public void bindValues(O0.k_2 statement, LocalWhenLast entity) {
-        statement.z0(1, entity.getWhenLastDateUTCLong());
+      public void bindValues(SupportSQLiteStatement statement, LocalWhenLast entity) {
+        statement.bindLong(1, entity.getWhenLastDateUTCLong());
         if (entity.getWhenLastKey() == null) {
-          statement.T(2);
+          statement.bindNull(2);
         } else {
-          statement.C(2, entity.getWhenLastKey());
+          statement.bindString(2, entity.getWhenLastKey());
         }
         final int _tmp = entity.getWhenLastOptedOut() ? 1 : 0;
-        statement.z0(3, _tmp);
+        statement.bindLong(3, _tmp);
       }
     };
-    this.deleteAdapter = new J0.g_2(__db) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `LocalWhenLast` WHERE `whenLastKey` = ?";
       }
 
       @Override
-      public void i(O0.k_2 statement, Object value) {
+      public void bind(SupportSQLiteStatement statement, Object value) {
         bindValues(statement, (LocalWhenLast) value);
       }
 
       // A null key gives the comparison whenLastKey = NULL, which SQL never treats as true, so
       // nothing is deleted.
-      public void bindValues(O0.k_2 statement, LocalWhenLast entity) {
+      public void bindValues(SupportSQLiteStatement statement, LocalWhenLast entity) {
         if (entity.getWhenLastKey() == null) {
-          statement.T(1);
+          statement.bindNull(1);
         } else {
-          statement.C(1, entity.getWhenLastKey());
+          statement.bindString(1, entity.getWhenLastKey());
         }
       }
     };
-    this.updateAdapter = new J0.g_2(__db) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // UPDATE OR ABORT: on a constraint conflict, SQLite aborts the statement and undoes its
         // changes.
         return "UPDATE OR ABORT `LocalWhenLast` SET `whenLastDateUTCLong` = ?,`whenLastKey` = ?,`whenLastOptedOut` = ? WHERE `whenLastKey` = ?";
       }
 
       @Override
-      public void i(O0.k_2 statement, Object value) {
+      public void bind(SupportSQLiteStatement statement, Object value) {
         bindValues(statement, (LocalWhenLast) value);
       }
 
       // Placeholders 2 and 4 both take the key. The row is matched by its key and keeps it, and a
       // null key matches no row.
-      public void bindValues(O0.k_2 statement, LocalWhenLast entity) {
-        statement.z0(1, entity.getWhenLastDateUTCLong());
+      public void bindValues(SupportSQLiteStatement statement, LocalWhenLast entity) {
+        statement.bindLong(1, entity.getWhenLastDateUTCLong());
         if (entity.getWhenLastKey() == null) {
-          statement.T(2);
+          statement.bindNull(2);
         } else {
-          statement.C(2, entity.getWhenLastKey());
+          statement.bindString(2, entity.getWhenLastKey());
         }
         final int _tmp = entity.getWhenLastOptedOut() ? 1 : 0;
-        statement.z0(3, _tmp);
+        statement.bindLong(3, _tmp);
         if (entity.getWhenLastKey() == null) {
-          statement.T(4);
+          statement.bindNull(4);
         } else {
-          statement.C(4, entity.getWhenLastKey());
+          statement.bindString(4, entity.getWhenLastKey());
         }
       }
     };
     this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         String _query = "DELETE FROM LocalWhenLast";
         return _query;
       }
@@ -154,40 +160,40 @@ public final class LocalWhenLastDao extends WhenLastDao {
 
   @Override
   public void deleteAll() {
-    db.d();
-    final O0.k_2 _stmt = deleteAllStatement.b();
-    // The statement is handed back in the outer finally and db.i() runs in the inner one, so both
+    db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    // The statement is handed back in the outer finally and db.endTransaction() runs in the inner one, so both
     // happen even if the delete throws.
     try {
-      db.e();
+      db.beginTransaction();
       try {
-        _stmt.H();
-        db.E();
+        _stmt.executeUpdateDelete();
+        db.setTransactionSuccessful();
       } finally {
-        db.i();
+        db.endTransaction();
       }
     } finally {
-      deleteAllStatement.h(_stmt);
+      deleteAllStatement.release(_stmt);
     }
   }
 
   @Override
   public LocalWhenLast getByKey(String key) {
     final String _sql = "SELECT * FROM LocalWhenLast WHERE whenLastKey = ? LIMIT 1";
-    final J0.o_2 _statement = J0.o_2.k(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null key binds NULL, which matches no row, so the method then returns null.
     if (key == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.C(_argIndex, key);
+      _statement.bindString(_argIndex, key);
     }
-    db.d();
-    final Cursor _cursor = M0.b_2.b(db, _statement, false, null);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfWhenLastDateUTCLong = M0.a_2.e(_cursor, "whenLastDateUTCLong");
-      final int _cursorIndexOfWhenLastKey = M0.a_2.e(_cursor, "whenLastKey");
-      final int _cursorIndexOfWhenLastOptedOut = M0.a_2.e(_cursor, "whenLastOptedOut");
+      final int _cursorIndexOfWhenLastDateUTCLong = CursorUtil.getColumnIndexOrThrow(_cursor, "whenLastDateUTCLong");
+      final int _cursorIndexOfWhenLastKey = CursorUtil.getColumnIndexOrThrow(_cursor, "whenLastKey");
+      final int _cursorIndexOfWhenLastOptedOut = CursorUtil.getColumnIndexOrThrow(_cursor, "whenLastOptedOut");
       final LocalWhenLast _result;
       // When there is no matching row the result is null, not an empty entity, so callers must
       // check for it.
@@ -213,32 +219,32 @@ public final class LocalWhenLastDao extends WhenLastDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.q();
+      _statement.release();
     }
   }
 
   public long insert(LocalWhenLast item) {
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     long _result;
-    // db.i() runs in finally, after db.e(), even if the insert throws.
+    // db.endTransaction() runs in finally, after db.beginTransaction(), even if the insert throws.
     try {
-      _result = insertAdapter.k(item);
-      db.E();
+      _result = insertAdapter.insertAndReturnId(item);
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
+      db.endTransaction();
     }
     return _result;
   }
 
   public void update(LocalWhenLast item) {
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      updateAdapter.j(item);
-      db.E();
+      updateAdapter.handle(item);
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 }

@@ -11,6 +11,13 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import za.co.elrebex.triplogbookandroid.data.entities.LocalLog;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.lifecycle.LiveData;
 
 /**
  * DAO for the LocalLog table. insert goes through the INSERT OR IGNORE adapter, so a row that
@@ -19,102 +26,102 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalLog;
  */
 public final class LogDaoImpl extends LiveDataDao<LocalLog> {
     public final RoomDatabase __db;
-    public final J0.g_2<LocalLog> __deletionAdapterOfLocalLog;
-    public final J0.h_2<LocalLog> __insertionAdapterOfLocalLog;
-    public final J0.h_2<LocalLog> __insertionAdapterOfLocalLog_1;
-    public final J0.g_2<LocalLog> __updateAdapterOfLocalLog;
+    public final EntityDeletionOrUpdateAdapter<LocalLog> __deletionAdapterOfLocalLog;
+    public final EntityInsertionAdapter<LocalLog> __insertionAdapterOfLocalLog;
+    public final EntityInsertionAdapter<LocalLog> __insertionAdapterOfLocalLog_1;
+    public final EntityDeletionOrUpdateAdapter<LocalLog> __updateAdapterOfLocalLog;
     public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
     public final SharedSQLiteStatement __preparedStmtOfDeleteOlder;
 
     public LogDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfLocalLog = new J0.h_2<LocalLog>(__db) {
+        this.__insertionAdapterOfLocalLog = new EntityInsertionAdapter<LocalLog>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Parameter positions 1 to 5 follow this column list. Reordering the columns means
                 // reordering every bind in i() below.
                 return "INSERT OR IGNORE INTO `LocalLog` (`logId`,`logComponent`,`logDateTimeUTCLong`,`logHeading`,`logInfo`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void i(O0.k_2 statement, LocalLog entity) {
+            public void bind(SupportSQLiteStatement statement, LocalLog entity) {
                 // Each nullable string column takes its own null branch. Only logDateTimeUTCLong,
                 // at position 3, is bound without a null check.
                 if (entity.getLogId() == null) {
-                    statement.T(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.C(1, entity.getLogId());
+                    statement.bindString(1, entity.getLogId());
                 }
                 if (entity.getLogComponent() == null) {
-                    statement.T(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.C(2, entity.getLogComponent());
+                    statement.bindString(2, entity.getLogComponent());
                 }
-                statement.z0(3, entity.getLogDateTimeUTCLong());
+                statement.bindLong(3, entity.getLogDateTimeUTCLong());
                 if (entity.getLogHeading() == null) {
-                    statement.T(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.C(4, entity.getLogHeading());
+                    statement.bindString(4, entity.getLogHeading());
                 }
                 if (entity.getLogInfo() == null) {
-                    statement.T(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.C(5, entity.getLogInfo());
+                    statement.bindString(5, entity.getLogInfo());
                 }
             }
         };
-        this.__insertionAdapterOfLocalLog_1 = new J0.h_2<LocalLog>(__db) {
+        this.__insertionAdapterOfLocalLog_1 = new EntityInsertionAdapter<LocalLog>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // OR REPLACE deletes the conflicting row and inserts this one, unlike the OR
                 // IGNORE adapter above, which keeps the old row.
                 return "INSERT OR REPLACE INTO `LocalLog` (`logId`,`logComponent`,`logDateTimeUTCLong`,`logHeading`,`logInfo`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void i(O0.k_2 statement, LocalLog entity) {
+            public void bind(SupportSQLiteStatement statement, LocalLog entity) {
                 if (entity.getLogId() == null) {
-                    statement.T(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.C(1, entity.getLogId());
+                    statement.bindString(1, entity.getLogId());
                 }
                 if (entity.getLogComponent() == null) {
-                    statement.T(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.C(2, entity.getLogComponent());
+                    statement.bindString(2, entity.getLogComponent());
                 }
-                statement.z0(3, entity.getLogDateTimeUTCLong());
+                statement.bindLong(3, entity.getLogDateTimeUTCLong());
                 if (entity.getLogHeading() == null) {
-                    statement.T(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.C(4, entity.getLogHeading());
+                    statement.bindString(4, entity.getLogHeading());
                 }
                 if (entity.getLogInfo() == null) {
-                    statement.T(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.C(5, entity.getLogInfo());
+                    statement.bindString(5, entity.getLogInfo());
                 }
             }
         };
-        this.__deletionAdapterOfLocalLog = new J0.g_2<LocalLog>(__db) {
+        this.__deletionAdapterOfLocalLog = new EntityDeletionOrUpdateAdapter<LocalLog>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Matches on logId alone; no other field of the entity is read.
                 return "DELETE FROM `LocalLog` WHERE `logId` = ?";
             }
 
             @Override
-            public void i(O0.k_2 statement, LocalLog entity) {
+            public void bind(SupportSQLiteStatement statement, LocalLog entity) {
                 if (entity.getLogId() == null) {
-                    statement.T(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.C(1, entity.getLogId());
+                    statement.bindString(1, entity.getLogId());
                 }
             }
         };
-        this.__updateAdapterOfLocalLog = new J0.g_2<LocalLog>(__db) {
+        this.__updateAdapterOfLocalLog = new EntityDeletionOrUpdateAdapter<LocalLog>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // logId appears twice: position 1 sets it and position 6 selects the row. Both are
                 // bound from getLogId(), so the key never changes, and a log whose id is not in
                 // the table updates nothing. OR ABORT stops this statement on a constraint
@@ -123,45 +130,45 @@ public final class LogDaoImpl extends LiveDataDao<LocalLog> {
             }
 
             @Override
-            public void i(O0.k_2 statement, LocalLog entity) {
+            public void bind(SupportSQLiteStatement statement, LocalLog entity) {
                 if (entity.getLogId() == null) {
-                    statement.T(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.C(1, entity.getLogId());
+                    statement.bindString(1, entity.getLogId());
                 }
                 if (entity.getLogComponent() == null) {
-                    statement.T(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.C(2, entity.getLogComponent());
+                    statement.bindString(2, entity.getLogComponent());
                 }
-                statement.z0(3, entity.getLogDateTimeUTCLong());
+                statement.bindLong(3, entity.getLogDateTimeUTCLong());
                 if (entity.getLogHeading() == null) {
-                    statement.T(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.C(4, entity.getLogHeading());
+                    statement.bindString(4, entity.getLogHeading());
                 }
                 if (entity.getLogInfo() == null) {
-                    statement.T(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.C(5, entity.getLogInfo());
+                    statement.bindString(5, entity.getLogInfo());
                 }
                 if (entity.getLogId() == null) {
-                    statement.T(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.C(6, entity.getLogId());
+                    statement.bindString(6, entity.getLogId());
                 }
             }
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // There is no WHERE, so this removes every log row.
                 return "DELETE FROM LocalLog";
             }
         };
         this.__preparedStmtOfDeleteOlder = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // The comparison is strict: with a cutoff of 1000, a row stamped 1000 survives and
                 // one stamped 999 is deleted.
                 return "DELETE FROM LocalLog WHERE logDateTimeUTCLong < ?";
@@ -188,25 +195,25 @@ public final class LogDaoImpl extends LiveDataDao<LocalLog> {
      * throws, while i() in finally always runs.
      */
     public long insertLogEntry(LocalLog log) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            long k = __insertionAdapterOfLocalLog.k(log);
-            __db.E();
+            long k = __insertionAdapterOfLocalLog.insertAndReturnId(log);
+            __db.setTransactionSuccessful();
             return k;
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     public void updateLogEntry(LocalLog log) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __updateAdapterOfLocalLog.j(log);
-            __db.E();
+            __updateAdapterOfLocalLog.handle(log);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -216,18 +223,18 @@ public final class LogDaoImpl extends LiveDataDao<LocalLog> {
      */
     @Override
     public void deleteAll() {
-        __db.d();
-        O0.k_2 acquire = __preparedStmtOfDeleteAll.b();
+        __db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement acquire = __preparedStmtOfDeleteAll.acquire();
         try {
-            __db.e();
+            __db.beginTransaction();
             try {
-                acquire.H();
-                __db.E();
+                acquire.executeUpdateDelete();
+                __db.setTransactionSuccessful();
             } finally {
-                __db.i();
+                __db.endTransaction();
             }
         } finally {
-            __preparedStmtOfDeleteAll.h(acquire);
+            __preparedStmtOfDeleteAll.release(acquire);
         }
     }
 
@@ -237,34 +244,34 @@ public final class LogDaoImpl extends LiveDataDao<LocalLog> {
      */
     @Override
     public void deleteById(long time) {
-        __db.d();
-        O0.k_2 acquire = __preparedStmtOfDeleteOlder.b();
-        acquire.z0(1, time);
+        __db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement acquire = __preparedStmtOfDeleteOlder.acquire();
+        acquire.bindLong(1, time);
         try {
-            __db.e();
+            __db.beginTransaction();
             try {
-                acquire.H();
-                __db.E();
+                acquire.executeUpdateDelete();
+                __db.setTransactionSuccessful();
             } finally {
-                __db.i();
+                __db.endTransaction();
             }
         } finally {
-            __preparedStmtOfDeleteOlder.h(acquire);
+            __preparedStmtOfDeleteOlder.release(acquire);
         }
     }
 
     @Override
     public List<LocalLog> getAll() {
         // Capped at the newest 20000 rows; older logs stay in the table but are not returned.
-        final J0.o_2 _statement = J0.o_2.k("SELECT * FROM LocalLog ORDER BY logDateTimeUTCLong DESC LIMIT 20000", 0);
-        __db.d();
-        Cursor _cursor = M0.b_2.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM LocalLog ORDER BY logDateTimeUTCLong DESC LIMIT 20000", 0);
+        __db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            int _cursorIndexOfLogId = M0.a_2.e(_cursor, "logId");
-            int _cursorIndexOfLogComponent = M0.a_2.e(_cursor, "logComponent");
-            int _cursorIndexOfLogDateTimeUTCLong = M0.a_2.e(_cursor, "logDateTimeUTCLong");
-            int _cursorIndexOfLogHeading = M0.a_2.e(_cursor, "logHeading");
-            int _cursorIndexOfLogInfo = M0.a_2.e(_cursor, "logInfo");
+            int _cursorIndexOfLogId = CursorUtil.getColumnIndexOrThrow(_cursor, "logId");
+            int _cursorIndexOfLogComponent = CursorUtil.getColumnIndexOrThrow(_cursor, "logComponent");
+            int _cursorIndexOfLogDateTimeUTCLong = CursorUtil.getColumnIndexOrThrow(_cursor, "logDateTimeUTCLong");
+            int _cursorIndexOfLogHeading = CursorUtil.getColumnIndexOrThrow(_cursor, "logHeading");
+            int _cursorIndexOfLogInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "logInfo");
             // getCount() sizes the list up front, so it does not regrow inside the loop.
             List<LocalLog> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -276,7 +283,7 @@ public final class LogDaoImpl extends LiveDataDao<LocalLog> {
             _cursor.close();
             // The statement is local to this call and not reused, so q() runs here once the cursor
             // is closed.
-            _statement.q();
+            _statement.release();
         }
     }
 
@@ -285,24 +292,24 @@ public final class LogDaoImpl extends LiveDataDao<LocalLog> {
      * value. Rows come newest first with no row cap, unlike getAll.
      */
     @Override
-    public androidx.lifecycle.l_2<List<LocalLog>> getByKey(String components_list) {
-        final J0.o_2 _statement = J0.o_2.k("SELECT * FROM LocalLog WHERE logComponent = ? ORDER BY logDateTimeUTCLong DESC", 1);
+    public LiveData<List<LocalLog>> getByKey(String components_list) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM LocalLog WHERE logComponent = ? ORDER BY logDateTimeUTCLong DESC", 1);
         if (components_list == null) {
-            _statement.T(1);
+            _statement.bindNull(1);
         } else {
-            _statement.C(1, components_list);
+            _statement.bindString(1, components_list);
         }
         // Only LocalLog is listed as the table this query reads.
-        return __db.m().e(new String[]{"LocalLog"}, false, new Callable<List<LocalLog>>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"LocalLog"}, false, new Callable<List<LocalLog>>() {
             @Override
             public List<LocalLog> call() {
-                Cursor _cursor = M0.b_2.b(LogDaoImpl.this.__db, _statement, false, null);
+                Cursor _cursor = DBUtil.query(LogDaoImpl.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfLogId = M0.a_2.e(_cursor, "logId");
-                    int _cursorIndexOfLogComponent = M0.a_2.e(_cursor, "logComponent");
-                    int _cursorIndexOfLogDateTimeUTCLong = M0.a_2.e(_cursor, "logDateTimeUTCLong");
-                    int _cursorIndexOfLogHeading = M0.a_2.e(_cursor, "logHeading");
-                    int _cursorIndexOfLogInfo = M0.a_2.e(_cursor, "logInfo");
+                    int _cursorIndexOfLogId = CursorUtil.getColumnIndexOrThrow(_cursor, "logId");
+                    int _cursorIndexOfLogComponent = CursorUtil.getColumnIndexOrThrow(_cursor, "logComponent");
+                    int _cursorIndexOfLogDateTimeUTCLong = CursorUtil.getColumnIndexOrThrow(_cursor, "logDateTimeUTCLong");
+                    int _cursorIndexOfLogHeading = CursorUtil.getColumnIndexOrThrow(_cursor, "logHeading");
+                    int _cursorIndexOfLogInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "logInfo");
                     List<LocalLog> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         LocalLog _item = new LocalLog(_cursor.isNull(_cursorIndexOfLogId) ? null : _cursor.getString(_cursorIndexOfLogId), _cursor.isNull(_cursorIndexOfLogComponent) ? null : _cursor.getString(_cursorIndexOfLogComponent), _cursor.getLong(_cursorIndexOfLogDateTimeUTCLong), _cursor.isNull(_cursorIndexOfLogHeading) ? null : _cursor.getString(_cursorIndexOfLogHeading), _cursor.isNull(_cursorIndexOfLogInfo) ? null : _cursor.getString(_cursorIndexOfLogInfo));
@@ -318,20 +325,20 @@ public final class LogDaoImpl extends LiveDataDao<LocalLog> {
             // than after each query.
             @Override
             public void finalize() {
-                _statement.q();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public androidx.lifecycle.l_2<List<String>> observeLatestItem() {
+    public LiveData<List<String>> observeLatestItem() {
         // DISTINCT with ascending order lists each component once, and SQLite sorts nulls first
         // when ascending.
-        final J0.o_2 _statement = J0.o_2.k("SELECT DISTINCT logComponent FROM LocalLog ORDER BY logComponent ASC", 0);
-        return __db.m().e(new String[]{"LocalLog"}, false, new Callable<List<String>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT DISTINCT logComponent FROM LocalLog ORDER BY logComponent ASC", 0);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"LocalLog"}, false, new Callable<List<String>>() {
             @Override
             public List<String> call() {
-                Cursor _cursor = M0.b_2.b(LogDaoImpl.this.__db, _statement, false, null);
+                Cursor _cursor = DBUtil.query(LogDaoImpl.this.__db, _statement, false, null);
                 try {
                     List<String> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -348,25 +355,25 @@ public final class LogDaoImpl extends LiveDataDao<LocalLog> {
 
             @Override
             public void finalize() {
-                _statement.q();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public androidx.lifecycle.l_2<List<LocalLog>> observeAllItems() {
+    public LiveData<List<LocalLog>> observeAllItems() {
         // There is no LIMIT here, unlike getAll, so each run loads the whole table.
-        final J0.o_2 _statement = J0.o_2.k("SELECT * FROM LocalLog ORDER BY logDateTimeUTCLong DESC", 0);
-        return __db.m().e(new String[]{"LocalLog"}, false, new Callable<List<LocalLog>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM LocalLog ORDER BY logDateTimeUTCLong DESC", 0);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"LocalLog"}, false, new Callable<List<LocalLog>>() {
             @Override
             public List<LocalLog> call() {
-                Cursor _cursor = M0.b_2.b(LogDaoImpl.this.__db, _statement, false, null);
+                Cursor _cursor = DBUtil.query(LogDaoImpl.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfLogId = M0.a_2.e(_cursor, "logId");
-                    int _cursorIndexOfLogComponent = M0.a_2.e(_cursor, "logComponent");
-                    int _cursorIndexOfLogDateTimeUTCLong = M0.a_2.e(_cursor, "logDateTimeUTCLong");
-                    int _cursorIndexOfLogHeading = M0.a_2.e(_cursor, "logHeading");
-                    int _cursorIndexOfLogInfo = M0.a_2.e(_cursor, "logInfo");
+                    int _cursorIndexOfLogId = CursorUtil.getColumnIndexOrThrow(_cursor, "logId");
+                    int _cursorIndexOfLogComponent = CursorUtil.getColumnIndexOrThrow(_cursor, "logComponent");
+                    int _cursorIndexOfLogDateTimeUTCLong = CursorUtil.getColumnIndexOrThrow(_cursor, "logDateTimeUTCLong");
+                    int _cursorIndexOfLogHeading = CursorUtil.getColumnIndexOrThrow(_cursor, "logHeading");
+                    int _cursorIndexOfLogInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "logInfo");
                     List<LocalLog> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         LocalLog _item = new LocalLog(_cursor.isNull(_cursorIndexOfLogId) ? null : _cursor.getString(_cursorIndexOfLogId), _cursor.isNull(_cursorIndexOfLogComponent) ? null : _cursor.getString(_cursorIndexOfLogComponent), _cursor.getLong(_cursorIndexOfLogDateTimeUTCLong), _cursor.isNull(_cursorIndexOfLogHeading) ? null : _cursor.getString(_cursorIndexOfLogHeading), _cursor.isNull(_cursorIndexOfLogInfo) ? null : _cursor.getString(_cursorIndexOfLogInfo));
@@ -380,7 +387,7 @@ public final class LogDaoImpl extends LiveDataDao<LocalLog> {
 
             @Override
             public void finalize() {
-                _statement.q();
+                _statement.release();
             }
         });
     }

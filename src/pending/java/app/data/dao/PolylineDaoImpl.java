@@ -53,148 +53,148 @@ public final class PolylineDaoImpl extends PolylineDao {
     this.__db = __db;
     this.__insertionAdapterOfLocalTripInProgressPolyline = new EntityInsertionAdapter<LocalTripInProgressPolyline>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Placeholders 1 to 9 follow this column list in order, and the binder below uses the same
         // indexes, so reorder both together.
         return "INSERT OR IGNORE INTO `LocalTripInProgressPolyline` (`logDateTimeUTCLong`,`logLatitude`,`logLongitude`,`logDistanceToPrevious`,`logAccuracyRadiusInMeters`,`logPolylineId`,`routeWaypointId`,`theSpeedInMetersPerSecondOverGround`,`theSpeedInMetersPerSecondOverGroundAccuracy`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(SupportSQLiteStatement statement, LocalTripInProgressPolyline value) {
+      public void bind(SupportSQLiteStatement statement, LocalTripInProgressPolyline value) {
         // Indexes 1 to 4 come from primitive fields and are always set. Indexes 5 to 9 are
         // nullable fields, and each one is checked first.
-        statement.z0(1, value.getLogDateTimeUTCLong());
-        statement.Y(2, value.getLogLatitude());
-        statement.Y(3, value.getLogLongitude());
-        statement.Y(4, value.getLogDistanceToPrevious());
+        statement.bindLong(1, value.getLogDateTimeUTCLong());
+        statement.bindDouble(2, value.getLogLatitude());
+        statement.bindDouble(3, value.getLogLongitude());
+        statement.bindDouble(4, value.getLogDistanceToPrevious());
         // The null branch stops a null accuracy from reaching the numeric setter.
         if (value.getLogAccuracyRadiusInMeters() == null) {
-          statement.T(5);
+          statement.bindNull(5);
         } else {
-          statement.z0(5, value.getLogAccuracyRadiusInMeters());
+          statement.bindLong(5, value.getLogAccuracyRadiusInMeters());
         }
         if (value.getLogPolylineId() == null) {
-          statement.T(6);
+          statement.bindNull(6);
         } else {
-          statement.C(6, value.getLogPolylineId());
+          statement.bindString(6, value.getLogPolylineId());
         }
         if (value.getRouteWaypointId() == null) {
-          statement.T(7);
+          statement.bindNull(7);
         } else {
-          statement.C(7, value.getRouteWaypointId());
+          statement.bindString(7, value.getRouteWaypointId());
         }
         if (value.getTheSpeedInMetersPerSecondOverGround() == null) {
-          statement.T(8);
+          statement.bindNull(8);
         } else {
-          statement.Y(8, value.getTheSpeedInMetersPerSecondOverGround());
+          statement.bindDouble(8, value.getTheSpeedInMetersPerSecondOverGround());
         }
         if (value.getTheSpeedInMetersPerSecondOverGroundAccuracy() == null) {
-          statement.T(9);
+          statement.bindNull(9);
         } else {
-          statement.Y(9, value.getTheSpeedInMetersPerSecondOverGroundAccuracy());
+          statement.bindDouble(9, value.getTheSpeedInMetersPerSecondOverGroundAccuracy());
         }
       }
     };
     this.__insertionAdapterOfLocalTripInProgressPolyline_1 = new EntityInsertionAdapter<LocalTripInProgressPolyline>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Keep this SQL and the binder below identical to the IGNORE adapter. The two differ only
         // in their conflict clause.
         return "INSERT OR REPLACE INTO `LocalTripInProgressPolyline` (`logDateTimeUTCLong`,`logLatitude`,`logLongitude`,`logDistanceToPrevious`,`logAccuracyRadiusInMeters`,`logPolylineId`,`routeWaypointId`,`theSpeedInMetersPerSecondOverGround`,`theSpeedInMetersPerSecondOverGroundAccuracy`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(SupportSQLiteStatement statement, LocalTripInProgressPolyline value) {
-        statement.z0(1, value.getLogDateTimeUTCLong());
-        statement.Y(2, value.getLogLatitude());
-        statement.Y(3, value.getLogLongitude());
-        statement.Y(4, value.getLogDistanceToPrevious());
+      public void bind(SupportSQLiteStatement statement, LocalTripInProgressPolyline value) {
+        statement.bindLong(1, value.getLogDateTimeUTCLong());
+        statement.bindDouble(2, value.getLogLatitude());
+        statement.bindDouble(3, value.getLogLongitude());
+        statement.bindDouble(4, value.getLogDistanceToPrevious());
         if (value.getLogAccuracyRadiusInMeters() == null) {
-          statement.T(5);
+          statement.bindNull(5);
         } else {
-          statement.z0(5, value.getLogAccuracyRadiusInMeters());
+          statement.bindLong(5, value.getLogAccuracyRadiusInMeters());
         }
         if (value.getLogPolylineId() == null) {
-          statement.T(6);
+          statement.bindNull(6);
         } else {
-          statement.C(6, value.getLogPolylineId());
+          statement.bindString(6, value.getLogPolylineId());
         }
         if (value.getRouteWaypointId() == null) {
-          statement.T(7);
+          statement.bindNull(7);
         } else {
-          statement.C(7, value.getRouteWaypointId());
+          statement.bindString(7, value.getRouteWaypointId());
         }
         if (value.getTheSpeedInMetersPerSecondOverGround() == null) {
-          statement.T(8);
+          statement.bindNull(8);
         } else {
-          statement.Y(8, value.getTheSpeedInMetersPerSecondOverGround());
+          statement.bindDouble(8, value.getTheSpeedInMetersPerSecondOverGround());
         }
         if (value.getTheSpeedInMetersPerSecondOverGroundAccuracy() == null) {
-          statement.T(9);
+          statement.bindNull(9);
         } else {
-          statement.Y(9, value.getTheSpeedInMetersPerSecondOverGroundAccuracy());
+          statement.bindDouble(9, value.getTheSpeedInMetersPerSecondOverGroundAccuracy());
         }
       }
     };
     this.__deletionAdapterOfLocalTripInProgressPolyline = new EntityDeletionOrUpdateAdapter<LocalTripInProgressPolyline>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `LocalTripInProgressPolyline` WHERE `logDateTimeUTCLong` = ?";
       }
 
       @Override
-      public void i(SupportSQLiteStatement statement, LocalTripInProgressPolyline value) {
-        statement.z0(1, value.getLogDateTimeUTCLong());
+      public void bind(SupportSQLiteStatement statement, LocalTripInProgressPolyline value) {
+        statement.bindLong(1, value.getLogDateTimeUTCLong());
       }
     };
     this.__updateAdapterOfLocalTripInProgressPolyline = new EntityDeletionOrUpdateAdapter<LocalTripInProgressPolyline>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR ABORT makes a constraint violation fail this statement instead of replacing or
         // skipping a row.
         return "UPDATE OR ABORT `LocalTripInProgressPolyline` SET `logDateTimeUTCLong` = ?,`logLatitude` = ?,`logLongitude` = ?,`logDistanceToPrevious` = ?,`logAccuracyRadiusInMeters` = ?,`logPolylineId` = ?,`routeWaypointId` = ?,`theSpeedInMetersPerSecondOverGround` = ?,`theSpeedInMetersPerSecondOverGroundAccuracy` = ? WHERE `logDateTimeUTCLong` = ?";
       }
 
       @Override
-      public void i(SupportSQLiteStatement statement, LocalTripInProgressPolyline value) {
-        statement.z0(1, value.getLogDateTimeUTCLong());
-        statement.Y(2, value.getLogLatitude());
-        statement.Y(3, value.getLogLongitude());
-        statement.Y(4, value.getLogDistanceToPrevious());
+      public void bind(SupportSQLiteStatement statement, LocalTripInProgressPolyline value) {
+        statement.bindLong(1, value.getLogDateTimeUTCLong());
+        statement.bindDouble(2, value.getLogLatitude());
+        statement.bindDouble(3, value.getLogLongitude());
+        statement.bindDouble(4, value.getLogDistanceToPrevious());
         if (value.getLogAccuracyRadiusInMeters() == null) {
-          statement.T(5);
+          statement.bindNull(5);
         } else {
-          statement.z0(5, value.getLogAccuracyRadiusInMeters());
+          statement.bindLong(5, value.getLogAccuracyRadiusInMeters());
         }
         if (value.getLogPolylineId() == null) {
-          statement.T(6);
+          statement.bindNull(6);
         } else {
-          statement.C(6, value.getLogPolylineId());
+          statement.bindString(6, value.getLogPolylineId());
         }
         if (value.getRouteWaypointId() == null) {
-          statement.T(7);
+          statement.bindNull(7);
         } else {
-          statement.C(7, value.getRouteWaypointId());
+          statement.bindString(7, value.getRouteWaypointId());
         }
         if (value.getTheSpeedInMetersPerSecondOverGround() == null) {
-          statement.T(8);
+          statement.bindNull(8);
         } else {
-          statement.Y(8, value.getTheSpeedInMetersPerSecondOverGround());
+          statement.bindDouble(8, value.getTheSpeedInMetersPerSecondOverGround());
         }
         if (value.getTheSpeedInMetersPerSecondOverGroundAccuracy() == null) {
-          statement.T(9);
+          statement.bindNull(9);
         } else {
-          statement.Y(9, value.getTheSpeedInMetersPerSecondOverGroundAccuracy());
+          statement.bindDouble(9, value.getTheSpeedInMetersPerSecondOverGroundAccuracy());
         }
         // Index 10 repeats the timestamp from index 1, so the row is found by its current
         // logDateTimeUTCLong and that value never changes through update. For example, an entity
         // with time 1700 rewrites only row 1700, and if no such row exists, nothing changes.
-        statement.z0(10, value.getLogDateTimeUTCLong());
+        statement.bindLong(10, value.getLogDateTimeUTCLong());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM LocalTripInProgressPolyline";
         return _query;
       }
@@ -230,16 +230,16 @@ public final class PolylineDaoImpl extends PolylineDao {
    * that entry.
    */
   public long insertPolyline(final LocalTripInProgressPolyline logEntry) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // E() is reached only when k() returns without throwing.
-      final long _result = __insertionAdapterOfLocalTripInProgressPolyline.k(logEntry);
-      __db.E();
+      final long _result = __insertionAdapterOfLocalTripInProgressPolyline.insertAndReturnId(logEntry);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
       // i() sits in finally, so it runs on every path, including when k() or E() throws.
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -248,14 +248,14 @@ public final class PolylineDaoImpl extends PolylineDao {
    * partway through therefore skips E() for the entire batch.
    */
   public long[] insertPolylines(final LocalTripInProgressPolyline... logEntries) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long[] _result = __insertionAdapterOfLocalTripInProgressPolyline_1.l(logEntries);
-      __db.E();
+      final long[] _result = __insertionAdapterOfLocalTripInProgressPolyline_1.insertAndReturnIdsArray(logEntries);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -263,33 +263,33 @@ public final class PolylineDaoImpl extends PolylineDao {
    * Update runs through the OR ABORT adapter inside the same e()/E()/i() bracket as insert.
    */
   public void updatePolyline(final LocalTripInProgressPolyline logEntry) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfLocalTripInProgressPolyline.j(logEntry);
-      __db.E();
+      __updateAdapterOfLocalTripInProgressPolyline.handle(logEntry);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The shared statement is taken before e(), so its h() release sits in the outer finally.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
         // No WHERE clause, so this empties the table. Running it on an empty table is harmless.
-        _stmt.H();
-        __db.E();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
       // Runs on every path, even when e(), H() or E() throws.
-      __preparedStmtOfDeleteAll.h(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -298,20 +298,20 @@ public final class PolylineDaoImpl extends PolylineDao {
     // Rows come back oldest timestamp first. Callers that draw or sum the points rely on this
     // order.
     final String _sql = "SELECT * FROM LocalTripInProgressPolyline ORDER BY logDateTimeUTCLong ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.k(_sql, 0);
-    __db.d();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are looked up by name, so the column order behind SELECT * does not matter.
-      final int _cursorIndexOfLogDateTimeUTCLong = CursorUtil.e(_cursor, "logDateTimeUTCLong");
-      final int _cursorIndexOfLogLatitude = CursorUtil.e(_cursor, "logLatitude");
-      final int _cursorIndexOfLogLongitude = CursorUtil.e(_cursor, "logLongitude");
-      final int _cursorIndexOfLogDistanceToPrevious = CursorUtil.e(_cursor, "logDistanceToPrevious");
-      final int _cursorIndexOfLogAccuracyRadiusInMeters = CursorUtil.e(_cursor, "logAccuracyRadiusInMeters");
-      final int _cursorIndexOfLogPolylineId = CursorUtil.e(_cursor, "logPolylineId");
-      final int _cursorIndexOfRouteWaypointId = CursorUtil.e(_cursor, "routeWaypointId");
-      final int _cursorIndexOfTheSpeedInMetersPerSecondOverGround = CursorUtil.e(_cursor, "theSpeedInMetersPerSecondOverGround");
-      final int _cursorIndexOfTheSpeedInMetersPerSecondOverGroundAccuracy = CursorUtil.e(_cursor, "theSpeedInMetersPerSecondOverGroundAccuracy");
+      final int _cursorIndexOfLogDateTimeUTCLong = CursorUtil.getColumnIndexOrThrow(_cursor, "logDateTimeUTCLong");
+      final int _cursorIndexOfLogLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "logLatitude");
+      final int _cursorIndexOfLogLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "logLongitude");
+      final int _cursorIndexOfLogDistanceToPrevious = CursorUtil.getColumnIndexOrThrow(_cursor, "logDistanceToPrevious");
+      final int _cursorIndexOfLogAccuracyRadiusInMeters = CursorUtil.getColumnIndexOrThrow(_cursor, "logAccuracyRadiusInMeters");
+      final int _cursorIndexOfLogPolylineId = CursorUtil.getColumnIndexOrThrow(_cursor, "logPolylineId");
+      final int _cursorIndexOfRouteWaypointId = CursorUtil.getColumnIndexOrThrow(_cursor, "routeWaypointId");
+      final int _cursorIndexOfTheSpeedInMetersPerSecondOverGround = CursorUtil.getColumnIndexOrThrow(_cursor, "theSpeedInMetersPerSecondOverGround");
+      final int _cursorIndexOfTheSpeedInMetersPerSecondOverGroundAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "theSpeedInMetersPerSecondOverGroundAccuracy");
       // The list is presized from the row count. An empty table gives an empty list, never null.
       final List<LocalTripInProgressPolyline> _result = new ArrayList<LocalTripInProgressPolyline>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -366,7 +366,7 @@ public final class PolylineDaoImpl extends PolylineDao {
     } finally {
       // The cursor is closed in finally, so it is released even when mapping a row throws.
       _cursor.close();
-      _statement.q();
+      _statement.release();
     }
   }
 
@@ -375,25 +375,25 @@ public final class PolylineDaoImpl extends PolylineDao {
     // Matched with =, so rows whose routeWaypointId is NULL are never returned here. Results are
     // ordered by time, as in getAll.
     final String _sql = "SELECT * FROM LocalTripInProgressPolyline WHERE routeWaypointId = ? ORDER BY logDateTimeUTCLong ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.k(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (routeWaypointId == null) {
-      _statement.T(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.C(_argIndex, routeWaypointId);
+      _statement.bindString(_argIndex, routeWaypointId);
     }
-    __db.d();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfLogDateTimeUTCLong = CursorUtil.e(_cursor, "logDateTimeUTCLong");
-      final int _cursorIndexOfLogLatitude = CursorUtil.e(_cursor, "logLatitude");
-      final int _cursorIndexOfLogLongitude = CursorUtil.e(_cursor, "logLongitude");
-      final int _cursorIndexOfLogDistanceToPrevious = CursorUtil.e(_cursor, "logDistanceToPrevious");
-      final int _cursorIndexOfLogAccuracyRadiusInMeters = CursorUtil.e(_cursor, "logAccuracyRadiusInMeters");
-      final int _cursorIndexOfLogPolylineId = CursorUtil.e(_cursor, "logPolylineId");
-      final int _cursorIndexOfRouteWaypointId = CursorUtil.e(_cursor, "routeWaypointId");
-      final int _cursorIndexOfTheSpeedInMetersPerSecondOverGround = CursorUtil.e(_cursor, "theSpeedInMetersPerSecondOverGround");
-      final int _cursorIndexOfTheSpeedInMetersPerSecondOverGroundAccuracy = CursorUtil.e(_cursor, "theSpeedInMetersPerSecondOverGroundAccuracy");
+      final int _cursorIndexOfLogDateTimeUTCLong = CursorUtil.getColumnIndexOrThrow(_cursor, "logDateTimeUTCLong");
+      final int _cursorIndexOfLogLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "logLatitude");
+      final int _cursorIndexOfLogLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "logLongitude");
+      final int _cursorIndexOfLogDistanceToPrevious = CursorUtil.getColumnIndexOrThrow(_cursor, "logDistanceToPrevious");
+      final int _cursorIndexOfLogAccuracyRadiusInMeters = CursorUtil.getColumnIndexOrThrow(_cursor, "logAccuracyRadiusInMeters");
+      final int _cursorIndexOfLogPolylineId = CursorUtil.getColumnIndexOrThrow(_cursor, "logPolylineId");
+      final int _cursorIndexOfRouteWaypointId = CursorUtil.getColumnIndexOrThrow(_cursor, "routeWaypointId");
+      final int _cursorIndexOfTheSpeedInMetersPerSecondOverGround = CursorUtil.getColumnIndexOrThrow(_cursor, "theSpeedInMetersPerSecondOverGround");
+      final int _cursorIndexOfTheSpeedInMetersPerSecondOverGroundAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "theSpeedInMetersPerSecondOverGroundAccuracy");
       final List<LocalTripInProgressPolyline> _result = new ArrayList<LocalTripInProgressPolyline>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final LocalTripInProgressPolyline _item;
@@ -441,7 +441,7 @@ public final class PolylineDaoImpl extends PolylineDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.q();
+      _statement.release();
     }
   }
 }

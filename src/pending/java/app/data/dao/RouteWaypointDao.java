@@ -4,6 +4,7 @@ import java.util.List;
 
 import app.model2.TripRouteTotals;
 import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRexRouteWaypoint;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Waypoint lookups and deletes take String ids. The list variants are raw Lists, so element types
@@ -11,7 +12,7 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRexRouteWaypoint
  */
 public abstract class RouteWaypointDao implements EntityDao {
 
-    public abstract M4.c_2 findDetails(String logId);
+    public abstract Flow findDetails(String logId);
 
     public abstract LocalDraraRexRouteWaypoint findById(String id);
 

@@ -4,6 +4,7 @@ import java.util.List;
 
 import app.model2.TripRouteTotals;
 import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgressRoute;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Abstract contract for the in-progress trip route table; a concrete subclass supplies every
@@ -18,7 +19,7 @@ public abstract class TripInProgressRouteDao implements EntityDao {
 
     public abstract LocalTripInProgressRoute getRoute();
 
-    public abstract M4.c_2 getRouteStatistics();
+    public abstract Flow getRouteStatistics();
 
     public abstract TripRouteTotals getRouteSummary();
 

@@ -9,6 +9,12 @@ import java.util.Collections;
 import java.util.List;
 
 import za.co.elrebex.triplogbookandroid.data.entities.LocalTripPossibleFrom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for LocalTripPossibleFrom. Delete and update identify a row by fromDateUTCLong alone.
@@ -17,102 +23,102 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalTripPossibleFrom;
 public final class TripPossibleFromDaoImpl extends TripPossibleFromDao {
   public final RoomDatabase __db;
 
-  public final J0.h_2 __insertIgnoreAdapterOfLocalTripPossibleFrom;
+  public final EntityInsertionAdapter __insertIgnoreAdapterOfLocalTripPossibleFrom;
 
-  public final J0.h_2 __insertReplaceAdapterOfLocalTripPossibleFrom;
+  public final EntityInsertionAdapter __insertReplaceAdapterOfLocalTripPossibleFrom;
 
-  public final J0.g_2 __deleteAdapterOfLocalTripPossibleFrom;
+  public final EntityDeletionOrUpdateAdapter __deleteAdapterOfLocalTripPossibleFrom;
 
-  public final J0.g_2 __updateAdapterOfLocalTripPossibleFrom;
+  public final EntityDeletionOrUpdateAdapter __updateAdapterOfLocalTripPossibleFrom;
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public TripPossibleFromDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertIgnoreAdapterOfLocalTripPossibleFrom = new J0.h_2(__db) {
+    this.__insertIgnoreAdapterOfLocalTripPossibleFrom = new EntityInsertionAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // bind index 1 is fromDateUTCLong and 2 is fromPlaceId. The column list and the bind calls
         // must change together.
         return "INSERT OR IGNORE INTO `LocalTripPossibleFrom` (`fromDateUTCLong`,`fromPlaceId`) VALUES (?,?)";
       }
 
       @Override
-      public void i(O0.k_2 stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (LocalTripPossibleFrom) value);
       }
 
-      public void bind(O0.k_2 stmt, LocalTripPossibleFrom value) {
-        stmt.z0(1, value.getFromDateUTCLong());
+      public void bind(SupportSQLiteStatement stmt, LocalTripPossibleFrom value) {
+        stmt.bindLong(1, value.getFromDateUTCLong());
         // fromPlaceId may be null. The date comes from a primitive long and is always bound.
         if (value.getFromPlaceId() == null) {
-          stmt.T(2);
+          stmt.bindNull(2);
         } else {
-          stmt.C(2, value.getFromPlaceId());
+          stmt.bindString(2, value.getFromPlaceId());
         }
       }
     };
-    this.__insertReplaceAdapterOfLocalTripPossibleFrom = new J0.h_2(__db) {
+    this.__insertReplaceAdapterOfLocalTripPossibleFrom = new EntityInsertionAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `LocalTripPossibleFrom` (`fromDateUTCLong`,`fromPlaceId`) VALUES (?,?)";
       }
 
       @Override
-      public void i(O0.k_2 stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (LocalTripPossibleFrom) value);
       }
 
-      public void bind(O0.k_2 stmt, LocalTripPossibleFrom value) {
-        stmt.z0(1, value.getFromDateUTCLong());
+      public void bind(SupportSQLiteStatement stmt, LocalTripPossibleFrom value) {
+        stmt.bindLong(1, value.getFromDateUTCLong());
         if (value.getFromPlaceId() == null) {
-          stmt.T(2);
+          stmt.bindNull(2);
         } else {
-          stmt.C(2, value.getFromPlaceId());
+          stmt.bindString(2, value.getFromPlaceId());
         }
       }
     };
-    this.__deleteAdapterOfLocalTripPossibleFrom = new J0.g_2(__db) {
+    this.__deleteAdapterOfLocalTripPossibleFrom = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `LocalTripPossibleFrom` WHERE `fromDateUTCLong` = ?";
       }
 
       @Override
-      public void i(O0.k_2 stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (LocalTripPossibleFrom) value);
       }
 
-      public void bind(O0.k_2 stmt, LocalTripPossibleFrom value) {
-        stmt.z0(1, value.getFromDateUTCLong());
+      public void bind(SupportSQLiteStatement stmt, LocalTripPossibleFrom value) {
+        stmt.bindLong(1, value.getFromDateUTCLong());
       }
     };
-    this.__updateAdapterOfLocalTripPossibleFrom = new J0.g_2(__db) {
+    this.__updateAdapterOfLocalTripPossibleFrom = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // the same date is bound as the new value and as the WHERE key, so an update can never
         // move a row to another date.
         return "UPDATE OR ABORT `LocalTripPossibleFrom` SET `fromDateUTCLong` = ?,`fromPlaceId` = ? WHERE `fromDateUTCLong` = ?";
       }
 
       @Override
-      public void i(O0.k_2 stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (LocalTripPossibleFrom) value);
       }
 
-      public void bind(O0.k_2 stmt, LocalTripPossibleFrom value) {
-        stmt.z0(1, value.getFromDateUTCLong());
+      public void bind(SupportSQLiteStatement stmt, LocalTripPossibleFrom value) {
+        stmt.bindLong(1, value.getFromDateUTCLong());
         if (value.getFromPlaceId() == null) {
-          stmt.T(2);
+          stmt.bindNull(2);
         } else {
-          stmt.C(2, value.getFromPlaceId());
+          stmt.bindString(2, value.getFromPlaceId());
         }
-        stmt.z0(3, value.getFromDateUTCLong());
+        stmt.bindLong(3, value.getFromDateUTCLong());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM LocalTripPossibleFrom";
         return _query;
       }
@@ -137,43 +143,43 @@ public final class TripPossibleFromDaoImpl extends TripPossibleFromDao {
   // OR IGNORE means an entity that conflicts on a unique column is skipped and the stored row is
   // kept.
   public long insertFrom(final LocalTripPossibleFrom localTripPossibleFrom) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long _result = __insertIgnoreAdapterOfLocalTripPossibleFrom.k(localTripPossibleFrom);
-      __db.E();
+      long _result = __insertIgnoreAdapterOfLocalTripPossibleFrom.insertAndReturnId(localTripPossibleFrom);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   public void updateFrom(final LocalTripPossibleFrom localTripPossibleFrom) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfLocalTripPossibleFrom.j(localTripPossibleFrom);
-      __db.E();
+      __updateAdapterOfLocalTripPossibleFrom.handle(localTripPossibleFrom);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   // empties the table. getFirst returns null afterwards until a row is inserted.
   @Override
   public void deleteAll() {
-    __db.d();
-    final O0.k_2 _stmt = __preparedStmtOfDeleteAll.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.H();
-        __db.E();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteAll.h(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -181,12 +187,12 @@ public final class TripPossibleFromDaoImpl extends TripPossibleFromDao {
   public LocalTripPossibleFrom getFirst() {
     // there is no ORDER BY, so SQLite does not promise which row comes back when several exist.
     final String _sql = "SELECT * FROM LocalTripPossibleFrom LIMIT 1";
-    final J0.o_2 _statement = J0.o_2.k(_sql, 0);
-    __db.d();
-    final Cursor _cursor = M0.b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfFromDateUTCLong = M0.a_2.e(_cursor, "fromDateUTCLong");
-      final int _cursorIndexOfFromPlaceId = M0.a_2.e(_cursor, "fromPlaceId");
+      final int _cursorIndexOfFromDateUTCLong = CursorUtil.getColumnIndexOrThrow(_cursor, "fromDateUTCLong");
+      final int _cursorIndexOfFromPlaceId = CursorUtil.getColumnIndexOrThrow(_cursor, "fromPlaceId");
       final LocalTripPossibleFrom _result;
       if (_cursor.moveToFirst()) {
         final long _tmpFromDateUTCLong;
@@ -205,7 +211,7 @@ public final class TripPossibleFromDaoImpl extends TripPossibleFromDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.q();
+      _statement.release();
     }
   }
 }

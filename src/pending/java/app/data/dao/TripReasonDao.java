@@ -3,17 +3,19 @@ package app.data.dao;
 import java.util.List;
 
 import za.co.elrebex.triplogbookandroid.data.entities.LocalTripReason;
+import kotlinx.coroutines.flow.Flow;
+import androidx.lifecycle.LiveData;
 
 /**
  * updateReason takes currentReason before previousReason. Both are Strings, so swapped arguments
  * still compile.
  */
 public abstract class TripReasonDao implements EntityDao {
-    public abstract M4.c_2 getReasonsFactory();
+    public abstract Flow getReasonsFactory();
 
-    public abstract androidx.lifecycle.l_2 getAllReasonsLive();
+    public abstract LiveData getAllReasonsLive();
 
-    public abstract M4.c_2 getFilteredReasonsFactory(String filter);
+    public abstract Flow getFilteredReasonsFactory(String filter);
 
     public abstract List<LocalTripReason> getAllReasons();
 

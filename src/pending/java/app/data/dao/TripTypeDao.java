@@ -3,6 +3,8 @@ package app.data.dao;
 import java.util.List;
 
 import za.co.elrebex.triplogbookandroid.data.entities.LocalTripType;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
 
 /**
  * Data access object for the LocalTripType entity
@@ -13,14 +15,14 @@ public abstract class TripTypeDao implements EntityDao<LocalTripType> {
 
     public abstract LocalTripType getByIndex(int tripTypePositionIndex);
 
-    public abstract androidx.lifecycle.l_2 observeAll();
+    public abstract LiveData observeAll();
 
     /**
      * Declared final, so subclasses supply observeAll only; this method always delegates to
      * observeAll for its source.
      */
-    public final androidx.lifecycle.l_2 observeAllLive(){
-        return E5.d_2.b(observeAll());
+    public final LiveData observeAllLive(){
+        return Transformations.distinctUntilChanged(observeAll());
     }
 
     public abstract List<LocalTripType> getAll();

@@ -3,15 +3,18 @@ package app.data.dao;
 import java.util.List;
 
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle;
+import kotlinx.coroutines.flow.Flow;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
 
 /**
  * Lookups are keyed by id, name or registration, and each method's argument order differs, so
  * callers must check the signature rather than copy a neighbour's.
  */
 public abstract class VehicleDao implements EntityDao<LocalVehicle> {
-    public abstract androidx.lifecycle.l_2<List<LocalVehicle>> observeAllVehicles();
+    public abstract LiveData<List<LocalVehicle>> observeAllVehicles();
 
-    public abstract androidx.lifecycle.l_2<Integer> observeVehicleCount();
+    public abstract LiveData<Integer> observeVehicleCount();
 
     public abstract void refreshVehicles();
 
@@ -97,9 +100,9 @@ public abstract class VehicleDao implements EntityDao<LocalVehicle> {
      * This is the only concrete method, and it is final, so subclasses cannot change what
      * observeAllVehicles is wrapped in.
      */
-    public final androidx.lifecycle.l_2<List<LocalVehicle>> observeVehicles() {
-        return E5.d_2.b(observeAllVehicles());
+    public final LiveData<List<LocalVehicle>> observeVehicles() {
+        return Transformations.distinctUntilChanged(observeAllVehicles());
     }
 
-    public abstract M4.c_2 getConverter();
+    public abstract Flow getConverter();
 }
