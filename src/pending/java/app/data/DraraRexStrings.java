@@ -5,6 +5,8 @@ import android.content.Context;
 import za.co.elrebex.triplogbookandroid.R;
 
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
 
 public final class DraraRexStrings {
     public static final DraraRexStrings INSTANCE = new DraraRexStrings();
@@ -14,11 +16,11 @@ public final class DraraRexStrings {
      * Turkish default locale would otherwise turn "i" into a dotted capital.
      */
     public final String getUpperCaseTitle(Context context) {
-        y4.j_2.k(context, "context");
-        String title = H.a_2.i(context, R.string.string_0_trip_log);
-        y4.j_2.j(title, "getString(...)");
+        Intrinsics.checkNotNullParameter(context, "context");
+        String title = ContextCompat.getString(context, R.string.string_0_trip_log);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         String upperCase = title.toUpperCase(Locale.ROOT);
-        y4.j_2.j(upperCase, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
         return upperCase;
     }
 
@@ -28,14 +30,14 @@ public final class DraraRexStrings {
      */
     public final String getTripTriggerLabel() {
         String upperCase = "Trip Trigger".toUpperCase(Locale.ROOT);
-        y4.j_2.j(upperCase, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
         return upperCase;
     }
 
     public final String getDescription(Context context) {
-        y4.j_2.k(context, "context");
-        String description = H.a_2.i(context, R.string.string_0_track_and_log_your_trip_and_fuel_to_stay_within_sars_compliant_boundaries);
-        y4.j_2.j(description, "getString(...)");
+        Intrinsics.checkNotNullParameter(context, "context");
+        String description = ContextCompat.getString(context, R.string.string_0_track_and_log_your_trip_and_fuel_to_stay_within_sars_compliant_boundaries);
+        Intrinsics.checkNotNullExpressionValue(description, "getString(...)");
         return description;
     }
 }

@@ -1,6 +1,6 @@
 package app.data
 
-import V3.f_2
+import com.google.maps.android.SphericalUtil
 import app.location2.GeoMath
 import com.google.android.gms.maps.model.LatLng
 import za.co.brivevo.librarymaps.LibraryMapUtils
@@ -25,7 +25,7 @@ object TrackSimplifier {
 
             // This needs two points. Trimming a track of 3 or more points always leaves at least
             // 3.
-            var anchorDistance =  f_2.c(
+            var anchorDistance =  SphericalUtil.computeHeading(
                 (trimmedTrack[0].theCoordinate),
                 (trimmedTrack[1].theCoordinate)
             )
@@ -34,7 +34,7 @@ object TrackSimplifier {
 
             trimmedTrack.forEachIndexed { eachCoordinatIndex, eachCoordinate ->
                 if (eachCoordinatIndex > 1) {
-                    val currentDistance =  f_2.c(
+                    val currentDistance =  SphericalUtil.computeHeading(
                         (anchorPoint.theCoordinate),
                         (eachCoordinate.theCoordinate)
                     )
@@ -44,7 +44,7 @@ object TrackSimplifier {
                         currentDistance
                     )
 
-                    val nextDistance =  f_2.c(
+                    val nextDistance =  SphericalUtil.computeHeading(
                         pointN_Minus_1.theCoordinate,
                         eachCoordinate.theCoordinate
                     )
@@ -60,7 +60,7 @@ object TrackSimplifier {
                     if (abs(theAngle) > 8 ||
                         abs(theNextAngle) > 18
                     ) {
-                        anchorDistance =  f_2.c(
+                        anchorDistance =  SphericalUtil.computeHeading(
                             pointN_Minus_1.theCoordinate,
                             eachCoordinate.theCoordinate
                         )

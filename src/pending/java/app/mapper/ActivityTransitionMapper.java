@@ -3,8 +3,8 @@ package app.mapper;
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.CollectionUtils;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import za.co.brivevo.libraryactivityrecognition.models.LibraryActivityRecognitionTransitionedActivity;
 
 public final class ActivityTransitionMapper {
@@ -19,7 +19,7 @@ public final class ActivityTransitionMapper {
         for (Object next : transitions) {
             int i2  = i + 1;
             if (i < 0) {
-                CollectionUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
 
             LibraryActivityRecognitionTransitionedActivity item = (LibraryActivityRecognitionTransitionedActivity) next;
@@ -41,7 +41,7 @@ public final class ActivityTransitionMapper {
         for (Object next : transitions) {
             int i2 = i + 1;
             if (i < 0) {
-                CollectionUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             LibraryActivityRecognitionTransitionedActivity item = (LibraryActivityRecognitionTransitionedActivity) next;
             if (i > 0) {
@@ -61,7 +61,7 @@ public final class ActivityTransitionMapper {
      * empty string splits into one empty part, which is still passed to decode.
      */
     public final List fromTransitionString(String theString) {
-        List parts = StringsKt__StringsKt.split$default(theString, new String[]{"!"}, false, 0, 6, null);
+        List parts = StringsKt.split(theString, new String[]{"!"}, false, 0);
         ArrayList arrayList = new ArrayList();
 
         for (String str : (List<String>) parts) {

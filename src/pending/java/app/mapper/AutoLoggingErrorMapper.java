@@ -2,7 +2,7 @@ package app.mapper;
 
 import java.util.List;
 
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import za.co.elrebex.triplogbookandroid.data.entities.LocalAutoLoggingError;
 import za.co.elrebex.triplogbookandroid.models.AutoLoggingError;
 import za.co.elrebex.triplogbookandroid.models.AutoLoggingErrorParameters;
@@ -30,7 +30,7 @@ public final class AutoLoggingErrorMapper {
                 autoLoggingErrorParameters = null;
             }
         } catch (Exception e) {
-            CrashReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             autoLoggingErrorParameters = null;
         }
         AutoLoggingError.Companion companion = AutoLoggingError.Companion;
@@ -66,7 +66,7 @@ public final class AutoLoggingErrorMapper {
             }
 			str = model.serializeButtons();
         } catch (Exception e) {
-            CrashReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
         Long seenDateUtc;

@@ -1,6 +1,6 @@
 package app.mapper;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import za.co.elrebex.triplogbookandroid.data.entities.LocalLog;
 
 public final class LogMapper {
@@ -22,8 +22,8 @@ public final class LogMapper {
     public final String escapeField(String input) {
         // This escaping is one-way: "(" may come from "(", "[" or "{". For example, "a|b~c"
         // becomes "apipecharbtildecharc".
-        String strT = StringUtils.replace(input, "|", "pipechar", true);
-        String strT2 = StringUtils.replace(strT, "~", "tildechar", true);
-        return StringUtils.replace(StringUtils.replace(StringUtils.replace(StringUtils.replace(StringUtils.replace(strT2, "}", ")", true), "{", "(", true), "[", "(", true), "]", ")", true), "\"", "'", true);
+        String strT = StringsKt.replace(input, "|", "pipechar", true);
+        String strT2 = StringsKt.replace(strT, "~", "tildechar", true);
+        return StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(strT2, "}", ")", true), "{", "(", true), "[", "(", true), "]", ")", true), "\"", "'", true);
     }
 }

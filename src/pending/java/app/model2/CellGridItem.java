@@ -8,6 +8,10 @@ import app.device.DeviceHelper;
 import app.view.ViewSize;
 
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.core.content.res.ResourcesCompat;
+import kotlin.ranges.RangesKt;
 
 /**
  * One grid cell: a main value and an optional split part, each held as plain or attributed text
@@ -58,10 +62,10 @@ public final class CellGridItem {
         ViewSize itemSize,
         boolean isTotal
     ) {
-        y4.j_2.k(itemAxisLeftDownIdentifier, "itemAxisLeftDownIdentifier");
-        y4.j_2.k(itemAxisTopRightIdentifier, "itemAxisTopRightIdentifier");
-        y4.j_2.k(itemType, "itemType");
-        y4.j_2.k(itemSize, "itemSize");
+        Intrinsics.checkNotNullParameter(itemAxisLeftDownIdentifier, "itemAxisLeftDownIdentifier");
+        Intrinsics.checkNotNullParameter(itemAxisTopRightIdentifier, "itemAxisTopRightIdentifier");
+        Intrinsics.checkNotNullParameter(itemType, "itemType");
+        Intrinsics.checkNotNullParameter(itemSize, "itemSize");
         this.itemAxisLeftDownIdentifier = itemAxisLeftDownIdentifier;
         this.itemAxisTopRightIdentifier = itemAxisTopRightIdentifier;
         this.order = order;
@@ -107,7 +111,7 @@ public final class CellGridItem {
         ViewSize itemSize,
         boolean isTotal,
         int mask,
-        y4.f_2 ignored
+        DefaultConstructorMarker ignored
     ) {
         // Only bits 0x1000 to 0x80000 are read, one per argument from borderDrawOrder to isTotal
         // in declaration order. Lower bits change nothing here, and the first twelve arguments
@@ -195,10 +199,10 @@ public final class CellGridItem {
             return false;
         }
         CellGridItem otherItem = (CellGridItem) other;
-        if (!y4.j_2.f(this.itemAxisLeftDownIdentifier, otherItem.itemAxisLeftDownIdentifier)) {
+        if (!Intrinsics.areEqual(this.itemAxisLeftDownIdentifier, otherItem.itemAxisLeftDownIdentifier)) {
             return false;
         }
-        if (!y4.j_2.f(this.itemAxisTopRightIdentifier, otherItem.itemAxisTopRightIdentifier)) {
+        if (!Intrinsics.areEqual(this.itemAxisTopRightIdentifier, otherItem.itemAxisTopRightIdentifier)) {
             return false;
         }
         if (this.order != otherItem.order) {
@@ -207,49 +211,49 @@ public final class CellGridItem {
         if (this.itemType != otherItem.itemType) {
             return false;
         }
-        if (!y4.j_2.f(this.value, otherItem.value)) {
+        if (!Intrinsics.areEqual(this.value, otherItem.value)) {
             return false;
         }
-        if (!y4.j_2.f(this.valueSplit, otherItem.valueSplit)) {
+        if (!Intrinsics.areEqual(this.valueSplit, otherItem.valueSplit)) {
             return false;
         }
-        if (!y4.j_2.f(this.valueAttributed, otherItem.valueAttributed)) {
+        if (!Intrinsics.areEqual(this.valueAttributed, otherItem.valueAttributed)) {
             return false;
         }
-        if (!y4.j_2.f(this.valueAttributedReportInput, otherItem.valueAttributedReportInput)) {
+        if (!Intrinsics.areEqual(this.valueAttributedReportInput, otherItem.valueAttributedReportInput)) {
             return false;
         }
-        if (!y4.j_2.f(this.valueAttributedSplit, otherItem.valueAttributedSplit)) {
+        if (!Intrinsics.areEqual(this.valueAttributedSplit, otherItem.valueAttributedSplit)) {
             return false;
         }
-        if (!y4.j_2.f(this.valueAttributedSplitReportInput, otherItem.valueAttributedSplitReportInput)) {
+        if (!Intrinsics.areEqual(this.valueAttributedSplitReportInput, otherItem.valueAttributedSplitReportInput)) {
             return false;
         }
-        if (!y4.j_2.f(this.textAttributesValue, otherItem.textAttributesValue)) {
+        if (!Intrinsics.areEqual(this.textAttributesValue, otherItem.textAttributesValue)) {
             return false;
         }
-        if (!y4.j_2.f(this.textAttributesValueSplit, otherItem.textAttributesValueSplit)) {
+        if (!Intrinsics.areEqual(this.textAttributesValueSplit, otherItem.textAttributesValueSplit)) {
             return false;
         }
-        if (!y4.j_2.f(this.borderDrawOrder, otherItem.borderDrawOrder)) {
+        if (!Intrinsics.areEqual(this.borderDrawOrder, otherItem.borderDrawOrder)) {
             return false;
         }
-        if (!y4.j_2.f(this.borderLeft, otherItem.borderLeft)) {
+        if (!Intrinsics.areEqual(this.borderLeft, otherItem.borderLeft)) {
             return false;
         }
-        if (!y4.j_2.f(this.borderTop, otherItem.borderTop)) {
+        if (!Intrinsics.areEqual(this.borderTop, otherItem.borderTop)) {
             return false;
         }
-        if (!y4.j_2.f(this.borderRight, otherItem.borderRight)) {
+        if (!Intrinsics.areEqual(this.borderRight, otherItem.borderRight)) {
             return false;
         }
-        if (!y4.j_2.f(this.borderBottom, otherItem.borderBottom)) {
+        if (!Intrinsics.areEqual(this.borderBottom, otherItem.borderBottom)) {
             return false;
         }
-        if (!y4.j_2.f(this.borderSplitItem, otherItem.borderSplitItem)) {
+        if (!Intrinsics.areEqual(this.borderSplitItem, otherItem.borderSplitItem)) {
             return false;
         }
-        if (!y4.j_2.f(this.itemSize, otherItem.itemSize)) {
+        if (!Intrinsics.areEqual(this.itemSize, otherItem.itemSize)) {
             return false;
         }
         return this.isTotal == otherItem.isTotal;
@@ -322,7 +326,7 @@ public final class CellGridItem {
 
     // Sizes the value and its split part side by side and stores the result in itemSize.
     public final void measure(Context context, int maxWidth, int horizontalPadding, int verticalPadding) {
-        y4.j_2.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ViewSize valueSize = ViewSize.Companion.empty();
         ViewSize valueSplitSize = ViewSize.Companion.empty();
         // A plain value takes precedence. When value is non-null, valueAttributed is never
@@ -335,8 +339,8 @@ public final class CellGridItem {
                 DeviceHelper deviceHelper = DeviceHelper.INSTANCE;
                 // Style 0 is Typeface.NORMAL. The font is resolved from its name again on every
                 // call.
-                Typeface typeface = Typeface.create(I.h_2.h(context, attributes.getFontName()), 0);
-                y4.j_2.j(typeface, "create(...)");
+                Typeface typeface = Typeface.create(ResourcesCompat.getFont(context, attributes.getFontName()), 0);
+                Intrinsics.checkNotNullExpressionValue(typeface, "create(...)");
                 valueSize = deviceHelper.measureTextSize(context, value, typeface, this.textAttributesValue.getFontSizeDp(), maxWidth, 1000);
             }
         } else {
@@ -345,8 +349,8 @@ public final class CellGridItem {
                 AxisItemTextAttributes attributes = this.textAttributesValue;
                 if (attributes != null) {
                     DeviceHelper deviceHelper = DeviceHelper.INSTANCE;
-                    Typeface typeface = Typeface.create(I.h_2.h(context, attributes.getFontName()), 0);
-                    y4.j_2.j(typeface, "create(...)");
+                    Typeface typeface = Typeface.create(ResourcesCompat.getFont(context, attributes.getFontName()), 0);
+                    Intrinsics.checkNotNullExpressionValue(typeface, "create(...)");
                     valueSize = deviceHelper.measureSpannedTextSize(context, attributedValue, typeface, this.textAttributesValue.getFontSizeDp(), maxWidth, 1000);
                 }
             }
@@ -358,8 +362,8 @@ public final class CellGridItem {
             AxisItemTextAttributes attributes = this.textAttributesValueSplit;
             if (attributes != null) {
                 DeviceHelper deviceHelper = DeviceHelper.INSTANCE;
-                Typeface typeface = Typeface.create(I.h_2.h(context, attributes.getFontName()), 0);
-                y4.j_2.j(typeface, "create(...)");
+                Typeface typeface = Typeface.create(ResourcesCompat.getFont(context, attributes.getFontName()), 0);
+                Intrinsics.checkNotNullExpressionValue(typeface, "create(...)");
                 valueSplitSize = deviceHelper.measureTextSize(context, valueSplit, typeface, this.textAttributesValueSplit.getFontSizeDp(), maxWidth, 1000);
             }
         } else {
@@ -368,8 +372,8 @@ public final class CellGridItem {
                 AxisItemTextAttributes attributes = this.textAttributesValueSplit;
                 if (attributes != null) {
                     DeviceHelper deviceHelper = DeviceHelper.INSTANCE;
-                    Typeface typeface = Typeface.create(I.h_2.h(context, attributes.getFontName()), 0);
-                    y4.j_2.j(typeface, "create(...)");
+                    Typeface typeface = Typeface.create(ResourcesCompat.getFont(context, attributes.getFontName()), 0);
+                    Intrinsics.checkNotNullExpressionValue(typeface, "create(...)");
                     valueSplitSize = deviceHelper.measureSpannedTextSize(context, attributedValueSplit, typeface, this.textAttributesValueSplit.getFontSizeDp(), maxWidth, 1000);
                 }
             }
@@ -384,7 +388,7 @@ public final class CellGridItem {
         }
         // Both parts share one height. Vertical padding is added top and bottom only when that
         // height is non-zero.
-        int height = E4.i_2.b(valueSize.getHeight(), valueSplitSize.getHeight());
+        int height = RangesKt.coerceAtLeast(valueSize.getHeight(), valueSplitSize.getHeight());
         if (height != 0) {
             height += verticalPadding * 2;
         }

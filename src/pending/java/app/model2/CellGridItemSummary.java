@@ -1,5 +1,9 @@
 package app.model2;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+
 /**
  * A grid item identifier with its order and its list of details. detail must be non-null, because
  * hashCode dereferences it.
@@ -15,8 +19,8 @@ public final class CellGridItemSummary {
         int itemOrder,
         java.util.List detail
     ) {
-        y4.j_2.k(itemIdentifier, "itemIdentifier");
-        y4.j_2.k(detail, "detail");
+        Intrinsics.checkNotNullParameter(itemIdentifier, "itemIdentifier");
+        Intrinsics.checkNotNullParameter(detail, "detail");
         this.itemIdentifier = itemIdentifier;
         this.itemOrder = itemOrder;
         this.detail = detail;
@@ -40,13 +44,13 @@ public final class CellGridItemSummary {
             return false;
         }
         CellGridItemSummary otherSummary = (CellGridItemSummary) other;
-        if (!y4.j_2.f(itemIdentifier, otherSummary.itemIdentifier)) {
+        if (!Intrinsics.areEqual(itemIdentifier, otherSummary.itemIdentifier)) {
             return false;
         }
         if (itemOrder != otherSummary.itemOrder) {
             return false;
         }
-        return y4.j_2.f(detail, otherSummary.detail);
+        return Intrinsics.areEqual(detail, otherSummary.detail);
     }
 
     public final java.util.List getDetail() {
@@ -67,7 +71,7 @@ public final class CellGridItemSummary {
             // must be a CellGridItemSummary and every detail a GridItemSummaryDetail, or the cast
             // throws ClassCastException. An empty input gives an empty list, and a summary with no
             // details gives a row with no columns.
-            y4.j_2.k(summaryItems, "summaryItems");
+            Intrinsics.checkNotNullParameter(summaryItems, "summaryItems");
             java.util.ArrayList summaries = new java.util.ArrayList();
             int summaryIndex = 0;
             for (Object summaryObject : summaryItems) {
@@ -75,7 +79,7 @@ public final class CellGridItemSummary {
                 // The index turns negative only after int overflow past Integer.MAX_VALUE
                 // elements.
                 if (currentIndex < 0) {
-                    l4.m_2.p();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 CellGridItemSummary summary = (CellGridItemSummary) summaryObject;
                 java.util.ArrayList columns = new java.util.ArrayList();
@@ -83,7 +87,7 @@ public final class CellGridItemSummary {
                 for (Object detailObject : summary.getDetail()) {
                     int currentDetailIndex = detailIndex++;
                     if (currentDetailIndex < 0) {
-                        l4.m_2.p();
+                        CollectionsKt.throwIndexOverflow();
                     }
                     GridItemSummaryDetail detail = (GridItemSummaryDetail) detailObject;
                     columns.add(
@@ -104,7 +108,7 @@ public final class CellGridItemSummary {
         /**
          * The argument is ignored. This constructor only delegates to the no-argument one.
          */
-        public SummaryFactory(y4.f_2 ignored) {
+        public SummaryFactory(DefaultConstructorMarker ignored) {
             this();
         }
     }

@@ -6,9 +6,9 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import l4.m_2;
-import app.util2.f_2;
-import app.util2.j_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumHeaderNotificationButtonType;
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumHeaderNotificationType;
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumVehicleTripTrigger;
@@ -53,8 +53,8 @@ public final class HeaderNotification {
      * factory whose stats list survives.
      */
     public HeaderNotification(EnumHeaderNotificationType notificationType, String heading, int image, String text, SpannableStringBuilder textAttributed, int textColor, Integer backgroundImage, Integer backgroundColor, EnumHeaderNotificationButtonType buttonType, int buttonBackgroundColor, int buttonTintColor, boolean hasDetail, List detailStats, String detailText, boolean detailButtonLeftIsVisible, String detailButtonLeftText, boolean detailButtonMiddleIsVisible, String detailButtonMiddleText, boolean detailButtonCloseIsVisible, String detailButtonCloseText) {
-        j_2.k(notificationType, "headerNotificationType");
-        j_2.k(buttonType, "headerNotificationButtonType");
+        Intrinsics.checkNotNullParameter(notificationType, "headerNotificationType");
+        Intrinsics.checkNotNullParameter(buttonType, "headerNotificationButtonType");
         this.notificationType = notificationType;
         this.heading = heading;
         this.image = image;
@@ -78,7 +78,7 @@ public final class HeaderNotification {
     }
 
     // Bit 0x1000 of the mask replaces the detail stats with their default (null).
-    public HeaderNotification(EnumHeaderNotificationType notificationType, String heading, int image, String text, SpannableStringBuilder textAttributed, int textColor, Integer backgroundImage, Integer backgroundColor, EnumHeaderNotificationButtonType buttonType, int buttonBackgroundColor, int buttonTintColor, boolean hasDetail, List detailStats, String detailText, boolean detailButtonLeftIsVisible, String detailButtonLeftText, boolean detailButtonMiddleIsVisible, String detailButtonMiddleText, boolean detailButtonCloseIsVisible, String detailButtonCloseText, int defaultsMask, f_2 marker) {
+    public HeaderNotification(EnumHeaderNotificationType notificationType, String heading, int image, String text, SpannableStringBuilder textAttributed, int textColor, Integer backgroundImage, Integer backgroundColor, EnumHeaderNotificationButtonType buttonType, int buttonBackgroundColor, int buttonTintColor, boolean hasDetail, List detailStats, String detailText, boolean detailButtonLeftIsVisible, String detailButtonLeftText, boolean detailButtonMiddleIsVisible, String detailButtonMiddleText, boolean detailButtonCloseIsVisible, String detailButtonCloseText, int defaultsMask, DefaultConstructorMarker marker) {
         // Only bit 0x1000 of defaultsMask is read; other bits and marker have no effect. Every
         // factory that comes through here passes 4096 with null stats anyway, so the result is
         // null stats either way.
@@ -123,19 +123,19 @@ public final class HeaderNotification {
             HeaderNotification that = (HeaderNotification)other;
             if (this.notificationType != that.notificationType) {
                 return false;
-            } else if (!j_2.f(this.heading, that.heading)) {
+            } else if (!Intrinsics.areEqual(this.heading, that.heading)) {
                 return false;
             } else if (this.image != that.image) {
                 return false;
-            } else if (!j_2.f(this.text, that.text)) {
+            } else if (!Intrinsics.areEqual(this.text, that.text)) {
                 return false;
-            } else if (!j_2.f(this.textAttributed, that.textAttributed)) {
+            } else if (!Intrinsics.areEqual(this.textAttributed, that.textAttributed)) {
                 return false;
             } else if (this.textColor != that.textColor) {
                 return false;
-            } else if (!j_2.f(this.backgroundImage, that.backgroundImage)) {
+            } else if (!Intrinsics.areEqual(this.backgroundImage, that.backgroundImage)) {
                 return false;
-            } else if (!j_2.f(this.backgroundColor, that.backgroundColor)) {
+            } else if (!Intrinsics.areEqual(this.backgroundColor, that.backgroundColor)) {
                 return false;
             } else if (this.buttonType != that.buttonType) {
                 return false;
@@ -145,21 +145,21 @@ public final class HeaderNotification {
                 return false;
             } else if (this.hasDetail != that.hasDetail) {
                 return false;
-            } else if (!j_2.f(this.detailStats, that.detailStats)) {
+            } else if (!Intrinsics.areEqual(this.detailStats, that.detailStats)) {
                 return false;
-            } else if (!j_2.f(this.detailText, that.detailText)) {
+            } else if (!Intrinsics.areEqual(this.detailText, that.detailText)) {
                 return false;
             } else if (this.detailButtonLeftIsVisible != that.detailButtonLeftIsVisible) {
                 return false;
-            } else if (!j_2.f(this.detailButtonLeftText, that.detailButtonLeftText)) {
+            } else if (!Intrinsics.areEqual(this.detailButtonLeftText, that.detailButtonLeftText)) {
                 return false;
             } else if (this.detailButtonMiddleIsVisible != that.detailButtonMiddleIsVisible) {
                 return false;
-            } else if (!j_2.f(this.detailButtonMiddleText, that.detailButtonMiddleText)) {
+            } else if (!Intrinsics.areEqual(this.detailButtonMiddleText, that.detailButtonMiddleText)) {
                 return false;
             } else if (this.detailButtonCloseIsVisible != that.detailButtonCloseIsVisible) {
                 return false;
-            } else if (!j_2.f(this.detailButtonCloseText, that.detailButtonCloseText)) {
+            } else if (!Intrinsics.areEqual(this.detailButtonCloseText, that.detailButtonCloseText)) {
                 return false;
             } else {
                 return true;
@@ -252,30 +252,30 @@ public final class HeaderNotification {
         }
 
         public final HeaderNotification createAlertBluetoothFixSetup(String headerHeading, String headerText) {
-            j_2.k(headerHeading, "headerHeading");
-            j_2.k(headerText, "headerText");
+            Intrinsics.checkNotNullParameter(headerHeading, "headerHeading");
+            Intrinsics.checkNotNullParameter(headerText, "headerText");
             // The three alert factories differ only in type and in whether the message is plain or
             // attributed. They share image, colour and background resource ids with
             // createAutoLoggingSuspended and createLoggingDependencyIssue, so a style change must
             // touch all of them.
-            return new HeaderNotification(EnumHeaderNotificationType.AlertBluetoothFixSetup, headerHeading, 2131165493, headerText, (SpannableStringBuilder)null, 2131034272, (Integer)null, 2131034254, EnumHeaderNotificationButtonType.ImmediateAction, 2131034275, 2131034272, false, (List)null, (String)null, false, (String)null, false, (String)null, false, (String)null, 4096, (f_2)null);
+            return new HeaderNotification(EnumHeaderNotificationType.AlertBluetoothFixSetup, headerHeading, 2131165493, headerText, (SpannableStringBuilder)null, 2131034272, (Integer)null, 2131034254, EnumHeaderNotificationButtonType.ImmediateAction, 2131034275, 2131034272, false, (List)null, (String)null, false, (String)null, false, (String)null, false, (String)null, 4096, (DefaultConstructorMarker)null);
         }
 
         public final HeaderNotification createAlertLongRunningTrip(String headerHeading, SpannableStringBuilder headerTextAttributed) {
-            j_2.k(headerHeading, "headerHeading");
-            j_2.k(headerTextAttributed, "headerTextAttributed");
+            Intrinsics.checkNotNullParameter(headerHeading, "headerHeading");
+            Intrinsics.checkNotNullParameter(headerTextAttributed, "headerTextAttributed");
             // text stays null here; the message travels only in textAttributed.
-            return new HeaderNotification(EnumHeaderNotificationType.AlertLongRunningTrip, headerHeading, 2131165493, (String)null, headerTextAttributed, 2131034272, (Integer)null, 2131034254, EnumHeaderNotificationButtonType.ImmediateAction, 2131034275, 2131034272, false, (List)null, (String)null, false, (String)null, false, (String)null, false, (String)null, 4096, (f_2)null);
+            return new HeaderNotification(EnumHeaderNotificationType.AlertLongRunningTrip, headerHeading, 2131165493, (String)null, headerTextAttributed, 2131034272, (Integer)null, 2131034254, EnumHeaderNotificationButtonType.ImmediateAction, 2131034275, 2131034272, false, (List)null, (String)null, false, (String)null, false, (String)null, false, (String)null, 4096, (DefaultConstructorMarker)null);
         }
 
         public final HeaderNotification createAlertPlacesFixSetup(String headerHeading, String headerText) {
-            j_2.k(headerHeading, "headerHeading");
-            j_2.k(headerText, "headerText");
-            return new HeaderNotification(EnumHeaderNotificationType.AlertPlacesFixSetup, headerHeading, 2131165493, headerText, (SpannableStringBuilder)null, 2131034272, (Integer)null, 2131034254, EnumHeaderNotificationButtonType.ImmediateAction, 2131034275, 2131034272, false, (List)null, (String)null, false, (String)null, false, (String)null, false, (String)null, 4096, (f_2)null);
+            Intrinsics.checkNotNullParameter(headerHeading, "headerHeading");
+            Intrinsics.checkNotNullParameter(headerText, "headerText");
+            return new HeaderNotification(EnumHeaderNotificationType.AlertPlacesFixSetup, headerHeading, 2131165493, headerText, (SpannableStringBuilder)null, 2131034272, (Integer)null, 2131034254, EnumHeaderNotificationButtonType.ImmediateAction, 2131034275, 2131034272, false, (List)null, (String)null, false, (String)null, false, (String)null, false, (String)null, 4096, (DefaultConstructorMarker)null);
         }
 
         public final HeaderNotification createAutoLoggingSuspended(EnumVehicleTripTrigger trigger) {
-            j_2.k(trigger, "trigger");
+            Intrinsics.checkNotNullParameter(trigger, "trigger");
             final String triggerDescription;
             // The default branch is reached only if EnumVehicleTripTrigger gains a constant not
             // listed here.
@@ -303,8 +303,8 @@ public final class HeaderNotification {
                     null,
                     ProjectUtils.instance.applyBoldSpans(
                             "Your " + triggerDescription + " will be ignored. Tap here to resume Automatic Logging.",
-                            m_2.k(new String[]{"ignored", "resume"}),
-                            m_2.h()
+                            CollectionsKt.listOf(new String[]{"ignored", "resume"}),
+                            CollectionsKt.emptyList()
                     ),
                     2131034272,
                     null,
@@ -327,17 +327,17 @@ public final class HeaderNotification {
         }
 
         public final HeaderNotification createFreeTrialEndingSoonNoTrips(String inTime, String associatedText) {
-            j_2.k(inTime, "inTime");
-            j_2.k(associatedText, "associatedText");
+            Intrinsics.checkNotNullParameter(inTime, "inTime");
+            Intrinsics.checkNotNullParameter(associatedText, "associatedText");
             // The detail panel has no stats and no left button. The middle button reads FEEDBACK
             // and the close button CLOSE, matching the upper-case word in detailText.
-            return new HeaderNotification(EnumHeaderNotificationType.FreeTrialEndingSoonHardlyNoTripsNoExtension, "Your Free Trial is ending " + inTime + ".", 2131165600, associatedText, (SpannableStringBuilder)null, 2131034272, (Integer)null, 2131034160, EnumHeaderNotificationButtonType.DropDown, 2131034275, 2131034272, true, (List)null, "Share your FEEDBACK about your experience with us so far.", false, (String)null, true, "FEEDBACK", true, "CLOSE", 4096, (f_2)null);
+            return new HeaderNotification(EnumHeaderNotificationType.FreeTrialEndingSoonHardlyNoTripsNoExtension, "Your Free Trial is ending " + inTime + ".", 2131165600, associatedText, (SpannableStringBuilder)null, 2131034272, (Integer)null, 2131034160, EnumHeaderNotificationButtonType.DropDown, 2131034275, 2131034272, true, (List)null, "Share your FEEDBACK about your experience with us so far.", false, (String)null, true, "FEEDBACK", true, "CLOSE", 4096, (DefaultConstructorMarker)null);
         }
 
         public final HeaderNotification createFreeTrialEndingSoonWithTrips(String inTime, String associatedText, List stats) {
-            j_2.k(inTime, "inTime");
-            j_2.k(associatedText, "associatedText");
-            j_2.k(stats, "stats");
+            Intrinsics.checkNotNullParameter(inTime, "inTime");
+            Intrinsics.checkNotNullParameter(associatedText, "associatedText");
+            Intrinsics.checkNotNullParameter(stats, "stats");
             // This calls the primary constructor on purpose. Routed through the masked one with
             // 4096, the stats list would be replaced by null. The left and middle labels are the
             // upper-case words in detailText.
@@ -345,8 +345,8 @@ public final class HeaderNotification {
         }
 
         public final HeaderNotification createLoggingDependencyIssue(String vehicleName, EnumVehicleTripTrigger vehicleTrigger) {
-            j_2.k(vehicleName, "vehicleName");
-            j_2.k(vehicleTrigger, "vehicleTrigger");
+            Intrinsics.checkNotNullParameter(vehicleName, "vehicleName");
+            Intrinsics.checkNotNullParameter(vehicleTrigger, "vehicleTrigger");
             String triggerDescriptionBusiness;
             boolean isAuto;
             switch (vehicleTrigger) {
@@ -406,45 +406,45 @@ public final class HeaderNotification {
          * background colour resource differs from the alert factories'.
          */
         public final HeaderNotification createRecommendationAutPToBetter(String headerHeading, SpannableStringBuilder headerTextAttributed) {
-            j_2.k(headerHeading, "headerHeading");
-            j_2.k(headerTextAttributed, "headerTextAttributed");
-            return new HeaderNotification(EnumHeaderNotificationType.RecommendationAutPToBetter, headerHeading, 2131165778, (String)null, headerTextAttributed, 2131034272, (Integer)null, 2131034160, EnumHeaderNotificationButtonType.ImmediateAction, 2131034275, 2131034272, false, (List)null, (String)null, false, (String)null, false, (String)null, false, (String)null, 4096, (f_2)null);
+            Intrinsics.checkNotNullParameter(headerHeading, "headerHeading");
+            Intrinsics.checkNotNullParameter(headerTextAttributed, "headerTextAttributed");
+            return new HeaderNotification(EnumHeaderNotificationType.RecommendationAutPToBetter, headerHeading, 2131165778, (String)null, headerTextAttributed, 2131034272, (Integer)null, 2131034160, EnumHeaderNotificationButtonType.ImmediateAction, 2131034275, 2131034272, false, (List)null, (String)null, false, (String)null, false, (String)null, false, (String)null, 4096, (DefaultConstructorMarker)null);
         }
 
         public final HeaderNotification createRecommendationBluetoothVerifySetup(String headerHeading, SpannableStringBuilder headerTextAttributed) {
-            j_2.k(headerHeading, "headerHeading");
-            j_2.k(headerTextAttributed, "headerTextAttributed");
-            return new HeaderNotification(EnumHeaderNotificationType.RecommendationBluetoothVerifySetupAfterOnboarding, headerHeading, 2131165497, (String)null, headerTextAttributed, 2131034272, (Integer)null, 2131034160, EnumHeaderNotificationButtonType.ImmediateAction, 2131034275, 2131034272, false, (List)null, (String)null, false, (String)null, false, (String)null, false, (String)null, 4096, (f_2)null);
+            Intrinsics.checkNotNullParameter(headerHeading, "headerHeading");
+            Intrinsics.checkNotNullParameter(headerTextAttributed, "headerTextAttributed");
+            return new HeaderNotification(EnumHeaderNotificationType.RecommendationBluetoothVerifySetupAfterOnboarding, headerHeading, 2131165497, (String)null, headerTextAttributed, 2131034272, (Integer)null, 2131034160, EnumHeaderNotificationButtonType.ImmediateAction, 2131034275, 2131034272, false, (List)null, (String)null, false, (String)null, false, (String)null, false, (String)null, 4096, (DefaultConstructorMarker)null);
         }
 
         public final HeaderNotification createRecommendationManualToAuto(String headerHeading, SpannableStringBuilder headerTextAttributed) {
-            j_2.k(headerHeading, "headerHeading");
-            j_2.k(headerTextAttributed, "headerTextAttributed");
-            return new HeaderNotification(EnumHeaderNotificationType.RecommendationManualToAuto, headerHeading, 2131165778, (String)null, headerTextAttributed, 2131034272, (Integer)null, 2131034160, EnumHeaderNotificationButtonType.ImmediateAction, 2131034275, 2131034272, false, (List)null, (String)null, false, (String)null, false, (String)null, false, (String)null, 4096, (f_2)null);
+            Intrinsics.checkNotNullParameter(headerHeading, "headerHeading");
+            Intrinsics.checkNotNullParameter(headerTextAttributed, "headerTextAttributed");
+            return new HeaderNotification(EnumHeaderNotificationType.RecommendationManualToAuto, headerHeading, 2131165778, (String)null, headerTextAttributed, 2131034272, (Integer)null, 2131034160, EnumHeaderNotificationButtonType.ImmediateAction, 2131034275, 2131034272, false, (List)null, (String)null, false, (String)null, false, (String)null, false, (String)null, 4096, (DefaultConstructorMarker)null);
         }
 
         public final HeaderNotification createRecommendationPlacesCreate(String headerHeading, String headerText) {
-            j_2.k(headerHeading, "headerHeading");
-            j_2.k(headerText, "headerText");
-            return new HeaderNotification(EnumHeaderNotificationType.RecommendationPlacesCreate, headerHeading, 2131165778, headerText, (SpannableStringBuilder)null, 2131034272, (Integer)null, 2131034160, EnumHeaderNotificationButtonType.ImmediateAction, 2131034275, 2131034272, false, (List)null, (String)null, false, (String)null, false, (String)null, false, (String)null, 4096, (f_2)null);
+            Intrinsics.checkNotNullParameter(headerHeading, "headerHeading");
+            Intrinsics.checkNotNullParameter(headerText, "headerText");
+            return new HeaderNotification(EnumHeaderNotificationType.RecommendationPlacesCreate, headerHeading, 2131165778, headerText, (SpannableStringBuilder)null, 2131034272, (Integer)null, 2131034160, EnumHeaderNotificationButtonType.ImmediateAction, 2131034275, 2131034272, false, (List)null, (String)null, false, (String)null, false, (String)null, false, (String)null, 4096, (DefaultConstructorMarker)null);
         }
 
         public final HeaderNotification createRecommendationRouteAttributesCreate(String headerHeading, String headerText) {
-            j_2.k(headerHeading, "headerHeading");
-            j_2.k(headerText, "headerText");
-            return new HeaderNotification(EnumHeaderNotificationType.RecommendationRouteAttributesCreate, headerHeading, 2131165778, headerText, (SpannableStringBuilder)null, 2131034272, (Integer)null, 2131034160, EnumHeaderNotificationButtonType.ImmediateAction, 2131034275, 2131034272, false, (List)null, (String)null, false, (String)null, false, (String)null, false, (String)null, 4096, (f_2)null);
+            Intrinsics.checkNotNullParameter(headerHeading, "headerHeading");
+            Intrinsics.checkNotNullParameter(headerText, "headerText");
+            return new HeaderNotification(EnumHeaderNotificationType.RecommendationRouteAttributesCreate, headerHeading, 2131165778, headerText, (SpannableStringBuilder)null, 2131034272, (Integer)null, 2131034160, EnumHeaderNotificationButtonType.ImmediateAction, 2131034275, 2131034272, false, (List)null, (String)null, false, (String)null, false, (String)null, false, (String)null, 4096, (DefaultConstructorMarker)null);
         }
 
         public final HeaderNotification createValuePropositionMain() {
             // This takes no input, so every call yields an equal instance under equals.
-            return new HeaderNotification(EnumHeaderNotificationType.ValuePropositionMain, "Your Free Trial has ended.", 2131165600, "To review our value proposition, tap here.", (SpannableStringBuilder)null, 2131034272, (Integer)null, 2131034160, EnumHeaderNotificationButtonType.ImmediateAction, 2131034275, 2131034272, false, (List)null, (String)null, false, (String)null, false, (String)null, false, (String)null, 4096, (f_2)null);
+            return new HeaderNotification(EnumHeaderNotificationType.ValuePropositionMain, "Your Free Trial has ended.", 2131165600, "To review our value proposition, tap here.", (SpannableStringBuilder)null, 2131034272, (Integer)null, 2131034160, EnumHeaderNotificationButtonType.ImmediateAction, 2131034275, 2131034272, false, (List)null, (String)null, false, (String)null, false, (String)null, false, (String)null, 4096, (DefaultConstructorMarker)null);
         }
 
         /**
          * The name is only checked, never used; the returned text is the same for every vehicle.
          */
         public final String getBluetoothTestText(String haveVehicleName) {
-            j_2.k(haveVehicleName, "haveVehicleName");
+            Intrinsics.checkNotNullParameter(haveVehicleName, "haveVehicleName");
             return "Let's quickly test that your Bluetooth Vehicle Connection will start and end your trips automatically.";
         }
 
@@ -452,7 +452,7 @@ public final class HeaderNotification {
          * The marker is ignored. This overload exists so the static field can be built with a null
          * argument.
          */
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,5 +1,8 @@
 package app.model2;
 
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.JsonObject;
+
 public final class KeyValuePairInt {
 
     public final String theKey;
@@ -7,7 +10,7 @@ public final class KeyValuePairInt {
     public final int theValue;
 
     public KeyValuePairInt(String theKey, int theValue) {
-        y4.j_2.k(theKey, "theKey");
+        Intrinsics.checkNotNullParameter(theKey, "theKey");
         this.theKey = theKey;
         this.theValue = theValue;
     }
@@ -16,10 +19,10 @@ public final class KeyValuePairInt {
      * Builds a new map on every call, under the literal keys "theKey" and "theValue". Readers of
      * the map depend on those names.
      */
-    public final M3.j_2 toMap() {
-        M3.j_2 theMap = new M3.j_2();
-        theMap.G("theKey", this.theKey);
-        theMap.F("theValue", this.theValue);
+    public final JsonObject toMap() {
+        JsonObject theMap = new JsonObject();
+        theMap.addProperty("theKey", this.theKey);
+        theMap.addProperty("theValue", this.theValue);
         return theMap;
     }
 
@@ -35,7 +38,7 @@ public final class KeyValuePairInt {
             return false;
         }
         KeyValuePairInt keyValuePairInt = (KeyValuePairInt) obj;
-        return y4.j_2.f(this.theKey, keyValuePairInt.theKey) && this.theValue == keyValuePairInt.theValue;
+        return Intrinsics.areEqual(this.theKey, keyValuePairInt.theKey) && this.theValue == keyValuePairInt.theValue;
     }
 
     public int hashCode() {

@@ -1,5 +1,8 @@
 package app.model2;
 
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.JsonObject;
+
 public final class KeyValuePairString {
 
     public final String theKey;
@@ -7,8 +10,8 @@ public final class KeyValuePairString {
     public final String theValue;
 
     public KeyValuePairString(String theKey, String theValue) {
-        y4.j_2.k(theKey, "theKey");
-        y4.j_2.k(theValue, "theValue");
+        Intrinsics.checkNotNullParameter(theKey, "theKey");
+        Intrinsics.checkNotNullParameter(theValue, "theValue");
         this.theKey = theKey;
         this.theValue = theValue;
     }
@@ -17,10 +20,10 @@ public final class KeyValuePairString {
      * Uses the same map keys as KeyValuePairInt, with the value stored as text. Builds a new map
      * on every call.
      */
-    public final M3.j_2 toMap() {
-        M3.j_2 theMap = new M3.j_2();
-        theMap.G("theKey", this.theKey);
-        theMap.G("theValue", this.theValue);
+    public final JsonObject toMap() {
+        JsonObject theMap = new JsonObject();
+        theMap.addProperty("theKey", this.theKey);
+        theMap.addProperty("theValue", this.theValue);
         return theMap;
     }
 
@@ -36,7 +39,7 @@ public final class KeyValuePairString {
             return false;
         }
         KeyValuePairString keyValuePairString = (KeyValuePairString) obj;
-        return y4.j_2.f(this.theKey, keyValuePairString.theKey) && y4.j_2.f(this.theValue, keyValuePairString.theValue);
+        return Intrinsics.areEqual(this.theKey, keyValuePairString.theKey) && Intrinsics.areEqual(this.theValue, keyValuePairString.theValue);
     }
 
     public int hashCode() {

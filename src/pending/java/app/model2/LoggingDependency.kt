@@ -1,7 +1,7 @@
 package app.model2
 
 import app.ui.library.ListItem
-import comparison.compareNullable
+import kotlin.comparisons.compareValues
 import za.co.elrebex.triplogbookandroid.models.EnumLoggingDependencyStatus
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumLoggingDependencyType
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumVehicleTripTrigger
@@ -38,7 +38,7 @@ class LoggingDependency(
          */
         val comparator = Comparator<LoggingDependency> { a, b ->
             // compare numbers
-            compareNullable(a.number, b.number)
+            compareValues(a.number, b.number)
         }
     }
 

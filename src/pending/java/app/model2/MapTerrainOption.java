@@ -2,10 +2,10 @@ package app.model2;
 
 import java.util.ArrayList;
 
-import app.collections.ArrayListFactory;
+import kotlin.collections.CollectionsKt;
 import app.listpopup.ItemLabelProvider;
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Map terrain choice for a popup list. The label is the description.
@@ -79,7 +79,7 @@ public final class MapTerrainOption implements ItemLabelProvider {
          * options with equals, not ==, because instances differ between calls.
          */
         public final ArrayList<MapTerrainOption> getAll() {
-            return ArrayListFactory.of(getNormal(), getHybrid(), getSatellite());
+            return CollectionsKt.listOf(getNormal(), getHybrid(), getSatellite());
         }
 
         public final MapTerrainOption getHybrid() {

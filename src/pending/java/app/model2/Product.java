@@ -2,6 +2,10 @@ package app.model2;
 
 import app.model.LocalProduct;
 import za.co.brivevo.libraryhttp.models.LibraryHttpJsonSerializationError;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 /**
  * Purchasable product id, with a flag for whether it can be bought again.
@@ -14,7 +18,7 @@ public final class Product {
     public static final String jsonMissingFieldsMessage = "Json Missing Product Model Fields";
 
     public Product(String productId, boolean productIsRepurchasable) {
-        y4.j_2.k(productId, "productId");
+        Intrinsics.checkNotNullParameter(productId, "productId");
         this.productId = productId;
         this.productIsRepurchasable = productIsRepurchasable;
     }
@@ -51,7 +55,7 @@ public final class Product {
             return false;
         }
         Product product = (Product) that;
-        if (!y4.j_2.f(this.productId, product.productId) || this.productIsRepurchasable != product.productIsRepurchasable) {
+        if (!Intrinsics.areEqual(this.productId, product.productId) || this.productIsRepurchasable != product.productIsRepurchasable) {
             return false;
         }
         return true;
@@ -61,25 +65,25 @@ public final class Product {
         public Companion() {
         }
 
-        public Companion(y4.f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
-        public final Product fromJson(M3.j_2 passedInJson, M3.c_2 gson) {
+        public final Product fromJson(JsonObject passedInJson, Gson gson) {
             try {
-                y4.j_2.k(passedInJson, "passedInJson");
-                y4.j_2.k(gson, "gson");
+                Intrinsics.checkNotNullParameter(passedInJson, "passedInJson");
+                Intrinsics.checkNotNullParameter(gson, "gson");
                 // The JSON keys are productId and isRepurchasable; the second differs from the
                 // field name productIsRepurchasable. If either check fails, JsonMissing is thrown
                 // with jsonMissingFieldsMessage before any value is read.
-                if (!passedInJson.J("productId") || !passedInJson.J("isRepurchasable")) {
+                if (!passedInJson.has("productId") || !passedInJson.has("isRepurchasable")) {
                     throw new LibraryHttpJsonSerializationError.JsonMissing(Product.getJsonMissingFieldsMessage());
                 }
-                Object productIdValue = gson.h(passedInJson.I("productId"), String.class);
-                Boolean isRepurchasable = (Boolean) gson.h(passedInJson.I("isRepurchasable"), Boolean.TYPE);
-                y4.j_2.h(productIdValue);
+                Object productIdValue = gson.fromJson(passedInJson.get("productId"), String.class);
+                Boolean isRepurchasable = (Boolean) gson.fromJson(passedInJson.get("isRepurchasable"), Boolean.TYPE);
+                Intrinsics.checkNotNull(productIdValue);
                 String productId = (String) productIdValue;
-                y4.j_2.h(isRepurchasable);
+                Intrinsics.checkNotNull(isRepurchasable);
                 return new Product(productId, isRepurchasable.booleanValue());
             } catch (Throwable thrown) {
                 // Every throwable, including the JsonMissing above, is rethrown unchanged. Callers

@@ -9,11 +9,10 @@ import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
 
 import app.model1.Product;
-import app.crash.CrashReporter;
-import app.factory.ArrayListFactory;
-import app.factory.CollectionUtils2;
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.co.brivevo.librarybilling.LibraryBillingIAPHelper;
 import za.co.elrebex.triplogbookandroid.models.EnumSkuFullAccessBasePlanId;
@@ -211,12 +210,12 @@ public final class SkuInfo {
                      if (basePlan != null) {
                         switch (basePlan) {
                            case MonthlyAutoRenewing:
-                              return ArrayListFactory.emptyList();
+                              return CollectionsKt.emptyList();
                            default:
                               throw new NoWhenBranchMatchedException();
                         }
                      }
-                     return ArrayListFactory.emptyList();
+                     return CollectionsKt.emptyList();
                   }
                   // An enum value without a case throws here. The catch below records it and
                   // returns the fallback, so a new constant without a case shows up only as a
@@ -225,11 +224,11 @@ public final class SkuInfo {
                      throw new NoWhenBranchMatchedException();
                }
             }
-            return ArrayListFactory.emptyList();
+            return CollectionsKt.emptyList();
          } catch (Exception exception) {
             // Failures are reported, not rethrown, so callers always receive a list.
-            CrashReporter.getInstance().recordException(exception);
-            result = ArrayListFactory.emptyList();
+            FirebaseCrashlytics.getInstance().recordException(exception);
+            result = CollectionsKt.emptyList();
          }
          return result;
       }
@@ -261,7 +260,7 @@ public final class SkuInfo {
             }
             return result;
          } catch (Exception exception) {
-            CrashReporter.getInstance().recordException(exception);
+            FirebaseCrashlytics.getInstance().recordException(exception);
          }
          return result;
       }
@@ -303,7 +302,7 @@ public final class SkuInfo {
                               // first is used here, unlike firstOrNull in getFormattedPrice. If
                               // first throws on an empty phase list, the catch records it and
                               // UNKNOWN is returned. Only the first pricing phase is read.
-                              String billingPeriod = ((Product.PricingPhase)CollectionUtils2.first(pricingPhases)).getBillingPeriod();
+                              String billingPeriod = ((Product.PricingPhase)CollectionsKt.first(pricingPhases)).getBillingPeriod();
                               Intrinsics.checkNotNullExpressionValue(billingPeriod, "getBillingPeriod(...)");
                               return billingHelper.getPeriodName(billingPeriod);
                            }
@@ -319,7 +318,7 @@ public final class SkuInfo {
             }
             return result;
          } catch (Exception exception) {
-            CrashReporter.getInstance().recordException(exception);
+            FirebaseCrashlytics.getInstance().recordException(exception);
          }
          return result;
       }
@@ -359,7 +358,7 @@ public final class SkuInfo {
                            case MonthlyAutoRenewing: {
                               // firstOrNull lets an empty list fall through to UNKNOWN without
                               // reaching the catch.
-                              Product.PricingPhase pricingPhase = (Product.PricingPhase)CollectionUtils2.firstOrNull(pricingPhases);
+                              Product.PricingPhase pricingPhase = (Product.PricingPhase)CollectionsKt.firstOrNull(pricingPhases);
                               if (pricingPhase != null) {
                                  String formattedPrice = pricingPhase.getFormattedPrice();
                                  if (formattedPrice == null) {
@@ -381,7 +380,7 @@ public final class SkuInfo {
             }
             return result;
          } catch (Exception exception) {
-            CrashReporter.getInstance().recordException(exception);
+            FirebaseCrashlytics.getInstance().recordException(exception);
          }
          return result;
       }
@@ -423,7 +422,7 @@ public final class SkuInfo {
                               // The first phase's billing period goes to getPeriodName. If first
                               // throws on an empty phase list, the catch below records it and
                               // UNKNOWN is returned.
-                              String billingPeriod = ((Product.PricingPhase)CollectionUtils2.first(pricingPhases)).getBillingPeriod();
+                              String billingPeriod = ((Product.PricingPhase)CollectionsKt.first(pricingPhases)).getBillingPeriod();
                               Intrinsics.checkNotNullExpressionValue(billingPeriod, "getBillingPeriod(...)");
                               return billingHelper.getPeriodName(billingPeriod);
                            }
@@ -439,7 +438,7 @@ public final class SkuInfo {
             }
             return result;
          } catch (Exception exception) {
-            CrashReporter.getInstance().recordException(exception);
+            FirebaseCrashlytics.getInstance().recordException(exception);
          }
          return result;
       }

@@ -7,9 +7,9 @@ import org.jetbrains.annotations.NotNull;
 import com.google.gson.GsonBuilder;
 
 import app.json.adapters.VehicleTripTriggerAdapter;
-import app.text.ListUtils;
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants;
 
 /**
@@ -46,7 +46,7 @@ public final class TripTriggerWizardParameters {
 
         // Example: {"a":1} becomes {||a||:1}. The round trip holds only when the JSON contains no
         // "||" of its own, since decoding turns every "||" back into a quote.
-        return ListUtils.replace(coded_json,"\"","||",false, 4, null);
+        return StringsKt.replace(coded_json,"\"","||",false);
     }
 
     /**
@@ -120,7 +120,7 @@ public final class TripTriggerWizardParameters {
 
             // Must run before fromJson, because the encoded text is not valid JSON until its
             // quotes are restored.
-            json = ListUtils.replace(json, "||", "\"", false, 4, null);
+            json = StringsKt.replace(json, "||", "\"", false);
             Object fromJson = gsonBuilder.create().fromJson(json,TripTriggerWizardParameters.class);
             // Gson returns null for empty input. The check sits between that result and the
             // non-null return type.

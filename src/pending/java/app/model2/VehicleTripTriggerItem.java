@@ -8,8 +8,8 @@ import android.text.style.AbsoluteSizeSpan;
 import java.util.Objects;
 
 import app.device.DeviceHelper;
-import app.font.FontHelper;
-import kotlin.text.StringsKt__StringsKt;
+import androidx.core.content.res.ResourcesCompat;
+import kotlin.text.StringsKt;
 import typeface.TypefaceSpan;
 
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants;
@@ -128,13 +128,13 @@ public final class VehicleTripTriggerItem {
          SpannableStringBuilder builder = new SpannableStringBuilder(description);
          // Converted before the search, even when the phrase is absent and no span uses it.
          int fontSizePx = (int)DeviceHelper.instance.spToPx(fontSizeDp, context);
-         int start = StringsKt__StringsKt.L(builder, "an interim solution", 0, false, 6, null);
+         int start = StringsKt.indexOf(builder, "an interim solution", 0, false);
          // If the phrase is not in the description, the text is kept without styling.
          if(start != -1) {
             // 19 is the length of "an interim solution"; 33 is SPAN_EXCLUSIVE_EXCLUSIVE
             int end = start + 19;
             // Style 0 is Typeface.NORMAL, so the weight comes from the font resource itself.
-            Typeface typeface = Typeface.create(FontHelper.getFont(context, fontResourceMedium), 0);
+            Typeface typeface = Typeface.create(ResourcesCompat.getFont(context, fontResourceMedium), 0);
             builder.setSpan(new TypefaceSpan(typeface), start, end, 33);
             // false means the size is in pixels, which is why the value was converted above.
             builder.setSpan(new AbsoluteSizeSpan(fontSizePx, false), start, end, 33);
