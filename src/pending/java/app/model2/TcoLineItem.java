@@ -41,7 +41,7 @@ public final class TcoLineItem
    }
 
    /**
-    * The left and right value strings go through j_2.k before any field is set. hashCode calls
+    * The left and right value strings go through Intrinsics.checkNotNullParameter before any field is set. hashCode calls
     * hashCode on both with no null guard, so an item can only be hashed if both are non-null.
     * Every other reference field may be null.
     */
