@@ -34,7 +34,8 @@ app_res = os.path.join(target, 'app-res')
 def unpack_jar(data, out):
     with zipfile.ZipFile(data) as jar:
         for name in jar.namelist():
-            if name.endswith('/') or name.startswith('META-INF/') and not name.startswith('META-INF/services/'):
+            if name.endswith('/') or name.startswith('META-INF/') and not (
+                    name.startswith('META-INF/services/') or name.endswith('.kotlin_module')):
                 continue
             path = os.path.join(out, name)
             os.makedirs(os.path.dirname(path), exist_ok=True)
