@@ -5,12 +5,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import caching.Cache;
 
-import collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
 /* Least-recently-used cache that keeps at most maxSize keys */
 public abstract class LRUCache implements Cache {
@@ -62,7 +62,7 @@ public abstract class LRUCache implements Cache {
     public List snapshotKeys() {
         Set keys = keyMap.keySet();
         Intrinsics.checkNotNullExpressionValue(keys, "<get-keys>(...)");
-        return CollectionUtils2.toList(keys);
+        return CollectionsKt.toList(keys);
     }
 
     public abstract void store(Object key, Object value);

@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 
 import app.drararex.binding.TimeoutListener;
 
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 

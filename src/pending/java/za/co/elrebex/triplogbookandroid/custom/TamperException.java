@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.custom;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /* Thrown when data has been tampered with */
 public final class TamperException extends Exception {

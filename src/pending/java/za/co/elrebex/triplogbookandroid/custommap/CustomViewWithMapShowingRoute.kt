@@ -19,9 +19,11 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.map.cluster.Cluster
-import app.map.cluster.ClusterManager
+import com.google.maps.android.clustering.Cluster
+import com.google.maps.android.clustering.ClusterManager
 import com.google.maps.android.clustering.algo.NonHierarchicalViewBasedAlgorithm
+import com.google.maps.android.collections.CircleManager
+import com.google.maps.android.collections.PolygonManager
 
 import callbacks2.Checkable
 
@@ -324,8 +326,8 @@ class CustomViewWithMapShowingRoute @JvmOverloads constructor(context: Context, 
             placesClusterManager = ClusterManager<MarkerClusterItem>(context.applicationContext, googleMap, clusterListener!!).apply {
                 setAlgorithm(placesCanvasSize)
             }
-            placesClusterManager?.markerCollection?.l(clusterListener)
-            placesClusterManager?.clusterMarkerCollection?.l(clusterListener)
+            placesClusterManager?.markerCollection?.setInfoWindowAdapter(clusterListener)
+            placesClusterManager?.clusterMarkerCollection?.setInfoWindowAdapter(clusterListener)
             placesClusterManager?.apply {
                 placesMarkerRenderer = MarkerRenderer(context.applicationContext, this, googleMap, placesRendererName, this@CustomViewWithMapShowingRoute, 2)
                 renderer = placesMarkerRenderer
@@ -334,20 +336,20 @@ class CustomViewWithMapShowingRoute @JvmOverloads constructor(context: Context, 
             waypointsClusterManager = ClusterManager<MarkerClusterItem>(context.applicationContext, googleMap, clusterListener!!).apply {
                 setAlgorithm(waypointsCanvasSize)
             }
-            waypointsClusterManager?.markerCollection?.l(clusterListener)
-            waypointsClusterManager?.clusterMarkerCollection?.l(clusterListener)
+            waypointsClusterManager?.markerCollection?.setInfoWindowAdapter(clusterListener)
+            waypointsClusterManager?.clusterMarkerCollection?.setInfoWindowAdapter(clusterListener)
             waypointsClusterManager?.apply {
                 waypointsMarkerRenderer = MarkerRenderer(context.applicationContext, this, googleMap, waypointsRendererName, this@CustomViewWithMapShowingRoute, 2)
                 renderer = waypointsMarkerRenderer
             }
 
             nonClusteringManager = MarkerManager(googleMap, clusterListener!!, nonClusteringRendererName, this@CustomViewWithMapShowingRoute)
-            nonClusteringManager?.markerCollection?.l(clusterListener)
+            nonClusteringManager?.markerCollection?.setInfoWindowAdapter(clusterListener)
 
             associatedObjectsRenderer = MarkerAssociatedObjectsRenderer(
                 context.applicationContext,
-                Z3.d_2(googleMap),
-                Z3.a_2(googleMap),
+                PolygonManager(googleMap),
+                CircleManager(googleMap),
                 ClusterItemStore(googleMap),
                 googleMap,
                 this@CustomViewWithMapShowingRoute

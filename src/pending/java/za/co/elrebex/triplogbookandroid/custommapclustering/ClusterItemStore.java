@@ -4,9 +4,9 @@ import com.google.android.gms.maps.model.LatLng;
 
 import app.map.PulsingHaloObjectRaw;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import maps.MapController;
+import com.google.android.gms.maps.GoogleMap;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -15,7 +15,7 @@ import java.util.Iterator;
 public final class ClusterItemStore extends ClusterObjectManager {
 
     /* Constructor */
-    public ClusterItemStore(MapController mapController) {
+    public ClusterItemStore(GoogleMap mapController) {
         super(mapController);
     }
 
@@ -55,7 +55,7 @@ public final class ClusterItemStore extends ClusterObjectManager {
                 //  -- if coordinates don't match - remove item and add it again
                 //  -- otherwise return the existing item
 
-                if (existingItem.getCoordinate().m != position.m || existingItem.getCoordinate().n != position.n){
+                if (existingItem.getCoordinate().latitude != position.latitude || existingItem.getCoordinate().longitude != position.longitude){
                     // Positions are compared with exact equality on both components, so any
                     // difference, however small, replaces the item.
                     removeObject(existingItem);

@@ -8,8 +8,8 @@ import app.util.DateTimeHelper
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
-import app.map.cluster.Cluster
-import app.map.cluster.ClusterManager
+import com.google.maps.android.clustering.Cluster
+import com.google.maps.android.clustering.ClusterManager
 import com.google.maps.android.clustering.view.DefaultClusterRenderer
 import java.lang.ref.WeakReference
 import za.co.elrebex.triplogbookandroid.utils.ProjectGeneralHelper

@@ -1,10 +1,10 @@
 package za.co.elrebex.triplogbookandroid.customviews;
 
-import content.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import text.ListUtils;
+import kotlin.text.StringsKt;
 
-import fonts.FontHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -17,15 +17,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import app.dordavik.ui.ImageCellView;
 import app.dordavik.ui.RichTextCellView;
 
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.text.StringsKt__StringsKt;
 
-import collections.ArrayListFactory;
+import kotlin.collections.CollectionsKt;
 
 import typeface.CustomTypefaceSpan;
 
@@ -67,7 +66,7 @@ public final class ViewAutoLoggingErrorDetail extends LinearLayoutCompat {
             for (Object element : items) {
                 int nextPosition = position + 1;
                 if (position < 0) {
-                    ArrayListFactory.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                 }
 
                 /* Resultant body */
@@ -103,12 +102,12 @@ public final class ViewAutoLoggingErrorDetail extends LinearLayoutCompat {
                                 // Blank entries are skipped. For an empty string, index would be
                                 // set back to start, so without this check the search would not
                                 // move forward.
-                                if (!ListUtils.isBlank(boldText)) {
+                                if (!StringsKt.isBlank(boldText)) {
                                     int index = 0;
                                     boolean searching = true;
 
                                     while (searching) {
-                                        int start = StringsKt__StringsKt.L(strBuilder, boldText, index, false, 4, (Object)null);
+                                        int start = StringsKt.indexOf(strBuilder, boldText, index, false);
                                         if (start == -1) {
                                             searching = false;
                                         } else {
@@ -117,7 +116,7 @@ public final class ViewAutoLoggingErrorDetail extends LinearLayoutCompat {
                                             // phrase found at 4 is styled from 4 to 13, and the
                                             // search resumes at 13.
                                             index = boldText.length() + start;
-                                            Typeface typeface = Typeface.create(FontHelper.getFont(this.getContext(), R.font.open_sans_bold), 0);
+                                            Typeface typeface = Typeface.create(ResourcesCompat.getFont(this.getContext(), R.font.open_sans_bold), 0);
                                             strBuilder.setSpan(new CustomTypefaceSpan(typeface), start, index, 33);
                                         }
                                     }
@@ -126,17 +125,17 @@ public final class ViewAutoLoggingErrorDetail extends LinearLayoutCompat {
 
                             /* Loop through red strings */
                             for (String redText : (List<String>) AutoLoggingError.Companion.getRedStrings(error.getType())) {
-                                if (!ListUtils.isBlank(redText)) {
+                                if (!StringsKt.isBlank(redText)) {
                                     int i = 0;
                                     boolean searching = true;
 
                                     while (searching) {
-                                        int start = StringsKt__StringsKt.L(strBuilder, redText, i, false, 4, (Object)null);
+                                        int start = StringsKt.indexOf(strBuilder, redText, i, false);
                                         if (start == -1) {
                                             searching = false;
                                         } else {
                                             i = redText.length() + start;
-                                            int color = ColorResolver.getColor(this.getContext(), R.color.colorRed);
+                                            int color = ContextCompat.getColor(this.getContext(), R.color.colorRed);
                                             strBuilder.setSpan(new ForegroundColorSpan(color), start, i, 33);
                                         }
                                     }
@@ -145,17 +144,17 @@ public final class ViewAutoLoggingErrorDetail extends LinearLayoutCompat {
 
                             /* Loop through orange strings */
                             for (String orangeText : (List<String>) AutoLoggingError.Companion.getOrangeStrings(error.getType())) {
-                                if (!ListUtils.isBlank(orangeText)) {
+                                if (!StringsKt.isBlank(orangeText)) {
                                     int j = 0;
                                     boolean searching = true;
 
                                     while (searching) {
-                                        int start = StringsKt__StringsKt.L(strBuilder, orangeText, j, false, 4, (Object)null);
+                                        int start = StringsKt.indexOf(strBuilder, orangeText, j, false);
                                         if (start == -1) {
                                             searching = false;
                                         } else {
                                             j = orangeText.length() + start;
-                                            int color = ColorResolver.getColor(this.getContext(), R.color.colorOrange);
+                                            int color = ContextCompat.getColor(this.getContext(), R.color.colorOrange);
                                             strBuilder.setSpan(new ForegroundColorSpan(color), start, j, 33);
                                         }
                                     }
@@ -163,9 +162,9 @@ public final class ViewAutoLoggingErrorDetail extends LinearLayoutCompat {
                             }
 
                             /* Bold "To Fix This" */
-                            int fixIndex = StringsKt__StringsKt.L(strBuilder, "To Fix This", 0, false, 6, (Object)null);
+                            int fixIndex = StringsKt.indexOf(strBuilder, "To Fix This", 0, false);
                             if (fixIndex != -1) {
-                                Typeface typeface = Typeface.create(FontHelper.getFont(this.getContext(), R.font.open_sans_bold), 0);
+                                Typeface typeface = Typeface.create(ResourcesCompat.getFont(this.getContext(), R.font.open_sans_bold), 0);
                                 // 11 is the length of "To Fix This"; if the phrase changes, this
                                 // length must change with it.
                                 strBuilder.setSpan(new CustomTypefaceSpan(typeface), fixIndex, fixIndex + 11, 33);

@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.customviews;
 
-import content.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import app.device.DeviceHelper;
 
@@ -18,10 +18,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.core.UnitValue;
+import kotlin.Unit;
 
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.co.elrebex.triplogbookandroid.R;
 
@@ -71,7 +71,7 @@ public final class ViewFabMiniWithText extends ConstraintLayout {
         ShapeDrawable drawable = new ShapeDrawable(new RectShape());
         Drawable drawableObject = drawable;
         Paint paint = drawable.getPaint();
-        paint.setColor(ColorResolver.getColor(getContext(), R.color.colorWhite));
+        paint.setColor(ContextCompat.getColor(getContext(), R.color.colorWhite));
         // Using half the height as the corner radius gives fully round ends; for example, a height
         // of 48 px gives a radius of 24.
         float roundedCornerValue = (float)h / (float)2;
@@ -92,10 +92,10 @@ public final class ViewFabMiniWithText extends ConstraintLayout {
 
     /* Set image displayed on button (using drawables) */
     public final void setButtonDataImage(Integer image) {
-        UnitValue result;
+        Unit result;
         // Null clears any image shown earlier; result only records whether an image was set.
         if (image != null) {
-            result = UnitValue.INSTANCE;
+            result = Unit.INSTANCE;
             image.intValue();
             this.imageView.setImageResource(image);
         } else{

@@ -10,8 +10,8 @@ import app.dordavik.ui.DependencyButtonCallback;
 import app.dordavik.ui.LoggingDependencyDelegate;
 import app.dordavik.ui.LoggingDependencyView;
 
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 import java.util.Collection;

@@ -2,7 +2,7 @@ package za.co.elrebex.triplogbookandroid.customviews;
 
 import app.device.DeviceHelper;
 
-import content.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -15,8 +15,8 @@ import app.dordavik.ui.LoggingFeatureListener;
 import app.dordavik.ui.LoggingModeSelectionListener;
 import app.dordavik.ui.LoggingModeView;
 
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -224,7 +224,7 @@ public final class ViewLoggingModeFeatureStack extends LinearLayoutCompat implem
         // The divider is 1 dp wide; its height reuses the 80 dp feature width.
         lineView.setLayoutParams( new LinearLayoutCompat.LayoutParams(lPx, hPx) );
 
-        int color = ColorResolver.getColor(this.getContext(), R.color.colorDivider);
+        int color = ContextCompat.getColor(this.getContext(), R.color.colorDivider);
         ColorDrawable divider = new ColorDrawable(color);
         lineView.setBackground(divider);
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.LinearLayoutCompat
-import colors.ColorResolver
+import androidx.core.content.ContextCompat
 import app.device.DeviceHelper
 import app.dordavik.ui.LineView
 import app.dordavik.ui.VehicleListener
@@ -43,9 +43,9 @@ class ViewLoggingModeTriggerSummaryStack @JvmOverloads constructor(
         val lineWidth = DeviceHelper.dpToPx(1)
         if (highlight) {
             divider.background =
-                ColorDrawable(ColorResolver.getColor(context, R.color.Brown_500))
+                ColorDrawable(ContextCompat.getColor(context, R.color.Brown_500))
         } else {
-            divider.background = ColorDrawable(ColorResolver.getColor(context, R.color.Gray_200))
+            divider.background = ColorDrawable(ContextCompat.getColor(context, R.color.Gray_200))
         }
         divider.layoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -136,14 +136,14 @@ class ViewLoggingModeTriggerSummaryStack @JvmOverloads constructor(
 
             if (swapStripes) {
                 vehicleSummary.setBackgroundColor(
-                    ColorResolver.getColor(
+                    ContextCompat.getColor(
                         context,
                         R.color.TwilightCyan_1x0_A200
                     )
                 )
             } else {
                 vehicleSummary.setBackgroundColor(
-                    ColorResolver.getColor(context, R.color.White_1x0)
+                    ContextCompat.getColor(context, R.color.White_1x0)
                 )
             }
             this.addView(vehicleSummary)
@@ -165,14 +165,14 @@ class ViewLoggingModeTriggerSummaryStack @JvmOverloads constructor(
                         )
                         if (swapStripes) {
                             vehicleSummary.setBackgroundColor(
-                                ColorResolver.getColor(
+                                ContextCompat.getColor(
                                     context,
                                     R.color.TwilightCyan_1x0_A200
                                 )
                             )
                         } else {
                             vehicleSummary.setBackgroundColor(
-                                ColorResolver.getColor(context, R.color.White_1x0)
+                                ContextCompat.getColor(context, R.color.White_1x0)
                             )
                         }
                         this.addView(lineView)

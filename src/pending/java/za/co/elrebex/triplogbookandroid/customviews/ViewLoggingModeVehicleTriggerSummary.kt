@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.customviews
 
-import J4.J_2
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -15,7 +15,7 @@ import app.device.DeviceHelper
 import imaging.RoundedImageDrawable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.resources2.ResourceHelper
+import androidx.appcompat.content.res.AppCompatResources
 import app.dordavik.ui.VehicleListener
 import java.lang.ref.WeakReference
 import java.util.Locale
@@ -60,8 +60,8 @@ class ViewLoggingModeVehicleTriggerSummary @JvmOverloads constructor(
     }
 
     private fun setUriImageOnBackgroundThread(uri: Uri) {
-        val scopeBackground = CoroutineScope(J_2.b())
-        val scopeUI = CoroutineScope(J_2.c())
+        val scopeBackground = CoroutineScope(Dispatchers.IO)
+        val scopeUI = CoroutineScope(Dispatchers.Main)
 
         scopeBackground.launch {
             // Decoding is sampled down to about 50dip, and the corner radius is half of that,
@@ -103,7 +103,7 @@ class ViewLoggingModeVehicleTriggerSummary @JvmOverloads constructor(
      */
     fun createPlaceholderBitmap(): Bitmap {
         // Add placeholder image
-        val placeholderImage = ResourceHelper.getDrawable(
+        val placeholderImage = AppCompatResources.getDrawable(
             context,
             R.drawable.placeholder_vehicle_00
         )

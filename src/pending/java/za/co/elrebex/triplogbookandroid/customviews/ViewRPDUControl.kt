@@ -86,8 +86,8 @@ class ViewRPDUControl @JvmOverloads constructor(
 
     init {
         CalculationConstants.setupRpduToggleGroup(typeToggleGroup)
-        typeToggleGroup.q(typeToggleGroup.getChildAt(0).id)
-        typeToggleGroup.q(typeToggleGroup.getChildAt(1).id)
+        typeToggleGroup.uncheck(typeToggleGroup.getChildAt(0).id)
+        typeToggleGroup.uncheck(typeToggleGroup.getChildAt(1).id)
 
         clearButton.setOnClickListener { resetRateInput() }
         clearAllButton.setOnClickListener { resetRateInput() }

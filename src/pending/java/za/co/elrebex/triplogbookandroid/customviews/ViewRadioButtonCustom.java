@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import app.dordavik.ui.StringSelectionListener;
 
@@ -79,9 +80,9 @@ public final class ViewRadioButtonCustom extends ConstraintLayout {
     */
    public final void setIsSelected(boolean isSelected) {
       if (isSelected) {
-         this.indicatorView.setBackground(H.a_2.f(this.getContext(), 2131165368));
+         this.indicatorView.setBackground(ContextCompat.getDrawable(this.getContext(), 2131165368));
       } else {
-         this.indicatorView.setBackground(H.a_2.f(this.getContext(), 2131165369));
+         this.indicatorView.setBackground(ContextCompat.getDrawable(this.getContext(), 2131165369));
       }
 
       this.currentlySelected = isSelected;

@@ -126,7 +126,7 @@ open class ActivityBoilerplate : AppCompatActivity() {
             )
         supportFragmentManager.beginTransaction()
             .add(libraryMapsGoogleMapFragment, mapFragmentTag)
-            .h()
+            .commit()
 
         return libraryMapsGoogleMapFragment
     }
@@ -250,7 +250,7 @@ open class ActivityBoilerplate : AppCompatActivity() {
         setSupportActionBar(toolbarBinding?.toolbar)
         supportActionBar?.let {
             // Don't show this by default - defer to later on
-            it.v(false)
+            it.setDisplayShowTitleEnabled(false)
         }
     }
 

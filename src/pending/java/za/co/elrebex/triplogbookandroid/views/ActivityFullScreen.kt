@@ -71,7 +71,7 @@ class ActivityFullScreen: ActivityBoilerplate() {
                 fragmentToShow = enumValueOf<ProjectConstants.EnumFullScreenActivityFragmentToShow>(navModel.fragmentToShow)
                 when(fragmentToShow) {
                     ProjectConstants.EnumFullScreenActivityFragmentToShow.TripInProgress -> {
-                        navController.q0(
+                        navController.setGraph(
                             R.id.navFragmentTripInProgress,
                             FragmentTripInProgressArgs(navModel.navClassTripInProgress).toBundle()
                         )
@@ -80,20 +80,20 @@ class ActivityFullScreen: ActivityBoilerplate() {
                         keepScreenOn = true
                     }
                     ProjectConstants.EnumFullScreenActivityFragmentToShow.TripRoute -> {
-                        navController.q0(
+                        navController.setGraph(
                             R.id.navFragmentTripRoute,
                             TripRouteArgs(navModel.navClassTripRoute).toBundle()
                         )
                         keepScreenOn = true
                     }
                     ProjectConstants.EnumFullScreenActivityFragmentToShow.Subscribe -> {
-                        navController.q0(
+                        navController.setGraph(
                             R.id.navFragmentEntitlementSubscribe,
                             EntitlementSubscribeFragmentArgs(navModel.navClassEntitlementSubscribe).toBundle()
                         )
                     }
                     ProjectConstants.EnumFullScreenActivityFragmentToShow.ForceSubscriptionDecision -> {
-                        navController.p0(R.id.navGraphForceSubscriptionDecision)
+                        navController.setGraph(R.id.navGraphForceSubscriptionDecision)
                     }
                     else -> {
                         // Nothing to show

@@ -31,7 +31,7 @@ class ActivityFullScreenViewModel(context: Context): ActivityBoilerplateViewMode
         // closeRequests mirrors messageBus.stateLiveData. MediatorLiveData only observes the
         // source while closeRequests has an active observer.
         mediatorData.addSource(mediatorLiveData) {
-            mediatorData.p(it)
+            mediatorData.setValue(it)
         }
         closeRequests = mediatorData
     }

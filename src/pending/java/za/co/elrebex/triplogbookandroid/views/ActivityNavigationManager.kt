@@ -19,6 +19,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import androidx.core.view.get
 import androidx.drawerlayout.widget.DrawerLayout
@@ -142,7 +143,7 @@ class ActivityNavigationManager : ActivityBoilerplate() {
     private var navControllerLiveData: LiveData<NavController>? = null
     @Volatile private var updateAppBarElevation = false // this is used to determine whether the app bar elevation should be updated (i.e. when the tabs are added or removed)
     private var tabsViewModel: TabsViewModel? = null
-    private var onTabSelectedListener: TabLayout.c_2? = null
+    private var onTabSelectedListener: TabLayout.OnTabSelectedListener? = null
     var settingIdentifier: ProjectConstants.EnumSettingIdentifier? = null
     var reportItemIdentifier: ProjectConstants.EnumReportItemIdentifier? = null
     var recommendationType: ProjectConstants.EnumRecommendationType? = null
@@ -198,7 +199,7 @@ class ActivityNavigationManager : ActivityBoilerplate() {
         onTabSelectedListener?.let {
 
             // Detached here so the tab layout keeps no reference to this activity.
-            binding.layoutMTheContentLayout.layoutMTheTabLayout.I(it)
+            binding.layoutMTheContentLayout.layoutMTheTabLayout.removeOnTabSelectedListener(it)
             onTabSelectedListener = null
         }
 
@@ -364,9 +365,9 @@ class ActivityNavigationManager : ActivityBoilerplate() {
     // Opens the drawer, scrolls its list to the destination's item, highlights it and then opens the destination
     private fun navigateTo(destination: Int, closeDrawer: Boolean) {
 
-        // When the destination equals the graph's d0() value, nothing is opened and the navigation
+        // When the destination equals the graph's startDestinationId, nothing is opened and the navigation
         // is only marked handled.
-        if (destination == navControllerLiveData?.value?.graph?.d0()) {
+        if (destination == navControllerLiveData?.value?.graph?.startDestinationId) {
 
             navigationViewModel()?.onNavigationHandled()
             return
@@ -376,7 +377,7 @@ class ActivityNavigationManager : ActivityBoilerplate() {
         // the item is checked and opened at once.
         if (closeDrawer) {
 
-            binding.layoutMTheDrawerLayout.a()
+            binding.layoutMTheDrawerLayout.open()
 
             // The whole sequence is timed. For a target off screen it waits 1000 ms, starts the
             // scroll, checks the item 1500 ms later and opens it 1000 ms after that, about 3.5 s
@@ -394,7 +395,7 @@ class ActivityNavigationManager : ActivityBoilerplate() {
                         val millisecondsPerInch = 200f
                         val smoothScroller = object : LinearSmoothScroller(applicationContext) {
 
-                            override fun B(): Int {
+                            override fun getVerticalSnapPreference(): Int {
                                 return -1
                             }
 
@@ -421,8 +422,8 @@ class ActivityNavigationManager : ActivityBoilerplate() {
                         if ((binding.layoutMTheNavigationView[0] as RecyclerView).layoutManager is LinearLayoutManager) {
 
                             layoutManagerAvailable = true
-                            mbFirstVisibleInListview = ((binding.layoutMTheNavigationView[0] as RecyclerView).layoutManager as LinearLayoutManager).Z1()
-                            mbLastVisibleInListview = ((binding.layoutMTheNavigationView[0] as RecyclerView).layoutManager as LinearLayoutManager).e2()
+                            mbFirstVisibleInListview = ((binding.layoutMTheNavigationView[0] as RecyclerView).layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+                            mbLastVisibleInListview = ((binding.layoutMTheNavigationView[0] as RecyclerView).layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition()
                         }
 
                         // Scroll only when the target lies outside the visible range, or when that
@@ -475,7 +476,7 @@ class ActivityNavigationManager : ActivityBoilerplate() {
     }
 
     fun navigateToVehicles(popFirst: Boolean = false, backOut: Boolean = false) {
-        if (popFirst) navControllerLiveData?.value?.Y()
+        if (popFirst) navControllerLiveData?.value?.popBackStack()
         if (backOut) navigateToStoredDestination() // Navigate back out to the intended destination
         navigateTo(2131296615, true)
     }
@@ -498,13 +499,13 @@ class ActivityNavigationManager : ActivityBoilerplate() {
     private fun navigateToAppSettings() { navigateTo(2131297846, true) }
 
     private fun navigateToFaqs(popFirst: Boolean, backOut: Boolean) {
-        if (popFirst) navControllerLiveData?.value?.Y()
+        if (popFirst) navControllerLiveData?.value?.popBackStack()
         if (backOut) navigateToStoredDestination() // Navigate back out to the intended destination
         navigateTo(2131296577, true)
     }
 
     fun navigateToPlaces(popFirst: Boolean = false, useDelay: Boolean = false) {
-        if (popFirst) navControllerLiveData?.value?.Y()
+        if (popFirst) navControllerLiveData?.value?.popBackStack()
         // useDelay postpones navigateTo by navigationDelayMillis (800 ms), on top of navigateTo's
         // own delays.
         if (useDelay) DeviceHelper.runDelayed(navigationDelayMillis) { navigateTo(2131296586, true) }
@@ -530,7 +531,7 @@ class ActivityNavigationManager : ActivityBoilerplate() {
                 deepLink,
                 { menuItem: MenuItem, navigationItem: NavigationItem? ->
 
-                    binding.layoutMTheDrawerLayout.e(GravityCompat.START)
+                    binding.layoutMTheDrawerLayout.closeDrawer(GravityCompat.START)
 
                     // Menu entries without a NavigationItem are neither checked nor recorded as
                     // the current destination.
@@ -587,13 +588,13 @@ class ActivityNavigationManager : ActivityBoilerplate() {
      */
     private fun setTabItems(tabTitles: List<String>, selectedIndex: Int?) { if (_binding != null) binding.layoutMTheContentLayout.layoutMTheTabLayout.let { tabGroup ->
 
-        tabGroup.G()
+        tabGroup.removeAllTabs()
         if (tabTitles.isNotEmpty()) {
 
             tabTitles.indices.forEach {
 
                 val selected = selectedIndex != null && selectedIndex == it
-                tabGroup.addTab(tabGroup.newTab().o(tabTitles[it]), it, selected)
+                tabGroup.addTab(tabGroup.newTab().setText(tabTitles[it]), it, selected)
             }
 
             tabGroup.setSmoothScrollingEnabled(true)
@@ -605,12 +606,12 @@ class ActivityNavigationManager : ActivityBoilerplate() {
         if (_binding != null) {
 
             // An out-of-range index finds no tab and is ignored.
-            binding.layoutMTheContentLayout.layoutMTheTabLayout.getTabAt(index)?.l()
+            binding.layoutMTheContentLayout.layoutMTheTabLayout.getTabAt(index)?.select()
         }
     }
 
     fun navigateToAutoLoggingErrors(popFirst: Boolean = false, backOut: Boolean = false) {
-        if (popFirst) navControllerLiveData?.value?.Y()
+        if (popFirst) navControllerLiveData?.value?.popBackStack()
         if (backOut) navigateToStoredDestination() // Navigate back out to the intended destination
         navigateTo(2131296574, true)
     }
@@ -625,21 +626,21 @@ class ActivityNavigationManager : ActivityBoilerplate() {
 
         // Created once and reused, so repeated setup never makes a second listener object.
         if (onTabSelectedListener == null) {
-            onTabSelectedListener = object : TabLayout.c_2 {
-                override fun a(tab: TabLayout.Tab?) {
+            onTabSelectedListener = object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab?) {
                     tab?.let { tabsViewModel?.onTabSelected(it) }
                 }
 
-                override fun b(tab: TabLayout.Tab?) {
+                override fun onTabUnselected(tab: TabLayout.Tab?) {
                     tab?.let { tabsViewModel?.onTabUnselected(it) }
                 }
 
-                override fun c(tab: TabLayout.Tab?) {
+                override fun onTabReselected(tab: TabLayout.Tab?) {
                     tab?.let { tabsViewModel?.onTabReselected(it) }
                 } }
         }
 
-        onTabSelectedListener?.let { if (_binding != null) binding.layoutMTheContentLayout.layoutMTheTabLayout.h(it) }
+        onTabSelectedListener?.let { if (_binding != null) binding.layoutMTheContentLayout.layoutMTheTabLayout.addOnTabSelectedListener(it) }
     }
 
     /**
@@ -691,7 +692,7 @@ class ActivityNavigationManager : ActivityBoilerplate() {
      */
     fun setNavigationIcon(notifications: Int?) {
 
-        var mbDrawable: Drawable? = H.a_2.f(this, 2131165626)
+        var mbDrawable: Drawable? = ContextCompat.getDrawable(this, 2131165626)
 
         if (notifications != null && notifications > 0) {
 
@@ -816,7 +817,7 @@ class ActivityNavigationManager : ActivityBoilerplate() {
 
     fun navigateToQuickSelectLoggingMode(popFirst: Boolean = false, useDelay: Boolean = false) {
 
-        if (popFirst) navControllerLiveData?.value?.Y()
+        if (popFirst) navControllerLiveData?.value?.popBackStack()
 
         if (!useDelay) { navigateTo(2131296591, true) }
         else { DeviceHelper.runDelayed(navigationDelayMillis) { navigateTo(2131296591, true) } }
@@ -855,7 +856,7 @@ class ActivityNavigationManager : ActivityBoilerplate() {
 
             if (!isTopLevel) {
 
-                e().l()
+                onBackPressedDispatcher.onBackPressed()
             } else {
 
                 navControllerLiveData?.value?.let {

@@ -66,7 +66,7 @@ class ActivityVideo : ActivityBoilerplate(), TimerListener, LibraryYouTubePlayer
             )
         }
         youTubeViewLifecycleRegistry = LifecycleRegistry(this)
-        youTubeViewLifecycleRegistry.n(Lifecycle.State.CREATED)
+        youTubeViewLifecycleRegistry.currentState = Lifecycle.State.CREATED
 
         ActivityInitializer.initialize(this)
 
@@ -83,7 +83,7 @@ class ActivityVideo : ActivityBoilerplate(), TimerListener, LibraryYouTubePlayer
         _binding = VideoPlayerBinding.inflate(layoutInflater)
         binding?.youTubePlayerView?.let {
             it.lifecycleObserver?.let { it1 ->
-                youTubeViewLifecycleRegistry.a(it1)
+                youTubeViewLifecycleRegistry.addObserver(it1)
             }
         }
         binding?.youTubePlayerView?.resetBackgroundColor()
@@ -109,7 +109,7 @@ class ActivityVideo : ActivityBoilerplate(), TimerListener, LibraryYouTubePlayer
 
     override fun onDestroy() {
         super.onDestroy()
-        youTubeViewLifecycleRegistry.n(Lifecycle.State.DESTROYED)
+        youTubeViewLifecycleRegistry.currentState = Lifecycle.State.DESTROYED
     }
 
     override fun onPause() {

@@ -20,7 +20,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.children
 import androidx.core.view.updatePadding
 import androidx.lifecycle.ViewModelProvider
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.databinding2.WalkthroughBinding
 import app.device.DeviceHelper
 import app.event.EventObserver
@@ -386,7 +386,7 @@ class ActivityWalkthroughParent : AppCompatActivity(), WalkthroughButtonDelegate
         } catch (e: Exception) {
             // Any failure is recorded and the page may be left partly filled. measureContentHeight
             // is then not posted.
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 
@@ -415,7 +415,7 @@ class ActivityWalkthroughParent : AppCompatActivity(), WalkthroughButtonDelegate
 
             binding.scrollView.requestLayout()
         } catch (e: Exception) {
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
 
             // Fallback sets only the height and skips the scrollbar and background styling.
             val params = viewBinding?.scrollView?.layoutParams
@@ -519,7 +519,7 @@ class ActivityWalkthroughParent : AppCompatActivity(), WalkthroughButtonDelegate
                     activity.binding.layoutWalkthroughContentStack.height > maxContentHeight)
 
             } catch (e: Exception) {
-                CrashReporter.getInstance().recordException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
 

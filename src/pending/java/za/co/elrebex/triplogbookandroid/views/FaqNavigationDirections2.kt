@@ -2,7 +2,7 @@ package za.co.elrebex.triplogbookandroid.views
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.navigation.ActionOnlyDirections
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import java.io.Serializable
 import za.co.elrebex.triplogbookandroid.R
@@ -75,12 +75,12 @@ abstract class FaqNavigationDirections2 protected constructor()
         /**
          * Action that leads to the FAQ search destination.
          */
-        fun actionToFaqSearch():NavDirections = ActionOnlyDirections(2131296346)
+        fun actionToFaqSearch():NavDirections = ActionOnlyNavDirections(2131296346)
 
         /**
          * Action that leads to the FAQ list destination.
          */
-        fun actionToFaqList():NavDirections = ActionOnlyDirections(2131296347)
+        fun actionToFaqList():NavDirections = ActionOnlyNavDirections(2131296347)
 
         fun actionToFaqDetail(passedInFAQItemIdentifier: ProjectConstants.EnumFAQItemIdentifier, title:String?):NavDirections
         {

@@ -1,5 +1,6 @@
 package za.co.elrebex.triplogbookandroid.views
 
+import androidx.fragment.app.FragmentActivity
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentReportCalculatorFinancialActualsAddEditViewModel
 
 /**
@@ -7,7 +8,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentReportCalculatorFinan
  *
  * @property activity parent activity.
  */
-internal class FinancialActualsAddEditViewModelCreator(private val activity: p0.o_2) : () -> FragmentReportCalculatorFinancialActualsAddEditViewModel {
+internal class FinancialActualsAddEditViewModelCreator(private val activity: FragmentActivity) : () -> FragmentReportCalculatorFinancialActualsAddEditViewModel {
     @Override
     override fun invoke(): FragmentReportCalculatorFinancialActualsAddEditViewModel {
         // Built from the activity's application rather than the activity, so the view model keeps

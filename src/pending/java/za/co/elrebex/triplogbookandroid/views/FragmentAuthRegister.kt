@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.databinding2.FragmentAuthRegisterBinding
-import databinding.BindingInflater
+import androidx.databinding.DataBindingUtil
 import app.email.EmailSender
 import app.event.EventObserver
 import app.util.SavedStateCreatorFactory
-import navigation.NavControllerLookup
+import androidx.navigation.Navigation
 import result.FragmentResultHelper
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.communication.CommunicationFragmentGeneralWeb
@@ -92,7 +92,7 @@ class FragmentAuthRegister : FragmentBoilerplateWithAddEdit() {
         viewModel?.webContentEvents?.observe(viewLifecycleOwner, EventObserver { content ->
             communication.configure(content, EnumGeneralWebCalledFromProcess.AuthRegister)
             view?.let { currentView ->
-                NavControllerLookup.navController(currentView)?.navigate(SimpleActions.factory.navigateBack())
+                Navigation.findNavController(currentView)?.navigate(SimpleActions.factory.navigateBack())
             }
         })
     }
@@ -139,13 +139,13 @@ class FragmentAuthRegister : FragmentBoilerplateWithAddEdit() {
         viewModel?.pendingNavigation?.let { nav ->
             FragmentResultHelper.put(this, "keyAuthNavModelOnStack", nav)
         }
-        findNavController().Y()
+        findNavController().popBackStack()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val viewHierarchy = super.onCreateView2(inflater, container, savedInstanceState)
         viewHierarchy.viewGroup?.let { group ->
-            _binding = BindingInflater.inflate<FragmentAuthRegisterBinding?>(inflater,
+            _binding = DataBindingUtil.inflate<FragmentAuthRegisterBinding?>(inflater,
                 R.layout.fragment_auth_register,
                 group,
                 true)

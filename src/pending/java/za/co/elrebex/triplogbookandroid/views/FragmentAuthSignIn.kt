@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.databinding2.FragmentAuthSignInBinding
-import databinding.BindingInflater
+import androidx.databinding.DataBindingUtil
 import app.event.EventObserver
 import fragment.FragmentResultHelper
 import app.util.SavedStateCreatorFactory
@@ -117,11 +117,11 @@ class FragmentAuthSignIn : FragmentBoilerplateWithAddEdit(){
         // The binding is created only when the parent hierarchy gives a container; without one,
         // later getBinding calls in setup will throw.
         if (viewHierarchy.viewGroup != null) {
-            binding = BindingInflater.inflate<FragmentAuthSignInBinding>(
-                inflater = inflater,
-                layoutId = R.layout.fragment_auth_sign_in,
-                parentContainer = viewHierarchy.viewGroup,
-                attachToContainer = true
+            binding = DataBindingUtil.inflate<FragmentAuthSignInBinding>(
+                inflater,
+                R.layout.fragment_auth_sign_in,
+                viewHierarchy.viewGroup,
+                true
             )
             // Binds to the view lifecycle, not the fragment's, so bound LiveData stops updating
             // once the view is destroyed.

@@ -157,7 +157,7 @@ open class FragmentBoilerplateWithAddEdit : FragmentBoilerplate(), ValidationLis
         val message = getModel()?.getDiscardMessage() ?: ""
 
         LibraryDialogsAlertCustom01Helper.showTwoActionDialog(
-            titleText, message, h1(), true, ProjectGeneralHelper.getDrawable(h1(), 2131165568),
+            titleText, message, activity, true, ProjectGeneralHelper.getDrawable(activity, 2131165568),
             getDiscardLabel(), {
                 discardChanges()
             },
@@ -264,17 +264,17 @@ open class FragmentBoilerplateWithAddEdit : FragmentBoilerplate(), ValidationLis
     override fun onCreateViewHierarchy(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ViewHierarchy {
         super.onCreateViewHierarchy(inflater, container, savedInstanceState)
         binding = CoordinatorScrollBinding.inflate(inflater)
-        return ViewHierarchy(requireBinding().v(), requireBinding().layoutMTheAddEditScrollView)
+        return ViewHierarchy(requireBinding().root, requireBinding().layoutMTheAddEditScrollView)
     }
 
     override fun setupParentViewModel() {
         super.setupParentViewModel()
         requireBinding().setViewModel(getModel())
-        requireBinding().M(S1())
+        requireBinding().setLifecycleOwner(viewLifecycleOwner)
 
-        getModel()?.getHideKeyboardEvent()?.observe(S1(), EventObserver { clearFocusAndHideKeyboard() })
+        getModel()?.getHideKeyboardEvent()?.observe(viewLifecycleOwner, EventObserver { clearFocusAndHideKeyboard() })
         // Validation results come back through onValidationFailed or onValidationPassed below.
-        getModel()?.getValidateFieldsEvent()?.observe(S1(), EventObserver { mFieldValidator.validateAll() })
+        getModel()?.getValidateFieldsEvent()?.observe(viewLifecycleOwner, EventObserver { mFieldValidator.validateAll() })
     }
 
     fun addFields(theEditTexts: Array<TextInputEditTextValidated>) {
@@ -303,12 +303,12 @@ open class FragmentBoilerplateWithAddEdit : FragmentBoilerplate(), ValidationLis
     private fun clearFocusAndHideKeyboard() {
         entries.forEach { holder ->
             holder.editText.clearFocus()
-            AndroidUiHelper.hideKeyboard(holder.editText, h1())
+            AndroidUiHelper.hideKeyboard(holder.editText, activity)
         }
     }
 
     fun getValidationMessage(whichField: ProjectValidation.EnumValidationFieldNames): String {
-        return ProjectValidation.getFieldMessage(whichField, h1())
+        return ProjectValidation.getFieldMessage(whichField, activity)
     }
 
     override fun onValidationFailed(validationErrors: MutableMap<*, *>) {

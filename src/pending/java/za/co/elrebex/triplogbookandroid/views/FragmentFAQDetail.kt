@@ -14,7 +14,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
-import androidx.core.content.pm.PackageManagerCompat
+import androidx.core.content.IntentCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
@@ -107,7 +107,7 @@ class FragmentFAQDetail : FragmentBoilerplate(), FaqLinkListener
 		// With no attached activity, nothing is launched.
 		this.activity?.let {
 
-			val intent: Intent = PackageManagerCompat.createManageUnusedAppRestrictionsIntent(it, it.packageName)
+			val intent: Intent = IntentCompat.createManageUnusedAppRestrictionsIntent(it, it.packageName)
 			this.settingsLauncher.launch(intent)
 		}
 	}

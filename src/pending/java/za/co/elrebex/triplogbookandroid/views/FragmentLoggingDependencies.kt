@@ -23,7 +23,7 @@ import app.event.EventObserver
 import app.util.SavedStateCreatorFactory
 import java.lang.ref.WeakReference
 import app.location2.LocationSettingsResolver
-import navigation.NavControllerLookup
+import androidx.navigation.Navigation
 import app.navigation.LabelTarget
 import app.navigation.PlaceSelection
 import app.resources.AndroidUiHelper
@@ -497,7 +497,7 @@ class FragmentLoggingDependencies : FragmentBoilerplateWithRecyclerView() {
             EnumPlaceAddEditCalledFromProcess.LoggingDependencies,
         )
         view?.let {
-            NavControllerLookup.findNavController(it)?.navigate(
+            Navigation.findNavController(it)?.navigate(
                 LoggingNavigationDirections.factory.toPlaceAddEdit()
             )
         }
@@ -510,7 +510,7 @@ class FragmentLoggingDependencies : FragmentBoilerplateWithRecyclerView() {
             EnumRouteAttributesAddEditCalledFromProcess.LoggingDependencies
         )
         view?.let {
-            NavControllerLookup.findNavController(it)?.navigate(
+            Navigation.findNavController(it)?.navigate(
                 LoggingNavigationDirections.factory.toRouteAttributes()
             )
         }
@@ -526,7 +526,7 @@ class FragmentLoggingDependencies : FragmentBoilerplateWithRecyclerView() {
             false
         )
         view?.let {
-            NavControllerLookup.findNavController(it)?.navigate(
+            Navigation.findNavController(it)?.navigate(
                 LoggingNavigationDirections.factory.toVehicleAddEdit()
             )
         }
@@ -534,7 +534,7 @@ class FragmentLoggingDependencies : FragmentBoilerplateWithRecyclerView() {
 
     private fun navigateToHome() {
         view?.let {
-            NavControllerLookup.findNavController(it)?.navigate(
+            Navigation.findNavController(it)?.navigate(
                 LoggingNavigationDirections.factory.toHome()
             )
         }
@@ -542,7 +542,7 @@ class FragmentLoggingDependencies : FragmentBoilerplateWithRecyclerView() {
 
     private fun navigateToFaq(item: ProjectConstants.EnumFAQItemIdentifier) {
         view?.let {
-            NavControllerLookup.findNavController(it)?.navigate(
+            Navigation.findNavController(it)?.navigate(
                 LoggingNavigationDirections.factory.toFaq(item, null)
             )
         }
@@ -552,7 +552,7 @@ class FragmentLoggingDependencies : FragmentBoilerplateWithRecyclerView() {
         view?.let {
             // inclusive is false, so this fragment stays on the stack and everything above it is
             // removed.
-            NavControllerLookup.findNavController(it)?.popBackStack(R.id.fragmentLoggingDependencies, false)
+            Navigation.findNavController(it)?.popBackStack(R.id.fragmentLoggingDependencies, false)
         }
     }
 

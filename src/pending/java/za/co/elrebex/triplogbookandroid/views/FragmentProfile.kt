@@ -21,7 +21,7 @@ import app.util.SavedStateCreatorFactory
 import app.navigation.FullScreenNavigation
 import fullscreen.FullScreenResultContract
 import navresult.FragmentResultHelper
-import navutils.NavControllerLookup
+import androidx.navigation.Navigation
 import za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertCustom01Helper
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.models.ProfileDoneWithInfo
@@ -130,24 +130,23 @@ class FragmentProfile : FragmentBoilerplateWithRecyclerView<ProfileItemsAdapter>
                 }
 
                 ProjectConstants.ProfileInstruction.UpdateProfile -> {
-                    // Navigation is skipped if there is no view or no nav controller can be found
-                    // for it.
+                    // Navigation is skipped if there is no view.
                     view?.let { view ->
-                        NavControllerLookup.find(view)
+                        Navigation.findNavController(view)
                             ?.navigate(ThreeActionDirections.updateProfile())
                     }
                 }
 
                 ProjectConstants.ProfileInstruction.ChangeEmail -> {
                     view?.let { view ->
-                        NavControllerLookup.find(view)
+                        Navigation.findNavController(view)
                             ?.navigate(ThreeActionDirections.changeEmail())
                     }
                 }
 
                 ProjectConstants.ProfileInstruction.ChangePassword -> {
                     view?.let { view ->
-                        NavControllerLookup.find(view)
+                        Navigation.findNavController(view)
                             ?.navigate(ThreeActionDirections.changePassword())
                     }
                 }

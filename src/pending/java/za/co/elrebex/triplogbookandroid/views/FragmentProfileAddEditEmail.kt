@@ -120,6 +120,6 @@ class FragmentProfileAddEditEmail : FragmentBoilerplateWithAddEdit() {
         if (fragmentViewModel?.profileDoneInfo != null) {
             setFragmentResult("keyProfileInternalInfoEdited", fragmentViewModel?.profileDoneInfo)
         }
-        findNavController().Y()
+        findNavController().popBackStack()
     }
 }

@@ -112,6 +112,6 @@ class FragmentProfileAddEditPassword : FragmentBoilerplateWithAddEdit() {
         if (fragmentViewModel?.profileDoneWithInfo != null) {
             setFragmentResult("keyProfileInternalInfoEdited", fragmentViewModel?.profileDoneWithInfo)
         }
-        findNavController().Y()
+        findNavController().popBackStack()
     }
 }

@@ -140,7 +140,7 @@ class FragmentQuickStartVideos : FragmentBoilerplateWithRecyclerView() {
                         QuickStartVideoScroller(
                                 context = thisContext,
                                 speed = 50f)
-                smoothScroller.p(videoPosition)
+                smoothScroller.setTargetPosition(videoPosition)
                 // startSmoothScroll returns Unit, so this is non-null exactly when layoutManager
                 // exists.
                 if (layoutManager?.startSmoothScroll(smoothScroller) != null) {
@@ -148,7 +148,7 @@ class FragmentQuickStartVideos : FragmentBoilerplateWithRecyclerView() {
                 }
             }
             // No context or no layout manager for a smooth scroll: jump straight to the position
-            layoutManager?.E2(videoPosition, 0)
+            layoutManager?.scrollToPositionWithOffset(videoPosition, 0)
         }
     }
 }

@@ -21,6 +21,7 @@ import app.databinding2.FragmentRecommendationBinding
 import app.event.Event
 import app.event.EventObserver
 import app.util.SavedStateCreatorFactory
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import helpers.AppUtils
 import kotlinx.coroutines.launch
 import za.co.elrebex.triplogbookandroid.models.Recommendation
@@ -100,7 +101,7 @@ class FragmentRecommendation : FragmentBoilerplateWithRecyclerView() {
             view?.let{ Navigation.findNavController(it)?.navigate(RecommendationDirections.actionOpenRecommendation(recommendation)) }
         }
         catch (ex: Exception){
-            e3.g_2.a().d(ex)
+            FirebaseCrashlytics.getInstance().recordException(ex)
         }
     }
 
@@ -138,7 +139,7 @@ class FragmentRecommendation : FragmentBoilerplateWithRecyclerView() {
             // The trigger is sent again each time the view reaches RESUMED, so the list is
             // refreshed on every return to this screen.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                recommendationViewModel?.itemsTrigger?.n(Event(true))
+                recommendationViewModel?.itemsTrigger?.postValue(Event(true))
             }
         }
 

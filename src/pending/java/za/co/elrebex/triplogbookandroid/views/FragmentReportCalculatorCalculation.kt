@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import report.calc.CalculationLayout
 import databinding.LayoutReportCalculatorCalculationBinding
@@ -112,7 +113,7 @@ class FragmentReportCalculatorCalculation: FragmentReportCalculatorPageChild(), 
         super.onSetupViewModel()
         // Without an activity there is no factory, so viewModel2 stays null and the binding
         // receives null.
-        val act = h1()
+        val act = activity
         val factory = act?.let { activity ->
             SavedStateCreatorFactory(
                 { CalculationViewModel(activity.application) },
@@ -123,12 +124,12 @@ class FragmentReportCalculatorCalculation: FragmentReportCalculatorPageChild(), 
         setupParentViewModel()
         binding2.setViewModel(viewModel2)
 
-        viewModel2?.fragmentDoneLive?.observe(S1(), EventObserver{
+        viewModel2?.fragmentDoneLive?.observe(viewLifecycleOwner, EventObserver{
             delegate?.reloadCalculations()
         })
     }
 
-    override fun q2(
+    override fun onCreateView(
         inflater: LayoutInflater,
         viewGroup: ViewGroup?,
         bundle: Bundle?
@@ -136,10 +137,10 @@ class FragmentReportCalculatorCalculation: FragmentReportCalculatorPageChild(), 
         val rootView = super.onCreateBaseView(inflater, viewGroup, bundle)
         // Without a container the binding is never created, and later binding2 access throws.
         if (rootView.viewGroup != null) {
-            _binding2 = c0.f_2.e(inflater,
+            _binding2 = DataBindingUtil.inflate(inflater,
                 R.layout.layout_report_calculator_calculation,
                 rootView.viewGroup, true)
-            binding2.M(S1())
+            binding2.setLifecycleOwner(viewLifecycleOwner)
         }
         return rootView.root
     }
@@ -171,8 +172,8 @@ class FragmentReportCalculatorCalculation: FragmentReportCalculatorPageChild(), 
         }
     }
 
-    override fun t2() {
-        super.t2()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Dropping the binding here keeps it from outliving the view.
         _binding2 = null
     }
@@ -180,10 +181,10 @@ class FragmentReportCalculatorCalculation: FragmentReportCalculatorPageChild(), 
     private fun addRatePerDistanceSections() {
         // With no context this returns after the old cards were already removed, so the stack is
         // left empty.
-        val context = n1() ?: return
+        val context = context ?: return
         val ratePerDistanceUnitBuilder = delegate?.getCalculations()
         // Falls back to a locale resolved from the activity when the delegate gives none.
-        val currentLocale = delegate?.getCurrentLocale() ?: resolveLocale(h1())
+        val currentLocale = delegate?.getCurrentLocale() ?: resolveLocale(activity)
         val title = delegate?.getTitle()
         if (ratePerDistanceUnitBuilder != null && title != null) {
             val formatter = delegate?.getFormatter()
@@ -217,9 +218,9 @@ class FragmentReportCalculatorCalculation: FragmentReportCalculatorPageChild(), 
     }
 
     private fun addTotalCostOfOwnershipSections() {
-        val context = n1() ?: return
+        val context = context ?: return
         val totalCostOfOwnership = delegate?.getCalculations()
-        val currentLocale = delegate?.getCurrentLocale() ?: resolveLocale(h1())
+        val currentLocale = delegate?.getCurrentLocale() ?: resolveLocale(activity)
         val title = delegate?.getTitle()
         val entries = delegate?.getEntries()
         if (totalCostOfOwnership != null && title != null && entries != null) {
@@ -249,9 +250,9 @@ class FragmentReportCalculatorCalculation: FragmentReportCalculatorPageChild(), 
     }
 
     private fun addSarsSections() {
-        val context = n1() ?: return
+        val context = context ?: return
         val sarSector6a = delegate?.getCalculations()
-        val currentLocale = delegate?.getCurrentLocale() ?: resolveLocale(h1())
+        val currentLocale = delegate?.getCurrentLocale() ?: resolveLocale(activity)
         val title = delegate?.getTitle()
         if (sarSector6a != null && title != null) {
             val year = delegate?.getYear()

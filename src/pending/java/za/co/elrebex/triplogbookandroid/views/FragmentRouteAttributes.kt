@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.databinding2.FragmentRouteAttributesBinding
 import app.event.EventObserver
 import factories.SavedStateVMFactory
-import navhelpers.NavControllerLookup
+import androidx.navigation.Navigation
 import app.navigation.LabelTarget
 import app.resources.AndroidUiHelper
 import za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertCustom01Helper
@@ -89,7 +89,7 @@ class FragmentRouteAttributes : FragmentBoilerplateWithRecyclerView() {
             calledFrom = EnumRouteAttributesAddEditCalledFromProcess.RouteAttributes
         )
         view?.let { view ->
-            NavControllerLookup(view)?.navigate(
+            Navigation.findNavController(view)?.navigate(
                 ReportSingleActionDirections.actionGlobalReportFragmentRouteAttributesAddEdit()
             )
         }

@@ -1,29 +1,29 @@
 package za.co.elrebex.triplogbookandroid.views
 
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
 import androidx.paging.PagingDataAdapter
-import androidx.paging.b_2
 import kotlinx.coroutines.flow.FlowCollector
-import paging.PagingLoadStates
 
-internal class FragmentTripLogsCombinedLoadsCollector(private val logs: FragmentTripLogs): FlowCollector<PagingLoadStates> {
+internal class FragmentTripLogsCombinedLoadsCollector(private val logs: FragmentTripLogs): FlowCollector<CombinedLoadStates> {
 
     /**
-     * When loadState is b_2.b_3 the view model gets onSnapshotLoading, otherwise onSnapshotLoaded;
-     * both pass adapter.f() and do nothing without a view model.
+     * When the refresh state is LoadState.Loading the view model gets onSnapshotLoading, otherwise onSnapshotLoaded;
+     * both pass adapter.snapshot() and do nothing without a view model.
      */
-    override suspend fun emit(value: PagingLoadStates){
-        if(value.loadState is b_2.b_3){
+    override suspend fun emit(value: CombinedLoadStates){
+        if(value.refresh is LoadState.Loading){
             val model = logs.findViewModel()
             if(model != null){
                 (logs.recyclerView.adapter as PagingDataAdapter<*,*>)?.let { adapter ->
-                    model.onSnapshotLoading(adapter.f())
+                    model.onSnapshotLoading(adapter.snapshot())
                 }
             }
         } else {
             val model = logs.findViewModel()
             if(model != null){
                 (logs.recyclerView.adapter as PagingDataAdapter<*,*>)?.let { adapter ->
-                    model.onSnapshotLoaded(adapter.f())
+                    model.onSnapshotLoaded(adapter.snapshot())
                 }
             }
         }

@@ -1,7 +1,7 @@
 package za.co.elrebex.triplogbookandroid.views
 
 import kotlin.jvm.internal.FunctionAdapter
-import lifecycle.Observer
+import androidx.lifecycle.Observer
 
 class FragmentTripLogsFunctionObserver(private val function: (Any?) -> Unit): Observer<Any?>, FunctionAdapter {
     override fun getFunctionDelegate(): Function<*> {

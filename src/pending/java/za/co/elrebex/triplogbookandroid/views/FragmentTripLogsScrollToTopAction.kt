@@ -23,7 +23,7 @@ internal class FragmentTripLogsScrollToTopAction(private val logs: FragmentTripL
             }
 
             // Far down the list: jump to the top, otherwise scroll there smoothly
-            val firstPosition = layoutManager?.d2() ?: RecyclerView.NO_POSITION
+            val firstPosition = layoutManager?.findFirstVisibleItemPosition() ?: RecyclerView.NO_POSITION
             // NO_POSITION (-1) and positions 0 to 2 take the smooth branch.
             if (firstPosition > 2) {
 

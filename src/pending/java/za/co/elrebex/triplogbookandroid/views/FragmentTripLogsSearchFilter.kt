@@ -54,7 +54,7 @@ class FragmentTripLogsSearchFilter : FragmentBoilerplateWithAddEdit(), PickerLis
     private fun closeView() {
         // Every close path sets this result before navigating.
         setNavigationResult(this, "keyTripLogsInternalOpenViewIsNowClosed", true)
-        findNavController().Y()
+        findNavController().popBackStack()
     }
 
     override fun onPickerCancelled() {

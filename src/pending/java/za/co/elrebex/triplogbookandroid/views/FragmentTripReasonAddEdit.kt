@@ -120,7 +120,7 @@ class FragmentTripReasonAddEdit : FragmentBoilerplateWithAddEdit() {
             viewLifecycleOwner,
             EventObserver {
                 // Leave this screen using the navigation component library.
-                findNavController().Y()
+                findNavController().popBackStack()
             }
         )
     }
@@ -129,11 +129,11 @@ class FragmentTripReasonAddEdit : FragmentBoilerplateWithAddEdit() {
      * On Pre Setup
      */
     override fun onPreSetup() {
-        // The stored reason text is passed only when l1() is non-null; otherwise the view model is
+        // The stored reason text is passed only when arguments is non-null; otherwise the view model is
         // initialised with null.
         super.onPreSetup()
         // 1) Pass the trip reason to the view model.
-        viewModel32?.initTripReason(if (l1() != null) communication.tripReasonText else null)
+        viewModel32?.initTripReason(if (arguments != null) communication.tripReasonText else null)
     }
 
     /**

@@ -1,12 +1,16 @@
 package za.co.elrebex.triplogbookandroid.views
 
-import T.W_2
-import T.w0_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import androidx.transition.ChangeBounds
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
 import androidx.lifecycle.ViewModelProvider
 import callbacks2.Checkable
 import com.google.android.gms.maps.model.CameraPosition
@@ -50,42 +54,42 @@ class FragmentTripRoute : FragmentBoilerplate(), Checkable, MapEventListener {
     private val visibleConstraints = ConstraintSet()
 
     private fun animateMapInfoViewToggle(visible: ProjectConstants.EnumMapInfoViewTogglePosition) {
-        val transitionTakenListener: S0.k_2.f_2 =
-            object : S0.k_2.f_2 {
-                override fun a(transition: S0.k_2) {
+        val transitionTakenListener: Transition.TransitionListener =
+            object : Transition.TransitionListener {
+                override fun onTransitionCancel(transition: Transition) {
                 }
 
-                override fun d(transition: S0.k_2) {
+                override fun onTransitionEnd(transition: Transition) {
                     // The map info position in the view model is updated only from this listener
                     // callback, not when the toggle is requested.
                     routeViewModel?.setMapInfoPosition(visible)
                 }
 
-                override fun e(transition: S0.k_2) {
+                override fun onTransitionPause(transition: Transition) {
                 }
 
-                override fun f(transition: S0.k_2) {
+                override fun onTransitionResume(transition: Transition) {
                 }
 
-                override fun g(transition: S0.k_2) {
+                override fun onTransitionStart(transition: Transition) {
                 }
             }
 
-        val transition: S0.k_2 = S0.b_2()
-        transition.d0(1000L)
-        transition.f0(
-            r0.b_2()
+        val transition: Transition = ChangeBounds()
+        transition.setDuration(1000L)
+        transition.setInterpolator(
+            FastOutSlowInInterpolator()
         )
-        transition.a(transitionTakenListener)
+        transition.addListener(transitionTakenListener)
 
-        S0.r_2.a(requireBinding().rootLayout, transition)
+        TransitionManager.beginDelayedTransition(requireBinding().rootLayout, transition)
 
         when (visible) {
             ProjectConstants.EnumMapInfoViewTogglePosition.Hidden -> {
-                hiddenConstraints.c(requireBinding().rootLayout)
+                hiddenConstraints.applyTo(requireBinding().rootLayout)
             }
             else -> {
-                visibleConstraints.c(requireBinding().rootLayout)
+                visibleConstraints.applyTo(requireBinding().rootLayout)
             }
         }
 
@@ -214,13 +218,13 @@ class FragmentTripRoute : FragmentBoilerplate(), Checkable, MapEventListener {
         super.onViewCreated(view, savedInstanceState)
         onPreSetup()
 
-        W_2.B0(requireBinding().rootLayout) { _, insets ->
-            val statusBarInsets = insets.f(w0_2.m_2.d())
+        ViewCompat.setOnApplyWindowInsetsListener(requireBinding().rootLayout) { _, insets ->
+            val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars())
             // The top inset is stored, so later constraint toggles can apply it again through
             // applyFabMargins.
-            topInset = statusBarInsets.b
+            topInset = statusBarInsets.top
             applyFabMargins()
-            w0_2.b
+            WindowInsetsCompat.CONSUMED
         }
     }
 
@@ -420,10 +424,10 @@ class FragmentTripRoute : FragmentBoilerplate(), Checkable, MapEventListener {
         ioScope.launch {
             // Hidden constraints are filled from the inflated root, and visible ones from the
             // show-map-info layout resource; the toggle applies one of them.
-            hiddenConstraints.g(requireBinding().rootLayout)
+            hiddenConstraints.clone(requireBinding().rootLayout)
 
             activity?.let { activity ->
-                visibleConstraints.f(activity, R.layout.trip_route_fragment_show_map_info_header)
+                visibleConstraints.clone(activity, R.layout.trip_route_fragment_show_map_info_header)
             }
         }
 
@@ -477,8 +481,8 @@ class FragmentTripRoute : FragmentBoilerplate(), Checkable, MapEventListener {
     ) {
     }
 
-    override fun t2() {
-        super.t2()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // The map is removed from its container before the binding is cleared, because
         // unloadMapView needs requireBinding().
         unloadMapView()

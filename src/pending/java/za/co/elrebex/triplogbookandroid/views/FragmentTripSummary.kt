@@ -6,7 +6,11 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import charttext.LabelTextInfo
 import app.databinding2.TripSummaryBinding
 import app.event.EventObserver
@@ -46,7 +50,7 @@ class FragmentTripSummary : FragmentBoilerplateWithAddEdit(),
     override fun onPreSetup() {
         super.onPreSetup()
 
-        l1()?.let {
+        arguments?.let {
             val args = TripSummaryFragmentArgs.fromBundle(it)
             viewModel?.loadTripSummary(
                 args.navigateModelToTripSummary.day,
@@ -97,11 +101,11 @@ class FragmentTripSummary : FragmentBoilerplateWithAddEdit(),
     }
 
     /**
-     * Created on first use. If h1() is null at that moment, the lazy value stays null for the life
+     * Created on first use. If activity is null at that moment, the lazy value stays null for the life
      * of the fragment and no picker is ever shown.
      */
     private val dateTimeHelper: DateTimePicker? by lazy {
-        h1()?.let {
+        activity?.let {
             DateTimePicker(it)
         }
     }
@@ -124,7 +128,7 @@ class FragmentTripSummary : FragmentBoilerplateWithAddEdit(),
         super.onSetupViewModel()
 
         // Create the viewModel
-        boilerplateViewModel = h1()?.let {
+        boilerplateViewModel = activity?.let {
             ViewModelProvider(
                 this,
                 SavedStateCreatorFactory(
@@ -144,13 +148,13 @@ class FragmentTripSummary : FragmentBoilerplateWithAddEdit(),
         binding.viewModel = viewModel
 
         // Respond to events
-        viewModel?.fragmentDoneLive?.observe(S1(), EventObserver {
+        viewModel?.fragmentDoneLive?.observe(viewLifecycleOwner, EventObserver {
             closeView(false)
         })
 
         // Store the field first, because updateDates picks the title and bounds from it and the
         // picker callbacks report against it.
-        viewModel?.showDatePickerEvent?.observe(S1(), EventObserver {
+        viewModel?.showDatePickerEvent?.observe(viewLifecycleOwner, EventObserver {
             inputFieldForDate = it.first
             updateDates(
                 it.second.first,
@@ -158,16 +162,16 @@ class FragmentTripSummary : FragmentBoilerplateWithAddEdit(),
             )
         })
 
-        viewModel?.modifyTripTimeEvent?.observe(S1(), EventObserver {
+        viewModel?.modifyTripTimeEvent?.observe(viewLifecycleOwner, EventObserver {
         })
 
-        viewModel?.tripSummaryLive?.observe(S1()) { tripSummary ->
-            n1()?.let {
+        viewModel?.tripSummaryLive?.observe(viewLifecycleOwner) { tripSummary ->
+            context?.let {
                 val labelTextInfo01 = LabelTextInfo(
                     paintTextSize = DeviceHelper.spToPx(12f, it),
-                    paintTextColor = H.a_2.c(it, 2131034262),
+                    paintTextColor = ContextCompat.getColor(it, 2131034262),
                     textAlign = Paint.Align.CENTER,
-                    typeFace = I.h_2.h(it, 2131230733)
+                    typeFace = ResourcesCompat.getFont(it, 2131230733)
                 )
                 // Missing totals count as zero in the sums and slices below.
                 val totalMileagePrivate = tripSummary?.totalMileagePrivate ?: 0.0
@@ -197,16 +201,16 @@ class FragmentTripSummary : FragmentBoilerplateWithAddEdit(),
                         slices.add(
                             PieSlice(
                             value = totalMileagePrivate,
-                            color = H.a_2.c(it, textColor),
-                            borderColor = H.a_2.c(it, 2131034272),
+                            color = ContextCompat.getColor(it, textColor),
+                            borderColor = ContextCompat.getColor(it, 2131034272),
                             showSeparator = true,
                             labelTextInfo = labelTextInfo01,
                             isSelected = false
                         ))
                         slices.add(PieSlice(
                             value = totalMileageBusiness,
-                            color = H.a_2.c(it, backCardColor),
-                            borderColor = H.a_2.c(it, 2131034272),
+                            color = ContextCompat.getColor(it, backCardColor),
+                            borderColor = ContextCompat.getColor(it, 2131034272),
                             showSeparator = true,
                             labelTextInfo = labelTextInfo01,
                             isSelected = false
@@ -217,8 +221,8 @@ class FragmentTripSummary : FragmentBoilerplateWithAddEdit(),
                         if (totalMileage > 0) {
                             slices.add(PieSlice(
                                 value = totalMileage,
-                                color = H.a_2.c(it, textBackCardColor),
-                                borderColor = H.a_2.c(it, 2131034272),
+                                color = ContextCompat.getColor(it, textBackCardColor),
+                                borderColor = ContextCompat.getColor(it, 2131034272),
                                 showSeparator = true,
                                 labelTextInfo = labelTextInfo01,
                                 isSelected = false
@@ -241,21 +245,21 @@ class FragmentTripSummary : FragmentBoilerplateWithAddEdit(),
                         heightPixels = ViewGroup.LayoutParams.MATCH_PARENT,
                         pieData = chartData,
                         hideCenterArea = true,
-                        centerAreaBackgroundColor = H.a_2.c(it, 2131034239),
+                        centerAreaBackgroundColor = ContextCompat.getColor(it, 2131034239),
                         centerAreaRadiusPercentage = 0.6f
                     )
                 )
             }
         }
 
-        viewModel?.showGapReportTipEvent?.observe(S1(), EventObserver {
+        viewModel?.showGapReportTipEvent?.observe(viewLifecycleOwner, EventObserver {
 
             LibraryDialogsAlertCustom01Helper.showAlert(
                 titleDialog = "TIP: Easily identify Mileage Gaps",
                 textDialog = "To ensure you're not leaving money on the table, run the 'Trip Gap Report' to identify gaps between your logged trips.",
                 fragment = this,
                 showIcon = true,
-                icon = ProjectGeneralHelper.getDrawable(h1(), 2131165824),
+                icon = ProjectGeneralHelper.getDrawable(activity, 2131165824),
                 buttonPositiveText = "Trip Gap Report".toUpperCase(Locale.ROOT),
                 callBackPositive = {
                     closeView(true)
@@ -280,10 +284,10 @@ class FragmentTripSummary : FragmentBoilerplateWithAddEdit(),
         this.bundleResultSetItem("keyTripLogsInternalOpenViewIsNowClosed", true)
 
         // Let go of this fragment
-        androidx.navigation.fragment.a_2.a(this).Y()
+        findNavController().popBackStack()
     }
 
-    override fun q2(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -292,10 +296,10 @@ class FragmentTripSummary : FragmentBoilerplateWithAddEdit(),
             // The binding is only inflated when a view group exists. Otherwise _binding stays null
             // and the first access to binding throws.
             viewGroup?.let { viewGroup ->
-                _binding = c0.f_2.e(inflater, 2131493019, viewGroup, true) as TripSummaryBinding
+                _binding = DataBindingUtil.inflate(inflater, 2131493019, viewGroup, true) as TripSummaryBinding
 
                 // Set lifecycle owner
-                binding.M(S1())
+                binding.setLifecycleOwner(viewLifecycleOwner)
 
                 // Support clickable links etc
                 binding.tripNumberText.movementMethod = LinkMovementMethod.getInstance()
@@ -304,8 +308,8 @@ class FragmentTripSummary : FragmentBoilerplateWithAddEdit(),
         }
     }
 
-    override fun t2() {
-        super.t2()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Dropped here so that later access fails fast instead of touching a destroyed view.
         _binding = null
     }

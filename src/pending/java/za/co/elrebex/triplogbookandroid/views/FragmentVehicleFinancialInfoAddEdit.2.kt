@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.tabs.TabLayout
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.databinding2.FragmentVehicleFinancialInfoAddEditBinding
 import datamodels.DateRange
 import app.device.DeviceHelper
@@ -176,7 +176,7 @@ class FragmentVehicleFinancialInfoAddEdit : FragmentBoilerplateWithAddEdit(),
 
             dateTimeHelper?.showDatePicker(LibraryDialogsConstants.EnumDatePickerStyle.MaterialDesign, minDate, maxDate, null, null, this, false)
         } catch (ex: Exception) {
-            CrashReporter.getInstance().recordException(ex)
+            FirebaseCrashlytics.getInstance().recordException(ex)
         }
     }
     //endregion
@@ -1088,7 +1088,7 @@ class FragmentVehicleFinancialInfoAddEdit : FragmentBoilerplateWithAddEdit(),
     private fun closeAndNavigateBack() {
         FragmentResultHelper.setResult(this, "keyVehicleFinInfoInternalClosed", true)
 
-        findNavController().Y()
+        findNavController().popBackStack()
     }
 
     /**

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
 import androidx.core.view.children
@@ -268,7 +269,7 @@ class FragmentVehicleTCO :
                 viewModel?.onDialogResult(shouldAppear, setForceReloadOnReturn)
             }
         } catch (e: Exception) {
-            e3.g_2.a().d(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 
@@ -292,7 +293,7 @@ class FragmentVehicleTCO :
                 viewModel?.onDialogResult(shouldAppear, setForceReloadOnReturn)
             }
         } catch (e: Exception) {
-            e3.g_2.a().d(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 
@@ -393,7 +394,7 @@ class FragmentVehicleTCO :
         // Standard boilerplate
         viewModel?.fragmentDoneLive?.observe(
             viewLifecycleOwner,
-            EventObserver { findNavController().Y() },
+            EventObserver { findNavController().popBackStack() },
         )
         viewModel?.communicationLive?.observe(
             viewLifecycleOwner,
@@ -645,7 +646,7 @@ class FragmentVehicleTCO :
                 else -> {}
             }
         } catch (e: Exception) {
-            e3.g_2.a().d(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 

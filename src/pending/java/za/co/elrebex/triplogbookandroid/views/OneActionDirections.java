@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.views;
 
-import androidx.navigation.ActionOnlyDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import za.co.elrebex.triplogbookandroid.R;
@@ -17,7 +17,7 @@ public abstract class OneActionDirections {
         }
 
         public final NavDirections getDirections() {
-            return new ActionOnlyDirections(R.id.action_v_vehicle_list_fragment_to_v_vehicle_detail_fragment);
+            return new ActionOnlyNavDirections(R.id.action_v_vehicle_list_fragment_to_v_vehicle_detail_fragment);
         }
 
         public Companion(DefaultConstructorMarker marker) {

@@ -12,7 +12,7 @@ class QuickStartVideoScroller(
         private val speed: Float
 ) : LinearSmoothScroller(context) {
 
-    override fun B() = LinearSmoothScroller.SNAP_TO_START
+    override fun getVerticalSnapPreference() = LinearSmoothScroller.SNAP_TO_START
 
     override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics?) = if (displayMetrics == null) {
         super.calculateSpeedPerPixel(displayMetrics)

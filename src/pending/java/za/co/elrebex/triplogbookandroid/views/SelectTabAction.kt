@@ -12,6 +12,6 @@ internal class SelectTabAction(
 ) : () -> Unit {
     override operator fun invoke() {
         // Does nothing when the binding is gone or no tab exists at index.
-        editor.binding?.tabLayout?.getTabAt(index)?.l()
+        editor.binding?.tabLayout?.getTabAt(index)?.select()
     }
 }

@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.views;
 
-import androidx.navigation.ActionOnlyDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import za.co.elrebex.triplogbookandroid.R;
@@ -17,15 +17,15 @@ public abstract class ThreeActionDirections {
         }
 
         public final NavDirections getFirstDirections() {
-            return new ActionOnlyDirections(R.id.action_vehicle_detail_fragment_to_vehicle_odometer_edit_fragment);
+            return new ActionOnlyNavDirections(R.id.action_vehicle_detail_fragment_to_vehicle_odometer_edit_fragment);
         }
 
         public final NavDirections getSecondDirections() {
-            return new ActionOnlyDirections(R.id.action_vehicle_detail_fragment_to_vehicle_fuel_fill_edit_fragment);
+            return new ActionOnlyNavDirections(R.id.action_vehicle_detail_fragment_to_vehicle_fuel_fill_edit_fragment);
         }
 
         public final NavDirections getThirdDirections() {
-            return new ActionOnlyDirections(R.id.action_vehicle_detail_fragment_to_vehicle_rpdu_fragment);
+            return new ActionOnlyNavDirections(R.id.action_vehicle_detail_fragment_to_vehicle_rpdu_fragment);
         }
 
         public Companion(DefaultConstructorMarker marker) {
