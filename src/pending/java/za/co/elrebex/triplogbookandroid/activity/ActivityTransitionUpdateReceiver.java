@@ -7,7 +7,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import crashreporting.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import datetime.DateTimeHelper;
 
@@ -123,7 +123,7 @@ public final class ActivityTransitionUpdateReceiver extends TransitionsReceiver 
         } catch (Exception e) {
             // A failure ends the loop for the remaining items but does not stop the processing
             // call below.
-            CrashReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
         // Outside the try, so it always receives the full list, even after a partial failure.

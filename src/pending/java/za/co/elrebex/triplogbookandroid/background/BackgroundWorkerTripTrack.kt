@@ -3,7 +3,7 @@ package za.co.elrebex.triplogbookandroid.background
 import android.content.Context
 import callbacks.LocationCallback
 import com.google.android.gms.maps.model.LatLng
-import crashreporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import datetime.DateTimeHelper.formatUtcDate
 import datetime.DateTimeHelper.minutesBetween
 import datetime.DateTimeHelper.nowUtcDate
@@ -299,7 +299,7 @@ class BackgroundWorkerTripTrack private constructor(context: Context) : BaseBack
         catch(e: Exception){
             // An exception reaching this point skips markProcessed, so this entry stays
             // unprocessed in the queue.
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 

@@ -15,15 +15,13 @@ import background.ForegroundServiceStarter;
 
 import callbacks.BackgroundWorkCallback;
 
-import crashreporting.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import errors.ErrorMessageHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import app.logging.GeneralLogger;
-
-import workconstraints.WorkConstraintsProvider;
 
 import za.co.brivevo.librarybackgroundwork.LibraryBackgroundWorkConstants$EnumStartIfForegroundServiceFailsFlow;
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase;
@@ -69,7 +67,7 @@ public final class BootBroadcastReceiver extends BroadcastReceiver {
                     @Override
                     public void onException(Exception theException) {
                         Intrinsics.checkNotNullParameter(theException, "theException");
-                        CrashReporter.getInstance().recordException(theException);
+                        FirebaseCrashlytics.getInstance().recordException(theException);
                         String tag = BootBroadcastReceiver.this.logTag;
                         String message = theException.getLocalizedMessage();
                         if (message == null) {
@@ -94,7 +92,7 @@ public final class BootBroadcastReceiver extends BroadcastReceiver {
                     // Checked again here. A failure at this point is recorded as an exception
                     // instead of a log entry.
                     if (!utils.hasBackgroundLocationPermission(applicationContext)) {
-                        CrashReporter.getInstance().recordException(new Exception(
+                        FirebaseCrashlytics.getInstance().recordException(new Exception(
                                 ErrorMessageHelper.INSTANCE.createMessage("BootBroadcastReceiver:onReceive")
                         ));
                     } else {
@@ -128,9 +126,9 @@ public final class BootBroadcastReceiver extends BroadcastReceiver {
                             switch (startIfForegroundServiceFailsFlow) {
                                 case ForegroundServiceThenWorkManagerWorker:
                                     try {
-                                        // Constraints from WorkConstraintsProvider decide when the
-                                        // fallback work may run.
-                                        Constraints constraints = (new WorkConstraintsProvider()).getConstraints();
+                                        // Constraints.Builder's defaults put no condition on when
+                                        // the fallback work may run.
+                                        Constraints constraints = (new Constraints.Builder()).build();
                                         OneTimeWorkRequest workRequest = (OneTimeWorkRequest)((OneTimeWorkRequest.Builder)(new OneTimeWorkRequest.Builder(workerTriggerClass)).setConstraints(constraints)).build();
                                         WorkManager.getInstance(context1.getApplicationContext()).enqueueUniqueWork(workRequestName, ExistingWorkPolicy.APPEND_OR_REPLACE, workRequest);
                                         libraryCallback.onMessage("LibraryBackgroundWorkHelper", "Work Enqueued");
@@ -151,7 +149,7 @@ public final class BootBroadcastReceiver extends BroadcastReceiver {
                 } catch (Exception e) {
                     // Catches errors outside the inner fallback handling, such as a failed context
                     // lookup, so the receiver never throws.
-                    CrashReporter.getInstance().recordException(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                     Log.e(this.logTag, e.getLocalizedMessage() != null ? e.getLocalizedMessage() : e.toString(), e);
                 }
             }

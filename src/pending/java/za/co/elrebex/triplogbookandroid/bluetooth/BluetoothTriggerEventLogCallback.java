@@ -4,7 +4,7 @@ import android.util.Log;
 
 import backgroundwork.BackgroundWorkListener;
 
-import crashreporting.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryBluetoothConnectDisconnect;
 
@@ -21,7 +21,7 @@ public final class BluetoothTriggerEventLogCallback implements BackgroundWorkLis
 
     @Override
     public void onException(Exception theException) {
-        CrashReporter.getInstance().recordException(theException);
+        FirebaseCrashlytics.getInstance().recordException(theException);
         String message = theException.getLocalizedMessage();
         // getLocalizedMessage may return null, so fall back to toString and always give Log.e a
         // message.

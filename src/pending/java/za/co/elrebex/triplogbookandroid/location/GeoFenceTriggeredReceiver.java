@@ -9,13 +9,13 @@ import background.ForegroundServiceStarter;
 
 import callbacks.ServiceCallback;
 
-import crashreporting.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import diagnostics.CallSiteHelper;
 
 import java.util.ArrayList;
 
-import json.JsonSerializer;
+import com.google.gson.GsonBuilder;
 
 import app.logging.BaseDatabaseLogger;
 
@@ -26,8 +26,8 @@ import receivers.LibraryLocationGeoFenceBaseReceiver;
 import workdata.WorkArg;
 import workdata.WorkDataBuilder;
 
-import worker.WorkRequest;
-import worker.WorkScheduler;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import za.co.brivevo.librarybackgroundwork.LibraryBackgroundWorkConstants$EnumArgType;
 import za.co.brivevo.librarybackgroundwork.LibraryBackgroundWorkConstants$EnumStartIfForegroundServiceFailsFlow;
@@ -105,7 +105,7 @@ public final class GeoFenceTriggeredReceiver extends LibraryLocationGeoFenceBase
       LibraryBackgroundWorkConstants$EnumArgType argType = LibraryBackgroundWorkConstants$EnumArgType.String;
       workData.add(new WorkArg("keyTriggerRelatesTo", "valGFTriggers", argType));
       // Every argument is a String, so the fence IDs travel to the worker as a JSON array.
-      String fenceIdsJson = new JsonSerializer().build().toJson(fenceIds).toString();
+      String fenceIdsJson = new GsonBuilder().create().toJson(fenceIds).toString();
       workData.add(new WorkArg("keyGFArrayFenceIds", fenceIdsJson, argType));
       workData.add(new WorkArg("keyGFTransition", forTransition.getTransitionName(), argType));
       // When info is null the key is left out entirely, so consumers have to cope with its
@@ -119,7 +119,7 @@ public final class GeoFenceTriggeredReceiver extends LibraryLocationGeoFenceBase
       ServiceCallback callback = new ServiceCallback() {
          @Override
          public void onError(Exception theException) {
-            CrashReporter.getInstance().recordException(theException);
+            FirebaseCrashlytics.getInstance().recordException(theException);
             String localizedMessage = theException.getLocalizedMessage();
             Log.e("Service", localizedMessage == null ? theException.toString() : localizedMessage, theException);
          }
@@ -136,7 +136,7 @@ public final class GeoFenceTriggeredReceiver extends LibraryLocationGeoFenceBase
          // The permission is checked again just before starting, and a denial here is reported to
          // crash reporting as an exception.
          if (!projectUtils.hasBackgroundLocationPermission(theContext)) {
-            CrashReporter.getInstance().recordException(new Exception(ErrorMessages.INSTANCE.getMessage("GeoFenceTriggeredReceiver:libraryLocationGeoFencePendingIntentProcessTriggeredFences")));
+            FirebaseCrashlytics.getInstance().recordException(new Exception(ErrorMessages.INSTANCE.getMessage("GeoFenceTriggeredReceiver:libraryLocationGeoFencePendingIntentProcessTriggeredFences")));
             return;
          }
          ForegroundServiceStarter serviceStarter = ForegroundServiceStarter.INSTANCE;
@@ -162,7 +162,7 @@ public final class GeoFenceTriggeredReceiver extends LibraryLocationGeoFenceBase
          }
       } catch (Exception exception) {
          // A failure outside the start attempt ends processing with no fallback.
-         CrashReporter.getInstance().recordException(exception);
+         FirebaseCrashlytics.getInstance().recordException(exception);
          String localizedMessage = exception.getLocalizedMessage();
          Log.e("Service", localizedMessage == null ? exception.toString() : localizedMessage, exception);
          return;
@@ -172,10 +172,10 @@ public final class GeoFenceTriggeredReceiver extends LibraryLocationGeoFenceBase
       try {
          // Reuses the same work data, so the worker receives exactly the keys the service would
          // have.
-         WorkRequest workRequest = new WorkRequest.Builder(BackgroundTriggerGeoFenceListenableWorker.class).setInputData(workData.toData()).build();
+         OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(BackgroundTriggerGeoFenceListenableWorker.class).setInputData(workData.toData()).build();
          // APPEND_OR_REPLACE under one unique name queues each trigger after pending geofence
          // work. If the existing chain failed or was cancelled, a new chain is started instead.
-         WorkScheduler.getInstance(applicationContext.getApplicationContext())
+         WorkManager.getInstance(applicationContext.getApplicationContext())
                .enqueueUniqueWork("DraraRex-Geo-Fence_Triggered-Event", ExistingWorkPolicy.APPEND_OR_REPLACE, workRequest);
          callback.onStatus("LibraryBackgroundWorkHelper", "Work Enqueued");
       } catch (Exception enqueueException) {
@@ -186,7 +186,7 @@ public final class GeoFenceTriggeredReceiver extends LibraryLocationGeoFenceBase
             callback.onStatus("startForegroundServiceOrAlternate", "Failed to Enqueue Work Request: " + (localizedMessage == null ? enqueueException.toString() : localizedMessage));
             callback.onError(enqueueException);
          } catch (Exception callbackException) {
-            CrashReporter.getInstance().recordException(callbackException);
+            FirebaseCrashlytics.getInstance().recordException(callbackException);
             String localizedMessage = callbackException.getLocalizedMessage();
             Log.e("Service", localizedMessage == null ? callbackException.toString() : localizedMessage, callbackException);
          }

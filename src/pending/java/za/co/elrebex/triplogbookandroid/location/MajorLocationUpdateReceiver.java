@@ -9,7 +9,7 @@ import background.ForegroundServiceStarter;
 
 import callbacks.ServiceCallback;
 
-import crashreporting.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import diagnostics.CallSiteHelper;
 
@@ -23,8 +23,8 @@ import receivers.LibraryLocationFusedLocationBaseReceiver;
 import workdata.WorkArg;
 import workdata.WorkDataBuilder;
 
-import worker.WorkRequest;
-import worker.WorkScheduler;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import za.co.brivevo.librarybackgroundwork.LibraryBackgroundWorkConstants$EnumArgType;
 import za.co.brivevo.librarybackgroundwork.LibraryBackgroundWorkConstants$EnumStartIfForegroundServiceFailsFlow;
@@ -57,7 +57,7 @@ public final class MajorLocationUpdateReceiver extends LibraryLocationFusedLocat
     */
    @Override
    public void onError(Exception exception) {
-      CrashReporter.getInstance().recordException(exception);
+      FirebaseCrashlytics.getInstance().recordException(exception);
    }
 
    @Override
@@ -97,7 +97,7 @@ public final class MajorLocationUpdateReceiver extends LibraryLocationFusedLocat
       ServiceCallback callback = new ServiceCallback() {
          @Override
          public void onError(Exception theException) {
-            CrashReporter.getInstance().recordException(theException);
+            FirebaseCrashlytics.getInstance().recordException(theException);
             String localizedMessage = theException.getLocalizedMessage();
             Log.e("Service", localizedMessage == null ? theException.toString() : localizedMessage, theException);
          }
@@ -113,7 +113,7 @@ public final class MajorLocationUpdateReceiver extends LibraryLocationFusedLocat
          // The permission is checked again just before starting, and a denial is reported to crash
          // reporting as an exception.
          if (!projectUtils.hasBackgroundLocationPermission(theContext)) {
-            CrashReporter.getInstance().recordException(new Exception(ErrorMessages.INSTANCE.getMessage("MajorLocationUpdateReceiver:libraryLocationMajorPendingIntentProcessReceivedLocation")));
+            FirebaseCrashlytics.getInstance().recordException(new Exception(ErrorMessages.INSTANCE.getMessage("MajorLocationUpdateReceiver:libraryLocationMajorPendingIntentProcessReceivedLocation")));
             return;
          }
 
@@ -141,17 +141,17 @@ public final class MajorLocationUpdateReceiver extends LibraryLocationFusedLocat
       } catch (Exception exception) {
          // Unlike the geofence receiver, this failure goes only to crash reporting, with nothing
          // sent to logcat, and no fallback follows.
-         CrashReporter.getInstance().recordException(exception);
+         FirebaseCrashlytics.getInstance().recordException(exception);
          return;
       }
 
       // Fall back to a unique WorkManager job when the foreground service could not be started.
       try {
          // Same work data as the service, so the worker sees identical keys.
-         WorkRequest workRequest = new WorkRequest.Builder(BackgroundTriggerMajorLocationListenableWorker.class).setInputData(workData.toData()).build();
+         OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(BackgroundTriggerMajorLocationListenableWorker.class).setInputData(workData.toData()).build();
          // APPEND_OR_REPLACE queues each update behind pending work of this name. If that chain
          // failed or was cancelled, it starts a new one.
-         WorkScheduler.getInstance(applicationContext.getApplicationContext())
+         WorkManager.getInstance(applicationContext.getApplicationContext())
                .enqueueUniqueWork("DraraRex-Major-Location-Update-Event", ExistingWorkPolicy.APPEND_OR_REPLACE, workRequest);
          callback.onStatus("LibraryBackgroundWorkHelper", "Work Enqueued");
       } catch (Exception enqueueException) {
@@ -161,7 +161,7 @@ public final class MajorLocationUpdateReceiver extends LibraryLocationFusedLocat
             callback.onError(enqueueException);
          } catch (Exception callbackException) {
             // A failure while reporting is only recorded to crash reporting.
-            CrashReporter.getInstance().recordException(callbackException);
+            FirebaseCrashlytics.getInstance().recordException(callbackException);
          }
       }
    }

@@ -7,7 +7,7 @@ import app.json.adapters.AutoLoggingErrorParametersAdapter
 import extensions.readLongList
 import extensions.writeLongList
 
-import M3.d_2
+import com.google.gson.GsonBuilder
 
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumLongRunningTripSource
 
@@ -59,9 +59,9 @@ data class AutoLoggingErrorParameters(
      * fromJson both go through the same adapter.
      */
     fun toJson(): String {
-        val builder = d_2()
-        builder.d(AutoLoggingErrorParameters::class.java, AutoLoggingErrorParametersAdapter())
-        return builder.b().u(this)
+        val builder = GsonBuilder()
+        builder.registerTypeAdapter(AutoLoggingErrorParameters::class.java, AutoLoggingErrorParametersAdapter())
+        return builder.create().toJson(this)
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -85,9 +85,9 @@ data class AutoLoggingErrorParameters(
         fun fromJson(
             json: String?
         ): AutoLoggingErrorParameters {
-            val builder = d_2()
-            builder.d(AutoLoggingErrorParameters::class.java, AutoLoggingErrorParametersAdapter())
-            return builder.b().l(json, AutoLoggingErrorParameters::class.java)
+            val builder = GsonBuilder()
+            builder.registerTypeAdapter(AutoLoggingErrorParameters::class.java, AutoLoggingErrorParametersAdapter())
+            return builder.create().fromJson(json, AutoLoggingErrorParameters::class.java)
         }
 
         /**

@@ -7,7 +7,7 @@ import android.os.Parcelable
 import android.text.SpannableStringBuilder
 import app.device.DeviceHelper
 import formatting.formatCurrencyWithSeparator
-import helpers.ColorResolver
+import androidx.core.content.ContextCompat
 import app.ui.library.ListItem
 import parcels.readBooleanCompat
 import parcels.readNullableLong
@@ -677,7 +677,7 @@ data class DraraRex(
             "Confirming..."
         } else {
             // !! throws if the resolver returns no string.
-            ColorResolver.getString(context, R.string.generic_ok)!!
+            ContextCompat.getString(context, R.string.generic_ok)!!
         }
     }
 

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 
 import app.parcel.ParcelableExtensionsKt;
 
-import app.util2.f_2;
-import app.util2.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants;
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumTripInProgressStartedBy;
@@ -122,12 +122,12 @@ public final class DraraRexState implements Parcelable {
                         Long lastTimeNotifiedUserAboutLongRunningTrip,
                         boolean talkToUserAboutLongRunningTrip
     ) {
-        // The four enum arguments go to j_2.k with their parameter names before any field is
+        // The four enum arguments go to Intrinsics.checkNotNullParameter with their parameter names before any field is
         // assigned. Later code dereferences these four without testing for null.
-        j_2.k(tripStartedBy, "tripStartedBy");
-        j_2.k(tripRouteInsertSource, "tripRouteInsertSource");
-        j_2.k(theRouteViewSource, "theRouteViewSource");
-        j_2.k(draraRexType, "draraRexType");
+        Intrinsics.checkNotNullParameter(tripStartedBy, "tripStartedBy");
+        Intrinsics.checkNotNullParameter(tripRouteInsertSource, "tripRouteInsertSource");
+        Intrinsics.checkNotNullParameter(theRouteViewSource, "theRouteViewSource");
+        Intrinsics.checkNotNullParameter(draraRexType, "draraRexType");
         this.tripId = tripId;
         this.tripDateTimeUTCLong = tripDateTimeUTCLong;
         this.tripVehicleId = tripVehicleId;
@@ -322,7 +322,7 @@ public final class DraraRexState implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j_2.k(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.tripId);
         parcel.writeLong(this.tripDateTimeUTCLong);
         parcel.writeString(this.tripVehicleId);
@@ -422,7 +422,7 @@ public final class DraraRexState implements Parcelable {
 
     // Null check on the parcel before anything is read from it
     private static Parcel checkedParcel(Parcel parcel) {
-        j_2.k(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         return parcel;
     }
 
@@ -466,13 +466,13 @@ public final class DraraRexState implements Parcelable {
     }
 
     /**
-     * Unlike the other three enum readers, this one has no fallback. The string goes to j_2.h and
+     * Unlike the other three enum readers, this one has no fallback. The string goes to Intrinsics.checkNotNull and
      * then straight to valueOf, so an unknown name throws IllegalArgumentException and no default
      * is substituted.
      */
     private static EnumDraraRexType readDraraRexType(Parcel parcel) {
         String value = parcel.readString();
-        j_2.h(value);
+        Intrinsics.checkNotNull(value);
         return EnumDraraRexType.valueOf(value);
     }
 
@@ -551,7 +551,7 @@ public final class DraraRexState implements Parcelable {
     /**
      * Compares the same fields hashCode folds in, so a field added to one must be added to the
      * other. Enums compare with ==, which is exact because each constant is a single instance.
-     * Every other field goes through j_2.f.
+     * Every other field goes through Intrinsics.areEqual.
      */
     @Override
     public boolean equals(Object other) {
@@ -562,7 +562,7 @@ public final class DraraRexState implements Parcelable {
             return false;
         }
         DraraRexState draraRexSelectedRecapViewModel = (DraraRexState) other;
-        if (!j_2.f(this.tripId, draraRexSelectedRecapViewModel.tripId) || this.tripDateTimeUTCLong != draraRexSelectedRecapViewModel.tripDateTimeUTCLong || !j_2.f(this.tripVehicleId, draraRexSelectedRecapViewModel.tripVehicleId) || !j_2.f(this.tripTypeId, draraRexSelectedRecapViewModel.tripTypeId) || !j_2.f(this.tripODOOpening, draraRexSelectedRecapViewModel.tripODOOpening) || !j_2.f(this.tripODOOpeningManuallyInputted, draraRexSelectedRecapViewModel.tripODOOpeningManuallyInputted) || !j_2.f(this.tripODOClosing, draraRexSelectedRecapViewModel.tripODOClosing) || !j_2.f(this.tripODOClosingManuallyInputted, draraRexSelectedRecapViewModel.tripODOClosingManuallyInputted) || !j_2.f(this.tripDistance, draraRexSelectedRecapViewModel.tripDistance) || !j_2.f(this.tripDistanceManuallyInputted, draraRexSelectedRecapViewModel.tripDistanceManuallyInputted) || !j_2.f(this.tripDistanceSourcedFrom, draraRexSelectedRecapViewModel.tripDistanceSourcedFrom) || !j_2.f(this.tripTravelFromPlaceId, draraRexSelectedRecapViewModel.tripTravelFromPlaceId) || !j_2.f(this.tripTravelFromDescriptionManual, draraRexSelectedRecapViewModel.tripTravelFromDescriptionManual) || !j_2.f(this.tripTravelFromPlaceCoordsWithInfo, draraRexSelectedRecapViewModel.tripTravelFromPlaceCoordsWithInfo) || !j_2.f(this.tripTravelToPlaceId, draraRexSelectedRecapViewModel.tripTravelToPlaceId) || !j_2.f(this.tripTravelToDescriptionManual, draraRexSelectedRecapViewModel.tripTravelToDescriptionManual) || !j_2.f(this.tripTravelToPlaceCoordsWithInfo, draraRexSelectedRecapViewModel.tripTravelToPlaceCoordsWithInfo) || !j_2.f(this.tripReasonId, draraRexSelectedRecapViewModel.tripReasonId) || !j_2.f(this.tripReasonOwnDescription, draraRexSelectedRecapViewModel.tripReasonOwnDescription) || !j_2.f(this.tripFuelAmount, draraRexSelectedRecapViewModel.tripFuelAmount) || !j_2.f(this.tripFuelQuantityMilliliters, draraRexSelectedRecapViewModel.tripFuelQuantityMilliliters) || !j_2.f(this.tripRepairMaintenanceAmount, draraRexSelectedRecapViewModel.tripRepairMaintenanceAmount) || this.tripStartedBy != draraRexSelectedRecapViewModel.tripStartedBy || !j_2.f(this.tripIsLiveTracked, draraRexSelectedRecapViewModel.tripIsLiveTracked) || this.tripRouteInsertSource != draraRexSelectedRecapViewModel.tripRouteInsertSource || this.routeViewSource != draraRexSelectedRecapViewModel.routeViewSource || !j_2.f(this.tripRouteFirstWaypoint, draraRexSelectedRecapViewModel.tripRouteFirstWaypoint) || !j_2.f(this.tripRouteLastWaypoint, draraRexSelectedRecapViewModel.tripRouteLastWaypoint) || !j_2.f(this.tripRouteTravelDistanceInMeters, draraRexSelectedRecapViewModel.tripRouteTravelDistanceInMeters) || !j_2.f(this.tripRouteNumberOfWaypoints, draraRexSelectedRecapViewModel.tripRouteNumberOfWaypoints) || !j_2.f(this.removeTripRoute, draraRexSelectedRecapViewModel.removeTripRoute) || !j_2.f(this.tripStartDateTimeUTCLong, draraRexSelectedRecapViewModel.tripStartDateTimeUTCLong) || this.draraRexType != draraRexSelectedRecapViewModel.draraRexType || !j_2.f(this.lastTimeNotifiedUserAboutLongRunningTrip, draraRexSelectedRecapViewModel.lastTimeNotifiedUserAboutLongRunningTrip) || this.talkToUserAboutLongRunningTrip != draraRexSelectedRecapViewModel.talkToUserAboutLongRunningTrip) {
+        if (!Intrinsics.areEqual(this.tripId, draraRexSelectedRecapViewModel.tripId) || this.tripDateTimeUTCLong != draraRexSelectedRecapViewModel.tripDateTimeUTCLong || !Intrinsics.areEqual(this.tripVehicleId, draraRexSelectedRecapViewModel.tripVehicleId) || !Intrinsics.areEqual(this.tripTypeId, draraRexSelectedRecapViewModel.tripTypeId) || !Intrinsics.areEqual(this.tripODOOpening, draraRexSelectedRecapViewModel.tripODOOpening) || !Intrinsics.areEqual(this.tripODOOpeningManuallyInputted, draraRexSelectedRecapViewModel.tripODOOpeningManuallyInputted) || !Intrinsics.areEqual(this.tripODOClosing, draraRexSelectedRecapViewModel.tripODOClosing) || !Intrinsics.areEqual(this.tripODOClosingManuallyInputted, draraRexSelectedRecapViewModel.tripODOClosingManuallyInputted) || !Intrinsics.areEqual(this.tripDistance, draraRexSelectedRecapViewModel.tripDistance) || !Intrinsics.areEqual(this.tripDistanceManuallyInputted, draraRexSelectedRecapViewModel.tripDistanceManuallyInputted) || !Intrinsics.areEqual(this.tripDistanceSourcedFrom, draraRexSelectedRecapViewModel.tripDistanceSourcedFrom) || !Intrinsics.areEqual(this.tripTravelFromPlaceId, draraRexSelectedRecapViewModel.tripTravelFromPlaceId) || !Intrinsics.areEqual(this.tripTravelFromDescriptionManual, draraRexSelectedRecapViewModel.tripTravelFromDescriptionManual) || !Intrinsics.areEqual(this.tripTravelFromPlaceCoordsWithInfo, draraRexSelectedRecapViewModel.tripTravelFromPlaceCoordsWithInfo) || !Intrinsics.areEqual(this.tripTravelToPlaceId, draraRexSelectedRecapViewModel.tripTravelToPlaceId) || !Intrinsics.areEqual(this.tripTravelToDescriptionManual, draraRexSelectedRecapViewModel.tripTravelToDescriptionManual) || !Intrinsics.areEqual(this.tripTravelToPlaceCoordsWithInfo, draraRexSelectedRecapViewModel.tripTravelToPlaceCoordsWithInfo) || !Intrinsics.areEqual(this.tripReasonId, draraRexSelectedRecapViewModel.tripReasonId) || !Intrinsics.areEqual(this.tripReasonOwnDescription, draraRexSelectedRecapViewModel.tripReasonOwnDescription) || !Intrinsics.areEqual(this.tripFuelAmount, draraRexSelectedRecapViewModel.tripFuelAmount) || !Intrinsics.areEqual(this.tripFuelQuantityMilliliters, draraRexSelectedRecapViewModel.tripFuelQuantityMilliliters) || !Intrinsics.areEqual(this.tripRepairMaintenanceAmount, draraRexSelectedRecapViewModel.tripRepairMaintenanceAmount) || this.tripStartedBy != draraRexSelectedRecapViewModel.tripStartedBy || !Intrinsics.areEqual(this.tripIsLiveTracked, draraRexSelectedRecapViewModel.tripIsLiveTracked) || this.tripRouteInsertSource != draraRexSelectedRecapViewModel.tripRouteInsertSource || this.routeViewSource != draraRexSelectedRecapViewModel.routeViewSource || !Intrinsics.areEqual(this.tripRouteFirstWaypoint, draraRexSelectedRecapViewModel.tripRouteFirstWaypoint) || !Intrinsics.areEqual(this.tripRouteLastWaypoint, draraRexSelectedRecapViewModel.tripRouteLastWaypoint) || !Intrinsics.areEqual(this.tripRouteTravelDistanceInMeters, draraRexSelectedRecapViewModel.tripRouteTravelDistanceInMeters) || !Intrinsics.areEqual(this.tripRouteNumberOfWaypoints, draraRexSelectedRecapViewModel.tripRouteNumberOfWaypoints) || !Intrinsics.areEqual(this.removeTripRoute, draraRexSelectedRecapViewModel.removeTripRoute) || !Intrinsics.areEqual(this.tripStartDateTimeUTCLong, draraRexSelectedRecapViewModel.tripStartDateTimeUTCLong) || this.draraRexType != draraRexSelectedRecapViewModel.draraRexType || !Intrinsics.areEqual(this.lastTimeNotifiedUserAboutLongRunningTrip, draraRexSelectedRecapViewModel.lastTimeNotifiedUserAboutLongRunningTrip) || this.talkToUserAboutLongRunningTrip != draraRexSelectedRecapViewModel.talkToUserAboutLongRunningTrip) {
             return false;
         }
         return true;
@@ -587,7 +587,7 @@ public final class DraraRexState implements Parcelable {
 
         @Override
         public DraraRexState createFromParcel(Parcel in) {
-            j_2.k(in, "parcel");
+            Intrinsics.checkNotNullParameter(in, "parcel");
             return new DraraRexState(in);
         }
 
@@ -597,9 +597,9 @@ public final class DraraRexState implements Parcelable {
         }
 
         /**
-         * Only forwards to the no-argument constructor. CREATOR passes null for the f_2 argument.
+         * Only forwards to the no-argument constructor. CREATOR passes null for the DefaultConstructorMarker argument.
          */
-        public DraraRexStateCreator(f_2 $constructor_marker) {
+        public DraraRexStateCreator(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

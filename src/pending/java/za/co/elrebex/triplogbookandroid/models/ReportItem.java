@@ -6,16 +6,15 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.UnitValue;
+import kotlin.Unit;
 
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.ArrayListFactory;
-import collections.SingleItemLists;
+import kotlin.collections.CollectionsKt;
 
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants;
 import za.co.elrebex.triplogbookandroid.utils.ProjectValidation;
@@ -76,13 +75,13 @@ public final class ReportItem implements Parcelable, ListItem {
             String appendToFileName = "Rate_Per_" + distanceUnit + "_Reimbursement_Estimate";
             // Like the other calculators, this one is visible only under the "SAfrica" country
             // key.
-            List countryKeys = SingleItemLists.of("SAfrica");
+            List countryKeys = CollectionsKt.listOf("SAfrica");
             String descriptionForOnReport = "This report estimates " + reimbursementText;
-            List formats = ArrayListFactory.emptyList();
+            List formats = CollectionsKt.emptyList();
             TripType.TripTypeFactory tripTypeFactory = TripType.Companion;
             tripTypes[0] = tripTypeFactory.fromLocalTripType(projectConstants.getFirstLocalTripType());
             tripTypes[1] = tripTypeFactory.fromLocalTripType(projectConstants.getSecondLocalTripType());
-            List tripTypesAllowed = ArrayListFactory.listOf(tripTypes);
+            List tripTypesAllowed = CollectionsKt.listOf(tripTypes);
             // Built as a calculator: calculator is true, there are no export formats, none of the
             // four form fields are shown, and there is no demo.
             return new ReportItem(identifier, title, intro, null, "", "Disclaimer: Trip Logbook provides no guarantee regarding the accuracy of trip log content. It is your responsibility to verify the accuracy of the data before you use it for any purpose.", englishDescription, appendToFileName, countryKeys, descriptionForOnReport, 2131165523, true, formats, false, false, false, false, tripTypesAllowed, false, null, false, null, false, false);
@@ -103,16 +102,16 @@ public final class ReportItem implements Parcelable, ListItem {
             // their opening words.
             String intro = new StringBuilder().append("Use this calculator to estimate ")
                     .append("your travel claim if you receive a travel allowance from your employer.").toString();
-            List countryKeys = SingleItemLists.of("SAfrica");
+            List countryKeys = CollectionsKt.listOf("SAfrica");
             String descriptionForOnReport = new StringBuilder().append("This report estimates ")
                     .append("your travel claim if you receive a travel allowance from your employer.").toString();
-            List formats = ArrayListFactory.emptyList();
+            List formats = CollectionsKt.emptyList();
             TripType[] tripTypes = new TripType[2];
             TripType.TripTypeFactory tripTypeFactory = TripType.Companion;
             ProjectConstants projectConstants = ProjectConstants.INSTANCE;
             tripTypes[0] = tripTypeFactory.fromLocalTripType(projectConstants.getFirstLocalTripType());
             tripTypes[1] = tripTypeFactory.fromLocalTripType(projectConstants.getSecondLocalTripType());
-            List tripTypesAllowed = ArrayListFactory.listOf(tripTypes);
+            List tripTypesAllowed = CollectionsKt.listOf(tripTypes);
             // Built as a calculator with no export formats and no form fields shown, like the
             // other calculator items.
             return new ReportItem(identifier, "SARS Travel Claim Calculator and Report", intro, null, "", "Disclaimer: Trip Logbook provides no guarantee regarding the accuracy of trip log content. It is your responsibility to verify the accuracy of the data before you use it for any purpose.", "Travel Claim Estimate", "Travel_Claim_Estimate", countryKeys, descriptionForOnReport, 2131165524, true, formats, false, false, false, false, tripTypesAllowed, false, null, false, null, false, false);
@@ -123,19 +122,19 @@ public final class ReportItem implements Parcelable, ListItem {
             String intro = new StringBuilder().append("Use this calculator to estimate ")
                     .append("your travel expense deduction when you use your vehicle for business and you are a sole proprietor, a commission earner, an independent contractor or a freelancer.")
                     .toString();
-            List countryKeys = SingleItemLists.of("SAfrica");
+            List countryKeys = CollectionsKt.listOf("SAfrica");
             String descriptionForOnReport = new StringBuilder().append("This report estimates ")
                     .append("your travel expense deduction when you use your vehicle for business and you are a sole proprietor, a commission earner, an independent contractor or a freelancer.")
                     .toString();
             // Unlike the other calculators, this one allows CSV and PDF export.
-            List formats = ArrayListFactory.listOf(new ProjectConstants.EnumReportExportFormat[]{ProjectConstants.EnumReportExportFormat.CSV,
+            List formats = CollectionsKt.listOf(new ProjectConstants.EnumReportExportFormat[]{ProjectConstants.EnumReportExportFormat.CSV,
                     ProjectConstants.EnumReportExportFormat.PDF});
             TripType[] tripTypes = new TripType[2];
             TripType.TripTypeFactory tripTypeFactory = TripType.Companion;
             ProjectConstants projectConstants = ProjectConstants.INSTANCE;
             tripTypes[0] = tripTypeFactory.fromLocalTripType(projectConstants.getFirstLocalTripType());
             tripTypes[1] = tripTypeFactory.fromLocalTripType(projectConstants.getSecondLocalTripType());
-            List tripTypesAllowed = ArrayListFactory.listOf(tripTypes);
+            List tripTypesAllowed = CollectionsKt.listOf(tripTypes);
             return new ReportItem(identifier, "SARS Travel Expenses Calculator and Report", intro, null, "", "Disclaimer: Trip Logbook provides no guarantee regarding the accuracy of trip log content. It is your responsibility to verify the accuracy of the data before you use it for any purpose.", "Travel Deduction Estimate", "Travel_Deduction_Estimate", countryKeys, descriptionForOnReport, 2131165525, true, formats, false, false, false, false, tripTypesAllowed, false, null, false, null, false, false);
         }
 
@@ -144,9 +143,9 @@ public final class ReportItem implements Parcelable, ListItem {
             String intro = new StringBuilder().append("Use this calculator to calculate ")
                     .append("your Total Cost of Ownership or Total Cost of Use.").toString();
             // countryKeys and formats are built as ArrayLists here rather than through
-            // SingleItemLists and emptyList. The content is still the single "SAfrica" key and no
+            // listOf and emptyList. The content is still the single "SAfrica" key and no
             // formats.
-            ArrayList countryKeys = ArrayListFactory.arrayListOf(new String[]{"SAfrica"});
+            ArrayList countryKeys = CollectionsKt.arrayListOf(new String[]{"SAfrica"});
             String descriptionForOnReport = new StringBuilder().append("This report calculates ")
                     .append("your Total Cost of Ownership or Total Cost of Use.").toString();
             ArrayList formats = new ArrayList();
@@ -155,7 +154,7 @@ public final class ReportItem implements Parcelable, ListItem {
             ProjectConstants projectConstants = ProjectConstants.INSTANCE;
             tripTypes[0] = tripTypeFactory.fromLocalTripType(projectConstants.getFirstLocalTripType());
             tripTypes[1] = tripTypeFactory.fromLocalTripType(projectConstants.getSecondLocalTripType());
-            List tripTypesAllowed = ArrayListFactory.listOf(tripTypes);
+            List tripTypesAllowed = CollectionsKt.listOf(tripTypes);
             return new ReportItem(identifier, "Total Cost of Ownership/Use Calculator and Report", intro, null, "", "Disclaimer: Trip Logbook provides no guarantee regarding the accuracy of trip log content. It is your responsibility to verify the accuracy of the data before you use it for any purpose.", "Total Cost of Ownership/Use", "Total_Cost_Ownership_Use", countryKeys, descriptionForOnReport, 2131165829, true, formats, false, false, false, false, tripTypesAllowed, false, null, false, null, false, false);
         }
 
@@ -175,14 +174,14 @@ public final class ReportItem implements Parcelable, ListItem {
             String intro = "Generate a PDF report or CSV export of " + fuelText;
             // The "All" key makes this report visible for every country, unlike the calculators,
             // which are restricted to "SAfrica".
-            List countryKeys = SingleItemLists.of("All");
+            List countryKeys = CollectionsKt.listOf("All");
             String descriptionForOnReport = "This report contains " + fuelTextWithNote;
-            List formats = ArrayListFactory.listOf(new ProjectConstants.EnumReportExportFormat[]{ProjectConstants.EnumReportExportFormat.CSV,
+            List formats = CollectionsKt.listOf(new ProjectConstants.EnumReportExportFormat[]{ProjectConstants.EnumReportExportFormat.CSV,
                     ProjectConstants.EnumReportExportFormat.PDF});
             TripType.TripTypeFactory tripTypeFactory = TripType.Companion;
             tripTypes[0] = tripTypeFactory.fromLocalTripType(projectConstants.getFirstLocalTripType());
             tripTypes[1] = tripTypeFactory.fromLocalTripType(projectConstants.getSecondLocalTripType());
-            List tripTypesAllowed = ArrayListFactory.listOf(tripTypes);
+            List tripTypesAllowed = CollectionsKt.listOf(tripTypes);
             // This is the only factory that sets hasDemo to true. It shows the date range and
             // vehicle fields but not the trip type field.
             return new ReportItem(identifier, "Fuel Report", intro, "This report requires you to capture your fuel cost and fuel quantity when you refuel.  If you have not done so, use your refuelling receipts to capture this information by adding or editing the relevant refuelling trips.", "", "Disclaimer: Trip Logbook provides no guarantee regarding the accuracy of trip log content. It is your responsibility to verify the accuracy of the data before you use it for any purpose.", "Fuel Report", "Fuel Report", countryKeys, descriptionForOnReport, 2131165605, false, formats, true, true, true, false, tripTypesAllowed, false, null, false, null, false, true);
@@ -190,15 +189,15 @@ public final class ReportItem implements Parcelable, ListItem {
 
         public final ReportItem createAllTripsReport() {
             ProjectConstants.EnumReportItemIdentifier identifier = ProjectConstants.EnumReportItemIdentifier.General;
-            ArrayList countryKeys = ArrayListFactory.arrayListOf(new String[]{"All"});
-            List formats = ArrayListFactory.listOf(new ProjectConstants.EnumReportExportFormat[]{ProjectConstants.EnumReportExportFormat.CSV,
+            ArrayList countryKeys = CollectionsKt.arrayListOf(new String[]{"All"});
+            List formats = CollectionsKt.listOf(new ProjectConstants.EnumReportExportFormat[]{ProjectConstants.EnumReportExportFormat.CSV,
                     ProjectConstants.EnumReportExportFormat.PDF});
             TripType[] tripTypes = new TripType[2];
             TripType.TripTypeFactory tripTypeFactory = TripType.Companion;
             ProjectConstants projectConstants = ProjectConstants.INSTANCE;
             tripTypes[0] = tripTypeFactory.fromLocalTripType(projectConstants.getFirstLocalTripType());
             tripTypes[1] = tripTypeFactory.fromLocalTripType(projectConstants.getSecondLocalTripType());
-            List tripTypesAllowed = ArrayListFactory.listOf(tripTypes);
+            List tripTypesAllowed = CollectionsKt.listOf(tripTypes);
             // One of two items showing all four form fields (date from, date to, vehicle and trip
             // type); the other is the repairs and maintenance report.
             return new ReportItem(identifier, "All Trips Report", "Preserve your logged trip data by regularly doing a CSV export and saving this file in a secure location. You can open this file using your preferred spreadsheet application on your Mac or PC.", "The PDF export will create a read only PDF report of all your trips.", "", "Disclaimer: Trip Logbook provides no guarantee regarding the accuracy of trip log content. It is your responsibility to verify the accuracy of the data before you use it for any purpose.", "All Trips", "All_Trips", countryKeys, "This report contains all of your logged trip data.", 2131165853, false, formats, true, true, true, true, tripTypesAllowed, false, null, false, null, false, false);
@@ -209,7 +208,7 @@ public final class ReportItem implements Parcelable, ListItem {
          * formats, and its trip type list is empty instead of the two local types.
          */
         public final ReportItem createNoneReport() {
-            return new ReportItem(ProjectConstants.EnumReportItemIdentifier.None, "None", "", "", "", "", "", "", SingleItemLists.of("All"), "", 2131165591, false, ArrayListFactory.listOf(new ProjectConstants.EnumReportExportFormat[]{ProjectConstants.EnumReportExportFormat.CSV, ProjectConstants.EnumReportExportFormat.PDF}), false, false, false, false, ArrayListFactory.emptyList(), false, null, false, null, false, false);
+            return new ReportItem(ProjectConstants.EnumReportItemIdentifier.None, "None", "", "", "", "", "", "", CollectionsKt.listOf("All"), "", 2131165591, false, CollectionsKt.listOf(new ProjectConstants.EnumReportExportFormat[]{ProjectConstants.EnumReportExportFormat.CSV, ProjectConstants.EnumReportExportFormat.PDF}), false, false, false, false, CollectionsKt.emptyList(), false, null, false, null, false, false);
         }
 
         public final ReportItem createSarsPdfReport() {
@@ -217,18 +216,18 @@ public final class ReportItem implements Parcelable, ListItem {
             String intro = new StringBuilder().append("Generate a PDF ")
                     .append("report of your business trips in the South African Revenue Service (SARS) Logbook format.")
                     .toString();
-            List countryKeys = SingleItemLists.of("SAfrica");
+            List countryKeys = CollectionsKt.listOf("SAfrica");
             String descriptionForOnReport = new StringBuilder().append("A ")
                     .append("report of your business trips in the South African Revenue Service (SARS) Logbook format.")
                     .toString();
             // Only PDF is allowed for this report.
-            List formats = SingleItemLists.of(ProjectConstants.EnumReportExportFormat.PDF);
+            List formats = CollectionsKt.listOf(ProjectConstants.EnumReportExportFormat.PDF);
             TripType[] tripTypes = new TripType[2];
             TripType.TripTypeFactory tripTypeFactory = TripType.Companion;
             ProjectConstants projectConstants = ProjectConstants.INSTANCE;
             tripTypes[0] = tripTypeFactory.fromLocalTripType(projectConstants.getFirstLocalTripType());
             tripTypes[1] = tripTypeFactory.fromLocalTripType(projectConstants.getSecondLocalTripType());
-            List tripTypesAllowed = ArrayListFactory.listOf(tripTypes);
+            List tripTypesAllowed = CollectionsKt.listOf(tripTypes);
             // The only factory that sets showFieldExcludeFuelAndMaintenanceFromReport. This
             // matches the infoNote, which refers to the exclude option below it. It is also the
             // only item with a non-empty lastUpdated.
@@ -245,16 +244,16 @@ public final class ReportItem implements Parcelable, ListItem {
             String intro = new StringBuilder().append("Generate a PDF report or CSV export ")
                     .append("of all your Places and the associated details, such as: Place name, address, GPS coordinates, boundary and usage count.")
                     .toString();
-            List countryKeys = SingleItemLists.of("All");
+            List countryKeys = CollectionsKt.listOf("All");
             String descriptionForOnReport = "A report " + placesText;
-            List formats = ArrayListFactory.listOf(new ProjectConstants.EnumReportExportFormat[]{ProjectConstants.EnumReportExportFormat.CSV,
+            List formats = CollectionsKt.listOf(new ProjectConstants.EnumReportExportFormat[]{ProjectConstants.EnumReportExportFormat.CSV,
                     ProjectConstants.EnumReportExportFormat.PDF});
             TripType[] tripTypes = new TripType[2];
             TripType.TripTypeFactory tripTypeFactory = TripType.Companion;
             ProjectConstants projectConstants = ProjectConstants.INSTANCE;
             tripTypes[0] = tripTypeFactory.fromLocalTripType(projectConstants.getFirstLocalTripType());
             tripTypes[1] = tripTypeFactory.fromLocalTripType(projectConstants.getSecondLocalTripType());
-            List tripTypesAllowed = ArrayListFactory.listOf(tripTypes);
+            List tripTypesAllowed = CollectionsKt.listOf(tripTypes);
             // No form fields are shown, so the report runs without date, vehicle or trip type
             // input.
             return new ReportItem(identifier, "All Places Report", intro, "Get insight into your most frequently visited Places.", "", "Disclaimer: Trip Logbook provides no guarantee regarding the accuracy of trip log content. It is your responsibility to verify the accuracy of the data before you use it for any purpose.", "All Places", "Place_Details", countryKeys, descriptionForOnReport, 2131165755, false, formats, false, false, false, false, tripTypesAllowed, false, null, false, null, false, false);
@@ -277,16 +276,16 @@ public final class ReportItem implements Parcelable, ListItem {
             ProjectConstants.EnumReportItemIdentifier identifier = ProjectConstants.EnumReportItemIdentifier.RepairsMaintenance;
             String intro = new StringBuilder().append("Generate a PDF report or CSV export of ")
                     .append("the cost and details of repairs and maintenance on your vehicle.").toString();
-            List countryKeys = SingleItemLists.of("All");
+            List countryKeys = CollectionsKt.listOf("All");
             String descriptionForOnReport = "This report contains " + repairsText;
-            List formats = ArrayListFactory.listOf(new ProjectConstants.EnumReportExportFormat[]{ProjectConstants.EnumReportExportFormat.CSV,
+            List formats = CollectionsKt.listOf(new ProjectConstants.EnumReportExportFormat[]{ProjectConstants.EnumReportExportFormat.CSV,
                     ProjectConstants.EnumReportExportFormat.PDF});
             TripType[] tripTypes = new TripType[2];
             TripType.TripTypeFactory tripTypeFactory = TripType.Companion;
             ProjectConstants projectConstants = ProjectConstants.INSTANCE;
             tripTypes[0] = tripTypeFactory.fromLocalTripType(projectConstants.getFirstLocalTripType());
             tripTypes[1] = tripTypeFactory.fromLocalTripType(projectConstants.getSecondLocalTripType());
-            List tripTypesAllowed = ArrayListFactory.listOf(tripTypes);
+            List tripTypesAllowed = CollectionsKt.listOf(tripTypes);
             return new ReportItem(identifier, "Repairs and Maintenance Report", intro, captureNote, "", "Disclaimer: Trip Logbook provides no guarantee regarding the accuracy of trip log content. It is your responsibility to verify the accuracy of the data before you use it for any purpose.", "Repairs and Maintenance Report", "Repairs_Maintenance", countryKeys, descriptionForOnReport, 2131165677, false, formats, true, true, true, true, tripTypesAllowed, false, "Useful if you captured the the repair or maintenance details in the reason description.", false, "Useful if it describes the name or location of the service provider where the repair or maintenance took place.", false, false);
         }
 
@@ -300,16 +299,16 @@ public final class ReportItem implements Parcelable, ListItem {
             String intro = new StringBuilder()
                     .append("A data quality and verification PDF report or CSV Export to identify ")
                     .append("any gaps between your logged trips.").toString();
-            List countryKeys = SingleItemLists.of("All");
+            List countryKeys = CollectionsKt.listOf("All");
             String descriptionForOnReport = "This report identifies " + gapText;
-            List formats = ArrayListFactory.listOf(new ProjectConstants.EnumReportExportFormat[]{ProjectConstants.EnumReportExportFormat.CSV,
+            List formats = CollectionsKt.listOf(new ProjectConstants.EnumReportExportFormat[]{ProjectConstants.EnumReportExportFormat.CSV,
                     ProjectConstants.EnumReportExportFormat.PDF});
             TripType[] tripTypes = new TripType[2];
             TripType.TripTypeFactory tripTypeFactory = TripType.Companion;
             ProjectConstants projectConstants = ProjectConstants.INSTANCE;
             tripTypes[0] = tripTypeFactory.fromLocalTripType(projectConstants.getFirstLocalTripType());
             tripTypes[1] = tripTypeFactory.fromLocalTripType(projectConstants.getSecondLocalTripType());
-            List tripTypesAllowed = ArrayListFactory.listOf(tripTypes);
+            List tripTypesAllowed = CollectionsKt.listOf(tripTypes);
             return new ReportItem(identifier, "Trip Gap Report", intro, "Business trips that are not logged will leave money on the table. Use your calendar, phone records, job cards, time sheets or project schedules to identify missing business trips. Capture these trips by utilizing Trip Logbook's Manual Trip Entry functionality.", "", "Disclaimer: Trip Logbook provides no guarantee regarding the accuracy of trip log content. It is your responsibility to verify the accuracy of the data before you use it for any purpose.", "Trip Log Gap Report", "Trip_Gap_Report", countryKeys, descriptionForOnReport, 2131165617, false, formats, true, true, true, false, tripTypesAllowed, false, null, false, null, false, false);
         }
 
@@ -321,16 +320,16 @@ public final class ReportItem implements Parcelable, ListItem {
             ProjectConstants.EnumReportItemIdentifier identifier = ProjectConstants.EnumReportItemIdentifier.OdometerOverlaps;
             String intro = new StringBuilder().append("A data integrity PDF report or CSV Export to identify ")
                     .append("any overlaps between your logged trips.").toString();
-            List countryKeys = SingleItemLists.of("All");
+            List countryKeys = CollectionsKt.listOf("All");
             String descriptionForOnReport = "This report identifies " + overlapText;
-            List formats = ArrayListFactory.listOf(new ProjectConstants.EnumReportExportFormat[]{ProjectConstants.EnumReportExportFormat.CSV,
+            List formats = CollectionsKt.listOf(new ProjectConstants.EnumReportExportFormat[]{ProjectConstants.EnumReportExportFormat.CSV,
                     ProjectConstants.EnumReportExportFormat.PDF});
             TripType[] tripTypes = new TripType[2];
             TripType.TripTypeFactory tripTypeFactory = TripType.Companion;
             ProjectConstants projectConstants = ProjectConstants.INSTANCE;
             tripTypes[0] = tripTypeFactory.fromLocalTripType(projectConstants.getFirstLocalTripType());
             tripTypes[1] = tripTypeFactory.fromLocalTripType(projectConstants.getSecondLocalTripType());
-            List tripTypesAllowed = ArrayListFactory.listOf(tripTypes);
+            List tripTypesAllowed = CollectionsKt.listOf(tripTypes);
             return new ReportItem(identifier, "Trip Overlap Report", intro, "This report should be empty.", "", "Disclaimer: Trip Logbook provides no guarantee regarding the accuracy of trip log content. It is your responsibility to verify the accuracy of the data before you use it for any purpose.", "Trip Overlap Report", "Trip_Overlap_Report", countryKeys, descriptionForOnReport, 2131165733, false, formats, true, true, true, false, tripTypesAllowed, false, null, false, null, false, false);
         }
 
@@ -759,7 +758,7 @@ public final class ReportItem implements Parcelable, ListItem {
         ArrayList<String> readCountryKeys = new ArrayList<>();
         parcel.readStringList(readCountryKeys);
         countryKeys.addAll(readCountryKeys);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         String descriptionForOnReport = parcel.readString();
         Intrinsics.checkNotNull(descriptionForOnReport);
         int icon = parcel.readInt();
@@ -772,7 +771,7 @@ public final class ReportItem implements Parcelable, ListItem {
             // entry fails the whole read.
             formats.add(ProjectConstants.EnumReportExportFormat.valueOf(formatName));
         }
-        UnitValue unitValue2 = UnitValue.INSTANCE;
+        Unit unitValue2 = Unit.INSTANCE;
         this.identifier = identifier;
         this.title = title;
         this.intro = intro;

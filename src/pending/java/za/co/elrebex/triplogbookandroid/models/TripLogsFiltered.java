@@ -3,8 +3,8 @@ package za.co.elrebex.triplogbookandroid.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.util2.f_2;
-import app.util2.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable set of trip list filter values. All fields are final, and any of them may be null.
@@ -93,7 +93,7 @@ public final class TripLogsFiltered implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j_2.k(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.selectedVehicleId);
         parcel.writeValue(this.filterDateFrom);
         parcel.writeValue(this.filterDateTo);
@@ -127,7 +127,7 @@ public final class TripLogsFiltered implements Parcelable {
 
     // Null check on the parcel before anything is read from it
     private static Parcel checkedParcel(Parcel parcel) {
-        j_2.k(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         return parcel;
     }
 
@@ -190,7 +190,7 @@ public final class TripLogsFiltered implements Parcelable {
             return false;
         }
         TripLogsFiltered tripLogsFiltered = (TripLogsFiltered) other;
-        if (!j_2.f(this.selectedVehicleId, tripLogsFiltered.selectedVehicleId) || !j_2.f(this.filterDateFrom, tripLogsFiltered.filterDateFrom) || !j_2.f(this.filterDateTo, tripLogsFiltered.filterDateTo) || !j_2.f(this.filteredFromToPlaceId, tripLogsFiltered.filteredFromToPlaceId) || !j_2.f(this.filteredTripTypeId, tripLogsFiltered.filteredTripTypeId) || !j_2.f(this.filteredConfirmed, tripLogsFiltered.filteredConfirmed) || !j_2.f(this.filteredSearchText, tripLogsFiltered.filteredSearchText) || !j_2.f(this.filteredFuelOrRepairsAndMaintenance, tripLogsFiltered.filteredFuelOrRepairsAndMaintenance)) {
+        if (!Intrinsics.areEqual(this.selectedVehicleId, tripLogsFiltered.selectedVehicleId) || !Intrinsics.areEqual(this.filterDateFrom, tripLogsFiltered.filterDateFrom) || !Intrinsics.areEqual(this.filterDateTo, tripLogsFiltered.filterDateTo) || !Intrinsics.areEqual(this.filteredFromToPlaceId, tripLogsFiltered.filteredFromToPlaceId) || !Intrinsics.areEqual(this.filteredTripTypeId, tripLogsFiltered.filteredTripTypeId) || !Intrinsics.areEqual(this.filteredConfirmed, tripLogsFiltered.filteredConfirmed) || !Intrinsics.areEqual(this.filteredSearchText, tripLogsFiltered.filteredSearchText) || !Intrinsics.areEqual(this.filteredFuelOrRepairsAndMaintenance, tripLogsFiltered.filteredFuelOrRepairsAndMaintenance)) {
             return false;
         }
         return true;
@@ -202,7 +202,7 @@ public final class TripLogsFiltered implements Parcelable {
     }
 
     /**
-     * Creator held by CREATOR. The f_2 constructor only forwards to the no-argument one.
+     * Creator held by CREATOR. The DefaultConstructorMarker constructor only forwards to the no-argument one.
      */
     public static final class TripLogsFilteredCreator implements Parcelable.Creator<TripLogsFiltered> {
         public TripLogsFilteredCreator() {
@@ -210,7 +210,7 @@ public final class TripLogsFiltered implements Parcelable {
 
         @Override
         public TripLogsFiltered createFromParcel(Parcel in) {
-            j_2.k(in, "parcel");
+            Intrinsics.checkNotNullParameter(in, "parcel");
             return new TripLogsFiltered(in);
         }
 
@@ -219,7 +219,7 @@ public final class TripLogsFiltered implements Parcelable {
             return new TripLogsFiltered[size];
         }
 
-        public TripLogsFilteredCreator(f_2 $constructor_marker) {
+        public TripLogsFilteredCreator(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

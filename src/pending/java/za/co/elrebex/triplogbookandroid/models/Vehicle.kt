@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.models
 
-import font.FontHelper
+import androidx.core.content.res.ResourcesCompat
 import android.content.Context
 import android.graphics.Typeface
 import android.net.Uri
@@ -165,7 +165,7 @@ class Vehicle(
         val descriptionStart: Int = builder.indexOf(triggerDescription)
 
         if (descriptionStart != -1) {
-            val fontRegular: Typeface? = Typeface.create(FontHelper.getFontFamily(context.applicationContext, R.font.metropolis_regular), Typeface.NORMAL)
+            val fontRegular: Typeface? = Typeface.create(ResourcesCompat.getFont(context.applicationContext, R.font.metropolis_regular), Typeface.NORMAL)
             builder.setSpan(TypefaceSpan(fontRegular), descriptionStart, descriptionStart + triggerDescription.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             // With dip = false the size is in pixels, so 15dp is converted first.
             // EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge outside the span.

@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.models
 
-import json.JsonBuilder
+import com.google.gson.GsonBuilder
 import android.os.Parcel
 import android.os.Parcelable
 import app.json.adapters.VehicleConnectedDeviceBluetoothDeviceAdapter
@@ -28,7 +28,7 @@ class VehicleConnectedDeviceBluetoothDevice(val address: String, val name: Strin
          */
         fun fromJson3(theJson: String): VehicleConnectedDeviceBluetoothDevice {
             val type: Type = VehicleConnectedDeviceBluetoothDevice::class.java
-            return JsonBuilder()
+            return GsonBuilder()
                 .registerTypeAdapter(type, VehicleConnectedDeviceBluetoothDeviceAdapter())
                 .create()
                 .fromJson(theJson,type)
@@ -50,7 +50,7 @@ class VehicleConnectedDeviceBluetoothDevice(val address: String, val name: Strin
 
     fun toJson3(): String {
         val type: Type = VehicleConnectedDeviceBluetoothDevice::class.java
-        return JsonBuilder()
+        return GsonBuilder()
             .registerTypeAdapter(type, VehicleConnectedDeviceBluetoothDeviceAdapter())
             .create()
             .toJson(this, type)

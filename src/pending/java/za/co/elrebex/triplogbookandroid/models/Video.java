@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.models;
 
-import fonts.FontHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.ui.library.ListItem;
 
@@ -15,14 +15,14 @@ import android.text.style.ForegroundColorSpan;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import typeface.CustomTypefaceSpan;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import za.co.elrebex.triplogbookandroid.R;
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants;
@@ -85,9 +85,9 @@ public final class Video implements Parcelable, ListItem {
           String str = this.videoTitle;
           String subTitleText = " - " + this.videoSubTitle;
           SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str + " " + subTitleText);
-          Typeface create = Typeface.create(FontHelper.getFont(context, R.font.montserrat_semi_bold), 0);
+          Typeface create = Typeface.create(ResourcesCompat.getFont(context, R.font.montserrat_semi_bold), 0);
           AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(20, true);
-          int titleStart = StringsKt__StringsKt.L(spannableStringBuilder, str, 0, false, 6, null);
+          int titleStart = StringsKt.indexOf(spannableStringBuilder, str, 0, false);
           // A result of -1 means the text was not found, and that part is left without spans.
           if (titleStart != -1) {
                int length = titleStart + str.length();
@@ -95,16 +95,16 @@ public final class Video implements Parcelable, ListItem {
                // SPAN_INCLUSIVE_EXCLUSIVE, which also covers text inserted at the span's start.
                spannableStringBuilder.setSpan(new CustomTypefaceSpan(create), titleStart, length, 33);
                spannableStringBuilder.setSpan(absoluteSizeSpan, titleStart, length, 33);
-               spannableStringBuilder.setSpan(new ForegroundColorSpan(ColorResolver.getColor(context, R.color.fragment_generic_detail_list_video_title_color)), titleStart, length, 18);
+               spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.fragment_generic_detail_list_video_title_color)), titleStart, length, 18);
           }
-          int subTitleStart = StringsKt__StringsKt.L(spannableStringBuilder, subTitleText, 0, false, 6, null);
+          int subTitleStart = StringsKt.indexOf(spannableStringBuilder, subTitleText, 0, false);
           if (subTitleStart != -1) {
                // The subtitle range includes its " - " prefix, so the dash is styled with the
                // subtitle.
                int length2 = subTitleStart + subTitleText.length();
                spannableStringBuilder.setSpan(new CustomTypefaceSpan(create), subTitleStart, length2, 33);
                spannableStringBuilder.setSpan(absoluteSizeSpan, subTitleStart, length2, 33);
-               spannableStringBuilder.setSpan(new ForegroundColorSpan(ColorResolver.getColor(context, R.color.fragment_generic_detail_list_video_subtitle_color)), subTitleStart, length2, 18);
+               spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.fragment_generic_detail_list_video_subtitle_color)), subTitleStart, length2, 18);
           }
           return spannableStringBuilder;
      }
@@ -119,13 +119,13 @@ public final class Video implements Parcelable, ListItem {
           String str = this.videoTitle + " Video - ";
           String subTitleText = this.videoSubTitle;
           SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str + subTitleText);
-          int titleStart = StringsKt__StringsKt.L(spannableStringBuilder, str, 0, false, 6, null);
+          int titleStart = StringsKt.indexOf(spannableStringBuilder, str, 0, false);
           if (titleStart != -1) {
-               spannableStringBuilder.setSpan(new ForegroundColorSpan(ColorResolver.getColor(context, R.color.fragment_generic_detail_list_video_title_color)), titleStart, titleStart + str.length(), 18);
+               spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.fragment_generic_detail_list_video_title_color)), titleStart, titleStart + str.length(), 18);
           }
-          int subTitleStart = StringsKt__StringsKt.L(spannableStringBuilder, subTitleText, 0, false, 6, null);
+          int subTitleStart = StringsKt.indexOf(spannableStringBuilder, subTitleText, 0, false);
           if (subTitleStart != -1) {
-               spannableStringBuilder.setSpan(new ForegroundColorSpan(ColorResolver.getColor(context, R.color.fragment_generic_detail_list_video_subtitle_rich_text_color)), subTitleStart, subTitleStart + subTitleText.length(), 18);
+               spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.fragment_generic_detail_list_video_subtitle_rich_text_color)), subTitleStart, subTitleStart + subTitleText.length(), 18);
           }
           return spannableStringBuilder;
      }

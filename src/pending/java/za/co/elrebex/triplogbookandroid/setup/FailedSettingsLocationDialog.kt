@@ -17,7 +17,7 @@ fun showFailedSettingsLocationDialog(title: String, messageText: String, fragmen
         ProjectGeneralHelper.getDrawable(getManagerContext(manager).applicationContext, setupGuidanceIconResID),
         "SETTINGS",
         {
-            getLocationSettingsHelper(manager).openLocationSettings(fragment.h1())
+            getLocationSettingsHelper(manager).openLocationSettings(fragment.requireActivity())
         },
         negativeButtonText = "OK",
         negativeAction = null

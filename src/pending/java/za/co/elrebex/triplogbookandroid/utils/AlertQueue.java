@@ -2,13 +2,13 @@ package za.co.elrebex.triplogbookandroid.utils;
 
 import java.util.ArrayList;
 
-import collections.ListElements;
+import kotlin.collections.CollectionsKt;
 
 import app.model2.Bulletin;
 
-import app.util2.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.co.elrebex.triplogbookandroid.R;
 
@@ -58,7 +58,7 @@ public final class AlertQueue {
      * Peeks at the oldest alert without removing it. Returns null when the queue is empty.
      */
     public final Bulletin getFirstAlert() {
-        return (Bulletin) ListElements.firstOrNull(this.alerts);
+        return (Bulletin) CollectionsKt.firstOrNull(this.alerts);
     }
 
     /**

@@ -3,8 +3,8 @@ package za.co.elrebex.triplogbookandroid.utils
 import android.content.Context
 import androidx.fragment.app.Fragment
 import app.resources.AndroidUiHelper
-import compat.ColorResolver
-import launchers.ResultLauncher
+import androidx.core.content.ContextCompat
+import androidx.activity.result.ActivityResultLauncher
 import permissions.PermissionHelper
 import za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertCustom01Helper
 import za.co.brivevo.librarygeneralhelper.permissions.LibraryGeneralHelperPermissionType
@@ -56,7 +56,7 @@ object BluetoothHelper {
         defaultCancelActionIfNull: Boolean = false,
         positiveText: String? = "",
 
-        theLauncher: ResultLauncher<*>?,
+        theLauncher: ActivityResultLauncher<*>?,
         doBeforeShowSettings: (()->Unit)? = null
     ) {
         // The note about Android closing the app is added only when a SETTINGS button is offered,
@@ -86,13 +86,13 @@ object BluetoothHelper {
                     if( negativeTextFirst ) {
                         // Only the DefaultCancel variants set messageTextSize to 25. The other two
                         // variants keep the library's own size.
-                        LibraryDialogsAlertCustom01Helper.showDefaultCancelMillisAlert( title, theMessageToUse, theFragment, true, ColorResolver.getDrawable(context, drawableID),
+                        LibraryDialogsAlertCustom01Helper.showDefaultCancelMillisAlert( title, theMessageToUse, theFragment, true, ContextCompat.getDrawable(context, drawableID),
                             "SETTINGS", settingsAction,
 
                             secondButtonText = negativeText, secondButtonAction = negativeAction, messageTextSize = 25
                         )
                     } else {
-                        LibraryDialogsAlertCustom01Helper.showDefaultCancelMillisAlert( title, theMessageToUse, theFragment, true, ColorResolver.getDrawable(context, drawableID),
+                        LibraryDialogsAlertCustom01Helper.showDefaultCancelMillisAlert( title, theMessageToUse, theFragment, true, ContextCompat.getDrawable(context, drawableID),
 
                             negativeText, negativeAction, secondButtonText = "SETTINGS", secondButtonAction = settingsAction,
                             messageTextSize = 25
@@ -100,13 +100,13 @@ object BluetoothHelper {
                     }
                 } else {
                     if( negativeTextFirst ) {
-                        LibraryDialogsAlertCustom01Helper.showDefaultCancelAlert( title, theMessageToUse, theFragment, true, ColorResolver.getDrawable(context, drawableID),
+                        LibraryDialogsAlertCustom01Helper.showDefaultCancelAlert( title, theMessageToUse, theFragment, true, ContextCompat.getDrawable(context, drawableID),
                             "SETTINGS", settingsAction,
 
                             secondButtonText = negativeText, secondButtonAction = negativeAction, messageTextSize = 25
                         )
                     } else {
-                        LibraryDialogsAlertCustom01Helper.showDefaultCancelAlert( title, theMessageToUse, theFragment, true, ColorResolver.getDrawable(context, drawableID),
+                        LibraryDialogsAlertCustom01Helper.showDefaultCancelAlert( title, theMessageToUse, theFragment, true, ContextCompat.getDrawable(context, drawableID),
 
                             negativeText, negativeAction, secondButtonText = "SETTINGS", secondButtonAction = settingsAction,
                             messageTextSize = 25
@@ -116,20 +116,20 @@ object BluetoothHelper {
             } else {
                 if( millis ) {
                     if( negativeTextFirst ) {
-                        LibraryDialogsAlertCustom01Helper.showMillisAlert(title, theMessageToUse, theFragment, true, ColorResolver.getDrawable(context, drawableID),
+                        LibraryDialogsAlertCustom01Helper.showMillisAlert(title, theMessageToUse, theFragment, true, ContextCompat.getDrawable(context, drawableID),
                             "SETTINGS", settingsAction,
                             secondButtonText = negativeText, secondButtonAction = negativeAction )
                     } else {
-                        LibraryDialogsAlertCustom01Helper.showMillisAlert( title, theMessageToUse, theFragment, true, ColorResolver.getDrawable(context, drawableID),
+                        LibraryDialogsAlertCustom01Helper.showMillisAlert( title, theMessageToUse, theFragment, true, ContextCompat.getDrawable(context, drawableID),
                             negativeText, negativeAction, secondButtonText = "SETTINGS", secondButtonAction = settingsAction )
                     }
                 } else {
                     if( negativeTextFirst ) {
-                        LibraryDialogsAlertCustom01Helper.showTwoButtonAlert(title, theMessageToUse, theFragment, true, ColorResolver.getDrawable(context, drawableID),
+                        LibraryDialogsAlertCustom01Helper.showTwoButtonAlert(title, theMessageToUse, theFragment, true, ContextCompat.getDrawable(context, drawableID),
                             "SETTINGS", settingsAction,
                             secondButtonText = negativeText, secondButtonAction = negativeAction )
                     } else {
-                        LibraryDialogsAlertCustom01Helper.showTwoButtonAlert(title, theMessageToUse, theFragment, true, ColorResolver.getDrawable(context, drawableID),
+                        LibraryDialogsAlertCustom01Helper.showTwoButtonAlert(title, theMessageToUse, theFragment, true, ContextCompat.getDrawable(context, drawableID),
                             negativeText, negativeAction,
                             secondButtonText = "SETTINGS", secondButtonAction = settingsAction )
                     }
@@ -138,7 +138,7 @@ object BluetoothHelper {
         } else {
             // With no settings button, this shows a single OK button. negativeText,
             // negativeAction, theLauncher and doBeforeShowSettings are not used here.
-            LibraryDialogsAlertCustom01Helper.showSingleButtonAlert(title, theMessageToUse, theFragment, true, ColorResolver.getDrawable(context, drawableID),
+            LibraryDialogsAlertCustom01Helper.showSingleButtonAlert(title, theMessageToUse, theFragment, true, ContextCompat.getDrawable(context, drawableID),
                 "OK", null
             )
         }
@@ -176,7 +176,7 @@ object BluetoothHelper {
         defaultCancelActionIfNull: Boolean,
         endText: String,
 
-        theLauncher: ResultLauncher<*>?,
+        theLauncher: ActivityResultLauncher<*>?,
         doBeforeShowSettings: (()->Unit)?
     ) {
         // SETTINGS opens the app details screen. The alternate button takes the negative slot, and
@@ -237,7 +237,7 @@ object BluetoothHelper {
         addContinue: Boolean,
         endText: String,
 
-        theLauncher: ResultLauncher<*>?,
+        theLauncher: ActivityResultLauncher<*>?,
         doBeforeShowSettings: (()->Unit)?
     ) {
         // addContinue chooses the DefaultCancel dialog variants.
@@ -296,7 +296,7 @@ object BluetoothHelper {
         LibraryDialogsAlertCustom01Helper.showActionAlert(
             ProjectConstants.bluetoothContinueTitle(),
             reasonWhy,
-            theFragment, true, ColorResolver.getDrawable(context, R.drawable.ic_elrebex_outline),
+            theFragment, true, ContextCompat.getDrawable(context, R.drawable.ic_elrebex_outline),
             "CONTINUE",
             continueAction, messageTextSize = 25
         )
@@ -319,7 +319,7 @@ object BluetoothHelper {
             LibraryDialogsAlertCustom01Helper.showActionAlert(
                 ProjectConstants.bluetoothContinueTitle(),
                 reasonWhy,
-                theFragment, true, ColorResolver.getDrawable(context, R.drawable.ic_elrebex_outline),
+                theFragment, true, ContextCompat.getDrawable(context, R.drawable.ic_elrebex_outline),
                 "CONTINUE",
                 actionAfterContinue, messageTextSize = 25
             )

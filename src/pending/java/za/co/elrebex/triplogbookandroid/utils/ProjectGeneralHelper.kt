@@ -1,14 +1,14 @@
 package za.co.elrebex.triplogbookandroid.utils
 
-import activities.HostActivity
+import androidx.fragment.app.FragmentActivity
 import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.Drawable
 import app.device.DeviceHelper
 import app.email.EmailSender
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import dialogs.AlertHelper
-import launchers.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import results.Result2
 import trips.InsertTripResult
 import za.co.elrebex.triplogbookandroid.BuildConfig
@@ -62,7 +62,7 @@ object ProjectGeneralHelper {
         var feedbackDrawable: Drawable? = null
 
         context?.let { theContext ->
-            feedbackDrawable = ColorResolver.getDrawable(theContext, drawableID)
+            feedbackDrawable = ContextCompat.getDrawable(theContext, drawableID)
         }
         return feedbackDrawable
     }
@@ -99,8 +99,8 @@ object ProjectGeneralHelper {
      * @param message The body of the dialog
      */
     fun showAlertDialogWithMessageAndEmailForError(
-        theContext: HostActivity?,
-        theLauncher: ResultLauncher<*>?,
+        theContext: FragmentActivity?,
+        theLauncher: ActivityResultLauncher<*>?,
         title: String,
         message: String,
         techDetailsForEmailBody: String

@@ -26,6 +26,7 @@ import app.dialog.customise.Heading
 import app.dialog.customise.Text
 import app.model2.DummySpeedData
 import app.model2.HoursMinutes
+import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import dialogs.AlertContent
 import java.io.IOException
@@ -1294,51 +1295,51 @@ object ProjectUtils {
      * @param reader The reader initialised on an existing JSON stream.
      * @return A JSON-like string representation of the supplied stream.
      */
-    fun jsonReaderToString(reader: U3.a_2): String {
+    fun jsonReaderToString(reader: JsonReader): String {
         val builder = StringBuilder()
 
         try {
-            reader.d()
+            reader.beginObject()
             builder.append("{")
 
-            while (reader.L()) {
-                builder.append("\"").append(reader.f0()).append("\":")
+            while (reader.hasNext()) {
+                builder.append("\"").append(reader.nextName()).append("\":")
 
-                when (reader.J0()) {
+                when (reader.peek()) {
                     // A nested object is written by a recursive call, so each nesting level adds a
                     // stack frame.
                     JsonToken.BEGIN_OBJECT -> builder.append(jsonReaderToString(reader))
                     JsonToken.BEGIN_ARRAY -> {
                         builder.append("[")
-                        reader.c()
-                        while (reader.L()) {
+                        reader.beginArray()
+                        while (reader.hasNext()) {
                             builder.append(jsonReaderToString(reader))
-                            // A comma is written only when J0() does not report END_ARRAY, so the
+                            // A comma is written only when peek() does not report END_ARRAY, so the
                             // last element gets none.
-                            if (reader.J0() != JsonToken.END_ARRAY) {
+                            if (reader.peek() != JsonToken.END_ARRAY) {
                                 builder.append(",")
                             }
                         }
-                        reader.m()
+                        reader.endArray()
                         builder.append("]")
                     }
-                    JsonToken.STRING -> builder.append("\"").append(reader.w0()).append("\"")
-                    JsonToken.NUMBER -> builder.append(reader.c0())
-                    JsonToken.BOOLEAN -> builder.append(reader.W())
+                    JsonToken.STRING -> builder.append("\"").append(reader.nextString()).append("\"")
+                    JsonToken.NUMBER -> builder.append(reader.nextDouble())
+                    JsonToken.BOOLEAN -> builder.append(reader.nextBoolean())
                     JsonToken.NULL -> {
-                        reader.r0()
+                        reader.nextNull()
                         builder.append("null")
                     }
-                    else -> reader.e1()
+                    else -> reader.skipValue()
                 }
 
-                // Likewise, a comma follows a member only when J0() does not report END_OBJECT.
-                if (reader.J0() != JsonToken.END_OBJECT) {
+                // Likewise, a comma follows a member only when peek() does not report END_OBJECT.
+                if (reader.peek() != JsonToken.END_OBJECT) {
                     builder.append(",")
                 }
             }
 
-            reader.q()
+            reader.endObject()
             builder.append("}")
         } catch (ex: IOException) {
             ex.printStackTrace()

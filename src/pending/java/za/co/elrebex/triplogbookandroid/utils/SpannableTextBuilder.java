@@ -12,9 +12,9 @@ import app.device.DeviceHelper;
 
 import typeface.CustomTypefaceSpan;
 
-import resources.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import fonts.FontHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -30,11 +30,11 @@ import android.text.style.UnderlineSpan;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
-import collections.SingleItemLists;
+import kotlin.collections.CollectionsKt;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Collects span specs through the add* calls, then applies them to text in build(). Specs are
@@ -67,7 +67,7 @@ public final class SpannableTextBuilder {
         for (String str : list) {
             if (str.length() > 0) {
                 if (justFirstCase) {
-                    int index = StringsKt__StringsKt.indexOf$default(spannableStringBuilder, str, 0, false, 6, null);
+                    int index = StringsKt.indexOf(spannableStringBuilder, str, 0, false);
                     if (index != -1) {
                         spannableStringBuilder.setSpan(new ForegroundColorSpan(color), index, str.length() + index, 18);
                     }
@@ -76,7 +76,7 @@ public final class SpannableTextBuilder {
                     // spanned. For example, "aa" in "aaa" is spanned only at 0..2.
                     int searchFrom = 0;
                     do {
-                        int matchIndex = StringsKt__StringsKt.indexOf$default(spannableStringBuilder, str, searchFrom, false, 4, null);
+                        int matchIndex = StringsKt.indexOf(spannableStringBuilder, str, searchFrom, false);
                         if (matchIndex != -1) {
                             searchFrom = matchIndex + str.length();
                             spannableStringBuilder.setSpan(new ForegroundColorSpan(color), matchIndex, searchFrom, 33);
@@ -99,14 +99,14 @@ public final class SpannableTextBuilder {
         for (String str : list) {
             if (str.length() > 0) {
                 if (justFirstCase) {
-                    int index = StringsKt__StringsKt.indexOf$default(spannableStringBuilder, str, 0, false, 6, null);
+                    int index = StringsKt.indexOf(spannableStringBuilder, str, 0, false);
                     if (index != -1) {
                         spannableStringBuilder.setSpan(new ImageSpan(drawable, 1), index, str.length() + index, 18);
                     }
                 } else {
                     int searchFrom = 0;
                     do {
-                        int matchIndex = StringsKt__StringsKt.indexOf$default(spannableStringBuilder, str, searchFrom, false, 4, null);
+                        int matchIndex = StringsKt.indexOf(spannableStringBuilder, str, searchFrom, false);
                         if (matchIndex != -1) {
                             searchFrom = matchIndex + str.length();
                             spannableStringBuilder.setSpan(new ImageSpan(drawable, 1), matchIndex, searchFrom, 33);
@@ -129,14 +129,14 @@ public final class SpannableTextBuilder {
         for (String str : list) {
             if (str.length() > 0) {
                 if (justFirstCase) {
-                    int index = StringsKt__StringsKt.indexOf$default(spannableStringBuilder, str, 0, false, 6, null);
+                    int index = StringsKt.indexOf(spannableStringBuilder, str, 0, false);
                     if (index != -1) {
                         spannableStringBuilder.setSpan(new RelativeSizeSpan(multiplyBy), index, str.length() + index, 18);
                     }
                 } else {
                     int searchFrom = 0;
                     do {
-                        int matchIndex = StringsKt__StringsKt.indexOf$default(spannableStringBuilder, str, searchFrom, false, 4, null);
+                        int matchIndex = StringsKt.indexOf(spannableStringBuilder, str, searchFrom, false);
                         if (matchIndex != -1) {
                             searchFrom = matchIndex + str.length();
                             spannableStringBuilder.setSpan(new RelativeSizeSpan(multiplyBy), matchIndex, searchFrom, 33);
@@ -159,14 +159,14 @@ public final class SpannableTextBuilder {
         for (String str : list) {
             if (str.length() > 0) {
                 if (justFirstCase) {
-                    int index = StringsKt__StringsKt.indexOf$default(spannableStringBuilder, str, 0, false, 6, null);
+                    int index = StringsKt.indexOf(spannableStringBuilder, str, 0, false);
                     if (index != -1) {
                         spannableStringBuilder.setSpan(new StyleSpan(style), index, str.length() + index, 18);
                     }
                 } else {
                     int searchFrom = 0;
                     do {
-                        int matchIndex = StringsKt__StringsKt.indexOf$default(spannableStringBuilder, str, searchFrom, false, 4, null);
+                        int matchIndex = StringsKt.indexOf(spannableStringBuilder, str, searchFrom, false);
                         if (matchIndex != -1) {
                             searchFrom = matchIndex + str.length();
                             spannableStringBuilder.setSpan(new StyleSpan(style), matchIndex, searchFrom, 18);
@@ -185,18 +185,18 @@ public final class SpannableTextBuilder {
      */
     public final void applyTypeface(int fontResId, int typefaceStyle, List<String> list, boolean justFirstCase, SpannableStringBuilder spannableStringBuilder) {
         boolean found;
-        Typeface typeface = Typeface.create(FontHelper.getFont(this.context, fontResId), typefaceStyle);
+        Typeface typeface = Typeface.create(ResourcesCompat.getFont(this.context, fontResId), typefaceStyle);
         for (String str : list) {
             if (str.length() > 0) {
                 if (justFirstCase) {
-                    int index = StringsKt__StringsKt.indexOf$default(spannableStringBuilder, str, 0, false, 6, null);
+                    int index = StringsKt.indexOf(spannableStringBuilder, str, 0, false);
                     if (index != -1) {
                         spannableStringBuilder.setSpan(new CustomTypefaceSpan(typeface), index, str.length() + index, 33);
                     }
                 } else {
                     int searchFrom = 0;
                     do {
-                        int matchIndex = StringsKt__StringsKt.indexOf$default(spannableStringBuilder, str, searchFrom, false, 4, null);
+                        int matchIndex = StringsKt.indexOf(spannableStringBuilder, str, searchFrom, false);
                         if (matchIndex != -1) {
                             searchFrom = matchIndex + str.length();
                             spannableStringBuilder.setSpan(new CustomTypefaceSpan(typeface), matchIndex, searchFrom, 33);
@@ -250,7 +250,7 @@ public final class SpannableTextBuilder {
         ArrayList<FontSizeSpanSpec> arrayList = this.sizeSpans;
         if (list == null || list.isEmpty()) {
             String str = this.text;
-            list = SingleItemLists.listOf(str != null ? str : "");
+            list = CollectionsKt.listOf(str != null ? str : "");
         }
         List<String> list2 = list;
         // A zero sp size marks this spec as dp for build(). For the same reason, addRelativeSize
@@ -265,10 +265,10 @@ public final class SpannableTextBuilder {
     public final SpannableTextBuilder addColor(int colorResId, List<String> list, boolean justFirstCase) {
         ArrayList<ForegroundColorSpanSpec> arrayList = this.colorSpans;
         Context context = this.context;
-        int color = ColorResolver.getColor(context, colorResId);
+        int color = ContextCompat.getColor(context, colorResId);
         if (list == null || list.isEmpty()) {
             String str = this.text;
-            list = SingleItemLists.listOf(str != null ? str : "");
+            list = CollectionsKt.listOf(str != null ? str : "");
         }
         arrayList.add(new ForegroundColorSpanSpec(color, list, justFirstCase));
         return this;
@@ -298,7 +298,7 @@ public final class SpannableTextBuilder {
         ArrayList<FontSizeSpanSpec> arrayList = this.sizeSpans;
         if (list == null || list.isEmpty()) {
             String str = this.text;
-            list = SingleItemLists.listOf(str != null ? str : "");
+            list = CollectionsKt.listOf(str != null ? str : "");
         }
         arrayList.add(new FontSizeSpanSpec(0.0f, sizeSp, list, justFirstCase));
         return this;
@@ -312,7 +312,7 @@ public final class SpannableTextBuilder {
         ArrayList<RelativeSizeSpanSpec> arrayList = this.relativeSizeSpans;
         if (list == null || list.isEmpty()) {
             String str = this.text;
-            list = SingleItemLists.listOf(str != null ? str : "");
+            list = CollectionsKt.listOf(str != null ? str : "");
         }
         arrayList.add(new RelativeSizeSpanSpec(list, multiplyBy, true));
         return this;
@@ -331,7 +331,7 @@ public final class SpannableTextBuilder {
         ArrayList<TypeFaceSpanSpec> arrayList = this.typefaceSpans;
         if (typeFaceStrings == null || typeFaceStrings.isEmpty()) {
             String str = this.text;
-            typeFaceStrings = SingleItemLists.listOf(str != null ? str : "");
+            typeFaceStrings = CollectionsKt.listOf(str != null ? str : "");
         }
         arrayList.add(new TypeFaceSpanSpec(typeFaceResourceId, typeFaceStyle, typeFaceStrings, typeFaceIsJustFirstCase));
         return this;
@@ -389,10 +389,10 @@ public final class SpannableTextBuilder {
                     // An image span without bounds has no size, so width and height are set in
                     // pixels first. If the drawable cannot be loaded, that placeholder is left as
                     // plain text.
-                    Drawable drawable = ColorResolver.getDrawable(this.context.getApplicationContext(), imageSpanSpec.getImageResourceId());
+                    Drawable drawable = ContextCompat.getDrawable(this.context.getApplicationContext(), imageSpanSpec.getImageResourceId());
                     if (drawable != null) {
                         drawable.setBounds(0, 0, imageSpanSpec.getImageWidthPx(), imageSpanSpec.getImageHeightPx());
-                        applyImage(drawable, SingleItemLists.listOf(imageSpanSpec.getImagePlaceHolderText()), imageSpanSpec.isImageJustFirstCase(), spannableStringBuilder);
+                        applyImage(drawable, CollectionsKt.listOf(imageSpanSpec.getImagePlaceHolderText()), imageSpanSpec.isImageJustFirstCase(), spannableStringBuilder);
                     }
                 }
             }
@@ -430,14 +430,14 @@ public final class SpannableTextBuilder {
         for (String str : list) {
             if (str.length() > 0) {
                 if (justFirstCase) {
-                    int index = StringsKt__StringsKt.indexOf$default(spannableStringBuilder, str, 0, false, 6, null);
+                    int index = StringsKt.indexOf(spannableStringBuilder, str, 0, false);
                     if (index != -1) {
                         spannableStringBuilder.setSpan(span, index, str.length() + index, 18);
                     }
                 } else {
                     int searchFrom = 0;
                     do {
-                        int matchIndex = StringsKt__StringsKt.indexOf$default(spannableStringBuilder, str, searchFrom, false, 4, null);
+                        int matchIndex = StringsKt.indexOf(spannableStringBuilder, str, searchFrom, false);
                         if (matchIndex != -1) {
                             searchFrom = matchIndex + str.length();
                             spannableStringBuilder.setSpan(span, matchIndex, searchFrom, 33);
