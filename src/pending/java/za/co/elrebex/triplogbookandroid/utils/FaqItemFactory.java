@@ -284,6 +284,11 @@ public final class FaqItemFactory {
         return new FAQItem(enumFAQItemIdentifier, null, buildAttributedText, searchKeywords, contents, category, relatedKeywords);
     }
 
+    /**
+     * Holds no per-call state. Every call builds new items, spans and categories, so nothing is shared
+     * between callers.
+     */
+
     public final SpannableStringBuilder highlightHeading(Context context, String item) {
         SpannableStringBuilder spannableString = new SpannableStringBuilder(item);
         // The builder holds exactly item, so the search finds it at 0 whenever it runs. The
@@ -613,6 +618,8 @@ public final class FaqItemFactory {
         return new FAQItem(identifier, null, heading, mainKeywords, CollectionsKt.listOf(new FAQItemContent[]{e, item2, item3, item4, item5, item6, item7, item8}), cat, CollectionsKt.plus((Collection) bluetoothKeywords, (Iterable) tripKeywords));
     }
 
+    // Builds the FAQ entries about places, location accuracy and trip triggers.
+
     /**
      * Builds the "create ALL places right away" answer: two text paragraphs, a hint with an inline
      * icon, an image, a Bluetooth disconnect note, a second hint and image, and a closing line.
@@ -869,6 +876,13 @@ public final class FaqItemFactory {
         List keywords = CollectionsKt.plus(CollectionsKt.plus(placeKeywords, startStopKeywords), troubleshootKeywords);
         return new FAQItem(identifier, null, question, searchWords, contents, category, keywords);
     }
+
+    /**
+     * Builds the FAQ entries about permissions and Route Attributes. Each create method returns a new
+     * FAQItem holding the question, its match conditions, an ordered list of content blocks and search
+     * keywords. Nothing is cached, so text that reads resources through the given Context, such as the
+     * Settings menu title, is rebuilt on every call.
+     */
 
     /* ============================================================
      * Location Permission / Settings / Always
@@ -1564,9 +1578,10 @@ public final class FaqItemFactory {
 
     }
 
-
-
-
+    /**
+     * Builds the help FAQ entries. Each method returns a new FAQItem whose content items are listed in
+     * reading order. The context is needed to read string resources and to style the text.
+     */
 
     /**
      * Text steps alternate with the screenshot for that step. Each highlight phrase passed to
@@ -1601,6 +1616,10 @@ public final class FaqItemFactory {
         // keeps the highlight phrase identical to the quoted name in the sentence.
         return new FAQItem(ProjectConstants.EnumFAQItemIdentifier.TripLoggingNotWorkingTroubleshoot, null, ProjectUtils.INSTANCE.buildAttributedText(context, getDefaultSpanStyle(), "My Trip Logging isn't working. What can I do?", CollectionsKt.listOf("isn't working"), 17), CollectionsKt.listOf("trip", "logging", "working", "work", "what", "do"), CollectionsKt.listOf(new FAQItemContent(ProjectConstants.EnumFAQItemContentType.Text, null, null, ProjectUtils.INSTANCE.buildAttributedText(context, getDefaultSpanStyle(), "On the '" + ContextCompat.getString(context, R.string.title_trips) + "' screen, tap on the blue action button in the bottom right corner, then select 'Troubleshoot Automatic Logging' from the available options.", CollectionsKt.listOf("'" + ContextCompat.getString(context, R.string.title_trips) + "'", "'Troubleshoot Automatic Logging'"), 17), null, null, 54, null)), category, troubleshootKeywords);
     }
+
+    /**
+     * Stateless holder of FAQ keyword lists and builders, shared through INSTANCE.
+     */
 
     /**
      * Builds the FAQ entry for trip logging that still fails after troubleshooting,
@@ -2187,6 +2206,12 @@ public final class FaqItemFactory {
         }
     }
 
+
+    /**
+     * Builds the FAQItem entries for the Bluetooth help topics. Each method builds a new item on every
+     * call. Entries are written in reading order, so numbered steps, lettered sub-steps and the images
+     * after them must keep their place in the sequence.
+     */
 
     /**
      * Builds the answer for random Bluetooth disconnects. It has an intro paragraph, nine numbered
@@ -3107,6 +3132,11 @@ public final class FaqItemFactory {
         return faqItem;
     }
 
+
+    /**
+     * Builds the FAQ entries shown in the app; a single shared INSTANCE is exposed, and the keyword
+     * lists below are fixed at class load.
+     */
 
     /**
      * Builds the "vehicle aware" FAQ entry for the given category. The numbered list has a
