@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends detected activities to handleActivities. Transitions still reach only the base no-op hook.

@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.collections.ArrayListFactory;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.co.brivevo.libraryactivityrecognition.LibraryActivityRecognitionConstants;
 import za.co.brivevo.libraryactivityrecognition.models.LibraryActivityRecognitionDetectedActivity;

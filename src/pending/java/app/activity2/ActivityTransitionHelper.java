@@ -13,7 +13,7 @@ import android.util.Log;
 
 import androidx.work.ExistingWorkPolicy;
 
-import crashreporting.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import datetime.DateTimeHelper;
 
@@ -78,7 +78,7 @@ public final class ActivityTransitionHelper {
                 // Permission is checked again inside the try. If it was lost after the first
                 // check, the case is sent to the crash reporter instead of the repository log.
                 if (!projectUtils.hasBackgroundLocationPermission(mContext)) {
-                    CrashReporter.getInstance().recordException(new Exception(LogMessages.INSTANCE.getMessage("ActivityTransitionReceiverEvent:processActivityTransitionEvents")));
+                    FirebaseCrashlytics.getInstance().recordException(new Exception(LogMessages.INSTANCE.getMessage("ActivityTransitionReceiverEvent:processActivityTransitionEvents")));
                     return;
                 }
                 ForegroundServiceStarter foregroundServiceStarter = ForegroundServiceStarter.INSTANCE;
@@ -126,7 +126,7 @@ public final class ActivityTransitionHelper {
             } catch (Exception serviceException) {
                 // Reached only by exceptions thrown outside the two inner try blocks, which catch
                 // their own failures.
-                CrashReporter.getInstance().recordException(serviceException);
+                FirebaseCrashlytics.getInstance().recordException(serviceException);
                 String localizedMessage3 = serviceException.getLocalizedMessage();
                 Log.e("Service", localizedMessage3 != null ? localizedMessage3 : serviceException.toString(), serviceException);
             }

@@ -2,7 +2,7 @@ package app.activity2;
 
 import android.util.Log;
 
-import crashreporting.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +24,7 @@ public final class ActivityTransitionListener implements BackgroundWorkListener 
     @Override
     public void onError(Exception theException) {
         Intrinsics.checkNotNullParameter(theException, "theException");
-        CrashReporter.getInstance().recordException(theException);
+        FirebaseCrashlytics.getInstance().recordException(theException);
         String localizedMessage = theException.getLocalizedMessage();
         Log.e("Service", localizedMessage != null ? localizedMessage : theException.toString(), theException);
     }

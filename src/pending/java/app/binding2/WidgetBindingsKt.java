@@ -2,7 +2,7 @@ package app.binding2;
 
 import androidx.appcompat.widget.SearchView;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.co.brivevo.zalralor.wheels.ZalraLorDurationHoursMinutesUpDown;
 

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import l4.d_2;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Arguments that are not Map.Entry make contains and remove return false. Subclasses therefore
@@ -20,7 +20,7 @@ public abstract class AbstractEntrySet extends d_2 {
      * Public entry point for a typed entry; the element is checked before subclass lookup.
      */
     public final boolean containsEntry(Map.Entry element) {
-        j_2.k(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         return this.containsElement(element);
     }
 

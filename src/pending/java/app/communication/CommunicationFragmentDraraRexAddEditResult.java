@@ -1,6 +1,6 @@
 package app.communication;
 
-import app.util2.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.co.elrebex.triplogbookandroid.communication.EnumDraraRexAddEditCalledFromProcess;
 import za.co.elrebex.triplogbookandroid.models.DraraRex;
@@ -23,7 +23,7 @@ public final class CommunicationFragmentDraraRexAddEditResult {
 
     public CommunicationFragmentDraraRexAddEditResult(EnumDraraRexAddEditCalledFromProcess calledFromProcess, boolean userWantsToAddVehicle, DraraRex addedEditedTrip, boolean isNew, boolean didChangeCosts) {
         // Only calledFromProcess is null-checked, since hashCode dereferences it directly.
-        RuntimeChecks.checkNotNullParameter(calledFromProcess, "calledFromProcess");
+        Intrinsics.checkNotNullParameter(calledFromProcess, "calledFromProcess");
         this.calledFromProcess = calledFromProcess;
         this.userWantsToAddVehicle = userWantsToAddVehicle;
         this.addedEditedTrip = addedEditedTrip;
@@ -67,7 +67,7 @@ public final class CommunicationFragmentDraraRexAddEditResult {
             return false;
         }
         // The trip is compared through DraraRex's own equality rather than by identity.
-        if(!RuntimeChecks.areEqual(this.addedEditedTrip, that.addedEditedTrip)) {
+        if(!Intrinsics.areEqual(this.addedEditedTrip, that.addedEditedTrip)) {
             return false;
         }
         if(this.isNew != that.isNew) {

@@ -1,6 +1,6 @@
 package app.communication;
 
-import app.util2.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.co.elrebex.triplogbookandroid.communication.EnumGeneralWebCalledFromProcess;
 
@@ -14,7 +14,7 @@ public final class CommunicationFragmentGeneralWebResult {
 
     public CommunicationFragmentGeneralWebResult(EnumGeneralWebCalledFromProcess calledFromProcess) {
         // The null check keeps hashCode from dereferencing null.
-        RuntimeChecks.checkNotNullParameter(calledFromProcess, "calledFromProcess");
+        Intrinsics.checkNotNullParameter(calledFromProcess, "calledFromProcess");
         this.calledFromProcess = calledFromProcess;
     }
 

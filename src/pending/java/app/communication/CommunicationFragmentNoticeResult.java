@@ -1,6 +1,6 @@
 package app.communication;
 
-import app.util2.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.co.elrebex.triplogbookandroid.communication.EnumNoticeCalledFromProcess;
 
@@ -14,7 +14,7 @@ public final class CommunicationFragmentNoticeResult {
 
     public CommunicationFragmentNoticeResult(EnumNoticeCalledFromProcess calledFromProcess, boolean navigateToBackupRestore) {
         // The null check lets hashCode dereference calledFromProcess safely.
-        RuntimeChecks.checkNotNullParameter(calledFromProcess, "calledFromProcess");
+        Intrinsics.checkNotNullParameter(calledFromProcess, "calledFromProcess");
         this.calledFromProcess = calledFromProcess;
         this.navigateToBackupRestore = navigateToBackupRestore;
     }

@@ -1,6 +1,6 @@
 package app.communication;
 
-import app.util2.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.co.elrebex.triplogbookandroid.communication.EnumRouteAttributesAddEditCalledFromProcess;
 
@@ -15,7 +15,7 @@ public final class CommunicationFragmentRouteAttributesAddEditResult {
 
     public CommunicationFragmentRouteAttributesAddEditResult(EnumRouteAttributesAddEditCalledFromProcess calledFromProcess, boolean addPlaces) {
         // Must stay non-null, because hashCode calls calledFromProcess.hashCode() without a check.
-        RuntimeChecks.checkNotNullParameter(calledFromProcess, "calledFromProcess");
+        Intrinsics.checkNotNullParameter(calledFromProcess, "calledFromProcess");
         this.calledFromProcess = calledFromProcess;
         this.addPlaces = addPlaces;
     }

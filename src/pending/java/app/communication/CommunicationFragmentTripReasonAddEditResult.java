@@ -1,6 +1,6 @@
 package app.communication;
 
-import app.util2.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.co.elrebex.triplogbookandroid.communication.EnumTripReasonAddEditCalledFromProcess;
 import za.co.elrebex.triplogbookandroid.models.TripReason;
@@ -15,7 +15,7 @@ public final class CommunicationFragmentTripReasonAddEditResult {
 
     public CommunicationFragmentTripReasonAddEditResult(EnumTripReasonAddEditCalledFromProcess calledFromProcess, TripReason reasonAddedEdited) {
         // The null check guards the direct hashCode call on calledFromProcess.
-        RuntimeChecks.checkNotNullParameter(calledFromProcess, "calledFromProcess");
+        Intrinsics.checkNotNullParameter(calledFromProcess, "calledFromProcess");
         this.calledFromProcess = calledFromProcess;
         this.reasonAddedEdited = reasonAddedEdited;
     }
@@ -41,7 +41,7 @@ public final class CommunicationFragmentTripReasonAddEditResult {
             return false;
         }
         // Uses TripReason's equality, not identity, so two distinct but equal reasons match.
-        if(!RuntimeChecks.areEqual(this.reasonAddedEdited, that.reasonAddedEdited)) {
+        if(!Intrinsics.areEqual(this.reasonAddedEdited, that.reasonAddedEdited)) {
             return false;
         }
         return true;

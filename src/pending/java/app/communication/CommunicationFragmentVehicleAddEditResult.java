@@ -1,6 +1,6 @@
 package app.communication;
 
-import app.util2.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.co.elrebex.triplogbookandroid.models.Vehicle;
 
@@ -17,7 +17,7 @@ public final class CommunicationFragmentVehicleAddEditResult {
 
     public CommunicationFragmentVehicleAddEditResult(Vehicle theVehicle, boolean isNew, boolean newVehicleTripTriggerWasSelected) {
         // theVehicle must be non-null because hashCode calls theVehicle.hashCode() unguarded.
-        RuntimeChecks.checkNotNullParameter(theVehicle, "theVehicle");
+        Intrinsics.checkNotNullParameter(theVehicle, "theVehicle");
         this.theVehicle = theVehicle;
         this.isNew = isNew;
         this.newVehicleTripTriggerWasSelected = newVehicleTripTriggerWasSelected;
@@ -42,7 +42,7 @@ public final class CommunicationFragmentVehicleAddEditResult {
         final CommunicationFragmentVehicleAddEditResult that = (CommunicationFragmentVehicleAddEditResult) object;
         // The vehicle is compared through Vehicle's equality, so the hash depends on Vehicle
         // keeping hashCode consistent with it.
-        if(!RuntimeChecks.areEqual(this.theVehicle, that.theVehicle)) {
+        if(!Intrinsics.areEqual(this.theVehicle, that.theVehicle)) {
             return false;
         }
         if(this.isNew != that.isNew) {

@@ -1,6 +1,6 @@
 package app.communication;
 
-import app.util2.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.co.elrebex.triplogbookandroid.communication.EnumVehicleTCOCalledFromProcess;
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants;
@@ -19,7 +19,7 @@ public final class CommunicationFragmentVehicleTCOResult {
     public CommunicationFragmentVehicleTCOResult(EnumVehicleTCOCalledFromProcess calledFromProcess, ProjectConstants.EnumReportItemIdentifier userWantsToOpenReport, FragmentTripLogsViewModel.NavigateToSomewhere userWantsToNavigateSomewhere) {
         // Only calledFromProcess is required; the other two fields may be null when nothing was
         // chosen.
-        RuntimeChecks.checkNotNullParameter(calledFromProcess, "calledFromProcess");
+        Intrinsics.checkNotNullParameter(calledFromProcess, "calledFromProcess");
         this.calledFromProcess = calledFromProcess;
         this.userWantsToOpenReport = userWantsToOpenReport;
         this.userWantsToNavigateSomewhere = userWantsToNavigateSomewhere;

@@ -1,6 +1,6 @@
 package app.compat;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import platform.PlatformSupport;
 
 public abstract class SuppressionCompat extends PlatformSupport {

@@ -1,11 +1,11 @@
 package app.core;
 
-import app.util2.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ExceptionUtils {
     public static void addSuppressed(Throwable first, Throwable second) {
-        NullChecks.checkNotNull(first, "<this>");
-        NullChecks.checkNotNull(second, "exception");
+        Intrinsics.checkNotNull(first, "<this>");
+        Intrinsics.checkNotNull(second, "exception");
         if (first != second) {
             // Passing the same throwable twice is skipped, because Java's Throwable.addSuppressed
             // rejects self-suppression.

@@ -1,7 +1,7 @@
 package app.core;
 
-import app.util2.DefaultConstructorMarker;
-import app.util2.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import ranges.IntInterval;
 
 /**
@@ -46,7 +46,7 @@ public final class Version implements Comparable<Version> {
 
     @Override // java.lang.Comparable
     public int compareTo(Version version) {
-        NullChecks.checkNotNull(version, "other");
+        Intrinsics.checkNotNull(version, "other");
         // Packed values lie in 0..16777215, so this subtraction cannot overflow int.
         return this.packed - version.packed;
     }

@@ -1,6 +1,6 @@
 package app.database;
 
-import app.crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.device.DeviceHelper;
 
@@ -457,7 +457,7 @@ public final class DatabaseMigrations {
                     db.execSQL(new StringBuilder().append("UPDATE LocalVehicle SET vehicleTripTriggerReceivedOutCount = ").append(stopCount).append(", vehicleTripTriggerReceivedOutDateUTCLong = ").append(nowUtcMillis).append(" WHERE vehicleId IN (SELECT connectedVehicleId FROM LocalVehicleConnectedDevice WHERE connectedDeviceTypeId = '").append(ProjectConstants.EnumVehicleConnectedDeviceType.Bluetooth.getValue()).append("')").toString());
                 }
             } catch (Exception exc) {
-                CrashReporter.getInstance().logException(exc);
+                FirebaseCrashlytics.getInstance().recordException(exc);
             }
         }
     };

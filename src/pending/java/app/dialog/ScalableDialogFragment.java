@@ -12,7 +12,7 @@ import android.view.Window;
 
 import p0.i_2;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ScalableDialogFragment extends i_2 {
     public View dialogView;
@@ -96,7 +96,7 @@ public abstract class ScalableDialogFragment extends i_2 {
         // The view is built once and reused by q2. The container passed here is null.
         if (this.dialogView == null) {
             LayoutInflater from = LayoutInflater.from(p3());
-            j_2.j(from, "from(...)");
+            Intrinsics.checkNotNullExpressionValue(from, "from(...)");
             this.dialogView = createDialogView(from, null, savedInstanceState);
         }
         View view = this.dialogView;
@@ -107,7 +107,7 @@ public abstract class ScalableDialogFragment extends i_2 {
         bVar.r(isCancelable());
         bVar.A(this.dialogView);
         Dialog a2 = bVar.a();
-        j_2.j(a2, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(a2, "create(...)");
         a2.setCanceledOnTouchOutside(isCancelable());
         if (isFullScreen()) {
             Window window = a2.getWindow();
@@ -129,7 +129,7 @@ public abstract class ScalableDialogFragment extends i_2 {
 
     @Override
     public View q2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j_2.k(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Returns the view already built in R3, if any, so createDialogView runs once per
         // instance.
         View view = this.dialogView;

@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import app.util2.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import coroutines.dispatch.AbstractExceptionHandler;
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
-import app.compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import app.map2.PulsingHaloRingRes;
 
@@ -26,7 +26,7 @@ public final class DrawableBitmapConverter {
             Bitmap created = Bitmap.createBitmap(dimensionPixelSize, dimensionPixelSize, Bitmap.Config.ARGB_8888);
             Intrinsics.checkNotNullExpressionValue(created, "createBitmap(...)");
             Canvas canvas = new Canvas(created);
-            Drawable drawable = ColorResolver.getDrawable(context.getApplicationContext(), drawableId);
+            Drawable drawable = ContextCompat.getDrawable(context.getApplicationContext(), drawableId);
             // Only hand out the bitmap when the drawable could be resolved and drawn
             if (drawable != null) {
                 // The drawable is stretched to fill the whole square.

@@ -3,7 +3,7 @@ package app.duration;
 import app.ranges.LongRange;
 import app.ranges.RangesKt;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.time.DurationUnit;
 

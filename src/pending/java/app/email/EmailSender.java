@@ -13,7 +13,7 @@ import collections.CollectionUtils2;
 
 import dialogs.DialogBuilder;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import result.ResultLauncher;
 

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import java.io.File;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder of a file, its path string and its Uri. Equality and hash cover all three
@@ -38,9 +38,9 @@ public final class HelperFile {
         if (this == other) return true;
         if (!(other instanceof HelperFile)) return false;
         HelperFile o = (HelperFile) other;
-        if (!j_2.f(this.file, o.file)) return false;
-        if (!j_2.f(this.absolutePath, o.absolutePath)) return false;
-        if (!j_2.f(this.uri, o.uri)) return false;
+        if (!Intrinsics.areEqual(this.file, o.file)) return false;
+        if (!Intrinsics.areEqual(this.absolutePath, o.absolutePath)) return false;
+        if (!Intrinsics.areEqual(this.uri, o.uri)) return false;
         return true;
     }
 

@@ -1,7 +1,7 @@
 package app.futures;
 
-import app.base.Checks;
-import app.base.ToStringHelpers;
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Preconditions;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
@@ -44,7 +44,7 @@ public abstract class Futures extends FuturesBase {
         }
 
         public String toString() {
-            return ToStringHelpers
+            return MoreObjects
                     .toStringHelper(this)
                     .addValue(callback)
                     .toString();
@@ -66,7 +66,7 @@ public abstract class Futures extends FuturesBase {
             FutureCallback callback,
             Executor executor
     ) {
-        Checks.checkNotNull(callback);
+        Preconditions.checkNotNull(callback);
         // The same future goes into the runnable, so getDone reads the future that fired the
         // listener.
         future.addListener(new CallbackRunnable(future, callback), executor);
@@ -77,7 +77,7 @@ public abstract class Futures extends FuturesBase {
      * future in its message.
      */
     public static Object getDone(Future future) throws ExecutionException {
-        Checks.checkState(
+        Preconditions.checkState(
                 future.isDone(),
                 "Future was expected to be done: %s",
                 future

@@ -1,6 +1,6 @@
 package app.imageloader;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable set of image-loading options, compared by value. All eight fields take part in equals,

@@ -11,7 +11,7 @@ import android.os.Bundle;
 
 import d.b_2;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LibraryImageHelper {
     /**
@@ -20,7 +20,7 @@ public final class LibraryImageHelper {
     public static final LibraryImageHelper instance;
 
     public final boolean hasCamera(Context context) {
-        j_2.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // "camera.any" counts a front or external camera too, not only a rear one.
         return context.getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.camera.any");
     }
@@ -29,10 +29,10 @@ public final class LibraryImageHelper {
      * Returns false without launching when the device has no camera.
      */
     public final boolean launchCamera(String callingMethodName, Activity activity, Uri uriForFileOutput, b_2 libraryActivityForResultLauncher) throws Exception {
-        j_2.k(callingMethodName, "callingMethodName");
-        j_2.k(activity, "activity");
-        j_2.k(uriForFileOutput, "uriForFileOutput");
-        j_2.k(libraryActivityForResultLauncher, "libraryActivityForResultLauncher");
+        Intrinsics.checkNotNullParameter(callingMethodName, "callingMethodName");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(uriForFileOutput, "uriForFileOutput");
+        Intrinsics.checkNotNullParameter(libraryActivityForResultLauncher, "libraryActivityForResultLauncher");
         // Every failure, including the missing-handler case, is rethrown as a plain Exception
         // carrying only the message text and the caller's name.
         boolean ret = false;
@@ -63,10 +63,10 @@ public final class LibraryImageHelper {
      * Unlike launchCamera, a missing handler app returns false instead of throwing.
      */
     public final boolean launchGallery(String callingMethodName, String withHeading, Activity activity, b_2 libraryActivityForResultLauncher) throws Exception {
-        j_2.k(callingMethodName, "callingMethodName");
-        j_2.k(withHeading, "withHeading");
-        j_2.k(activity, "activity");
-        j_2.k(libraryActivityForResultLauncher, "libraryActivityForResultLauncher");
+        Intrinsics.checkNotNullParameter(callingMethodName, "callingMethodName");
+        Intrinsics.checkNotNullParameter(withHeading, "withHeading");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(libraryActivityForResultLauncher, "libraryActivityForResultLauncher");
         boolean ret = false;
 
         try {
@@ -87,7 +87,7 @@ public final class LibraryImageHelper {
     }
 
     public final boolean handleCameraResult(int resultCode, Intent data, CameraResultHandler handler, boolean usedOutputUri, long outputUriAllowedSize, Uri outputUri) {
-        j_2.k(handler, "handler");
+        Intrinsics.checkNotNullParameter(handler, "handler");
         // -1 is Activity.RESULT_OK.
         if (resultCode != -1) {
             handler.onCancel();
@@ -135,7 +135,7 @@ public final class LibraryImageHelper {
      * Delivers a URI when present, otherwise the "data" bitmap, otherwise both null.
      */
     public final boolean handleGalleryResult(int resultCode, Intent data, GalleryResultHandler handler) {
-        j_2.k(handler, "handler");
+        Intrinsics.checkNotNullParameter(handler, "handler");
         if (resultCode != -1) {
             handler.onSelectionCancelled();
         }

@@ -2,16 +2,16 @@ package app.io;
 
 import java.io.File;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class FileExtensionUtils extends FileNameBase {
     public static String getExtension(File file) {
-        j_2.k(file, "<this>");
+        Intrinsics.checkNotNullParameter(file, "<this>");
         // Only the last path segment is used, so dots in parent directory names never count.
         String name = file.getName();
-        j_2.j(name, "getName(...)");
-        return StringsKt__StringsKt.k0(name, '.', "");
+        Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
+        return StringsKt.substringAfterLast(name, '.', "");
     }
 }

@@ -5,17 +5,17 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.Charset;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class FileWriteUtils extends FileUtilsBase {
     public static final void appendText(File file, String text, Charset charset) throws IOException {
-        j_2.k(file, "<this>");
-        j_2.k(text, "text");
-        j_2.k(charset, "charset");
+        Intrinsics.checkNotNullParameter(file, "<this>");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(charset, "charset");
         // The whole text is encoded before the file is opened, so an encoding failure never leaves
         // a partial write.
         byte[] bytes = text.getBytes(charset);
-        j_2.j(bytes, "getBytes(...)");
+        Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         appendBytes(file, bytes);
     }
 
@@ -28,8 +28,8 @@ public abstract class FileWriteUtils extends FileUtilsBase {
     }
 
     public static final void appendBytes(File file, byte[] array) throws IOException {
-        j_2.k(file, "<this>");
-        j_2.k(array, "array");
+        Intrinsics.checkNotNullParameter(file, "<this>");
+        Intrinsics.checkNotNullParameter(array, "array");
         // Opened in append mode
         FileOutputStream fileOutputStream = new FileOutputStream(file, true);
         // An absent file is created, even when array is empty.

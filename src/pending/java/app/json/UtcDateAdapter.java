@@ -1,11 +1,11 @@
 package app.json;
 
-import app.serialization.FormData;
-import app.serialization.JsonDeserializationContext;
-import app.serialization.JsonDeserializer;
-import app.serialization.JsonPrimitive;
-import app.serialization.JsonSerializationContext;
-import app.serialization.JsonSerializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import android.util.Log;
 
@@ -18,7 +18,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UtcDateAdapter implements JsonSerializer, JsonDeserializer {
     public final DateFormat utcFormat;
@@ -38,7 +38,7 @@ public final class UtcDateAdapter implements JsonSerializer, JsonDeserializer {
     }
 
     @Override
-    public Date deserialize(FormData json, Type typeOfT, JsonDeserializationContext context) {
+    public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
 
         // Try each supported format in turn; the first one that parses wins.
         Date date = null;
@@ -68,7 +68,7 @@ public final class UtcDateAdapter implements JsonSerializer, JsonDeserializer {
 
     }
 
-    public FormData toJsonElement(Date date, Type type, JsonSerializationContext context) {
+    public JsonElement toJsonElement(Date date, Type type, JsonSerializationContext context) {
 
         // A null date serializes to null rather than to a JSON value.
         if (date != null) {
@@ -81,7 +81,7 @@ public final class UtcDateAdapter implements JsonSerializer, JsonDeserializer {
     }
 
     @Override
-    public FormData serialize(Object src, Type typeOfSrc, JsonSerializationContext context) {
+    public JsonElement serialize(Object src, Type typeOfSrc, JsonSerializationContext context) {
         return toJsonElement((Date) src, typeOfSrc, context);
     }
 }

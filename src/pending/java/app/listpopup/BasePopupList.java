@@ -1,6 +1,6 @@
 package app.listpopup;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.device.DeviceHelper;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -111,7 +111,7 @@ public abstract class BasePopupList {
         // A resource id of 0 means none was set, and the window keeps its default background.
         if (this.getBackgroundResId() != 0) {
             int resId = this.getBackgroundResId();
-            lpw.setBackgroundDrawable(ColorResolver.getDrawable(this.context, resId));
+            lpw.setBackgroundDrawable(ContextCompat.getDrawable(this.context, resId));
         }
 
         int x = this.measureContentWidth(this.context, arrayAdapterList);

@@ -13,7 +13,7 @@ import res.ViewIds;
 
 import res.LayoutIds;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The resource id passed to ArrayAdapter is 0 because getView inflates LayoutIds.listItem itself.
@@ -26,8 +26,8 @@ public final class ListItemAdapter extends ArrayAdapter {
     public int maxWidth;
 
     public ListItemAdapter(Context context, ArrayList list) {
-        j_2.k(context, "context");
-        j_2.k(list, "list");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(list, "list");
         super(context, 0, list);
     }
 
@@ -37,13 +37,13 @@ public final class ListItemAdapter extends ArrayAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup parent) {
-        j_2.k(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ItemLabelProvider item = (ItemLabelProvider) getItem(position);
         // A recycled view is reused as is. A new one is inflated without attaching to parent,
         // because the list adds it.
         if (view == null) {
             view = LayoutInflater.from(getContext()).inflate(LayoutIds.listItem, parent, false);
-            j_2.j(view, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
         }
         TextView textView = (TextView) view.findViewById(ViewIds.itemText);
         textView.setText(item != null ? item.getLabel() : null);

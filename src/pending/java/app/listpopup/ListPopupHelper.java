@@ -11,7 +11,7 @@ import popup.PopupItemSelectedListener;
 
 import functions.p_2;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.co.brivevo.librarydialogs.LibraryDialogsConstants;
 import za.co.brivevo.librarydialogs.listpopups.LibraryDialogsListPopupDefault;
@@ -108,11 +108,11 @@ public final class ListPopupHelper {
             LibraryDialogsConstants.EnumPopupListScreenPositionHorizontal horizontalDominantPositionForOffsetCalc,
             int horizontalOffset,
             LibraryDialogsConstants.EnumPopupListScreenPositionVertical verticalDominantPositionForOffsetCalc) {
-        j_2.k(context, "context");
-        j_2.k(withItems, "withItems");
-        j_2.k(onAnchorView, "onAnchorView");
-        j_2.k(horizontalDominantPositionForOffsetCalc, "horizontalDominantPositionForOffsetCalc");
-        j_2.k(verticalDominantPositionForOffsetCalc, "verticalDominantPositionForOffsetCalc");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(withItems, "withItems");
+        Intrinsics.checkNotNullParameter(onAnchorView, "onAnchorView");
+        Intrinsics.checkNotNullParameter(horizontalDominantPositionForOffsetCalc, "horizontalDominantPositionForOffsetCalc");
+        Intrinsics.checkNotNullParameter(verticalDominantPositionForOffsetCalc, "verticalDominantPositionForOffsetCalc");
 
         LibraryDialogsListPopupDefault ldlpd = new LibraryDialogsListPopupDefault(context, withItems, onAnchorView);
 
@@ -146,16 +146,16 @@ public final class ListPopupHelper {
             LibraryDialogsConstants.EnumPopupListScreenPositionHorizontal horizontalDominantPositionForOffsetCalc,
             int horizontalOffset,
             LibraryDialogsConstants.EnumPopupListScreenPositionVertical verticalDominantPositionForOffsetCalc) {
-        j_2.k(fromFragment, "fromFragment");
-        j_2.k(withItems, "withItems");
-        j_2.k(onAnchorView, "onAnchorView");
-        j_2.k(horizontalDominantPositionForOffsetCalc, "horizontalDominantPositionForOffsetCalc");
-        j_2.k(verticalDominantPositionForOffsetCalc, "verticalDominantPositionForOffsetCalc");
+        Intrinsics.checkNotNullParameter(fromFragment, "fromFragment");
+        Intrinsics.checkNotNullParameter(withItems, "withItems");
+        Intrinsics.checkNotNullParameter(onAnchorView, "onAnchorView");
+        Intrinsics.checkNotNullParameter(horizontalDominantPositionForOffsetCalc, "horizontalDominantPositionForOffsetCalc");
+        Intrinsics.checkNotNullParameter(verticalDominantPositionForOffsetCalc, "verticalDominantPositionForOffsetCalc");
 
         // requireContext throws IllegalStateException when the fragment is not attached, so call
         // this only while it is attached.
         Context context = fromFragment.requireContext();
-        j_2.j(context, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
 
         LibraryDialogsListPopupDefault ldlpd = new LibraryDialogsListPopupDefault(context, withItems, onAnchorView);
 
@@ -186,14 +186,14 @@ public final class ListPopupHelper {
             LibraryDialogsConstants.EnumPopupListScreenPositionHorizontal horizontalDominantPositionForOffsetCalc,
             int horizontalOffset,
             LibraryDialogsConstants.EnumPopupListScreenPositionVertical verticalDominantPositionForOffsetCalc) {
-        j_2.k(fromFragment, "fromFragment");
-        j_2.k(withItems, "withItems");
-        j_2.k(onAnchorView, "onAnchorView");
-        j_2.k(horizontalDominantPositionForOffsetCalc, "horizontalDominantPositionForOffsetCalc");
-        j_2.k(verticalDominantPositionForOffsetCalc, "verticalDominantPositionForOffsetCalc");
+        Intrinsics.checkNotNullParameter(fromFragment, "fromFragment");
+        Intrinsics.checkNotNullParameter(withItems, "withItems");
+        Intrinsics.checkNotNullParameter(onAnchorView, "onAnchorView");
+        Intrinsics.checkNotNullParameter(horizontalDominantPositionForOffsetCalc, "horizontalDominantPositionForOffsetCalc");
+        Intrinsics.checkNotNullParameter(verticalDominantPositionForOffsetCalc, "verticalDominantPositionForOffsetCalc");
 
         Context context = fromFragment.requireContext();
-        j_2.j(context, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
 
         LibraryDialogsListPopupMultiLine multiLinePopup = new LibraryDialogsListPopupMultiLine(context, withItems, onAnchorView);
 

@@ -4,6 +4,8 @@ import android.location.Address;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable value holding the parts of one geocoded address. The constructor accepts null for
@@ -100,7 +102,7 @@ public final class GeoCodedAddress {
             // The first branch starts the text and later parts go after ", ", so the result has no
             // leading separator. If only streetNumber "12" and city "Durban" pass, the result is
             // "12, Durban".
-            if (y4.j_2.f(str, "")) {
+            if (Intrinsics.areEqual(str, "")) {
                 str = number;
             } else {
                 str = str + ", " + number;
@@ -108,7 +110,7 @@ public final class GeoCodedAddress {
         }
         String street = this.streetName;
         if (street != null && street.length() > 0 && !H4.m_2.q(street)) {
-            if (y4.j_2.f(str, "")) {
+            if (Intrinsics.areEqual(str, "")) {
                 str = street;
             } else {
                 str = str + ", " + street;
@@ -116,7 +118,7 @@ public final class GeoCodedAddress {
         }
         String area = this.neighborhood;
         if (area != null && area.length() > 0 && !H4.m_2.q(area)) {
-            if (y4.j_2.f(str, "")) {
+            if (Intrinsics.areEqual(str, "")) {
                 str = area;
             } else {
                 str = str + ", " + area;
@@ -124,19 +126,19 @@ public final class GeoCodedAddress {
         }
         String town = this.city;
         if (town != null && town.length() > 0 && !H4.m_2.q(town)) {
-            if (y4.j_2.f(str, "")) {
+            if (Intrinsics.areEqual(str, "")) {
                 str = town;
             } else {
                 str = str + ", " + town;
             }
         }
-        return y4.j_2.f(str, "") ? null : str;
+        return Intrinsics.areEqual(str, "") ? null : str;
     }
 
     /**
      * Builder has no fields, so this one shared instance can serve every caller.
      */
-    public static final Builder EMPTY = new Builder((y4.f_2) null);
+    public static final Builder EMPTY = new Builder((DefaultConstructorMarker) null);
 
     /**
      * Covers all sixteen fields. Keep this in step with hashCode so that equal addresses hash
@@ -151,52 +153,52 @@ public final class GeoCodedAddress {
             return false;
         }
         GeoCodedAddress geoCodedAddress = (GeoCodedAddress) obj;
-        if (!y4.j_2.f(this.addressName, geoCodedAddress.addressName)) {
+        if (!Intrinsics.areEqual(this.addressName, geoCodedAddress.addressName)) {
             return false;
         }
-        if (!y4.j_2.f(this.streetNumber, geoCodedAddress.streetNumber)) {
+        if (!Intrinsics.areEqual(this.streetNumber, geoCodedAddress.streetNumber)) {
             return false;
         }
-        if (!y4.j_2.f(this.streetName, geoCodedAddress.streetName)) {
+        if (!Intrinsics.areEqual(this.streetName, geoCodedAddress.streetName)) {
             return false;
         }
-        if (!y4.j_2.f(this.city, geoCodedAddress.city)) {
+        if (!Intrinsics.areEqual(this.city, geoCodedAddress.city)) {
             return false;
         }
-        if (!y4.j_2.f(this.neighborhood, geoCodedAddress.neighborhood)) {
+        if (!Intrinsics.areEqual(this.neighborhood, geoCodedAddress.neighborhood)) {
             return false;
         }
-        if (!y4.j_2.f(this.county, geoCodedAddress.county)) {
+        if (!Intrinsics.areEqual(this.county, geoCodedAddress.county)) {
             return false;
         }
-        if (!y4.j_2.f(this.state, geoCodedAddress.state)) {
+        if (!Intrinsics.areEqual(this.state, geoCodedAddress.state)) {
             return false;
         }
-        if (!y4.j_2.f(this.zipCode, geoCodedAddress.zipCode)) {
+        if (!Intrinsics.areEqual(this.zipCode, geoCodedAddress.zipCode)) {
             return false;
         }
-        if (!y4.j_2.f(this.isoCountryCode, geoCodedAddress.isoCountryCode)) {
+        if (!Intrinsics.areEqual(this.isoCountryCode, geoCodedAddress.isoCountryCode)) {
             return false;
         }
-        if (!y4.j_2.f(this.country, geoCodedAddress.country)) {
+        if (!Intrinsics.areEqual(this.country, geoCodedAddress.country)) {
             return false;
         }
-        if (!y4.j_2.f(this.inlandWater, geoCodedAddress.inlandWater)) {
+        if (!Intrinsics.areEqual(this.inlandWater, geoCodedAddress.inlandWater)) {
             return false;
         }
-        if (!y4.j_2.f(this.ocean, geoCodedAddress.ocean)) {
+        if (!Intrinsics.areEqual(this.ocean, geoCodedAddress.ocean)) {
             return false;
         }
-        if (!y4.j_2.f(this.areasOfInterest, geoCodedAddress.areasOfInterest)) {
+        if (!Intrinsics.areEqual(this.areasOfInterest, geoCodedAddress.areasOfInterest)) {
             return false;
         }
-        if (!y4.j_2.f(this.latitude, geoCodedAddress.latitude)) {
+        if (!Intrinsics.areEqual(this.latitude, geoCodedAddress.latitude)) {
             return false;
         }
-        if (!y4.j_2.f(this.longitude, geoCodedAddress.longitude)) {
+        if (!Intrinsics.areEqual(this.longitude, geoCodedAddress.longitude)) {
             return false;
         }
-        return y4.j_2.f(this.locale, geoCodedAddress.locale);
+        return Intrinsics.areEqual(this.locale, geoCodedAddress.locale);
     }
 
     @Override
@@ -251,7 +253,7 @@ public final class GeoCodedAddress {
         public Builder() {
         }
 
-        public Builder(y4.f_2 marker) {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -261,7 +263,7 @@ public final class GeoCodedAddress {
          * adminArea to state. The feature name becomes the only entry in areasOfInterest.
          */
         public final GeoCodedAddress fromAddress(Address theAddress) {
-            y4.j_2.k(theAddress, "theAddress");
+            Intrinsics.checkNotNullParameter(theAddress, "theAddress");
             String premises = theAddress.getPremises();
             String subThoroughfare = theAddress.getSubThoroughfare();
             String thoroughfare = theAddress.getThoroughfare();
@@ -273,7 +275,7 @@ public final class GeoCodedAddress {
             String countryCode = theAddress.getCountryCode();
             String countryName = theAddress.getCountryName();
             String featureName = theAddress.getFeatureName();
-            y4.j_2.j(featureName, "getFeatureName(...)");
+            Intrinsics.checkNotNullExpressionValue(featureName, "getFeatureName(...)");
 
             // inlandWater and ocean are always null on this path. Latitude and longitude come from
             // primitive getters and are boxed, so they are never null here, unlike the string

@@ -1,6 +1,8 @@
 package app.location;
 
 import za.co.brivevo.librarylocation.LibraryLocationConstants;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable geofence settings. hashCode dereferences both enum fields, so neither may be null. The
@@ -17,8 +19,8 @@ public final class GeoFenceOptions {
      * the delays in the wrong order still compiles.
      */
     public GeoFenceOptions(LibraryLocationConstants.EnumLibraryLocationGeoFenceTriggerTransitionRegistration geoFenceTriggerRegisterForTransitions, int geoFenceLoiteringDelayInMilliseconds, int geoFenceNotificationResponsivenessInMilliseconds, LibraryLocationConstants.EnumLibraryLocationGeoFenceInitialTriggerRegistration geoFenceTriggerUponRegistrationWhen) {
-        y4.j_2.k(geoFenceTriggerRegisterForTransitions, "geoFenceTriggerRegisterForTransitions");
-        y4.j_2.k(geoFenceTriggerUponRegistrationWhen, "geoFenceTriggerUponRegistrationWhen");
+        Intrinsics.checkNotNullParameter(geoFenceTriggerRegisterForTransitions, "geoFenceTriggerRegisterForTransitions");
+        Intrinsics.checkNotNullParameter(geoFenceTriggerUponRegistrationWhen, "geoFenceTriggerUponRegistrationWhen");
         this.transitionRegistration = geoFenceTriggerRegisterForTransitions;
         this.loiteringDelayInMilliseconds = geoFenceLoiteringDelayInMilliseconds;
         this.notificationResponsivenessInMilliseconds = geoFenceNotificationResponsivenessInMilliseconds;
@@ -79,7 +81,7 @@ public final class GeoFenceOptions {
     }
 
     // Each set bit of defaultsMask replaces the matching argument with its default value.
-    public GeoFenceOptions(LibraryLocationConstants.EnumLibraryLocationGeoFenceTriggerTransitionRegistration transitions, int loiteringDelay, int responsiveness, LibraryLocationConstants.EnumLibraryLocationGeoFenceInitialTriggerRegistration initialTrigger, int defaultsMask, y4.f_2 marker) {
+    public GeoFenceOptions(LibraryLocationConstants.EnumLibraryLocationGeoFenceTriggerTransitionRegistration transitions, int loiteringDelay, int responsiveness, LibraryLocationConstants.EnumLibraryLocationGeoFenceInitialTriggerRegistration initialTrigger, int defaultsMask, DefaultConstructorMarker marker) {
         // The bits map to defaults as follows. Bit 1 makes the transitions EnterAndExitAndDwell,
         // bit 2 sets the loitering delay to 0, bit 4 sets responsiveness to 3000 ms, and bit 8
         // makes the initial trigger None. Mask 6 keeps the given enums and uses 0 and 3000 for the

@@ -1,5 +1,7 @@
 package app.location;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Outcome of one geofence registration: a success flag plus two messages, one meant for logs and
  * one meant for the user. Either message may be null.
@@ -42,10 +44,10 @@ public final class GeoFenceRegistrationResult {
         if (this.isSuccess != geoFenceRegistrationResult.isSuccess) {
             return false;
         }
-        if (!y4.j_2.f(this.logOutput, geoFenceRegistrationResult.logOutput)) {
+        if (!Intrinsics.areEqual(this.logOutput, geoFenceRegistrationResult.logOutput)) {
             return false;
         }
-        return y4.j_2.f(this.userOutput, geoFenceRegistrationResult.userOutput);
+        return Intrinsics.areEqual(this.userOutput, geoFenceRegistrationResult.userOutput);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package app.location;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Base of a closed set of location failure kinds. Every subclass fixes its message at
  * construction, and the message never changes afterwards.
@@ -11,7 +14,7 @@ public abstract class LocationFailure {
      * The second argument is never read; this overload only forwards to the one-argument
      * constructor.
      */
-    public LocationFailure(String theMessage, y4.f_2 marker) {
+    public LocationFailure(String theMessage, DefaultConstructorMarker marker) {
         this(theMessage);
     }
 
@@ -31,7 +34,7 @@ public abstract class LocationFailure {
             // exception.toString() runs before anything else in this constructor, so a null
             // argument fails here.
             super(exception.toString(), null);
-            y4.j_2.k(exception, "exception");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             this.exception = exception;
         }
 

@@ -1,6 +1,7 @@
 package app.location;
 
 import za.co.brivevo.librarylocation.LibraryLocationConstants;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings for provider-based location updates. Units differ by field: the interval is in
@@ -18,7 +19,7 @@ public final class LocationServiceParams {
             float minimumDistanceMeters,
             int maxWaitTimeSeconds
     ) {
-        y4.j_2.k(preferredLibraryLocationUpdateProvider, "preferredLibraryLocationUpdateProvider");
+        Intrinsics.checkNotNullParameter(preferredLibraryLocationUpdateProvider, "preferredLibraryLocationUpdateProvider");
         this.preferredProvider = preferredLibraryLocationUpdateProvider;
         this.minimumTimeIntervalMillis = minimumTimeIntervalMillis;
         this.minimumDistanceMeters = minimumDistanceMeters;

@@ -1,6 +1,7 @@
 package app.location;
 
 import za.co.brivevo.librarylocation.LibraryLocationConstants;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable fused-location request settings. Intervals are in milliseconds and displacement is in
@@ -25,7 +26,7 @@ public final class MajorLocationOptions {
             long maxWaitTimeMillis,
             int smallestDisplacementMeters
     ) {
-        y4.j_2.k(preferredAccuracy, "preferredAccuracy");
+        Intrinsics.checkNotNullParameter(preferredAccuracy, "preferredAccuracy");
         this.preferredAccuracy = preferredAccuracy;
         this.updateIntervalMillis = updateIntervalMillis;
         this.fastestIntervalMillis = fastestIntervalMillis;

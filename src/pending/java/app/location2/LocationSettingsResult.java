@@ -4,7 +4,7 @@ import com.google.android.gms.common.api.ResolvableApiException;
 
 import app.location.LocationSettings;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings and message are dereferenced by hashCode, so they must not be null. The resolution may
@@ -16,8 +16,8 @@ public final class LocationSettingsResult {
     public final LocationSettings settings;
 
     public LocationSettingsResult(LocationSettings theSettings, ResolvableApiException resolvableApiException, String logMessage) {
-        j_2.k(theSettings, "theSettings");
-        j_2.k(logMessage, "logMessage");
+        Intrinsics.checkNotNullParameter(theSettings, "theSettings");
+        Intrinsics.checkNotNullParameter(logMessage, "logMessage");
         this.settings = theSettings;
         this.resolution = resolvableApiException;
         this.message = logMessage;
@@ -47,13 +47,13 @@ public final class LocationSettingsResult {
             return false;
         }
         LocationSettingsResult locationSettingsResult = (LocationSettingsResult) other;
-        if (!j_2.f(this.settings, locationSettingsResult.settings)) {
+        if (!Intrinsics.areEqual(this.settings, locationSettingsResult.settings)) {
             return false;
         }
-        if (!j_2.f(this.resolution, locationSettingsResult.resolution)) {
+        if (!Intrinsics.areEqual(this.resolution, locationSettingsResult.resolution)) {
             return false;
         }
-        if (!j_2.f(this.message, locationSettingsResult.message)) {
+        if (!Intrinsics.areEqual(this.message, locationSettingsResult.message)) {
             return false;
         }
         return true;

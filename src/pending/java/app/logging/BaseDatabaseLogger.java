@@ -3,14 +3,15 @@ package app.logging;
 import android.content.Context;
 import android.util.Log;
 
-import J4.D_2;
-import J4.J_2;
-import J4.u0_2;
-import J4.v_2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
-import e3.g_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase;
 import za.co.elrebex.triplogbookandroid.data.api.DataApi;
@@ -25,9 +26,9 @@ public abstract class BaseDatabaseLogger {
 	public final Context context;
 	public final ProjectDatabase db;
 	public String tag;
-	public D_2 scope;
-	public v_2 job;
-	public D_2 ioScope;
+	public CoroutineScope scope;
+	public CompletableJob job;
+	public CoroutineScope ioScope;
 
 	public BaseDatabaseLogger(ProjectDatabase db, Context context) {
 		this.db = db;
@@ -37,9 +38,9 @@ public abstract class BaseDatabaseLogger {
 		tag = BaseDatabaseLogger.class.getSimpleName();
 
 		// scope and ioScope are both built on this single job.
-		job = u0_2.b(null, 1, null);
-		scope = kotlinx.coroutines.d_2.a(J_2.b().L(job));
-		ioScope = kotlinx.coroutines.d_2.a(J_2.c().L(job));
+		job = SupervisorKt.SupervisorJob(null);
+		scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(job));
+		ioScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(job));
 	}
 
 	public final DataApi getDataApi() {
@@ -47,11 +48,11 @@ public abstract class BaseDatabaseLogger {
 		return DataApi.Companion.getInstance(context);
 	}
 
-	public final D_2 getScope() {
+	public final CoroutineScope getScope() {
 		return scope;
 	}
 
-	public final D_2 getIoScope() {
+	public final CoroutineScope getIoScope() {
 		return ioScope;
 	}
 
@@ -62,7 +63,7 @@ public abstract class BaseDatabaseLogger {
 
 	public void logInfo(String theInfo) {
 
-		j_2.k(theInfo, "theInfo");
+		Intrinsics.checkNotNullParameter(theInfo, "theInfo");
 
 		// The tag serves as both the component and the heading.
 		LocalLog.Companion.insertLogItem(
@@ -77,9 +78,9 @@ public abstract class BaseDatabaseLogger {
 	}
 
 	public final void logEntry(String theComponent, String theHeading, String theInfo, boolean flagOne, boolean flagTwo) {
-		j_2.k(theComponent, "theComponent");
-		j_2.k(theHeading, "theHeading");
-		j_2.k(theInfo, "theInfo");
+		Intrinsics.checkNotNullParameter(theComponent, "theComponent");
+		Intrinsics.checkNotNullParameter(theHeading, "theHeading");
+		Intrinsics.checkNotNullParameter(theInfo, "theInfo");
 		LocalLog.Companion.insertLogItem(theComponent, theHeading, theInfo, flagOne, flagTwo, db, getScope());
 	}
 
@@ -92,8 +93,8 @@ public abstract class BaseDatabaseLogger {
 	}
 
 	public final void logDbError(String fromMethod, Exception exception) {
-		j_2.k(fromMethod, "fromMethod");
-		j_2.k(exception, "e");
+		Intrinsics.checkNotNullParameter(fromMethod, "fromMethod");
+		Intrinsics.checkNotNullParameter(exception, "e");
 		// A failing log write must never escape this method. It is reported to Log.e and the crash
 		// reporter instead.
 		try {
@@ -107,12 +108,12 @@ public abstract class BaseDatabaseLogger {
 			logEntry("Local Data", heading, "DB Operation Error in " + fromMethod + ": " + extraInfo, true, false);
 		} catch (Exception logException) {
 			Log.e(getTag(), "logDBOperationError in " + fromMethod, logException);
-			g_2 crashReporter = g_2.a();
+			FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
 			String extraInfo = logException.getLocalizedMessage();
 			if (extraInfo == null) {
 				extraInfo = logException.toString();
 			}
-			crashReporter.c("logDBOperationError from " + fromMethod + " insertLogItem Exception: " + extraInfo);
+			crashReporter.log("logDBOperationError from " + fromMethod + " insertLogItem Exception: " + extraInfo);
 		}
 	}
 

@@ -2,12 +2,13 @@ package app.logging;
 
 import android.content.Context;
 
-import J4.D_2;
-import J4.J_2;
-import J4.u0_2;
-import J4.v_2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase;
 import za.co.elrebex.triplogbookandroid.data.entities.LocalLog;
@@ -21,8 +22,8 @@ public abstract class BaseLogger {
 	public final Context context;
 	public final ProjectDatabase db;
 	public String tag;
-	public D_2 scope;
-	public v_2 job;
+	public CoroutineScope scope;
+	public CompletableJob job;
 
 	public BaseLogger(ProjectDatabase db, Context context) {
 		this.db = db;
@@ -31,18 +32,18 @@ public abstract class BaseLogger {
 		tag = BaseLogger.class.getSimpleName();
 
 		// scope is built on this job.
-		job = u0_2.b(null, 1, null);
-		scope = kotlinx.coroutines.d_2.a(J_2.b().L(job));
+		job = SupervisorKt.SupervisorJob(null);
+		scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(job));
 	}
 
-	public final D_2 getScope() {
+	public final CoroutineScope getScope() {
 		return scope;
 	}
 
 	public final void logEntry(String theComponent, String theHeading, String theInfo, boolean flagOne, boolean flagTwo) {
-		j_2.k(theComponent, "theComponent");
-		j_2.k(theHeading, "theHeading");
-		j_2.k(theInfo, "theInfo");
+		Intrinsics.checkNotNullParameter(theComponent, "theComponent");
+		Intrinsics.checkNotNullParameter(theHeading, "theHeading");
+		Intrinsics.checkNotNullParameter(theInfo, "theInfo");
 		LocalLog.Companion.insertLogItem(theComponent, theHeading, theInfo, flagOne, flagTwo, db, getScope());
 	}
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import helpers.DateTimeHelper;
 
-import app.util2.f_2;
-import app.util2.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase;
 import za.co.elrebex.triplogbookandroid.data.entities.LocalConduct;
@@ -34,7 +34,7 @@ public final class VehicleLogger extends BaseDatabaseLogger {
 	}
 
 	public final void logConduct(String conductKey) {
-		j_2.k(conductKey, "conductKey");
+		Intrinsics.checkNotNullParameter(conductKey, "conductKey");
 		// Exceptions thrown by this call are logged through logDbError and not passed to the
 		// caller.
 		try {
@@ -50,8 +50,8 @@ public final class VehicleLogger extends BaseDatabaseLogger {
 
 	public final void logVehicleTrigger(ProjectConstants.EnumVehicleTripTrigger trigger,
 	                                    ProjectConstants.EnumRegionTransition transition) {
-		j_2.k(trigger, "trigger");
-		j_2.k(transition, "transition");
+		Intrinsics.checkNotNullParameter(trigger, "trigger");
+		Intrinsics.checkNotNullParameter(transition, "transition");
 		// Same handling: a thrown exception is recorded through logDbError.
 		try {
 			LocalVehicle.Companion.applyTripTrigger(
@@ -69,9 +69,9 @@ public final class VehicleLogger extends BaseDatabaseLogger {
 	 * Like logVehicleTrigger, but limited to the vehicle with the given vehicleId.
 	 */
 	public final void logVehicleTriggerForId(String vehicleId, ProjectConstants.EnumVehicleTripTrigger trigger, ProjectConstants.EnumRegionTransition transition) {
-		j_2.k(vehicleId, "vehicleId");
-		j_2.k(trigger, "trigger");
-		j_2.k(transition, "transition");
+		Intrinsics.checkNotNullParameter(vehicleId, "vehicleId");
+		Intrinsics.checkNotNullParameter(trigger, "trigger");
+		Intrinsics.checkNotNullParameter(transition, "transition");
 		try {
 			LocalVehicle.Companion.applyTripTriggerForVehicle(db2, getScope(), vehicleId, trigger, transition);
 		} catch (Exception e) {
@@ -83,7 +83,7 @@ public final class VehicleLogger extends BaseDatabaseLogger {
 		public Companion() {
 		}
 
-		public Companion(f_2 marker) {
+		public Companion(DefaultConstructorMarker marker) {
 			this();
 		}
 	}

@@ -1,5 +1,7 @@
 package app.map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pairs an item id with a circle; buildDiff matches map circles to new ones by circleItemId alone.
  */
@@ -8,8 +10,8 @@ public final class CircleObject {
     public final String circleItemId;
 
     public CircleObject(String circleItemId, j2.d_2 circle) {
-        y4.j_2.k(circleItemId, "circleItemId");
-        y4.j_2.k(circle, "circle");
+        Intrinsics.checkNotNullParameter(circleItemId, "circleItemId");
+        Intrinsics.checkNotNullParameter(circle, "circle");
         this.circleItemId = circleItemId;
         this.circle = circle;
     }
@@ -34,10 +36,10 @@ public final class CircleObject {
             return false;
         }
         CircleObject circleObject = (CircleObject) other;
-        if (!y4.j_2.f(this.circleItemId, circleObject.circleItemId)) {
+        if (!Intrinsics.areEqual(this.circleItemId, circleObject.circleItemId)) {
             return false;
         }
-        if (!y4.j_2.f(this.circle, circleObject.circle)) {
+        if (!Intrinsics.areEqual(this.circle, circleObject.circle)) {
             return false;
         }
         return true;

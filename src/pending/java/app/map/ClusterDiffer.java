@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decides which circles, polylines and pulsing halos belong on the map for one set of clusters,
@@ -42,9 +43,9 @@ public final class ClusterDiffer {
         public final ArrayList passedPulsingDots;
 
         public StripOutSetResult(ArrayList places, ArrayList polyLines, ArrayList halos) {
-            y4.j_2.k(places, "places");
-            y4.j_2.k(polyLines, "polyLines");
-            y4.j_2.k(halos, "halos");
+            Intrinsics.checkNotNullParameter(places, "places");
+            Intrinsics.checkNotNullParameter(polyLines, "polyLines");
+            Intrinsics.checkNotNullParameter(halos, "halos");
             this.passedPlaces = places;
             this.passedTrackLines = polyLines;
             this.passedPulsingDots = halos;
@@ -70,13 +71,13 @@ public final class ClusterDiffer {
                 return false;
             }
             StripOutSetResult stripOutSetResult = (StripOutSetResult) other;
-            if (!y4.j_2.f(this.passedPlaces, stripOutSetResult.passedPlaces)) {
+            if (!Intrinsics.areEqual(this.passedPlaces, stripOutSetResult.passedPlaces)) {
                 return false;
             }
-            if (!y4.j_2.f(this.passedTrackLines, stripOutSetResult.passedTrackLines)) {
+            if (!Intrinsics.areEqual(this.passedTrackLines, stripOutSetResult.passedTrackLines)) {
                 return false;
             }
-            if (!y4.j_2.f(this.passedPulsingDots, stripOutSetResult.passedPulsingDots)) {
+            if (!Intrinsics.areEqual(this.passedPulsingDots, stripOutSetResult.passedPulsingDots)) {
                 return false;
             }
             return true;
@@ -96,7 +97,7 @@ public final class ClusterDiffer {
      * circles and the same-cluster line test.
      */
     public ClusterDiffer(List list, boolean z, float f) {
-        y4.j_2.k(list, "clustersNewSet");
+        Intrinsics.checkNotNullParameter(list, "clustersNewSet");
         this.clusters = list;
         this.lowZoom = z;
         this.clusterRadius = f;
@@ -191,7 +192,7 @@ public final class ClusterDiffer {
                 PolylineCandidate polylineCandidate = (PolylineCandidate) obj;
                 for (Object point : allClustPoints) {
                     MarkerItemClusterNumber clusterPoint = (MarkerItemClusterNumber) point;
-                    if (y4.j_2.f(clusterPoint.getMarkerItemId(), polylineCandidate.getStartItemId()) || y4.j_2.f(clusterPoint.getMarkerItemId(), polylineCandidate.getEndItemId())) {
+                    if (Intrinsics.areEqual(clusterPoint.getMarkerItemId(), polylineCandidate.getStartItemId()) || Intrinsics.areEqual(clusterPoint.getMarkerItemId(), polylineCandidate.getEndItemId())) {
                         connectedPolylines.add(obj);
                         break;
                     }
@@ -203,14 +204,14 @@ public final class ClusterDiffer {
                 PolylineCandidate polylineCandidate = (PolylineCandidate) obj;
                 MarkerItemClusterNumber startPoint = null;
                 for (Object point : allClustPoints) {
-                    if (y4.j_2.f(((MarkerItemClusterNumber) point).getMarkerItemId(), polylineCandidate.getStartItemId())) {
+                    if (Intrinsics.areEqual(((MarkerItemClusterNumber) point).getMarkerItemId(), polylineCandidate.getStartItemId())) {
                         startPoint = (MarkerItemClusterNumber) point;
                         break;
                     }
                 }
                 MarkerItemClusterNumber endPoint = null;
                 for (Object point : allClustPoints) {
-                    if (y4.j_2.f(((MarkerItemClusterNumber) point).getMarkerItemId(), polylineCandidate.getEndItemId())) {
+                    if (Intrinsics.areEqual(((MarkerItemClusterNumber) point).getMarkerItemId(), polylineCandidate.getEndItemId())) {
                         endPoint = (MarkerItemClusterNumber) point;
                         break;
                     }
@@ -219,7 +220,7 @@ public final class ClusterDiffer {
                 Integer endCluster = endPoint != null ? endPoint.getClusterNumber() : null;
                 if (startCluster != null && endCluster != null) {
                     // Ends in different clusters: the line joins two clusters and stays.
-                    if (!y4.j_2.f(startCluster, endCluster)) {
+                    if (!Intrinsics.areEqual(startCluster, endCluster)) {
                         // contains stops an equal candidate from being added twice when
                         // passedPolylines repeats one.
                         if (!passedTrackLines.contains(polylineCandidate)) {
@@ -261,9 +262,9 @@ public final class ClusterDiffer {
         // Map circles must be CircleObject, map lines PolylineObject and map halos
         // PulsingHaloObjectRaw; any other element type fails a cast, which is logged and rethrown
         // below.
-        y4.j_2.k(currentMapCircles, "currentMapCircles");
-        y4.j_2.k(currentMapPolylines, "currentMapPolylines");
-        y4.j_2.k(currentMapPulsingHalos, "currentMapPulsingHalos");
+        Intrinsics.checkNotNullParameter(currentMapCircles, "currentMapCircles");
+        Intrinsics.checkNotNullParameter(currentMapPolylines, "currentMapPolylines");
+        Intrinsics.checkNotNullParameter(currentMapPulsingHalos, "currentMapPulsingHalos");
         DateTimeHelper dateTimeHelper = DateTimeHelper.instance;
         String fullDateTime = DateTimeHelper.getDate$default(dateTimeHelper, false, 1, null) + "-" + DateTimeHelper.getTime$default(dateTimeHelper, false, 1, null);
         try {
@@ -318,7 +319,7 @@ public final class ClusterDiffer {
                 CircleObjectRaw circleObjectRaw = (CircleObjectRaw) next;
                 boolean onMap = false;
                 for (Object current : currentMapCircles) {
-                    if (y4.j_2.f(((CircleObject) current).getCircleItemId(), circleObjectRaw.getCircleItemId())) {
+                    if (Intrinsics.areEqual(((CircleObject) current).getCircleItemId(), circleObjectRaw.getCircleItemId())) {
                         onMap = true;
                         break;
                     }
@@ -332,7 +333,7 @@ public final class ClusterDiffer {
                 CircleObject circleObject = (CircleObject) current;
                 boolean passed = false;
                 for (Object next : stripOutSets2.getPassedPlaces()) {
-                    if (y4.j_2.f(((CircleObjectRaw) next).getCircleItemId(), circleObject.getCircleItemId())) {
+                    if (Intrinsics.areEqual(((CircleObjectRaw) next).getCircleItemId(), circleObject.getCircleItemId())) {
                         passed = true;
                         break;
                     }
@@ -345,7 +346,7 @@ public final class ClusterDiffer {
                 PolylineCandidate polylineCandidate = (PolylineCandidate) next;
                 boolean onMap = false;
                 for (Object current : currentMapPolylines) {
-                    if (y4.j_2.f(((PolylineObject) current).getPolylineId(), polylineCandidate.getPolylineId())) {
+                    if (Intrinsics.areEqual(((PolylineObject) current).getPolylineId(), polylineCandidate.getPolylineId())) {
                         onMap = true;
                         break;
                     }
@@ -370,7 +371,7 @@ public final class ClusterDiffer {
                     PolylineObject polylineObject = (PolylineObject) current;
                     boolean passed = false;
                     for (Object next : stripOutSets2.getPassedTrackLines()) {
-                        if (y4.j_2.f(((PolylineCandidate) next).getPolylineId(), polylineObject.getPolylineId())) {
+                        if (Intrinsics.areEqual(((PolylineCandidate) next).getPolylineId(), polylineObject.getPolylineId())) {
                             passed = true;
                             break;
                         }
@@ -396,7 +397,7 @@ public final class ClusterDiffer {
                     PolylineObject polylineObject = (PolylineObject) current;
                     boolean passed = false;
                     for (Object next : stripOutSets2.getPassedTrackLines()) {
-                        if (y4.j_2.f(((PolylineCandidate) next).getPolylineId(), polylineObject.getPolylineId())) {
+                        if (Intrinsics.areEqual(((PolylineCandidate) next).getPolylineId(), polylineObject.getPolylineId())) {
                             passed = true;
                             break;
                         }
@@ -418,7 +419,7 @@ public final class ClusterDiffer {
                 PulsingHaloObjectRaw pulsingHaloObjectRaw = (PulsingHaloObjectRaw) next;
                 boolean onMap = false;
                 for (Object current : currentMapPulsingHalos) {
-                    if (y4.j_2.f(((PulsingHaloObjectRaw) current).getIdentifier(), pulsingHaloObjectRaw.getIdentifier())) {
+                    if (Intrinsics.areEqual(((PulsingHaloObjectRaw) current).getIdentifier(), pulsingHaloObjectRaw.getIdentifier())) {
                         onMap = true;
                         break;
                     }
@@ -431,7 +432,7 @@ public final class ClusterDiffer {
                 PulsingHaloObjectRaw pulsingHaloObjectRaw = (PulsingHaloObjectRaw) current;
                 boolean passed = false;
                 for (Object next : stripOutSets2.getPassedPulsingDots()) {
-                    if (y4.j_2.f(((PulsingHaloObjectRaw) next).getIdentifier(), pulsingHaloObjectRaw.getIdentifier())) {
+                    if (Intrinsics.areEqual(((PulsingHaloObjectRaw) next).getIdentifier(), pulsingHaloObjectRaw.getIdentifier())) {
                         passed = true;
                         break;
                     }

@@ -1,6 +1,7 @@
 package app.map;
 
 import com.google.android.gms.maps.model.LatLng;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A waypoint for polyline selection: the item's own position plus the index and center of the
@@ -22,9 +23,9 @@ public final class MarkerItemClusterNumber {
     public final LatLng clusterCenterCoordinate;
 
     public MarkerItemClusterNumber(String markerItemId, double markerItemLatitude, double markerItemLongitude, int clusterNumber, String clusterName, LatLng clusterCenterCoordinate) {
-        y4.j_2.k(markerItemId, "markerItemId");
-        y4.j_2.k(clusterName, "clusterName");
-        y4.j_2.k(clusterCenterCoordinate, "clusterCenterCoordinate");
+        Intrinsics.checkNotNullParameter(markerItemId, "markerItemId");
+        Intrinsics.checkNotNullParameter(clusterName, "clusterName");
+        Intrinsics.checkNotNullParameter(clusterCenterCoordinate, "clusterCenterCoordinate");
         this.markerItemId = markerItemId;
         this.markerItemLatitude = markerItemLatitude;
         this.markerItemLongitude = markerItemLongitude;
@@ -61,7 +62,7 @@ public final class MarkerItemClusterNumber {
             return false;
         }
         MarkerItemClusterNumber markerItemClusterNumber = (MarkerItemClusterNumber) other;
-        if (!y4.j_2.f(this.markerItemId, markerItemClusterNumber.markerItemId)) {
+        if (!Intrinsics.areEqual(this.markerItemId, markerItemClusterNumber.markerItemId)) {
             return false;
         }
         // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0, matching
@@ -75,10 +76,10 @@ public final class MarkerItemClusterNumber {
         if (this.clusterNumber != markerItemClusterNumber.clusterNumber) {
             return false;
         }
-        if (!y4.j_2.f(this.clusterName, markerItemClusterNumber.clusterName)) {
+        if (!Intrinsics.areEqual(this.clusterName, markerItemClusterNumber.clusterName)) {
             return false;
         }
-        if (!y4.j_2.f(this.clusterCenterCoordinate, markerItemClusterNumber.clusterCenterCoordinate)) {
+        if (!Intrinsics.areEqual(this.clusterCenterCoordinate, markerItemClusterNumber.clusterCenterCoordinate)) {
             return false;
         }
         return true;

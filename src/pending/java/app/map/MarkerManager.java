@@ -3,7 +3,7 @@ package app.map;
 import mapcollections.MarkerCollection;
 
 import app.util2.CastUtils;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;

@@ -9,7 +9,7 @@ import java.util.Set;
 import kotlin.Pair;
 
 import app.util2.CastUtils;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import za.co.elrebex.triplogbookandroid.cache.LRUCache;
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants;
 

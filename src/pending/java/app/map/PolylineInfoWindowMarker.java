@@ -2,7 +2,7 @@ package app.map;
 
 import mapmodel.Marker;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a polyline id with its hidden marker. Two instances are equal only when both the id and

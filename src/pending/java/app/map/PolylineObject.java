@@ -2,7 +2,7 @@ package app.map;
 
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import mapmodel.Polyline;
 

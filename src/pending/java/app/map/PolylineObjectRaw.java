@@ -6,7 +6,7 @@ import java.util.List;
 
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The coordinate list is stored as given, not copied, so later changes by the caller show up here.

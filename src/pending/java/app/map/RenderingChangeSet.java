@@ -1,6 +1,7 @@
 package app.map;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of buildDiff. Add sets hold new raw objects (CircleObjectRaw, PolylineCandidate,
@@ -25,12 +26,12 @@ public final class RenderingChangeSet {
      * The sets are kept by reference, not copied, so later changes to them show through here.
      */
     public RenderingChangeSet(Set addCirclesQueue, Set addPolylinesQueue, Set addPulsingHalosQueue, Set removeCirclesQueue, Set removePolylinesQueue, Set removePulsingHalos) {
-        y4.j_2.k(addCirclesQueue, "addCirclesQueue");
-        y4.j_2.k(addPolylinesQueue, "addPolylinesQueue");
-        y4.j_2.k(addPulsingHalosQueue, "addPulsingHalosQueue");
-        y4.j_2.k(removeCirclesQueue, "removeCirclesQueue");
-        y4.j_2.k(removePolylinesQueue, "removePolylinesQueue");
-        y4.j_2.k(removePulsingHalos, "removePulsingHalos");
+        Intrinsics.checkNotNullParameter(addCirclesQueue, "addCirclesQueue");
+        Intrinsics.checkNotNullParameter(addPolylinesQueue, "addPolylinesQueue");
+        Intrinsics.checkNotNullParameter(addPulsingHalosQueue, "addPulsingHalosQueue");
+        Intrinsics.checkNotNullParameter(removeCirclesQueue, "removeCirclesQueue");
+        Intrinsics.checkNotNullParameter(removePolylinesQueue, "removePolylinesQueue");
+        Intrinsics.checkNotNullParameter(removePulsingHalos, "removePulsingHalos");
         this.addCirclesQueue = addCirclesQueue;
         this.addPolylinesQueue = addPolylinesQueue;
         this.addPulsingHalosQueue = addPulsingHalosQueue;
@@ -75,22 +76,22 @@ public final class RenderingChangeSet {
             return false;
         }
         RenderingChangeSet renderingChangeSet = (RenderingChangeSet) other;
-        if (!y4.j_2.f(this.addCirclesQueue, renderingChangeSet.addCirclesQueue)) {
+        if (!Intrinsics.areEqual(this.addCirclesQueue, renderingChangeSet.addCirclesQueue)) {
             return false;
         }
-        if (!y4.j_2.f(this.addPolylinesQueue, renderingChangeSet.addPolylinesQueue)) {
+        if (!Intrinsics.areEqual(this.addPolylinesQueue, renderingChangeSet.addPolylinesQueue)) {
             return false;
         }
-        if (!y4.j_2.f(this.addPulsingHalosQueue, renderingChangeSet.addPulsingHalosQueue)) {
+        if (!Intrinsics.areEqual(this.addPulsingHalosQueue, renderingChangeSet.addPulsingHalosQueue)) {
             return false;
         }
-        if (!y4.j_2.f(this.removeCirclesQueue, renderingChangeSet.removeCirclesQueue)) {
+        if (!Intrinsics.areEqual(this.removeCirclesQueue, renderingChangeSet.removeCirclesQueue)) {
             return false;
         }
-        if (!y4.j_2.f(this.removePolylinesQueue, renderingChangeSet.removePolylinesQueue)) {
+        if (!Intrinsics.areEqual(this.removePolylinesQueue, renderingChangeSet.removePolylinesQueue)) {
             return false;
         }
-        if (!y4.j_2.f(this.removePulsingHalos, renderingChangeSet.removePulsingHalos)) {
+        if (!Intrinsics.areEqual(this.removePulsingHalos, renderingChangeSet.removePulsingHalos)) {
             return false;
         }
         return true;

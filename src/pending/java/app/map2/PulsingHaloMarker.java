@@ -4,7 +4,7 @@ import android.graphics.Point;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class PulsingHaloMarker {
     public String identifier;
@@ -13,10 +13,10 @@ public class PulsingHaloMarker {
 
     /**
      * position and screenPoint are stored as given and may be null. Only the identifier goes
-     * through j_2.k.
+     * through Intrinsics.checkNotNullParameter.
      */
     public PulsingHaloMarker(String pulsingHaloIdentifier, LatLng position, Point screenPoint) {
-        j_2.k(pulsingHaloIdentifier, "pulsingHaloIdentifier");
+        Intrinsics.checkNotNullParameter(pulsingHaloIdentifier, "pulsingHaloIdentifier");
         this.identifier = pulsingHaloIdentifier;
         this.position = position;
         this.screenPoint = screenPoint;

@@ -2,11 +2,11 @@ package app.map3;
 
 import android.graphics.Point;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable settings for DottedCircleView. dashColor and dashAlternateColor are passed through
- * ColorResolver.getColor with the view's Context before use.
+ * ContextCompat.getColor with the view's Context before use.
  */
 public final class DottedCircleOptions {
 
@@ -133,7 +133,7 @@ public final class DottedCircleOptions {
             DottedCircleOptions that = (DottedCircleOptions) other;
             if (this.radius != that.radius) {
                 return false;
-            } else if (!j_2.f(this.center, that.center)) {
+            } else if (!Intrinsics.areEqual(this.center, that.center)) {
                 return false;
             } else if (this.strokeWidth != that.strokeWidth) {
                 return false;

@@ -7,9 +7,9 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import H.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws a dashed circle. In two-colour mode alternatePaint is drawn over strokePaint with a
@@ -30,13 +30,13 @@ public final class DottedCircleView extends View {
             final DottedCircleOptions options
     ) {
         super(context, attrs, viewStyle);
-        j_2.k(context, "context");
-        j_2.k(options, "options");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(options, "options");
         this.options = options;
         this.strokePaint = new Paint();
         this.alternatePaint = new Paint();
-        this.strokePaint.setColor(ColorResolver.getColor(context, this.options.getDashColor()));
-        alternatePaint.setColor(ColorResolver.getColor(context, this.options.getDashAlternateColor()));
+        this.strokePaint.setColor(ContextCompat.getColor(context, this.options.getDashColor()));
+        alternatePaint.setColor(ContextCompat.getColor(context, this.options.getDashAlternateColor()));
         strokePaint.setStrokeWidth(this.options.getStrokeWidth());
         alternatePaint.setStrokeWidth(this.options.getStrokeWidth());
         float gap;
@@ -89,7 +89,7 @@ public final class DottedCircleView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        j_2.k(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         // Defaults to the centre from the last onMeasure; a center in the options overrides it.
         int centerX = this.viewWidth / 2;

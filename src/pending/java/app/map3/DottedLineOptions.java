@@ -2,7 +2,7 @@ package app.map3;
 
 import android.graphics.Point;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.co.brivevo.librarymaps.geofenceplot.LibraryMapsGeoFencePlotHelperConstants$EnumLibraryMapsDottedLineRadiusOnMapViewCalcPreference;
 
@@ -75,7 +75,7 @@ public final class DottedLineOptions {
             int lineAngleInDegrees,
             LibraryMapsGeoFencePlotHelperConstants$EnumLibraryMapsDottedLineRadiusOnMapViewCalcPreference lineCalcPreference
     ) {
-        j_2.k(lineCalcPreference, "lineCalcPreference");
+        Intrinsics.checkNotNullParameter(lineCalcPreference, "lineCalcPreference");
         radius = theRadius;
         center = theCenter;
         strokeWidth = theStrokeWidth;
@@ -158,11 +158,11 @@ public final class DottedLineOptions {
             DottedLineOptions that = (DottedLineOptions) other;
             if (this.radius != that.radius) {
                 return false;
-            } else if (!j_2.f(this.center, that.center)) {
+            } else if (!Intrinsics.areEqual(this.center, that.center)) {
                 return false;
             } else if (this.strokeWidth != that.strokeWidth) {
                 return false;
-            } else if (!j_2.f(this.edgePoint, that.edgePoint)) {
+            } else if (!Intrinsics.areEqual(this.edgePoint, that.edgePoint)) {
                 return false;
             } else if (this.dashLength != that.dashLength) {
                 return false;

@@ -7,9 +7,9 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import H.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws a dashed line using the same two-colour scheme as DottedCircleView: alternatePaint is
@@ -31,14 +31,14 @@ public final class DottedLineView extends View {
             int viewStyle,
             final DottedLineOptions options) {
         super(context, attrs, viewStyle);
-        j_2.k(context, "context");
-        j_2.k(options, "options");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(options, "options");
         this.options = options;
 
         strokePaint = new Paint();
         alternatePaint = new Paint();
-        strokePaint.setColor(ColorResolver.getColor(context, this.options.getDashColor()));
-        alternatePaint.setColor(ColorResolver.getColor(context, this.options.getDashAlternateColor()));
+        strokePaint.setColor(ContextCompat.getColor(context, this.options.getDashColor()));
+        alternatePaint.setColor(ContextCompat.getColor(context, this.options.getDashAlternateColor()));
         strokePaint.setStrokeWidth(this.options.getStrokeWidth());
         alternatePaint.setStrokeWidth(this.options.getStrokeWidth());
         float gap;
@@ -88,7 +88,7 @@ public final class DottedLineView extends View {
     @Override
     public void onDraw(Canvas canvas) {
 
-        j_2.k(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
 
         // Determine the center and edge point of the line

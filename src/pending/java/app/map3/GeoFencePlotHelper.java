@@ -10,8 +10,8 @@ import java.lang.ref.WeakReference;
 
 import maphost.MapHostView;
 
-import app.util2.f_2;
-import app.util2.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.co.brivevo.librarymaps.LibraryMapConstants;
 import za.co.brivevo.librarymaps.LibraryMapUtils;
@@ -66,7 +66,7 @@ public final class GeoFencePlotHelper {
         public Companion() {
         }
 
-        public Companion(f_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -74,9 +74,9 @@ public final class GeoFencePlotHelper {
          * Stores the settings only. No view is built until attachViews is called.
          */
         public final GeoFencePlotHelper create(LibraryMapConstants.LibraryMapSourceType forMapType, View withCenterMarkerView, FrameLayout andContainerView, int offsetX, int offsetY, float dashSpacing, int radius, boolean clockwise, boolean filled, int lineWidth, boolean visible, float alpha) {
-            j_2.k(forMapType, "forMapType");
-            j_2.k(withCenterMarkerView, "withCenterMarkerView");
-            j_2.k(andContainerView, "andContainerView");
+            Intrinsics.checkNotNullParameter(forMapType, "forMapType");
+            Intrinsics.checkNotNullParameter(withCenterMarkerView, "withCenterMarkerView");
+            Intrinsics.checkNotNullParameter(andContainerView, "andContainerView");
             GeoFencePlotHelper helper = new GeoFencePlotHelper();
             helper.mapType = forMapType;
             helper.centerMarkerView = new WeakReference(withCenterMarkerView);
@@ -117,20 +117,20 @@ public final class GeoFencePlotHelper {
         boolean circleClockwise = this.clockwise;
         DottedCircleOptions options = new DottedCircleOptions(angleDegrees, point, circleRadius, circleOffsetY, circleDashSpacing, circleOffsetX, circleFilled, circleLineWidth, circleVisible, circleAlpha, circleClockwise);
         Context applicationContext = toContext.getApplicationContext();
-        j_2.j(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         // The view is always built. For any source type other than Google it is never added to the
         // container.
         this.mapView = new DottedCircleView(applicationContext, null, 0, options);
         LibraryMapConstants.LibraryMapSourceType libraryMapSourceType = this.mapType;
         if (libraryMapSourceType == null) {
-            j_2.x("mapType");
+            Intrinsics.throwUninitializedPropertyAccessException("mapType");
             libraryMapSourceType = null;
         }
         switch (libraryMapSourceType) {
             case Google:
                 WeakReference containerReference = this.mapViewContainer;
                 if (containerReference == null) {
-                    j_2.x("mapViewContainer");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapViewContainer");
                     containerReference = null;
                 }
                 ViewGroup container = (ViewGroup) ((FrameLayout) containerReference.get());
@@ -139,7 +139,7 @@ public final class GeoFencePlotHelper {
                 if ((container != null ? container.getChildAt(0) : null) instanceof MapHostView) {
                     WeakReference targetReference = this.mapViewContainer;
                     if (targetReference == null) {
-                        j_2.x("mapViewContainer");
+                        Intrinsics.throwUninitializedPropertyAccessException("mapViewContainer");
                         targetReference = null;
                     }
                     ViewGroup target = (ViewGroup) ((FrameLayout) targetReference.get());
@@ -178,18 +178,18 @@ public final class GeoFencePlotHelper {
             // pointOnEdge is read here, before it is cleared at the end of this method.
             DottedLineOptions lineOptions = new DottedLineOptions(lineAngleDegrees, centerPoint, radius, pointOnEdge, offsetY, dashSpacing, offsetX, filled, lineWidth, visible, alpha, clockwise, secondaryAngle, calcPreference);
             Context lineApplicationContext = toContext.getApplicationContext();
-            j_2.j(lineApplicationContext, "getApplicationContext(...)");
+            Intrinsics.checkNotNullExpressionValue(lineApplicationContext, "getApplicationContext(...)");
             this.edgeViewLine = new DottedLineView(lineApplicationContext, null, 0, lineOptions);
             LibraryMapConstants.LibraryMapSourceType lineMapSourceType = this.mapType;
             if (lineMapSourceType == null) {
-                j_2.x("mapType");
+                Intrinsics.throwUninitializedPropertyAccessException("mapType");
                 lineMapSourceType = null;
             }
             switch (lineMapSourceType) {
                 case Google:
                     WeakReference containerReference = this.mapViewContainer;
                     if (containerReference == null) {
-                        j_2.x("mapViewContainer");
+                        Intrinsics.throwUninitializedPropertyAccessException("mapViewContainer");
                         containerReference = null;
                     }
                     ViewGroup container = (ViewGroup) ((FrameLayout) containerReference.get());
@@ -199,7 +199,7 @@ public final class GeoFencePlotHelper {
                         int index = ((MapHostView) firstChild).getChildAt(1) instanceof DottedCircleView ? 2 : 1;
                         WeakReference targetReference = this.mapViewContainer;
                         if (targetReference == null) {
-                            j_2.x("mapViewContainer");
+                            Intrinsics.throwUninitializedPropertyAccessException("mapViewContainer");
                             targetReference = null;
                         }
                         ViewGroup target = (ViewGroup) ((FrameLayout) targetReference.get());
@@ -229,7 +229,7 @@ public final class GeoFencePlotHelper {
             if (view.getParent() != null) {
                 WeakReference weakReference = this.mapViewContainer;
                 if (weakReference == null) {
-                    j_2.x("mapViewContainer");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapViewContainer");
                     weakReference = null;
                 }
                 ViewGroup viewGroup = (ViewGroup) ((FrameLayout) weakReference.get());
@@ -257,10 +257,10 @@ public final class GeoFencePlotHelper {
      * Converts the on-screen centre to a map coordinate. Returns null when no centre is set.
      */
     public final LibraryMapsCoord getCenterCoord(LibraryMapsRetainFragment theMapFragment) {
-        j_2.k(theMapFragment, "theMapFragment");
+        Intrinsics.checkNotNullParameter(theMapFragment, "theMapFragment");
         if (this.centerPoint != null) {
             Point point = this.centerPoint;
-            j_2.h(point);
+            Intrinsics.checkNotNull(point);
             return theMapFragment.pointToCoord(point);
         }
         return null;
@@ -270,7 +270,7 @@ public final class GeoFencePlotHelper {
      * Takes effect only on the next attachViews call.
      */
     public final void configureSecondary(boolean showSecondary, LibraryMapsGeoFencePlotHelperConstants$EnumLibraryMapsDottedLineRadiusOnMapViewCalcPreference calcPreference, int secondaryAngle) {
-        j_2.k(calcPreference, "calcPreference");
+        Intrinsics.checkNotNullParameter(calcPreference, "calcPreference");
         this.showSecondary = showSecondary;
         this.calcPreference = calcPreference;
         // Clamped to 0..270: -10 becomes 0, 300 becomes 270, and 90 is kept.
@@ -286,7 +286,7 @@ public final class GeoFencePlotHelper {
             if (dottedLineView.getParent() != null) {
                 WeakReference weakReference = this.mapViewContainer;
                 if (weakReference == null) {
-                    j_2.x("mapViewContainer");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapViewContainer");
                     weakReference = null;
                 }
                 ViewGroup viewGroup = (ViewGroup) ((FrameLayout) weakReference.get());
@@ -301,15 +301,15 @@ public final class GeoFencePlotHelper {
      * Converts the edge coordinate to a screen point and redraws only when something has changed.
      */
     public final void updateEdgePoint(Context context, LibraryMapsRetainFragment theMapFragment, LibraryMapsCoord edgeCoordinateLatLng) {
-        j_2.k(context, "context");
-        j_2.k(theMapFragment, "theMapFragment");
-        j_2.k(edgeCoordinateLatLng, "edgeCoordinateLatLng");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(theMapFragment, "theMapFragment");
+        Intrinsics.checkNotNullParameter(edgeCoordinateLatLng, "edgeCoordinateLatLng");
         if (this.centerPoint == null) {
             return;
         }
         Point point = theMapFragment.coordToPoint(edgeCoordinateLatLng);
         // Compares the new point with the one stored earlier, before it is replaced.
-        boolean edgeHasChanged = !j_2.f(point, this.pointOnEdge);
+        boolean edgeHasChanged = !Intrinsics.areEqual(point, this.pointOnEdge);
         this.pointOnEdge = point;
         Point centerPoint = this.centerPoint;
         // If either point is null the distance is 0. Otherwise it is truncated to an int.
@@ -333,7 +333,7 @@ public final class GeoFencePlotHelper {
         this.centerPoint = new Point();
         WeakReference weakReference = this.centerMarkerView;
         if (weakReference == null) {
-            j_2.x("centerMarkerView");
+            Intrinsics.throwUninitializedPropertyAccessException("centerMarkerView");
             weakReference = null;
         }
         View centerMarker = (View) weakReference.get();

@@ -6,7 +6,7 @@ import j2.e_2;
 
 import app.map2.PulsingHaloMarker;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds a ground overlay to the marker; identifier and coordinate are kept here as well as passed
@@ -47,9 +47,9 @@ public final class PulsingHalo extends PulsingHaloMarker {
         if (this == other) return true;
         if (!(other instanceof PulsingHalo)) return false;
         PulsingHalo o = (PulsingHalo) other;
-        if (!j_2.f(this.identifier, o.identifier)) return false;
-        if (!j_2.f(this.coordinate, o.coordinate)) return false;
-        if (!j_2.f(this.groundOverlay, o.groundOverlay)) return false;
+        if (!Intrinsics.areEqual(this.identifier, o.identifier)) return false;
+        if (!Intrinsics.areEqual(this.coordinate, o.coordinate)) return false;
+        if (!Intrinsics.areEqual(this.groundOverlay, o.groundOverlay)) return false;
         return true;
     }
 

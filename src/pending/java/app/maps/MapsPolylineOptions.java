@@ -2,7 +2,7 @@ package app.maps;
 
 import java.util.List;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds polyline style. equals and hashCode both cover width, colour and pattern, so instances can

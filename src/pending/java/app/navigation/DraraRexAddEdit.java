@@ -2,7 +2,7 @@ package app.navigation;
 
 import za.co.elrebex.triplogbookandroid.models.DraraRexGap;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DraraRexAddEdit {
     public final String defaultToVehicleId;
@@ -73,10 +73,10 @@ public final class DraraRexAddEdit {
         DraraRexAddEdit draraRexAddEdit = (DraraRexAddEdit) other;
         // Checks follow constructor order, not field declaration order, and hashCode uses the same
         // order.
-        if (!j_2.f(this.withTripId, draraRexAddEdit.withTripId)) {
+        if (!Intrinsics.areEqual(this.withTripId, draraRexAddEdit.withTripId)) {
             return false;
         }
-        if (!j_2.f(this.defaultToVehicleId, draraRexAddEdit.defaultToVehicleId)) {
+        if (!Intrinsics.areEqual(this.defaultToVehicleId, draraRexAddEdit.defaultToVehicleId)) {
             return false;
         }
         if (this.extractFromTripInProgress != draraRexAddEdit.extractFromTripInProgress) {
@@ -85,16 +85,16 @@ public final class DraraRexAddEdit {
         if (this.isManualWithEndPlace != draraRexAddEdit.isManualWithEndPlace) {
             return false;
         }
-        if (!j_2.f(this.manualWithEndPlaceId, draraRexAddEdit.manualWithEndPlaceId)) {
+        if (!Intrinsics.areEqual(this.manualWithEndPlaceId, draraRexAddEdit.manualWithEndPlaceId)) {
             return false;
         }
-        if (!j_2.f(this.manualWithEndDateTimeUtc, draraRexAddEdit.manualWithEndDateTimeUtc)) {
+        if (!Intrinsics.areEqual(this.manualWithEndDateTimeUtc, draraRexAddEdit.manualWithEndDateTimeUtc)) {
             return false;
         }
-        if (!j_2.f(this.manualWithPossibleFromPlaceId, draraRexAddEdit.manualWithPossibleFromPlaceId)) {
+        if (!Intrinsics.areEqual(this.manualWithPossibleFromPlaceId, draraRexAddEdit.manualWithPossibleFromPlaceId)) {
             return false;
         }
-        if (!j_2.f(this.tripGap, draraRexAddEdit.tripGap)) {
+        if (!Intrinsics.areEqual(this.tripGap, draraRexAddEdit.tripGap)) {
             return false;
         }
         return true;

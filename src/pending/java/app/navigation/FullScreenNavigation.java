@@ -4,7 +4,7 @@ import za.co.elrebex.triplogbookandroid.navigation.NavigateModelToFragmentEntitl
 import za.co.elrebex.triplogbookandroid.navigation.NavigateModelToFragmentTripInProgress;
 import za.co.elrebex.triplogbookandroid.navigation.NavigateModelToFragmentTripRoute;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only fragmentToShow is dereferenced in hashCode. Each navigation model may be null.
@@ -16,7 +16,7 @@ public final class FullScreenNavigation {
     public final NavigateModelToFragmentTripRoute tripRoute;
 
     public FullScreenNavigation(String fragmentToShow, NavigateModelToFragmentTripRoute tripRoute, NavigateModelToFragmentTripInProgress tripInProgress, NavigateModelToFragmentEntitlementSubscribe entitlementSubscribe) {
-        j_2.k(fragmentToShow, "fragmentToShow");
+        Intrinsics.checkNotNullParameter(fragmentToShow, "fragmentToShow");
         this.fragmentToShow = fragmentToShow;
         this.tripRoute = tripRoute;
         this.tripInProgress = tripInProgress;
@@ -48,16 +48,16 @@ public final class FullScreenNavigation {
             return false;
         }
         FullScreenNavigation fullScreenNavigation = (FullScreenNavigation) other;
-        if (!j_2.f(this.fragmentToShow, fullScreenNavigation.fragmentToShow)) {
+        if (!Intrinsics.areEqual(this.fragmentToShow, fullScreenNavigation.fragmentToShow)) {
             return false;
         }
-        if (!j_2.f(this.tripRoute, fullScreenNavigation.tripRoute)) {
+        if (!Intrinsics.areEqual(this.tripRoute, fullScreenNavigation.tripRoute)) {
             return false;
         }
-        if (!j_2.f(this.tripInProgress, fullScreenNavigation.tripInProgress)) {
+        if (!Intrinsics.areEqual(this.tripInProgress, fullScreenNavigation.tripInProgress)) {
             return false;
         }
-        if (!j_2.f(this.entitlementSubscribe, fullScreenNavigation.entitlementSubscribe)) {
+        if (!Intrinsics.areEqual(this.entitlementSubscribe, fullScreenNavigation.entitlementSubscribe)) {
             return false;
         }
         return true;

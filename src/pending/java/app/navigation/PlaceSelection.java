@@ -2,7 +2,7 @@ package app.navigation;
 
 import za.co.elrebex.triplogbookandroid.models.Place;
 
-import app.util2.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PlaceSelection {
     public final boolean isConfirmed;
@@ -53,7 +53,7 @@ public final class PlaceSelection {
         public Companion() {
         }
 
-        public Companion(f_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

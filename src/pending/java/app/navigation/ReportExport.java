@@ -2,7 +2,7 @@ package app.navigation;
 
 import za.co.elrebex.triplogbookandroid.models.ReportItem;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReportExport {
     /**
@@ -11,7 +11,7 @@ public final class ReportExport {
     public final ReportItem reportItem;
 
     public ReportExport(ReportItem reportItemToExport) {
-        j_2.k(reportItemToExport, "reportItemToExport");
+        Intrinsics.checkNotNullParameter(reportItemToExport, "reportItemToExport");
         this.reportItem = reportItemToExport;
     }
 

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VehicleNavigation {
     /**
@@ -9,7 +9,7 @@ public final class VehicleNavigation {
     public final String vehicleId;
 
     public VehicleNavigation(String withVehicleId) {
-        j_2.k(withVehicleId, "withVehicleId");
+        Intrinsics.checkNotNullParameter(withVehicleId, "withVehicleId");
         this.vehicleId = withVehicleId;
     }
 

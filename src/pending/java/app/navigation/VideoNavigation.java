@@ -3,7 +3,7 @@ package app.navigation;
 import za.co.elrebex.triplogbookandroid.models.Video;
 import za.co.elrebex.triplogbookandroid.models.VideoPosition;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoNavigation {
 
@@ -19,7 +19,7 @@ public final class VideoNavigation {
      * The position may be null, in which case hashCode adds 0 for it.
      */
     public VideoNavigation(Video videoToShow, VideoPosition videoPosition) {
-        j_2.k(videoToShow, "videoToShow");
+        Intrinsics.checkNotNullParameter(videoToShow, "videoToShow");
         this.videoToShow = videoToShow;
         this.videoIndexPositionToJumpTo = videoPosition;
     }
@@ -41,10 +41,10 @@ public final class VideoNavigation {
             return false;
         }
         VideoNavigation videoNavigation = (VideoNavigation) other;
-        if (!j_2.f(this.videoToShow, videoNavigation.videoToShow)) {
+        if (!Intrinsics.areEqual(this.videoToShow, videoNavigation.videoToShow)) {
             return false;
         }
-        if (!j_2.f(this.videoIndexPositionToJumpTo, videoNavigation.videoIndexPositionToJumpTo)) {
+        if (!Intrinsics.areEqual(this.videoIndexPositionToJumpTo, videoNavigation.videoIndexPositionToJumpTo)) {
             return false;
         }
         return true;

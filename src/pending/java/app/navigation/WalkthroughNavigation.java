@@ -2,7 +2,7 @@ package app.navigation;
 
 import za.co.elrebex.triplogbookandroid.utils.WalkthroughHelper;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WalkthroughNavigation {
     public final WalkthroughHelper.EnumWalkthroughType walkThroughType;
@@ -12,8 +12,8 @@ public final class WalkthroughNavigation {
      * Neither field may be null, because hashCode dereferences both.
      */
     public WalkthroughNavigation(WalkthroughHelper.EnumWalkthroughType walkThroughType, String walkthroughItemIdentifier) {
-        j_2.k(walkThroughType, "walkThroughType");
-        j_2.k(walkthroughItemIdentifier, "walkthroughItemIdentifier");
+        Intrinsics.checkNotNullParameter(walkThroughType, "walkThroughType");
+        Intrinsics.checkNotNullParameter(walkthroughItemIdentifier, "walkthroughItemIdentifier");
         this.walkThroughType = walkThroughType;
         this.walkthroughItemIdentifier = walkthroughItemIdentifier;
     }
@@ -39,7 +39,7 @@ public final class WalkthroughNavigation {
         if (this.walkThroughType != walkthroughNavigation.walkThroughType) {
             return false;
         }
-        if (!j_2.f(this.walkthroughItemIdentifier, walkthroughNavigation.walkthroughItemIdentifier)) {
+        if (!Intrinsics.areEqual(this.walkthroughItemIdentifier, walkthroughNavigation.walkthroughItemIdentifier)) {
             return false;
         }
         return true;

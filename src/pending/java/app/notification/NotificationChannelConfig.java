@@ -11,7 +11,7 @@ import androidx.core.app.NotificationCompat;
 
 import app.device.DeviceHelper;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 

@@ -2,7 +2,7 @@ package app.notification2;
 
 import app.notification.NotificationChannelConfig;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.co.brivevo.librarynotifications.LibraryNotificationConstants;
 
@@ -20,7 +20,7 @@ public final class DraraRexSoundChannel extends NotificationChannelConfig {
             LibraryNotificationConstants.LibraryNotificationChannelVisibleOnLockScreen lockScreenVisibility,
             boolean showBadge
     ) {
-        j_2.k(channelImportance, "channelImportance");
+        Intrinsics.checkNotNullParameter(channelImportance, "channelImportance");
         super(
                 channelId,
                 channelName,

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import app.notification.NotificationPayload;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.co.brivevo.librarynotifications.LibraryNotificationConstants;
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase;
@@ -24,21 +24,21 @@ public final class GeneralNotificationChannel extends NotificationPayload {
             Intent targetIntentWhenTappedOnNotification,
             PendingIntent backupPendingIntentForTargetIntentWhenTappedOnNotification
     ) {
-        j_2.k(notificationIdType, "notificationIdType");
+        Intrinsics.checkNotNullParameter(notificationIdType, "notificationIdType");
         super(payloadMap, notificationIdType, targetIntentWhenTappedOnNotification, backupPendingIntentForTargetIntentWhenTappedOnNotification);
     }
 
     @Override
     public long getLastShownTime(Context context) {
-        j_2.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         ProjectDatabase.Companion companion = ProjectDatabase.Companion;
         Context applicationContext = context.getApplicationContext();
-        j_2.j(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         var database = companion.getDatabase(applicationContext);
 
         Context applicationContext2 = context.getApplicationContext();
-        j_2.j(applicationContext2, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext2, "getApplicationContext(...)");
         var repositoryNotifications = new RepositoryNotifications(database, applicationContext2);
 
         // This returns the stored time at which the notification sound last played.
@@ -79,15 +79,15 @@ public final class GeneralNotificationChannel extends NotificationPayload {
 
     @Override
     public void ensureChannel(Context callingContext) {
-        j_2.k(callingContext, "callingContext");
+        Intrinsics.checkNotNullParameter(callingContext, "callingContext");
 
         ProjectDatabase.Companion companion = ProjectDatabase.Companion;
         Context applicationContext = callingContext.getApplicationContext();
-        j_2.j(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         var database = companion.getDatabase(applicationContext);
 
         Context applicationContext2 = callingContext.getApplicationContext();
-        j_2.j(applicationContext2, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext2, "getApplicationContext(...)");
         var repositoryNotifications = new RepositoryNotifications(database, applicationContext2);
 
         // A later getLastShownTime call reads the time written here.

@@ -5,7 +5,7 @@ import android.graphics.RectF;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless, so the single instance can be shared.
@@ -30,7 +30,7 @@ public final class RectFactory {
      */
     @NotNull
     public final RectF squareRect(@NotNull PointF center, float halfSide) {
-        j_2.k(center, "center");
+        Intrinsics.checkNotNullParameter(center, "center");
         return centeredRect(center, halfSide * 2, halfSide * 2);
     }
 

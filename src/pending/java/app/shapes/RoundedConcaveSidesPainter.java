@@ -11,7 +11,7 @@ import androidx.annotation.ColorInt;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.co.brivevo.libraryshapes.LibraryShapesConstants;
 
@@ -31,8 +31,8 @@ public final class RoundedConcaveSidesPainter implements ShapePainter {
     public int color;
 
     public RoundedConcaveSidesPainter(@ColorInt int initialColor, @NotNull LibraryShapesConstants.LibraryShapesSideDirection sideLeft, @NotNull LibraryShapesConstants.LibraryShapesSideDirection sideRight) {
-        j_2.k(sideLeft, "sideLeft");
-        j_2.k(sideRight, "sideRight");
+        Intrinsics.checkNotNullParameter(sideLeft, "sideLeft");
+        Intrinsics.checkNotNullParameter(sideRight, "sideRight");
 
         this.initialColor = initialColor;
         this.sideLeft = sideLeft;
@@ -48,7 +48,7 @@ public final class RoundedConcaveSidesPainter implements ShapePainter {
 
     @Override
     public void draw(Canvas canvas) {
-        j_2.k(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         if (debugEnabled)
             Log.i(logTag, "LibraryShapesPainterSidesRoundedOrConcave paint called.");
 

@@ -8,7 +8,7 @@ import androidx.annotation.ColorInt;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /*
  * Extension functions for different shapes
@@ -19,7 +19,7 @@ public abstract class ShapeGeometryKt {
      * display.
      */
     public static final float getDimensionPixels(int $this$getDimensionPixels, @NotNull Context context) {
-        j_2.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return context.getResources().getDimension($this$getDimensionPixels);
     }
 
@@ -28,7 +28,7 @@ public abstract class ShapeGeometryKt {
      */
     @ColorInt
     public static final int getColorFromRes(int $this$getColorFromRes, @NotNull Context context) {
-        j_2.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return H.a_2.c(context, $this$getColorFromRes);
     }
 
@@ -37,22 +37,22 @@ public abstract class ShapeGeometryKt {
      * right (100,20), top (50,0).
      */
     public static final PointF bottomCenter(RectF $this$bottomCenter) {
-        j_2.k($this$bottomCenter, "<this>");
+        Intrinsics.checkNotNullParameter($this$bottomCenter, "<this>");
         return new PointF($this$bottomCenter.left + ($this$bottomCenter.width() / 2.0f), $this$bottomCenter.bottom);
     }
 
     public static final PointF leftCenter(RectF $this$leftCenter) {
-        j_2.k($this$leftCenter, "<this>");
+        Intrinsics.checkNotNullParameter($this$leftCenter, "<this>");
         return new PointF($this$leftCenter.left, $this$leftCenter.top + ($this$leftCenter.height() / 2.0f));
     }
 
     public static final PointF rightCenter(RectF $this$rightCenter) {
-        j_2.k($this$rightCenter, "<this>");
+        Intrinsics.checkNotNullParameter($this$rightCenter, "<this>");
         return new PointF($this$rightCenter.right, $this$rightCenter.top + ($this$rightCenter.height() / 2.0f));
     }
 
     public static final PointF topCenter(RectF $this$topCenter) {
-        j_2.k($this$topCenter, "<this>");
+        Intrinsics.checkNotNullParameter($this$topCenter, "<this>");
         return new PointF($this$topCenter.left + ($this$topCenter.width() / 2.0f), $this$topCenter.top);
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Has fixed layout params of the given pixel size and leaves all drawing to the painter.
@@ -18,8 +18,8 @@ public final class ShapeView extends View {
 
     public ShapeView(@NotNull Context context, int shapeWidth, int shapeHeight, @NotNull ShapePainter painter) {
         super(context);
-        j_2.k(context, "context");
-        j_2.k(painter, "painter");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(painter, "painter");
 
         this.painter = painter;
         setLayoutParams(new ViewGroup.LayoutParams(shapeWidth, shapeHeight));
@@ -32,7 +32,7 @@ public final class ShapeView extends View {
 
     @Override
     public void onDraw(@NotNull Canvas canvas) {
-        j_2.k(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         // A colour set on the painter shows only at the next onDraw, for example after
         // invalidate().

@@ -1,11 +1,11 @@
 package app.util;
 
-import l4.i_2;
+import kotlin.collections.ArraysKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ByteArrayXorKt {
     /**
@@ -14,13 +14,13 @@ public abstract class ByteArrayXorKt {
      */
     @Nullable
     public static final byte[] xorHalves(@NotNull byte[] $this$xorHalves) {
-        j_2.k($this$xorHalves, "<this>");
+        Intrinsics.checkNotNullParameter($this$xorHalves, "<this>");
         if ($this$xorHalves.length < 2)
             return null;
         int half = $this$xorHalves.length / 2;
         byte[] result = new byte[half];
-        byte[] firstHalf = i_2.h($this$xorHalves, 0, half);
-        byte[] secondHalf = i_2.h($this$xorHalves, half, $this$xorHalves.length);
+        byte[] firstHalf = ArraysKt.copyOfRange($this$xorHalves, 0, half);
+        byte[] secondHalf = ArraysKt.copyOfRange($this$xorHalves, half, $this$xorHalves.length);
         for (int i = 0; i < half; i++) {
             result[i] = (byte) (firstHalf[i] ^ secondHalf[i]);
         }

@@ -1,31 +1,32 @@
 package app.util;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import org.jetbrains.annotations.NotNull;
 
-import t0.u_2;
+import androidx.lifecycle.ViewModel;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds every requested ViewModel with the same creator, whatever class is asked for.
  */
-public final class CreatorViewModelFactory implements w_2.c_2 {
-    public final x4.a_2 creator;
+public final class CreatorViewModelFactory implements ViewModelProvider.Factory {
+    public final Function0 creator;
 
-    public CreatorViewModelFactory(@NotNull x4.a_2 creator) {
-        j_2.k(creator, "creator");
+    public CreatorViewModelFactory(@NotNull Function0 creator) {
+        Intrinsics.checkNotNullParameter(creator, "creator");
         this.creator = creator;
     }
 
     @NotNull
     @Override
-    public <T extends u_2> T a(@NotNull Class<T> modelClass) {
-        j_2.k(modelClass, "modelClass");
-        Object obj = creator.d();
-        // Only the u_2 check happens here; the cast to T is unchecked.
-        T typed = (obj instanceof u_2) ? (T) obj : null;
+    public <T extends ViewModel> T create(@NotNull Class<T> modelClass) {
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+        Object obj = creator.invoke();
+        // Only the ViewModel check happens here; the cast to T is unchecked.
+        T typed = (obj instanceof ViewModel) ? (T) obj : null;
         if (typed == null)
             throw new IllegalStateException("Unknown ViewModel Class");
         return typed;

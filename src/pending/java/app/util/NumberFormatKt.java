@@ -1,6 +1,6 @@
 package app.util;
 
-import H4.m_2;
+import kotlin.text.StringsKt;
 
 import android.util.Log;
 
@@ -11,12 +11,11 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.Pair;
-import kotlin.text.StringsKt__StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class NumberFormatKt {
     /**
@@ -25,10 +24,10 @@ public abstract class NumberFormatKt {
      */
     @NotNull
     public static final String normalizeDecimalSeparator(@NotNull String $this$normalizeDecimalSeparator) {
-        j_2.k($this$normalizeDecimalSeparator, "<this>");
-        if (j_2.f($this$normalizeDecimalSeparator, "."))
+        Intrinsics.checkNotNullParameter($this$normalizeDecimalSeparator, "<this>");
+        if (Intrinsics.areEqual($this$normalizeDecimalSeparator, "."))
             return "0.";
-        return j_2.f($this$normalizeDecimalSeparator, ",") ? "0," : $this$normalizeDecimalSeparator;
+        return Intrinsics.areEqual($this$normalizeDecimalSeparator, ",") ? "0," : $this$normalizeDecimalSeparator;
     }
 
     /**
@@ -52,7 +51,7 @@ public abstract class NumberFormatKt {
             // Binary rounding shows up in the text, so 3.05 gives 4999999999999982. An exponent
             // form such as "1.0E-5" fails to parse and gives 0.
             String fractionString = String.valueOf(Math.abs(fractionPart)).substring(2);
-            j_2.j(fractionString, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(fractionString, "substring(...)");
             if (fractionString.length() > 0)
                 result = Long.parseLong(fractionString);
         } catch (Exception e) {
@@ -61,21 +60,21 @@ public abstract class NumberFormatKt {
     }
 
     /**
-     * Null, empty or m_2.q input gives null. Parse errors are logged and also give null.
+     * Null, empty or blank input gives null. Parse errors are logged and also give null.
      */
     @Nullable
     public static final Double parseLocaleDouble(@Nullable String $this$parseLocaleDouble) {
         Double d = null;
         try {
             Locale locale = Locale.getDefault();
-            j_2.j(locale, "getDefault(...)");
+            Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
             NumberFormat nf = NumberFormat.getInstance(locale);
-            j_2.j(nf, "getInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(nf, "getInstance(...)");
             // With grouping off, a grouping separator ends the number. In an English locale,
             // "1,234" parses as 1.
             nf.setGroupingUsed(false);
             nf.setMaximumFractionDigits(2);
-            if (!($this$parseLocaleDouble == null || $this$parseLocaleDouble.length() == 0) && !m_2.q($this$parseLocaleDouble)) {
+            if (!($this$parseLocaleDouble == null || $this$parseLocaleDouble.length() == 0) && !StringsKt.isBlank($this$parseLocaleDouble)) {
                 String normalized = normalizeDecimalSeparator($this$parseLocaleDouble);
                 Number parsed = nf.parse(normalized);
                 d = parsed != null ? Double.valueOf(parsed.doubleValue()) : null;
@@ -100,10 +99,10 @@ public abstract class NumberFormatKt {
         try {
             Locale locale = Locale.ENGLISH;
             NumberFormat nf = NumberFormat.getInstance(locale);
-            j_2.j(nf, "getInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(nf, "getInstance(...)");
             nf.setGroupingUsed(false);
             nf.setMaximumFractionDigits(2);
-            if (!($this$parseEnglishDouble == null || $this$parseEnglishDouble.length() == 0) && !m_2.q($this$parseEnglishDouble)) {
+            if (!($this$parseEnglishDouble == null || $this$parseEnglishDouble.length() == 0) && !StringsKt.isBlank($this$parseEnglishDouble)) {
                 String normalized = normalizeDecimalSeparator($this$parseEnglishDouble);
                 Number parsed = nf.parse(normalized);
                 d = parsed != null ? Double.valueOf(parsed.doubleValue()) : null;
@@ -126,7 +125,7 @@ public abstract class NumberFormatKt {
     public static final Pair<Long, Long> splitDecimal(double $this$splitDecimal) {
         // Large or tiny values print in exponent form, such as "1.0E10". Parsing "0E10" then
         // throws NumberFormatException, which is not caught here.
-        List parts = StringsKt__StringsKt.c0(String.valueOf($this$splitDecimal), new String[]{"."}, false, 0, 6, null);
+        List parts = StringsKt.split(String.valueOf($this$splitDecimal), new String[]{"."}, false, 0);
         long whole = Long.parseLong((String) parts.get(0));
         long fraction = 0;
         if (parts.size() > 1)
@@ -141,11 +140,11 @@ public abstract class NumberFormatKt {
     @NotNull
     public static final String formatCurrency(double $this$formatCurrency, int maximumFractionDigits) {
         NumberFormat format = NumberFormat.getCurrencyInstance(Locale.getDefault());
-        j_2.j(format, "getCurrencyInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(format, "getCurrencyInstance(...)");
         format.setMaximumFractionDigits(maximumFractionDigits);
         format.setMinimumFractionDigits(maximumFractionDigits);
         String formatted = format.format($this$formatCurrency);
-        j_2.j(formatted, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
         return formatted;
     }
 
@@ -155,11 +154,11 @@ public abstract class NumberFormatKt {
      */
     @NotNull
     public static final String formatCurrencyWithSeparator(double $this$formatCurrencyWithSeparator, int maximumFractionDigits, char separator, @NotNull Locale forceLocale) {
-        j_2.k(forceLocale, "forceLocale");
+        Intrinsics.checkNotNullParameter(forceLocale, "forceLocale");
         DecimalFormatSymbols symbols = new DecimalFormatSymbols(forceLocale);
         symbols.setGroupingSeparator(separator);
         NumberFormat format = NumberFormat.getCurrencyInstance(forceLocale);
-        j_2.j(format, "getCurrencyInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(format, "getCurrencyInstance(...)");
         // The custom separator is applied only when the format is a DecimalFormat; otherwise the
         // locale's own separator stays.
         if (format instanceof DecimalFormat)
@@ -168,7 +167,7 @@ public abstract class NumberFormatKt {
         format.setMinimumFractionDigits(maximumFractionDigits);
         format.setGroupingUsed(true);
         String formatted = format.format($this$formatCurrencyWithSeparator);
-        j_2.j(formatted, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
         return formatted;
     }
 
@@ -179,12 +178,12 @@ public abstract class NumberFormatKt {
     @NotNull
     public static final String formatEnglishFixed(double $this$formatEnglishFixed, int maximumFractionDigits) {
         NumberFormat format = NumberFormat.getInstance(Locale.ENGLISH);
-        j_2.j(format, "getInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(format, "getInstance(...)");
         format.setMaximumFractionDigits(maximumFractionDigits);
         format.setMinimumFractionDigits(maximumFractionDigits);
         format.setGroupingUsed(false);
         String formatted = format.format($this$formatEnglishFixed);
-        j_2.j(formatted, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
         return formatted;
     }
 
@@ -195,14 +194,14 @@ public abstract class NumberFormatKt {
         DecimalFormatSymbols symbols = new DecimalFormatSymbols();
         symbols.setGroupingSeparator(separator);
         NumberFormat format = NumberFormat.getInstance(Locale.ENGLISH);
-        j_2.j(format, "getInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(format, "getInstance(...)");
         format.setMaximumFractionDigits(maximumFractionDigits);
         format.setMinimumFractionDigits(maximumFractionDigits);
         format.setGroupingUsed(true);
         if (format instanceof DecimalFormat)
             ((DecimalFormat) format).setDecimalFormatSymbols(symbols);
         String formatted = format.format($this$formatWithGroupingSeparator);
-        j_2.j(formatted, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
         return formatted;
     }
 
@@ -212,11 +211,11 @@ public abstract class NumberFormatKt {
     @NotNull
     public static final String formatEnglishNoGrouping(double $this$formatEnglishNoGrouping, int maximumFractionDigits) {
         NumberFormat format = NumberFormat.getInstance(Locale.ENGLISH);
-        j_2.j(format, "getInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(format, "getInstance(...)");
         format.setMaximumFractionDigits(maximumFractionDigits);
         format.setGroupingUsed(false);
         String formatted = format.format($this$formatEnglishNoGrouping);
-        j_2.j(formatted, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
         return formatted;
     }
 }

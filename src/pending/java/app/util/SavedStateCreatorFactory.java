@@ -2,41 +2,44 @@ package app.util;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import t0.u_2;
+import androidx.lifecycle.ViewModel;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.viewmodel.BaseViewModel;
+import androidx.lifecycle.AbstractSavedStateViewModelFactory;
+import androidx.savedstate.SavedStateRegistryOwner;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Works like CreatorViewModelFactory, but also passes the saved-state handle to the created model.
  */
-public final class SavedStateCreatorFactory extends androidx.lifecycle.a_2 {
-    public final x4.a_2 creator;
+public final class SavedStateCreatorFactory extends AbstractSavedStateViewModelFactory {
+    public final Function0 creator;
 
-    public SavedStateCreatorFactory(@NotNull x4.a_2 creator, @NotNull N0.f_2 owner, @Nullable Bundle defaultArgs) {
+    public SavedStateCreatorFactory(@NotNull Function0 creator, @NotNull SavedStateRegistryOwner owner, @Nullable Bundle defaultArgs) {
         super(owner, defaultArgs);
-        j_2.k(creator, "creator");
-        j_2.k(owner, "owner");
+        Intrinsics.checkNotNullParameter(creator, "creator");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         this.creator = creator;
     }
 
     @NotNull
     @Override
-    public <T extends u_2> T f(@NotNull String key, @NotNull Class<T> modelClass, @NotNull p_2 handle) {
-        j_2.k(key, "key");
-        j_2.k(modelClass, "modelClass");
-        j_2.k(handle, "handle");
+    public <T extends ViewModel> T create(@NotNull String key, @NotNull Class<T> modelClass, @NotNull SavedStateHandle handle) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(handle, "handle");
 
         // Whatever the creator returns must also be a BaseViewModel, because it receives the
         // handle before it is returned.
-        Object obj = creator.d();
-        T typed = (obj instanceof u_2) ? (T) obj : null;
+        Object obj = creator.invoke();
+        T typed = (obj instanceof ViewModel) ? (T) obj : null;
         if (typed == null)
             throw new IllegalStateException("Unknown ViewModel Class");
 

@@ -1,47 +1,55 @@
 package app.util;
 
-import J4.D_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.device.TagKeys;
 
 import android.view.MotionEvent;
 import android.view.View;
 
-import kotlinx.coroutines.l_2;
+import java.util.concurrent.CancellationException;
+
+import kotlinx.coroutines.Job;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.math.MathKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import functions.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ViewExtensionsKt {
     /**
      * Runs block in coroutineScope while the view is pressed. Release, cancel, dragging outside
      * the view, or a disabled view cancel it and call onCancel.
      */
-    public static final void setupPressJob(@NotNull View $this$setupPressJob, @NotNull D_2 coroutineScope, @NotNull final p_2 block, @Nullable final x4.a_2 onCancel) {
-        j_2.k($this$setupPressJob, "<this>");
-        j_2.k(coroutineScope, "coroutineScope");
-        j_2.k(block, "block");
+    public static final void setupPressJob(@NotNull View $this$setupPressJob, @NotNull CoroutineScope coroutineScope, @NotNull final Function2 block, @Nullable final Function0 onCancel) {
+        Intrinsics.checkNotNullParameter($this$setupPressJob, "<this>");
+        Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
+        Intrinsics.checkNotNullParameter(block, "block");
         $this$setupPressJob.setOnTouchListener(new View.OnTouchListener() {
-            private l_2 job;
+            private Job job;
 
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                j_2.k(view, "view");
-                j_2.k(event, "event");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(event, "event");
 
                 // Returns false, so a disabled view does not consume the touch. Any running job is
                 // stopped first.
                 if (!$this$setupPressJob.isEnabled()) {
-                    l_2 job = this.job;
+                    Job job = this.job;
                     if (job != null)
-                        l_2.a_2.a(job, null, 1, null);
-                    x4.a_2 function0 = onCancel;
+                        job.cancel((CancellationException) null);
+                    Function0 function0 = onCancel;
                     if (function0 != null)
-                        function0.d();
+                        function0.invoke();
                     return false;// allow default disabled behavior
                 }
 
@@ -49,26 +57,26 @@ public abstract class ViewExtensionsKt {
                     // Cancels the previous job before starting a new one, so at most one runs.
                     // onCancel fires even when no job existed.
                     case MotionEvent.ACTION_DOWN -> {
-                        l_2 job = this.job;
+                        Job job = this.job;
                         if (job != null)
-                            l_2.a_2.a(job, null, 1, null);
+                            job.cancel((CancellationException) null);
 
-                        x4.a_2 function0 = onCancel;
+                        Function0 function0 = onCancel;
                         if (function0 != null)
-                            function0.d();
+                            function0.invoke();
 
                         // The returned job is kept so later events can cancel it.
-                        this.job = J4.e_2.d(coroutineScope, null, null, block, 3, null);
+                        this.job = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
                         return true;
                     }
                     case MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                        l_2 job2 = this.job;
+                        Job job2 = this.job;
                         if (job2 != null)
-                            l_2.a_2.a(job2, null, 1, null);
+                            job2.cancel((CancellationException) null);
 
-                        x4.a_2 function0 = onCancel;
+                        Function0 function0 = onCancel;
                         if (function0 != null)
-                            function0.d();
+                            function0.invoke();
 
                         return true;
                     }
@@ -78,23 +86,23 @@ public abstract class ViewExtensionsKt {
                         boolean withinBounds = true;
 
                         int width = view.getWidth();
-                        int currentX = A4.b_2.a(event.getX());
+                        int currentX = MathKt.roundToInt(event.getX());
                         if (currentX < 0 || currentX > width)
                             withinBounds = false;
 
                         int height = view.getHeight();
-                        int currentY = A4.b_2.a(event.getY());
+                        int currentY = MathKt.roundToInt(event.getY());
                         if (currentY < 0 || currentY > height)
                             withinBounds = false;
 
                         if (!withinBounds) {
-                            l_2 job3 = job;
+                            Job job3 = job;
                             if (job3 != null)
-                                l_2.a_2.a(job3, null, 1, null);
+                                job3.cancel((CancellationException) null);
 
-                            x4.a_2 function0 = onCancel;
+                            Function0 function0 = onCancel;
                             if (function0 != null)
-                                function0.d();
+                                function0.invoke();
 
                             return true; // consume event
                         }
@@ -112,10 +120,10 @@ public abstract class ViewExtensionsKt {
      * detached stays active until the view is attached and then detached.
      */
     @NotNull
-    public static final D_2 getViewScope(@NotNull View $this$viewScope) {
-        j_2.k($this$viewScope, "<this>");
+    public static final CoroutineScope getViewScope(@NotNull View $this$viewScope) {
+        Intrinsics.checkNotNullParameter($this$viewScope, "<this>");
         Object tag = $this$viewScope.getTag(TagKeys.viewScope);
-        D_2 scope = tag instanceof D_2 ? (D_2) tag : null;
+        CoroutineScope scope = tag instanceof CoroutineScope ? (CoroutineScope) tag : null;
 
         if (scope != null) return scope;
 

@@ -1,50 +1,53 @@
 package app.util;
 
-import J4.D_2;
-import J4.J_2;
-import J4.e0_2;
-import J4.u0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.SupervisorKt;
 
 import app.device.TagKeys;
 
 import android.view.View;
 
+import java.util.concurrent.CancellationException;
+
 import kotlin.coroutines.CoroutineContext;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine scope tied to a view. It is cancelled on detach and then unlinked, so a later
  * getViewScope call creates a fresh scope.
  */
-public final class ViewScope implements D_2, View.OnAttachStateChangeListener {
-    public final CoroutineContext context = u0_2.b(null, 1, null).L(J_2.c());
+public final class ViewScope implements CoroutineScope, View.OnAttachStateChangeListener {
+    public final CoroutineContext context = SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain());
 
     @NotNull
     @Override
-    public CoroutineContext k() {
+    public CoroutineContext getCoroutineContext() {
         return context;
     }
 
     @Override
     public void onViewAttachedToWindow(@NotNull View view) {
-        j_2.k(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 
     @Override
     public void onViewDetachedFromWindow(@NotNull View view) {
-        j_2.k(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Cancels this scope's own context. The scope found in the tag, usually this one, is
         // cancelled below as well.
-        e0_2.d(k(), null, 1, null);
+        JobKt.cancel(getCoroutineContext(), (CancellationException) null);
         Object tag = view.getTag(TagKeys.viewScope);
-        D_2 scope = tag instanceof D_2 ? (D_2) tag : null;
+        CoroutineScope scope = tag instanceof CoroutineScope ? (CoroutineScope) tag : null;
         if (scope != null && scope instanceof View.OnAttachStateChangeListener)
             view.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) scope);
         if (scope != null)
-            kotlinx.coroutines.d_2.c(scope, null, 1, null);
+            CoroutineScopeKt.cancel(scope, (CancellationException) null);
         // Clears the tag so a cancelled scope is never handed out again.
         view.setTag(TagKeys.viewScope, null);
     }

@@ -10,7 +10,7 @@ import java.text.NumberFormat;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocaleNumberValidator {
 
@@ -28,7 +28,7 @@ public final class LocaleNumberValidator {
     public final Double parseLocalizedDouble(String s, int maximumFractionDigits) {
         try {
             NumberFormat format = NumberFormat.getInstance(Locale.ENGLISH);
-            j_2.j(format, "getInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(format, "getInstance(...)");
             // With grouping off, a comma is not skipped as a thousands separator, so parsing stops
             // at it.
             format.setGroupingUsed(false);
@@ -52,7 +52,7 @@ public final class LocaleNumberValidator {
     }
 
     public final double parseDouble(String theValue, int maximumFractionDigits) {
-        j_2.k(theValue, "theValue");
+        Intrinsics.checkNotNullParameter(theValue, "theValue");
         Double localizedDouble = parseLocalizedDouble(theValue, maximumFractionDigits);
         // The fallback parses the raw text and throws NumberFormatException when it is not
         // numeric, e.g. for an empty string.

@@ -4,7 +4,7 @@ import android.widget.EditText;
 
 import validation.Validator;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FieldValidator {
 
@@ -13,8 +13,8 @@ public final class FieldValidator {
 
     public FieldValidator(EditText theEditText, Validator[] theValidationRules) {
 
-        j_2.k(theEditText, "theEditText");
-        j_2.k(theValidationRules, "theValidationRules");
+        Intrinsics.checkNotNullParameter(theEditText, "theEditText");
+        Intrinsics.checkNotNullParameter(theValidationRules, "theValidationRules");
         editText = theEditText;
         rules = theValidationRules;
 

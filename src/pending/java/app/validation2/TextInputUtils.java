@@ -7,7 +7,7 @@ import android.text.TextWatcher;
 
 import c0.g_2;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.co.brivevo.libraryinputvalidation.ui.TextInputEditTextValidated;
 
@@ -16,13 +16,13 @@ public final class TextInputUtils {
     public static final TextInputUtils INSTANCE = new TextInputUtils();
 
     public static final String getTextValue(TextInputEditTextValidated target) {
-        j_2.k(target, "target");
+        Intrinsics.checkNotNullParameter(target, "target");
         // String.valueOf turns a null text into "null", not into an empty string.
         return String.valueOf(target.getText());
     }
 
     public static final void setAfterTextChangedListener(TextInputEditTextValidated view, g_2 textAttrChanged) {
-        j_2.k(view, "target");
+        Intrinsics.checkNotNullParameter(view, "target");
         // A null callback registers no watcher at all.
         if (textAttrChanged != null) {
             view.addTextChangedListener(new TextWatcher() {
@@ -45,10 +45,10 @@ public final class TextInputUtils {
      */
     public static final void setTextIfChanged(TextInputEditTextValidated textInputEditText, String incomingText) {
 
-        j_2.k(textInputEditText, "target");
+        Intrinsics.checkNotNullParameter(textInputEditText, "target");
         boolean isOldEmpty = (textInputEditText.getText() == null || m_2.q(textInputEditText.getText()) || textInputEditText.getText() == null || textInputEditText.getText().length() == 0 || textInputEditText.getText() == null);
         boolean isNewEmpty = (incomingText == null || m_2.q(incomingText) || incomingText.length() == 0);
-        boolean isDifferent = !j_2.f(String.valueOf(textInputEditText.getText()), incomingText);
+        boolean isDifferent = !Intrinsics.areEqual(String.valueOf(textInputEditText.getText()), incomingText);
         // If both sides count as empty by these checks, nothing is set. For example, replacing ""
         // with null is skipped.
         if (isOldEmpty && isNewEmpty) {

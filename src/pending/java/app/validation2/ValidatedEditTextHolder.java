@@ -1,6 +1,6 @@
 package app.validation2;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.co.brivevo.libraryinputvalidation.ui.TextInputEditTextValidated;
 
@@ -18,7 +18,7 @@ public final class ValidatedEditTextHolder {
 
     public ValidatedEditTextHolder(TextInputEditTextValidated theEditTextValidated) {
 
-        j_2.k(theEditTextValidated, "theEditTextValidated");
+        Intrinsics.checkNotNullParameter(theEditTextValidated, "theEditTextValidated");
         editText = theEditTextValidated;
     }
 

@@ -2,7 +2,7 @@ package app.validation2;
 
 import android.widget.EditText;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ties a failed rule's message to the field that failed, so the error can be shown there.
@@ -14,8 +14,8 @@ public final class ValidationError {
 
     public ValidationError(EditText theEditText, String theErrorMessage) {
 
-        j_2.k(theEditText, "theEditText");
-        j_2.k(theErrorMessage, "theErrorMessage");
+        Intrinsics.checkNotNullParameter(theEditText, "theEditText");
+        Intrinsics.checkNotNullParameter(theErrorMessage, "theErrorMessage");
         editText = theEditText;
         message = theErrorMessage;
 

@@ -4,7 +4,7 @@ import android.text.TextWatcher;
 
 import java.lang.ref.WeakReference;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.co.brivevo.libraryinputvalidation.ui.TextInputEditTextValidated;
 
@@ -17,7 +17,7 @@ public abstract class WeakTextWatcher implements TextWatcher {
 
     public WeakTextWatcher(TextInputEditTextValidated editTextValidated) {
 
-        j_2.k(editTextValidated, "editTextValidated");
+        Intrinsics.checkNotNullParameter(editTextValidated, "editTextValidated");
         this.editTextRef = new WeakReference(editTextValidated);
     }
 

@@ -3,7 +3,7 @@ package app.viewmodel;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps keys to arbitrary values in insertion order. Subclasses decide whether get reads entries.
@@ -25,7 +25,7 @@ public abstract class CreationExtras {
 
         @Override
         public Object get(Key key) {
-            j_2.k(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             return null;
         }
     }

@@ -1,28 +1,29 @@
 package app.viewmodel;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KClass;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pairing of a class with its initializer. Neither can be changed after construction.
  */
 public final class Initializer {
-    public final F4.b_2 clazz;
-    public final l_2 initializer;
+    public final KClass clazz;
+    public final Function1 initializer;
 
-    public Initializer(F4.b_2 clazz, l_2 initializer) {
-        j_2.k(clazz, "clazz");
-        j_2.k(initializer, "initializer");
+    public Initializer(KClass clazz, Function1 initializer) {
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.clazz = clazz;
         this.initializer = initializer;
     }
 
-    public final F4.b_2 getClazz() {
+    public final KClass getClazz() {
         return this.clazz;
     }
 
-    public final l_2 getInitializer() {
+    public final Function1 getInitializer() {
         return this.initializer;
     }
 }

@@ -1,13 +1,16 @@
 package app.viewmodel;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.internal.CanonicalName_jvmKt;
+import androidx.lifecycle.viewmodel.internal.ViewModelProviders;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KClass;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InitializerBuilder {
     /**
@@ -16,19 +19,19 @@ public final class InitializerBuilder {
      */
     public final Map initializers = new LinkedHashMap();
 
-    public final w_2.c_2 build() {
-        return w0.g_2.a.a(this.initializers.values());
+    public final ViewModelProvider.Factory build() {
+        return ViewModelProviders.INSTANCE.createInitializerFactory$lifecycle_viewmodel(this.initializers.values());
     }
 
-    public final void addInitializer(F4.b_2 clazz, l_2 initializer) {
-        j_2.k(clazz, "clazz");
-        j_2.k(initializer, "initializer");
+    public final void addInitializer(KClass clazz, Function1 initializer) {
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         // Each class may be registered only once. A second add throws IllegalArgumentException and
         // keeps the first entry.
         if (!this.initializers.containsKey(clazz)) {
             this.initializers.put(clazz, new Initializer(clazz, initializer));
             return;
         }
-        throw new IllegalArgumentException(("A `initializer` with the same `clazz` has already been added: " + w0.h_2.a(clazz) + ".").toString());
+        throw new IllegalArgumentException(("A `initializer` with the same `clazz` has already been added: " + CanonicalName_jvmKt.getCanonicalName(clazz) + ".").toString());
     }
 }

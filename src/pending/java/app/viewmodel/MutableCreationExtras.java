@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import app.util2.f_2;
-import app.util2.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MutableCreationExtras extends CreationExtras {
     public MutableCreationExtras() {
@@ -12,13 +12,13 @@ public final class MutableCreationExtras extends CreationExtras {
 
     @Override
     public Object get(Key key) {
-        j_2.k(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // A key mapped to null and a missing key both return null.
         return getEntries().get(key);
     }
 
     public final void set(Key key, Object value) {
-        j_2.k(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         getEntries().put(key, value);
     }
 
@@ -27,14 +27,14 @@ public final class MutableCreationExtras extends CreationExtras {
      * shared.
      */
     public MutableCreationExtras(CreationExtras initialExtras) {
-        j_2.k(initialExtras, "initialExtras");
+        Intrinsics.checkNotNullParameter(initialExtras, "initialExtras");
         getEntries().putAll(initialExtras.getEntries());
     }
 
     /**
      * When bit 1 of the mask is set, the first argument is ignored and Empty is used.
      */
-    public MutableCreationExtras(CreationExtras creationExtras, int i, f_2 defaultConstructorMarker) {
+    public MutableCreationExtras(CreationExtras creationExtras, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this((i & 1) != 0 ? CreationExtras.Empty.INSTANCE : creationExtras);
     }
 }

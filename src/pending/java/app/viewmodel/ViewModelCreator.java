@@ -1,29 +1,32 @@
 package app.viewmodel;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import t0.u_2;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ViewModelCreator {
     /**
      * AbstractMethodError is raised when the factory's class has no body for that method. Any
      * other error propagates unchanged.
      */
-    public static final u_2 create(w_2.c_2 factory, F4.b_2 modelClass, CreationExtras extras) {
-        j_2.k(factory, "factory");
-        j_2.k(modelClass, "modelClass");
-        j_2.k(extras, "extras");
+    public static final ViewModel create(ViewModelProvider.Factory factory, KClass modelClass, CreationExtras extras) {
+        Intrinsics.checkNotNullParameter(factory, "factory");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(extras, "extras");
         // Fall back to the older factory entry points when the newer ones are not implemented
         try {
-            return factory.c(modelClass, extras);
+            return factory.create(modelClass, extras);
         } catch (AbstractMethodError unused) {
             try {
-                return factory.b(w4.a_2.a(modelClass), extras);
+                return factory.create(JvmClassMappingKt.getJavaClass(modelClass), extras);
             } catch (AbstractMethodError unused2) {
                 // The last fallback receives no extras.
-                return factory.a(w4.a_2.a(modelClass));
+                return factory.create(JvmClassMappingKt.getJavaClass(modelClass));
             }
         }
     }

@@ -1,33 +1,37 @@
 package app.viewmodel;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.internal.ViewModelProviders;
 
 import java.util.Arrays;
 
-import t0.u_2;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ViewModelFactory implements w_2.c_2 {
+public final class ViewModelFactory implements ViewModelProvider.Factory {
     public final Initializer[] initializers;
 
     /**
      * Keeps the varargs array as passed, without copying it.
      */
     public ViewModelFactory(Initializer... initializers) {
-        j_2.k(initializers, "initializers");
+        Intrinsics.checkNotNullParameter(initializers, "initializers");
         this.initializers = initializers;
     }
 
     @Override
-    public u_2 b(Class modelClass, CreationExtras extras) {
-        j_2.k(modelClass, "modelClass");
-        j_2.k(extras, "extras");
-        w0.g_2 family = w0.g_2.a;
-        F4.b_2 kotlinClass = w4.a_2.c(modelClass);
+    public ViewModel create(Class modelClass, CreationExtras extras) {
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(extras, "extras");
+        ViewModelProviders family = ViewModelProviders.INSTANCE;
+        KClass kotlinClass = JvmClassMappingKt.getKotlinClass(modelClass);
         Initializer[] initializerArr = this.initializers;
         // Passes on a copy of the array, so the callee cannot reorder or replace this factory's
         // initializers.
-        return family.b(kotlinClass, extras, Arrays.copyOf(initializerArr, initializerArr.length));
+        return family.createViewModelFromInitializers$lifecycle_viewmodel(kotlinClass, extras, Arrays.copyOf(initializerArr, initializerArr.length));
     }
 }

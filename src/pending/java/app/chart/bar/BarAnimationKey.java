@@ -2,7 +2,7 @@ package app.chart.bar;
 
 import co.za.altaren.librarycharts.LibraryChartsConstants;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable key of one animation group, component and type. All three are required, so equals and
@@ -14,9 +14,9 @@ public final class BarAnimationKey {
     public final LibraryChartsConstants.EnumLibraryChartsBarAnimationType animationType;
 
     public BarAnimationKey(LibraryChartsConstants.EnumLibraryChartsBarAnimationGroup animationGroup, LibraryChartsConstants.EnumLibraryChartsBarAnimationComponent animationComponent, LibraryChartsConstants.EnumLibraryChartsBarAnimationType animationType) {
-        Checks.checkParameterNotNull(animationGroup, "animationGroup");
-        Checks.checkParameterNotNull(animationComponent, "animationComponent");
-        Checks.checkParameterNotNull(animationType, "animationType");
+        Intrinsics.checkNotNullParameter(animationGroup, "animationGroup");
+        Intrinsics.checkNotNullParameter(animationComponent, "animationComponent");
+        Intrinsics.checkNotNullParameter(animationType, "animationType");
         this.animationGroup = animationGroup;
         this.animationComponent = animationComponent;
         this.animationType = animationType;

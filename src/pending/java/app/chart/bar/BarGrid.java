@@ -1,6 +1,6 @@
 package app.chart.bar;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import line.BarLine;
 
@@ -53,22 +53,22 @@ public final class BarGrid {
         BarGrid other = (BarGrid) o;
 
         //noinspection SimplifiableIfStatement
-        if (!Checks.areEqual(lineAfterLegend, other.lineAfterLegend)) {
+        if (!Intrinsics.areEqual(lineAfterLegend, other.lineAfterLegend)) {
             return false;
         }
 
         //noinspection SimplifiableIfStatement
-        if (!Checks.areEqual(lineEnd, other.lineEnd)) {
+        if (!Intrinsics.areEqual(lineEnd, other.lineEnd)) {
             return false;
         }
 
         //noinspection SimplifiableIfStatement
-        if (!Checks.areEqual(lineIntervalLabels, other.lineIntervalLabels)) {
+        if (!Intrinsics.areEqual(lineIntervalLabels, other.lineIntervalLabels)) {
             return false;
         }
 
         //noinspection SimplifiableIfStatement
-        if (!Checks.areEqual(lineIntervalGraph, other.lineIntervalGraph)) {
+        if (!Intrinsics.areEqual(lineIntervalGraph, other.lineIntervalGraph)) {
             return false;
         }
 

@@ -2,7 +2,7 @@ package app.chart.bar;
 
 import android.widget.ImageView;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a required ImageView with a single size. The size is not range-checked, so zero or
@@ -13,7 +13,7 @@ public final class BarImageView {
     public final int imageViewWidthHeight;
 
     public BarImageView(ImageView imageView, int imageViewWidthHeight) {
-        Checks.checkParameterNotNull(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         this.imageView = imageView;
         this.imageViewWidthHeight = imageViewWidthHeight;
     }
@@ -38,7 +38,7 @@ public final class BarImageView {
 
         BarImageView other = (BarImageView) o;
         //noinspection SimplifiableIfStatement
-        if (!Checks.areEqual(imageView, other.imageView)) {
+        if (!Intrinsics.areEqual(imageView, other.imageView)) {
             return false;
         }
 

@@ -4,8 +4,8 @@ import android.graphics.Typeface;
 
 import co.za.altaren.librarycharts.LibraryChartsConstants;
 
-import util.Checks;
-import util.DefaultArgumentsMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable description of one bar: its value, its legend and value annotations, and its fill and
@@ -44,12 +44,12 @@ public final class BarSingle {
      * sizes, percentages, widths or radii pass through unchanged.
      */
     public BarSingle(String barIdentifier, double barValueDouble, int barLegendAnnotationFontColor, float barLegendAnnotationFontSizeSP, Typeface barLegendAnnotationFontName, String barLegendAnnotation, Integer barLegendAnnotationImage, float barLegendAnnotationImagePercentageOfSize, int barLegendAnnotationImageColor, LibraryChartsConstants.EnumLibraryChartsBarValueAnnotationType barValueAnnotationType, LibraryChartsConstants.EnumLibraryChartsBarValueAnnotationComponentOrder barValueAnnotationComponentOrder, int barValueAnnotationFontColor, int barValueAnnotationFontColorAlternate, float barValueAnnotationFontSizeSP, Typeface barValueAnnotationFontName, String barValueAnnotation, LibraryChartsConstants.EnumLibraryChartsBarValueAnnotationPosition barValueAnnotationPosition, int barValueAnnotationAlignment, Integer barValueAnnotationImage, float barValueAnnotationImagePaddingTopBottomPercentage, int barValueAnnotationStackSpacing, int barColor, int barBorderColor, int barBorderWidthDP, int barBorderRadiusDP) {
-        Checks.checkParameterNotNull(barIdentifier, "barIdentifier");
-        Checks.checkParameterNotNull(barLegendAnnotationFontName, "barLegendAnnotationFontName");
-        Checks.checkParameterNotNull(barValueAnnotationType, "barValueAnnotationType");
-        Checks.checkParameterNotNull(barValueAnnotationComponentOrder, "barValueAnnotationComponentOrder");
-        Checks.checkParameterNotNull(barValueAnnotationFontName, "barValueAnnotationFontName");
-        Checks.checkParameterNotNull(barValueAnnotationPosition, "barValueAnnotationPosition");
+        Intrinsics.checkNotNullParameter(barIdentifier, "barIdentifier");
+        Intrinsics.checkNotNullParameter(barLegendAnnotationFontName, "barLegendAnnotationFontName");
+        Intrinsics.checkNotNullParameter(barValueAnnotationType, "barValueAnnotationType");
+        Intrinsics.checkNotNullParameter(barValueAnnotationComponentOrder, "barValueAnnotationComponentOrder");
+        Intrinsics.checkNotNullParameter(barValueAnnotationFontName, "barValueAnnotationFontName");
+        Intrinsics.checkNotNullParameter(barValueAnnotationPosition, "barValueAnnotationPosition");
         this.barIdentifier = barIdentifier;
         this.barValueDouble = barValueDouble;
         this.barLegendAnnotationFontColor = barLegendAnnotationFontColor;
@@ -78,7 +78,7 @@ public final class BarSingle {
     }
 
     // Each set bit in defaultsMask replaces the matching argument with its default value.
-    public BarSingle(String barIdentifier, double barValueDouble, int barLegendAnnotationFontColor, float barLegendAnnotationFontSizeSP, Typeface barLegendAnnotationFontName, String barLegendAnnotation, Integer barLegendAnnotationImage, float barLegendAnnotationImagePercentageOfSize, int barLegendAnnotationImageColor, LibraryChartsConstants.EnumLibraryChartsBarValueAnnotationType barValueAnnotationType, LibraryChartsConstants.EnumLibraryChartsBarValueAnnotationComponentOrder barValueAnnotationComponentOrder, int barValueAnnotationFontColor, int barValueAnnotationFontColorAlternate, float barValueAnnotationFontSizeSP, Typeface barValueAnnotationFontName, String barValueAnnotation, LibraryChartsConstants.EnumLibraryChartsBarValueAnnotationPosition barValueAnnotationPosition, int barValueAnnotationAlignment, Integer barValueAnnotationImage, float barValueAnnotationImagePaddingTopBottomPercentage, int barValueAnnotationStackSpacing, int barColor, int barBorderColor, int barBorderWidthDP, int barBorderRadiusDP, int defaultsMask, DefaultArgumentsMarker marker) {
+    public BarSingle(String barIdentifier, double barValueDouble, int barLegendAnnotationFontColor, float barLegendAnnotationFontSizeSP, Typeface barLegendAnnotationFontName, String barLegendAnnotation, Integer barLegendAnnotationImage, float barLegendAnnotationImagePercentageOfSize, int barLegendAnnotationImageColor, LibraryChartsConstants.EnumLibraryChartsBarValueAnnotationType barValueAnnotationType, LibraryChartsConstants.EnumLibraryChartsBarValueAnnotationComponentOrder barValueAnnotationComponentOrder, int barValueAnnotationFontColor, int barValueAnnotationFontColorAlternate, float barValueAnnotationFontSizeSP, Typeface barValueAnnotationFontName, String barValueAnnotation, LibraryChartsConstants.EnumLibraryChartsBarValueAnnotationPosition barValueAnnotationPosition, int barValueAnnotationAlignment, Integer barValueAnnotationImage, float barValueAnnotationImagePaddingTopBottomPercentage, int barValueAnnotationStackSpacing, int barColor, int barBorderColor, int barBorderWidthDP, int barBorderRadiusDP, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit n of defaultsMask stands for argument n, counted from zero. For example, 0x20 is
         // argument 5 (barLegendAnnotation) and 0x1000000 is argument 24 (barBorderRadiusDP).
         // Arguments 0, 1, 3, 4, 13 and 14 (identifier, value, both font sizes and both typefaces)
@@ -230,7 +230,7 @@ public final class BarSingle {
 
         BarSingle other = (BarSingle) o;
         //noinspection SimplifiableIfStatement
-        if (!Checks.areEqual(barIdentifier, other.barIdentifier)) {
+        if (!Intrinsics.areEqual(barIdentifier, other.barIdentifier)) {
             return false;
         }
 
@@ -250,17 +250,17 @@ public final class BarSingle {
         }
 
         //noinspection SimplifiableIfStatement
-        if (!Checks.areEqual(barLegendAnnotationFontName, other.barLegendAnnotationFontName)) {
+        if (!Intrinsics.areEqual(barLegendAnnotationFontName, other.barLegendAnnotationFontName)) {
             return false;
         }
 
         //noinspection SimplifiableIfStatement
-        if (!Checks.areEqual(barLegendAnnotation, other.barLegendAnnotation)) {
+        if (!Intrinsics.areEqual(barLegendAnnotation, other.barLegendAnnotation)) {
             return false;
         }
 
         //noinspection SimplifiableIfStatement
-        if (!Checks.areEqual(barLegendAnnotationImage, other.barLegendAnnotationImage)) {
+        if (!Intrinsics.areEqual(barLegendAnnotationImage, other.barLegendAnnotationImage)) {
             return false;
         }
 
@@ -300,12 +300,12 @@ public final class BarSingle {
         }
 
         //noinspection SimplifiableIfStatement
-        if (!Checks.areEqual(barValueAnnotationFontName, other.barValueAnnotationFontName)) {
+        if (!Intrinsics.areEqual(barValueAnnotationFontName, other.barValueAnnotationFontName)) {
             return false;
         }
 
         //noinspection SimplifiableIfStatement
-        if (!Checks.areEqual(barValueAnnotation, other.barValueAnnotation)) {
+        if (!Intrinsics.areEqual(barValueAnnotation, other.barValueAnnotation)) {
             return false;
         }
 
@@ -320,7 +320,7 @@ public final class BarSingle {
         }
 
         //noinspection SimplifiableIfStatement
-        if (!Checks.areEqual(barValueAnnotationImage, other.barValueAnnotationImage)) {
+        if (!Intrinsics.areEqual(barValueAnnotationImage, other.barValueAnnotationImage)) {
             return false;
         }
 

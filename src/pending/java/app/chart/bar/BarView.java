@@ -2,7 +2,7 @@ package app.chart.bar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a required bar layout together with its width and a flag saying whether the value
@@ -14,7 +14,7 @@ public final class BarView {
     public final boolean valueAnnotationDoesNotFit;
 
     public BarView(ConstraintLayout barView, int barWidth, boolean valueAnnotationDoesNotFit) {
-        Checks.checkParameterNotNull(barView, "barView");
+        Intrinsics.checkNotNullParameter(barView, "barView");
         this.barView = barView;
         this.barWidth = barWidth;
         this.valueAnnotationDoesNotFit = valueAnnotationDoesNotFit;
@@ -45,7 +45,7 @@ public final class BarView {
         BarView other = (BarView) o;
 
         //noinspection SimplifiableIfStatement
-        if (!Checks.areEqual(barView, other.barView)) {
+        if (!Intrinsics.areEqual(barView, other.barView)) {
             return false;
         }
 

@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder;
 
 import java.util.List;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.co.brivevo.librarydialogs.alerts.models.LibraryAlertDialogsCustomiseConstants;
 

@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder;
 
 import java.util.List;
 
-import app.util2.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import za.co.brivevo.librarydialogs.alerts.models.LibraryAlertDialogsCustomiseConstants;
 

@@ -7,8 +7,8 @@ import android.widget.Button;
 
 import java.lang.ref.WeakReference;
 
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import report.calc.CalculationLayout;
 

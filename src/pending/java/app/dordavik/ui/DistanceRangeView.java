@@ -14,8 +14,8 @@ import java.util.Locale;
 
 import app.model2.RpduRange;
 
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.co.brivevo.librarythemehelper.LibraryThemeHelper;
 import za.co.elrebex.triplogbookandroid.R;

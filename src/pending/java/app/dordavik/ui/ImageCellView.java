@@ -7,10 +7,10 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import za.co.elrebex.triplogbookandroid.R;
 
@@ -38,7 +38,7 @@ public final class ImageCellView extends ConstraintLayout {
         // Null keeps the current drawable. A non-null id is resolved against this view's context,
         // so it must name a drawable that context can load.
         if (imageRes != null) {
-            this.imageView.setImageDrawable(ColorResolver.getDrawable(getContext(), imageRes.intValue()));
+            this.imageView.setImageDrawable(ContextCompat.getDrawable(getContext(), imageRes.intValue()));
         }
     }
 }

@@ -3,8 +3,8 @@ package app.dordavik.ui;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import report.calc.CalculationLayout;
 

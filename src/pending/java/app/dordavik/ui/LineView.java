@@ -6,10 +6,10 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.co.elrebex.triplogbookandroid.R;
 
@@ -39,8 +39,8 @@ public final class LineView extends ConstraintLayout {
 	 * Sets the background color of the internal line view.
 	 */
 	public final void setLineBackgroundColor(int colorSelector) {
-		// The argument goes through ColorResolver first instead of being applied directly as a
+		// The argument goes through ContextCompat.getColor first instead of being applied directly as a
 		// colour.
-		this.lineView.setBackgroundColor(ColorResolver.resolveColor(this.getContext(), colorSelector));
+		this.lineView.setBackgroundColor(ContextCompat.getColor(this.getContext(), colorSelector));
 	}
 }

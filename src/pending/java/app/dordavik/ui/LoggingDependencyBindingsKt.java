@@ -2,7 +2,7 @@ package app.dordavik.ui;
 
 import java.util.List;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.co.elrebex.triplogbookandroid.customviews.ViewLoggingDependencyDetail;
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumLoggingDependencyButtonType;

@@ -14,8 +14,8 @@ import collections.CollectionsKt;
 
 import app.model2.LoggingDependencyCustomItem;
 
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.co.elrebex.triplogbookandroid.R;
 import za.co.elrebex.triplogbookandroid.customviews.ViewFabMiniWithText;

@@ -15,8 +15,8 @@ import kotlin.NoWhenBranchMatchedException;
 
 import app.device.DeviceHelper;
 
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.co.elrebex.triplogbookandroid.R;
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumLoggingModeFeatureType;

@@ -11,8 +11,8 @@ import androidx.cardview.widget.CardView;
 import java.util.Iterator;
 import java.util.List;
 
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import report.calc.CalculationLayout;
 

@@ -1,6 +1,6 @@
 package app.dordavik.ui;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.co.elrebex.triplogbookandroid.customviews.ViewSpeed;
 

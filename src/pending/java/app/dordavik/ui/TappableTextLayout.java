@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import za.co.elrebex.triplogbookandroid.models.FAQItemLink;
 
@@ -61,7 +61,7 @@ public abstract class TappableTextLayout extends ConstraintLayout {
         // Each link's text is made clickable where it first appears in the view's text
         for (FAQItemLink fAQItemLink : links) {
             // Search starts at offset 0. Links whose text is not found are skipped silently.
-            int start = StringsKt__StringsKt.L(spannableStringBuilder, fAQItemLink.getText(), 0, false, 6, null);
+            int start = StringsKt.indexOf(spannableStringBuilder, fAQItemLink.getText(), 0, false);
             if (start != -1) {
                 spannableStringBuilder.setSpan(new TappableLinkSpan(fAQItemLink, this), start, fAQItemLink.getText().length() + start, 18);
             }

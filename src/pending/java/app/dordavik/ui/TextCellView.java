@@ -12,8 +12,8 @@ import lists.SingleItemLists;
 
 import report.calc.CalculationLayout;
 
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model2.CalculationReportItem;
 import app.model2.CalculationReportSection;

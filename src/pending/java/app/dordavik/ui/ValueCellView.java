@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import report.calc.CalculationLayout;
 
@@ -16,8 +16,8 @@ import app.model2.CalculationReportSection;
 import za.co.elrebex.triplogbookandroid.R;
 import za.co.elrebex.triplogbookandroid.financialinformation.CalculationConstants;
 
-import compat.ColorResolver;
-import fonts.FontHelper;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * A description/value row in a calculation report. Its report item is rebuilt from the displayed
@@ -79,13 +79,13 @@ public final class ValueCellView extends CalculationLayout {
     public final void emphasize() {
         this.isTotal = true;
         this.emphasisBar.setVisibility(View.VISIBLE);
-        this.descriptionView.setTypeface(FontHelper.getTypeface(getContext(), R.font.georgia_bold));
+        this.descriptionView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.georgia_bold));
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size follows the user's font scale.
         this.descriptionView.setTextSize(2, 15.0f);
-        this.valueView.setTypeface(FontHelper.getTypeface(getContext(), R.font.georgia_bold));
+        this.valueView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.georgia_bold));
         this.valueView.setTextSize(2, 15.0f);
-        this.descriptionView.setTextColor(ColorResolver.getColor(getContext(), R.color.pdf_title));
-        this.valueView.setTextColor(ColorResolver.getColor(getContext(), R.color.pdf_title));
+        this.descriptionView.setTextColor(ContextCompat.getColor(getContext(), R.color.pdf_title));
+        this.valueView.setTextColor(ContextCompat.getColor(getContext(), R.color.pdf_title));
     }
 
     /**
@@ -94,12 +94,12 @@ public final class ValueCellView extends CalculationLayout {
      */
     public final void emphasizeLarge() {
         this.largeText = true;
-        this.descriptionView.setTypeface(FontHelper.getTypeface(getContext(), R.font.georgia_bold));
+        this.descriptionView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.georgia_bold));
         this.descriptionView.setTextSize(2, 17.0f);
-        this.valueView.setTypeface(FontHelper.getTypeface(getContext(), R.font.georgia_bold));
+        this.valueView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.georgia_bold));
         this.valueView.setTextSize(2, 17.0f);
-        this.descriptionView.setTextColor(ColorResolver.getColor(getContext(), R.color.pdf_title));
-        this.valueView.setTextColor(ColorResolver.getColor(getContext(), R.color.pdf_title));
+        this.descriptionView.setTextColor(ContextCompat.getColor(getContext(), R.color.pdf_title));
+        this.valueView.setTextColor(ContextCompat.getColor(getContext(), R.color.pdf_title));
     }
 
     /**

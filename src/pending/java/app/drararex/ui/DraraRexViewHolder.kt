@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding2.ItemDraraRexBinding
 import app.device.DeviceHelper
 import app.ui.library.BaseBindingViewHolder
-import colors.ColorResolver
-import fonts.FontHelper
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import viewmodel.BindingModel
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.models.DraraRex
@@ -140,17 +140,17 @@ class DraraRexViewHolder(
             layoutParams.setMargins(0, -paddingPx, tagMarginLeft, 0)
 
             binding.tagView.visibility = View.VISIBLE
-            binding.tripIdLabel.setTextColor(ColorResolver.getColor(context, R.color.colorWhite))
-            binding.odometerLabel.setTextColor(ColorResolver.getColor(context, R.color.colorWhite))
+            binding.tripIdLabel.setTextColor(ContextCompat.getColor(context, R.color.colorWhite))
+            binding.odometerLabel.setTextColor(ContextCompat.getColor(context, R.color.colorWhite))
 
-            val selectedLogCardLabelFont = FontHelper.getFont(context, R.font.font_selected_log_card_label)
+            val selectedLogCardLabelFont = ResourcesCompat.getFont(context, R.font.font_selected_log_card_label)
             binding.odometerLabel.typeface = Typeface.create(selectedLogCardLabelFont, Typeface.NORMAL)
         } else {
             binding.tagView.visibility = View.GONE
-            binding.tripIdLabel.setTextColor(ColorResolver.getColor(context, R.color.colorTripCardDeselectedTripIdLabel))
-            binding.odometerLabel.setTextColor(ColorResolver.getColor(context, R.color.colorTripCardDeselectedOdometerLabel))
+            binding.tripIdLabel.setTextColor(ContextCompat.getColor(context, R.color.colorTripCardDeselectedTripIdLabel))
+            binding.odometerLabel.setTextColor(ContextCompat.getColor(context, R.color.colorTripCardDeselectedOdometerLabel))
 
-            val deselectedLogCardLabelFont = FontHelper.getFont(context, R.font.font_deselected_log_card_label)
+            val deselectedLogCardLabelFont = ResourcesCompat.getFont(context, R.font.font_deselected_log_card_label)
             binding.odometerLabel.typeface = Typeface.create(deselectedLogCardLabelFont, Typeface.NORMAL)
         }
 

@@ -5,8 +5,8 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.co.brivevo.libraryhttp.LibraryHttpConstants$EnumLibraryHttpRequestMethod;
 

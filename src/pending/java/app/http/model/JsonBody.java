@@ -8,8 +8,8 @@ import java.io.UnsupportedEncodingException;
 
 import app.json.FormData;
 import app.text.Charsets;
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.co.brivevo.libraryhttp.LibraryHttpConstants$EnumLibraryHttpMediaTypeCharSet;
 import za.co.brivevo.libraryhttp.LibraryHttpConstants$EnumLibraryHttpMediaTypeMain;

@@ -1,7 +1,7 @@
 package app.http.model;
 
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.co.brivevo.libraryhttp.LibraryHttpConstants$EnumLibraryHttpMediaTypeCharSet;
 import za.co.brivevo.libraryhttp.LibraryHttpConstants$EnumLibraryHttpMediaTypeMain;

@@ -7,7 +7,7 @@ import java.io.OutputStreamWriter;
 import java.io.UnsupportedEncodingException;
 
 import app.text.Charsets;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class RequestBody {
    public final MediaType mediaType;

@@ -1,7 +1,7 @@
 package app.http.model;
 
 import app.http.HttpCall;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RequestOutcome implements HttpCall.Callback {
    public final HttpRequest request;

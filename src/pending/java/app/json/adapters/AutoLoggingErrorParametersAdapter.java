@@ -6,10 +6,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util2.Intrinsics;
-import gson.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import za.co.elrebex.triplogbookandroid.models.AutoLoggingErrorParameters;
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants;
 

@@ -5,10 +5,10 @@ import com.google.gson.stream.JsonToken;
 import java.io.IOException;
 
 import app.model2.BooleanWithString;
-import app.util2.Intrinsics;
-import gson.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import za.co.brivevo.libraryhttp.models.LibraryHttpJsonSerializationError;
 
 /**

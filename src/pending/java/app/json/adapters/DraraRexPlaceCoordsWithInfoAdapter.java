@@ -4,11 +4,11 @@ import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
 
-import app.util2.Intrinsics;
-import crashreporting.CrashReporter;
-import gson.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import za.co.elrebex.triplogbookandroid.models.DraraRexPlaceCoordsWithInfo;
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants;
 
@@ -96,7 +96,7 @@ public final class DraraRexPlaceCoordsWithInfoAdapter extends TypeAdapter {
             var exceptionMessage = ex.getLocalizedMessage();
             var finalError = "TypeAdapterDraraRexPlaceCoordsWithInfo failed to Deserialize with exception: " + (exceptionMessage == null ? ex.toString() : exceptionMessage) + ". Sending null back to caller.";
             // The failure is reported but not rethrown, so callers must handle a null result.
-            CrashReporter.getInstance().recordException(new Exception(finalError));
+            FirebaseCrashlytics.getInstance().recordException(new Exception(finalError));
             return null;
         }
     }

@@ -1,16 +1,16 @@
 package app.json.adapters;
 
-import M3.p_2;
+import com.google.gson.TypeAdapter;
 
-import U3.a_2;
-import U3.b_2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.co.brivevo.libraryhttp.models.LibraryHttpJsonSerializationError;
 import za.co.elrebex.triplogbookandroid.models.UserAuthenticationInfo;
@@ -19,33 +19,33 @@ import za.co.elrebex.triplogbookandroid.models.UserAuthenticationInfo;
  * Reads and writes a UserAuthenticationInfo as a flat JSON object. Only seven of the model's
  * fields travel through JSON.
  */
-public final class UserAuthenticationInfoAdapter extends p_2 {
+public final class UserAuthenticationInfoAdapter extends TypeAdapter {
     public final String errorMessage = "Json UserAuthenticationInfo Empty Model Fields";
 
     @Override
-    public void d(b_2 out, Object value) throws IOException {
+    public void write(JsonWriter out, Object value) throws IOException {
         writeValue(out, (UserAuthenticationInfo) value);
     }
 
     @Override
-    public UserAuthenticationInfo b(a_2 jsonReader) {
+    public UserAuthenticationInfo read(JsonReader jsonReader) {
         // Every failure, checked or not, leaves through sneakyThrow with its type unchanged.
         // Callers therefore see an undeclared Exception or JsonMissing.
         try {
-            j_2.k(jsonReader, "jsonReader");
+            Intrinsics.checkNotNullParameter(jsonReader, "jsonReader");
             // This is the one field never checked after the loop. An absent "authSettingsInfo" is
             // allowed and reaches the model as null.
             String settingsInfo = null;
 
-            jsonReader.d();
+            jsonReader.beginObject();
             String userId = null;
             String authToken = null;
             String name = null;
             String email = null;
             String entitlement = null;
             Boolean isInDebugMode = null;
-            while (jsonReader.L()) {
-                String fieldName = jsonReader.f0();
+            while (jsonReader.hasNext()) {
+                String fieldName = jsonReader.nextName();
                 if (fieldName != null) {
                     // Keys may arrive in any order. A repeated key overwrites the earlier value.
                     // Unknown keys and a null name both go to the same call.
@@ -54,41 +54,41 @@ public final class UserAuthenticationInfoAdapter extends p_2 {
                             // An explicit JSON null for any known key is rejected at once with
                             // JsonMissing. An absent key is caught later by the generic Exception
                             // below.
-                            if (jsonReader.J0() == JsonToken.NULL) throw new LibraryHttpJsonSerializationError.JsonMissing(this.errorMessage);
-                            email = jsonReader.w0();
+                            if (jsonReader.peek() == JsonToken.NULL) throw new LibraryHttpJsonSerializationError.JsonMissing(this.errorMessage);
+                            email = jsonReader.nextString();
                             break;
                         case "authDeviceInDebugMode":
-                            if (jsonReader.J0() == JsonToken.NULL) throw new LibraryHttpJsonSerializationError.JsonMissing(this.errorMessage);
-                            isInDebugMode = jsonReader.W();
+                            if (jsonReader.peek() == JsonToken.NULL) throw new LibraryHttpJsonSerializationError.JsonMissing(this.errorMessage);
+                            isInDebugMode = jsonReader.nextBoolean();
                             break;
                         case "authFirstName":
-                            if (jsonReader.J0() == JsonToken.NULL) throw new LibraryHttpJsonSerializationError.JsonMissing(this.errorMessage);
-                            name = jsonReader.w0();
+                            if (jsonReader.peek() == JsonToken.NULL) throw new LibraryHttpJsonSerializationError.JsonMissing(this.errorMessage);
+                            name = jsonReader.nextString();
                             break;
                         case "authToken":
-                            if (jsonReader.J0() == JsonToken.NULL) throw new LibraryHttpJsonSerializationError.JsonMissing(this.errorMessage);
-                            authToken = jsonReader.w0();
+                            if (jsonReader.peek() == JsonToken.NULL) throw new LibraryHttpJsonSerializationError.JsonMissing(this.errorMessage);
+                            authToken = jsonReader.nextString();
                             break;
                         case "authSettingsInfo":
-                            if (jsonReader.J0() == JsonToken.NULL) throw new LibraryHttpJsonSerializationError.JsonMissing(this.errorMessage);
-                            settingsInfo = jsonReader.w0();
+                            if (jsonReader.peek() == JsonToken.NULL) throw new LibraryHttpJsonSerializationError.JsonMissing(this.errorMessage);
+                            settingsInfo = jsonReader.nextString();
                             break;
                         case "authEntitlementInfo":
-                            if (jsonReader.J0() == JsonToken.NULL) throw new LibraryHttpJsonSerializationError.JsonMissing(this.errorMessage);
-                            entitlement = jsonReader.w0();
+                            if (jsonReader.peek() == JsonToken.NULL) throw new LibraryHttpJsonSerializationError.JsonMissing(this.errorMessage);
+                            entitlement = jsonReader.nextString();
                             break;
                         case "authUserId":
-                            if (jsonReader.J0() == JsonToken.NULL) throw new LibraryHttpJsonSerializationError.JsonMissing(this.errorMessage);
-                            userId = jsonReader.w0();
+                            if (jsonReader.peek() == JsonToken.NULL) throw new LibraryHttpJsonSerializationError.JsonMissing(this.errorMessage);
+                            userId = jsonReader.nextString();
                             break;
                         default:
-                            jsonReader.e1();
+                            jsonReader.skipValue();
                     }
                 } else {
-                    jsonReader.e1();
+                    jsonReader.skipValue();
                 }
             }
-            jsonReader.q();
+            jsonReader.endObject();
             String checkedUserId = userId;
             String message = this.errorMessage;
             // One exception serves every check. Its message does not say which field was absent.
@@ -125,21 +125,21 @@ public final class UserAuthenticationInfoAdapter extends p_2 {
     }
 
     /**
-     * Writes exactly the seven keys that b reads, so output from this method parses back without
+     * Writes exactly the seven keys that read reads, so output from this method parses back without
      * error as long as the required values are non-null.
      */
-    public void writeValue(b_2 jsonWriter, UserAuthenticationInfo userAuthenticationInfo) throws IOException {
-        j_2.k(jsonWriter, "out");
-        j_2.k(userAuthenticationInfo, "value");
-        jsonWriter.k();
-        jsonWriter.M("authUserId").S0(userAuthenticationInfo.getAuthUserId());
-        jsonWriter.M("authToken").S0(userAuthenticationInfo.getAuthToken());
-        jsonWriter.M("authFirstName").S0(userAuthenticationInfo.getAuthFirstName());
-        jsonWriter.M("authEmailAddress").S0(userAuthenticationInfo.getAuthEmailAddress());
-        jsonWriter.M("authEntitlementInfo").S0(userAuthenticationInfo.getAuthEntitlementInfo());
-        jsonWriter.M("authDeviceInDebugMode").Z0(userAuthenticationInfo.getAuthDeviceInDebugMode());
-        jsonWriter.M("authSettingsInfo").S0(userAuthenticationInfo.getAuthSettingsInfo());
-        jsonWriter.q();
+    public void writeValue(JsonWriter jsonWriter, UserAuthenticationInfo userAuthenticationInfo) throws IOException {
+        Intrinsics.checkNotNullParameter(jsonWriter, "out");
+        Intrinsics.checkNotNullParameter(userAuthenticationInfo, "value");
+        jsonWriter.beginObject();
+        jsonWriter.name("authUserId").value(userAuthenticationInfo.getAuthUserId());
+        jsonWriter.name("authToken").value(userAuthenticationInfo.getAuthToken());
+        jsonWriter.name("authFirstName").value(userAuthenticationInfo.getAuthFirstName());
+        jsonWriter.name("authEmailAddress").value(userAuthenticationInfo.getAuthEmailAddress());
+        jsonWriter.name("authEntitlementInfo").value(userAuthenticationInfo.getAuthEntitlementInfo());
+        jsonWriter.name("authDeviceInDebugMode").value(userAuthenticationInfo.getAuthDeviceInDebugMode());
+        jsonWriter.name("authSettingsInfo").value(userAuthenticationInfo.getAuthSettingsInfo());
+        jsonWriter.endObject();
     }
 
     // Rethrows any exception, checked or not, without declaring it.

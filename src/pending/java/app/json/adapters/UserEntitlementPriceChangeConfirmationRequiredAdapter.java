@@ -1,74 +1,74 @@
 package app.json.adapters;
 
-import M3.p_2;
+import com.google.gson.TypeAdapter;
 
-import U3.a_2;
-import U3.b_2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.co.elrebex.triplogbookandroid.models.UserEntitlementPriceChangeConfirmationRequired;
 
 /**
  * Reads and writes a UserEntitlementPriceChangeConfirmationRequired. All five fields are required.
  */
-public final class UserEntitlementPriceChangeConfirmationRequiredAdapter extends p_2 {
+public final class UserEntitlementPriceChangeConfirmationRequiredAdapter extends TypeAdapter {
     public final String errorMessage = "Json UserEntitlementPriceChangeConfirmationRequired Empty Fields";
 
     @Override
-    public void d(b_2 out, Object value) throws IOException {
+    public void write(JsonWriter out, Object value) throws IOException {
         writeValue(out, (UserEntitlementPriceChangeConfirmationRequired) value);
     }
 
     @Override
-    public UserEntitlementPriceChangeConfirmationRequired b(a_2 jsonReader) {
+    public UserEntitlementPriceChangeConfirmationRequired read(JsonReader jsonReader) {
         try {
-            j_2.k(jsonReader, "jsonReader");
-            jsonReader.d();
+            Intrinsics.checkNotNullParameter(jsonReader, "jsonReader");
+            jsonReader.beginObject();
             String productIdToCheck = null;
             String vendorToCheck = null;
             String vendorTransactionIdToCheck = null;
             Long lastAskedDateTimeUtc = null;
             Integer numberTimesAsked = null;
-            while (jsonReader.L()) {
-                String name = jsonReader.f0();
+            while (jsonReader.hasNext()) {
+                String name = jsonReader.nextName();
                 if (name != null) {
                     switch (name) {
                         case "ProductIdForPriceChange":
                             // Unlike the authentication adapter, an explicit null is accepted here
                             // and stored as null. It then fails the checks after the loop, so null
                             // and absent end the same way.
-                            if (jsonReader.J0() == JsonToken.NULL) { jsonReader.r0(); productIdToCheck = null; }
-                            else productIdToCheck = jsonReader.w0();
+                            if (jsonReader.peek() == JsonToken.NULL) { jsonReader.nextNull(); productIdToCheck = null; }
+                            else productIdToCheck = jsonReader.nextString();
                             break;
                         case "LastAskedDateTimeUTCLong":
-                            if (jsonReader.J0() == JsonToken.NULL) { jsonReader.r0(); lastAskedDateTimeUtc = null; }
-                            else lastAskedDateTimeUtc = jsonReader.c0();
+                            if (jsonReader.peek() == JsonToken.NULL) { jsonReader.nextNull(); lastAskedDateTimeUtc = null; }
+                            else lastAskedDateTimeUtc = jsonReader.nextLong();
                             break;
                         case "VendorTransactionIdentifier":
-                            if (jsonReader.J0() == JsonToken.NULL) { jsonReader.r0(); vendorTransactionIdToCheck = null; }
-                            else vendorTransactionIdToCheck = jsonReader.w0();
+                            if (jsonReader.peek() == JsonToken.NULL) { jsonReader.nextNull(); vendorTransactionIdToCheck = null; }
+                            else vendorTransactionIdToCheck = jsonReader.nextString();
                             break;
                         case "NumberOfTimesAlreadyAsked":
-                            if (jsonReader.J0() == JsonToken.NULL) { jsonReader.r0(); numberTimesAsked = null; }
-                            else numberTimesAsked = jsonReader.a0();
+                            if (jsonReader.peek() == JsonToken.NULL) { jsonReader.nextNull(); numberTimesAsked = null; }
+                            else numberTimesAsked = jsonReader.nextInt();
                             break;
                         case "VendorForPriceChange":
-                            if (jsonReader.J0() == JsonToken.NULL) { jsonReader.r0(); vendorToCheck = null; }
-                            else vendorToCheck = jsonReader.w0();
+                            if (jsonReader.peek() == JsonToken.NULL) { jsonReader.nextNull(); vendorToCheck = null; }
+                            else vendorToCheck = jsonReader.nextString();
                             break;
                         default:
-                            jsonReader.e1();
+                            jsonReader.skipValue();
                     }
                 } else {
-                    jsonReader.e1();
+                    jsonReader.skipValue();
                 }
             }
-            jsonReader.q();
+            jsonReader.endObject();
             // One shared Exception with one message covers all five fields. The caller cannot tell
             // which field was missing.
             Exception error = new Exception(this.errorMessage);
@@ -90,20 +90,20 @@ public final class UserEntitlementPriceChangeConfirmationRequiredAdapter extends
     }
 
     /**
-     * Key names and casing must match the cases in b, or written data will not parse back.
+     * Key names and casing must match the cases in read, or written data will not parse back.
      */
-    public void writeValue(b_2 jsonWriter, UserEntitlementPriceChangeConfirmationRequired userEntitlementPriceChangeConfirmationRequired) throws IOException {
-        j_2.k(jsonWriter, "out");
-        j_2.k(userEntitlementPriceChangeConfirmationRequired, "value");
-        jsonWriter.k();
-        jsonWriter.M("ProductIdForPriceChange").S0(userEntitlementPriceChangeConfirmationRequired.getProductIdForPriceChange());
-        jsonWriter.M("VendorForPriceChange").S0(userEntitlementPriceChangeConfirmationRequired.getVendorForPriceChange());
-        jsonWriter.M("VendorTransactionIdentifier").S0(userEntitlementPriceChangeConfirmationRequired.getVendorTransactionIdentifier());
-        // The timestamp is written as a long and the count as an int. These are the types b
+    public void writeValue(JsonWriter jsonWriter, UserEntitlementPriceChangeConfirmationRequired userEntitlementPriceChangeConfirmationRequired) throws IOException {
+        Intrinsics.checkNotNullParameter(jsonWriter, "out");
+        Intrinsics.checkNotNullParameter(userEntitlementPriceChangeConfirmationRequired, "value");
+        jsonWriter.beginObject();
+        jsonWriter.name("ProductIdForPriceChange").value(userEntitlementPriceChangeConfirmationRequired.getProductIdForPriceChange());
+        jsonWriter.name("VendorForPriceChange").value(userEntitlementPriceChangeConfirmationRequired.getVendorForPriceChange());
+        jsonWriter.name("VendorTransactionIdentifier").value(userEntitlementPriceChangeConfirmationRequired.getVendorTransactionIdentifier());
+        // The timestamp is written as a long and the count as an int. These are the types read
         // expects for these keys.
-        jsonWriter.M("LastAskedDateTimeUTCLong").N0(userEntitlementPriceChangeConfirmationRequired.getLastAskedDateTimeUtcLong());
-        jsonWriter.M("NumberOfTimesAlreadyAsked").Q0(userEntitlementPriceChangeConfirmationRequired.getNumberOfTimesAlreadyAsked());
-        jsonWriter.q();
+        jsonWriter.name("LastAskedDateTimeUTCLong").value(userEntitlementPriceChangeConfirmationRequired.getLastAskedDateTimeUtcLong());
+        jsonWriter.name("NumberOfTimesAlreadyAsked").value(userEntitlementPriceChangeConfirmationRequired.getNumberOfTimesAlreadyAsked());
+        jsonWriter.endObject();
     }
 
     // Rethrows any exception, checked or not, without declaring it.

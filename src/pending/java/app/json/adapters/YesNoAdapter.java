@@ -1,51 +1,51 @@
 package app.json.adapters;
 
-import M3.p_2;
+import com.google.gson.TypeAdapter;
 
-import U3.a_2;
-import U3.b_2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model2.YesNo;
 
 /**
  * Reads and writes a YesNo from "yesNoId" (a boolean) and "yesNoDescription" (a string).
  */
-public final class YesNoAdapter extends p_2 {
+public final class YesNoAdapter extends TypeAdapter {
     public final String errorMessage = "Json Missing YesNo Model Fields";
 
     @Override
-    public void d(b_2 out, Object value) throws IOException {
+    public void write(JsonWriter out, Object value) throws IOException {
         writeValue(out, (YesNo) value);
     }
 
     @Override
-    public YesNo b(a_2 jsonReader) {
+    public YesNo read(JsonReader jsonReader) {
         try {
-            j_2.k(jsonReader, "jsonReader");
-            jsonReader.d();
+            Intrinsics.checkNotNullParameter(jsonReader, "jsonReader");
+            jsonReader.beginObject();
             Boolean boolId = null;
             String description = null;
-            while (jsonReader.L()) {
-                String name = jsonReader.f0();
-                if (j_2.f(name, "yesNoId")) {
+            while (jsonReader.hasNext()) {
+                String name = jsonReader.nextName();
+                if (Intrinsics.areEqual(name, "yesNoId")) {
                     // An explicit null is stored as null and then rejected after the loop. Null
                     // and absent end the same way.
-                    if (jsonReader.J0() == JsonToken.NULL) { jsonReader.r0(); boolId = null; }
-                    else boolId = jsonReader.W();
-                } else if (j_2.f(name, "yesNoDescription")) {
-                    if (jsonReader.J0() == JsonToken.NULL) { jsonReader.r0(); description = null; }
-                    else description = jsonReader.w0();
+                    if (jsonReader.peek() == JsonToken.NULL) { jsonReader.nextNull(); boolId = null; }
+                    else boolId = jsonReader.nextBoolean();
+                } else if (Intrinsics.areEqual(name, "yesNoDescription")) {
+                    if (jsonReader.peek() == JsonToken.NULL) { jsonReader.nextNull(); description = null; }
+                    else description = jsonReader.nextString();
                 } else {
-                    jsonReader.e1();
+                    jsonReader.skipValue();
                 }
             }
-            jsonReader.q();
+            jsonReader.endObject();
             String message = this.errorMessage;
             Exception error = new Exception(message);
             // Checked before unboxing to boolean, so a missing id raises this exception and not a
@@ -61,15 +61,15 @@ public final class YesNoAdapter extends p_2 {
     }
 
     /**
-     * Writes the boolean with Z0 and the description with S0, matching the types b reads.
+     * Writes the boolean with value(boolean) and the description with value(String), matching the types read reads.
      */
-    public void writeValue(b_2 out, YesNo yesNo) throws IOException {
-        j_2.k(out, "out");
-        j_2.k(yesNo, "value");
-        out.k();
-        out.M("yesNoId").Z0(yesNo.getYesNoId());
-        out.M("yesNoDescription").S0(yesNo.getYesNoDescription());
-        out.q();
+    public void writeValue(JsonWriter out, YesNo yesNo) throws IOException {
+        Intrinsics.checkNotNullParameter(out, "out");
+        Intrinsics.checkNotNullParameter(yesNo, "value");
+        out.beginObject();
+        out.name("yesNoId").value(yesNo.getYesNoId());
+        out.name("yesNoDescription").value(yesNo.getYesNoDescription());
+        out.endObject();
     }
 
     // Rethrows any exception, checked or not, without declaring it.

@@ -1,6 +1,6 @@
 package app.pdf.model;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One bar with a unit value, annotation, colour int and three optional borders. All fields are
@@ -19,7 +19,7 @@ public final class BarChartBar {
      * and each then hashes as 0.
      */
     public BarChartBar(float barUnit, String barAnnotation, int barColor, CellBorder barBorderLeftTop, CellBorder barBorderRightBottom, CellBorder barBorderCap) {
-        j_2.k(barAnnotation, "barAnnotation");
+        Intrinsics.checkNotNullParameter(barAnnotation, "barAnnotation");
         this.barUnit = barUnit;
         this.barAnnotation = barAnnotation;
         this.barColor = barColor;
@@ -63,7 +63,7 @@ public final class BarChartBar {
         BarChartBar barChartBar = (BarChartBar) other;
         // barUnit uses Float.compare, so NaN equals NaN and 0.0f differs from -0.0f. barColor is
         // compared as a plain int.
-        return Float.compare(this.barUnit, barChartBar.barUnit) == 0 && j_2.f(this.barAnnotation, barChartBar.barAnnotation) && this.barColor == barChartBar.barColor && j_2.f(this.barBorderLeftTop, barChartBar.barBorderLeftTop) && j_2.f(this.barBorderRightBottom, barChartBar.barBorderRightBottom) && j_2.f(this.barBorderCap, barChartBar.barBorderCap);
+        return Float.compare(this.barUnit, barChartBar.barUnit) == 0 && Intrinsics.areEqual(this.barAnnotation, barChartBar.barAnnotation) && this.barColor == barChartBar.barColor && Intrinsics.areEqual(this.barBorderLeftTop, barChartBar.barBorderLeftTop) && Intrinsics.areEqual(this.barBorderRightBottom, barChartBar.barBorderRightBottom) && Intrinsics.areEqual(this.barBorderCap, barChartBar.barBorderCap);
     }
 
     @Override

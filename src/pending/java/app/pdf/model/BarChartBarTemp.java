@@ -1,6 +1,6 @@
 package app.pdf.model;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import za.co.brivevo.librarypdf.LibraryPDFConstants$EnumLibraryPDFCoordinateBarChartBarTempType;
 
 /**
@@ -12,7 +12,7 @@ public final class BarChartBarTemp {
     public final LibraryPDFConstants$EnumLibraryPDFCoordinateBarChartBarTempType type;
 
     public BarChartBarTemp(LibraryPDFConstants$EnumLibraryPDFCoordinateBarChartBarTempType type, BarChartBar barChartBar) {
-        j_2.k(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
         this.bar = barChartBar;
     }
@@ -34,7 +34,7 @@ public final class BarChartBarTemp {
             return false;
         }
         BarChartBarTemp barChartBarTemp = (BarChartBarTemp) other;
-        return this.type == barChartBarTemp.type && j_2.f(this.bar, barChartBarTemp.bar);
+        return this.type == barChartBarTemp.type && Intrinsics.areEqual(this.bar, barChartBarTemp.bar);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.pdf.model;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Four per-side borders, any of which may be null. The fields are public and non-final, so a set
@@ -48,7 +48,7 @@ public final class CellBorderSet {
             return false;
         }
         CellBorderSet cellBorderSet = (CellBorderSet) other;
-        return j_2.f(this.borderLeft, cellBorderSet.borderLeft) && j_2.f(this.borderTop, cellBorderSet.borderTop) && j_2.f(this.borderRight, cellBorderSet.borderRight) && j_2.f(this.borderBottom, cellBorderSet.borderBottom);
+        return Intrinsics.areEqual(this.borderLeft, cellBorderSet.borderLeft) && Intrinsics.areEqual(this.borderTop, cellBorderSet.borderTop) && Intrinsics.areEqual(this.borderRight, cellBorderSet.borderRight) && Intrinsics.areEqual(this.borderBottom, cellBorderSet.borderBottom);
     }
 
     @Override

@@ -2,8 +2,8 @@ package app.pdf.model;
 
 import android.graphics.PointF;
 
-import app.util2.f_2;
-import app.util2.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import za.co.brivevo.librarypdf.LibraryPDFConstants$EnumLibraryPDFCoordinateCellGroupType;
 import za.co.brivevo.librarypdf.models.LibraryPDFCoordinateRowCol;
 
@@ -31,7 +31,7 @@ public final class CellGroup {
         /**
          * The argument is ignored; this overload only delegates to the no-argument constructor.
          */
-        public Factory(f_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -43,9 +43,9 @@ public final class CellGroup {
          * groups from this factory never share a shadow offset.
          */
         public final CellGroup create(String cellGroupIdentifier, LibraryPDFCoordinateRowCol cellGroupOriginRowColZeroBased, int colSpan, int rowSpan, LibraryPDFConstants$EnumLibraryPDFCoordinateCellGroupType cellGroupType) {
-            j_2.k(cellGroupIdentifier, "cellGroupIdentifier");
-            j_2.k(cellGroupOriginRowColZeroBased, "cellGroupOriginRowColZeroBased");
-            j_2.k(cellGroupType, "cellGroupType");
+            Intrinsics.checkNotNullParameter(cellGroupIdentifier, "cellGroupIdentifier");
+            Intrinsics.checkNotNullParameter(cellGroupOriginRowColZeroBased, "cellGroupOriginRowColZeroBased");
+            Intrinsics.checkNotNullParameter(cellGroupType, "cellGroupType");
             // Defaults: no page rect or outline, opaque black shadow with a blur of 8
             return new CellGroup(cellGroupIdentifier, cellGroupOriginRowColZeroBased, colSpan, rowSpan, cellGroupType, null, null, 0.0f, false, new PointF(0.0f, 0.0f), -16777216, 8.0f);
         }
@@ -56,10 +56,10 @@ public final class CellGroup {
      * dereferenced by hashCode and must never be null.
      */
     public CellGroup(String cellGroupIdentifier, LibraryPDFCoordinateRowCol cellGroupOriginRowColZeroBased, int colSpan, int rowSpan, LibraryPDFConstants$EnumLibraryPDFCoordinateCellGroupType cellGroupType, CoordinateRect pageRect, CellBorder cellBorder, float cornerRadius, boolean shadow, PointF cellGroupBorderOutlineShadowOffset, int shadowColor, float shadowBlur) {
-        j_2.k(cellGroupIdentifier, "cellGroupIdentifier");
-        j_2.k(cellGroupOriginRowColZeroBased, "cellGroupOriginRowColZeroBased");
-        j_2.k(cellGroupType, "cellGroupType");
-        j_2.k(cellGroupBorderOutlineShadowOffset, "cellGroupBorderOutlineShadowOffset");
+        Intrinsics.checkNotNullParameter(cellGroupIdentifier, "cellGroupIdentifier");
+        Intrinsics.checkNotNullParameter(cellGroupOriginRowColZeroBased, "cellGroupOriginRowColZeroBased");
+        Intrinsics.checkNotNullParameter(cellGroupType, "cellGroupType");
+        Intrinsics.checkNotNullParameter(cellGroupBorderOutlineShadowOffset, "cellGroupBorderOutlineShadowOffset");
         this.cellGroupIdentifier = cellGroupIdentifier;
         this.originRowCol = cellGroupOriginRowColZeroBased;
         this.colSpan = colSpan;
@@ -84,10 +84,10 @@ public final class CellGroup {
      * group changes for both when it is mutated.
      */
     public final CellGroup copy(String cellGroupIdentifier, LibraryPDFCoordinateRowCol cellGroupOriginRowColZeroBased, int colSpan, int rowSpan, LibraryPDFConstants$EnumLibraryPDFCoordinateCellGroupType cellGroupType, CoordinateRect pageRect, CellBorder cellBorder, float cornerRadius, boolean shadow, PointF cellGroupBorderOutlineShadowOffset, int shadowColor, float shadowBlur) {
-        j_2.k(cellGroupIdentifier, "cellGroupIdentifier");
-        j_2.k(cellGroupOriginRowColZeroBased, "cellGroupOriginRowColZeroBased");
-        j_2.k(cellGroupType, "cellGroupType");
-        j_2.k(cellGroupBorderOutlineShadowOffset, "cellGroupBorderOutlineShadowOffset");
+        Intrinsics.checkNotNullParameter(cellGroupIdentifier, "cellGroupIdentifier");
+        Intrinsics.checkNotNullParameter(cellGroupOriginRowColZeroBased, "cellGroupOriginRowColZeroBased");
+        Intrinsics.checkNotNullParameter(cellGroupType, "cellGroupType");
+        Intrinsics.checkNotNullParameter(cellGroupBorderOutlineShadowOffset, "cellGroupBorderOutlineShadowOffset");
         return new CellGroup(cellGroupIdentifier, cellGroupOriginRowColZeroBased, colSpan, rowSpan, cellGroupType, pageRect, cellBorder, cornerRadius, shadow, cellGroupBorderOutlineShadowOffset, shadowColor, shadowBlur);
     }
 
@@ -126,7 +126,7 @@ public final class CellGroup {
         CellGroup cellGroup = (CellGroup) other;
         // The float fields use Float.compare, so NaN equals NaN and 0.0f differs from -0.0f, which
         // keeps equals consistent with Float.hashCode.
-        return j_2.f(this.cellGroupIdentifier, cellGroup.cellGroupIdentifier) && j_2.f(this.originRowCol, cellGroup.originRowCol) && this.colSpan == cellGroup.colSpan && this.rowSpan == cellGroup.rowSpan && this.cellGroupType == cellGroup.cellGroupType && j_2.f(this.pageRect, cellGroup.pageRect) && j_2.f(this.borderOutline, cellGroup.borderOutline) && Float.compare(this.borderOutlineCornerRadius, cellGroup.borderOutlineCornerRadius) == 0 && this.borderOutlineShadow == cellGroup.borderOutlineShadow && j_2.f(this.borderOutlineShadowOffset, cellGroup.borderOutlineShadowOffset) && this.borderOutlineShadowColor == cellGroup.borderOutlineShadowColor && Float.compare(this.borderOutlineShadowBlur, cellGroup.borderOutlineShadowBlur) == 0;
+        return Intrinsics.areEqual(this.cellGroupIdentifier, cellGroup.cellGroupIdentifier) && Intrinsics.areEqual(this.originRowCol, cellGroup.originRowCol) && this.colSpan == cellGroup.colSpan && this.rowSpan == cellGroup.rowSpan && this.cellGroupType == cellGroup.cellGroupType && Intrinsics.areEqual(this.pageRect, cellGroup.pageRect) && Intrinsics.areEqual(this.borderOutline, cellGroup.borderOutline) && Float.compare(this.borderOutlineCornerRadius, cellGroup.borderOutlineCornerRadius) == 0 && this.borderOutlineShadow == cellGroup.borderOutlineShadow && Intrinsics.areEqual(this.borderOutlineShadowOffset, cellGroup.borderOutlineShadowOffset) && this.borderOutlineShadowColor == cellGroup.borderOutlineShadowColor && Float.compare(this.borderOutlineShadowBlur, cellGroup.borderOutlineShadowBlur) == 0;
     }
 
     @Override
@@ -204,7 +204,7 @@ public final class CellGroup {
 
     public final void setBorderOutlineShadowOffset(PointF pointF) {
         // The offset must stay non-null because hashCode calls its hashCode directly.
-        j_2.k(pointF, "<set-?>");
+        Intrinsics.checkNotNullParameter(pointF, "<set-?>");
         this.borderOutlineShadowOffset = pointF;
     }
 

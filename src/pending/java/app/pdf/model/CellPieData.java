@@ -1,6 +1,6 @@
 package app.pdf.model;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pie data for a cell. thePie may be null, but outlineWhenNilBorder is hashed directly and must be
@@ -18,7 +18,7 @@ public final class CellPieData {
      * floats are not adjacent, but swapping them still compiles silently.
      */
     public CellPieData(ChartPieWhole chartPieWhole, float blockHeight, boolean outlineWhenNil, CellBorder cellPieOutlineWhenNilBorder, float percentageOfRectSize) {
-        j_2.k(cellPieOutlineWhenNilBorder, "cellPieOutlineWhenNilBorder");
+        Intrinsics.checkNotNullParameter(cellPieOutlineWhenNilBorder, "cellPieOutlineWhenNilBorder");
         this.thePie = chartPieWhole;
         this.blockHeight = blockHeight;
         this.outlineWhenNil = outlineWhenNil;
@@ -57,7 +57,7 @@ public final class CellPieData {
         CellPieData cellPieData = (CellPieData) other;
         // The float fields use Float.compare, so NaN equals NaN and 0.0f differs from -0.0f,
         // consistent with Float.hashCode.
-        return j_2.f(this.thePie, cellPieData.thePie) && Float.compare(this.blockHeight, cellPieData.blockHeight) == 0 && this.outlineWhenNil == cellPieData.outlineWhenNil && j_2.f(this.outlineWhenNilBorder, cellPieData.outlineWhenNilBorder) && Float.compare(this.percentageOfRectSize, cellPieData.percentageOfRectSize) == 0;
+        return Intrinsics.areEqual(this.thePie, cellPieData.thePie) && Float.compare(this.blockHeight, cellPieData.blockHeight) == 0 && this.outlineWhenNil == cellPieData.outlineWhenNil && Intrinsics.areEqual(this.outlineWhenNilBorder, cellPieData.outlineWhenNilBorder) && Float.compare(this.percentageOfRectSize, cellPieData.percentageOfRectSize) == 0;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.pdf.model;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings for a chart alt axis. All fields are final, but the CellBorder objects are held by
@@ -88,7 +88,7 @@ public final class ChartAltAxisProperties {
         }
         ChartAltAxisProperties chartAltAxisProperties = (ChartAltAxisProperties) other;
         // Float.compare makes NaN equal to NaN and 0.0f unequal to -0.0f, matching Float.hashCode.
-        return Float.compare(this.annotationWidthPercentage, chartAltAxisProperties.annotationWidthPercentage) == 0 && Float.compare(this.unitMin, chartAltAxisProperties.unitMin) == 0 && Float.compare(this.unitMax, chartAltAxisProperties.unitMax) == 0 && Float.compare(this.unitIntervals, chartAltAxisProperties.unitIntervals) == 0 && j_2.f(this.lineAtMin, chartAltAxisProperties.lineAtMin) && j_2.f(this.lineAtMax, chartAltAxisProperties.lineAtMax) && j_2.f(this.lineAtIntervals, chartAltAxisProperties.lineAtIntervals) && j_2.f(this.lineBeforeAnnotation, chartAltAxisProperties.lineBeforeAnnotation) && j_2.f(this.lineAfterAnnotation, chartAltAxisProperties.lineAfterAnnotation) && j_2.f(this.lineAtEnd, chartAltAxisProperties.lineAtEnd);
+        return Float.compare(this.annotationWidthPercentage, chartAltAxisProperties.annotationWidthPercentage) == 0 && Float.compare(this.unitMin, chartAltAxisProperties.unitMin) == 0 && Float.compare(this.unitMax, chartAltAxisProperties.unitMax) == 0 && Float.compare(this.unitIntervals, chartAltAxisProperties.unitIntervals) == 0 && Intrinsics.areEqual(this.lineAtMin, chartAltAxisProperties.lineAtMin) && Intrinsics.areEqual(this.lineAtMax, chartAltAxisProperties.lineAtMax) && Intrinsics.areEqual(this.lineAtIntervals, chartAltAxisProperties.lineAtIntervals) && Intrinsics.areEqual(this.lineBeforeAnnotation, chartAltAxisProperties.lineBeforeAnnotation) && Intrinsics.areEqual(this.lineAfterAnnotation, chartAltAxisProperties.lineAfterAnnotation) && Intrinsics.areEqual(this.lineAtEnd, chartAltAxisProperties.lineAtEnd);
     }
 
     @Override

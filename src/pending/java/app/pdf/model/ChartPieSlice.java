@@ -2,6 +2,8 @@ package app.pdf.model;
 
 import app.device.DeviceHelper;
 import za.co.brivevo.librarypdf.LibraryPDFConstants.EnumLibraryPDFCoordinateChartPieAnnotationAnchorPoint;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Plain data holder for one pie slice. The angle, annotation and offset fields have setters, so
@@ -12,7 +14,7 @@ public final class ChartPieSlice {
     /**
      * Built with the marker-taking constructor, whose argument is ignored.
      */
-    public static final ChartPieSlice.Companion Companion = new ChartPieSlice.Companion((y4.f_2) null);
+    public static final ChartPieSlice.Companion Companion = new ChartPieSlice.Companion((DefaultConstructorMarker) null);
     public String pieSliceId;
     public double pieSliceValue;
     public String pieSliceLegendDescription;
@@ -38,10 +40,10 @@ public final class ChartPieSlice {
      * there directly, so they must be non-null.
      */
     public ChartPieSlice(String pieSliceId, double pieSliceValue, String pieSliceLegendDescription, int pieSliceFillColor, int pieSliceBorderColor, float pieSliceBorderWidth, boolean addPieSlicePercentageAnnotation, TextAttributes pieSliceAnnotationTextAttributes, boolean sliceShouldBeHighlightedWithOffset, float sliceShouldBeHighlightedWithOffsetAmount, float pieSliceStartAngle, float pieSliceSweepAngle, float pieSliceEndAngle, String pieSliceAnnotation, double pieSliceAnnotationAngleInRadians, EnumLibraryPDFCoordinateChartPieAnnotationAnchorPoint pieSliceAnnotationAnchor, double pieSliceOffsetDeltaX, double pieSliceOffsetDeltaY) {
-        y4.j_2.k(pieSliceId, "pieSliceId");
-        y4.j_2.k(pieSliceLegendDescription, "pieSliceLegendDescription");
-        y4.j_2.k(pieSliceAnnotation, "pieSliceAnnotation");
-        y4.j_2.k(pieSliceAnnotationAnchor, "pieSliceAnnotationAnchor");
+        Intrinsics.checkNotNullParameter(pieSliceId, "pieSliceId");
+        Intrinsics.checkNotNullParameter(pieSliceLegendDescription, "pieSliceLegendDescription");
+        Intrinsics.checkNotNullParameter(pieSliceAnnotation, "pieSliceAnnotation");
+        Intrinsics.checkNotNullParameter(pieSliceAnnotationAnchor, "pieSliceAnnotationAnchor");
         this.pieSliceId = pieSliceId;
         this.pieSliceValue = pieSliceValue;
         this.pieSliceLegendDescription = pieSliceLegendDescription;
@@ -63,7 +65,7 @@ public final class ChartPieSlice {
     }
 
     // Uses the default value for every argument whose bit is set in defaultsMask.
-    public ChartPieSlice(String pieSliceId, double pieSliceValue, String pieSliceLegendDescription, int pieSliceFillColor, int pieSliceBorderColor, float pieSliceBorderWidth, boolean addPieSlicePercentageAnnotation, TextAttributes pieSliceAnnotationTextAttributes, boolean sliceShouldBeHighlightedWithOffset, float sliceShouldBeHighlightedWithOffsetAmount, float pieSliceStartAngle, float pieSliceSweepAngle, float pieSliceEndAngle, String pieSliceAnnotation, double pieSliceAnnotationAngleInRadians, EnumLibraryPDFCoordinateChartPieAnnotationAnchorPoint pieSliceAnnotationAnchor, double pieSliceOffsetDeltaX, double pieSliceOffsetDeltaY, int defaultsMask, y4.f_2 marker) {
+    public ChartPieSlice(String pieSliceId, double pieSliceValue, String pieSliceLegendDescription, int pieSliceFillColor, int pieSliceBorderColor, float pieSliceBorderWidth, boolean addPieSlicePercentageAnnotation, TextAttributes pieSliceAnnotationTextAttributes, boolean sliceShouldBeHighlightedWithOffset, float sliceShouldBeHighlightedWithOffsetAmount, float pieSliceStartAngle, float pieSliceSweepAngle, float pieSliceEndAngle, String pieSliceAnnotation, double pieSliceAnnotationAngleInRadians, EnumLibraryPDFCoordinateChartPieAnnotationAnchorPoint pieSliceAnnotationAnchor, double pieSliceOffsetDeltaX, double pieSliceOffsetDeltaY, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit n of defaultsMask stands for argument n, counted from zero. 1 is the id, 32 (bit 5)
         // the border width, 64 (bit 6) the percentage flag, 256 (bit 8) the highlight flag and 512
         // (bit 9) the highlight offset amount. A set bit replaces the passed value with its
@@ -143,12 +145,12 @@ public final class ChartPieSlice {
     }
 
     public final void setPieSliceAnnotation(String pieSliceAnnotation) {
-        y4.j_2.k(pieSliceAnnotation, "<set-?>");
+        Intrinsics.checkNotNullParameter(pieSliceAnnotation, "<set-?>");
         this.pieSliceAnnotation = pieSliceAnnotation;
     }
 
     public final void setPieSliceAnnotationAnchor(EnumLibraryPDFCoordinateChartPieAnnotationAnchorPoint pieSliceAnnotationAnchor) {
-        y4.j_2.k(pieSliceAnnotationAnchor, "<set-?>");
+        Intrinsics.checkNotNullParameter(pieSliceAnnotationAnchor, "<set-?>");
         this.pieSliceAnnotationAnchor = pieSliceAnnotationAnchor;
     }
 
@@ -268,11 +270,11 @@ public final class ChartPieSlice {
             // The id takes part in equality. Two slices with identical drawing data still differ
             // if their ids differ, as with createSlice results whose ids come from
             // DeviceHelper.INSTANCE.randomUuid().
-            if (!y4.j_2.f(this.pieSliceId, slice.pieSliceId)) {
+            if (!Intrinsics.areEqual(this.pieSliceId, slice.pieSliceId)) {
                 return false;
             } else if (Double.compare(this.pieSliceValue, slice.pieSliceValue) != 0) {
                 return false;
-            } else if (!y4.j_2.f(this.pieSliceLegendDescription, slice.pieSliceLegendDescription)) {
+            } else if (!Intrinsics.areEqual(this.pieSliceLegendDescription, slice.pieSliceLegendDescription)) {
                 return false;
             } else if (this.pieSliceFillColor != slice.pieSliceFillColor) {
                 return false;
@@ -282,7 +284,7 @@ public final class ChartPieSlice {
                 return false;
             } else if (this.addPieSlicePercentageAnnotation != slice.addPieSlicePercentageAnnotation) {
                 return false;
-            } else if (!y4.j_2.f(this.pieSliceAnnotationTextAttributes, slice.pieSliceAnnotationTextAttributes)) {
+            } else if (!Intrinsics.areEqual(this.pieSliceAnnotationTextAttributes, slice.pieSliceAnnotationTextAttributes)) {
                 return false;
             } else if (this.sliceShouldBeHighlightedWithOffset != slice.sliceShouldBeHighlightedWithOffset) {
                 return false;
@@ -294,7 +296,7 @@ public final class ChartPieSlice {
                 return false;
             } else if (Float.compare(this.pieSliceEndAngle, slice.pieSliceEndAngle) != 0) {
                 return false;
-            } else if (!y4.j_2.f(this.pieSliceAnnotation, slice.pieSliceAnnotation)) {
+            } else if (!Intrinsics.areEqual(this.pieSliceAnnotation, slice.pieSliceAnnotation)) {
                 return false;
             } else if (Double.compare(this.pieSliceAnnotationAngleInRadians, slice.pieSliceAnnotationAngleInRadians) != 0) {
                 return false;
@@ -315,7 +317,7 @@ public final class ChartPieSlice {
         /**
          * The marker is ignored; this only forwards to the no-argument constructor.
          */
-        public Companion(y4.f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -327,8 +329,8 @@ public final class ChartPieSlice {
          * an empty string and the anchor as TopLeft.
          */
         public final ChartPieSlice createSlice(double pieSliceValue, String legendDescription, int pieSliceFillColor, int pieSliceBorderColor, float pieSliceBorderWidth, boolean addPieSlicePercentageAnnotation, TextAttributes pieSliceAnnotationTextAttributes, boolean sliceShouldBeHighlightedWithOffset) {
-            y4.j_2.k(legendDescription, "legendDescription");
-            return new ChartPieSlice((String) null, pieSliceValue, legendDescription, pieSliceFillColor, pieSliceBorderColor, pieSliceBorderWidth, addPieSlicePercentageAnnotation, pieSliceAnnotationTextAttributes, sliceShouldBeHighlightedWithOffset, 0.0F, 0.0F, 0.0F, 0.0F, "", 0.0, EnumLibraryPDFCoordinateChartPieAnnotationAnchorPoint.TopLeft, 0.0, 0.0, 513, (y4.f_2) null);
+            Intrinsics.checkNotNullParameter(legendDescription, "legendDescription");
+            return new ChartPieSlice((String) null, pieSliceValue, legendDescription, pieSliceFillColor, pieSliceBorderColor, pieSliceBorderWidth, addPieSlicePercentageAnnotation, pieSliceAnnotationTextAttributes, sliceShouldBeHighlightedWithOffset, 0.0F, 0.0F, 0.0F, 0.0F, "", 0.0, EnumLibraryPDFCoordinateChartPieAnnotationAnchorPoint.TopLeft, 0.0, 0.0, 513, (DefaultConstructorMarker) null);
         }
     }
 }

@@ -1,18 +1,20 @@
 package app.pdf.model;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds the slice list and the annotation distance from the circle centre. The list reference is
  * stored as passed, so later changes to it through the caller's reference show up here.
  */
 public final class ChartPieWhole {
-    public static final ChartPieWhole.Companion Companion = new ChartPieWhole.Companion((y4.f_2) null);
+    public static final ChartPieWhole.Companion Companion = new ChartPieWhole.Companion((DefaultConstructorMarker) null);
     public List pieSlices;
     public float pieSliceAnnotationDistanceFromCenterOfCircleInPercentage;
 
     public ChartPieWhole(List pieSlices, float pieSliceAnnotationDistanceFromCenterOfCircleInPercentage) {
-        y4.j_2.k(pieSlices, "pieSlices");
+        Intrinsics.checkNotNullParameter(pieSlices, "pieSlices");
         this.pieSlices = pieSlices;
         this.pieSliceAnnotationDistanceFromCenterOfCircleInPercentage = pieSliceAnnotationDistanceFromCenterOfCircleInPercentage;
     }
@@ -55,7 +57,7 @@ public final class ChartPieWhole {
             ChartPieWhole whole = (ChartPieWhole) other;
             // The distance is compared only once the lists match. Float.compare makes two NaN
             // distances equal.
-            return y4.j_2.f(this.pieSlices, whole.pieSlices) ? Float.compare(this.pieSliceAnnotationDistanceFromCenterOfCircleInPercentage, whole.pieSliceAnnotationDistanceFromCenterOfCircleInPercentage) == 0 : false;
+            return Intrinsics.areEqual(this.pieSlices, whole.pieSlices) ? Float.compare(this.pieSliceAnnotationDistanceFromCenterOfCircleInPercentage, whole.pieSliceAnnotationDistanceFromCenterOfCircleInPercentage) == 0 : false;
         }
     }
 
@@ -63,7 +65,7 @@ public final class ChartPieWhole {
         public Companion() {
         }
 
-        public Companion(y4.f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -71,7 +73,7 @@ public final class ChartPieWhole {
          * Forwards to the constructor unchanged; the list is not copied.
          */
         public final ChartPieWhole createWhole(List slices, float pieSliceAnnotationDistanceFromCenterOfCircleInPercentage) {
-            y4.j_2.k(slices, "slices");
+            Intrinsics.checkNotNullParameter(slices, "slices");
             return new ChartPieWhole(slices, pieSliceAnnotationDistanceFromCenterOfCircleInPercentage);
         }
     }

@@ -1,7 +1,7 @@
 package app.pdf.model;
 
-import util.Checks;
-import util.DefaultsMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * All fields are public and mutable. Changing one changes equals and hashCode, so do not mutate an
@@ -22,9 +22,9 @@ public final class LibraryPdfPageProperties {
     public LibraryPdfPageProperties(String pageDescription, String pageInches, String pageCentimeters, float pageWidth, float pageHeight, float pageMarginTop, float pageMarginBottom, float pageMarginLeft, float pageMarginRight) {
         // The strings are checked before any field is set, so construction never yields an
         // instance holding a null string.
-        Checks.checkNotNullParameter(pageDescription, "pageDescription");
-        Checks.checkNotNullParameter(pageInches, "pageInches");
-        Checks.checkNotNullParameter(pageCentimeters, "pageCentimeters");
+        Intrinsics.checkNotNullParameter(pageDescription, "pageDescription");
+        Intrinsics.checkNotNullParameter(pageInches, "pageInches");
+        Intrinsics.checkNotNullParameter(pageCentimeters, "pageCentimeters");
         this.pageDescription = pageDescription;
         this.pageInches = pageInches;
         this.pageCentimeters = pageCentimeters;
@@ -53,13 +53,13 @@ public final class LibraryPdfPageProperties {
             return false;
         }
         LibraryPdfPageProperties libraryPdfPageProperties = (LibraryPdfPageProperties) other;
-        if (!Checks.areEqual(this.pageDescription, libraryPdfPageProperties.pageDescription)) {
+        if (!Intrinsics.areEqual(this.pageDescription, libraryPdfPageProperties.pageDescription)) {
             return false;
         }
-        if (!Checks.areEqual(this.pageInches, libraryPdfPageProperties.pageInches)) {
+        if (!Intrinsics.areEqual(this.pageInches, libraryPdfPageProperties.pageInches)) {
             return false;
         }
-        if (!Checks.areEqual(this.pageCentimeters, libraryPdfPageProperties.pageCentimeters)) {
+        if (!Intrinsics.areEqual(this.pageCentimeters, libraryPdfPageProperties.pageCentimeters)) {
             return false;
         }
         // Float.compare treats NaN as equal to NaN and 0.0 as different from -0.0. This matches
@@ -95,7 +95,7 @@ public final class LibraryPdfPageProperties {
     }
 
     // Default-arguments constructor: each set bit in the mask replaces the matching margin with 0
-    public LibraryPdfPageProperties(String pageDescription, String pageInches, String pageCentimeters, float pageWidth, float pageHeight, float pageMarginTop, float pageMarginBottom, float pageMarginLeft, float pageMarginRight, int mask, DefaultsMarker marker) {
+    public LibraryPdfPageProperties(String pageDescription, String pageInches, String pageCentimeters, float pageWidth, float pageHeight, float pageMarginTop, float pageMarginBottom, float pageMarginLeft, float pageMarginRight, int mask, DefaultConstructorMarker marker) {
         // Bits 0x20, 0x40, 0x80 and 0x100 stand for top, bottom, left and right margin. Lower bits
         // are ignored, so the strings, width and height always pass through. For example, mask
         // 0x60 zeroes top and bottom and keeps left and right.

@@ -1,6 +1,7 @@
 package app.pdf.model;
 
 import za.co.brivevo.librarypdf.models.LibraryPDFCoordinateRowCol;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a row/column origin with a point. Both fields are public and reassignable, and both feed
@@ -12,8 +13,8 @@ public final class MatrixPoint {
     public CoordinatePoint point;
 
     public MatrixPoint(LibraryPDFCoordinateRowCol theRowColumnOrigin, CoordinatePoint thePoint) {
-        y4.j_2.k(theRowColumnOrigin, "theRowColumnOrigin");
-        y4.j_2.k(thePoint, "thePoint");
+        Intrinsics.checkNotNullParameter(theRowColumnOrigin, "theRowColumnOrigin");
+        Intrinsics.checkNotNullParameter(thePoint, "thePoint");
         this.rowColumnOrigin = theRowColumnOrigin;
         this.point = thePoint;
     }
@@ -53,10 +54,10 @@ public final class MatrixPoint {
             return false;
         } else {
             MatrixPoint matrixPoint = (MatrixPoint) other;
-            if (!y4.j_2.f(this.rowColumnOrigin, matrixPoint.rowColumnOrigin)) {
+            if (!Intrinsics.areEqual(this.rowColumnOrigin, matrixPoint.rowColumnOrigin)) {
                 return false;
             } else {
-                return y4.j_2.f(this.point, matrixPoint.point);
+                return Intrinsics.areEqual(this.point, matrixPoint.point);
             }
         }
     }

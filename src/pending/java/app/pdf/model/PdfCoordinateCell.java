@@ -3,8 +3,8 @@ package app.pdf.model;
 import android.graphics.Bitmap;
 import android.text.SpannableStringBuilder;
 
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Dictionary;

@@ -3,6 +3,7 @@ package app.pdf.model;
 import android.graphics.RectF;
 
 import za.co.brivevo.librarypdf.LibraryPDFConstants.EnumLibraryPDFCoordinateCellType;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One drawing item: a cell type, the rectangle to draw in, optional text attributes and optional
@@ -16,8 +17,8 @@ public final class PostPageProductionDraw {
     public final String drawText;
 
     public PostPageProductionDraw(EnumLibraryPDFCoordinateCellType drawType, RectF drawInRect, TextAttributes drawWithAttributes, String drawText) {
-        y4.j_2.k(drawType, "drawType");
-        y4.j_2.k(drawInRect, "drawInRect");
+        Intrinsics.checkNotNullParameter(drawType, "drawType");
+        Intrinsics.checkNotNullParameter(drawInRect, "drawInRect");
         this.drawType = drawType;
         this.drawInRect = drawInRect;
         this.drawWithAttributes = drawWithAttributes;
@@ -95,12 +96,12 @@ public final class PostPageProductionDraw {
             PostPageProductionDraw draw = (PostPageProductionDraw) other;
             if (this.drawType != draw.drawType) {
                 return false;
-            } else if (!y4.j_2.f(this.drawInRect, draw.drawInRect)) {
+            } else if (!Intrinsics.areEqual(this.drawInRect, draw.drawInRect)) {
                 return false;
-            } else if (!y4.j_2.f(this.drawWithAttributes, draw.drawWithAttributes)) {
+            } else if (!Intrinsics.areEqual(this.drawWithAttributes, draw.drawWithAttributes)) {
                 return false;
             } else {
-                return y4.j_2.f(this.drawText, draw.drawText);
+                return Intrinsics.areEqual(this.drawText, draw.drawText);
             }
         }
     }

@@ -5,6 +5,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.pdf.report.PdfReportTable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Report description: identifier, optional header list and margins, section list, optional footer
@@ -12,7 +14,7 @@ import app.pdf.report.PdfReportTable;
  * does not keep the delegate alive.
  */
 public final class Report {
-    public static final Report.Companion Companion = new Report.Companion((y4.f_2) null);
+    public static final Report.Companion Companion = new Report.Companion((DefaultConstructorMarker) null);
     public WeakReference delegate;
     public String reportIdentifier;
     public ArrayList reportPageHeader;
@@ -24,7 +26,7 @@ public final class Report {
     /**
      * The marker is ignored; this forwards every other argument unchanged.
      */
-    public Report(WeakReference delegate, String reportIdentifier, ArrayList reportPageHeader, CoordinateSpacing reportPageHeaderMargins, ArrayList reportSections, ArrayList reportPageFooter, CoordinateSpacing reportPageFooterMargins, y4.f_2 marker) {
+    public Report(WeakReference delegate, String reportIdentifier, ArrayList reportPageHeader, CoordinateSpacing reportPageHeaderMargins, ArrayList reportSections, ArrayList reportPageFooter, CoordinateSpacing reportPageFooterMargins, DefaultConstructorMarker marker) {
         this(delegate, reportIdentifier, reportPageHeader, reportPageHeaderMargins, reportSections, reportPageFooter, reportPageFooterMargins);
     }
 
@@ -56,7 +58,7 @@ public final class Report {
     }
 
     public final void setDelegate(PdfReportTable theDelegate) {
-        y4.j_2.k(theDelegate, "theDelegate");
+        Intrinsics.checkNotNullParameter(theDelegate, "theDelegate");
         // A new WeakReference is created on every call. WeakReference keeps Object's identity
         // hashCode, so setting even the same delegate again changes this report's hash.
         this.delegate = new WeakReference<>(theDelegate);
@@ -138,22 +140,22 @@ public final class Report {
             return false;
         } else {
             Report report = (Report) other;
-            // The WeakReference objects themselves are passed to y4.j_2.f, not the delegates they
+            // The WeakReference objects themselves are passed to Intrinsics.areEqual, not the delegates they
             // point to.
-            if (!y4.j_2.f(this.delegate, report.delegate)) {
+            if (!Intrinsics.areEqual(this.delegate, report.delegate)) {
                 return false;
-            } else if (!y4.j_2.f(this.reportIdentifier, report.reportIdentifier)) {
+            } else if (!Intrinsics.areEqual(this.reportIdentifier, report.reportIdentifier)) {
                 return false;
-            } else if (!y4.j_2.f(this.reportPageHeader, report.reportPageHeader)) {
+            } else if (!Intrinsics.areEqual(this.reportPageHeader, report.reportPageHeader)) {
                 return false;
-            } else if (!y4.j_2.f(this.reportPageHeaderMargins, report.reportPageHeaderMargins)) {
+            } else if (!Intrinsics.areEqual(this.reportPageHeaderMargins, report.reportPageHeaderMargins)) {
                 return false;
-            } else if (!y4.j_2.f(this.reportSections, report.reportSections)) {
+            } else if (!Intrinsics.areEqual(this.reportSections, report.reportSections)) {
                 return false;
-            } else if (!y4.j_2.f(this.reportPageFooter, report.reportPageFooter)) {
+            } else if (!Intrinsics.areEqual(this.reportPageFooter, report.reportPageFooter)) {
                 return false;
             } else {
-                return y4.j_2.f(this.reportPageFooterMargins, report.reportPageFooterMargins);
+                return Intrinsics.areEqual(this.reportPageFooterMargins, report.reportPageFooterMargins);
             }
         }
     }
@@ -162,7 +164,7 @@ public final class Report {
         public Companion() {
         }
 
-        public Companion(y4.f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -171,9 +173,9 @@ public final class Report {
          * called. Header, footer and margins may be null. Lists are stored as passed, not copied.
          */
         public final Report createReport(String parReportIdentifier, ArrayList reportPageHeader, CoordinateSpacing reportPageHeaderMargins, ArrayList parReportSections, ArrayList reportPageFooter, CoordinateSpacing reportPageFooterMargins) {
-            y4.j_2.k(parReportIdentifier, "parReportIdentifier");
-            y4.j_2.k(parReportSections, "parReportSections");
-            return new Report((WeakReference) null, parReportIdentifier, reportPageHeader, reportPageHeaderMargins, parReportSections, reportPageFooter, reportPageFooterMargins, (y4.f_2) null);
+            Intrinsics.checkNotNullParameter(parReportIdentifier, "parReportIdentifier");
+            Intrinsics.checkNotNullParameter(parReportSections, "parReportSections");
+            return new Report((WeakReference) null, parReportIdentifier, reportPageHeader, reportPageHeaderMargins, parReportSections, reportPageFooter, reportPageFooterMargins, (DefaultConstructorMarker) null);
         }
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import databinding.BaseBinding;
-import databinding.BindingInflater;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import library.Layouts;
 import za.co.brivevo.zalralor.models.ZalraLorAddressItemSingle;
 import za.co.brivevo.zalralor.viewmodels.ZalraLorSearchAddressViewModel;
@@ -14,7 +14,7 @@ import za.co.brivevo.zalralor.viewmodels.ZalraLorSearchAddressViewModel;
 /**
  * Only the item's address text is shown, and a click reports its address id to the view model.
  */
-public abstract class AddressItemBinding extends BaseBinding {
+public abstract class AddressItemBinding extends ViewDataBinding {
     /**
      * Assign this through setViewModel so the dirty bit and rebind follow, because a direct write
      * skips both.
@@ -33,13 +33,13 @@ public abstract class AddressItemBinding extends BaseBinding {
      */
     public static AddressItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        BindingInflater.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return inflateInternal(inflater, parent, attachToParent, null);
     }
 
     public static AddressItemBinding inflateInternal(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent, Object component) {
-        return (AddressItemBinding) BaseBinding.inflateBinding(inflater, Layouts.addressItem, parent, attachToParent,
+        return (AddressItemBinding) ViewDataBinding.inflateInternal(inflater, Layouts.addressItem, parent, attachToParent,
                 component);
     }
 

@@ -4,12 +4,13 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import databinding.BaseBinding;
-import databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import app.binding2.NumericConstants;
 import ui.clicks.IndexedClickListener;
 import za.co.brivevo.zalralor.models.ZalraLorAddressItemSingle;
 import za.co.brivevo.zalralor.viewmodels.ZalraLorSearchAddressViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class AddressItemBindingImpl extends AddressItemBinding implements IndexedClickListener.ItemClickCallback {
 
@@ -20,7 +21,7 @@ public class AddressItemBindingImpl extends AddressItemBinding implements Indexe
     public long dirtyFlags;
 
     public AddressItemBindingImpl(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, BaseBinding.mapBindings(dataBindingComponent, view, 1,
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 1,
                 INCLUDES, VIEWS_BY_ID));
     }
 
@@ -81,7 +82,7 @@ public class AddressItemBindingImpl extends AddressItemBinding implements Indexe
             str = zalraLorAddressItemSingle.getAddressString();
         }
         if ((5 & dirty) != 0) {
-            adapters.BindingAdapters.setText(this.text, str);
+            TextViewBindingAdapter.setText(this.text, str);
         }
         // The listener never changes after construction, so it is set only on full invalidation.
         if ((4 & dirty) != 0) {

@@ -8,12 +8,12 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.BaseBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Fields follow the constructor parameters, and the layout slots are 3, 1, 2, 0 and 4.
  */
-public abstract class ButtonListBinding extends BaseBinding {
+public abstract class ButtonListBinding extends ViewDataBinding {
     public final AppCompatButton button;
     public final LinearLayout container;
     public final TextView title;

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.BaseBinding;
-import databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import library.Ids;
 
 public class ButtonListBindingImpl extends ButtonListBinding {
@@ -22,7 +22,7 @@ public class ButtonListBindingImpl extends ButtonListBinding {
 
     public ButtonListBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // Five slots are mapped: the root at 0, then the four ids listed in VIEWS_BY_ID.
-        this(dataBindingComponent, view, BaseBinding.mapBindings(dataBindingComponent, view, 5, INCLUDES, VIEWS_BY_ID));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, INCLUDES, VIEWS_BY_ID));
     }
 
     @Override

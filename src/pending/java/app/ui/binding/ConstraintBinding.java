@@ -5,11 +5,11 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import databinding.BaseBinding;
-import databinding.BindingInflater;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import library.Layouts;
 
-public abstract class ConstraintBinding extends BaseBinding {
+public abstract class ConstraintBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
 
     public ConstraintBinding(Object obj, View view, int localFieldCount, ConstraintLayout constraintLayout) {
@@ -21,12 +21,12 @@ public abstract class ConstraintBinding extends BaseBinding {
      * The default component is fetched but not used, and inflation gets a null component.
      */
     public static ConstraintBinding inflate(LayoutInflater layoutInflater) {
-        BindingInflater.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return inflateInternal(layoutInflater, null);
     }
 
     public static ConstraintBinding inflateInternal(LayoutInflater layoutInflater, Object obj) {
         // The view is inflated without a parent and is not attached, so the caller must add it.
-        return (ConstraintBinding) BaseBinding.inflateBinding(layoutInflater, Layouts.constraint, null, false, obj);
+        return (ConstraintBinding) ViewDataBinding.inflateInternal(layoutInflater, Layouts.constraint, null, false, obj);
     }
 }

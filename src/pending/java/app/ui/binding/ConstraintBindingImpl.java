@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import databinding.BaseBinding;
-import databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 public class ConstraintBindingImpl extends ConstraintBinding {
     public static final IncludedLayouts INCLUDES = null;
@@ -15,7 +15,7 @@ public class ConstraintBindingImpl extends ConstraintBinding {
 
     public ConstraintBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // Only slot 0, the root layout, is mapped, and no view ids are looked up.
-        this(dataBindingComponent, view, BaseBinding.mapBindings(dataBindingComponent, view, 1, INCLUDES, VIEWS_BY_ID));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 1, INCLUDES, VIEWS_BY_ID));
     }
 
     @Override

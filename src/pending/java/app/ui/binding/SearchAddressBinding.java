@@ -9,13 +9,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.BaseBinding;
+import androidx.databinding.ViewDataBinding;
 import za.co.brivevo.zalralor.viewmodels.ZalraLorSearchAddressViewModel;
 
 /**
  * Only the search view is bound to the view model, and the other views are exposed for direct use.
  */
-public abstract class SearchAddressBinding extends BaseBinding {
+public abstract class SearchAddressBinding extends ViewDataBinding {
     /**
      * Assign this through setViewModel so the dirty bit and rebind follow.
      */

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.BaseBinding;
-import databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import library.Ids;
 import app.binding2.NumericConstants;
 import app.binding2.WidgetBindingsKt;
@@ -37,7 +37,7 @@ public class SearchAddressBindingImpl extends SearchAddressBinding {
     }
 
     public SearchAddressBindingImpl(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, BaseBinding.mapBindings(dataBindingComponent, view, 7, INCLUDES, VIEWS_BY_ID));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 7, INCLUDES, VIEWS_BY_ID));
     }
 
     @Override

@@ -5,15 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import databinding.BaseBinding;
-import databinding.BindingInflater;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import library.Layouts;
 import za.co.brivevo.zalralor.models.ZalraLorGeneralItemSingle;
 
 /**
  * This holds the same variables as TextItemBinding but inflates Layouts.textItemAlt.
  */
-public abstract class TextItemAltBinding extends BaseBinding {
+public abstract class TextItemAltBinding extends ViewDataBinding {
     public presentation.BaseDao presenter;
     public ZalraLorGeneralItemSingle item;
     public final TextView text;
@@ -29,13 +29,13 @@ public abstract class TextItemAltBinding extends BaseBinding {
      */
     public static TextItemAltBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        BindingInflater.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return inflateInternal(inflater, parent, attachToParent, null);
     }
 
     public static TextItemAltBinding inflateInternal(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent, Object component) {
-        return (TextItemAltBinding) BaseBinding.inflateBinding(inflater, Layouts.textItemAlt, parent, attachToParent,
+        return (TextItemAltBinding) ViewDataBinding.inflateInternal(inflater, Layouts.textItemAlt, parent, attachToParent,
                 component);
     }
 

@@ -4,11 +4,12 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import databinding.BaseBinding;
-import databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import app.binding2.NumericConstants;
 import ui.clicks.IndexedClickListener;
 import za.co.brivevo.zalralor.models.ZalraLorGeneralItemSingle;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class TextItemAltBindingImpl extends TextItemAltBinding implements IndexedClickListener.ItemClickCallback {
 
@@ -19,7 +20,7 @@ public class TextItemAltBindingImpl extends TextItemAltBinding implements Indexe
     public long dirtyFlags;
 
     public TextItemAltBindingImpl(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, BaseBinding.mapBindings(dataBindingComponent, view, 1, INCLUDES, VIEWS_BY_ID));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 1, INCLUDES, VIEWS_BY_ID));
     }
 
     @Override
@@ -80,7 +81,7 @@ public class TextItemAltBindingImpl extends TextItemAltBinding implements Indexe
         }
         if ((5 & dirty) != 0) {
             // A null item clears the text by passing a null description.
-            adapters.BindingAdapters.setText(this.text, str);
+            TextViewBindingAdapter.setText(this.text, str);
         }
         // The listener never changes after construction, so it is set only on full invalidation.
         if ((4 & dirty) != 0) {

@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import databinding.BaseBinding;
-import databinding.BindingInflater;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import library.Layouts;
 import za.co.brivevo.zalralor.models.ZalraLorGeneralItemSingle;
 
-public abstract class TextItemBinding extends BaseBinding {
+public abstract class TextItemBinding extends ViewDataBinding {
     /**
      * Assign this through setItem so the dirty bit and rebind follow, because a direct write skips
      * both.
@@ -29,13 +29,13 @@ public abstract class TextItemBinding extends BaseBinding {
      */
     public static TextItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup,
             boolean attachToParent) {
-        BindingInflater.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         return inflateInternal(layoutInflater, viewGroup, attachToParent, null);
     }
 
     public static TextItemBinding inflateInternal(LayoutInflater layoutInflater, ViewGroup viewGroup,
             boolean attachToParent, Object obj) {
-        return (TextItemBinding) BaseBinding.inflateBinding(layoutInflater, Layouts.textItem, viewGroup, attachToParent, obj);
+        return (TextItemBinding) ViewDataBinding.inflateInternal(layoutInflater, Layouts.textItem, viewGroup, attachToParent, obj);
     }
 
     /**

@@ -4,11 +4,12 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import databinding.BaseBinding;
-import databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import app.binding2.NumericConstants;
 import ui.clicks.IndexedClickListener;
 import za.co.brivevo.zalralor.models.ZalraLorGeneralItemSingle;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class TextItemBindingImpl extends TextItemBinding implements IndexedClickListener.ItemClickCallback {
     public static final IncludedLayouts INCLUDES;
@@ -18,7 +19,7 @@ public class TextItemBindingImpl extends TextItemBinding implements IndexedClick
     public long dirtyFlags;
 
     public TextItemBindingImpl(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, BaseBinding.mapBindings(dataBindingComponent, view, 1, INCLUDES, VIEWS_BY_ID));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 1, INCLUDES, VIEWS_BY_ID));
     }
 
     @Override
@@ -74,7 +75,7 @@ public class TextItemBindingImpl extends TextItemBinding implements IndexedClick
             description = localItem.getItemDescription();
         }
         if ((dirty & 5) != 0) {
-            adapters.BindingAdapters.setText(this.text, description);
+            TextViewBindingAdapter.setText(this.text, description);
         }
         // The listener never changes after construction, so it is set only on full invalidation.
         if ((dirty & 4) != 0) {

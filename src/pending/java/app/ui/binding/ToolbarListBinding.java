@@ -7,12 +7,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.BaseBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * The views are held in the order of the constructor parameters, not the layout slot order.
  */
-public abstract class ToolbarListBinding extends BaseBinding {
+public abstract class ToolbarListBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     public final View contentView;
     public final RecyclerView list;

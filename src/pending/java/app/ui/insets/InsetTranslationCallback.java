@@ -1,13 +1,14 @@
 package app.ui.insets;
 
-import T.j0_2;
-import T.w0_2;
+import androidx.core.view.WindowInsetsAnimationCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.view.View;
 
 import java.util.List;
+import com.google.android.material.animation.AnimationUtils;
 
-public class InsetTranslationCallback extends j0_2.b_2 {
+public class InsetTranslationCallback extends WindowInsetsAnimationCompat.Callback {
 
     public final View view;
     public final int[] locationOnScreen = new int[2];
@@ -20,25 +21,25 @@ public class InsetTranslationCallback extends j0_2.b_2 {
     }
 
     @Override
-    public void b(j0_2 animation) {
+    public void onEnd(WindowInsetsAnimationCompat animation) {
         // Clears any leftover translation so the view rests at its laid-out position.
         view.setTranslationY(0.0f);
     }
 
     @Override
-    public void c(j0_2 animation) {
+    public void onPrepare(WindowInsetsAnimationCompat animation) {
         view.getLocationOnScreen(locationOnScreen);
         initialScreenY = locationOnScreen[1];
     }
 
     @Override
-    public w0_2 d(w0_2 insets, List<j0_2> runningAnimations) {
-        // Only the first animation whose c() shares a bit with w0_2.m_2.a() moves the view. Its
+    public WindowInsetsCompat onProgress(WindowInsetsCompat insets, List<WindowInsetsAnimationCompat> runningAnimations) {
+        // Only the first animation whose getTypeMask() shares a bit with WindowInsetsCompat.Type.ime() moves the view. Its
         // translation runs between translationOffset and 0.
-        for (j0_2 animation : runningAnimations) {
-            if ((animation.c() & w0_2.m_2.a()) != 0) {
-                float translation = r2.a_2.c(
-                        translationOffset, 0, animation.b()
+        for (WindowInsetsAnimationCompat animation : runningAnimations) {
+            if ((animation.getTypeMask() \& WindowInsetsCompat.Type.ime()) != 0) {
+                float translation = AnimationUtils.lerp(
+                        translationOffset, 0, animation.getInterpolatedFraction()
                 );
                 view.setTranslationY(translation);
                 break;
@@ -48,10 +49,10 @@ public class InsetTranslationCallback extends j0_2.b_2 {
     }
 
     @Override
-    public j0_2.a_2 e(
-            j0_2 animation, j0_2.a_2 bounds
+    public WindowInsetsAnimationCompat.BoundsCompat onStart(
+            WindowInsetsAnimationCompat animation, WindowInsetsAnimationCompat.BoundsCompat bounds
     ) {
-        // Depends on initialScreenY having been recorded in c. If c saw 1200 and the view now sits
+        // Depends on initialScreenY having been recorded in onPrepare. If onPrepare saw 1200 and the view now sits
         // at 900, a translation of 300 keeps it at 1200 on screen.
         view.getLocationOnScreen(locationOnScreen);
         int currentScreenY = locationOnScreen[1];

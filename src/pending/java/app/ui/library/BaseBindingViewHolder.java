@@ -1,17 +1,19 @@
 package app.ui.library;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.lifecycle.ViewModel;
+import androidx.databinding.ViewDataBinding;
 
 public abstract class BaseBindingViewHolder extends RecyclerView.ViewHolder {
     /**
-     * The holder's itemView is whatever binding.v() returns.
+     * The holder's itemView is whatever binding.getRoot() returns.
      */
-    public BaseBindingViewHolder(c0.n_2 binding) {
-        super(binding.v());
+    public BaseBindingViewHolder(ViewDataBinding binding) {
+        super(binding.getRoot());
     }
 
     /**
      * vm and data may be null or of any type, and subclasses must cope.
      */
-    public abstract void bind(t0.u_2 vm, Object data, int position);
+    public abstract void bind(ViewModel vm, Object data, int position);
 }

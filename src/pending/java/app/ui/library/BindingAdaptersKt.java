@@ -34,7 +34,7 @@ public abstract class BindingAdaptersKt {
 
     /**
      * Rebuilds the group from the model's options on every call, one button per option. It then
-     * passes the index of the option whose name matches the current option to group.e.
+     * passes the index of the option whose name matches the current option to group.check.
      */
     public static final void bindLibOptions(MaterialButtonToggleGroup group, OptionSelectListener vm, SettingModel model) {
         String TAG="LibSettingOptions";
@@ -73,7 +73,7 @@ public abstract class BindingAdaptersKt {
                     int index=0;
                     // Matching is by option name, and Objects.equals lets two null names match.
                     // The first match wins. With no match the index stays -1 and nothing is passed
-                    // to group.e.
+                    // to group.check.
                     while(true){
                         if (iterator.hasNext()){
                             if(Objects.equals(((SettingOptionModel)iterator.next()).getOptionName(),thisOption.getOptionName())){
@@ -88,7 +88,7 @@ public abstract class BindingAdaptersKt {
                         }
                     }
                     if(checkedIndex != -1){
-                        group.e(checkedIndex);
+                        group.check(checkedIndex);
                         Log.i(TAG,"checked is " + checkedIndex);
                     }
                 }
@@ -139,7 +139,7 @@ public abstract class BindingAdaptersKt {
                             }
                         group.addView(button, position);
                     }
-                    group.e(checked);
+                    group.check(checked);
             }
         }
     }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import app.databinding.ButtonBinding;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Row for view type 9003, the only holder that passes the view model on without an interface
@@ -28,11 +29,11 @@ public final class ButtonViewHolder extends BaseBindingViewHolder {
     }
 
     @Override
-        public void bind(t0.u_2 viewModel, Object item, int position){
+        public void bind(ViewModel viewModel, Object item, int position){
             // The view model goes to the binding as-is, including null.
             binding.setViewModel(viewModel);
             binding.setArticle(item instanceof SettingModel ? (SettingModel) item : null);
-            binding.p();
+            binding.executePendingBindings();
         }
 
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import app.databinding.DividerBinding;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Row for view type 9002. It shows a SettingModel and never gets the view model.
@@ -27,11 +28,11 @@ public final class DividerViewHolder extends BaseBindingViewHolder {
     }
 
     @Override
-    public void bind(t0.u_2 viewModel, Object item, int position){
+    public void bind(ViewModel viewModel, Object item, int position){
         // The listener is always set to null, so no handler carries over from an earlier bind.
         binding.setListener(null);
         binding.setArticle(item instanceof SettingModel ? (SettingModel) item : null);
-        binding.p();
+        binding.executePendingBindings();
     }
 
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import app.databinding.ArticleMinimalBinding;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Row for view type 9008. It shows a SettingModel and never gets the view model.
@@ -27,11 +28,11 @@ public final class EmptyViewHolder extends BaseBindingViewHolder {
     }
 
     @Override
-    public void bind(t0.u_2 viewModel, Object item, int position){
+    public void bind(ViewModel viewModel, Object item, int position){
         // The thumbnail is always set to null, whatever the item holds.
         binding.setThumbnail(null);
         binding.setArticle(item instanceof SettingModel ? (SettingModel) item : null);
-        binding.p();
+        binding.executePendingBindings();
     }
 
 }

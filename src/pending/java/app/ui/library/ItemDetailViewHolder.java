@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import app.databinding.ArticleCompactBinding;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Row for view type 9007. It passes the view model on only when it implements ItemActionListener.
@@ -27,12 +28,12 @@ public final class ItemDetailViewHolder extends BaseBindingViewHolder {
     }
 
     @Override
-    public void bind(t0.u_2 viewModel, Object item, int position){
+    public void bind(ViewModel viewModel, Object item, int position){
         // A view model without ItemActionListener reaches the binding as null instead of failing a
         // cast.
         binding.setCardActions(viewModel instanceof ItemActionListener ? (ItemActionListener) viewModel : null);
         binding.setArticle(item instanceof SettingModel ? (SettingModel) item : null);
-        binding.p();
+        binding.executePendingBindings();
     }
 
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.AsyncListDiffer;
 
 import java.util.List;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Maps the fixed view types 9001 to 9010 to holders and passes one shared view model to every
@@ -12,9 +13,9 @@ import java.util.List;
  */
 public abstract class ItemListAdapter extends BaseListAdapter{
 
-    public final t0.u_2 viewModel;
+    public final ViewModel viewModel;
 
-    public ItemListAdapter(t0.u_2 viewModel) {
+    public ItemListAdapter(ViewModel viewModel) {
         super();
         this.viewModel=viewModel;
         // Without this call the differ stays null and the list never shows items.

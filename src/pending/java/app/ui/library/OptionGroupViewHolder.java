@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import app.databinding.ArticleActionsBinding;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Row for view type 9005. It passes the view model on only when it implements
@@ -28,12 +29,12 @@ public final class OptionGroupViewHolder extends BaseBindingViewHolder {
     }
 
     @Override
-    public void bind(t0.u_2 viewModel, Object item, int position){
+    public void bind(ViewModel viewModel, Object item, int position){
         // A view model without OptionSelectListener reaches the binding as null instead of failing
         // a cast.
         binding.setOptionListener(viewModel  instanceof OptionSelectListener ? (OptionSelectListener) viewModel : null);
         binding.setArticle(item instanceof SettingModel ? (SettingModel) item : null);
-        binding.p();
+        binding.executePendingBindings();
     }
 
 }

@@ -14,21 +14,22 @@ import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 import com.google.android.material.button.MaterialButton;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Load-state adapter showing a progress bar while loading, otherwise a message and a retry button
  * whose click calls d on retry.
  */
 public final class RetryLoadStateAdapter extends LoadStateAdapter {
-    public final x4.a_2 retry;
+    public final Function0 retry;
 
-    public RetryLoadStateAdapter(x4.a_2 retry) {
+    public RetryLoadStateAdapter(Function0 retry) {
         super();
         this.retry = retry;
     }
 
     public static final void onRetryClick(RetryLoadStateAdapter adapter, View it) {
-        adapter.retry.d();
+        adapter.retry.invoke();
     }
 
     @Override

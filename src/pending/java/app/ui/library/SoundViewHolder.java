@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import app.databinding.ArticleDetailBinding;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Row for view type 9006. It passes the view model on only when it implements SettingsListener.
@@ -27,12 +28,12 @@ public final class SoundViewHolder extends BaseBindingViewHolder {
    }
 
     @Override
-    public void bind(t0.u_2 viewModel, Object item, int position){
+    public void bind(ViewModel viewModel, Object item, int position){
        // A view model without SettingsListener reaches the binding as null instead of failing a
        // cast.
        binding.setAuthor(viewModel instanceof SettingsListener ? (SettingsListener) viewModel : null);
        binding.setArticle(item instanceof SettingModel ? (SettingModel) item : null);
-       binding.p();
+       binding.executePendingBindings();
    }
 
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import app.databinding.TitleBinding;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Row for view type 9004. It shows a SettingModel and never gets the view model.
@@ -27,10 +28,10 @@ public final class TitleViewHolder extends BaseBindingViewHolder {
     }
 
     @Override
-    public void bind(t0.u_2 viewModel, Object data, int position) {
+    public void bind(ViewModel viewModel, Object data, int position) {
         // The listener is always set to null, so no handler carries over from an earlier bind.
         binding.setListener(null);
         binding.setArticle(data instanceof SettingModel ? (SettingModel) data : null);
-        binding.p();
+        binding.executePendingBindings();
     }
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import app.databinding.ArticleSettingsCompactBinding;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Row for view type 9010 in ItemListAdapter. It binds a SettingModel and hands over the view model
@@ -28,12 +29,12 @@ public final class ToggleItemViewHolder extends BaseBindingViewHolder {
     }
 
     @Override
-    public void bind(t0.u_2 viewModel, Object item, int position){
+    public void bind(ViewModel viewModel, Object item, int position){
         // A view model without ToggleListener reaches the binding as null instead of failing a
         // cast.
         binding.setSettingsActions(viewModel instanceof ToggleListener ? (ToggleListener) viewModel : null);
         binding.setArticle(item instanceof SettingModel ? (SettingModel) item : null);
-        binding.p();
+        binding.executePendingBindings();
     }
 
 }
