@@ -12,7 +12,7 @@ import com.google.android.gms.location.DetectedActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.collections.ArrayListFactory;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -91,7 +91,7 @@ public abstract class ActivityRecognitionReceiver extends BroadcastReceiver {
                         int j = i;
                         i += 1;
                         if (j < 0) {
-                            ArrayListFactory.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                         }
 
                         // wrap the detected activity in a library model
@@ -150,7 +150,7 @@ public abstract class ActivityRecognitionReceiver extends BroadcastReceiver {
                         int j = i;
                         i += 1;
                         if (j < 0) {
-                            ArrayListFactory.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                         }
 
                         // wrap the transition event in a library model

@@ -1,6 +1,6 @@
 package app.coroutines2;
 
-import app.coroutines.a_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Every method leaves its argument untouched. passthroughCompletion returns the same reference it
@@ -8,15 +8,15 @@ import app.coroutines.a_2;
  */
 public abstract class ContinuationsKt {
 
-    public static final a_2 passthroughCompletion(a_2 completion) {
+    public static final Continuation passthroughCompletion(Continuation completion) {
         return completion;
     }
 
-    public static final void validateFrameBeforeResume(a_2 frame) {
+    public static final void validateFrameBeforeResume(Continuation frame) {
         // No-op
     }
 
-    public static final void validateFrameAfterSuspend(a_2 frame) {
+    public static final void validateFrameAfterSuspend(Continuation frame) {
         // No-op
     }
 }

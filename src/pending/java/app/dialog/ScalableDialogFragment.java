@@ -10,11 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import p0.i_2;
+import androidx.fragment.app.DialogFragment;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-public abstract class ScalableDialogFragment extends i_2 {
+public abstract class ScalableDialogFragment extends DialogFragment {
     public View dialogView;
     public boolean fullScreen;
     public float widthRatio = 0.85f;
@@ -36,7 +37,7 @@ public abstract class ScalableDialogFragment extends i_2 {
     public abstract View createDialogView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
     @Override
-    public View R1() {
+    public View getView() {
         return this.dialogView;
     }
 
@@ -45,7 +46,7 @@ public abstract class ScalableDialogFragment extends i_2 {
     }
 
     public int getThemeResId() {
-        return Q3();
+        return getTheme();
     }
 
     public float getWidthRatio() {
@@ -65,14 +66,14 @@ public abstract class ScalableDialogFragment extends i_2 {
     }
 
     @Override
-    public void J2() {
-        super.J2();
-        Dialog O3 = O3();
+    public void onStart() {
+        super.onStart();
+        Dialog O3 = getDialog();
         if (O3 != null) {
             // Sizes are fractions of the display in pixels, truncated toward zero. For example,
             // 1080 px at 0.85 gives 918.
-            int i = (int) (I1().getDisplayMetrics().widthPixels * getWidthRatio());
-            int i2 = (int) (I1().getDisplayMetrics().heightPixels * getHeightRatio());
+            int i = (int) (getResources().getDisplayMetrics().widthPixels * getWidthRatio());
+            int i2 = (int) (getResources().getDisplayMetrics().heightPixels * getHeightRatio());
             // With wrapWidth set, only the width ratio applies and the height wraps content (-2).
             // heightRatio is used only otherwise.
             if (isWrapWidth()) {
@@ -91,22 +92,22 @@ public abstract class ScalableDialogFragment extends i_2 {
     }
 
     @Override
-    public Dialog R3(Bundle savedInstanceState) {
-        A2.b_2 bVar = new A2.b_2(p3(), getThemeResId());
-        // The view is built once and reused by q2. The container passed here is null.
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        MaterialAlertDialogBuilder bVar = new MaterialAlertDialogBuilder(requireContext(), getThemeResId());
+        // The view is built once and reused by onCreateView. The container passed here is null.
         if (this.dialogView == null) {
-            LayoutInflater from = LayoutInflater.from(p3());
+            LayoutInflater from = LayoutInflater.from(requireContext());
             Intrinsics.checkNotNullExpressionValue(from, "from(...)");
             this.dialogView = createDialogView(from, null, savedInstanceState);
         }
         View view = this.dialogView;
         if (view != null) {
-            L2(view, savedInstanceState);
+            onViewCreated(view, savedInstanceState);
         }
         // The same flag governs both back-key cancel and dismissal on an outside touch.
-        bVar.r(isCancelable());
-        bVar.A(this.dialogView);
-        Dialog a2 = bVar.a();
+        bVar.setCancelable(isCancelable());
+        bVar.setView(this.dialogView);
+        Dialog a2 = bVar.create();
         Intrinsics.checkNotNullExpressionValue(a2, "create(...)");
         a2.setCanceledOnTouchOutside(isCancelable());
         if (isFullScreen()) {
@@ -128,9 +129,9 @@ public abstract class ScalableDialogFragment extends i_2 {
     }
 
     @Override
-    public View q2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        // Returns the view already built in R3, if any, so createDialogView runs once per
+        // Returns the view already built in onCreateDialog, if any, so createDialogView runs once per
         // instance.
         View view = this.dialogView;
         if (view != null) {

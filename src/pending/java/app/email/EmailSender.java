@@ -9,13 +9,13 @@ import android.net.Uri;
 
 import java.util.ArrayList;
 
-import collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
-import dialogs.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import za.co.brivevo.libraryemail.LibraryEmailConstants.EnumEmailAttachmentMIMEType;
 
@@ -74,7 +74,7 @@ public final class EmailSender {
 			ArrayList<Uri> attachments,
 			EnumEmailAttachmentMIMEType attachmentMIMEType,
 
-			ResultLauncher launcher,
+			ActivityResultLauncher launcher,
 			int i,
 			Object kMarker
 	) {
@@ -129,7 +129,7 @@ public final class EmailSender {
 			String alertOKButtonTitleWhenMailNotCapable,
 			Integer theme,
 
-			ResultLauncher launcher,
+			ActivityResultLauncher launcher,
 			boolean showNotCapableAlert,
 			int i,
 			Object kMarker
@@ -209,7 +209,7 @@ public final class EmailSender {
 			ArrayList<Uri> attachments,
 			EnumEmailAttachmentMIMEType attachmentMIMEType,
 
-			ResultLauncher launcher
+			ActivityResultLauncher launcher
 	) {
 		Intrinsics.checkNotNullParameter((Object)toEmailAddresses, "toEmailAddresses");
 		Intrinsics.checkNotNullParameter((Object)alertTitleWhenMailNotCapable, "alertTitleWhenMailNotCapable");
@@ -221,7 +221,7 @@ public final class EmailSender {
 		// With an empty address list the URI is just "mailto:".
 		Intent intent = new Intent(
 				Intent.ACTION_SEND, Uri.parse("mailto:" +
-				((firstAddress = (String) CollectionUtils2.firstOrNull(toEmailAddresses)) != null ? firstAddress : ""))
+				((firstAddress = (String) CollectionsKt.firstOrNull(toEmailAddresses)) != null ? firstAddress : ""))
 		);
 		// setType clears the mailto data set in the constructor, so recipients reach the mail app
 		// only through EXTRA_EMAIL.
@@ -299,7 +299,7 @@ public final class EmailSender {
 			String alertOKButtonTitleWhenMailNotCapable,
 			Integer theme,
 
-			ResultLauncher launcher,
+			ActivityResultLauncher launcher,
 			boolean showNotCapableAlert
 	) {
 		Intrinsics.checkNotNullParameter((Object)toEmailAddresses, "toEmailAddresses");
@@ -309,7 +309,7 @@ public final class EmailSender {
 
 		// Addresses are joined with commas, for example ["a@x", "b@y"] becomes "a@x,b@y". An empty
 		// list gives a bare "mailto:". The addresses are not URI-encoded.
-		String addresses = CollectionUtils2.joinToString(toEmailAddresses, ",", null, null, 0, null, null, 62, null);
+		String addresses = CollectionsKt.joinToString(toEmailAddresses, ",", "", "", -1, "...", null);
 
 		if (showNotCapableAlert) {
 			showMailNotCapableAlert(
@@ -376,12 +376,12 @@ public final class EmailSender {
 		// present an In-App alert
 		if (activity != null)
 		{
-			DialogBuilder builder;
+			MaterialAlertDialogBuilder builder;
 			if (theme != null) {
 				int themeResId = theme.intValue();
-				builder = new DialogBuilder(activity, themeResId);
+				builder = new MaterialAlertDialogBuilder(activity, themeResId);
 			} else {
-				builder = new DialogBuilder(activity);
+				builder = new MaterialAlertDialogBuilder(activity);
 			}
 
 			builder.setTitle(alertTitle);

@@ -1,35 +1,34 @@
 package app.graph;
 
-import S.d_2;
-import S.e_2;
+import androidx.core.util.Pools;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import collections.g_2;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Directed graph keyed by node. A node with no outgoing edges maps to null, not to an empty list.
  */
 public final class DirectedGraph {
-    public final d_2 listPool;
-    public final g_2 adjacency;
+    public final Pools.Pool listPool;
+    public final SimpleArrayMap adjacency;
     public final ArrayList sorted;
     public final HashSet visited;
 
     public DirectedGraph() {
-        listPool = new e_2(10);
-        adjacency = new g_2();
+        listPool = new Pools.SimplePool(10);
+        adjacency = new SimpleArrayMap();
         sorted = new ArrayList();
         visited = new HashSet();
     }
 
     /**
-     * Falls back to a new list when listPool.b() returns null.
+     * Falls back to a new list when listPool.acquire() returns null.
      */
     public final ArrayList obtainList() {
-        ArrayList list = (ArrayList) listPool.b();
+        ArrayList list = (ArrayList) listPool.acquire();
         if (list == null) {
             return new ArrayList();
         }
@@ -41,7 +40,7 @@ public final class DirectedGraph {
      */
     public final void recycle(ArrayList list) {
         list.clear();
-        listPool.a(list);
+        listPool.release(list);
     }
 
     public void addNode(Object node) {
@@ -85,12 +84,12 @@ public final class DirectedGraph {
         ArrayList result = null;
         int size = adjacency.size();
         for (int i = 0; i < size; i++) {
-            ArrayList edges = (ArrayList) adjacency.p(i);
+            ArrayList edges = (ArrayList) adjacency.valueAt(i);
             if (edges != null && edges.contains(node)) {
                 if (result == null) {
                     result = new ArrayList();
                 }
-                result.add(adjacency.l(i));
+                result.add(adjacency.keyAt(i));
             }
         }
         return result;
@@ -106,7 +105,7 @@ public final class DirectedGraph {
         visited.clear();
         int size = adjacency.size();
         for (int i = 0; i < size; i++) {
-            visit(adjacency.l(i), sorted, visited);
+            visit(adjacency.keyAt(i), sorted, visited);
         }
         return sorted;
     }
@@ -114,7 +113,7 @@ public final class DirectedGraph {
     public boolean hasIncoming(Object node) {
         int size = adjacency.size();
         for (int i = 0; i < size; i++) {
-            ArrayList edges = (ArrayList) adjacency.p(i);
+            ArrayList edges = (ArrayList) adjacency.valueAt(i);
             if (edges != null && edges.contains(node)) {
                 return true;
             }
@@ -152,7 +151,7 @@ public final class DirectedGraph {
     public void clear() {
         int size = adjacency.size();
         for (int i = 0; i < size; i++) {
-            ArrayList edges = (ArrayList) adjacency.p(i);
+            ArrayList edges = (ArrayList) adjacency.valueAt(i);
             if (edges != null) {
                 recycle(edges);
             }

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
-import d.b_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +28,7 @@ public final class LibraryImageHelper {
     /**
      * Returns false without launching when the device has no camera.
      */
-    public final boolean launchCamera(String callingMethodName, Activity activity, Uri uriForFileOutput, b_2 libraryActivityForResultLauncher) throws Exception {
+    public final boolean launchCamera(String callingMethodName, Activity activity, Uri uriForFileOutput, ActivityResultLauncher libraryActivityForResultLauncher) throws Exception {
         Intrinsics.checkNotNullParameter(callingMethodName, "callingMethodName");
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(uriForFileOutput, "uriForFileOutput");
@@ -45,7 +45,7 @@ public final class LibraryImageHelper {
                     // The "output" extra asks the camera app to write the full image to this URI
                     // instead of returning it in the result.
                     takePictureIntent.putExtra("output", uriForFileOutput);
-                    libraryActivityForResultLauncher.a(takePictureIntent);
+                    libraryActivityForResultLauncher.launch(takePictureIntent);
                     ret = true;
                 } else {
                     throw new Exception("LibraryImageHelper exception: No Activity to handle the intent - called from " + callingMethodName);
@@ -62,7 +62,7 @@ public final class LibraryImageHelper {
     /**
      * Unlike launchCamera, a missing handler app returns false instead of throwing.
      */
-    public final boolean launchGallery(String callingMethodName, String withHeading, Activity activity, b_2 libraryActivityForResultLauncher) throws Exception {
+    public final boolean launchGallery(String callingMethodName, String withHeading, Activity activity, ActivityResultLauncher libraryActivityForResultLauncher) throws Exception {
         Intrinsics.checkNotNullParameter(callingMethodName, "callingMethodName");
         Intrinsics.checkNotNullParameter(withHeading, "withHeading");
         Intrinsics.checkNotNullParameter(activity, "activity");
@@ -76,7 +76,7 @@ public final class LibraryImageHelper {
             if (resolvedActivity != null) {
                 // The chooser shows withHeading as its title.
                 Intent chooserIntent = Intent.createChooser(getPhotoIntent, withHeading);
-                libraryActivityForResultLauncher.a(chooserIntent);
+                libraryActivityForResultLauncher.launch(chooserIntent);
                 ret = true;
             }
         } catch (Exception e) {

@@ -6,10 +6,10 @@ import androidx.fragment.app.Fragment;
 
 import java.lang.ref.WeakReference;
 
-import p0.o_2;
+import androidx.fragment.app.FragmentActivity;
 
-import functions.q_2;
-import functions.s_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function5;
 
 import permissions.PermissionHandler;
 import permissions.PermissionHelper;
@@ -18,6 +18,7 @@ import permissions.PermissionStatus;
 
 import za.co.brivevo.librarygeneralhelper.permissions.LibraryGeneralHelperPermissionContractResult;
 import za.co.brivevo.librarygeneralhelper.permissions.LibraryGeneralHelperPermissionType;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Requests runtime permissions on behalf of a fragment and forwards each
@@ -31,13 +32,13 @@ public final class PermissionRequester implements PermissionHandler {
      * Shared by all flows: every request method overwrites both references, so a later launch call
      * of any type uses the most recent fragment and launcher.
      */
-    public WeakReference<d.b_2> launcherRef;
+    public WeakReference<ActivityResultLauncher> launcherRef;
 
     // Callbacks -- one per permission flow
-    public q_2 tertiaryCallback;   // ActivityRecognition
-    public q_2 secondaryCallback;  // BluetoothConnect
-    public s_2 quaternaryCallback; // Location and LocationBackground
-    public q_2 primaryCallback;    // NotificationPost
+    public Function3 tertiaryCallback;   // ActivityRecognition
+    public Function3 secondaryCallback;  // BluetoothConnect
+    public Function5 quaternaryCallback; // Location and LocationBackground
+    public Function3 primaryCallback;    // NotificationPost
 
     /**
      * Volatile so reads from other threads see the latest value. Every launch method sets it, and
@@ -57,8 +58,8 @@ public final class PermissionRequester implements PermissionHandler {
 
     // ===== PUBLIC: request methods =====
 
-    public void requestActivityRecognition(Fragment fragment, d.b_2 launcher,
-            q_2 callback) {
+    public void requestActivityRecognition(Fragment fragment, ActivityResultLauncher launcher,
+            Function3 callback) {
         // References and callback are stored before launching because the launch method reads them
         // back from the fields.
         this.fragmentRef  = new WeakReference<>(fragment);
@@ -67,24 +68,24 @@ public final class PermissionRequester implements PermissionHandler {
         launchActivityRecognition();
     }
 
-    public void requestNotificationPost(Fragment fragment, d.b_2 launcher,
-            q_2 callback) {
+    public void requestNotificationPost(Fragment fragment, ActivityResultLauncher launcher,
+            Function3 callback) {
         this.fragmentRef  = new WeakReference<>(fragment);
         this.launcherRef = new WeakReference<>(launcher);
         setPrimaryCallback(callback);
         launchNotificationPost();
     }
 
-    public void requestBluetoothConnect(Fragment fragment, d.b_2 launcher,
-            q_2 callback) {
+    public void requestBluetoothConnect(Fragment fragment, ActivityResultLauncher launcher,
+            Function3 callback) {
         this.fragmentRef  = new WeakReference<>(fragment);
         this.launcherRef = new WeakReference<>(launcher);
         setSecondaryCallback(callback);
         launchBluetoothConnect();
     }
 
-    public void requestLocationBackground(Fragment fragment, d.b_2 launcher,
-            s_2 callback) {
+    public void requestLocationBackground(Fragment fragment, ActivityResultLauncher launcher,
+            Function5 callback) {
         this.fragmentRef  = new WeakReference<>(fragment);
         this.launcherRef = new WeakReference<>(launcher);
         setQuaternaryCallback(callback);
@@ -183,15 +184,15 @@ public final class PermissionRequester implements PermissionHandler {
 
     public void notifyTertiaryCallback(boolean retry, String error, boolean success) {
         // A null callback drops the outcome silently; the same holds for every dispatcher.
-        if (tertiaryCallback != null) tertiaryCallback.l(retry, error, success);
+        if (tertiaryCallback != null) tertiaryCallback.invoke(retry, error, success);
     }
 
     public void notifyPrimaryCallback(boolean retry, String error, boolean success) {
-        if (primaryCallback != null) primaryCallback.l(retry, error, success);
+        if (primaryCallback != null) primaryCallback.invoke(retry, error, success);
     }
 
     public void notifySecondaryCallback(boolean retry, String error, boolean success) {
-        if (secondaryCallback != null) secondaryCallback.l(retry, error, success);
+        if (secondaryCallback != null) secondaryCallback.invoke(retry, error, success);
     }
 
     /**
@@ -200,7 +201,7 @@ public final class PermissionRequester implements PermissionHandler {
     public void notifyQuaternaryCallback(boolean retry, String error,
             boolean fineGranted, boolean bgGranted, boolean permanentlyDenied) {
         if (quaternaryCallback != null) {
-            quaternaryCallback.r(retry, error, fineGranted, bgGranted, permanentlyDenied);
+            quaternaryCallback.invoke(retry, error, fineGranted, bgGranted, permanentlyDenied);
         }
     }
 
@@ -216,8 +217,8 @@ public final class PermissionRequester implements PermissionHandler {
 
         // Weak references may already be cleared, so each step tolerates null.
         Fragment fragment = fragmentRef != null ? fragmentRef.get() : null;
-        o_2 activity = fragment != null ? fragment.h1() : null;
-        d.b_2 launcher = launcherRef != null ? launcherRef.get() : null;
+        FragmentActivity activity = fragment != null ? fragment.requireActivity() : null;
+        ActivityResultLauncher launcher = launcherRef != null ? launcherRef.get() : null;
 
         if (activity != null && launcher != null) {
             PermissionHelper.INSTANCE.requestPermission(
@@ -235,8 +236,8 @@ public final class PermissionRequester implements PermissionHandler {
         pending = true;
 
         Fragment fragment = fragmentRef != null ? fragmentRef.get() : null;
-        o_2 activity = fragment != null ? fragment.h1() : null;
-        d.b_2 launcher = launcherRef != null ? launcherRef.get() : null;
+        FragmentActivity activity = fragment != null ? fragment.requireActivity() : null;
+        ActivityResultLauncher launcher = launcherRef != null ? launcherRef.get() : null;
 
         if (activity != null && launcher != null) {
             PermissionHelper.INSTANCE.requestPermission(
@@ -251,8 +252,8 @@ public final class PermissionRequester implements PermissionHandler {
         pending = true;
 
         Fragment fragment = fragmentRef != null ? fragmentRef.get() : null;
-        o_2 activity = fragment != null ? fragment.h1() : null;
-        d.b_2 launcher = launcherRef != null ? launcherRef.get() : null;
+        FragmentActivity activity = fragment != null ? fragment.requireActivity() : null;
+        ActivityResultLauncher launcher = launcherRef != null ? launcherRef.get() : null;
 
         if (activity != null && launcher != null) {
             PermissionHelper.INSTANCE.requestPermission(
@@ -268,8 +269,8 @@ public final class PermissionRequester implements PermissionHandler {
         pending = true;
 
         Fragment fragment = fragmentRef != null ? fragmentRef.get() : null;
-        o_2 activity = fragment != null ? fragment.h1() : null;
-        d.b_2 launcher = launcherRef != null ? launcherRef.get() : null;
+        FragmentActivity activity = fragment != null ? fragment.requireActivity() : null;
+        ActivityResultLauncher launcher = launcherRef != null ? launcherRef.get() : null;
 
         if (activity != null && launcher != null) {
             PermissionHelper.INSTANCE.requestPermission(
@@ -281,8 +282,8 @@ public final class PermissionRequester implements PermissionHandler {
      * Uses the same callback slot as requestLocationBackground, so whichever was called last
      * receives location outcomes.
      */
-    public void requestLocation(Fragment fragment, d.b_2 launcher,
-            s_2 callback) {
+    public void requestLocation(Fragment fragment, ActivityResultLauncher launcher,
+            Function5 callback) {
         this.fragmentRef  = new WeakReference<>(fragment);
         this.launcherRef = new WeakReference<>(launcher);
         setQuaternaryCallback(callback);
@@ -296,8 +297,8 @@ public final class PermissionRequester implements PermissionHandler {
         pending = true;
 
         Fragment fragment = fragmentRef != null ? fragmentRef.get() : null;
-        o_2 activity = fragment != null ? fragment.h1() : null;
-        d.b_2 launcher = launcherRef != null ? launcherRef.get() : null;
+        FragmentActivity activity = fragment != null ? fragment.requireActivity() : null;
+        ActivityResultLauncher launcher = launcherRef != null ? launcherRef.get() : null;
 
         if (activity != null && launcher != null) {
             PermissionHelper.INSTANCE.requestPermission(
@@ -392,19 +393,19 @@ public final class PermissionRequester implements PermissionHandler {
         pending = false;
     }
 
-    public void setTertiaryCallback(q_2 callback) {
+    public void setTertiaryCallback(Function3 callback) {
         this.tertiaryCallback = callback;
     }
 
-    public void setPrimaryCallback(q_2 callback) {
+    public void setPrimaryCallback(Function3 callback) {
         this.primaryCallback = callback;
     }
 
-    public void setSecondaryCallback(q_2 callback) {
+    public void setSecondaryCallback(Function3 callback) {
         this.secondaryCallback = callback;
     }
 
-    public void setQuaternaryCallback(s_2 callback) {
+    public void setQuaternaryCallback(Function5 callback) {
         this.quaternaryCallback = callback;
     }
 }

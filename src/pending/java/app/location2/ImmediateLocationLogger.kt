@@ -12,7 +12,7 @@ import android.os.Looper
 import callbacks3.LocationCallback
 import app.location.LocationFailure
 import app.location.LocationServiceParams
-import H.a_2
+import androidx.core.content.ContextCompat
 import za.co.brivevo.librarylocation.LibraryLocationConstants.EnumLibraryLocationServicesPreferredProvider
 import za.co.brivevo.librarylocation.models.LibraryLocationExtractedLocationInfo
 import java.lang.ref.WeakReference
@@ -220,8 +220,8 @@ class ImmediateLocationLogger(val context: Context): LocationListener {
 
         try {
             // If Permission Denied
-            if (a_2.a(context.applicationContext, Manifest.permission.ACCESS_FINE_LOCATION)
-                != PackageManager.PERMISSION_GRANTED || a_2.a(context.applicationContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context.applicationContext, Manifest.permission.ACCESS_FINE_LOCATION)
+                != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context.applicationContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 //Permission Denied on Device
                 getListener()?.onPlaceSelected(LocationFailure.PermissionDeniedFailure())
                 return

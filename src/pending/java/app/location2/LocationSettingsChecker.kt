@@ -8,15 +8,15 @@ import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsStatusCodes
-import g2.k_2
-import g2.l_2
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsResponse
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import p2.d_2
-import p2.h_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import za.co.brivevo.librarygeneralhelperforlibraries.LibraryGeneralHelperLibsHelperConstants.EnumLibraryGeneralHelperLibsPlayServicesStatus
 
 class LocationSettingsChecker {
@@ -72,12 +72,12 @@ class LocationSettingsChecker {
                         val theLocationSettingsRequestBuilder =
                             LocationSettingsRequest.Builder().addLocationRequest(theHighAccuracyRequest).addLocationRequest(theBalancedPowerRequest)
 
-                        val theSettingsClient = k_2.c(ctx.applicationContext)
-                        val theTask = theSettingsClient.b(theLocationSettingsRequestBuilder.build())
+                        val theSettingsClient = LocationServices.getSettingsClient(ctx.applicationContext)
+                        val theTask = theSettingsClient.checkLocationSettings(theLocationSettingsRequestBuilder.build())
 
                         // The continuation is resumed later from the callback, not here. The log
                         // built so far is passed on so the callback can keep adding to it.
-                        theTask.c(SettingsCallback(cont, theLog, this))
+                        theTask.addOnCompleteListener(SettingsCallback(cont, theLog, this))
                     }
                 }
             } catch (ex: TimeoutCancellationException) {
@@ -112,8 +112,8 @@ class LocationSettingsChecker {
         private val cont: CancellableContinuation<LocationSettingsResult>,
         private val log: String,
         private val checker: LocationSettingsChecker
-    ) : d_2<l_2> {
-        override fun a(task: h_2<l_2>) {
+    ) : OnCompleteListener<LocationSettingsResponse> {
+        override fun onComplete(task: Task<LocationSettingsResponse>) {
             var theLog = log
             // If the caller is no longer active when the task completes, nothing is resumed and
             // the log is discarded.
@@ -122,10 +122,10 @@ class LocationSettingsChecker {
                 try {
                     // An ApiException thrown here is sorted by status code below; any other
                     // exception falls through to the last catch.
-                    val theResponse = task.k(ApiException::class.java)
+                    val theResponse = task.getResult(ApiException::class.java)
 
                     if (theResponse != null) {
-                        val theLocationSettingsStates = theResponse.b()
+                        val theLocationSettingsStates = theResponse.locationSettingsStates
 
                         if (theLocationSettingsStates != null) {
                             theLog += " Location Settings retrieved successfully."
@@ -133,14 +133,14 @@ class LocationSettingsChecker {
                             // eight come from the returned states, and the last three are false.
                             val theSettings = LocationSettings(
                                 true,
-                                theLocationSettingsStates.D(),
-                                theLocationSettingsStates.E(),
-                                theLocationSettingsStates.k(),
-                                theLocationSettingsStates.q(),
-                                theLocationSettingsStates.B(),
-                                theLocationSettingsStates.C(),
-                                theLocationSettingsStates.F(),
-                                theLocationSettingsStates.G(),
+                                theLocationSettingsStates.isLocationPresent,
+                                theLocationSettingsStates.isLocationUsable,
+                                theLocationSettingsStates.isBlePresent,
+                                theLocationSettingsStates.isBleUsable,
+                                theLocationSettingsStates.isGpsPresent,
+                                theLocationSettingsStates.isGpsUsable,
+                                theLocationSettingsStates.isNetworkLocationPresent,
+                                theLocationSettingsStates.isNetworkLocationUsable,
                                 false,
                                 false,
                                 false
@@ -155,7 +155,7 @@ class LocationSettingsChecker {
                         cont.resume(LocationSettingsResult(checker.createSettingsState(false, false), null, theLog))
                     }
                 } catch (ex: ApiException) {
-                    when (ex.b()) {
+                    when (ex.statusCode) {
                         // This is the only case that returns a resolvable exception, so the caller
                         // can show the dialog. createSettingsState(true, true) sets the first and
                         // tenth flags.

@@ -18,13 +18,13 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsStates
 import com.google.android.gms.location.LocationSettingsStatusCodes
-import d.b_2
-import e.a_2
-import e.g_2
-import g2.k_2
-import g2.l_2
-import p2.d_2
-import p2.h_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContracts
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsResponse
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import java.lang.ref.WeakReference
 import za.co.brivevo.librarygeneralhelperforlibraries.LibraryGeneralHelperLibsHelperConstants.EnumLibraryGeneralHelperLibsPlayServicesStatus
 import za.co.brivevo.librarylocation.LibraryLocationConstants.EnumLibraryLocationPowerSaveMode
@@ -34,7 +34,7 @@ import za.co.brivevo.librarylocation.LibraryLocationConstants.EnumLibraryLocatio
  * ResolutionCallback. A ResolvableApiException is passed only when the user can change settings
  * in-app.
  */
-class LocationSettingsResolver(private val context: Context ) :  d_2<l_2> {
+class LocationSettingsResolver(private val context: Context ) :  OnCompleteListener<LocationSettingsResponse> {
 
         private var listener: WeakReference<ResolutionCallback>? = null
         private val requestCode = 1091
@@ -44,21 +44,21 @@ class LocationSettingsResolver(private val context: Context ) :  d_2<l_2> {
          * surfaces as ApiException. A success with a null response or null states is reported as
          * unavailable, with no dialog.
          */
-        override fun a(task: h_2<l_2>) {
+        override fun onComplete(task: Task<LocationSettingsResponse>) {
             try {
-                task.k(ApiException::class.java)?.let { locationSettingsResponse ->
-                    locationSettingsResponse.b()?.let { settingsStates ->
+                task.getResult(ApiException::class.java)?.let { locationSettingsResponse ->
+                    locationSettingsResponse.locationSettingsStates?.let { settingsStates ->
                         getListener()?.onResolutionRequired(
                             LocationSettings(
                                 true,
-                                settingsStates.D(),
-                                settingsStates.E(),
-                                settingsStates.k(),
-                                settingsStates.q(),
-                                settingsStates.B(),
-                                settingsStates.C(),
-                                settingsStates.F(),
-                                settingsStates.G(),
+                                settingsStates.isLocationPresent,
+                                settingsStates.isLocationUsable,
+                                settingsStates.isBlePresent,
+                                settingsStates.isBleUsable,
+                                settingsStates.isGpsPresent,
+                                settingsStates.isGpsUsable,
+                                settingsStates.isNetworkLocationPresent,
+                                settingsStates.isNetworkLocationUsable,
                                 false,
                                 false,
                                 false
@@ -121,10 +121,10 @@ class LocationSettingsResolver(private val context: Context ) :  d_2<l_2> {
             val builder = LocationSettingsRequest.Builder()
                 .addLocationRequest(locationRequest)
                 .addLocationRequest(locationRequest2)
-            val client = k_2.c(context.applicationContext)
-            val task = client.b(builder.build())
+            val client = LocationServices.getSettingsClient(context.applicationContext)
+            val task = client.checkLocationSettings(builder.build())
             // Returns at once. The outcome arrives later in a(task).
-            task.c(this)
+            task.addOnCompleteListener(this)
 
         }
 
@@ -165,7 +165,7 @@ class LocationSettingsResolver(private val context: Context ) :  d_2<l_2> {
                     data?.let {
                         val settingsStates: LocationSettingsStates? = LocationSettingsStates.fromIntent(it)
                         if (settingsStates != null) {
-                            getListener()?.onResolutionRequired(LocationSettings(true, settingsStates.D(), settingsStates.E(), settingsStates.k(), settingsStates.q(), settingsStates.B(), settingsStates.C(), settingsStates.F(), settingsStates.G(), false, false, false), null)
+                            getListener()?.onResolutionRequired(LocationSettings(true, settingsStates.isLocationPresent, settingsStates.isLocationUsable, settingsStates.isBlePresent, settingsStates.isBleUsable, settingsStates.isGpsPresent, settingsStates.isGpsUsable, settingsStates.isNetworkLocationPresent, settingsStates.isNetworkLocationUsable, false, false, false), null)
                         } else {
                             notifyFailed()
                         }
@@ -210,24 +210,24 @@ class LocationSettingsResolver(private val context: Context ) :  d_2<l_2> {
         /**
          * The settings screen's result goes to the callback this launcher was registered with.
          */
-        fun launchLocationSettings(launcher: b_2<Intent>) {
+        fun launchLocationSettings(launcher: ActivityResultLauncher<Intent>) {
             val locationSettingsIntent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
-            launcher.a(locationSettingsIntent)
+            launcher.launch(locationSettingsIntent)
         }
 
         companion object {
 
-            fun createResultContract(): a_2<IntentSenderRequest, ActivityResult>? {
-                return g_2()
+            fun createResultContract(): ActivityResultContract<IntentSenderRequest, ActivityResult>? {
+                return ActivityResultContracts.StartIntentSenderForResult()
             }
 
             /**
              * The resolution PendingIntent is wrapped for the launcher. Its result goes to that
              * launcher's registered callback, not to this class.
              */
-            fun launchResolution(forApiException: ResolvableApiException, registeredContractForResolution: b_2<IntentSenderRequest>){
+            fun launchResolution(forApiException: ResolvableApiException, registeredContractForResolution: ActivityResultLauncher<IntentSenderRequest>){
                 val intentSender: PendingIntent = forApiException.resolution
-                registeredContractForResolution.a(IntentSenderRequest.Builder(intentSender).build())
+                registeredContractForResolution.launch(IntentSenderRequest.Builder(intentSender).build())
             }
         }
 

@@ -1,22 +1,23 @@
 package app.map;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.maps.model.Circle;
 
 /**
  * Pairs an item id with a circle; buildDiff matches map circles to new ones by circleItemId alone.
  */
 public final class CircleObject {
-    public final j2.d_2 circle;
+    public final Circle circle;
     public final String circleItemId;
 
-    public CircleObject(String circleItemId, j2.d_2 circle) {
+    public CircleObject(String circleItemId, Circle circle) {
         Intrinsics.checkNotNullParameter(circleItemId, "circleItemId");
         Intrinsics.checkNotNullParameter(circle, "circle");
         this.circleItemId = circleItemId;
         this.circle = circle;
     }
 
-    public final j2.d_2 getCircle() {
+    public final Circle getCircle() {
         return this.circle;
     }
 

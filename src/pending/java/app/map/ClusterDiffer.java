@@ -3,7 +3,7 @@ package app.map;
 import com.google.android.gms.maps.model.LatLng;
 
 import helpers.DateTimeHelper;
-import l4.u_2;
+import kotlin.collections.CollectionsKt;
 
 import za.co.brivevo.librarymaps.LibraryMapUtils;
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants;
@@ -139,7 +139,7 @@ public final class ClusterDiffer {
             Cluster cluster = (Cluster) obj;
             logClustering(fullDateTime, "Cluster set " + index + " contains " + cluster.getItms().size() + " items");
             if (cluster.getItms().size() == 1) {
-                MarkerClusterItem markerItem = (MarkerClusterItem) u_2.S((Iterable) cluster.getItms());
+                MarkerClusterItem markerItem = (MarkerClusterItem) CollectionsKt.first((Iterable) cluster.getItms());
                 ProjectConstants.EnumMapClusterItemType type = markerItem.getType();
                 switch (type) {
                     case Place: {

@@ -5,8 +5,7 @@ import android.net.Uri
 
 import com.google.android.gms.maps.model.LatLng
 
-import app.map.cluster.ClusterItem
-
+import com.google.maps.android.clustering.ClusterItem
 import za.co.brivevo.librarymaps.LibraryMapConstants.LibraryMapFenceLocationType
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumMapClusterItemType
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumVehicleTripTrigger

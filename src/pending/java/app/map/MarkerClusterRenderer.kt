@@ -1,52 +1,47 @@
 package app.map
 
-import Z3.c_2
-
+import com.google.maps.android.collections.MarkerManager
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import H.a_2
-
-import j2.f_2
-
-import X3.h_2
-
+import androidx.core.content.ContextCompat
+import com.google.android.gms.maps.model.Marker
+import com.google.maps.android.clustering.algo.StaticCluster
 import com.google.maps.android.clustering.Cluster
-
-import l4.u_2
 
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumMapClusterItemType
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumVehicleTripTrigger
+import com.google.android.gms.maps.GoogleMap
 
 /**
  * Builds the info window content for markers on the given map.
  */
 internal class MarkerClusterRenderer(
-		googleMap: h2.c_2,
+		googleMap: GoogleMap,
 		val context: Context
-): c_2 (googleMap) {
+): MarkerManager (googleMap) {
 
 	/**
 	 * Always returns null.
 	 */
-	override fun j(marker: f_2): View? {
+	override fun getInfoWindow(marker: Marker): View? {
 		return null
 	}
 
 	/**
-	 * Picks a layout from what marker.c() holds. A MarkerClusterItem goes by its type, an h_2 is
+	 * Picks a layout from what marker.tag holds. A MarkerClusterItem goes by its type, a StaticCluster is
 	 * treated as a cluster of MarkerClusterItem, and anything else gets null.
 	 */
-	override fun e(marker: f_2): View? {
+	override fun getInfoContents(marker: Marker): View? {
 
-		if (marker.c() is MarkerClusterItem) {
+		if (marker.tag is MarkerClusterItem) {
 
-			val mClusterItem = marker.c() as MarkerClusterItem
+			val mClusterItem = marker.tag as MarkerClusterItem
 
 			// This when has no else branch, so a new EnumMapClusterItemType value will not compile
 			// until it gets a branch here.
@@ -65,12 +60,12 @@ internal class MarkerClusterRenderer(
 			}
 			return infoView
 
-		}else if  (marker.c() is h_2<*>) {
+		}else if  (marker.tag is StaticCluster<*>) {
 
 
 			// Unchecked cast. If the cluster holds anything other than MarkerClusterItem, this
 			// fails later when createClusterView casts an item.
-			val mCluster = marker.c() as Cluster<MarkerClusterItem>
+			val mCluster = marker.tag as Cluster<MarkerClusterItem>
 
 			val infoView = when (mCluster) {
 					else -> {
@@ -102,7 +97,7 @@ internal class MarkerClusterRenderer(
 
 		// The label comes from one item only, so a mixed cluster is named after that item. Place
 		// gives "Places" and every other type gives "Waypoints".
-		val firstItem = u_2.S(cluster.items) as MarkerClusterItem
+		val firstItem = cluster.items.first() as MarkerClusterItem
 
 		val typeString = when (firstItem.type) {
 				EnumMapClusterItemType. Place,
@@ -237,9 +232,9 @@ internal class MarkerClusterRenderer(
 		// live tracked
 		val marker_is_live_iv = infoView.findViewById<ImageView>(R.id.marker_is_live_iv)
 		if (markerClusterItem.isLiveTracked) {
-			marker_is_live_iv.setImageDrawable(a_2.f(context.applicationContext,R.drawable.link_tilted))
+			marker_is_live_iv.setImageDrawable(ContextCompat.getDrawable(context.applicationContext,R.drawable.link_tilted))
 		}else {
-			marker_is_live_iv.setImageDrawable(a_2.f(context.applicationContext,R.drawable.link_off))
+			marker_is_live_iv.setImageDrawable(ContextCompat.getDrawable(context.applicationContext,R.drawable.link_off))
 		}
 
 		// trigger
@@ -248,19 +243,19 @@ internal class MarkerClusterRenderer(
 		// same car icon as None.
 		when (markerClusterItem.tripTrigger) {
 			EnumVehicleTripTrigger. None -> {
-				marker_trip_trigger.setImageDrawable(a_2.f(context.applicationContext,R.drawable.directions_car))
+				marker_trip_trigger.setImageDrawable(ContextCompat.getDrawable(context.applicationContext,R.drawable.directions_car))
 			}
 
 			EnumVehicleTripTrigger. Bluetooth -> {
-				marker_trip_trigger.setImageDrawable(a_2.f(context.applicationContext,R.drawable.bluetooth))
+				marker_trip_trigger.setImageDrawable(ContextCompat.getDrawable(context.applicationContext,R.drawable.bluetooth))
 			}
 
 			EnumVehicleTripTrigger. Places -> {
-				marker_trip_trigger.setImageDrawable(a_2.f(context.applicationContext,R.drawable.near_me))
+				marker_trip_trigger.setImageDrawable(ContextCompat.getDrawable(context.applicationContext,R.drawable.near_me))
 			}
 
 			else -> {
-				marker_trip_trigger.setImageDrawable(a_2.f(context.applicationContext, R.drawable.directions_car))
+				marker_trip_trigger.setImageDrawable(ContextCompat.getDrawable(context.applicationContext, R.drawable.directions_car))
 			}
 		}
 

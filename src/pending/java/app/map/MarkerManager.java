@@ -1,16 +1,15 @@
 package app.map;
 
-import mapcollections.MarkerCollection;
 
-import app.util2.CastUtils;
+import kotlin.jvm.internal.TypeIntrinsics;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import maps.GoogleMap;
+import com.google.android.gms.maps.GoogleMap;
 
-import mapmodel.Marker;
+import com.google.android.gms.maps.model.Marker;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -18,7 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Places the markers of one renderer on a marker collection and keeps track of
@@ -33,12 +32,12 @@ public final class MarkerManager {
 
     public final MarkerRegistry registry;
 
-    public final MarkerCollection markerManager;
+    public final com.google.maps.android.collections.MarkerManager markerManager;
 
     public final String rendererIdentifier;
-    public final MarkerCollection.Handle markerCollection;
+    public final com.google.maps.android.collections.MarkerManager.Collection markerCollection;
 
-    public MarkerManager(GoogleMap  googleMap, MarkerCollection markerCollection, String rendererIdentifier, MarkerRenderListener rendererListener) {
+    public MarkerManager(GoogleMap  googleMap, com.google.maps.android.collections.MarkerManager markerCollection, String rendererIdentifier, MarkerRenderListener rendererListener) {
         super();
         Intrinsics.checkNotNullParameter(rendererIdentifier, "rendererIdentifier");
         Intrinsics.checkNotNullParameter(rendererListener, "rendererListener");
@@ -49,11 +48,11 @@ public final class MarkerManager {
 
         // Without a given collection, a new one is created on the map, so this manager never works
         // without a collection.
-        markerCollection = markerCollection != null ? markerCollection : new MarkerCollection(googleMap);
+        markerCollection = markerCollection != null ? markerCollection : new com.google.maps.android.collections.MarkerManager(googleMap);
         this.markerManager = markerCollection;
         // Markers are added through this manager's own handle on the collection, while removal
         // goes through the collection itself.
-        this.markerCollection = markerCollection.newHandle();
+        this.markerCollection = markerCollection.newCollection();
     }
 
     public void addItems(List<MarkerClusterItem> items) {
@@ -118,10 +117,10 @@ public final class MarkerManager {
     }
 
     public List<MarkerClusterItem> getItems() {
-        return CollectionUtils2.toMutableList(registry.getAllItems());
+        return CollectionsKt.toMutableList(registry.getAllItems());
     }
 
-    public MarkerCollection.Handle getMarkerCollection() {
+    public com.google.maps.android.collections.MarkerManager.Collection getMarkerCollection() {
         return this.markerCollection;
     }
 
@@ -177,7 +176,7 @@ public final class MarkerManager {
         }
 
         public List<MarkerClusterItem> getAllItems() {
-            return CollectionUtils2.toList(this.itemToMarker.keySet());
+            return CollectionsKt.toList(this.itemToMarker.keySet());
         }
 
         /**
@@ -208,7 +207,7 @@ public final class MarkerManager {
             // too.
             MarkerClusterItem old = markerToItem.get(m);
             markerToItem.remove(m);
-            CastUtils.asMutableMap(itemToMarker).remove(old);
+            TypeIntrinsics.asMutableMap(itemToMarker).remove(old);
         }
 
         /**

@@ -2,9 +2,10 @@ package app.map;
 
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import j2.f_2;
+import com.google.android.gms.maps.model.Marker;
 
 import java.util.Set;
+import com.google.maps.android.clustering.Cluster;
 
 /**
  * Every callback carries the request code so one listener can match results to their request;
@@ -12,15 +13,15 @@ import java.util.Set;
  */
 public interface MarkerRenderListener {
 
-    void onItemRendered(MarkerClusterItem markerClusterItem, f_2 args, String requestCode);
+    void onItemRendered(MarkerClusterItem markerClusterItem, Marker args, String requestCode);
     void onItemOptionsBuilt(MarkerClusterItem item,MarkerOptions markerOptions, String requestCode);
 
-    void onItemRemoved(MarkerClusterItem markerClusterItem, f_2 args, String requestCode);
+    void onItemRemoved(MarkerClusterItem markerClusterItem, Marker args, String requestCode);
 
     void onItemsRemoved(Set ids, String requestCode);
-    void onLineRemoved(W3.a_2 line, f_2 args, String  requestCode);
-    void onLineRendered(W3.a_2 line, f_2 args, String  requestCode);
-    void onLineOptionsBuilt(W3.a_2 line, MarkerOptions markerOptions, String  requestCode);
+    void onLineRemoved(Cluster line, Marker args, String  requestCode);
+    void onLineRendered(Cluster line, Marker args, String  requestCode);
+    void onLineOptionsBuilt(Cluster line, MarkerOptions markerOptions, String  requestCode);
 
     void onRenderError(String requestCode);
 

@@ -8,7 +8,7 @@ import java.util.Set;
 
 import kotlin.Pair;
 
-import app.util2.CastUtils;
+import kotlin.jvm.internal.TypeIntrinsics;
 import kotlin.jvm.internal.Intrinsics;
 import za.co.elrebex.triplogbookandroid.cache.LRUCache;
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants;
@@ -67,6 +67,6 @@ public final class PolylineCache extends LRUCache {
     public PolylineObjectRaw remove(Object key) {
         Intrinsics.checkNotNullParameter(key, "key");
         // Returns null when the key was not stored.
-        return (PolylineObjectRaw) CastUtils.asMutableMap(entries).remove(key);
+        return (PolylineObjectRaw) TypeIntrinsics.asMutableMap(entries).remove(key);
     }
 }

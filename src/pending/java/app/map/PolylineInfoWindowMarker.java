@@ -1,6 +1,6 @@
 package app.map;
 
-import mapmodel.Marker;
+import com.google.android.gms.maps.model.Marker;
 
 import kotlin.jvm.internal.Intrinsics;
 

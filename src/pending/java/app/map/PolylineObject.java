@@ -4,7 +4,7 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectConstants;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import mapmodel.Polyline;
+import com.google.android.gms.maps.model.Polyline;
 
 /**
  * A drawn polyline together with its id, test flag and source. Every field except the boolean must

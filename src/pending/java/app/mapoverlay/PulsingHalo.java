@@ -2,7 +2,7 @@ package app.mapoverlay;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import j2.e_2;
+import com.google.android.gms.maps.model.GroundOverlay;
 
 import app.map2.PulsingHaloMarker;
 
@@ -16,9 +16,9 @@ public final class PulsingHalo extends PulsingHaloMarker {
 
     public final String identifier;
     public final LatLng coordinate;
-    public final e_2 groundOverlay;
+    public final GroundOverlay groundOverlay;
 
-    public PulsingHalo(String identifier, LatLng coordinate, e_2 groundOverlay) {
+    public PulsingHalo(String identifier, LatLng coordinate, GroundOverlay groundOverlay) {
         // The superclass gets null for its third argument, so the overlay is held only by this
         // class.
         super(identifier, coordinate, null);
@@ -36,7 +36,7 @@ public final class PulsingHalo extends PulsingHaloMarker {
         return this.coordinate;
     }
 
-    public final e_2 getGroundOverlay() {
+    public final GroundOverlay getGroundOverlay() {
         return this.groundOverlay;
     }
 

@@ -1,12 +1,12 @@
 package app.notification2;
 
-import compat.ActionCompat;
+import androidx.core.app.NotificationCompat;
 
 import app.device.DeviceHelper;
 import notification.NotificationDataBuilder;
 import notification.NotificationSender;
 import app.alerts.AlertConfigHolder;
-import core.ArrayListFactory;
+import kotlin.collections.CollectionsKt;
 import app.resources.AndroidUiHelper;
 import nav.deeplink.DeepLinkHelper;
 import permissions.PermissionHelper;
@@ -25,7 +25,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 import za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertCustom01Helper;
 import za.co.brivevo.librarygeneralhelper.permissions.LibraryGeneralHelperPermissionType;
@@ -96,12 +96,12 @@ public final class TripNotificationHelper {
          * The callback is invoked straight away unless the dialog is shown. In that case it is
          * handed to the dialog instead. A null callback is allowed.
          */
-        public final void showPermissionRationale(Context context, Fragment fragment, String reasonWhy, Callback callback) {
+        public final void showPermissionRationale(Context context, Fragment fragment, String reasonWhy, Function0 callback) {
             if (isPermissionPermanentlyDenied(context)) {
                 LibraryDialogsAlertCustom01Helper dialogsHelper = LibraryDialogsAlertCustom01Helper.INSTANCE;
                 String title = "Trip Logbook Notifications";
                 ProjectUtils projectUtils = ProjectUtils.instance;
-                LibraryDialogsAlertCustom01Helper.showCustomiseDialog(dialogsHelper, title, projectUtils.buildAttributedText(context, AlertConfigHolder.INSTANCE.getDefaultConfig(), reasonWhy, ArrayListFactory.listOfStrings(new String[]{"trip is started and logged automatically", "closing odometer reading", "Android Watch", "remind you to back up your data"}), 18), fragment, true, ProjectGeneralHelper.instance.getDrawable(context, 2131165717), "CONTINUE", callback, false, null, false, false, 25, false, 0, 14208, null);
+                LibraryDialogsAlertCustom01Helper.showCustomiseDialog(dialogsHelper, title, projectUtils.buildAttributedText(context, AlertConfigHolder.INSTANCE.getDefaultConfig(), reasonWhy, CollectionsKt.listOf(new String[]{"trip is started and logged automatically", "closing odometer reading", "Android Watch", "remind you to back up your data"}), 18), fragment, true, ProjectGeneralHelper.instance.getDrawable(context, 2131165717), "CONTINUE", callback, false, null, false, false, 25, false, 0, 14208, null);
                 return;
             }
             if (callback != null) {
@@ -209,7 +209,7 @@ public final class TripNotificationHelper {
         String channelId = isDefaultTripData ? CHANNEL_ID_AUTO_LOGGING_DEFAULT : CHANNEL_ID_AUTO_LOGGING_STOP;
         // The Confirm and Delete actions carry the same id 1010 and tag "Trip Triggers", so
         // whichever one the receiver handles can cancel this notification.
-        showNotification("Trip Logged Automatically", description, DeviceHelper.instance.utcDateFromMillis(DeviceHelper.instance.utcNowMillis()), LibraryNotificationConstants.LibraryNotificationPriority.High, LibraryNotificationConstants.LibraryNotificationNotificationIdType.UseReplaceNotificationId, 1010, "Trip Triggers", "tripAutomaticallyLogged", channelId, true, pendingIntent, ArrayListFactory.listOfActions(new ActionCompat.Action[]{buildConfirmAction(theTripId, 1010, "Trip Triggers"), buildDeleteAction(theTripId, 1010, "Trip Triggers")}), soundFileName);
+        showNotification("Trip Logged Automatically", description, DeviceHelper.instance.utcDateFromMillis(DeviceHelper.instance.utcNowMillis()), LibraryNotificationConstants.LibraryNotificationPriority.High, LibraryNotificationConstants.LibraryNotificationNotificationIdType.UseReplaceNotificationId, 1010, "Trip Triggers", "tripAutomaticallyLogged", channelId, true, pendingIntent, CollectionsKt.arrayListOf(new NotificationCompat.Action[]{buildConfirmAction(theTripId, 1010, "Trip Triggers"), buildDeleteAction(theTripId, 1010, "Trip Triggers")}), soundFileName);
     }
 
     public final void showBackupReminder() {
@@ -242,7 +242,7 @@ public final class TripNotificationHelper {
      * The broadcast extras identify the trip and the notification to cancel once the user taps
      * Confirm.
      */
-    public final ActionCompat.Action buildConfirmAction(String tripId, int notificationId, String notificationTag) {
+    public final NotificationCompat.Action buildConfirmAction(String tripId, int notificationId, String notificationTag) {
         Bundle bundle = new Bundle();
         bundle.putString("notificationKeyType", "notificationValueConfirm");
         bundle.putString("notificationKeyTripId", tripId);
@@ -255,7 +255,7 @@ public final class TripNotificationHelper {
         intent.putExtras(bundle);
         // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
         PendingIntent broadcast = PendingIntent.getBroadcast(this.context.getApplicationContext(), notificationId, intent, 201326592);
-        ActionCompat.Action actionBuild = new ActionCompat.Action.Builder(2131165538, "Confirm", broadcast).build();
+        NotificationCompat.Action actionBuild = new NotificationCompat.Action.Builder(2131165538, "Confirm", broadcast).build();
         return actionBuild;
     }
 
@@ -263,7 +263,7 @@ public final class TripNotificationHelper {
      * Same extras as Confirm except the type value, which the receiver uses to tell the two
      * actions apart.
      */
-    public final ActionCompat.Action buildDeleteAction(String tripId, int notificationId, String notificationTag) {
+    public final NotificationCompat.Action buildDeleteAction(String tripId, int notificationId, String notificationTag) {
         Bundle bundle = new Bundle();
         bundle.putString("notificationKeyType", "notificationValueDelete");
         bundle.putString("notificationKeyTripId", tripId);
@@ -276,7 +276,7 @@ public final class TripNotificationHelper {
         intent.putExtras(bundle);
         // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
         PendingIntent broadcast = PendingIntent.getBroadcast(this.context.getApplicationContext(), 0, intent, 201326592);
-        ActionCompat.Action actionBuild = new ActionCompat.Action.Builder(2131165558, "Delete", broadcast).build();
+        NotificationCompat.Action actionBuild = new NotificationCompat.Action.Builder(2131165558, "Delete", broadcast).build();
         return actionBuild;
     }
 

@@ -2,7 +2,7 @@ package app.report;
 
 import app.device.DeviceHelper;
 
-import app.util.ListUtils;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -274,13 +274,13 @@ public final class RepairReport {
             // With semicolonSeparators, commas in the text become semicolons before the text
             // reaches the row.
             detailsValue = semicolonSeparators
-                    ? ListUtils.replace(thisLog.getMaintenanceReason(), ",", ";", true)
+                    ? StringsKt.replace(thisLog.getMaintenanceReason(), ",", ";", true)
                     : thisLog.getMaintenanceReason();
         }
 
         if (thisLog.getMaintenanceTravelToDescription() != null) {
             partsValue = semicolonSeparators
-                    ? ListUtils.replace(thisLog.getMaintenanceTravelToDescription(), ",", ";", true)
+                    ? StringsKt.replace(thisLog.getMaintenanceTravelToDescription(), ",", ";", true)
                     : thisLog.getMaintenanceTravelToDescription();
         }
 

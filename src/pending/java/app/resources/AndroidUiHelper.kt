@@ -1,6 +1,6 @@
 package app.resources
 
-import P1.h_2
+import com.google.android.gms.common.GoogleApiAvailability
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.ComponentName
@@ -20,7 +20,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import app.device.DeviceHelper
-import d.b_2
+import androidx.activity.result.ActivityResultLauncher
 import za.co.brivevo.librarygeneralhelperforlibraries.LibraryGeneralHelperLibsHelperConstants.EnumLibraryGeneralHelperLibsPlayServicesStatus
 
 object AndroidUiHelper {
@@ -101,8 +101,8 @@ object AndroidUiHelper {
      */
     fun getPlayServicesStatusMessage(context: Context): String? {
         var resultString: String? = null
-        val googleAPI = h_2.m()
-        val result = googleAPI.g(context.applicationContext)
+        val googleAPI = GoogleApiAvailability.getInstance()
+        val result = googleAPI.isGooglePlayServicesAvailable(context.applicationContext)
 
         // Play services availability result codes
         when (result) {
@@ -155,7 +155,7 @@ object AndroidUiHelper {
      * Every open* method follows one dispatch rule. theActivityResultLauncher is used when
      * present, theContext otherwise, and when both are null nothing opens.
      */
-    fun openAppDetailsSettings(theContext: Activity?, theActivityResultLauncher: b_2?) {
+    fun openAppDetailsSettings(theContext: Activity?, theActivityResultLauncher: ActivityResultLauncher<Intent>?) {
         try {
             val theIntent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
 
@@ -166,7 +166,7 @@ object AndroidUiHelper {
 
             when {
                 theActivityResultLauncher != null -> {
-                    theActivityResultLauncher.a(theIntent)
+                    theActivityResultLauncher.launch(theIntent)
                 }
 
                 theContext != null -> {
@@ -182,7 +182,7 @@ object AndroidUiHelper {
 
     fun openBackgroundDataSettings(
         theContext: Activity?,
-        theActivityResultLauncher: b_2?
+        theActivityResultLauncher: ActivityResultLauncher<Intent>?
     ) {
         try {
             var theUri : Uri? = null
@@ -211,7 +211,7 @@ object AndroidUiHelper {
 
             when {
                 theActivityResultLauncher != null -> {
-                    theActivityResultLauncher.a(theIntent)
+                    theActivityResultLauncher.launch(theIntent)
                 }
 
                 theContext != null -> {
@@ -226,14 +226,14 @@ object AndroidUiHelper {
 
     fun openBluetoothSettings(
         theContext: Activity?,
-        theActivityResultLauncher: b_2?
+        theActivityResultLauncher: ActivityResultLauncher<Intent>?
     ) {
         val theIntent = Intent(Settings.ACTION_BLUETOOTH_SETTINGS)
 
         try {
             when {
                 theActivityResultLauncher != null -> {
-                    theActivityResultLauncher.a(theIntent)
+                    theActivityResultLauncher.launch(theIntent)
                 }
 
                 theContext != null -> {
@@ -249,10 +249,10 @@ object AndroidUiHelper {
      * This is the last fallback for the other open* methods. It has no try, so a failure to start
      * settings reaches the caller.
      */
-    fun openGeneralSettings(theContext: Activity?, theActivityResultLauncher: b_2?) {
+    fun openGeneralSettings(theContext: Activity?, theActivityResultLauncher: ActivityResultLauncher<Intent>?) {
         when {
             theActivityResultLauncher != null -> {
-                theActivityResultLauncher.a(Intent(Settings.ACTION_SETTINGS))
+                theActivityResultLauncher.launch(Intent(Settings.ACTION_SETTINGS))
             }
 
             theContext != null -> {
@@ -262,7 +262,7 @@ object AndroidUiHelper {
         }
     }
 
-    fun openDataUsageSettings(theContext: Activity?, theActivityResultLauncher: b_2?) {
+    fun openDataUsageSettings(theContext: Activity?, theActivityResultLauncher: ActivityResultLauncher<Intent>?) {
         val theIntent = Intent()
 
         when {
@@ -279,7 +279,7 @@ object AndroidUiHelper {
         try {
             when {
                 theActivityResultLauncher != null -> {
-                    theActivityResultLauncher.a(theIntent)
+                    theActivityResultLauncher.launch(theIntent)
                 }
 
                 theContext != null -> {
@@ -293,7 +293,7 @@ object AndroidUiHelper {
 
     fun openBatterySaverSettings(
         theContext: Activity?,
-        theActivityResultLauncher: b_2?
+        theActivityResultLauncher: ActivityResultLauncher<Intent>?
     ) {
         try {
             // Checks run in order: the battery saver action, then the explicit Settings activity,
@@ -319,7 +319,7 @@ object AndroidUiHelper {
 
             when {
                 theActivityResultLauncher != null -> {
-                    theActivityResultLauncher.a(theIntent)
+                    theActivityResultLauncher.launch(theIntent)
                 }
 
                 theContext != null -> {
@@ -331,11 +331,11 @@ object AndroidUiHelper {
         }
     }
 
-    fun openLocationSettings(theContext: Activity?, theActivityResultLauncher: b_2?) {
+    fun openLocationSettings(theContext: Activity?, theActivityResultLauncher: ActivityResultLauncher<Intent>?) {
         try {
             when {
                 theActivityResultLauncher != null -> {
-                    theActivityResultLauncher.a(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+                    theActivityResultLauncher.launch(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                 }
 
                 theContext != null -> {
@@ -351,7 +351,7 @@ object AndroidUiHelper {
 
     fun openIgnoreBatteryOptimizationSettings(
         theContext: Activity?,
-        theActivityResultLauncher: b_2?
+        theActivityResultLauncher: ActivityResultLauncher<Intent>?
     ) {
         try {
             // Where battery optimization is unsupported, the app details screen opens instead.
@@ -361,7 +361,7 @@ object AndroidUiHelper {
 
                 when {
                     theActivityResultLauncher != null -> {
-                        theActivityResultLauncher.a(theIntent)
+                        theActivityResultLauncher.launch(theIntent)
                     }
 
                     theContext != null -> {
@@ -376,13 +376,13 @@ object AndroidUiHelper {
         }
     }
 
-    fun openWifiSettings(theContext: Activity?, theActivityResultLauncher: b_2?) {
+    fun openWifiSettings(theContext: Activity?, theActivityResultLauncher: ActivityResultLauncher<Intent>?) {
         val theIntent = Intent(Settings.ACTION_WIFI_SETTINGS)
 
         try {
             when {
                 theActivityResultLauncher != null -> {
-                    theActivityResultLauncher.a(theIntent)
+                    theActivityResultLauncher.launch(theIntent)
                 }
 
                 theContext != null -> {
@@ -395,7 +395,7 @@ object AndroidUiHelper {
         }
     }
 
-    fun openWirelessSettings(theContext: Activity?, theActivityResultLauncher: b_2?) {
+    fun openWirelessSettings(theContext: Activity?, theActivityResultLauncher: ActivityResultLauncher<Intent>?) {
         val theIntent = when {
             // Uses the same device check as battery optimization; when it fails, top-level
             // settings open.
@@ -406,7 +406,7 @@ object AndroidUiHelper {
         try {
             when {
                 theActivityResultLauncher != null -> {
-                    theActivityResultLauncher.a(theIntent)
+                    theActivityResultLauncher.launch(theIntent)
                 }
 
                 theContext != null -> {

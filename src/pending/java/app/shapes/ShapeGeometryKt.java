@@ -9,6 +9,7 @@ import androidx.annotation.ColorInt;
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
 
 /*
  * Extension functions for different shapes
@@ -29,7 +30,7 @@ public abstract class ShapeGeometryKt {
     @ColorInt
     public static final int getColorFromRes(int $this$getColorFromRes, @NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        return H.a_2.c(context, $this$getColorFromRes);
+        return ContextCompat.getColor(context, $this$getColorFromRes);
     }
 
     /**

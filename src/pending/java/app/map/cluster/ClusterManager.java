@@ -10,16 +10,16 @@ import java.util.Set;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import app.map.algo.Algorithm;
-import app.map.algo.ClusterAlgorithmFactory;
-import app.map.algo.NonHierarchicalDistanceBasedAlgorithm;
-import app.map.algo.PreCachingAlgorithmDecorator;
-import app.map.algo.ScreenBasedAlgorithmAdapter;
-import app.map.markers.MarkerManager;
-import app.map.view.ClusterRenderer;
-import app.map.view.DefaultClusterRenderer;
-import app.maps.GoogleMap;
-import app.maps.model.Marker;
+import com.google.maps.android.clustering.algo.Algorithm;
+import com.google.maps.android.clustering.algo.ScreenBasedAlgorithm;
+import com.google.maps.android.clustering.algo.NonHierarchicalDistanceBasedAlgorithm;
+import com.google.maps.android.clustering.algo.PreCachingAlgorithmDecorator;
+import com.google.maps.android.clustering.algo.ScreenBasedAlgorithmAdapter;
+import com.google.maps.android.collections.MarkerManager;
+import com.google.maps.android.clustering.view.ClusterRenderer;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Groups many items on a map based on zoom level.
@@ -40,9 +40,9 @@ public class ClusterManager implements
      * own lock instead.
      */
     public final ReadWriteLock lock = new ReentrantReadWriteLock();
-    public final MarkerManager.MarkerCollection markerCollection;
-    public final MarkerManager.MarkerCollection polygonCollection;
-    public ClusterAlgorithmFactory algorithm;
+    public final MarkerManager.Collection markerCollection;
+    public final MarkerManager.Collection polygonCollection;
+    public ScreenBasedAlgorithm algorithm;
     public CameraPosition lastCameraPosition;
     public ClusterRenderer renderer;
     public GoogleMap map;
@@ -149,11 +149,11 @@ public class ClusterManager implements
         return algorithm;
     }
 
-    public MarkerManager.MarkerCollection getMarkerCollection() {
+    public MarkerManager.Collection getMarkerCollection() {
         return markerCollection;
     }
 
-    public MarkerManager.MarkerCollection getPolygonCollection() {
+    public MarkerManager.Collection getPolygonCollection() {
         return polygonCollection;
     }
 
@@ -189,7 +189,7 @@ public class ClusterManager implements
     /**
      * Sets the clustering algorithm used by this ClusterManager.
      */
-    public void setAlgorithm(ClusterAlgorithmFactory algorithm) {
+    public void setAlgorithm(ScreenBasedAlgorithm algorithm) {
         // The new algorithm stays locked from before the field swap until the old items are copied
         // in. A ClusterTask that locks it therefore never reads it half-filled.
         algorithm.lock();
