@@ -3,14 +3,14 @@ package app.animation;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
-import app.overlay.GroundOverlayUpdater;
+import com.google.android.gms.maps.model.GroundOverlay;
 
 public final class OverlayAnimation extends Animation {
 
-    public final GroundOverlayUpdater overlay;
+    public final GroundOverlay overlay;
     public int targetValue;
 
-    public OverlayAnimation(GroundOverlayUpdater addToGroundOverlay, int i) {
+    public OverlayAnimation(GroundOverlay addToGroundOverlay, int i) {
         super();
         this.overlay = addToGroundOverlay;
         this.targetValue = i;
@@ -27,7 +27,7 @@ public final class OverlayAnimation extends Animation {
     @Override  // android.view.animation.Animation
     public void applyTransformation(float interpolatedTime, Transformation t) {
         // Passes the target value scaled by the progress, then the progress itself.
-        this.overlay.updateValue(this.targetValue * interpolatedTime);
-        this.overlay.updateProgress(interpolatedTime);
+        this.overlay.setDimensions(this.targetValue * interpolatedTime);
+        this.overlay.setTransparency(interpolatedTime);
     }
 }

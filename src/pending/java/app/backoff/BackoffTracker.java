@@ -1,11 +1,11 @@
 package app.backoff;
 
-import app.installations.ClockSource;
+import com.google.firebase.installations.Utils;
 
 import java.util.concurrent.TimeUnit;
 
 public class BackoffTracker {
-    public final ClockSource clock;
+    public final Utils clock;
     public int failureCount = 0;
     public long nextAllowedTimeMillis = 0;
 
@@ -16,7 +16,7 @@ public class BackoffTracker {
     public static final long defaultDelayMillis = TimeUnit.HOURS.toMillis(24);
 
     public BackoffTracker() {
-        this.clock = ClockSource.getInstance();
+        this.clock = Utils.getInstance();
     }
 
     public static boolean isRetryableStatus(int code) {
@@ -37,14 +37,14 @@ public class BackoffTracker {
         // Exponential growth with random jitter, capped at the maximum delay
         double baseDelay = Math.pow(2, failureCount);
 
-        long jitterMillis = clock.randomDelayMillis();
+        long jitterMillis = clock.getRandomDelayForSyncPrevention();
 
         return (long) Math.min(baseDelay + jitterMillis, maxDelayMillis);
     }
 
     public synchronized boolean isReadyForRequest() {
         // A zero count means no wait, even if nextAllowedTimeMillis still holds an old time.
-        return failureCount == 0 || clock.currentTimeMillis() > this.nextAllowedTimeMillis;
+        return failureCount == 0 || clock.currentTimeInMillis() > this.nextAllowedTimeMillis;
     }
 
     public final synchronized void resetBackoff() {
@@ -59,6 +59,6 @@ public class BackoffTracker {
 
         failureCount++;
         long delayMillis = calculateBackoffMillis(responseCode);
-        nextAllowedTimeMillis = clock.currentTimeMillis() + delayMillis;
+        nextAllowedTimeMillis = clock.currentTimeInMillis() + delayMillis;
     }
 }

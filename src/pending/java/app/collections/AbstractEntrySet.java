@@ -2,7 +2,7 @@ package app.collections;
 
 import java.util.Map;
 
-import l4.d_2;
+import kotlin.collections.AbstractMutableSet;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Arguments that are not Map.Entry make contains and remove return false. Subclasses therefore
  * only ever receive entries.
  */
-public abstract class AbstractEntrySet extends d_2 {
+public abstract class AbstractEntrySet extends AbstractMutableSet {
     @Override
     public final boolean contains(Object element) {
         return !(element instanceof Map.Entry) ? false : this.containsEntry((Map.Entry)element);

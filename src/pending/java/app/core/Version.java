@@ -2,7 +2,7 @@ package app.core;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import ranges.IntInterval;
+import kotlin.ranges.IntRange;
 
 /**
  * A version is ordered, compared and hashed only by its packed value.
@@ -37,7 +37,7 @@ public final class Version implements Comparable<Version> {
 
     // Each component must fit in one byte so the packed value orders versions correctly.
     public final int pack(int major, int minor, int patch) {
-        if (!new IntInterval(0, 255).contains(major) || !new IntInterval(0, 255).contains(minor) || !new IntInterval(0, 255).contains(patch)) {
+        if (!new IntRange(0, 255).contains(major) || !new IntRange(0, 255).contains(minor) || !new IntRange(0, 255).contains(patch)) {
             throw new IllegalArgumentException(("Version components are out of range: " + major + "." + minor + "." + patch).toString());
         }
         // Example: 1.9.23 packs to 65536 + 2304 + 23 = 67863.

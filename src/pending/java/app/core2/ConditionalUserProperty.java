@@ -1,6 +1,6 @@
 package app.core2;
 
-import S1.i_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class ConditionalUserProperty {
     public final String name;
@@ -56,12 +56,12 @@ public final class ConditionalUserProperty {
                                    long triggerTime, Long triggerValue, Long expiredTimestamp,
                                    Long expiredEventId, Boolean active) {
         super();
-        i_2.f(name);
-        i_2.f(origin);
-        i_2.a(creationTimestamp >= 0L);
-        i_2.a(lastActiveTimestamp >= 0L);
-        i_2.a(triggerTimeout >= 0L);
-        i_2.a(triggerTime >= 0L);
+        Preconditions.checkNotNull(name);
+        Preconditions.checkNotNull(origin);
+        Preconditions.checkArgument(creationTimestamp >= 0L);
+        Preconditions.checkArgument(lastActiveTimestamp >= 0L);
+        Preconditions.checkArgument(triggerTimeout >= 0L);
+        Preconditions.checkArgument(triggerTime >= 0L);
         this.name = name;
         this.origin = origin;
         this.creationTimestamp = creationTimestamp;

@@ -4,9 +4,9 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import coroutines.dispatch.AbstractExceptionHandler;
 
-import kotlinx.coroutines.f_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public abstract class ExceptionHandlerBase extends AbstractExceptionHandler implements f_2 {
+public abstract class ExceptionHandlerBase extends AbstractExceptionHandler implements CoroutineExceptionHandler {
     /**
      * The marker is unused; this only delegates to the no-argument constructor.
      */

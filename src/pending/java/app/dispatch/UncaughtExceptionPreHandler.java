@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import coroutines.dispatch.ExceptionHandler;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import android.os.Build;
 
@@ -11,12 +11,12 @@ import java.lang.reflect.Modifier;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
-public final class UncaughtExceptionPreHandler extends AbstractCoroutineContextElement implements ExceptionHandler {
+public final class UncaughtExceptionPreHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     // Holds this object until the lookup has run, afterwards the found method or null
     private volatile Object _preHandler;
 
     public UncaughtExceptionPreHandler() {
-        super(ExceptionHandler.Key);
+        super(CoroutineExceptionHandler.Key);
         // The object itself marks "not looked up yet", because null is a valid cached result
         // meaning "no such method".
         this._preHandler = this;

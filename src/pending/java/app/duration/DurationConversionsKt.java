@@ -1,7 +1,7 @@
 package app.duration;
 
-import app.ranges.LongRange;
-import app.ranges.RangesKt;
+import kotlin.ranges.LongRange;
+import kotlin.ranges.RangesKt;
 
 import kotlin.jvm.internal.Intrinsics;
 

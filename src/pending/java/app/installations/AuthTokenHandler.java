@@ -1,11 +1,12 @@
 package app.installations;
 
-import app.installations.PersistedInstallationEntry;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public class AuthTokenHandler implements StateHandler {
-    public final p2.i_2 status;
+    public final TaskCompletionSource status;
 
-    public AuthTokenHandler(p2.i_2 status) {
+    public AuthTokenHandler(TaskCompletionSource status) {
         this.status = status;
     }
 
@@ -17,9 +18,9 @@ public class AuthTokenHandler implements StateHandler {
 
     @Override
     public boolean handleEntry(PersistedInstallationEntry installationEntry) {
-        // Any one of l(), k() or i() is enough to report d().
-        if (installationEntry.l() || installationEntry.k() || installationEntry.i()) {
-            this.status.e(installationEntry.d());
+        // Any one of isUnregistered(), isRegistered() or isErrored() is enough to report the installation id.
+        if (installationEntry.isUnregistered() || installationEntry.isRegistered() || installationEntry.isErrored()) {
+            this.status.trySetResult(installationEntry.getFirebaseInstallationId());
             return true;
         }
         return false;

@@ -1,12 +1,14 @@
 package app.installations;
 
-import app.installations.PersistedInstallationEntry;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.installations.Utils;
 
 public class PersistedStateHandler implements StateHandler {
-    public final ClockSource store;
-    public final p2.i_2       callback;
+    public final Utils store;
+    public final TaskCompletionSource       callback;
 
-    public PersistedStateHandler(ClockSource store, p2.i_2 callback) {
+    public PersistedStateHandler(Utils store, TaskCompletionSource callback) {
         this.store = store;
         this.callback = callback;
     }
@@ -14,21 +16,21 @@ public class PersistedStateHandler implements StateHandler {
     @Override
     public boolean handleError(Exception error) {
         // Every error goes to the callback and counts as handled.
-        this.callback.d(error);
+        this.callback.trySetException(error);
         return true;
     }
 
     @Override
     public boolean handleEntry(PersistedInstallationEntry persistedInstallationEntry) {
-        // An entry failing k() or judged expired by the store returns false without touching the
+        // An entry failing isRegistered() or judged expired by the store returns false without touching the
         // callback.
-        if (!persistedInstallationEntry.k() || this.store.isExpired(persistedInstallationEntry)) {
+        if (!persistedInstallationEntry.isRegistered() || this.store.isAuthTokenExpired(persistedInstallationEntry)) {
             return false;
         }
-        this.callback.c(TokenResult.builder()
-                .setAuthToken(persistedInstallationEntry.b())
-                .setExpirationTime(persistedInstallationEntry.c())
-                .setTokenCreationTime(persistedInstallationEntry.h())
+        this.callback.setResult(TokenResult.builder()
+                .setAuthToken(persistedInstallationEntry.getAuthToken())
+                .setExpirationTime(persistedInstallationEntry.getExpiresInSecs())
+                .setTokenCreationTime(persistedInstallationEntry.getTokenCreationEpochInSecs())
                 .build());
         return true;
     }

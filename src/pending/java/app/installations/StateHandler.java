@@ -1,6 +1,6 @@
 package app.installations;
 
-import app.installations.PersistedInstallationEntry;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
 
 public interface StateHandler {
     /**

@@ -1,11 +1,11 @@
 package app.installations;
 
-import p2.h_2;
+import com.google.android.gms.tasks.Task;
 
 public interface TaskSource {
     /**
-     * Both methods return an h_2. Only this one takes a flag.
+     * Both methods return an Task. Only this one takes a flag.
      */
-    h_2  getTaskOrRetry(boolean fromRegistration);
-    h_2  getTask();
+    Task  getTaskOrRetry(boolean fromRegistration);
+    Task  getTask();
 }

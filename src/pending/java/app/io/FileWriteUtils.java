@@ -6,6 +6,9 @@ import java.io.IOException;
 import java.nio.charset.Charset;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.text.Charsets;
+import kotlin.io.CloseableKt;
 
 public abstract class FileWriteUtils extends FileUtilsBase {
     public static final void appendText(File file, String text, Charset charset) throws IOException {
@@ -22,7 +25,7 @@ public abstract class FileWriteUtils extends FileUtilsBase {
     public static void appendText$default(File file, String str, Charset charset, int i, Object obj) throws IOException {
         // Mask bit 2 marks the charset as omitted. The text argument is never defaulted.
         if ((i & 2) != 0) {
-            charset = H4.c_2.b;
+            charset = Charsets.UTF_8;
         }
         appendText(file, str, charset);
     }
@@ -35,15 +38,15 @@ public abstract class FileWriteUtils extends FileUtilsBase {
         // An absent file is created, even when array is empty.
         try {
             fileOutputStream.write(array);
-            k4.h_2 unit = k4.h_2.a;
+            Unit unit = Unit.INSTANCE;
         } catch (Throwable e) {
             // Rethrows the failure, handing the stream and that same error to closeFinally first.
             try {
                 throw e;
             } finally {
-                Closeables.closeFinally(fileOutputStream, e);
+                CloseableKt.closeFinally(fileOutputStream, e);
             }
         }
-        Closeables.closeFinally(fileOutputStream, null);
+        CloseableKt.closeFinally(fileOutputStream, null);
     }
 }

@@ -1,27 +1,27 @@
 package app.layout;
 
-import S0.k_2;
-import S0.r_2;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.c_2;
+import androidx.constraintlayout.widget.ConstraintSet;
 
-import functions.l_2;
+import kotlin.jvm.functions.Function1;
 
 public abstract class ConstraintLayoutKt {
     /**
-     * animate only decides whether r_2.a runs before the set is built. The set returned is the
+     * animate only decides whether TransitionManager.beginDelayedTransition runs before the set is built. The set returned is the
      * same one passed to updateBlock.
      */
-    public static final c_2 updateConstraints(ConstraintLayout constraintLayout, boolean animate, k_2 transition,
-            l_2 updateBlock) {
+    public static final ConstraintSet updateConstraints(ConstraintLayout constraintLayout, boolean animate, Transition transition,
+            Function1 updateBlock) {
         if (animate) {
-            r_2.a(constraintLayout, transition);
+            TransitionManager.beginDelayedTransition(constraintLayout, transition);
         }
-        c_2 constraintSet = new c_2();
-        constraintSet.g(constraintLayout);
-        updateBlock.q(constraintSet);
-        constraintSet.c(constraintLayout);
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(constraintLayout);
+        updateBlock.invoke(constraintSet);
+        constraintSet.applyTo(constraintLayout);
         return constraintSet;
     }
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import popup.PopupItemSelectedListener;
 
-import functions.p_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +30,7 @@ public final class ListPopupHelper {
             Context context,
             ArrayList withItems,
             View onAnchorView,
-            p_2 onItemClickListener,
+            Function2 onItemClickListener,
             PopupItemSelectedListener itemSelectedListener,
             int verticalOffset,
             LibraryDialogsConstants.EnumPopupListScreenPositionHorizontal horizontalDominantPositionForOffsetCalc,
@@ -54,7 +54,7 @@ public final class ListPopupHelper {
             Fragment fromFragment,
             ArrayList withItems,
             View onAnchorView,
-            p_2 onItemClickListener,
+            Function2 onItemClickListener,
             PopupItemSelectedListener itemSelectedListener,
             int verticalOffset,
             LibraryDialogsConstants.EnumPopupListScreenPositionHorizontal horizontalDominantPositionForOffsetCalc,
@@ -77,7 +77,7 @@ public final class ListPopupHelper {
             Fragment fromFragment,
             ArrayList withItems,
             View onAnchorView,
-            p_2 onItemClickListener,
+            Function2 onItemClickListener,
             PopupItemSelectedListener itemSelectedListener,
             int verticalOffset,
             LibraryDialogsConstants.EnumPopupListScreenPositionHorizontal horizontalDominantPositionForOffsetCalc,
@@ -102,7 +102,7 @@ public final class ListPopupHelper {
             Context context,
             ArrayList withItems,
             View onAnchorView,
-            p_2 onItemClickListener,
+            Function2 onItemClickListener,
             PopupItemSelectedListener itemSelectedListener,
             int verticalOffset,
             LibraryDialogsConstants.EnumPopupListScreenPositionHorizontal horizontalDominantPositionForOffsetCalc,
@@ -140,7 +140,7 @@ public final class ListPopupHelper {
             Fragment fromFragment,
             ArrayList withItems,
             View onAnchorView,
-            p_2 onItemClickListener,
+            Function2 onItemClickListener,
             PopupItemSelectedListener itemSelectedListener,
             int verticalOffset,
             LibraryDialogsConstants.EnumPopupListScreenPositionHorizontal horizontalDominantPositionForOffsetCalc,
@@ -180,7 +180,7 @@ public final class ListPopupHelper {
             Fragment fromFragment,
             ArrayList withItems,
             View onAnchorView,
-            p_2 onItemClickListener,
+            Function2 onItemClickListener,
             PopupItemSelectedListener itemSelectedListener,
             int verticalOffset,
             LibraryDialogsConstants.EnumPopupListScreenPositionHorizontal horizontalDominantPositionForOffsetCalc,

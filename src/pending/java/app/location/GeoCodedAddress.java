@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Immutable value holding the parts of one geocoded address. The constructor accepts null for
@@ -87,18 +89,18 @@ public final class GeoCodedAddress {
 
     /**
      * Joins addressName, streetNumber, streetName, neighborhood and city, in that order, with ",
-     * ". A part is skipped when it is null, has length 0, or H4.m_2.q returns true for it. County,
+     * ". A part is skipped when it is null, has length 0, or is blank. County,
      * state, zip code and country never appear. Callers must handle a null result.
      */
     public final String getFormattedAddress() {
         String str = this.addressName;
-        if (str != null && str.length() > 0 && !H4.m_2.q(str)) {
+        if (str != null && str.length() > 0 && !StringsKt.isBlank(str)) {
             str = str + "";
         } else {
             str = "";
         }
         String number = this.streetNumber;
-        if (number != null && number.length() > 0 && !H4.m_2.q(number)) {
+        if (number != null && number.length() > 0 && !StringsKt.isBlank(number)) {
             // The first branch starts the text and later parts go after ", ", so the result has no
             // leading separator. If only streetNumber "12" and city "Durban" pass, the result is
             // "12, Durban".
@@ -109,7 +111,7 @@ public final class GeoCodedAddress {
             }
         }
         String street = this.streetName;
-        if (street != null && street.length() > 0 && !H4.m_2.q(street)) {
+        if (street != null && street.length() > 0 && !StringsKt.isBlank(street)) {
             if (Intrinsics.areEqual(str, "")) {
                 str = street;
             } else {
@@ -117,7 +119,7 @@ public final class GeoCodedAddress {
             }
         }
         String area = this.neighborhood;
-        if (area != null && area.length() > 0 && !H4.m_2.q(area)) {
+        if (area != null && area.length() > 0 && !StringsKt.isBlank(area)) {
             if (Intrinsics.areEqual(str, "")) {
                 str = area;
             } else {
@@ -125,7 +127,7 @@ public final class GeoCodedAddress {
             }
         }
         String town = this.city;
-        if (town != null && town.length() > 0 && !H4.m_2.q(town)) {
+        if (town != null && town.length() > 0 && !StringsKt.isBlank(town)) {
             if (Intrinsics.areEqual(str, "")) {
                 str = town;
             } else {
@@ -293,7 +295,7 @@ public final class GeoCodedAddress {
                     countryName,
                     null,
                     null,
-                    l4.m_2.f(new String[]{featureName}),
+                    CollectionsKt.arrayListOf(new String[]{featureName}),
                     theAddress.getLatitude(),
                     theAddress.getLongitude(),
                     theAddress.getLocale()

@@ -1,6 +1,6 @@
 package app.location2;
 
-import app.location.LatLng;
+import com.google.android.gms.maps.model.LatLng;
 
 public final class GeoMath {
     public static final GeoMath INSTANCE = new GeoMath();

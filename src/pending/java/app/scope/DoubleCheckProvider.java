@@ -1,6 +1,6 @@
 package app.scope;
 
-import j4.a_2;
+import javax.inject.Provider;
 
 /**
  * A provider that memoizes the result of another ("delegate") provider using a thread-safe
@@ -9,20 +9,20 @@ import j4.a_2;
  * <p>In order to prevent double memoization of the same object, it only wraps the delegate if it's
  * not already a {@link DoubleCheckProvider}.
  */
-public final class DoubleCheckProvider implements a_2 {
+public final class DoubleCheckProvider implements Provider {
     /**
      * Sentinel distinct from any delegate result, so a null result still counts as memoized and
      * the delegate is not called again.
      */
     public static final Object UNINITIALIZED = new Object();
 
-    public volatile a_2 delegate;
+    public volatile Provider delegate;
     /**
      * Volatile so the unlocked first read in get() sees a fully published value.
      */
     public volatile Object instance = UNINITIALIZED;
 
-    public DoubleCheckProvider(a_2 delegate) {
+    public DoubleCheckProvider(Provider delegate) {
         this.delegate = delegate;
     }
 
@@ -30,7 +30,7 @@ public final class DoubleCheckProvider implements a_2 {
      * Returns {@code delegate} itself if it already is a {@link DoubleCheckProvider}, otherwise a
      * new {@link DoubleCheckProvider} wrapping it.
      */
-    public static a_2 wrap(a_2 delegate) {
+    public static Provider wrap(Provider delegate) {
         Preconditions.checkNotNull(delegate);
         // Wrapping again would add a second lock and cache around the same value.
         if (delegate instanceof DoubleCheckProvider) {

@@ -1,9 +1,9 @@
 package app.scope;
 
-import j4.a_2;
+import javax.inject.Provider;
 
 /**
- * Declares no members beyond those inherited from a_2.
+ * Declares no members beyond those inherited from Provider.
  */
-public interface       ScopedProvider extends a_2 {
+public interface       ScopedProvider extends Provider {
 }

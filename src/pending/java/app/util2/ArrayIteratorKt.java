@@ -1,6 +1,7 @@
 package app.util2;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ArrayIteratorKt {
     /**

@@ -1,9 +1,9 @@
 package app.util2;
 
-import core.spec.DeclarationContainer;
+import kotlin.reflect.KDeclarationContainer;
 
 // Represents supertype for container instances that are represented by a JVM class instance.
-public interface ClassBasedContainer extends DeclarationContainer {
+public interface ClassBasedContainer extends KDeclarationContainer {
     /**
      * Returns the JVM class that backs this container.
      */

@@ -1,10 +1,10 @@
 package app.util2
 
-import core.spec.CombinedDescriptor
-import core.spec.DeclarationContainer
-import core.spec.KeyedFilter
-import core.spec.Combiner
-import core.spec.ValueProvider
+import kotlin.reflect.KFunction
+import kotlin.reflect.KDeclarationContainer
+import kotlin.reflect.KClass
+import kotlin.reflect.KProperty2
+import kotlin.reflect.KProperty0
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.PropertyReference0
@@ -32,31 +32,31 @@ object ClassReflector {
         }
     }
     @JvmStatic
-    val keydFilters: Array<KeyedFilter> = emptyArray();
+    val keydFilters: Array<KClass<*>> = emptyArray();
 
     @JvmStatic
-    fun function(reference:FunctionReference):CombinedDescriptor {
+    fun function(reference:FunctionReference):KFunction<*> {
         return factory.function(reference);
     }
 
     @JvmStatic
-    fun keyedFilter(c:Class<*>):KeyedFilter {
+    fun keyedFilter(c:Class<*>):KClass<*> {
         return factory.keyedFilter(c);
     }
 
     @JvmStatic
-    fun declarationContainer(c:Class<*>):DeclarationContainer {
+    fun declarationContainer(c:Class<*>):KDeclarationContainer {
         // Always passes an empty name to the factory.
         return factory.declarationContainer(c, "");
     }
 
     @JvmStatic
-    fun property0(reference:PropertyReference0):ValueProvider<*> {
+    fun property0(reference:PropertyReference0):KProperty0<*> {
         return factory.property0(reference);
     }
 
     @JvmStatic
-    fun property2(reference:PropertyReference2):Combiner<*> {
+    fun property2(reference:PropertyReference2):KProperty2<*, *, *> {
         return factory.property2(reference);
     }
 

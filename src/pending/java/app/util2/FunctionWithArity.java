@@ -1,9 +1,9 @@
 package app.util2;
 
-import app.core.KotlinClass;
+import kotlin.Function;
 
 // Represents a function with [arity] parameters.
-public interface FunctionWithArity extends KotlinClass {
+public interface FunctionWithArity extends Function {
 	/**
 	 * Returns the number of parameters the function is invoked with.
 	 */

@@ -1,10 +1,10 @@
 package app.util2;
 
-import app.core.KotlinClass;
+import kotlin.Function;
 
 /**
- * Implemented by types that expose their associated KotlinClass.
+ * Implemented by types that expose their associated Function.
  */
 public interface KClassOwner {
-	public KotlinClass getKotlinClass();
+	public Function getKotlinClass();
 }

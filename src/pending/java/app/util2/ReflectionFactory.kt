@@ -1,10 +1,10 @@
 package app.util2
 
-import core.spec.CombinedDescriptor
-import core.spec.DeclarationContainer
-import core.spec.KeyedFilter
-import core.spec.Combiner
-import core.spec.ValueProvider
+import kotlin.reflect.KFunction
+import kotlin.reflect.KDeclarationContainer
+import kotlin.reflect.KClass
+import kotlin.reflect.KProperty2
+import kotlin.reflect.KProperty0
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.PropertyReference0
@@ -12,25 +12,25 @@ import kotlin.jvm.internal.PropertyReference2
 
 @Suppress("unchecked_cast")
 open class ReflectionFactory() {
-    open fun function(reference:FunctionReference): CombinedDescriptor {
-        // Throws ClassCastException if the reference does not implement CombinedDescriptor.
-        return reference as CombinedDescriptor
+    open fun function(reference:FunctionReference): KFunction<*> {
+        // Throws ClassCastException if the reference does not implement KFunction<*>.
+        return reference as KFunction<*>
     }
 
-    open fun keyedFilter(c:Class<*>): KeyedFilter {
+    open fun keyedFilter(c:Class<*>): KClass<*> {
         return ClassKeyedFilter(c)
     }
 
-    open fun declarationContainer(c:Class<*>,n:String): DeclarationContainer {
+    open fun declarationContainer(c:Class<*>,n:String): KDeclarationContainer {
         return ClassReference(c,n)
     }
 
-    open fun property0(reference:PropertyReference0): ValueProvider<*> {
-        return reference as ValueProvider<*>
+    open fun property0(reference:PropertyReference0): KProperty0<*> {
+        return reference as KProperty0<*>
     }
 
-    open fun property2(reference:PropertyReference2): Combiner<*> {
-        return reference as Combiner<*>
+    open fun property2(reference:PropertyReference2): KProperty2<*, *, *> {
+        return reference as KProperty2<*, *, *>
     }
 
     open fun renderLambda(lambda:Lambda<*>): String {

@@ -1,6 +1,6 @@
 package app.validation;
 
-import H4.m_2;
+import kotlin.text.StringsKt;
 
 import app.util.NumberFormatKt;
 
@@ -33,7 +33,7 @@ public final class LocaleNumberValidator {
             // at it.
             format.setGroupingUsed(false);
             format.setMaximumFractionDigits(maximumFractionDigits);
-            if (s == null || s.length() == 0 || m_2.q(s)) {
+            if (s == null || s.length() == 0 || StringsKt.isBlank(s)) {
                 return null;
             }
             // Parsing reads the longest valid prefix, so "12abc" gives 12.0; text with no leading
@@ -61,12 +61,12 @@ public final class LocaleNumberValidator {
 
     public final boolean isValidDecimalOneDigit(String value) {
         // Blank input counts as valid; ".5" and "3," match, "1.25" does not.
-        return value == null || value.length() == 0 || m_2.q(value) || Pattern.compile("^[0-9]*([,.][0-9]{0,1})?$").matcher(value).matches();
+        return value == null || value.length() == 0 || StringsKt.isBlank(value) || Pattern.compile("^[0-9]*([,.][0-9]{0,1})?$").matcher(value).matches();
     }
 
     public final boolean isValidDecimalTwoDigits(String value) {
         // "1.25" matches, "1.255" does not.
-        return value == null || value.length() == 0 || m_2.q(value) || Pattern.compile("^[0-9]*([,.][0-9]{0,2})?$").matcher(value).matches();
+        return value == null || value.length() == 0 || StringsKt.isBlank(value) || Pattern.compile("^[0-9]*([,.][0-9]{0,2})?$").matcher(value).matches();
     }
 
 }

@@ -1,11 +1,11 @@
 package app.validation2;
 
-import H4.m_2;
+import kotlin.text.StringsKt;
 
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import c0.g_2;
+import androidx.databinding.InverseBindingListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +21,7 @@ public final class TextInputUtils {
         return String.valueOf(target.getText());
     }
 
-    public static final void setAfterTextChangedListener(TextInputEditTextValidated view, g_2 textAttrChanged) {
+    public static final void setAfterTextChangedListener(TextInputEditTextValidated view, InverseBindingListener textAttrChanged) {
         Intrinsics.checkNotNullParameter(view, "target");
         // A null callback registers no watcher at all.
         if (textAttrChanged != null) {
@@ -33,7 +33,7 @@ public final class TextInputUtils {
                 @Override
                 public void afterTextChanged(Editable s) {
                     // Runs after every edit, including programmatic setText calls.
-                    textAttrChanged.a();
+                    textAttrChanged.onChange();
                 }
             });
         }
@@ -46,8 +46,8 @@ public final class TextInputUtils {
     public static final void setTextIfChanged(TextInputEditTextValidated textInputEditText, String incomingText) {
 
         Intrinsics.checkNotNullParameter(textInputEditText, "target");
-        boolean isOldEmpty = (textInputEditText.getText() == null || m_2.q(textInputEditText.getText()) || textInputEditText.getText() == null || textInputEditText.getText().length() == 0 || textInputEditText.getText() == null);
-        boolean isNewEmpty = (incomingText == null || m_2.q(incomingText) || incomingText.length() == 0);
+        boolean isOldEmpty = (textInputEditText.getText() == null || StringsKt.isBlank(textInputEditText.getText()) || textInputEditText.getText() == null || textInputEditText.getText().length() == 0 || textInputEditText.getText() == null);
+        boolean isNewEmpty = (incomingText == null || StringsKt.isBlank(incomingText) || incomingText.length() == 0);
         boolean isDifferent = !Intrinsics.areEqual(String.valueOf(textInputEditText.getText()), incomingText);
         // If both sides count as empty by these checks, nothing is set. For example, replacing ""
         // with null is skipped.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import lists.SingleItemLists;
+import kotlin.collections.CollectionsKt;
 
 import report.calc.CalculationLayout;
 
@@ -70,7 +70,7 @@ public final class TextCellView extends CalculationLayout {
         if (!this.hasIdentifiers) {
             return null;
         }
-        return new CalculationReportSection(this.sectionIdentifier, this.sectionDescription, SingleItemLists.of(new CalculationReportItem(CalculationConstants.CalculationCellReportItemType.Text, this.cellIdentifier, this.textView.getText().toString(), this.richText, this.richTextItems, null, false, false, null, null, null)));
+        return new CalculationReportSection(this.sectionIdentifier, this.sectionDescription, CollectionsKt.listOf(new CalculationReportItem(CalculationConstants.CalculationCellReportItemType.Text, this.cellIdentifier, this.textView.getText().toString(), this.richText, this.richTextItems, null, false, false, null, null, null)));
     }
 
     public final void suppress() {

@@ -1,7 +1,6 @@
 package app.flow.shared
 
-import app.flow.AuthResult
-
+import kotlinx.coroutines.flow.StateFlow
 /**
  * Base for flows that hand out collector slots from a growable slot array.
  */
@@ -87,7 +86,7 @@ internal abstract class AbstractSharedFlow<S : SharedFlowSlot<*>> {
     /**
      * A number of subscribers (active collectors).
      */
-    protected val subscriptCount: AuthResult<Int> get() = synchronized(this) {
+    protected val subscriptCount: StateFlow<Int> get() = synchronized(this) {
         val slotCount = _subscriptionCount
 
         // The first read seeds the counter with the current nCollectors. After that, allocateSlot

@@ -37,7 +37,7 @@ public class InsetTranslationCallback extends WindowInsetsAnimationCompat.Callba
         // Only the first animation whose getTypeMask() shares a bit with WindowInsetsCompat.Type.ime() moves the view. Its
         // translation runs between translationOffset and 0.
         for (WindowInsetsAnimationCompat animation : runningAnimations) {
-            if ((animation.getTypeMask() \& WindowInsetsCompat.Type.ime()) != 0) {
+            if ((animation.getTypeMask() & WindowInsetsCompat.Type.ime()) != 0) {
                 float translation = AnimationUtils.lerp(
                         translationOffset, 0, animation.getInterpolatedFraction()
                 );

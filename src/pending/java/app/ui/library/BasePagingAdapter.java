@@ -78,12 +78,12 @@ public abstract class BasePagingAdapter extends PagingDataAdapter {
         // content.
         diffCallback= new DiffUtil.ItemCallback() {
             @Override
-            public boolean a(Object oldItem, Object newItem) {
+            public boolean areItemsTheSame(Object oldItem, Object newItem) {
                 return this.isSameItem((ListItem) oldItem, (ListItem) newItem);
             }
 
             @Override
-            public boolean b(Object oldItem, Object newItem) {
+            public boolean areContentsTheSame(Object oldItem, Object newItem) {
                 return this.isSameContent((ListItem) oldItem, (ListItem) newItem);
             }
 

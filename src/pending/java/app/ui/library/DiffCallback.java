@@ -10,12 +10,12 @@ import java.util.Objects;
 public final class DiffCallback extends DiffUtil.ItemCallback {
 
     @Override
-    public boolean a(Object oldItem, Object newItem) {
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
         return this.isSameItem((ListItem) oldItem, (ListItem) newItem);
     }
 
     @Override
-    public boolean b(Object oldItem, Object newItem) {
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
         return this.isSameContent((ListItem) oldItem, (ListItem) newItem);
     }
 
