@@ -2,15 +2,15 @@ package app.collections;
 
 import java.util.Map;
 
-import l4.d_2;
+import kotlin.collections.AbstractMutableSet;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Arguments that are not Map.Entry make contains and remove return false. Subclasses therefore
  * only ever receive entries.
  */
-public abstract class AbstractEntrySet extends d_2 {
+public abstract class AbstractEntrySet extends AbstractMutableSet {
     @Override
     public final boolean contains(Object element) {
         return !(element instanceof Map.Entry) ? false : this.containsEntry((Map.Entry)element);
@@ -20,7 +20,7 @@ public abstract class AbstractEntrySet extends d_2 {
      * Public entry point for a typed entry; the element is checked before subclass lookup.
      */
     public final boolean containsEntry(Map.Entry element) {
-        j_2.k(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         return this.containsElement(element);
     }
 

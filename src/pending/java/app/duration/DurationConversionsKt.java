@@ -1,9 +1,9 @@
 package app.duration;
 
-import app.ranges.LongRange;
-import app.ranges.RangesKt;
+import kotlin.ranges.LongRange;
+import kotlin.ranges.RangesKt;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.time.DurationUnit;
 

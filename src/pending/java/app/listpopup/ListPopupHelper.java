@@ -9,9 +9,9 @@ import java.util.ArrayList;
 
 import popup.PopupItemSelectedListener;
 
-import functions.p_2;
+import kotlin.jvm.functions.Function2;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.co.brivevo.librarydialogs.LibraryDialogsConstants;
 import za.co.brivevo.librarydialogs.listpopups.LibraryDialogsListPopupDefault;
@@ -30,7 +30,7 @@ public final class ListPopupHelper {
             Context context,
             ArrayList withItems,
             View onAnchorView,
-            p_2 onItemClickListener,
+            Function2 onItemClickListener,
             PopupItemSelectedListener itemSelectedListener,
             int verticalOffset,
             LibraryDialogsConstants.EnumPopupListScreenPositionHorizontal horizontalDominantPositionForOffsetCalc,
@@ -54,7 +54,7 @@ public final class ListPopupHelper {
             Fragment fromFragment,
             ArrayList withItems,
             View onAnchorView,
-            p_2 onItemClickListener,
+            Function2 onItemClickListener,
             PopupItemSelectedListener itemSelectedListener,
             int verticalOffset,
             LibraryDialogsConstants.EnumPopupListScreenPositionHorizontal horizontalDominantPositionForOffsetCalc,
@@ -77,7 +77,7 @@ public final class ListPopupHelper {
             Fragment fromFragment,
             ArrayList withItems,
             View onAnchorView,
-            p_2 onItemClickListener,
+            Function2 onItemClickListener,
             PopupItemSelectedListener itemSelectedListener,
             int verticalOffset,
             LibraryDialogsConstants.EnumPopupListScreenPositionHorizontal horizontalDominantPositionForOffsetCalc,
@@ -102,17 +102,17 @@ public final class ListPopupHelper {
             Context context,
             ArrayList withItems,
             View onAnchorView,
-            p_2 onItemClickListener,
+            Function2 onItemClickListener,
             PopupItemSelectedListener itemSelectedListener,
             int verticalOffset,
             LibraryDialogsConstants.EnumPopupListScreenPositionHorizontal horizontalDominantPositionForOffsetCalc,
             int horizontalOffset,
             LibraryDialogsConstants.EnumPopupListScreenPositionVertical verticalDominantPositionForOffsetCalc) {
-        j_2.k(context, "context");
-        j_2.k(withItems, "withItems");
-        j_2.k(onAnchorView, "onAnchorView");
-        j_2.k(horizontalDominantPositionForOffsetCalc, "horizontalDominantPositionForOffsetCalc");
-        j_2.k(verticalDominantPositionForOffsetCalc, "verticalDominantPositionForOffsetCalc");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(withItems, "withItems");
+        Intrinsics.checkNotNullParameter(onAnchorView, "onAnchorView");
+        Intrinsics.checkNotNullParameter(horizontalDominantPositionForOffsetCalc, "horizontalDominantPositionForOffsetCalc");
+        Intrinsics.checkNotNullParameter(verticalDominantPositionForOffsetCalc, "verticalDominantPositionForOffsetCalc");
 
         LibraryDialogsListPopupDefault ldlpd = new LibraryDialogsListPopupDefault(context, withItems, onAnchorView);
 
@@ -140,22 +140,22 @@ public final class ListPopupHelper {
             Fragment fromFragment,
             ArrayList withItems,
             View onAnchorView,
-            p_2 onItemClickListener,
+            Function2 onItemClickListener,
             PopupItemSelectedListener itemSelectedListener,
             int verticalOffset,
             LibraryDialogsConstants.EnumPopupListScreenPositionHorizontal horizontalDominantPositionForOffsetCalc,
             int horizontalOffset,
             LibraryDialogsConstants.EnumPopupListScreenPositionVertical verticalDominantPositionForOffsetCalc) {
-        j_2.k(fromFragment, "fromFragment");
-        j_2.k(withItems, "withItems");
-        j_2.k(onAnchorView, "onAnchorView");
-        j_2.k(horizontalDominantPositionForOffsetCalc, "horizontalDominantPositionForOffsetCalc");
-        j_2.k(verticalDominantPositionForOffsetCalc, "verticalDominantPositionForOffsetCalc");
+        Intrinsics.checkNotNullParameter(fromFragment, "fromFragment");
+        Intrinsics.checkNotNullParameter(withItems, "withItems");
+        Intrinsics.checkNotNullParameter(onAnchorView, "onAnchorView");
+        Intrinsics.checkNotNullParameter(horizontalDominantPositionForOffsetCalc, "horizontalDominantPositionForOffsetCalc");
+        Intrinsics.checkNotNullParameter(verticalDominantPositionForOffsetCalc, "verticalDominantPositionForOffsetCalc");
 
         // requireContext throws IllegalStateException when the fragment is not attached, so call
         // this only while it is attached.
         Context context = fromFragment.requireContext();
-        j_2.j(context, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
 
         LibraryDialogsListPopupDefault ldlpd = new LibraryDialogsListPopupDefault(context, withItems, onAnchorView);
 
@@ -180,20 +180,20 @@ public final class ListPopupHelper {
             Fragment fromFragment,
             ArrayList withItems,
             View onAnchorView,
-            p_2 onItemClickListener,
+            Function2 onItemClickListener,
             PopupItemSelectedListener itemSelectedListener,
             int verticalOffset,
             LibraryDialogsConstants.EnumPopupListScreenPositionHorizontal horizontalDominantPositionForOffsetCalc,
             int horizontalOffset,
             LibraryDialogsConstants.EnumPopupListScreenPositionVertical verticalDominantPositionForOffsetCalc) {
-        j_2.k(fromFragment, "fromFragment");
-        j_2.k(withItems, "withItems");
-        j_2.k(onAnchorView, "onAnchorView");
-        j_2.k(horizontalDominantPositionForOffsetCalc, "horizontalDominantPositionForOffsetCalc");
-        j_2.k(verticalDominantPositionForOffsetCalc, "verticalDominantPositionForOffsetCalc");
+        Intrinsics.checkNotNullParameter(fromFragment, "fromFragment");
+        Intrinsics.checkNotNullParameter(withItems, "withItems");
+        Intrinsics.checkNotNullParameter(onAnchorView, "onAnchorView");
+        Intrinsics.checkNotNullParameter(horizontalDominantPositionForOffsetCalc, "horizontalDominantPositionForOffsetCalc");
+        Intrinsics.checkNotNullParameter(verticalDominantPositionForOffsetCalc, "verticalDominantPositionForOffsetCalc");
 
         Context context = fromFragment.requireContext();
-        j_2.j(context, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
 
         LibraryDialogsListPopupMultiLine multiLinePopup = new LibraryDialogsListPopupMultiLine(context, withItems, onAnchorView);
 

@@ -2,9 +2,9 @@ package app.map;
 
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import mapmodel.Polyline;
+import com.google.android.gms.maps.model.Polyline;
 
 /**
  * A drawn polyline together with its id, test flag and source. Every field except the boolean must

@@ -2,11 +2,11 @@ package app.mapoverlay;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import j2.e_2;
+import com.google.android.gms.maps.model.GroundOverlay;
 
 import app.map2.PulsingHaloMarker;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds a ground overlay to the marker; identifier and coordinate are kept here as well as passed
@@ -16,9 +16,9 @@ public final class PulsingHalo extends PulsingHaloMarker {
 
     public final String identifier;
     public final LatLng coordinate;
-    public final e_2 groundOverlay;
+    public final GroundOverlay groundOverlay;
 
-    public PulsingHalo(String identifier, LatLng coordinate, e_2 groundOverlay) {
+    public PulsingHalo(String identifier, LatLng coordinate, GroundOverlay groundOverlay) {
         // The superclass gets null for its third argument, so the overlay is held only by this
         // class.
         super(identifier, coordinate, null);
@@ -36,7 +36,7 @@ public final class PulsingHalo extends PulsingHaloMarker {
         return this.coordinate;
     }
 
-    public final e_2 getGroundOverlay() {
+    public final GroundOverlay getGroundOverlay() {
         return this.groundOverlay;
     }
 
@@ -47,9 +47,9 @@ public final class PulsingHalo extends PulsingHaloMarker {
         if (this == other) return true;
         if (!(other instanceof PulsingHalo)) return false;
         PulsingHalo o = (PulsingHalo) other;
-        if (!j_2.f(this.identifier, o.identifier)) return false;
-        if (!j_2.f(this.coordinate, o.coordinate)) return false;
-        if (!j_2.f(this.groundOverlay, o.groundOverlay)) return false;
+        if (!Intrinsics.areEqual(this.identifier, o.identifier)) return false;
+        if (!Intrinsics.areEqual(this.coordinate, o.coordinate)) return false;
+        if (!Intrinsics.areEqual(this.groundOverlay, o.groundOverlay)) return false;
         return true;
     }
 

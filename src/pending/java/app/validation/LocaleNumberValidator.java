@@ -1,6 +1,6 @@
 package app.validation;
 
-import H4.m_2;
+import kotlin.text.StringsKt;
 
 import app.util.NumberFormatKt;
 
@@ -10,7 +10,7 @@ import java.text.NumberFormat;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocaleNumberValidator {
 
@@ -28,12 +28,12 @@ public final class LocaleNumberValidator {
     public final Double parseLocalizedDouble(String s, int maximumFractionDigits) {
         try {
             NumberFormat format = NumberFormat.getInstance(Locale.ENGLISH);
-            j_2.j(format, "getInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(format, "getInstance(...)");
             // With grouping off, a comma is not skipped as a thousands separator, so parsing stops
             // at it.
             format.setGroupingUsed(false);
             format.setMaximumFractionDigits(maximumFractionDigits);
-            if (s == null || s.length() == 0 || m_2.q(s)) {
+            if (s == null || s.length() == 0 || StringsKt.isBlank(s)) {
                 return null;
             }
             // Parsing reads the longest valid prefix, so "12abc" gives 12.0; text with no leading
@@ -52,7 +52,7 @@ public final class LocaleNumberValidator {
     }
 
     public final double parseDouble(String theValue, int maximumFractionDigits) {
-        j_2.k(theValue, "theValue");
+        Intrinsics.checkNotNullParameter(theValue, "theValue");
         Double localizedDouble = parseLocalizedDouble(theValue, maximumFractionDigits);
         // The fallback parses the raw text and throws NumberFormatException when it is not
         // numeric, e.g. for an empty string.
@@ -61,12 +61,12 @@ public final class LocaleNumberValidator {
 
     public final boolean isValidDecimalOneDigit(String value) {
         // Blank input counts as valid; ".5" and "3," match, "1.25" does not.
-        return value == null || value.length() == 0 || m_2.q(value) || Pattern.compile("^[0-9]*([,.][0-9]{0,1})?$").matcher(value).matches();
+        return value == null || value.length() == 0 || StringsKt.isBlank(value) || Pattern.compile("^[0-9]*([,.][0-9]{0,1})?$").matcher(value).matches();
     }
 
     public final boolean isValidDecimalTwoDigits(String value) {
         // "1.25" matches, "1.255" does not.
-        return value == null || value.length() == 0 || m_2.q(value) || Pattern.compile("^[0-9]*([,.][0-9]{0,2})?$").matcher(value).matches();
+        return value == null || value.length() == 0 || StringsKt.isBlank(value) || Pattern.compile("^[0-9]*([,.][0-9]{0,2})?$").matcher(value).matches();
     }
 
 }

@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.model2.LoggingDependencyCustomItem;
 
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.co.elrebex.triplogbookandroid.R;
 import za.co.elrebex.triplogbookandroid.customviews.ViewFabMiniWithText;
