@@ -11,8 +11,8 @@ public interface a_2 {
     // A function designed to be called when an async suspension function completes
 
     // The context of the coroutine
-    CoroutineContext b();
+    CoroutineContext getContext();
 
     // Resumes the coroutine with the given result
-    void j(Object obj);
+    void resumeWith(Object obj);
 }

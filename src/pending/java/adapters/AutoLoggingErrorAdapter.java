@@ -2,7 +2,8 @@ package adapters;
 
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.d_2;
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.drararex.ui.AutoLoggingErrorViewHolder;
 import app.ui.library.BaseBindingViewHolder;
@@ -11,7 +12,7 @@ import app.ui.library.ListItem;
 
 import java.util.List;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentAutoLoggingErrorViewModel;
 
 /**
@@ -21,24 +22,24 @@ public final class AutoLoggingErrorAdapter extends BaseListAdapter {
     private final FragmentAutoLoggingErrorViewModel viewModel;
 
     public AutoLoggingErrorAdapter(FragmentAutoLoggingErrorViewModel viewModel) {
-        j_2.k(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         this.viewModel = viewModel;
         initDiffer();
     }
 
     @Override
     public void bindItem(BaseBindingViewHolder holder, int position) {
-        j_2.k(holder, "holder");
-        d_2 listDiffer = getDiffer();
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        AsyncListDiffer listDiffer = getDiffer();
         List list;
         // The holder gets a null item when there is no differ or no list. A position past the list
         // end throws.
-        holder.bind(this.viewModel, (listDiffer == null || (list = listDiffer.a()) == null) ? null : (ListItem) list.get(position), position);
+        holder.bind(this.viewModel, (listDiffer == null || (list = listDiffer.getCurrentList()) == null) ? null : (ListItem) list.get(position), position);
     }
 
     @Override
     public BaseBindingViewHolder createHolder(ViewGroup parent, int viewType) {
-        j_2.k(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return AutoLoggingErrorViewHolder.Companion.create(parent);
     }
 
@@ -46,9 +47,9 @@ public final class AutoLoggingErrorAdapter extends BaseListAdapter {
      * Calls the base behaviour first. Only AutoLoggingErrorViewHolder then syncs its model.
      */
     @Override
-    public void z(BaseBindingViewHolder holder) {
-        j_2.k(holder, "holder");
-        super.z(holder);
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        super.onViewAttachedToWindow(holder);
         if (holder instanceof AutoLoggingErrorViewHolder) {
             ((AutoLoggingErrorViewHolder) holder).syncModel();
         }

@@ -2,7 +2,7 @@ package adapters;
 
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.d_2;
+import androidx.recyclerview.widget.AsyncListDiffer;
 
 import app.drararex.ui.BackupItemViewHolderFive;
 import app.drararex.ui.BackupItemViewHolderFour;
@@ -16,7 +16,7 @@ import app.ui.library.ListItem;
 
 import java.util.List;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentBackupsViewModel;
 
 /**
@@ -27,22 +27,22 @@ public final class BackupsAdapter extends BaseListAdapter {
     private final FragmentBackupsViewModel viewModel;
 
     public BackupsAdapter(FragmentBackupsViewModel viewModel) {
-        j_2.k(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         this.viewModel = viewModel;
         initDiffer();
     }
 
     @Override
     public void bindItem(BaseBindingViewHolder holder, int position) {
-        j_2.k(holder, "holder");
-        d_2 listDiffer = getDiffer();
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        AsyncListDiffer listDiffer = getDiffer();
         List list;
-        holder.bind(this.viewModel, (listDiffer == null || (list = listDiffer.a()) == null) ? null : (ListItem) list.get(position), position);
+        holder.bind(this.viewModel, (listDiffer == null || (list = listDiffer.getCurrentList()) == null) ? null : (ListItem) list.get(position), position);
     }
 
     @Override
     public BaseBindingViewHolder createHolder(ViewGroup parent, int viewType) {
-        j_2.k(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Types map to holders by this table, not by the name suffix: 3 builds Six, 5 builds Three
         // and 6 builds Five.
         if (viewType == 1) {

@@ -2,7 +2,7 @@ package adapters;
 
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.d_2;
+import androidx.recyclerview.widget.AsyncListDiffer;
 
 import app.drararex.ui.VehicleDeviceViewHolder;
 import app.ui.library.BaseBindingViewHolder;
@@ -11,7 +11,7 @@ import app.ui.library.ListItem;
 
 import java.util.List;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel;
 
 /**
@@ -21,23 +21,23 @@ public final class BluetoothDevicesAdapter extends BaseListAdapter {
     private final FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel viewModel;
 
     public BluetoothDevicesAdapter(FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel viewModel) {
-        j_2.k(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         this.viewModel = viewModel;
         initDiffer();
     }
 
     @Override
     public void bindItem(BaseBindingViewHolder holder, int position) {
-        j_2.k(holder, "holder");
-        d_2 listDiffer = getDiffer();
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        AsyncListDiffer listDiffer = getDiffer();
         List list;
         // Passes a null item when there is no differ or no list.
-        holder.bind(this.viewModel, (listDiffer == null || (list = listDiffer.a()) == null) ? null : (ListItem) list.get(position), position);
+        holder.bind(this.viewModel, (listDiffer == null || (list = listDiffer.getCurrentList()) == null) ? null : (ListItem) list.get(position), position);
     }
 
     @Override
     public BaseBindingViewHolder createHolder(ViewGroup parent, int viewType) {
-        j_2.k(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return VehicleDeviceViewHolder.Companion.create(parent);
     }
 }

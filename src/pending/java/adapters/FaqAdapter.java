@@ -2,7 +2,7 @@ package adapters;
 
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.d_2;
+import androidx.recyclerview.widget.AsyncListDiffer;
 
 import app.drararex.ui.FaqCategoryViewHolder;
 import app.ui.library.BaseBindingViewHolder;
@@ -14,9 +14,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import l4.m_2;
-import app.util2.f_2;
-import app.util2.j_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import za.co.elrebex.triplogbookandroid.models.FAQCategory;
 import za.co.elrebex.triplogbookandroid.models.FAQItem;
 import za.co.elrebex.triplogbookandroid.recyclers.viewholders.FAQItemViewHolder;
@@ -33,7 +33,7 @@ public final class FaqAdapter extends BaseListAdapter {
         public FaqRow() {
         }
 
-        public FaqRow(f_2 defaultConstructorMarker) {
+        public FaqRow(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -47,7 +47,7 @@ public final class FaqAdapter extends BaseListAdapter {
             private final String stableKey;
 
             public ItemRow(FAQItem faqItem) {
-                j_2.k(faqItem, "faqItem");
+                Intrinsics.checkNotNullParameter(faqItem, "faqItem");
                 this.item = faqItem;
                 // This product is done in int arithmetic and may wrap before it is widened. The
                 // multiplication by the title hash below is done in long.
@@ -72,13 +72,13 @@ public final class FaqAdapter extends BaseListAdapter {
 
             @Override
             public boolean isContentSame(ListItem other) {
-                j_2.k(other, "other");
-                if (!(other instanceof ItemRow) || !j_2.f(this.item.getIdentifier().getKey(), ((ItemRow) other).item.getIdentifier().getKey())) {
+                Intrinsics.checkNotNullParameter(other, "other");
+                if (!(other instanceof ItemRow) || !Intrinsics.areEqual(this.item.getIdentifier().getKey(), ((ItemRow) other).item.getIdentifier().getKey())) {
                     return false;
                 }
                 FAQCategory category = this.item.getCategory();
                 FAQCategory otherCategory = ((ItemRow) other).item.getCategory();
-                return j_2.f(category != null ? category.getTitle() : null, otherCategory != null ? otherCategory.getTitle() : null);
+                return Intrinsics.areEqual(category != null ? category.getTitle() : null, otherCategory != null ? otherCategory.getTitle() : null);
             }
 
             public final FAQItem getItem() {
@@ -92,7 +92,7 @@ public final class FaqAdapter extends BaseListAdapter {
                 if (!(other instanceof ItemRow)) {
                     return false;
                 }
-                return j_2.f(this.item, ((ItemRow) other).item);
+                return Intrinsics.areEqual(this.item, ((ItemRow) other).item);
             }
 
             @Override
@@ -111,7 +111,7 @@ public final class FaqAdapter extends BaseListAdapter {
             private final String stableKey;
 
             public CategoryRow(FAQCategory faqCategory) {
-                j_2.k(faqCategory, "faqCategory");
+                Intrinsics.checkNotNullParameter(faqCategory, "faqCategory");
                 this.category = faqCategory;
                 this.stableId = (long) faqCategory.getTitle().hashCode();
                 // The prefix marks category keys apart from the plain identifier keys that item
@@ -128,13 +128,13 @@ public final class FaqAdapter extends BaseListAdapter {
             }
 
             public boolean isContentSame(ListItem other) {
-                j_2.k(other, "other");
-                return (other instanceof CategoryRow) && j_2.f(this.category.getTitle(), ((CategoryRow) other).category.getTitle());
+                Intrinsics.checkNotNullParameter(other, "other");
+                return (other instanceof CategoryRow) && Intrinsics.areEqual(this.category.getTitle(), ((CategoryRow) other).category.getTitle());
             }
 
             public boolean equals(Object other) {
                 if (this != other) {
-                    return !(other instanceof CategoryRow) ? false : j_2.f(this.category, ((CategoryRow) other).category);
+                    return !(other instanceof CategoryRow) ? false : Intrinsics.areEqual(this.category, ((CategoryRow) other).category);
                 } else {
                     return true;
                 }
@@ -151,7 +151,7 @@ public final class FaqAdapter extends BaseListAdapter {
     }
 
     public FaqAdapter(FragmentFAQViewModel viewModel) {
-        j_2.k(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         this.viewModel = viewModel;
         initDiffer();
     }
@@ -161,11 +161,11 @@ public final class FaqAdapter extends BaseListAdapter {
      * null, are not bound.
      */
     public void bindItem(BaseBindingViewHolder holder, int position) {
-        j_2.k(holder, "holder");
-        d_2 listDiffer = getDiffer();
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        AsyncListDiffer listDiffer = getDiffer();
         List list;
         ListItem listItem = null;
-        if (!(listDiffer == null || (list = listDiffer.a()) == null)) {
+        if (!(listDiffer == null || (list = listDiffer.getCurrentList()) == null)) {
             listItem = (ListItem) list.get(position);
         }
         if (listItem instanceof FaqRow.ItemRow) {
@@ -178,7 +178,7 @@ public final class FaqAdapter extends BaseListAdapter {
     @Override
     public BaseBindingViewHolder createHolder(ViewGroup parent, int viewType) {
         BaseBindingViewHolder viewHolder;
-        j_2.k(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // 1 and 2 must match CategoryRow.getViewType and ItemRow.getViewType.
         if (viewType == 1) {
             BaseBindingViewHolder categoryHolder = FaqCategoryViewHolder.Companion.create(parent);
@@ -208,7 +208,7 @@ public final class FaqAdapter extends BaseListAdapter {
             categorised = null;
         }
         if (categorised == null || categorised.isEmpty()) {
-            submitItems(m_2.h());
+            submitItems(CollectionsKt.emptyList());
             return;
         }
         // LinkedHashMap keeps categories in order of first appearance, and items keep their input
@@ -230,7 +230,7 @@ public final class FaqAdapter extends BaseListAdapter {
             if (category != null) {
                 rows.add(new FaqRow.CategoryRow(category));
             }
-            for (FAQItem item : (List<FAQItem>) kotlin.collections.b_2.h(grouped, category)) {
+            for (FAQItem item : (List<FAQItem>) kotlin.collections.MapsKt.getValue(grouped, category)) {
                 rows.add(new FaqRow.ItemRow(item));
             }
         }
@@ -242,16 +242,16 @@ public final class FaqAdapter extends BaseListAdapter {
      * [header, item1, item2] matching item2 it returns 2.
      */
     public final Integer indexOfItem(ProjectConstants.EnumFAQItemIdentifier identifier) {
-        j_2.k(identifier, "identifier");
-        d_2 listDiffer = getDiffer();
+        Intrinsics.checkNotNullParameter(identifier, "identifier");
+        AsyncListDiffer listDiffer = getDiffer();
         List list;
         Integer index;
-        if (listDiffer != null && (list = listDiffer.a()) != null) {
+        if (listDiffer != null && (list = listDiffer.getCurrentList()) != null) {
             int position = 0;
             int found = -1;
             for (Object element : list) {
                 ListItem listItem = (ListItem) element;
-                if (listItem instanceof FaqRow.ItemRow && j_2.f(((FaqRow.ItemRow) listItem).getStableKey(), identifier.getKey())) {
+                if (listItem instanceof FaqRow.ItemRow && Intrinsics.areEqual(((FaqRow.ItemRow) listItem).getStableKey(), identifier.getKey())) {
                     found = position;
                     break;
                 }

@@ -14,7 +14,7 @@ class TripLogsAdapter(private val viewModel: FragmentTripLogsViewModel) : BasePa
     override fun createHolder(parent: ViewGroup, viewType: Int): BaseBindingViewHolder = DraraRexViewHolder.create(parent)
 
     override fun bindItem(holder: BaseBindingViewHolder, position: Int) {
-        val theDraraRex = J(position)
+        val theDraraRex = getItem(position)
         holder.bind(viewModel, theDraraRex, position)
     }
 
@@ -22,13 +22,13 @@ class TripLogsAdapter(private val viewModel: FragmentTripLogsViewModel) : BasePa
      * The cast assumes every holder came from createHolder, which always returns a
      * BaseBindingViewHolder.
      */
-    override fun A(holder: RecyclerView.ViewHolder) {
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
 
         onHolderDetached(holder as BaseBindingViewHolder)
 
     }
 
-    override fun z(holder: RecyclerView.ViewHolder) {
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
 
         onHolderAttached(holder as BaseBindingViewHolder)
 
@@ -39,13 +39,13 @@ class TripLogsAdapter(private val viewModel: FragmentTripLogsViewModel) : BasePa
      * follows whether its row is on screen.
      */
     fun onHolderAttached(holder: BaseBindingViewHolder) {
-        super.z(holder)
+        super.onViewAttachedToWindow(holder)
         if (holder is DraraRexViewHolder)
             holder.select()
     }
 
     fun onHolderDetached(holder: BaseBindingViewHolder) {
-        super.A(holder)
+        super.onViewDetachedFromWindow(holder)
         if (holder is DraraRexViewHolder)
             holder.deselect()
     }
@@ -58,7 +58,7 @@ class TripLogsAdapter(private val viewModel: FragmentTripLogsViewModel) : BasePa
         if (theItems.isNotEmpty()) {
             for (theitem in theItems) {
                 val thePosition: Int =
-                    N().indexOfFirst {
+                    snapshot().indexOfFirst {
                         if (it is DraraRex) {
                             it.getTripId() == theitem
                         } else
@@ -66,9 +66,9 @@ class TripLogsAdapter(private val viewModel: FragmentTripLogsViewModel) : BasePa
                     }
 
                 if (thePosition != -1) {
-                    val theDraraRex: DraraRex = J(thePosition) as DraraRex
+                    val theDraraRex: DraraRex = getItem(thePosition) as DraraRex
                     theDraraRex.setBusyConfirming(true)
-                    m(thePosition)
+                    notifyItemChanged(thePosition)
                 }
 
             }
@@ -76,7 +76,7 @@ class TripLogsAdapter(private val viewModel: FragmentTripLogsViewModel) : BasePa
             // Flagged trips are gathered first and cleared in a second pass, so the list is not
             // changed while it is being scanned.
             val theItems: ArrayList<ListItem> = arrayListOf()
-            for (theitem in N()) {
+            for (theitem in snapshot()) {
                 if (theitem is DraraRex) {
                     if (theitem.isBusyConfirming()) {theItems.add(theitem)}
                 }
@@ -86,7 +86,7 @@ class TripLogsAdapter(private val viewModel: FragmentTripLogsViewModel) : BasePa
                     // The position is looked up again by trip id instead of being kept from the
                     // first pass.
                     val thePosition: Int =
-                        N().indexOfFirst {
+                        snapshot().indexOfFirst {
                             if (it is DraraRex) {
                                 it.getTripId() == theitem.getTripId()
                             } else
@@ -94,9 +94,9 @@ class TripLogsAdapter(private val viewModel: FragmentTripLogsViewModel) : BasePa
                         }
 
                     if (thePosition != -1) {
-                        val theDraraRex: DraraRex = J(thePosition) as DraraRex
+                        val theDraraRex: DraraRex = getItem(thePosition) as DraraRex
                         theDraraRex.setBusyConfirming(false)
-                        m(thePosition)
+                        notifyItemChanged(thePosition)
                     }
                 }
             }

@@ -2,10 +2,10 @@ package analytics;
 
 import android.os.Bundle;
 
-import analytics.c_2;
-import l2.a_2;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
+import com.google.firebase.analytics.connector.internal.zzd;
 
-public final class NamedEventListener implements a_2.a_3 {
+public final class NamedEventListener implements AppMeasurementSdk.OnEventListener {
     public final ParamsEventBridge bridge;
 
     public NamedEventListener(ParamsEventBridge bridge) {
@@ -13,14 +13,14 @@ public final class NamedEventListener implements a_2.a_3 {
     }
 
     @Override
-    public final void a(String category, String eventName, Bundle parameters, long timestampInMillis) {
-        if (category == null || !c_2.e(eventName)) {
+    public final void onEvent(String category, String eventName, Bundle parameters, long timestampInMillis) {
+        if (category == null || !zzd.zze(eventName)) {
             return;
         }
         Bundle event = new Bundle();
         event.putString("name", eventName);
         event.putLong("timestampInMillis", timestampInMillis);
         event.putBundle("params", parameters);
-        ParamsEventBridge.access$getListener(this.bridge).a(3, event);
+        ParamsEventBridge.access$getListener(this.bridge).onMessageTriggered(3, event);
     }
 }

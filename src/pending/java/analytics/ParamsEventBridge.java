@@ -1,21 +1,22 @@
 package analytics;
 
-import Z2.a_2;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 public final class ParamsEventBridge {
     public NamedEventListener eventListener;
-    public l2.a_2 eventSource;
-    public a_2.b_2 listener;
+    public AppMeasurementSdk eventSource;
+    public AnalyticsConnector.AnalyticsConnectorListener listener;
 
-    public ParamsEventBridge(l2.a_2 eventSource, a_2.b_2 listener) {
+    public ParamsEventBridge(AppMeasurementSdk eventSource, AnalyticsConnector.AnalyticsConnectorListener listener) {
         this.listener = listener;
         this.eventSource = eventSource;
         NamedEventListener namedEventListener = new NamedEventListener(this);
         this.eventListener = namedEventListener;
-        this.eventSource.b(namedEventListener);
+        this.eventSource.registerOnMeasurementEventListener(namedEventListener);
     }
 
-    public static a_2.b_2 access$getListener(ParamsEventBridge $this) {
+    public static AnalyticsConnector.AnalyticsConnectorListener access$getListener(ParamsEventBridge $this) {
         return $this.listener;
     }
 }

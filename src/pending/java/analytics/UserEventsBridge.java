@@ -1,26 +1,27 @@
 package analytics;
 
-import Z2.a_2;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 import java.util.HashSet;
 import java.util.Set;
 
 public final class UserEventsBridge {
     public UserEventsListener eventListener;
-    public l2.a_2 eventSource;
+    public AppMeasurementSdk eventSource;
     public Set eventNames;
-    public a_2.b_2 listener;
+    public AnalyticsConnector.AnalyticsConnectorListener listener;
 
-    public UserEventsBridge(l2.a_2 eventSource, a_2.b_2 listener) {
+    public UserEventsBridge(AppMeasurementSdk eventSource, AnalyticsConnector.AnalyticsConnectorListener listener) {
         this.listener = listener;
         this.eventSource = eventSource;
         UserEventsListener userEventsListener = new UserEventsListener(this);
         this.eventListener = userEventsListener;
-        this.eventSource.b(userEventsListener);
+        this.eventSource.registerOnMeasurementEventListener(userEventsListener);
         this.eventNames = new HashSet();
     }
 
-    public static a_2.b_2 access$getListener(UserEventsBridge $this) {
+    public static AnalyticsConnector.AnalyticsConnectorListener access$getListener(UserEventsBridge $this) {
         return $this.listener;
     }
 }

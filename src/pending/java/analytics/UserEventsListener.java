@@ -2,10 +2,10 @@ package analytics;
 
 import android.os.Bundle;
 
-import analytics.c_2;
-import l2.a_2;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
+import com.google.firebase.analytics.connector.internal.zzd;
 
-public final class UserEventsListener implements a_2.a_3 {
+public final class UserEventsListener implements AppMeasurementSdk.OnEventListener {
     public final UserEventsBridge bridge;
 
     public UserEventsListener(UserEventsBridge bridge) {
@@ -14,12 +14,12 @@ public final class UserEventsListener implements a_2.a_3 {
 
     // Only events registered on the bridge are forwarded.
     @Override
-    public final void a(String category, String eventName, Bundle parameters, long timestampInMillis) {
+    public final void onEvent(String category, String eventName, Bundle parameters, long timestampInMillis) {
         if (!this.bridge.eventNames.contains(eventName)) {
             return;
         }
         Bundle event = new Bundle();
-        event.putString("events", c_2.a(eventName));
-        UserEventsBridge.access$getListener(this.bridge).a(2, event);
+        event.putString("events", zzd.zza(eventName));
+        UserEventsBridge.access$getListener(this.bridge).onMessageTriggered(2, event);
     }
 }

@@ -7,9 +7,8 @@ import android.os.Looper;
 import java.lang.ref.WeakReference;
 
 import listeners.ThreadLogListener;
-import app.util2.f_2;
-import app.util2.j_2;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 public final class BackgroundThreadHelper {
     public Handler handler;
     public boolean initialized;
@@ -19,7 +18,7 @@ public final class BackgroundThreadHelper {
     public static final Companion Companion = new Companion(null);
     public static volatile BackgroundThreadHelper instance = null;
 
-    public BackgroundThreadHelper(ThreadLogListener listener, f_2 $constructor_marker) {
+    public BackgroundThreadHelper(ThreadLogListener listener, DefaultConstructorMarker $constructor_marker) {
         this(listener);
     }
 
@@ -27,12 +26,12 @@ public final class BackgroundThreadHelper {
         public Companion() {
         }
 
-        public Companion(f_2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
         public final BackgroundThreadHelper getOrCreate(ThreadLogListener withListener) {
-            j_2.k(withListener, "withListener");
+            Intrinsics.checkNotNullParameter(withListener, "withListener");
             BackgroundThreadHelper aRet2;
             synchronized (this) {
                 aRet2 = BackgroundThreadHelper.instance;
@@ -52,13 +51,13 @@ public final class BackgroundThreadHelper {
     }
 
     public final void initializeThread2(final String withName) {
-        j_2.k(withName, "withName");
+        Intrinsics.checkNotNullParameter(withName, "withName");
         quitThread();
         this.handlerThread = new HandlerThread(withName, 10);
         this.handlerThread.start();
         if (this.handlerThread != null) {
             HandlerThread handlerThread2 = this.handlerThread;
-            j_2.h(handlerThread2);
+            Intrinsics.checkNotNull(handlerThread2);
             Looper looperHandler = handlerThread2.getLooper();
             this.handler = new Handler(looperHandler);
         }
@@ -66,7 +65,7 @@ public final class BackgroundThreadHelper {
     }
 
     public final void addWork(final x4.a_2 theWork) {
-        j_2.k(theWork, "theWork");
+        Intrinsics.checkNotNullParameter(theWork, "theWork");
         if (this.initialized) {
             Runnable theRunnable = new Runnable() {
                 @Override
@@ -75,7 +74,7 @@ public final class BackgroundThreadHelper {
                 }
             };
             Handler handler = this.handler;
-            j_2.h(handler);
+            Intrinsics.checkNotNull(handler);
             handler.post(theRunnable);
             log(this.tag + " - addBackgroundWork", "Added work to background queue");
             return;

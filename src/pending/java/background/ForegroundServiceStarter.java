@@ -6,14 +6,13 @@ import android.content.Intent;
 import H.a_2;
 import listeners.ServiceLogListener;
 import params.ServiceParams;
-import app.util2.j_2;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class ForegroundServiceStarter {
     public static final ForegroundServiceStarter INSTANCE = new ForegroundServiceStarter();
 
     public final void startService(Context context, Class serviceClass, ServiceParams params, ServiceLogListener listener) {
-        j_2.k(context, "context");
-        j_2.k(serviceClass, "serviceClass");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(serviceClass, "serviceClass");
         Intent serviceIntent = new Intent(context.getApplicationContext(), serviceClass);
         if (params != null) {
             serviceIntent.putExtras(params.toBundle());

@@ -3,11 +3,12 @@ package crashlytics;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
-import deferred.DeferredValue;
-import deferred.ValueProvider;
+import com.google.firebase.crashlytics.internal.Logger;
+import com.google.firebase.crashlytics.internal.model.StaticSessionData;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import report.CrashReport;
-import report.SessionData;
 
 /**
  * Forwards to the native reporter once the deferred value resolves, with no-op answers before
@@ -15,11 +16,11 @@ import report.SessionData;
  */
 public final class NativeCrashController implements NativeCrashReporter {
   public final AtomicReference<NativeCrashReporter> nativeComponent;
-  public final DeferredValue nativeDeferred;
+  public final Deferred nativeDeferred;
 
   public static final SessionFiles NO_OP_FILES = new NullSessionFiles();
 
-  public NativeCrashController(DeferredValue nativeDeferred) {
+  public NativeCrashController(Deferred nativeDeferred) {
     // Until the native component arrives, hasNativeSession and isNativeAvailable return false and
     // getSessionFiles returns NO_OP_FILES.
     this.nativeComponent = new AtomicReference<NativeCrashReporter>(null);
@@ -50,16 +51,16 @@ public final class NativeCrashController implements NativeCrashReporter {
     return nativeReporter != null && nativeReporter.isNativeAvailable();
   }
 
-  public final void onNativeAvailable(ValueProvider nativeHandle) {
-    CrashLogger.getLogger().debug("Crashlytics native component now available.");
+  public final void onNativeAvailable(Provider nativeHandle) {
+    Logger.getLogger().d("Crashlytics native component now available.");
     // AtomicReference makes the reporter set here visible to other threads calling the query
     // methods.
     this.nativeComponent.set((NativeCrashReporter) nativeHandle.get());
   }
 
   @Override
-  public void openSession(final String sessionId, final String sessionNumber, final long nowSec, final SessionData session) {
-    CrashLogger.getLogger().info("Deferring native open session: " + sessionId);
+  public void openSession(final String sessionId, final String sessionNumber, final long nowSec, final StaticSessionData session) {
+    Logger.getLogger().i("Deferring native open session: " + sessionId);
     // Does not read nativeComponent; the open is queued on the deferred value, so sessions opened
     // early still open once native becomes available.
     this.nativeDeferred.whenAvailable(handle -> {
@@ -67,7 +68,7 @@ public final class NativeCrashController implements NativeCrashReporter {
     });
   }
 
-  public static void openDeferredSession(String sessionId, String sessionNumber, long nowSec, SessionData session, ValueProvider handle) {
+  public static void openDeferredSession(String sessionId, String sessionNumber, long nowSec, StaticSessionData session, Provider handle) {
     final NativeCrashReporter nativeReporter = (NativeCrashReporter)handle.get();
     nativeReporter.openSession(sessionId, sessionNumber, nowSec, session);
   }

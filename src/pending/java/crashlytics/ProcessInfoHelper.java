@@ -8,13 +8,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
-import collect.CollectionUtils;
-import collect.CollectionUtils2;
-import collect.Iterables;
-
-import report.CrashReport.Session.Event.App.ProcessDetails;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.Application.ProcessDetails;
 
 public final class ProcessInfoHelper {
 
@@ -72,10 +69,10 @@ public final class ProcessInfoHelper {
     // result.
     List processInfos = activityManager == null ? null : activityManager.getRunningAppProcesses();
     if (processInfos == null) {
-      processInfos = CollectionUtils.emptyList();
+      processInfos = CollectionsKt.emptyList();
     }
 
-    Iterable sameUid = CollectionUtils2.toIterable(processInfos);
+    Iterable sameUid = CollectionsKt.filterNotNull(processInfos);
     List sameUidProcesses = new ArrayList();
     for (Object runningObj : sameUid) {
       java.lang.Object matching;
@@ -86,7 +83,7 @@ public final class ProcessInfoHelper {
       }
     }
 
-      List result = new ArrayList(Iterables.sizeOrDefault(sameUidProcesses, 10));
+      List result = new ArrayList(CollectionsKt.collectionSizeOrDefault(sameUidProcesses, 10));
 
       for (Object runningObj : sameUidProcesses) {
           ActivityManager.RunningAppProcessInfo running = (ActivityManager.RunningAppProcessInfo)runningObj;

@@ -1,24 +1,25 @@
 package crashlytics;
 
-import deferred.DeferredValue;
-import deferred.ValueProvider;
-
-import metadata.UserMetadata;
+import com.google.firebase.crashlytics.internal.Logger;
+import com.google.firebase.crashlytics.internal.metadata.UserMetadata;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.remoteconfig.interop.FirebaseRemoteConfigInterop;
 
 /**
  * Defers handing the user metadata to the rollouts listener until the dependency is available.
  */
 public class RolloutsRegistrar {
-  public final DeferredValue registrationDeferred;
+  public final Deferred registrationDeferred;
 
-  public RolloutsRegistrar(DeferredValue deferred) {
+  public RolloutsRegistrar(Deferred deferred) {
     this.registrationDeferred = deferred;
   }
 
   public void registerRolloutListener(UserMetadata userMetadata) {
     // Null metadata only logs a warning; no deferred callback is registered.
     if (userMetadata == null) {
-      CrashLogger.getLogger().warn("Didn't successfully register with UserMetadata for rollouts listener");
+      Logger.getLogger().w("Didn't successfully register with UserMetadata for rollouts listener");
       return;
     }
 
@@ -30,9 +31,9 @@ public class RolloutsRegistrar {
     });
   }
 
-  public static void notifyRolloutListener(UserMetadataHolder holder, ValueProvider deferredInterop) {
+  public static void notifyRolloutListener(UserMetadataHolder holder, Provider deferredInterop) {
     // This path always ends in a throw
-    android.support.v4.media.session.b_2.a(deferredInterop.get());
+    FirebaseRemoteConfigInterop interop = (FirebaseRemoteConfigInterop) deferredInterop.get();
     throw null;
   }
 

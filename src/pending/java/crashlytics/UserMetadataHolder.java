@@ -1,8 +1,7 @@
 package crashlytics;
 
-import app.util2.Intrinsics;
-
-import metadata.UserMetadata;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.crashlytics.internal.metadata.UserMetadata;
 
 /**
  * Wraps user metadata for the deferred rollouts callback.

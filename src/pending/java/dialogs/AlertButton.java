@@ -1,7 +1,6 @@
 package dialogs;
 
-import app.util2.j_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Equality and hashing both use tag and text, so two buttons with the same pair count as one in
  * sets and maps.
@@ -11,7 +10,7 @@ public final class AlertButton {
     public String text;
 
     public AlertButton(int buttonTag, String buttonText) {
-        j_2.k(buttonText, "buttonText");
+        Intrinsics.checkNotNullParameter(buttonText, "buttonText");
         this.tag = buttonTag;
         this.text = buttonText;
     }
@@ -35,7 +34,7 @@ public final class AlertButton {
         if (this.tag != libraryDialogsAlertButton.tag) {
             return false;
         }
-        return j_2.f(this.text, libraryDialogsAlertButton.text);
+        return Intrinsics.areEqual(this.text, libraryDialogsAlertButton.text);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.util2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertDialogCustomWindowPosition;
 
 /**
@@ -94,7 +94,7 @@ public abstract class AlertDialogBase {
         // Returns what setDialog stored above, so overrides of getDialog and setDialog must stay
         // paired.
         AlertDialog alertDialog = getDialog();
-        j_2.h(alertDialog);
+        Intrinsics.checkNotNull(alertDialog);
         return alertDialog;
     }
 
@@ -115,7 +115,7 @@ public abstract class AlertDialogBase {
     }
 
     public final void bindClickListener(View view, x4.a_2 function0) {
-        j_2.k(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         // The listener keeps this dialog object and the callback alive for as long as the view
         // holds it.
         view.setOnClickListener(new View.OnClickListener() {
@@ -134,7 +134,7 @@ public abstract class AlertDialogBase {
     }
 
     public final void setWindowPosition(LibraryDialogsAlertDialogCustomWindowPosition libraryDialogsAlertDialogCustomWindowPosition) {
-        j_2.k(libraryDialogsAlertDialogCustomWindowPosition, "<set-?>");
+        Intrinsics.checkNotNullParameter(libraryDialogsAlertDialogCustomWindowPosition, "<set-?>");
         this.windowPosition = libraryDialogsAlertDialogCustomWindowPosition;
     }
 

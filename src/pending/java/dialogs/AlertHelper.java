@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
-import app.util2.j_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Each show method does nothing when activity is null; a non-null Integer is passed as the
  * builder's second constructor argument.
@@ -35,9 +34,9 @@ public final class AlertHelper {
     }
 
     public final void showAlert(Activity activity, Integer num, String alertTitle, String alertMessage, String buttonTitle) {
-        j_2.k(alertTitle, "alertTitle");
-        j_2.k(alertMessage, "alertMessage");
-        j_2.k(buttonTitle, "buttonTitle");
+        Intrinsics.checkNotNullParameter(alertTitle, "alertTitle");
+        Intrinsics.checkNotNullParameter(alertMessage, "alertMessage");
+        Intrinsics.checkNotNullParameter(buttonTitle, "buttonTitle");
         if (activity != null) {
             A2.b_2 builder;
             if (num != null) {
@@ -51,15 +50,15 @@ public final class AlertHelper {
             // path too.
             builder.u(alertMessage).r(false).x(buttonTitle, (dialogInterface, i) -> AlertHelper.onCancelClick(dialogInterface, i));
             Dialog create = builder.a();
-            j_2.j(create, "create(...)");
+            Intrinsics.checkNotNullExpressionValue(create, "create(...)");
             // The Dialog is not returned, so callers cannot dismiss it later themselves.
             create.show();
         }
     }
 
     public final void showAlertWithCallback(Activity activity, Integer num, String alertTitle, String alertMessage, x4.a_2 function0) {
-        j_2.k(alertTitle, "alertTitle");
-        j_2.k(alertMessage, "alertMessage");
+        Intrinsics.checkNotNullParameter(alertTitle, "alertTitle");
+        Intrinsics.checkNotNullParameter(alertMessage, "alertMessage");
         if (activity != null) {
             A2.b_2 builder;
             if (num != null) {
@@ -73,16 +72,16 @@ public final class AlertHelper {
             // "OK" only dismisses; "EMAIL" cancels and then runs the callback, which may be null.
             builder.u(alertMessage).r(false).x("OK", (dialogInterface, i) -> onDismissClick(dialogInterface, i)).v("EMAIL", cancelListener);
             Dialog create = builder.a();
-            j_2.j(create, "create(...)");
+            Intrinsics.checkNotNullExpressionValue(create, "create(...)");
             create.show();
         }
     }
 
     public final void showAlertWithListener(Activity activity, Integer num, String alertTitle, String alertMessage, String buttonTitle, DialogInterface.OnClickListener actionClickListener) {
-        j_2.k(alertTitle, "alertTitle");
-        j_2.k(alertMessage, "alertMessage");
-        j_2.k(buttonTitle, "buttonTitle");
-        j_2.k(actionClickListener, "actionClickListener");
+        Intrinsics.checkNotNullParameter(alertTitle, "alertTitle");
+        Intrinsics.checkNotNullParameter(alertMessage, "alertMessage");
+        Intrinsics.checkNotNullParameter(buttonTitle, "buttonTitle");
+        Intrinsics.checkNotNullParameter(actionClickListener, "actionClickListener");
         if (activity != null) {
             A2.b_2 builder;
             if (num != null) {
@@ -96,18 +95,18 @@ public final class AlertHelper {
             // given listener.
             builder.u(alertMessage).r(false).x(buttonTitle, actionClickListener);
             Dialog create = builder.a();
-            j_2.j(create, "create(...)");
+            Intrinsics.checkNotNullExpressionValue(create, "create(...)");
             create.show();
         }
     }
 
     public final void showTwoButtonAlert(Activity activity, Integer num, String alertTitle, String alertMessage, String buttonTitleFirst, DialogInterface.OnClickListener actionClickListenerFirst, String buttonTitleSecond, DialogInterface.OnClickListener actionClickListenerSecond) {
-        j_2.k(alertTitle, "alertTitle");
-        j_2.k(alertMessage, "alertMessage");
-        j_2.k(buttonTitleFirst, "buttonTitleFirst");
-        j_2.k(actionClickListenerFirst, "actionClickListenerFirst");
-        j_2.k(buttonTitleSecond, "buttonTitleSecond");
-        j_2.k(actionClickListenerSecond, "actionClickListenerSecond");
+        Intrinsics.checkNotNullParameter(alertTitle, "alertTitle");
+        Intrinsics.checkNotNullParameter(alertMessage, "alertMessage");
+        Intrinsics.checkNotNullParameter(buttonTitleFirst, "buttonTitleFirst");
+        Intrinsics.checkNotNullParameter(actionClickListenerFirst, "actionClickListenerFirst");
+        Intrinsics.checkNotNullParameter(buttonTitleSecond, "buttonTitleSecond");
+        Intrinsics.checkNotNullParameter(actionClickListenerSecond, "actionClickListenerSecond");
         if (activity != null) {
             A2.b_2 builder;
             if (num != null) {
@@ -120,7 +119,7 @@ public final class AlertHelper {
             // The first title and listener go through x and the second through v, in that order.
             builder.u(alertMessage).r(false).x(buttonTitleFirst, actionClickListenerFirst).v(buttonTitleSecond, actionClickListenerSecond);
             Dialog create = builder.a();
-            j_2.j(create, "create(...)");
+            Intrinsics.checkNotNullExpressionValue(create, "create(...)");
             create.show();
         }
     }

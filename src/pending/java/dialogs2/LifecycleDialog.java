@@ -11,8 +11,7 @@ import androidx.lifecycle.i_2;
 
 import t0.PopupItemSelectedListener;
 
-import app.util2.j_2;
-
+import kotlin.jvm.internal.Intrinsics;
 public abstract class LifecycleDialog {
     /**
      * Null until createDialog() runs.
@@ -52,7 +51,7 @@ public abstract class LifecycleDialog {
         }
 
         AlertDialog createdDialog = getDialog();
-        j_2.h(createdDialog);
+        Intrinsics.checkNotNull(createdDialog);
         return createdDialog;
     }
 
@@ -62,13 +61,13 @@ public abstract class LifecycleDialog {
     public void observeLifecycle(PopupItemSelectedListener lifecycleOwner) {
         // The observer is always added, but the dismiss listener that removes it is set only if
         // getDialog() is non-null at the time of this call.
-        j_2.k(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
         LifecycleDialog controller = this;
 
         i_2 lifecycleObserver = (source, event) -> {
-            j_2.k(controller, "this$0");
-            j_2.k(source, "<anonymous parameter 0>");
-            j_2.k(event, "event");
+            Intrinsics.checkNotNullParameter(controller, "this$0");
+            Intrinsics.checkNotNullParameter(source, "<anonymous parameter 0>");
+            Intrinsics.checkNotNullParameter(event, "event");
             // The dialog is read when each event arrives, so a dialog created after this call is
             // still dismissed on pause.
             Dialog dialog = controller.getDialog();
@@ -84,8 +83,8 @@ public abstract class LifecycleDialog {
             // Removes the observer on dismiss so the lifecycle stops holding this controller after
             // the dialog closes.
             dialog.setOnDismissListener(dialogInterface -> {
-                j_2.k(lifecycleOwner, "$lifecycleOwner");
-                j_2.k(lifecycleObserver, "$lifecycleObserver");
+                Intrinsics.checkNotNullParameter(lifecycleOwner, "$lifecycleOwner");
+                Intrinsics.checkNotNullParameter(lifecycleObserver, "$lifecycleObserver");
                 lifecycleOwner.getLifecycle().removeObserver(lifecycleObserver);
             });
         }

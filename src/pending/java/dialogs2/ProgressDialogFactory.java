@@ -5,8 +5,7 @@ import android.content.Context;
 
 import t0.PopupItemSelectedListener;
 
-import app.util2.j_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import za.co.brivevo.librarydialogs.progress.LibraryDialogsProgressCustom01;
 
 /**
@@ -24,9 +23,9 @@ public final class ProgressDialogFactory {
             PopupItemSelectedListener lifecycleOwner,
             String withMessage
     ) {
-            j_2.k(context, "context");
-            j_2.k(lifecycleOwner, "lifecycleOwner");
-            j_2.k(withMessage, "withMessage");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+            Intrinsics.checkNotNullParameter(withMessage, "withMessage");
 
         LibraryDialogsProgressCustom01 dialog;
         dialog = new LibraryDialogsProgressCustom01(context);

@@ -8,10 +8,11 @@ import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import encodingapi.TypeEncoder;
-import encodingapi.TypeEncoderContext;
-import encodingconfig.EncoderConfigurator;
-import encodingconfig.EncoderRegistry;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.config.Configurator;
+import com.google.firebase.encoders.config.EncoderConfig;
+import com.google.firebase.encoders.proto.ProtobufDataEncoderContext;
 
 /**
  * A data encoder that can encode POJOs to protobufs.
@@ -22,12 +23,12 @@ public class ProtobufDataEncoder {
    */
   public final Map objectEncoders;
   public final Map valueEncoders;
-  public final TypeEncoder fallbackEncoder;
+  public final ObjectEncoder fallbackEncoder;
 
   public ProtobufDataEncoder(
       Map objectEncoders,
       Map valueEncoders,
-      TypeEncoder fallbackEncoder) {
+      ObjectEncoder fallbackEncoder) {
     this.objectEncoders = objectEncoders;
     this.valueEncoders = valueEncoders;
     this.fallbackEncoder = fallbackEncoder;
@@ -38,11 +39,11 @@ public class ProtobufDataEncoder {
   }
 
   /**
-   * A new b_2 is built on every call, while the encoder maps and fallback are shared by all calls.
+   * A new ProtobufDataEncoderContext is built on every call, while the encoder maps and fallback are shared by all calls.
    */
   public void encode(Object value, OutputStream outputStream) throws IOException {
-    new com.google.firebase.encoders.proto.b_2(outputStream, this.objectEncoders, this.valueEncoders, this.fallbackEncoder)
-        .t(value);
+    new ProtobufDataEncoderContext(outputStream, this.objectEncoders, this.valueEncoders, this.fallbackEncoder)
+        .encode(value);
   }
 
   public byte[] encodeToBytes(Object value) {
@@ -56,17 +57,17 @@ public class ProtobufDataEncoder {
     return out.toByteArray();
   }
 
-  public static final class Builder implements EncoderRegistry {
+  public static final class Builder implements EncoderConfig {
 
     /**
      * Used unless a fallback is set; it throws EncodingException naming the value's class.
      */
-    public static final TypeEncoder defaultFallbackEncoder =
+    public static final ObjectEncoder defaultFallbackEncoder =
         (o, e) -> throwNoEncoder(o, e);
 
     public final Map objectEncoders;
     public final Map valueEncoders;
-    public TypeEncoder fallbackEncoder;
+    public ObjectEncoder fallbackEncoder;
 
     public Builder() {
       this.objectEncoders = new HashMap<>();
@@ -85,13 +86,13 @@ public class ProtobufDataEncoder {
           fallbackEncoder);
     }
 
-    public Builder configure(EncoderConfigurator configurator) {
+    public Builder configure(Configurator configurator) {
       configurator.configure(this);
       return this;
     }
 
     @Override
-    public Builder registerEncoder(Class clazz, TypeEncoder ObjectEncoder) {
+    public Builder registerEncoder(Class clazz, ObjectEncoder ObjectEncoder) {
         // Registering an object encoder removes any value encoder for the same class, so the class
         // is then served only by this one.
         objectEncoders.put(clazz, ObjectEncoder);
@@ -103,7 +104,7 @@ public class ProtobufDataEncoder {
   /**
    * Calls o.getClass(), so a null value throws NullPointerException instead of EncodingException.
    */
-  private static void throwNoEncoder(Object o, TypeEncoderContext objectEncoderContext) {
+  private static void throwNoEncoder(Object o, ObjectEncoderContext objectEncoderContext) {
     throw new EncodingException(
         "Couldn't find encoder for type " + o.getClass().getCanonicalName());
   }

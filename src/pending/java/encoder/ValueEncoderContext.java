@@ -4,23 +4,23 @@ import com.google.firebase.encoders.EncodingException;
 
 import java.io.IOException;
 
-import encodingapi.FieldSpec;
-import encodingapi.ValueContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.proto.ProtobufDataEncoderContext;
 
 /**
- * An implementation of {@link encodingapi.ValueContext} suitable for encoding primitives.
+ * An implementation of {@link com.google.firebase.encoders.ValueEncoderContext} suitable for encoding primitives.
  *
  */
-public class ValueEncoderContext implements ValueContext {
+public class ValueEncoderContext implements com.google.firebase.encoders.ValueEncoderContext {
   /**
    * Set by reset() before each value and passed on every write.
    */
-  public FieldSpec field;
+  public FieldDescriptor field;
   public boolean encoded = false;
   public boolean skipDefault = false;
-  public final com.google.firebase.encoders.proto.b_2 writer;
+  public final ProtobufDataEncoderContext writer;
 
-  public ValueEncoderContext(com.google.firebase.encoders.proto.b_2 writer) {
+  public ValueEncoderContext(ProtobufDataEncoderContext writer) {
     this.writer = writer;
   }
 
@@ -36,23 +36,23 @@ public class ValueEncoderContext implements ValueContext {
   }
 
   @Override
-  public ValueContext writeString(String value) throws IOException {
+  public com.google.firebase.encoders.ValueEncoderContext add(String value) throws IOException {
     checkNotEncoded();
-    writer.o(field, value, skipDefault);
+    writer.add(field, value, skipDefault);
     return this;
   }
 
   @Override
-  public ValueContext writeBoolean(boolean value) throws IOException {
+  public com.google.firebase.encoders.ValueEncoderContext add(boolean value) throws IOException {
     checkNotEncoded();
-    writer.l(field, value, skipDefault);
+    writer.add(field, value, skipDefault);
     return this;
   }
 
   /**
    * Must be called before each field so that the one-value check starts over.
    */
-  public void reset(FieldSpec field, boolean skipDefault) {
+  public void reset(FieldDescriptor field, boolean skipDefault) {
     encoded = false;
     this.field = field;
     this.skipDefault = skipDefault;

@@ -1,9 +1,9 @@
 package functions;
 
-import app.core.KotlinClass;
+import kotlin.Function;
 
 // Function0 interface
-public interface Function0 extends KotlinClass {
+public interface Function0 extends Function {
     /**
      * Zero-argument callable; its result is returned untyped as Object.
      */

@@ -1,8 +1,8 @@
 package functions;
 
-import app.core.KotlinClass;
+import kotlin.Function;
 
-public interface Function1 extends KotlinClass {
+public interface Function1 extends Function {
     /**
      * One-argument callable; argument and result are both untyped Objects.
      */

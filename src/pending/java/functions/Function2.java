@@ -1,8 +1,8 @@
 package functions;
 
-import app.core.KotlinClass;
+import kotlin.Function;
 
-public interface Function2 extends KotlinClass{
+public interface Function2 extends Function{
     /**
      * Two-argument callable; arguments and result are all untyped Objects.
      */

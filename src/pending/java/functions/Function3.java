@@ -1,8 +1,8 @@
 package functions;
 
-import app.core.KotlinClass;
+import kotlin.Function;
 
-public interface Function3 extends KotlinClass{
+public interface Function3 extends Function{
     /**
      * Three-argument callable; arguments and result are all untyped Objects.
      */

@@ -1,8 +1,8 @@
 package functions;
 
-import app.core.KotlinClass;
+import kotlin.Function;
 
-public interface Function4 extends KotlinClass{
+public interface Function4 extends Function{
     /**
      * Four-argument callable; arguments and result are all untyped Objects.
      */

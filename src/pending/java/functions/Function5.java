@@ -1,8 +1,8 @@
 package functions;
 
-import app.core.KotlinClass;
+import kotlin.Function;
 
-public interface Function5 extends KotlinClass{
+public interface Function5 extends Function{
     /**
      * Five-argument callable; arguments and result are all untyped Objects.
      */

@@ -1,8 +1,8 @@
 package functions;
 
-import app.core.KotlinClass;
+import kotlin.Function;
 
-public interface Function6 extends KotlinClass{
+public interface Function6 extends Function{
     /**
      * Six-argument callable; arguments and result are all untyped Objects.
      */

@@ -1,8 +1,8 @@
 package functions;
 
-import app.core.KotlinClass;
+import kotlin.Function;
 
-public interface Function9 extends KotlinClass {
+public interface Function9 extends Function {
     /**
      * Nine-argument callable; arguments and result are all untyped Objects.
      */

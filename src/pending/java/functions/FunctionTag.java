@@ -1,8 +1,8 @@
 package functions;
 
-import app.core.KotlinClass;
+import kotlin.Function;
 
 /**
- * Declares no methods of its own; it only extends KotlinClass.
+ * Declares no methods of its own; it only extends Function.
  */
-public interface FunctionTag extends KotlinClass{};
+public interface FunctionTag extends Function{};

@@ -10,8 +10,7 @@ import android.os.Environment;
 
 import java.io.File;
 
-import app.util2.RuntimeChecks;
-
+import kotlin.jvm.internal.Intrinsics;
 import za.co.brivevo.libraryimagedownloader.LibraryImageDownloaderConstants;
 
 /**
@@ -176,9 +175,9 @@ public final class ImageCacheParams {
         if (!(other instanceof ImageCacheParams))
             return false;
         ImageCacheParams localLibraryImageDownloaderImageCacheParams = (ImageCacheParams) other;
-        if (!RuntimeChecks.areEqual(context, localLibraryImageDownloaderImageCacheParams.context))
+        if (!Intrinsics.areEqual(context, localLibraryImageDownloaderImageCacheParams.context))
             return false;
-        if (!RuntimeChecks.areEqual(diskCacheDirectoryName, localLibraryImageDownloaderImageCacheParams.diskCacheDirectoryName))
+        if (!Intrinsics.areEqual(diskCacheDirectoryName, localLibraryImageDownloaderImageCacheParams.diskCacheDirectoryName))
             return false;
         if (compressQuality != localLibraryImageDownloaderImageCacheParams.compressQuality)
             return false;

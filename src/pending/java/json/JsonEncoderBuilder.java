@@ -13,13 +13,15 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import encoding.BaseDao;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
-import encoding.ValueEncoder;
-import encoding.ValueEncoderContext;
+import com.google.firebase.encoders.DataEncoder;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
+import com.google.firebase.encoders.config.Configurator;
+import com.google.firebase.encoders.config.EncoderConfig;
 
-public final class JsonEncoderBuilder implements encodingconfig.ObjectEncoderRegistry {
+public final class JsonEncoderBuilder implements EncoderConfig {
     public static final ObjectEncoder throwingEncoder = (obj, ctx) -> throwNoEncoder(obj, (ObjectEncoderContext) ctx);
     public static final ValueEncoder stringEncoder = (obj, ctx) -> writeString((String) obj, (ValueEncoderContext) ctx);
     public static final ValueEncoder booleanEncoder = (obj, ctx) -> writeBoolean((Boolean) obj, (ValueEncoderContext) ctx);
@@ -50,17 +52,17 @@ public final class JsonEncoderBuilder implements encodingconfig.ObjectEncoderReg
         // Unless replaced, any type with no registered encoder ends in an EncodingException.
         this.fallbackEncoder = throwingEncoder;
         this.ignoreNullValues = false;
-        // The defaults go through putValueEncoder, so a later register call for String, Boolean or
+        // The defaults go through registerEncoder, so a later registerEncoder call for String, Boolean or
         // Date replaces them.
-        putValueEncoder(String.class, stringEncoder);
-        putValueEncoder(Boolean.class, booleanEncoder);
-        putValueEncoder(Date.class, dateEncoder);
+        registerEncoder(String.class, stringEncoder);
+        registerEncoder(Boolean.class, booleanEncoder);
+        registerEncoder(Date.class, dateEncoder);
     }
 
-    public BaseDao build() {
-        return new BaseDao() {
+    public DataEncoder build() {
+        return new DataEncoder() {
             @Override
-            public String encodeToString(Object o) {
+            public String encode(Object o) {
                 StringWriter stringWriter = new StringWriter();
                 // A StringWriter does not throw IOException itself. An IOException raised by an
                 // encoder is dropped, and whatever was written so far is returned.
@@ -82,7 +84,7 @@ public final class JsonEncoderBuilder implements encodingconfig.ObjectEncoderReg
         };
     }
 
-    public JsonEncoderBuilder configure(encodingconfig.Configurator configurator) {
+    public JsonEncoderBuilder configure(Configurator configurator) {
         configurator.configure(this);
         return this;
     }
@@ -93,15 +95,15 @@ public final class JsonEncoderBuilder implements encodingconfig.ObjectEncoderReg
     }
 
     @Override
-    public JsonEncoderBuilder register(Class cls, ObjectEncoder objectEncoder) {
+    public JsonEncoderBuilder registerEncoder(Class cls, ObjectEncoder objectEncoder) {
         this.objectEncoders.put(cls, objectEncoder);
         // A class lives in at most one of the two maps, so the most recent register or
-        // putValueEncoder call for it decides how it is encoded.
+        // registerEncoder call for it decides how it is encoded.
         this.valueEncoders.remove(cls);
         return this;
     }
 
-    public JsonEncoderBuilder putValueEncoder(Class cls, ValueEncoder valueEncoder) {
+    public JsonEncoderBuilder registerEncoder(Class cls, ValueEncoder valueEncoder) {
         this.valueEncoders.put(cls, valueEncoder);
         // Removing from objectEncoders keeps each class in only one map, so a registered
         // ValueEncoder replaces any ObjectEncoder for the same class.

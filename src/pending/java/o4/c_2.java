@@ -3,88 +3,90 @@ package o4;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import kotlin.Result;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
-import app.util2.f_2;
-import app.util2.j_2;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Makes sure the delegate is resumed at most once. A result that arrives before the caller
  * suspends is returned directly and is not forwarded.
  */
-public final class c_2 implements o4.a_2, q4.c_2 {
+public final class c_2 implements Continuation, CoroutineStackFrame {
 
-	public final o4.a_2 m;
+	public final Continuation m;
 	private volatile Object result;
 
 	/**
-	 * Every state change to result goes through compareAndSet, so a() and j() may race from
+	 * Every state change to result goes through compareAndSet, so getOrThrow() and resumeWith() may race from
 	 * different threads.
 	 */
 	public static final AtomicReferenceFieldUpdater o = AtomicReferenceFieldUpdater.newUpdater(c_2.class, Object.class, "result");
 
 	public static final a_2 n = new a_2(null);
 
-	public c_2(o4.a_2 delegate) {
+	public c_2(Continuation delegate) {
 
 		this(delegate, CoroutineSingletons.UNDECIDED);
 	}
 
-	public c_2(o4.a_2 delegate, Object result) {
+	public c_2(Continuation delegate, Object result) {
 
-		j_2.k(delegate, "delegate");
+		Intrinsics.checkNotNullParameter(delegate, "delegate");
 		this.m = delegate;
 		this.result = result;
 	}
 
 	/**
-	 * Called by the suspending side. Returns p4.a_2.c() when the caller must wait, otherwise the
+	 * Called by the suspending side. Returns COROUTINE_SUSPENDED when the caller must wait, otherwise the
 	 * stored value. A stored failure is thrown.
 	 */
-	public final Object a() {
+	public final Object getOrThrow() {
 
 		Object obj = result;
 		CoroutineSingletons coroutineSingletons = CoroutineSingletons.UNDECIDED;
 		if (obj == coroutineSingletons) {
 
 			AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = o;
-			if (atomicReferenceFieldUpdater.compareAndSet(this, coroutineSingletons, p4.a_2.c())) {
+			if (atomicReferenceFieldUpdater.compareAndSet(this, coroutineSingletons, IntrinsicsKt.getCOROUTINE_SUSPENDED())) {
 
-				return p4.a_2.c();
+				return IntrinsicsKt.getCOROUTINE_SUSPENDED();
 			}
-			// j() won the race and stored its result first, so read it again.
+			// resumeWith() won the race and stored its result first, so read it again.
 			obj = result;
 		}
-		// The result has already gone to the delegate, so the caller still reports p4.a_2.c().
+		// The result has already gone to the delegate, so the caller still reports COROUTINE_SUSPENDED.
 		if (obj == CoroutineSingletons.RESUMED) {
 
-			return p4.a_2.c();
+			return IntrinsicsKt.getCOROUTINE_SUSPENDED();
 		}
 		if (obj instanceof Result.Failure) {
 			// Rethrow the failure's exception
 
-			throw rethrow(((Result.Failure) obj).m);
+			throw rethrow(((Result.Failure) obj).exception);
 		}
 		return obj;
 
 	}
 
 	@Override
-	public CoroutineContext b() {
-		return m.b();
+	public CoroutineContext getContext() {
+		return m.getContext();
 	}
 
 	@Override
-	public q4.c_2 h() {
-		o4.a_2 current = m;
-		return current instanceof q4.c_2 ? (q4.c_2) current : null;
+	public CoroutineStackFrame getCallerFrame() {
+		Continuation current = m;
+		return current instanceof CoroutineStackFrame ? (CoroutineStackFrame) current : null;
 	}
 
 	@Override
-	public void j(Object result) {
+	public void resumeWith(Object result) {
 
-		// Loops until one compareAndSet wins against a concurrent a().
+		// Loops until one compareAndSet wins against a concurrent getOrThrow().
 		while (true) {
 
 			Object obj = this.result;
@@ -98,15 +100,15 @@ public final class c_2 implements o4.a_2, q4.c_2 {
 					return; // Successfully resumed
 				}
 			} else {
-				// Any state other than UNDECIDED or p4.a_2.c() means a result was already
+				// Any state other than UNDECIDED or COROUTINE_SUSPENDED means a result was already
 				// delivered.
-				if (obj != p4.a_2.c()) {
+				if (obj != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
 					// Already resumed
 					throw new IllegalStateException("Already resumed");
 				}
 
 				AtomicReferenceFieldUpdater atomicReferenceFieldUpdater2 = o;
-				if (atomicReferenceFieldUpdater2.compareAndSet(this, p4.a_2.c(), CoroutineSingletons.RESUMED)) {
+				if (atomicReferenceFieldUpdater2.compareAndSet(this, IntrinsicsKt.getCOROUTINE_SUSPENDED(), CoroutineSingletons.RESUMED)) {
 					break;
 				}
 			}
@@ -114,7 +116,7 @@ public final class c_2 implements o4.a_2, q4.c_2 {
 
 		// Reached only after the caller has suspended, so the delegate receives this result
 		// exactly once.
-		m.j(result);
+		m.resumeWith(result);
 	}
 
 	public String toString() {
@@ -132,7 +134,7 @@ public final class c_2 implements o4.a_2, q4.c_2 {
 		public a_2() {
 		}
 
-		public a_2(f_2 marker) {
+		public a_2(DefaultConstructorMarker marker) {
 			this();
 		}
 	}

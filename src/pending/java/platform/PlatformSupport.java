@@ -3,8 +3,7 @@ package platform;
 import java.lang.reflect.Method;
 
 import kotlin.random.Random;
-import app.util2.j_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Base for platform helpers; the Throwable method lookups are cached once in MethodCache, not per
  * call.
@@ -24,8 +23,8 @@ public abstract class PlatformSupport {
         // Failures of the reflective call reach the catch below and are rethrown unchanged, not
         // wrapped again here.
         try {
-            j_2.k(cause, "cause");
-            j_2.k(exception, "exception");
+            Intrinsics.checkNotNullParameter(cause, "cause");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             // When no matching addSuppressed was found, the call does nothing and the exception is
             // silently not attached.
             if(MethodCache.addSuppressedMethod != null) {
@@ -63,7 +62,7 @@ public abstract class PlatformSupport {
             // getMethods lists public methods, inherited ones included, not only those declared on
             // Throwable.
             Method[] declaredMethods = Throwable.class.getMethods();
-            j_2.h(declaredMethods);
+            Intrinsics.checkNotNull(declaredMethods);
             Method action = null;
             int length = declaredMethods.length;
             int i = 0;
@@ -75,12 +74,12 @@ public abstract class PlatformSupport {
                     break;
                 }
                action = declaredMethods[i];
-                if (j_2.f(action.getName(), "addSuppressed")) {
+                if (Intrinsics.areEqual(action.getName(), "addSuppressed")) {
                     Class[] parameterTypes = action.getParameterTypes();
-                    j_2.j(parameterTypes, "getParameterTypes(...)");
+                    Intrinsics.checkNotNullExpressionValue(parameterTypes, "getParameterTypes(...)");
                     // A name match alone does not stop the loop; the parameter types must also
                     // compare equal to Throwable.
-                    if (j_2.f(l4.j_2.I(parameterTypes), Throwable.class)) {
+                    if (Intrinsics.areEqual(l4.j_2.I(parameterTypes), Throwable.class)) {
                         break;
                     }
                 }
@@ -95,7 +94,7 @@ public abstract class PlatformSupport {
                     break;
                 }
                 action = declaredMethods[i2];
-                if (j_2.f(action.getName(), "getSuppressed")) {
+                if (Intrinsics.areEqual(action.getName(), "getSuppressed")) {
                     action2 = action;
                     break;
                 }

@@ -16,9 +16,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import za.co.brivevo.librarysurvey.LibrarySurveyAnswer;
 import za.co.brivevo.librarysurvey.LibrarySurveyQuestion;
 import za.co.brivevo.librarysurvey.LibrarySurveyTheme;

@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util2.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import za.co.brivevo.librarysurvey.LibrarySurveyAnswer;
 import za.co.brivevo.librarysurvey.LibrarySurveyQuestion;
 import za.co.brivevo.librarysurvey.LibrarySurveyTheme;

@@ -1,6 +1,6 @@
 package sync;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Lock with an optional owner object; lock takes a continuation, so the caller may be suspended

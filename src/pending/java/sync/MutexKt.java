@@ -1,7 +1,7 @@
 package sync;
 
-import internal.Symbol;
-
+import kotlinx.coroutines.internal.Symbol;
+import kotlinx.coroutines.sync.Mutex;
 import kotlinx.coroutines.sync.MutexImpl;
 
 public abstract class MutexKt {

@@ -1,6 +1,6 @@
 package sync;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * acquire takes a continuation, so it may suspend the caller; release does not.

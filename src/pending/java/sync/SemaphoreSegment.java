@@ -1,7 +1,7 @@
 package sync;
 
-import internal.ReportMargins;
-import internal.Symbol;
+import kotlinx.coroutines.internal.Segment;
+import kotlinx.coroutines.internal.Symbol;
 
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
@@ -11,7 +11,7 @@ import kotlin.coroutines.CoroutineContext;
  * One fixed-size block of waiter slots. The array length and getNumberOfSlots both come from
  * getSegmentSize, so they always agree.
  */
-public final class SemaphoreSegment extends ReportMargins {
+public final class SemaphoreSegment extends Segment {
     public final AtomicReferenceArray slots = new AtomicReferenceArray(SemaphoreKt.getSegmentSize());
 
     public SemaphoreSegment(long paramLong, SemaphoreSegment paramSemaphoreSegment, int paramInt) {

@@ -4,10 +4,12 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
 
+import androidx.collection.SimpleArrayMap;
+
 /**
  * Keys and values share one array n, in pairs; o is the count used as the starting size in putAll.
  */
-public class a_2 extends g_2 implements Map {
+public class a_2 extends SimpleArrayMap implements Map {
 
   public f_2 t_3;
 
@@ -15,7 +17,7 @@ public class a_2 extends g_2 implements Map {
   }
 
     // Lazily creates the view backing entrySet(), keySet() and values().
-    public final f_2 q() {
+    public final f_2 getCollection() {
         // Built once and reused, so entrySet, keySet and values all share one view that writes
         // back to this map.
         if( this.t_3 == null) {
@@ -39,17 +41,17 @@ public class a_2 extends g_2 implements Map {
 
                 @Override
                 public int d() {
-                    return a_2.this.o;
+                    return a_2.this.size();
                 }
 
                 @Override
                 public int e(Object key) {
-                    return a_2.this.i(key);
+                    return a_2.this.indexOfKey(key);
                 }
 
                 @Override
                 public int f(Object key) {
-                    return a_2.this.k(key);
+                    return a_2.this.__restricted$indexOfValue(key);
                 }
 
                 @Override
@@ -59,12 +61,12 @@ public class a_2 extends g_2 implements Map {
 
                 @Override
                 public void h(int index) {
-                    a_2.this.n(index);
+                    a_2.this.removeAt(index);
                 }
 
                 @Override
                 public Object i(int index, Object value) {
-                    return a_2.this.o(index,value);
+                    return a_2.this.setValueAt(index,value);
                 }
             };
         }
@@ -76,22 +78,22 @@ public class a_2 extends g_2 implements Map {
         super(capacity);
     }
 
-    public a_2(final g_2 map) {
+    public a_2(final SimpleArrayMap map) {
         super(map);
     }
 
     public Set entrySet() {
-        return this.q().l();
+        return this.getCollection().l();
     }
 
     public Set keySet() {
-        return this.q().m();
+        return this.getCollection().m();
     }
 
     public void putAll(final Map map) {
         // Current count plus incoming size is an upper bound, since duplicate keys replace rather
         // than add.
-        e(this.o + map.size());
+        ensureCapacity(this.size() + map.size());
 
         for(Object object : map.entrySet()) {
             Map.Entry e = (Map.Entry)object;
@@ -100,12 +102,12 @@ public class a_2 extends g_2 implements Map {
 
     }
 
-    public boolean r(final Collection keys) {
+    public boolean retainAll(final Collection keys) {
         return f_2.p(this,keys);
     }
 
 
     public Collection values() {
-        return this.q().n();
+        return this.getCollection().n();
     }
 }

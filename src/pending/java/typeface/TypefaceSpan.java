@@ -4,8 +4,7 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.text.style.MetricAffectingSpan;
 
-import app.util2.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Applies one typeface both when drawing and when measuring, so laid-out widths match the glyphs
  * that are drawn.

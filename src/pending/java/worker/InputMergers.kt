@@ -1,10 +1,13 @@
 package worker
 
+import androidx.work.InputMerger
+import androidx.work.Logger
+
 /**
  * Factory methods for creating instances of [InputMerger].
  */
 object InputMergers {
-    private val TAG = tagWithPrefix("InputMerger")
+    private val TAG = Logger.tagWithPrefix("InputMerger")
     /**
      * Creates an instance of [InputMerger] given its class name.
      *
@@ -17,7 +20,7 @@ object InputMergers {
             // class that is not an InputMerger, is logged and yields null.
             Class.forName(className).getDeclaredConstructor().newInstance() as InputMerger
         } catch (e: Exception) {
-            Logger.get().d(TAG, "Trouble instantiating $className", e)
+            Logger.get().error(TAG, "Trouble instantiating $className", e)
             null
         }
     }

@@ -7,8 +7,7 @@ import worker3.BackgroundWorker;
 import java.util.ArrayList;
 
 import app.logging.GeneralLogger;
-import app.util2.j_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase;
 
 public abstract class BaseBackgroundWorker extends BackgroundWorker {
@@ -18,15 +17,15 @@ public abstract class BaseBackgroundWorker extends BackgroundWorker {
     public final GeneralLogger logger;
 
     public BaseBackgroundWorker(Context context) {
-        j_2.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.sourceName = "NotSet";
         this.workerName = "BoilerplateBackgroundWorker";
         ProjectDatabase.Companion companion = ProjectDatabase.Companion;
         Context applicationContext = context.getApplicationContext();
-        j_2.j(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         this.database = companion.getDatabase(applicationContext);
         Context loggerContext = context.getApplicationContext();
-        j_2.j(loggerContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(loggerContext, "getApplicationContext(...)");
         this.logger = new GeneralLogger(this.database, loggerContext);
     }
 
@@ -35,8 +34,8 @@ public abstract class BaseBackgroundWorker extends BackgroundWorker {
     }
 
     public boolean shouldLog(String fromWhere, String what) {
-        j_2.k(fromWhere, "fromWhere");
-        j_2.k(what, "what");
+        Intrinsics.checkNotNullParameter(fromWhere, "fromWhere");
+        Intrinsics.checkNotNullParameter(what, "what");
         return true;
     }
 
@@ -47,15 +46,15 @@ public abstract class BaseBackgroundWorker extends BackgroundWorker {
 
     @Override
     public void processData(ArrayList arguments, Context applicationContext) {
-        j_2.k(arguments, "arguments");
-        j_2.k(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullParameter(arguments, "arguments");
+        Intrinsics.checkNotNullParameter(applicationContext, "applicationContext");
         throw sneakyThrow(new Exception("stub"));
     }
 
     @Override
     public void logMessage(String fromWhere, String what) {
-        j_2.k(fromWhere, "fromWhere");
-        j_2.k(what, "what");
+        Intrinsics.checkNotNullParameter(fromWhere, "fromWhere");
+        Intrinsics.checkNotNullParameter(what, "what");
         if (shouldLog(fromWhere, what)) {
             this.logger.log(getSourceName(), getWorkerName(), fromWhere + ": " + what, true, false);
         }

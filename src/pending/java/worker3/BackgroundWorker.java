@@ -9,8 +9,7 @@ import android.os.HandlerThread;
 
 import androidx.work.Data;
 
-import app.util2.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import handlers.IntentServiceMethodHandler;
 
 import java.util.ArrayList;

@@ -1,9 +1,10 @@
 package core.spec;
 
-import common.FunctionType;
+import kotlin.Function;
+import kotlin.reflect.KCallable;
 
 /**
- * Joins BaseDao and FunctionType and declares no members of its own.
+ * Joins KCallable and Function and declares no members of its own.
  */
-public interface CombinedDescriptor extends BaseDao, FunctionType {
+public interface CombinedDescriptor extends KCallable, Function {
 }

@@ -1,13 +1,14 @@
 package core.spec;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KProperty;
 
 /**
- * A ValueSpec that acts as a two-argument function. getSpec exposes its descriptor.
+ * A KProperty that acts as a two-argument function. getSpec exposes its descriptor.
  */
-public interface Combiner extends ValueSpec, TwoArgFunction {
+public interface Combiner extends KProperty, Function2 {
 
-    interface CombinerSpec extends CombinedDescriptor, TwoArgFunction {
+    interface CombinerSpec extends CombinedDescriptor, Function2 {
     }
 
     Object combine(Object first, Object second);

@@ -1,9 +1,11 @@
 package core.spec;
 
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+
 /**
- * Combines a key, a tag and an acceptance test with DeclarationContainer.
+ * Combines a key, a tag and an acceptance test with ClassBasedDeclarationContainer.
  */
-public interface KeyedFilter extends DeclarationContainer {
+public interface KeyedFilter extends ClassBasedDeclarationContainer {
     String getKey();
 
     String getTag();

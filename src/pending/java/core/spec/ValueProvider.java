@@ -1,10 +1,11 @@
 package core.spec;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KProperty;
 
 /**
- * A ValueSpec that also acts as a no-argument function. get() supplies the value.
+ * A KProperty that also acts as a no-argument function. get() supplies the value.
  */
-public interface ValueProvider extends ValueSpec, NoArgFunction {
+public interface ValueProvider extends KProperty, Function0 {
     Object get();
 }

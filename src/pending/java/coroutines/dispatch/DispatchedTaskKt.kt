@@ -1,7 +1,7 @@
 package coroutines.dispatch
 
-import app.coroutines.Continuation
-import coroutines.internal.DispatchedContinuation
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.internal.DispatchedContinuation
 import kotlinx.coroutines.DispatchedTask
 import kotlinx.coroutines.withContinuationContext
 

@@ -3,8 +3,7 @@ package pdf.pages;
 import app.pdf.model.LibraryPdfPageProperties;
 import app.pdf.model.Report;
 
-import app.util2.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;

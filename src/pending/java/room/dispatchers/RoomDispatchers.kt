@@ -1,19 +1,19 @@
 package room.dispatchers
 
 import androidx.room.RoomDatabase
-import coroutines.dispatch.ExecutorDispatcherFactory
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.CoroutineDispatcher
 
 internal fun RoomDatabase.queryDispatcher(): CoroutineDispatcher {
     // getOrPut caches one dispatcher per database in its backing field map, so repeated calls
     // reuse it instead of wrapping queryExecutor again.
-    return getBackingFieldMap().getOrPut(QUERY_DISPATCHER) { ExecutorDispatcherFactory.from(queryExecutor) } as CoroutineDispatcher
+    return backingFieldMap.getOrPut(QUERY_DISPATCHER) { queryExecutor.asCoroutineDispatcher() } as CoroutineDispatcher
 }
 
 internal fun RoomDatabase.transactionDispatcher(): CoroutineDispatcher {
     // This is cached under its own key, so the transaction dispatcher always wraps
     // transactionExecutor and is never shared with the query dispatcher.
-    return getBackingFieldMap().getOrPut(TRANSACTION_DISPATCHER) { ExecutorDispatcherFactory.from(transactionExecutor) } as CoroutineDispatcher
+    return backingFieldMap.getOrPut(TRANSACTION_DISPATCHER) { transactionExecutor.asCoroutineDispatcher() } as CoroutineDispatcher
 }
 
 private const val QUERY_DISPATCHER = "QueryDispatcher"

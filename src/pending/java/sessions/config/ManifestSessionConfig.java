@@ -3,13 +3,12 @@ package sessions.config;
 import android.content.Context;
 import android.os.Bundle;
 
-import app.core.UnitValue;
-import app.coroutines.Continuation;
-import app.duration.Duration;
-import app.duration.DurationConversionsKt;
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
-
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.time.Duration;
+import kotlin.time.DurationKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.time.DurationUnit;
 
 /**
@@ -30,7 +29,7 @@ public final class ManifestSessionConfig implements SessionConfigSource {
     }
 
     @Override // sessions.config.SessionConfigSource
-    public Object updateConfig(Continuation<? super UnitValue> continuation) {
+    public Object updateConfig(Continuation<? super Unit> continuation) {
         return SessionConfigSource.Defaults.updateConfig(this, continuation);
     }
 
@@ -75,7 +74,7 @@ public final class ManifestSessionConfig implements SessionConfigSource {
     public Duration getRestartTimeout() {
         if (this.metaData.containsKey("firebase_sessions_sessions_restart_timeout")) {
             // The value is a whole number of seconds, e.g. 1800 means 30 minutes.
-            return Duration.j(DurationConversionsKt.toDuration(this.metaData.getInt("firebase_sessions_sessions_restart_timeout"), DurationUnit.SECONDS));
+            return Duration.j(DurationKt.toDuration(this.metaData.getInt("firebase_sessions_sessions_restart_timeout"), DurationUnit.SECONDS));
         }
         return null;
     }

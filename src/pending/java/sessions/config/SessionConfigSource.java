@@ -1,8 +1,8 @@
 package sessions.config;
 
-import app.core.UnitValue;
-import app.coroutines.Continuation;
-import app.duration.Duration;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.time.Duration;
 
 /**
  * Supplies session settings; the getters may return null.
@@ -14,15 +14,15 @@ public interface SessionConfigSource {
 
     Boolean isSessionEnabled();
 
-    Object updateConfig(Continuation<? super UnitValue> continuation);
+    Object updateConfig(Continuation<? super Unit> continuation);
 
     // Default implementation of updateConfig: there is nothing to refresh
     abstract class Defaults {
         /**
          * Returns Unit at once without suspending, so callers resume immediately.
          */
-        public static Object updateConfig(SessionConfigSource sessionConfigSource, Continuation<? super UnitValue> continuation) {
-            return UnitValue.INSTANCE;
+        public static Object updateConfig(SessionConfigSource sessionConfigSource, Continuation<? super Unit> continuation) {
+            return Unit.INSTANCE;
         }
     }
 }

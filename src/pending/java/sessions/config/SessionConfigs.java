@@ -1,7 +1,6 @@
 package sessions.config;
 
-import app.util2.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Cached session settings; every field may be null.
  */

@@ -2,9 +2,9 @@ package sessions.config;
 
 import java.util.Map;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Loads settings for the map; Continuation marks this as a suspending call.

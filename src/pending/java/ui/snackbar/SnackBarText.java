@@ -1,7 +1,6 @@
 package ui.snackbar;
 
-import app.util2.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Message given as a resource id or as a literal string; either may be null.
  */

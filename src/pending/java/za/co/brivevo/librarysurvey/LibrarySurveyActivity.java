@@ -186,7 +186,7 @@ public final class LibrarySurveyActivity extends g.c_2 {
     public static final class Companion {
         public Companion() {}
 
-        public Companion(y4.f_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -11,9 +11,8 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util2.f_2;
-import app.util2.j_2;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Launch configuration for LibrarySurveyActivity. writeToParcel and the Parcel constructor must
  * keep the same field order, or every later field is misread.
@@ -43,12 +42,12 @@ public final class LibrarySurveyActivityBundle implements Parcelable {
 
     /**
      * surveyImage, surveyTitle and surveyIncludeInformation may be null, and only the other three
-     * object arguments go through j_2.k.
+     * object arguments go through Intrinsics.checkNotNullParameter.
      */
     public LibrarySurveyActivityBundle(@NonNull LibrarySurveyConstants.LibrarySurveyFragmentToLoad fragmentToLoad, @NonNull List questions, @NonNull LibrarySurveyTheme theme, @Nullable Bitmap surveyImage, @Nullable String surveyTitle, @Nullable String surveyIncludeInformation, boolean surveyIncludeInformationWhenZeroAnswers) {
-        j_2.k(fragmentToLoad, "fragmentToLoad");
-        j_2.k(questions, "questions");
-        j_2.k(theme, "theme");
+        Intrinsics.checkNotNullParameter(fragmentToLoad, "fragmentToLoad");
+        Intrinsics.checkNotNullParameter(questions, "questions");
+        Intrinsics.checkNotNullParameter(theme, "theme");
 
         this.fragmentToLoad = fragmentToLoad;
         this.questions = questions;
@@ -95,7 +94,7 @@ public final class LibrarySurveyActivityBundle implements Parcelable {
 
     @Override
     public void writeToParcel(@NonNull final Parcel parcel, final int flags) {
-        j_2.k(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The enum is written with getValue() and read back with valueOf(). getValue() must
         // therefore return the constant's name, or reading throws IllegalArgumentException.
         parcel.writeString(this.fragmentToLoad.getValue());
@@ -116,14 +115,14 @@ public final class LibrarySurveyActivityBundle implements Parcelable {
      * byte.
      */
     public LibrarySurveyActivityBundle(@NonNull final Parcel parcel) {
-        j_2.k(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
 
         final String fragmentToLoad = parcel.readString();
-        j_2.h(fragmentToLoad);
+        Intrinsics.checkNotNull(fragmentToLoad);
         LibrarySurveyConstants.LibrarySurveyFragmentToLoad fragmentToLoadAsType = LibrarySurveyConstants.LibrarySurveyFragmentToLoad.valueOf(fragmentToLoad);
 
         ArrayList<LibrarySurveyQuestion> questions = parcel.createTypedArrayList(LibrarySurveyQuestion.CREATOR);
-        j_2.h(questions);
+        Intrinsics.checkNotNull(questions);
 
         LibrarySurveyTheme theme;
         // API 33 added the typed readParcelable. Older releases use the untyped form with the
@@ -133,7 +132,7 @@ public final class LibrarySurveyActivityBundle implements Parcelable {
         } else {
             theme = parcel.readParcelable(LibrarySurveyTheme.class.getClassLoader());
         }
-        j_2.h(theme);
+        Intrinsics.checkNotNull(theme);
 
         this.fragmentToLoad = fragmentToLoadAsType;
         this.questions = questions;
@@ -171,15 +170,15 @@ public final class LibrarySurveyActivityBundle implements Parcelable {
             LibrarySurveyActivityBundle that = (LibrarySurveyActivityBundle) other;
             if (this.fragmentToLoad != that.fragmentToLoad) {
                 return false;
-            } else if (!j_2.f(this.questions, that.questions)) {
+            } else if (!Intrinsics.areEqual(this.questions, that.questions)) {
                 return false;
-            } else if (!j_2.f(this.theme, that.theme)) {
+            } else if (!Intrinsics.areEqual(this.theme, that.theme)) {
                 return false;
-            } else if (!j_2.f(this.surveyImage, that.surveyImage)) {
+            } else if (!Intrinsics.areEqual(this.surveyImage, that.surveyImage)) {
                 return false;
-            } else if (!j_2.f(this.surveyTitle, that.surveyTitle)) {
+            } else if (!Intrinsics.areEqual(this.surveyTitle, that.surveyTitle)) {
                 return false;
-            } else if (!j_2.f(this.surveyIncludeInformation, that.surveyIncludeInformation)) {
+            } else if (!Intrinsics.areEqual(this.surveyIncludeInformation, that.surveyIncludeInformation)) {
                 return false;
             } else {
                 if (this.surveyIncludeInformationWhenZeroAnswers != that.surveyIncludeInformationWhenZeroAnswers) {
@@ -219,7 +218,7 @@ public final class LibrarySurveyActivityBundle implements Parcelable {
 
         @Override
         public LibrarySurveyActivityBundle createFromParcel(@NonNull final Parcel parcel) {
-            j_2.k(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new LibrarySurveyActivityBundle(parcel);
         }
 
@@ -228,7 +227,7 @@ public final class LibrarySurveyActivityBundle implements Parcelable {
             return new LibrarySurveyActivityBundle[size];
         }
 
-        public Creator(f_2 marker) {
+        public Creator(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -6,9 +6,8 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.util2.f_2;
-import app.util2.j_2;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Fields are public and not final. Changing one after the object is placed in a hash-based
  * collection changes its hash code.
@@ -28,8 +27,8 @@ public final class LibrarySurveyAnswer implements Parcelable {
     public String surveyAnswerNote;
 
     public LibrarySurveyAnswer(int surveyQuestionId, @NonNull String surveyQuestionText, @NonNull String surveyAnswerInTextFormat, @Nullable String surveyAnswerNote) {
-        j_2.k(surveyQuestionText, "surveyQuestionText");
-        j_2.k(surveyAnswerInTextFormat, "surveyAnswerInTextFormat");
+        Intrinsics.checkNotNullParameter(surveyQuestionText, "surveyQuestionText");
+        Intrinsics.checkNotNullParameter(surveyAnswerInTextFormat, "surveyAnswerInTextFormat");
 
         this.surveyQuestionId = surveyQuestionId;
         this.surveyQuestionText = surveyQuestionText;
@@ -54,7 +53,7 @@ public final class LibrarySurveyAnswer implements Parcelable {
 
     @Override
     public void writeToParcel(@NonNull final Parcel parcel, final int flags) {
-        j_2.k(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Order is id, question text, answer text, note. The note may be null, and the Parcel
         // constructor reads in this same order.
         parcel.writeInt(this.surveyQuestionId);
@@ -64,16 +63,16 @@ public final class LibrarySurveyAnswer implements Parcelable {
     }
 
     public LibrarySurveyAnswer(@NonNull final Parcel parcel) {
-        j_2.k(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
 
         // Must follow writeToParcel: int first, then the two texts, then the note.
         final var id = parcel.readInt();
 
         final var text = parcel.readString();
-        j_2.h(text);
+        Intrinsics.checkNotNull(text);
 
         final var answer = parcel.readString();
-        j_2.h(answer);
+        Intrinsics.checkNotNull(answer);
 
         this.surveyQuestionId = id;
         this.surveyQuestionText = text;
@@ -96,11 +95,11 @@ public final class LibrarySurveyAnswer implements Parcelable {
             var that = (LibrarySurveyAnswer) other;
             if (this.surveyQuestionId != that.surveyQuestionId) {
                 return false;
-            } else if (!j_2.f(this.surveyQuestionText, that.surveyQuestionText)) {
+            } else if (!Intrinsics.areEqual(this.surveyQuestionText, that.surveyQuestionText)) {
                 return false;
-            } else if (!j_2.f(this.surveyAnswerInTextFormat, that.surveyAnswerInTextFormat)) {
+            } else if (!Intrinsics.areEqual(this.surveyAnswerInTextFormat, that.surveyAnswerInTextFormat)) {
                 return false;
-            } else if (!j_2.f(this.surveyAnswerNote, that.surveyAnswerNote)) {
+            } else if (!Intrinsics.areEqual(this.surveyAnswerNote, that.surveyAnswerNote)) {
                 return false;
             } else {
                 return true;
@@ -129,7 +128,7 @@ public final class LibrarySurveyAnswer implements Parcelable {
 
         @Override
         public LibrarySurveyAnswer createFromParcel(@NonNull final Parcel parcel) {
-            j_2.k(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new LibrarySurveyAnswer(parcel);
         }
 
@@ -138,7 +137,7 @@ public final class LibrarySurveyAnswer implements Parcelable {
             return new LibrarySurveyAnswer[size];
         }
 
-        public Creator(f_2 marker) {
+        public Creator(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -6,9 +6,8 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.util2.f_2;
-import app.util2.j_2;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Immutable answer choice. Equality and hashing cover the id, the text and the int value together.
  */
@@ -26,7 +25,7 @@ public final class LibrarySurveyAnswerOption implements Parcelable {
      * parcel follows the argument order.
      */
     public LibrarySurveyAnswerOption(int surveyAnswerOptionId, @NonNull String surveyAnswerOptionText, int surveyAnswerOptionInt) {
-        j_2.k(surveyAnswerOptionText, "surveyAnswerOptionText");
+        Intrinsics.checkNotNullParameter(surveyAnswerOptionText, "surveyAnswerOptionText");
         this.surveyAnswerOptionId = surveyAnswerOptionId;
         this.surveyAnswerOptionText = surveyAnswerOptionText;
         this.surveyAnswerOptionInt = surveyAnswerOptionInt;
@@ -34,7 +33,7 @@ public final class LibrarySurveyAnswerOption implements Parcelable {
 
     @Override
     public void writeToParcel(@NonNull final Parcel parcel, final int flags) {
-        j_2.k(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
 
         parcel.writeInt(this.surveyAnswerOptionId);
         parcel.writeString(this.surveyAnswerOptionText);
@@ -46,12 +45,12 @@ public final class LibrarySurveyAnswerOption implements Parcelable {
      * ints silently.
      */
     public LibrarySurveyAnswerOption(@NonNull final Parcel parcel) {
-        j_2.k(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
 
         final var id = parcel.readInt();
 
         final var text = parcel.readString();
-        j_2.h(text);
+        Intrinsics.checkNotNull(text);
 
         this.surveyAnswerOptionId = id;
         this.surveyAnswerOptionText = text;
@@ -73,7 +72,7 @@ public final class LibrarySurveyAnswerOption implements Parcelable {
             var that = (LibrarySurveyAnswerOption) other;
             if (this.surveyAnswerOptionId != that.surveyAnswerOptionId) {
                 return false;
-            } else if (!j_2.f(this.surveyAnswerOptionText, that.surveyAnswerOptionText)) {
+            } else if (!Intrinsics.areEqual(this.surveyAnswerOptionText, that.surveyAnswerOptionText)) {
                 return false;
             } else if (this.surveyAnswerOptionInt != that.surveyAnswerOptionInt) {
                 return false;
@@ -102,7 +101,7 @@ public final class LibrarySurveyAnswerOption implements Parcelable {
 
         @Override
         public LibrarySurveyAnswerOption createFromParcel(@NonNull final Parcel parcel) {
-            j_2.k(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new LibrarySurveyAnswerOption(parcel);
         }
 
@@ -111,7 +110,7 @@ public final class LibrarySurveyAnswerOption implements Parcelable {
             return new LibrarySurveyAnswerOption[size];
         }
 
-        public Creator(f_2 marker) {
+        public Creator(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -31,9 +31,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import host.HostActivity;
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 /** @noinspection ALL*/
 public final class LibrarySurveyFragment extends BaseFragment {
     /**

@@ -6,8 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import java.util.List;
 
 import adapter.FragmentStateAdapter;
-import app.util2.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /** @noinspection ALL*/
 public final class LibrarySurveyPagerAdapter extends FragmentStateAdapter {
     public final List questions;

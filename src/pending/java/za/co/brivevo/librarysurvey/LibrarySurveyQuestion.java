@@ -10,9 +10,8 @@ import androidx.annotation.Nullable;
 import java.util.List;
 
 import app.parcel.ParcelableExtensionsKt;
-import app.util2.f_2;
-import app.util2.j_2;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * One survey question. Its twelve fields go into the parcel in declaration order, and the Parcel
  * constructor must read them in the same order.
@@ -58,7 +57,7 @@ public final class LibrarySurveyQuestion implements Parcelable {
      * Only the question type is required. Every other object argument may be null.
      */
     public LibrarySurveyQuestion(int surveyQuestionId, @Nullable Integer surveyQuestionNumber, boolean surveyQuestionUseQuestionNumberPassedIn, @Nullable String surveyQuestionText, @Nullable SpannableStringBuilder surveyQuestionTextAttributed, @NonNull LibrarySurveyConstants.LibrarySurveyQuestionType surveyQuestionType, @Nullable List surveyQuestionOptions, boolean surveyQuestionHasNote, boolean surveyQuestionNoteIsOptional, boolean surveyQuestionShowQuestionOf, int surveyQuestionNoteLimit, @Nullable String surveyQuestionCustomIdentifier) {
-        j_2.k(surveyQuestionType, "surveyQuestionType");
+        Intrinsics.checkNotNullParameter(surveyQuestionType, "surveyQuestionType");
 
         this.surveyQuestionId = surveyQuestionId;
         this.surveyQuestionNumber = surveyQuestionNumber;
@@ -75,7 +74,7 @@ public final class LibrarySurveyQuestion implements Parcelable {
     }
 
     // Default-argument constructor: bits set in defaultsMask replace the last three arguments with their defaults
-    public LibrarySurveyQuestion(int surveyQuestionId, Integer surveyQuestionNumber, boolean surveyQuestionUseQuestionNumberPassedIn, String surveyQuestionText, SpannableStringBuilder surveyQuestionTextAttributed, LibrarySurveyConstants.LibrarySurveyQuestionType surveyQuestionType, List surveyQuestionOptions, boolean surveyQuestionHasNote, boolean surveyQuestionNoteIsOptional, boolean surveyQuestionShowQuestionOf, int surveyQuestionNoteLimit, String surveyQuestionCustomIdentifier, int defaultsMask, f_2 marker) {
+    public LibrarySurveyQuestion(int surveyQuestionId, Integer surveyQuestionNumber, boolean surveyQuestionUseQuestionNumberPassedIn, String surveyQuestionText, SpannableStringBuilder surveyQuestionTextAttributed, LibrarySurveyConstants.LibrarySurveyQuestionType surveyQuestionType, List surveyQuestionOptions, boolean surveyQuestionHasNote, boolean surveyQuestionNoteIsOptional, boolean surveyQuestionShowQuestionOf, int surveyQuestionNoteLimit, String surveyQuestionCustomIdentifier, int defaultsMask, DefaultConstructorMarker marker) {
         // Bits 512, 1024 and 2048 stand for the tenth, eleventh and twelfth parameters. Example:
         // mask 1536 (512 + 1024) gives showQuestionOf false and a note limit of 5000 but keeps the
         // given identifier. Other bits and the marker are ignored.
@@ -132,7 +131,7 @@ public final class LibrarySurveyQuestion implements Parcelable {
 
     @Override
     public void writeToParcel(@NonNull final Parcel parcel, final int flags) {
-        j_2.k(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(this.surveyQuestionId);
         // Written with the helper so a null number survives the round trip. It must be read with
         // readNullableInt.
@@ -156,17 +155,17 @@ public final class LibrarySurveyQuestion implements Parcelable {
 
     /**
      * Number, text, attributed text and options get no null check and stay null if written as
-     * null. Only the type string goes through j_2.h before valueOf.
+     * null. Only the type string goes through Intrinsics.checkNotNull before valueOf.
      */
     public LibrarySurveyQuestion(@NonNull final Parcel parcel) {
-        j_2.k(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         int surveyQuestionId = parcel.readInt();
         Integer surveyQuestionNumber = ParcelableExtensionsKt.readNullableInt(parcel);
         boolean surveyQuestionUseQuestionNumberPassedIn = parcel.readByte() != 0;
         String surveyQuestionText = parcel.readString();
         SpannableStringBuilder surveyQuestionTextAttributed = ParcelableExtensionsKt.readSpannableStringBuilder(parcel);
         String questionTypeAsString = parcel.readString();
-        j_2.h(questionTypeAsString);
+        Intrinsics.checkNotNull(questionTypeAsString);
         LibrarySurveyConstants.LibrarySurveyQuestionType surveyQuestionType = LibrarySurveyConstants.LibrarySurveyQuestionType.valueOf(questionTypeAsString);
         // May be null, matching the nullable field.
         List surveyQuestionOptions = parcel.createTypedArrayList(LibrarySurveyAnswerOption.CREATOR);
@@ -204,17 +203,17 @@ public final class LibrarySurveyQuestion implements Parcelable {
             var that = (LibrarySurveyQuestion) other;
             if (this.surveyQuestionId != that.surveyQuestionId) {
                 return false;
-            } else if (!j_2.f(this.surveyQuestionNumber, that.surveyQuestionNumber)) {
+            } else if (!Intrinsics.areEqual(this.surveyQuestionNumber, that.surveyQuestionNumber)) {
                 return false;
             } else if (this.surveyQuestionUseQuestionNumberPassedIn != that.surveyQuestionUseQuestionNumberPassedIn) {
                 return false;
-            } else if (!j_2.f(this.surveyQuestionText, that.surveyQuestionText)) {
+            } else if (!Intrinsics.areEqual(this.surveyQuestionText, that.surveyQuestionText)) {
                 return false;
-            } else if (!j_2.f(this.surveyQuestionTextAttributed, that.surveyQuestionTextAttributed)) {
+            } else if (!Intrinsics.areEqual(this.surveyQuestionTextAttributed, that.surveyQuestionTextAttributed)) {
                 return false;
             } else if (this.surveyQuestionType != that.surveyQuestionType) {
                 return false;
-            } else if (!j_2.f(this.surveyQuestionOptions, that.surveyQuestionOptions)) {
+            } else if (!Intrinsics.areEqual(this.surveyQuestionOptions, that.surveyQuestionOptions)) {
                 return false;
             } else if (this.surveyQuestionHasNote != that.surveyQuestionHasNote) {
                 return false;
@@ -225,7 +224,7 @@ public final class LibrarySurveyQuestion implements Parcelable {
             } else if (this.surveyQuestionNoteLimit != that.surveyQuestionNoteLimit) {
                 return false;
             } else {
-                if (!j_2.f(this.surveyQuestionCustomIdentifier, that.surveyQuestionCustomIdentifier)) {
+                if (!Intrinsics.areEqual(this.surveyQuestionCustomIdentifier, that.surveyQuestionCustomIdentifier)) {
                     return false;
                 } else {
                     return true;
@@ -287,7 +286,7 @@ public final class LibrarySurveyQuestion implements Parcelable {
 
         @Override
         public LibrarySurveyQuestion createFromParcel(@NonNull final Parcel parcel) {
-            j_2.k(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new LibrarySurveyQuestion(parcel);
         }
 
@@ -296,7 +295,7 @@ public final class LibrarySurveyQuestion implements Parcelable {
             return new LibrarySurveyQuestion[size];
         }
 
-        public Creator(f_2 marker) {
+        public Creator(DefaultConstructorMarker marker) {
             this();
         }
     }

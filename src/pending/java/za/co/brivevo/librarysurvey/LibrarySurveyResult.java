@@ -5,9 +5,8 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 /** @noinspection ALL*/
 public final class LibrarySurveyResult implements Parcelable {
     public static final Creator CREATOR = new Creator(null);

@@ -9,9 +9,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.widget.EditText;
 
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 /** @noinspection ALL*/
 public final class LibrarySurveyTheme implements Parcelable {
     /**

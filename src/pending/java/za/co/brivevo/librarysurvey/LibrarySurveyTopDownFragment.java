@@ -28,9 +28,8 @@ import java.util.List;
 import collections.ArrayListFactory;
 
 import host.HostActivity;
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 /** @noinspection ALL*/
 public final class LibrarySurveyTopDownFragment extends BaseFragment {
     /**

@@ -34,9 +34,8 @@ import pdflayout.TextSize;
 import collections.ArrayListFactory;
 import collections.CollectionUtils;
 
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import za.co.brivevo.librarypdf.LibraryPDFConstants;
 
 /**
