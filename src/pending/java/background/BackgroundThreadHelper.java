@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import java.lang.ref.WeakReference;
 
+import kotlin.jvm.functions.Function0;
 import listeners.ThreadLogListener;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -64,7 +65,7 @@ public final class BackgroundThreadHelper {
         this.initialized = true;
     }
 
-    public final void addWork(final x4.a_2 theWork) {
+    public final void addWork(final Function0 theWork) {
         Intrinsics.checkNotNullParameter(theWork, "theWork");
         if (this.initialized) {
             Runnable theRunnable = new Runnable() {
@@ -106,8 +107,8 @@ public final class BackgroundThreadHelper {
         }
     }
 
-    public static final void addWork$lambda$2(x4.a_2 $theWork) {
-        $theWork.d();
+    public static final void addWork$lambda$2(Function0 $theWork) {
+        $theWork.invoke();
     }
 
     // Throws a checked exception without declaring it.

@@ -3,7 +3,7 @@ package background;
 import android.content.Context;
 import android.content.Intent;
 
-import H.a_2;
+import androidx.core.content.ContextCompat;
 import listeners.ServiceLogListener;
 import params.ServiceParams;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +17,7 @@ public final class ForegroundServiceStarter {
         if (params != null) {
             serviceIntent.putExtras(params.toBundle());
         }
-        a_2.p(context.getApplicationContext(), serviceIntent);
+        ContextCompat.startForegroundService(context.getApplicationContext(), serviceIntent);
         if (listener != null) {
             listener.log("startForegroundService", "Foreground Service Started.");
         }

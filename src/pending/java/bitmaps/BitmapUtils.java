@@ -16,7 +16,7 @@ import java.io.InputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import text.Charsets;
+import kotlin.text.Charsets;
 
 import za.co.brivevo.libraryimagedownloader.cache.LibraryImageDownloaderImageCacheV2;
 
@@ -314,7 +314,7 @@ public final class BitmapUtils {
         try {
             // MD5 yields 16 bytes, so on this path the key is always 32 lowercase hex characters.
             final MessageDigest digest = MessageDigest.getInstance("MD5");
-            byte[] keyBytes = key.getBytes(Charsets.b);
+            byte[] keyBytes = key.getBytes(Charsets.UTF_8);
             digest.update(keyBytes);
             byte[] digestBytes = digest.digest();
             cacheKey = toHex(digestBytes);

@@ -8,6 +8,9 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.lang.ref.WeakReference;
 import java.util.Objects;
@@ -16,10 +19,7 @@ import app.image.ImageLoadListener;
 import app.imagedownloader.UriImageDownloadTask;
 import app.imageloader.ImageDownloaderParams;
 import imagecache.ImageCacheParams;
-import compat.HandyDrawableResolver;
 import drawables.AsyncImageDrawable;
-import lifecycle.LifecycleCallbacks;
-import lifecycle.PopupItemSelectedListener;
 
 import za.co.brivevo.libraryimagedownloader.async.LibraryImageDownloaderAsyncTaskBoilerplateV2;
 import za.co.brivevo.libraryimagedownloader.cache.LibraryImageDownloaderImageCacheV2;
@@ -27,7 +27,7 @@ import za.co.brivevo.libraryimagedownloader.ui.LibraryImageDownloaderImageViewV2
 import za.co.brivevo.libraryimagedownloader.ui.LibraryImageDownloaderImageViewWithProgress;
 import za.co.brivevo.libraryimagedownloader.util.LibraryImageDownloaderSignalManagerV2;
 
-public final class ImageLoaderLifecycleObserver implements LifecycleCallbacks {
+public final class ImageLoaderLifecycleObserver implements DefaultLifecycleObserver {
     public final Context mContext;
     public final String mLogTag;
     public final LibraryImageDownloaderSignalManagerV2 mSignalManager;
@@ -75,7 +75,7 @@ public final class ImageLoaderLifecycleObserver implements LifecycleCallbacks {
     }
 
     @Override
-    public void onDestroy(@NonNull PopupItemSelectedListener owner) {
+    public void onDestroy(@NonNull LifecycleOwner owner) {
         BitmapUtils.INSTANCE.validateArgs(mLogTag, "onDestroy");
         if (mImageCache != null) {
             // Clears the cache before closing it. Both steps are skipped if init() was never
@@ -88,7 +88,7 @@ public final class ImageLoaderLifecycleObserver implements LifecycleCallbacks {
     }
 
     @Override
-    public void onPause(@NonNull PopupItemSelectedListener owner) {
+    public void onPause(@NonNull LifecycleOwner owner) {
         BitmapUtils.INSTANCE.validateArgs(mLogTag, "onPause");
         if (mImageCache != null) {
             mImageCache.flushDiskCache();
@@ -100,7 +100,7 @@ public final class ImageLoaderLifecycleObserver implements LifecycleCallbacks {
     }
 
     @Override
-    public void onResume(@NonNull PopupItemSelectedListener owner) {
+    public void onResume(@NonNull LifecycleOwner owner) {
         BitmapUtils.INSTANCE.validateArgs(mLogTag, "onResume");
         mSignalManager.setPauseRequested(false);
     }
@@ -177,7 +177,7 @@ public final class ImageLoaderLifecycleObserver implements LifecycleCallbacks {
             // The loading image is optional. When there is no resource id, or it cannot be
             // resolved, the placeholder is built with a null bitmap.
             if (usingParams.getImageLoadingDrawableResourceId() != null) {
-                Drawable maybeLoadingDrawable = HandyDrawableResolver.getDrawable(mContext.getApplicationContext(), usingParams.getImageLoadingDrawableResourceId());
+                Drawable maybeLoadingDrawable = ContextCompat.getDrawable(mContext.getApplicationContext(), usingParams.getImageLoadingDrawableResourceId());
                 if (maybeLoadingDrawable != null)
                     bitmapDrawableToUse = BitmapUtils.INSTANCE.drawableToBitmap(maybeLoadingDrawable);
 
@@ -266,7 +266,7 @@ public final class ImageLoaderLifecycleObserver implements LifecycleCallbacks {
             // Decide which loading bitmap to use
             Bitmap bitmapDrawableToUse = null;
             if (usingParams.getImageLoadingDrawableResourceId() != null) {
-                Drawable maybeLoadingDrawable = HandyDrawableResolver.getDrawable(mContext.getApplicationContext(), usingParams.getImageLoadingDrawableResourceId());
+                Drawable maybeLoadingDrawable = ContextCompat.getDrawable(mContext.getApplicationContext(), usingParams.getImageLoadingDrawableResourceId());
                 if (maybeLoadingDrawable != null)
                     bitmapDrawableToUse = BitmapUtils.INSTANCE.drawableToBitmap(maybeLoadingDrawable);
             }

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import za.co.brivevo.librarybluetooth.util.LibraryBluetoothConstants;
 
@@ -102,8 +102,8 @@ public abstract class BluetoothStateReceiver extends BroadcastReceiver {
                 try {
                     // From API 31 the name needs BLUETOOTH_CONNECT, and below that BLUETOOTH. The
                     // name is read only when the matching permission is granted.
-                    if (!(((Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) && (ColorResolver.checkSelfPermission(context.getApplicationContext(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)) ||
-                            ((Build.VERSION.SDK_INT < Build.VERSION_CODES.S) && (ColorResolver.checkSelfPermission(context.getApplicationContext(), Manifest.permission.BLUETOOTH) != PackageManager.PERMISSION_GRANTED)))) {
+                    if (!(((Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) && (ContextCompat.checkSelfPermission(context.getApplicationContext(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)) ||
+                            ((Build.VERSION.SDK_INT < Build.VERSION_CODES.S) && (ContextCompat.checkSelfPermission(context.getApplicationContext(), Manifest.permission.BLUETOOTH) != PackageManager.PERMISSION_GRANTED)))) {
                         if (bluetoothDevice.getName() != null) {
                             bleDeviceName = bluetoothDevice.getName();
                             if (bleDeviceName == null) {

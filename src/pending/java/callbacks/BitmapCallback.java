@@ -2,10 +2,10 @@ package callbacks;
 
 import android.graphics.Bitmap;
 
-import b6.a_2;
+import com.yalantis.ucrop.model.ExifInfo;
 
 public interface BitmapCallback {
-    void onBitmap(Bitmap bitmap, a_2 info, String source, String destination);
+    void onBitmap(Bitmap bitmap, ExifInfo info, String source, String destination);
 
     void onError(Exception error);
 }

@@ -1,7 +1,7 @@
 package callbacks;
 
-import d6.e_2;
+import com.yalantis.ucrop.util.RotationGestureDetector;
 
 public interface FrameCallback {
-    void onFrame(e_2 frame);
+    void onFrame(RotationGestureDetector frame);
 }

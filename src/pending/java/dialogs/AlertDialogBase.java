@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertDialogCustomWindowPosition;
 
@@ -27,13 +28,13 @@ public abstract class AlertDialogBase {
      * The dialog is dismissed before the callback runs, so the callback sees it closed; a null
      * callback only dismisses.
      */
-    public static final void handleClick(AlertDialogBase alertDialogBase, x4.a_2 function0, View view) {
+    public static final void handleClick(AlertDialogBase alertDialogBase, Function0 function0, View view) {
         Dialog dialog = alertDialogBase.getDialog();
         if (dialog != null) {
             dialog.dismiss();
         }
         if (function0 != null) {
-            function0.d();
+            function0.invoke();
         }
     }
 
@@ -114,7 +115,7 @@ public abstract class AlertDialogBase {
         this.cancelable = z;
     }
 
-    public final void bindClickListener(View view, x4.a_2 function0) {
+    public final void bindClickListener(View view, Function0 function0) {
         Intrinsics.checkNotNullParameter(view, "<this>");
         // The listener keeps this dialog object and the callback alive for as long as the view
         // holds it.

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 /**
  * Each show method does nothing when activity is null; a non-null Integer is passed as the
@@ -26,10 +29,10 @@ public final class AlertHelper {
     /**
      * The dialog is cancelled before the callback runs; a null callback only cancels.
      */
-    public static final void onCancelWithCallback(x4.a_2 function0, DialogInterface dialogInterface, int i) {
+    public static final void onCancelWithCallback(Function0 function0, DialogInterface dialogInterface, int i) {
         dialogInterface.cancel();
         if (function0 != null) {
-            function0.d();
+            function0.invoke();
         }
     }
 
@@ -38,40 +41,40 @@ public final class AlertHelper {
         Intrinsics.checkNotNullParameter(alertMessage, "alertMessage");
         Intrinsics.checkNotNullParameter(buttonTitle, "buttonTitle");
         if (activity != null) {
-            A2.b_2 builder;
+            MaterialAlertDialogBuilder builder;
             if (num != null) {
                 int intValue = num.intValue();
-                builder = new A2.b_2(activity, intValue);
+                builder = new MaterialAlertDialogBuilder(activity, intValue);
             } else {
-                builder = new A2.b_2(activity);
+                builder = new MaterialAlertDialogBuilder(activity);
             }
-            builder.l(alertTitle);
+            builder.setTitle(alertTitle);
             // The single button cancels rather than dismisses, so cancel listeners fire on this
             // path too.
-            builder.u(alertMessage).r(false).x(buttonTitle, (dialogInterface, i) -> AlertHelper.onCancelClick(dialogInterface, i));
-            Dialog create = builder.a();
+            builder.setMessage(alertMessage).setCancelable(false).setPositiveButton(buttonTitle, (dialogInterface, i) -> AlertHelper.onCancelClick(dialogInterface, i));
+            Dialog create = builder.create();
             Intrinsics.checkNotNullExpressionValue(create, "create(...)");
             // The Dialog is not returned, so callers cannot dismiss it later themselves.
             create.show();
         }
     }
 
-    public final void showAlertWithCallback(Activity activity, Integer num, String alertTitle, String alertMessage, x4.a_2 function0) {
+    public final void showAlertWithCallback(Activity activity, Integer num, String alertTitle, String alertMessage, Function0 function0) {
         Intrinsics.checkNotNullParameter(alertTitle, "alertTitle");
         Intrinsics.checkNotNullParameter(alertMessage, "alertMessage");
         if (activity != null) {
-            A2.b_2 builder;
+            MaterialAlertDialogBuilder builder;
             if (num != null) {
                 int intValue = num.intValue();
-                builder = new A2.b_2(activity, intValue);
+                builder = new MaterialAlertDialogBuilder(activity, intValue);
             } else {
-                builder = new A2.b_2(activity);
+                builder = new MaterialAlertDialogBuilder(activity);
             }
-            builder.l(alertTitle);
+            builder.setTitle(alertTitle);
             DialogInterface.OnClickListener cancelListener = (dialogInterface, i) -> onCancelWithCallback(function0, dialogInterface, i);
             // "OK" only dismisses; "EMAIL" cancels and then runs the callback, which may be null.
-            builder.u(alertMessage).r(false).x("OK", (dialogInterface, i) -> onDismissClick(dialogInterface, i)).v("EMAIL", cancelListener);
-            Dialog create = builder.a();
+            builder.setMessage(alertMessage).setCancelable(false).setPositiveButton("OK", (dialogInterface, i) -> onDismissClick(dialogInterface, i)).setNegativeButton("EMAIL", cancelListener);
+            Dialog create = builder.create();
             Intrinsics.checkNotNullExpressionValue(create, "create(...)");
             create.show();
         }
@@ -83,18 +86,18 @@ public final class AlertHelper {
         Intrinsics.checkNotNullParameter(buttonTitle, "buttonTitle");
         Intrinsics.checkNotNullParameter(actionClickListener, "actionClickListener");
         if (activity != null) {
-            A2.b_2 builder;
+            MaterialAlertDialogBuilder builder;
             if (num != null) {
                 int intValue = num.intValue();
-                builder = new A2.b_2(activity, intValue);
+                builder = new MaterialAlertDialogBuilder(activity, intValue);
             } else {
-                builder = new A2.b_2(activity);
+                builder = new MaterialAlertDialogBuilder(activity);
             }
-            builder.l(alertTitle);
+            builder.setTitle(alertTitle);
             // Closing the dialog on click, if needed, is up to what the builder does with the
             // given listener.
-            builder.u(alertMessage).r(false).x(buttonTitle, actionClickListener);
-            Dialog create = builder.a();
+            builder.setMessage(alertMessage).setCancelable(false).setPositiveButton(buttonTitle, actionClickListener);
+            Dialog create = builder.create();
             Intrinsics.checkNotNullExpressionValue(create, "create(...)");
             create.show();
         }
@@ -108,17 +111,17 @@ public final class AlertHelper {
         Intrinsics.checkNotNullParameter(buttonTitleSecond, "buttonTitleSecond");
         Intrinsics.checkNotNullParameter(actionClickListenerSecond, "actionClickListenerSecond");
         if (activity != null) {
-            A2.b_2 builder;
+            MaterialAlertDialogBuilder builder;
             if (num != null) {
                 int intValue = num.intValue();
-                builder = new A2.b_2(activity, intValue);
+                builder = new MaterialAlertDialogBuilder(activity, intValue);
             } else {
-                builder = new A2.b_2(activity);
+                builder = new MaterialAlertDialogBuilder(activity);
             }
-            builder.l(alertTitle);
-            // The first title and listener go through x and the second through v, in that order.
-            builder.u(alertMessage).r(false).x(buttonTitleFirst, actionClickListenerFirst).v(buttonTitleSecond, actionClickListenerSecond);
-            Dialog create = builder.a();
+            builder.setTitle(alertTitle);
+            // The first title and listener go to the positive button and the second to the negative one.
+            builder.setMessage(alertMessage).setCancelable(false).setPositiveButton(buttonTitleFirst, actionClickListenerFirst).setNegativeButton(buttonTitleSecond, actionClickListenerSecond);
+            Dialog create = builder.create();
             Intrinsics.checkNotNullExpressionValue(create, "create(...)");
             create.show();
         }

@@ -7,9 +7,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.i_2;
-
-import t0.PopupItemSelectedListener;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.jvm.internal.Intrinsics;
 public abstract class LifecycleDialog {
@@ -58,13 +57,13 @@ public abstract class LifecycleDialog {
     /**
      * Sets up lifecycle observation
      */
-    public void observeLifecycle(PopupItemSelectedListener lifecycleOwner) {
+    public void observeLifecycle(LifecycleOwner lifecycleOwner) {
         // The observer is always added, but the dismiss listener that removes it is set only if
         // getDialog() is non-null at the time of this call.
         Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
         LifecycleDialog controller = this;
 
-        i_2 lifecycleObserver = (source, event) -> {
+        LifecycleEventObserver lifecycleObserver = (source, event) -> {
             Intrinsics.checkNotNullParameter(controller, "this$0");
             Intrinsics.checkNotNullParameter(source, "<anonymous parameter 0>");
             Intrinsics.checkNotNullParameter(event, "event");

@@ -3,7 +3,7 @@ package dialogs2;
 import android.app.AlertDialog;
 import android.content.Context;
 
-import t0.PopupItemSelectedListener;
+import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.jvm.internal.Intrinsics;
 import za.co.brivevo.librarydialogs.progress.LibraryDialogsProgressCustom01;
@@ -20,7 +20,7 @@ public final class ProgressDialogFactory {
 
     public final AlertDialog createProgressDialog(
             Context context,
-            PopupItemSelectedListener lifecycleOwner,
+            LifecycleOwner lifecycleOwner,
             String withMessage
     ) {
             Intrinsics.checkNotNullParameter(context, "context");

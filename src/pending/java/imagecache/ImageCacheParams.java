@@ -2,7 +2,7 @@ package imagecache;
 
 import app.device.DeviceHelper;
 
-import math.NumberConverter;
+import kotlin.math.MathKt;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -151,7 +151,7 @@ public final class ImageCacheParams {
             throw new IllegalArgumentException("setMemCacheSizePercent - percent must be between 0.01 and 0.8 (inclusive)");
         }
 
-        memCacheSize = NumberConverter.convertToInt(percent * Runtime.getRuntime().maxMemory() / 1024);
+        memCacheSize = MathKt.roundToInt(percent * Runtime.getRuntime().maxMemory() / 1024);
     }
 
     //region NON_AUTOMATIC_CODE

@@ -4,8 +4,9 @@ import android.content.Context;
 import android.view.MenuItem;
 import android.view.SubMenu;
 
-import collections.WrapperCache;
-import menuitem.WrappableMenuItem;
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.internal.view.SupportMenuItem;
 
 public abstract class MenuWrapper {
 
@@ -13,8 +14,8 @@ public abstract class MenuWrapper {
     /**
      * Created on first wrap. While null, the remove and clear methods do nothing.
      */
-    public WrapperCache menuItemCache = null;
-    public WrapperCache subMenuCache = null;
+    public SimpleArrayMap menuItemCache = null;
+    public SimpleArrayMap subMenuCache = null;
 
 
     public MenuWrapper(Context mContext) {
@@ -22,17 +23,17 @@ public abstract class MenuWrapper {
     }
 
     /**
-     * The same WrappableMenuItem always gets the same wrapper, created on first request. Any other
+     * The same SupportMenuItem always gets the same wrapper, created on first request. Any other
      * MenuItem is returned unchanged.
      */
     public final MenuItem wrapMenuItem(MenuItem ofMenuItem) {
-        if (ofMenuItem instanceof WrappableMenuItem) {
-            WrappableMenuItem wrappableMenuItem = (WrappableMenuItem) ofMenuItem;
-            if (menuItemCache == null) menuItemCache = new WrapperCache<>();
+        if (ofMenuItem instanceof SupportMenuItem) {
+            SupportMenuItem wrappableMenuItem = (SupportMenuItem) ofMenuItem;
+            if (menuItemCache == null) menuItemCache = new SimpleArrayMap<>();
 
             MenuItem cachedMenuItem = (MenuItem) menuItemCache.get(wrappableMenuItem);
             if (cachedMenuItem == null) {
-                cachedMenuItem = new MenuItemWrapper(mContext, wrappableMenuItem);
+                cachedMenuItem = new MenuItemWrapperICS(mContext, wrappableMenuItem);
                 menuItemCache.put(wrappableMenuItem, cachedMenuItem);
             }
             return cachedMenuItem;
@@ -49,7 +50,7 @@ public abstract class MenuWrapper {
     public final void removeItemsByGroup(int groupId) {
         if (this.menuItemCache == null) return;
         for (int i = 0; i < menuItemCache.size(); i++) {
-            WrappableMenuItem wrappableMenuItem = (WrappableMenuItem) menuItemCache.valueAt(i);
+            SupportMenuItem wrappableMenuItem = (SupportMenuItem) menuItemCache.valueAt(i);
             if (wrappableMenuItem.getGroupId() == groupId) {
                 this.menuItemCache.removeAt(i);
                 // Steps back because removal shifts the next entry into slot i.
@@ -61,7 +62,7 @@ public abstract class MenuWrapper {
     public final void removeItemById(int itemId) {
         if (menuItemCache == null) return;
         for (int i = 0; i < menuItemCache.size(); i++) {
-            WrappableMenuItem wrappableMenuItem = (WrappableMenuItem) menuItemCache.valueAt(i);
+            SupportMenuItem wrappableMenuItem = (SupportMenuItem) menuItemCache.valueAt(i);
             if (wrappableMenuItem.getItemId() == itemId) {
                 menuItemCache.removeAt(i);
                 // Stops after the first entry with this id.

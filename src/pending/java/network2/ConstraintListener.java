@@ -1,10 +1,11 @@
 package network2;
 
-import workmodel.WorkItem;
+import androidx.work.impl.constraints.ConstraintsState;
+import androidx.work.impl.model.WorkSpec;
 
 public interface ConstraintListener {
   /**
    * Called with the work item and its new constraints.
    */
-  void onConstraintsChanged(WorkItem workSpec, androidx.work.impl.constraints.a_2 constraints);
+  void onConstraintsStateChanged(WorkSpec workSpec, ConstraintsState constraints);
 }

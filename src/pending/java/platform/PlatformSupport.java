@@ -2,6 +2,8 @@ package platform;
 
 import java.lang.reflect.Method;
 
+import kotlin.collections.ArraysKt;
+import kotlin.random.FallbackThreadLocalRandom;
 import kotlin.random.Random;
 import kotlin.jvm.internal.Intrinsics;
 /**
@@ -42,7 +44,7 @@ public abstract class PlatformSupport {
      */
     public Random createRandom() {
         // Every call builds a fresh instance; nothing is shared between callers.
-        return new C4.b_2();
+        return new FallbackThreadLocalRandom();
     }
 
     /**
@@ -79,7 +81,7 @@ public abstract class PlatformSupport {
                     Intrinsics.checkNotNullExpressionValue(parameterTypes, "getParameterTypes(...)");
                     // A name match alone does not stop the loop; the parameter types must also
                     // compare equal to Throwable.
-                    if (Intrinsics.areEqual(l4.j_2.I(parameterTypes), Throwable.class)) {
+                    if (Intrinsics.areEqual(ArraysKt.singleOrNull(parameterTypes), Throwable.class)) {
                         break;
                     }
                 }

@@ -1,5 +1,7 @@
 package pool
 
+import androidx.core.util.Pools.Pool
+
 /**
  * Simple implementation of [Pool] that caches and reuses objects.
  * This implementation is not thread safe. Attempting to acquire or release the
@@ -11,7 +13,7 @@ class SimplePool /**
  *
  * @param maxPoolSize The max pool size which must be greater than 0.
  */
-(maxPoolSize: Int) : Pool {
+(maxPoolSize: Int) : Pool<Any> {
     // Slots 0 until size hold pooled instances; every slot from size upward stays null.
     private val pool: Array<Any?>
     private var size: Int = 0

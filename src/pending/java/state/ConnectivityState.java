@@ -1,10 +1,10 @@
 package state;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.event.Event;
 
-import observable.ObservableValue;
 
 /** Connectivity state holder */
 public final class ConnectivityState {
@@ -18,7 +18,7 @@ public final class ConnectivityState {
   /**
    * Starts with an Event holding null and stays null until setConnected is first called.
    */
-  public static final ObservableValue state = new ObservableValue<Event<Boolean>>(new Event(null));
+  public static final MutableLiveData state = new MutableLiveData<Event<Boolean>>(new Event(null));
 
 
 

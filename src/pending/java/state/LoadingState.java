@@ -1,10 +1,10 @@
 package state;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.event.Event;
 
-import observable.ObservableValue;
 
 /** Central holder for loading state. */
 public final class LoadingState {
@@ -18,7 +18,7 @@ public final class LoadingState {
   /**
    * Idle is represented by null, not false, both at start and after setIdle.
    */
-  public static final ObservableValue<Event<Boolean>> loadingState = new ObservableValue<Event<Boolean>>(new Event(null));
+  public static final MutableLiveData<Event<Boolean>> loadingState = new MutableLiveData<Event<Boolean>>(new Event(null));
 
   public static final LiveData<Event<Boolean>> loadingLiveData = loadingState;
 

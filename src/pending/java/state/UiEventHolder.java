@@ -1,10 +1,10 @@
 package state;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.event.Event;
 
-import observable.ObservableValue;
 
 /** Centralized UI event holder (messages/refresh/reset) */
 public final class UiEventHolder {
@@ -15,13 +15,13 @@ public final class UiEventHolder {
     return this;
   }
 
-  public static final ObservableValue<Event<String>> messages = new ObservableValue<Event<String>>();
+  public static final MutableLiveData<Event<String>> messages = new MutableLiveData<Event<String>>();
   public static final LiveData<Event<String>> messageLiveData = messages;
 
-  public static final ObservableValue<Event<Boolean>> refreshFlags = new ObservableValue<Event<Boolean>>();
+  public static final MutableLiveData<Event<Boolean>> refreshFlags = new MutableLiveData<Event<Boolean>>();
   public static final LiveData<Event<Boolean>> refreshLiveData = refreshFlags;
 
-  public static final ObservableValue<Event<Boolean>> resetFlags = new ObservableValue<Event<Boolean>>();
+  public static final MutableLiveData<Event<Boolean>> resetFlags = new MutableLiveData<Event<Boolean>>();
   public static final LiveData<Event<Boolean>> resetLiveData = resetFlags;
 
   public LiveData<Event<String>> getMessageLiveData() {

@@ -5,7 +5,7 @@ import res.IdRes;
 import res.LayoutRes;
 import res.StringRes;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.text.Editable;
@@ -119,19 +119,19 @@ public final class EmojiRatingView extends SurveyQuestionView {
                 // This phrase becomes the start of the submitted answer text.
                 paramEmojiRatingView.feedbackText = "I'm thrilled!";
                 paramEmojiRatingView.answered = true;
-                imageView.setImageDrawable(ColorResolver.getDrawable(paramContext, DrawableRes.thrilledSelected));
+                imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.thrilledSelected));
                 imageView = paramEmojiRatingView.happyView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ColorResolver.getDrawable(paramContext, DrawableRes.happyUnselected));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.happyUnselected));
                 imageView = paramEmojiRatingView.upsetView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ColorResolver.getDrawable(paramContext, DrawableRes.upsetUnselected));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.upsetUnselected));
                 imageView = paramEmojiRatingView.sobbingView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ColorResolver.getDrawable(paramContext, DrawableRes.sobbingUnselected));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.sobbingUnselected));
                 imageView = paramEmojiRatingView.angryView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ColorResolver.getDrawable(paramContext, DrawableRes.angryUnselected));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.angryUnselected));
                 // The hint is the same for every choice and is only set once an emoji has been
                 // picked.
                 TextView textView = paramEmojiRatingView.getSurveyNote();
@@ -140,76 +140,76 @@ public final class EmojiRatingView extends SurveyQuestionView {
             } else if (i == IdRes.happyButton) {
                 paramEmojiRatingView.feedbackText = "I'm happy.";
                 paramEmojiRatingView.answered = true;
-                imageView.setImageDrawable(ColorResolver.getDrawable(paramContext, DrawableRes.happySelected));
+                imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.happySelected));
                 imageView = paramEmojiRatingView.thrilledView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ColorResolver.getDrawable(paramContext, DrawableRes.thrilledUnselected));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.thrilledUnselected));
                 imageView = paramEmojiRatingView.upsetView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ColorResolver.getDrawable(paramContext, DrawableRes.upsetUnselected));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.upsetUnselected));
                 imageView = paramEmojiRatingView.sobbingView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ColorResolver.getDrawable(paramContext, DrawableRes.sobbingUnselected));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.sobbingUnselected));
                 imageView = paramEmojiRatingView.angryView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ColorResolver.getDrawable(paramContext, DrawableRes.angryUnselected));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.angryUnselected));
                 TextView textView = paramEmojiRatingView.getSurveyNote();
                 if (textView != null)
                     textView.setHint("Tell us more...");
             } else if (i == IdRes.upsetButton) {
                 paramEmojiRatingView.feedbackText = "I'm upset.";
                 paramEmojiRatingView.answered = true;
-                imageView.setImageDrawable(ColorResolver.getDrawable(paramContext, DrawableRes.upsetSelected));
+                imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.upsetSelected));
                 imageView = paramEmojiRatingView.thrilledView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ColorResolver.getDrawable(paramContext, DrawableRes.thrilledUnselected));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.thrilledUnselected));
                 imageView = paramEmojiRatingView.happyView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ColorResolver.getDrawable(paramContext, DrawableRes.happyUnselected));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.happyUnselected));
                 imageView = paramEmojiRatingView.sobbingView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ColorResolver.getDrawable(paramContext, DrawableRes.sobbingUnselected));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.sobbingUnselected));
                 imageView = paramEmojiRatingView.angryView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ColorResolver.getDrawable(paramContext, DrawableRes.angryUnselected));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.angryUnselected));
                 TextView textView = paramEmojiRatingView.getSurveyNote();
                 if (textView != null)
                     textView.setHint("Tell us more...");
             } else if (i == IdRes.sobbingButton) {
                 paramEmojiRatingView.feedbackText = "I'm sobbing!";
                 paramEmojiRatingView.answered = true;
-                imageView.setImageDrawable(ColorResolver.getDrawable(paramContext, DrawableRes.sobbingSelected));
+                imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.sobbingSelected));
                 imageView = paramEmojiRatingView.thrilledView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ColorResolver.getDrawable(paramContext, DrawableRes.thrilledUnselected));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.thrilledUnselected));
                 imageView = paramEmojiRatingView.happyView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ColorResolver.getDrawable(paramContext, DrawableRes.happyUnselected));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.happyUnselected));
                 imageView = paramEmojiRatingView.upsetView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ColorResolver.getDrawable(paramContext, DrawableRes.upsetUnselected));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.upsetUnselected));
                 imageView = paramEmojiRatingView.angryView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ColorResolver.getDrawable(paramContext, DrawableRes.angryUnselected));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.angryUnselected));
                 TextView textView = paramEmojiRatingView.getSurveyNote();
                 if (textView != null)
                     textView.setHint("Tell us more...");
             } else if (i == IdRes.angryButton) {
                 paramEmojiRatingView.feedbackText = "I'm angry!";
                 paramEmojiRatingView.answered = true;
-                imageView.setImageDrawable(ColorResolver.getDrawable(paramContext, DrawableRes.angrySelected));
+                imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.angrySelected));
                 imageView = paramEmojiRatingView.thrilledView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ColorResolver.getDrawable(paramContext, DrawableRes.thrilledUnselected));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.thrilledUnselected));
                 imageView = paramEmojiRatingView.happyView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ColorResolver.getDrawable(paramContext, DrawableRes.happyUnselected));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.happyUnselected));
                 imageView = paramEmojiRatingView.upsetView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ColorResolver.getDrawable(paramContext, DrawableRes.upsetUnselected));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.upsetUnselected));
                 imageView = paramEmojiRatingView.sobbingView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ColorResolver.getDrawable(paramContext, DrawableRes.sobbingUnselected));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.sobbingUnselected));
                 TextView textView = paramEmojiRatingView.getSurveyNote();
                 if (textView != null)
                     textView.setHint("Tell us more...");

@@ -1,7 +1,7 @@
 package validation;
 
 import java.util.regex.Pattern;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 public abstract class RegexRule implements Validator {
     public final String pattern;
@@ -15,7 +15,7 @@ public abstract class RegexRule implements Validator {
 	@Override
     public boolean isValid(String input) {
         // The pattern must match the whole input, and it is compiled again on every call.
-        if (input != null && input.length() != 0 && !StringUtils.isBlank(input)) {
+        if (input != null && input.length() != 0 && !StringsKt.isBlank(input)) {
             return Pattern.compile(this.pattern).matcher(input).matches();
         }
         return true;

@@ -1,6 +1,6 @@
 package validation;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class RequiredRule implements Validator {
     public final String fieldName;
@@ -18,6 +18,6 @@ public final class RequiredRule implements Validator {
     @Override
     public boolean isValid(String input) {
         // Null, empty and blank input all fail, so "   " is rejected.
-        return (input == null || input.length() == 0 || StringUtils.isBlank(input)) ? false : true;
+        return (input == null || input.length() == 0 || StringsKt.isBlank(input)) ? false : true;
     }
 }

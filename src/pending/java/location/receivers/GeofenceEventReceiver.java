@@ -7,8 +7,8 @@ import android.location.Location;
 
 import app.device.DeviceHelper;
 
-import geofencing.Geofence;
-import geofencing.GeofencingEvent;
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingEvent;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,8 +6,8 @@ import android.text.TextPaint;
 
 import java.lang.ref.WeakReference;
 
-import text.FontCallback;
-import text.TextStyle;
+import com.google.android.material.resources.TextAppearance;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Helper for drawables with text that caches the text metrics and notifies a delegate about text changes.
@@ -19,9 +19,9 @@ public class TextDrawableHelper {
         boolean onStateChange(int[] state);
     }
 
-    public final FontCallback fontCallback = new FontCallback() {
+    public final TextAppearanceFontCallback fontCallback = new TextAppearanceFontCallback() {
         @Override
-        public void onFontLoadFailed(int reason) {
+        public void onFontRetrievalFailed(int reason) {
             // A failed load also invalidates the metrics, so the next size query measures again.
             TextDrawableHelper.this.textSizeDirty = true;
             TextDelegate delegate = (TextDelegate) TextDrawableHelper.this.delegateRef.get();
@@ -31,7 +31,7 @@ public class TextDrawableHelper {
         }
 
         @Override
-        public void onFontLoaded(Typeface typeface, boolean synchronous) {
+        public void onFontRetrieved(Typeface typeface, boolean synchronous) {
             // A synchronous result needs no notification here. setTextAppearance marks the metrics
             // dirty and notifies the delegate itself after applying the style.
             if (synchronous) {
@@ -46,7 +46,7 @@ public class TextDrawableHelper {
     };
     public float textHeight;
 
-    public TextStyle textAppearance;
+    public TextAppearance textAppearance;
 
     public final TextPaint textPaint = new TextPaint(1);
     public float textWidth;
@@ -75,7 +75,7 @@ public class TextDrawableHelper {
         return charSequence == null ? 0.0f : this.textPaint.measureText(charSequence, 0, charSequence.length());
     }
 
-    public TextStyle getTextAppearance() {
+    public TextAppearance getTextAppearance() {
         return this.textAppearance;
     }
 
@@ -117,20 +117,20 @@ public class TextDrawableHelper {
         this.delegateRef = new WeakReference<>(textDelegate);
     }
 
-    public void setTextAppearance(TextStyle textStyle, Context context) {
+    public void setTextAppearance(TextAppearance textStyle, Context context) {
         // Compared by identity, so passing the same instance does nothing. Null clears the
         // appearance without touching the paint but still notifies the delegate.
         if (this.textAppearance != textStyle) {
             this.textAppearance = textStyle;
             if (textStyle != null) {
-                textStyle.applyMeasureState(context, this.textPaint, this.fontCallback);
+                textStyle.updateMeasureState(context, this.textPaint, this.fontCallback);
                 TextDelegate delegate = this.delegateRef.get();
                 if (delegate != null) {
-                    // Set between the measure and draw steps so that applyDrawState sees the
+                    // Set between the measure and draw steps so that updateDrawState sees the
                     // delegate's current drawable state.
                     this.textPaint.drawableState = delegate.getState();
                 }
-                textStyle.applyDrawState(context, this.textPaint, this.fontCallback);
+                textStyle.updateDrawState(context, this.textPaint, this.fontCallback);
                 this.textSizeDirty = true;
             }
             TextDelegate delegate2 = this.delegateRef.get();
@@ -153,6 +153,6 @@ public class TextDrawableHelper {
      * Requires a text appearance to have been set.
      */
     public void refreshTextAppearance(Context context) {
-        this.textAppearance.applyDrawState(context, this.textPaint, this.fontCallback);
+        this.textAppearance.updateDrawState(context, this.textPaint, this.fontCallback);
     }
 }

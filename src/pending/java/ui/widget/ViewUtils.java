@@ -1,13 +1,12 @@
 package ui.widget;
 
-import compat.InsetsController;
-import compat.InsetsListener;
-import compat.ViewSupport;
-import compat.WindowInsetsState;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import content.ColorResolver;
-
-import drawable.DrawableColors;
+import com.google.android.material.drawable.DrawableUtils;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -40,16 +39,16 @@ public abstract class ViewUtils {
     }
 
     public interface PaddingInsetsListener {
-        WindowInsetsState onApplyInsets(View view, WindowInsetsState insets, InitialPadding initialPadding);
+        WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat insets, InitialPadding initialPadding);
     }
 
     public static void applyWindowInsetsPadding(final View view, final PaddingInsetsListener listener) {
         // Captured once, at call time. Each dispatch gets a fresh copy, so the listener can change
         // it without affecting later dispatches.
-        final InitialPadding initialPadding = new InitialPadding(ViewSupport.getPaddingStart(view), view.getPaddingTop(), ViewSupport.getPaddingEnd(view), view.getPaddingBottom());
-        ViewSupport.setOnApplyWindowInsetsListener(view, new InsetsListener() {
+        final InitialPadding initialPadding = new InitialPadding(ViewCompat.getPaddingStart(view), view.getPaddingTop(), ViewCompat.getPaddingEnd(view), view.getPaddingBottom());
+        ViewCompat.setOnApplyWindowInsetsListener(view, new OnApplyWindowInsetsListener() {
             @Override
-            public WindowInsetsState onApplyWindowInsets(View insetsView, WindowInsetsState insets) {
+            public WindowInsetsCompat onApplyWindowInsets(View insetsView, WindowInsetsCompat insets) {
                 return listener.onApplyInsets(insetsView, insets, new InitialPadding(initialPadding));
             }
         });
@@ -66,7 +65,7 @@ public abstract class ViewUtils {
     public static Integer getBackgroundColor(View view) {
         // Returns null when the background exposes no color state list. Otherwise it returns only
         // the default color.
-        ColorStateList colorStateList = DrawableColors.getColorStateList(view.getBackground());
+        ColorStateList colorStateList = DrawableUtils.getColorStateListOrNull(view.getBackground());
         if (colorStateList != null) {
             return Integer.valueOf(colorStateList.getDefaultColor());
         }
@@ -74,7 +73,7 @@ public abstract class ViewUtils {
     }
 
     public static InputMethodManager getInputMethodManager(View view) {
-        return (InputMethodManager) ColorResolver.getSystemService(view.getContext(), InputMethodManager.class);
+        return (InputMethodManager) ContextCompat.getSystemService(view.getContext(), InputMethodManager.class);
     }
 
     /** Sums the elevation of all ancestor views. */
@@ -82,14 +81,14 @@ public abstract class ViewUtils {
         float total = 0.0f;
         // Stops at the first parent that is not a View. The view's own elevation is not included.
         for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
-            total += ViewSupport.getElevation((View) parent);
+            total += ViewCompat.getElevation((View) parent);
         }
         return total;
     }
 
     public static boolean isLayoutRtl(View view) {
         // 1 is View.LAYOUT_DIRECTION_RTL.
-        return ViewSupport.getLayoutDirection(view) == 1;
+        return ViewCompat.getLayoutDirection(view) == 1;
     }
 
     public static void setSoftInputShown(final View view, final boolean show) {
@@ -123,8 +122,8 @@ public abstract class ViewUtils {
     }
 
     public static void runWhenAttached(View view) {
-        if (ViewSupport.isAttachedToWindow(view)) {
-            ViewSupport.requestApplyInsets(view);
+        if (ViewCompat.isAttachedToWindow(view)) {
+            ViewCompat.requestApplyInsets(view);
         } else {
             view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
@@ -135,7 +134,7 @@ public abstract class ViewUtils {
                 public void onViewAttachedToWindow(View attachedView) {
                     // Removes itself so insets are requested only on the first attach.
                     attachedView.removeOnAttachStateChangeListener(this);
-                    ViewSupport.requestApplyInsets(attachedView);
+                    ViewCompat.requestApplyInsets(attachedView);
                 }
             });
         }
@@ -149,10 +148,10 @@ public abstract class ViewUtils {
 
     public static void showSoftInput2(View view, boolean useInsetsController) {
         if (useInsetsController) {
-            InsetsController controller = ViewSupport.getWindowInsetsController(view);
+            WindowInsetsControllerCompat controller = ViewCompat.getWindowInsetsController(view);
             // Without a controller, falls through to InputMethodManager.
             if (controller != null) {
-                controller.show(WindowInsetsState.Types.ime());
+                controller.show(WindowInsetsCompat.Type.ime());
                 return;
             }
         }

@@ -5,22 +5,22 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
-import client.RecognitionClient
+import androidx.core.content.ContextCompat
 import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.location.ActivityRecognitionClient
 import com.google.android.gms.location.ActivityTransition
 import com.google.android.gms.location.ActivityTransitionRequest
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
-import permissions.PermissionCheck
-import playservices.PlayServicesChecker
 import recognition.ActivityTransitionsConfig
 import recognition.BaseDao
 import recognition.RecognitionResult
-import tasks.TaskCompleteListener
-import tasks.UpdateTask
 import za.co.brivevo.libraryactivityrecognition.models.LibraryActivityRecognitionDetectedActivity
 
 /**
@@ -38,7 +38,7 @@ abstract class ActivityRecognitionHelper {
          */
         internal suspend fun requestActivityUpdates(
             context: Context,
-            activityRecognitionClient: RecognitionClient,
+            activityRecognitionClient: ActivityRecognitionClient,
             detectionIntervalMillis: BaseDao,
             className: Class<*>
         ): RecognitionResult = suspendCancellableCoroutine {
@@ -62,7 +62,7 @@ abstract class ActivityRecognitionHelper {
                         )
                     )
                 }
-            } else if (PermissionCheck.checkSelfPermission(context.applicationContext, loggingTag.activityRecognitionPermission()) != PackageManager.PERMISSION_GRANTED) {
+            } else if (ContextCompat.checkSelfPermission(context.applicationContext, loggingTag.activityRecognitionPermission()) != PackageManager.PERMISSION_GRANTED) {
                 resultMessage += " Cannot process activity recognition request due to insufficient Permissions."
 
                 if (it.isActive) {
@@ -131,7 +131,7 @@ abstract class ActivityRecognitionHelper {
          * @return the result of the removal.
          */
         internal suspend fun removeActivityUpdates(
-            activityRecognitionClient: RecognitionClient,
+            activityRecognitionClient: ActivityRecognitionClient,
             context: Context,
             className: Class<*>
         ): RecognitionResult = suspendCancellableCoroutine {
@@ -141,7 +141,7 @@ abstract class ActivityRecognitionHelper {
             // The permission check sits inside the try as well, so an exception it throws is
             // reported as a failed result rather than escaping the coroutine.
             try {
-                if (PermissionCheck.checkSelfPermission(
+                if (ContextCompat.checkSelfPermission(
                         context,
                         "android.permission.ACTIVITY_RECOGNITION"
                     ) != PackageManager.PERMISSION_GRANTED
@@ -210,7 +210,7 @@ abstract class ActivityRecognitionHelper {
          */
         internal suspend fun requestTransitionUpdates(
             context: Context,
-            activityRecognitionClient: RecognitionClient,
+            activityRecognitionClient: ActivityRecognitionClient,
             activityTransitions: ActivityTransitionsConfig,
             className: Class<*>
         ): RecognitionResult = suspendCancellableCoroutine {
@@ -231,7 +231,7 @@ abstract class ActivityRecognitionHelper {
                         "Cannot process activity recognition request as Google Play Services is either not installed, disabled, not supported on your device or needs to be updated."
                     )
                 )
-            } else if (PermissionCheck.checkSelfPermission(
+            } else if (ContextCompat.checkSelfPermission(
                     context.applicationContext,
                     loggingTag.activityRecognitionPermission()
                 ) != PackageManager.PERMISSION_GRANTED
@@ -305,7 +305,7 @@ abstract class ActivityRecognitionHelper {
          * @return the result of the removal.
          */
         internal suspend fun removeTransitionUpdates(
-            activityRecognitionClient: RecognitionClient,
+            activityRecognitionClient: ActivityRecognitionClient,
             context: Context,
             className: Class<*>
         ): RecognitionResult = suspendCancellableCoroutine {
@@ -313,7 +313,7 @@ abstract class ActivityRecognitionHelper {
             var success = false
 
             try {
-                if (PermissionCheck.checkSelfPermission(
+                if (ContextCompat.checkSelfPermission(
                         context,
                         "android.permission.ACTIVITY_RECOGNITION"
                     ) != PackageManager.PERMISSION_GRANTED
@@ -404,9 +404,9 @@ abstract class ActivityRecognitionHelper {
          * can be processed.
          */
         private fun checkPlayServices(context: Context): Boolean =
-            PlayServicesChecker
+            GoogleApiAvailability
                 .getInstance()
-                .checkAvailability(context.applicationContext) == ConnectionResult.SUCCESS
+                .isGooglePlayServicesAvailable(context.applicationContext) == ConnectionResult.SUCCESS
 
         private fun formatErrorMessage(e: Exception): String {
             // localizedMessage can be null, so the fallback uses toString, which includes the
@@ -545,13 +545,13 @@ abstract class ActivityRecognitionHelper {
             private val resultMessage: String,
             private val success: Boolean,
             private val channel: CancellableContinuation<RecognitionResult>
-        ) : TaskCompleteListener {
+        ) : OnCompleteListener<Void> {
 
             /**
              * Called once when the removal task completes, and turns its state into the single
              * result that resumes the waiting coroutine.
              */
-            override fun onComplete(removeTask: UpdateTask) {
+            override fun onComplete(removeTask: Task<Void>) {
                 var resultMessage = this.resultMessage
                 // These locals shadow the constructor's resultMessage and success, so the reported
                 // success reflects only the task outcome.
@@ -604,13 +604,13 @@ abstract class ActivityRecognitionHelper {
             private val resultMessage: String,
             private val success: Boolean,
             private val channel: CancellableContinuation<RecognitionResult>
-        ) : TaskCompleteListener {
+        ) : OnCompleteListener<Void> {
 
             /**
              * Called once when the removal task completes, and resumes the waiting coroutine with
              * the task outcome.
              */
-            override fun onComplete(removeTask: UpdateTask) {
+            override fun onComplete(removeTask: Task<Void>) {
                 var resultMessage = this.resultMessage
                 // These locals shadow the constructor's resultMessage and success; only the task
                 // state decides success.
@@ -661,13 +661,13 @@ abstract class ActivityRecognitionHelper {
             private val resultMessage: String,
             private val success: Boolean,
             private val channel: CancellableContinuation<RecognitionResult>
-        ) : TaskCompleteListener {
+        ) : OnCompleteListener<Void> {
 
             /**
              * Called once when the add task completes, and resumes the coroutine suspended in
              * requestActivityUpdates.
              */
-            override fun onComplete(addTask: UpdateTask) {
+            override fun onComplete(addTask: Task<Void>) {
                 var resultMessage = this.resultMessage
                 // These locals shadow the constructor's values, so success comes only from the
                 // task state.
@@ -720,13 +720,13 @@ abstract class ActivityRecognitionHelper {
             private val resultMessage: String,
             private val success: Boolean,
             private val channel: CancellableContinuation<RecognitionResult>
-        ) : TaskCompleteListener {
+        ) : OnCompleteListener<Void> {
 
             /**
              * Called once when the add task completes, and resumes the coroutine suspended in
              * requestTransitionUpdates.
              */
-            override fun onComplete(addTask: UpdateTask) {
+            override fun onComplete(addTask: Task<Void>) {
                 var resultMessage = this.resultMessage
                 // These locals shadow the constructor's values; only the task state sets success.
                 val failureMessage: String?

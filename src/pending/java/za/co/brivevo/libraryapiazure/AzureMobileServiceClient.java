@@ -24,7 +24,7 @@ import java.util.EnumSet;
 import java.util.List;
 
 import json.FormData;
-import json.SerializerBuilder;
+import com.google.gson.GsonBuilder;
 
 import kotlin.Pair;
 import kotlin.collections.ArraysKt;
@@ -47,7 +47,7 @@ public final class AzureMobileServiceClient {
   public final boolean customFormatting;
   public String applicationName;
   public final String serverUrl;
-  public final SerializerBuilder serializer;
+  public final GsonBuilder serializer;
   public final HttpExecutor handler;
   public final String apiPrefix;
   public final String featuresHeader;
@@ -60,7 +60,7 @@ public final class AzureMobileServiceClient {
 
   public AzureMobileServiceClient(
     Context context, String applicationName, String azureMobileServicesServerUrl,
-    boolean useCustomFormatting, SerializerBuilder serializer,
+    boolean useCustomFormatting, GsonBuilder serializer,
     HttpCall networkCoordinator
   ) {
     this.context = context;
@@ -313,8 +313,8 @@ public final class AzureMobileServiceClient {
     /**
      * Each client gets its own serializer built here.
      */
-    public final SerializerBuilder createSerializer() {
-      SerializerBuilder builder = new SerializerBuilder();
+    public final GsonBuilder createSerializer() {
+      GsonBuilder builder = new GsonBuilder();
       builder.registerTypeAdapter(Date.class, new DateAdapter());
       LongAdapter longAdapter = new LongAdapter();
       Class<Long> longClass = long.class;
@@ -342,7 +342,7 @@ public final class AzureMobileServiceClient {
     ) {
       // createClient always passes customFormatting false. Use createClientWithFormatting to pass
       // true.
-      SerializerBuilder serializer = createSerializer();
+      GsonBuilder serializer = createSerializer();
       return new AzureMobileServiceClient(
         context,
         applicationName,
@@ -369,7 +369,7 @@ public final class AzureMobileServiceClient {
       Context context,
       HttpCall networkCoordinator
     ) {
-      SerializerBuilder serializer = createSerializer();
+      GsonBuilder serializer = createSerializer();
       return new AzureMobileServiceClient(
         context,
         applicationName,

@@ -1,7 +1,7 @@
 package za.co.brivevo.librarybilling
 
-import json.JSONArray
-import json.JSONObject
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import android.app.Activity
 import android.content.Context
 import com.android.billingclient.api.BillingClient
@@ -130,50 +130,50 @@ class LibraryBillingIAPHelper private constructor() : PurchasesUpdatedListener {
      * Builds a JSON object for one purchase. PurchaseDateTimeUTCLong is purchaseTime in
      * milliseconds since the epoch.
      */
-    fun purchaseToBundle(thePurchase:Purchase) : JSONObject {
+    fun purchaseToBundle(thePurchase:Purchase) : JsonObject {
 
-        val returnValue:JSONObject = JSONObject()
+        val returnValue:JsonObject = JsonObject()
 
-        returnValue.putString("PurchaseToken", thePurchase.purchaseToken)
-        returnValue.putString("OrderId", thePurchase.orderId)
-        returnValue.putString("PurchaseJson", thePurchase.originalJson)
-        returnValue.putString("PackageName", thePurchase.packageName)
-        returnValue.putNumber("PurchaseState", thePurchase.purchaseState)
-        returnValue.putNumber("PurchaseDateTimeUTCLong", thePurchase.purchaseTime)
+        returnValue.addProperty("PurchaseToken", thePurchase.purchaseToken)
+        returnValue.addProperty("OrderId", thePurchase.orderId)
+        returnValue.addProperty("PurchaseJson", thePurchase.originalJson)
+        returnValue.addProperty("PackageName", thePurchase.packageName)
+        returnValue.addProperty("PurchaseState", thePurchase.purchaseState)
+        returnValue.addProperty("PurchaseDateTimeUTCLong", thePurchase.purchaseTime)
 
         val productsList = thePurchase.products
 
         // products is preferred over skus. When both are empty, PurchaseSkus is left out.
         if (productsList.isNotEmpty()) {
-            val skuList = JSONArray()
+            val skuList = JsonArray()
 
             for (sku in thePurchase.products) {
                 skuList.add(sku)
             }
 
-            returnValue.putArray("PurchaseSkus", skuList)
+            returnValue.add("PurchaseSkus", skuList)
 
         } else if (thePurchase.skus.isNotEmpty()) {
-            val skuList = JSONArray()
+            val skuList = JsonArray()
 
             for (sku in thePurchase.skus) {
                 skuList.add(sku)
             }
 
-            returnValue.putArray("PurchaseSkus", skuList)
+            returnValue.add("PurchaseSkus", skuList)
         }
 
-        returnValue.putBoolean("IsAcknowledged", thePurchase.isAcknowledged)
-        returnValue.putBoolean("IsAutoRenewing", thePurchase.isAutoRenewing)
-        returnValue.putString("PurchaseSignature", thePurchase.signature)
-        returnValue.putNumber("PurchaseQuantity", thePurchase.quantity)
+        returnValue.addProperty("IsAcknowledged", thePurchase.isAcknowledged)
+        returnValue.addProperty("IsAutoRenewing", thePurchase.isAutoRenewing)
+        returnValue.addProperty("PurchaseSignature", thePurchase.signature)
+        returnValue.addProperty("PurchaseQuantity", thePurchase.quantity)
         // Account and profile ids are added only when present.
         thePurchase.accountIdentifiers?.obfuscatedAccountId?.let {
-            returnValue.putString("PurchaseObfuscatedAccountId", it)
+            returnValue.addProperty("PurchaseObfuscatedAccountId", it)
         }
 
         thePurchase.accountIdentifiers?.obfuscatedProfileId?.let {
-            returnValue.putString("PurchaseObfuscatedProfileId", it)
+            returnValue.addProperty("PurchaseObfuscatedProfileId", it)
         }
         
         return returnValue

@@ -1,9 +1,9 @@
 package za.co.brivevo.libraryfabpopup
 
 import app.device.DeviceHelper
-import S0.a_2
-import S0.k_2
-import S0.r_2
+import androidx.transition.AutoTransition
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
 
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -20,6 +20,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.widget.TextViewCompat
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
@@ -30,7 +33,6 @@ import fabpopup.Layouts
 import fabpopup.PopupEvent
 import fabpopup.Styleables
 import fabpopup.Styles
-import styling.TextStyler
 
 /**
  * A ConstraintLayout holding a base FAB and five items stacked upward from it. Item 1 sits on the
@@ -165,9 +167,9 @@ class LibraryFabPopupBase @JvmOverloads constructor(
             numberOfVisibleFabs = attributes.getInt(Styleables.numberOfVisibleFabs, 1)
             // Without a base color attribute the base uses Colors.fabDefault. Items without their
             // own color attribute inherit this base color.
-            var fabBaseColor = H.a_2.c(context, Colors.fabDefault)
+            var fabBaseColor = ContextCompat.getColor(context, Colors.fabDefault)
             if (attributes.hasValue(Styleables.fabBaseColor)) {
-                fabBaseColor = I.h_2.d(
+                fabBaseColor = ResourcesCompat.getColor(
                     resources,
                     attributes.getResourceId(Styleables.fabBaseColor, Colors.fabBaseDefault),
                     null
@@ -193,7 +195,7 @@ class LibraryFabPopupBase @JvmOverloads constructor(
             // Colors.fabDefault is only the getResourceId fallback. When the attribute is absent
             // the item takes the base color instead.
             val fabOneButtonColor =
-                if (attributes.hasValue(Styleables.fabOneColor)) I.h_2.d(
+                if (attributes.hasValue(Styleables.fabOneColor)) ResourcesCompat.getColor(
                     resources,
                     attributes.getResourceId(Styleables.fabOneColor, Colors.fabDefault),
                     null
@@ -215,7 +217,7 @@ class LibraryFabPopupBase @JvmOverloads constructor(
             val fabTwoButton =
                 attributes.getString(Styleables.fabTwoText) ?: "Default Text"
             val fabTwoButtonColor =
-                if (attributes.hasValue(Styleables.fabTwoColor)) I.h_2.d(
+                if (attributes.hasValue(Styleables.fabTwoColor)) ResourcesCompat.getColor(
                     resources,
                     attributes.getResourceId(Styleables.fabTwoColor, Colors.fabDefault),
                     null
@@ -237,7 +239,7 @@ class LibraryFabPopupBase @JvmOverloads constructor(
             val fabThreeButton =
                 attributes.getString(Styleables.fabThreeText) ?: "Default Text"
             val fabThreeButtonColor =
-                if (attributes.hasValue(Styleables.fabThreeColor)) I.h_2.d(
+                if (attributes.hasValue(Styleables.fabThreeColor)) ResourcesCompat.getColor(
                     resources,
                     attributes.getResourceId(Styleables.fabThreeColor, Colors.fabDefault),
                     null
@@ -259,7 +261,7 @@ class LibraryFabPopupBase @JvmOverloads constructor(
             val fabFourButton =
                 attributes.getString(Styleables.fabFourText) ?: "Default Text"
             val fabFourButtonColor =
-                if (attributes.hasValue(Styleables.fabFourColor)) I.h_2.d(
+                if (attributes.hasValue(Styleables.fabFourColor)) ResourcesCompat.getColor(
                     resources,
                     attributes.getResourceId(Styleables.fabFourColor, Colors.fabDefault),
                     null
@@ -281,7 +283,7 @@ class LibraryFabPopupBase @JvmOverloads constructor(
             val fabFiveButton =
                 attributes.getString(Styleables.fabFiveText) ?: "Default Text"
             val fabFiveButtonColor =
-                if (attributes.hasValue(Styleables.fabFiveColor)) I.h_2.d(
+                if (attributes.hasValue(Styleables.fabFiveColor)) ResourcesCompat.getColor(
                     resources,
                     attributes.getResourceId(Styleables.fabFiveColor, Colors.fabDefault),
                     null
@@ -319,27 +321,27 @@ class LibraryFabPopupBase @JvmOverloads constructor(
         val containerLayout = containerLayout ?: return
 
         // Built first but used only from the second stage inside the listener below.
-        val layoutVisibilityChangeTransitionShortTransition = a_2()
+        val layoutVisibilityChangeTransitionShortTransition = AutoTransition()
             .apply {
-                d0(100)
-                f0(AccelerateInterpolator())
+                setDuration(100)
+                setInterpolator(AccelerateInterpolator())
             }
 
-        val layoutVisibilityChangeTransition = a_2()
+        val layoutVisibilityChangeTransition = AutoTransition()
             .apply {
-                d0(200)
+                setDuration(200)
 
-                a(object : k_2.f_2 {
-                    override fun a(transition: k_2) {}
+                addListener(object : Transition.TransitionListener {
+                    override fun onTransitionCancel(transition: Transition) {}
 
-                    override fun d(transition: k_2) {
+                    override fun onTransitionEnd(transition: Transition) {
                         // The check reads the field, but the call below uses the non-null local
                         // captured at the top of closeFabMenu.
                         if (this@LibraryFabPopupBase.containerLayout != null) {
-                            // This second stage runs only from the listener's d callback. It is
+                            // This second stage runs only from the listener's onTransitionEnd callback. It is
                             // what turns the items GONE at alpha 0, so dropping this listener
                             // would leave them faded at the bottom but still visible.
-                            r_2.a(
+                            TransitionManager.beginDelayedTransition(
                                 containerLayout,
                                 layoutVisibilityChangeTransitionShortTransition
                             )
@@ -347,12 +349,12 @@ class LibraryFabPopupBase @JvmOverloads constructor(
                         }
                     }
 
-                    override fun e(transition: k_2) {}
+                    override fun onTransitionPause(transition: Transition) {}
 
-                    override fun f(transition: k_2) {}
+                    override fun onTransitionResume(transition: Transition) {}
 
-                    // The g callback turns the base back to 0 degrees. openFabMenu turns it to 45.
-                    override fun g(transition: k_2) {
+                    // The onTransitionStart callback turns the base back to 0 degrees. openFabMenu turns it to 45.
+                    override fun onTransitionStart(transition: Transition) {
                         fabBase?.animate()?.rotation(0f)?.withLayer()?.setDuration(300)
                             ?.setInterpolator(OvershootInterpolator(10f))?.start()
                     }
@@ -361,7 +363,7 @@ class LibraryFabPopupBase @JvmOverloads constructor(
 
         // Keep this call ahead of applyHiddenConstraints. openFabMenu uses the same order before
         // applyClickableConstraints.
-        r_2.a(containerLayout, layoutVisibilityChangeTransition)
+        TransitionManager.beginDelayedTransition(containerLayout, layoutVisibilityChangeTransition)
 
         applyHiddenConstraints()
 
@@ -503,26 +505,26 @@ class LibraryFabPopupBase @JvmOverloads constructor(
         // With no container nothing changes and _isOpen stays false.
         val containerLayout = containerLayout ?: return
 
-        val layoutVisibilityChangeTransition = a_2()
+        val layoutVisibilityChangeTransition = AutoTransition()
             .apply {
-                d0(200)
+                setDuration(200)
             }
 
         // This short stage runs first. The 200 stage above is started only from its listener.
-        val layoutVisibilityChangeTransitionShortTransition = a_2()
+        val layoutVisibilityChangeTransitionShortTransition = AutoTransition()
             .apply {
-                d0(100)
-                f0(AccelerateInterpolator())
+                setDuration(100)
+                setInterpolator(AccelerateInterpolator())
 
-                a(object : k_2.f_2 {
-                    override fun a(transition: k_2) {}
+                addListener(object : Transition.TransitionListener {
+                    override fun onTransitionCancel(transition: Transition) {}
 
-                    override fun d(transition: k_2) {
+                    override fun onTransitionEnd(transition: Transition) {
                         if (this@LibraryFabPopupBase.containerLayout != null) {
-                            // This second stage runs only from the listener's d callback. Only
+                            // This second stage runs only from the listener's onTransitionEnd callback. Only
                             // then do the items move up the stack to alpha 1, so without the
                             // listener they would stay faded at the bottom.
-                            r_2.a(
+                            TransitionManager.beginDelayedTransition(
                                 containerLayout,
                                 layoutVisibilityChangeTransition
                             )
@@ -530,18 +532,18 @@ class LibraryFabPopupBase @JvmOverloads constructor(
                         }
                     }
 
-                    override fun e(transition: k_2) {}
+                    override fun onTransitionPause(transition: Transition) {}
 
-                    override fun f(transition: k_2) {}
+                    override fun onTransitionResume(transition: Transition) {}
 
-                    override fun g(transition: k_2) {
+                    override fun onTransitionStart(transition: Transition) {
                         fabBase?.animate()?.rotation(45f)?.withLayer()?.setDuration(300)
                             ?.setInterpolator(OvershootInterpolator(10f))?.start()
                     }
                 })
             }
 
-        r_2.a(
+        TransitionManager.beginDelayedTransition(
             containerLayout,
             layoutVisibilityChangeTransitionShortTransition
         )
@@ -931,20 +933,20 @@ class LibraryFabPopupBase @JvmOverloads constructor(
         // Set the fab item text
         fabTextViewBOrder?.text = withText
 
-        // Set the style of the text if styleRes is provided; no styler instance exists here, so this throws
-        if (fabTextViewBOrder != null && styleRes != null) (null as TextStyler?)!!.applyTextStyle(
+        // Set the style of the text if styleRes is provided
+        if (fabTextViewBOrder != null && styleRes != null) TextViewCompat.setTextAppearance(
             fabTextViewBOrder,
             styleRes
         )
 
         // Set the background of the text view
-        fabTextViewBOrder?.background = H.a_2.f(context, Drawables.fabTextBackground)
+        fabTextViewBOrder?.background = ContextCompat.getDrawable(context, Drawables.fabTextBackground)
 
         // Set the icon of the fab item
         fabItemImageView?.setImageDrawable(onIcon)
 
         val layerDrawableBackground =
-            H.a_2.f(context, Drawables.fabItemBackground)
+            ContextCompat.getDrawable(context, Drawables.fabItemBackground)
         // Drawables.fabItemBackground must resolve to a LayerDrawable whose Ids.fabItemColorLayer
         // layer is a GradientDrawable. Otherwise these casts throw.
         val colorGradientDrawable = (layerDrawableBackground as LayerDrawable)

@@ -9,13 +9,14 @@ import bindings.LibrarySurveyQuestionViewTextBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import c0.e_2;
-import c0.n_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends c0.d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Local ids start at 1 because SparseIntArray.get returns 0 for an absent key, and the lookups
@@ -40,14 +41,14 @@ public class DataBinderMapperImpl extends c0.d_2 {
   }
 
   @Override
-  public List a() {
+  public List collectDependencies() {
     ArrayList result = new ArrayList(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public n_2 b(e_2 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // An unknown layout id gives 0 here, so the method returns null instead of throwing.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -82,7 +83,7 @@ public class DataBinderMapperImpl extends c0.d_2 {
   }
 
   @Override
-  public n_2 c(e_2 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }

@@ -15,6 +15,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
@@ -23,15 +25,15 @@ import java.util.List;
 /**
  * Activity that shows a survey fragment and returns the answers as a {@link LibrarySurveyResult}.
  */
-public final class LibrarySurveyActivity extends g.c_2 {
+public final class LibrarySurveyActivity extends AppCompatActivity {
 
     public static final Companion Companion = new Companion(null);
 
     public LibrarySurveyActivityBinding binding;
 
     @Override
-    public boolean V0() {
-        e().l();
+    public boolean onSupportNavigateUp() {
+        getOnBackPressedDispatcher().onBackPressed();
         return true;
     }
 
@@ -95,13 +97,13 @@ public final class LibrarySurveyActivity extends g.c_2 {
                         activityBundle.getSurveyIncludeInformationWhenZeroAnswers()
                     );
 
-                    var fragmentManager = z0();
-                    @NonNull FragmentTransaction fragmentTransaction = fragmentManager.o();
+                    var fragmentManager = getSupportFragmentManager();
+                    @NonNull FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     // IdRes.fragment_container must exist in the activity layout, because both
                     // branches place their fragment there.
-                    fragmentTransaction.q(IdRes.fragment_container, fragmentDialogPager);
-                    fragmentTransaction.f(null);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(IdRes.fragment_container, fragmentDialogPager);
+                    fragmentTransaction.addToBackStack(null);
+                    fragmentTransaction.commit();
 
                     break;
                 }
@@ -117,11 +119,11 @@ public final class LibrarySurveyActivity extends g.c_2 {
                         activityBundle.getSurveyIncludeInformationWhenZeroAnswers()
                     );
 
-                    var fragmentManager = z0();
-                    @NonNull FragmentTransaction fragmentTransaction = fragmentManager.o();
-                    fragmentTransaction.q(IdRes.fragment_container, fragmentCustomTopDown);
-                    fragmentTransaction.f(null);
-                    fragmentTransaction.h();
+                    var fragmentManager = getSupportFragmentManager();
+                    @NonNull FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(IdRes.fragment_container, fragmentCustomTopDown);
+                    fragmentTransaction.addToBackStack(null);
+                    fragmentTransaction.commit();
 
                     break;
                 }
@@ -130,18 +132,18 @@ public final class LibrarySurveyActivity extends g.c_2 {
 
         if (setSupportActionBar) {
             getBinding().toolbarLayout.toolbar.setVisibility(View.VISIBLE);
-            X0(getBinding().toolbarLayout.toolbar);
+            setSupportActionBar(getBinding().toolbarLayout.toolbar);
 
             getBinding().toolbarLayout.toolbarTitle.setText(toolbarTitle);
 
             final Resources resources = getResources();
             getBinding().toolbarLayout.toolbar.setElevation(resources.getDimension(DimenRes.toolbar_elevation));
 
-            g.a_2 actionBar = M0();
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.v(false);
-                actionBar.t(true);
-                actionBar.u(true);
+                actionBar.setDisplayShowTitleEnabled(false);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setDisplayShowHomeEnabled(true);
             }
         }
 

@@ -1,5 +1,7 @@
 package za.co.brivevo.librarysurvey;
 
+import com.google.gson.JsonObject;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -40,10 +42,10 @@ public final class LibrarySurveyAnswer implements Parcelable {
      * Only the question text and answer text go into the JSON; the id and the note are left out.
      */
     @NonNull
-    public final M3.j_2 toJsonObject() {
-        @NonNull M3.j_2 jsonObject = new M3.j_2();
-        jsonObject.G("QuestionText", this.surveyQuestionText);
-        jsonObject.G("AnswerText", this.surveyAnswerInTextFormat);
+    public final JsonObject toJsonObject() {
+        @NonNull JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("QuestionText", this.surveyQuestionText);
+        jsonObject.addProperty("AnswerText", this.surveyAnswerInTextFormat);
         return jsonObject;
     }
 

@@ -5,7 +5,7 @@ import surveybase.DrawableRes;
 import surveybase.IdRes;
 import surveybase.LayoutRes;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -30,7 +31,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import host.HostActivity;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 /** @noinspection ALL*/
@@ -116,7 +116,7 @@ public final class LibrarySurveyFragment extends BaseFragment {
                     Intrinsics.throwUninitializedPropertyAccessException("topImageView");
                     imageView = null;
                 }
-                Drawable tintColoredDrawable = ColorResolver.getDrawable(context, DrawableRes.defaultTopImage);
+                Drawable tintColoredDrawable = ContextCompat.getDrawable(context, DrawableRes.defaultTopImage);
                 imageView.setImageDrawable(tintColoredDrawable);
             }
         }
@@ -253,7 +253,7 @@ public final class LibrarySurveyFragment extends BaseFragment {
                     this$0.answers.add(0, new LibrarySurveyAnswer(0, "Survey Relevant Information", information, null));
                     firstAnswerHasIncludedInformation = true;
                 }
-                HostActivity hostActivity = this$0.getActivity();
+                FragmentActivity hostActivity = this$0.getActivity();
                 Object tappedIdentifier = null;
                 LibrarySurveyActivity activity;
                 if (hostActivity instanceof LibrarySurveyActivity) {

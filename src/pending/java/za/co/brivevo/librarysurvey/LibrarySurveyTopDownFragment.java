@@ -3,8 +3,6 @@ package za.co.brivevo.librarysurvey;
 import surveybase.BaseFragment;
 import surveybase.SurveyStyles;
 
-import text.TextStyler;
-
 import survey.EmojiRatingView;
 import survey.FreeFormTextQuestionView;
 import survey.SurveyQuestionView;
@@ -19,15 +17,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.core.view.ViewKt;
+import androidx.core.view.ViewGroupKt;
+import androidx.core.widget.TextViewCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.ArrayListFactory;
+import kotlin.collections.CollectionsKt;
 
-import host.HostActivity;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 /** @noinspection ALL*/
@@ -80,7 +79,7 @@ public final class LibrarySurveyTopDownFragment extends BaseFragment {
         Intrinsics.checkNotNullExpressionValue(questionStack, "layoutSurveyTopDownQuestionStack");
         // Stack order gives answer order. Children that are not SurveyQuestionView, such as the
         // Information and Tappable text views, are skipped.
-        for (Iterator iterator = ViewKt.a(questionStack).iterator(); iterator.hasNext();) {
+        for (Iterator iterator = ViewGroupKt.getChildren(questionStack).iterator(); iterator.hasNext();) {
             View child = (View) iterator.next();
             if (!(child instanceof SurveyQuestionView)) {
                 continue;
@@ -112,7 +111,7 @@ public final class LibrarySurveyTopDownFragment extends BaseFragment {
         } else {
             firstAnswerHasIncludedInformation = false;
         }
-        HostActivity hostActivity = this$0.getActivity();
+        FragmentActivity hostActivity = this$0.getActivity();
         LibrarySurveyActivity activity;
         if (hostActivity instanceof LibrarySurveyActivity) {
             activity = (LibrarySurveyActivity) hostActivity;
@@ -132,7 +131,7 @@ public final class LibrarySurveyTopDownFragment extends BaseFragment {
     public static final void onTappableQuestionClicked(LibrarySurveyTopDownFragment this$0, LibrarySurveyQuestion $thisQuestion, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($thisQuestion, "$thisQuestion");
-        HostActivity hostActivity = this$0.getActivity();
+        FragmentActivity hostActivity = this$0.getActivity();
         LibrarySurveyActivity activity;
         if (hostActivity instanceof LibrarySurveyActivity) {
             activity = (LibrarySurveyActivity) hostActivity;
@@ -140,7 +139,7 @@ public final class LibrarySurveyTopDownFragment extends BaseFragment {
             activity = null;
         }
         if (activity != null) {
-            activity.finishWithResult(ArrayListFactory.emptyList(), false, true, $thisQuestion.getIdentifier());
+            activity.finishWithResult(CollectionsKt.emptyList(), false, true, $thisQuestion.getIdentifier());
         }
     }
 
@@ -164,7 +163,7 @@ public final class LibrarySurveyTopDownFragment extends BaseFragment {
                 // The index turns negative only after wrapping past Integer.MAX_VALUE, and that
                 // case goes to throwIndexOverflow.
                 if (index < 0) {
-                    ArrayListFactory.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                 }
 
                 LibrarySurveyQuestion question = (LibrarySurveyQuestion) element;
@@ -194,7 +193,7 @@ public final class LibrarySurveyTopDownFragment extends BaseFragment {
                             // Otherwise fall back to the default text
                             textView.setText((CharSequence) question.getDefaultText());
                         }
-                        TextStyler.setTextAppearance(textView, SurveyStyles.questionText);
+                        TextViewCompat.setTextAppearance(textView, SurveyStyles.questionText);
                         this.getBinding().layoutSurveyTopDownQuestionStack.addView((View) textView);
                         break;
                     }
@@ -207,7 +206,7 @@ public final class LibrarySurveyTopDownFragment extends BaseFragment {
                             // Otherwise fall back to the default text
                             tappableQuestionTextView.setText((CharSequence) question.getDefaultText());
                         }
-                        TextStyler.setTextAppearance(tappableQuestionTextView, SurveyStyles.questionText);
+                        TextViewCompat.setTextAppearance(tappableQuestionTextView, SurveyStyles.questionText);
                         tappableQuestionTextView.setOnClickListener(view -> {
                             onTappableQuestionClicked(this, question, view);
                         });

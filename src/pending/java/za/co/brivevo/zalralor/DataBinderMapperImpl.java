@@ -13,9 +13,9 @@ import app.ui.binding.TextItemAltBindingImpl;
 import app.ui.binding.TextItemBindingImpl;
 import app.ui.binding.ToolbarListBindingImpl;
 
-import databinding.DataBinderMapper;
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;

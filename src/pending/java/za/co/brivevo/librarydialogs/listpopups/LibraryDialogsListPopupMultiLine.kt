@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ListPopupWindow
 import app.listpopup.BasePopupList
 import app.listpopup.ListItemAdapter
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import res.DrawableIds
 import res.LayoutIds
 
@@ -76,7 +76,7 @@ class LibraryDialogsListPopupMultiLine : BasePopupList {
 
         // A resource id of 0 means no background, so the window keeps its default.
         if (getBackgroundResId() != 0) {
-            popupWindow.setBackgroundDrawable(ColorResolver.getDrawable(context2, getBackgroundResId()))
+            popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(context2, getBackgroundResId()))
         }
 
         // The content is measured once, and the same width goes to the window, the base class and

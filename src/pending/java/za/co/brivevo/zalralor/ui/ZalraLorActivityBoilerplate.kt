@@ -14,9 +14,9 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import app.ui.binding.ConstraintBinding
-import b.C_2
-import g.c_2
-import J.a_2
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.graphics.ColorUtils
 import za.co.brivevo.zalralor.models.ZalraLorOptions
 
 /**
@@ -25,7 +25,7 @@ import za.co.brivevo.zalralor.models.ZalraLorOptions
  */
 open class ZalraLorActivityBoilerplate(
 
-): c_2() {
+): AppCompatActivity() {
     /**
      * This is set from the intent options in onCreate, then overridden by saved state when that is
      * present.
@@ -38,10 +38,10 @@ open class ZalraLorActivityBoilerplate(
     open fun onDismissStarted() {}
     open protected fun onBackgroundFadeIn() {}
 
-    private val backPressedCallback = object : C_2(true) {
-        override fun d() {
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
             // Fades from the dimmed colour used on open back to transparent, over 300 ms.
-            val colorTo = a_2.k(Color.parseColor("#000000"), 100)
+            val colorTo = ColorUtils.setAlphaComponent(Color.parseColor("#000000"), 100)
             val argbEvaluator = ArgbEvaluator()
             val colorAnimation = ValueAnimator.ofObject(argbEvaluator, colorTo, Color.TRANSPARENT)
             colorAnimation.duration = 300L
@@ -59,7 +59,7 @@ open class ZalraLorActivityBoilerplate(
                     finish()
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         overrideActivityTransition(
-                            c_2.OVERRIDE_TRANSITION_CLOSE,
+                            AppCompatActivity.OVERRIDE_TRANSITION_CLOSE,
                             0,
                             0
                         )
@@ -106,7 +106,7 @@ open class ZalraLorActivityBoilerplate(
         super.onCreate(savedInstanceState)
         // Suppresses the system open animation so the background fade is the only entrance effect.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            overrideActivityTransition(c_2.OVERRIDE_TRANSITION_OPEN, 0, 0)
+            overrideActivityTransition(AppCompatActivity.OVERRIDE_TRANSITION_OPEN, 0, 0)
         } else {
             overridePendingTransition(0, 0)
         }
@@ -126,7 +126,7 @@ open class ZalraLorActivityBoilerplate(
         // This runs after the intent is read, so a restored value wins over the intent's value.
         savedInstanceState?.let { restoreState(it) }
         applyStatusBarStyle()
-        val colorTo = a_2.k(Color.parseColor("#000000"), 100)
+        val colorTo = ColorUtils.setAlphaComponent(Color.parseColor("#000000"), 100)
         val argbEvaluator = ArgbEvaluator()
         val colorAnimation = ValueAnimator.ofObject(argbEvaluator, Color.TRANSPARENT, colorTo)
         colorAnimation.duration = 500L
@@ -138,7 +138,7 @@ open class ZalraLorActivityBoilerplate(
         // Both hooks run as soon as the fade starts, not when it ends.
         onBackgroundFadeIn()
         onActivityReady()
-        this.e().i(this, backPressedCallback)
+        this.onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }
 
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
