@@ -23,8 +23,8 @@ import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.lang.ref.WeakReference
 import java.lang.reflect.Field
-import lifecycle.OwnerObserver
-import lifecycle.PopupItemSelectedListener
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import za.co.bravavo.libraryyoutubeplayer.LibraryYouTubePlayerConstants.EnumLibraryYouTubePlayerState
 
 class LibraryYouTubePlayerView @JvmOverloads constructor(context: Context,attrs: AttributeSet?=null,defStyleAttr: Int=0
@@ -62,11 +62,11 @@ class LibraryYouTubePlayerView @JvmOverloads constructor(context: Context,attrs:
     fun getDurationSeconds(): Int {
         return duration.toInt()
     }
-    val lifecycleObserver: OwnerObserver = PlayerLifecycleObserver(this)
+    val lifecycleObserver: DefaultLifecycleObserver = PlayerLifecycleObserver(this)
     private  inner class PlayerLifecycleObserver(observerEventsListener: ObserverEventsListener):
-        OwnerObserver{
+        DefaultLifecycleObserver{
         private val observerRef: WeakReference<ObserverEventsListener>?= WeakReference(observerEventsListener)
-        override fun onOwnerDestroy(owner: PopupItemSelectedListener) {
+        override fun onDestroy(owner: LifecycleOwner) {
                         observerRef?.get()?.release()
 
 

@@ -1,6 +1,6 @@
 package za.co.brivevo.libraryfilehelper;
 
-import content.FileProvider;
+import androidx.core.content.FileProvider;
 
 /**
  * No body. All behaviour comes from FileProvider.

@@ -20,6 +20,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.Dot
 import com.google.android.gms.maps.model.Gap
@@ -32,7 +33,6 @@ import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.math.sqrt
-import resources.ColorResolver
 import mapsupport.FenceMarkerOptions
 import mapsupport.MarkerIconRes
 import mapsupport.MarkerLayoutRes
@@ -196,7 +196,7 @@ object LibraryMapUtils
         )
 
         markerView.findViewById<ImageView>(PulsingHaloLayerRes.haloMidRes)
-            .setImageDrawable(ColorResolver.getDrawable(
+            .setImageDrawable(ContextCompat.getDrawable(
                 context,
                 fenceLocationIconRes(forFenceLocationType)
             ))
@@ -248,7 +248,7 @@ object LibraryMapUtils
         val markerView = inflater.inflate(MarkerLayoutRes.startPin, null)
 
         markerView.findViewById<ImageView>(PulsingHaloLayerRes.haloMidRes)
-            .setImageDrawable(ColorResolver.getDrawable(context, MarkerIconRes.startPin)!!)
+            .setImageDrawable(ContextCompat.getDrawable(context, MarkerIconRes.startPin)!!)
 
         markerView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
         markerView.layout(0, 0, markerView.measuredWidth, markerView.measuredHeight)
@@ -271,7 +271,7 @@ object LibraryMapUtils
         val markerView = inflater.inflate(MarkerLayoutRes.endPin, null)
 
         markerView.findViewById<ImageView>(PulsingHaloLayerRes.haloMidRes)
-            .setImageDrawable(ColorResolver.getDrawable(context, MarkerIconRes.endPin)!!)
+            .setImageDrawable(ContextCompat.getDrawable(context, MarkerIconRes.endPin)!!)
 
         markerView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
         markerView.layout(0, 0, markerView.measuredWidth, markerView.measuredHeight)
@@ -296,10 +296,10 @@ object LibraryMapUtils
     ): CircleOptions {
         val options = CircleOptions()
         options.center(center)
-        options.J(fillColor)
-        options.k(fenceMarkerOptions.radius)
-        options.K(fenceMarkerOptions.strokeColor)
-        options.L(fenceMarkerOptions.strokeWidth)
+        options.fillColor(fillColor)
+        options.radius(fenceMarkerOptions.radius)
+        options.strokeColor(fenceMarkerOptions.strokeColor)
+        options.strokeWidth(fenceMarkerOptions.strokeWidth)
         return options
     }
 
@@ -434,14 +434,14 @@ object LibraryMapUtils
     fun toPolylineOptions(options: MapsPolylineOptions): PolylineOptions {
         val result = PolylineOptions()
 
-        result.k(options.lineColor)
+        result.color(options.lineColor)
 
-        result.N(options.lineWidth)
+        result.width(options.lineWidth)
 
-        result.L(2)
+        result.jointType(2)
 
         if (options.strokePattern != null)
-            result.M(options.strokePattern)
+            result.pattern(options.strokePattern)
 
         return result
     }

@@ -39,9 +39,9 @@ abstract class LibraryMapsRetainFragment : Fragment() {
     // Markers waiting for a snapshot, processed one at a time in order
     private val snapshotQueue = ArrayList<LibraryMapMarker>()
 
-    override fun m2(savedInstanceState: Bundle?) {
-        super.m2(savedInstanceState)
-        C3(true)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setRetainInstance(true)
     }
 
     abstract val logTag: String

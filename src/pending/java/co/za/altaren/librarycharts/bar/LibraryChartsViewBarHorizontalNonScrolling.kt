@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.children
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.transition.ChangeBounds
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
@@ -161,7 +162,7 @@ class LibraryChartsViewBarHorizontalNonScrolling @JvmOverloads constructor(
 
         val changeBoundsTransition = ChangeBounds();
         changeBoundsTransition.setDuration(duration);
-        changeBoundsTransition.setInterpolator(r0.b_2());
+        changeBoundsTransition.setInterpolator(FastOutSlowInInterpolator());
         changeBoundsTransition.setStartDelay(delay);
         changeBoundsTransition.addListener(listener);
 
@@ -208,7 +209,7 @@ class LibraryChartsViewBarHorizontalNonScrolling @JvmOverloads constructor(
 
         val changeBoundsTransition = ChangeBounds();
         changeBoundsTransition.setDuration(duration);
-        changeBoundsTransition.setInterpolator(r0.b_2());
+        changeBoundsTransition.setInterpolator(FastOutSlowInInterpolator());
         changeBoundsTransition.setStartDelay(delay);
 
         for (thisView in afterConstraintAnimations) {

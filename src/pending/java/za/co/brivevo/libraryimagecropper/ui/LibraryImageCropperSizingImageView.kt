@@ -15,11 +15,13 @@ import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
+import com.yalantis.ucrop.model.ExifInfo
+import com.yalantis.ucrop.util.RotationGestureDetector
 import callbacks.BitmapCallback
 import callbacks.FrameCallback
 import callbacks.ProgressCallback
 import callbacks.UriCallback
-import colors.ColorResolver
+import androidx.core.content.ContextCompat
 import java.lang.ref.WeakReference
 import kotlin.math.atan2
 import kotlin.math.pow
@@ -30,11 +32,9 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import model.CropOptions
 import model.CropParams
-import model.ExifInfo
 import app.res.StringResIds
 import util.CropGeometry
 import widget.LibraryImageCropperBitmap
-import widget.RotationDetector
 import za.co.brivevo.libraryimagecropper.async.LibraryImageCropperBitmapCropTaskV2
 import za.co.brivevo.libraryimagecropper.async.LibraryImageCropperBitmapLoadTaskV2
 
@@ -43,7 +43,7 @@ open class LibraryImageCropperSizingImageView @JvmOverloads constructor(
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
 
     // Listeners!
-    private var rotationDetector: RotationDetector? = null
+    private var rotationDetector: RotationGestureDetector? = null
     private var gestureDetector: GestureDetector? = null
     private var rotationEnabled = true // Indicates whether the image can be rotated
     private var scaleEnabled = true // Indicates whether the image can be scaled
@@ -357,7 +357,7 @@ open class LibraryImageCropperSizingImageView @JvmOverloads constructor(
 
     fun initPaint() {
         if (debugEnabled) {
-            debugPaint.color = ColorResolver.getColor(context, StringResIds.secondId)
+            debugPaint.color = ContextCompat.getColor(context, StringResIds.secondId)
             debugPaint.strokeWidth = 6f
         }
     }
@@ -535,12 +535,12 @@ open class LibraryImageCropperSizingImageView @JvmOverloads constructor(
 
     fun initRotationDetector() {
         rotationListener = object : FrameCallback {
-            override fun onFrame(info: RotationDetector?) {
+            override fun onFrame(info: RotationGestureDetector?) {
                 if (info == null) return
                 rotateBy(info.angle, touchCenterX, touchCenterY)
             }
         }
-        rotationDetector = RotationDetector(rotationListener!!)
+        rotationDetector = RotationGestureDetector(rotationListener!!)
         rotationEnabled = true
     }
 

@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.TransitionDrawable
+import androidx.core.content.ContextCompat
 import app.binding.FadeInColor
 import app.binding.LoadingDrawable
 import app.device.DeviceHelper
@@ -335,7 +336,7 @@ abstract class LibraryImageDownloaderAsyncTaskBoilerplateV2 protected constructo
                 view.setImageDrawable(drawable)
             } else {
                 // Create transition drawable with empty color and passed in drawable
-                val resourceId = H.a_2.c(context.applicationContext, FadeInColor.resourceId)
+                val resourceId = ContextCompat.getColor(context.applicationContext, FadeInColor.resourceId)
                 val colorDrawableEmpty = ColorDrawable(resourceId)
                 // Fades from a solid color layer to the image, for example over 200 ms in the call
                 // below.

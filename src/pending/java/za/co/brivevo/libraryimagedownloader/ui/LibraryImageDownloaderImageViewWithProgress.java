@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -92,7 +93,7 @@ public final class LibraryImageDownloaderImageViewWithProgress extends Constrain
 
     public final void setImageViewImageIntOnly(Integer imageResId) {
         if (imageResId != null) {
-            this.imageView.setImageDrawable(H.a_2.f(this.getContext(), imageResId));
+            this.imageView.setImageDrawable(ContextCompat.getDrawable(this.getContext(), imageResId));
         } else {
             // A null id clears the image, which notifies the previous drawable that it is no
             // longer shown.

@@ -1,6 +1,6 @@
 package za.co.brivevo.librarymaps.googlemaps
 
-import geo.GeoUtils
+import com.google.maps.android.SphericalUtil
 
 import android.graphics.Point
 import android.util.Log
@@ -47,7 +47,7 @@ class LibraryMapsGoogleMarkerTracker(
 
     private fun getShadowTargetCameraUpdate(coordinate: LatLng, tilt: Float?, zoomLevel: Float, logEnabled: Boolean): CameraUpdate? {
         val methodName = className + ":getShadowTargetCameraUpdate"
-        val distance = GeoUtils.distanceBetween(lastLocation, coordinate)
+        val distance = SphericalUtil.computeDistanceBetween(lastLocation, coordinate)
         // Returning here leaves lastLocation unchanged. Small moves are therefore measured against
         // the same anchor until their total passes the threshold.
         if (distance < distanceThreshold) {
@@ -56,7 +56,7 @@ class LibraryMapsGoogleMarkerTracker(
             // last latLng - current latLng is too small. We don't need to move camera.
             return null
         }
-        val bearing = GeoUtils.bearingBetween(lastLocation, coordinate)
+        val bearing = SphericalUtil.computeHeading(lastLocation, coordinate)
         if (logEnabled)
             Log.i(logTag, "$methodName - Bearing between previous and current location is $bearing")
         var distanceOffset = 0.0
@@ -78,11 +78,11 @@ class LibraryMapsGoogleMarkerTracker(
             val markerLatLng = projection.fromScreenLocation(locationOfMarker)
             // This turns the pixel offset into metres at the current zoom. It stays 0 when the map
             // is gone.
-            distanceOffset = GeoUtils.distanceBetween(centerLatLng, markerLatLng)
+            distanceOffset = SphericalUtil.computeDistanceBetween(centerLatLng, markerLatLng)
             if (logEnabled)
                 Log.i(logTag, "$methodName - Distance offset between center and current location marker is $distanceOffset")
         }
-        val newLatLng = GeoUtils.offsetLocation(coordinate, distanceOffset, bearing)
+        val newLatLng = SphericalUtil.computeOffset(coordinate, distanceOffset, bearing)
 
         // Tilt cannot be null.  If it is, then default to 0.0f
         val tiltInner: Float = tilt ?: 0.0f

@@ -31,8 +31,7 @@ import java.util.List;
 import pdflayout.PdfLayoutResult;
 import pdflayout.TextSize;
 
-import collections.ArrayListFactory;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -225,7 +224,7 @@ public final class PdfReportLayout {
 					needsBreakAfterRow = item.getTotalHeight() + nextItem.getTotalHeight() + activeFooter.getTotalHeight() > this.availableHeight;
 					wantsFlushAfterRow = needsBreakAfterRow;
 				}
-				this.cursorY = this.addBlocks(ArrayListFactory.arrayListOf(new ReportItem2[]{item}), this.cursorY, false);
+				this.cursorY = this.addBlocks(CollectionsKt.arrayListOf(new ReportItem2[]{item}), this.cursorY, false);
 				if (needsBreakAfterRow) {
 					this.cursorY = this.addBlocks(activeFooter.getRows(), this.cursorY, true);
 					// Marks the section footer as already placed on this page, so flushPage does
@@ -264,7 +263,7 @@ public final class PdfReportLayout {
 			List cells = item.getCells();
 			if (copy) {
 				List copiedCells = new ArrayList();
-				Collection cellCopies = new ArrayList(CollectionUtils.collectionSizeOrDefault(cells, 10));
+				Collection cellCopies = new ArrayList(CollectionsKt.collectionSizeOrDefault(cells, 10));
 				for(Object thisObject : ((Iterable<?>)cells)){
 					PdfCoordinateCell cell = (PdfCoordinateCell)thisObject;
 					cellCopies.add(PdfCoordinateCell.copyWithDefaults( cell,
@@ -284,7 +283,7 @@ public final class PdfReportLayout {
 			if(annotationCells != null){
 				if(copy){
 					ArrayList copiedAnnotations = new ArrayList();
-					Collection annotationCopies = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(annotationCells, 10));
+					Collection annotationCopies = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(annotationCells, 10));
 					for(Object thisAnnotationCellObject : (Iterable<?>) annotationCells){
 						CellGroup cell = (CellGroup)thisAnnotationCellObject;
 						annotationCopies.add(
@@ -325,7 +324,7 @@ public final class PdfReportLayout {
 		}
 		this.currentItems.addAll(this.bottomItems);
 		List pageCells = new ArrayList();
-		Collection cellCopies = new ArrayList(CollectionUtils.collectionSizeOrDefault(this.currentItems, 10));
+		Collection cellCopies = new ArrayList(CollectionsKt.collectionSizeOrDefault(this.currentItems, 10));
 		for(Object thisObject : ((Iterable<?>)this.currentItems)){
 			PdfCoordinateCell cell = (PdfCoordinateCell)thisObject;
 			cellCopies.add(PdfCoordinateCell.copyWithDefaults( cell,
@@ -339,7 +338,7 @@ public final class PdfReportLayout {
 		this.pages.add(pageCells);
 		List pageAnnotations = new ArrayList();
 
-		Collection annotationCopies = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(this.currentAnnotations, 10));
+		Collection annotationCopies = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.currentAnnotations, 10));
 		for(Object thisAnnotationCellObject : (Iterable<?>) this.currentAnnotations){
 			CellGroup cell = (CellGroup)thisAnnotationCellObject;
 			annotationCopies.add(

@@ -48,6 +48,7 @@ import za.co.brivevo.librarymaps.LibraryMapsRetainFragment
 import za.co.brivevo.librarymaps.coord.LibraryMapsCoord
 
 import kotlin.math.abs
+import kotlin.math.pow
 
 class LibraryMapsGoogleRetainMapFragment : LibraryMapsRetainFragment(), OnMapReadyCallback, ViewTreeObserver.OnGlobalLayoutListener
 {
@@ -254,7 +255,7 @@ class LibraryMapsGoogleRetainMapFragment : LibraryMapsRetainFragment(), OnMapRea
 
         val googleMarkerOptions = MarkerOptions()
             .position(theMarker.coordinate)
-            .Q(theMarker.itemDescription)
+            .title(theMarker.itemDescription)
             .icon(theMarker.icon)
 
         theMap?.let { map ->
@@ -391,7 +392,7 @@ class LibraryMapsGoogleRetainMapFragment : LibraryMapsRetainFragment(), OnMapRea
                 {
                     val googleMarkerOptions = MarkerOptions()
                         .position(whichItem.coordinate)
-                        .Q(whichItem.itemDescription)
+                        .title(whichItem.itemDescription)
                         .icon(whichItem.icon)
                     liteMarker = map.addMarker(googleMarkerOptions)
                     callbackRef?.get()?.onPlaceSelected(logTag, "Marker added to map for item identifier: ${whichItem.uniqueIdentifier}.", true)
@@ -430,7 +431,7 @@ class LibraryMapsGoogleRetainMapFragment : LibraryMapsRetainFragment(), OnMapRea
 
     fun setCompassVisible(visible: Boolean)
     {
-        theMap?.uiSettings?.c(visible)
+        theMap?.uiSettings?.isCompassEnabled = visible
     }
 
     companion object
