@@ -3,10 +3,9 @@ package dialogs2;
 import android.app.AlertDialog;
 import android.content.Context;
 
-import t0.PopupItemSelectedListener;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.util2.j_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import za.co.brivevo.librarydialogs.progress.LibraryDialogsProgressCustom01;
 
 /**
@@ -21,12 +20,12 @@ public final class ProgressDialogFactory {
 
     public final AlertDialog createProgressDialog(
             Context context,
-            PopupItemSelectedListener lifecycleOwner,
+            LifecycleOwner lifecycleOwner,
             String withMessage
     ) {
-            j_2.k(context, "context");
-            j_2.k(lifecycleOwner, "lifecycleOwner");
-            j_2.k(withMessage, "withMessage");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+            Intrinsics.checkNotNullParameter(withMessage, "withMessage");
 
         LibraryDialogsProgressCustom01 dialog;
         dialog = new LibraryDialogsProgressCustom01(context);

@@ -2,7 +2,7 @@ package imagecache;
 
 import app.device.DeviceHelper;
 
-import math.NumberConverter;
+import kotlin.math.MathKt;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -10,8 +10,7 @@ import android.os.Environment;
 
 import java.io.File;
 
-import app.util2.RuntimeChecks;
-
+import kotlin.jvm.internal.Intrinsics;
 import za.co.brivevo.libraryimagedownloader.LibraryImageDownloaderConstants;
 
 /**
@@ -152,7 +151,7 @@ public final class ImageCacheParams {
             throw new IllegalArgumentException("setMemCacheSizePercent - percent must be between 0.01 and 0.8 (inclusive)");
         }
 
-        memCacheSize = NumberConverter.convertToInt(percent * Runtime.getRuntime().maxMemory() / 1024);
+        memCacheSize = MathKt.roundToInt(percent * Runtime.getRuntime().maxMemory() / 1024);
     }
 
     //region NON_AUTOMATIC_CODE
@@ -176,9 +175,9 @@ public final class ImageCacheParams {
         if (!(other instanceof ImageCacheParams))
             return false;
         ImageCacheParams localLibraryImageDownloaderImageCacheParams = (ImageCacheParams) other;
-        if (!RuntimeChecks.areEqual(context, localLibraryImageDownloaderImageCacheParams.context))
+        if (!Intrinsics.areEqual(context, localLibraryImageDownloaderImageCacheParams.context))
             return false;
-        if (!RuntimeChecks.areEqual(diskCacheDirectoryName, localLibraryImageDownloaderImageCacheParams.diskCacheDirectoryName))
+        if (!Intrinsics.areEqual(diskCacheDirectoryName, localLibraryImageDownloaderImageCacheParams.diskCacheDirectoryName))
             return false;
         if (compressQuality != localLibraryImageDownloaderImageCacheParams.compressQuality)
             return false;

@@ -5,9 +5,8 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
-import adapter.FragmentStateAdapter;
-import app.util2.Intrinsics;
-
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import kotlin.jvm.internal.Intrinsics;
 /** @noinspection ALL*/
 public final class LibrarySurveyPagerAdapter extends FragmentStateAdapter {
     public final List questions;
