@@ -32,8 +32,8 @@ public final class MapTypeOption implements ItemLabelProvider {
 
     @Override
     public String getLabel() {
-        // The label is taken from the enum value's j(), not stored here.
-        return this.mapType.j();
+        // The label is taken from the enum value's getLabel(), not stored here.
+        return this.mapType.getLabel();
     }
 
     public static final class Companion {
