@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.setup
 
-import trip.InsertTripResult
+import results.InsertTripResult
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 
 /**

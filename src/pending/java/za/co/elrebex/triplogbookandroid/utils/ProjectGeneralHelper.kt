@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import dialogs.AlertHelper
 import androidx.activity.result.ActivityResultLauncher
 import results.Result2
-import trips.InsertTripResult
+import results.InsertTripResult
 import za.co.elrebex.triplogbookandroid.BuildConfig
 import za.co.elrebex.triplogbookandroid.R
 

@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
-import trip.InsertTripResult
+import results.InsertTripResult
 
 internal class EditExistingRecordAction(
     private val model: FragmentDraraRexAddEditViewModel,

@@ -22,7 +22,7 @@ import app.image.ImageLoadListener
 import app.resources.AndroidUiHelper
 import app.navigation.PlaceSelection
 import results.DataResult
-import outcomes.InsertTripResult
+import results.InsertTripResult
 import spans.CustomTypefaceSpan
 import za.co.brivevo.libraryimagedownloader.ui.LibraryImageDownloaderImageViewWithProgress
 import za.co.brivevo.librarymaps.LibraryMapUtils

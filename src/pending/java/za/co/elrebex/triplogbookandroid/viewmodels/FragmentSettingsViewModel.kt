@@ -722,7 +722,7 @@ class FragmentSettingsViewModel(app: Application) : BoilerplateViewModelWithRecy
                 // Success needs no action, because the repository flow emits again and the list
                 // rebuilds.
                 when (val insertResult: InsertTripResult = insertThisResult.await()) {
-                    is InsertTripResult.Success -> { }
+                    is InsertTripResult.InsertTripSuccess -> { }
                     is InsertTripResult.InsertTripFailure -> {
                         // Show the failure on the main scope.
                         this@FragmentSettingsViewModel.mainScope().launch {

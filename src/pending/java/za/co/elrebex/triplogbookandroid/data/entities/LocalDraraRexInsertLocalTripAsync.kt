@@ -2,7 +2,7 @@ package za.co.elrebex.triplogbookandroid.data.entities
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
-import result.InsertTripResult
+import results.InsertTripResult
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.data.transformers.TransformDraraRex
 import za.co.elrebex.triplogbookandroid.models.DraraRex

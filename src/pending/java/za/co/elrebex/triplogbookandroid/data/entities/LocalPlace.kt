@@ -82,7 +82,7 @@ data class LocalPlace(
             )
 
             val deleteResult = true
-            return InsertTripResult.Success(deleteResult)
+            return InsertTripResult.InsertTripSuccess(deleteResult)
         }
 
         fun deleteLocalPlaceAndRelatedTablesAsync(context: Context, thePlaceToDelete: Place, deletedByUserId: String, deletedByUserName: String, deletedAtUtc: Long, db: ProjectDatabase, scope: CoroutineScope): Deferred<InsertTripResult> {
@@ -102,7 +102,7 @@ data class LocalPlace(
                 // This runs after the place row is removed, so the rebuilt geo fences no longer
                 // include the deleted place.
                 cleanAllTablesBasedOnLatestPlaces(context, db, scope).join()//This also removes all geo fences
-                return@async InsertTripResult.Success(true)
+                return@async InsertTripResult.InsertTripSuccess(true)
             }
         }
 
@@ -208,7 +208,7 @@ data class LocalPlace(
             return scope.async(Dispatchers.IO) {
                 db.localPlaceDao().insert(TransformPlace.toLocalPlace(newPlace))
                 cleanAllTablesBasedOnLatestPlaces(context.applicationContext, db, scope).join()
-                return@async InsertTripResult.Success(true)
+                return@async InsertTripResult.InsertTripSuccess(true)
             }
         }
 
@@ -232,7 +232,7 @@ data class LocalPlace(
                 // the end.
                 if (updateGeoFences) LocalGeoFence.updateGeoFencesForPlace(context, thePlaceToUpdate, db, scope).await() //Update all geo fences that use this Place
                 if (cleanUpLocalPlaces) cleanAllTablesBasedOnLatestPlaces(context, db, scope).join()
-                return@async InsertTripResult.Success(true)
+                return@async InsertTripResult.InsertTripSuccess(true)
             }
         }
 

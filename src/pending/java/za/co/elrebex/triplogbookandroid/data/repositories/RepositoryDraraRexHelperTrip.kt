@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.logging.BaseDatabaseLogger
 import app.mapper.TripTypeMapper
-import outcome.InsertTripResult
+import results.InsertTripResult
 import app.data.ElreBexPreferences
 import result.Result2
 import util.DateTimeHelper
@@ -395,7 +395,7 @@ class RepositoryDraraRexHelperTrip internal constructor(
         , updateRelated: Boolean
     ): InsertTripResult {
         // On an exception only the log records it, and this preset Updated(true) is returned.
-        var updateResult: InsertTripResult = InsertTripResult.Updated(true)
+        var updateResult: InsertTripResult = InsertTripResult.InsertTripSuccess(true)
         runBlocking {
             try {
                 val modifiedTrip = upsertTripReasonForRouteAttributesModifyTripIfNecessaryAsync(

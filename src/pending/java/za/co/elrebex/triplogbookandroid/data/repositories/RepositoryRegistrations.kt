@@ -8,8 +8,8 @@ import helpers.DateTimeHelper
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.logging.BaseDatabaseLogger
-import outcomes.InsertTripResult.InsertTripFailure
-import outcomes.InsertTripResult.InsertTripSuccess
+import results.InsertTripResult.InsertTripFailure
+import results.InsertTripResult.InsertTripSuccess
 import permissions.PermissionHelper
 import results.Result2
 import za.co.brivevo.librarygeneralhelper.permissions.LibraryGeneralHelperPermissionType

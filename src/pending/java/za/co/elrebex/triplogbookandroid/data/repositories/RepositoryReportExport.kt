@@ -88,7 +88,7 @@ class RepositoryReportExport(private val database: ProjectDatabase, context: Con
                 }
                 // Overlap entries never carry the first-open/last-close total; only the gap export
                 // fills it.
-                InsertTripResult.Success(vehiclesWithData)
+                InsertTripResult.InsertTripSuccess(vehiclesWithData)
             } catch (exception: Exception) {
                 logDbError(DateTimeHelper.errorTag(20), exception)
                 // Only the message text reaches the caller; the full exception is logged on the
@@ -149,7 +149,7 @@ class RepositoryReportExport(private val database: ProjectDatabase, context: Con
                         )
                     }
                 }
-                InsertTripResult.Success(vehiclesWithData)
+                InsertTripResult.InsertTripSuccess(vehiclesWithData)
             } catch (exception: Exception) {
                 logDbError(DateTimeHelper.errorTag(20), exception)
                 InsertTripResult.InsertTripFailure(Exception(exception.localizedMessage?: exception.toString()))
@@ -226,7 +226,7 @@ class RepositoryReportExport(private val database: ProjectDatabase, context: Con
                         )
                     }
                 }
-                InsertTripResult.Success(vehiclesWithData)
+                InsertTripResult.InsertTripSuccess(vehiclesWithData)
             } catch (exception: Exception) {
                 logDbError(DateTimeHelper.errorTag(20), exception)
                 // Unlike the other exports, this failure message carries a user-facing prefix
@@ -294,7 +294,7 @@ class RepositoryReportExport(private val database: ProjectDatabase, context: Con
                         )
                     }
                 }
-                InsertTripResult.Success(vehiclesWithData)
+                InsertTripResult.InsertTripSuccess(vehiclesWithData)
             } catch (exception: Exception) {
                 logDbError(DateTimeHelper.errorTag(20), exception)
                 InsertTripResult.InsertTripFailure(Exception((exception.localizedMessage?: exception.toString())))
@@ -352,7 +352,7 @@ class RepositoryReportExport(private val database: ProjectDatabase, context: Con
                         )
                     }
                 }
-                InsertTripResult.Success(vehiclesWithData)
+                InsertTripResult.InsertTripSuccess(vehiclesWithData)
             } catch (exception: Exception) {
                 logDbError(DateTimeHelper.errorTag(20), exception)
                 InsertTripResult.InsertTripFailure(Exception(exception.localizedMessage?: exception.toString()))

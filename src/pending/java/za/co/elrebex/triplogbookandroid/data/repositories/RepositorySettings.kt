@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import N5.InsertTripResult
+import results.InsertTripResult
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.switchMap
@@ -295,11 +295,11 @@ class RepositorySettings(
                     if(settingDao.insert(localSetting) == -1L){
                         settingDao.update(localSetting)
                     }
-                    return@async InsertTripResult.Success(true)
+                    return@async InsertTripResult.InsertTripSuccess(true)
                 }
             } catch (e: Exception){
                 logDbError(DateTimeHelper.invalidErrorCode(20),e)
-                return@async InsertTripResult.Failure(Exception(errorMessageToShowIfFail))
+                return@async InsertTripResult.InsertTripFailure(Exception(errorMessageToShowIfFail))
             }
         }
     }
