@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import app.event.Event
 import androidx.lifecycle.MutableLiveData
-import result.Result2
+import results.Result2
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryRegistrations
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
@@ -38,7 +38,7 @@ object CommunicationAppRoot {
             val errorMessage = when (result) {
                 is Result2.Success -> null
                 is Result2.Failure -> result.exception.message ?: result.exception.toString()
-                is Result2.Message -> result.text
+                is Result2.Error -> result.message
                 else -> null
             }
             if (errorMessage != null) {
@@ -55,7 +55,7 @@ object CommunicationAppRoot {
             val errorMessage = when (result) {
                 is Result2.Success -> null
                 is Result2.Failure -> result.exception.message ?: result.exception.toString()
-                is Result2.Message -> result.text
+                is Result2.Error -> result.message
                 else -> null
             }
 

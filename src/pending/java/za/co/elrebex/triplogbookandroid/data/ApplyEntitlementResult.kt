@@ -12,7 +12,7 @@ suspend fun CoroutineScope.applyEntitlementResult(
 ) {
     if (isSuccess) {
         val authInfo: UserAuthenticationInfo = (
-            (result as Result2.Success<Any>).value as UserAuthResult
+            (result as Result2.Success<Any>).data as UserAuthResult
             ).authInfo!!
         val hasEntitlement = authInfo.isEntitled
         if (hasEntitlement) {

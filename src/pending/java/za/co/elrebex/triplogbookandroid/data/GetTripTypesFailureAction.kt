@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.data
 
-import app.result.Result
+import results.Result2
 
 /**
  * Holds the error to wrap. Invoke returns Unit, so callers get no result back.
@@ -8,6 +8,6 @@ import app.result.Result
 internal class GetTripTypesFailureAction(private val error: Exception) {
     internal suspend operator fun invoke() {
        // The failure result is only built here, it is not passed on.
-       Result.Failure(error)
+       Result2.Failure(error)
     }
 }

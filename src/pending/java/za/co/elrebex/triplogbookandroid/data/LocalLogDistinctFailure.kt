@@ -7,5 +7,5 @@ internal suspend fun LiveDataScope<Result2<Any>>.reportLocalLogDistinctFailure(
     exception: Exception
 ) {
     // The result is created but not delivered anywhere.
-    Result2.Failure<Any>(exception)
+    Result2.Failure(exception)
 }

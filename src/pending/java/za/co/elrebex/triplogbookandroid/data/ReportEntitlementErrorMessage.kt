@@ -9,6 +9,6 @@ suspend fun CoroutineScope.reportEntitlementErrorMessage(
 ) {
     repository.listener?.onError(
         44662,
-        Exception((result as Result2.Error<Any>).errorMessage)
+        Exception((result as Result2.Error).message)
     )
 }

@@ -9,6 +9,6 @@ suspend fun CoroutineScope.reportEntitlementFailure(
 ) {
     repository.listener?.onError(
         44662,
-        (result as Result2.Failure<Any>).exception
+        (result as Result2.Failure).exception
     )
 }

@@ -1,10 +1,10 @@
 package za.co.elrebex.triplogbookandroid.data
 
-import app.result.Result
+import results.Result2
 import app.model2.BillingProductsRequest
 import app.model2.Product
 
-internal class RequestProductInfoFromStoreHandler(private val callback: ((Result) -> Unit)?) : (List<Product>, Exception?)->Unit {
+internal class RequestProductInfoFromStoreHandler(private val callback: ((Result2<*>) -> Unit)?) : (List<Product>, Exception?)->Unit {
 
     override operator fun invoke(products: List<Product>, exception:Exception?) {
         handleResult(products, exception)
@@ -16,9 +16,9 @@ internal class RequestProductInfoFromStoreHandler(private val callback: ((Result
      */
     private fun handleResult(products:List<Product>, exception:Exception?) {
 
-        if (exception != null) callback?.invoke(Result.Failure(exception))
+        if (exception != null) callback?.invoke(Result2.Failure(exception))
         else {
-            callback?.invoke(Result.Success(BillingProductsRequest(products)))
+            callback?.invoke(Result2.Success(BillingProductsRequest(products)))
         }
     }
 }

@@ -4,7 +4,7 @@ import com.android.billingclient.api.Purchase
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import kotlinx.coroutines.launch
-import result.Result
+import results.Result2
 import za.co.elrebex.triplogbookandroid.data.api.DataApi
 
 /**
@@ -27,8 +27,8 @@ suspend fun validateUserEntitlementAfterTransaction(repository: DataRepository, 
         }
 
         when (val allResult = repository.getDataApi().determineEntitlementDevice(data = dataJson)) {
-            is Result.Success-> {
-                allResult.value.authInfo?.let {
+            is Result2.Success-> {
+                allResult.data.authInfo?.let {
                     repository.processUserAuthInfo(it, repository.handleEntitlementResult())
                 } ?: run {
                     // Logging runs in its own coroutine, so this function returns without awaiting
@@ -38,12 +38,12 @@ suspend fun validateUserEntitlementAfterTransaction(repository: DataRepository, 
                     }
                 }
             }
-            is Result.Failure-> {
+            is Result2.Failure-> {
                 repository.getScope().launch {
                     repository.getErrorLogger()?.logError(446654, allResult.exception)
                 }
             }
-            is Result.ErrorResult -> {
+            is Result2.Error -> {
                 repository.getScope().launch {
                     repository.getErrorLogger()?.logError(446654, java.lang.Exception(allResult.message))
                 }

@@ -31,7 +31,7 @@ object ProjectGeneralHelper {
     /**
      * Builds a result to return in case of error
      */
-    fun buildErrorResult(resultError: Result2.Failure, theHeading: String, theWhenWrongWhileText: String): Result2.ErrorMessage {
+    fun buildErrorResult(resultError: Result2.Failure, theHeading: String, theWhenWrongWhileText: String): Result2.Error {
         // With "saving the trip", the first line reads "Something went wrong while saving the
         // trip."
         val theMessageToUse = buildString {
@@ -39,19 +39,19 @@ object ProjectGeneralHelper {
             // A null localizedMessage leaves only the first line, with no trailing newline.
             resultError.exception.localizedMessage?.let { errorMessage -> append("\n$errorMessage") }
         }
-        return Result2.ErrorMessage( theHeading, theMessageToUse)
+        return Result2.Error( theHeading, theMessageToUse)
     }
 
     /**
      * Builds a result to return in case of error
      */
-    fun buildFailResult(resultFail: InsertTripResult.InsertTripFailure, theHeading: String, theWhenWrongWhileText: String): Result2.ErrorMessage {
+    fun buildFailResult(resultFail: InsertTripResult.InsertTripFailure, theHeading: String, theWhenWrongWhileText: String): Result2.Error {
         // This builds the same text as buildErrorResult, but from an InsertTripFailure.
         val theMessageToUse = buildString {
             append("Something went wrong while $theWhenWrongWhileText.")
             resultFail.exception.localizedMessage?.let { errorMessage -> append("\n$errorMessage") }
         }
-        return Result2.ErrorMessage( theHeading, theMessageToUse)
+        return Result2.Error( theHeading, theMessageToUse)
     }
 
     /**

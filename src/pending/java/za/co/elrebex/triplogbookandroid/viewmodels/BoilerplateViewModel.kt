@@ -15,7 +15,7 @@ import app.model2.UserDialogInfo
 import app.model2.WalkthroughLaunchModel
 import androidx.lifecycle.MutableLiveData
 import reporting.ErrorReporter
-import results.Result
+import results.Result2
 import ui.snackbar.SnackBarText
 import za.co.elrebex.triplogbookandroid.data.DataRepository
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
@@ -146,10 +146,10 @@ open class BoilerplateViewModel(theApp: Application) : BaseViewModel(theApp) {
      * The progress view is hidden before the error dialog is posted, so the dialog is not left
      * under a spinner.
      */
-    fun hideProgressAndShowUserErrorDialog(withCustomResultShowUser: Result.Error) {
+    fun hideProgressAndShowUserErrorDialog(withCustomResultShowUser: Result2.Error) {
         uiScope.launch {
             generalProgressViewHide()
-            postUserDialog(UserDialogInfo(heading = withCustomResultShowUser.heading, message = withCustomResultShowUser.message, type = EnumUserDialogType.Alert, additionalInfo = null, image = withCustomResultShowUser.image))
+            postUserDialog(UserDialogInfo(heading = withCustomResultShowUser.title, message = withCustomResultShowUser.message, type = EnumUserDialogType.Alert, additionalInfo = null, image = withCustomResultShowUser.iconResId))
         }
     }
 

@@ -69,10 +69,11 @@ class EditExistingRecordTask(
                     )
                 }
             }
-            is Result2.Pending -> {
+            is Result2.Loading -> {
                 // A pending result is handed to the view model unchanged.
                 viewModel.handlePending(result)
             }
+            else -> {}
         }
     }
 }

@@ -19,7 +19,7 @@ import helpers.ErrorReporter
 import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData
 import app.model2.UserDialogInfo
-import remote.Result2
+import results.Result2
 import com.google.gson.JsonObject
 import app.drararex.binding.PatienceTimer
 import typeface.TypefaceSpan
@@ -142,9 +142,9 @@ class FragmentAuthRegisterViewModel(app: Application) : AddEditViewModel(app) {
                     uiScope.launch {
                         hideProgress()
                         // localizedMessage can be null, so toString() supplies the text instead.
-                        val message = "Could not create your account: " + (result.error.localizedMessage
-                            ?: result.error.toString()) + "."
-                        ErrorReporter.report(message, timeStamp, result.error)
+                        val message = "Could not create your account: " + (result.exception.localizedMessage
+                            ?: result.exception.toString()) + "."
+                        ErrorReporter.report(message, timeStamp, result.exception)
                         showUserDialog(
                             UserDialogInfo(
                                 "Create Account Failed",
@@ -170,8 +170,8 @@ class FragmentAuthRegisterViewModel(app: Application) : AddEditViewModel(app) {
                         var message = "Please try again."
                         var dialogType = ProjectConstants.EnumUserDialogType.Alert
                         var showDialog = true
-                        if (result.value.theBooleanResult) {
-                            when (result.value.theStringResultHeading) {
+                        if (result.data.theBooleanResult) {
+                            when (result.data.theStringResultHeading) {
                                 "ConfirmationEmailSent" -> {
                                     showDialog = false
                                     // A fresh confirmation carries the typed password to the
@@ -207,9 +207,9 @@ class FragmentAuthRegisterViewModel(app: Application) : AddEditViewModel(app) {
                                     // Any other heading is shown as the dialog title. When the
                                     // heading is null, the dialog falls back to "Create Account
                                     // Failed" with the ErrorSendEmail type.
-                                    heading = result.value.theStringResultHeading ?: heading
-                                    message = result.value.theStringResult ?: "Account creation succeeded but something went wrong. Please let us know about this so we can resolve the issue immediately."
-                                    if (result.value.theStringResultHeading == null) {
+                                    heading = result.data.theStringResultHeading ?: heading
+                                    message = result.data.theStringResult ?: "Account creation succeeded but something went wrong. Please let us know about this so we can resolve the issue immediately."
+                                    if (result.data.theStringResultHeading == null) {
                                         dialogType = ProjectConstants.EnumUserDialogType.ErrorSendEmail
                                     }
                                 }
@@ -217,8 +217,8 @@ class FragmentAuthRegisterViewModel(app: Application) : AddEditViewModel(app) {
                         } else {
                             // On a false result, the server text is shown if present. Otherwise
                             // "Create Account Failed" / "Please try again." is shown as an Alert.
-                            heading = result.value.theStringResultHeading ?: heading
-                            message = result.value.theStringResult ?: message
+                            heading = result.data.theStringResultHeading ?: heading
+                            message = result.data.theStringResult ?: message
                         }
                         if (showDialog) {
                             showUserDialog(
@@ -237,6 +237,7 @@ class FragmentAuthRegisterViewModel(app: Application) : AddEditViewModel(app) {
                         }
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -10,7 +10,7 @@ import app.device.DeviceHelper
 import app.event.Event
 import app.model2.UserDialogInfo
 import app.drararex.binding.PatienceTimer
-import results.Result
+import results.Result2
 import baseviewmodels.AddEditViewModel
 import helpers.DateTimeHelper
 import helpers.ErrorReporter
@@ -139,7 +139,7 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
             // Cancelled as soon as the response arrives, before any branch runs. Otherwise a late
             // patience message could replace the outcome shown to the user.
             timer.cancel(false)
-            if (result is Result.Failure) {
+            if (result is Result2.Failure) {
                 mainScope.launch {
                     this@FragmentAuthResetPasswordOTPViewModel.hideBusy()
                     val message = "Could not send your Verification Code: ${result.exception.localizedMessage ?: result.exception.toString()}."
@@ -154,9 +154,9 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
                             )
                     )
                 }
-            } else if (result is Result.Error) {
+            } else if (result is Result2.Error) {
                 handleError(result)
-            } else if (result is Result.Success) {
+            } else if (result is Result2.Success) {
                 mainScope.launch {
                     this@FragmentAuthResetPasswordOTPViewModel.hideBusy()
                     var shouldShowError = true
@@ -224,7 +224,7 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
             }
             val result = dataRepository.saveNewRecord(saveParams)
             timer.cancel(false)
-            if (result is Result.Failure) {
+            if (result is Result2.Failure) {
                 mainScope.launch {
                     this@FragmentAuthResetPasswordOTPViewModel.hideBusy()
                     val message = "Could not reset your password: ${result.exception.localizedMessage ?: result.exception.toString()}."
@@ -239,9 +239,9 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
                             )
                     )
                 }
-            } else if (result is Result.Error) {
+            } else if (result is Result2.Error) {
                 handleError(result)
-            } else if (result is Result.Success) {
+            } else if (result is Result2.Success) {
                 mainScope.launch {
                     this@FragmentAuthResetPasswordOTPViewModel.hideBusy()
                     var shouldShowError = true
@@ -403,7 +403,7 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
                 addProperty("MultipleDeviceQuestionHasBeenAskedAndConfirmed", this@FragmentAuthResetPasswordOTPViewModel.multipleDeviceConfirmed)
             }
             val result = dataRepository.signIn(signInParams)
-            if (result is Result.Failure) {
+            if (result is Result2.Failure) {
                 mainScope.launch {
                     this@FragmentAuthResetPasswordOTPViewModel.hideBusy()
                     val message = "Could not Sign You In: ${result.exception.localizedMessage ?: result.exception.toString()}."
@@ -418,9 +418,9 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
                             )
                     )
                 }
-            } else if (result is Result.Error) {
+            } else if (result is Result2.Error) {
                 handleError(result)
-            } else if (result is Result.Success) {
+            } else if (result is Result2.Success) {
                 mainScope.launch {
                     this@FragmentAuthResetPasswordOTPViewModel.hideBusy()
                     val userAuthResult = result.data

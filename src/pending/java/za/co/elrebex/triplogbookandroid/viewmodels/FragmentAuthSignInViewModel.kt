@@ -274,6 +274,7 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
                         showUserDialog(dialogInfo)
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -387,6 +388,7 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
                         showUserDialog(dialogInfo)
                     }
                 }
+                else -> {}
             }
         }
     }

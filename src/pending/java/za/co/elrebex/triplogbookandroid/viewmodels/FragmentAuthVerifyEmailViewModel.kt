@@ -15,7 +15,7 @@ import helpers.ErrorReporter
 import kotlinx.coroutines.launch
 import com.google.gson.JsonObject
 import app.model2.UserDialogInfo
-import results.Result
+import results.Result2
 import androidx.lifecycle.MutableLiveData
 import app.drararex.binding.PatienceTimer
 import za.co.elrebex.triplogbookandroid.R
@@ -121,7 +121,7 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
             resendTimer.cancel(false)
 
             when (result) {
-                is Result.Failure -> {
+                is Result2.Failure -> {
                     mainScope.launch {
                         hideBusy()
                         // localizedMessage can be null; toString always yields text for the dialog
@@ -135,8 +135,8 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
                         )
                     }
                 }
-                is Result.Loading -> { handleLoading(result) }
-                is Result.Success -> {
+                is Result2.Loading -> { handleLoading(result) }
+                is Result2.Success -> {
                     mainScope.launch {
                         hideBusy()
                         var elseCondition = true
@@ -166,6 +166,7 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
                         }
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -233,7 +234,7 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
             resendTimer.cancel(false)
 
             when (result) {
-                is Result.Failure -> {
+                is Result2.Failure -> {
                     mainScope.launch {
                         hideBusy()
                         val errorMsg = result.exception.localizedMessage ?: result.exception.toString()
@@ -245,8 +246,8 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
                         )
                     }
                 }
-                is Result.Loading -> { handleLoading(result) }
-                is Result.Success -> {
+                is Result2.Loading -> { handleLoading(result) }
+                is Result2.Success -> {
                     mainScope.launch {
                         hideBusy()
                         var elseCondition = true
@@ -276,6 +277,7 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
                         }
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -316,7 +318,7 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
             resendTimer.cancel(false)
 
             when (result) {
-                is Result.Failure -> {
+                is Result2.Failure -> {
                     mainScope.launch {
                         hideBusy()
                         val errorMsg = result.exception.localizedMessage ?: result.exception.toString()
@@ -328,8 +330,8 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
                         )
                     }
                 }
-                is Result.Loading -> { handleLoading(result) }
-                is Result.Success -> {
+                is Result2.Loading -> { handleLoading(result) }
+                is Result2.Success -> {
                     mainScope.launch {
                         hideBusy()
                         var elseCondition = true
@@ -385,6 +387,7 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
                         }
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -427,7 +430,7 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
             val result = getRepository().signIn(requestParams)
 
             when (result) {
-                is Result.Failure -> {
+                is Result2.Failure -> {
                     mainScope.launch {
                         hideBusy()
                         val errorMsg = result.exception.localizedMessage ?: result.exception.toString()
@@ -439,8 +442,8 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
                         )
                     }
                 }
-                is Result.Loading -> { handleLoading(result) }
-                is Result.Success -> {
+                is Result2.Loading -> { handleLoading(result) }
+                is Result2.Success -> {
                     mainScope.launch {
                         hideBusy()
                         if (result.data!!.result.theBooleanResult) {
@@ -474,6 +477,7 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
                         finish()
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -11,7 +11,7 @@ import app.model2.UserDialogInfo
 import app.navigation.FragmentTarget
 import app.navigation.ResetPasswordInfo
 import app.navigation.VerifyEmailInfo
-import result.Result2
+import results.Result2
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData

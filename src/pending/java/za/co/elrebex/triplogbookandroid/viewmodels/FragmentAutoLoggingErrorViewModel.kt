@@ -11,7 +11,7 @@ import app.device.DeviceHelper
 import app.event.Event
 import kotlinx.coroutines.launch
 import app.model2.ListOfVehiclesForDefaultLoggingMode
-import result.Result2
+import results.Result2
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.communication.CommunicationFragmentLoggingDependencies
 import za.co.elrebex.triplogbookandroid.communication.EnumLoggingDependenciesCalledFromProcess
@@ -547,7 +547,7 @@ class FragmentAutoLoggingErrorViewModel(application: Application) : BoilerplateV
                 autoLoggingErrorRepository.deleteAlert(whichItem.errorId, this).also {
                     if (it is Result2.Error) {
                         showResultError(it)
-                    } else if (it is Result2.Failure<*>) {
+                    } else if (it is Result2.Failure) {
                         val errorData = ProjectGeneralHelper.buildErrorResult(it, "Deleting Alert", "deleting this alert")
                         showResultError(errorData)
                     } else {
@@ -571,7 +571,7 @@ class FragmentAutoLoggingErrorViewModel(application: Application) : BoilerplateV
             autoLoggingErrorRepository.deleteAllAlerts(this).also {
                 if (it is Result2.Error) {
                     showResultError(it)
-                } else if (it is Result2.Failure<*>) {
+                } else if (it is Result2.Failure) {
                     val errorData = ProjectGeneralHelper.buildErrorResult(it, "Deleting Alerts", "deleting these alerts")
                     showResultError(errorData)
                 } else {

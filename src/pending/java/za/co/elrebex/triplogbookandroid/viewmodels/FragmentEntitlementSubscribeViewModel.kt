@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
-import result.Result2
+import results.Result2
 import viewmodelbase.AddEditViewModel
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
@@ -540,8 +540,8 @@ class FragmentEntitlementSubscribeViewModel(app: Application) : AddEditViewModel
             var t = Exception("Unknown Fail result on getPlayStoreProducts")
 
             if (result is Result2.Failure) {
-                t = result.error
-            } else if (result is Result2.ErrorMessage) {
+                t = result.exception
+            } else if (result is Result2.Error) {
                 t = Exception(result.message)
             }
 

@@ -21,7 +21,7 @@ import app.event.Event
 import app.image.ImageLoadListener
 import app.resources.AndroidUiHelper
 import app.navigation.PlaceSelection
-import results.DataResult
+import results.Result2
 import results.InsertTripResult
 import spans.CustomTypefaceSpan
 import za.co.brivevo.libraryimagedownloader.ui.LibraryImageDownloaderImageViewWithProgress
@@ -55,8 +55,8 @@ class FragmentPlacesViewModel(app : Application) : BoilerplateViewModelWithRecyc
      */
     init {
         items.addSource(repoPlace.placesAllLive){
-            if(it is DataResult.Success) {
-                placesData.value = it.value
+            if(it is Result2.Success) {
+                placesData.value = it.data
             } else {
                 placesData.value = getEmptyItems()
             }

@@ -5,7 +5,7 @@ import app.data.ConfigSecrets
 import app.model2.UserDialogInfo
 import com.google.gson.JsonObject
 import androidx.lifecycle.MutableLiveData
-import app.result.Result2
+import results.Result2
 import app.drararex.binding.PatienceTimer
 import app.util.DateTimeHelper
 import app.util.ErrorReporter
@@ -103,7 +103,7 @@ class FragmentProfileAddEditEmailViewModel(app : Application)
                 is Result2.Success -> {
                     uiScope.launch {
                         hideGeneralProgress()
-                        val changeResult = result.value!!
+                        val changeResult = result.data!!
                         if(changeResult.result.isSuccess()){
                             // A successful result without authInfo is shown as a failure, since
                             // ProfileDoneWithInfo needs it.

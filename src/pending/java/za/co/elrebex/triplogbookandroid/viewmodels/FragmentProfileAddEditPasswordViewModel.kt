@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import model.ProfileDataResponse
 import app.model2.UserDialogInfo
 import androidx.lifecycle.MutableLiveData
-import response.Result
+import results.Result2
 import app.drararex.binding.PatienceTimer
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.models.ProfileDoneWithInfo
@@ -76,10 +76,10 @@ class FragmentProfileAddEditPasswordViewModel(app: Application) : AddEditViewMod
             // outcome.
             debounceTimer.cancel(false)
             when (result) {
-                is Result.Error -> {
+                is Result2.Error -> {
                     hideProgressAndShowError(result)
                 }
-                is Result.Exception -> {
+                is Result2.Failure -> {
                     uiScope.launch {
                         hideGeneralProgress()
                         // If the exception has no localized message, its own string form is used
@@ -96,7 +96,7 @@ class FragmentProfileAddEditPasswordViewModel(app: Application) : AddEditViewMod
                         )
                     }
                 }
-                is Result.Success -> {
+                is Result2.Success -> {
                     // Check if we got auth data
                     uiScope.launch {
                         hideGeneralProgress()

@@ -10,7 +10,7 @@ import app.model2.UserAuthResult
 import app.model2.UserDialogInfo
 import app.event.Event
 import app.device.DeviceHelper
-import results.Result
+import results.Result2
 import app.drararex.binding.PatienceTimer
 import za.co.brivevo.librarygeneralhelperforlibraries.LibraryGeneralHelperLibsHelperConstants.EnumLibraryGeneralHelperLibsDateStringFormatRequired
 import za.co.elrebex.triplogbookandroid.R
@@ -422,7 +422,7 @@ class FragmentProfileViewModel(app: Application) : BoilerplateViewModelWithRecyc
                     // and rebuilds the list.
                     when (result) {
 
-                        is Result.Failure -> {
+                        is Result2.Failure -> {
 
                             //
                             // FAILED
@@ -434,7 +434,7 @@ class FragmentProfileViewModel(app: Application) : BoilerplateViewModelWithRecyc
                             showAlert = true
 
                         }
-                        is Result.Error -> {
+                        is Result2.Error -> {
 
                             //
                             // FAILED
@@ -443,7 +443,7 @@ class FragmentProfileViewModel(app: Application) : BoilerplateViewModelWithRecyc
                             heading = result.title
                             msg = result.message
                             // Keeps the red alert icon when the error supplies no image.
-                            result.imageId?.let {
+                            result.iconResId?.let {
                                 image = it
                             }
                             showAlert = true
@@ -532,7 +532,7 @@ class FragmentProfileViewModel(app: Application) : BoilerplateViewModelWithRecyc
             repoProfile.updatePreferenceAsync(newValue, this).await().let { result ->
 
                 when (result) {
-                    is Result.Failure -> {
+                    is Result2.Failure -> {
 
                         resultReturnedHideProgressStopWaiting()
                         (result.exception.localizedMessage ?: result.exception.toString()).let {
@@ -549,7 +549,7 @@ class FragmentProfileViewModel(app: Application) : BoilerplateViewModelWithRecyc
                                     R.drawable.ic_alert_red_24dp))
                         }
                     }
-                    is Result.Error -> {
+                    is Result2.Error -> {
 
                         //
                         // ERROR
@@ -561,10 +561,10 @@ class FragmentProfileViewModel(app: Application) : BoilerplateViewModelWithRecyc
                                 null,
                                 EnumUserDialogType.Alert,
                                 null,
-                                result.imageId))
+                                result.iconResId))
                     }
 
-                    is Result.Success -> {
+                    is Result2.Success -> {
                         (result.content as UserAuthResult).let { result1 ->
                             if (result1.result.isAskDeviceChangeQuestion) {
                                 // This success path does not stop the timer itself.
@@ -619,6 +619,7 @@ class FragmentProfileViewModel(app: Application) : BoilerplateViewModelWithRecyc
                             }
                         }
                     }
+                    else -> {}
                 }
             }
 
@@ -797,7 +798,7 @@ class FragmentProfileViewModel(app: Application) : BoilerplateViewModelWithRecyc
             repoProfile.deleteAccountAsync(this).await().let { result ->
 
                 when (result) {
-                    is Result.Failure -> {
+                    is Result2.Failure -> {
 
                         //
                         // FAILED
@@ -816,7 +817,7 @@ class FragmentProfileViewModel(app: Application) : BoilerplateViewModelWithRecyc
                         }
 
                     }
-                    is Result.Error -> {
+                    is Result2.Error -> {
 
                         //
                         // RESULT ERROR
@@ -828,11 +829,11 @@ class FragmentProfileViewModel(app: Application) : BoilerplateViewModelWithRecyc
                                 null,
                                 EnumUserDialogType.Alert,
                                 null,
-                                result.imageId))
+                                result.iconResId))
 
                     }
 
-                    is Result.Success -> {
+                    is Result2.Success -> {
                         (result.content as BooleanWithString).let { r ->
                             if (r.theBooleanResult) {
 
@@ -841,7 +842,7 @@ class FragmentProfileViewModel(app: Application) : BoilerplateViewModelWithRecyc
                                 //
 
                                 when(val signOutResult = userDataHelper().signOut()) {
-                                    is Result.Success -> {
+                                    is Result2.Success -> {
                                         //
                                         // NOW GO TO SIGNED OUT MODE
                                         //
@@ -852,7 +853,7 @@ class FragmentProfileViewModel(app: Application) : BoilerplateViewModelWithRecyc
                                             goToSignedOut()
                                         }
                                     }
-                                    is Result.Error -> {
+                                    is Result2.Error -> {
 
                                         //
                                         // FAILED
@@ -866,10 +867,10 @@ class FragmentProfileViewModel(app: Application) : BoilerplateViewModelWithRecyc
                                                 null,
                                                 EnumUserDialogType.Alert,
                                                 null,
-                                                signOutResult.imageId))
+                                                signOutResult.iconResId))
 
                                     }
-                                    is Result.Failure -> {
+                                    is Result2.Failure -> {
 
                                         //
                                         // RESULT ERROR
@@ -921,6 +922,7 @@ class FragmentProfileViewModel(app: Application) : BoilerplateViewModelWithRecyc
                             }
                         }
                     }
+                    else -> {}
                 }
             }
 

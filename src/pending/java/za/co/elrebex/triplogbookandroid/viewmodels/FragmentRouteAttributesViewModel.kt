@@ -12,7 +12,7 @@ import androidx.lifecycle.asLiveData
 import app.event.Event
 import kotlinx.coroutines.launch
 import app.navigation.LabelTarget
-import result.Result
+import results.Result2
 import za.co.elrebex.triplogbookandroid.communication.CommunicationFragmentRouteAttributesAddEdit
 import za.co.elrebex.triplogbookandroid.communication.EnumRouteAttributesAddEditCalledFromProcess
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryDEEDS
@@ -206,11 +206,11 @@ class FragmentRouteAttributesViewModel(app: Application) : BoilerplateViewModelW
                     val deleteResult = routeAttributesRepository.deleteAsync(attributes.routeId, this).await()
 
                     when (deleteResult) {
-                        is Result.Success -> {
+                        is Result2.Success -> {
                             handleResult(deleteResult)
 
                         }
-                        is Result.Failure -> {
+                        is Result2.Failure -> {
                             val errorDeleteResult = ProjectGeneralHelper.buildErrorResult(deleteResult, "Deleting Route", "deleting this route")
 
                             handleResult(errorDeleteResult)

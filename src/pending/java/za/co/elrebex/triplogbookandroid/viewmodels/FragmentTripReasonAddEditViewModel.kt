@@ -11,7 +11,7 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 import app.device.DeviceHelper
 import diagnostics.DateTimeHelper
 import diagnostics.ErrorReporter
-import results.Result
+import results.Result2
 import app.model2.UserDialogInfo
 
 class FragmentTripReasonAddEditViewModel(app: Application) :
@@ -62,15 +62,15 @@ class FragmentTripReasonAddEditViewModel(app: Application) :
 
         viewModelScope.launch {
             when (val result = repository.insertTripReason(tripReason, false, scope = this)) {
-                is Result.Error -> {
+                is Result2.Error -> {
                     showResultMessage(result)
                 }
 
-                is Result.Failure -> {
+                is Result2.Failure -> {
                     // Error reporting and the dialog run on the UI scope
                     ui.launch {
                         dismissProgress()
-                        val error = result.error
+                        val error = result.exception
                         // Falls back to a fixed text when the exception carries no localized
                         // message, so the report and the dialog never show null.
                         val errorMessage = error.localizedMessage ?: "An error occurred"
@@ -122,15 +122,15 @@ class FragmentTripReasonAddEditViewModel(app: Application) :
 
         this.viewModelScope.launch {
             when (val result2 = repository.updateTripReason(tripReason, scope = this)) {
-                is Result.Error -> {
+                is Result2.Error -> {
                     showResultMessage(result2)
                 }
 
-                is Result.Failure -> {
+                is Result2.Failure -> {
                     ui.launch {
                         dismissProgress()
 
-                        val error = result2.error
+                        val error = result2.exception
                         val errorMessage = error.localizedMessage ?: "An error occurred"
                         ErrorReporter.report(
                             errorMessage,

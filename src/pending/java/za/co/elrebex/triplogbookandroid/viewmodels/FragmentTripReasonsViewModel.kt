@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import app.device.DeviceHelper
 import app.event.Event
 import kotlinx.coroutines.launch
-import result.Result2
+import results.Result2
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase

@@ -247,7 +247,7 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
                         )
                     )
                 }
-            } else if (result is Result2.Warning) {
+            } else if (result is Result2.Error) {
                 handleWarning(result)
             } else {
                 reportVehicleSave(newVehicle, true)
@@ -361,7 +361,7 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
                         )
                     )
                 }
-            } else if (resultUIInfoContainer is Result2.Warning) {
+            } else if (resultUIInfoContainer is Result2.Error) {
                 handleWarning(resultUIInfoContainer)
             } else {
                 reportVehicleSave(newVehicle, false)

@@ -196,7 +196,7 @@ class FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel(app: Applicatio
     {
         showProgress("Removing old connection...")
         ioScope().launch {
-            var result: Result2<Boolean> = Result2.Success(true)
+            var result: Result2<*> = Result2.Success(true)
             for (vehicleId in listOfVehicleIdsAlreadyConnectedToThisDevice) {
                 // Each call's result replaces the previous one, so only the last call's outcome
                 // reaches the when below.
@@ -241,6 +241,7 @@ class FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel(app: Applicatio
                         )
                     }
                 }
+                else -> {}
             }
         }
     }

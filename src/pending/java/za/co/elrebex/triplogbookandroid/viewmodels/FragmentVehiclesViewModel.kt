@@ -10,7 +10,7 @@ import app.data.ElreBexPreferences
 
 import app.event.Event
 
-import results.Result
+import results.Result2
 
 import app.device.DeviceHelper
 
@@ -179,12 +179,12 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
             // state rather than keeping the old list.
             this.addSource(vehiclesRepository.getLocalVehicles()) {
                 when (it) {
-                    is Result.Success -> {
+                    is Result2.Success -> {
                         // Mapping each entity to a Vehicle needs the database, so it runs on the
                         // IO scope. postValue delivers the list on the main thread.
                         ioScope().launch {
                             val localToUiList =
-                                ProjectUtils.mapAsync(it.value) { vehicle ->
+                                ProjectUtils.mapAsync(it.data) { vehicle ->
                                     LocalVehicle.toVehicleAsync(vehicle, getProjectDatabase(), this).await()
                                 }
                             vehiclesData.postValue(localToUiList)
@@ -524,10 +524,10 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
                 val result = vehiclesRepository.deleteVehicle(whichItem, this).await()
 
                 when (result) {
-                    is Result.Error -> {
+                    is Result2.Error -> {
                         handleErrorResult(result)
                     }
-                    is Result.Failure -> {
+                    is Result2.Failure -> {
                         val errorResult =
                             ProjectGeneralHelper.buildErrorResult(
                                 result,

@@ -2,7 +2,7 @@ package za.co.elrebex.triplogbookandroid.viewmodels
 
 import app.model2.BooleanWithString
 import app.model2.UserDialogInfo
-import results.Result
+import results.Result2
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumDEED
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumUserDialogType
@@ -12,14 +12,14 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumUserDialogTyp
  * throws at the casts.
  */
 internal fun FragmentLoggingDependenciesViewModel.handleLocalLogUploadError(
-    result: Result,
+    result: Result2<*>,
     logName: String,
 ) {
     hideGeneralProgress()
     // Null strings default to a retry prompt and the heading "Upload Failed".
-    val message = ((result as Result.Success).value as BooleanWithString).theStringResult ?: "Please try again."
+    val message = ((result as Result2.Success).data as BooleanWithString).theStringResult ?: "Please try again."
     deedsRepository.logDEED(EnumDEED.UTO, "Local Log Upload. Error: $message", true, true)
-    val heading = (result.value as BooleanWithString).theStringResultHeading ?: "Upload Failed"
+    val heading = (result.data as BooleanWithString).theStringResultHeading ?: "Upload Failed"
     postUserDialog(
         UserDialogInfo(
             heading = heading,

@@ -2,7 +2,7 @@ package za.co.elrebex.triplogbookandroid.viewmodels
 
 import app.model2.UserDialogInfo
 import reporting.ErrorReporter
-import results.Result
+import results.Result2
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumDEED
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumUserDialogType
@@ -11,13 +11,13 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumUserDialogTyp
  * Expects a Result.Failure; any other Result throws ClassCastException at the cast.
  */
 internal fun FragmentLoggingDependenciesViewModel.handleLocalLogUploadFailure(
-    result: Result,
+    result: Result2<*>,
     TAG: String,
     logName: String) {
     hideGeneralProgress()
     // Falls back to the exception's toString when it has no localized message.
     val message =
-        "Could not upload your log: " + ((result as Result.Failure).exception.localizedMessage
+        "Could not upload your log: " + ((result as Result2.Failure).exception.localizedMessage
             ?: result.exception.toString()) + "."
     ErrorReporter.logError(message, TAG, result.exception)
 

@@ -10,7 +10,7 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectUtils
 import za.co.elrebex.triplogbookandroid.utils.ProjectValidation
 
 internal class LoadTripTypesStep(
-    private val result: Result2,
+    private val result: Result2<*>,
     private val model: FragmentReportExportViewModel,
     private val application: Application
 ) {

@@ -2,7 +2,7 @@ package za.co.elrebex.triplogbookandroid.viewmodels
 
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineScope
-import results.Result
+import results.Result2
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
 import za.co.elrebex.triplogbookandroid.models.Vehicle
 import za.co.elrebex.triplogbookandroid.utils.ProjectUtils
@@ -13,11 +13,11 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectUtils
  */
 internal suspend fun FragmentLoggingDependenciesViewModel.loadVehicles(
     scope: CoroutineScope,
-    result: Result,
+    result: Result2<*>,
     vehicles: MutableLiveData<MutableList<Vehicle>>,
 ) {
     val localVehicles: List<LocalVehicle> =
-        (result as Result.Success).value as List<LocalVehicle>
+        (result as Result2.Success).data as List<LocalVehicle>
     val multipleVehicles = ProjectUtils.createMultipleModelsFromLocalEntities(localVehicles) { localVehicle ->
         localToUiItem(localVehicle, scope)
     }

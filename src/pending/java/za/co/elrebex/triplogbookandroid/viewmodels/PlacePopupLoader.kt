@@ -1,19 +1,19 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
-import result.Result
+import results.Result2
 import za.co.brivevo.librarydialogs.listpopups.LibraryDialogsListPopupDataState
 import za.co.elrebex.triplogbookandroid.data.entities.LocalPlace
 import za.co.elrebex.triplogbookandroid.models.Place
 import za.co.elrebex.triplogbookandroid.utils.ProjectUtils
 
 internal class PlacePopupLoader(
-    private val result: Result<*>,
+    private val result: Result2<*>,
     private val model: FragmentDraraRexAddEditViewModel,
 ) {
     suspend fun invokeTyped() {
         // Callers must pass a Success holding LocalPlace items; elements are cast without checks.
         ProjectUtils.createMultipleModelsFromLocalEntities(
-            (result as Result.Success<*>).data as List<LocalPlace>
+            (result as Result2.Success<*>).data as List<LocalPlace>
         ) { localPlace ->
             LocalPlaceToUiMapper().invokeTyped(localPlace)
         }.let {

@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
-import data.Result2
+import results.Result2
 import androidx.lifecycle.MediatorLiveData
 
 // Publishes the places of a successful result, otherwise an empty list.
@@ -11,7 +11,7 @@ internal class PlacesUpdater(
     override fun invoke(result: Result2<List<*>>)
     {
         // Every result that is not Success gives a new empty list instead.
-        output.setValue(if(result is Result2.Success<List<*>>) result.value
+        output.setValue(if(result is Result2.Success<List<*>>) result.data
                  else                                   ArrayList<Any?>())
     }
 }

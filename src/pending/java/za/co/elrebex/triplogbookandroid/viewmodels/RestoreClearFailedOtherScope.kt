@@ -1,15 +1,15 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
-import result.Result2
+import results.Result2
 import kotlinx.coroutines.CoroutineScope
 
 internal class RestoreClearFailedOtherScope(
     private val model: FragmentBackupsViewModel,
-    private val result: Result2) {
+    private val result: Result2<*>) {
 
     suspend fun invokeWithScope(scope: CoroutineScope) {
         model.hideGeneralProgress()
         // Only valid for Result2.Message results; any other kind throws ClassCastException here.
-        model.postErrorMessage("Failed to clear existing data: ${(result as Result2.Message).message}")
+        model.postErrorMessage("Failed to clear existing data: ${(result as Result2.Error).message}")
     }
 }

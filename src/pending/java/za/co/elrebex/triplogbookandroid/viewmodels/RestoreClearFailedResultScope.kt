@@ -1,11 +1,11 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
-import result.Result2
+import results.Result2
 import kotlinx.coroutines.CoroutineScope
 
 internal class RestoreClearFailedResultScope(
     private val model: FragmentBackupsViewModel,
-    private val result: Result2) {
+    private val result: Result2<*>) {
 
     suspend fun invokeWithScope(scope: CoroutineScope) {
         model.hideGeneralProgress()

@@ -1,14 +1,14 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
 import kotlinx.coroutines.CoroutineScope
-import result.Result
+import results.Result2
 import za.co.brivevo.librarydialogs.listpopups.LibraryDialogsListPopupDataState
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
 import za.co.elrebex.triplogbookandroid.models.Vehicle
 import za.co.elrebex.triplogbookandroid.utils.ProjectUtils
 
 internal class VehiclePopupLoader(
-    private val result: Result<*>,
+    private val result: Result2<*>,
     private val model: FragmentDraraRexAddEditViewModel,
 ) {
     /**
@@ -19,7 +19,7 @@ internal class VehiclePopupLoader(
         // Create a list of Vehicle models based on list of local entities and
         // populate the vehicle list ... and assign the data state
         ProjectUtils.createMultipleModelsFromLocalEntities(
-            (result as Result.Success<*>).data as List<LocalVehicle>
+            (result as Result2.Success<*>).data as List<LocalVehicle>
         ) { localVehicle ->
             VehicleToUiMapper(model, coroutineScope).invokeTyped(localVehicle)
         }.let {

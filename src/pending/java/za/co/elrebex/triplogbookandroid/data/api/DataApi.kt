@@ -43,7 +43,7 @@ import kotlinx.coroutines.runBlocking
 import com.google.firebase.Firebase
 import preferences.SharedPreferenceHelper
 import com.google.firebase.crashlytics.crashlytics
-import result.Result2
+import results.Result2
 import serialization.DateAdapter
 import java.net.SocketTimeoutException
 import java.util.Date

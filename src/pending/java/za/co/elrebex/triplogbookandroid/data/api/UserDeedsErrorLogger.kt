@@ -1,10 +1,10 @@
 package za.co.elrebex.triplogbookandroid.data.api
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import network.Result
+import results.Result2
 
 internal fun logUserDeedsError(
-    result: Result.Error,
+    result: Result2.Error,
     api: DataApi,
     tag: String
 ) {

@@ -1,15 +1,15 @@
 package za.co.elrebex.triplogbookandroid.data.api
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import network.Result
+import results.Result2
 
 internal fun logUserDeedsFailure(
-    result: Result.Failure<Throwable>,
+    result: Result2.Failure,
     api: DataApi,
     tag: String
 ) {
     // Falls back to the throwable itself when it has no localized message.
-    val msg = "API Call failed: ${result.error.localizedMessage ?: result.error}"
-    FirebaseCrashlytics.getInstance().recordException(result.error)
+    val msg = "API Call failed: ${result.exception.localizedMessage ?: result.exception}"
+    FirebaseCrashlytics.getInstance().recordException(result.exception)
     api.logInfo(tag, msg)
 }

@@ -1,14 +1,14 @@
 package za.co.elrebex.triplogbookandroid.data.api
 
-import result.Result
+import results.Result2
 
 internal class UserLatestDetailsCompletion(
-    private val callback: ((Result<Boolean>) -> Unit)?
+    private val callback: ((Result2<Boolean>) -> Unit)?
 ) {
     /**
      * This always reports success and never looks at any API result.
      */
     fun invokeSuspend() {
-        callback?.invoke(Result.Success(true))
+        callback?.invoke(Result2.Success(true))
     }
 }

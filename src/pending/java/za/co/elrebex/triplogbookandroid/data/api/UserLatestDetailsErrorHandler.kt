@@ -2,20 +2,20 @@ package za.co.elrebex.triplogbookandroid.data.api
 
 import app.model2.UserAuthResult
 import logging.ErrorReporter
-import result.Result
+import results.Result2
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 
 internal class UserLatestDetailsErrorHandler(
-    private val result: Result<UserAuthResult>,
+    private val result: Result2<UserAuthResult>,
     private val tag: String,
     private val api: DataApi,
     private val source: ProjectConstants.EnumUpdateUserAuthInfoSource,
-    private val callback: ((Result<Boolean>) -> Unit)?
+    private val callback: ((Result2<Any?>) -> Unit)?
 ) {
     fun invokeSuspend() {
             // The cast assumes a Result.Error. A new Exception is built from its message because
             // the error carries no exception of its own.
-            val err = result as Result.Error
+            val err = result as Result2.Error
             val ex = Exception(err.message)
             ErrorReporter.log(err.message, tag, ex)
             api.logInfo(tag, "API Call failed: ${err.message}")

@@ -2,31 +2,31 @@ package za.co.elrebex.triplogbookandroid.data.api
 
 import app.model2.UserAuthResult
 import logging.ErrorReporter
-import result.Result
+import results.Result2
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.utils.AlertQueue
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 
 internal class UserLatestDetailsSuccessHandler(
     private val api: DataApi,
-    private val result: Result<UserAuthResult>,
+    private val result: Result2<UserAuthResult>,
     private val tag: String,
-    private val callback: ((Result<Boolean>) -> Unit)?
+    private val callback: ((Result2<Boolean>) -> Unit)?
 ) {
     fun invokeSuspend() {
         // Clearing isLoading here resets the error handler's retry guard for the next call.
         api.isLoading = false
             // A false flag is only logged. Processing still goes on, and authInfo alone decides
             // the outcome.
-            if (!(result as Result.Success<UserAuthResult>).value.result.flag) {
+            if (!(result as Result2.Success<UserAuthResult>).data.result.flag) {
                 // log this as error, though not halting things
-                val stringResult = result.value.result.text
-                val str = if (stringResult != null) "API Call Success but BooleanWithString is false. String result is: ${result.value.result.text}"
+                val stringResult = result.data.result.text
+                val str = if (stringResult != null) "API Call Success but BooleanWithString is false. String result is: ${result.data.result.text}"
                     else "API Call Success but BooleanWithString is false."
                 ErrorReporter.log(str, tag, Exception(str))
                 api.logInfo(tag, str)
             }
-            val auth = result.value
+            val auth = result.data
             val authInfo = auth.authInfo
             if (authInfo != null) {
                 api.logInfo(tag, "Have auth info, updating local db with what we have.")
@@ -35,10 +35,10 @@ internal class UserLatestDetailsSuccessHandler(
                 api.updateAuthInfoLatestToLocalDb(authInfo) { e ->
                     if (e != null) {
                         val msg = "Could not retrieve your latest account information: ${e.localizedMessage ?: e.toString()}"
-                        callback?.invoke(Result.Error(title = "Account Retrieval Failed", message = msg))
+                        callback?.invoke(Result2.Error(title = "Account Retrieval Failed", message = msg))
                     } else {
                         api.applyDeed(ProjectConstants.EnumDEED.GEN, "Auth info updated to local table.")
-                        callback?.invoke(Result.Success(true))
+                        callback?.invoke(Result2.Success(true))
                     }
                 }
             } else {
@@ -55,7 +55,7 @@ internal class UserLatestDetailsSuccessHandler(
                         // The alert is queued before auth is cleared, so the user still sees why
                         // they were signed out.
                         api.killAuthInfo()
-                        callback?.invoke(Result.Success(true))
+                        callback?.invoke(Result2.Success(true))
                     }
                     else -> {
                         // unhandled: just log and inform user
@@ -63,7 +63,7 @@ internal class UserLatestDetailsSuccessHandler(
                         // Any other reason reports an error but leaves the current auth in place.
                         val title = "Account Retrieval Failed"
                         val msg = "Could not retrieve your latest account information. This was not supposed to happen. Please send this to support@app.example so we can resolve the issue: Authorization information is null."
-                        callback?.invoke(Result.Error(title = title, message = msg, icon = 2131165769))
+                        callback?.invoke(Result2.Error(title = title, message = msg, iconResId = 2131165769))
                     }
                 }
             }

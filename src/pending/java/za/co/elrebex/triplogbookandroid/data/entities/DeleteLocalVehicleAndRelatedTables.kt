@@ -2,7 +2,7 @@ package za.co.elrebex.triplogbookandroid.data.entities
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import result.Result2
+import results.Result2
 import za.co.brivevo.libraryfilehelper.LibraryFileHelper
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.models.Vehicle
@@ -14,7 +14,7 @@ internal suspend fun CoroutineScope.deleteLocalVehicleAndRelatedTables(
     shouldReturnSuccess: Boolean,
     database: ProjectDatabase,
     vehicle: Vehicle
-): Result2 {
+): Result2<*> {
     return try {
         // Coroutines launched here run in the outer scope and are not awaited before the
         // transaction block returns.

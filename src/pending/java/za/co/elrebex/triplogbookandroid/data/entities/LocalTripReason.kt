@@ -64,10 +64,10 @@ data class LocalTripReason(
                         val tripReason = getTripReasonFromEntityAndRelatedDataAsync(existingReason, false, db, this).await()
                         Result2.Success(tripReason)
                     } else {
-                        Result2.Duplicate("Duplicate Reason", "Manual trip reason entered already exists.  Choose from your existing list.")
+                        Result2.Error("Duplicate Reason", "Manual trip reason entered already exists.  Choose from your existing list.")
                     }
                 } else {
-                    return@async Result2.Duplicate("Duplicate Reason", "A reason with the description ${newReason.description} already exists.")
+                    return@async Result2.Error("Duplicate Reason", "A reason with the description ${newReason.description} already exists.")
                 }
             }
         }

@@ -2,7 +2,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
-import results.Result
+import results.Result2
 import za.co.elrebex.triplogbookandroid.models.Metric
 
 /**
@@ -12,7 +12,7 @@ import za.co.elrebex.triplogbookandroid.models.Metric
 internal fun RepositoryDraraRex.observeDefaultDistanceMetricFailure(ex: Exception)=
     liveData<Metric?> {
         // Todo: Add logging remote.
-        Result.Failure<LiveData<Metric?>?>(
+        Result2.Failure(
             exception = ex
         )
     }

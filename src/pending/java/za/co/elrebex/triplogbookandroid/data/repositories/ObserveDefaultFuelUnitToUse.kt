@@ -2,7 +2,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
-import results.Result
+import results.Result2
 import za.co.elrebex.triplogbookandroid.models.FuelUnit
 
 /**
@@ -12,7 +12,7 @@ import za.co.elrebex.triplogbookandroid.models.FuelUnit
 internal fun RepositoryDraraRex.observeDefaultFuelUnitFailure(ex: Exception)=
     liveData<FuelUnit?> {
         // Todo: Add logging remote.
-        Result.Failure<LiveData<FuelUnit?>?>(
+        Result2.Failure(
             exception = ex
         )
     }

@@ -25,7 +25,7 @@ import app.model2.HeaderNotification
 import models.LongRunningTripHeader
 import models.VehicleTripTriggerConduct
 import app.model2.WhenLast
-import results.DbResult
+import results.Result2
 import za.co.brivevo.librarygeneralhelperforlibraries.LibraryGeneralHelperLibsHelperConstants.EnumLibraryGeneralHelperLibsDateStringFormatRequired
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.data.entities.LocalAutoLoggingError
@@ -331,39 +331,39 @@ class RepositoryAutoLoggingErrors(
      * Success is returned as soon as the call returns without throwing. A thrown exception is
      * logged and turned into DbResult.Error.
      */
-    fun deleteAutoLoggingErrorById(errorId: String, scope: CoroutineScope): DbResult {
+    fun deleteAutoLoggingErrorById(errorId: String, scope: CoroutineScope): Result2<*> {
         try {
             LocalAutoLoggingError.deleteAutoLoggingErrorById(
                 errorId,
                 db,
                 scope
             )
-            return DbResult.Success(true)
+            return Result2.Success(true)
         } catch (e: Exception) {
             logDbError(
                 ErrorCodes.getCode(20),
                 e
             )
-            return DbResult.Error("Deleting Alert", "deleting this alert")
+            return Result2.Error("Deleting Alert", "deleting this alert")
         }
     }
 
     /**
      * Same result rules as deleteAutoLoggingErrorById.
      */
-    fun deleteAllAutoLoggingErrors(scope: CoroutineScope): DbResult {
+    fun deleteAllAutoLoggingErrors(scope: CoroutineScope): Result2<*> {
         try {
             LocalAutoLoggingError.deleteAllAutoLoggingErrors(
                 db,
                 scope
             )
-            return DbResult.Success(true)
+            return Result2.Success(true)
         } catch (e: Exception) {
             logDbError(
                 ErrorCodes.getCode(20),
                 e
             )
-            return DbResult.Error("Deleting Alert", "deleting this alert")
+            return Result2.Error("Deleting Alert", "deleting this alert")
         }
     }
 

@@ -1,8 +1,8 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
-import states.ResultState
+import results.Result2
 import za.co.elrebex.triplogbookandroid.models.AutoLoggingError
 
 // Wraps the observed errors in a success state
-private fun toSuccessState(errors: List<AutoLoggingError>?): ResultState =
-    ResultState.Success(errors)
+private fun toSuccessState(errors: List<AutoLoggingError>?): Result2<*> =
+    Result2.Success(errors)

@@ -1,14 +1,14 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
-import states.ResultState
+import results.Result2
 import androidx.lifecycle.LiveDataScope
 
 /**
  * The exception is not rethrown from here, so callers carry on.
  */
-private suspend fun LiveDataScope<ResultState>.observeAutoLoggingErrorsFailure(
+private suspend fun LiveDataScope<Result2<*>>.observeAutoLoggingErrorsFailure(
     e: Exception
 ) {
     // The failure state is created but not emitted
-    ResultState.Failure(e)
+    Result2.Failure(e)
 }

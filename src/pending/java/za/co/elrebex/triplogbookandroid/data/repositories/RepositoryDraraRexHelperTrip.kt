@@ -12,7 +12,7 @@ import app.logging.BaseDatabaseLogger
 import app.mapper.TripTypeMapper
 import results.InsertTripResult
 import app.data.ElreBexPreferences
-import result.Result2
+import results.Result2
 import util.DateTimeHelper
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.data.entities.LocalLog
@@ -150,7 +150,7 @@ class RepositoryDraraRexHelperTrip internal constructor(
                     // A failed upsert, or a success carrying null, leaves the trip as it was
                     // without error.
                     if (tripReasonUpsertResult is Result2.Success) {
-                        val upsertedTripReason = tripReasonUpsertResult.value
+                        val upsertedTripReason = tripReasonUpsertResult.data
                         if (upsertedTripReason != null) {
                             // Setting reasonId and clearing reasonOwnDescription means a second
                             // pass over the same trip stops at the early return above, so no

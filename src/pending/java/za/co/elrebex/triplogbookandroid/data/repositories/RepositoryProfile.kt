@@ -4,7 +4,7 @@ import android.content.Context
 import app.data.ConfigSecrets
 import app.logging.BaseDatabaseLogger
 import app.model2.KeyValuePairString
-import app.result.Result2
+import results.Result2
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
@@ -28,12 +28,12 @@ class RepositoryProfile(db: ProjectDatabase, context: Context) :
          */
         fun deleteAccountAsync(
             scope: CoroutineScope,
-        ): Deferred<Result2> = scope.async {
+        ): Deferred<Result2<*>> = scope.async {
             val credentials = DataApi.authInfo
             val userId = credentials?.userId
             val emailAddress = DataApi.authInfo?.emailAddress
             if (userId == null || emailAddress == null) {
-                return@async Result2.Failure(
+                return@async Result2.Error(
                         "Delete Account Failed",
                     "Could not delete your account: Credentials empty.",
                     R.drawable.ic_error,
@@ -51,7 +51,7 @@ class RepositoryProfile(db: ProjectDatabase, context: Context) :
          */
         fun getUserLatestAuthDetails(
             sourceOfCall: ProjectConstants.EnumUpdateUserAuthInfoSource,
-            callback: ((Result2) -> Unit)?,
+            callback: ((Result2<*>) -> Unit)?,
         ) {
             dataApi.getUserLatestDetails(sourceOfCall) { outcome ->
                 callback?.invoke(
@@ -69,7 +69,7 @@ class RepositoryProfile(db: ProjectDatabase, context: Context) :
             failureTitle: String,
             failureMessage: String,
             failureImage: Int?,
-        ): Deferred<Result2> = scope.async {
+        ): Deferred<Result2<*>> = scope.async {
             dataApi
                 .updateUserSettings(
                     formData,
@@ -87,7 +87,7 @@ class RepositoryProfile(db: ProjectDatabase, context: Context) :
         fun updatePreferenceAsync(
             enabled: Boolean,
             scope: CoroutineScope,
-        ): Deferred<Result2> =
+        ): Deferred<Result2<*>> =
             DataApi.authInfo?.userId?.let { userId ->
                 val formBuilder = JsonObject()
                 val settingsList = JsonArray()
@@ -109,7 +109,7 @@ class RepositoryProfile(db: ProjectDatabase, context: Context) :
                     R.drawable.ic_error,
                 )
             } ?: CompletableDeferred(
-                Result2.Failure(
+                Result2.Error(
                     "Update Failed",
                     "Could not update your preference: No Credentials.",
                     R.drawable.ic_error,

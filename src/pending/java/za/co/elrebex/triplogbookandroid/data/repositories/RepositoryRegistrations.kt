@@ -112,7 +112,7 @@ class RepositoryRegistrations(
     /////==================registerForActivityRecognition=============/////
     /////=============================================================/////
 
-    fun registerForActivityRecognitionTransitions(theTag: String, theTagComponent: String, callback: ((Result2) -> Unit)?) {
+    fun registerForActivityRecognitionTransitions(theTag: String, theTagComponent: String, callback: ((Result2<*>) -> Unit)?) {
         scope.launch {
             val activityRegistrationResult = LocalMotionActivity.requestActivityTransitionUpdatesAsync(
                 context = context.applicationContext,
@@ -198,7 +198,7 @@ class RepositoryRegistrations(
     /////=============================================================/////
     /////==================registerForPlaceMonitoring=================/////
     /////=============================================================/////
-    fun registerForGeoFenceMonitoringGetPlaces(theTag: String, theTagComponent: String, callback: ((Result2) -> Unit)?) {
+    fun registerForGeoFenceMonitoringGetPlaces(theTag: String, theTagComponent: String, callback: ((Result2<*>) -> Unit)?) {
         scope.launch {
             val geoFenceRegistrationResult = LocalGeoFence.getPlacesForGeoFenceMonitoringAsync(
                 context = context.applicationContext,
@@ -224,7 +224,7 @@ class RepositoryRegistrations(
     /////=============================================================/////
     /////=====================registerForLocationUpdates==============/////
     /////=============================================================/////
-    fun registerForMajorLocationUpdates(theTag: String, theTagLoggingComponent: String, failIfDenied: Boolean, callback: ((Result2) -> Unit)?) {
+    fun registerForMajorLocationUpdates(theTag: String, theTagLoggingComponent: String, failIfDenied: Boolean, callback: ((Result2<*>) -> Unit)?) {
         //Check permission if Location permission is accepted then register for location updates
         if (!hasLocationPermissions()) {
             // If permission is missing, the callback runs on the caller's thread before returning.
@@ -266,7 +266,7 @@ class RepositoryRegistrations(
     /////=============================================================/////
     /////=============unregisterForActivityRecognition=================/////
     /////=============================================================/////
-    fun unregisterForActivityRecognitionTransitions(theTag: String, theTagLoggingComponent: String, failIfDenied: Boolean, callback: ((Result2) -> Unit)?) {
+    fun unregisterForActivityRecognitionTransitions(theTag: String, theTagLoggingComponent: String, failIfDenied: Boolean, callback: ((Result2<*>) -> Unit)?) {
         //Check permission if Activity Recognition permission is accepted then unregister for activity transitions
         if (!hasActivityRecognitionPermission()) {
             if (failIfDenied) {
@@ -313,7 +313,7 @@ class RepositoryRegistrations(
     /////=============================================================/////
     /////================unregisterForPlaceMonitoring=================/////
     /////=============================================================/////
-    fun unregisterForGeoFenceMonitoring(theTag: String, theTagLoggingComponent: String, failIfDenied: Boolean, callback: ((Result2) -> Unit)?) {
+    fun unregisterForGeoFenceMonitoring(theTag: String, theTagLoggingComponent: String, failIfDenied: Boolean, callback: ((Result2<*>) -> Unit)?) {
         //Check permission if Location permission is accepted then unregister for geo fence monitoring
         if (!hasLocationPermission()) {
             if (failIfDenied) {
@@ -347,7 +347,7 @@ class RepositoryRegistrations(
     /////=============================================================/////
     /////=================unregisterForLocationUpdates================/////
     /////=============================================================/////
-    fun unregisterForMajorLocationUpdates(theTag: String, theComponent: String, failIfDenied: Boolean, callback: ((Result2) -> Unit)?) {
+    fun unregisterForMajorLocationUpdates(theTag: String, theComponent: String, failIfDenied: Boolean, callback: ((Result2<*>) -> Unit)?) {
         //Check permission if Location permissions are accepted then unregister for location updates
         if (!hasLocationPermissions()) {
             // Without all location permissions, nothing is unregistered. The callback runs

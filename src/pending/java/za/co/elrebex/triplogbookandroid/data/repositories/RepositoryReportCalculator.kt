@@ -6,7 +6,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import helpers.DateTimeHelper
 import app.logging.BaseDatabaseLogger
-import results.Result
+import results.Result2
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.data.entities.ProjectEntityVehicle
 
@@ -18,18 +18,18 @@ class RepositoryReportCalculator(private val database: ProjectDatabase, context:
      *
      * @return returns the result to the caller
      */
-    fun getVehicles(): LiveData<Result<List<ProjectEntityVehicle>?>> {
+    fun getVehicles(): LiveData<Result2<List<ProjectEntityVehicle>?>> {
         // The catch covers only building the LiveData; values delivered later pass through map
         // outside this try.
         return try {
             database.vehicleDao().getAllAlphabetically().map {
-                Result.Success(it)
+                Result2.Success(it)
             }
         } catch (ex: Exception) {
             logDbError(DateTimeHelper.getErrorDescription(20), ex)
             // A failure is wrapped in a one-shot LiveData so callers observe the same return type
             // either way.
-            liveData { emit(Result.Failure(ex)) }
+            liveData { emit(Result2.Failure(ex)) }
         }
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.logging.BaseDatabaseLogger
-import results.Result
+import results.Result2
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.data.entities.LocalRouteAttributes
 import za.co.elrebex.triplogbookandroid.data.entities.LocalSetting
@@ -104,17 +104,17 @@ class RepositoryRouteAttributes(db: ProjectDatabase, context: Context) : BaseDat
     /**
      * Delete the given route attributes in the local database.
      */
-    private fun deleteLocalRouteAttributes(routeAttributesId: String, scope: CoroutineScope ) : Deferred<Result> {
+    private fun deleteLocalRouteAttributes(routeAttributesId: String, scope: CoroutineScope ) : Deferred<Result2<*>> {
         return scope.async(Dispatchers.Default) {
             try {
                 database.routeAttributesDao()
                     .deleteRouteAttributes(routeAttributesId)
-                Result.Success(true)
+                Result2.Success(true)
             } catch (deleteException: Exception) {
                 logDbError(DateTimeHelper.text(20), deleteException)
                 // Errors come back as Result.Failure instead of being thrown, so the caller's
                 // await() does not throw for them.
-                Result.Failure(deleteException)
+                Result2.Failure(deleteException)
             }
         }
     }
@@ -123,7 +123,7 @@ class RepositoryRouteAttributes(db: ProjectDatabase, context: Context) : BaseDat
      * This function will set off the deletion of an LocalRouteAttributes object, along with
      * deletion in the respective assistant classes such as LocalRoutePlace.
      */
-    fun deleteRouteAttributesAsync(routeAttributesId: String, scope: CoroutineScope) : Deferred<Result?> {
+    fun deleteRouteAttributesAsync(routeAttributesId: String, scope: CoroutineScope) : Deferred<Result2<*>?> {
         return scope.async (Dispatchers.Default) {
 
             // If sync enabled, try to delete in the cloud
@@ -134,7 +134,7 @@ class RepositoryRouteAttributes(db: ProjectDatabase, context: Context) : BaseDat
                 // Any result other than Success from the cloud step returns at once, so the local
                 // row is kept whenever cloud deletion does not succeed.
                 when(cloudResult){
-                    is Result.Success -> {
+                    is Result2.Success -> {
                         // Do nothing keep going
                     }
                     else -> {
@@ -150,21 +150,21 @@ class RepositoryRouteAttributes(db: ProjectDatabase, context: Context) : BaseDat
             var finalResult = deleteResult
 
             when(finalResult) {
-                is Result.Success -> {
+                is Result2.Success -> {
                     // TODO: Log OK!
                 }
-                is Result.Failure -> {
+                is Result2.Failure -> {
                     // Build the error result
                     finalResult = ProjectGeneralHelper.buildErrorResult(finalResult, "Deleting Route",
                         "deleting this route")
                 }
-                is Result.Loading -> {
+                is Result2.Loading -> {
                     // Passed on unchanged
                 }
 
                 else -> {
                     // Result subtypes not listed above are reported as a plain success.
-                    finalResult = Result.Success(true)
+                    finalResult = Result2.Success(true)
                 }
             }
 
@@ -175,12 +175,12 @@ class RepositoryRouteAttributes(db: ProjectDatabase, context: Context) : BaseDat
     /**
      * This function will attempt to delete the cloud route attributes with the given ID
      */
-    private fun deleteCloudRouteAttributes(routeAttributesId: String) : Result {
+    private fun deleteCloudRouteAttributes(routeAttributesId: String) : Result2<*> {
         // TODO: Implement cloud
         Log.i(tag, "Delete cloud route attributes called with $routeAttributesId")
         // This returns Success for every ID, so the early return in deleteRouteAttributesAsync is
         // not taken.
-        return Result.Success(true)
+        return Result2.Success(true)
     }
 
     /**

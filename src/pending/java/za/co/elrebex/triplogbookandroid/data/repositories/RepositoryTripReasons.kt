@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
-import results.Result
+import results.Result2
 import datetime.DateTimeHelper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
@@ -99,11 +99,11 @@ class RepositoryTripReasons(db: ProjectDatabase, context: Context) :
     /**
      * Exceptions from the insert are returned as Result.Failure instead of being thrown.
      */
-    suspend fun insertTripReason(theReason: TripReason, excludeFromClearAndSync: Boolean, scope: CoroutineScope): Result =
+    suspend fun insertTripReason(theReason: TripReason, excludeFromClearAndSync: Boolean, scope: CoroutineScope): Result2<*> =
         try {
             LocalTripReason.insertAsync(theReason, excludeFromClearAndSync, database, scope).await()
         } catch (e: Exception) {
-            Result.Failure(e)
+            Result2.Failure(e)
         }
 
 
@@ -220,11 +220,11 @@ class RepositoryTripReasons(db: ProjectDatabase, context: Context) :
 
     suspend fun updateTripReason(whichReason: TripReason, scope: CoroutineScope) =
         if (reasonExists(whichReason, whichReason.id))
-            Result.Error("Duplicate Reason", "A different reason with the name ${whichReason.description} already exists.")
+            Result2.Error("Duplicate Reason", "A different reason with the name ${whichReason.description} already exists.")
         else {
 
             LocalTripReason.updateAsync(whichReason, database, scope).await()
-            Result.Success(true)
+            Result2.Success(true)
 
         }
 
@@ -296,13 +296,13 @@ class RepositoryTripReasons(db: ProjectDatabase, context: Context) :
         theReasonId: String,
         theDeletedTimeStamp: Long,
         theUserId: String
-    ): Deferred<Result> =
+    ): Deferred<Result2<*>> =
         scope.async(Dispatchers.IO) {
 
             // This branch only logs and always returns Success, so the cloud path always continues
             // to the local delete.
             Log.i(getTag(), "Delete Cloud trip reason called with $theReasonId, time stamp: $theDeletedTimeStamp and user: $theUserId")
-            Result.Success(true)
+            Result2.Success(true)
 
         }
 
@@ -315,7 +315,7 @@ class RepositoryTripReasons(db: ProjectDatabase, context: Context) :
         updateUserNameToUse: String,
         deleteDateToUse: Long,
         isForFullClear: Boolean
-    ): Deferred<Result> = scope.async(Dispatchers.IO) {
+    ): Deferred<Result2<*>> = scope.async(Dispatchers.IO) {
 
          try {
 
@@ -344,14 +344,14 @@ class RepositoryTripReasons(db: ProjectDatabase, context: Context) :
 
              }
 
-             Result.Success(true)
+             Result2.Success(true)
 
          } catch (e: Exception) {
 
              logDbError(DateTimeHelper.formatNow(20), e)
              // When errors are suppressed, a failed delete is still reported as Success after
              // being logged.
-             if (suppressErrorIfAnyOccur) Result.Success(true) else Result.Failure(e)
+             if (suppressErrorIfAnyOccur) Result2.Success(true) else Result2.Failure(e)
 
          }
 
@@ -364,7 +364,7 @@ class RepositoryTripReasons(db: ProjectDatabase, context: Context) :
         deletionTimeStamp: Long,
         updateUserIdToUse: String,
         updateUserNameToUse: String
-    ): Deferred<Result> =
+    ): Deferred<Result2<*>> =
         scope.async(Dispatchers.IO) {
 
             // Local-only accounts suppress local delete errors. After a cloud delete, local errors
@@ -383,7 +383,7 @@ class RepositoryTripReasons(db: ProjectDatabase, context: Context) :
             else {
 
                 val cloudResult = deleteCloudTripReasonAsync(scope, whichReason.id, deletionTimeStamp, updateUserIdToUse).await()
-                if (cloudResult is Result.Success) {
+                if (cloudResult is Result2.Success) {
 
                     deleteLocalTripReasonAndRelatedTablesAsync(
                         scope,
@@ -404,17 +404,17 @@ class RepositoryTripReasons(db: ProjectDatabase, context: Context) :
             // and any other result counts as Success.
             when (result) {
 
-                is Result.Success -> result
+                is Result2.Success -> result
 
-                is Result.Failure -> ProjectGeneralHelper.buildErrorResult(
+                is Result2.Failure -> ProjectGeneralHelper.buildErrorResult(
                     result,
                     "Deleting Reason",
                     "deleting your reason"
                 )
 
-                is Result.Error -> result
+                is Result2.Error -> result
 
-                else -> Result.Success(true)
+                else -> Result2.Success(true)
             }
 
         }

@@ -10,7 +10,7 @@ import androidx.lifecycle.map
 import helper.CodeHelper
 import app.logging.BaseDatabaseLogger
 import app.mapper.TripTypeMapper
-import result.Result
+import results.Result2
 import za.co.brivevo.librarydialogs.listpopups.LibraryDialogsListPopupDataState
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.data.entities.LocalTripType
@@ -43,7 +43,7 @@ class RepositoryTripType(db: ProjectDatabase, context: Context) : BaseDatabaseLo
             // dataState stays Loading until the first emission.
             addSource(source, Observer {
                 when (it) {
-                    is Result.Success -> {
+                    is Result2.Success -> {
                         val result = it.data
                         if (result != null){
                             // The value is posted and passed on to this mediator through
@@ -74,7 +74,7 @@ class RepositoryTripType(db: ProjectDatabase, context: Context) : BaseDatabaseLo
             // Only this list's contents change here. dataState is left to the tripTypes pipeline.
             addSource(source, Observer {
                 when (it) {
-                    is Result.Success -> {
+                    is Result2.Success -> {
                         val resultList = ArrayList<TripType>()
                         val result = it.data
                         if (result != null){
@@ -103,16 +103,16 @@ class RepositoryTripType(db: ProjectDatabase, context: Context) : BaseDatabaseLo
         }
     }
 
-    fun observeLocalTripTypes() : LiveData<Result<List<LocalTripType>>>
+    fun observeLocalTripTypes() : LiveData<Result2<List<LocalTripType>>>
     {
-        var source : LiveData<Result<List<LocalTripType>>>
+        var source : LiveData<Result2<List<LocalTripType>>>
         try {
 
             val result = database.tripTypeDao().observeAll()
 
             // Each emitted list from the DAO is wrapped in Result.Success.
             source = result.map {
-                Result.Success(it)
+                Result2.Success(it)
             }
 
         } catch (e: Exception) {
@@ -120,8 +120,8 @@ class RepositoryTripType(db: ProjectDatabase, context: Context) : BaseDatabaseLo
             // returned so the caller can add it as a source.
             val tag = CodeHelper.logTag(20)
             logDbError(tag, e)
-            val r: LiveData<Result<List<LocalTripType>>> = liveData {
-                Result.Failure(e)
+            val r: LiveData<Result2<List<LocalTripType>>> = liveData {
+                Result2.Failure(e)
             }
             source = r
         }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.logging.BaseDatabaseLogger
-import result.Result
+import results.Result2
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicleConnectedDevice
 import za.co.elrebex.triplogbookandroid.models.VehicleConnectedDevice
@@ -46,13 +46,13 @@ class RepositoryVehicleConnectedDevice(db: ProjectDatabase, context: Context) : 
         }
     }
 
-    fun queryConnectedDevice(theVehicleId: String, device: VehicleConnectedDevice?, first: Boolean, second: Boolean): Result<List<LocalVehicleConnectedDevice>?> {
+    fun queryConnectedDevice(theVehicleId: String, device: VehicleConnectedDevice?, first: Boolean, second: Boolean): Result2<List<LocalVehicleConnectedDevice>?> {
         // Failures are logged and returned as Result.Failure instead of being thrown.
         return try {
             LocalVehicleConnectedDevice.queryConnectedDevice(database, scope, theVehicleId, device, first, second)
         } catch (e: Exception) {
             logDbError(CodeHelper.logTag(20), e)
-            Result.Failure(e)
+            Result2.Failure(e)
         }
     }
 }

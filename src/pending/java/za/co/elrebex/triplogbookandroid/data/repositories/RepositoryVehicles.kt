@@ -53,7 +53,7 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
         }
     }
 
-    fun updateVehicle(context: Context, scope: CoroutineScope, originalVehicle: Vehicle, updatedVehicle: Vehicle, resetOdometerStart: Boolean, resetOdometerEnd: Boolean, mainImage: Drawable?, mainImageExt: String?, thumbImage: Drawable?, thumbImageExt: String?, updateTimestamp: Boolean): Deferred<Result2> {
+    fun updateVehicle(context: Context, scope: CoroutineScope, originalVehicle: Vehicle, updatedVehicle: Vehicle, resetOdometerStart: Boolean, resetOdometerEnd: Boolean, mainImage: Drawable?, mainImageExt: String?, thumbImage: Drawable?, thumbImageExt: String?, updateTimestamp: Boolean): Deferred<Result2<*>> {
         // Runs on IO. A duplicate registration is returned as Result2.Error with a title and
         // message rather than thrown, and nothing is written.
         return scope.async(Dispatchers.IO) {
@@ -78,7 +78,7 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
 
 
 
-    fun deleteVehicle(whichVehicle: Vehicle, scope: CoroutineScope): Deferred<Result2>  = scope.async {
+    fun deleteVehicle(whichVehicle: Vehicle, scope: CoroutineScope): Deferred<Result2<*>>  = scope.async {
 
 
         // The first argument to LocalVehicle.deleteVehicle is false on this validated path and
@@ -130,7 +130,7 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
         }
     }
 
-    private fun validateVehicleId(someNumber: String): Result2
+    private fun validateVehicleId(someNumber: String): Result2<*>
     {
         return Result2.Success(true)
     }
@@ -294,7 +294,7 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
     /**
      * The try only covers building the LiveData, not errors raised later while it is observed.
      */
-    fun observeLocalVehicles(): LiveData<Result2?> =
+    fun observeLocalVehicles(): LiveData<Result2<*>?> =
         try {
             db.vehicleDao().observeAll().map { list ->
                 Result2.Success(list)
@@ -360,7 +360,7 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
         }
     }
 
-    fun insertVehicle(context: Context, scope: CoroutineScope, newVehicle: Vehicle, mainVehicleImageDrawable: Drawable?, mainVehicleImageFileExtension: String?, thumbVehicleImageDrawable: Drawable?, thumbVehicleImageFileExtension: String?, isItFirstVehicle: Boolean, makeTheVehicleDefaultForAutoDrive: Boolean): Deferred<Result2> {
+    fun insertVehicle(context: Context, scope: CoroutineScope, newVehicle: Vehicle, mainVehicleImageDrawable: Drawable?, mainVehicleImageFileExtension: String?, thumbVehicleImageDrawable: Drawable?, thumbVehicleImageFileExtension: String?, isItFirstVehicle: Boolean, makeTheVehicleDefaultForAutoDrive: Boolean): Deferred<Result2<*>> {
         return scope.async(Dispatchers.IO) {
 
 

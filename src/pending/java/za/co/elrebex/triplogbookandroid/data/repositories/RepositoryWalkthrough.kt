@@ -114,6 +114,7 @@ class RepositoryWalkthrough(private val database: ProjectDatabase, context: Cont
                         is Result2.Success -> {
                             callback?.invoke(true)
                         }
+                        else -> {}
                     }
                 }
             }

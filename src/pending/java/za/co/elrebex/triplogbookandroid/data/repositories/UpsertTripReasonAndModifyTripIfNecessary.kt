@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
-import results.Result
+import results.Result2
 import app.device.DeviceHelper
 import kotlinx.coroutines.CoroutineScope
 import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRex
@@ -45,7 +45,7 @@ private suspend fun upsertTripReasonAndModifyTripIfNecessary(log: DraraRex, repo
                 val result = LocalTripReason.upsertAsync(modified, true, repo.database, scope).await()
                 // On failure the log is left as it was, keeping the typed description.
                 when (result) {
-                    is Result.Success -> {
+                    is Result2.Success -> {
                         val tripReason = result.data
                         //Update the original trip with the saved reason
                         if (tripReason != null) {
