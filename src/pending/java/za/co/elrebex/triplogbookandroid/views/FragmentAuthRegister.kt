@@ -12,7 +12,7 @@ import app.email.EmailSender
 import app.event.EventObserver
 import app.util.SavedStateCreatorFactory
 import androidx.navigation.Navigation
-import result.FragmentResultHelper
+import results.FragmentResultHelper
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.communication.CommunicationFragmentGeneralWeb
 import za.co.elrebex.triplogbookandroid.communication.EnumGeneralWebCalledFromProcess
@@ -137,7 +137,7 @@ class FragmentAuthRegister : FragmentBoilerplateWithAddEdit() {
         // The result is stored before the pop so the previous destination can read it under this
         // key; with no pending navigation, no result is stored.
         viewModel?.pendingNavigation?.let { nav ->
-            FragmentResultHelper.put(this, "keyAuthNavModelOnStack", nav)
+            FragmentResultHelper.setNavigationResult(this, "keyAuthNavModelOnStack", nav)
         }
         findNavController().popBackStack()
     }

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import app.databinding2.FragmentAuthResetPasswordOTPBinding
 import app.email.EmailSender
 import app.event.EventObserver
-import extensions.setFragmentStackData
+import results.FragmentResultHelper
 import factories.ViewModelFactory
 import java.util.Locale
 import za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertCustom01Helper
@@ -236,7 +236,7 @@ class FragmentAuthResetPasswordOTP : FragmentBoilerplateWithAddEdit() {
 
         // Pass the navigation model back via the stack
         viewModel?.navigateModel?.let { model ->
-            setFragmentStackData("keyAuthNavModelOnStack", model)
+            FragmentResultHelper.setNavigationResult(this, "keyAuthNavModelOnStack", model)
         }
 
         // Nav back

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import app.databinding2.FragmentAuthSignInBinding
 import androidx.databinding.DataBindingUtil
 import app.event.EventObserver
-import fragment.FragmentResultHelper
+import results.FragmentResultHelper
 import app.util.SavedStateCreatorFactory
 import za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertCustom01Helper
 import za.co.elrebex.triplogbookandroid.R

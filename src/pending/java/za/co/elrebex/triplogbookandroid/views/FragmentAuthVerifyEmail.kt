@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import app.databinding2.AuthVerifyEmailBinding
 import app.email.EmailSender
 import app.event.EventObserver
-import fragment.FragmentResultHelper
+import results.FragmentResultHelper
 import app.util.SavedStateCreatorFactory
 import za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertCustom01Helper
 import za.co.elrebex.triplogbookandroid.R
@@ -232,7 +232,7 @@ class FragmentAuthVerifyEmail : FragmentBoilerplateWithAddEdit() {
         // returned to can read it. When there is none, the fragment only pops.
         authViewModel()?.let {
             it.pendingNavigation?.let { model ->
-                FragmentResultHelper.put(this, "keyAuthNavModelOnStack", model)
+                FragmentResultHelper.setNavigationResult(this, "keyAuthNavModelOnStack", model)
             }
         }
 

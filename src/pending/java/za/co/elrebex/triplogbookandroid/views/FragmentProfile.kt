@@ -20,7 +20,7 @@ import app.event.EventObserver
 import app.util.SavedStateCreatorFactory
 import app.navigation.FullScreenNavigation
 import fullscreen.FullScreenResultContract
-import navresult.FragmentResultHelper
+import results.FragmentResultHelper
 import androidx.navigation.Navigation
 import za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertCustom01Helper
 import za.co.elrebex.triplogbookandroid.R
@@ -95,7 +95,7 @@ class FragmentProfile : FragmentBoilerplateWithRecyclerView<ProfileItemsAdapter>
         super.onSetupNavigation()
         // The key must match the one FragmentProfileAddEdit uses in setResult, or edits made there
         // never reach this screen.
-        FragmentResultHelper.setListener(
+        FragmentResultHelper.observeNavigationResult(
             this,
             R.id.navMainProfile,
             "keyProfileInternalInfoEdited"

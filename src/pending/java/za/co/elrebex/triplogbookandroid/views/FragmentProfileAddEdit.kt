@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import app.databinding2.ProfileAddEditBinding2
 import app.event.EventObserver
 import app.util.SavedStateCreatorFactory
-import navresult.FragmentResultHelper
+import results.FragmentResultHelper
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.utils.ProjectValidation
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentProfileAddEditViewModel
@@ -32,7 +32,7 @@ class FragmentProfileAddEdit : FragmentBoilerplateWithAddEdit() {
         // the profile keeps its current data.
         if (fragmentViewModel?.profileDoneInfo != null) {
             // The key must match the listener in FragmentProfile.
-            FragmentResultHelper.setResult(
+            FragmentResultHelper.setNavigationResult(
                 this,
                 "keyProfileInternalInfoEdited",
                 fragmentViewModel?.profileDoneInfo

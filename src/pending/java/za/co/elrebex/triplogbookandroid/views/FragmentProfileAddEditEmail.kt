@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.databinding2.ProfileAddEditEmailBinding
 import app.event.EventObserver
-import extensions.setFragmentResult
+import results.FragmentResultHelper
 import app.util.SavedStateCreatorFactory
 import za.co.elrebex.triplogbookandroid.utils.ProjectValidation
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentProfileAddEditEmailViewModel
@@ -118,7 +118,7 @@ class FragmentProfileAddEditEmail : FragmentBoilerplateWithAddEdit() {
     private fun finishWithResult() {
         // The result is sent only when info exists. Navigation happens either way.
         if (fragmentViewModel?.profileDoneInfo != null) {
-            setFragmentResult("keyProfileInternalInfoEdited", fragmentViewModel?.profileDoneInfo)
+            FragmentResultHelper.setNavigationResult(this, "keyProfileInternalInfoEdited", fragmentViewModel?.profileDoneInfo)
         }
         findNavController().popBackStack()
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.databinding2.AbstractProfileAddEditPasswordBinding
 import app.event.EventObserver
-import extensions.setFragmentResult
+import results.FragmentResultHelper
 import app.util.SavedStateCreatorFactory
 import za.co.elrebex.triplogbookandroid.utils.ProjectValidation
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentProfileAddEditPasswordViewModel
@@ -110,7 +110,7 @@ class FragmentProfileAddEditPassword : FragmentBoilerplateWithAddEdit() {
     private fun finishWithResult() {
         // The result is published only when info is present. Y() runs regardless.
         if (fragmentViewModel?.profileDoneWithInfo != null) {
-            setFragmentResult("keyProfileInternalInfoEdited", fragmentViewModel?.profileDoneWithInfo)
+            FragmentResultHelper.setNavigationResult(this, "keyProfileInternalInfoEdited", fragmentViewModel?.profileDoneWithInfo)
         }
         findNavController().popBackStack()
     }

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import app.databinding2.TripLogsSearchFilterBinding
 import app.device.DeviceHelper
 import app.event.EventObserver
-import fragmentresult.setNavigationResult
+import results.FragmentResultHelper
 import app.listpopup.ListPopupHelper
 import model.BindingPartial
 import app.model2.FuelMaintenanceFilterOption
@@ -53,7 +53,7 @@ class FragmentTripLogsSearchFilter : FragmentBoilerplateWithAddEdit(), PickerLis
 
     private fun closeView() {
         // Every close path sets this result before navigating.
-        setNavigationResult(this, "keyTripLogsInternalOpenViewIsNowClosed", true)
+        FragmentResultHelper.setNavigationResult(this, "keyTripLogsInternalOpenViewIsNowClosed", true)
         findNavController().popBackStack()
     }
 
@@ -237,7 +237,7 @@ class FragmentTripLogsSearchFilter : FragmentBoilerplateWithAddEdit(), PickerLis
         filterViewModel?.getFilterResultLive()?.observe(viewLifecycleOwner) {
             filterViewModel?.hideKeyboard()
             it?.let { newFilter ->
-                setNavigationResult(this, "keyTripLogsFilterSearch", newFilter)
+                FragmentResultHelper.setNavigationResult(this, "keyTripLogsFilterSearch", newFilter)
             }
             closeView()
         }

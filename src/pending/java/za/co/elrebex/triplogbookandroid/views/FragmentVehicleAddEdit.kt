@@ -20,7 +20,7 @@ import app.dialog.customise.Text
 import app.databinding2.AbstractVehicleAddEditBinding
 import app.device.DeviceHelper
 import app.event.EventObserver
-import fragmentresult.FragmentResultHelper
+import results.FragmentResultHelper
 import app.dordavik.ui.StringSelectionListener
 import app.navigation.VehicleNavigation
 import app.util.SavedStateCreatorFactory
@@ -290,7 +290,7 @@ class FragmentVehicleAddEdit : FragmentBoilerplateWithAddEditAndImage(), StringS
 
         // The key must match the one used by the screen that chooses the device. The received
         // device replaces the current connected device in the view model.
-        FragmentResultHelper.listen(this, R.id.vehicle_add_edit, "keyChosenConnectedDevice") { device: VehicleConnectedDevice ->
+        FragmentResultHelper.observeNavigationResult(this, R.id.vehicle_add_edit, "keyChosenConnectedDevice") { device: VehicleConnectedDevice ->
             viewModel3?.updateConnectedDevice(device, true, true)
         }
     }

@@ -21,7 +21,7 @@ import databinding.FragmentDiscoverBtDevicesBinding
 import databinding.BottomSheetBtDevicesGetAccessBinding
 import app.resources.AndroidUiHelper
 import app.event.EventObserver
-import navigation.setNavigationResult
+import results.FragmentResultHelper
 import permissions.RequestPermissionsContract
 import permissions.PermissionHandler
 import permissions.PermissionHelper
@@ -156,7 +156,7 @@ class FragmentVehicleConnectionDiscoverBluetoothDevices : FragmentBoilerplateWit
             viewModel?.deviceSelectedLiveData?.observe(viewLifecycleOwner, EventObserver {
                 // The result is stored against the discoverBTFragment destination under this key.
                 // Whatever reads it must use the same destination id and key.
-                this.setNavigationResult(
+                FragmentResultHelper.setNavigationResult(this,
                     R.id.discoverBTFragment,
                     "keyChosenConnectedDevice",
                     it

@@ -26,7 +26,7 @@ import app.event.EventObserver
 import app.util.SavedStateCreatorFactory
 import app.picker.DateTimePicker
 import app.picker.PickerListener
-import result.FragmentResultHelper
+import results.FragmentResultHelper
 import za.co.brivevo.librarydialogs.LibraryDialogsConstants
 import za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertCustom01Helper
 import za.co.brivevo.libraryinputvalidation.ui.TextInputEditTextValidated
@@ -1086,7 +1086,7 @@ class FragmentVehicleFinancialInfoAddEdit : FragmentBoilerplateWithAddEdit(),
      * "keyVehicleFinInfoInternalClosed" once it is back on top.
      */
     private fun closeAndNavigateBack() {
-        FragmentResultHelper.setResult(this, "keyVehicleFinInfoInternalClosed", true)
+        FragmentResultHelper.setNavigationResult(this, "keyVehicleFinInfoInternalClosed", true)
 
         findNavController().popBackStack()
     }

@@ -217,7 +217,7 @@ class FragmentVehicleRPDU : FragmentBoilerplateWithAddEdit(), DordaVikHost {
     private fun notifyClosedAndNavigateUp() {
         // The result is set before navigating up so the previous destination can read it on
         // return.
-        FragmentResultHelper.setResult(this, "keyVehicleRPDUAddEditInternalClosed", true)
+        FragmentResultHelper.setNavigationResult(this, "keyVehicleRPDUAddEditInternalClosed", true)
         findNavController().navigateUp()
     }
 }

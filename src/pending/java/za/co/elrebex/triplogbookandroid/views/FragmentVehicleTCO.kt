@@ -40,7 +40,7 @@ import models.CostRecoveryEmployeeAllowanceClaimType
 import models.CostRecoveryType
 import app.model2.TcoLineItem
 import app.listpopup.ListPopupHelper
-import results.observeBooleanNavigationResult
+import results.FragmentResultHelper
 import styles.BarLabelStyle
 import styles.BarLineStyle
 import za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertCustom01Helper
@@ -584,12 +584,12 @@ class FragmentVehicleTCO :
 
         // Both results are read from the same back-stack destination. Only a true result reloads
         // data.
-        observeBooleanNavigationResult(2131296614, "keyVehicleFinInfoInternalClosed") { result ->
+        FragmentResultHelper.observeNavigationResult(this, 2131296614, "keyVehicleFinInfoInternalClosed") { result: Boolean ->
             if (result) viewModel?.reloadFinancialInfo()
         }
 
         val keyResultInternalClosed = "keyVehicleRPDUAddEditInternalClosed"
-        observeBooleanNavigationResult(2131296614, keyResultInternalClosed) { result ->
+        FragmentResultHelper.observeNavigationResult(this, 2131296614, keyResultInternalClosed) { result: Boolean ->
             if (result) viewModel?.reloadRecoveryData()
         }
     }
