@@ -15,10 +15,10 @@ import app.data.DraraRexStrings
 import app.device.DeviceHelper
 import app.ui.library.ListItem
 import app.model2.AutoLoggingErrorButtonImageAndText
-import parcel.readBooleanCompat
-import parcel.readTypedArrayList
-import parcel.writeBooleanCompat
-import parcel.writeTypedListCompat
+import app.parcel.readBoolean as readBooleanCompat
+import app.parcel.customExtendedReadTypedArrayList
+import app.parcel.writeBoolean as writeBooleanCompat
+import app.parcel.writeTypedList as writeTypedListCompat
 import typeface.TypefaceSpan
 import za.co.brivevo.librarygeneralhelperforlibraries.LibraryGeneralHelperLibsHelperConstants.EnumLibraryGeneralHelperLibsDateStringFormatRequired
 import za.co.elrebex.triplogbookandroid.R
@@ -514,7 +514,7 @@ class AutoLoggingError(val autoLogCategory: EnumAutoLoggingErrorCategory, val au
       val theCategory = EnumAutoLoggingErrorCategory.valueOf(parcel.readString()!!)
       val theErrorId = parcel.readString()!!
       val theDateTimeUtc = parcel.readLong()
-      val theErrorItems = parcel.readTypedArrayList(AutoLoggingErrorItem.CREATOR)!!
+      val theErrorItems = parcel.customExtendedReadTypedArrayList(AutoLoggingErrorItem.CREATOR)!!
       val theHeading = parcel.readString()!!
 
       // writeValue stores a type tag, so a null seen date round-trips as null. The safe cast also

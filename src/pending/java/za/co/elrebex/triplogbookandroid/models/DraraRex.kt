@@ -9,10 +9,10 @@ import app.device.DeviceHelper
 import formatting.formatCurrencyWithSeparator
 import androidx.core.content.ContextCompat
 import app.ui.library.ListItem
-import parcels.readBooleanCompat
-import parcels.readNullableLong
-import parcels.writeBooleanCompat
-import parcels.writeNullableLong
+import app.parcel.readBoolean as readBooleanCompat
+import app.parcel.readNullableLong
+import app.parcel.writeBoolean as writeBooleanCompat
+import app.parcel.writeNullableLong
 import za.co.brivevo.librarygeneralhelperforlibraries.LibraryGeneralHelperLibsHelperConstants.EnumLibraryGeneralHelperLibsDateStringFormatRequired
 import za.co.brivevo.librarythemehelper.LibraryThemeHelper
 import za.co.elrebex.triplogbookandroid.R

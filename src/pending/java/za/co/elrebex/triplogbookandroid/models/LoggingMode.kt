@@ -8,8 +8,8 @@ import android.os.Parcelable
 import android.text.SpannableStringBuilder
 import android.view.Gravity
 import app.ui.library.ListItem
-import parcelutils.readSpannableStringBuilder
-import parcelutils.writeSpannableStringBuilder
+import app.parcel.readSpannableStringBuilder
+import app.parcel.writeSpannableStringBuilder
 import za.co.elrebex.triplogbookandroid.customviews.EnumViewLoggingModeFeatureStackType
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 import za.co.elrebex.triplogbookandroid.utils.SpannableTextBuilder

@@ -9,10 +9,10 @@ import android.text.SpannableStringBuilder
 import app.device.DeviceHelper
 import app.image.ImageSource
 import app.listpopup.ItemLabelProvider
-import parcels.readBooleanCompat
-import parcels.readNullableLong
-import parcels.writeBooleanCompat
-import parcels.writeNullableLong
+import app.parcel.readBoolean as readBooleanCompat
+import app.parcel.readNullableLong
+import app.parcel.writeBoolean as writeBooleanCompat
+import app.parcel.writeNullableLong
 import app.ui.library.ListItem
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumGeneratePlaceSnapshotState
 import za.co.elrebex.triplogbookandroid.utils.ProjectUtils

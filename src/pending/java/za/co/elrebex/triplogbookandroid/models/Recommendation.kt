@@ -4,12 +4,12 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.SpannableStringBuilder
-import parcel.readBool
-import parcel.readNullableInt
-import parcel.readSpannableStringBuilder
-import parcel.writeBool
-import parcel.writeNullableInt
-import parcel.writeSpannableStringBuilder
+import app.parcel.readBoolean as readBooleanCompat
+import app.parcel.readNullableInt
+import app.parcel.readSpannableStringBuilder
+import app.parcel.writeBoolean as writeBooleanCompat
+import app.parcel.writeNullableInt
+import app.parcel.writeSpannableStringBuilder
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumRecommendationActionButtonType
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumRecommendationActionButtonType.None
@@ -131,7 +131,7 @@ constructor(
         parcel.createTypedArrayList(RecommendationItem.CREATOR),
         parcel.createTypedArrayList(RecommendationLink.CREATOR),
         EnumRecommendationActionButtonType.valueOf(parcel.readString()!!),
-        parcel.readBool())
+        parcel.readBooleanCompat())
 
     override fun describeContents(): Int {
         return 0
@@ -167,7 +167,7 @@ constructor(
         // The reader also applies !! to this string, so the button type must always be written as
         // a non-null value.
         parcel.writeString(recommendationActionButtonType.rawValue)
-        parcel.writeBool(isValid)
+        parcel.writeBooleanCompat(isValid)
     }
 
     //**********************************

@@ -4,8 +4,8 @@ import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.SpannableStringBuilder
-import parcel.readSpannableStringBuilder
-import parcel.writeSpannableStringBuilder
+import app.parcel.readSpannableStringBuilder
+import app.parcel.writeSpannableStringBuilder
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumRecommendationItemType
 
 /**

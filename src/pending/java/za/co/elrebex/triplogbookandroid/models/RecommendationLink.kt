@@ -3,10 +3,10 @@ package za.co.elrebex.triplogbookandroid.models
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.SpannableStringBuilder
-import parcel.readBool
-import parcel.readSpannableStringBuilder
-import parcel.writeBool
-import parcel.writeSpannableStringBuilder
+import app.parcel.readBoolean as readBooleanCompat
+import app.parcel.readSpannableStringBuilder
+import app.parcel.writeBoolean as writeBooleanCompat
+import app.parcel.writeSpannableStringBuilder
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumApplicationVideoIdentifier
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumFAQItemIdentifier
 
@@ -50,7 +50,7 @@ constructor(
         parcel.readSpannableStringBuilder(),
         parcel.readString()?.let { EnumFAQItemIdentifier.valueOf(it) },
         parcel.readString()?.let { EnumApplicationVideoIdentifier.valueOf(it) },
-        parcel.readBool()
+        parcel.readBooleanCompat()
     )
     override fun describeContents(): Int {
         return 0
@@ -66,7 +66,7 @@ constructor(
         parcel.writeString(videoIdentifier?.rawValue)
         // hasMargin defaults to true in the constructor, but the written value always wins when
         // reading.
-        parcel.writeBool(hasMargin)
+        parcel.writeBooleanCompat(hasMargin)
     }
 
     //**********************************

@@ -5,8 +5,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.SpannableStringBuilder
 import app.device.DeviceHelper
-import parcel.readBoolean as readBooleanCompat
-import parcel.writeBoolean as writeBooleanCompat
+import app.parcel.readBoolean as readBooleanCompat
+import app.parcel.writeBoolean as writeBooleanCompat
 import app.ui.library.ListItem
 import util.formatEnglishNoGrouping
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants

@@ -2,8 +2,8 @@ package za.co.elrebex.triplogbookandroid.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import parcel.readNullableDouble
-import parcel.writeNullableDouble
+import app.parcel.readNullableDouble
+import app.parcel.writeNullableDouble
 
 /**
  * One logged location point of a trip in progress. The distance and polyline it holds are measured

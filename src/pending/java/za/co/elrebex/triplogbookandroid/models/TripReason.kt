@@ -3,8 +3,8 @@ package za.co.elrebex.triplogbookandroid.models
 import app.ui.library.ListItem
 import android.os.Parcel
 import android.os.Parcelable
-import parcels.readBoolean
-import parcels.writeBoolean
+import app.parcel.readBoolean as readBooleanCompat
+import app.parcel.writeBoolean as writeBooleanCompat
 
 class TripReason(
 	var tripReasonId: String,
@@ -31,7 +31,7 @@ class TripReason(
 			parcel.readLong(),
 			parcel.readString()!!,
 			parcel.readString()!!,
-			parcel.readBoolean(),
+			parcel.readBooleanCompat(),
 			parcel.readString(),
 			parcel.readLong(),
 			parcel.readString()!!
@@ -79,7 +79,7 @@ class TripReason(
 		parcel.writeLong(lastModifiedAt)
 		parcel.writeString(tripReasonLastModifiedById)
 		parcel.writeString(tripReasonLastModifiedByName)
-		parcel.writeBoolean(active)
+		parcel.writeBooleanCompat(active)
 		parcel.writeString(defaultForRoute)
 		parcel.writeLong(cachedTime)
 		parcel.writeString(tripReasonConnectedToUserId)

@@ -13,10 +13,10 @@ import android.text.style.AbsoluteSizeSpan
 import app.device.DeviceHelper
 import app.image.ImageSource
 import app.listpopup.ItemLabelProvider
-import parcels.readBooleanCompat
-import parcels.readNullableDouble
-import parcels.writeBooleanCompat
-import parcels.writeNullableDouble
+import app.parcel.readBoolean as readBooleanCompat
+import app.parcel.readNullableDouble
+import app.parcel.writeBoolean as writeBooleanCompat
+import app.parcel.writeNullableDouble
 import app.ui.library.ListItem
 import typeface.TypefaceSpan
 import za.co.elrebex.triplogbookandroid.R
