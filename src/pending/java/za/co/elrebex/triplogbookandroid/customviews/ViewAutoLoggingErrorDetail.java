@@ -26,7 +26,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import typeface.CustomTypefaceSpan;
+import typeface.TypefaceSpan;
 
 import za.co.elrebex.triplogbookandroid.R;
 import za.co.elrebex.triplogbookandroid.models.AutoLoggingError;
@@ -117,7 +117,7 @@ public final class ViewAutoLoggingErrorDetail extends LinearLayoutCompat {
                                             // search resumes at 13.
                                             index = boldText.length() + start;
                                             Typeface typeface = Typeface.create(ResourcesCompat.getFont(this.getContext(), R.font.open_sans_bold), 0);
-                                            strBuilder.setSpan(new CustomTypefaceSpan(typeface), start, index, 33);
+                                            strBuilder.setSpan(new TypefaceSpan(typeface), start, index, 33);
                                         }
                                     }
                                 }
@@ -167,7 +167,7 @@ public final class ViewAutoLoggingErrorDetail extends LinearLayoutCompat {
                                 Typeface typeface = Typeface.create(ResourcesCompat.getFont(this.getContext(), R.font.open_sans_bold), 0);
                                 // 11 is the length of "To Fix This"; if the phrase changes, this
                                 // length must change with it.
-                                strBuilder.setSpan(new CustomTypefaceSpan(typeface), fixIndex, fixIndex + 11, 33);
+                                strBuilder.setSpan(new TypefaceSpan(typeface), fixIndex, fixIndex + 11, 33);
                             }
 
                             /* Rich text cell */

@@ -20,7 +20,7 @@ import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import typeface.CustomTypefaceSpan;
+import typeface.TypefaceSpan;
 
 import androidx.core.content.ContextCompat;
 
@@ -93,7 +93,7 @@ public final class Video implements Parcelable, ListItem {
                int length = titleStart + str.length();
                // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The colour span below uses 18,
                // SPAN_INCLUSIVE_EXCLUSIVE, which also covers text inserted at the span's start.
-               spannableStringBuilder.setSpan(new CustomTypefaceSpan(create), titleStart, length, 33);
+               spannableStringBuilder.setSpan(new TypefaceSpan(create), titleStart, length, 33);
                spannableStringBuilder.setSpan(absoluteSizeSpan, titleStart, length, 33);
                spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.fragment_generic_detail_list_video_title_color)), titleStart, length, 18);
           }
@@ -102,7 +102,7 @@ public final class Video implements Parcelable, ListItem {
                // The subtitle range includes its " - " prefix, so the dash is styled with the
                // subtitle.
                int length2 = subTitleStart + subTitleText.length();
-               spannableStringBuilder.setSpan(new CustomTypefaceSpan(create), subTitleStart, length2, 33);
+               spannableStringBuilder.setSpan(new TypefaceSpan(create), subTitleStart, length2, 33);
                spannableStringBuilder.setSpan(absoluteSizeSpan, subTitleStart, length2, 33);
                spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.fragment_generic_detail_list_video_subtitle_color)), subTitleStart, length2, 18);
           }

@@ -26,7 +26,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import typeface.CustomTypefaceSpan;
+import typeface.TypefaceSpan;
 
 import za.co.brivevo.librarylocation.LibraryLocationConstants;
 import za.co.elrebex.triplogbookandroid.R;
@@ -297,7 +297,7 @@ public final class FaqItemFactory {
         if (itemIndex != -1) {
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the font does not spread to text inserted
             // later at either edge. Typeface style 0 is NORMAL.
-            spannableString.setSpan(new CustomTypefaceSpan(Typeface.create(ResourcesCompat.getFont(context, 2131230731), 0)), itemIndex, item.length() + itemIndex, 33);
+            spannableString.setSpan(new TypefaceSpan(Typeface.create(ResourcesCompat.getFont(context, 2131230731), 0)), itemIndex, item.length() + itemIndex, 33);
             // The true argument makes 19 a dip value, so the size scales with screen density.
             spannableString.setSpan(new AbsoluteSizeSpan(19, true), itemIndex, item.length() + itemIndex, 33);
             // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE. Unlike the font and size, the colour extends to
@@ -312,7 +312,7 @@ public final class FaqItemFactory {
         int itemIndex = StringsKt.indexOf(spannableString, item, 0, false);
         if (itemIndex != -1) {
             // Same layout as highlightHeading, one dip smaller (18), with its own font and colour.
-            spannableString.setSpan(new CustomTypefaceSpan(Typeface.create(ResourcesCompat.getFont(context, 2131230722), 0)), itemIndex, item.length() + itemIndex, 33);
+            spannableString.setSpan(new TypefaceSpan(Typeface.create(ResourcesCompat.getFont(context, 2131230722), 0)), itemIndex, item.length() + itemIndex, 33);
             spannableString.setSpan(new AbsoluteSizeSpan(18, true), itemIndex, item.length() + itemIndex, 33);
             spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, 2131034160)), itemIndex, item.length() + itemIndex, 18);
         }

@@ -10,7 +10,7 @@ import app.data.UnderlineSpanSpec;
 
 import app.device.DeviceHelper;
 
-import typeface.CustomTypefaceSpan;
+import typeface.TypefaceSpan;
 
 import androidx.core.content.ContextCompat;
 
@@ -191,7 +191,7 @@ public final class SpannableTextBuilder {
                 if (justFirstCase) {
                     int index = StringsKt.indexOf(spannableStringBuilder, str, 0, false);
                     if (index != -1) {
-                        spannableStringBuilder.setSpan(new CustomTypefaceSpan(typeface), index, str.length() + index, 33);
+                        spannableStringBuilder.setSpan(new TypefaceSpan(typeface), index, str.length() + index, 33);
                     }
                 } else {
                     int searchFrom = 0;
@@ -199,7 +199,7 @@ public final class SpannableTextBuilder {
                         int matchIndex = StringsKt.indexOf(spannableStringBuilder, str, searchFrom, false);
                         if (matchIndex != -1) {
                             searchFrom = matchIndex + str.length();
-                            spannableStringBuilder.setSpan(new CustomTypefaceSpan(typeface), matchIndex, searchFrom, 33);
+                            spannableStringBuilder.setSpan(new TypefaceSpan(typeface), matchIndex, searchFrom, 33);
                             found = true;
                         } else {
                             found = false;

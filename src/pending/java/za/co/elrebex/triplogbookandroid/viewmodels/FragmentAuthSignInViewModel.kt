@@ -23,7 +23,7 @@ import app.model2.UserDialogInfo
 import androidx.lifecycle.MutableLiveData
 import parsing.parseLocaleDouble
 import results.Result2
-import spans.CustomTypefaceSpan
+import typeface.TypefaceSpan
 import app.drararex.binding.PatienceTimer
 import za.co.brivevo.librarygeneralhelperforlibraries.LibraryGeneralHelperLibsHelperConstants.EnumLibraryGeneralHelperLibsDateStringFormatRequired
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryAPI
@@ -443,7 +443,7 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
                     ResourcesCompat.getFont(getApplication<Application>().applicationContext, boldFontId),
                     Typeface.NORMAL
                 )
-            val span = CustomTypefaceSpan(typeface)
+            val span = TypefaceSpan(typeface)
             builder.setSpan(span, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         val underlineWord = "new"
@@ -465,7 +465,7 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
                     ResourcesCompat.getFont(getApplication<Application>().applicationContext, boldFontId),
                     Typeface.NORMAL
                 )
-            val typefaceSpan = CustomTypefaceSpan(typeface)
+            val typefaceSpan = TypefaceSpan(typeface)
             builder.setSpan(
                 typefaceSpan,
                 newStartIndex,

@@ -23,7 +23,7 @@ import app.resources.AndroidUiHelper
 import app.navigation.PlaceSelection
 import results.DataResult
 import outcomes.InsertTripResult
-import spans.CustomTypefaceSpan
+import typeface.TypefaceSpan
 import za.co.brivevo.libraryimagedownloader.ui.LibraryImageDownloaderImageViewWithProgress
 import za.co.brivevo.librarymaps.LibraryMapUtils
 import za.co.elrebex.triplogbookandroid.R
@@ -406,7 +406,7 @@ class FragmentPlacesViewModel(app : Application) : BoilerplateViewModelWithRecyc
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE
                 )
                 ssb.setSpan(
-                    CustomTypefaceSpan(comfortaBold),
+                    TypefaceSpan(comfortaBold),
                     startPlural,
                     endPlural,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -433,7 +433,7 @@ class FragmentPlacesViewModel(app : Application) : BoilerplateViewModelWithRecyc
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE
                     )
                     ssb.setSpan(
-                        CustomTypefaceSpan(comfortaBold),
+                        TypefaceSpan(comfortaBold),
                         startOne,
                         endOne,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

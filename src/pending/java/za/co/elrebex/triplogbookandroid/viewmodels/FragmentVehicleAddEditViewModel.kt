@@ -21,7 +21,7 @@ import app.navigation.VehicleNavigation
 import permissions.PermissionHelper
 import places.PlacesHelper
 import results.Result2
-import spans.CustomTypefaceSpan
+import typeface.TypefaceSpan
 import app.model2.UserDialogInfo
 import app.model2.VehicleTripTriggerItem
 import za.co.brivevo.librarybluetooth.util.LibraryBluetoothConstants.LibraryBluetoothBluetoothState
@@ -640,7 +640,7 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
                 Typeface.NORMAL
             )
             spannable.setSpan(
-                CustomTypefaceSpan(headingTypeface),
+                TypefaceSpan(headingTypeface),
                 headingStart,
                 headingEnd,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -667,7 +667,7 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
                 Typeface.NORMAL
             )
             spannable.setSpan(
-                CustomTypefaceSpan(subHeadingTypeface),
+                TypefaceSpan(subHeadingTypeface),
                 subHeadingStart,
                 subHeadingEnd,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
