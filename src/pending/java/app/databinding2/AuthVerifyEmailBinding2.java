@@ -309,7 +309,7 @@ public class AuthVerifyEmailBinding2 extends AuthVerifyEmailBinding implements C
             TextViewBindingAdapter.setText(this.actionButton, buttonTextValue);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            bindingadapters.ViewBindingAdapters.setSpannableText(this.titleText, titleValue);
+            adapters.ViewBindingAdapters.setSpannableText(this.titleText, titleValue);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             TextViewBindingAdapter.setText(this.emailAddressInput, emailAddressValue);
@@ -318,7 +318,7 @@ public class AuthVerifyEmailBinding2 extends AuthVerifyEmailBinding implements C
             TextViewBindingAdapter.setText(this.codeInput, codeValue);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            bindingadapters.ViewBindingAdapters.setSpannableText(this.secondaryText, secondaryTextValue);
+            adapters.ViewBindingAdapters.setSpannableText(this.secondaryText, secondaryTextValue);
         }
     }
 

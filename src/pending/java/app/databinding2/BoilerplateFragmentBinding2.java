@@ -553,7 +553,7 @@ public class BoilerplateFragmentBinding2 extends BoilerplateFragmentBinding impl
          relativeLayoutVisibility = barVisible ? 0 : 8;
       }
       if ((dirtyFlags & 0x1800L) != 0) {
-         ViewBindingAdapters.bindIcon(this.addFab, addFabIcon);
+         ViewBindingAdapters.setImageResource(this.addFab, addFabIcon);
          emptyStateInclude.setViewModel(viewModel);
       }
       if ((dirtyFlags & 0x1c20L) != 0) {
@@ -573,7 +573,7 @@ public class BoilerplateFragmentBinding2 extends BoilerplateFragmentBinding impl
       }
       if ((dirtyFlags & 0x1801L) != 0) {
          TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
-         ViewBindingAdapters.bindText(this.titleText, viewModelTitle);
+         ViewBindingAdapters.setSpannableText(this.titleText, viewModelTitle);
       }
       if ((dirtyFlags & 0x1880L) != 0) {
          // The progress flag drives the include's root view, not a view of this layout.

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import b7.ViewBindingAdapters;
+import adapters.ViewBindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import za.co.elrebex.triplogbookandroid.models.FAQCategory;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentFAQViewModel;

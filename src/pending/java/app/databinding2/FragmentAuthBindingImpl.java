@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
-import app.bindingadapters.ViewBindingAdapters;
+import adapters.ViewBindingAdapters;
 import listeners.ItemClickAdapter;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentAuthViewModel;
 
@@ -222,7 +222,7 @@ public class FragmentAuthBindingImpl extends AbstractAuthBinding implements Item
         if ((dirtyFlags & 0x7L) != 0) {
             // The title gets both calls in this order, so applySpannable acts on the view last.
             TextViewBindingAdapter.setText(this.titleText, viewModelQ1E);
-            ViewBindingAdapters.applySpannable(this.titleText, viewModelQ1E);
+            ViewBindingAdapters.setSpannableText(this.titleText, viewModelQ1E);
         }
     }
 }

@@ -719,7 +719,7 @@ public class FragmentAuthRegisterBinding2 extends FragmentAuthRegisterBindingBas
         }
         if ((dirtyFlags & 0x602000L) != 0) {
 
-            ViewBindingAdapters.setImageResourceId(this.passwordRequirementIcon1, viewModelPasswordRequirementIcon1ViewModelLengthIcon);
+            ViewBindingAdapters.setImageResource(this.passwordRequirementIcon1, viewModelPasswordRequirementIcon1ViewModelLengthIcon);
         }
         if ((dirtyFlags & 0x604000L) != 0) {
 
@@ -727,7 +727,7 @@ public class FragmentAuthRegisterBinding2 extends FragmentAuthRegisterBindingBas
         }
         if ((dirtyFlags & 0x680000L) != 0) {
 
-            ViewBindingAdapters.setImageResourceId(this.passwordRequirementIcon2, viewModelMarketingIconViewModelLowerCaseIcon);
+            ViewBindingAdapters.setImageResource(this.passwordRequirementIcon2, viewModelMarketingIconViewModelLowerCaseIcon);
         }
         if ((dirtyFlags & 0x600040L) != 0) {
 
@@ -751,7 +751,7 @@ public class FragmentAuthRegisterBinding2 extends FragmentAuthRegisterBindingBas
         }
         if ((dirtyFlags & 0x600100L) != 0) {
 
-            ViewBindingAdapters.setImageResourceId(this.termsIcon, viewModelTermsIconViewModelNumberIcon);
+            ViewBindingAdapters.setImageResource(this.termsIcon, viewModelTermsIconViewModelNumberIcon);
         }
         if ((dirtyFlags & 0x600002L) != 0) {
 
@@ -769,7 +769,7 @@ public class FragmentAuthRegisterBinding2 extends FragmentAuthRegisterBindingBas
         }
         if ((dirtyFlags & 0x640000L) != 0) {
 
-            ViewBindingAdapters.setImageResourceId(this.marketingIcon, viewModelMarketingIconViewModelSpecialCharIcon);
+            ViewBindingAdapters.setImageResource(this.marketingIcon, viewModelMarketingIconViewModelSpecialCharIcon);
         }
         if ((dirtyFlags & 0x700000L) != 0) {
 
@@ -777,7 +777,7 @@ public class FragmentAuthRegisterBinding2 extends FragmentAuthRegisterBindingBas
         }
         if ((dirtyFlags & 0x600400L) != 0) {
 
-            ViewBindingAdapters.setImageResourceId(this.socialLoginIcon, viewModelSocialLoginIconViewModelUpperCaseIcon);
+            ViewBindingAdapters.setImageResource(this.socialLoginIcon, viewModelSocialLoginIconViewModelUpperCaseIcon);
         }
         if ((dirtyFlags & 0x600200L) != 0) {
 

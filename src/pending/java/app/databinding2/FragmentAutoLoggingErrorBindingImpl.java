@@ -317,9 +317,9 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentAutoLoggingErrorViewM
         // error's values.
         if ((dirtyFlags & 0x5L) != 0) {
             TextViewBindingAdapter.setText(this.primaryText, autoLoggingErrorHeadingText);
-            ViewBindingAdapters.bindImageResource(this.iconImage, autoLoggingErrorCategoryIconRes);
-            ViewBindingAdapters.bindTextColor(this.secondaryText, categoryColor);
-            ViewBindingAdapters.bindSpannableText(this.secondaryText, autoLoggingErrorHighlightedText);
+            ViewBindingAdapters.setImageResource(this.iconImage, autoLoggingErrorCategoryIconRes);
+            ViewBindingAdapters.setTextColor(this.secondaryText, categoryColor);
+            ViewBindingAdapters.setSpannableText(this.secondaryText, autoLoggingErrorHighlightedText);
             ViewFabBindingsKt.bindButtonImage(this.miniFabOne, autoLoggingErrorFirstButtonIcon);
             ViewFabBindingsKt.bindButtonText(this.miniFabOne, autoLoggingErrorFirstButtonText);
             this.miniFabOne.setVisibility(autoLoggingErrorHasFirstButtonViewVISIBLEViewGONE);

@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model2.PlaceType;
 import app.progress.ProgressTextKt;
 import app.drararex.binding.CustomInputLayoutBindings;
-import bindings.ViewBindingAdapters;
+import adapters.ViewBindingAdapters;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.InverseBindingListener;

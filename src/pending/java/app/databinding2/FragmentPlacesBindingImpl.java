@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import bindings.ViewBindingAdapters;
+import adapters.ViewBindingAdapters;
 import listeners.ItemClickAdapter;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentPlacesViewModel;
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
-import bindingadapters.CommonBindingAdapters;
+import adapters.ViewBindingAdapters;
 import bindingadapters.LoggingModeBindingAdapters;
 import listeners.ClickHandler;
 import za.co.elrebex.triplogbookandroid.R;
@@ -382,11 +382,11 @@ public class FragmentQuickSelectLoggingModeBinding2 extends FragmentQuickSelectL
             TextViewBindingAdapter.setText(featuresTitleText, featuresTitle);
             TextViewBindingAdapter.setText(featuresHintText, featuresHint);
             TextViewBindingAdapter.setText(featureSectionTextView, featureSectionText);
-            CommonBindingAdapters.setTextColor(descriptionText, textColor);
+            ViewBindingAdapters.setTextColor(descriptionText, textColor);
             TextViewBindingAdapter.setText(descriptionText, description);
-            CommonBindingAdapters.setFontRes(descriptionText, descriptionFontRes, getRoot().getContext());
-            CommonBindingAdapters.setTextSizeRes(descriptionText, descriptionTextSizeRes, getRoot().getContext());
-            CommonBindingAdapters.setImageRes(modeIconImage, modeIconRes);
+            ViewBindingAdapters.setFontRes(descriptionText, descriptionFontRes, getRoot().getContext());
+            ViewBindingAdapters.setTextSizeRes(descriptionText, descriptionTextSizeRes, getRoot().getContext());
+            ViewBindingAdapters.setImageResource(modeIconImage, modeIconRes);
             TextViewBindingAdapter.setText(headingText, heading);
             ViewBindingAdapter.setOnClick(inactiveToggleButton, onClickListener1, autoModeEnabled);
             ViewBindingAdapter.setOnClick(activeToggleButton, onClickListener2, autoModeEnabled);

@@ -141,7 +141,7 @@ public class FragmentQuickSelectLoggingModeBindingImpl extends FragmentQuickSele
         if ((dirtyFlags & 0x5L) != 0) {
             ViewFabBindingsKt.bindButtonText(this.fab, loggingModeNoVehiclesButtonText);
             ViewFabBindingsKt.bindButtonImage(this.fab, loggingModeNoVehiclesIconRes);
-            ViewBindingAdapters.setDescription(this.label, loggingModeDescriptionAttributed, loggingModeLoggingModeDescription);
+            ViewBindingAdapters.setSpannableText(this.label, loggingModeDescriptionAttributed, loggingModeLoggingModeDescription);
         }
         // The click listener is attached only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {

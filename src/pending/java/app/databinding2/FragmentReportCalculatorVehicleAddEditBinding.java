@@ -17,7 +17,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
-import inputbinding.BindingAdapters;
 import listeners.ItemClickAdapter;
 import app.drararex.binding.CustomInputLayoutBindings;
 import app.validation2.TextInputUtils;
@@ -137,7 +136,7 @@ public class FragmentReportCalculatorVehicleAddEditBinding extends VehicleAddEdi
         @Override
         public void onChange() {
             // Invert from binding to value
-            String purchaseDate = BindingAdapters.getTextString(buttonInput);
+            String purchaseDate = CustomInputLayoutBindings.getText(buttonInput);
             // Notify ViewModel
             FragmentReportCalculatorVehicleAddEditViewModel viewModel = FragmentReportCalculatorVehicleAddEditBinding.this.viewModel;
             if (viewModel != null) {
@@ -707,8 +706,8 @@ public class FragmentReportCalculatorVehicleAddEditBinding extends VehicleAddEdi
             TextViewBindingAdapter.setTextWatcher(this.labelSecond, null, null, null, fuelTextListener);
             TextViewBindingAdapter.setTextWatcher(this.labelThird, null, null, null, costTextListener);
             TextViewBindingAdapter.setTextWatcher(this.labelFourth, null, null, null, rateTextListener);
-            BindingAdapters.setOnButtonClickListener(this.buttonInput, clickListener3);
-            BindingAdapters.setAfterTextChangedListener(this.buttonInput, dateTextListener);
+            CustomInputLayoutBindings.setOnButtonClickListener(this.buttonInput, clickListener3);
+            CustomInputLayoutBindings.setTextChangedListener(this.buttonInput, dateTextListener);
         }
         if ((dirtyFlags & 0xc200L) != 0) {
             this.cardContainer.setVisibility(viewModelIsLoadingViewVISIBLEViewGONE);
@@ -748,7 +747,7 @@ public class FragmentReportCalculatorVehicleAddEditBinding extends VehicleAddEdi
             this.labelFourth.setVisibility(viewModelHasDescriptionViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xc100L) != 0) {
-            BindingAdapters.setText(this.buttonInput, viewModelPurchaseDateTextValue);
+            CustomInputLayoutBindings.setText(this.buttonInput, viewModelPurchaseDateTextValue);
         }
         if ((dirtyFlags & 0xc020L) != 0) {
             this.buttonInput.setVisibility(viewModelHasPurchaseDateViewVISIBLEViewGONE);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import binding.ViewBindingAdapters;
+import adapters.ViewBindingAdapters;
 import app.drararex.binding.CustomInputLayoutBindings;
 import listeners.ItemClickAdapter;
 import androidx.lifecycle.MutableLiveData;
@@ -1030,7 +1030,7 @@ public class FragmentRouteAttributesAddEditBinding2 extends FragmentRouteAttribu
             TextViewBindingAdapter.setText(this.subtitleText, subtitleValue);
         }
         if ((dirtyFlags & 0x180100L) != 0) {
-            ViewBindingAdapters.setSpannedText(this.labelText, labelValue);
+            ViewBindingAdapters.setSpannableText(this.labelText, labelValue);
         }
         if ((dirtyFlags & 0x180800L) != 0) {
             this.hintText.setVisibility(hintVisibility);

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import listeners.ItemClickAdapter;
-import viewadapters.ViewBindingAdapters;
+import adapters.ViewBindingAdapters;
 import za.co.elrebex.triplogbookandroid.models.RouteAttributes;
 import za.co.elrebex.triplogbookandroid.viewmodels.BoilerplateViewModelWithRecyclerView;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentRouteAttributesViewModel;
@@ -114,8 +114,8 @@ public class FragmentRouteAttributesBinding2 extends RouteAttributesBinding impl
             TextViewBindingAdapter.setText(this.labelOne, labelOneText);
             TextViewBindingAdapter.setText(this.labelTwo, labelTwoText);
             TextViewBindingAdapter.setText(this.labelThree, labelThreeText);
-            ViewBindingAdapters.setText(this.labelFour, labelFourText);
-            ViewBindingAdapters.setText(this.labelFive, labelFiveText);
+            ViewBindingAdapters.setSpannableText(this.labelFour, labelFourText);
+            ViewBindingAdapters.setSpannableText(this.labelFive, labelFiveText);
         }
     }
     

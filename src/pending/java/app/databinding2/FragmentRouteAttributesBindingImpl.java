@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import bindingadapters.ViewBindingAdapters;
+import adapters.ViewBindingAdapters;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import listeners.ItemClickAdapter;
@@ -168,7 +168,7 @@ public class FragmentRouteAttributesBindingImpl extends FragmentRouteAttributesB
             z = false;
         }
         if ((j & 13) != 0) {
-            ViewBindingAdapters.setIconResource(this.addButton, num);
+            ViewBindingAdapters.setImageResource(this.addButton, num);
         }
         if ((14 & j) != 0) {
             this.addButton.setVisibility(i);

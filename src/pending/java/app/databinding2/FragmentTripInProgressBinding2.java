@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindings.ViewBindingAdapters;
+import adapters.ViewBindingAdapters;
 import fabpopup.FabPopupBindingAdapters;
 import fabpopup.FormEntryData;
 import listeners.ItemClickAdapter;
@@ -1060,7 +1060,7 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
             this.stopButton.setVisibility(ViewModelResumingVisibility);
         }
         if ((dirtyFlags & 0x60800000L) != 0) {
-            ViewBindingAdapters.setFabResource(this.resumeFab, ViewModelResumeFabContDescValue);
+            ViewBindingAdapters.setImageResource(this.resumeFab, ViewModelResumeFabContDescValue);
         }
         // speedLabel shows the activityNote text, and its visibility follows fabPopupEnabled
         // (0x200).
@@ -1141,7 +1141,7 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
             TextViewBindingAdapter.setText(this.elapsedText, ViewModelStartAddressValue);
         }
         if ((dirtyFlags & 0x60000400L) != 0) {
-            ViewBindingAdapters.applyVisibility(this.overlayLayout, ViewModelLoadingVisibility);
+            ViewBindingAdapters.setVisibility(this.overlayLayout, ViewModelLoadingVisibility);
         }
         // hintText receives footerText (bit 0x400000), and footerText receives eventStatus (bit
         // 0x4) below.
@@ -1149,7 +1149,7 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
             TextViewBindingAdapter.setText(this.hintText, ViewModelFooterTextValue);
         }
         if ((dirtyFlags & 0x60000020L) != 0) {
-            ViewBindingAdapters.applyVisibility(this.bottomLayout, ViewModelEndTimeVisibility);
+            ViewBindingAdapters.setVisibility(this.bottomLayout, ViewModelEndTimeVisibility);
         }
         if ((dirtyFlags & 0x60000004L) != 0) {
             TextViewBindingAdapter.setText(this.footerText, ViewModelEventStatusValue);

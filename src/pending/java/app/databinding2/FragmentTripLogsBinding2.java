@@ -1107,7 +1107,7 @@ public class FragmentTripLogsBinding2 extends FragmentTripLogsBinding implements
         // Each write uses the same mask as its read, so a view is touched only when its value was
         // re-read in this pass.
         if ((dirtyFlags & 0x30800000L) != 0L) {
-            ViewBindingAdapters.setFabIcon(this.mainFab, mainFabIcon);
+            ViewBindingAdapters.setImageResource(this.mainFab, mainFabIcon);
         }
         // Visibility and enabled state change together, so a hidden main FAB is also disabled.
         if ((dirtyFlags & 0x32000000L) != 0L) {
@@ -1195,7 +1195,7 @@ public class FragmentTripLogsBinding2 extends FragmentTripLogsBinding implements
             this.textArcView.setVisibility(controlsVisibility);
         }
         if ((dirtyFlags & 0x30000800L) != 0L) {
-            ViewBindingAdapters.setFabIcon(this.secondaryFab, secondaryFabIcon);
+            ViewBindingAdapters.setImageResource(this.secondaryFab, secondaryFabIcon);
         }
         if ((dirtyFlags & 0x30000040L) != 0L) {
             this.iconImageView.setVisibility(iconVisibility);

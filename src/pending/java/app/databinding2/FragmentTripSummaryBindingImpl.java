@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingComponent;
 import app.binding.LibraryImageDownloaderBindingsKt;
 import listeners.ItemClickAdapter;
 import androidx.lifecycle.LiveData;
-import utils.ViewBindingAdaptersKt;
+import adapters.ViewBindingAdapters;
 import za.co.brivevo.libraryimagedownloader.ui.LibraryImageDownloaderImageViewWithProgress;
 import za.co.elrebex.triplogbookandroid.R;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripSummaryViewModel;
@@ -752,7 +752,7 @@ public class FragmentTripSummaryBindingImpl extends TripSummaryBinding implement
         // field bit, the view model bit or the full-invalidate bit is set, so unchanged views keep
         // their state.
         if ((dirtyFlags & 0xc08000L) != 0) {
-            ViewBindingAdaptersKt.setSpannedText(this.tripNumberText, viewModelTripNumberGetValue);
+            ViewBindingAdapters.setSpannableText(this.tripNumberText, viewModelTripNumberGetValue);
         }
         if ((dirtyFlags & 0xc00200L) != 0) {
             TextViewBindingAdapter.setText(this.endOdometerText, viewModelEndOdometerGetValue);
@@ -786,10 +786,10 @@ public class FragmentTripSummaryBindingImpl extends TripSummaryBinding implement
         // labelDistance is driven by two fields: its text from bit 21 and its colour from bit 8.
         // Either one can update without the other.
         if ((dirtyFlags & 0xc00100L) != 0) {
-            ViewBindingAdaptersKt.setTextColor(this.labelDistance, viewModelDistanceColorResGetValueInt0);
+            ViewBindingAdapters.setTextColor(this.labelDistance, viewModelDistanceColorResGetValueInt0);
         }
         if ((dirtyFlags & 0xc00020L) != 0) {
-            ViewBindingAdaptersKt.setSpannedText(this.labelFuel, viewModelLabelFuelGetValue);
+            ViewBindingAdapters.setSpannableText(this.labelFuel, viewModelLabelFuelGetValue);
         }
         if ((dirtyFlags & 0xc01000L) != 0) {
             TextViewBindingAdapter.setText(this.labelNotes, viewModelLabelNotesGetValue);
@@ -801,7 +801,7 @@ public class FragmentTripSummaryBindingImpl extends TripSummaryBinding implement
             TextViewBindingAdapter.setText(this.valueEnd, viewModelValueEndGetValue);
         }
         if ((dirtyFlags & 0xc20000L) != 0) {
-            ViewBindingAdaptersKt.setTextColor(this.valueEnd, viewModelValueEndColorGetValueInt0);
+            ViewBindingAdapters.setTextColor(this.valueEnd, viewModelValueEndColorGetValueInt0);
         }
         if ((dirtyFlags & 0xc00001L) != 0) {
             TextViewBindingAdapter.setText(this.valueDistance, viewModelValueDistanceGetValue);
@@ -809,7 +809,7 @@ public class FragmentTripSummaryBindingImpl extends TripSummaryBinding implement
         // valueDistance also has two sources. When bits 0x1 and 0x40 are both dirty, setFloatText
         // runs after setText.
         if ((dirtyFlags & 0xc00040L) != 0) {
-            ViewBindingAdaptersKt.setFloatText(this.valueDistance, viewModelDistanceAmountGetValue);
+            ViewBindingAdapters.setFloatText(this.valueDistance, viewModelDistanceAmountGetValue);
         }
         if ((dirtyFlags & 0xc00008L) != 0) {
             TextViewBindingAdapter.setText(this.valueFuel, viewModelValueFuelGetValue);

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import bindings.ViewBindingAdapters;
+import adapters.ViewBindingAdapters;
 import co.za.altaren.librarycharts.bar.LibraryChartsViewBarHorizontalNonScrolling;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -1233,7 +1233,7 @@ public class FragmentVehicleTcoBinding extends VehicleTcoBinding implements Item
     if ((dirtyFlags & 0x180000400L) != 0L)
       this.fuelReportView.setVisibility(fuelReportVisibility); 
     if ((dirtyFlags & 0x180400000L) != 0L)
-      ViewBindingAdapters.setSpannedText(this.fuelCostTextView, fuelCostText); 
+      ViewBindingAdapters.setSpannableText(this.fuelCostTextView, fuelCostText); 
     if ((dirtyFlags & 0x180000020L) != 0L)
       this.fuelCostTextView.setVisibility(fuelCostTextVisibility); 
     if ((dirtyFlags & 0x180000002L) != 0L)
@@ -1275,7 +1275,7 @@ public class FragmentVehicleTcoBinding extends VehicleTcoBinding implements Item
     if ((dirtyFlags & 0x180000008L) != 0L)
       TextViewBindingAdapter.setText(this.rateHintView, rateHint); 
     if ((dirtyFlags & 0x180002000L) != 0L)
-      ViewBindingAdapters.setSpannedText(this.previousYearCostView, previousYearCost); 
+      ViewBindingAdapters.setSpannableText(this.previousYearCostView, previousYearCost); 
     // A null or false value disables both year cost views, so previous-year and current-year
     // clicks (callbacks 7 and 8) have no effect until the recovery value is true.
     if ((dirtyFlags & 0x181000000L) != 0L) {
@@ -1288,7 +1288,7 @@ public class FragmentVehicleTcoBinding extends VehicleTcoBinding implements Item
       ViewBindingAdapters.setTextColor(this.currentYearCostView, yearCostColor);
     } 
     if ((dirtyFlags & 0x180000040L) != 0L)
-      ViewBindingAdapters.setSpannedText(this.currentYearCostView, currentYearCost); 
+      ViewBindingAdapters.setSpannableText(this.currentYearCostView, currentYearCost); 
     // Progress visibility (busy, bit 27) and the image (bit 19) are written independently, so one
     // can change without the other.
     if ((dirtyFlags & 0x188000000L) != 0L)

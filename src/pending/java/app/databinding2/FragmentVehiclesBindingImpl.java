@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import bindings.ViewBindingAdapters;
+import adapters.ViewBindingAdapters;
 import listeners.ItemClickAdapter;
 import app.dordavik.ui.ViewFabBindingsKt;
 import za.co.brivevo.libraryimagedownloader.ui.LibraryImageDownloaderImageViewV2;
@@ -237,7 +237,7 @@ public class FragmentVehiclesBindingImpl extends FragmentVehiclesBinding impleme
             TextViewBindingAdapter.setText(this.fuelText, vehicleFuelText);
             TextViewBindingAdapter.setText(this.engineText, vehicleBluetoothNameLabel);
             TextViewBindingAdapter.setText(this.odometerText, vehicleDisplayName);
-            ViewBindingAdapters.setSpannedText(this.statusText, vehicleTripSummary);
+            ViewBindingAdapters.setSpannableText(this.statusText, vehicleTripSummary);
         }
         // Listeners are installed only on the initial bind. They read the fields at click time, so
         // later changes need no reinstall.

@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import app.ui.library.BindingAdaptersKt;
 import app.ui.library.OptionSelectListener;
 import app.ui.library.SettingModel;
-import viewadapters.ViewBindingAdapters;
+import adapters.ViewBindingAdapters;
 
 /**
  * Binds a SettingModel to a card of text and image views plus an option group. Dirty bits: 1 =
@@ -109,8 +109,8 @@ public class ItemLogSummaryCardBinding extends ItemLogSummaryBinding {
         if ((dirtyFlags & 5L) != 0L) {
             // Receives both description forms, either of which may be null.
             BindingAdaptersKt.setTextOrSpanned(this.descriptionView, description, descriptionSpannable);
-            ViewBindingAdapters.setText(this.detailTwoView, detailTextOne);
-            ViewBindingAdapters.setText(this.detailOneView, detailTextTwo);
+            ViewBindingAdapters.setSpannableText(this.detailTwoView, detailTextOne);
+            ViewBindingAdapters.setSpannableText(this.detailOneView, detailTextTwo);
             TextViewBindingAdapter.setText(this.headingView, heading);
             TextViewBindingAdapter.setText(this.detailTwoNameView, detailNameOne);
             TextViewBindingAdapter.setText(this.detailOneNameView, detailNameTwo);

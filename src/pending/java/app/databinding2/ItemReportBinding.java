@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import bindingadapters.ViewBindingAdapters;
+import adapters.ViewBindingAdapters;
 import app.dordavik.ui.ViewFabBindingsKt;
 import listeners.ClickHandler;
 import za.co.elrebex.triplogbookandroid.R;
@@ -190,7 +190,7 @@ public class ItemReportBinding extends FragmentReportsBinding implements ClickHa
             this.textTitle.setVisibility(titleVisibility);
             TextViewBindingAdapter.setText(this.textSummary, summary);
             this.textSummary.setVisibility(summaryVisibility);
-            ViewBindingAdapters.setImageRes(this.imageIcon, iconRes);
+            ViewBindingAdapters.setImageResource(this.imageIcon, iconRes);
             TextViewBindingAdapter.setText(this.textDetail, detail);
             this.mboundView2.setVisibility(cardVisibility);
         }

@@ -102,7 +102,7 @@ public class LoggingModeBinding extends QuickSelectLoggingModeBinding  {
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            ViewBindingAdapters.setAttributedText(this.labelView, loggingModeDescriptionAttributed, loggingModeLoggingModeDescription);
+            ViewBindingAdapters.setSpannableText(this.labelView, loggingModeDescriptionAttributed, loggingModeLoggingModeDescription);
         }
     }
 }

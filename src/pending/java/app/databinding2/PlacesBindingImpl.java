@@ -216,7 +216,7 @@ public class PlacesBindingImpl extends PlacesBindingBase implements ClickHandler
         if ((dirtyFlags & 0x7L) != 0) {
             // The image loader takes both the view model and the place, so it runs whenever either
             // one changes.
-            bindingadapters.ViewBindingAdapters.loadPlaceImage(this.imageDownloader, viewModel, place);
+            adapters.ViewBindingAdapters.loadImage(this.imageDownloader, viewModel, place);
             this.snapshotView.setVisibility(snapshotVisibility);
         }
     }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import bindingadapters.ViewBindingAdapters;
+import adapters.ViewBindingAdapters;
 import listeners.ItemClickAdapter;
 import za.co.elrebex.triplogbookandroid.models.Video;
 import za.co.elrebex.triplogbookandroid.models.VideoPosition;
@@ -240,7 +240,7 @@ public class QuickStartVideoItemBindingImpl extends QuickStartVideoItemBinding i
     }
 
     // Listener Stub Implementations
-    public static class VideoClickListener implements bindingadapters.VideoChapterListener {
+    public static class VideoClickListener implements adapters.VideoChapterListener {
         /**
          * Set by withViewModel. The listener is handed out only while this is non-null, and
          * onChapterClick relies on that.

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.ArrayList;
 
-import b7.ItemClickListener;
-import b7.ViewBindingAdapters;
+import adapters.ItemClickListener;
+import adapters.ViewBindingAdapters;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import za.co.elrebex.triplogbookandroid.models.Video;

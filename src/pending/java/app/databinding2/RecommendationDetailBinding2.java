@@ -211,12 +211,12 @@ public class RecommendationDetailBinding2 extends RecommendationDetailBinding im
             this.actionButton.setVisibility(actionVisibility);
         }
         if (recommendationDirtyFlags != 0) {
-            bindingadapters.ViewBindingAdapters.setFormattedText(this.firstItemTextView, firstItemFormatted, firstItemText);
-            bindingadapters.ViewBindingAdapters.setImage(this.firstItemImageView, firstItemImage);
-            bindingadapters.ViewBindingAdapters.setFormattedText(this.secondItemTextView, secondItemFormatted, secondItemText);
-            bindingadapters.ViewBindingAdapters.setImage(this.secondItemImageView, secondItemImage);
-            bindingadapters.ViewBindingAdapters.setFormattedText(this.headingTextView, headingFormatted, heading);
-            bindingadapters.ViewBindingAdapters.setFormattedText(this.descriptionTextView, descriptionFormatted, description);
+            adapters.ViewBindingAdapters.setSpannableText(this.firstItemTextView, firstItemFormatted, firstItemText);
+            adapters.ViewBindingAdapters.setImageResource(this.firstItemImageView, firstItemImage);
+            adapters.ViewBindingAdapters.setSpannableText(this.secondItemTextView, secondItemFormatted, secondItemText);
+            adapters.ViewBindingAdapters.setImageResource(this.secondItemImageView, secondItemImage);
+            adapters.ViewBindingAdapters.setSpannableText(this.headingTextView, headingFormatted, heading);
+            adapters.ViewBindingAdapters.setSpannableText(this.descriptionTextView, descriptionFormatted, description);
         }
     }
 

@@ -14,7 +14,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import b7.ViewBindingAdapters;
+import adapters.ViewBindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import listeners.ItemClickAdapter;
 import androidx.lifecycle.MutableLiveData;
@@ -636,28 +636,28 @@ public class TripRouteBindingImpl extends TripRouteFragmentBinding implements It
         if ((dirtyFlags & 0xc200L) != 0) {
             // A null icon is passed to setFabIcon unchanged when the LiveData or its value is
             // missing.
-            ViewBindingAdapters.setFabIcon(this.fabSecondary, viewModelFabSecondaryIcon);
+            ViewBindingAdapters.setImageResource(this.fabSecondary, viewModelFabSecondaryIcon);
         }
         if ((dirtyFlags & 0xc008L) != 0) {
-            ViewBindingAdapters.setText(this.labelStart, viewModelLabelStartText);
+            ViewBindingAdapters.setSpannableText(this.labelStart, viewModelLabelStartText);
         }
         if ((dirtyFlags & 0xc001L) != 0) {
-            ViewBindingAdapters.setText(this.labelEnd, viewModelLabelEndText);
+            ViewBindingAdapters.setSpannableText(this.labelEnd, viewModelLabelEndText);
         }
         if ((dirtyFlags & 0xc400L) != 0) {
             this.labelEnd.setVisibility(viewModelLabelEndVisibility);
         }
         if ((dirtyFlags & 0xc080L) != 0) {
-            ViewBindingAdapters.setText(this.timeText, viewModelTimeText);
+            ViewBindingAdapters.setSpannableText(this.timeText, viewModelTimeText);
         }
         if ((dirtyFlags & 0xc004L) != 0) {
             this.timeText.setVisibility(viewModelTimeTextVisibility);
         }
         if ((dirtyFlags & 0xc100L) != 0) {
-            ViewBindingAdapters.setText(this.speedText, viewModelSpeedText);
+            ViewBindingAdapters.setSpannableText(this.speedText, viewModelSpeedText);
         }
         if ((dirtyFlags & 0xc040L) != 0) {
-            ViewBindingAdapters.setText(this.distanceText, viewModelDistanceText);
+            ViewBindingAdapters.setSpannableText(this.distanceText, viewModelDistanceText);
         }
         // Distance visibility is keyed on bit 12, separately from distance text on bit 6, so
         // either one can change without the other.
@@ -665,13 +665,13 @@ public class TripRouteBindingImpl extends TripRouteFragmentBinding implements It
             this.distanceText.setVisibility(viewModelDistanceTextVisibility);
         }
         if ((dirtyFlags & 0xc010L) != 0) {
-            ViewBindingAdapters.setText(this.durationText, viewModelDurationText);
+            ViewBindingAdapters.setSpannableText(this.durationText, viewModelDurationText);
         }
         if ((dirtyFlags & 0xe000L) != 0) {
             this.durationText.setVisibility(viewModelDurationTextVisibility);
         }
         if ((dirtyFlags & 0xc800L) != 0) {
-            ViewBindingAdapters.setText(this.statusText, viewModelStatusText);
+            ViewBindingAdapters.setSpannableText(this.statusText, viewModelStatusText);
         }
         if ((dirtyFlags & 0xc020L) != 0) {
             this.statusText.setVisibility(viewModelStatusTextVisibility);

@@ -22,7 +22,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.bindingadapters.BindingAdapters;
+import adapters.ViewBindingAdapters;
 import listeners.ItemClickAdapter;
 import za.co.brivevo.libraryinputvalidation.ui.TextInputEditTextValidated;
 import za.co.elrebex.triplogbookandroid.R;
@@ -1150,7 +1150,7 @@ public class VehicleAddEditBinding extends AbstractVehicleAddEditBinding impleme
             TextViewBindingAdapter.setText(this.thirdInput, thirdInputText);
         }
         if ((flags & 0x6000800L) != 0L) {
-            BindingAdapters.setSpannableText(this.summaryText, summary);
+            ViewBindingAdapters.setSpannableText(this.summaryText, summary);
         }
         if ((flags & 0x6000400L) != 0L) {
             TextViewBindingAdapter.setText(this.detailText, detail);
@@ -1170,13 +1170,13 @@ public class VehicleAddEditBinding extends AbstractVehicleAddEditBinding impleme
             ViewBindingAdapter.setBackground(this.firstOptionLayout, firstOptionBackground);
         }
         if ((flags & 0x6000008L) != 0L) {
-            BindingAdapters.setSpannableText(this.firstOptionText, firstOptionLabel);
+            ViewBindingAdapters.setSpannableText(this.firstOptionText, firstOptionLabel);
         }
         if ((flags & 0x6000100L) != 0L) {
             ViewBindingAdapter.setBackground(this.secondOptionLayout, secondOptionBackground);
         }
         if ((0x6100000L & flags) != 0L) {
-            BindingAdapters.setSpannableText(this.secondOptionText, secondOptionLabel);
+            ViewBindingAdapters.setSpannableText(this.secondOptionText, secondOptionLabel);
         }
         if ((0x6080000L & flags) != 0L) {
             ViewBindingAdapter.setBackground(this.thirdOptionLayout, thirdOptionBackground);
@@ -1185,7 +1185,7 @@ public class VehicleAddEditBinding extends AbstractVehicleAddEditBinding impleme
             this.thirdOptionLayout.setVisibility(thirdOptionVisibility);
         }
         if ((0x6001000L & flags) != 0L) {
-            BindingAdapters.setSpannableText(this.thirdOptionText, thirdOptionLabel);
+            ViewBindingAdapters.setSpannableText(this.thirdOptionText, thirdOptionLabel);
         }
         if ((0x6800000L & flags) != 0L) {
             // One visibility value drives the icon and both info texts together.
