@@ -1433,6 +1433,41 @@ object DeviceHelper {
 
     fun randomUuid(): String = UUID.randomUUID().toString()
 
+    /**
+     * Today in the default zone as yyyyMMdd.
+     */
+    fun currentDate(): String = formatMillisLocal(utcNowMillis(), EnumLibraryGeneralHelperLibsDateStringFormatRequired.LongMonthLongYearNoTimeSequential)
+
+    /**
+     * The time of day in the default zone as HH:mm.
+     */
+    fun currentTime(): String = formatMillisLocal(utcNowMillis(), EnumLibraryGeneralHelperLibsDateStringFormatRequired.TimeOnly)
+
+    /**
+     * "Class:method" of the code that called this, read off the current thread's stack, for log
+     * headings and fromMethod arguments. Up to maxFrames frames above this call are searched for
+     * the first that is not a bridge or accessor (a method name holding '$'). A lambda or coroutine
+     * body runs as invoke or invokeSuspend of a class named Outer$method$1, so there the method is
+     * read from the class name.
+     */
+    fun errorTag(maxFrames: Int): String {
+        val frame = Thread.currentThread().stackTrace
+            .dropWhile { it.className != javaClass.name }.drop(1).take(maxFrames)
+            .firstOrNull { '$' !in it.methodName } ?: return "Unknown"
+        val names = frame.className.substringAfterLast('.').split('$')
+        val method = if (!frame.methodName.startsWith("invoke")) frame.methodName
+            else names.drop(1).firstOrNull { it != "Companion" && it.toIntOrNull() == null } ?: frame.methodName
+        return "${names[0]}:$method"
+    }
+
+    fun describeCaller(name: String, method: String): String = "$name:$method"
+
+    /**
+     * Text of the exception reported when a background start finds its location permission
+     * missing; fromMethod is "Class:method".
+     */
+    fun getMessage(fromMethod: String): String = "Location permission not granted in $fromMethod"
+
     fun timeAgoText(timeAgoDateUTC: Date, returnFullDateIfMoreThanOneYear: Boolean): String {
         // A Date holds only an instant, and the UTC calendars here do not shift it, so the span is
         // plain epoch milliseconds.

@@ -13,6 +13,8 @@ import results.Result2
 import trips.InsertTripResult
 import za.co.elrebex.triplogbookandroid.BuildConfig
 import za.co.elrebex.triplogbookandroid.R
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 
 /**
  * Holds helper functions that we need for the app
@@ -68,9 +70,9 @@ object ProjectGeneralHelper {
     }
 
     /**
-     * Delegates to DeviceHelper.isDebuggableAndAttached on the application context.
+     * Whether the active network offers internet access.
      */
-    fun isOnline(context: Context) = DeviceHelper.isDebuggableAndAttached(context.applicationContext)
+    fun isOnline(context: Context) = (context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).let { it.getNetworkCapabilities(it.activeNetwork)?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true }
 
     /**
      * Always returns false.
