@@ -15,9 +15,8 @@ import androidx.work.ExistingWorkPolicy;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import datetime.DateTimeHelper;
+import app.device.DeviceHelper;
 
-import messages.LogMessages;
 
 import app.mapper.ActivityTransitionMapper;
 
@@ -43,10 +42,9 @@ public final class ActivityTransitionHelper {
      */
     public final void logActivityRecognition(RepositoryLocationHelper repository, String functionName, String message) {
         if (repository != null) {
-            DateTimeHelper dateTimeHelper = DateTimeHelper.INSTANCE;
-            // Mask 1 means the false argument is ignored and the timestamp uses the parameter's
-            // default.
-            repository.log("Activity Recognition", DateTimeHelper.getCurrentTimestamp$default(dateTimeHelper, false, 1, null), functionName + ": " + message, true, false);
+            DeviceHelper dateTimeHelper = DeviceHelper.INSTANCE;
+            // The heading names the calling method.
+            repository.log("Activity Recognition", dateTimeHelper.errorTag(20), functionName + ": " + message, true, false);
         }
     }
 
@@ -78,7 +76,7 @@ public final class ActivityTransitionHelper {
                 // Permission is checked again inside the try. If it was lost after the first
                 // check, the case is sent to the crash reporter instead of the repository log.
                 if (!projectUtils.hasBackgroundLocationPermission(mContext)) {
-                    FirebaseCrashlytics.getInstance().recordException(new Exception(LogMessages.INSTANCE.getMessage("ActivityTransitionReceiverEvent:processActivityTransitionEvents")));
+                    FirebaseCrashlytics.getInstance().recordException(new Exception(DeviceHelper.INSTANCE.getMessage("ActivityTransitionReceiverEvent:processActivityTransitionEvents")));
                     return;
                 }
                 ForegroundServiceStarter foregroundServiceStarter = ForegroundServiceStarter.INSTANCE;

@@ -2,7 +2,7 @@ package app.logging;
 
 import android.content.Context;
 
-import helpers.DateTimeHelper;
+import app.device.DeviceHelper;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -44,7 +44,7 @@ public final class VehicleLogger extends BaseDatabaseLogger {
 				conductKey
 			);
 		} catch (Exception e) {
-			logDbError(DateTimeHelper.INSTANCE.getMethodName(20), e);
+			logDbError(DeviceHelper.INSTANCE.errorTag(20), e);
 		}
 	}
 
@@ -61,7 +61,7 @@ public final class VehicleLogger extends BaseDatabaseLogger {
 				transition
 			);
 		} catch (Exception e) {
-			logDbError(DateTimeHelper.INSTANCE.getMethodName(20), e);
+			logDbError(DeviceHelper.INSTANCE.errorTag(20), e);
 		}
 	}
 
@@ -75,7 +75,7 @@ public final class VehicleLogger extends BaseDatabaseLogger {
 		try {
 			LocalVehicle.Companion.applyTripTriggerForVehicle(db2, getScope(), vehicleId, trigger, transition);
 		} catch (Exception e) {
-			logDbError(DateTimeHelper.INSTANCE.getMethodName(20), e);
+			logDbError(DeviceHelper.INSTANCE.errorTag(20), e);
 		}
 	}
 

@@ -2,7 +2,7 @@ package app.map;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import helpers.DateTimeHelper;
+import app.device.DeviceHelper;
 import kotlin.collections.CollectionsKt;
 
 import za.co.brivevo.librarymaps.LibraryMapUtils;
@@ -125,9 +125,9 @@ public final class ClusterDiffer {
 
     // Splits the clusters into circles, pulsing halos and the polylines that should stay on the map.
     public final synchronized StripOutSetResult stripOutSets(List clustServList, List passedPolylines) {
-        DateTimeHelper dateTimeHelper = DateTimeHelper.instance;
+        DeviceHelper dateTimeHelper = DeviceHelper.INSTANCE;
         // Timestamp for log lines only; it has no effect on the result.
-        String fullDateTime = DateTimeHelper.getDate$default(dateTimeHelper, false, 1, null) + "-" + DateTimeHelper.getTime$default(dateTimeHelper, false, 1, null);
+        String fullDateTime = dateTimeHelper.currentDate() + "-" + dateTimeHelper.currentTime();
         ArrayList allPlaces = new ArrayList();
         ArrayList allClustPoints = new ArrayList();
         ArrayList passedTrackLines = new ArrayList();
@@ -265,8 +265,8 @@ public final class ClusterDiffer {
         Intrinsics.checkNotNullParameter(currentMapCircles, "currentMapCircles");
         Intrinsics.checkNotNullParameter(currentMapPolylines, "currentMapPolylines");
         Intrinsics.checkNotNullParameter(currentMapPulsingHalos, "currentMapPulsingHalos");
-        DateTimeHelper dateTimeHelper = DateTimeHelper.instance;
-        String fullDateTime = DateTimeHelper.getDate$default(dateTimeHelper, false, 1, null) + "-" + DateTimeHelper.getTime$default(dateTimeHelper, false, 1, null);
+        DeviceHelper dateTimeHelper = DeviceHelper.INSTANCE;
+        String fullDateTime = dateTimeHelper.currentDate() + "-" + dateTimeHelper.currentTime();
         try {
             // list is only tested for null. With no previous set, everything selected is added and
             // the current map sets are not consulted. When clusters is empty this branch is

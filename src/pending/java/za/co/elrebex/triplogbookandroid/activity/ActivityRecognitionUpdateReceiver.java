@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import datetime.DateTimeHelper;
+import app.device.DeviceHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ public final class ActivityRecognitionUpdateReceiver extends LibraryActivityReco
         if (this.getLocationHelper() != null) {
             RepositoryLocationHelper locationHelper = this.getLocationHelper();
             Intrinsics.checkNotNull(locationHelper);
-            locationHelper.logEntry("Activity Recognition", DateTimeHelper.currentDateTime$default(DateTimeHelper.INSTANCE, false, 1, null), what, true, false);
+            locationHelper.logEntry("Activity Recognition", DeviceHelper.INSTANCE.errorTag(20), what, true, false);
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import datetime.DateTimeHelper;
+import app.device.DeviceHelper;
 
 import java.util.Iterator;
 import java.util.List;
@@ -47,7 +47,7 @@ public final class ActivityTransitionUpdateReceiver extends TransitionsReceiver 
         if (this.locationHelper != null) {
             RepositoryLocationHelper helper = this.locationHelper;
             Intrinsics.checkNotNull(helper);
-            helper.logEntry("Activity Recognition", DateTimeHelper.currentDateTime$default(DateTimeHelper.INSTANCE, false, 1, null), what, true, false);
+            helper.logEntry("Activity Recognition", DeviceHelper.INSTANCE.errorTag(20), what, true, false);
         }
 
     }

@@ -4,14 +4,14 @@ import android.content.Context
 import callbacks.LocationCallback
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import datetime.DateTimeHelper.formatUtcDate
-import datetime.DateTimeHelper.minutesBetween
-import datetime.DateTimeHelper.nowUtcDate
-import datetime.DateTimeHelper.nowUtcMillis
-import datetime.DateTimeHelper.secondsBetween
-import datetime.DateTimeHelper.utcDateFromMillis
+import app.device.DeviceHelper.formatUtcDate
+import app.device.DeviceHelper.minutesBetween
+import app.device.DeviceHelper.nowUtcDate
+import app.device.DeviceHelper.utcNowMillis
+import app.device.DeviceHelper.secondsBetween
+import app.device.DeviceHelper.utcDateFromMillis
 import app.model2.LiveTrackLocation
-import logging.CallerNameHelper.describeCaller
+import app.device.DeviceHelper.describeCaller
 import state.LocationObservers
 import worker2.BaseBackgroundWorker
 import java.io.File
@@ -33,7 +33,7 @@ class BackgroundWorkerTripTrack private constructor(context: Context) : BaseBack
     private var lastLoggedAccuracy: Int? = null
     private var sinceLongRunningCheck: Int = 0
     private var longRunningAssessmentPending = false
-    private var lastWaypointTime: Long = nowUtcMillis()
+    private var lastWaypointTime: Long = utcNowMillis()
     private var locationCounter = 0
 
     private var canStopCounter = 0
@@ -88,7 +88,7 @@ class BackgroundWorkerTripTrack private constructor(context: Context) : BaseBack
         if(ProjectConstants.isSimulatedLocationRecordingEnabled()){
             // Each line is written as Kotlin source for a simulated location list, with a fixed 1
             // second step between entries.
-            val handlerString = "arrayList.add(SimulatedLocation(identifier = \"LTrkEntry$simulatedLocationCount\", latitude = $latitude, longitude = $longitude, dateTimeStampMilliseconds = ${nowUtcMillis()}, secondsToAddToPreviousLocation = 1))\n"
+            val handlerString = "arrayList.add(SimulatedLocation(identifier = \"LTrkEntry$simulatedLocationCount\", latitude = $latitude, longitude = $longitude, dateTimeStampMilliseconds = ${utcNowMillis()}, secondsToAddToPreviousLocation = 1))\n"
 
             traceFile.appendText(handlerString)
             simulatedLocationCount++
@@ -186,7 +186,7 @@ class BackgroundWorkerTripTrack private constructor(context: Context) : BaseBack
                                 // 2. see if it has any data that might be use when not letting it all fail
                                 val minutesSinceLastPolylineInDb = minutesBetween(
                                     utcDateFromMillis(latestInserted.logDateTimeUTC),
-                                    utcDateFromMillis(nowUtcMillis())
+                                    utcDateFromMillis(utcNowMillis())
                                 )
                                 // A stored point that is 2 minutes old or less becomes the
                                 // baseline, and this fix still has to pass the time and distance
@@ -335,7 +335,7 @@ class BackgroundWorkerTripTrack private constructor(context: Context) : BaseBack
         lastLoggedAccuracy = null
         // Resetting this to now and not to zero delays the first waypoint check by 3 minutes after
         // a reset.
-        lastWaypointTime = nowUtcMillis()
+        lastWaypointTime = utcNowMillis()
         locationCounter = 0
         sinceLongRunningCheck = 0
         pendingLocations.clear()
@@ -403,7 +403,7 @@ class BackgroundWorkerTripTrack private constructor(context: Context) : BaseBack
         val message = "onLocationHelperLocationReceived (crd, tme, ac): (" + result.latitude + " " + result.longitude + " " + dateFormattedTime + " " + accuracy + "). Adding to queue."
         ProjectGeneralHelper.logEvent(functionName, message)
 
-        val live = LiveTrackLocation(nowUtcMillis(), result, activity)
+        val live = LiveTrackLocation(utcNowMillis(), result, activity)
 
         pendingLocations.add(live)
 

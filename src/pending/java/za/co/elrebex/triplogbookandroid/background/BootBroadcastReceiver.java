@@ -17,7 +17,7 @@ import callbacks.BackgroundWorkCallback;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import errors.ErrorMessageHelper;
+import app.device.DeviceHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -93,7 +93,7 @@ public final class BootBroadcastReceiver extends BroadcastReceiver {
                     // instead of a log entry.
                     if (!utils.hasBackgroundLocationPermission(applicationContext)) {
                         FirebaseCrashlytics.getInstance().recordException(new Exception(
-                                ErrorMessageHelper.INSTANCE.createMessage("BootBroadcastReceiver:onReceive")
+                                DeviceHelper.INSTANCE.getMessage("BootBroadcastReceiver:onReceive")
                         ));
                     } else {
                         // The flow is fixed to ForegroundServiceThenWorkManagerWorker, so any

@@ -5,7 +5,6 @@ import android.content.Context;
 import bluetooth.BluetoothStateReceiver;
 
 import app.activity2.ActivityTransitionHelper;
-import datetime.DateTimeHelper;
 import app.device.DeviceHelper;
 import app.logging.BaseDatabaseLogger;
 import app.logging.VehicleLogger;
@@ -85,7 +84,7 @@ public final class BroadcastReceiverBluetoothConnections extends BluetoothStateR
         if (log != null) {
             log.logEntry(
                     "Bluetooth",
-                    DateTimeHelper.INSTANCE.getCurrentDateTime(false),
+                    DeviceHelper.INSTANCE.errorTag(20),
                     "Success: " + success + ".  Because: " + what,
                     true,
                     false

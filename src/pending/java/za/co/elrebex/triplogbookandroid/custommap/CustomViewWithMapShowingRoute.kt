@@ -36,7 +36,7 @@ import app.map.MarkerRenderListener
 import app.map.PulsingHaloObjectRaw
 import app.map2.PulsingHaloMarker
 import app.drawable.CircleDrawable
-import app.datetime.DateTimeHelper
+import app.device.DeviceHelper
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -532,7 +532,7 @@ class CustomViewWithMapShowingRoute @JvmOverloads constructor(context: Context, 
             ProjectGeneralHelper.doNothing {
                 ProjectGeneralHelper.logEvent(
                     "Clustering",
-                    "${DateTimeHelper.formatDate()}-${DateTimeHelper.formatTime()} called from $inRenderer on ${item.infoWindowDescription}"
+                    "${DeviceHelper.currentDate()}-${DeviceHelper.currentTime()} called from $inRenderer on ${item.infoWindowDescription}"
                 )
             }
         } catch (e: Exception) {
@@ -571,7 +571,7 @@ class CustomViewWithMapShowingRoute @JvmOverloads constructor(context: Context, 
             ProjectGeneralHelper.doNothing {
                 ProjectGeneralHelper.logEvent(
                     "Clustering",
-                    "${DateTimeHelper.formatDate()}-${DateTimeHelper.formatTime()} called from $inRenderer on ${item.infoWindowDescription}"
+                    "${DeviceHelper.currentDate()}-${DeviceHelper.currentTime()} called from $inRenderer on ${item.infoWindowDescription}"
                 )
             }
         } catch (e: Exception) {
@@ -596,7 +596,7 @@ class CustomViewWithMapShowingRoute @JvmOverloads constructor(context: Context, 
             ProjectGeneralHelper.doNothing {
                 ProjectGeneralHelper.logEvent(
                     "Clustering",
-                    "${DateTimeHelper.formatDate()}-${DateTimeHelper.formatTime()} called from $inRenderer"
+                    "${DeviceHelper.currentDate()}-${DeviceHelper.currentTime()} called from $inRenderer"
                 )
             }
         } catch (e: Exception) {
@@ -617,7 +617,7 @@ class CustomViewWithMapShowingRoute @JvmOverloads constructor(context: Context, 
             anchor(0.5f, 0.5f)
             }
             ProjectGeneralHelper.doNothing {
-                ProjectGeneralHelper.logEvent("Clustering", "${DateTimeHelper.formatDate()}-${DateTimeHelper.formatTime()} called from $inRenderer")
+                ProjectGeneralHelper.logEvent("Clustering", "${DeviceHelper.currentDate()}-${DeviceHelper.currentTime()} called from $inRenderer")
             }
         } catch (e: Exception) {
             Log.e("Clustering", e.localizedMessage, e)
@@ -627,7 +627,7 @@ class CustomViewWithMapShowingRoute @JvmOverloads constructor(context: Context, 
     override fun onNonClusteringMarkersChanged(inRenderer: String) {
         try {
             ProjectGeneralHelper.doNothing {
-                ProjectGeneralHelper.logEvent("Clustering", "${DateTimeHelper.formatDate()}-${DateTimeHelper.formatTime()} called from $inRenderer")
+                ProjectGeneralHelper.logEvent("Clustering", "${DeviceHelper.currentDate()}-${DeviceHelper.currentTime()} called from $inRenderer")
             }
             assessIfMarkersOnScreenChangedSinceLastMarkersOnScreenAssessmentDebounced()
         } catch (e: Exception) {
@@ -642,7 +642,7 @@ class CustomViewWithMapShowingRoute @JvmOverloads constructor(context: Context, 
             ProjectGeneralHelper.doNothing {
                 ProjectGeneralHelper.logEvent(
                     "Clustering",
-                    "${DateTimeHelper.formatDate()}-${DateTimeHelper.formatTime()} called from $inRenderer on ${clusterItem.infoWindowDescription}"
+                    "${DeviceHelper.currentDate()}-${DeviceHelper.currentTime()} called from $inRenderer on ${clusterItem.infoWindowDescription}"
                 )
             }
         } catch (e: Exception) {
@@ -659,7 +659,7 @@ class CustomViewWithMapShowingRoute @JvmOverloads constructor(context: Context, 
     override fun onClustersChanged(clusterItems: Set<Any>?, inRenderer: String) {
         try {
             ProjectGeneralHelper.doNothing {
-                ProjectGeneralHelper.logEvent("Clustering", "${DateTimeHelper.formatDate()}-${DateTimeHelper.formatTime()} called with ${if (!clusterItems.isNullOrEmpty()) clusterItems.size.toString() else "zero"} clusters from $inRenderer")
+                ProjectGeneralHelper.logEvent("Clustering", "${DeviceHelper.currentDate()}-${DeviceHelper.currentTime()} called with ${if (!clusterItems.isNullOrEmpty()) clusterItems.size.toString() else "zero"} clusters from $inRenderer")
             }
 
             assessIfMarkersOnScreenChangedSinceLastMarkersOnScreenAssessmentDebounced()
@@ -674,7 +674,7 @@ class CustomViewWithMapShowingRoute @JvmOverloads constructor(context: Context, 
             marker.setTag(cluster)
             assessIfMarkersOnScreenChangedSinceLastMarkersOnScreenAssessmentDebounced()
             ProjectGeneralHelper.doNothing {
-                ProjectGeneralHelper.logEvent("Clustering", "${DateTimeHelper.formatDate()}-${DateTimeHelper.formatTime()} called from $inRenderer")
+                ProjectGeneralHelper.logEvent("Clustering", "${DeviceHelper.currentDate()}-${DeviceHelper.currentTime()} called from $inRenderer")
             }
         } catch (e: Exception) {
             Log.e("Clustering", e.localizedMessage, e)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import app.map.MarkerClusterItem
 import app.map.MarkerRenderListener
-import app.util.DateTimeHelper
+import app.device.DeviceHelper
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
@@ -78,8 +78,8 @@ internal class MarkerRenderer(
             // Any exception from the helper or the date formatting is logged here and not
             // rethrown.
             ProjectGeneralHelper.instance.doNothing {
-                val d = DateTimeHelper.dateString()
-                val t = DateTimeHelper.timeString()
+                val d = DeviceHelper.currentDate()
+                val t = DeviceHelper.currentTime()
                 val s = "$d-$t"
                 ProjectGeneralHelper.instance.logEvent("Clustering", "$s called")
             }

@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.data
 
-import helpers.DateTimeHelper
+import app.device.DeviceHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 
@@ -11,6 +11,6 @@ suspend fun CoroutineScope.deleteLocalLogsRetry(
     try {
         deferred.await()
     } catch (error: Exception) {
-        repository.logError(DateTimeHelper.format(20), error)
+        repository.logError(DeviceHelper.errorTag(20), error)
     }
 }

@@ -11,7 +11,7 @@ import callbacks.ServiceCallback;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import diagnostics.CallSiteHelper;
+import app.device.DeviceHelper;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,6 @@ import com.google.gson.GsonBuilder;
 
 import app.logging.BaseDatabaseLogger;
 
-import messages.ErrorMessages;
 
 import receivers.LibraryLocationGeoFenceBaseReceiver;
 
@@ -64,7 +63,7 @@ public final class GeoFenceTriggeredReceiver extends LibraryLocationGeoFenceBase
       // prepare has run are dropped.
       BaseDatabaseLogger logger = this.registrations;
       if (logger != null) {
-         logger.log("Geo Fences", CallSiteHelper.getCallSite$default(CallSiteHelper.INSTANCE, false, 1, null), what, true, false);
+         logger.log("Geo Fences", DeviceHelper.INSTANCE.errorTag(20), what, true, false);
       }
    }
 
@@ -136,7 +135,7 @@ public final class GeoFenceTriggeredReceiver extends LibraryLocationGeoFenceBase
          // The permission is checked again just before starting, and a denial here is reported to
          // crash reporting as an exception.
          if (!projectUtils.hasBackgroundLocationPermission(theContext)) {
-            FirebaseCrashlytics.getInstance().recordException(new Exception(ErrorMessages.INSTANCE.getMessage("GeoFenceTriggeredReceiver:libraryLocationGeoFencePendingIntentProcessTriggeredFences")));
+            FirebaseCrashlytics.getInstance().recordException(new Exception(DeviceHelper.INSTANCE.getMessage("GeoFenceTriggeredReceiver:libraryLocationGeoFencePendingIntentProcessTriggeredFences")));
             return;
          }
          ForegroundServiceStarter serviceStarter = ForegroundServiceStarter.INSTANCE;

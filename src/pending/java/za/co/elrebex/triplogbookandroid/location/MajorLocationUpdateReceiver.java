@@ -11,12 +11,11 @@ import callbacks.ServiceCallback;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import diagnostics.CallSiteHelper;
+import app.device.DeviceHelper;
 
 import app.logging.BaseDatabaseLogger;
 import logging.RepositoryGeneralLog;
 
-import messages.ErrorMessages;
 
 import receivers.LibraryLocationFusedLocationBaseReceiver;
 
@@ -48,7 +47,7 @@ public final class MajorLocationUpdateReceiver extends LibraryLocationFusedLocat
    public void libraryLocationMajorPendingIntentProcessResult(boolean wasSuccessful, String what) {
       BaseDatabaseLogger logger = this.locationRepository;
       if (logger != null) {
-         logger.log("Major Location Updates", CallSiteHelper.getCallSite$default(CallSiteHelper.INSTANCE, false, 1, null), what, true, false);
+         logger.log("Major Location Updates", DeviceHelper.INSTANCE.errorTag(20), what, true, false);
       }
    }
 
@@ -113,7 +112,7 @@ public final class MajorLocationUpdateReceiver extends LibraryLocationFusedLocat
          // The permission is checked again just before starting, and a denial is reported to crash
          // reporting as an exception.
          if (!projectUtils.hasBackgroundLocationPermission(theContext)) {
-            FirebaseCrashlytics.getInstance().recordException(new Exception(ErrorMessages.INSTANCE.getMessage("MajorLocationUpdateReceiver:libraryLocationMajorPendingIntentProcessReceivedLocation")));
+            FirebaseCrashlytics.getInstance().recordException(new Exception(DeviceHelper.INSTANCE.getMessage("MajorLocationUpdateReceiver:libraryLocationMajorPendingIntentProcessReceivedLocation")));
             return;
          }
 

@@ -1,7 +1,7 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
 import results.Result2
-import helpers.DateTimeHelper
+import app.device.DeviceHelper
 import helpers.ErrorReporter
 import app.model2.UserDialogInfo
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
@@ -25,7 +25,7 @@ class AddNewRecordErrorHandler(
         // With no localized message, a generic text is used; that same text goes to the report,
         // the dialog and sourceMethod.
         val errorMessage = result.exception.localizedMessage ?: "An error occurred"
-        val errorTimestamp = "${DateTimeHelper.currentDate()}-${DateTimeHelper.currentTime()}"
+        val errorTimestamp = "${DeviceHelper.currentDate()}-${DeviceHelper.currentTime()}"
         ErrorReporter.report(errorMessage, errorTimestamp, result.exception)
 
         viewModel.showUserDialog(

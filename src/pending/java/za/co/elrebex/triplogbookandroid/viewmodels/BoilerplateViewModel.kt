@@ -14,7 +14,7 @@ import app.model2.ProgressDialogState
 import app.model2.UserDialogInfo
 import app.model2.WalkthroughLaunchModel
 import androidx.lifecycle.MutableLiveData
-import reporting.ErrorReporter
+import helpers.ErrorReporter
 import results.Result
 import ui.snackbar.SnackBarText
 import za.co.elrebex.triplogbookandroid.data.DataRepository

@@ -2,7 +2,6 @@ package za.co.elrebex.triplogbookandroid.viewmodels
 
 import viewmodelbase.AddEditViewModel
 import androidx.core.content.ContextCompat
-import datetimehelper.DateTimeHelper
 import app.device.DeviceHelper
 import app.resources.AndroidUiHelper
 import app.event.Event
@@ -241,7 +240,7 @@ open class BoilerplateViewModelWithAddEditAndImage(
                     context,
                     bitmap,
                     DeviceHelper.timestampString(),
-                    DateTimeHelper.formattedDateTime()
+                    DeviceHelper.errorTag(20)
                 )
                 // The saved file is kept so it can be referred to after the crop starts.
                 processedImage = targetFile

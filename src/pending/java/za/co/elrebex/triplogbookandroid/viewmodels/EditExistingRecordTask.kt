@@ -1,7 +1,6 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
 import results.Result2
-import helpers.DateTimeHelper
 import helpers.ErrorReporter
 import app.device.DeviceHelper
 import app.model2.UserDialogInfo
@@ -56,7 +55,7 @@ class EditExistingRecordTask(
                 viewModel.scope.launch {
                     viewModel.hideProgress()
                     val errorMessage = result.exception.localizedMessage ?: "An error occurred"
-                    val errorTimestamp = "${DateTimeHelper.currentDate()}-${DateTimeHelper.currentTime()}"
+                    val errorTimestamp = "${DeviceHelper.currentDate()}-${DeviceHelper.currentTime()}"
                     ErrorReporter.report(errorMessage, errorTimestamp, result.exception)
 
                     viewModel.showUserDialog(

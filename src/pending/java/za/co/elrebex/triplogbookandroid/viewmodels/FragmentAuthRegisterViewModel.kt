@@ -14,7 +14,6 @@ import app.data.ConfigSecrets
 import app.device.DeviceHelper
 import app.event.Event
 import androidx.core.content.res.ResourcesCompat
-import helpers.DateTimeHelper
 import helpers.ErrorReporter
 import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData
@@ -122,7 +121,7 @@ class FragmentAuthRegisterViewModel(app: Application) : AddEditViewModel(app) {
         backgroundScope.launch {
             // Captured before the request, so a failure report carries the time the attempt
             // started.
-            val timeStamp = DateTimeHelper.dateStamp() + "-" + DateTimeHelper.timeStamp()
+            val timeStamp = DeviceHelper.currentDate() + "-" + DeviceHelper.currentTime()
             val logTagAndValues = "FrTrRAEVM:anr"
             val params = JsonObject()
             // Email, password and first name must all be set before this runs. A null here throws

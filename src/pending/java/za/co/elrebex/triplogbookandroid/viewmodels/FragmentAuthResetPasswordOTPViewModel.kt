@@ -12,7 +12,6 @@ import app.model2.UserDialogInfo
 import app.drararex.binding.PatienceTimer
 import results.Result
 import baseviewmodels.AddEditViewModel
-import helpers.DateTimeHelper
 import helpers.ErrorReporter
 import androidx.core.content.ContextCompat
 import com.google.gson.JsonObject
@@ -126,7 +125,7 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
         viewModelScope.launch {
 
             // Built before the request, so the logged suffix reflects when the attempt started.
-            val localSuffix = "${DateTimeHelper.timestamp()}-${DateTimeHelper.uniqueSuffix()}"
+            val localSuffix = "${DeviceHelper.timestampString()}-${DeviceHelper.randomUuid()}"
 
             val functionSuffix = "FrAURPVM:rfpotp"
             val sendParams = JsonObject().apply {
@@ -143,7 +142,7 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
                 mainScope.launch {
                     this@FragmentAuthResetPasswordOTPViewModel.hideBusy()
                     val message = "Could not send your Verification Code: ${result.exception.localizedMessage ?: result.exception.toString()}."
-                    ErrorReporter.logError(message, localSuffix, result.exception)
+                    ErrorReporter.report(message, localSuffix, result.exception)
                     this@FragmentAuthResetPasswordOTPViewModel.showDialog(
                         UserDialogInfo(
                             title = "Send Code Failed",
@@ -204,7 +203,7 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
         }
 
         viewModelScope.launch {
-            val localSuffix = "${DateTimeHelper.timestamp()}-${DateTimeHelper.uniqueSuffix()}"
+            val localSuffix = "${DeviceHelper.timestampString()}-${DeviceHelper.randomUuid()}"
 
             val functionSuffix = "FrAURPVM:anr"
             val saveParams = JsonObject().apply {
@@ -228,7 +227,7 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
                 mainScope.launch {
                     this@FragmentAuthResetPasswordOTPViewModel.hideBusy()
                     val message = "Could not reset your password: ${result.exception.localizedMessage ?: result.exception.toString()}."
-                    ErrorReporter.logError(message, localSuffix, result.exception)
+                    ErrorReporter.report(message, localSuffix, result.exception)
                     this@FragmentAuthResetPasswordOTPViewModel.showDialog(
                         UserDialogInfo(
                             title = "Reset Password Failed",
@@ -390,7 +389,7 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
 
         viewModelScope.launch {
             val functionSuffix = "FrAURPVM:sin"
-            val localSuffix = "${DateTimeHelper.timestamp()}-${DateTimeHelper.uniqueSuffix()}"
+            val localSuffix = "${DeviceHelper.timestampString()}-${DeviceHelper.randomUuid()}"
             val signInParams = JsonObject().apply {
                 addProperty("Email", emailData.value!!)
                 addProperty("Password", passwordData.value!!)
@@ -407,7 +406,7 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
                 mainScope.launch {
                     this@FragmentAuthResetPasswordOTPViewModel.hideBusy()
                     val message = "Could not Sign You In: ${result.exception.localizedMessage ?: result.exception.toString()}."
-                    ErrorReporter.logError(message, localSuffix, result.exception)
+                    ErrorReporter.report(message, localSuffix, result.exception)
                     this@FragmentAuthResetPasswordOTPViewModel.showDialog(
                         UserDialogInfo(
                             title = "Sign In Failed",

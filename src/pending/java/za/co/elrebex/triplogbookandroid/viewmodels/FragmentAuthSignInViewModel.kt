@@ -14,7 +14,6 @@ import com.google.gson.JsonObject
 import app.data.ConfigSecrets
 import app.device.DeviceHelper
 import app.event.Event
-import helpers.DateTimeHelper
 import helpers.ErrorReporter
 import kotlinx.coroutines.launch
 import app.model2.BooleanWithString
@@ -99,7 +98,7 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
             val methodDescriptor = "FrAUSIVM:anr"
             // Captured before the request, so an error report records when the attempt started
             // rather than when it failed.
-            val dateTimeNow = "${DateTimeHelper.currentDate()}-${DateTimeHelper.currentTime()}"
+            val dateTimeNow = "${DeviceHelper.currentDate()}-${DeviceHelper.currentTime()}"
 
             // Sign the user in
             val params = JsonObject()
@@ -299,7 +298,7 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
         ioScope().launch {
 
             val methodDescriptor = "FrAUSIVM:ofpt"
-            val dateTimeNow = "${DateTimeHelper.currentDate()}-${DateTimeHelper.currentTime()}"
+            val dateTimeNow = "${DeviceHelper.currentDate()}-${DeviceHelper.currentTime()}"
 
             val params = JsonObject()
 

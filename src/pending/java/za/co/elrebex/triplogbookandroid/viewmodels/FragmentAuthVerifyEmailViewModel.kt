@@ -10,7 +10,6 @@ import base.AddEditViewModel
 import app.data.ConfigSecrets
 import app.device.DeviceHelper
 import app.event.Event
-import helpers.DateTimeHelper
 import helpers.ErrorReporter
 import kotlinx.coroutines.launch
 import com.google.gson.JsonObject
@@ -105,7 +104,7 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
         ioScope.launch {
             // Timestamp ticks plus a nonce, passed to ErrorReporter so a failure report can be
             // matched to this one request.
-            val nonce = "${DateTimeHelper.getTimestampTicks()}-${DateTimeHelper.getNonce()}"
+            val nonce = "${DeviceHelper.utcNowMillis()}-${DeviceHelper.randomUuid()}"
 
             val requestParams = JsonObject()
             // emailLiveData must already hold a value (set by initialize); a null here throws
@@ -220,7 +219,7 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
         }
 
         ioScope.launch {
-            val nonce = "${DateTimeHelper.getTimestampTicks()}-${DateTimeHelper.getNonce()}"
+            val nonce = "${DeviceHelper.utcNowMillis()}-${DeviceHelper.randomUuid()}"
 
             val requestParams = JsonObject()
             requestParams.addProperty("email", emailLiveData.getValue()!!)
@@ -290,7 +289,7 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
         }
 
         ioScope.launch {
-            val nonce = "${DateTimeHelper.getTimestampTicks()}-${DateTimeHelper.getNonce()}"
+            val nonce = "${DeviceHelper.utcNowMillis()}-${DeviceHelper.randomUuid()}"
 
             val requestParams = JsonObject()
             requestParams.addProperty("email", emailLiveData.getValue()!!)
@@ -405,7 +404,7 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
         }
 
         ioScope.launch {
-            val nonce = "${DateTimeHelper.getTimestampTicks()}-${DateTimeHelper.getNonce()}"
+            val nonce = "${DeviceHelper.utcNowMillis()}-${DeviceHelper.randomUuid()}"
 
             val requestParams = JsonObject()
             requestParams.addProperty("Email", emailLiveData.getValue()!!)

@@ -4,7 +4,7 @@ import result.Result2
 import viewmodelbase.AddEditViewModel
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import network.ConnectivityHelper
+import za.co.elrebex.triplogbookandroid.utils.ProjectGeneralHelper
 import app.device.DeviceHelper
 import billing.BillingListener
 import app.event.Event
@@ -156,7 +156,7 @@ class FragmentEntitlementSubscribeViewModel(app: Application) : AddEditViewModel
             // Only a tap made while online uses up the single retry, so offline taps can keep
             // retrying. The store is re-initialised either way and products are reloaded
             // afterwards.
-            if (ConnectivityHelper.isConnected(getApplication<Application>().applicationContext)) {
+            if (ProjectGeneralHelper.isOnline(getApplication<Application>().applicationContext)) {
                 reloadAttempted = true
             }
             (getApplication<Application>().applicationContext as DraraRexAndroidApplication).reInitializeStore { loadPlayStoreProducts() }
@@ -302,7 +302,7 @@ class FragmentEntitlementSubscribeViewModel(app: Application) : AddEditViewModel
         }
 
         //just in case there is a connection problem, show this dialog instead
-        val isConnected = ConnectivityHelper.isConnected(getApplication<Application>().applicationContext)
+        val isConnected = ProjectGeneralHelper.isOnline(getApplication<Application>().applicationContext)
         // The last feedback argument is the connection state, so an offline failure is shown with
         // showError false.
         val showError = isConnected
@@ -349,7 +349,7 @@ class FragmentEntitlementSubscribeViewModel(app: Application) : AddEditViewModel
         }
 
         //just in case there is a connection problem, show this dialog instead
-        val isConnected = ConnectivityHelper.isConnected(getApplication<Application>().applicationContext)
+        val isConnected = ProjectGeneralHelper.isOnline(getApplication<Application>().applicationContext)
         // When offline, the connection message replaces the store's message, including the
         // BillingResponseCode.ERROR text.
         if (!isConnected) {
@@ -545,7 +545,7 @@ class FragmentEntitlementSubscribeViewModel(app: Application) : AddEditViewModel
                 t = Exception(result.message)
             }
 
-            val isConnected = ConnectivityHelper.isConnected(getApplication<Application>().applicationContext)
+            val isConnected = ProjectGeneralHelper.isOnline(getApplication<Application>().applicationContext)
             // Offline failures only get the connection dialog. The exception goes to the crash
             // reporter only when a connection exists.
             if (!isConnected) {
@@ -750,7 +750,7 @@ class FragmentEntitlementSubscribeViewModel(app: Application) : AddEditViewModel
     //endregion
 
     private fun reportError(message: String, dismiss: Boolean, showUnavailableDialog: Boolean) {
-        val isConnected = ConnectivityHelper.isConnected(getApplication<Application>().applicationContext)
+        val isConnected = ProjectGeneralHelper.isOnline(getApplication<Application>().applicationContext)
         if (!isConnected) {
             dialogSource.setValue(Event(UserDialogInfo(
                 "Unable to Connect",

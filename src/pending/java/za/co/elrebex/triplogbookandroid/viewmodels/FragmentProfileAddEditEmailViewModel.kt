@@ -7,8 +7,8 @@ import com.google.gson.JsonObject
 import androidx.lifecycle.MutableLiveData
 import app.result.Result2
 import app.drararex.binding.PatienceTimer
-import app.util.DateTimeHelper
-import app.util.ErrorReporter
+import app.device.DeviceHelper
+import helpers.ErrorReporter
 import app.viewmodel.edit.AddEditViewModel
 import kotlinx.coroutines.launch
 import za.co.elrebex.triplogbookandroid.R
@@ -63,7 +63,7 @@ class FragmentProfileAddEditEmailViewModel(app : Application)
         ioScope.launch {
             // The date-time stamp is passed to ErrorReporter so a reported failure can be matched
             // to this attempt.
-            val logUID = "${DateTimeHelper.getDateString()}-${DateTimeHelper.getTimeString()}"
+            val logUID = "${DeviceHelper.currentDate()}-${DeviceHelper.currentTime()}"
             val eer = "FrPFAEEVM:eer"
             val rp = JsonObject()
             rp.addProperty("applicationKey", ConfigSecrets.instance.secondaryValue)

@@ -4,7 +4,7 @@ import android.app.Application
 import base.AddEditViewModel
 import com.google.gson.JsonObject
 import app.data.ConfigSecrets
-import helpers.DateTimeHelper
+import app.device.DeviceHelper
 import helpers.ErrorReporter
 import kotlinx.coroutines.launch
 import model.ProfileDataResponse
@@ -60,7 +60,7 @@ class FragmentProfileAddEditPasswordViewModel(app: Application) : AddEditViewMod
         // The request runs on ioScope, so every UI step below is posted back through uiScope.
         ioScope.launch {
             // Push the change password
-            val timeStamp = "${DateTimeHelper.getDatePart()}-${DateTimeHelper.getTimePart()}"
+            val timeStamp = "${DeviceHelper.currentDate()}-${DeviceHelper.currentTime()}"
             // Prefix for the details shown in user dialogs
             val errorTag = "FrPFAEPVM:eer"
 

@@ -13,7 +13,7 @@ import za.co.elrebex.triplogbookandroid.data.api.DataApi
 import za.co.elrebex.triplogbookandroid.models.ProfileDoneWithInfo
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 import helpers.ErrorReporter
-import helpers.DateTimeHelper
+import app.device.DeviceHelper
 
 /**
  * View model for editing the user's first name: the edited value lives in userInfo and is compared
@@ -83,7 +83,7 @@ class FragmentProfileAddEditViewModel (app: Application): AddEditViewModel(app) 
         }
 
         ioScope.launch {
-            val now = DateTimeHelper.formattedDate() + "-"   + DateTimeHelper.formattedTime()
+            val now = DeviceHelper.currentDate() + "-"   + DeviceHelper.currentTime()
             val apiJ = JsonObject()
             apiJ.addProperty("userId", userId!!)
             // Requires userInfo to hold a value, normally set by refreshUserInfo; if it is null,

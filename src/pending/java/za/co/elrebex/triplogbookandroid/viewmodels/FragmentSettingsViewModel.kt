@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import datetime.DateTimeHelper
+import app.device.DeviceHelper
 import app.event.Event
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.FlowPreview
@@ -281,7 +281,7 @@ class FragmentSettingsViewModel(app: Application) : BoilerplateViewModelWithRecy
             delay(500L)
             this@FragmentSettingsViewModel.mainScope().launch {
                 // Request location after Android UI delay
-                this@FragmentSettingsViewModel.locationHelper.requestLocation(forDate = DateTimeHelper.getCurrentDate(), forLocationTag = "Location General", requestedBy = EnumLocationUpdateRequestedBy.Settings, forceAGUpdate = true, notificationDetailForAvailability = ProjectConstants.getLocationNotificationDetail(this@FragmentSettingsViewModel.getApp().applicationContext))
+                this@FragmentSettingsViewModel.locationHelper.requestLocation(forDate = DeviceHelper.errorTag(20), forLocationTag = "Location General", requestedBy = EnumLocationUpdateRequestedBy.Settings, forceAGUpdate = true, notificationDetailForAvailability = ProjectConstants.getLocationNotificationDetail(this@FragmentSettingsViewModel.getApp().applicationContext))
             }
         }
     }
@@ -689,7 +689,7 @@ class FragmentSettingsViewModel(app: Application) : BoilerplateViewModelWithRecy
     fun updateSettingForKey(with: String, newValue: String) {
         // This id is built from the current time and date and is passed with any error dialog
         // raised by this update.
-        val guid = "${DateTimeHelper.getCurrentTime()}-${DateTimeHelper.getCurrentDate()}"
+        val guid = "${DeviceHelper.currentTime()}-${DeviceHelper.currentDate()}"
 
         Log.i("setting", "Updating $with to $newValue")
 

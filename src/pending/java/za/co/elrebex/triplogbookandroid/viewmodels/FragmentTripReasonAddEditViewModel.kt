@@ -9,8 +9,7 @@ import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryTripReasons
 import za.co.elrebex.triplogbookandroid.models.TripReason
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 import app.device.DeviceHelper
-import diagnostics.DateTimeHelper
-import diagnostics.ErrorReporter
+import helpers.ErrorReporter
 import results.Result
 import app.model2.UserDialogInfo
 
@@ -76,7 +75,7 @@ class FragmentTripReasonAddEditViewModel(app: Application) :
                         val errorMessage = error.localizedMessage ?: "An error occurred"
                         ErrorReporter.report(
                             errorMessage,
-                            DateTimeHelper.dateText() + "-" + DateTimeHelper.timeText(),
+                            DeviceHelper.currentDate() + "-" + DeviceHelper.currentTime(),
                             error
                         )
 
@@ -134,7 +133,7 @@ class FragmentTripReasonAddEditViewModel(app: Application) :
                         val errorMessage = error.localizedMessage ?: "An error occurred"
                         ErrorReporter.report(
                             errorMessage,
-                            DateTimeHelper.dateText() + "-" + DateTimeHelper.timeText(),
+                            DeviceHelper.currentDate() + "-" + DeviceHelper.currentTime(),
                             error
                         )
 

@@ -3,7 +3,7 @@ package za.co.elrebex.triplogbookandroid.viewmodels
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
-import datetime.DateTimeHelper
+import app.device.DeviceHelper
 import app.event.Event
 import kotlinx.coroutines.launch
 import app.mapper.MapRouteInfoMapper
@@ -86,7 +86,7 @@ class FragmentTripRouteViewModel(app: Application) : BoilerplateViewModel(app) {
      * without waiting for the dialog launched on uiScope.
      */
     fun errorPlottingRoute(e: Exception) {
-        val place = "${DateTimeHelper.currentDate()}-${DateTimeHelper.currentTime()}"
+        val place = "${DeviceHelper.currentDate()}-${DeviceHelper.currentTime()}"
         uiScope.launch {
             showSendEmailErrorDialog(
                 place,

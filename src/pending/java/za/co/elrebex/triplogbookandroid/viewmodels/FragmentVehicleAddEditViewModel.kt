@@ -12,7 +12,6 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.bluetooth.BluetoothHelper2
-import datetime.DateTimeHelper
 import app.event.Event
 import app.device.DeviceHelper
 import images.ImageHelper
@@ -154,7 +153,7 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
 
     override fun addNewRecord() {
         // This timestamp labels the error log entry if the insert fails.
-        val tag = DateTimeHelper.currentDate() + "-" + DateTimeHelper.currentTime()
+        val tag = DeviceHelper.currentDate() + "-" + DeviceHelper.currentTime()
         if (getUserId() == null || getUsername() == null) {
             handleMissingUser()
             return
@@ -256,7 +255,7 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
     }
 
     override fun editExistingRecord() {
-        val tag = DateTimeHelper.currentDate() + "-" + DateTimeHelper.currentTime()
+        val tag = DeviceHelper.currentDate() + "-" + DeviceHelper.currentTime()
         if (getUserId() == null || getUsername() == null) {
             handleMissingUser()
             return

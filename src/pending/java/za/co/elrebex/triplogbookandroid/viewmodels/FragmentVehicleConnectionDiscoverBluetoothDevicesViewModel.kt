@@ -10,7 +10,6 @@ import app.device.DeviceHelper
 import app.event.Event
 import app.model2.UserDialogInfo
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import helpers.DateTimeHelper
 import helpers.ErrorReporter
 import permission.PermissionHelper
 import kotlinx.coroutines.launch
@@ -225,7 +224,7 @@ class FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel(app: Applicatio
                         val errorMessageUI = result.exception.localizedMessage ?: "An error occurred"
                         // The timestamp is the date string and time string joined by "-", and it
                         // is sent only to ErrorReporter.
-                        val ts = DateTimeHelper.getDateString() + "-" + DateTimeHelper.getTimeString()
+                        val ts = DeviceHelper.currentDate() + "-" + DeviceHelper.currentTime()
                         val fullMessage =  "${errorMessageUI}"
                         ErrorReporter.report(errorMessageUI, ts, result.exception)
                         showUserDialog(

@@ -1,7 +1,7 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
 import app.model2.UserDialogInfo
-import reporting.ErrorReporter
+import helpers.ErrorReporter
 import results.Result
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumDEED
@@ -19,7 +19,7 @@ internal fun FragmentLoggingDependenciesViewModel.handleLocalLogUploadFailure(
     val message =
         "Could not upload your log: " + ((result as Result.Failure).exception.localizedMessage
             ?: result.exception.toString()) + "."
-    ErrorReporter.logError(message, TAG, result.exception)
+    ErrorReporter.report(message, TAG, result.exception)
 
     deedsRepository.logDEED(
         EnumDEED.UTO, "Local Log Upload. Error: $message", true, true)

@@ -1,14 +1,14 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
 import android.app.Application
-import datetime.DateTimeHelper
+import app.device.DeviceHelper
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 
 private suspend fun retrieveCurrentLocation(model: FragmentTripInProgressViewModel) {
-    // Stamped with the current time and tagged TripInProgress; options come from the application
+    // Named after the calling method and tagged TripInProgress; options come from the application
     // context, not an activity.
     model.mLocationProvider.requestLocation(
-        DateTimeHelper.getDateTimeNow(),
+        DeviceHelper.errorTag(20),
         "Location General",
         ProjectConstants.EnumLocationUpdateRequestedBy.TripInProgress,
         true,
@@ -19,13 +19,13 @@ private suspend fun retrieveCurrentLocation(model: FragmentTripInProgressViewMod
 }
 
 /**
- * Requests a location stamped with the current time and tagged TripInProgress. Its request
+ * Requests a location named after the calling method and tagged TripInProgress. Its request
  * settings are built from the application context.
  */
 internal fun retrieveCurrentLocation(model: FragmentTripLogsViewModel) {
     var locationHelperMultiProvider = model.locationHelperMultiProvider
 
     // The fifth and sixth parameters keep their defaults
-    locationHelperMultiProvider.requestLocation(DateTimeHelper.getCurrentDateTime(), "Location General", ProjectConstants.EnumLocationUpdateRequestedBy.TripInProgress, true,
+    locationHelperMultiProvider.requestLocation(DeviceHelper.errorTag(20), "Location General", ProjectConstants.EnumLocationUpdateRequestedBy.TripInProgress, true,
             locationRequestSettings = ProjectConstants.getLocationRequestSettings(model.getContext().applicationContext))
 }

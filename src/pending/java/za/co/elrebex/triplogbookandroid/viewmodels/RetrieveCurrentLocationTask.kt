@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
-import helpers.DateTimeHelper
+import app.device.DeviceHelper
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 
 class RetrieveCurrentLocationTask(
@@ -11,7 +11,7 @@ class RetrieveCurrentLocationTask(
         // Background access is asked for only when the project says background location permission
         // is needed; the fix is also saved to the database.
         viewModel.locationHelper.requestLocation(
-            requestTime = DateTimeHelper.currentTime(),
+            requestTime = DeviceHelper.errorTag(20),
             reason = "Location General",
             requestedBy = ProjectConstants.EnumLocationUpdateRequestedBy.AddEditPlace,
             saveLocationToDatabase = true,

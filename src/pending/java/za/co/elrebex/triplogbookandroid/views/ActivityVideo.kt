@@ -13,7 +13,6 @@ import androidx.lifecycle.LifecycleRegistry
 import app.databinding2.VideoPlayerBinding
 import app.device.DeviceHelper
 import events.PlayerEventListener
-import network.ErrorReporter
 import player.PlayerParameters
 import setup.ActivityInitializer
 import spans.ThreadContextScope
@@ -174,7 +173,7 @@ class ActivityVideo : ActivityBoilerplate(), TimerListener, LibraryYouTubePlayer
         binding?.playerLayout?.visibility = View.GONE
         // The offline check runs before the ready check, and playTapped stays true, so a later
         // timeout shows the redirect at once.
-        if (!ErrorReporter.isConnected(applicationContext)) {
+        if (!ProjectGeneralHelper.isOnline(applicationContext)) {
             LibraryDialogsAlertCustom01Helper.showOkDialog(
                 "Unable to Connect",
                 "Please check your internet connection.",

@@ -29,7 +29,6 @@ import app.imagepicker.GalleryResultHandler
 import app.imagepicker.LibraryImageHelper
 import app.model2.ViewHierarchy
 import app.resources.AndroidUiHelper
-import datetime.DateTimeHelper
 import permissions.PermissionHandler
 import permissions.PermissionHelper
 import permissions.PermissionOptions
@@ -189,7 +188,7 @@ open class FragmentBoilerplateWithAddEditAndImage : FragmentBoilerplateWithAddEd
                     // onCameraActivityResult reads its file and URI back when the result arrives.
                     // If no file can be created, nothing is launched and no message is shown.
                     imageViewModel?.setProcessedImage(externalFile)
-                    if (!LibraryImageHelper.launchCamera(DateTimeHelper.currentTimestamp(), it, externalFile.uri, cameraLauncher)) {
+                    if (!LibraryImageHelper.launchCamera(DeviceHelper.errorTag(20), it, externalFile.uri, cameraLauncher)) {
                         imageViewModel?.showMessageRes(R.string.cant_find_camera)
                     }
                 }
@@ -207,7 +206,7 @@ open class FragmentBoilerplateWithAddEditAndImage : FragmentBoilerplateWithAddEd
     fun launchLibrary() {
         try {
             activity?.also {
-                if (!LibraryImageHelper.launchGallery(DateTimeHelper.currentTimestamp(), selectImageTitle, it, libraryLauncher)) {
+                if (!LibraryImageHelper.launchGallery(DeviceHelper.errorTag(20), selectImageTitle, it, libraryLauncher)) {
                     imageViewModel?.showMessageRes(R.string.cant_find_library)
                 }
             }

@@ -25,8 +25,8 @@ import display.DisplayHelper
 import app.event.EventObserver
 import app.util.SavedStateCreatorFactory
 import app.ui.library.BaseListAdapter
-import logging.DateTimeHelper
-import logging.ErrorLogger
+import app.device.DeviceHelper
+import helpers.ErrorReporter
 import app.map2.MapEventListener
 import app.navigation.PlaceSelection
 import app.resources.AndroidUiHelper
@@ -290,7 +290,7 @@ class FragmentPlaces : FragmentBoilerplateWithRecyclerView(), MapEventListener {
             if (errorMessage.contains(LibraryMapConstants.rendererErrorMessage, true)) {
                 getMapFragment()?.setLatestRenderer(true)
             } else {
-                ErrorLogger.report(errorMessage ?: "Error generating place marker.", DateTimeHelper.utcNow(), e)
+                ErrorReporter.report(errorMessage ?: "Error generating place marker.", DeviceHelper.errorTag(20), e)
             }
 
             null

@@ -28,8 +28,8 @@ import common.CommonUtils
 import configuration.AppKeys
 import configuration.PreferenceKinds
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import helpers.CallerInfo
-import helpers.NetworkHelper
+import app.device.DeviceHelper
+import za.co.elrebex.triplogbookandroid.utils.ProjectGeneralHelper
 import httpcall.HttpCall
 import app.http.model.HttpResponse
 import app.http.model.HttpResult
@@ -282,7 +282,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
     fun getUserLatestDetails(callSource: ProjectConstants.EnumUpdateUserAuthInfoSource, callbacker: ((theResult: Result2<Any?>) -> Unit)?) {
         if ((DataApi.getAuthInfo() != null) && (mAzureClient.currentUser() != null)) {
             val logTag =
-                "${CallerInfo.className()}-${CallerInfo.methodName()}"
+                DeviceHelper.errorTag(20)
             val sharedPreferenceHelper = SharedPreferenceHelper(
                 context.applicationContext,
                 "Trip Logbook"
@@ -730,7 +730,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
      */
     suspend fun stootjie(calledFrom: String) {
         val logTag =
-            "${CallerInfo.className()}-${CallerInfo.methodName()}"
+            DeviceHelper.errorTag(20)
         val theClient = mAzureClient
         val result = theClient.invokeApi(
             "StootjieTwee",
@@ -749,7 +749,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                 )
             }
             is HttpResult.Failure -> {
-                if (NetworkHelper.isConnected(context.applicationContext)) {
+                if (ProjectGeneralHelper.isOnline(context.applicationContext)) {
                     if (result.exception.cause is SocketTimeoutException) {
                         log(
                             logTag,
@@ -824,7 +824,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
     fun updateUserDEEDSIfAny() {
         if ((DataApi.getAuthInfo() != null) && (mAzureClient.currentUser() != null)) {
             val logTag =
-                "${CallerInfo.className()}-${CallerInfo.methodName()}"
+                DeviceHelper.errorTag(20)
             // dateNow is captured once and passed to both the fetch and finishDeedsUpload, so both
             // use the same cut-off.
             ioScope.launch {
@@ -1027,7 +1027,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                 }
             }
             is HttpResult.Failure -> {
-                if (NetworkHelper.isConnected(context.applicationContext)) {
+                if (ProjectGeneralHelper.isOnline(context.applicationContext)) {
                     if (result.exception.cause is SocketTimeoutException) {
                         Result2.Error(
                             title = "Poor Internet Connection",
@@ -1091,7 +1091,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                 }
             }
             is HttpResult.Failure -> {
-                if (NetworkHelper.isConnected(context.applicationContext)) {
+                if (ProjectGeneralHelper.isOnline(context.applicationContext)) {
                     if (result.exception.cause is SocketTimeoutException) {
                         Result2.Error(
                             title = "Poor Internet Connection",
@@ -1156,7 +1156,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                 }
             }
             is HttpResult.Failure -> {
-                if (NetworkHelper.isConnected(context.applicationContext)) {
+                if (ProjectGeneralHelper.isOnline(context.applicationContext)) {
                     if (result.exception.cause is SocketTimeoutException) {
                         Result2.Error(
                             title = "Poor Internet Connection",
@@ -1221,7 +1221,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                 }
             }
             is HttpResult.Failure -> {
-                if (NetworkHelper.isConnected(context.applicationContext)) {
+                if (ProjectGeneralHelper.isOnline(context.applicationContext)) {
                     if (result.exception.cause is SocketTimeoutException) {
                         Result2.Error(
                             title = "Poor Internet Connection",

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Deferred
 import kotlin.jvm.internal.Ref
 import za.co.elrebex.triplogbookandroid.models.UserAuthenticationInfo
 import app.model.LocalAuthentication
-import logging.DateTimeHelper
+import app.device.DeviceHelper
 
 /**
  * This fills authInfoRef from the awaited local row. The ref keeps its previous value when the row
@@ -22,9 +22,9 @@ internal class LoadAuthInfoTask(
                 authInfoRef.element = UserAuthenticationInfo.factory.fromLocalModel(local, api.gson, api.context.applicationContext)
             }
         } catch (e: Exception) {
-            // Errors are only logged here, with a timestamp as the tag, and never reach the
+            // Errors are only logged here, with the calling method as the tag, and never reach the
             // caller.
-            api.logInfo(DateTimeHelper.timestamp(), e.toString())
+            api.logInfo(DeviceHelper.errorTag(20), e.toString())
         }
     }
 }

@@ -1,7 +1,7 @@
 package za.co.elrebex.triplogbookandroid.data.api
 
 import app.model2.UserAuthResult
-import logging.ErrorReporter
+import helpers.ErrorReporter
 import result.Result
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 
@@ -17,7 +17,7 @@ internal class UserLatestDetailsErrorHandler(
             // the error carries no exception of its own.
             val err = result as Result.Error
             val ex = Exception(err.message)
-            ErrorReporter.log(err.message, tag, ex)
+            ErrorReporter.report(err.message, tag, ex)
             api.logInfo(tag, "API Call failed: ${err.message}")
 
             // isLoading is the retry guard. A first "Poor Internet Connection" error retries once

@@ -1,7 +1,7 @@
 package za.co.elrebex.triplogbookandroid.data.api
 
 import app.model2.UserAuthResult
-import logging.ErrorReporter
+import helpers.ErrorReporter
 import result.Result
 
 internal class UserLatestDetailsFailureHandler(
@@ -15,7 +15,7 @@ internal class UserLatestDetailsFailureHandler(
         // The cast assumes a Result.Failure. toString() is used when the exception has no
         // localized message.
         val msg = "API Call failed: " + ((result as Result.Failure).exception.localizedMessage ?: (result).exception.toString())
-            ErrorReporter.log(msg, tag, result.exception)
+            ErrorReporter.report(msg, tag, result.exception)
             api.logInfo(tag, msg)
             callback?.invoke(result)
     }

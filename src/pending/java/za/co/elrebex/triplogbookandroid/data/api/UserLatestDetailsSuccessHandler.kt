@@ -1,7 +1,7 @@
 package za.co.elrebex.triplogbookandroid.data.api
 
 import app.model2.UserAuthResult
-import logging.ErrorReporter
+import helpers.ErrorReporter
 import result.Result
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.utils.AlertQueue
@@ -23,7 +23,7 @@ internal class UserLatestDetailsSuccessHandler(
                 val stringResult = result.value.result.text
                 val str = if (stringResult != null) "API Call Success but BooleanWithString is false. String result is: ${result.value.result.text}"
                     else "API Call Success but BooleanWithString is false."
-                ErrorReporter.log(str, tag, Exception(str))
+                ErrorReporter.report(str, tag, Exception(str))
                 api.logInfo(tag, str)
             }
             val auth = result.value

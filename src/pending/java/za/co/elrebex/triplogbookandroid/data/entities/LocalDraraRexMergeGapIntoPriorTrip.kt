@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.data.entities
 
-import datetime.UtcDateTimeFacade
+import app.device.DeviceHelper
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 
 /**
@@ -20,7 +20,7 @@ internal fun mergeGapIntoPriorTrip(
         distance = gapDistance,
         endPlaceDescription = newEndPlaceDescription,
         endPlaceAddress = newEndPlaceAddress,
-        modified = UtcDateTimeFacade.instance.utcNowMillis()
+        modified = DeviceHelper.utcNowMillis()
     )
-    database.localDraraRexDao().updateNote(UtcDateTimeFacade.instance.utcNowMillis(), note)
+    database.localDraraRexDao().updateNote(DeviceHelper.utcNowMillis(), note)
 }

@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.data.entities
 
-import datetime.UtcDateTimeFacade
+import app.device.DeviceHelper
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 
 /**
@@ -19,6 +19,6 @@ internal fun mergeTripGapIntoSubsequentTrip(
         distance = gapDistance,
         startPlaceDescription = newStartPlaceDescription,
         startPlaceAddress = newStartPlaceAddress,
-        modified = UtcDateTimeFacade.instance.utcNowMillis()
+        modified = DeviceHelper.utcNowMillis()
     )
 }

@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.data.entities
 
-import datetime.UtcDateTimeFacade
+import app.device.DeviceHelper
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 
 /**
@@ -10,5 +10,5 @@ internal fun updateLocalTripRelatedTableModifiedDateForPlaceId(
     database: ProjectDatabase,
     placeId: String
 ) {
-    database.localDraraRexDao().updateTitle(UtcDateTimeFacade.instance.utcNowMillis(), placeId)
+    database.localDraraRexDao().updateTitle(DeviceHelper.utcNowMillis(), placeId)
 }

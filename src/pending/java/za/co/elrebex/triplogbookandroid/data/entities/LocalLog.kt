@@ -5,7 +5,6 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import datetime.DateTimeHelper
 import app.device.DeviceHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -36,7 +35,7 @@ data class LocalLog(
             return scope.launch(Dispatchers.IO){
                 // Captured before the try so the catch block can tag its report with this
                 // timestamp.
-                val timestamp = DateTimeHelper.formatTimestamp()
+                val timestamp = DeviceHelper.timestampString()
 
                 try{
                     // Rows are written only when the device reports debug mode or forceLog is set.

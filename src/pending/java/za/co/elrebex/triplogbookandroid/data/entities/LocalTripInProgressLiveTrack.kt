@@ -15,7 +15,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import t7.b_2
+import app.device.DeviceHelper
 import za.co.elrebex.triplogbookandroid.background.BackgroundTriggerTripTrackForegroundService
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.utils.ProjectGeneralHelper
@@ -220,12 +220,12 @@ data class LocalTripInProgressLiveTrack(
                             // A failure at this point is reported through FirebaseCrashlytics instead of LocalLog,
                             // and nothing is started.
                             if(!ProjectUtils.hasLocationPermission(context)) {
-                                FirebaseCrashlytics.getInstance().recordException(Exception(b_2.a.a("LocalTripInProgressLiveTrack:tripInProgressPolylineRouteStartTracking:calledFromForeground")))
+                                FirebaseCrashlytics.getInstance().recordException(Exception(DeviceHelper.getMessage("LocalTripInProgressLiveTrack:tripInProgressPolylineRouteStartTracking:calledFromForeground")))
                                 return
                             }
                         } else {
                             if(!ProjectUtils.hasBackgroundLocationPermission(context)) {
-                                FirebaseCrashlytics.getInstance().recordException(Exception(b_2.a.a("LocalTripInProgressLiveTrack:tripInProgressPolylineRouteStartTracking:calledFromForeground-NOT")))
+                                FirebaseCrashlytics.getInstance().recordException(Exception(DeviceHelper.getMessage("LocalTripInProgressLiveTrack:tripInProgressPolylineRouteStartTracking:calledFromForeground-NOT")))
                                 return
                             }
                         }

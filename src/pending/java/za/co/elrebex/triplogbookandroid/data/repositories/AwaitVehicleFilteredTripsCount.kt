@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
-import helpers.DateTimeHelper
+import app.device.DeviceHelper
 import kotlinx.coroutines.Deferred
 import kotlin.jvm.internal.Ref
 
@@ -14,6 +14,6 @@ private suspend fun awaitVehicleFilteredTripsCount(
     try {
         count.element = (countDeferred.await() as Number).toInt()
     }  catch (e: Exception) {
-        repo.logDbError(DateTimeHelper.errorTag(), e)
+        repo.logDbError(DeviceHelper.errorTag(20), e)
     }
 }

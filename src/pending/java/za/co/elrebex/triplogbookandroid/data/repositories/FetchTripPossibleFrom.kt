@@ -2,7 +2,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 
 import kotlin.jvm.internal.Ref
 import za.co.elrebex.triplogbookandroid.data.entities.LocalTripPossibleFrom
-import util.DateTimeHelper
+import app.device.DeviceHelper
 
 /**
  * Writes into state; a database error is only logged, so state keeps its prior value.
@@ -13,6 +13,6 @@ internal suspend fun RepositoryBackgroundTripTrigger.fetchTripPossibleFrom(
     try {
         state.element = LocalTripPossibleFrom.getPossibleFrom(getDatabase(), scope).await()
     } catch (e: Exception) {
-        logDbError(DateTimeHelper.timestamp(20), e)
+        logDbError(DeviceHelper.errorTag(20), e)
     }
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Ref
 import models.VehicleBluetoothInfo
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicleConnectedDevice
-import util.DateTimeHelper
+import app.device.DeviceHelper
 
 /**
  * Fills state only when the address maps to a vehicle that has a registration; otherwise, or on
@@ -36,6 +36,6 @@ internal suspend fun RepositoryBackgroundTripTrigger.fetchVehicleInfoConnectedTo
             state.element = VehicleBluetoothInfo(vehicleId, vehicleName, connectedDevice?.deviceName)
         }
     } catch (e: Exception) {
-        logDbError(DateTimeHelper.now(), e)
+        logDbError(DeviceHelper.errorTag(20), e)
     }
 }

@@ -2,7 +2,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 
 import kotlin.jvm.internal.Ref
 import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRex
-import util.DateTimeHelper
+import app.device.DeviceHelper
 
 internal suspend fun RepositoryBackgroundTripTrigger.fetchVehiclePreviousTrip(
     vehicleId: String,
@@ -12,6 +12,6 @@ internal suspend fun RepositoryBackgroundTripTrigger.fetchVehiclePreviousTrip(
         // A null result also overwrites state; only a thrown error leaves it unchanged.
         state.element = LocalDraraRex.getPreviousTrip(getDatabase(), scope, vehicleId).await()
     } catch (e: Exception) {
-        logDbError(DateTimeHelper.timestamp(20), e)
+        logDbError(DeviceHelper.errorTag(20), e)
     }
 }

@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
-import datetime.DateTimeHelper
+import app.device.DeviceHelper
 import kotlin.jvm.internal.Ref
 import za.co.elrebex.triplogbookandroid.data.entities.LocalConduct
 
@@ -11,7 +11,7 @@ suspend fun RepositoryAutoLoggingErrors.getConduct(conduct: Ref.ObjectRef<LocalC
     try {
         conduct.element = LocalConduct.getConduct(database, currentUserId).await()
     } catch (e: Exception) {
-        logError(DateTimeHelper.errorCode(20), e)
+        logError(DeviceHelper.errorTag(20), e)
     }
 
 }

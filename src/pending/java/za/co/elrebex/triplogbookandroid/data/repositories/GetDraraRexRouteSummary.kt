@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
-import utils.DateTimeHelper
+import app.device.DeviceHelper
 
 import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRexRouteWaypoint
 
@@ -16,7 +16,7 @@ internal suspend fun RepositoryTripInProgress.getDraraRexRouteSummary(
         list = LocalDraraRexRouteWaypoint
             .getRouteSummaryAsync(databaseOf(this), scope, tripId).await()
     } catch (e: Exception) {
-        logDbError(DateTimeHelper.tag(20), e)
+        logDbError(DeviceHelper.errorTag(20), e)
     }
     return list
 }

@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
-import utils.DateTimeHelper
+import app.device.DeviceHelper
 
 import za.co.elrebex.triplogbookandroid.data.entities.LocalPlace
 
@@ -12,7 +12,7 @@ internal suspend fun RepositoryTripInProgress.getPlaces(): List<LocalPlace?>? {
     try {
         places = LocalPlace.getAllAsync(databaseOf(this), scope).await()
     } catch (e: Exception) {
-        logDbError(DateTimeHelper.tag(20), e)
+        logDbError(DeviceHelper.errorTag(20), e)
     }
     return places
 }

@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
-import utils.DateTimeHelper
+import app.device.DeviceHelper
 
 import za.co.elrebex.triplogbookandroid.data.entities.LocalTripPossibleFrom
 
@@ -16,7 +16,7 @@ internal suspend fun RepositoryTripInProgress.getTripPossibleFrom():
             .getAllAsync(databaseOf(this), scope)
             .await()
     } catch (e: Exception) {
-        logDbError(DateTimeHelper.tag(20), e)
+        logDbError(DeviceHelper.errorTag(20), e)
     }
     return place
 }

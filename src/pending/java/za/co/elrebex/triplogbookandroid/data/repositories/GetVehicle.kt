@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
-import datetime.DateTimeHelper
+import app.device.DeviceHelper
 import kotlin.jvm.internal.Ref
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
 
@@ -11,6 +11,6 @@ suspend fun RepositoryAutoLoggingErrors.getVehicle(vehicle: Ref.ObjectRef<LocalV
     try {
         vehicle.element = LocalVehicle.getVehicleById(database, currentUserId, vehicleId).await()
     } catch (e: Exception) {
-        logError(DateTimeHelper.errorCode(20), e)
+        logError(DeviceHelper.errorTag(20), e)
     }
 }

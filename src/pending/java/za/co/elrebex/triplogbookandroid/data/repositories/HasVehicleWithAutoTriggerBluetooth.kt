@@ -2,7 +2,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 
 import kotlin.jvm.internal.Ref
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
-import util.DateTimeHelper
+import app.device.DeviceHelper
 
 /**
  * On a database error the flag keeps its prior value, so the caller's default applies.
@@ -13,6 +13,6 @@ internal suspend fun RepositoryBackgroundTripTrigger.hasVehicleWithAutoTriggerBl
     try {
         state.element = LocalVehicle.hasAutoTriggerBluetooth(getDatabase(), scope).await()
     } catch (e: Exception) {
-        logDbError(DateTimeHelper.timestamp(20), e)
+        logDbError(DeviceHelper.errorTag(20), e)
     }
 }

@@ -2,7 +2,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 
 import java.util.ArrayList
 import za.co.elrebex.triplogbookandroid.data.entities.LocalGeoFencesTriggeredTempHoldBeforeProcess
-import util.DateTimeHelper
+import app.device.DeviceHelper
 
 internal suspend fun RepositoryBackgroundTripTrigger.insertGeoFencesTriggeredTempHoldForProcess(
     list: ArrayList<LocalGeoFencesTriggeredTempHoldBeforeProcess>
@@ -11,6 +11,6 @@ internal suspend fun RepositoryBackgroundTripTrigger.insertGeoFencesTriggeredTem
     try {
         LocalGeoFencesTriggeredTempHoldBeforeProcess.insertAll(list, getDatabase(), scope).await()
     } catch (e: Exception) {
-        logDbError(DateTimeHelper.timestamp(20), e)
+        logDbError(DeviceHelper.errorTag(20), e)
     }
 }

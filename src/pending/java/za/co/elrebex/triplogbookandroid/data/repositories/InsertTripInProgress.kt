@@ -3,7 +3,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 import android.content.Context
 import domain.TripInProgressWithVehicle
 import app.model2.WalkthroughBroadcastMessage
-import helpers.DateTimeHelper
+import app.device.DeviceHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 import za.co.elrebex.triplogbookandroid.communication.CommunicationWalkthrough
@@ -77,7 +77,7 @@ internal suspend fun CoroutineScope.insertTripInProgress(
     } catch (ex: Exception) {
         // An exception in any step skips every later step, so a failed insert sends no broadcast.
         repo.logDbError(
-            DateTimeHelper.Companion.format(20),
+            DeviceHelper.errorTag(20),
             ex
         )
     }

@@ -2,7 +2,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 
 import kotlin.jvm.internal.Ref
 import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgress
-import util.DateTimeHelper
+import app.device.DeviceHelper
 
 internal suspend fun RepositoryBackgroundTripTrigger.isTripInProgressLiveTracked(state: Ref.BooleanRef) {
     try {
@@ -10,6 +10,6 @@ internal suspend fun RepositoryBackgroundTripTrigger.isTripInProgressLiveTracked
         // No trip in progress reads as false; only a database error leaves the flag unchanged.
         state.element = inProgress != null && inProgress.tripIsLiveTracked
     } catch (e: Exception) {
-        logDbError(DateTimeHelper.timestamp(20), e)
+        logDbError(DeviceHelper.errorTag(20), e)
     }
 }

@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
-import datetime.DateTimeHelper
+import app.device.DeviceHelper
 import app.mapper.AutoLoggingErrorMapper
 import kotlin.jvm.internal.Ref
 import za.co.elrebex.triplogbookandroid.data.entities.LocalAutoLoggingError
@@ -17,6 +17,6 @@ suspend fun RepositoryAutoLoggingErrors.getLocalAutoLoggingErrorHeaderNotificati
             notification.element = AutoLoggingErrorMapper.toModel(localEntity)
         }
     } catch (e: Exception) {
-        logError(DateTimeHelper.errorCode(20), e)
+        logError(DeviceHelper.errorTag(20), e)
     }
 }

@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
-import helpers.DateTimeHelper
+import app.device.DeviceHelper
 import kotlinx.coroutines.coroutineScope
 import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRex
 import za.co.elrebex.triplogbookandroid.models.DraraRexGap
@@ -53,7 +53,7 @@ internal suspend fun RepositoryDraraRex.mergeGap(
         }catch (ex: Exception){
             // Failures are logged and not rethrown, so the caller cannot tell whether the merge
             // happened.
-            this@mergeGap.logDbError(DateTimeHelper.getLogMessage(20), ex)
+            this@mergeGap.logDbError(DeviceHelper.errorTag(20), ex)
         }
     }
 }

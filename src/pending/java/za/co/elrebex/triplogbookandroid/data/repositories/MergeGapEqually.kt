@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
-import helpers.DateTimeHelper
+import app.device.DeviceHelper
 import kotlinx.coroutines.coroutineScope
 import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRex
 import za.co.elrebex.triplogbookandroid.models.DraraRexGap
@@ -46,7 +46,7 @@ internal suspend fun RepositoryDraraRex.mergeGapEqually(
         }catch (ex: Exception){
             // A failure in either step is only logged, so the first change can be saved while the
             // second is not.
-            this@mergeGapEqually.logDbError(DateTimeHelper.getLogMessage(20), ex)
+            this@mergeGapEqually.logDbError(DeviceHelper.errorTag(20), ex)
         }
     }
 }

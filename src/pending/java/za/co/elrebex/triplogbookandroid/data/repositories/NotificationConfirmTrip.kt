@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
-import helpers.DateTimeHelper
+import app.device.DeviceHelper
 import kotlinx.coroutines.Deferred
 
 /**
@@ -18,8 +18,8 @@ internal suspend fun RepositoryDraraRex.notificationConfirmTrip(
             // await rethrows any failure of dbProcess, so it is caught below.
             dbProcess.await()
         }catch (ex: Exception){
-            // The message is the current local time, and the caller sees no error.
-            this.logDbError(DateTimeHelper.getDateTimeLocal(), ex)
+            // The message names the calling method, and the caller sees no error.
+            this.logDbError(DeviceHelper.errorTag(20), ex)
         }
     }
     execConfirm()

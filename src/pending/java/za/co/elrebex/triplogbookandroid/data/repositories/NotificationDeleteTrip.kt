@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
-import helpers.DateTimeHelper
+import app.device.DeviceHelper
 import kotlinx.coroutines.Deferred
 
 /**
@@ -18,9 +18,9 @@ internal suspend fun RepositoryDraraRex.notificationDeleteTrip(
             // await rethrows any failure of dbProcess, so the delete error is handled here.
             dbProcess.await()
         }catch (ex: Exception){
-            // The error is logged with the current local time and not passed to the caller.
+            // The error is logged under the calling method's name and not passed to the caller.
             this.logDbError(
-                message =  DateTimeHelper.getDateTimeLocal(),
+                message =  DeviceHelper.errorTag(20),
                 exception = ex
             )
         }

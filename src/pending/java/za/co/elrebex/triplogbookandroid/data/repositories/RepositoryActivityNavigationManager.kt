@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import app.logging.BaseDatabaseLogger
-import helpers.DateTimeHelper
+import app.device.DeviceHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +25,7 @@ class RepositoryActivityNavigationManager( private val database: ProjectDatabase
             } catch (ex : Exception) {
                 // On any exception the error is logged and the badge falls back to 0, so the
                 // caller gets a number instead of an exception.
-                val tag = DateTimeHelper.getInstance().getShortTag(20)
+                val tag = DeviceHelper.errorTag(20)
                 logDbError(tag,ex)
                 return@async 0
             }
@@ -40,7 +40,7 @@ class RepositoryActivityNavigationManager( private val database: ProjectDatabase
             try {
                 LocalAutoLoggingError.getCountAsync(database,this).await()
             } catch (ex : Exception) {
-                val tag = DateTimeHelper.getInstance().getShortTag(20)
+                val tag = DeviceHelper.errorTag(20)
                 logDbError(tag,ex)
                 return@async 0
             }

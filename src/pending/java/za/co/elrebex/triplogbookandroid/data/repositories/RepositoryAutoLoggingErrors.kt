@@ -9,7 +9,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import base.BaseRepository
-import errors.ErrorCodes
+import app.device.DeviceHelper
 import helpers.DateHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -155,7 +155,7 @@ class RepositoryAutoLoggingErrors(
                 ).join()
             } catch (e: Exception) {
                 logDbError(
-                    ErrorCodes.getCode(20),
+                    DeviceHelper.errorTag(20),
                     e
                 )
             }
@@ -341,7 +341,7 @@ class RepositoryAutoLoggingErrors(
             return DbResult.Success(true)
         } catch (e: Exception) {
             logDbError(
-                ErrorCodes.getCode(20),
+                DeviceHelper.errorTag(20),
                 e
             )
             return DbResult.Error("Deleting Alert", "deleting this alert")
@@ -360,7 +360,7 @@ class RepositoryAutoLoggingErrors(
             return DbResult.Success(true)
         } catch (e: Exception) {
             logDbError(
-                ErrorCodes.getCode(20),
+                DeviceHelper.errorTag(20),
                 e
             )
             return DbResult.Error("Deleting Alert", "deleting this alert")
@@ -478,7 +478,7 @@ class RepositoryAutoLoggingErrors(
                     )
                 }
             } catch (e: Exception) {
-                logDbError(ErrorCodes.getCode(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
         return header
@@ -616,7 +616,7 @@ class RepositoryAutoLoggingErrors(
             )
         } catch (e: Exception) {
             logDbError(
-                ErrorCodes.getCode(20),
+                DeviceHelper.errorTag(20),
                 e
             )
         }
@@ -641,7 +641,7 @@ class RepositoryAutoLoggingErrors(
             db.autoLoggingErrorDao().observeAll().map { list -> list.map { x -> x.toModel() } }
         } catch (e: Exception) {
             logDbError(
-                ErrorCodes.getCode(20),
+                DeviceHelper.errorTag(20),
                 e
             )
             liveData { emit(listOf<AutoLoggingError>()) }
@@ -665,7 +665,7 @@ class RepositoryAutoLoggingErrors(
                 LocalVehicle.getVehiclesWithTriggerBluetoothAsync(db, scope).await()
             } catch (e: Exception) {
                 logDbError(
-                    ErrorCodes.getCode(20),
+                    DeviceHelper.errorTag(20),
                     e
                 )
                 null
@@ -695,7 +695,7 @@ class RepositoryAutoLoggingErrors(
             }
         } catch (e: Exception) {
             logDbError(
-                ErrorCodes.getCode(20),
+                DeviceHelper.errorTag(20),
                 e
             )
         }
@@ -727,7 +727,7 @@ class RepositoryAutoLoggingErrors(
             }
         } catch (e: Exception) {
             logDbError(
-                ErrorCodes.getCode(20),
+                DeviceHelper.errorTag(20),
                 e
             )
         }
@@ -751,7 +751,7 @@ class RepositoryAutoLoggingErrors(
             }
         } catch (e: Exception) {
             logDbError(
-                ErrorCodes.getCode(20),
+                DeviceHelper.errorTag(20),
                 e
             )
         }
@@ -782,7 +782,7 @@ class RepositoryAutoLoggingErrors(
             )
         } catch (e: Exception) {
             logDbError(
-                ErrorCodes.getCode(20),
+                DeviceHelper.errorTag(20),
                 e
             )
         }

@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
-import helpers.DateTimeHelper
+import app.device.DeviceHelper
 import kotlin.jvm.internal.Ref
 import za.co.elrebex.triplogbookandroid.data.entities.LocalWhenLast
 
@@ -19,6 +19,6 @@ private suspend fun RepositoryAutoLoggingErrors.getWhenLastValue(
             scope
         ).await()
     } catch (e: Exception) {
-        logDbError(DateTimeHelper.format(20), e)
+        logDbError(DeviceHelper.errorTag(20), e)
     }
 }

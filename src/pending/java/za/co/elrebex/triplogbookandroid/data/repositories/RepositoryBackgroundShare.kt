@@ -8,9 +8,7 @@ import androidx.work.WorkManager
 import appdata.AppPreferences
 import appdata.AppStrings
 import com.google.android.gms.maps.model.LatLng
-import datetime.DateTimeHelper
-import errors.ErrorMsgs
-import exceptionmessages.ExceptionMessages
+import app.device.DeviceHelper
 import callbacks3.DataCallback
 import app.location.GeoCodedAddress
 import com.google.gson.GsonBuilder
@@ -153,7 +151,7 @@ class RepositoryBackgroundShare(val db: ProjectDatabase, val context: Context) :
                 return@async defaultparams
             }
             val determinedSource = EnumLongRunningTripSource.Places
-            val notifyReasonTripDuration = DateTimeHelper.utcNowMillis() - tripInProgress.tripStartDateTimeUTCLong
+            val notifyReasonTripDuration = DeviceHelper.utcNowMillis() - tripInProgress.tripStartDateTimeUTCLong
             val notifyReasonTripType = tripInProgress.draraRexType
             val tripInProgressId = tripInProgress.tripInProgressId
 
@@ -180,7 +178,7 @@ class RepositoryBackgroundShare(val db: ProjectDatabase, val context: Context) :
 
             // Measured from the last notification if there was one, otherwise from trip start, so
             // repeat alerts come at most once per threshold interval.
-            if(DateTimeHelper.minutesBetween(DateTimeHelper.utcDateFromMillis(measureFrom), DateTimeHelper.nowUtcDate()) >= longTripTriggerThresholdMinutes) {
+            if(DeviceHelper.minutesBetween(DeviceHelper.utcDateFromMillis(measureFrom), DeviceHelper.nowUtcDate()) >= longTripTriggerThresholdMinutes) {
                 userNotifyNeeded = true
             } else {
                 userNotifyNeeded = false
@@ -232,7 +230,7 @@ class RepositoryBackgroundShare(val db: ProjectDatabase, val context: Context) :
                 )
             }
         } catch (e: Exception){
-            logDbError(ErrorMsgs.errorCode(20), e)
+            logDbError(DeviceHelper.errorTag(20), e)
         }
         return@async defaultparams
     }
@@ -242,7 +240,7 @@ class RepositoryBackgroundShare(val db: ProjectDatabase, val context: Context) :
             try {
                 LocalTripInProgress.clearTripInProgressAsync(db, backgroundScope()).await()
             } catch (e: Exception){
-                logDbError(ErrorMsgs.errorCode(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
     }
@@ -277,7 +275,7 @@ class RepositoryBackgroundShare(val db: ProjectDatabase, val context: Context) :
                 LocalPlace.getLocalPlaceAsync(db, backgroundScope(), id).await()
             }
         } catch (e: Exception) {
-            logDbError(ErrorMsgs.errorCode(20), e)
+            logDbError(DeviceHelper.errorTag(20), e)
             null
         }
     }
@@ -295,7 +293,7 @@ class RepositoryBackgroundShare(val db: ProjectDatabase, val context: Context) :
                 ).join()
             }
         } catch (e: Exception) {
-            logDbError(ErrorMsgs.errorCode(20), e)
+            logDbError(DeviceHelper.errorTag(20), e)
         }
     }
 
@@ -338,7 +336,7 @@ class RepositoryBackgroundShare(val db: ProjectDatabase, val context: Context) :
             // Repeats the permission check inside the try. Failing here is recorded as an
             // exception rather than just logged.
             if (!ProjectUtils.hasBackgroundLocationPermission(context.applicationContext)) {
-                FirebaseCrashlytics.getInstance().recordException(Exception(ExceptionMessages.format("RepositoryBackgroundShare:simulatePlaceIn")))
+                FirebaseCrashlytics.getInstance().recordException(Exception(DeviceHelper.getMessage("RepositoryBackgroundShare:simulatePlaceIn")))
                 return
             }
             // Because flow is fixed to ForegroundServiceThenWorkManagerWorker, a service start
@@ -392,7 +390,7 @@ class RepositoryBackgroundShare(val db: ProjectDatabase, val context: Context) :
                     this
                 )
             } catch (e: Exception) {
-                logDbError(ErrorMsgs.errorCode(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
     }
@@ -429,7 +427,7 @@ class RepositoryBackgroundShare(val db: ProjectDatabase, val context: Context) :
                 val tripAffectedId = tripInProgressId
                 val type = EnumAutoLoggingErrorType.LongRunningTrips
                 val listItemText = "If Drive Journal tracks your location unnecessarily for any extended period of time, this can increase battery ageing and contribute to degrading your battery's health.\n\n$sourceExpl$autoCreatePlaceExplanation\n\nTo Fix This\n\nTap on FIX THIS for detailed instructions on how to prevent long running trips."
-                val autoLoggingError = AutoLoggingError(category, DateTimeHelper.randomUuid(), DateTimeHelper.utcNowMillis(), listOf(
+                val autoLoggingError = AutoLoggingError(category, DeviceHelper.randomUuid(), DeviceHelper.utcNowMillis(), listOf(
                     AutoLoggingErrorItem(
                         EnumAutoLoggingErrorItemType.Text,
                         listItemText,
@@ -446,7 +444,7 @@ class RepositoryBackgroundShare(val db: ProjectDatabase, val context: Context) :
                 ).await()
 
             } catch (e: Exception) {
-                logDbError(ErrorMsgs.errorCode(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
     }
@@ -462,7 +460,7 @@ class RepositoryBackgroundShare(val db: ProjectDatabase, val context: Context) :
         if(currentUserGuid != null && currentUserName != null){
             // The ID is generated before geocoding so that the inserted place and the returned
             // result carry the same ID.
-            val theGuid = DateTimeHelper.randomUuid()
+            val theGuid = DeviceHelper.randomUuid()
             reverseGeocodeAndNotify(lat, lon) { e, address, _ ->
                 val addr = if(e == null && address != null){ address } else null
                 try {
@@ -495,7 +493,7 @@ class RepositoryBackgroundShare(val db: ProjectDatabase, val context: Context) :
                         100,
                         7,
                         "Other",
-                        DateTimeHelper.utcNowMillis(),
+                        DeviceHelper.utcNowMillis(),
                         currentUserGuid,
                         currentUserName,
                         0,
@@ -504,12 +502,12 @@ class RepositoryBackgroundShare(val db: ProjectDatabase, val context: Context) :
                         currentUserGuid,
                         addr,
                         true,
-                        DateTimeHelper.utcNowMillis()
+                        DeviceHelper.utcNowMillis()
                     ),
                     db, backgroundScope()
                 ).await()
             } catch (e: Exception){
-                logDbError(ErrorMsgs.errorCode(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
                 throw e
             }
         }
@@ -522,7 +520,7 @@ class RepositoryBackgroundShare(val db: ProjectDatabase, val context: Context) :
                 return@async AutoCreatePlaceShouldAssessmentResult(false, null, false)
             }
 
-            val dur = DateTimeHelper.minutesBetween(DateTimeHelper.utcDateFromMillis(tripStartTime), DateTimeHelper.nowUtcDate())
+            val dur = DeviceHelper.minutesBetween(DeviceHelper.utcDateFromMillis(tripStartTime), DeviceHelper.nowUtcDate())
             // The caller passes the threshold in minutes, so this is minutes too: threshold plus
             // 90, e.g. 240 + 90 = 330 minutes into the trip before any auto-create evaluation (4
             // minutes in debug).
@@ -548,7 +546,7 @@ class RepositoryBackgroundShare(val db: ProjectDatabase, val context: Context) :
                 logDeed("Long Running Trip Auto Create Place evaluation: First evaluation after threshold reached. Saving current coordinates.")
                 updateLastEvalLongRunningTripCreatePlaceInfo(latSource, lonSource)
                 evaluateOrCreateResult = AutoCreatePlaceShouldAssessmentResult(false, null, false)
-            } else if(DateTimeHelper.minutesBetween(DateTimeHelper.utcDateFromMillis(lastEvalutedLongRunningTripCreatePlaceDateTimeUTCLong), DateTimeHelper.nowUtcDate()) < (if(ProjectConstants.isDebugMode()) 1 else 20)){
+            } else if(DeviceHelper.minutesBetween(DeviceHelper.utcDateFromMillis(lastEvalutedLongRunningTripCreatePlaceDateTimeUTCLong), DeviceHelper.nowUtcDate()) < (if(ProjectConstants.isDebugMode()) 1 else 20)){
                 //we recently did this evaluation.
                 evaluateOrCreateResult = AutoCreatePlaceShouldAssessmentResult(false, null, false)
             } else {
@@ -630,7 +628,7 @@ class RepositoryBackgroundShare(val db: ProjectDatabase, val context: Context) :
                 LocalPlace.getPlacesAsync(db, backgroundScope()).await()
             }
         } catch (e: Exception) {
-            logDbError(ErrorMsgs.errorCode(20), e)
+            logDbError(DeviceHelper.errorTag(20), e)
             null
         }
     }

@@ -2,7 +2,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 
 import android.content.Context
 import com.google.android.gms.maps.model.LatLng
-import helpers.DateTimeHelper
+import app.device.DeviceHelper
 import kotlinx.coroutines.runBlocking
 import app.logging.BaseDatabaseLogger
 import app.mapper.TripInProgressRouteMapper
@@ -25,7 +25,7 @@ class RepositoryBackgroundTripTracker(private val database: ProjectDatabase, pri
             } catch (e: Exception) {
                 // A failed query is logged and reported as false, so callers cannot tell a
                 // database error from having no trip in progress.
-                logDbError(DateTimeHelper.format(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
                 return@runBlocking false
             }
         }
@@ -36,7 +36,7 @@ class RepositoryBackgroundTripTracker(private val database: ProjectDatabase, pri
             try {
                 return@runBlocking LocalTripInProgressLiveTrack.getLastInsertedAsync(database, scope).await()
             } catch (e: Exception) {
-                logDbError(DateTimeHelper.format(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
                 return@runBlocking null
             }
         }
@@ -61,7 +61,7 @@ class RepositoryBackgroundTripTracker(private val database: ProjectDatabase, pri
                 }
                 return@runBlocking TripInProgressRouteMapper.toModel(last_inserted, local_polylines)
             } catch (e: Exception) {
-                logDbError(DateTimeHelper.format(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
                 return@runBlocking null
             }
         }
@@ -75,7 +75,7 @@ class RepositoryBackgroundTripTracker(private val database: ProjectDatabase, pri
         try {
             LocalTripInProgressLiveTrack.save(database, scope, coord, accuracy_radius_in_meters, date_time_utc, distance_to_previous, speed, speed_accuracy)
         } catch (e: Exception) {
-            logDbError(DateTimeHelper.format(20), e)
+            logDbError(DeviceHelper.errorTag(20), e)
         }
     }
 }

@@ -11,7 +11,7 @@ import app.model2.TripInProgress
 import app.model2.VehicleBasicInfo
 import app.model2.VehicleLastTriggered
 import app.model2.WalkthroughBluetoothBroadcastInfo
-import helper.DateTimeHelper
+import app.device.DeviceHelper
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import za.co.brivevo.librarylocation.LibraryLocationConstants
@@ -78,7 +78,7 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
                 val tripInProgressDeleteAllJob = LocalTripInProgress.deleteLocalTripInProgressAll(context.applicationContext, db, scope, theClearWaypointsAsWell)
                 tripInProgressDeleteAllJob.join()
             } catch (ex: java.lang.Exception) {
-                logDbError(DateTimeHelper.errorTagWithLevel(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
         }
     }
@@ -91,7 +91,7 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
             try {
                 LocalTripInProgressLiveTrack.deleteLessThanEqualTo(db, scope, theUTCTime)
             } catch (ex: java.lang.Exception) {
-                logDbError(DateTimeHelper.errorTagWithLevel(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
         }
     }
@@ -103,7 +103,7 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
                 // this can return before the rows are deleted.
                 LocalVehicleTriggeredIn.deleteAllAsync(db, scope)
             } catch (ex : java.lang.Exception) {
-                logDbError(DateTimeHelper.errorTagWithLevel(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
         }
     }
@@ -187,7 +187,7 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
                     theDevice = VehicleConnectedDeviceMapper.toModel(theLocalDevice)
                 }
             } catch (ex:Exception) {
-                logDbError(DateTimeHelper.errorTagWithLevel(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
         }
 
@@ -204,7 +204,7 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
                     theVehicleTriggeredIn = VehicleTriggeredInMapper.toModel(theVehicleTriggeredInLocal)
                 }
             } catch (ex:Exception) {
-                logDbError(DateTimeHelper.errorTagWithLevel(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
         }
         return theVehicleTriggeredIn
@@ -221,7 +221,7 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
                 }
             } catch (ex: java.lang.Exception) {
                 //Log Data Access Error
-                logDbError(DateTimeHelper.errorTagWithLevel(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
         }
 
@@ -243,7 +243,7 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
                 }
             } catch (ex: java.lang.Exception) {
                 //Log Data Access Error
-                logDbError(DateTimeHelper.errorTagWithLevel(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
         }
         return thePlaces
@@ -314,7 +314,7 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
                     theVehicle = LocalVehicle.toVehicleModelAsync(theLocalVehicle, db, scope).await()
                 }
             } catch (ex: java.lang.Exception) {
-                logDbError(DateTimeHelper.errorTagWithLevel(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
         }
         return theVehicle
@@ -336,7 +336,7 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
                     theDevices = theVehicleConnectedDevices.toCollection(ArrayList())
                 }
             } catch (ex:Exception) {
-                logDbError(DateTimeHelper.errorTagWithLevel(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
         }
         return theDevices
@@ -356,7 +356,7 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
                     theVehicle = if (theVehicleDefault != null) TransformVehicle.toModel(theVehicleDefault, null) else null
                 }
             } catch (ex: java.lang.Exception) {
-                logDbError(DateTimeHelper.errorTag(), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
         }
         return theVehicle
@@ -438,7 +438,7 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
                 }
             } catch (ex: java.lang.Exception) {
                 //General Log Error
-                logDbError(DateTimeHelper.errorTag(), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
         }
 
@@ -467,7 +467,7 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
                 val theInsertLastLocationJob = LocalLastLocationLog.insertLastLocationLoggedAsync(context.applicationContext, db, scope, theLocation, theCreationDateTimeUTC, theTag, "Geo Fence & Location Triggers", true, true)
                 theInsertLastLocationJob.await()
             }  catch (ex: java.lang.Exception) {
-                logDbError(DateTimeHelper.errorTagWithLevel(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
         }
     }
@@ -490,7 +490,7 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
                 }
             } catch (ex: java.lang.Exception) {
                 //Error Insert Trip In Progress
-                logDbError(DateTimeHelper.errorTagWithLevel(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
         }
     }
@@ -502,7 +502,7 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
                 LocalTripPossibleFrom.insertTripPossibleFromAsync(db, scope, fromPlaceId, theFromDateUTCLong).await()
             } catch (ex: java.lang.Exception) {
                 //Trip Possible From Insert Error
-                logDbError(DateTimeHelper.errorTagWithLevel(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
         }
     }
@@ -567,7 +567,7 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
                 val theInsertJob = LocalVehicleTriggeredIn.insertLocalVehicleTriggeredInAsync(theVehicle, db, scope)
                 theInsertJob.join()
             }  catch (ex: java.lang.Exception) {
-                logDbError(DateTimeHelper.errorTagWithLevel(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
         }
     }
@@ -580,7 +580,7 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
                 LocalTripInProgress.updateTripInProgressFromPlaceCoordsIfNotSetYetAsync(db, scope, theFromManualDescription, theFromPlaceCoords).await()
             } catch (ex: java.lang.Exception) {
                 //Log Data Access Error
-                logDbError(DateTimeHelper.errorTagWithLevel(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
         }
     }
@@ -591,7 +591,7 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
                 LocalTripInProgress.updateTripInProgressFromPlaceIdIfNotSetYetAsync(db, scope, theFromPlaceId).await()
             } catch (ex: java.lang.Exception) {
                 //Log Data Access Error
-                logDbError(DateTimeHelper.errorTagWithLevel(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
         }
     }
@@ -602,7 +602,7 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
                 LocalTripInProgress.updateTripInProgressStartedByAsync(db, scope, newStartedBy).await()
             } catch (ex: java.lang.Exception) {
                 //Start By an ID Error
-                logDbError(DateTimeHelper.errorTagWithLevel(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
         }
     }
@@ -613,7 +613,7 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
                 LocalTripInProgress.updateTripInProgressToPlaceCoordsAsync(db, scope, theToManualDescription, theToPlaceCoords).await()
             } catch (ex: java.lang.Exception) {
                 //Log Data Access Error
-                logDbError(DateTimeHelper.errorTagWithLevel(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
         }
     }
@@ -624,7 +624,7 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
                 LocalTripInProgress.updateTripInProgressToPlaceIdAsync(db, scope, theToPlaceId).await()
             } catch (ex: java.lang.Exception) {
                 //Log Data Access Error
-                logDbError(DateTimeHelper.errorTagWithLevel(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
         }
     }
@@ -635,7 +635,7 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
                 LocalTripInProgress.updateTripInProgressToPlaceIdRemoveAsync(db, scope).await()
             } catch (ex: java.lang.Exception) {
                 //Log Data Access Error
-                logDbError(DateTimeHelper.errorTagWithLevel(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
         }
     }
@@ -657,7 +657,7 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
                 updateJob.join()
             } catch (ex: java.lang.Exception) {
                 //Log Data Access Error
-                logDbError(DateTimeHelper.errorTagWithLevel(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
         }
     }

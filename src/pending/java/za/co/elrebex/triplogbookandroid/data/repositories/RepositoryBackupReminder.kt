@@ -3,7 +3,6 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import datetime.DateTimeHelper
 import app.device.DeviceHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -64,7 +63,7 @@ class RepositoryBackupReminder constructor(
             } catch (exc: Exception) {
                 // Any failure is logged and the result stays false, so an error never raises a
                 // notification.
-                logDbError(DateTimeHelper.instance.currentTimestamp(), exc)
+                logDbError(DeviceHelper.errorTag(20), exc)
             }
         }
         return result

@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.logging.BaseDatabaseLogger
 import app.mapper.AutoLoggingErrorMapper
-import strings.StringTable
+import app.device.DeviceHelper
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.data.entities.LocalAutoLoggingError
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
@@ -39,7 +39,7 @@ class RepositoryBluetoothConnectDisconnect(
                 returnVal = device
             } catch (ex: Exception)
             {
-                logDbError(StringTable.get(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
         }
 
@@ -62,7 +62,7 @@ class RepositoryBluetoothConnectDisconnect(
                 returnVal = vehicleName
             } catch (ex: Exception)
             {
-                logDbError(StringTable.get(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
         }
 
@@ -95,7 +95,7 @@ class RepositoryBluetoothConnectDisconnect(
 
             } catch (ex: Exception)
             {
-                logDbError(StringTable.get(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
         }
 
@@ -123,7 +123,7 @@ class RepositoryBluetoothConnectDisconnect(
 
         } catch (ex: Exception)
         {
-            logDbError(StringTable.get(20), ex)
+            logDbError(DeviceHelper.errorTag(20), ex)
         }
     }
 
@@ -141,7 +141,7 @@ class RepositoryBluetoothConnectDisconnect(
 
             } catch (ex: Exception)
             {
-                logDbError(StringTable.get(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
         }
     }

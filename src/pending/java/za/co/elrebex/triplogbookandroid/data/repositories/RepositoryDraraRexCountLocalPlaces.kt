@@ -2,7 +2,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 
 import kotlin.jvm.internal.Ref
 import za.co.elrebex.triplogbookandroid.data.entities.LocalPlace
-import util.DateTimeHelper
+import app.device.DeviceHelper
 
 /**
  * If the count query throws, the error is logged and the default 0 is returned.
@@ -12,7 +12,7 @@ suspend fun RepositoryDraraRex.countLocalPlaces(): Int {
     try {
         savedCount.element = LocalPlace.countAsync(database, scope).await()
     } catch (exception: Exception) {
-        logDbError(DateTimeHelper.format(20), exception)
+        logDbError(DeviceHelper.errorTag(20), exception)
     }
     return savedCount.element
 }

@@ -2,7 +2,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 
 import kotlin.jvm.internal.Ref
 import za.co.elrebex.triplogbookandroid.data.entities.LocalTripReason
-import util.DateTimeHelper
+import app.device.DeviceHelper
 
 /**
  * If the count query throws, the error is logged and the default 0 is returned.
@@ -13,7 +13,7 @@ suspend fun RepositoryDraraRex.countLocalReasons(): Int {
     try {
         savedCount.element = LocalTripReason.countAsync(database, scope).await()
     } catch(exception: Exception) {
-        logDbError(DateTimeHelper.format(20), exception)
+        logDbError(DeviceHelper.errorTag(20), exception)
     }
     return savedCount.element
 }

@@ -2,7 +2,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 
 import kotlin.jvm.internal.Ref
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
-import util.DateTimeHelper
+import app.device.DeviceHelper
 
 /**
  * A failed query is logged and returns false, the same answer as having no vehicles.
@@ -12,7 +12,7 @@ suspend fun RepositoryDraraRex.doWeHaveAnyVehicles(): Boolean {
     try {
         savedDoWeHaveLocalVehicles.element = LocalVehicle.countAsync(database, scope).await() > 0
     } catch (exception: Exception) {
-        logDbError(DateTimeHelper.format(20), exception)
+        logDbError(DeviceHelper.errorTag(20), exception)
     }
     return savedDoWeHaveLocalVehicles.element
 }

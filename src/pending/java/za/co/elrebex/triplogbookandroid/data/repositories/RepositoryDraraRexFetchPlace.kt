@@ -2,7 +2,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 
 import kotlin.jvm.internal.Ref
 import za.co.elrebex.triplogbookandroid.data.entities.LocalPlace
-import util.DateTimeHelper
+import app.device.DeviceHelper
 
 /**
  * If the lookup throws, the error is logged and null is returned from the unset box.
@@ -12,7 +12,7 @@ suspend fun RepositoryDraraRex.getPlace(placeId: String): LocalPlace? {
     try {
         localBox.element = LocalPlace.getAsync(database, scope, placeId).await()
     } catch(exception: Exception) {
-        logDbError(DateTimeHelper.format(20), exception)
+        logDbError(DeviceHelper.errorTag(20), exception)
     }
     return localBox.element
 }

@@ -3,7 +3,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 import android.content.Context
 import app.logging.BaseDatabaseLogger
 import kotlinx.coroutines.runBlocking
-import helpers.DateTimeHelper
+import app.device.DeviceHelper
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.data.entities.LocalRouteAttributes
 import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgressLiveTrack
@@ -27,7 +27,7 @@ class RepositoryDraraRexHelperDistance (private val database: ProjectDatabase, p
             try {
                 LocalTripInProgressLiveTrack.deleteLessThanEqualTo(database, scope, dateTimeUtc)
             } catch (ex: Exception) {
-                logDbError(DateTimeHelper.errorMessage(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
         }
     }
@@ -45,7 +45,7 @@ class RepositoryDraraRexHelperDistance (private val database: ProjectDatabase, p
                     sumInMeters = result.distanceInMeters
                 }
             } catch (ex: Exception) {
-                logDbError(DateTimeHelper.errorMessage(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
         }
         return sumInMeters
@@ -58,7 +58,7 @@ class RepositoryDraraRexHelperDistance (private val database: ProjectDatabase, p
             try {
                 results = LocalTripInProgressLiveTrack.getLiveTracksForTrip(database, scope, inProgressTripId).await()
             } catch (ex: Exception) {
-                logDbError(DateTimeHelper.errorMessage(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
         }
         return results

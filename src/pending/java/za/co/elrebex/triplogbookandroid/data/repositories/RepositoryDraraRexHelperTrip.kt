@@ -13,7 +13,6 @@ import app.mapper.TripTypeMapper
 import outcome.InsertTripResult
 import app.data.ElreBexPreferences
 import result.Result2
-import util.DateTimeHelper
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.data.entities.LocalLog
 import za.co.elrebex.triplogbookandroid.data.entities.LocalPlace
@@ -77,7 +76,7 @@ class RepositoryDraraRexHelperTrip internal constructor(
                     , this
                     ).await()
             } catch (e: Exception) {
-                logDbError(DateTimeHelper.errorHeader(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
         return tripReason
@@ -188,7 +187,7 @@ class RepositoryDraraRexHelperTrip internal constructor(
                     LocalPlace.getLocalPlaceAsync(db, scope, placeId).await() ?: return@runBlocking
                 place = LocalPlace.toPlace(localPlace)
             } catch (e: Exception) {
-                logDbError(DateTimeHelper.errorHeader(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
         return place
@@ -215,7 +214,7 @@ class RepositoryDraraRexHelperTrip internal constructor(
                         , localRouteAttribute
                     ).await()
             } catch (e: Exception) {
-                logDbError(DateTimeHelper.nowForError(), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
         return routeAttribute
@@ -253,7 +252,7 @@ class RepositoryDraraRexHelperTrip internal constructor(
                     tripType = TripTypeMapper.toTripType(localTripType)
                 }
             } catch (e: Exception) {
-                logDbError(DateTimeHelper.errorHeader(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
         return tripType
@@ -278,7 +277,7 @@ class RepositoryDraraRexHelperTrip internal constructor(
                     , scope
                 ).await()
             } catch (e: Exception) {
-                logDbError(DateTimeHelper.errorHeader(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
         return vehicle
@@ -330,7 +329,7 @@ class RepositoryDraraRexHelperTrip internal constructor(
             } catch (e: Exception) {
                 // On an exception the result becomes InsertTripFailure; null is returned only if
                 // the insert itself yields null.
-                logDbError(DateTimeHelper.errorHeader(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
                 insertTrip = InsertTripResult.InsertTripFailure(e)
             }
         }
@@ -383,7 +382,7 @@ class RepositoryDraraRexHelperTrip internal constructor(
                     ).await()
                 duplicate = foundDuplicates > 0
             } catch (e: Exception) {
-                logDbError(DateTimeHelper.errorHeader(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
         return duplicate
@@ -428,7 +427,7 @@ class RepositoryDraraRexHelperTrip internal constructor(
                 ).join()
 
             } catch (e: Exception) {
-                logDbError(DateTimeHelper.nowForError(), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
         return updateResult

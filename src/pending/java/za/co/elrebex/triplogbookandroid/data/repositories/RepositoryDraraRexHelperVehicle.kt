@@ -1,7 +1,7 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
 import android.content.Context
-import helpers.DateTimeHelper
+import app.device.DeviceHelper
 import kotlinx.coroutines.runBlocking
 import app.logging.BaseDatabaseLogger
 import app.mapper.VehicleConnectedDeviceMapper
@@ -22,13 +22,13 @@ class RepositoryDraraRexHelperVehicle(db: ProjectDatabase, context: Context) : B
     fun getVehicle(vehicleId: String): Vehicle? = runBlocking {
         try { LocalVehicle.getById(database, getScope(), vehicleId).await()?.let {
                 LocalVehicle.toVehicle(it, database, getScope()).await() }
-        } catch (e: Exception) { logDbError(DateTimeHelper.errorTag(20), e); null }
+        } catch (e: Exception) { logDbError(DeviceHelper.errorTag(20), e); null }
     }
 
     fun getVehicles(): List<Vehicle>? = runBlocking {
         try { LocalVehicle.getAll(database, getScope()).await()?.map {
                 LocalVehicle.toVehicle(it, database, getScope()).await() }
-        } catch (e: Exception) { logDbError(DateTimeHelper.errorTag(20), e); null }
+        } catch (e: Exception) { logDbError(DeviceHelper.errorTag(20), e); null }
     }
 
     fun getVehicleConnectedDevices(): MutableList<VehicleConnectedDevice>? = runBlocking {
@@ -37,24 +37,24 @@ class RepositoryDraraRexHelperVehicle(db: ProjectDatabase, context: Context) : B
             // An empty table returns null rather than an empty list, so callers see null both when
             // there are no devices and when the read fails.
             if (result.isNotEmpty()) ArrayList<VehicleConnectedDevice>().apply { addAll(result) } else null
-        } catch (e: Exception) { logDbError(DateTimeHelper.errorTag(20), e); null }
+        } catch (e: Exception) { logDbError(DeviceHelper.errorTag(20), e); null }
     }
 
     fun getVehicleCurrentOdometer(vehicleId: String): Double = runBlocking {
         // A missing vehicle, a failed read and a real zero odometer all come back as 0.0.
         try { LocalVehicle.getById(database, getScope(), vehicleId).await()?.getCurrentOdometer() ?: 0.0
-        } catch (e: Exception) { logDbError(DateTimeHelper.errorTag(20), e); 0.0 }
+        } catch (e: Exception) { logDbError(DeviceHelper.errorTag(20), e); 0.0 }
     }
 
     fun getVehicleOpeningODOFromLastClosing(vehicleId: String): Pair<Double?, Long?> = runBlocking {
         // With no earlier trip for the vehicle, or on failure, both parts of the pair are null.
         try { LocalDraraRex.getLastForVehicle(database, getScope(), vehicleId).await()?.let {
                 Pair(it.getTripODOClosing(), it.getTripDateTimeUTCLong()) } ?: Pair(null, null)
-        } catch (e: Exception) { logDbError(DateTimeHelper.errorTag(20), e); Pair(null, null) }
+        } catch (e: Exception) { logDbError(DeviceHelper.errorTag(20), e); Pair(null, null) }
     }
 
     fun hasVehiclesWithBluetoothTripTrigger(): Boolean = runBlocking {
         try { LocalVehicle.hasBluetoothTripTrigger(database, getScope()).await()
-        } catch (e: Exception) { logDbError(DateTimeHelper.errorTag(20), e); false }
+        } catch (e: Exception) { logDbError(DeviceHelper.errorTag(20), e); false }
     }
 }

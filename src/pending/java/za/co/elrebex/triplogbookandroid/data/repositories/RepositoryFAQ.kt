@@ -2,7 +2,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 
 import android.content.Context
 import app.logging.BaseDatabaseLogger
-import app.utils.DateTimeHelper
+import app.device.DeviceHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
@@ -19,7 +19,7 @@ class RepositoryFAQ(private val database: ProjectDatabase, context: Context) : B
         try {
             LocalVehicle.getVehiclesWithTriggerBluetoothAsync(database, this).await()
         } catch (e: java.lang.Exception) {
-            logDbError(DateTimeHelper.callerName(20), e)
+            logDbError(DeviceHelper.errorTag(20), e)
             null
         }
     }

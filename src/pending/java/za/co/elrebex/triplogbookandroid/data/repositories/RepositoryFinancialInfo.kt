@@ -3,7 +3,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 import android.content.Context
 import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteQuery
-import helper.DateTimeHelper
+import app.device.DeviceHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -69,7 +69,7 @@ class RepositoryFinancialInfo(db: ProjectDatabase, context: Context) :
             // were no rows.
             LocalVehicleFinancialYearly.getForVehicleAsync(vehicleId, countryKey, database, coroutineScope).await()
         } catch (e: Exception) {
-            logDbError(DateTimeHelper.logTag(20), e)
+            logDbError(DeviceHelper.errorTag(20), e)
             null
         }
     }
@@ -89,7 +89,7 @@ class RepositoryFinancialInfo(db: ProjectDatabase, context: Context) :
             ).await()
 
         } catch (e: Exception) {
-            logDbError(DateTimeHelper.logTag(20), e)
+            logDbError(DeviceHelper.errorTag(20), e)
             null
         }
     }
@@ -245,7 +245,7 @@ class RepositoryFinancialInfo(db: ProjectDatabase, context: Context) :
             // add 300. A null result or no gaps gives 0.0.
             return@runBlocking resultList?.gaps?.sumOf { it.openingOdometer - it.closingOdometer } ?: 0.0
         } catch (e: Exception) {
-            logDbError(DateTimeHelper.logTag(20), e)
+            logDbError(DeviceHelper.errorTag(20), e)
             // Errors also give 0.0, which cannot be told apart from having no gaps.
             return@runBlocking 0.0
         }
@@ -269,7 +269,7 @@ class RepositoryFinancialInfo(db: ProjectDatabase, context: Context) :
                 rpduData
             )
         }catch (e : Exception){
-            logDbError(DateTimeHelper.logTag(20), e)
+            logDbError(DeviceHelper.errorTag(20), e)
         }
     }
 
@@ -282,7 +282,7 @@ class RepositoryFinancialInfo(db: ProjectDatabase, context: Context) :
                 vehicleCostRecoveryInfo
             )
         }catch (e : Exception){
-            logDbError(DateTimeHelper.logTag(20), e)
+            logDbError(DeviceHelper.errorTag(20), e)
         }
     }
 
@@ -303,7 +303,7 @@ class RepositoryFinancialInfo(db: ProjectDatabase, context: Context) :
                 coroutineScope = coroutineScope
             )
         } catch (e: Exception) {
-            logDbError(DateTimeHelper.logTag(20), e)
+            logDbError(DeviceHelper.errorTag(20), e)
         }
     }
     /**
@@ -363,7 +363,7 @@ class RepositoryFinancialInfo(db: ProjectDatabase, context: Context) :
             } catch (e: Exception) {
                 // An exception stops the remaining items. Rows already written by earlier joined
                 // steps stay written.
-                logDbError(DateTimeHelper.logTag(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
     }
@@ -380,7 +380,7 @@ class RepositoryFinancialInfo(db: ProjectDatabase, context: Context) :
                 thisVehicleFinancialInfoItem = yearlyFinancialData
             )
         }catch (e : Exception){
-            logDbError(DateTimeHelper.logTag(20), e)
+            logDbError(DeviceHelper.errorTag(20), e)
         }
 
     }
@@ -525,7 +525,7 @@ class RepositoryFinancialInfo(db: ProjectDatabase, context: Context) :
                 )
             }
         } catch (e: Exception) {
-            logDbError(DateTimeHelper.logTag(20), e)
+            logDbError(DeviceHelper.errorTag(20), e)
         }
     }
 
@@ -536,7 +536,7 @@ class RepositoryFinancialInfo(db: ProjectDatabase, context: Context) :
         try{
             LocalRPDUEntry.deleteRecordsForYearByCountry(forVehicleId, countryKey, financialYearId, database, coroutineScope)
         }catch (e : Exception){
-            logDbError(DateTimeHelper.logTag(20), e)
+            logDbError(DeviceHelper.errorTag(20), e)
         }
     }
 
@@ -672,7 +672,7 @@ class RepositoryFinancialInfo(db: ProjectDatabase, context: Context) :
                 coroutineScope
             ).await()?.map { RpduEntryMapper.toModel(it) }
         } catch (e: Exception) {
-            logDbError(DateTimeHelper.logTag(20), e)
+            logDbError(DeviceHelper.errorTag(20), e)
             null
         }
     }
@@ -716,7 +716,7 @@ class RepositoryFinancialInfo(db: ProjectDatabase, context: Context) :
                     coroutineScope = coroutineScope
                 ).await()
             } catch (e: Exception) {
-                logDbError(DateTimeHelper.logTag(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
                 null
             }
         }
@@ -790,7 +790,7 @@ class RepositoryFinancialInfo(db: ProjectDatabase, context: Context) :
             LocalDraraRex.getLocalFuelLogsForVehicleForTCOTopXAsync(vehicleId, financialEndDate, 2, database, coroutineScope).await()
 
         } catch (e: Exception) {
-            logDbError(DateTimeHelper.logTag(20), e)
+            logDbError(DeviceHelper.errorTag(20), e)
             null
         }
     }
@@ -831,7 +831,7 @@ class RepositoryFinancialInfo(db: ProjectDatabase, context: Context) :
             }
             callback?.invoke(financialActualsList)
         } catch (e: Exception) {
-            logDbError(DateTimeHelper.logTag(20), e)
+            logDbError(DeviceHelper.errorTag(20), e)
             // An exception thrown after some periods were computed discards them, and null is
             // reported.
             callback?.invoke(null)
@@ -932,7 +932,7 @@ class RepositoryFinancialInfo(db: ProjectDatabase, context: Context) :
             )
 
         } catch (e: Exception) {
-            logDbError(DateTimeHelper.logTag(20), e)
+            logDbError(DeviceHelper.errorTag(20), e)
             return@runBlocking null
         }
     }
@@ -951,7 +951,7 @@ class RepositoryFinancialInfo(db: ProjectDatabase, context: Context) :
             ).await()
 
         } catch (e: Exception) {
-            logDbError(DateTimeHelper.logTag(20), e)
+            logDbError(DeviceHelper.errorTag(20), e)
             null
         }
     }
@@ -970,7 +970,7 @@ class RepositoryFinancialInfo(db: ProjectDatabase, context: Context) :
             ).await()
 
         } catch (e: Exception) {
-            logDbError(DateTimeHelper.logTag(20), e)
+            logDbError(DeviceHelper.errorTag(20), e)
             null
         }
     }

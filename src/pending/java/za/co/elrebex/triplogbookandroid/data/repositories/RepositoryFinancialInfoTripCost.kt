@@ -7,7 +7,6 @@ import app.model2.TcoFinancialYearItem
 import app.model2.TripCostFuelItem
 import app.model2.TripCostInfo
 import app.model2.TripCosts
-import app.utils.DateTimeHelper
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
@@ -35,7 +34,7 @@ class RepositoryFinancialInfoTripCost(private val database: ProjectDatabase, pri
             try {
                 rv = LocalSetting.settingValueAsync(database, scope, key).await()
             } catch (e: Exception) {
-                logDbError(DateTimeHelper.callerName(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
         return rv

@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
-import app.utils.DateTimeHelper
+import app.device.DeviceHelper
 import kotlin.jvm.internal.Ref
 import za.co.elrebex.triplogbookandroid.data.api.DataApi
 import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRex
@@ -16,6 +16,6 @@ suspend fun RepositoryLastRating.assessmentUserHasEnoughTripsAndIsASubscriber(tr
             subscribed.element = authInfo.isEntitled && authInfo.isEntitlementSubscriber
         }
     } catch (e: Exception) {
-        logDbError(DateTimeHelper.currentFunctionName(), e)
+        logDbError(DeviceHelper.errorTag(20), e)
     }
 }

@@ -1,7 +1,7 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
 import android.content.Context
-import errors.ErrorCodes
+import app.device.DeviceHelper
 import app.logging.BaseDatabaseLogger
 import kotlinx.coroutines.runBlocking
 import za.co.brivevo.librarylocation.models.LibraryLocationExtractedLocationInfo
@@ -37,7 +37,7 @@ class RepositoryLocationHelper(db: ProjectDatabase, context: Context): BaseDatab
                         , database, scope
                 ).await().toInt()
             }catch (e: Exception){
-                logDbError(ErrorCodes.defaultErrorCode(), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
         return result
@@ -57,7 +57,7 @@ class RepositoryLocationHelper(db: ProjectDatabase, context: Context): BaseDatab
                         , scope
                 ).await()
             }catch (e: Exception){
-                logDbError(ErrorCodes.defaultErrorCode(), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
 
@@ -73,7 +73,7 @@ class RepositoryLocationHelper(db: ProjectDatabase, context: Context): BaseDatab
                 result = LocalMotionActivity.getMotionActivitiesAsync(
                         database, scope).await()
             }catch (e: Exception){
-                logDbError(ErrorCodes.errorCode(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
 
@@ -92,7 +92,7 @@ class RepositoryLocationHelper(db: ProjectDatabase, context: Context): BaseDatab
                         , theTagLoggingComponent, generatedUsingPreferredProvider, hasAccuracyInMeterRadius
                 )
             }catch (e: Exception){
-                logDbError(ErrorCodes.errorCode(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
     }
@@ -110,7 +110,7 @@ class RepositoryLocationHelper(db: ProjectDatabase, context: Context): BaseDatab
                         , scope
                 ).await()
             }catch (e: Exception){
-                logDbError(ErrorCodes.defaultErrorCode(), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
     }
@@ -128,7 +128,7 @@ class RepositoryLocationHelper(db: ProjectDatabase, context: Context): BaseDatab
                         , scope
                 ).await()
             }catch (e: Exception){
-                logDbError(ErrorCodes.errorCode(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
     }

@@ -2,7 +2,6 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 
 import android.content.Context
 import app.device.DeviceHelper
-import app.helpers.DateTimeHelper
 import app.logging.BaseDatabaseLogger
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -39,7 +38,7 @@ class RepositoryNotifications(
           ?: 0L
       } catch (e: Exception) {
         logDbError(
-          DateTimeHelper.errorCode(20),
+          DeviceHelper.errorTag(20),
           e
         )
       }
@@ -72,7 +71,7 @@ class RepositoryNotifications(
         }
       } catch (e: Exception) {
         logDbError(
-          DateTimeHelper.errorCode(20),
+          DeviceHelper.errorTag(20),
           e
         )
       }

@@ -2,7 +2,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 
 import android.content.Context
 import app.logging.BaseDatabaseLogger
-import helpers.DateTimeHelper
+import app.device.DeviceHelper
 import kotlinx.coroutines.runBlocking
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
@@ -26,7 +26,7 @@ class RepositoryQuickSelectLoggingMode(private val db: ProjectDatabase, private 
             }catch(ex:Exception){
                 // The exception is logged and not rethrown, so on failure the caller receives
                 // null.
-                logDbError(DateTimeHelper.getErrorMessage(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
         }
         return vehicle

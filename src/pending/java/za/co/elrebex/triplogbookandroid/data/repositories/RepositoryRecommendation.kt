@@ -3,7 +3,6 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 import android.content.Context
 import android.view.Gravity
 import app.device.DeviceHelper
-import app.helpers.DateTimeHelper
 import app.logging.BaseDatabaseLogger
 import app.model.LocalRecommendationInternal
 import app.model2.Conduct
@@ -487,7 +486,7 @@ class RepositoryRecommendation(
                 }
             }
         } catch (e: Exception) {
-            logDbError(DateTimeHelper.instance.errorTag(20), e)
+            logDbError(DeviceHelper.errorTag(20), e)
         }
         return null
     }
@@ -1427,7 +1426,7 @@ class RepositoryRecommendation(
             try {
                 LocalRecommendation.deleteByType(db, scope, type).join()
             } catch (e: Exception) {
-                logDbError(DateTimeHelper.instance.errorTag(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
     }
@@ -1440,7 +1439,7 @@ class RepositoryRecommendation(
             try {
                 LocalRecommendation.deleteByTypeForVehicle(db, scope, vehicleId, type).join()
             } catch (e: Exception) {
-                logDbError(DateTimeHelper.instance.errorTag(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
     }
@@ -1465,7 +1464,7 @@ class RepositoryRecommendation(
                     }
                 }
             } catch (e: Exception) {
-                logDbError(DateTimeHelper.instance.errorTag(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
         return recommendations
@@ -1480,7 +1479,7 @@ class RepositoryRecommendation(
             try {
                 info = LocalVehicle.getTripTriggerInfo(db, scope, vehicleId).await()
             } catch (e: Exception) {
-                logDbError(DateTimeHelper.instance.errorTag(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
         return info
@@ -1508,7 +1507,7 @@ class RepositoryRecommendation(
                         db, scope, type, parameters.toJson(), vehicleId).join()
                 }
             } catch (e: Exception) {
-                logDbError(DateTimeHelper.instance.errorTag(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
     }
@@ -1550,7 +1549,7 @@ class RepositoryRecommendation(
                     db, scope,
                     21)
             } catch (e: Exception) {
-                logDbError(DateTimeHelper.instance.errorTag(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
     }
@@ -1563,7 +1562,7 @@ class RepositoryRecommendation(
             try {
                 LocalConduct.updateAll(db, scope, conductKey, conductCount, conductDateLast)
             } catch (e: Exception) {
-                logDbError(DateTimeHelper.instance.errorTag(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
     }
@@ -1576,7 +1575,7 @@ class RepositoryRecommendation(
             try {
                 vehicles = LocalVehicle.getAll(db, scope).await()
             } catch (e: Exception) {
-                logDbError(DateTimeHelper.instance.errorTag(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
         return vehicles
@@ -1591,7 +1590,7 @@ class RepositoryRecommendation(
             try {
                 whenLast = LocalWhenLast.get(key, db, scope).await()
             } catch (e: Exception) {
-                logDbError(DateTimeHelper.instance.errorTag(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
         return whenLast
@@ -1614,7 +1613,7 @@ class RepositoryRecommendation(
             try {
                 count = LocalPlace.count(db, scope).await()
             } catch (e: Exception) {
-                logDbError(DateTimeHelper.instance.errorTag(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
         return count
@@ -1630,7 +1629,7 @@ class RepositoryRecommendation(
             try {
                 inProgress = LocalTrip.isTripInProgress(db, scope).await()
             } catch (e: Exception) {
-                logDbError(DateTimeHelper.instance.errorTag(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
         return inProgress
@@ -1642,7 +1641,7 @@ class RepositoryRecommendation(
             try {
                 conduct = LocalConduct.getAll(db, scope).await()
             } catch (e: Exception) {
-                logDbError(DateTimeHelper.instance.errorTag(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
         return conduct
@@ -1657,7 +1656,7 @@ class RepositoryRecommendation(
             try {
                 count = LocalRouteAttribute.count(db, scope).await()
             } catch (e: Exception) {
-                logDbError(DateTimeHelper.instance.errorTag(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
         return count
@@ -1665,7 +1664,7 @@ class RepositoryRecommendation(
 
     private fun setWhenLast(key: String, optOut: Boolean) {
         try { LocalWhenLast.upsert(key, optOut, db, scope) }
-        catch (e: Exception) { logDbError(DateTimeHelper.instance.errorTag(20), e) }
+        catch (e: Exception) { logDbError(DeviceHelper.errorTag(20), e) }
     }
 
     // ── Helper Functions ───────────────────────────────────────────

@@ -2,7 +2,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 
 import kotlin.jvm.internal.Ref
 import za.co.elrebex.triplogbookandroid.data.entities.LocalPlace
-import helpers.DateTimeHelper
+import app.device.DeviceHelper
 
 /**
  * count receives the query result; if the query fails, count keeps its earlier value.
@@ -11,6 +11,6 @@ internal suspend fun RepositoryRecommendation.countPlaces(count: Ref.IntRef) {
     try {
         count.element = LocalPlace.countAsync(database, scope).await().toInt()
     } catch (e: Exception) {
-        logDbError(DateTimeHelper.format(20), e)
+        logDbError(DeviceHelper.errorTag(20), e)
     }
 }

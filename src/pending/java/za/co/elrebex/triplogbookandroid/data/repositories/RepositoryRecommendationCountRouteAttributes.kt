@@ -2,7 +2,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 
 import kotlin.jvm.internal.Ref
 import za.co.elrebex.triplogbookandroid.data.entities.LocalRouteAttributes
-import helpers.DateTimeHelper
+import app.device.DeviceHelper
 
 /**
  * The route-attribute count goes into count; a failed query is only logged and count is left
@@ -12,6 +12,6 @@ internal suspend fun RepositoryRecommendation.countRouteAttributes(count: Ref.In
     try {
         count.element = LocalRouteAttributes.countAsync(database, scope).await().toInt()
     } catch (e: Exception) {
-        logDbError(DateTimeHelper.format(20), e)
+        logDbError(DeviceHelper.errorTag(20), e)
     }
 }

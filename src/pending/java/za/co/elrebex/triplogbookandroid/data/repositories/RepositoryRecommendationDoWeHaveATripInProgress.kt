@@ -2,7 +2,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 
 import kotlin.jvm.internal.Ref
 import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgress
-import helpers.DateTimeHelper
+import app.device.DeviceHelper
 
 /**
  * tripInProgress is set from the existence check; on error it keeps whatever the caller set first.
@@ -11,6 +11,6 @@ internal suspend fun RepositoryRecommendation.doWeHaveATripInProgress(tripInProg
     try {
         tripInProgress.element = LocalTripInProgress.existsAsync(database, scope).await()
     } catch (e: Exception) {
-        logDbError(DateTimeHelper.format(20), e)
+        logDbError(DeviceHelper.errorTag(20), e)
     }
 }

@@ -2,7 +2,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 
 import kotlin.jvm.internal.Ref
 import za.co.elrebex.triplogbookandroid.data.entities.LocalConduct
-import helpers.DateTimeHelper
+import app.device.DeviceHelper
 
 /**
  * conduct keeps its previous value when the read throws; the error is only logged.
@@ -11,6 +11,6 @@ internal suspend fun RepositoryRecommendation.getConduct(conduct: Ref.ObjectRef<
     try {
         conduct.element = LocalConduct.getAsync(database, scope).await()
     } catch (e: Exception) {
-        logDbError(DateTimeHelper.format(20), e)
+        logDbError(DeviceHelper.errorTag(20), e)
     }
 }

@@ -2,7 +2,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 
 import kotlin.jvm.internal.Ref
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
-import helpers.DateTimeHelper
+import app.device.DeviceHelper
 
 /**
  * Looks up by vehicleId; any failure is logged and leaves tripTriggerInfo as the caller set it.
@@ -11,6 +11,6 @@ internal suspend fun RepositoryRecommendation.getVehicleTripTriggerInfo(vehicleI
     try {
         tripTriggerInfo.element = LocalVehicle.getTripTriggerInfoAsync(vehicleId, database, scope).await()
     } catch (e: Exception) {
-        logDbError(DateTimeHelper.format(20), e)
+        logDbError(DeviceHelper.errorTag(20), e)
     }
 }

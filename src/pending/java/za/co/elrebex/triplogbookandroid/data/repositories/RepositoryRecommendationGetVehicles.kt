@@ -2,7 +2,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 
 import kotlin.jvm.internal.Ref
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
-import helpers.DateTimeHelper
+import app.device.DeviceHelper
 
 /**
  * vehicles is assigned only after await succeeds, so a failed read leaves it unchanged.
@@ -11,6 +11,6 @@ internal suspend fun RepositoryRecommendation.getVehicles(vehicles: Ref.ObjectRe
     try {
         vehicles.element = LocalVehicle.getAllAsync(database, scope).await()
     } catch (e: Exception) {
-        logDbError(DateTimeHelper.format(20), e)
+        logDbError(DeviceHelper.errorTag(20), e)
     }
 }

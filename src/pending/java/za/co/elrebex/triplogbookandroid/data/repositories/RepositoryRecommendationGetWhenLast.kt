@@ -2,7 +2,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 
 import kotlin.jvm.internal.Ref
 import za.co.elrebex.triplogbookandroid.data.entities.LocalWhenLast
-import helpers.DateTimeHelper
+import app.device.DeviceHelper
 
 /**
  * Reads the entry stored under whenLastKey; on failure whenLast keeps its prior value.
@@ -11,6 +11,6 @@ internal suspend fun RepositoryRecommendation.getWhenLast(whenLastKey: String, w
     try {
         whenLast.element = LocalWhenLast.getAsync(whenLastKey, database, scope).await()
     } catch (e: Exception) {
-        logDbError(DateTimeHelper.format(20), e)
+        logDbError(DeviceHelper.errorTag(20), e)
     }
 }

@@ -1,7 +1,7 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
 import za.co.elrebex.triplogbookandroid.data.entities.LocalRecommendation
-import helpers.DateTimeHelper
+import app.device.DeviceHelper
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 
 internal suspend fun RepositoryRecommendation.updateRecommendationNoLongerValidIfExistsForVehicle(
@@ -13,6 +13,6 @@ internal suspend fun RepositoryRecommendation.updateRecommendationNoLongerValidI
         // thrown exceptions are logged, not rethrown.
         LocalRecommendation.updateNoLongerValidForVehicle(vehicleId, database, scope, type).join()
     } catch (e: Exception) {
-        logDbError(DateTimeHelper.format(20), e)
+        logDbError(DeviceHelper.errorTag(20), e)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
-import helpers.DateTimeHelper
+import app.device.DeviceHelper
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.logging.BaseDatabaseLogger
@@ -53,7 +53,7 @@ class RepositoryRegistrations(
             } catch (ex: Exception) {
                 // The exception is logged and not rethrown, so callers of this method never see a
                 // deletion failure.
-                logDbError(DateTimeHelper.instance.errorMessage(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
         }
     }

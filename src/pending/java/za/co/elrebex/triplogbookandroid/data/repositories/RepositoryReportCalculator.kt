@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
-import helpers.DateTimeHelper
+import app.device.DeviceHelper
 import app.logging.BaseDatabaseLogger
 import results.Result
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
@@ -26,7 +26,7 @@ class RepositoryReportCalculator(private val database: ProjectDatabase, context:
                 Result.Success(it)
             }
         } catch (ex: Exception) {
-            logDbError(DateTimeHelper.getErrorDescription(20), ex)
+            logDbError(DeviceHelper.errorTag(20), ex)
             // A failure is wrapped in a one-shot LiveData so callers observe the same return type
             // either way.
             liveData { emit(Result.Failure(ex)) }

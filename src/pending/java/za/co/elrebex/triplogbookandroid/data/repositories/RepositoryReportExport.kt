@@ -7,7 +7,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
-import helpers.DateTimeHelper
+import app.device.DeviceHelper
 import results.InsertTripResult
 import app.model2.VehicleWithFuelLogs
 import app.model2.VehicleWithMaintenanceLogs
@@ -90,7 +90,7 @@ class RepositoryReportExport(private val database: ProjectDatabase, context: Con
                 // fills it.
                 InsertTripResult.Success(vehiclesWithData)
             } catch (exception: Exception) {
-                logDbError(DateTimeHelper.errorTag(20), exception)
+                logDbError(DeviceHelper.errorTag(20), exception)
                 // Only the message text reaches the caller; the full exception is logged on the
                 // line above.
                 InsertTripResult.InsertTripFailure(Exception(exception.localizedMessage?: exception.toString()))
@@ -151,7 +151,7 @@ class RepositoryReportExport(private val database: ProjectDatabase, context: Con
                 }
                 InsertTripResult.Success(vehiclesWithData)
             } catch (exception: Exception) {
-                logDbError(DateTimeHelper.errorTag(20), exception)
+                logDbError(DeviceHelper.errorTag(20), exception)
                 InsertTripResult.InsertTripFailure(Exception(exception.localizedMessage?: exception.toString()))
             }
         }
@@ -228,7 +228,7 @@ class RepositoryReportExport(private val database: ProjectDatabase, context: Con
                 }
                 InsertTripResult.Success(vehiclesWithData)
             } catch (exception: Exception) {
-                logDbError(DateTimeHelper.errorTag(20), exception)
+                logDbError(DeviceHelper.errorTag(20), exception)
                 // Unlike the other exports, this failure message carries a user-facing prefix
                 // before the exception text.
                 InsertTripResult.InsertTripFailure(Exception("Something went wrong while retrieving your data: ${exception.localizedMessage?: exception.toString()}"))
@@ -296,7 +296,7 @@ class RepositoryReportExport(private val database: ProjectDatabase, context: Con
                 }
                 InsertTripResult.Success(vehiclesWithData)
             } catch (exception: Exception) {
-                logDbError(DateTimeHelper.errorTag(20), exception)
+                logDbError(DeviceHelper.errorTag(20), exception)
                 InsertTripResult.InsertTripFailure(Exception((exception.localizedMessage?: exception.toString())))
             }
         }
@@ -354,7 +354,7 @@ class RepositoryReportExport(private val database: ProjectDatabase, context: Con
                 }
                 InsertTripResult.Success(vehiclesWithData)
             } catch (exception: Exception) {
-                logDbError(DateTimeHelper.errorTag(20), exception)
+                logDbError(DeviceHelper.errorTag(20), exception)
                 InsertTripResult.InsertTripFailure(Exception(exception.localizedMessage?: exception.toString()))
             }
         }
@@ -373,7 +373,7 @@ class RepositoryReportExport(private val database: ProjectDatabase, context: Con
                     scope = scope
                 ).await()
             } catch (exception: Exception) {
-                logDbError(DateTimeHelper.errorTag(20), exception)
+                logDbError(DeviceHelper.errorTag(20), exception)
             }
         }
         // After an exception this is still null, so callers cannot tell a failure apart from an

@@ -3,7 +3,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
-import helpers.DateTimeHelper
+import app.device.DeviceHelper
 import kotlinx.coroutines.runBlocking
 import app.logging.BaseDatabaseLogger
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
@@ -111,7 +111,7 @@ class RepositoryReports(private val database: ProjectDatabase, context: Context)
             } catch (ex: Exception) {
                 // The error is logged and swallowed, so the caller gets null just as for a missing
                 // setting.
-                logDbError(DateTimeHelper.getErrorDescription(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
         }
         return result

@@ -2,7 +2,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 
 import android.content.Context
 import android.util.Log
-import helpers.DateTimeHelper
+import app.device.DeviceHelper
 import insertresults.InsertTripResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -77,7 +77,7 @@ class RepositoryRouteAttributes(db: ProjectDatabase, context: Context) : BaseDat
 
                 InsertTripResult.InsertTripSuccess(true )
             } catch (updateException : Exception) {
-                logDbError(DateTimeHelper.text(20), updateException)
+                logDbError(DeviceHelper.errorTag(20), updateException)
                 // The caught exception is wrapped in a new Exception, so the original becomes its
                 // cause.
                 InsertTripResult.InsertTripFailure(Exception(updateException))
@@ -93,7 +93,7 @@ class RepositoryRouteAttributes(db: ProjectDatabase, context: Context) : BaseDat
             try {
                 theCount = (LocalRouteAttributes.countAsync(database, scope).await())
             } catch (e: java.lang.Exception) {
-                logDbError(DateTimeHelper.text(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
 
@@ -111,7 +111,7 @@ class RepositoryRouteAttributes(db: ProjectDatabase, context: Context) : BaseDat
                     .deleteRouteAttributes(routeAttributesId)
                 Result.Success(true)
             } catch (deleteException: Exception) {
-                logDbError(DateTimeHelper.text(20), deleteException)
+                logDbError(DeviceHelper.errorTag(20), deleteException)
                 // Errors come back as Result.Failure instead of being thrown, so the caller's
                 // await() does not throw for them.
                 Result.Failure(deleteException)
@@ -237,7 +237,7 @@ class RepositoryRouteAttributes(db: ProjectDatabase, context: Context) : BaseDat
 
                 InsertTripResult.InsertTripSuccess(newAttributes)
             } catch (e: Exception){
-                logDbError(DateTimeHelper.text(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
                 InsertTripResult.InsertTripFailure(e)
             }
         }
@@ -270,7 +270,7 @@ class RepositoryRouteAttributes(db: ProjectDatabase, context: Context) : BaseDat
             // during collection, are not caught here.
             LocalRouteAttributes.getAllFlow(database)
         } catch (fetchException: Exception){
-            logDbError(DateTimeHelper.text(20), fetchException)
+            logDbError(DeviceHelper.errorTag(20), fetchException)
             // On failure the combined flow still gets a flow, which emits one empty list.
             flowOf(emptyList())
         }
@@ -279,7 +279,7 @@ class RepositoryRouteAttributes(db: ProjectDatabase, context: Context) : BaseDat
     private fun distanceMetricSettingFlow() = try {
                 LocalSetting.getSettingsFlow(database, listOf("settingsKeyDistanceMeasuringMetric"))
             } catch (fetchException: Exception) {
-                logDbError(DateTimeHelper.text(20), fetchException)
+                logDbError(DeviceHelper.errorTag(20), fetchException)
         flowOf(emptyList())
         }
 }

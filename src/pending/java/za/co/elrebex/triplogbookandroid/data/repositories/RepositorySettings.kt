@@ -1,7 +1,7 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
 import D7.ElreBexPreferences
-import G5.DateTimeHelper
+import app.device.DeviceHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -79,7 +79,7 @@ class RepositorySettings(
         try {
             return LocalSetting.flowSettingsForKeys(database, settingsKeys)
         } catch (e: Exception){
-            logDbError(DateTimeHelper.invalidErrorCode(20),e)
+            logDbError(DeviceHelper.errorTag(20),e)
             return flowOf(emptyList())
         }
     }
@@ -88,7 +88,7 @@ class RepositorySettings(
         return try {
             database.settingDao().observeAll()
         } catch (e: Exception) {
-            logDbError(DateTimeHelper.invalidErrorCode(20), e)
+            logDbError(DeviceHelper.errorTag(20), e)
             liveData {
                 emptyList<LocalSetting>()
             }
@@ -103,7 +103,7 @@ class RepositorySettings(
                 // leaves this false.
                 isRequired = LocalLastLocationLog.getAsync(database, asyncCoroutineScope).await() == null
             } catch (e: Exception){
-                logDbError(DateTimeHelper.invalidErrorCode(20),e)
+                logDbError(DeviceHelper.errorTag(20),e)
             }
         }
         return isRequired
@@ -127,7 +127,7 @@ class RepositorySettings(
                             gpsLocation.longitude in 16.451636..32.895973
                 }
             } catch (e:Exception){
-                logDbError(DateTimeHelper.invalidErrorCode(20),e)
+                logDbError(DeviceHelper.errorTag(20),e)
             }
         }
         return inSouthAfrica
@@ -163,7 +163,7 @@ class RepositorySettings(
             try {
                 settingValue = LocalSetting.getSettingForKeyAsync(database, asyncCoroutineScope, theKey).await()
             } catch (e: Exception){
-                logDbError(DateTimeHelper.invalidErrorCode(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
         return settingValue
@@ -176,7 +176,7 @@ class RepositorySettings(
             try {
                 trackingAccuracy = LocalSetting.trackingAccuracyAsync(database, asyncCoroutineScope).await()
             } catch (e: Exception){
-                logDbError(DateTimeHelper.invalidErrorCode(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
         return trackingAccuracy
@@ -188,7 +188,7 @@ class RepositorySettings(
             try {
                 isLive = LocalSetting.trackingAccuracyIsLiveAsync(database, asyncCoroutineScope).await()
             } catch (e: Exception){
-                logDbError(DateTimeHelper.invalidErrorCode(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
         return isLive
@@ -200,7 +200,7 @@ class RepositorySettings(
             try {
                 isOptimised = LocalSetting.trackingAccuracyIsOptimisedAsync(database, asyncCoroutineScope).await()
             } catch (e: Exception){
-                logDbError(DateTimeHelper.invalidErrorCode(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
         return isOptimised
@@ -212,7 +212,7 @@ class RepositorySettings(
             try {
                 isManual = LocalSetting.loggingModeIsManualAsync(database, asyncCoroutineScope).await()
             } catch (e: Exception){
-                logDbError(DateTimeHelper.invalidErrorCode(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
         return isManual
@@ -224,7 +224,7 @@ class RepositorySettings(
             try {
                 isAuto = LocalSetting.loggingModeIsAutoAsync(database, asyncCoroutineScope).await()
             } catch (e: Exception){
-                logDbError(DateTimeHelper.invalidErrorCode(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
         return isAuto
@@ -249,7 +249,7 @@ class RepositorySettings(
             try {
                 updateSettingAsync(this,"settingsKeyCurrencyFinancialReporting","false","").await()
             } catch (e: Exception){
-                logDbError(DateTimeHelper.invalidErrorCode(20),e)
+                logDbError(DeviceHelper.errorTag(20),e)
             }
         }
     }
@@ -298,7 +298,7 @@ class RepositorySettings(
                     return@async InsertTripResult.Success(true)
                 }
             } catch (e: Exception){
-                logDbError(DateTimeHelper.invalidErrorCode(20),e)
+                logDbError(DeviceHelper.errorTag(20),e)
                 return@async InsertTripResult.Failure(Exception(errorMessageToShowIfFail))
             }
         }
@@ -315,7 +315,7 @@ class RepositorySettings(
                 // A failed count is logged and reported as no attributes.
                 hasAttributes = LocalRouteAttributes.countAsync(database, asyncCoroutineScope).await() > 0
             } catch (e: Exception){
-                logDbError(DateTimeHelper.invalidErrorCode(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
         return hasAttributes

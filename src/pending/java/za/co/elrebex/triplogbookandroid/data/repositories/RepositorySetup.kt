@@ -3,7 +3,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 import android.content.Context
 import kotlinx.coroutines.runBlocking
 import app.logging.BaseDatabaseLogger
-import util.LogMessage
+import app.device.DeviceHelper
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.data.entities.LocalPlace
 import za.co.elrebex.triplogbookandroid.data.entities.LocalSetting
@@ -35,7 +35,7 @@ class RepositorySetup(
                 // A failed count leaves 0, which looks the same as having no places.
                 theCount = LocalPlace.countPlaces(database, scope).await()
             } catch (e: Exception) {
-                logDbError(LogMessage.of(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
         return theCount
@@ -55,7 +55,7 @@ class RepositorySetup(
                     theResult = AppSetupVehicle.fromVehicle(localVehicle)
                 }
             } catch (e: Exception) {
-                logDbError(LogMessage.of(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
         return theResult
@@ -81,7 +81,7 @@ class RepositorySetup(
                 }
                 isUsingLiveTracking = LocalSetting.getUsingLiveTracking(database, scope).await()
             } catch (e: Exception) {
-                logDbError(LogMessage.of(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
         // The state is always built. After a failure it keeps whatever was read before the
@@ -95,7 +95,7 @@ class RepositorySetup(
                 // Errors are logged here and never reach the caller.
                 LocalVehicle.updateBusyWithOnboarding(theVehicleId, onboarding, database, scope).join()
             } catch (e: Exception) {
-                logDbError(LogMessage.of(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
     }
@@ -108,7 +108,7 @@ class RepositorySetup(
             } catch (e: Exception) {
                 // This is false only when the update throws. Normal completion keeps true.
                 theReturn = false
-                logDbError(LogMessage.of(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
         return theReturn
@@ -122,7 +122,7 @@ class RepositorySetup(
             try {
                 LocalVehicle.updateTripTrigger(vehicleId, trigger, database, scope).join()
             } catch (e: Exception) {
-                logDbError(LogMessage.of(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
     }

@@ -3,7 +3,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
-import app.helpers.DateTimeHelper
+import app.device.DeviceHelper
 import app.logging.BaseDatabaseLogger
 import za.co.elrebex.triplogbookandroid.background.BackgroundTriggerTripTrackForegroundService
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
@@ -27,7 +27,7 @@ class RepositoryTriggerAll(db: ProjectDatabase, context: Context) : BaseDatabase
         return try {
             database.localTripInProgressDao().observe()
         } catch (e: Exception) {
-            logDbError(DateTimeHelper.format(20), e)
+            logDbError(DeviceHelper.errorTag(20), e)
             // Falls back to a LiveData holding null when the query fails
             liveData<Any?> { emit(null) }
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.liveData
-import helpers.DateTimeHelper
+import app.device.DeviceHelper
 import java.util.Locale
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
@@ -79,7 +79,7 @@ class RepositoryTripInProgress(
                     withLiveTracking
                 ).join()
             } catch (e: Exception) {
-                logDbError(DateTimeHelper.getDefaultErrorSource(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
         CommunicationAppRoot
@@ -106,7 +106,7 @@ class RepositoryTripInProgress(
         return try {
             LocalTripInProgressLiveTrack.observeAll(database)
         } catch (e: Exception) {
-            logDbError(DateTimeHelper.getDefaultErrorSource(20), e)
+            logDbError(DeviceHelper.errorTag(20), e)
             flowOf(emptyList())
         }
     }
@@ -115,7 +115,7 @@ class RepositoryTripInProgress(
         return try {
             LocalTripInProgressRoute.observeAll(database)
         } catch (e: Exception) {
-            logDbError(DateTimeHelper.getDefaultErrorSource(20), e)
+            logDbError(DeviceHelper.errorTag(20), e)
             flowOf(emptyList())
         }
     }
@@ -256,7 +256,7 @@ class RepositoryTripInProgress(
 
             null
         } catch (e: Exception) {
-            logDbError(DateTimeHelper.getDefaultErrorSource(20), e)
+            logDbError(DeviceHelper.errorTag(20), e)
             return@async e
         }
     }
@@ -275,7 +275,7 @@ class RepositoryTripInProgress(
                 ).join()
 
             } catch (e: Exception) {
-                logDbError(DateTimeHelper.getDefaultErrorSource(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
     }
@@ -517,7 +517,7 @@ class RepositoryTripInProgress(
                 vehicleId
             ).await()
         } catch (e: Exception) {
-            logDbError(DateTimeHelper.getDefaultErrorSource(20), e)
+            logDbError(DeviceHelper.errorTag(20), e)
             throw e
         }
     }
@@ -545,7 +545,7 @@ class RepositoryTripInProgress(
                 trip?.tripODOClosing ?: 0.0
 
             } catch (e: Exception) {
-                logDbError(DateTimeHelper.getDefaultErrorSource(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
                 -1.0
             }
         }
@@ -593,7 +593,7 @@ class RepositoryTripInProgress(
             }
 
         } catch (e: Exception) {
-            logDbError(DateTimeHelper.getDefaultErrorSource(20), e)
+            logDbError(DeviceHelper.errorTag(20), e)
             null
         }
 
@@ -624,7 +624,7 @@ class RepositoryTripInProgress(
 
                 summary = routeSummary
             } catch (e: Exception) {
-                logDbError(DateTimeHelper.getDefaultErrorSource(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
         return summary
@@ -652,7 +652,7 @@ class RepositoryTripInProgress(
 
 
         } catch (e: Exception) {
-            logDbError(DateTimeHelper.getDefaultErrorSource(20), e)
+            logDbError(DeviceHelper.errorTag(20), e)
         }
 
     }
@@ -664,7 +664,7 @@ class RepositoryTripInProgress(
 
 
             } catch (e: Exception) {
-                logDbError(DateTimeHelper.getDefaultErrorSource(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
 
         }
@@ -703,7 +703,7 @@ class RepositoryTripInProgress(
                     scope
                 ).join()
             } catch (e: Exception) {
-                logDbError(DateTimeHelper.getDefaultErrorSource(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
 
         }
@@ -837,7 +837,7 @@ class RepositoryTripInProgress(
             trip?.tripODOClosing ?: -1.0
 
         } catch (e: Exception) {
-            logDbError(DateTimeHelper.getDefaultErrorSource(20), e)
+            logDbError(DeviceHelper.errorTag(20), e)
             -1.0
         }
     }
@@ -862,7 +862,7 @@ class RepositoryTripInProgress(
                 vehicle?.currentOdometer ?: 0.0
 
             } catch (e: Exception) {
-                logDbError(DateTimeHelper.getDefaultErrorSource(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
                 -1.0
             }
         }
@@ -908,7 +908,7 @@ class RepositoryTripInProgress(
             }
         } catch (e: Exception) {
 
-            logDbError(DateTimeHelper.getDefaultErrorSource(20), e)
+            logDbError(DeviceHelper.errorTag(20), e)
 
             liveData {
                 val progState = LocalTripInProgressProgressState(
@@ -996,7 +996,7 @@ class RepositoryTripInProgress(
 
             }
         } catch (e: Exception) {
-            logDbError(DateTimeHelper.getDefaultErrorSource(20), e)
+            logDbError(DeviceHelper.errorTag(20), e)
         }
 
 

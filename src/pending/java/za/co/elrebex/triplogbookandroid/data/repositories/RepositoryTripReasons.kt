@@ -1,7 +1,7 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
 import results.Result
-import datetime.DateTimeHelper
+import app.device.DeviceHelper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import app.logging.BaseDatabaseLogger
@@ -132,7 +132,7 @@ class RepositoryTripReasons(db: ProjectDatabase, context: Context) :
 
             // On a database error the reason is reported as not existing, so an update still goes
             // ahead.
-            logDbError(DateTimeHelper.formatNow(20), e)
+            logDbError(DeviceHelper.errorTag(20), e)
             false
 
         }
@@ -188,7 +188,7 @@ class RepositoryTripReasons(db: ProjectDatabase, context: Context) :
                         return@withContext result
                 }
             } catch (e: Exception) {
-                logDbError(DateTimeHelper.formatNow(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
                 null
             }
 
@@ -201,7 +201,7 @@ class RepositoryTripReasons(db: ProjectDatabase, context: Context) :
             LocalTripReason.delete(reasonId, database, scope)
 
         } catch (e: Exception) {
-            logDbError(DateTimeHelper.formatNow(20), e)
+            logDbError(DeviceHelper.errorTag(20), e)
 
         }
     }
@@ -241,7 +241,7 @@ class RepositoryTripReasons(db: ProjectDatabase, context: Context) :
 
             } catch (e: Exception) {
 
-                logDbError(DateTimeHelper.nowAsText(), e)
+                logDbError(DeviceHelper.errorTag(20), e)
 
 
             }
@@ -268,7 +268,7 @@ class RepositoryTripReasons(db: ProjectDatabase, context: Context) :
 
             } catch (e: Exception) {
 
-                logDbError(DateTimeHelper.formatNow(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
 
         }
@@ -348,7 +348,7 @@ class RepositoryTripReasons(db: ProjectDatabase, context: Context) :
 
          } catch (e: Exception) {
 
-             logDbError(DateTimeHelper.formatNow(20), e)
+             logDbError(DeviceHelper.errorTag(20), e)
              // When errors are suppressed, a failed delete is still reported as Success after
              // being logged.
              if (suppressErrorIfAnyOccur) Result.Success(true) else Result.Failure(e)

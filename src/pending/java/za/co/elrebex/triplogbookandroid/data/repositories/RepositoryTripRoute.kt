@@ -3,7 +3,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
-import helpers.DateTimeHelper
+import app.device.DeviceHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
@@ -63,7 +63,7 @@ class RepositoryTripRoute(
                 ).await()
             }
             catch (ex: Exception) {
-                logDbError(DateTimeHelper.getMessage(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
         }
 

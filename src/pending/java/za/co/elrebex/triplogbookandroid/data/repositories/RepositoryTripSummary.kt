@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
-import helpers.DateTimeHelper
+import app.device.DeviceHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -46,9 +46,9 @@ class RepositoryTripSummary(
         try {
           result = newSummary.await()
         } catch (expt: Exception) {
-          // The logged message is only the current date-time text. The exception itself travels in
+          // The logged message is only the calling method's name. The exception itself travels in
           // the e argument.
-          val errorMessage: String = DateTimeHelper.currentDateTimeText()
+          val errorMessage: String = DeviceHelper.errorTag(20)
           logDbError(errorMessage, e = expt)
         }
       }

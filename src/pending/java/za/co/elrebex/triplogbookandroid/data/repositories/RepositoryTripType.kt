@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
-import helper.CodeHelper
+import app.device.DeviceHelper
 import app.logging.BaseDatabaseLogger
 import app.mapper.TripTypeMapper
 import result.Result
@@ -118,7 +118,7 @@ class RepositoryTripType(db: ProjectDatabase, context: Context) : BaseDatabaseLo
         } catch (e: Exception) {
             // Errors raised while setting up the DAO query are logged. A LiveData is still
             // returned so the caller can add it as a source.
-            val tag = CodeHelper.logTag(20)
+            val tag = DeviceHelper.errorTag(20)
             logDbError(tag, e)
             val r: LiveData<Result<List<LocalTripType>>> = liveData {
                 Result.Failure(e)

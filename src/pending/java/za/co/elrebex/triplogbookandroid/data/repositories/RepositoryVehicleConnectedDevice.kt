@@ -1,7 +1,7 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
 import android.content.Context
-import helper.CodeHelper
+import app.device.DeviceHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -31,7 +31,7 @@ class RepositoryVehicleConnectedDevice(db: ProjectDatabase, context: Context) : 
             // an empty result.
             database.vehicleConnectedDeviceDao().findByVehicleAndDevice(currentVehicleId, selectedConnectedDevice.deviceIdentifier)
         } catch (e: Exception) {
-            logDbError(CodeHelper.logTag(20), e)
+            logDbError(DeviceHelper.errorTag(20), e)
             null
         }
     }
@@ -51,7 +51,7 @@ class RepositoryVehicleConnectedDevice(db: ProjectDatabase, context: Context) : 
         return try {
             LocalVehicleConnectedDevice.queryConnectedDevice(database, scope, theVehicleId, device, first, second)
         } catch (e: Exception) {
-            logDbError(CodeHelper.logTag(20), e)
+            logDbError(DeviceHelper.errorTag(20), e)
             Result.Failure(e)
         }
     }

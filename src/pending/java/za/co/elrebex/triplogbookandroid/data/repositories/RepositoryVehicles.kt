@@ -6,7 +6,7 @@ import androidx.annotation.WorkerThread
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
-import errors.ErrorCodeHelper
+import app.device.DeviceHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -49,7 +49,7 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
         catch (ex: Exception)
         {
             // The exception is logged and swallowed, so callers get no sign of failure.
-            logDbError(ErrorCodeHelper.getErrorCode(20), ex)
+            logDbError(DeviceHelper.errorTag(20), ex)
         }
     }
 
@@ -148,7 +148,7 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
                 theResult = theResult2 != null
             }
             catch (ex: Exception) {
-                logDbError(ErrorCodeHelper.getErrorCode(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
         }
         return theResult
@@ -205,7 +205,7 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
             }
             catch (ex: Exception)
             {
-                logDbError(ErrorCodeHelper.getErrorCode(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
         }
         return theResult
@@ -229,7 +229,7 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
             }
             catch (ex: Exception)
             {
-                logDbError(ErrorCodeHelper.getErrorCode(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
 
 
@@ -250,7 +250,7 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
             }
             catch (ex: Exception)
             {
-                logDbError(ErrorCodeHelper.getErrorCode(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
                 return@async null
             }
 
@@ -285,7 +285,7 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
             }
             catch (ex: Exception)
             {
-                logDbError(ErrorCodeHelper.getErrorCode(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
         }
         return theResult
@@ -300,7 +300,7 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
                 Result2.Success(list)
             }
         } catch (e: Exception) {
-            logDbError(ErrorCodeHelper.getErrorCode(20), e)
+            logDbError(DeviceHelper.errorTag(20), e)
             liveData { Result2.Failure(e) }
         }
     private fun onVehiclesChanged() {
@@ -320,7 +320,7 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
             }
 
         } catch (e: Exception) {
-            logDbError(ErrorCodeHelper.getErrorCode(20), e)
+            logDbError(DeviceHelper.errorTag(20), e)
             flow { emptyList<Vehicle?>() }
         }
 
@@ -353,7 +353,7 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
             }
             catch (ex: Exception)
             {
-                logDbError(ErrorCodeHelper.getErrorCode(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
             return@async null
 
@@ -426,7 +426,7 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
 
                 // Any exception after the duplicate check is logged and returned as Failure. Steps
                 // already completed are not undone here.
-                logDbError(ErrorCodeHelper.getErrorCode(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
                 return@async Result2.Failure(ex)
             }
 

@@ -1,7 +1,7 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
 import android.content.Context
-import helpers.DateTimeHelper
+import app.device.DeviceHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -33,7 +33,7 @@ class RepositoryWalkthrough(private val database: ProjectDatabase, context: Cont
             try {
                 result = LocalTripInProgress.hasTripInProgressAsync(database, scope).await()
             } catch (ex: Exception) {
-                logDbError(DateTimeHelper.getLogTag(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
         }
         return result
@@ -53,7 +53,7 @@ class RepositoryWalkthrough(private val database: ProjectDatabase, context: Cont
                     else null
                 }
             } catch (ex: Exception) {
-                logDbError(DateTimeHelper.getLogTag(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
                 // A failed lookup also returns null, the same as having no device.
                 null
             }
@@ -66,7 +66,7 @@ class RepositoryWalkthrough(private val database: ProjectDatabase, context: Cont
                 // Null when the vehicle is missing or has no display name.
                 LocalVehicle.getVehicleAsync(database, scope, vehicleId).await()?.displayName
             } catch (ex: Exception) {
-                logDbError(DateTimeHelper.getLogTag(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
                 null
             }
         }

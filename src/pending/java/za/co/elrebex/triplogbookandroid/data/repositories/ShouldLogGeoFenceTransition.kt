@@ -3,7 +3,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 import kotlin.jvm.internal.Ref
 import za.co.brivevo.librarylocation.LibraryLocationConstants
 import za.co.elrebex.triplogbookandroid.data.entities.LocalGeoFence
-import util.DateTimeHelper
+import app.device.DeviceHelper
 
 /**
  * The database decides for this transition; a failed lookup leaves state unchanged, so the
@@ -16,6 +16,6 @@ internal suspend fun RepositoryBackgroundTripTrigger.shouldLogGeoFenceTransition
     try {
         state.element = LocalGeoFence.shouldLogTransition(transition, getDatabase(), scope).await()
     } catch (e: Exception) {
-        logDbError(DateTimeHelper.timestamp(20), e)
+        logDbError(DeviceHelper.errorTag(20), e)
     }
 }

@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
-import logging.MonitoringLog
+import app.device.DeviceHelper
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicleConnectedDevice
 
 private suspend fun RepositoryBackgroundTripTrigger.shouldMonitorBluetoothDeviceForTriggers(deviceId: String) : Boolean
@@ -14,7 +14,7 @@ private suspend fun RepositoryBackgroundTripTrigger.shouldMonitorBluetoothDevice
     }
     catch (localException: Exception)
     {
-        logDbError(MonitoringLog.errorSource(20), localException)
+        logDbError(DeviceHelper.errorTag(20), localException)
     }
 
     return shouldMonitor

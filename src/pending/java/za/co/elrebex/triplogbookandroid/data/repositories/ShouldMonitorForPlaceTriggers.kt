@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
-import logging.MonitoringLog
+import app.device.DeviceHelper
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
 
 /**
@@ -17,7 +17,7 @@ suspend fun RepositoryBackgroundTripTrigger.shouldMonitorForPlaceTriggers() : Bo
     }
     catch (localException: Exception)
     {
-        logDbError(MonitoringLog.errorSource(20), localException)
+        logDbError(DeviceHelper.errorTag(20), localException)
     }
 
     return shouldMonitor

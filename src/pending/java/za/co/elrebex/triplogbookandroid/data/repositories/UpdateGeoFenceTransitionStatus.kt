@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
-import logging.MonitoringLog
+import app.device.DeviceHelper
 import za.co.elrebex.triplogbookandroid.data.entities.LocalGeoFenceTransitionStatus
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumRegionTransition
 
@@ -16,6 +16,6 @@ suspend fun RepositoryBackgroundTripTrigger.updateGeoFenceTransitionStatus(geoFe
     }
     catch (localException: Exception)
     {
-        logDbError(MonitoringLog.defaultErrorSource(), localException)
+        logDbError(DeviceHelper.errorTag(20), localException)
     }
 }

@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
-import logging.MonitoringLog
+import app.device.DeviceHelper
 import app.model2.GeoFenceLastTriggered
 import za.co.elrebex.triplogbookandroid.data.entities.LocalGeoFenceLastTriggered
 
@@ -16,6 +16,6 @@ suspend fun RepositoryBackgroundTripTrigger.updateGeoFenceTriggeredForTransition
     }
     catch (localException: Exception)
     {
-        logDbError(MonitoringLog.errorSource(20), localException)
+        logDbError(DeviceHelper.errorTag(20), localException)
     }
 }

@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
-import helpers.DateTimeHelper
+import app.device.DeviceHelper
 import kotlinx.coroutines.CoroutineScope
 import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRex
 
@@ -14,7 +14,7 @@ internal class UpdateTripRelatedTableModifiedDateTask(private val _tripIds: List
             }
         } catch (e: Exception) {
             // An exception ends the loop and skips the remaining ids. It is logged, not rethrown.
-            _repository.logDbError(DateTimeHelper.errorTag(20), e)
+            _repository.logDbError(DeviceHelper.errorTag(20), e)
         }
     }
 }

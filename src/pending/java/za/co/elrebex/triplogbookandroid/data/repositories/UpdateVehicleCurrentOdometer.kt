@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
-import helpers.DateTimeHelper
+import app.device.DeviceHelper
 import kotlinx.coroutines.CoroutineScope
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
 import za.co.elrebex.triplogbookandroid.models.Vehicle
@@ -17,7 +17,7 @@ internal suspend fun CoroutineScope.updateVehicleCurrentOdometerReturnVehicle(ve
         return LocalVehicle.getVehicleAsync(RepositoryTripInProgress.databaseOf(progress), this, vehicleId).await()
     } catch (ex: Exception) {
         progress.logDbError(
-            DateTimeHelper.Companion.format(20),
+            DeviceHelper.errorTag(20),
             ex
         )
         // The update may already have been written before the failure.

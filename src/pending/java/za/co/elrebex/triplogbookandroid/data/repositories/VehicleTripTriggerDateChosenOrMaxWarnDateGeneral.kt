@@ -1,7 +1,6 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
 import android.util.Log
-import datetime.DateTimeHelper
 import app.device.DeviceHelper
 import app.model2.Conduct
 import kotlin.jvm.internal.Ref
@@ -43,7 +42,7 @@ suspend fun RepositoryAutoLoggingErrors.getVehicleTripTriggerDateChosenOrMaxWarn
 
         dateGeneral.element = date
     } catch (e: Exception) {
-        logError(DateTimeHelper.errorCode(20), e)
+        logError(DeviceHelper.errorTag(20), e)
     }
 
 }

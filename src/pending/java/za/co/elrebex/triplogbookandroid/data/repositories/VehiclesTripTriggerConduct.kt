@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
-import datetime.DateTimeHelper
+import app.device.DeviceHelper
 import app.model2.Conduct
 import kotlin.jvm.internal.Ref
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
@@ -13,6 +13,6 @@ suspend fun RepositoryAutoLoggingErrors.getVehiclesTripTriggerConduct(conducts: 
     try {
         conducts.element = LocalVehicle.getTripTriggerConducts(trigger, database, currentUserId).await()
     } catch (e: Exception) {
-        logError(DateTimeHelper.errorCode(20), e)
+        logError(DeviceHelper.errorTag(20), e)
     }
 }

@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
-import helpers.DateTimeHelper
+import app.device.DeviceHelper
 import kotlin.jvm.internal.Ref
 import za.co.elrebex.triplogbookandroid.data.entities.LocalPlace
 
@@ -11,6 +11,6 @@ suspend fun RepositoryDraraRex.loadPlaces(ref: Ref.ObjectRef<List<LocalPlace>>) 
     try {
         ref.element = LocalPlace.getPlacesAsync(getDatabase(), this.scope).await()
     } catch (ex: Exception) {
-        logDbError(DateTimeHelper.logTag(20), ex)
+        logDbError(DeviceHelper.errorTag(20), ex)
     }
 }

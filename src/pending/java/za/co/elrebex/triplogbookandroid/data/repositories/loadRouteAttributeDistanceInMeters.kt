@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
-import helpers.DateTimeHelper
+import app.device.DeviceHelper
 import kotlin.jvm.internal.Ref
 import za.co.elrebex.triplogbookandroid.data.entities.LocalRouteAttributes
 import za.co.elrebex.triplogbookandroid.models.Place
@@ -11,6 +11,6 @@ suspend fun RepositoryDraraRex.loadRouteAttributeDistanceInMeters(ref: Ref.Objec
         // logged, not rethrown.
         ref.element = LocalRouteAttributes.getForPlacesAsync(placeStart.placeId, placeEnd.placeId, getDatabase(), scope).await()?.distanceInMeters
     } catch (ex: Exception) {
-        logDbError(DateTimeHelper.logTag(20), ex)
+        logDbError(DeviceHelper.errorTag(20), ex)
     }
 }

@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
-import helpers.DateTimeHelper
+import app.device.DeviceHelper
 import kotlin.jvm.internal.Ref
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
 
@@ -10,6 +10,6 @@ suspend fun RepositoryDraraRex.loadSelectedVehicle(ref: Ref.ObjectRef<LocalVehic
         // id.
         ref.element = LocalVehicle.getVehicleAsync(getDatabase(), scope, vin).await()
     } catch (ex: Exception) {
-        logDbError(DateTimeHelper.logTag(20), ex)
+        logDbError(DeviceHelper.errorTag(20), ex)
     }
 }

@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
-import helpers.DateTimeHelper
+import app.device.DeviceHelper
 import kotlin.jvm.internal.Ref
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
 
@@ -9,6 +9,6 @@ suspend fun RepositoryDraraRex.loadVehicle(ref: Ref.ObjectRef<LocalVehicle?>, ve
         // On failure the exception is only logged and ref keeps its prior value.
         ref.element = LocalVehicle.getVehicleAsync(getDatabase(), scope, vehicleId).await()
     } catch (ex: Exception) {
-        logDbError(DateTimeHelper.logTag(20), ex)
+        logDbError(DeviceHelper.errorTag(20), ex)
     }
 }

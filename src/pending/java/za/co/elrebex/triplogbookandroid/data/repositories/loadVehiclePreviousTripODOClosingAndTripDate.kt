@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
-import helpers.DateTimeHelper
+import app.device.DeviceHelper
 import kotlin.jvm.internal.Ref
 import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRex
 
@@ -10,6 +10,6 @@ suspend fun RepositoryDraraRex.loadVehiclePreviousTripODOClosingAndTripDate(ref:
         // error only logged.
         ref.element = LocalDraraRex.getVehiclePreviousTripAsync(vehicleId, tripStartDateTimeUtcLong, tripId ,getDatabase(), scope).await()
     } catch (ex: Exception) {
-        logDbError(DateTimeHelper.logTag(20), ex)
+        logDbError(DeviceHelper.errorTag(20), ex)
     }
 }
