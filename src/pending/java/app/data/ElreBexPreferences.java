@@ -3965,4 +3965,32 @@ public final class ElreBexPreferences {
         SharedPreferenceStore.put$default(new SharedPreferenceStore(applicationContext, "Trip Logbook"),
                 usePhoneInCradlePref(value), false, null, 6, null);
     }
+
+    /**
+     * Records that the financial reporting currency setting was changed. It defaults to FALSE.
+     */
+    public final void setFinancialReportingCurrencyChanged(boolean value, Context context) {
+        Context applicationContext = context.getApplicationContext();
+        SharedPreferenceStore.put$default(new SharedPreferenceStore(applicationContext, "Trip Logbook"),
+                financialReportingCurrencyChangedPref(value), false, null, 6, null);
+    }
+
+    /**
+     * Boolean entry defaulting to FALSE.
+     */
+    public final SharedPreferenceEntry financialReportingCurrencyChangedPref(boolean value) {
+        return new SharedPreferenceEntry(EnumLibrarySharedPreferenceType.Boolean,
+                "pref_key_financial_reporting_currency_changed", value, Boolean.FALSE);
+    }
+
+    /**
+     * Detaches the caller from the "Trip Logbook" store when it listens for changes to it. A
+     * caller that is no change listener was never attached, so nothing changes.
+     */
+    public final void unregisterListener(Context context) {
+        if (context instanceof SharedPreferences.OnSharedPreferenceChangeListener) {
+            context.getApplicationContext().getSharedPreferences("Trip Logbook", Context.MODE_PRIVATE)
+                    .unregisterOnSharedPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener) context);
+        }
+    }
 }

@@ -185,7 +185,7 @@ class FragmentReportsViewModel(app: Application) : BoilerplateViewModelWithRecyc
     }
 
     fun dismissCurrencyWarning(){
-        ElreBexPreferences.setCurrencyExplained(true, getApplication<Application>().applicationContext)
+        ElreBexPreferences.instance.setCurrencyExplained(true, getApplication<Application>().applicationContext)
     }
 
 
@@ -193,12 +193,12 @@ class FragmentReportsViewModel(app: Application) : BoilerplateViewModelWithRecyc
         // The flag is checked inside the delayed block, so it reflects any dismissal made during
         // the delay.
         DeviceHelper.runDelayed(2000) {
-            if (!ElreBexPreferences.isCurrencyExplained(getApplication<Application>().applicationContext))
+            if (!ElreBexPreferences.instance.isCurrencyExplained(getApplication<Application>().applicationContext))
             {
                 if (!settingsRepository.isSouthAfricaRegionAllowed()){
                     // The flag is set before emitting, so the highlight fires at most once. While
                     // the region is allowed the flag stays unset and every refresh checks again.
-                    ElreBexPreferences.setCurrencyExplained(true, getApplication<Application>().applicationContext)
+                    ElreBexPreferences.instance.setCurrencyExplained(true, getApplication<Application>().applicationContext)
                     currencyHighlightSource.value = Event(true)
                 }
             }

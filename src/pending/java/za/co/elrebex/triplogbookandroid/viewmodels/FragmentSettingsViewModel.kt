@@ -360,7 +360,7 @@ class FragmentSettingsViewModel(app: Application) : BoilerplateViewModelWithRecy
             EnumSettingIdentifier.AutomaticLoggingSuspended -> setAutoLoggingSuspended(suspended = z)
             EnumSettingIdentifier.FinancialReportingCurrencyIsCountry -> {
                 // The change flag is set before the new value is saved.
-                ElreBexPreferences.setFinancialReportingCurrencyChanged(true, this.getApp().applicationContext)
+                ElreBexPreferences.instance.setFinancialReportingCurrencyChanged(true, this.getApp().applicationContext)
                 // The boolean is stored as the text "true" or "false". buildCurrencySetting reads
                 // it back with parseBoolean.
                 this.updateSettingForKey(forSettingIdentifier, z.toString())
@@ -427,7 +427,7 @@ class FragmentSettingsViewModel(app: Application) : BoilerplateViewModelWithRecy
         val uniqueIdentifier = EnumSettingIdentifier.ShowTripGaps.identifier
         val settingCellIdentifier = EnumLibraryGeneralHelperSettingCellIdentifier.TypeIHeadingDescriptionToggleSwitch
         val fullMessage = ProjectUtils.buildStyledDescription(this.getApp().applicationContext, ProjectUtils.getFilledInMarker(), ProjectConstants.getTripGapsMessage(this.getApp().applicationContext), listOf("gaps"), ProjectUtils.getForegroundColors(), emptyList())
-        val boolCurrentValue = ElreBexPreferences.isShowTripGaps(this.getApp().applicationContext)
+        val boolCurrentValue = ElreBexPreferences.instance.isShowTripGaps(this.getApp().applicationContext)
         return SettingModel(
             uniqueIdentifier, settingCellIdentifier, "Highlight Trip Gaps", "", fullMessage, "Highlight Trip Gaps",
             null, null, null, false, null, false, false, null, false, false, null, false, false, null, false, false,
@@ -828,7 +828,7 @@ class FragmentSettingsViewModel(app: Application) : BoilerplateViewModelWithRecy
     }
 
     fun setHighlightTripGaps(established: Boolean) {
-        ElreBexPreferences.setShowTripGaps(established, this.getApp().applicationContext)
+        ElreBexPreferences.instance.setShowTripGaps(established, this.getApp().applicationContext)
     }
 
     class SettingOrderComparator : Comparator<SettingModel> {

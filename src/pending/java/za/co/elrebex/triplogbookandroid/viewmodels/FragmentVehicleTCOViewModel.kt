@@ -20,7 +20,7 @@ import androidx.core.content.res.ResourcesCompat
 import imaging.ImageLoader
 import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData
-import preferences.AppPreferences
+import app.data.ElreBexPreferences
 import viewmodel.AddEditViewModel
 import za.co.brivevo.librarythemehelper.LibraryThemeHelper
 import za.co.elrebex.triplogbookandroid.communication.CommunicationFragmentVehicleTCO
@@ -940,10 +940,10 @@ class FragmentVehicleTCOViewModel(
         // so the warning appears at most once per install, and only for users outside South
         // Africa.
         DeviceHelper.runOnUIThreadWithDelay(2000L) {
-            if (!AppPreferences.isCurrencyExplained(appInstance().applicationContext)
+            if (!ElreBexPreferences.instance.isCurrencyExplained(appInstance().applicationContext)
                 && !settingsRepository.isUserInSouthAfrica()
             ) {
-                AppPreferences.setCurrencyExplained(true, appInstance().applicationContext)
+                ElreBexPreferences.instance.setCurrencyExplained(true, appInstance().applicationContext)
                 mutableWarningShown.postValue(Event(true))
             }
         }
@@ -1054,7 +1054,7 @@ class FragmentVehicleTCOViewModel(
     }
 
     fun dismissCurrencyWarning() {
-        AppPreferences.setCurrencyExplained(true, appInstance().applicationContext)
+        ElreBexPreferences.instance.setCurrencyExplained(true, appInstance().applicationContext)
     }
 
     /**

@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
 
 import app.model2.TripTriggerWizardParameters
 import app.model2.LocationPermissionTrackingAccuracy
-import setupmodels.LocationPermissionWhyResult
+import app.model2.LocationPermissionWhyResult2
 
 import app.navigation.PlaceSelection
 import navigation.TLBPlaceSelection
@@ -341,7 +341,7 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
 
         //no update needed if live tracking is already on
         if (setLivePreferenceToTrue) {
-            if (ElreBexPreferences.isLiveTracking(application().applicationContext)) {
+            if (ElreBexPreferences.instance.isUserWasUpdatedToLiveTracking(application().applicationContext)) {
                 setLivePreferenceToTrue = false
             }
         }
@@ -352,7 +352,7 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
             showProgress("Setting your Tracking Accuracy...")
 
             //update the preference
-            ElreBexPreferences.setLiveTracking(
+            ElreBexPreferences.instance.setUserWasUpdatedToLiveTracking(
                 true,
                 application().applicationContext
             )
@@ -408,8 +408,8 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
 
     }
 
-    override fun getLocationPermissionWhy(): LocationPermissionWhyResult? {
-        return LocationPermissionWhyResult(
+    override fun getLocationPermissionWhy(): LocationPermissionWhyResult2? {
+        return LocationPermissionWhyResult2(
             "As you drive, Trip Logbook will be able to track your location to determine the route travelled and the associated distance.",
             null,
             false

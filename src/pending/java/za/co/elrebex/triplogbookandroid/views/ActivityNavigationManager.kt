@@ -47,7 +47,7 @@ import app.email.EmailSender
 import app.event.EventObserver
 import factories.ViewModelFactory
 import navigationitems.NavigationItem
-import preferences.AppPreferences
+import app.data.ElreBexPreferences
 import survey.SurveyActivityContract
 import survey.SurveyLauncher
 import tabs.TabsViewModel
@@ -194,7 +194,7 @@ class ActivityNavigationManager : ActivityBoilerplate() {
     override fun onDestroy() {
         super.onDestroy()
 
-        AppPreferences.unregisterListener(this)
+        ElreBexPreferences.instance.unregisterListener(this)
 
         onTabSelectedListener?.let {
 
@@ -880,7 +880,7 @@ class ActivityNavigationManager : ActivityBoilerplate() {
 
             exitReasons?.forEach { reason ->
 
-                val lastEntry = AppPreferences.getUserStoppedAppLastReportedDate(applicationContext)
+                val lastEntry = ElreBexPreferences.instance.getUserStoppedAppLastReportedDate(applicationContext)
 
                 val waitingForUserStopApp = mutableListOf<Pair<Long, String>>()
 
@@ -933,7 +933,7 @@ class ActivityNavigationManager : ActivityBoilerplate() {
                     // Storing the newest logged stop means later launches skip it and everything
                     // older.
                     val mostRecentStopMillis = waitingForUserStopApp.maxOf { it.first }
-                    AppPreferences.setUserStoppedAppLastReportedDate(mostRecentStopMillis, applicationContext)
+                    ElreBexPreferences.instance.setUserStoppedAppLastReportedDate(mostRecentStopMillis, applicationContext)
                 }
             }
         } }

@@ -30,7 +30,7 @@ internal class UpdateAuthInfoLatestToLocalDbTask(
                 // applyAuthInfo, and not on the caller's thread.
                 api.ioScope.launch {
                     // 4) apply everything
-                    PreferenceStore(api.context.applicationContext, "Trip Logbook").save(ElreBexPreferences.lastAuthCheckPref(DeviceHelper.utcNowMillis()))
+                    PreferenceStore(api.context.applicationContext, "Trip Logbook").save(ElreBexPreferences.instance.lastAuthCheckPref(DeviceHelper.utcNowMillis()))
                     api.applyAuthInfo(liveAuthInfo)
                     callback?.invoke(null)
                 }

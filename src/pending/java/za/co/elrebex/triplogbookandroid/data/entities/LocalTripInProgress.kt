@@ -115,7 +115,7 @@ data class LocalTripInProgress(
                 // The long-running auto-create-place busy flag is reset on every delete, so a new
                 // trip starts with it cleared. applicationContext is used so no Activity context
                 // is held by the preference call.
-                ElreBexPreferences.setLastEvalutedLongRunningBusyAutoCreatingPlace(false, context.applicationContext)
+                ElreBexPreferences.instance.setBusyAutoCreatingPlace(false, context.applicationContext)
 
             }
 

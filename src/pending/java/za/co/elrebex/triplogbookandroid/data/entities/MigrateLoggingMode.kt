@@ -89,8 +89,8 @@ suspend fun LocalSetting.Companion.migrateLoggingMode (
 
         // Any failure above propagates out of coroutineScope before this point, so the migrated
         // flag is only set after all database steps finish.
-        val prefs = ElreBexPreferences
-        prefs.setUserMigratedToSingleAutoLogging(true, context.applicationContext)
+        val prefs = ElreBexPreferences.instance
+        prefs.setUserMigratedToSingleAutoLoggingMode(true, context.applicationContext)
 
         if (canSetupPlaceTrigger) {
             prefs.setCanUsePlaceTrigger(true, context.applicationContext)

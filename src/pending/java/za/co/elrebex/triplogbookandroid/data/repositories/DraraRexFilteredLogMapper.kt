@@ -9,7 +9,7 @@ internal class DraraRexFilteredLogMapper (private val _repository: RepositoryDra
     suspend operator fun invoke(log: LocalDraraRex) : DraraRex {
         // The preference is read on every call rather than cached, so toggling trip gaps affects
         // the next log mapped.
-        val showTripGaps = ElreBexPreferences.isShowTripGaps(_repository.context)
+        val showTripGaps = ElreBexPreferences.instance.isShowTripGaps(_repository.context)
         return LocalDraraRex.getDraraRexFromEntityAndRelatedData(log, _filter.selectedVehicleId, _filter.fuelUnitToUse, _repository.database, showTripGaps)
     }
 }

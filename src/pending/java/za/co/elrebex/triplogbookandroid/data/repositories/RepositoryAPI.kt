@@ -16,7 +16,7 @@ import app.model2.DeedsToUpload
 import app.model2.KeyValuePairInt
 import app.model2.KeyValuePairString
 import app.model2.UserSetupForCloudUpdate
-import preferences.AppPreferences
+import app.data.ElreBexPreferences
 import app.resources.AndroidUiHelper
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.data.api.DataApi
@@ -146,7 +146,7 @@ class RepositoryAPI(
 
             val devicePlatform = DeviceHelper.devicePlatform(context.applicationContext)
             val deviceName = DeviceHelper.deviceModelName()
-            val canTriggerViaIba = AppPreferences.getCanUsePlaceTrigger(context.applicationContext)
+            val canTriggerViaIba = ElreBexPreferences.instance.getCanUsePlaceTrigger(context.applicationContext)
             // canTriggerViaIbaTist is only sent when canTriggerViaIba is true, so the sent value
             // is always "true".
             val canTriggerViaIbaTist = if (canTriggerViaIba != null && canTriggerViaIba == true) "true" else "false"
@@ -261,13 +261,13 @@ class RepositoryAPI(
 
         val canLogEvents = userAuthInfo?.hasConsentForUsageData ?: true
 
-        val preferences = AppPreferences
+        val preferences = ElreBexPreferences.instance
 
-        val numNewTripsSinceLastSync = preferences.getNumNewTripsSinceLastSync(context.applicationContext)
+        val numNewTripsSinceLastSync = preferences.getNewTripsLogged(context.applicationContext)
 
         // The counter is reset as soon as it is read, so each call reports only trips logged since
         // the previous call, whichever branch runs.
-        preferences.resetNumNewTripsSinceLastSync(context.applicationContext)
+        preferences.resetNewTripsLogged(context.applicationContext)
 
         if (!canLogEvents) {
 
@@ -367,7 +367,7 @@ class RepositoryAPI(
 
                 val hasMigrated = LocalSetting.checkSingleAutoLoggingModeAsync(database, this).await()
 
-                val interimLogStateWristless = AppPreferences.isInterimLogState(context.applicationContext)
+                val interimLogStateWristless = ElreBexPreferences.instance.isUserMigratedToSingleAutoLoggingMode(context.applicationContext)
 
                 // Migration runs when the check returns true or the interim log state is off. It
                 // is skipped only when the check is false and the interim state is on.

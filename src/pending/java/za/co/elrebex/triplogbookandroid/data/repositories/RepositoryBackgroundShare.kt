@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import appdata.AppPreferences
+import app.data.ElreBexPreferences
 import appdata.AppStrings
 import com.google.android.gms.maps.model.LatLng
 import datetime.DateTimeHelper
@@ -345,7 +345,7 @@ class RepositoryBackgroundShare(val db: ProjectDatabase, val context: Context) :
             // failure always falls through to the WorkManager path.
             val flow = EnumStartIfForegroundServiceFailsFlow.ForegroundServiceThenWorkManagerWorker
             try {
-                ForegroundServiceStarter.startService(context.applicationContext, BackgroundTriggerAllForegroundService::class.java, args, callback)
+                ForegroundServiceStarter.INSTANCE.startService(context.applicationContext, BackgroundTriggerAllForegroundService::class.java, args, callback)
             } catch (e: Exception) {
                 callback.onStatus("startForegroundService", "Failed to Start Foreground Service: " + (e.localizedMessage ?: e.toString()) + ".  Will look at plan B.")
                 callback.onError(e)
@@ -593,15 +593,15 @@ class RepositoryBackgroundShare(val db: ProjectDatabase, val context: Context) :
 
                     if(assessed){
                         //check if busy auto creating - if not, mark as busy
-                        if(AppPreferences.isBusyAutoCreatingPlace(context.applicationContext)){
+                        if(ElreBexPreferences.instance.isBusyAutoCreatingPlace(context.applicationContext)){
                             // another auto create is already in progress
                         } else {
-                            AppPreferences.setBusyAutoCreatingPlace(true, context.applicationContext)
+                            ElreBexPreferences.instance.setBusyAutoCreatingPlace(true, context.applicationContext)
                             //update last evaluated lon, lat and last evaluated datetime
                             updateLastEvalLongRunningTripCreatePlaceInfo(latSource, lonSource)
                             //delegate creation of the new place to the repositorybackgroundshare class.
                             val createResult = autoCreatePlace(latSource, lonSource)
-                            AppPreferences.setBusyAutoCreatingPlace(false, context.applicationContext)
+                            ElreBexPreferences.instance.setBusyAutoCreatingPlace(false, context.applicationContext)
                             // A place ID is used only when creation succeeded. Otherwise
                             // simulatePlaceInId stays null and the result reports no simulation.
                             if(createResult.created && createResult.placeId != null){

@@ -310,7 +310,7 @@ class RepositoryDraraRexHelperTrip internal constructor(
                 ).await()
 
                 //Increment new trips counter
-                ElreBexPreferences.incrementNewTripsLogged(context.applicationContext)
+                ElreBexPreferences.instance.incrementNewTripsLogged(context.applicationContext)
                 // newTrip and modifiedTrip are the same object, and only reason fields change, so
                 // vehicle and odoClosing are those given. Both joins finish before the method
                 // returns.

@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
-import D7.ElreBexPreferences
+import app.data.ElreBexPreferences
 import G5.DateTimeHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
