@@ -2,7 +2,7 @@ package app.download;
 
 import java.util.List;
 
-import app.product.Product;
+import com.android.billingclient.api.ProductDetails;
 
 /**
  * Download event callbacks. The List parameters are raw types, so element types go unchecked at
@@ -12,7 +12,7 @@ public interface ImageDownloadCallbacks {
     void onListLoaded(List productList);
     void onFailure(String product, Exception exception);
     void onSuccess(String product, String imageFilePath);
-    void onResult(Product product);
+    void onResult(ProductDetails product);
     void onStart();
     void onCancel();
     void onErrorCode(int reason, Exception e);

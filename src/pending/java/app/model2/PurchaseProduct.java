@@ -1,6 +1,6 @@
 package app.model2;
 
-import billing.Product;
+import com.android.billingclient.api.ProductDetails;
 import za.co.brivevo.librarybilling.EnumLibraryBillingIAPHelperDowngradeUpgradeType;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PurchaseProduct
 {
-  public final Product product;
+  public final ProductDetails product;
   public final String productOfferToken;
   public final String oldPurchaseToken;
   public final EnumLibraryBillingIAPHelperDowngradeUpgradeType upgradeType;
@@ -19,7 +19,7 @@ public final class PurchaseProduct
    * @param product The product to buy
    * @param oldPurchaseToken The purchase token of the old purchase when upgrading or downgrading, else null
    */
-  public PurchaseProduct(final Product product, final String productOfferToken, final String oldPurchaseToken, final EnumLibraryBillingIAPHelperDowngradeUpgradeType upgradeType) {
+  public PurchaseProduct(final ProductDetails product, final String productOfferToken, final String oldPurchaseToken, final EnumLibraryBillingIAPHelperDowngradeUpgradeType upgradeType) {
     Intrinsics.checkNotNullParameter(product, "product");
     // Only product and productOfferToken are required. oldPurchaseToken and upgradeType may be
     // null, and hashCode maps a null to 0.
@@ -35,7 +35,7 @@ public final class PurchaseProduct
     return this.oldPurchaseToken;
   }
 
-  public final Product getProduct() {
+  public final ProductDetails getProduct() {
     return this.product;
   }
 
@@ -71,7 +71,7 @@ public final class PurchaseProduct
 
   @Override
   public String toString() {
-    Product product = this.product;
+    ProductDetails product = this.product;
     String productOfferToken = this.productOfferToken;
     String oldPurchaseToken = this.oldPurchaseToken;
     EnumLibraryBillingIAPHelperDowngradeUpgradeType upgradeType = this.upgradeType;

@@ -8,7 +8,7 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import app.model1.Product;
+import com.android.billingclient.api.ProductDetails;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -26,13 +26,13 @@ public final class SkuInfo {
    public final String skuIdentifier;
    public final String skuFeatureDescription;
    public final List<SkuBasePlan> skuBasePlans;
-   public final Product skuAttachedProductDetails;
+   public final ProductDetails skuAttachedProductDetails;
 
    /**
     * skuIdentifier, skuFeatureDescription and skuBasePlans are required. The product details may
     * be null.
     */
-   public SkuInfo(String skuIdentifier, String skuFeatureDescription, List<SkuBasePlan> skuBasePlans, SkuDetails skuAttachedSkuDetails, Product skuAttachedProductDetails) {
+   public SkuInfo(String skuIdentifier, String skuFeatureDescription, List<SkuBasePlan> skuBasePlans, SkuDetails skuAttachedSkuDetails, ProductDetails skuAttachedProductDetails) {
       Intrinsics.checkNotNullParameter(skuIdentifier, "skuIdentifier");
       Intrinsics.checkNotNullParameter(skuFeatureDescription, "skuFeatureDescription");
       Intrinsics.checkNotNullParameter(skuBasePlans, "skuBasePlans");
@@ -42,7 +42,14 @@ public final class SkuInfo {
       this.skuAttachedProductDetails = skuAttachedProductDetails;
    }
 
-   public final Product getSkuAttachedProductDetails() {
+   /**
+    * Static form of Companion.fromProductDetails for Kotlin callers.
+    */
+   public static final SkuInfo fromProductDetails(ProductDetails product) {
+      return Companion.fromProductDetails(product);
+   }
+
+   public final ProductDetails getSkuAttachedProductDetails() {
       return this.skuAttachedProductDetails;
    }
 
@@ -86,7 +93,7 @@ public final class SkuInfo {
       // 961 is 31 * 31. The SkuDetails slot between the base plans and the product details always
       // adds 0, so the running value is multiplied by 31 twice with nothing added in between.
       int result = ((this.skuIdentifier.hashCode() * 31 + this.skuFeatureDescription.hashCode()) * 31 + this.skuBasePlans.hashCode()) * 961;
-      Product productDetails = this.skuAttachedProductDetails;
+      ProductDetails productDetails = this.skuAttachedProductDetails;
       return result + (productDetails == null ? 0 : productDetails.hashCode());
    }
 
@@ -95,7 +102,7 @@ public final class SkuInfo {
       String skuIdentifier = this.skuIdentifier;
       String skuFeatureDescription = this.skuFeatureDescription;
       List skuBasePlans = this.skuBasePlans;
-      Product skuAttachedProductDetails = this.skuAttachedProductDetails;
+      ProductDetails skuAttachedProductDetails = this.skuAttachedProductDetails;
       StringBuilder builder = new StringBuilder();
       builder.append("SkuInfo(skuIdentifier=");
       builder.append(skuIdentifier);
@@ -120,7 +127,7 @@ public final class SkuInfo {
        * Builds one SkuBasePlan per subscription offer, in the order the product lists them. A
        * product with no subscription offer list yields an empty base plan list, not an error.
        */
-      public final SkuInfo fromProductDetails(Product product) {
+      public final SkuInfo fromProductDetails(ProductDetails product) {
          Intrinsics.checkNotNullParameter(product, "product");
          ArrayList<SkuBasePlan> basePlans = new ArrayList<>();
          List offerDetailsList = product.getSubscriptionOfferDetails();
@@ -128,7 +135,7 @@ public final class SkuInfo {
             // Each text field comes from a helper that catches its own exceptions and falls back
             // to UNKNOWN or an empty list, so one bad offer does not stop the loop. The getters
             // and null checks outside those helpers have no such fallback.
-            for (Product.OfferDetails offerDetails : (List<Product.OfferDetails>)offerDetailsList) {
+            for (ProductDetails.SubscriptionOfferDetails offerDetails : (List<ProductDetails.SubscriptionOfferDetails>)offerDetailsList) {
                String basePlanId = offerDetails.getBasePlanId();
                Intrinsics.checkNotNullExpressionValue(basePlanId, "getBasePlanId(...)");
                String offerToken = offerDetails.getOfferToken();
@@ -302,7 +309,7 @@ public final class SkuInfo {
                               // first is used here, unlike firstOrNull in getFormattedPrice. If
                               // first throws on an empty phase list, the catch records it and
                               // UNKNOWN is returned. Only the first pricing phase is read.
-                              String billingPeriod = ((Product.PricingPhase)CollectionsKt.first(pricingPhases)).getBillingPeriod();
+                              String billingPeriod = ((ProductDetails.PricingPhase)CollectionsKt.first(pricingPhases)).getBillingPeriod();
                               Intrinsics.checkNotNullExpressionValue(billingPeriod, "getBillingPeriod(...)");
                               return billingHelper.getPeriodName(billingPeriod);
                            }
@@ -358,7 +365,7 @@ public final class SkuInfo {
                            case MonthlyAutoRenewing: {
                               // firstOrNull lets an empty list fall through to UNKNOWN without
                               // reaching the catch.
-                              Product.PricingPhase pricingPhase = (Product.PricingPhase)CollectionsKt.firstOrNull(pricingPhases);
+                              ProductDetails.PricingPhase pricingPhase = (ProductDetails.PricingPhase)CollectionsKt.firstOrNull(pricingPhases);
                               if (pricingPhase != null) {
                                  String formattedPrice = pricingPhase.getFormattedPrice();
                                  if (formattedPrice == null) {
@@ -422,7 +429,7 @@ public final class SkuInfo {
                               // The first phase's billing period goes to getPeriodName. If first
                               // throws on an empty phase list, the catch below records it and
                               // UNKNOWN is returned.
-                              String billingPeriod = ((Product.PricingPhase)CollectionsKt.first(pricingPhases)).getBillingPeriod();
+                              String billingPeriod = ((ProductDetails.PricingPhase)CollectionsKt.first(pricingPhases)).getBillingPeriod();
                               Intrinsics.checkNotNullExpressionValue(billingPeriod, "getBillingPeriod(...)");
                               return billingHelper.getPeriodName(billingPeriod);
                            }

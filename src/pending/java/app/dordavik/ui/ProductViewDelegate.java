@@ -1,10 +1,10 @@
 package app.dordavik.ui;
 
-import billing.Product;
+import com.android.billingclient.api.ProductDetails;
 
 /**
  * str is the offer token set by SkuProductView.bind.
  */
 public interface ProductViewDelegate {
-    void onProductSelected(Product product, String str);
+    void onProductSelected(ProductDetails product, String str);
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import java.lang.ref.WeakReference;
 import java.util.Locale;
 
-import billing.Product;
+import com.android.billingclient.api.ProductDetails;
 import app.model2.SkuBasePlan;
 import app.model2.SkuInfo;
 import za.co.elrebex.triplogbookandroid.R;
@@ -22,7 +22,7 @@ public final class SkuProductView extends ConstraintLayout {
     public TextView priceText;
     public ProgressBar progressBar;
     public ConstraintLayout clickArea;
-    public Product product;
+    public ProductDetails product;
     public String skuCode;
 
     public SkuProductView(Context context) { this(context, null, 0); }
@@ -52,7 +52,7 @@ public final class SkuProductView extends ConstraintLayout {
      * been collected, the spinner stays up with no callback.
      */
     public static final void onRowClicked(SkuProductView this$0, View it) {
-        Product product = this$0.product;
+        ProductDetails product = this$0.product;
         String str = this$0.skuCode;
         if (product == null || str == null) {
             return;
@@ -73,7 +73,7 @@ public final class SkuProductView extends ConstraintLayout {
      * skuCode holds the base plan's offer token. Locale.ROOT keeps the upper-casing the same on
      * every device locale.
      */
-    public final void bind(Product product, SkuInfo skuInfo, SkuBasePlan skuBasePlan) {
+    public final void bind(ProductDetails product, SkuInfo skuInfo, SkuBasePlan skuBasePlan) {
         this.product = product;
         this.skuCode = skuBasePlan.getOfferToken();
         this.titleText.setText(skuInfo.getSkuFeatureDescription() + "\n" + skuBasePlan.getPeriodDescription().toUpperCase(Locale.ROOT));

@@ -14,7 +14,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
-import callbacks.BillingListener
+import app.download.ImageDownloadCallbacks
 import app.device.DeviceHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +45,7 @@ class LibraryBillingIAPHelper private constructor() : PurchasesUpdatedListener {
 
     // API externally-sourced variables
     @Volatile
-    var purchasesListener: BillingListener? = null
+    var purchasesListener: ImageDownloadCallbacks? = null
 
     // API Internal variables
     private var _setupFinished = false

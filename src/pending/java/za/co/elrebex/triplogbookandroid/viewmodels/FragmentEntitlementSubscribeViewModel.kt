@@ -27,7 +27,7 @@ import androidx.lifecycle.LiveData
 import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData
 import typeface.TypefaceSpan
-import store.Product
+import com.android.billingclient.api.ProductDetails
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import za.co.brivevo.librarybilling.EnumLibraryBillingIAPHelperDowngradeUpgradeType
 import za.co.brivevo.librarygeneralhelperforlibraries.LibraryGeneralHelperLibsHelperConstants.EnumLibraryGeneralHelperLibsDateStringFormatRequired
@@ -64,7 +64,7 @@ class FragmentEntitlementSubscribeViewModel(app: Application) : AddEditViewModel
      * Stays null until a product load succeeds. rebuildSkuInfos then finds nothing and leaves
      * skuInfos empty.
      */
-    private var products: List<Product>? = null
+    private var products: List<ProductDetails>? = null
 
     private var monthlyPrice = 0.0
 
@@ -144,7 +144,7 @@ class FragmentEntitlementSubscribeViewModel(app: Application) : AddEditViewModel
     //endregion
 
     //region Public-Other
-    fun purchaseWithOffer(whichProduct: Product, selectedOfferToken: String) {
+    fun purchaseWithOffer(whichProduct: ProductDetails, selectedOfferToken: String) {
         startPurchase(PurchaseProduct(whichProduct, selectedOfferToken, null, null))
     }
 
@@ -469,7 +469,7 @@ class FragmentEntitlementSubscribeViewModel(app: Application) : AddEditViewModel
         skuInfos.clear()
         val useProduct = products?.firstOrNull { it.productId == EnumStoreProductId.SkuFullAccess.value }
         if (useProduct != null) {
-            skuInfos.add(SkuInfo.fromProduct(useProduct))
+            skuInfos.add(SkuInfo.fromProductDetails(useProduct))
         }
     }
 
@@ -858,7 +858,7 @@ class FragmentEntitlementSubscribeViewModel(app: Application) : AddEditViewModel
         navigateBack()
     }
 
-    fun launchPurchase(fromActivity: Activity, whichProduct: Product, offerToken: String, oldSku: String?, type: EnumLibraryBillingIAPHelperDowngradeUpgradeType?) {
+    fun launchPurchase(fromActivity: Activity, whichProduct: ProductDetails, offerToken: String, oldSku: String?, type: EnumLibraryBillingIAPHelperDowngradeUpgradeType?) {
         try {
             billing().launchPurchaseFlow(fromActivity, whichProduct, offerToken, oldSku, type)
         } catch (e: Exception) {

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
-import billing.Product
+import com.android.billingclient.api.ProductDetails
 import com.google.android.material.tabs.TabLayoutMediator
 import app.databinding2.EntitlementSubscribeBinding
 import app.device.DeviceHelper
@@ -74,7 +74,7 @@ class FragmentEntitlementSubscribe : FragmentBoilerplateWithAddEdit(), ProductVi
         true
     }
 
-    override fun onProductSelected(whichProduct: Product, selectedOfferToken: String) {
+    override fun onProductSelected(whichProduct: ProductDetails, selectedOfferToken: String) {
         ViewModel?.selectProduct(whichProduct, selectedOfferToken)
     }
 
