@@ -24,10 +24,10 @@ public final class ConfigSecrets {
 
 
     /**
-     * Returns null until Companion.getInstance or setInstance has stored an instance.
+     * Returns the shared instance, built by Companion.getInstance on first use.
      */
     public static final ConfigSecrets getInstance() {
-        return instance;
+        return companion.getInstance();
     }
 
 
@@ -60,7 +60,7 @@ public final class ConfigSecrets {
             ConfigSecrets configSecrets;
             // Lazily creates the shared instance under the companion's lock.
             synchronized (this) {
-                configSecrets = ConfigSecrets.getInstance();
+                configSecrets = ConfigSecrets.instance;
                 if (configSecrets == null) {
                     ConfigSecrets newInstance = new ConfigSecrets();
                     ConfigSecrets.setInstance(newInstance);

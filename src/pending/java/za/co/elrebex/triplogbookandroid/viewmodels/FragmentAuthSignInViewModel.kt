@@ -108,7 +108,7 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
             // any request is sent.
             params.addProperty("Email", email.value!!)
             params.addProperty("Password", password.value!!)
-            params.addProperty("Applicationkey", ConfigSecrets.instance.secondaryValue)
+            params.addProperty("Applicationkey", ConfigSecrets.getInstance().secondaryValue)
             val context = getApplication<Application>().applicationContext
             params.addProperty("CurrentAppVersion", DeviceHelper.appVersionCodeAndName(context))
             val deviceIdentifierDeferred = repositoryApi.getLocalDVIAsync(this)
@@ -304,7 +304,7 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
             val params = JsonObject()
 
             params.addProperty("Email", email.value!!)
-            params.addProperty("Applicationkey", ConfigSecrets.instance.secondaryValue)
+            params.addProperty("Applicationkey", ConfigSecrets.getInstance().secondaryValue)
 
             val response = dataRepository().sendPasswordResetCode(params)
             actionGate.cancel(handleUI = false)

@@ -66,7 +66,7 @@ class FragmentProfileAddEditEmailViewModel(app : Application)
             val logUID = "${DateTimeHelper.getDateString()}-${DateTimeHelper.getTimeString()}"
             val eer = "FrPFAEEVM:eer"
             val rp = JsonObject()
-            rp.addProperty("applicationKey", ConfigSecrets.instance.secondaryValue)
+            rp.addProperty("applicationKey", ConfigSecrets.getInstance().secondaryValue)
             // emailValue and userId must be non-null at this point; a null throws inside the IO
             // coroutine and nothing is posted to the user.
             rp.addProperty("email", emailValue.value!!)

@@ -67,7 +67,7 @@ class FragmentProfileAddEditPasswordViewModel(app: Application) : AddEditViewMod
             // passwordLiveData must hold a value by now, since the !! throws on null inside this
             // coroutine.
             val params = JsonObject().apply {
-                addProperty("Applicationkey", ConfigSecrets.instance.secondaryValue)
+                addProperty("Applicationkey", ConfigSecrets.getInstance().secondaryValue)
                 addProperty("Password", passwordLiveData.value!!)
                 addProperty("UserId", userId!!)
             }

@@ -25,7 +25,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import common.CommonUtils
-import configuration.AppKeys
+import app.data.ConfigSecrets
 import configuration.PreferenceKinds
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import helpers.CallerInfo
@@ -175,7 +175,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                 } else {
                     AzureMobileServiceClient.create(
                         "Trip Logbook",
-                        AppKeys.getInstance().serviceKey,
+                        ConfigSecrets.getInstance().primaryValue,
                         context.applicationContext,
                         this
                     )
@@ -184,7 +184,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                 // Any failure creating the alternate client falls back to the default service key.
                 mAzureClient = AzureMobileServiceClient.create(
                     "Trip Logbook",
-                    AppKeys.getInstance().serviceKey,
+                    ConfigSecrets.getInstance().primaryValue,
                     context.applicationContext,
                     this
                 )
@@ -737,7 +737,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
             null,
             EnumLibraryHttpRequestMethod.Get,
             listOf(
-                Pair("applicationKey", AppKeys.getInstance().applicationKey),
+                Pair("applicationKey", ConfigSecrets.getInstance().secondaryValue),
                 Pair("calledFrom", calledFrom)
             )
         )

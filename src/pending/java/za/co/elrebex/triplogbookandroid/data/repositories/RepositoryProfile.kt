@@ -40,7 +40,7 @@ class RepositoryProfile(db: ProjectDatabase, context: Context) :
                 )
             }
             val formBuilder = JsonObject()
-            formBuilder.addProperty("applicationKey", ConfigSecrets.instance.secondaryValue)
+            formBuilder.addProperty("applicationKey", ConfigSecrets.getInstance().secondaryValue)
             formBuilder.addProperty("email", emailAddress)
             formBuilder.addProperty("userId", userId)
             dataApi.deleteAccount(formBuilder)

@@ -25,7 +25,7 @@ class RepositorySurvey(db: ProjectDatabase, context: Context) : BaseDatabaseLogg
             // An empty answer list is still submitted, with an empty surveyAnswers array.
             answer.forEach { surveyAnswers.add(it.toJsonObject()) }
             val rq = JsonObject().apply {
-                addProperty("applicationKey", ConfigSecrets.instance.organizationKey)
+                addProperty("applicationKey", ConfigSecrets.getInstance().secondaryValue)
                 addProperty("userId", userId)
                 add("surveyAnswers", surveyAnswers)
             }
