@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import bindings.ButtonRightInputBindings;
 import bindings.TextBindings;
 import bindings.TwoButtonsInputBindings;
-import callback.OnClick;
+import listeners.ItemClickAdapter;
 import dropdown.DropdownInputBindings;
 import duration.DurationPickerBindings;
 import androidx.lifecycle.MutableLiveData;
@@ -40,7 +40,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentDraraRexAddEditViewMo
  * owns one bit of mDirtyFlags, and only views whose bits are set are updated on a pass. Clicks go
  * through onItemClick, and typed text goes back to the view model through the textListener fields.
  */
-public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements OnClick.ClickHandler {
+public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements ItemClickAdapter.ClickHandler {
 
     /**
      * This layout has no included layouts.
@@ -161,14 +161,14 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements O
         // The root tag links the root view to this binding.
         setRootTag(root);
         // listeners
-        clickListener1 = new OnClick(this, 3);
-        clickListener2 = new OnClick(this, 4);
-        clickListener3 = new OnClick(this, 1);
-        clickListener4 = new OnClick(this, 2);
-        clickListener5 = new OnClick(this, 7);
-        clickListener6 = new OnClick(this, 8);
-        clickListener7 = new OnClick(this, 5);
-        clickListener8 = new OnClick(this, 6);
+        clickListener1 = new ItemClickAdapter(this, 3);
+        clickListener2 = new ItemClickAdapter(this, 4);
+        clickListener3 = new ItemClickAdapter(this, 1);
+        clickListener4 = new ItemClickAdapter(this, 2);
+        clickListener5 = new ItemClickAdapter(this, 7);
+        clickListener6 = new ItemClickAdapter(this, 8);
+        clickListener7 = new ItemClickAdapter(this, 5);
+        clickListener8 = new ItemClickAdapter(this, 6);
         // The field initializers, including the text listeners, have already run at this point
         // even though they are declared below the constructor. invalidateAll then sets bit 48, so
         // the first pass sets every value and attaches every listener.

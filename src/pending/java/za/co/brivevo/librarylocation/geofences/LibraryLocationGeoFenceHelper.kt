@@ -16,6 +16,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeout
 import za.co.brivevo.librarygeneralhelperforlibraries.LibraryGeneralHelperLibsHelperConstants.EnumLibraryGeneralHelperLibsPlayServicesStatus
+import app.location.GeoFenceModel
 
 internal class LibraryLocationGeoFenceHelper(val context: Context) {
 
@@ -48,7 +49,7 @@ internal class LibraryLocationGeoFenceHelper(val context: Context) {
 	 * completes it with a failed result rather than failing it. timeoutResult is in milliseconds.
 	 */
 	suspend fun registerForGeoFenceMonitoringAsync(
-		geoFences: ArrayList<LocationAwareInfo.GeoFenceInfo.GeoFence>,
+		geoFences: ArrayList<GeoFenceModel>,
 		receiverActivity: Class<out Activity>,
 		geoFenceOptions: GeoFenceOptions,
 		timeoutResult: Long, coroutineScope: CoroutineScope,

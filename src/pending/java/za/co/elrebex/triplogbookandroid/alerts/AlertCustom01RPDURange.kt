@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import app.validation3.FieldValidator
-import validation3.ValidationError
+import app.validation2.ValidationError
 import app.validation3.ValidationListener
 import com.google.android.material.textfield.TextInputLayout
 import dialogs.AlertDialogBase

@@ -2,7 +2,7 @@ package za.co.elrebex.triplogbookandroid.background
 
 import com.google.android.gms.maps.model.LatLng
 import kotlin.jvm.internal.Ref
-import models.TripInProgress
+import app.model2.TripInProgress
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 
 /**

@@ -48,7 +48,7 @@ import app.data.dao.TripInProgressRouteDao;
 import app.data.dao.TripPossibleFromDao;
 import app.data.dao.TripReasonDao;
 import app.data.dao.TripRouteDaoBase;
-import dao.TripTypeDao;
+import app.data.dao.TripTypeDao;
 import app.data.dao.TriggeredInDao;
 import app.data.dao.VehicleConnectedDeviceDao;
 import app.data.dao.VehicleDao;

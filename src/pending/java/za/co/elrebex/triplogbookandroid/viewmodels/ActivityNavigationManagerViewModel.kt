@@ -1,7 +1,7 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
 import E5.default
-import D5.Event
+import app.event.Event
 import H6.MenuItemInfo
 import kotlinx.coroutines.flow.buffer
 import androidx.lifecycle.LiveData

@@ -12,7 +12,7 @@ import app.model2.UserDialogInfo
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import helpers.DateTimeHelper
 import helpers.ErrorReporter
-import permission.PermissionHelper
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.launch
 import results.Result2
 import androidx.lifecycle.MutableLiveData
@@ -107,8 +107,8 @@ class FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel(app: Applicatio
                         // Reading the name needs BLUETOOTH_CONNECT on API 31 and above, and
                         // BLUETOOTH below that. A denied permission leaves the address as the name
                         // and does not skip the device.
-                        if (( DeviceHelper.isApi31OrHigher() && PermissionHelper.checkPermission(getApp().applicationContext, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED
-                                    || ( !(DeviceHelper.isApi31OrHigher()) && PermissionHelper.checkPermission(getApp().applicationContext, Manifest.permission.BLUETOOTH) != PackageManager.PERMISSION_GRANTED
+                        if (( DeviceHelper.isApi31OrHigher() && ContextCompat.checkSelfPermission(getApp().applicationContext, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED
+                                    || ( !(DeviceHelper.isApi31OrHigher()) && ContextCompat.checkSelfPermission(getApp().applicationContext, Manifest.permission.BLUETOOTH) != PackageManager.PERMISSION_GRANTED
                                     ))) {
                             // Permission is not granted for this device
                         } else if (it.name != null) {

@@ -36,8 +36,8 @@ import app.databinding2.VehicleTcoBinding
 import app.event.EventObserver
 import app.util.SavedStateCreatorFactory
 import formatting.TextFormatting
-import models.CostRecoveryEmployeeAllowanceClaimType
-import models.CostRecoveryType
+import app.model2.CostRecoveryEmployeeAllowanceClaimType
+import app.model2.CostRecoveryType
 import app.model2.TcoLineItem
 import app.listpopup.ListPopupHelper
 import results.observeBooleanNavigationResult

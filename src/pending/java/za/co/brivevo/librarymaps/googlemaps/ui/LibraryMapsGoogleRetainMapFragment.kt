@@ -20,7 +20,7 @@ import app.drawable.DrawableBitmapConverter
 import mapcommon.FenceMarkerOptions
 import mapcommon.MapIcons
 import app.map2.PulsingHaloMarker
-import maplisteners.MapEventListener
+import app.map4.MapEventListener
 import maplisteners.ReadyListener
 import app.mapoverlay.MapOverlayBase
 import app.mapoverlay.PulsingHalo
@@ -290,7 +290,7 @@ class LibraryMapsGoogleRetainMapFragment : LibraryMapsRetainFragment(), OnMapRea
             return
         theMap?.setOnMarkerClickListener { marker ->
             marker.tag?.let { markerTag ->
-                findItemByMarkerId(markerTag.toString())?.let { fragmentListener?.onMarkerClick(it) }
+                findItemByMarkerId(markerTag.toString())?.let { fragmentListener?.onMarkerClicked(it) }
             }
             // Returning false keeps the map's default click handling, which moves the camera to
             // the marker and opens its info window.
@@ -299,7 +299,7 @@ class LibraryMapsGoogleRetainMapFragment : LibraryMapsRetainFragment(), OnMapRea
         theMap?.setOnInfoWindowClickListener { marker ->
             marker.hideInfoWindow()
             marker.tag?.let { markerTag ->
-                findItemByMarkerId(markerTag.toString())?.let { fragmentListener?.onInfoWindowClick(it) }
+                findItemByMarkerId(markerTag.toString())?.let { fragmentListener?.onMarkerInfoWindowClicked(it) }
             }
         }
     }

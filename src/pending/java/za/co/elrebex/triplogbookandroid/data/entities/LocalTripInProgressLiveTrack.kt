@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.data.entities
 
-import background.c_2
+import background.ForegroundServiceStarter
 import android.content.Context
 import android.content.Intent
 import android.util.Log
@@ -234,7 +234,7 @@ data class LocalTripInProgressLiveTrack(
                         // an Activity or other short-lived context.
                         val appContext = context.applicationContext
 
-                        c_2.a.a(
+                        ForegroundServiceStarter.INSTANCE.startService(
                             appContext, BackgroundTriggerTripTrackForegroundService::class.java, null, null
                         )
 

@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.data.entities
 
-import models.GeoFenceModel
+import app.model2.GeoFenceModel
 
 // Orders geo fences by their distance from the user's last location.
 class PositionComparator : Comparator<GeoFenceModel> {

@@ -1,8 +1,8 @@
 package za.co.elrebex.triplogbookandroid.data.entities
 
 import android.content.Context
-import location.GeoFenceModel as LocationGeoFenceModel
-import model.GeoFenceModel
+import app.location.GeoFenceModel as LocationGeoFenceModel
+import app.model2.GeoFenceModel
 import kotlinx.coroutines.CoroutineScope
 import results.InsertTripResult
 import za.co.brivevo.librarylocation.geofences.LibraryLocationGeoFenceHelper
@@ -35,17 +35,17 @@ internal suspend fun List<GeoFenceModel>.startMonitoringRegionsAsync(
         // Stored geofences are removed before registering, and the value this returns is handed to
         // the helper as its third argument.
         val location = LocalGeoFence.removeAllGeoFences(database, scope).await()
-        val list: MutableList<LocationGeoFenceModel> = mutableListOf()
+        val list: ArrayList<LocationGeoFenceModel> = arrayListOf()
         for (geoFenceItem in this) {
             list.add(
                 element = LocationGeoFenceModel(
-                    geoFenceId = geoFenceItem.geoFenceId,
-                    geoFenceName = geoFenceItem.geoFenceName,
-                    geoFenceLatitude = geoFenceItem.geoFenceLatitude,
-                    geoFenceLongitude = geoFenceItem.geoFenceLongitude,
-                    geoFenceRadius = geoFenceItem.geoFenceRadius,
-                    geoFenceRegisterArrival = geoFenceItem.geoFenceRegisterArrival,
-                    geoFenceRegisterDeparture = geoFenceItem.geoFenceRegisterDeparture
+                    geoFenceIdParam = geoFenceItem.geoFenceId,
+                    geoFenceNameParam = geoFenceItem.geoFenceName,
+                    geoFenceLatitudeParam = geoFenceItem.geoFenceLatitude,
+                    geoFenceLongitudeParam = geoFenceItem.geoFenceLongitude,
+                    geoFenceRadiusParam = geoFenceItem.geoFenceRadius.toDouble(),
+                    geoFenceRegisterArrivalParam = geoFenceItem.geoFenceRegisterArrival,
+                    geoFenceRegisterDepartureParam = geoFenceItem.geoFenceRegisterDeparture
                 )
             )
         }

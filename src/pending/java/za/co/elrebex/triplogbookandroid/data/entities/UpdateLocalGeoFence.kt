@@ -1,7 +1,7 @@
 package za.co.elrebex.triplogbookandroid.data.entities
 
 import app.mapper.GeoFenceMapper
-import model.GeoFenceModel
+import app.model2.GeoFenceModel
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 
 /**
