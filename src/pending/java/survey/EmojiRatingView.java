@@ -1,9 +1,6 @@
 package survey;
 
-import res.DrawableRes;
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes;
+import za.co.elrebex.triplogbookandroid.R;
 
 import androidx.core.content.ContextCompat;
 
@@ -72,37 +69,37 @@ public final class EmojiRatingView extends SurveyQuestionView {
         this.emojiClickListener = view -> emojiClickListener$lambda$0(this, paramContext, view);
         // Inflates into this view as parent, so the findViewById calls below search the inflated
         // children.
-        inflate(paramContext, LayoutRes.emojiRatingView, this);
+        inflate(paramContext, R.layout.library_survey_emoji_rating_view, this);
         // Views are stored through the overridden setters, which write this class's own fields.
-        setSurveyQuestionErrorText((TextView)findViewById(IdRes.questionErrorText));
-        setSurveyQuestionCounterText((TextView)findViewById(IdRes.questionCounterText));
-        setSurveyQuestionText((TextView)findViewById(IdRes.questionText));
-        setSurveyNoteCharacterLimitTextView((TextView)findViewById(IdRes.noteCharacterLimit));
-        this.ratingPrompt = (TextView)findViewById(IdRes.ratingPrompt);
-        this.thrilledView = (ImageView)findViewById(IdRes.thrilledButton);
+        setSurveyQuestionErrorText((TextView)findViewById(R.id.questionErrorText));
+        setSurveyQuestionCounterText((TextView)findViewById(R.id.questionCounterText));
+        setSurveyQuestionText((TextView)findViewById(R.id.questionText));
+        setSurveyNoteCharacterLimitTextView((TextView)findViewById(R.id.noteCharacterLimit));
+        this.ratingPrompt = (TextView)findViewById(R.id.ratingPrompt);
+        this.thrilledView = (ImageView)findViewById(R.id.thrilledButton);
         // Each button is wired only if the layout contains it. A missing id leaves its field null,
         // and every later use checks for null.
         ImageView imageView = this.thrilledView;
         if (imageView != null)
             imageView.setOnClickListener(this.emojiClickListener);
-        this.happyView = (ImageView)findViewById(IdRes.happyButton);
+        this.happyView = (ImageView)findViewById(R.id.happyButton);
         imageView = this.happyView;
         if (imageView != null)
             imageView.setOnClickListener(this.emojiClickListener);
-        this.upsetView = (ImageView)findViewById(IdRes.upsetButton);
+        this.upsetView = (ImageView)findViewById(R.id.upsetButton);
         imageView = this.upsetView;
         if (imageView != null)
             imageView.setOnClickListener(this.emojiClickListener);
-        this.sobbingView = (ImageView)findViewById(IdRes.sobbingButton);
+        this.sobbingView = (ImageView)findViewById(R.id.sobbingButton);
         imageView = this.sobbingView;
         if (imageView != null)
             imageView.setOnClickListener(this.emojiClickListener);
-        this.angryView = (ImageView)findViewById(IdRes.angryButton);
+        this.angryView = (ImageView)findViewById(R.id.angryButton);
         imageView = this.angryView;
         if (imageView != null)
             imageView.setOnClickListener(this.emojiClickListener);
         // Looked up last; until here getSurveyNote returns null.
-        setSurveyNote((EditText)findViewById(IdRes.surveyNote));
+        setSurveyNote((EditText)findViewById(R.id.surveyNote));
     }
 
     // Highlights the tapped emoji, resets the others and records the chosen feeling
@@ -115,101 +112,101 @@ public final class EmojiRatingView extends SurveyQuestionView {
             int i = imageView.getId();
             // Each branch gives the tapped view its selected drawable and the other four their
             // unselected drawable, so at most one emoji looks selected.
-            if (i == IdRes.thrilledButton) {
+            if (i == R.id.thrilledButton) {
                 // This phrase becomes the start of the submitted answer text.
                 paramEmojiRatingView.feedbackText = "I'm thrilled!";
                 paramEmojiRatingView.answered = true;
-                imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.thrilledSelected));
+                imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_thrilled_selected));
                 imageView = paramEmojiRatingView.happyView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.happyUnselected));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_happy_unselected));
                 imageView = paramEmojiRatingView.upsetView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.upsetUnselected));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_upset_unselected));
                 imageView = paramEmojiRatingView.sobbingView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.sobbingUnselected));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_sobbing_unselected));
                 imageView = paramEmojiRatingView.angryView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.angryUnselected));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_angry_unselected));
                 // The hint is the same for every choice and is only set once an emoji has been
                 // picked.
                 TextView textView = paramEmojiRatingView.getSurveyNote();
                 if (textView != null)
                     textView.setHint("Tell us more...");
-            } else if (i == IdRes.happyButton) {
+            } else if (i == R.id.happyButton) {
                 paramEmojiRatingView.feedbackText = "I'm happy.";
                 paramEmojiRatingView.answered = true;
-                imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.happySelected));
+                imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_happy_selected));
                 imageView = paramEmojiRatingView.thrilledView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.thrilledUnselected));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_thrilled_unselected));
                 imageView = paramEmojiRatingView.upsetView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.upsetUnselected));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_upset_unselected));
                 imageView = paramEmojiRatingView.sobbingView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.sobbingUnselected));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_sobbing_unselected));
                 imageView = paramEmojiRatingView.angryView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.angryUnselected));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_angry_unselected));
                 TextView textView = paramEmojiRatingView.getSurveyNote();
                 if (textView != null)
                     textView.setHint("Tell us more...");
-            } else if (i == IdRes.upsetButton) {
+            } else if (i == R.id.upsetButton) {
                 paramEmojiRatingView.feedbackText = "I'm upset.";
                 paramEmojiRatingView.answered = true;
-                imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.upsetSelected));
+                imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_upset_selected));
                 imageView = paramEmojiRatingView.thrilledView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.thrilledUnselected));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_thrilled_unselected));
                 imageView = paramEmojiRatingView.happyView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.happyUnselected));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_happy_unselected));
                 imageView = paramEmojiRatingView.sobbingView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.sobbingUnselected));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_sobbing_unselected));
                 imageView = paramEmojiRatingView.angryView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.angryUnselected));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_angry_unselected));
                 TextView textView = paramEmojiRatingView.getSurveyNote();
                 if (textView != null)
                     textView.setHint("Tell us more...");
-            } else if (i == IdRes.sobbingButton) {
+            } else if (i == R.id.sobbingButton) {
                 paramEmojiRatingView.feedbackText = "I'm sobbing!";
                 paramEmojiRatingView.answered = true;
-                imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.sobbingSelected));
+                imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_sobbing_selected));
                 imageView = paramEmojiRatingView.thrilledView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.thrilledUnselected));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_thrilled_unselected));
                 imageView = paramEmojiRatingView.happyView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.happyUnselected));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_happy_unselected));
                 imageView = paramEmojiRatingView.upsetView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.upsetUnselected));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_upset_unselected));
                 imageView = paramEmojiRatingView.angryView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.angryUnselected));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_angry_unselected));
                 TextView textView = paramEmojiRatingView.getSurveyNote();
                 if (textView != null)
                     textView.setHint("Tell us more...");
-            } else if (i == IdRes.angryButton) {
+            } else if (i == R.id.angryButton) {
                 paramEmojiRatingView.feedbackText = "I'm angry!";
                 paramEmojiRatingView.answered = true;
-                imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.angrySelected));
+                imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_angry_selected));
                 imageView = paramEmojiRatingView.thrilledView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.thrilledUnselected));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_thrilled_unselected));
                 imageView = paramEmojiRatingView.happyView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.happyUnselected));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_happy_unselected));
                 imageView = paramEmojiRatingView.upsetView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.upsetUnselected));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_upset_unselected));
                 imageView = paramEmojiRatingView.sobbingView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, DrawableRes.sobbingUnselected));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_sobbing_unselected));
                 TextView textView = paramEmojiRatingView.getSurveyNote();
                 if (textView != null)
                     textView.setHint("Tell us more...");
@@ -310,11 +307,11 @@ public final class EmojiRatingView extends SurveyQuestionView {
             if (paramBoolean) {
                 textView = getSurveyQuestionCounterText();
                 if (textView != null)
-                    textView.setText((CharSequence)getResources().getString(StringRes.questionCounterOfTotal, new Object[] { Integer.valueOf(number), Integer.valueOf(paramInt2) }));
+                    textView.setText((CharSequence)getResources().getString(R.string.survey_question_counter_of_total, new Object[] { Integer.valueOf(number), Integer.valueOf(paramInt2) }));
             } else {
                 textView = getSurveyQuestionCounterText();
                 if (textView != null)
-                    textView.setText((CharSequence)getResources().getString(StringRes.questionCounter, new Object[] { Integer.valueOf(i) }));
+                    textView.setText((CharSequence)getResources().getString(R.string.survey_question_counter, new Object[] { Integer.valueOf(i) }));
             }
         } else {
             // 8 is View.GONE, so a hidden counter takes no layout space.

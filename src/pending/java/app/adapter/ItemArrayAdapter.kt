@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.device.ViewIds
+import za.co.elrebex.triplogbookandroid.R
 
 class ItemArrayAdapter(
     context: Context, resource: Int, textViewResourceId: Int,
@@ -31,7 +31,7 @@ class ItemArrayAdapter(
         val view: View = super.getView(position, convertView, parent);
         val item = items[position]
         // If the text view is missing, the row keeps the text the superclass put in it.
-        val tv = view.findViewById<TextView>(ViewIds.text)
+        val tv = view.findViewById<TextView>(R.id.text)
         tv?.setText(item.getLabel())
         return view
     }
@@ -45,7 +45,7 @@ class ItemArrayAdapter(
         val cl =
             super.getDropDownView(position, convertView, parent) as ConstraintLayout
         val item = items[position]
-        val tv = cl.findViewById<TextView>(ViewIds.text)
+        val tv = cl.findViewById<TextView>(R.id.text)
         tv.setText(item.getLabel())
         return cl
     }

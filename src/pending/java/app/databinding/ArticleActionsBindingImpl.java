@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import app.resources.BindingFlags;
+import za.co.elrebex.triplogbookandroid.BR;
 import app.ui.library.BindingAdaptersKt;
 import app.ui.library.OptionSelectListener;
 import app.ui.library.SettingModel;
@@ -97,7 +97,7 @@ public class ArticleActionsBindingImpl extends ArticleActionsBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingFlags.article);
+        notifyPropertyChanged(BR.article);
         super.requestRebind();
     }
     @Override
@@ -108,7 +108,7 @@ public class ArticleActionsBindingImpl extends ArticleActionsBinding  {
         }
         // Notifies under the listener id, the same id the other bindings use for their listener
         // variable.
-        notifyPropertyChanged(BindingFlags.listener);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

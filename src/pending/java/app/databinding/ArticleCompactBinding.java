@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources.LayoutIds;
+import za.co.elrebex.triplogbookandroid.R;
 import app.ui.library.ItemActionListener;
 import app.ui.library.SettingModel;
 
@@ -82,6 +82,6 @@ public abstract class ArticleCompactBinding extends ViewDataBinding {
                                                 boolean attachToRoot,
                                                 @Nullable Object bindingComponent) {
         // The cast holds only while the binding generated for article_compact is this class.
-        return (ArticleCompactBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.article_compact, root, attachToRoot, bindingComponent);
+        return (ArticleCompactBinding) ViewDataBinding.inflateInternal(inflater, R.layout.library_general_helper_card_view_setting_type_g, root, attachToRoot, bindingComponent);
     }
 }

@@ -14,8 +14,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.resources.BindingFlags;
-import app.resources.ViewIds;
+import za.co.elrebex.triplogbookandroid.BR;
+import za.co.elrebex.triplogbookandroid.R;
 import app.ui.library.ItemActionListener;
 import app.ui.library.SettingModel;
 import ui.listener.IndexedClickListener;
@@ -34,7 +34,7 @@ public class ArticleCompactBindingImpl extends ArticleCompactBinding implements 
     static {
         sViewsWithIds = new SparseIntArray();
         // root_layout has no binding expression, so it is mapped by view id into slot 7.
-        sViewsWithIds.put(ViewIds.root_layout, 7);
+        sViewsWithIds.put(R.id.root_layout, 7);
     }
 
     // views
@@ -112,7 +112,7 @@ public class ArticleCompactBindingImpl extends ArticleCompactBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingFlags.article);
+        notifyPropertyChanged(BR.article);
         super.requestRebind();
     }
     @Override
@@ -121,7 +121,7 @@ public class ArticleCompactBindingImpl extends ArticleCompactBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingFlags.listener);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Override

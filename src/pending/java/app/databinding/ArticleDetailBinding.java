@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import app.resources.LayoutIds;
+import za.co.elrebex.triplogbookandroid.R;
 import app.ui.library.SettingModel;
 import app.ui.library.SettingsListener;
 
@@ -134,6 +134,6 @@ public abstract class ArticleDetailBinding extends ViewDataBinding {
                                                boolean attachToRoot,
                                                @Nullable Object bindingComponent) {
         // The cast holds only while the binding generated for article_detail is this class.
-        return (ArticleDetailBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.article_detail, root, attachToRoot, bindingComponent);
+        return (ArticleDetailBinding) ViewDataBinding.inflateInternal(inflater, R.layout.library_general_helper_card_view_setting_type_f, root, attachToRoot, bindingComponent);
     }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import app.resources.BindingFlags;
+import za.co.elrebex.triplogbookandroid.BR;
 import app.ui.library.BindingAdaptersKt;
 import app.ui.library.SettingModel;
 import app.ui.library.SettingSoundModel;
@@ -128,7 +128,7 @@ public class ArticleDetailBindingImpl extends ArticleDetailBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingFlags.article);
+        notifyPropertyChanged(BR.article);
         super.requestRebind();
     }
     @Override
@@ -137,7 +137,7 @@ public class ArticleDetailBindingImpl extends ArticleDetailBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingFlags.listener);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

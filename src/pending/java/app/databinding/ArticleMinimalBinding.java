@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources.LayoutIds;
+import za.co.elrebex.triplogbookandroid.R;
 import app.ui.library.SettingModel;
 import app.ui.library.Thumbnail;
 
@@ -41,6 +41,6 @@ public abstract class ArticleMinimalBinding extends ViewDataBinding {
                                                 boolean attachToRoot,
                                                 @Nullable Object bindingComponent) {
         // The cast holds only while the binding generated for article_minimal is this class.
-        return (ArticleMinimalBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.article_minimal, root, attachToRoot, bindingComponent);
+        return (ArticleMinimalBinding) ViewDataBinding.inflateInternal(inflater, R.layout.library_general_helper_card_view_setting_type_h, root, attachToRoot, bindingComponent);
     }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources.LayoutIds;
+import za.co.elrebex.triplogbookandroid.R;
 import app.ui.library.SettingModel;
 import app.ui.library.ToggleListener;
 
@@ -73,6 +73,6 @@ public abstract class ArticleSettingsBinding extends ViewDataBinding {
                                                  boolean attachToRoot,
                                                  @Nullable Object bindingComponent) {
         // The cast holds only while the binding generated for article_settings is this class.
-        return (ArticleSettingsBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.article_settings, root, attachToRoot, bindingComponent);
+        return (ArticleSettingsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.library_general_helper_card_view_setting_type_i, root, attachToRoot, bindingComponent);
     }
 }

@@ -17,8 +17,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.resources.BindingFlags;
-import app.resources.ViewIds;
+import za.co.elrebex.triplogbookandroid.BR;
+import za.co.elrebex.triplogbookandroid.R;
 import app.ui.library.SettingModel;
 import app.ui.library.ToggleListener;
 import ui.listener.IndexedCheckedListener;
@@ -38,7 +38,7 @@ public class ArticleSettingsBindingImpl extends ArticleSettingsBinding implement
         sViewsWithIds = new SparseIntArray();
         // root_layout has no binding expression, so it is mapped by view id into slot 5. That slot
         // is passed to the base as rootLayout.
-        sViewsWithIds.put(ViewIds.root_layout, 5);
+        sViewsWithIds.put(R.id.root_layout, 5);
     }
 
     // views
@@ -109,7 +109,7 @@ public class ArticleSettingsBindingImpl extends ArticleSettingsBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingFlags.article);
+        notifyPropertyChanged(BR.article);
         super.requestRebind();
     }
     @Override
@@ -118,7 +118,7 @@ public class ArticleSettingsBindingImpl extends ArticleSettingsBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingFlags.listener);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Override

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources.LayoutIds;
+import za.co.elrebex.triplogbookandroid.R;
 import app.ui.library.SettingModel;
 import app.ui.library.ToggleListener;
 
@@ -74,6 +74,6 @@ public abstract class ArticleSettingsCompactBinding extends ViewDataBinding {
                                                         @Nullable Object bindingComponent) {
         // The cast holds only while the binding generated for article_settings_compact is this
         // class.
-        return (ArticleSettingsCompactBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.article_settings_compact, root, attachToRoot, bindingComponent);
+        return (ArticleSettingsCompactBinding) ViewDataBinding.inflateInternal(inflater, R.layout.library_general_helper_card_view_setting_type_i_critical, root, attachToRoot, bindingComponent);
     }
 }

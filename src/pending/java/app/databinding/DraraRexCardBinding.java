@@ -10,8 +10,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.resources.BindingFlags;
-import app.resources.ViewIds;
+import za.co.elrebex.triplogbookandroid.BR;
+import za.co.elrebex.triplogbookandroid.R;
 import app.ui.library.SettingModel;
 import app.ui.library.ToggleListener;
 import androidx.databinding.DataBindingComponent;
@@ -31,7 +31,7 @@ public class DraraRexCardBinding extends ArticleSettingsCompactBinding implement
     static {
         // contentLayout takes slot 5 of the bindings array, which the constructor reads as the
         // ConstraintLayout.
-        sViewsWithIds.put(ViewIds.contentLayout, 5);
+        sViewsWithIds.put(R.id.contentLayout, 5);
     }
 
     public final CardView cardView;
@@ -57,7 +57,7 @@ public class DraraRexCardBinding extends ArticleSettingsCompactBinding implement
             // Bit 1 marks the article as changed. executeBindings checks it through mask 5.
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(BindingFlags.article);
+        notifyPropertyChanged(BR.article);
         super.requestRebind();
     }
 
@@ -69,7 +69,7 @@ public class DraraRexCardBinding extends ArticleSettingsCompactBinding implement
             // is read only when the toggle fires.
             this.dirtyFlags |= 2;
         }
-        notifyPropertyChanged(BindingFlags.settingsActions);
+        notifyPropertyChanged(BR.settingsActions);
         super.requestRebind();
     }
 

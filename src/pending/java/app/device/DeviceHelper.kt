@@ -58,6 +58,7 @@ import java.util.UUID
 
 import kotlin.math.abs
 import kotlin.math.floor
+import za.co.elrebex.triplogbookandroid.R
 
 object DeviceHelper {
 

@@ -9,14 +9,13 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import res.ViewIds;
+import za.co.elrebex.triplogbookandroid.R;
 
-import res.LayoutIds;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The resource id passed to ArrayAdapter is 0 because getView inflates LayoutIds.listItem itself.
+ * The resource id passed to ArrayAdapter is 0 because getView inflates R.layout.dialog_list_item itself.
  */
 public final class ListItemAdapter extends ArrayAdapter {
     /**
@@ -42,10 +41,10 @@ public final class ListItemAdapter extends ArrayAdapter {
         // A recycled view is reused as is. A new one is inflated without attaching to parent,
         // because the list adds it.
         if (view == null) {
-            view = LayoutInflater.from(getContext()).inflate(LayoutIds.listItem, parent, false);
+            view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_list_item, parent, false);
             Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
         }
-        TextView textView = (TextView) view.findViewById(ViewIds.itemText);
+        TextView textView = (TextView) view.findViewById(R.id.itemText);
         textView.setText(item != null ? item.getLabel() : null);
         // Integer.MIN_VALUE is the AT_MOST mode and 0 is UNSPECIFIED. The label wraps within
         // maxWidth, and setHeight fixes the measured height on reused views too.

@@ -10,8 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import java.lang.ref.WeakReference
 import java.util.Calendar
-import res.LayoutIds
-import res.ViewIds
+import za.co.elrebex.triplogbookandroid.R
 
 /**
  * Alert dialog hosting a DatePicker. Month values follow Calendar.MONTH and start at 0 for
@@ -57,9 +56,9 @@ class DatePickerDialog(
 
     init {
         val dialogContext = getContext()
-        val layout = LayoutInflater.from(dialogContext).inflate(LayoutIds.datePickerDialog, null) as ConstraintLayout
+        val layout = LayoutInflater.from(dialogContext).inflate(R.layout.dialog_date_picker, null) as ConstraintLayout
         // Throws if the inflated layout has no view with this id.
-        datePicker = layout.findViewById<DatePicker>(ViewIds.datePicker)!!
+        datePicker = layout.findViewById<DatePicker>(R.id.datePicker)!!
         // A given calendar takes precedence over the given year, month and day
         if (calendar != null) {
             this.year = calendar.get(Calendar.YEAR)

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.widget.TimePicker
 import androidx.appcompat.app.AlertDialog
 import java.lang.ref.WeakReference
-import res.LayoutIds
+import za.co.elrebex.triplogbookandroid.R
 
 /**
  * Alert dialog hosting a TimePicker inflated as the layout root. The chosen time goes to a weakly
@@ -41,7 +41,7 @@ class TimePickerDialog(
      * unless the layout root is a TimePicker.
      */
     private val timePicker: TimePicker =
-        LayoutInflater.from(getContext()).inflate(LayoutIds.timePickerDialog, null) as TimePicker
+        LayoutInflater.from(getContext()).inflate(R.layout.dialog_time_picker, null) as TimePicker
 
     private var listenerRef: WeakReference<TimePickerCallback>? = null
 

@@ -4,7 +4,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
-import app.device.TagKeys;
+import za.co.elrebex.triplogbookandroid.R;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -122,13 +122,13 @@ public abstract class ViewExtensionsKt {
     @NotNull
     public static final CoroutineScope getViewScope(@NotNull View $this$viewScope) {
         Intrinsics.checkNotNullParameter($this$viewScope, "<this>");
-        Object tag = $this$viewScope.getTag(TagKeys.viewScope);
+        Object tag = $this$viewScope.getTag(R.id.viewScope);
         CoroutineScope scope = tag instanceof CoroutineScope ? (CoroutineScope) tag : null;
 
         if (scope != null) return scope;
 
         ViewScope created = new ViewScope();
-        $this$viewScope.setTag(TagKeys.viewScope, created);
+        $this$viewScope.setTag(R.id.viewScope, created);
         $this$viewScope.addOnAttachStateChangeListener(created);
         return created;
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.SupervisorKt;
 
-import app.device.TagKeys;
+import za.co.elrebex.triplogbookandroid.R;
 
 import android.view.View;
 
@@ -42,13 +42,13 @@ public final class ViewScope implements CoroutineScope, View.OnAttachStateChange
         // Cancels this scope's own context. The scope found in the tag, usually this one, is
         // cancelled below as well.
         JobKt.cancel(getCoroutineContext(), (CancellationException) null);
-        Object tag = view.getTag(TagKeys.viewScope);
+        Object tag = view.getTag(R.id.viewScope);
         CoroutineScope scope = tag instanceof CoroutineScope ? (CoroutineScope) tag : null;
         if (scope != null && scope instanceof View.OnAttachStateChangeListener)
             view.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) scope);
         if (scope != null)
             CoroutineScopeKt.cancel(scope, (CancellationException) null);
         // Clears the tag so a cancelled scope is never handed out again.
-        view.setTag(TagKeys.viewScope, null);
+        view.setTag(R.id.viewScope, null);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
-import library.Layouts;
+import za.co.elrebex.triplogbookandroid.R;
 import za.co.brivevo.zalralor.models.ZalraLorAddressItemSingle;
 import za.co.brivevo.zalralor.viewmodels.ZalraLorSearchAddressViewModel;
 
@@ -39,7 +39,7 @@ public abstract class AddressItemBinding extends ViewDataBinding {
 
     public static AddressItemBinding inflateInternal(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent, Object component) {
-        return (AddressItemBinding) ViewDataBinding.inflateInternal(inflater, Layouts.addressItem, parent, attachToParent,
+        return (AddressItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.library_choose_search_address_card, parent, attachToParent,
                 component);
     }
 

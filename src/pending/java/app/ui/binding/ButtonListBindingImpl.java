@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
-import library.Ids;
+import za.co.elrebex.triplogbookandroid.R;
 
 public class ButtonListBindingImpl extends ButtonListBinding {
 
@@ -36,10 +36,10 @@ public class ButtonListBindingImpl extends ButtonListBinding {
         VIEWS_BY_ID = sparseIntArray;
         // These indices must match the casts in the array constructor: container is 1, title 2,
         // button 3 and list 4.
-        sparseIntArray.put(Ids.buttonListContainer, 1);
-        sparseIntArray.put(Ids.buttonListTitle, 2);
-        sparseIntArray.put(Ids.buttonListButton, 3);
-        sparseIntArray.put(Ids.buttonListRecycler, 4);
+        sparseIntArray.put(R.id.buttonListContainer, 1);
+        sparseIntArray.put(R.id.buttonListTitle, 2);
+        sparseIntArray.put(R.id.buttonListButton, 3);
+        sparseIntArray.put(R.id.buttonListRecycler, 4);
     }
 
     @Override

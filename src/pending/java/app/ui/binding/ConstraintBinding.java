@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
-import library.Layouts;
+import za.co.elrebex.triplogbookandroid.R;
 
 public abstract class ConstraintBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
@@ -27,6 +27,6 @@ public abstract class ConstraintBinding extends ViewDataBinding {
 
     public static ConstraintBinding inflateInternal(LayoutInflater layoutInflater, Object obj) {
         // The view is inflated without a parent and is not attached, so the caller must add it.
-        return (ConstraintBinding) ViewDataBinding.inflateInternal(layoutInflater, Layouts.constraint, null, false, obj);
+        return (ConstraintBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.library_choose_activity_boilerplate, null, false, obj);
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
-import library.Ids;
+import za.co.elrebex.triplogbookandroid.R;
 import app.binding2.NumericConstants;
 import app.binding2.WidgetBindingsKt;
 import za.co.brivevo.zalralor.viewmodels.ZalraLorSearchAddressViewModel;
@@ -29,11 +29,11 @@ public class SearchAddressBindingImpl extends SearchAddressBinding {
         VIEWS_BY_ID = sparseIntArray;
         // Slot 1, the search view, is not listed here, so slots 2 to 6 come from these ids out of
         // seven.
-        sparseIntArray.put(Ids.searchAddressOverlay, 2);
-        sparseIntArray.put(Ids.searchAddressToolbar, 3);
-        sparseIntArray.put(Ids.searchAddressProgress, 4);
-        sparseIntArray.put(Ids.searchAddressMessage, 5);
-        sparseIntArray.put(Ids.searchAddressRecycler, 6);
+        sparseIntArray.put(R.id.searchAddressOverlay, 2);
+        sparseIntArray.put(R.id.searchAddressToolbar, 3);
+        sparseIntArray.put(R.id.searchAddressProgress, 4);
+        sparseIntArray.put(R.id.searchAddressMessage, 5);
+        sparseIntArray.put(R.id.searchAddressRecycler, 6);
     }
 
     public SearchAddressBindingImpl(DataBindingComponent dataBindingComponent, View view) {

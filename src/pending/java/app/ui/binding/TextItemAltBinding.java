@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
-import library.Layouts;
+import za.co.elrebex.triplogbookandroid.R;
 import za.co.brivevo.zalralor.models.ZalraLorGeneralItemSingle;
 
 /**
- * This holds the same variables as TextItemBinding but inflates Layouts.textItemAlt.
+ * This holds the same variables as TextItemBinding but inflates R.layout.library_choose_picker_list_single_item_card.
  */
 public abstract class TextItemAltBinding extends ViewDataBinding {
     public presentation.BaseDao presenter;
@@ -35,7 +35,7 @@ public abstract class TextItemAltBinding extends ViewDataBinding {
 
     public static TextItemAltBinding inflateInternal(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent, Object component) {
-        return (TextItemAltBinding) ViewDataBinding.inflateInternal(inflater, Layouts.textItemAlt, parent, attachToParent,
+        return (TextItemAltBinding) ViewDataBinding.inflateInternal(inflater, R.layout.library_choose_picker_list_single_item_card, parent, attachToParent,
                 component);
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
-import library.Layouts;
+import za.co.elrebex.triplogbookandroid.R;
 import za.co.brivevo.zalralor.models.ZalraLorGeneralItemSingle;
 
 public abstract class TextItemBinding extends ViewDataBinding {
@@ -35,7 +35,7 @@ public abstract class TextItemBinding extends ViewDataBinding {
 
     public static TextItemBinding inflateInternal(LayoutInflater layoutInflater, ViewGroup viewGroup,
             boolean attachToParent, Object obj) {
-        return (TextItemBinding) ViewDataBinding.inflateInternal(layoutInflater, Layouts.textItem, viewGroup, attachToParent, obj);
+        return (TextItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.library_choose_general_item_list_card, viewGroup, attachToParent, obj);
     }
 
     /**

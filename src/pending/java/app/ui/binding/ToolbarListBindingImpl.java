@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
-import library.Ids;
+import za.co.elrebex.triplogbookandroid.R;
 
 public class ToolbarListBindingImpl extends ToolbarListBinding {
     public static final IncludedLayouts INCLUDES = null;
@@ -21,10 +21,10 @@ public class ToolbarListBindingImpl extends ToolbarListBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEWS_BY_ID = sparseIntArray;
         // Slot 0 is the root, so these four ids fill slots 1 to 4 of the five mapped.
-        sparseIntArray.put(Ids.toolbarListContent, 1);
-        sparseIntArray.put(Ids.toolbarListToolbar, 2);
-        sparseIntArray.put(Ids.toolbarListTitle, 3);
-        sparseIntArray.put(Ids.toolbarListRecycler, 4);
+        sparseIntArray.put(R.id.toolbarListContent, 1);
+        sparseIntArray.put(R.id.toolbarListToolbar, 2);
+        sparseIntArray.put(R.id.toolbarListTitle, 3);
+        sparseIntArray.put(R.id.toolbarListRecycler, 4);
     }
 
     public ToolbarListBindingImpl(DataBindingComponent dataBindingComponent, View view) {

@@ -10,8 +10,7 @@ import androidx.paging.LoadState;
 import androidx.paging.LoadStateAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources.LayoutIds;
-import app.resources.ViewIds;
+import za.co.elrebex.triplogbookandroid.R;
 
 import com.google.android.material.button.MaterialButton;
 import kotlin.jvm.functions.Function0;
@@ -38,9 +37,9 @@ public final class RetryLoadStateAdapter extends LoadStateAdapter {
     }
 
     public void bindLoadState(LoadStateViewHolder holder, LoadState loadState) {
-        ProgressBar progress = (ProgressBar)holder.itemView.findViewById(ViewIds.progress);
-        TextView message = (TextView)holder.itemView.findViewById(ViewIds.message);
-        MaterialButton retryButton = (MaterialButton)holder.itemView.findViewById(ViewIds.retry);
+        ProgressBar progress = (ProgressBar)holder.itemView.findViewById(R.id.progress);
+        TextView message = (TextView)holder.itemView.findViewById(R.id.message);
+        MaterialButton retryButton = (MaterialButton)holder.itemView.findViewById(R.id.retry);
         boolean loading = loadState instanceof LoadState.Loading;
         // 0 is VISIBLE and 8 is GONE, so the progress bar and the message/button pair are never
         // shown together.
@@ -61,7 +60,7 @@ public final class RetryLoadStateAdapter extends LoadStateAdapter {
     @Override
     public LoadStateViewHolder onCreateViewHolder(ViewGroup parent, LoadState loadState) {
         // Child views are looked up by id on each bind, not cached in the holder.
-        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.loadState, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.load_state_footer, parent, false);
         return new LoadStateViewHolder(view);
     }
 

@@ -26,13 +26,8 @@ import androidx.core.widget.TextViewCompat
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
-import fabpopup.Colors
-import fabpopup.Drawables
-import fabpopup.Ids
-import fabpopup.Layouts
+import za.co.elrebex.triplogbookandroid.R
 import fabpopup.PopupEvent
-import fabpopup.Styleables
-import fabpopup.Styles
 
 /**
  * A ConstraintLayout holding a base FAB and five items stacked upward from it. Item 1 sits on the
@@ -123,30 +118,30 @@ class LibraryFabPopupBase @JvmOverloads constructor(
     init {
         // The views must be looked up before the attributes are read, because setFabItem below
         // writes into them.
-        inflate(context, Layouts.fabPopupBase, this)
-        containerLayout = findViewById(Ids.container)
-        overlayView = findViewById(Ids.overlay)
-        fabBase = findViewById(Ids.fabBase)
-        layoutBottomUpOne = findViewById(Ids.layoutBottomUpOne)
-        fabTextViewBottomUpOne = findViewById(Ids.fabTextViewBottomUpOne)
-        textViewBottomUpOne = findViewById(Ids.textViewBottomUpOne)
-        fabButtonBottomUpOneImageView = findViewById(Ids.imageViewBottomUpOne)
-        layoutBottomUpTwo = findViewById(Ids.layoutBottomUpTwo)
-        fabTextViewBottomUpTwo = findViewById(Ids.fabTextViewBottomUpTwo)
-        textViewBottomUpTwo = findViewById(Ids.textViewBottomUpTwo)
-        fabButtonBottomUpTwoImageView = findViewById(Ids.imageViewBottomUpTwo)
-        layoutBottomUpThree = findViewById(Ids.layoutBottomUpThree)
-        fabTextViewBottomUpThree = findViewById(Ids.fabTextViewBottomUpThree)
-        textViewBottomUpThree = findViewById(Ids.textViewBottomUpThree)
-        fabButtonBottomUpThreeImageView = findViewById(Ids.imageViewBottomUpThree)
-        layoutBottomUpFour = findViewById(Ids.layoutBottomUpFour)
-        fabTextViewBottomUpFour = findViewById(Ids.fabTextViewBottomUpFour)
-        textViewBottomUpFour = findViewById(Ids.textViewBottomUpFour)
-        fabButtonBottomUpFourImageView = findViewById(Ids.imageViewBottomUpFour)
-        layoutBottomUpFive = findViewById(Ids.layoutBottomUpFive)
-        fabTextViewBottomUpFive = findViewById(Ids.fabTextViewBottomUpFive)
-        textViewBottomUpFive = findViewById(Ids.textViewBottomUpFive)
-        fabButtonBottomUpFiveImageView = findViewById(Ids.imageViewBottomUpFive)
+        inflate(context, R.layout.library_fab_popup_base, this)
+        containerLayout = findViewById(R.id.container)
+        overlayView = findViewById(R.id.overlay)
+        fabBase = findViewById(R.id.fabBase)
+        layoutBottomUpOne = findViewById(R.id.layoutBottomUpOne)
+        fabTextViewBottomUpOne = findViewById(R.id.fabTextViewBottomUpOne)
+        textViewBottomUpOne = findViewById(R.id.textViewBottomUpOne)
+        fabButtonBottomUpOneImageView = findViewById(R.id.imageViewBottomUpOne)
+        layoutBottomUpTwo = findViewById(R.id.layoutBottomUpTwo)
+        fabTextViewBottomUpTwo = findViewById(R.id.fabTextViewBottomUpTwo)
+        textViewBottomUpTwo = findViewById(R.id.textViewBottomUpTwo)
+        fabButtonBottomUpTwoImageView = findViewById(R.id.imageViewBottomUpTwo)
+        layoutBottomUpThree = findViewById(R.id.layoutBottomUpThree)
+        fabTextViewBottomUpThree = findViewById(R.id.fabTextViewBottomUpThree)
+        textViewBottomUpThree = findViewById(R.id.textViewBottomUpThree)
+        fabButtonBottomUpThreeImageView = findViewById(R.id.imageViewBottomUpThree)
+        layoutBottomUpFour = findViewById(R.id.layoutBottomUpFour)
+        fabTextViewBottomUpFour = findViewById(R.id.fabTextViewBottomUpFour)
+        textViewBottomUpFour = findViewById(R.id.textViewBottomUpFour)
+        fabButtonBottomUpFourImageView = findViewById(R.id.imageViewBottomUpFour)
+        layoutBottomUpFive = findViewById(R.id.layoutBottomUpFive)
+        fabTextViewBottomUpFive = findViewById(R.id.fabTextViewBottomUpFive)
+        textViewBottomUpFive = findViewById(R.id.textViewBottomUpFive)
+        fabButtonBottomUpFiveImageView = findViewById(R.id.imageViewBottomUpFive)
 
         // A tap on the overlay while closed does nothing.
         overlayView?.setOnClickListener {
@@ -159,30 +154,30 @@ class LibraryFabPopupBase @JvmOverloads constructor(
         }
 
 
-        val attributes = context.obtainStyledAttributes(attrs, Styleables.fabPopup)
+        val attributes = context.obtainStyledAttributes(attrs, R.styleable.fabPopup)
 
         // recycle runs in finally so the TypedArray is released even if a setter below throws.
         try {
 
-            numberOfVisibleFabs = attributes.getInt(Styleables.numberOfVisibleFabs, 1)
-            // Without a base color attribute the base uses Colors.fabDefault. Items without their
+            numberOfVisibleFabs = attributes.getInt(R.styleable.fabPopup_numberOfVisibleFabs, 1)
+            // Without a base color attribute the base uses R.color.fabDefault. Items without their
             // own color attribute inherit this base color.
-            var fabBaseColor = ContextCompat.getColor(context, Colors.fabDefault)
-            if (attributes.hasValue(Styleables.fabBaseColor)) {
+            var fabBaseColor = ContextCompat.getColor(context, R.color.fabDefault)
+            if (attributes.hasValue(R.styleable.fabPopup_fabBaseColor)) {
                 fabBaseColor = ResourcesCompat.getColor(
                     resources,
-                    attributes.getResourceId(Styleables.fabBaseColor, Colors.fabBaseDefault),
+                    attributes.getResourceId(R.styleable.fabPopup_fabBaseColor, R.color.fabBaseDefault),
                     null
                 )
             }
             val fabBaseImageRes =
-                attributes.getDrawable(Styleables.fabBaseImage)
+                attributes.getDrawable(R.styleable.fabPopup_fabBaseImage)
 
-            // A style equal to Styles.fabItemTextDefault becomes null, meaning "leave the style
+            // A style equal to R.style.fabItemTextDefault becomes null, meaning "leave the style
             // unchanged". Setting the default style explicitly is the same as not setting one.
             val fabItemTextStyleRes: Int? =
-                attributes.getResourceId(Styleables.fabItemTextStyle, Styles.fabItemTextDefault)
-                    .takeIf { it != Styles.fabItemTextDefault }
+                attributes.getResourceId(R.styleable.fabPopup_fabItemTextStyle, R.style.fabItemTextDefault)
+                    .takeIf { it != R.style.fabItemTextDefault }
 
 
 
@@ -191,17 +186,17 @@ class LibraryFabPopupBase @JvmOverloads constructor(
 
             // region FAB One
             val fabOneButton =
-                attributes.getString(Styleables.fabOneText) ?: "Default Text"
-            // Colors.fabDefault is only the getResourceId fallback. When the attribute is absent
+                attributes.getString(R.styleable.fabPopup_fabOneText) ?: "Default Text"
+            // R.color.fabDefault is only the getResourceId fallback. When the attribute is absent
             // the item takes the base color instead.
             val fabOneButtonColor =
-                if (attributes.hasValue(Styleables.fabOneColor)) ResourcesCompat.getColor(
+                if (attributes.hasValue(R.styleable.fabPopup_fabOneColor)) ResourcesCompat.getColor(
                     resources,
-                    attributes.getResourceId(Styleables.fabOneColor, Colors.fabDefault),
+                    attributes.getResourceId(R.styleable.fabPopup_fabOneColor, R.color.fabDefault),
                     null
                 ) else fabBaseColor
             val fabOneButtonImageRes =
-                attributes.getDrawable(Styleables.fabOneImage)
+                attributes.getDrawable(R.styleable.fabPopup_fabOneImage)
 
             setFabItem(
                 1,
@@ -215,15 +210,15 @@ class LibraryFabPopupBase @JvmOverloads constructor(
             // region FAB Two
 
             val fabTwoButton =
-                attributes.getString(Styleables.fabTwoText) ?: "Default Text"
+                attributes.getString(R.styleable.fabPopup_fabTwoText) ?: "Default Text"
             val fabTwoButtonColor =
-                if (attributes.hasValue(Styleables.fabTwoColor)) ResourcesCompat.getColor(
+                if (attributes.hasValue(R.styleable.fabPopup_fabTwoColor)) ResourcesCompat.getColor(
                     resources,
-                    attributes.getResourceId(Styleables.fabTwoColor, Colors.fabDefault),
+                    attributes.getResourceId(R.styleable.fabPopup_fabTwoColor, R.color.fabDefault),
                     null
                 ) else fabBaseColor
             val fabTwoButtonImageRes =
-                attributes.getDrawable(Styleables.fabTwoImage)
+                attributes.getDrawable(R.styleable.fabPopup_fabTwoImage)
 
             setFabItem(
                 2,
@@ -237,15 +232,15 @@ class LibraryFabPopupBase @JvmOverloads constructor(
             // region FAB Three
 
             val fabThreeButton =
-                attributes.getString(Styleables.fabThreeText) ?: "Default Text"
+                attributes.getString(R.styleable.fabPopup_fabThreeText) ?: "Default Text"
             val fabThreeButtonColor =
-                if (attributes.hasValue(Styleables.fabThreeColor)) ResourcesCompat.getColor(
+                if (attributes.hasValue(R.styleable.fabPopup_fabThreeColor)) ResourcesCompat.getColor(
                     resources,
-                    attributes.getResourceId(Styleables.fabThreeColor, Colors.fabDefault),
+                    attributes.getResourceId(R.styleable.fabPopup_fabThreeColor, R.color.fabDefault),
                     null
                 ) else fabBaseColor
             val fabThreeButtonImageRes =
-                attributes.getDrawable(Styleables.fabThreeImage)
+                attributes.getDrawable(R.styleable.fabPopup_fabThreeImage)
 
             setFabItem(
                 3,
@@ -259,15 +254,15 @@ class LibraryFabPopupBase @JvmOverloads constructor(
             // region FAB Four
 
             val fabFourButton =
-                attributes.getString(Styleables.fabFourText) ?: "Default Text"
+                attributes.getString(R.styleable.fabPopup_fabFourText) ?: "Default Text"
             val fabFourButtonColor =
-                if (attributes.hasValue(Styleables.fabFourColor)) ResourcesCompat.getColor(
+                if (attributes.hasValue(R.styleable.fabPopup_fabFourColor)) ResourcesCompat.getColor(
                     resources,
-                    attributes.getResourceId(Styleables.fabFourColor, Colors.fabDefault),
+                    attributes.getResourceId(R.styleable.fabPopup_fabFourColor, R.color.fabDefault),
                     null
                 ) else fabBaseColor
             val fabFourButtonImageRes =
-                attributes.getDrawable(Styleables.fabFourImage)
+                attributes.getDrawable(R.styleable.fabPopup_fabFourImage)
 
             setFabItem(
                 4,
@@ -281,15 +276,15 @@ class LibraryFabPopupBase @JvmOverloads constructor(
             // region FAB Five
 
             val fabFiveButton =
-                attributes.getString(Styleables.fabFiveText) ?: "Default Text"
+                attributes.getString(R.styleable.fabPopup_fabFiveText) ?: "Default Text"
             val fabFiveButtonColor =
-                if (attributes.hasValue(Styleables.fabFiveColor)) ResourcesCompat.getColor(
+                if (attributes.hasValue(R.styleable.fabPopup_fabFiveColor)) ResourcesCompat.getColor(
                     resources,
-                    attributes.getResourceId(Styleables.fabFiveColor, Colors.fabDefault),
+                    attributes.getResourceId(R.styleable.fabPopup_fabFiveColor, R.color.fabDefault),
                     null
                 ) else fabBaseColor
             val fabFiveButtonImageRes =
-                attributes.getDrawable(Styleables.fabFiveImage)
+                attributes.getDrawable(R.styleable.fabPopup_fabFiveImage)
 
             setFabItem(
                 5,
@@ -940,18 +935,18 @@ class LibraryFabPopupBase @JvmOverloads constructor(
         )
 
         // Set the background of the text view
-        fabTextViewBOrder?.background = ContextCompat.getDrawable(context, Drawables.fabTextBackground)
+        fabTextViewBOrder?.background = ContextCompat.getDrawable(context, R.drawable.fab_text_background)
 
         // Set the icon of the fab item
         fabItemImageView?.setImageDrawable(onIcon)
 
         val layerDrawableBackground =
-            ContextCompat.getDrawable(context, Drawables.fabItemBackground)
-        // Drawables.fabItemBackground must resolve to a LayerDrawable whose Ids.fabItemColorLayer
+            ContextCompat.getDrawable(context, R.drawable.fab_item_background)
+        // R.drawable.fab_item_background must resolve to a LayerDrawable whose R.id.fabItemColorLayer
         // layer is a GradientDrawable. Otherwise these casts throw.
         val colorGradientDrawable = (layerDrawableBackground as LayerDrawable)
             .findDrawableByLayerId(
-                Ids.fabItemColorLayer
+                R.id.fabItemColorLayer
             ) as GradientDrawable
 
         // Only the color layer is tinted, so the other layers keep their look.

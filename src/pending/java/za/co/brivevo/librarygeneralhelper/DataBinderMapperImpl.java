@@ -1,6 +1,6 @@
 package za.co.brivevo.librarygeneralhelper;
 
-import app.resources.LayoutIds;
+import za.co.elrebex.triplogbookandroid.R;
 
 import app.databinding.ArticleActionsBindingImpl;
 import app.databinding.ArticleCompactBindingImpl;
@@ -76,22 +76,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // The order of the puts does not matter. Each value must equal its layout's LAYOUT_ constant,
     // or the switch below builds another layout's binding class for the view.
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.library_general_helper_card_view_setting_check_layout, 1);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.library_general_helper_card_view_setting_type_a, 2);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.library_general_helper_card_view_setting_type_b, 3);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.library_general_helper_card_view_setting_type_c, 4);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.library_general_helper_card_view_setting_type_d, 5);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.library_general_helper_card_view_setting_type_e, 6);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.library_general_helper_card_view_setting_type_f, 7);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.library_general_helper_card_view_setting_type_g, 8);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.library_general_helper_card_view_setting_type_h, 9);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.library_general_helper_card_view_setting_type_i, 10);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.library_general_helper_card_view_setting_type_i_critical, 11);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.library_general_helper_divider_line_full, 12);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.library_general_helper_divider_line_padded, 13);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.library_general_helper_horizontal_progress_semi_transparent_background, 14);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.library_general_helper_recycler_view_row_fab_footer, 15);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.library_general_helper_recycler_view_row_paging_loading, 16);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.library_general_helper_card_view_setting_check_layout, 1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.library_general_helper_card_view_setting_type_a, 2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.library_general_helper_card_view_setting_type_b, 3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.library_general_helper_card_view_setting_type_c, 4);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.library_general_helper_card_view_setting_type_d, 5);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.library_general_helper_card_view_setting_type_e, 6);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.library_general_helper_card_view_setting_type_f, 7);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.library_general_helper_card_view_setting_type_g, 8);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.library_general_helper_card_view_setting_type_h, 9);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.library_general_helper_card_view_setting_type_i, 10);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.library_general_helper_card_view_setting_type_i_critical, 11);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.library_general_helper_divider_line_full, 12);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.library_general_helper_divider_line_padded, 13);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.library_general_helper_horizontal_progress_semi_transparent_background, 14);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.library_general_helper_recycler_view_row_fab_footer, 15);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.library_general_helper_recycler_view_row_paging_loading, 16);
   }
 
   @Override

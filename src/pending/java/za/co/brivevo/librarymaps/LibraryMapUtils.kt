@@ -34,8 +34,7 @@ import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.math.sqrt
 import mapsupport.FenceMarkerOptions
-import mapsupport.MarkerIconRes
-import mapsupport.MarkerLayoutRes
+import za.co.elrebex.triplogbookandroid.R
 import app.map2.PulsingHaloLayerRes
 import app.maps.MapsPolylineOptions
 import mapapps.MapAppEntry
@@ -162,7 +161,7 @@ object LibraryMapUtils
 
     fun createNumberedMarkerBitmap(context: Context, position: Int): Bitmap {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        val markerView = inflater.inflate(MarkerLayoutRes.numberedMarker, null)
+        val markerView = inflater.inflate(R.layout.library_maps_marker_numbered, null)
 
         markerView.findViewById<TextView>(PulsingHaloLayerRes.haloStartRes).text =
             position.toString()
@@ -191,7 +190,7 @@ object LibraryMapUtils
     ): Bitmap {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val markerView = inflater.inflate(
-            MarkerLayoutRes.fenceMarker,
+            R.layout.library_maps_marker_fence,
             null
         )
 
@@ -222,7 +221,7 @@ object LibraryMapUtils
 
     fun createWaypointBitmap(context: Context, withWaypointText: String): Bitmap {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        val markerView = inflater.inflate(MarkerLayoutRes.waypoint, null)
+        val markerView = inflater.inflate(R.layout.library_maps_marker_waypoint, null)
 
         markerView.findViewById<TextView>(PulsingHaloLayerRes.haloEndRes).text =
             withWaypointText
@@ -245,10 +244,10 @@ object LibraryMapUtils
 
     fun createStartPinBitmap(context: Context): Bitmap {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        val markerView = inflater.inflate(MarkerLayoutRes.startPin, null)
+        val markerView = inflater.inflate(R.layout.library_maps_marker_start_pin, null)
 
         markerView.findViewById<ImageView>(PulsingHaloLayerRes.haloMidRes)
-            .setImageDrawable(ContextCompat.getDrawable(context, MarkerIconRes.startPin)!!)
+            .setImageDrawable(ContextCompat.getDrawable(context, R.drawable.marker_start_pin)!!)
 
         markerView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
         markerView.layout(0, 0, markerView.measuredWidth, markerView.measuredHeight)
@@ -268,10 +267,10 @@ object LibraryMapUtils
 
     fun createEndPinBitmap(context: Context): Bitmap {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        val markerView = inflater.inflate(MarkerLayoutRes.endPin, null)
+        val markerView = inflater.inflate(R.layout.library_maps_marker_end_pin, null)
 
         markerView.findViewById<ImageView>(PulsingHaloLayerRes.haloMidRes)
-            .setImageDrawable(ContextCompat.getDrawable(context, MarkerIconRes.endPin)!!)
+            .setImageDrawable(ContextCompat.getDrawable(context, R.drawable.marker_end_pin)!!)
 
         markerView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
         markerView.layout(0, 0, markerView.measuredWidth, markerView.measuredHeight)
@@ -323,16 +322,16 @@ object LibraryMapUtils
     fun fenceLocationIconRes(type: LibraryMapFenceLocationType): Int {
         // Default and any type not listed here map to defaultIcon.
         return when (type) {
-            LibraryMapFenceLocationType.Home -> MarkerIconRes.home
-            LibraryMapFenceLocationType.Office -> MarkerIconRes.office
-            LibraryMapFenceLocationType.School -> MarkerIconRes.school
-            LibraryMapFenceLocationType.ServiceCenter -> MarkerIconRes.serviceCenter
-            LibraryMapFenceLocationType.Shop -> MarkerIconRes.shop
-            LibraryMapFenceLocationType.Gym -> MarkerIconRes.gym
-            LibraryMapFenceLocationType.Client -> MarkerIconRes.client
-            LibraryMapFenceLocationType.Park -> MarkerIconRes.park
-            LibraryMapFenceLocationType.Fuel -> MarkerIconRes.fuel
-            else -> MarkerIconRes.defaultIcon
+            LibraryMapFenceLocationType.Home -> R.drawable.marker_home
+            LibraryMapFenceLocationType.Office -> R.drawable.marker_office
+            LibraryMapFenceLocationType.School -> R.drawable.marker_school
+            LibraryMapFenceLocationType.ServiceCenter -> R.drawable.marker_service_center
+            LibraryMapFenceLocationType.Shop -> R.drawable.marker_shop
+            LibraryMapFenceLocationType.Gym -> R.drawable.marker_gym
+            LibraryMapFenceLocationType.Client -> R.drawable.marker_client
+            LibraryMapFenceLocationType.Park -> R.drawable.marker_park
+            LibraryMapFenceLocationType.Fuel -> R.drawable.marker_fuel
+            else -> R.drawable.marker_default
         }
     }
 

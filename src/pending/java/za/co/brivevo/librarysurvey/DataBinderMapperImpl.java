@@ -1,6 +1,6 @@
 package za.co.brivevo.librarysurvey;
 
-import resources.LayoutRes;
+import za.co.elrebex.triplogbookandroid.R;
 
 import bindings.FragmentLibrarySurveyCustomTopDownBinding;
 import bindings.LibrarySurveyFragmentQuestionBinding;
@@ -35,9 +35,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.fragment_library_survey_custom_top_down, LAYOUT_FRAGMENTLIBRARYSURVEYCUSTOMTOPDOWN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.library_survey_fragment_question, LAYOUT_LIBRARYSURVEYFRAGMENTQUESTION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutRes.library_survey_question_view_text, LAYOUT_LIBRARYSURVEYQUESTIONVIEWTEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_library_survey_custom_top_down, LAYOUT_FRAGMENTLIBRARYSURVEYCUSTOMTOPDOWN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.library_survey_fragment_question, LAYOUT_LIBRARYSURVEYFRAGMENTQUESTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.library_survey_question_view_text, LAYOUT_LIBRARYSURVEYQUESTIONVIEWTEXT);
   }
 
   @Override

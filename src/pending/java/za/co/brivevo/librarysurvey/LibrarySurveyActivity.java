@@ -1,7 +1,6 @@
 package za.co.brivevo.librarysurvey;
 
-import resources.DimenRes;
-import resources.IdRes;
+import za.co.elrebex.triplogbookandroid.R;
 
 import bindings.LibrarySurveyActivityBinding;
 
@@ -99,9 +98,9 @@ public final class LibrarySurveyActivity extends AppCompatActivity {
 
                     var fragmentManager = getSupportFragmentManager();
                     @NonNull FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                    // IdRes.fragment_container must exist in the activity layout, because both
+                    // R.id.fragment_container must exist in the activity layout, because both
                     // branches place their fragment there.
-                    fragmentTransaction.replace(IdRes.fragment_container, fragmentDialogPager);
+                    fragmentTransaction.replace(R.id.fragment_container, fragmentDialogPager);
                     fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
 
@@ -121,7 +120,7 @@ public final class LibrarySurveyActivity extends AppCompatActivity {
 
                     var fragmentManager = getSupportFragmentManager();
                     @NonNull FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                    fragmentTransaction.replace(IdRes.fragment_container, fragmentCustomTopDown);
+                    fragmentTransaction.replace(R.id.fragment_container, fragmentCustomTopDown);
                     fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
 
@@ -137,7 +136,7 @@ public final class LibrarySurveyActivity extends AppCompatActivity {
             getBinding().toolbarLayout.toolbarTitle.setText(toolbarTitle);
 
             final Resources resources = getResources();
-            getBinding().toolbarLayout.toolbar.setElevation(resources.getDimension(DimenRes.toolbar_elevation));
+            getBinding().toolbarLayout.toolbar.setElevation(resources.getDimension(R.dimen.toolbar_elevation));
 
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {

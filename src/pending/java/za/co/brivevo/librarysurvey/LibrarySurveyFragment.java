@@ -1,9 +1,7 @@
 package za.co.brivevo.librarysurvey;
 
 import surveybase.BaseFragment;
-import surveybase.DrawableRes;
-import surveybase.IdRes;
-import surveybase.LayoutRes;
+import za.co.elrebex.triplogbookandroid.R;
 
 import androidx.core.content.ContextCompat;
 
@@ -83,9 +81,9 @@ public final class LibrarySurveyFragment extends BaseFragment {
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        final View root = View.inflate(getContext(), LayoutRes.librarySurveyFragment, container);
+        final View root = View.inflate(getContext(), R.layout.library_survey_fragment, container);
 
-        View upeUnderlayView = root.findViewById(IdRes.mainLayout);
+        View upeUnderlayView = root.findViewById(R.id.mainLayout);
         Intrinsics.checkNotNullExpressionValue(upeUnderlayView, "findViewById(...)");
         this.mainLayout = (ConstraintLayout) upeUnderlayView;
         ViewPager2 mediatorPager = null;
@@ -96,7 +94,7 @@ public final class LibrarySurveyFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("mainLayout");
             mainLayout = null;
         }
-        View foundView = mainLayout.findViewById(IdRes.topImageView);
+        View foundView = mainLayout.findViewById(R.id.topImageView);
         Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(...)");
         this.topImageView = (ImageView) foundView;
         // Load Image
@@ -116,7 +114,7 @@ public final class LibrarySurveyFragment extends BaseFragment {
                     Intrinsics.throwUninitializedPropertyAccessException("topImageView");
                     imageView = null;
                 }
-                Drawable tintColoredDrawable = ContextCompat.getDrawable(context, DrawableRes.defaultTopImage);
+                Drawable tintColoredDrawable = ContextCompat.getDrawable(context, R.drawable.survey_default_top_image);
                 imageView.setImageDrawable(tintColoredDrawable);
             }
         }
@@ -126,7 +124,7 @@ public final class LibrarySurveyFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("mainLayout");
             mainLayout2 = null;
         }
-        foundView = mainLayout2.findViewById(IdRes.buttonPrevious);
+        foundView = mainLayout2.findViewById(R.id.buttonPrevious);
         Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(...)");
         this.buttonPrevious = (Button) foundView;
         Button previousButton = this.buttonPrevious;
@@ -143,7 +141,7 @@ public final class LibrarySurveyFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("mainLayout");
             mainLayout3 = null;
         }
-        foundView = mainLayout3.findViewById(IdRes.buttonNext);
+        foundView = mainLayout3.findViewById(R.id.buttonNext);
         Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(...)");
         this.buttonNext = (Button) foundView;
         Button nextButton = this.buttonNext;
@@ -160,7 +158,7 @@ public final class LibrarySurveyFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("mainLayout");
             mainLayout4 = null;
         }
-        foundView = mainLayout4.findViewById(IdRes.questionPager);
+        foundView = mainLayout4.findViewById(R.id.questionPager);
         Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(...)");
         ViewPager2 pager = (ViewPager2) foundView;
         pager.setEnabled(false);
@@ -179,7 +177,7 @@ public final class LibrarySurveyFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("mainLayout");
             mainLayout5 = null;
         }
-        foundView = mainLayout5.findViewById(IdRes.questionPageControl);
+        foundView = mainLayout5.findViewById(R.id.questionPageControl);
         Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(...)");
         this.questionPageControl = (TabLayout) foundView;
         TabLayout pageControl = this.questionPageControl;

@@ -3,7 +3,7 @@ package za.co.brivevo.zalralor;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import app.binding2.ChooseLayoutIds;
+import za.co.elrebex.triplogbookandroid.R;
 
 import app.ui.binding.AddressItemBindingImpl;
 import app.ui.binding.ButtonListBindingImpl;
@@ -48,13 +48,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // Each value here must equal the LAYOUT_ constant of the same layout. A mismatch would send
     // the view to another layout's binding class.
-    INTERNAL_LAYOUT_ID_LOOKUP.put(ChooseLayoutIds.library_choose_activity_boilerplate, 1);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(ChooseLayoutIds.library_choose_general_item_list, 2);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(ChooseLayoutIds.library_choose_general_item_list_card, 3);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(ChooseLayoutIds.library_choose_picker_list_single_item, 4);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(ChooseLayoutIds.library_choose_picker_list_single_item_card, 5);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(ChooseLayoutIds.library_choose_search_address, 6);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(ChooseLayoutIds.library_choose_search_address_card, 7);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.library_choose_activity_boilerplate, 1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.library_choose_general_item_list, 2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.library_choose_general_item_list_card, 3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.library_choose_picker_list_single_item, 4);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.library_choose_picker_list_single_item_card, 5);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.library_choose_search_address, 6);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.library_choose_search_address_card, 7);
   }
 
   @Override

@@ -16,8 +16,7 @@ import com.google.android.material.checkbox.MaterialCheckBox
 
 import dialogs.AlertDialogBase
 
-import resources.LayoutIds
-import resources.ViewIds
+import za.co.elrebex.triplogbookandroid.R
 
 /**
  * Confirm dialog whose action buttons stay disabled until the checkbox is checked. Each slot has a
@@ -26,7 +25,7 @@ import resources.ViewIds
 class LibraryDialogsAlertCustom01ConfirmScroll(val context: Context) : AlertDialogBase() {
 
     private val checkBox: MaterialCheckBox by lazy {
-        dialogView.findViewById(ViewIds.custom_01_iconfirm_scroll_checkbox)
+        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_checkbox)
     }
 
     /**
@@ -45,19 +44,19 @@ class LibraryDialogsAlertCustom01ConfirmScroll(val context: Context) : AlertDial
         // The builder below reads dialogView while the object is being built, so this delegate
         // must stay declared above it. Property delegates are set up in declaration order, and
         // moving it lower would leave the delegate unset when the builder reads it.
-        LayoutInflater.from(context).inflate(LayoutIds.layout_alert_custom_01_confirm_scroll, null)
+        LayoutInflater.from(context).inflate(R.layout.layout_alert_custom_01_confirm_scroll, null)
     }
 
     // builder to create and display dialog
     override val builder: AlertDialog.Builder = AlertDialog.Builder(context).setView(dialogView)
 
     // Child views - attach to view holder
-    val topImageView: ImageView by lazy { dialogView.findViewById(ViewIds.custom_01_iconfirm_scroll_top_image) }
-    val headingTextViewHolder: TextView by lazy { dialogView.findViewById(ViewIds.custom_01_iconfirm_scroll_dialog_heading) }
-    val messageTextViewHolder: TextView by lazy { dialogView.findViewById(ViewIds.custom_01_iconfirm_scroll_message) }
+    val topImageView: ImageView by lazy { dialogView.findViewById(R.id.custom_01_iconfirm_scroll_top_image) }
+    val headingTextViewHolder: TextView by lazy { dialogView.findViewById(R.id.custom_01_iconfirm_scroll_dialog_heading) }
+    val messageTextViewHolder: TextView by lazy { dialogView.findViewById(R.id.custom_01_iconfirm_scroll_message) }
 
     private val _buttonTopLeft: Button by lazy {
-        dialogView.findViewById(ViewIds.custom_01_iconfirm_scroll_button_top_left)
+        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_button_top_left)
     }
 
     fun getButtonTopLeft(): Button {
@@ -65,7 +64,7 @@ class LibraryDialogsAlertCustom01ConfirmScroll(val context: Context) : AlertDial
     }
 
     private val _buttonTopLeftCritical: Button by lazy {
-        dialogView.findViewById(ViewIds.custom_01_iconfirm_scroll_button_top_left_critical)
+        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_button_top_left_critical)
     }
 
     fun getButtonTopLeftCritical(): Button {
@@ -73,7 +72,7 @@ class LibraryDialogsAlertCustom01ConfirmScroll(val context: Context) : AlertDial
     }
 
     private val _buttonTopRight: Button by lazy {
-        dialogView.findViewById(ViewIds.custom_01_iconfirm_scroll_button_top_right)
+        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_button_top_right)
     }
 
     fun getButtonTopRight(): Button {
@@ -81,7 +80,7 @@ class LibraryDialogsAlertCustom01ConfirmScroll(val context: Context) : AlertDial
     }
 
     private val _buttonTopRightCritical: Button by lazy {
-        dialogView.findViewById(ViewIds.custom_01_iconfirm_scroll_button_top_right_critical)
+        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_button_top_right_critical)
     }
 
     fun getButtonTopRightCritical(): Button {
@@ -90,11 +89,11 @@ class LibraryDialogsAlertCustom01ConfirmScroll(val context: Context) : AlertDial
 
     // Layout holding the top right buttons
     private val buttonTopRightLayout: RelativeLayout by lazy {
-        dialogView.findViewById(ViewIds.custom_01_iconfirm_scroll_custom_button_top_right_layout)
+        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_custom_button_top_right_layout)
     }
 
     private val _buttonBottomSingle: Button by lazy {
-        dialogView.findViewById(ViewIds.custom_01_iconfirm_scroll_button_bottom_single)
+        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_button_bottom_single)
     }
 
     fun getButtonBottomSingle(): Button {
@@ -102,7 +101,7 @@ class LibraryDialogsAlertCustom01ConfirmScroll(val context: Context) : AlertDial
     }
 
     private val _buttonBottomSingleCritical: Button by lazy {
-        dialogView.findViewById(ViewIds.custom_01_iconfirm_scroll_button_bottom_single_critical)
+        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_button_bottom_single_critical)
     }
 
     fun getButtonBottomSingleCritical(): Button {
@@ -110,7 +109,7 @@ class LibraryDialogsAlertCustom01ConfirmScroll(val context: Context) : AlertDial
     }
 
     private val _buttonBottomDouble: Button by lazy {
-        dialogView.findViewById(ViewIds.custom_01_iconfirm_scroll_button_bottom_double_yes)
+        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_button_bottom_double_yes)
     }
 
     fun getButtonBottomDouble(): Button {
@@ -118,14 +117,14 @@ class LibraryDialogsAlertCustom01ConfirmScroll(val context: Context) : AlertDial
     }
 
     private val _buttonBottomDoubleCritical: Button by lazy {
-        dialogView.findViewById(ViewIds.custom_01_iconfirm_scroll_button_bottom_double_no)
+        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_button_bottom_double_no)
     }
 
     fun getButtonBottomDoubleCritical(): Button {
         return _buttonBottomDoubleCritical
     }
 
-    val choiceTextView: TextView by lazy { dialogView.findViewById(ViewIds.custom_01_iconfirm_scroll_choice) }
+    val choiceTextView: TextView by lazy { dialogView.findViewById(R.id.custom_01_iconfirm_scroll_choice) }
 
     // dismiss the dialog, then run the given action
     private fun View.setDismissClickListener(_lambda: (() -> Unit)?) {

@@ -9,8 +9,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import dialogs.AlertDialogBase
-import resources.LayoutIds
-import resources.ViewIds
+import za.co.elrebex.triplogbookandroid.R
 
 class LibraryDialogsAlertCustom01MidHeading(context: Context): AlertDialogBase() {
 
@@ -24,7 +23,7 @@ class LibraryDialogsAlertCustom01MidHeading(context: Context): AlertDialogBase()
          * Inflated once, on first access; because builder reads it during construction, inflation
          * happens when this object is created.
          */
-        val dialogView: View by lazy {LayoutInflater.from(context).inflate(LayoutIds.dialogAlertCustom01MidHeading, null)}
+        val dialogView: View by lazy {LayoutInflater.from(context).inflate(R.layout.dialog_alert_custom01_mid_heading, null)}
 
         /**
          * Must stay declared after dialogView, since property initializers run in order and
@@ -37,20 +36,20 @@ class LibraryDialogsAlertCustom01MidHeading(context: Context): AlertDialogBase()
         /**
          * Each view is looked up on first use and then cached.
          */
-        val topImageView: ImageView by lazy {dialogView.findViewById<ImageView>(ViewIds.topImageView)}
-        val headingTextView: TextView by lazy {dialogView.findViewById<TextView>(ViewIds.headingTextView)}
-        val messageTextView: TextView by lazy {dialogView.findViewById<TextView>(ViewIds.messageTextView)}
-        val midHeadingTextView: TextView by lazy {dialogView.findViewById<TextView>(ViewIds.midHeadingTextView)}
-        val bottomMessageTextView: TextView by lazy {dialogView.findViewById<TextView>(ViewIds.bottomMessageTextView)}
-        val buttonTopLeft: Button by lazy {dialogView.findViewById<Button>(ViewIds.buttonTopLeft)}
-        val buttonTopLeftCritical: Button by lazy {dialogView.findViewById<Button>(ViewIds.buttonTopLeftCritical)}
-        val buttonTopRight: Button by lazy {dialogView.findViewById<Button>(ViewIds.buttonTopRight)}
-        val buttonTopRightCritical: Button by lazy {dialogView.findViewById<Button>(ViewIds.buttonTopRightCritical)}
-        private val buttonTopRightEntireRelativeLayout: RelativeLayout by lazy {dialogView.findViewById<RelativeLayout>(ViewIds.buttonTopRightEntireRelativeLayout)}
-        val buttonBottomSingle: Button by lazy {dialogView.findViewById<Button>(ViewIds.buttonBottomSingle)}
-        val buttonBottomSingleCritical: Button by lazy {dialogView.findViewById<Button>(ViewIds.buttonBottomSingleCritical)}
-        val buttonBottomDouble: Button by lazy {dialogView.findViewById<Button>(ViewIds.buttonBottomDouble)}
-        val buttonBottomDoubleCritical: Button by lazy {dialogView.findViewById<Button>(ViewIds.buttonBottomDoubleCritical)}
+        val topImageView: ImageView by lazy {dialogView.findViewById<ImageView>(R.id.topImageView)}
+        val headingTextView: TextView by lazy {dialogView.findViewById<TextView>(R.id.headingTextView)}
+        val messageTextView: TextView by lazy {dialogView.findViewById<TextView>(R.id.messageTextView)}
+        val midHeadingTextView: TextView by lazy {dialogView.findViewById<TextView>(R.id.midHeadingTextView)}
+        val bottomMessageTextView: TextView by lazy {dialogView.findViewById<TextView>(R.id.bottomMessageTextView)}
+        val buttonTopLeft: Button by lazy {dialogView.findViewById<Button>(R.id.buttonTopLeft)}
+        val buttonTopLeftCritical: Button by lazy {dialogView.findViewById<Button>(R.id.buttonTopLeftCritical)}
+        val buttonTopRight: Button by lazy {dialogView.findViewById<Button>(R.id.buttonTopRight)}
+        val buttonTopRightCritical: Button by lazy {dialogView.findViewById<Button>(R.id.buttonTopRightCritical)}
+        private val buttonTopRightEntireRelativeLayout: RelativeLayout by lazy {dialogView.findViewById<RelativeLayout>(R.id.buttonTopRightEntireRelativeLayout)}
+        val buttonBottomSingle: Button by lazy {dialogView.findViewById<Button>(R.id.buttonBottomSingle)}
+        val buttonBottomSingleCritical: Button by lazy {dialogView.findViewById<Button>(R.id.buttonBottomSingleCritical)}
+        val buttonBottomDouble: Button by lazy {dialogView.findViewById<Button>(R.id.buttonBottomDouble)}
+        val buttonBottomDoubleCritical: Button by lazy {dialogView.findViewById<Button>(R.id.buttonBottomDoubleCritical)}
 
         /**
          * Both variants are disabled and made non-clickable as well as GONE, so they stay inert

@@ -11,8 +11,7 @@ import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
 import dialogs.AlertDialogBase
-import resources.LayoutIds
-import resources.ViewIds
+import za.co.elrebex.triplogbookandroid.R
 import app.adapter.ItemArrayAdapter
 import app.adapter.ListItem
 
@@ -22,7 +21,7 @@ class LibraryDialogsAlertCustom01Picker(val context: Context) : AlertDialogBase(
      * The view is inflated without a parent, so the dialog supplies its frame. Because the builder
      * below reads it during construction, inflation happens as soon as the object is built.
      */
-    override val dialogView: View by lazy { LayoutInflater.from(context).inflate(LayoutIds.alertCustom01Picker, null) }
+    override val dialogView: View by lazy { LayoutInflater.from(context).inflate(R.layout.dialog_alert_custom01_picker, null) }
 
     /**
      * This builder is created once and returned by createBuilder, so every dialog built from it
@@ -30,17 +29,17 @@ class LibraryDialogsAlertCustom01Picker(val context: Context) : AlertDialogBase(
      */
     private val builder = AlertDialog.Builder(context).setView(dialogView)
 
-    val topImageView: ImageView by lazy { dialogView.findViewById<ImageView>(ViewIds.topImage) }
-    val headingTextView: TextView by lazy { dialogView.findViewById<TextView>(ViewIds.heading) }
-    val messageTextView: TextView by lazy { dialogView.findViewById<TextView>(ViewIds.message) }
-    val buttonTopLeft: Button by lazy { dialogView.findViewById<Button>(ViewIds.buttonTopLeft) }
-    val buttonTopLeftCritical: Button by lazy { dialogView.findViewById<Button>(ViewIds.buttonTopLeftCritical) }
-    val buttonTopRight: Button by lazy { dialogView.findViewById<Button>(ViewIds.buttonTopRight) }
-    val buttonTopRightCritical: Button by lazy { dialogView.findViewById<Button>(ViewIds.buttonTopRightCritical) }
-    val buttonBottomSingle: Button by lazy { dialogView.findViewById<Button>(ViewIds.buttonBottomSingle) }
-    val buttonBottomSingleCritical: Button by lazy { dialogView.findViewById<Button>(ViewIds.buttonBottomSingleCritical) }
+    val topImageView: ImageView by lazy { dialogView.findViewById<ImageView>(R.id.topImage) }
+    val headingTextView: TextView by lazy { dialogView.findViewById<TextView>(R.id.heading) }
+    val messageTextView: TextView by lazy { dialogView.findViewById<TextView>(R.id.message) }
+    val buttonTopLeft: Button by lazy { dialogView.findViewById<Button>(R.id.buttonTopLeft) }
+    val buttonTopLeftCritical: Button by lazy { dialogView.findViewById<Button>(R.id.buttonTopLeftCritical) }
+    val buttonTopRight: Button by lazy { dialogView.findViewById<Button>(R.id.buttonTopRight) }
+    val buttonTopRightCritical: Button by lazy { dialogView.findViewById<Button>(R.id.buttonTopRightCritical) }
+    val buttonBottomSingle: Button by lazy { dialogView.findViewById<Button>(R.id.buttonBottomSingle) }
+    val buttonBottomSingleCritical: Button by lazy { dialogView.findViewById<Button>(R.id.buttonBottomSingleCritical) }
 
-    val spinner: Spinner by lazy { dialogView.findViewById<Spinner>(ViewIds.spinner) }
+    val spinner: Spinner by lazy { dialogView.findViewById<Spinner>(R.id.spinner) }
     private var adapter: ArrayAdapter<*>? = null
     private val items = ArrayList<ListItem>()
 
@@ -92,7 +91,7 @@ class LibraryDialogsAlertCustom01Picker(val context: Context) : AlertDialogBase(
         // The new items are appended to the existing list, not swapped in. Calling setItems twice
         // keeps the earlier items, and the new adapter covers both lists together.
         this.items.addAll(items)
-        adapter = ItemArrayAdapter(context.applicationContext, LayoutIds.item, ViewIds.itemText, this.items)
+        adapter = ItemArrayAdapter(context.applicationContext, R.layout.dialog_picker_spinner_item, R.id.itemText, this.items)
         spinner.adapter = adapter
         spinner.onItemSelectedListener = this
 

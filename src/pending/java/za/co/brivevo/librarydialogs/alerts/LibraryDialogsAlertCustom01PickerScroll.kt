@@ -18,8 +18,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import dialogs.AlertDialogBase
-import resources.LayoutIds
-import resources.ViewIds
+import za.co.elrebex.triplogbookandroid.R
 
 class LibraryDialogsAlertCustom01PickerScroll : AlertDialogBase, AdapterView.OnItemSelectedListener {
 
@@ -30,44 +29,44 @@ class LibraryDialogsAlertCustom01PickerScroll : AlertDialogBase, AdapterView.OnI
     override val dialogView: View by lazy {
         val inflater: LayoutInflater = LayoutInflater.from(context)
         // Inflated without a parent; the AlertDialog supplies the container via setView.
-        inflater.inflate(LayoutIds.dialogPickerScroll, null)
+        inflater.inflate(R.layout.dialog_alert_custom01_picker_scroll, null)
     }
     private val dialogBuilder: AlertDialog.Builder
     private val entireView: ConstraintLayout by lazy {
-        dialogView.findViewById<ConstraintLayout>(ViewIds.entireView)
+        dialogView.findViewById<ConstraintLayout>(R.id.entireView)
     }
     val topImageView: ImageView by lazy {
-        dialogView.findViewById<ImageView>(ViewIds.topImageView)
+        dialogView.findViewById<ImageView>(R.id.topImageView)
     }
     val headingTextView: TextView by lazy {
-        dialogView.findViewById<TextView>(ViewIds.headingTextView)
+        dialogView.findViewById<TextView>(R.id.headingTextView)
     }
     private val messageTextView: TextView by lazy {
-        dialogView.findViewById<TextView>(ViewIds.messageTextView)
+        dialogView.findViewById<TextView>(R.id.messageTextView)
     }
     private val messageTextScrollView: ScrollView by lazy {
-        dialogView.findViewById<ScrollView>(ViewIds.messageTextScrollView)
+        dialogView.findViewById<ScrollView>(R.id.messageTextScrollView)
     }
     val buttonTopLeft: Button by lazy {
-        dialogView.findViewById<Button>(ViewIds.buttonTopLeft)
+        dialogView.findViewById<Button>(R.id.buttonTopLeft)
     }
     val buttonTopLeftCritical: Button by lazy {
-        dialogView.findViewById<Button>(ViewIds.buttonTopLeftCritical)
+        dialogView.findViewById<Button>(R.id.buttonTopLeftCritical)
     }
     val buttonTopRight: Button by lazy {
-        dialogView.findViewById<Button>(ViewIds.buttonTopRight)
+        dialogView.findViewById<Button>(R.id.buttonTopRight)
     }
     val buttonTopRightCritical: Button by lazy {
-        dialogView.findViewById<Button>(ViewIds.buttonTopRightCritical)
+        dialogView.findViewById<Button>(R.id.buttonTopRightCritical)
     }
     val buttonBottomSingle: Button by lazy {
-        dialogView.findViewById<Button>(ViewIds.buttonBottomSingle)
+        dialogView.findViewById<Button>(R.id.buttonBottomSingle)
     }
     val buttonBottomSingleCritical: Button by lazy {
-        dialogView.findViewById<Button>(ViewIds.buttonBottomSingleCritical)
+        dialogView.findViewById<Button>(R.id.buttonBottomSingleCritical)
     }
     private val spinner: Spinner by lazy {
-        dialogView.findViewById<Spinner>(ViewIds.spinner)
+        dialogView.findViewById<Spinner>(R.id.spinner)
     }
     private var items = ArrayList<LibraryGeneralHelperLibsPickerItem>()
     var messageScrollable: Boolean = false
@@ -150,8 +149,8 @@ class LibraryDialogsAlertCustom01PickerScroll : AlertDialogBase, AdapterView.OnI
         this.items.addAll(items)
         adapter = ItemArrayAdapter(
             context.applicationContext,
-            LayoutIds.pickerItem,
-            ViewIds.pickerItemText,
+            R.layout.dialog_picker_item,
+            R.id.pickerItemText,
             this.items,
         )
         spinner.adapter = adapter

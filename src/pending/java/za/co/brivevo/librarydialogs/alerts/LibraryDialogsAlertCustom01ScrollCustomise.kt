@@ -17,10 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.google.android.material.button.MaterialButton
 import app.device.DeviceHelper
-import res.Dimens
-import res.Drawables
-import res.LayoutIds
-import res.ViewIds
+import za.co.elrebex.triplogbookandroid.R
 import dialogs.AlertButton
 import dialogs.AlertContent
 import dialogs.AlertDialogBase
@@ -39,7 +36,7 @@ class LibraryDialogsAlertCustom01ScrollCustomise(
      */
     override val dialogView: View by lazy {
         // Inflated with a null root, so the layout parameters on the XML root are dropped.
-        LayoutInflater.from(context).inflate(LayoutIds.dialogView, null)
+        LayoutInflater.from(context).inflate(R.layout.dialog_alert_custom01_scroll_customise, null)
     }
     private val builder: AlertDialog.Builder =
         AlertDialog
@@ -47,87 +44,87 @@ class LibraryDialogsAlertCustom01ScrollCustomise(
             .setView(dialogView)
 
     private val entireView: ConstraintLayout by lazy {
-        dialogView.findViewById(ViewIds.entireView)
+        dialogView.findViewById(R.id.entireView)
     }
     val topImageView: ImageView by lazy {
-        dialogView.findViewById(ViewIds.topImageView)
+        dialogView.findViewById(R.id.topImageView)
     }
     private val headingTextView: TextView by lazy {
-        dialogView.findViewById(ViewIds.headingTextView)
+        dialogView.findViewById(R.id.headingTextView)
     }
     private val messageScrollView: ScrollView by lazy {
-        dialogView.findViewById(ViewIds.messageTextScrollView)
+        dialogView.findViewById(R.id.messageTextScrollView)
     }
     val scrollContent: ConstraintLayout by lazy {
-        dialogView.findViewById(ViewIds.scrollContent)
+        dialogView.findViewById(R.id.scrollContent)
     }
 
     val buttonTopLeft: Button by lazy {
-        dialogView.findViewById(ViewIds.buttonTopLeft)
+        dialogView.findViewById(R.id.buttonTopLeft)
     }
 
     val buttonTopLeftCritical: Button by lazy {
-        dialogView.findViewById(ViewIds.buttonTopLeftCritical)
+        dialogView.findViewById(R.id.buttonTopLeftCritical)
     }
 
     val buttonTopRight: Button by lazy {
-        dialogView.findViewById(ViewIds.buttonTopRight)
+        dialogView.findViewById(R.id.buttonTopRight)
     }
 
     val buttonTopRightCritical: Button by lazy {
-        dialogView.findViewById(ViewIds.buttonTopRightCritical)
+        dialogView.findViewById(R.id.buttonTopRightCritical)
     }
 
     val buttonTopRightLayout: RelativeLayout by lazy {
-        dialogView.findViewById(ViewIds.buttonTopRightEntireRelativeLayout)
+        dialogView.findViewById(R.id.buttonTopRightEntireRelativeLayout)
     }
 
     val buttonBottomSingle: Button by lazy {
-        dialogView.findViewById(ViewIds.buttonBottomSingle)
+        dialogView.findViewById(R.id.buttonBottomSingle)
     }
 
     val buttonBottomSingleCritical: Button by lazy {
-        dialogView.findViewById(ViewIds.buttonBottomSingleCritical)
+        dialogView.findViewById(R.id.buttonBottomSingleCritical)
     }
 
     val buttonBottomSingleLayout: RelativeLayout by lazy {
-        dialogView.findViewById(ViewIds.buttonBottomRowSingleEntireRelativeLayout)
+        dialogView.findViewById(R.id.buttonBottomRowSingleEntireRelativeLayout)
     }
 
     val buttonBottomDouble: Button by lazy {
-        dialogView.findViewById(ViewIds.buttonBottomDouble)
+        dialogView.findViewById(R.id.buttonBottomDouble)
     }
 
     val buttonBottomDoubleCritical: Button by lazy {
-        dialogView.findViewById(ViewIds.buttonBottomDoubleCritical)
+        dialogView.findViewById(R.id.buttonBottomDoubleCritical)
     }
 
     val buttonBottomDoubleLayout: RelativeLayout by lazy {
-        dialogView.findViewById(ViewIds.buttonBottomRowDoubleEntireRelativeLayout)
+        dialogView.findViewById(R.id.buttonBottomRowDoubleEntireRelativeLayout)
     }
 
     val buttonBottomLeft: Button by lazy {
-        dialogView.findViewById(ViewIds.buttonBottomLeft)
+        dialogView.findViewById(R.id.buttonBottomLeft)
     }
 
     val buttonBottomLeftCritical: Button by lazy {
-        dialogView.findViewById(ViewIds.buttonBottomLeftCritical)
+        dialogView.findViewById(R.id.buttonBottomLeftCritical)
     }
 
     val buttonBottomLeftLayout: LinearLayout by lazy {
-        dialogView.findViewById(ViewIds.buttonBottomLeftEntireRelativeLayout)
+        dialogView.findViewById(R.id.buttonBottomLeftEntireRelativeLayout)
     }
 
     val buttonBottomRight: Button by lazy {
-        dialogView.findViewById(ViewIds.buttonBottomRight)
+        dialogView.findViewById(R.id.buttonBottomRight)
     }
 
     val buttonBottomRightCritical: Button by lazy {
-        dialogView.findViewById(ViewIds.buttonBottomRightCritical)
+        dialogView.findViewById(R.id.buttonBottomRightCritical)
     }
 
     val buttonBottomRightLayout: RelativeLayout by lazy {
-        dialogView.findViewById(ViewIds.buttonBottomRightEntireRelativeLayout)
+        dialogView.findViewById(R.id.buttonBottomRightEntireRelativeLayout)
     }
 
     /**
@@ -362,7 +359,7 @@ class LibraryDialogsAlertCustom01ScrollCustomise(
                 ConstraintLayout.LayoutParams.MATCH_PARENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT,
             )
-        val value = context.resources.getDimension(Dimens.bulletPointMargin).toInt()
+        val value = context.resources.getDimension(R.dimen.bulletPointMargin).toInt()
         layoutParams.setMargins(value, value, value, value)
         layout.layoutParams = layoutParams
         val deviceHelper = DeviceHelper
@@ -376,10 +373,10 @@ class LibraryDialogsAlertCustom01ScrollCustomise(
         }
 
         alerts.forEach { alert ->
-            val inflatedView = LayoutInflater.from(context).inflate(LayoutIds.bulletPoint, null)
+            val inflatedView = LayoutInflater.from(context).inflate(R.layout.dialog_alert_custom01_bullet_point, null)
 
-            val imageView = inflatedView.findViewById<ImageView>(ViewIds.bulletPointImage)
-            val titleView = inflatedView.findViewById<TextView>(ViewIds.bulletPointTitle)
+            val imageView = inflatedView.findViewById<ImageView>(R.id.bulletPointImage)
+            val titleView = inflatedView.findViewById<TextView>(R.id.bulletPointTitle)
 
             // When titleColor is set, it is used as the drawable resource, and the title keeps its
             // space as INVISIBLE. Otherwise footer fills the title and the image is hidden. With
@@ -392,7 +389,7 @@ class LibraryDialogsAlertCustom01ScrollCustomise(
                 titleView?.text = alert.footer
             }
 
-            val messageView = inflatedView.findViewById<TextView>(ViewIds.bulletPointMessage)
+            val messageView = inflatedView.findViewById<TextView>(R.id.bulletPointMessage)
             // Title wins over message. With neither, the message view keeps its inflated text.
             if (alert.title != null) {
                 messageView?.text = alert.title
@@ -428,7 +425,7 @@ class LibraryDialogsAlertCustom01ScrollCustomise(
         val alertButton = alertButtons.first()
 
         if (alertButtons.size == 1) {
-            val button = LayoutInflater.from(context).inflate(LayoutIds.button, null)
+            val button = LayoutInflater.from(context).inflate(R.layout.dialog_alert_custom01_button, null)
 
             if (deviceHelper.isQuinaryCheckPassed()) {
                 button.id = View.generateViewId()
@@ -473,7 +470,7 @@ class LibraryDialogsAlertCustom01ScrollCustomise(
             // Each button has weight 1 and so shares the row width. Only the first gets an end
             // margin; every later one gets a start margin.
             alertButtons.forEachIndexed { index, alertButton ->
-                val buttonLayout = LayoutInflater.from(context).inflate(LayoutIds.button, null)
+                val buttonLayout = LayoutInflater.from(context).inflate(R.layout.dialog_alert_custom01_button, null)
 
                 if (DeviceHelper.isQuinaryCheckPassed()) {
                     buttonLayout.id = View.generateViewId()
@@ -559,7 +556,7 @@ class LibraryDialogsAlertCustom01ScrollCustomise(
             view.id = View.generateViewId()
         }
 
-        view.background = ContextCompat.getDrawable(context, Drawables.divider)
+        view.background = ContextCompat.getDrawable(context, R.drawable.divider)
         scrollContent.addView(view)
         val layoutParamsScroll = view.layoutParams as ConstraintLayout.LayoutParams
         layoutParamsScroll.startToStart = scrollContent.id
@@ -581,7 +578,7 @@ class LibraryDialogsAlertCustom01ScrollCustomise(
         text: String,
         isFirst: Boolean,
     ) {
-        val view = LayoutInflater.from(context).inflate(LayoutIds.heading, null)
+        val view = LayoutInflater.from(context).inflate(R.layout.dialog_alert_custom01_heading, null)
         val deviceHelper = DeviceHelper
         if (deviceHelper.isQuinaryCheckPassed()) {
             view.id = View.generateViewId()
@@ -641,7 +638,7 @@ class LibraryDialogsAlertCustom01ScrollCustomise(
         spannableStringBuilder: SpannableStringBuilder?,
         alignment: Int,
     ) {
-        val view = LayoutInflater.from(context).inflate(LayoutIds.text, null)
+        val view = LayoutInflater.from(context).inflate(R.layout.dialog_alert_custom01_text, null)
         val deviceHelper = DeviceHelper
         if (deviceHelper.isQuinaryCheckPassed()) {
             view.id = View.generateViewId()

@@ -6,8 +6,7 @@ import android.widget.ListPopupWindow
 import app.listpopup.BasePopupList
 import app.listpopup.ListItemAdapter
 import androidx.core.content.ContextCompat
-import res.DrawableIds
-import res.LayoutIds
+import za.co.elrebex.triplogbookandroid.R
 
 @Suppress("UNCHECKED_CAST", "FunctionName")
 class LibraryDialogsListPopupMultiLine : BasePopupList {
@@ -28,7 +27,7 @@ class LibraryDialogsListPopupMultiLine : BasePopupList {
     private val anchorView2: View
 
     private val cellLayoutRes by lazy {
-        LayoutIds.multiLineListItem
+        R.layout.dialog_multi_line_list_item
     }
 
     override fun getItemLayoutRes(): Int {
@@ -53,7 +52,7 @@ class LibraryDialogsListPopupMultiLine : BasePopupList {
         return verticalOffset
     }
 
-    private var backgroundRes = DrawableIds.popupBackground
+    private var backgroundRes = R.drawable.popup_background
 
     override fun getBackgroundResId(): Int {
         return backgroundRes

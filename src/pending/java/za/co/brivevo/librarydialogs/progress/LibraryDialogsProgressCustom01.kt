@@ -7,8 +7,7 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import dialogs2.LifecycleDialog
-import res.LayoutIds
-import res.ViewIds
+import za.co.elrebex.triplogbookandroid.R
 
 @Suppress("FunctionName")
 class LibraryDialogsProgressCustom01(context: Context) : LifecycleDialog() {
@@ -17,7 +16,7 @@ class LibraryDialogsProgressCustom01(context: Context) : LifecycleDialog() {
     private val dialogView: View by lazy {
         // A null parent leaves the view unattached until the builder places it in the dialog.
         // Layout params on the layout's root are not applied.
-        LayoutInflater.from(context).inflate(LayoutIds.progressDialog, null)
+        LayoutInflater.from(context).inflate(R.layout.dialog_progress, null)
     }
 
     private val builder: AlertDialog.Builder = AlertDialog.Builder(context).setView(dialogView)
@@ -27,11 +26,11 @@ class LibraryDialogsProgressCustom01(context: Context) : LifecycleDialog() {
     }
 
     private val progressBar by lazy {
-        dialogView.findViewById<ProgressBar>(ViewIds.progressBar)
+        dialogView.findViewById<ProgressBar>(R.id.progressBar)
     }
 
     private val messageTextView: TextView by lazy {
-        dialogView.findViewById<TextView>(ViewIds.progressMessage)
+        dialogView.findViewById<TextView>(R.id.progressMessage)
     }
 
     /**

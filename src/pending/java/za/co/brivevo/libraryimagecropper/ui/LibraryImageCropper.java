@@ -26,12 +26,9 @@ import androidx.core.content.ContextCompat;
 import java.util.Locale;
 import java.util.Objects;
 
-import app.res.ColorResIds;
 import app.res.DimenResIds;
-import app.res.DrawableResIds;
-import res.IdResIds;
+import za.co.elrebex.triplogbookandroid.R;
 import app.res.LayoutResIds;
-import res.MenuResIds;
 
 import callbacks.ProgressCallback;
 import callbacks.UriCallback;
@@ -100,26 +97,26 @@ public final class LibraryImageCropper extends AppCompatActivity {
 
     // region - getters
     public final Drawable getZoomIcon() {
-        return ContextCompat.getDrawable(this, DrawableResIds.zoomIcon);
+        return ContextCompat.getDrawable(this, R.drawable.ic_cropper_zoom);
     }
 
     public final Drawable getZoomSelectedIcon() {
-        return ContextCompat.getDrawable(this, DrawableResIds.zoomSelectedIcon);
+        return ContextCompat.getDrawable(this, R.drawable.ic_cropper_zoom_selected);
     }
 
     public final Drawable getRotateIcon() {
-        return ContextCompat.getDrawable(this, DrawableResIds.rotateIcon);
+        return ContextCompat.getDrawable(this, R.drawable.ic_cropper_rotate);
     }
 
     public final Drawable getRotateSelectedIcon() {
-        return ContextCompat.getDrawable(this, DrawableResIds.rotateSelectedIcon);
+        return ContextCompat.getDrawable(this, R.drawable.ic_cropper_rotate_selected);
     }
     // endregion
 
     // region - private helpers
     public final void setProgressBarBackground() {
         if (progressBar != null) {
-            progressBar.setBackgroundColor(ContextCompat.getColor(this, ColorResIds.progressBarBackground));
+            progressBar.setBackgroundColor(ContextCompat.getColor(this, R.color.library_image_cropper_progress_background));
         }
     }
 
@@ -586,37 +583,37 @@ public final class LibraryImageCropper extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
 
-        this.setContentView(LayoutResIds.imageCropperLayout);
+        this.setContentView(LayoutResIds.layoutId);
 
-        this.toolbar = findViewById(IdResIds.toolbar);
-        this.titleView = findViewById(IdResIds.toolbarTitle);
+        this.toolbar = findViewById(R.id.toolbar);
+        this.titleView = findViewById(R.id.toolbarTitle);
         this.setSupportActionBar(this.toolbar);
         final ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(false);
         }
         if (this.toolbar != null) {
-            float toolbarHeight = this.getResources().getDimension(DimenResIds.toolbarElevation);
+            float toolbarHeight = this.getResources().getDimension(DimenResIds.dimenId);
             this.toolbar.setElevation(toolbarHeight);
         }
         if (this.titleView != null) {
             this.titleView.setText(this.title);
         }
 
-        this.overlay = findViewById(IdResIds.progressOverlay);
-        this.progressBar = findViewById(IdResIds.progressBar);
+        this.overlay = findViewById(R.id.progressOverlay);
+        this.progressBar = findViewById(R.id.progressBar);
 
-        LibraryImageCropperFrameParentView frameParent = findViewById(IdResIds.frameParent);
-        this.sizingImageView = findViewById(IdResIds.sizingImageView);
-        this.windowFrameOverlayView = findViewById(IdResIds.windowFrameOverlay);
-        this.framesView = findViewById(IdResIds.windowFrame);
+        LibraryImageCropperFrameParentView frameParent = findViewById(R.id.frameParent);
+        this.sizingImageView = findViewById(R.id.sizingImageView);
+        this.windowFrameOverlayView = findViewById(R.id.windowFrameOverlay);
+        this.framesView = findViewById(R.id.windowFrame);
 
-        this.valueText = findViewById(IdResIds.valueText);
-        this.zoomButton = findViewById(IdResIds.zoomButton);
-        this.rotateButton = findViewById(IdResIds.rotateButton);
+        this.valueText = findViewById(R.id.valueText);
+        this.zoomButton = findViewById(R.id.zoomButton);
+        this.rotateButton = findViewById(R.id.rotateButton);
 
-        zoomDrawable = ActivityHelper.INSTANCE.getDrawable(this, DrawableResIds.zoomIcon, null);
-        rotateDrawable = ActivityHelper.INSTANCE.getDrawable(this, DrawableResIds.rotateIcon, null);
+        zoomDrawable = ActivityHelper.INSTANCE.getDrawable(this, R.drawable.ic_cropper_zoom, null);
+        rotateDrawable = ActivityHelper.INSTANCE.getDrawable(this, R.drawable.ic_cropper_rotate, null);
         // zoom mode is selected at start
         if (zoomButton != null) {
             zoomButton.setImageDrawable(getZoomSelectedIcon());
@@ -655,10 +652,10 @@ public final class LibraryImageCropper extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflate = getMenuInflater();
-        inflate.inflate(MenuResIds.imageCropperMenu, menu);
+        inflate.inflate(R.menu.image_cropper_menu, menu);
         // A null menu leaves both items null, which every later use of them allows for.
-        this.resetMenuItem = menu != null ? menu.findItem(IdResIds.actionMenuImageSizingAndCroppingReset) : null;
-        this.rotateMenuItem = menu != null ? menu.findItem(IdResIds.actionMenuImageSizingAndCroppingRotate) : null;
+        this.resetMenuItem = menu != null ? menu.findItem(R.id.actionMenuImageSizingAndCroppingReset) : null;
+        this.rotateMenuItem = menu != null ? menu.findItem(R.id.actionMenuImageSizingAndCroppingRotate) : null;
 
         this.updateMenuForMode();
 
@@ -680,13 +677,13 @@ public final class LibraryImageCropper extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean isHandled;
 
-        if (item.getItemId() == IdResIds.actionMenuImageSizingAndCroppingReset) {
+        if (item.getItemId() == R.id.actionMenuImageSizingAndCroppingReset) {
             if (sizingImageView != null) {
                 sizingImageView.clearGestureListeners();
             }
 
             isHandled = true;
-        } else if (item.getItemId() == IdResIds.actionMenuImageSizingAndCroppingRotate) {
+        } else if (item.getItemId() == R.id.actionMenuImageSizingAndCroppingRotate) {
             // Animations are cancelled first, then each press rotates the image by 90 degrees
             // about its centre, after which wrapCropBounds is called.
             if (sizingImageView != null) {
@@ -701,7 +698,7 @@ public final class LibraryImageCropper extends AppCompatActivity {
             }
 
             isHandled = true;
-        } else if (item.getItemId() == IdResIds.actionMenuImageSizingAndCroppingDone) {
+        } else if (item.getItemId() == R.id.actionMenuImageSizingAndCroppingDone) {
             this.saveCroppedImage();
 
             isHandled = true;

@@ -32,7 +32,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import model.CropOptions
 import model.CropParams
-import app.res.StringResIds
+import app.res.ColorResIds
 import util.CropGeometry
 import widget.LibraryImageCropperBitmap
 import za.co.brivevo.libraryimagecropper.async.LibraryImageCropperBitmapCropTaskV2
@@ -357,7 +357,7 @@ open class LibraryImageCropperSizingImageView @JvmOverloads constructor(
 
     fun initPaint() {
         if (debugEnabled) {
-            debugPaint.color = ContextCompat.getColor(context, StringResIds.secondId)
+            debugPaint.color = ContextCompat.getColor(context, ColorResIds.secondId)
             debugPaint.strokeWidth = 6f
         }
     }

@@ -1,6 +1,6 @@
 package za.co.brivevo.libraryimagecropper.ui;
 
-import app.res.StringResIds;
+import app.res.ColorResIds;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -30,7 +30,7 @@ public final class LibraryImageCropperWindowFrameOverlayView extends View {
             canvas.save();
 
             // The colour is looked up from resources on every draw.
-            int currentColor = ContextCompat.getColor(getContext(), StringResIds.thirdId);
+            int currentColor = ContextCompat.getColor(getContext(), ColorResIds.thirdId);
             localWindowPath.moveTo(localWindowRect.left, localWindowRect.top);
             localWindowPath.lineTo(localWindowRect.right, localWindowRect.top);
             localWindowPath.lineTo(localWindowRect.right, localWindowRect.bottom);

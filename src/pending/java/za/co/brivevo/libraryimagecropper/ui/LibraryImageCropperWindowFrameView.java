@@ -1,6 +1,6 @@
 package za.co.brivevo.libraryimagecropper.ui;
 
-import app.res.StringResIds;
+import app.res.ColorResIds;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -57,9 +57,9 @@ public final class LibraryImageCropperWindowFrameView extends View {
     public final void setDrawingWindowRect(RectF newRect) {
         this.windowRect = newRect;
 
-        borderPaint.setColor(ContextCompat.getColor(getContext(), StringResIds.fourthId));
+        borderPaint.setColor(ContextCompat.getColor(getContext(), ColorResIds.fourthId));
         borderPaint.setStrokeWidth(6f);
-        gridPaint.setColor(ContextCompat.getColor(getContext(), StringResIds.fourthId));
+        gridPaint.setColor(ContextCompat.getColor(getContext(), ColorResIds.fourthId));
         gridPaint.setStrokeWidth(2f);
 
         invalidate();

@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.TransitionDrawable
 import androidx.core.content.ContextCompat
 import app.binding.FadeInColor
-import app.binding.LoadingDrawable
+import za.co.elrebex.triplogbookandroid.R
 import app.device.DeviceHelper
 import app.image.ImageLoadListener
 import app.imageloader.ImageDownloaderParams
@@ -262,7 +262,7 @@ abstract class LibraryImageDownloaderAsyncTaskBoilerplateV2 protected constructo
             if(currentDataToLoad != null && currentDataToLoad == dataToLoad) {
                 // Falls back to the shared loading drawable when the params are gone or give no
                 // id.
-                val resourceId = dataParamsRef.get()?.imageLoadingDrawableResourceId ?: LoadingDrawable.resourceId
+                val resourceId = dataParamsRef.get()?.imageLoadingDrawableResourceId ?: R.drawable.library_image_downloader_loading
                 val shouldFadeIn = dataParamsRef.get()?.imageShouldFadeIn ?: false
                 applyDrawableToView(imageView, bitmapDrawableVal, resourceId, shouldFadeIn)
                 // Message

@@ -13,9 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import res.Layouts;
-import res.Styleables;
-import res.ViewIds;
+import za.co.elrebex.triplogbookandroid.R;
 
 import styling.StyledAttributeHelper;
 
@@ -33,21 +31,21 @@ public final class LibraryImageDownloaderImageViewWithProgress extends Constrain
         Intrinsics.checkNotNullParameter(context, "context");
         // Inflation attaches the children to this layout. The lookups below throw if either id is
         // missing, and the casts throw if the view types differ.
-        View.inflate(context, Layouts.imageViewWithProgress, this);
-        View view = this.findViewById(ViewIds.imageView);
+        View.inflate(context, R.layout.library_image_downloader_image_view_with_progress, this);
+        View view = this.findViewById(R.id.imageView);
         Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
         this.imageView = (LibraryImageDownloaderImageViewV2)view;
-        view = this.findViewById(ViewIds.progressBar);
+        view = this.findViewById(R.id.progressBar);
         Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
         this.progressBar = (ProgressBar)view;
 
-        TypedArray attributes = context.obtainStyledAttributes(attrs, Styleables.imageViewWithProgress);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.imageViewWithProgress);
         Intrinsics.checkNotNullExpressionValue(attributes, "obtainStyledAttributes(...)");
 
         // Styling failures are logged and swallowed so the view still gets built. The TypedArray
         // is recycled either way.
         try {
-            StyledAttributeHelper.INSTANCE.applyAttribute(this.imageView, attributes, Styleables.imageViewWithProgressAttribute);
+            StyledAttributeHelper.INSTANCE.applyAttribute(this.imageView, attributes, R.styleable.imageViewWithProgress_imageViewWithProgressAttribute);
             this.invalidate();
         } catch (Exception e) {
             String errorMessage = e.getLocalizedMessage();

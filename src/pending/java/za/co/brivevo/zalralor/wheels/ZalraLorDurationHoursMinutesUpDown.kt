@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import binding2.R
+import za.co.elrebex.triplogbookandroid.R
 import app.events.TripEventListener
 import util.getViewScope
 import util.setupPressJob

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.binding2.ChooseLayoutIds;
+import za.co.elrebex.triplogbookandroid.R;
 
 public final class ZalraLorDurationHoursMinutesUpDownSideBySide extends ZalraLorDurationHoursMinutesUpDown {
     public ZalraLorDurationHoursMinutesUpDownSideBySide(Context context, AttributeSet attrs) {
@@ -15,7 +15,7 @@ public final class ZalraLorDurationHoursMinutesUpDownSideBySide extends ZalraLor
         super(context, attrs, defStyleAttr);
         // The side-by-side layout is inflated into this view before bindViews is called, so
         // bindViews runs against its children.
-        View.inflate(context, ChooseLayoutIds.library_choose_duration_hours_minutes_up_down_side_by_side, this);
+        View.inflate(context, R.layout.library_choose_duration_hours_minutes_up_down_side_by_side, this);
         super.bindViews();
     }
 }

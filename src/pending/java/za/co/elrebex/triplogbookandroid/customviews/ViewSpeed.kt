@@ -9,7 +9,7 @@ import android.graphics.Path
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
-import app.styleables.StyleableIds
+import za.co.elrebex.triplogbookandroid.R
 
 class ViewSpeed @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -39,7 +39,7 @@ class ViewSpeed @JvmOverloads constructor(
     private var dashOff = 0f
 
     init {
-        context.theme.obtainStyledAttributes(attrs, StyleableIds.viewSpeed, 0, 0).apply{
+        context.theme.obtainStyledAttributes(attrs, R.styleable.viewSpeed, 0, 0).apply{
             try {
                 innerOffset = dpToPx(getFloat(0, 0f))
                 strokeWidth = dpToPx(getFloat(4, 0f))
