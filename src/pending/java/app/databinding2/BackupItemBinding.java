@@ -13,7 +13,7 @@ import za.co.elrebex.triplogbookandroid.models.BackupItem;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentBackupsViewModel;
 
 /**
- * Base binding for R.layout.view_item_backup. It holds the three views, the bound item and the
+ * Base binding for R.layout.card_view_backup_item_data_summary. It holds the three views, the bound item and the
  * view model; the subclass decides what each setter triggers.
  */
 public abstract class BackupItemBinding extends ViewDataBinding {
@@ -54,7 +54,7 @@ public abstract class BackupItemBinding extends ViewDataBinding {
         , ViewGroup root, boolean attachToRoot
         , Object component) {
         // The cast holds only while this layout inflates to a BackupItemBinding.
-        return (BackupItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.view_item_backup, root, attachToRoot, component
+        return (BackupItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.card_view_backup_item_data_summary, root, attachToRoot, component
         );
     }
 

@@ -37,7 +37,7 @@ public abstract class BoilerplateFragmentBinding extends ViewDataBinding {
     /**
      * A nested binding for the empty-state include, not a plain view.
      */
-    public final BoilerplateIncludeBinding emptyStateInclude;
+    public final BoilerplateBinding emptyStateInclude;
 
     public final RecyclerView recyclerView;
 
@@ -59,7 +59,7 @@ public abstract class BoilerplateFragmentBinding extends ViewDataBinding {
         , AppCompatTextView titleText
         , ConstraintLayout contentLayout
         , CoordinatorLayout coordinatorLayout
-        , BoilerplateIncludeBinding emptyStateInclude
+        , BoilerplateBinding emptyStateInclude
         , RecyclerView recyclerView
         , FrameLayout frameLayout
         , ImageView imageView
@@ -98,6 +98,6 @@ public abstract class BoilerplateFragmentBinding extends ViewDataBinding {
      * itself. The cast assumes the layout maps to a subclass of this type.
      */
     public static BoilerplateFragmentBinding inflate(LayoutInflater inflater, Object component) {
-        return (BoilerplateFragmentBinding) inflateInternal(inflater, R.layout.fragment_boilerplate, null, false, component);
+        return (BoilerplateFragmentBinding) inflateInternal(inflater, R.layout.fragment_boilerplate_with_recycler_view, null, false, component);
     }
 }

@@ -44,6 +44,6 @@ public abstract class FaqWebBaseBinding extends ViewDataBinding {
     @NonNull
     public static FaqWebBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates with no parent and without attaching, so the caller must attach the root.
-        return (FaqWebBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.faq_web_base, null, false, bindingComponent);
+        return (FaqWebBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_faq_web, null, false, bindingComponent);
     }
 }

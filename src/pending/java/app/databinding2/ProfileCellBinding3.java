@@ -46,6 +46,6 @@ public abstract class ProfileCellBinding3 extends ViewDataBinding {
    public static ProfileCellBinding3 inflate(LayoutInflater inflater,
        ViewGroup root, boolean attachToRoot, Object bindingComponent) {
       // The cast holds only while profile_cell_item inflates to a subclass of this binding.
-      return (ProfileCellBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.profile_cell_item, root, attachToRoot, bindingComponent);
+      return (ProfileCellBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.card_view_profile_heading, root, attachToRoot, bindingComponent);
    }
 }

@@ -45,6 +45,6 @@ public abstract class ProfileCellBinding5 extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // Inflates view_profile_text. The cast fails if the binding created for that layout is not a
     // ProfileCellBinding5.
-    return (ProfileCellBinding5) ViewDataBinding.inflateInternal(inflater, R.layout.view_profile_text, root, attachToRoot, component);
+    return (ProfileCellBinding5) ViewDataBinding.inflateInternal(inflater, R.layout.card_view_profile_text_only, root, attachToRoot, component);
   }
 }

@@ -45,6 +45,6 @@ public abstract class RecommendationFragmentBinding extends ViewDataBinding {
     public static RecommendationFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Unlike the walkthrough and FAQ web bases, this passes the caller's root and attachToRoot
         // straight through.
-        return (RecommendationFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.recommendation_fragment, root, attachToRoot, bindingComponent);
+        return (RecommendationFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.card_view_recommendation_category, root, attachToRoot, bindingComponent);
     }
 }

@@ -48,6 +48,6 @@ public abstract class RecommendationItemBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // Inflates item_recommendation. The cast fails if the binding created for that layout is of
     // another type.
-    return (RecommendationItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_recommendation, root, attachToRoot, component);
+    return (RecommendationItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.card_view_recommendation, root, attachToRoot, component);
   }
 }

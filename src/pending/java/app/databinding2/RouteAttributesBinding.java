@@ -15,7 +15,7 @@ import za.co.elrebex.triplogbookandroid.models.RouteAttributes;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentRouteAttributesViewModel;
 
 /**
- * Base binding for R.layout.current_route_attributes. The view fields are final and set once here.
+ * Base binding for R.layout.card_view_route_attributes. The view fields are final and set once here.
  * routeAttributes and viewModel are left to the subclass setters.
  */
 public abstract class RouteAttributesBinding extends ViewDataBinding {
@@ -77,7 +77,7 @@ public abstract class RouteAttributesBinding extends ViewDataBinding {
         , ViewGroup root, boolean attachToRoot
         , Object component) {
         // The cast holds only while this layout inflates to a RouteAttributesBinding.
-        return (RouteAttributesBinding)ViewDataBinding.inflateInternal(inflater, R.layout.current_route_attributes, root, attachToRoot, component
+        return (RouteAttributesBinding)ViewDataBinding.inflateInternal(inflater, R.layout.card_view_route_attributes, root, attachToRoot, component
         );
     }
 

@@ -82,6 +82,6 @@ public abstract class WalkthroughBinding extends ViewDataBinding {
     public static WalkthroughBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Always inflated with no parent and not attached, so the caller must add the root to a
         // container itself.
-        return (WalkthroughBinding) ViewDataBinding.inflateInternal(inflater, R.layout.walkthrough, null, false, bindingComponent);
+        return (WalkthroughBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_walkthrough_parent, null, false, bindingComponent);
     }
 }

@@ -1,6 +1,6 @@
 package za.co.brivevo.libraryapiazure;
 
-import adapters.DateAdapter;
+import app.json.UtcDateAdapter;
 import app.adapters.LongAdapter;
 
 import android.content.Context;
@@ -315,7 +315,7 @@ public final class AzureMobileServiceClient {
      */
     public final GsonBuilder createSerializer() {
       GsonBuilder builder = new GsonBuilder();
-      builder.registerTypeAdapter(Date.class, new DateAdapter());
+      builder.registerTypeAdapter(Date.class, new UtcDateAdapter());
       LongAdapter longAdapter = new LongAdapter();
       Class<Long> longClass = long.class;
       builder.registerTypeAdapter(longClass, longAdapter);

@@ -778,13 +778,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTFAQDETAIL: {
         if ("layout/fragment_faq_detail_0".equals(tag)) {
-          return new databinding.FragmentFaqDetailBindingImpl(component, view);
+          return new app.databinding2.FaqDetailBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_faq_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTFAQWEB: {
         if ("layout/fragment_faq_web_0".equals(tag)) {
-          return new databinding.FragmentFaqWebBindingImpl(component, view);
+          return new app.databinding2.FaqWebBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_faq_web is invalid. Received: " + tag);
       }
@@ -796,7 +796,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTGENERALWEB: {
         if ("layout/fragment_general_web_0".equals(tag)) {
-          return new databinding.FragmentGeneralWebBindingImpl(component, view);
+          return new app.databinding2.WebViewItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_general_web is invalid. Received: " + tag);
       }
@@ -814,13 +814,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTNOTICE: {
         if ("layout/fragment_notice_0".equals(tag)) {
-          return new databinding.FragmentNoticeBindingImpl(component, view);
+          return new app.databinding2.SettingsPanelBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_notice is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPLACEADDEDIT: {
         if ("layout/fragment_place_add_edit_0".equals(tag)) {
-          return new databinding.FragmentPlaceAddEditBindingImpl(component, view);
+          return new app.databinding2.FragmentPlaceAddEditBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_place_add_edit is invalid. Received: " + tag);
       }
@@ -844,19 +844,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPROFILEADDEDIT: {
         if ("layout/fragment_profile_add_edit_0".equals(tag)) {
-          return new databinding.FragmentProfileAddEditBindingImpl(component, view);
+          return new app.databinding2.ProfileAddEditBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_profile_add_edit is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPROFILEADDEDITEMAIL: {
         if ("layout/fragment_profile_add_edit_email_0".equals(tag)) {
-          return new databinding.FragmentProfileAddEditEmailBindingImpl(component, view);
+          return new app.databinding2.FragmentProfileAddEditEmailBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_profile_add_edit_email is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPROFILEADDEDITPASSWORD: {
         if ("layout/fragment_profile_add_edit_password_0".equals(tag)) {
-          return new databinding.FragmentProfileAddEditPasswordBindingImpl(component, view);
+          return new app.databinding2.ProfileAddEditPasswordBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_profile_add_edit_password is invalid. Received: " + tag);
       }
@@ -880,7 +880,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTRECOMMENDATIONDETAIL: {
         if ("layout/fragment_recommendation_detail_0".equals(tag)) {
-          return new databinding.FragmentRecommendationDetailBindingImpl(component, view);
+          return new app.databinding2.RecommendationDetailBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_recommendation_detail is invalid. Received: " + tag);
       }
@@ -898,19 +898,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTREPORTCALCULATORFINANCIALACTUALSADDEDIT: {
         if ("layout/fragment_report_calculator_financial_actuals_add_edit_0".equals(tag)) {
-          return new databinding.FragmentReportCalculatorFinancialActualsAddEditBindingImpl(component, view);
+          return new app.databinding2.FragmentReportCalculatorFinancialActualsAddEditBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_report_calculator_financial_actuals_add_edit is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTREPORTCALCULATORVEHICLEADDEDIT: {
         if ("layout/fragment_report_calculator_vehicle_add_edit_0".equals(tag)) {
-          return new databinding.FragmentReportCalculatorVehicleAddEditBindingImpl(component, view);
+          return new app.databinding2.FragmentReportCalculatorVehicleAddEditBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_report_calculator_vehicle_add_edit is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTREPORTEXPORT: {
         if ("layout/fragment_report_export_0".equals(tag)) {
-          return new databinding.FragmentReportExportBindingImpl(component, view);
+          return new app.databinding2.ReportExportFragmentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_report_export is invalid. Received: " + tag);
       }
@@ -928,7 +928,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTROUTEATTRIBUTESADDEDIT: {
         if ("layout/fragment_route_attributes_add_edit_0".equals(tag)) {
-          return new databinding.FragmentRouteAttributesAddEditBindingImpl(component, view);
+          return new app.databinding2.FragmentRouteAttributesAddEditBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_route_attributes_add_edit is invalid. Received: " + tag);
       }
@@ -940,7 +940,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSETTINGSTOP: {
         if ("layout/fragment_settings_top_0".equals(tag)) {
-          return new databinding.FragmentSettingsTopBindingImpl(component, view);
+          return new app.databinding2.FragmentSettingsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_settings_top is invalid. Received: " + tag);
       }
@@ -958,7 +958,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTTRIPLOGADDEDIT: {
         if ("layout/fragment_trip_log_add_edit_0".equals(tag)) {
-          return new databinding.FragmentDraraRexAddEditBindingImpl(component, view);
+          return new app.databinding2.DraraRexAddEditBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_trip_log_add_edit is invalid. Received: " + tag);
       }
@@ -970,7 +970,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTTRIPLOGSSEARCHFILTER: {
         if ("layout/fragment_trip_logs_search_filter_0".equals(tag)) {
-          return new databinding.FragmentTripLogsSearchFilterBindingImpl(component, view);
+          return new app.databinding2.TripLogsSearchFilterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_trip_logs_search_filter is invalid. Received: " + tag);
       }
@@ -988,7 +988,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTTRIPROUTE: {
         if ("layout/fragment_trip_route_0".equals(tag)) {
-          return new databinding.FragmentTripRouteBindingImpl(component, view);
+          return new app.databinding2.TripRouteBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_trip_route is invalid. Received: " + tag);
       }
@@ -1024,19 +1024,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTVEHICLEFINANCIALINFOADDEDIT: {
         if ("layout/fragment_vehicle_financial_info_add_edit_0".equals(tag)) {
-          return new databinding.FragmentVehicleFinancialInfoAddEditBindingImpl(component, view);
+          return new app.databinding2.VehicleFinancialInfoAddEditBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_vehicle_financial_info_add_edit is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTVEHICLERPDU: {
         if ("layout/fragment_vehicle_r_p_d_u_0".equals(tag)) {
-          return new databinding.FragmentVehicleRPDUBindingImpl(component, view);
+          return new app.databinding2.VehicleRpduBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_vehicle_r_p_d_u is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTVEHICLETCO: {
         if ("layout/fragment_vehicle_tco_0".equals(tag)) {
-          return new databinding.FragmentVehicleTcoBindingImpl(component, view);
+          return new app.databinding2.FragmentVehicleTcoBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_vehicle_tco is invalid. Received: " + tag);
       }

@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.DrawableIds
-import resources.LayoutIds
+import za.co.elrebex.triplogbookandroid.R
 import app.ui.binding.ToolbarListBinding
 import app.util.CreatorViewModelFactory
-import za.co.brivevo.zalralor.recyclers.ZalraLorGeneralItemListAdapter
+import zalralor.ui.GeneralItemAdapter
 import viewmodel.LibraryChooseGeneralItemViewModel
 import za.co.brivevo.zalralor.models.ZalraLorGeneralItemSingle
 import za.co.brivevo.zalralor.models.ZalraLorOptionsGeneralItemList
@@ -40,7 +40,7 @@ class ZalraLorGeneralItemList : ZalraLorActivityBoilerplate() {
     override fun onLayoutInflated(intoParent: ViewGroup) {
         super.onLayoutInflated(intoParent)
 
-        internalBinding = DataBindingUtil.inflate(layoutInflater, LayoutIds.LIBRARY_CHOOSE_GENERAL_ITEM_LIST, intoParent, true)
+        internalBinding = DataBindingUtil.inflate(layoutInflater, R.layout.library_choose_general_item_list, intoParent, true)
         // Without a lifecycle owner, LiveData used in the layout's binding expressions would not
         // update the views.
         internalBinding.lifecycleOwner = this
@@ -67,8 +67,8 @@ class ZalraLorGeneralItemList : ZalraLorActivityBoilerplate() {
         }
         mRecyclerView.itemAnimator = DefaultItemAnimator()
         // The items observer casts this adapter back, so it must stay a
-        // ZalraLorGeneralItemListAdapter.
-        mRecyclerView.adapter = ZalraLorGeneralItemListAdapter(viewModel)
+        // GeneralItemAdapter.
+        mRecyclerView.adapter = GeneralItemAdapter(viewModel)
 
         internalBinding.toolbar.setNavigationIcon(DrawableIds.DRAWABLE_PLACEHOLDER)
         internalBinding.toolbar.setNavigationOnClickListener {
@@ -99,7 +99,7 @@ class ZalraLorGeneralItemList : ZalraLorActivityBoilerplate() {
         }
 
         viewModel.items.observe(this) {
-            val adapter: ZalraLorGeneralItemListAdapter = mRecyclerView.adapter as ZalraLorGeneralItemListAdapter
+            val adapter: GeneralItemAdapter = mRecyclerView.adapter as GeneralItemAdapter
             // Throws if the view model ever emits a null list.
             adapter.submitList(it!!)
         }

@@ -15,8 +15,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui.binding.ButtonListBinding
 import app.util.CreatorViewModelFactory
 import app.zalralor.ZalraLorListener
-import recyclers.LibraryChoosePickerListSingleItemAdapter
-import resources.R
+import zalralor.ui.GeneralItemGridAdapter
+import za.co.elrebex.triplogbookandroid.R
 import viewmodels.LibraryChoosePickerViewModel
 import za.co.brivevo.zalralor.models.ZalraLorGeneralItemSingle
 
@@ -119,14 +119,14 @@ class ZalraLorPickerListSingleItem(private val listIdentifier: String,
 		}
 		recyclerView.layoutManager = layoutManager
 		recyclerView.itemAnimator = DefaultItemAnimator()
-		recyclerView.adapter = LibraryChoosePickerListSingleItemAdapter(viewModel)
+		recyclerView.adapter = GeneralItemGridAdapter(viewModel)
 		binding.button.text = buttonTitle
 		// The button only notifies the listener. It does not dismiss the sheet, so closing is up
 		// to the listener.
 		binding.button.setOnClickListener { listener.onDismissed() }
 
 		viewModel.titleLiveData().observe(viewLifecycleOwner) {binding.title.text = it}
-		viewModel.itemsLiveData().observe(viewLifecycleOwner) {(recyclerView.adapter as LibraryChoosePickerListSingleItemAdapter).submitList(it!!)}
+		viewModel.itemsLiveData().observe(viewLifecycleOwner) {(recyclerView.adapter as GeneralItemGridAdapter).submitList(it!!)}
 		viewModel.selectedItemLiveData().observe(viewLifecycleOwner) {
 			// listIdentifier is passed with each choice so one listener can serve several lists.
 			listener.onItemChosen(it!!, listIdentifier)
@@ -141,7 +141,7 @@ class ZalraLorPickerListSingleItem(private val listIdentifier: String,
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		binding = DataBindingUtil.inflate<ButtonListBinding>(layoutInflater,
-			R.layout.library_choose_picker_list, container, true) as ButtonListBinding
+			R.layout.library_choose_picker_list_single_item, container, true) as ButtonListBinding
 		binding.lifecycleOwner = this
 
 		// The ViewModel is scoped to this fragment and built with no arguments. Its data comes

@@ -17,9 +17,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SearchAddressBinding
-import recyclers.LibraryChooseSearchAddressItemAdapter
-import app.binding2.DrawableIds
-import res.LayoutIds
+import zalralor.ui.AddressItemAdapter
+import za.co.elrebex.triplogbookandroid.R
 import app.util.CreatorViewModelFactory
 import za.co.brivevo.zalralor.models.ZalraLorAddressItemSingle
 import za.co.brivevo.zalralor.models.ZalraLorOptions
@@ -131,7 +130,7 @@ class ZalraLorSearchAddress : ZalraLorActivityBoilerplate() {
 
         DataBindingUtil.inflate<SearchAddressBinding>(
             layoutInflater,
-            LayoutIds.LAYOUT_SEARCH_ADDRESS,
+            R.layout.library_choose_search_address,
             intoParent,
             true
         ).apply {
@@ -163,12 +162,12 @@ class ZalraLorSearchAddress : ZalraLorActivityBoilerplate() {
         mRecyclerView.apply {
             layoutManager = this@ZalraLorSearchAddress.layoutManager
             itemAnimator = DefaultItemAnimator()
-            adapter = LibraryChooseSearchAddressItemAdapter(viewModel)
+            adapter = AddressItemAdapter(viewModel)
         }
 
         internalBinding.apply {
             toolbar.apply {
-                setNavigationIcon(DrawableIds.DRAWABLE_ACTIONBAR_TICK_START)
+                setNavigationIcon(R.drawable.actionbar_tick_start)
                 setNavigationOnClickListener(this@ZalraLorSearchAddress::onNavigationClick)
             }
 
@@ -227,7 +226,7 @@ class ZalraLorSearchAddress : ZalraLorActivityBoilerplate() {
         mRecyclerView
             .adapter
             .apply {
-                (this as LibraryChooseSearchAddressItemAdapter)
+                (this as AddressItemAdapter)
                 submitList(results)
             }
     }

@@ -19,7 +19,7 @@ import androidx.navigation.Navigation.findNavController
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import adapters.AutoLoggingErrorsAdapter
+import adapters.AutoLoggingErrorAdapter
 import app.alerts.AlertConfigHolder
 import app.databinding2.AutoLoggingErrorBinding
 import app.event.EventObserver
@@ -73,9 +73,9 @@ class FragmentAutoLoggingErrors :
      * Returns null when called before the view model exists, so the list gets no adapter of this
      * type.
      */
-    override fun createDefaultAdapter(): BaseListAdapter<*>? {
+    override fun createDefaultAdapter(): BaseListAdapter? {
         return errorsViewModel?.let {
-            AutoLoggingErrorsAdapter(it)
+            AutoLoggingErrorAdapter(it)
         }
     }
 
@@ -153,11 +153,11 @@ class FragmentAutoLoggingErrors :
             // CREATED keeps collection running for the whole view lifetime, including while the
             // view is stopped. Collection ends when the view is destroyed.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                // The adapter must already be an AutoLoggingErrorsAdapter. The cast throws if it
+                // The adapter must already be an AutoLoggingErrorAdapter. The cast throws if it
                 // is null or another type, for example when createDefaultAdapter had no view model
                 // to use.
                 errorsViewModel?.errorsFlow?.collectLatest { list ->
-                    (recyclerView.adapter as AutoLoggingErrorsAdapter).submitItems(list)
+                    (recyclerView.adapter as AutoLoggingErrorAdapter).submitItems(list)
 
                     // Hands the adapter's items back to the view model shortly after each submission
                     ioScope.launch {
@@ -166,7 +166,7 @@ class FragmentAutoLoggingErrors :
                         // ends with updateItems receiving whatever the adapter holds at that
                         // moment, not necessarily the list just submitted.
                         delay(200)
-                        errorsViewModel?.updateItems((recyclerView.adapter as AutoLoggingErrorsAdapter).items)
+                        errorsViewModel?.updateItems((recyclerView.adapter as AutoLoggingErrorAdapter).differ.currentList)
                     }
                 }
             }

@@ -415,7 +415,7 @@ open class FragmentBoilerplateWithAddEditAndImage : FragmentBoilerplateWithAddEd
             // The layout is attached to the group supplied by the parent hierarchy. If that group
             // is null, _binding stays null and the binding access in the return throws
             // IllegalStateException.
-            _binding = DataBindingUtil.inflate(inflater, R.layout.boilerplate_image, it, true)
+            _binding = DataBindingUtil.inflate(inflater, R.layout.fragment_boilerplate_with_add_edit_and_image, it, true)
             binding.apply {
                 setLifecycleOwner(viewLifecycleOwner)
                 recyclingImageView = imageView.theImageView

@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import databinding.BoilerplateBinding
+import app.databinding2.BoilerplateBinding
 import app.databinding2.BoilerplateFragmentBinding
 import app.event.EventObserver
 import app.model2.AlertConfirmAction
@@ -172,7 +172,7 @@ open class FragmentBoilerplateWithRecyclerView : FragmentBoilerplate() {
     val viewModel: BoilerplateViewModelWithRecyclerView?
         get() = super.baseViewModel as BoilerplateViewModelWithRecyclerView?
 
-    open fun createDefaultAdapter(): BaseListAdapter {
+    open fun createDefaultAdapter(): BaseListAdapter? {
         // Subclasses must override whichever factory matches isPlaceholderMode, because the other
         // one is never called.
         throw Exception("Stub in $fragmentName!")

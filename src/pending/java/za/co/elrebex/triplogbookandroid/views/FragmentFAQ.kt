@@ -20,7 +20,7 @@ import app.ui.library.BaseListAdapter
 import app.util.SavedStateCreatorFactory
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.models.FAQItem
-import za.co.elrebex.triplogbookandroid.recyclers.adapters.FAQAdapter
+import adapters.FaqAdapter
 import za.co.elrebex.triplogbookandroid.recyclers.viewholders.FAQItemViewHolder
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentFAQViewModel
 
@@ -43,7 +43,7 @@ class FragmentFAQ : FragmentBoilerplateWithRecyclerView() {
 
     override fun createDefaultAdapter(): BaseListAdapter? {
         return viewModel?.let{ viewModel ->
-            FAQAdapter(viewModel)
+            FaqAdapter(viewModel)
         }
     }
 
@@ -58,7 +58,7 @@ class FragmentFAQ : FragmentBoilerplateWithRecyclerView() {
             // Waits 1000 ms after the list is submitted before looking up the item's position.
             DeviceHelper.runDelayed(1000) {
                 // An identifier not found in the adapter falls back to the first item.
-                val index = (recyclerView.adapter as FAQAdapter).indexOfItem(faqItemIdentifier) ?: 0
+                val index = (recyclerView.adapter as FaqAdapter).indexOfItem(faqItemIdentifier) ?: 0
                 var didScroll = false
                 context?.let { _context ->
                     val scroller = CenteringSmoothScroller(_context, 200F).apply {
@@ -132,7 +132,7 @@ class FragmentFAQ : FragmentBoilerplateWithRecyclerView() {
         getBinding().viewModel = viewModel
 
         viewModel?.filteredItemsLive?.observe(viewLifecycleOwner) {
-            (recyclerView.adapter as FAQAdapter).submitGrouped(it as List<FAQItem>)
+            (recyclerView.adapter as FaqAdapter).submitGrouped(it as List<FAQItem>)
             smoothScrollToFAQItemAndOpenIfNecessary()
         }
 

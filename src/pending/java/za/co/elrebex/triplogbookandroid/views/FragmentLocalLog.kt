@@ -14,16 +14,16 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.tabs.TabLayout
-import databinding.FragmentLocalLogBinding
+import app.databinding2.FragmentLocalLogBinding3
 import dialogs.AlertHelper
 import app.event.EventObserver
 import app.util.SavedStateCreatorFactory
 import za.co.elrebex.triplogbookandroid.R
-import za.co.elrebex.triplogbookandroid.recyclers.adapters.LocalLogItemsAdapter
+import adapters.LocalLogAdapter
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentLocalLogViewModel
 
 class FragmentLocalLog : FragmentBoilerplateWithRecyclerView() {
-    private var _binding: FragmentLocalLogBinding? = null
+    private var _binding: FragmentLocalLogBinding3? = null
     override val fragmentTag = FragmentLocalLog::class.simpleName
     override val isRefreshEnabled = true
 
@@ -50,7 +50,7 @@ class FragmentLocalLog : FragmentBoilerplateWithRecyclerView() {
      * Valid only between inflation in onCreateView and onDestroyView. If helper.viewGroup was
      * null, nothing is inflated and any access throws.
      */
-    private val binding: FragmentLocalLogBinding
+    private val binding: FragmentLocalLogBinding3
         get() {
             val binding = _binding
             return binding ?: throw IllegalStateException("Trying to access the binding outside of the view lifecycle.")
@@ -114,12 +114,12 @@ class FragmentLocalLog : FragmentBoilerplateWithRecyclerView() {
         // Assumes the adapter came from createDefaultAdapter; a null adapter or another adapter
         // type throws here.
         localLogViewModel?.items?.observe(viewLifecycleOwner) {
-            (recyclerView.adapter as LocalLogItemsAdapter).submitItems(it)
+            (recyclerView.adapter as LocalLogAdapter).submitItems(it)
         }
     }
 
     override fun createDefaultAdapter(): BaseListAdapter? {
-        return localLogViewModel?.let { LocalLogItemsAdapter(it) }
+        return localLogViewModel?.let { LocalLogAdapter(it) }
     }
 
     override fun onCreateView(

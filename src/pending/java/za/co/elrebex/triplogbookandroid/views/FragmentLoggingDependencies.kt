@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.views
 
-import adapterbase.ListAdapter
+import app.ui.library.BaseListAdapter
 import adapters.LoggingDependenciesAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,7 +17,7 @@ import androidx.core.view.MenuProvider
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import permissions.RequestPermissionsContract
-import databinding.FragmentLoggingDependenciesBinding
+import app.databinding2.FragmentLoggingDependenciesBinding2
 import emailhelpers.EmailHelper
 import app.event.EventObserver
 import app.util.SavedStateCreatorFactory
@@ -102,8 +102,8 @@ class FragmentLoggingDependencies : FragmentBoilerplateWithRecyclerView() {
             onLocationSettingsResolved(it)
         }
 
-    private var binding: FragmentLoggingDependenciesBinding? = null
-    private fun binding(): FragmentLoggingDependenciesBinding {
+    private var binding: FragmentLoggingDependenciesBinding2? = null
+    private fun binding(): FragmentLoggingDependenciesBinding2 {
         // The binding exists only between onCreateView and onDestroyView. Any call outside that
         // window throws.
         return binding ?: throw IllegalStateException(
@@ -197,7 +197,7 @@ class FragmentLoggingDependencies : FragmentBoilerplateWithRecyclerView() {
 
     // region ACTIONS
 
-    override fun createDefaultAdapter(): ListAdapter? {
+    override fun createDefaultAdapter(): BaseListAdapter? {
         // Returns null when there is no view model yet.
         return getLoggingViewModel()?.let { LoggingDependenciesAdapter(it, WeakReference(this)) }
     }
@@ -436,7 +436,7 @@ class FragmentLoggingDependencies : FragmentBoilerplateWithRecyclerView() {
         // If the base hierarchy has no view group, no binding is created. Any later binding()
         // call, including the one in onSetupViewModel, then throws.
         if (fragmentHierarchy.viewGroup != null) {
-            binding = FragmentLoggingDependenciesBinding.inflate(
+            binding = FragmentLoggingDependenciesBinding2.inflate(
                 inflater,
                 fragmentHierarchy.viewGroup,
                 true

@@ -39,7 +39,7 @@ import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.communication.CommunicationFragmentPlaceAddEdit
 import za.co.elrebex.triplogbookandroid.communication.EnumPlaceAddEditCalledFromProcess
 import za.co.elrebex.triplogbookandroid.models.Place
-import za.co.elrebex.triplogbookandroid.recyclers.adapters.PlacesAdapter
+import adapters.PlacesAdapter
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 import za.co.elrebex.triplogbookandroid.utils.ProjectGeneralHelper
 import za.co.elrebex.triplogbookandroid.utils.SpannableTextBuilder

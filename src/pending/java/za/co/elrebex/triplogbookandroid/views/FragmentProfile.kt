@@ -26,7 +26,7 @@ import za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertCustom01Helper
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.models.ProfileDoneWithInfo
 import za.co.elrebex.triplogbookandroid.navigation.NavigateModelToFragmentEntitlementSubscribe
-import za.co.elrebex.triplogbookandroid.recyclers.adapters.ProfileItemsAdapter
+import adapters.ProfileAdapter
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 import za.co.elrebex.triplogbookandroid.utils.ProjectGeneralHelper
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentProfileViewModel
@@ -36,7 +36,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentProfileViewModel
  * navigation, store and support actions, and reloads the profile after the subscribe screen asks
  * for it.
  */
-class FragmentProfile : FragmentBoilerplateWithRecyclerView<ProfileItemsAdapter>() {
+class FragmentProfile : FragmentBoilerplateWithRecyclerView() {
     override var fragmentTag = FragmentProfile::class.simpleName
 
     private var _binding: AbstractProfileBinding? = null
@@ -199,10 +199,10 @@ class FragmentProfile : FragmentBoilerplateWithRecyclerView<ProfileItemsAdapter>
         // Needs the binding from onCreateView. If no container was provided there, this throws.
         binding.viewModel = fragmentViewModel
 
-        // Relies on the adapter being the ProfileItemsAdapter from createDefaultAdapter; any other
+        // Relies on the adapter being the ProfileAdapter from createDefaultAdapter; any other
         // adapter makes this cast throw.
         fragmentViewModel?.items?.observe(viewLifecycleOwner) { items ->
-            (recyclerView.adapter as ProfileItemsAdapter).submitItems(items)
+            (recyclerView.adapter as ProfileAdapter).submitItems(items)
         }
     }
 
@@ -210,9 +210,9 @@ class FragmentProfile : FragmentBoilerplateWithRecyclerView<ProfileItemsAdapter>
      * Returns null while the view model is unassigned, because the adapter needs it to build
      * items.
      */
-    override fun createDefaultAdapter(): ProfileItemsAdapter? {
+    override fun createDefaultAdapter(): ProfileAdapter? {
         fragmentViewModel?.let {
-            return ProfileItemsAdapter(it)
+            return ProfileAdapter(it)
         }
         return null
     }

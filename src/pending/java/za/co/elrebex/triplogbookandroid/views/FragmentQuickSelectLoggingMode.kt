@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.views
 
-import adapters.LoggingModesAdapter
+import adapters.QuickSelectLoggingModeAdapter
 import app.alerts.AlertConfigHolder
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -13,8 +13,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.LinearSmoothScroller
-import baseadapters.BaseRecyclerAdapter
-import databinding.FragmentQuickSelectLoggingModeBinding
+import app.ui.library.BaseListAdapter
+import app.databinding2.IncludedQuickSelectLoggingModeBinding
 import dialogitems.DialogItem
 import app.dialog.customise.Heading
 import app.dialog.customise.Text
@@ -42,7 +42,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentQuickSelectLoggingMod
 class FragmentQuickSelectLoggingMode : FragmentBoilerplateWithRecyclerView() {
     var screenName: String? = FragmentQuickSelectLoggingMode::class.simpleName
 
-    private var _binding: FragmentQuickSelectLoggingModeBinding? = null
+    private var _binding: IncludedQuickSelectLoggingModeBinding? = null
     /**
      * Valid only from onCreateView (and only when the layout was inflated there) until
      * onDestroyView; any other access throws instead of returning null.
@@ -85,12 +85,12 @@ class FragmentQuickSelectLoggingMode : FragmentBoilerplateWithRecyclerView() {
     override fun logTag(): String? = screenName
 
     /**
-     * Returns null, so no adapter is created, while the view model is unset; LoggingModesAdapter
+     * Returns null, so no adapter is created, while the view model is unset; QuickSelectLoggingModeAdapter
      * takes the view model and cannot be built without it.
      */
-    override fun createDefaultAdapter(): BaseRecyclerAdapter? {
+    override fun createDefaultAdapter(): BaseListAdapter? {
         val viewModel = viewModel ?: return null
-        return LoggingModesAdapter(viewModel)
+        return QuickSelectLoggingModeAdapter(viewModel)
     }
 
     override fun onPreSetup() {
@@ -119,7 +119,7 @@ class FragmentQuickSelectLoggingMode : FragmentBoilerplateWithRecyclerView() {
         // Observers use viewLifecycleOwner so they are removed in onDestroyView and re-added on
         // the next view.
         viewModel?.loggingModes?.observe(viewLifecycleOwner) { items ->
-            val adapter = recyclerView.adapter as LoggingModesAdapter
+            val adapter = recyclerView.adapter as QuickSelectLoggingModeAdapter
             // Submits copies, so later changes to the view model's objects do not alter items the
             // adapter already holds.
             adapter.submitItems(items.map { it.copy() })

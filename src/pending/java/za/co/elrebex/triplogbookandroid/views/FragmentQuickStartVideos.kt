@@ -16,7 +16,7 @@ import app.event.EventObserver
 import app.util.SavedStateCreatorFactory
 import app.ui.library.BaseListAdapter
 import za.co.elrebex.triplogbookandroid.navigation.ResultModelFromActivityVideo
-import za.co.elrebex.triplogbookandroid.recyclers.adapters.QuickStartVideosAdapter
+import adapters.QuickStartVideosAdapter
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumApplicationVideoIdentifier
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentQuickStartVideosViewModel
 

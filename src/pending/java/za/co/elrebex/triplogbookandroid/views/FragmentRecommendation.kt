@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.views
 
-import adapters.RecommendationsAdapter
+import adapters.RecommendationAdapter
 import android.content.Context
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -106,7 +106,7 @@ class FragmentRecommendation : FragmentBoilerplateWithRecyclerView() {
     }
 
     override fun createDefaultAdapter(): BaseListAdapter? {
-        return recommendationViewModel?.let { RecommendationsAdapter(it) }
+        return recommendationViewModel?.let { RecommendationAdapter(it) }
     }
 
     override fun onPreSetup() {
@@ -130,7 +130,7 @@ class FragmentRecommendation : FragmentBoilerplateWithRecyclerView() {
             vm.items?.observe(
                 viewLifecycleOwner,
                 Observer { recommendations ->
-                    (recyclerView.adapter as RecommendationsAdapter).setRecommendations(recommendations.map { el -> el.copy() })
+                    (recyclerView.adapter as RecommendationAdapter).setRecommendations(recommendations.map { el -> el.copy() })
                     smoothScrollToRecommendation()
                 })
         }

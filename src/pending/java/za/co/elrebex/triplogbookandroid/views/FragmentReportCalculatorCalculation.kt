@@ -138,7 +138,7 @@ class FragmentReportCalculatorCalculation: FragmentReportCalculatorPageChild(), 
         // Without a container the binding is never created, and later binding2 access throws.
         if (rootView.viewGroup != null) {
             _binding2 = DataBindingUtil.inflate(inflater,
-                R.layout.layout_report_calculator_calculation,
+                R.layout.fragment_report_calculator_calculation,
                 rootView.viewGroup, true)
             binding2.setLifecycleOwner(viewLifecycleOwner)
         }

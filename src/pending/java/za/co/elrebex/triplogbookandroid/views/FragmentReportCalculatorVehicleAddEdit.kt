@@ -10,7 +10,7 @@ import app.model2.CalculationParameter
 import app.model2.CalculationReportItem
 import app.model2.CalculationReportSection
 import app.model2.VehicleFinancialInfoGlobal
-import databinding.VehicleAddEditBinding
+import app.databinding2.VehicleAddEditBinding2
 import app.device.DeviceHelper
 import app.event.EventObserver
 import app.listpopup.ListPopupHelper
@@ -40,14 +40,14 @@ class FragmentReportCalculatorVehicleAddEdit : FragmentReportCalculatorPageChild
         }
     }
     
-    private var _binding: VehicleAddEditBinding? = null
+    private var _binding: VehicleAddEditBinding2? = null
     
     val vehicleViewModel: FragmentReportCalculatorVehicleAddEditViewModel?
         get() {
             return viewModel as FragmentReportCalculatorVehicleAddEditViewModel?
         }
     
-    private val binding:  VehicleAddEditBinding
+    private val binding:  VehicleAddEditBinding2
         // This property is only valid between onCreateView and
         // onDestroyView.
         get() = _binding ?: throw IllegalStateException("Trying to access the binding outside of the view lifecycle.")

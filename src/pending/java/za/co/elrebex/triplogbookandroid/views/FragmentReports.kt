@@ -26,7 +26,7 @@ import app.navigation.VideoNavigation
 import app.ui.library.BaseListAdapter
 import dialogs.AlertConfig
 import app.util.SavedStateCreatorFactory
-import adapters.ReportItemsAdapter
+import adapters.ReportsAdapter
 import za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertCustom01Helper
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
@@ -78,7 +78,7 @@ class FragmentReports : FragmentBoilerplateWithRecyclerView() {
         binding.viewModel = reportsViewModel
 
         reportsViewModel?.items?.observe(viewLifecycleOwner) { items ->
-            (recyclerView.adapter as ReportItemsAdapter).submitItems(items)
+            (recyclerView.adapter as ReportsAdapter).submitItems(items)
             smoothScrollToReportItemIfNecessary()
         }
 
@@ -147,7 +147,7 @@ class FragmentReports : FragmentBoilerplateWithRecyclerView() {
         viewHierarchy.viewGroup?.let { vieGroup ->
             _binding = DataBindingUtil.inflate<ReportsBinding>(
                 inflater,
-                R.layout.reports,
+                R.layout.fragment_reports,
                 vieGroup,
                 true
             ).also {
@@ -212,9 +212,9 @@ class FragmentReports : FragmentBoilerplateWithRecyclerView() {
         _binding = null
     }
 
-    override fun createDefaultAdapter(): BaseListAdapter<*>? {
+    override fun createDefaultAdapter(): BaseListAdapter? {
         return reportsViewModel?.let { viewModel ->
-            ReportItemsAdapter(viewModel)
+            ReportsAdapter(viewModel)
         }
     }
 

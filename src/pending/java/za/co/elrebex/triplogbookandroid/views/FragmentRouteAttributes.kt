@@ -23,7 +23,7 @@ import za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertCustom01Helper
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.communication.CommunicationFragmentRouteAttributesAddEdit
 import za.co.elrebex.triplogbookandroid.communication.EnumRouteAttributesAddEditCalledFromProcess
-import za.co.elrebex.triplogbookandroid.recyclers.adapters.RouteAttributesAdapter
+import adapters.RouteAttributesAdapter
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 import za.co.elrebex.triplogbookandroid.utils.ProjectGeneralHelper
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentRouteAttributesViewModel
@@ -43,7 +43,7 @@ class FragmentRouteAttributes : FragmentBoilerplateWithRecyclerView() {
 
     private val communication = CommunicationFragmentRouteAttributesAddEdit.instance.self
 
-    override fun createDefaultAdapter(): BaseListAdapter<*>? {
+    override fun createDefaultAdapter(): BaseListAdapter? {
         // Returns null while no view model is set.
         return routeAttributesViewModel?.let { RouteAttributesAdapter(it) }
     }

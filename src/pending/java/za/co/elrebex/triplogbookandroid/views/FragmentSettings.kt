@@ -28,7 +28,7 @@ import app.drararex.ui.PositionedViewHolder
 import za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertCustom01Helper
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.location.LocationPermissionHelper
-import za.co.elrebex.triplogbookandroid.recyclers.adapters.SettingsAdapter
+import adapters.SettingsAdapter
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 import za.co.elrebex.triplogbookandroid.utils.ProjectGeneralHelper
 import za.co.elrebex.triplogbookandroid.utils.ProjectUtils
@@ -197,7 +197,7 @@ class FragmentSettings : FragmentBoilerplateWithRecyclerView() {
         // When holder.viewGroup is null, neither binding is created and later require calls throw.
         holder.viewGroup?.let { viewGroup ->
             viewGroup.findViewById<ConstraintLayout?>(R.id.constraintLayout_recyclerView)?.also { layout ->
-                settingsBinding = DataBindingUtil.inflate(inflater, R.layout.settings, layout, true)
+                settingsBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_settings_top, layout, true)
                 requireSettingsBinding.lifecycleOwner = viewLifecycleOwner
             }
 

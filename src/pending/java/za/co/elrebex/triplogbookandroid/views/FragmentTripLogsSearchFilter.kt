@@ -332,7 +332,7 @@ class FragmentTripLogsSearchFilter : FragmentBoilerplateWithAddEdit(), PickerLis
         partialBinding.viewGroup?.let {
             _binding = DataBindingUtil.inflate<TripLogsSearchFilterBinding>(
                 inflater,
-                R.layout.trip_logs_search_filter,
+                R.layout.fragment_trip_logs_search_filter,
                 it,
                 true,
             )

@@ -76,7 +76,7 @@ class FragmentTripReasonAddEdit : FragmentBoilerplateWithAddEdit() {
             // 3) Inflate the layout.
             binding28 = DataBindingUtil.inflate(
                 inflater,
-                R.layout.trip_reason_add_edit_fragment,
+                R.layout.fragment_trip_reason_add_edit,
                 viewGroup,
                 true
             )

@@ -21,7 +21,7 @@ import app.resources.AndroidUiHelper
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.communication.CommunicationFragmentTripReasonAddEdit
 import za.co.elrebex.triplogbookandroid.communication.EnumTripReasonAddEditCalledFromProcess
-import za.co.elrebex.triplogbookandroid.recyclers.adapters.TripReasonsAdapter
+import adapters.TripReasonsAdapter
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripReasonsViewModel
 
 /**

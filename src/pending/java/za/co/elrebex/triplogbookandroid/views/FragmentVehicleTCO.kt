@@ -779,7 +779,7 @@ class FragmentVehicleTCO :
             if (hierarchy.viewGroup != null) {
                 // The layout is attached straight into the boilerplate container, and the
                 // hierarchy root is returned rather than the binding root.
-                _binding = DataBindingUtil.inflate(inflater, R.layout.vehicle_tco, hierarchy.viewGroup, true)
+                _binding = DataBindingUtil.inflate(inflater, R.layout.fragment_vehicle_tco, hierarchy.viewGroup, true)
                 binding.lifecycleOwner = viewLifecycleOwner
             }
 

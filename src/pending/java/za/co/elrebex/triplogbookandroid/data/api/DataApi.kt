@@ -44,7 +44,7 @@ import com.google.firebase.Firebase
 import preferences.SharedPreferenceHelper
 import com.google.firebase.crashlytics.crashlytics
 import result.Result2
-import serialization.DateAdapter
+import app.json.UtcDateAdapter
 import java.net.SocketTimeoutException
 import java.util.Date
 import za.co.brivevo.libraryapiazure.AzureMobileServiceClient
@@ -138,7 +138,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
     init {
         try {
             gsonb = GsonBuilder()
-            gsonb.registerTypeAdapter(Date::class.java, DateAdapter())
+            gsonb.registerTypeAdapter(Date::class.java, UtcDateAdapter())
             gsonb.registerTypeAdapter(BooleanWithString::class.java, BooleanWithStringAdapter())
             gsonb.registerTypeAdapter(YesNo::class.java, YesNoAdapter())
             gsonb.registerTypeAdapter(UserEntitlementPriceChangeConfirmationRequired::class.java, UserEntitlementPriceChangeConfirmationRequiredAdapter())
