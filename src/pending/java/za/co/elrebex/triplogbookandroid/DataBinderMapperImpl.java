@@ -832,7 +832,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPLACESTOP: {
         if ("layout/fragment_places_top_0".equals(tag)) {
-          return new databinding.FragmentPlacesTopBindingImpl(component, view);
+          return new app.databinding2.PlacesFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_places_top is invalid. Received: " + tag);
       }
@@ -946,13 +946,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTTRIPINPROGRESS: {
         if ("layout/fragment_trip_in_progress_0".equals(tag)) {
-          return new databinding.FragmentTripInProgressBindingImpl(component, view);
+          return new app.databinding2.FragmentTripInProgressBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_trip_in_progress is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTTRIPINPROGRESSINFOVISIBLE: {
         if ("layout/fragment_trip_in_progress_info_visible_0".equals(tag)) {
-          return new databinding.FragmentTripInProgressInfoVisibleBindingImpl(component, view);
+          return new app.databinding2.FragmentTripInProgressBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_trip_in_progress_info_visible is invalid. Received: " + tag);
       }
@@ -994,7 +994,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTTRIPROUTEINFOVISIBLE: {
         if ("layout/fragment_trip_route_info_visible_0".equals(tag)) {
-          return new databinding.FragmentTripRouteInfoVisibleBindingImpl(component, view);
+          return new app.databinding2.TripRouteBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_trip_route_info_visible is invalid. Received: " + tag);
       }
@@ -1012,13 +1012,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTVEHICLECONNECTIONDISCOVERBLUETOOTHBONDEDDEVICES: {
         if ("layout/fragment_vehicle_connection_discover_bluetooth_bonded_devices_0".equals(tag)) {
-          return new databinding.FragmentVehicleConnectionDiscoverBluetoothBondedDevicesBindingImpl(component, view);
+          return new app.databinding2.FragmentVehicleConnectionDiscoverBluetoothDevicesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_vehicle_connection_discover_bluetooth_bonded_devices is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTVEHICLECONNECTIONDISCOVERBLUETOOTHGUIDANCE: {
         if ("layout/fragment_vehicle_connection_discover_bluetooth_guidance_0".equals(tag)) {
-          return new databinding.FragmentVehicleConnectionDiscoverBluetoothGuidanceBindingImpl(component, view);
+          return new app.databinding2.IncludedVehicleConnectionDiscoverBluetoothDevicesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_vehicle_connection_discover_bluetooth_guidance is invalid. Received: " + tag);
       }

@@ -17,8 +17,8 @@ import za.co.elrebex.triplogbookandroid.utils.BluetoothHelper
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 import za.co.elrebex.triplogbookandroid.utils.ProjectGeneralHelper
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel
-import databinding.FragmentDiscoverBtDevicesBinding
-import databinding.BottomSheetBtDevicesGetAccessBinding
+import app.databinding2.AbstractVehicleConnectionDiscoverBluetoothDevicesBinding
+import app.databinding2.FragmentVehicleConnectionDiscoverBluetoothDevicesBinding
 import app.resources.AndroidUiHelper
 import app.event.EventObserver
 import navigation.setNavigationResult
@@ -33,13 +33,13 @@ import adapters.BluetoothDevicesAdapter
 
 class FragmentVehicleConnectionDiscoverBluetoothDevices : FragmentBoilerplateWithRecyclerView(),
     PermissionHandler {
-    private var _binding: FragmentDiscoverBtDevicesBinding? = null
+    private var _binding: AbstractVehicleConnectionDiscoverBluetoothDevicesBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Any access outside that window throws
      * instead of touching a stale or missing view.
      */
     private val binding get() = _binding ?: throw IllegalStateException("Trying to access the binding outside of the view lifecycle.")
-    private var _bindingSheet: BottomSheetBtDevicesGetAccessBinding? = null
+    private var _bindingSheet: FragmentVehicleConnectionDiscoverBluetoothDevicesBinding? = null
     override val fragmentTag = FragmentVehicleConnectionDiscoverBluetoothDevices::class.simpleName
     private val bindingSheet get() = _bindingSheet ?: throw IllegalStateException("Trying to access the binding outside of the view lifecycle.")
 
@@ -190,11 +190,11 @@ class FragmentVehicleConnectionDiscoverBluetoothDevices : FragmentBoilerplateWit
             // instead of leaving a binding null.
             this.viewGroup?.let { group ->
                 group.findViewById<ConstraintLayout>(R.id.baseMainContent)?.let {
-                    _binding = DataBindingUtil.inflate(inflater, R.layout.fragment_discover_bt_devices, it, true)
+                    _binding = DataBindingUtil.inflate(inflater, R.layout.fragment_vehicle_connection_discover_bluetooth_bonded_devices, it, true)
                     binding.lifecycleOwner = viewLifecycleOwner
                 } ?: throw Exception("Missing View Inflation")
                 group.findViewById<ConstraintLayout>(R.id.baseBottomSheetContent)?.let {
-                    _bindingSheet = DataBindingUtil.inflate(inflater, R.layout.bottom_sheet_bt_devices_get_access, it, true)
+                    _bindingSheet = DataBindingUtil.inflate(inflater, R.layout.fragment_vehicle_connection_discover_bluetooth_guidance, it, true)
                     bindingSheet.lifecycleOwner = viewLifecycleOwner
                 } ?: throw Exception("Missing View Inflation")
             }
