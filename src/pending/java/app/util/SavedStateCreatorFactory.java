@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.viewmodel.BaseViewModel;
+import base.BaseViewModel;
 import androidx.lifecycle.AbstractSavedStateViewModelFactory;
 import androidx.savedstate.SavedStateRegistryOwner;
 import kotlin.jvm.functions.Function0;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.databinding2.FragmentAutoLoggingErrorBinding;
 import app.ui.library.BaseBindingViewHolder;
-import viewmodel.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 import za.co.elrebex.triplogbookandroid.models.AutoLoggingError;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentAutoLoggingErrorViewModel;
@@ -19,7 +19,7 @@ public final class AutoLoggingErrorViewHolder extends BaseBindingViewHolder {
     public final FragmentAutoLoggingErrorBinding binding;
 
     @Override
-    public void bind(BaseViewModel viewModel, Object item, int position) {
+    public void bind(ViewModel viewModel, Object item, int position) {
         // A view model or item of another type binds as null, and syncModel then skips or passes
         // null.
         this.binding.setViewModel(viewModel instanceof FragmentAutoLoggingErrorViewModel ? (FragmentAutoLoggingErrorViewModel) viewModel : null);

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.databinding2.FragmentBackupsBinding3;
 import app.ui.library.BaseBindingViewHolder;
-import viewmodel.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 import za.co.elrebex.triplogbookandroid.models.BackupItem;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentBackupsViewModel;
@@ -18,7 +18,7 @@ public final class BackupItemViewHolderFive extends BaseBindingViewHolder {
     public final FragmentBackupsBinding3 binding;
 
     @Override
-    public void bind(BaseViewModel viewModel, Object item, int position) {
+    public void bind(ViewModel viewModel, Object item, int position) {
         // A view model or item of another type, or null, binds as null.
         this.binding.setViewModel(viewModel instanceof FragmentBackupsViewModel ? (FragmentBackupsViewModel) viewModel : null);
         this.binding.setBackupItem(item instanceof BackupItem ? (BackupItem) item : null);

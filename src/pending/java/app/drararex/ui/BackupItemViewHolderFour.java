@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.databinding2.ItemBackupBinding2;
 import app.ui.library.BaseBindingViewHolder;
-import viewmodel.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 import za.co.elrebex.triplogbookandroid.models.BackupItem;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentBackupsViewModel;
@@ -18,7 +18,7 @@ public final class BackupItemViewHolderFour extends BaseBindingViewHolder {
     public final ItemBackupBinding2 binding;
 
     @Override
-    public void bind(BaseViewModel viewModel, Object item, int position) {
+    public void bind(ViewModel viewModel, Object item, int position) {
         // A mismatched type or null binds as null instead of throwing.
         this.binding.setViewModel(viewModel instanceof FragmentBackupsViewModel ? (FragmentBackupsViewModel) viewModel : null);
         this.binding.setItem(item instanceof BackupItem ? (BackupItem) item : null);

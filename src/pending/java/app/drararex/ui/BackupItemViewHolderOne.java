@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.databinding2.FragmentBackupsBinding;
 import app.ui.library.BaseBindingViewHolder;
-import viewmodel.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 import za.co.elrebex.triplogbookandroid.models.BackupItem;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentBackupsViewModel;
@@ -18,7 +18,7 @@ public final class BackupItemViewHolderOne extends BaseBindingViewHolder {
     public final FragmentBackupsBinding binding;
 
     @Override
-    public void bind(BaseViewModel viewModel, Object item, int position) {
+    public void bind(ViewModel viewModel, Object item, int position) {
         // A value of another type, null included, binds as null rather than failing a cast.
         this.binding.setViewModel(viewModel instanceof FragmentBackupsViewModel ? (FragmentBackupsViewModel) viewModel : null);
         this.binding.setBackupItem(item instanceof BackupItem ? (BackupItem) item : null);

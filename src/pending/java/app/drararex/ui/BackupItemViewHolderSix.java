@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.databinding2.FragmentBackupsBinding2;
 import app.ui.library.BaseBindingViewHolder;
-import viewmodel.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 import za.co.elrebex.triplogbookandroid.models.BackupItem;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentBackupsViewModel;
@@ -19,7 +19,7 @@ public final class BackupItemViewHolderSix extends BaseBindingViewHolder {
     public final FragmentBackupsBinding2 binding;
 
     @Override
-    public void bind(BaseViewModel viewModel, Object item, int position) {
+    public void bind(ViewModel viewModel, Object item, int position) {
         // A mismatched or null argument binds as null instead of causing a cast failure.
         this.binding.setViewModel(viewModel instanceof FragmentBackupsViewModel ? (FragmentBackupsViewModel) viewModel : null);
         this.binding.setItem(item instanceof BackupItem ? (BackupItem) item : null);

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.databinding2.BackupItemBinding;
 import app.ui.library.BaseBindingViewHolder;
-import viewmodel.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 import za.co.elrebex.triplogbookandroid.models.BackupItem;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentBackupsViewModel;
@@ -18,7 +18,7 @@ public final class BackupItemViewHolderTwo extends BaseBindingViewHolder {
     public final BackupItemBinding binding;
 
     @Override
-    public void bind(BaseViewModel viewModel, Object item, int position) {
+    public void bind(ViewModel viewModel, Object item, int position) {
         // A view model or item of a non-matching type binds as null rather than throwing.
         this.binding.setViewModel(viewModel instanceof FragmentBackupsViewModel ? (FragmentBackupsViewModel) viewModel : null);
         this.binding.setItem(item instanceof BackupItem ? (BackupItem) item : null);

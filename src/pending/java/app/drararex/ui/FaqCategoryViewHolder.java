@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.databinding2.FaqItemBinding2;
 import app.ui.library.BaseBindingViewHolder;
-import viewmodel.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 import za.co.elrebex.triplogbookandroid.models.FAQCategory;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentFAQViewModel;
@@ -19,7 +19,7 @@ public final class FaqCategoryViewHolder extends BaseBindingViewHolder {
     public final FaqItemBinding2 binding;
 
     @Override
-    public void bind(BaseViewModel viewModel, Object item, int position) {
+    public void bind(ViewModel viewModel, Object item, int position) {
         // A wrong or null type binds as null rather than raising a cast error.
         this.binding.setViewModel(viewModel instanceof FragmentFAQViewModel ? (FragmentFAQViewModel) viewModel : null);
         this.binding.setCategory(item instanceof FAQCategory ? (FAQCategory) item : null);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import app.databinding2.FragmentLocalLogBinding;
 import app.ui.library.BaseBindingViewHolder;
 import app.model2.LocalLogItem;
-import viewmodel.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentLocalLogViewModel;
 
@@ -19,7 +19,7 @@ public final class LocalLogViewHolder extends BaseBindingViewHolder {
     public final FragmentLocalLogBinding binding;
 
     @Override
-    public void bind(BaseViewModel viewModel, Object item, int position) {
+    public void bind(ViewModel viewModel, Object item, int position) {
         // A mismatched or null argument binds as null instead of failing a cast.
         this.binding.setViewModel(viewModel instanceof FragmentLocalLogViewModel ? (FragmentLocalLogViewModel) viewModel : null);
         this.binding.setDataBinding(item instanceof LocalLogItem ? (LocalLogItem) item : null);

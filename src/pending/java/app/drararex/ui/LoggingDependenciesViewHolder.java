@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import app.databinding2.AbstractLoggingDependenciesBinding;
 import app.ui.library.BaseBindingViewHolder;
 import app.model2.LoggingDependency;
-import viewmodel.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentLoggingDependenciesViewModel;
 
@@ -18,7 +18,7 @@ public final class LoggingDependenciesViewHolder extends BaseBindingViewHolder {
     public final AbstractLoggingDependenciesBinding binding;
 
     @Override
-    public void bind(BaseViewModel viewModel, Object item, int position) {
+    public void bind(ViewModel viewModel, Object item, int position) {
         // A view model or item of another type, or null, binds as null instead of throwing.
         this.binding.setViewModel(viewModel instanceof FragmentLoggingDependenciesViewModel ? (FragmentLoggingDependenciesViewModel) viewModel : null);
         this.binding.setLoggingDependencies(item instanceof LoggingDependency ? (LoggingDependency) item : null);

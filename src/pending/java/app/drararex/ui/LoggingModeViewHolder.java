@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.databinding2.FragmentQuickSelectLoggingModeBinding3;
 import app.ui.library.BaseBindingViewHolder;
-import viewmodel.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 import za.co.elrebex.triplogbookandroid.models.LoggingMode;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentQuickSelectLoggingModeViewModel;
@@ -20,7 +20,7 @@ public final class LoggingModeViewHolder extends BaseBindingViewHolder {
     public final FragmentQuickSelectLoggingModeBinding3 binding;
 
     @Override
-    public void bind(BaseViewModel viewModel, Object item, int position) {
+    public void bind(ViewModel viewModel, Object item, int position) {
         // A value of another type, null included, binds as null rather than throwing.
         this.binding.setViewModel(viewModel instanceof FragmentQuickSelectLoggingModeViewModel ? (FragmentQuickSelectLoggingModeViewModel) viewModel : null);
         this.binding.setLoggingMode(item instanceof LoggingMode ? (LoggingMode) item : null);

@@ -7,7 +7,7 @@ import app.databinding2.ItemLogSummaryBinding;
 import app.ui.library.BaseBindingViewHolder;
 import app.ui.library.OptionSelectListener;
 import app.ui.library.SettingModel;
-import viewmodel.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Setting row that also remembers the position it was last bound at.
@@ -22,7 +22,7 @@ public final class PositionedViewHolder extends BaseBindingViewHolder {
     public int position;
 
     @Override
-    public void bind(BaseViewModel viewModel, Object item, int position) {
+    public void bind(ViewModel viewModel, Object item, int position) {
         // A view model that is not an OptionSelectListener binds a null listener.
         this.binding.setViewModel(viewModel instanceof OptionSelectListener ? (OptionSelectListener) viewModel : null);
         this.binding.setItem(item instanceof SettingModel ? (SettingModel) item : null);

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.databinding2.QuickSelectLoggingModeBinding;
 import app.ui.library.BaseBindingViewHolder;
-import viewmodel.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 import za.co.elrebex.triplogbookandroid.models.LoggingMode;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentQuickSelectLoggingModeViewModel;
@@ -19,7 +19,7 @@ public final class QuickSelectLoggingModeViewHolder extends BaseBindingViewHolde
     public final QuickSelectLoggingModeBinding binding;
 
     @Override
-    public void bind(BaseViewModel viewModel, Object item, int position) {
+    public void bind(ViewModel viewModel, Object item, int position) {
         // A mismatched or null argument binds as null instead of failing a cast.
         this.binding.setViewModel(viewModel instanceof FragmentQuickSelectLoggingModeViewModel ? (FragmentQuickSelectLoggingModeViewModel) viewModel : null);
         this.binding.setLoggingMode(item instanceof LoggingMode ? (LoggingMode) item : null);

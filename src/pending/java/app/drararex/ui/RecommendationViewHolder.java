@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.databinding2.RecommendationItemBinding;
 import app.ui.library.BaseBindingViewHolder;
-import viewmodel.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 import za.co.elrebex.triplogbookandroid.models.Recommendation;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentRecommendationViewModel;
@@ -18,7 +18,7 @@ public final class RecommendationViewHolder extends BaseBindingViewHolder {
     public final RecommendationItemBinding binding;
 
     @Override
-    public void bind(BaseViewModel viewModel, Object item, int position) {
+    public void bind(ViewModel viewModel, Object item, int position) {
         // A value of any other type, or null, binds as null rather than throwing.
         this.binding.setViewModel(viewModel instanceof FragmentRecommendationViewModel ? (FragmentRecommendationViewModel) viewModel : null);
         this.binding.setItem(item instanceof Recommendation ? (Recommendation) item : null);

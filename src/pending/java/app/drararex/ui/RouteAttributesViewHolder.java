@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.databinding2.RouteAttributesBinding;
 import app.ui.library.BaseBindingViewHolder;
-import viewmodel.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 import za.co.elrebex.triplogbookandroid.models.RouteAttributes;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentRouteAttributesViewModel;
@@ -19,7 +19,7 @@ public final class RouteAttributesViewHolder extends BaseBindingViewHolder {
     public final RouteAttributesBinding binding;
 
     @Override
-    public void bind(BaseViewModel viewModel, Object item, int position) {
+    public void bind(ViewModel viewModel, Object item, int position) {
         // A mismatched or null view model or item binds as null instead of failing a cast.
         this.binding.setViewModel(viewModel instanceof FragmentRouteAttributesViewModel ? (FragmentRouteAttributesViewModel) viewModel : null);
         this.binding.setRouteAttributes(item instanceof RouteAttributes ? (RouteAttributes) item : null);

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.databinding2.TripReasonsFragmentBinding;
 import app.ui.library.BaseBindingViewHolder;
-import viewmodel.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 import za.co.elrebex.triplogbookandroid.models.TripReason;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripReasonsViewModel;
@@ -18,7 +18,7 @@ public final class TripReasonViewHolder extends BaseBindingViewHolder {
     public final TripReasonsFragmentBinding binding;
 
     @Override
-    public void bind(BaseViewModel viewModel, Object item, int position) {
+    public void bind(ViewModel viewModel, Object item, int position) {
         // A view model or item of any other type, including null, binds as null rather than
         // throwing.
         this.binding.setViewModel(viewModel instanceof FragmentTripReasonsViewModel ? (FragmentTripReasonsViewModel) viewModel : null);

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.databinding2.FragmentVehicleConnectionDiscoverBluetoothDevicesBinding2;
 import app.ui.library.BaseBindingViewHolder;
-import viewmodel.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 import za.co.elrebex.triplogbookandroid.models.VehicleConnectedDeviceBluetoothDevice;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel;
@@ -19,7 +19,7 @@ public final class VehicleDeviceViewHolder extends BaseBindingViewHolder {
     public final FragmentVehicleConnectionDiscoverBluetoothDevicesBinding2 binding;
 
     @Override
-    public void bind(BaseViewModel viewModel, Object item, int position) {
+    public void bind(ViewModel viewModel, Object item, int position) {
         // A view model or item of any other type, null included, binds as null instead of
         // throwing.
         this.binding.setViewModel(viewModel instanceof FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel ? (FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel) viewModel : null);

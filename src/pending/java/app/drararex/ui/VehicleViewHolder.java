@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.databinding2.FragmentVehiclesBinding;
 import app.ui.library.BaseBindingViewHolder;
-import viewmodel.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 import za.co.elrebex.triplogbookandroid.models.Vehicle;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentVehiclesViewModel;
@@ -18,7 +18,7 @@ public final class VehicleViewHolder extends BaseBindingViewHolder {
     public final FragmentVehiclesBinding binding;
 
     @Override
-    public void bind(BaseViewModel viewModel, Object item, int position) {
+    public void bind(ViewModel viewModel, Object item, int position) {
         // A wrong or null type binds as null instead of raising ClassCastException.
         this.binding.setViewModel(viewModel instanceof FragmentVehiclesViewModel ? (FragmentVehiclesViewModel) viewModel : null);
         this.binding.setVehicle(item instanceof Vehicle ? (Vehicle) item : null);

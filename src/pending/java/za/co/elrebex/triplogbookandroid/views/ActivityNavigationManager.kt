@@ -45,7 +45,7 @@ import nav.deeplink.DeepLinkHelper
 import app.device.DeviceHelper
 import app.email.EmailSender
 import app.event.EventObserver
-import factories.ViewModelFactory
+import app.util.CreatorViewModelFactory
 import navigationitems.NavigationItem
 import preferences.AppPreferences
 import survey.SurveyActivityContract
@@ -246,7 +246,7 @@ class ActivityNavigationManager : ActivityBoilerplate() {
 
         // The factory passes the application context. ViewModelProvider returns the same instance
         // across configuration changes.
-        setBaseViewModel(ViewModelProvider(this, ViewModelFactory { ActivityNavigationManagerViewModel(applicationContext) })
+        setBaseViewModel(ViewModelProvider(this, CreatorViewModelFactory { ActivityNavigationManagerViewModel(applicationContext) })
             .get(ActivityNavigationManagerViewModel::class.java))
 
         observeBaseViewModel()
@@ -255,7 +255,7 @@ class ActivityNavigationManager : ActivityBoilerplate() {
 
         // Scoped to this activity, so anything that uses the activity as its owner shares this
         // instance.
-        tabsViewModel = ViewModelProvider(this, ViewModelFactory { TabsViewModel() }).get(TabsViewModel::class.java)
+        tabsViewModel = ViewModelProvider(this, CreatorViewModelFactory { TabsViewModel() }).get(TabsViewModel::class.java)
         tabsViewModel?.let {
 
             it.getTabsVisible()?.observe(this) { tabsVisible: Boolean -> setTabLayoutVisible(tabsVisible) }

@@ -11,7 +11,7 @@ import app.databinding2.FragmentAuthResetPasswordOTPBinding
 import app.email.EmailSender
 import app.event.EventObserver
 import extensions.setFragmentStackData
-import factories.ViewModelFactory
+import app.util.SavedStateCreatorFactory
 import java.util.Locale
 import za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertCustom01Helper
 import za.co.elrebex.triplogbookandroid.R
@@ -75,7 +75,7 @@ class FragmentAuthResetPasswordOTP : FragmentBoilerplateWithAddEdit() {
                 // lambda runs only when none exists yet.
                 ViewModelProvider(
                     this,
-                    ViewModelFactory({ FragmentAuthResetPasswordOTPViewModel(it.application) }, this, null)
+                    SavedStateCreatorFactory({ FragmentAuthResetPasswordOTPViewModel(it.application) }, this, null)
                 ).get(FragmentAuthResetPasswordOTPViewModel::class.java)
             }
         // Must follow the parentViewModel assignment, since the viewModel getter is just a cast of

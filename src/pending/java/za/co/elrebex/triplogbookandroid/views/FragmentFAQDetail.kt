@@ -23,7 +23,7 @@ import app.adapter.ListItem
 import alerts.AlertConfigHelper
 import app.databinding2.FragmentFaqDetailBinding
 import app.event.EventObserver
-import factory.CreatorViewModelFactory
+import app.util.CreatorViewModelFactory
 import app.navigation.VideoNavigation
 import video.VideoResultContract
 import app.resources.AndroidUiHelper

@@ -18,7 +18,7 @@ import databinding.FragmentQuickSelectLoggingModeBinding
 import dialogitems.DialogItem
 import app.dialog.customise.Heading
 import app.dialog.customise.Text
-import factories.ViewModelFactory
+import app.util.SavedStateCreatorFactory
 import app.device.DeviceHelper
 import app.location2.LocationSettingsResolver
 import navigationmodels.ActivityVideoContract
@@ -108,7 +108,7 @@ class FragmentQuickSelectLoggingMode : FragmentBoilerplateWithRecyclerView() {
         // Scoped to this fragment via ViewModelProvider(this); with no activity baseViewModel
         // becomes null and none of the observers below are attached.
         baseViewModel = provider?.let {
-            ViewModelProvider(this, ViewModelFactory({ FragmentQuickSelectLoggingModeViewModel(provider.application) }, this, null))
+            ViewModelProvider(this, SavedStateCreatorFactory({ FragmentQuickSelectLoggingModeViewModel(provider.application) }, this, null))
                 .get(FragmentQuickSelectLoggingModeViewModel::class.java)
         }
         setupParentViewModel()

@@ -24,7 +24,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import app.databinding2.ReportCalculatorBinding
 import app.event.EventObserver
-import factories.ViewModelFactory
+import app.util.SavedStateCreatorFactory
 import app.filehelper.HelperFile
 import app.resources.AndroidUiHelper
 import report.calc.ReportView
@@ -598,7 +598,7 @@ class FragmentReportCalculator : FragmentBoilerplate(), FinancialInformationSour
         // when there is no host activity.
         viewModel = activity?.let { hostActivity ->
             ViewModelProvider(this,
-                ViewModelFactory({ FragmentReportCalculatorViewModel(hostActivity.application) }, this, null)
+                SavedStateCreatorFactory({ FragmentReportCalculatorViewModel(hostActivity.application) }, this, null)
             )[FragmentReportCalculatorViewModel::class.java]
         }
         setupParentViewModel()

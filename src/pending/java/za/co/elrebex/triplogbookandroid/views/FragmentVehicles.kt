@@ -12,7 +12,7 @@ import androidx.navigation.findNavController
 import adapters.VehiclesAdapter
 import app.databinding2.VehiclesBinding
 import app.event.EventObserver
-import factory.ViewModelFactory
+import app.util.SavedStateCreatorFactory
 import app.ui.library.BaseListAdapter
 import app.location2.LocationSettingsResolver
 import app.navigation.PlaceSelection
@@ -86,7 +86,7 @@ class FragmentVehicles : FragmentBoilerplateWithRecyclerView() {
         setViewModel(
             activity?.let { ViewModelProvider(
                 this,
-                ViewModelFactory({ FragmentVehiclesViewModel(it.application) }, this, null)
+                SavedStateCreatorFactory({ FragmentVehiclesViewModel(it.application) }, this, null)
             )[FragmentVehiclesViewModel::class.java] }
         )
         setupParentViewModel()
