@@ -10,7 +10,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import viewmodels.AddEditViewModel;
+import base.AddEditViewModel;
 
 /**
  * Constructor order is coordinator, scrollView, fab, matching bindings[0..2] in the

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import listeners.ItemClickAdapter;
-import viewmodels.AddEditViewModel;
+import base.AddEditViewModel;
 
 /**
  * Flags: 0x1 isLoading, 0x2 isSelected, 0x4 view model, 0x8 full rebind; 0x10 to 0x80 record which
@@ -221,8 +221,8 @@ public class CoordinatorScrollBindingImpl extends CoordinatorScrollBinding imple
       // localize variables for thread safety
       // viewModel
       AddEditViewModel viewModel = mViewModel;
-      // viewModel.onConfirmClicked()
-    if (viewModel != null) {      viewModel.onConfirmClicked();
+      // viewModel.submit()
+    if (viewModel != null) {      viewModel.submit();
     }
   }
   /* flag mapping

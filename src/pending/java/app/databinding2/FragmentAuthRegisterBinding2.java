@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
 import adapters.ViewBindingAdapters;
-import app.viewmodel.AddEditViewModel;
+import base.AddEditViewModel;
 import listeners.ItemClickAdapter;
 import za.co.brivevo.libraryinputvalidation.ui.TextInputEditTextValidated;
 import za.co.elrebex.triplogbookandroid.BR;
@@ -809,7 +809,7 @@ public class FragmentAuthRegisterBinding2 extends FragmentAuthRegisterBindingBas
                 viewModel.onSubtitleClicked();
                 break;
             case 3:
-                AddEditViewModel viewModel2 = this.viewModel;
+                FragmentAuthRegisterViewModel viewModel2 = this.viewModel;
                 if (viewModel2 == null) return;
                 viewModel2.requestSendCode();
                 break;

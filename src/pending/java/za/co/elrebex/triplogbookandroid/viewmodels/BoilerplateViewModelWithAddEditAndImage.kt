@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
-import viewmodelbase.AddEditViewModel
+import base.AddEditViewModel
 import androidx.core.content.ContextCompat
 import datetimehelper.DateTimeHelper
 import app.device.DeviceHelper

@@ -31,11 +31,11 @@ import za.co.elrebex.triplogbookandroid.utils.SpannableTextBuilder
 class FragmentAuthRegisterViewModel(app: Application) : AddEditViewModel(app) {
     override val logTag: String
         get() = "FragmentAuthRegisterViewModel"
-    override val title: String
+    override val addTitle: String
         get() = "Create Account"
-    override val toolbarTitle: String
+    override val editTitle: String
         get() = "Create Account"
-    override val progressMessage: String
+    override val savingMessage: String
         get() = "Creating Account..."
     override val discardMessage: String
         get() = "Do you want to continue creating an account or discard this information?"
@@ -100,7 +100,7 @@ class FragmentAuthRegisterViewModel(app: Application) : AddEditViewModel(app) {
 
     init {
         // This screen only creates records; updateRecord below does nothing.
-        setEditMode(false)
+        setNewRecord(true)
     }
 
     override fun addNewRecord() {
@@ -232,8 +232,8 @@ class FragmentAuthRegisterViewModel(app: Application) : AddEditViewModel(app) {
                             )
                         } else {
                             // pendingNavigation is assigned in both navigation branches before
-                            // onRecordAdded() is called.
-                            onRecordAdded()
+                            // onSaveSuccess() is called.
+                            onSaveSuccess()
                         }
                     }
                 }
@@ -241,7 +241,7 @@ class FragmentAuthRegisterViewModel(app: Application) : AddEditViewModel(app) {
         }
     }
 
-    override fun updateRecord() {
+    override fun editExistingRecord() {
         // no-op
     }
 
@@ -261,7 +261,7 @@ class FragmentAuthRegisterViewModel(app: Application) : AddEditViewModel(app) {
             null,
             false
         )
-        requestNavigation()
+        fragmentIsDone()
     }
 
     fun showTermsAndConditions() {
@@ -273,7 +273,7 @@ class FragmentAuthRegisterViewModel(app: Application) : AddEditViewModel(app) {
     }
 
     fun populateTexts() {
-        updateTitle("Create Account")
+        showLoadingWithTitle("Create Account")
         val introSpannable = SpannableStringBuilder(
             "This screen is for users who are new to Mileage Journal. Complete the fields below to create your account."
         )
@@ -354,7 +354,7 @@ class FragmentAuthRegisterViewModel(app: Application) : AddEditViewModel(app) {
         privacyText.value = privacySpannable
 
         titleText.value = "Create Account"
-        onFieldsInitialised()
+        onDataLoaded()
         // Fire-and-forget call made once the texts are set. Its result is ignored.
         wakeBackend()
     }

@@ -11,7 +11,7 @@ import app.event.Event
 import app.model2.UserDialogInfo
 import app.drararex.binding.PatienceTimer
 import results.Result
-import baseviewmodels.AddEditViewModel
+import base.AddEditViewModel
 import helpers.DateTimeHelper
 import helpers.ErrorReporter
 import androidx.core.content.ContextCompat
@@ -28,7 +28,7 @@ import za.co.elrebex.triplogbookandroid.utils.SpannableTextBuilder
 /**
  * Drives the reset-password-by-code screen. It can resend the code, submit the code with a new
  * password, and sign in afterwards. Outcomes reach the UI as one-shot Event values, or as
- * navigateModel set just before finishFlow.
+ * navigateModel set just before fragmentIsDone.
  */
 class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
 
@@ -44,18 +44,18 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
 
     private var title: String = "Reset Password"
     var navigateModel: NavigateModelToFragmentAuth? = null
-    override val pageTitle: String
+    override val addTitle: String
         get() = title
-    override val pageResetTitle: String
+    override val editTitle: String
         get() = "Reset Password"
-    override val pageDiscardMessage: String
+    override val discardMessage: String
         get() = "Do you want to continue resetting your password or discard the changes you made?"
-    override val pageBusyMessage: String
+    override val savingMessage: String
         get() = "Resetting Your Password..."
 
     constructor(app: Application) : super(app)
 
-    override fun onLoad() {}
+    fun onLoad() {}
 
     val emailData = MutableLiveData<String?>(null)
     val otpData = MutableLiveData<String?>()
@@ -112,7 +112,7 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
 
         this.setBusy("Sending Again...")
         // Cleared at the start of each request so a target left over from an earlier outcome is
-        // never used by finishFlow.
+        // never used by fragmentIsDone.
         navigateModel = null
         // Show a patience message if the request is slow
         this.timer.schedule {
@@ -272,7 +272,7 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
                             if (userAuthResult.isAskDeviceChangeQuestion) {
                                 shouldShowError = false
                                 exitCurrentFlow = false
-                                // Here neither the dialog nor finishFlow runs, so the screen stays
+                                // Here neither the dialog nor fragmentIsDone runs, so the screen stays
                                 // open. The user can then answer through
                                 // confirmMultipleDeviceAndSignIn.
                                 this@FragmentAuthResetPasswordOTPViewModel.busyMessageEvent.setValue(Event(true))
@@ -326,8 +326,8 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
                         )
                     } else if (exitCurrentFlow) {
                         // navigateModel is assigned before this call in every branch that reaches
-                        // it, so finishFlow sees the chosen target.
-                        this@FragmentAuthResetPasswordOTPViewModel.finishFlow()
+                        // it, so fragmentIsDone sees the chosen target.
+                        this@FragmentAuthResetPasswordOTPViewModel.fragmentIsDone()
                     }
                 }
             }
@@ -341,7 +341,7 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
     fun showVerificationPrompt(email: String?, userDeviceIdentifier: String?, userDeviceName: String?) {
         this.email = email
         emailData.setValue(email)
-        this.setTitle("Reset Password")
+        this.showLoadingWithTitle("Reset Password")
 
         val noteText = SpannableTextBuilder(this@FragmentAuthResetPasswordOTPViewModel.app.applicationContext)
             .setText("Note: The email should arrive within five minutes.  If not, please check your Junk or Spam Email folders and whitelist our email address to avoid future inconvenience.\nIf you requested multiple emails, always use the last one you received as a new request invalidates all previous requests.")
@@ -378,11 +378,11 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
 
     fun cancelReset() {
         navigateModel = null
-        finishFlow()
+        fragmentIsDone()
     }
 
     /**
-     * Every Success outcome ends in finishFlow. Only the navigation target differs: a direct
+     * Every Success outcome ends in fragmentIsDone. Only the navigation target differs: a direct
      * sign-in when authInfo is present, otherwise the sign-in screen with the email prefilled.
      */
     fun signIn() {
@@ -427,7 +427,7 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
                     if (userAuthResult.result.theBooleanResult) {
                         if (userAuthResult.authInfo != null) {
                             // The device-change notice goes into AlertQueue rather than through
-                            // showDialog, because finishFlow follows immediately below.
+                            // showDialog, because fragmentIsDone follows immediately below.
                             if (userAuthResult.isDeviceIdUpdated) {
                                 // create and show alert
                                 val alert = AlertQueue.getInstance()
@@ -470,7 +470,7 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
                     }
                     // Runs for every Success result, including a false theBooleanResult, after
                     // navigateModel has been assigned.
-                    this@FragmentAuthResetPasswordOTPViewModel.finishFlow()
+                    this@FragmentAuthResetPasswordOTPViewModel.fragmentIsDone()
                 }
             }
         }

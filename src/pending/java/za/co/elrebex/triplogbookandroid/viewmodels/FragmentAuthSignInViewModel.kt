@@ -33,12 +33,12 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 
 class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(application) {
 
-    override var signInTitle = "Sign In to Your Existing Account"
-    override var signInButtonText = "Sign In"
-    override var signingInButtonText = "Signing In..."
-    override var signingInTitle = "Signing In..."
+    override var addTitle = "Sign In to Your Existing Account"
+    var signInButtonText = "Sign In"
+    override var savingMessage = "Signing In..."
+    override var editTitle = "Signing In..."
 
-    override var discardChangesMessage = "Do you want to continue Signing In or discard the changes you made?"
+    override var discardMessage = "Do you want to continue Signing In or discard the changes you made?"
 
     var navigateModel: NavigateModelToFragmentAuth? = null
 
@@ -77,10 +77,10 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
 
     val signInLabel = "Sign In"
 
-    override fun save() {
+    override fun addNewRecord() {
         startSignIn()
     }
-    override fun loadData() {
+    fun loadData() {
     }
 
     private fun startSignIn() {
@@ -148,7 +148,7 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
                                             navigateEvent.value = Event(true)
                                             // Marks that the user is being asked to confirm
                                             // signing in on this device. No alert is shown and
-                                            // completeSave is skipped, so the screen stays open.
+                                            // onSaveSuccess is skipped, so the screen stays open.
                                             // confirmMultipleDeviceSignIn then repeats the request
                                             // with the flag set to true.
                                             userDoubleCheck = true
@@ -248,7 +248,7 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
                             // Only the paths that set navigateModel reach this call: a sign-in
                             // with auth info, or email confirmation.
                             if (!userDoubleCheck) {
-                                completeSave()
+                                onSaveSuccess()
                             }
                         }
                     }
@@ -362,7 +362,7 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
                         } else {
                             // Reached only for "ResetPasswordEmailSent", which is the one case
                             // that sets navigateModel.
-                            completeSave()
+                            onSaveSuccess()
                         }
                     }
                 }
@@ -392,7 +392,7 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
     }
 
     fun navigateToRegister() {
-        // The model must be set before leaveScreen so the destination is known when the screen
+        // The model must be set before fragmentIsDone so the destination is known when the screen
         // closes. The multi-device confirmation is carried along.
         navigateModel = NavigateModelToFragmentAuth(
             ProjectConstants.EnumAuthAction.NavigateToRegister,
@@ -403,7 +403,7 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
             null,
             multipleDeviceConfirmed
         )
-        leaveScreen()
+        fragmentIsDone()
     }
 
     override fun onCleared() {
@@ -422,7 +422,7 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
 
     fun showSignInScreen(email: String, multipleDeviceConfirmed: Boolean) {
 
-        setScreenTitle("Sign In to Your Existing Account")
+        showLoadingWithTitle("Sign In to Your Existing Account")
         val m =
             "This screen is for users that already have an account. If you are a new Route Diary user, please tap here to Create an Account."
         val word = "tap here to Create an Account"
@@ -483,7 +483,7 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
         this.multipleDeviceConfirmed = multipleDeviceConfirmed
 
         // Called last so that setup completes only after the message, email and flag are in place.
-        completeSetup()
+        onDataLoaded()
 
     }
 

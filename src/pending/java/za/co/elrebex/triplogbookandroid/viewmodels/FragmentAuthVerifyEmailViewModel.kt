@@ -26,7 +26,7 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 import za.co.elrebex.triplogbookandroid.utils.SpannableTextBuilder
 
 /**
- * Screen model for confirming an email address with a one-time code. onConfirm picks
+ * Screen model for confirming an email address with a one-time code. addNewRecord picks
  * verifyEmailAndSignIn when a password was supplied to initialize, otherwise verifyEmail; every
  * action clears pendingNavigation first so a target left by an earlier attempt is never reused.
  */
@@ -68,11 +68,11 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
      */
     private val resendTimer = PatienceTimer(15000L)
 
-    override fun getLogTag() = "FragmentAuthVerifyEmailViewModel"
+    override val logTag get() = "FragmentAuthVerifyEmailViewModel"
 
-    override fun getConfirmTitle() = "Confirm Your Email"
+    override val addTitle get() = "Confirm Your Email"
 
-    override fun getConfirmHeading() = "Confirm Your Email"
+    override val editTitle get() = "Confirm Your Email"
 
 
     fun closeVerification() {
@@ -86,9 +86,9 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
         navigateToSignInLiveData.postValue(Event(true))
     }
 
-    override fun getProgressText(): String = "Confirming..."
+    override val savingMessage: String get() = "Confirming..."
 
-    override fun getDiscardMessage(): String = "Do you want to continue Confirming Your Email or discard this information?"
+    override val discardMessage: String get() = "Do you want to continue Confirming Your Email or discard this information?"
 
     fun resendVerifyOtp() {
         showBusy("Sending Again...")
@@ -205,10 +205,10 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
         }
 
         // Called last so every text and event above is already posted.
-        onInitialized()
+        onDataLoaded()
     }
 
-    override fun onDismiss() {}
+    fun onDismiss() {}
 
     fun verifyEmail() {
         pendingNavigation = null
@@ -272,7 +272,7 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
                                     ProjectConstants.EnumUserDialogType.Alert, "$methodKey:$message", R.drawable.error_main, false)
                             )
                         } else {
-                            finish()
+                            fragmentIsDone()
                         }
                     }
                 }
@@ -295,7 +295,7 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
             val requestParams = JsonObject()
             requestParams.addProperty("email", emailLiveData.getValue()!!)
             requestParams.addProperty("otp", otpLiveData.getValue()!!)
-            // Only reached through onConfirm when password is non-null, so this assertion holds on
+            // Only reached through addNewRecord when password is non-null, so this assertion holds on
             // that path.
             requestParams.addProperty("password", password!!)
             requestParams.addProperty("applicationKey", ConfigSecrets.getInstance().secondaryValue)
@@ -381,7 +381,7 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
                                     ProjectConstants.EnumUserDialogType.Alert, "$methodKey:$message", R.drawable.error_main, false)
                             )
                         } else if (savePending) {
-                            finish()
+                            fragmentIsDone()
                         }
                     }
                 }
@@ -400,7 +400,7 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
                 emailLiveData.getValue().toString(), null, null, null, null,
                 multipleDeviceConfirmed
             )
-            finish()
+            fragmentIsDone()
             return
         }
 
@@ -471,14 +471,14 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
                         }
                         // Every success outcome ends here with a navigation target set; only a
                         // failure keeps the screen open with a dialog.
-                        finish()
+                        fragmentIsDone()
                     }
                 }
             }
         }
     }
 
-    override fun onConfirm() {
+    override fun addNewRecord() {
         if (password != null) {
             verifyEmailAndSignIn()
         } else {
@@ -497,7 +497,7 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
         pendingNavigation = null
         // pendingNavigation is cleared first so finishing does not act on a target from an earlier
         // attempt.
-        finish()
+        fragmentIsDone()
     }
 
     override fun onCleared() {

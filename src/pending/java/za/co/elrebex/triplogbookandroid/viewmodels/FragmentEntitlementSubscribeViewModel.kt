@@ -1,7 +1,7 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
 import result.Result2
-import viewmodelbase.AddEditViewModel
+import base.AddEditViewModel
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import network.ConnectivityHelper
@@ -50,10 +50,10 @@ import za.co.elrebex.triplogbookandroid.utils.DraraRexAndroidApplication
 class FragmentEntitlementSubscribeViewModel(app: Application) : AddEditViewModel(app), BillingListener {
 
     //region Properties
-    override val positiveButtonText: String = "Subscribe"
-    override val negativeButtonText: String = "Subscribe"
-    override val headerText: String = ""
-    override val footerText: String = ""
+    val positiveButtonText: String = "Subscribe"
+    val negativeButtonText: String = "Subscribe"
+    val headerText: String = ""
+    val footerText: String = ""
     override val logTag: String = "FragmentEntitlementSubscribeViewModel"
 
     private val repoDeed by lazy { RepositoryDEEDS(projectDatabase(), app.applicationContext) }

@@ -9,7 +9,7 @@ import app.result.Result2
 import app.drararex.binding.PatienceTimer
 import app.util.DateTimeHelper
 import app.util.ErrorReporter
-import app.viewmodel.edit.AddEditViewModel
+import base.AddEditViewModel
 import kotlinx.coroutines.launch
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.data.api.DataApi
@@ -19,15 +19,15 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 
 class FragmentProfileAddEditEmailViewModel(app : Application)
     : AddEditViewModel(app){
-    override val tag : String
+    override val logTag : String
         get() = "FragmentProfileAddEditEmailViewModel"
-    override val title : String
+    override val addTitle : String
         get() = "Change Your Email Address"
-    override val dialogTitle : String
+    override val editTitle : String
         get() = "Change Your Email Address"
     override val discardMessage: String
         get() = "Do you want to continue editing or discard the changes you made?"
-    override val discardDialogMessage: String
+    val discardDialogMessage: String
         get() = "Do you want to continue editing or discard the changes you made?"
     override val updatingMessage : String
         get() = "Updating..."
@@ -46,7 +46,7 @@ class FragmentProfileAddEditEmailViewModel(app : Application)
     /**
      * Without a signed-in user nothing is sent; a sign-in prompt is shown instead.
      */
-    override fun save(){
+    override fun addNewRecord(){
         if(userId == null){
             showSignInRequired()
             return
@@ -108,7 +108,7 @@ class FragmentProfileAddEditEmailViewModel(app : Application)
                             // A successful result without authInfo is shown as a failure, since
                             // ProfileDoneWithInfo needs it.
                             if (changeResult.authInfo != null) {
-                                // Assigned before onComplete() so it is already filled when
+                                // Assigned before onSaveSuccess() so it is already filled when
                                 // completion is handled.
                                 profileDoneInfo = ProfileDoneWithInfo(
                                     authInfo = changeResult.authInfo!!,
@@ -116,7 +116,7 @@ class FragmentProfileAddEditEmailViewModel(app : Application)
                                     actionDescription = "Remember to use it next time you Sign In",
                                     icon =  R.drawable.success
                                 )
-                                onComplete()
+                                onSaveSuccess()
                             } else {
                                 postUserDialog(
                                     UserDialogInfo(
@@ -149,7 +149,7 @@ class FragmentProfileAddEditEmailViewModel(app : Application)
                 }
                 else -> {
                     // Any other Result2 variant completes with no dialog.
-                    onComplete()
+                    onSaveSuccess()
                 }
             }
         }
@@ -163,6 +163,6 @@ class FragmentProfileAddEditEmailViewModel(app : Application)
     }
 
     fun navigateBack(){
-        finish()
+        fragmentIsDone()
     }
 }

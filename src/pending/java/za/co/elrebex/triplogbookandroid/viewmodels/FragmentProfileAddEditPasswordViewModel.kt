@@ -23,16 +23,16 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumUserDialogTyp
 class FragmentProfileAddEditPasswordViewModel(app: Application) : AddEditViewModel(app) {
     override val logTag: String
         get() = "FragmentProfileAddEditPasswordViewModel"
-    override val dialogTitleDefault: String
+    val dialogTitleDefault: String
         get() = "Change Your Password"
-    override val dialogTitle: String
+    override val addTitle: String
         get() = dialogTitleDefault
-    override val discardPromptDefault: String
+    val discardPromptDefault: String
         get() = "Do you want to continue editing or discard the changes you made?"
-    override val discardPrompt: String
+    override val discardMessage: String
         get() = discardPromptDefault
-    override val updatingTextDefault = "Updating..."
-    override val updatingText = updatingTextDefault
+    val updatingTextDefault = "Updating..."
+    override val savingMessage = updatingTextDefault
 
     val passwordLiveData = MutableLiveData<String>()
 

@@ -25,8 +25,13 @@ class FragmentProfileAddEditViewModel (app: Application): AddEditViewModel(app) 
     private val changeNameSubtitle = "Change Your Name"
     private val exitPromptMessage = "Do you want to continue editing or discard the changes you made to your Profile?"
     private val exitPromptSubtitle = "Do you want to continue editing or discard the changes you made to your Profile?"
-    private val savingMessage = "Updating..."
-    private val logTag = "FragmentProfileAddEditViewModel"
+    override val updatingMessage = "Updating..."
+    override val logTag = "FragmentProfileAddEditViewModel"
+
+    init {
+        // This screen only edits the signed-in user's existing profile
+        setNewRecord(false)
+    }
 
     private val userInfo = MutableLiveData<String>()
     private var profileDoneInfo: ProfileDoneWithInfo? = null
@@ -37,28 +42,20 @@ class FragmentProfileAddEditViewModel (app: Application): AddEditViewModel(app) 
      */
     private val busyGuard: PatienceTimer = PatienceTimer(15000)
 
-    override fun getChangeNameTitle() : String {
+    override val addTitle : String get() {
         return changeNameTitle
     }
 
-    override fun getChangeNameSubtitle() : String {
+    override val editTitle : String get() {
         return changeNameSubtitle
     }
 
-    override fun getExitPromptMessage() : String {
+    override val discardMessage : String get() {
         return exitPromptMessage
     }
 
-    override fun getExitPromptSubtitle() :  String {
+    fun getExitPromptSubtitle() :  String {
         return  exitPromptSubtitle
-    }
-
-    override fun getLogTag() : String {
-        return logTag
-    }
-
-    override fun getSavingMessage() : String {
-        return savingMessage
     }
 
     // returns whether there are unsaved changes
@@ -134,10 +131,10 @@ class FragmentProfileAddEditViewModel (app: Application): AddEditViewModel(app) 
                             // and the edit is not finished.
                             if (userAuthResult.authInfo != null) {
                                 val authInfo = userAuthResult.authInfo!!
-                                // Must be set before onEditFinished so that whatever reacts to the
+                                // Must be set before onSaveSuccess so that whatever reacts to the
                                 // finish can read it.
                                 profileDoneInfo = ProfileDoneWithInfo(authInfo, null, null, R.drawable.ic_name_done)
-                                onEditFinished()
+                                onSaveSuccess()
                             } else {
                                 postUserDialog(
                                         UserDialogInfo(
@@ -167,7 +164,7 @@ class FragmentProfileAddEditViewModel (app: Application): AddEditViewModel(app) 
                     }
                 }
 
-                else -> onEditFinished()
+                else -> onSaveSuccess()
 
             }
         }

@@ -17,10 +17,10 @@ import app.model2.UserDialogInfo
 class FragmentTripReasonAddEditViewModel(app: Application) :
     AddEditViewModel(app) {
 
-    override var tag = "FragmentTripReasonAddEditViewModel"
-    override var newTitle = "New Trip Reason"
+    override var logTag = "FragmentTripReasonAddEditViewModel"
+    override var addTitle = "New Trip Reason"
     override var editTitle = "Update Trip Reason"
-    override var unsavedChangesMessage =
+    var unsavedChangesMessage =
         "Do you want to continue editing or discard the changes you made to this Reason?"
     override var discardMessage =
         "Do you want to continue editing or discard the changes you made to this Reason?"
@@ -37,7 +37,7 @@ class FragmentTripReasonAddEditViewModel(app: Application) :
 
     val tripReasonText = MutableLiveData<String>()
 
-    override fun save() {
+    override fun addNewRecord() {
         // Copying into locals lets the null check smart-cast, which a mutable inherited property
         // would not allow.
         val currentUserId = currentUserId
@@ -97,7 +97,7 @@ class FragmentTripReasonAddEditViewModel(app: Application) :
         }
     }
 
-    override fun update() {
+    override fun editExistingRecord() {
         val currentUserId = currentUserId
         val currentUserName = currentUserName
         if (currentUserId == null || currentUserName == null) {
@@ -167,18 +167,18 @@ class FragmentTripReasonAddEditViewModel(app: Application) :
         // The result is handed over before closing, so the receiver gets it even though this
         // screen goes away.
         communication.sendTripReasonResult(tripReason)
-        close()
+        fragmentIsDone()
     }
 
     fun loadReason(id: String) {
-        setLoading()
+        setLoading(true)
         val reason = repository.getTripReason(id, true)
         currentReason = reason
         // An unknown id leaves the screen in new-record mode with the text untouched.
-        setIsNewRecord(reason == null)
+        setNewRecord(reason == null)
         if (reason != null) {
             tripReasonText.setValue(reason.description)
         }
-        hideLoading()
+        onDataLoaded()
     }
 }

@@ -64,10 +64,10 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
     private var calledFromTrips = false
 
     override val logTag: String = "FragmentVehicleAddEditViewModel"
-    override val placeholderImageResId: Int? = R.drawable.vehicle_200
-    override val imageDescription: String? = "A vehicle image is optional, but we recommend adding one to personalise your app experience.\n\nThe vehicle image is used in your list of vehicles, when plotting your location on the map, and when vehicle summary information is displayed."
-    override val entityName: String = "vehicle"
-    override val titleResId: Int = R.string.vehicle
+    override var placeholderResId: Int? = R.drawable.vehicle_200
+    val imageDescription: String? = "A vehicle image is optional, but we recommend adding one to personalise your app experience.\n\nThe vehicle image is used in your list of vehicles, when plotting your location on the map, and when vehicle summary information is displayed."
+    val entityName: String = "vehicle"
+    val titleResId: Int = R.string.vehicle
 
     private val draraRexRepositoryLazy = lazy { RepositoryDraraRex(getProjectDatabase(), app.applicationContext) }
     private val draraRexRepository: RepositoryDraraRex get() = draraRexRepositoryLazy.value
@@ -80,7 +80,7 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
     override val addTitle: String = "Add Vehicle"
     override val editTitle: String = "Edit Vehicle"
     override val discardMessage: String = "Do you want to continue editing or discard the changes you made to this Vehicle?"
-    override val unsavedChangesMessage: String = "Do you want to continue editing or discard the changes you made to this Vehicle?"
+    val unsavedChangesMessage: String = "Do you want to continue editing or discard the changes you made to this Vehicle?"
 
     private var calledFromProcess: EnumVehicleAddEditCalledFromProcess = EnumVehicleAddEditCalledFromProcess.None
     /**
@@ -431,7 +431,7 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
         }
         if (tripTrigger == null) {
             triggerErrorVisible.postValue(true)
-            onValidationFailed()
+            showValidationError()
             return
         }
         val trigger = tripTrigger
@@ -455,13 +455,13 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
 
     override fun updateTitle() {
         if (isNewRecord()) {
-            setScreenTitle(addTitle)
+            showLoadingWithTitle(addTitle)
         } else {
             val vehicleName = vehicle?.displayName
             if (vehicleName != null) {
-                setScreenTitle("Edit $vehicleName")
+                showLoadingWithTitle("Edit $vehicleName")
             } else {
-                setScreenTitle(editTitle)
+                showLoadingWithTitle(editTitle)
             }
         }
     }
@@ -532,10 +532,10 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
 
     fun submitRecord() {
         if (isNewRecord()) {
-            showProgress(getAddingProgressMessage())
+            showProgress(savingMessage)
             addNewRecord()
         } else {
-            showProgress(getUpdatingProgressMessage())
+            showProgress(updatingMessage)
             editExistingRecord()
         }
     }
@@ -620,7 +620,7 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
             CommunicationFragmentVehicleAddEdit.getInstance().getListener().onVehicleNotSaved()
         }
         // The listener is notified before the screen closes.
-        closeScreen()
+        fragmentIsDone()
     }
 
     /**
@@ -694,7 +694,7 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
         calledFromTrips: Boolean,
         calledFromProcess: EnumVehicleAddEditCalledFromProcess
     ) {
-        startLoading()
+        setLoading(true)
 
         val bluetoothItem = VehicleTripTriggerItem.createBluetoothItem()
         vehicleConnectionSummary.postValue(buildTriggerSummary(bluetoothItem))
@@ -764,7 +764,7 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
             // stored trigger with Bluetooth. logAction false only suppresses the removal DEED; a
             // present device is still logged as configured.
             updateConnectedDevice(vehicle?.connectedDevice, false, false)
-            finishLoading()
+            onDataLoaded()
         }
     }
 

@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
-import viewmodel.AddEditViewModel
+import base.AddEditViewModel
 import android.app.Application
 import androidx.lifecycle.LiveData
 import app.event.Event
@@ -43,13 +43,11 @@ class FragmentVehicleRPDUViewModel(app: Application)
      */
     private var controlOptions: RPDUControlOptions? = null
 
-    override val title: String
+    override val addTitle: String
         get() = tripReasonTitle
     private var tripReasonTitle = "New Trip Reason"
 
-    override val tag: String
-        get() = logTag
-    private var logTag = "FragmentVehicleRPDUViewModel"
+    override var logTag = "FragmentVehicleRPDUViewModel"
 
     /**
      * Created on first use
@@ -81,8 +79,8 @@ class FragmentVehicleRPDUViewModel(app: Application)
             RPDUControlOptions?>>> = mutableRpduItems
 
 
-    override fun onClear() {
-        clearResources()
+    override fun releaseResources() {
+        super.releaseResources()
     }
 
     /**
@@ -109,7 +107,7 @@ class FragmentVehicleRPDUViewModel(app: Application)
         // more easily identify which function is doing what
 
         val functionName =
-            AndroidUiHelper.instance.describeCaller(this.tag, "loadRPDUDataFromDBIfAny")
+            AndroidUiHelper.instance.describeCaller(this.logTag, "loadRPDUDataFromDBIfAny")
 
         try {
 
@@ -219,10 +217,10 @@ class FragmentVehicleRPDUViewModel(app: Application)
         // Runs only after every field above is set, because it reads all of them.
         loadRpduData()
 
-        updateToolbarTitle("$selectedVehicleName "
+        showLoadingWithTitle("$selectedVehicleName "
             + "Rate Per $distanceUnit")
 
-        onSetupComplete()
+        onDataLoaded()
     }
 
     /**

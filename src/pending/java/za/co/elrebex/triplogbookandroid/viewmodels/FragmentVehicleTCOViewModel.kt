@@ -21,7 +21,7 @@ import imaging.ImageLoader
 import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData
 import preferences.AppPreferences
-import viewmodel.AddEditViewModel
+import base.AddEditViewModel
 import za.co.brivevo.librarythemehelper.LibraryThemeHelper
 import za.co.elrebex.triplogbookandroid.communication.CommunicationFragmentVehicleTCO
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryDEEDS
@@ -40,7 +40,7 @@ class FragmentVehicleTCOViewModel(
     app: Application
 ) : AddEditViewModel(app) {
 
-    override var title: String = "Vehicle Cost & Cost Recovery Summary"
+    override var addTitle: String = "Vehicle Cost & Cost Recovery Summary"
     override var logTag: String = "FragmentVehicleTCOViewModel"
 
     private val settingsRepository = RepositorySettings(globalState, app.applicationContext)
@@ -355,7 +355,7 @@ class FragmentVehicleTCOViewModel(
         }
 
         calculateTCO()
-        startCompleted()
+        onDataLoaded()
         evaluateIfCurrencyInconsistencyMustBeHighlighted()
     }
 
@@ -1037,7 +1037,7 @@ class FragmentVehicleTCOViewModel(
      */
     fun goToReport(identifier: ProjectConstants.EnumReportItemIdentifier) {
         communication.sendVehicleTCODataResult(identifier, null)
-        closeFragment()
+        fragmentIsDone()
     }
 
     fun openFuelConsumptionReport() {
@@ -1050,7 +1050,7 @@ class FragmentVehicleTCOViewModel(
 
     fun openCurrencyPreferences() {
         communication.sendVehicleTCODataResult(null, FragmentTripLogsViewModel.NavigateToSomewhere.PreferencesOnMainMenuScrollToForceZARCurrency)
-        closeFragment()
+        fragmentIsDone()
     }
 
     fun dismissCurrencyWarning() {

@@ -19,7 +19,7 @@ import app.validation2.ValidatedEditTextHolder
 import app.validation2.WeakTextWatcher
 import app.validation3.FieldValidator
 import app.validation3.ValidationListener
-import viewmodels.AddEditViewModel
+import base.AddEditViewModel
 import za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertCustom01Helper
 import za.co.brivevo.libraryinputvalidation.ui.TextInputEditTextValidated
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
@@ -122,10 +122,10 @@ open class FragmentBoilerplateWithAddEdit : FragmentBoilerplate(), ValidationLis
         // shown.
         clearFocusAndHideKeyboard()
         if (hasUnsavedChanges()) {
-            getModel()?.setHasUnsavedChanges(true)
+            getModel()?.logBackPressed(true)
             confirmDiscard()
         } else {
-            getModel()?.setHasUnsavedChanges(false)
+            getModel()?.logBackPressed(false)
             discardChanges()
         }
     }
@@ -147,14 +147,14 @@ open class FragmentBoilerplateWithAddEdit : FragmentBoilerplate(), ValidationLis
 
         //If the extra fields added were changed
         if (!hasNewData)
-            hasNewData = model?.haveExtraFieldsChanged() == true
+            hasNewData = model?.hasUnsavedChanges() == true
 
         return hasNewData
     }
 
     //Override for custom
     open fun confirmDiscard() {
-        val message = getModel()?.getDiscardMessage() ?: ""
+        val message = getModel()?.discardMessage ?: ""
 
         LibraryDialogsAlertCustom01Helper.showTwoActionDialog(
             titleText, message, activity, true, ProjectGeneralHelper.getDrawable(activity, 2131165568),
@@ -257,7 +257,7 @@ open class FragmentBoilerplateWithAddEdit : FragmentBoilerplate(), ValidationLis
 
     //Return true to consume the event and block upstream
     private fun onKeyPressed(view: View, keyCode: Int, event: KeyEvent): Boolean {
-        getModel()?.onEditorKeyPressed()
+        getModel()?.clearErrors()
         return false
     }
 
@@ -316,13 +316,13 @@ open class FragmentBoilerplateWithAddEdit : FragmentBoilerplate(), ValidationLis
     }
 
     override fun onValidationPassed() {
-        getModel()?.onFieldsValidated()
+        getModel()?.onSaveClicked()
     }
 
     fun getModel(): AddEditViewModel? {
         // This cast fails with ClassCastException if the view model is not null and is not an
         // AddEditViewModel.
-        return getViewModel() as AddEditViewModel?
+        return viewModel as AddEditViewModel?
     }
 
     /**

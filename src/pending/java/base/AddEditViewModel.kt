@@ -1,0 +1,138 @@
+package base
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.event.Event
+import za.co.elrebex.triplogbookandroid.viewmodels.BoilerplateViewModel
+
+/**
+ * Base of the add/edit screens. A record is new until setNewRecord(false); the confirm button
+ * asks the screen to validate its fields, and onSaveClicked then adds or updates the record.
+ */
+abstract class AddEditViewModel(app: Application) : BoilerplateViewModel(app) {
+
+    open val logTag: String
+        get() = "AddEditViewModel"
+
+    // Screen titles for a new record and for an existing one
+    open val addTitle: String
+        get() = ""
+    open val editTitle: String
+        get() = addTitle
+
+    // Shown when the user leaves the screen with unsaved changes
+    open val discardMessage: String
+        get() = "Do you want to continue editing or discard the changes you made?"
+
+    // Progress texts while a new record is added and while an existing one is updated
+    open val savingMessage: String
+        get() = "Saving..."
+    open val updatingMessage: String
+        get() = "Updating..."
+
+    private var newRecord = true
+    private var loaded = false
+
+    private val loadingState = MutableLiveData(false)
+    private val selectedState = MutableLiveData(false)
+    private val dialogValuesChanged = MutableLiveData(false)
+    private val hideKeyboardState = MutableLiveData<Event<Boolean>>()
+    private val validateFieldsState = MutableLiveData<Event<Boolean>>()
+
+    override fun getTag(): String = logTag
+
+    fun getIsLoading(): LiveData<Boolean> = loadingState
+
+    fun isSelected(): LiveData<Boolean> = selectedState
+
+    fun setLoading(loading: Boolean) {
+        loadingState.postValue(loading)
+    }
+
+    fun isLoaded(): Boolean = loaded
+
+    /**
+     * Called once the screen's fields hold their starting values.
+     */
+    open fun onDataLoaded() {
+        loaded = true
+        setLoading(false)
+    }
+
+    fun isNewRecord(): Boolean = newRecord
+
+    fun setNewRecord(isNew: Boolean) {
+        newRecord = isNew
+        updateTitle()
+    }
+
+    open fun updateTitle() {
+        showLoadingWithTitle(if (newRecord) addTitle else editTitle)
+    }
+
+    // Values picked in dialogs rather than typed into the validated fields
+    fun getDialogValuesChanged(): LiveData<Boolean> = dialogValuesChanged
+
+    fun setModified(modified: Boolean) {
+        dialogValuesChanged.value = modified
+    }
+
+    open fun areFieldsEditable(): Boolean = true
+
+    // Changes outside the validated fields
+    open fun hasUnsavedChanges(): Boolean = false
+
+    open fun logBackPressed(madeChanges: Boolean) {}
+
+    // Called as the user types, so errors shown for the last attempt go away
+    open fun clearErrors() {}
+
+    fun getHideKeyboardEvent(): LiveData<Event<Boolean>> = hideKeyboardState
+
+    fun getValidateFieldsEvent(): LiveData<Event<Boolean>> = validateFieldsState
+
+    fun hideKeyboard() {
+        hideKeyboardState.postValue(Event(true))
+    }
+
+    /**
+     * The screen validates its fields and calls onSaveClicked when they pass.
+     */
+    override fun submit() {
+        hideKeyboard()
+        validateFieldsState.postValue(Event(true))
+    }
+
+    open fun onSaveClicked() {
+        if (newRecord) {
+            generalProgressViewShow(savingMessage)
+            addNewRecord()
+        } else {
+            generalProgressViewShow(updatingMessage)
+            editExistingRecord()
+        }
+    }
+
+    open fun addNewRecord() {}
+
+    open fun editExistingRecord() {}
+
+    // 2131952074 is the message the screen shows for fields that failed validation
+    fun showValidationError() {
+        generalProgressViewHide()
+        showMessageRes(2131952074)
+    }
+
+    fun onSaveSuccess() {
+        generalProgressViewHide()
+        fragmentIsDone()
+    }
+
+    open fun releaseResources() {}
+
+    override fun onCleared() {
+        super.onCleared()
+        releaseResources()
+    }
+}
