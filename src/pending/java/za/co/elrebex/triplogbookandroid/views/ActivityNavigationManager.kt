@@ -132,7 +132,7 @@ class ActivityNavigationManager : ActivityBoilerplate() {
 
     private var _binding: DrawerNavigationBinding? = null
     /**
-     * Throws before setupDataBinding and after onDestroy. Callbacks that can run in those windows
+     * Throws before onBeforeCreate and after onDestroy. Callbacks that can run in those windows
      * read _binding instead.
      */
     private val binding: DrawerNavigationBinding
@@ -209,13 +209,13 @@ class ActivityNavigationManager : ActivityBoilerplate() {
         _binding = null
     }
 
-    override fun setupDataBinding() {
-        super.setupDataBinding()
+    override fun onBeforeCreate() {
+        super.onBeforeCreate()
 
         // Inflate before setContentView and before anything that reads binding.
         _binding = DrawerNavigationBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupToolbar(binding.layoutMTheContentLayout.layoutMTheToolbarIncludedLayout)
+        setToolbar(binding.layoutMTheContentLayout.layoutMTheToolbarIncludedLayout)
 
         // The navigation icon can only be shown once the toolbar is ready
         DeviceHelper.runWhenLaidOut(binding.layoutMTheContentLayout.layoutMTheToolbarIncludedLayout.layoutMTheToolbar) {
@@ -241,8 +241,8 @@ class ActivityNavigationManager : ActivityBoilerplate() {
         }
     }
 
-    override fun setupViewModel() {
-        super.setupViewModel()
+    override fun onSetupViewModel() {
+        super.onSetupViewModel()
 
         // The factory passes the application context. ViewModelProvider returns the same instance
         // across configuration changes.
@@ -315,8 +315,8 @@ class ActivityNavigationManager : ActivityBoilerplate() {
         checkProcessExitReasons()
     }
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun onAfterSetup() {
+        super.onAfterSetup()
 
         setupNavigation()
 
@@ -329,8 +329,8 @@ class ActivityNavigationManager : ActivityBoilerplate() {
         return super.onSupportNavigateUp()
     }
 
-    override fun handleFinish() {
-        super.handleFinish()
+    override fun onAuthNavigation() {
+        super.onAuthNavigation()
 
         finish()
     }

@@ -143,7 +143,7 @@ class FragmentAuthRegister : FragmentBoilerplateWithAddEdit() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val viewHierarchy = super.onCreateView2(inflater, container, savedInstanceState)
+        val viewHierarchy = super.createViewHierarchy(inflater, container, savedInstanceState)
         viewHierarchy.viewGroup?.let { group ->
             _binding = DataBindingUtil.inflate<FragmentAuthRegisterBinding?>(inflater,
                 R.layout.fragment_auth_register,

@@ -80,7 +80,7 @@ class FragmentAuthResetPasswordOTP : FragmentBoilerplateWithAddEdit() {
             }
         // Must follow the parentViewModel assignment, since the viewModel getter is just a cast of
         // it.
-        initParentviewModel()
+        setupParentViewModel()
 
         /*
         Attach the View Model to the Binding
@@ -247,7 +247,7 @@ class FragmentAuthResetPasswordOTP : FragmentBoilerplateWithAddEdit() {
     On Create View
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val viewHierarchy = super.onCreateViewHierarchy(inflater, container, savedInstanceState)
+        val viewHierarchy = super.createViewHierarchy(inflater, container, savedInstanceState)
         viewHierarchy.viewGroup?.let {
             // Inflated with attachToParent true into the base class's view group. If that group is
             // null, _binding stays null and any later binding access throws.

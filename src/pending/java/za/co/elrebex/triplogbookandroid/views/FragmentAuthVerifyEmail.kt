@@ -201,7 +201,7 @@ class FragmentAuthVerifyEmail : FragmentBoilerplateWithAddEdit() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val viewHierarchy = super.onCreateViewBoilerplate(inflater, container, savedInstanceState)
+        val viewHierarchy = super.createViewHierarchy(inflater, container, savedInstanceState)
         // If the boilerplate has no viewGroup, binding stays null. Every later requireBinding call
         // then throws.
         viewHierarchy.viewGroup?.let {

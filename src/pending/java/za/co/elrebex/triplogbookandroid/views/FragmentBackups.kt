@@ -293,7 +293,7 @@ class FragmentBackups : FragmentBoilerplateWithRecyclerView() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = super.onCreateBoilerplateView(inflater, container, savedInstanceState).run {
+    ): View = super.createViewHierarchy(inflater, container, savedInstanceState).run {
         // Without a content container no binding is inflated, and any later binding access throws.
         viewGroup?.let {
             _binding = DataBindingUtil.inflate(inflater, R.layout.fragment_backups, it, true)

@@ -325,10 +325,11 @@ open class FragmentBoilerplate: Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Every fragment view gets an opaque white background regardless of its layout.
         view.setBackgroundColor(Color.WHITE)
-        // UI is set up before listeners, and navigation is set up last.
+        // The view model comes first, then UI before listeners, and navigation last.
+        onSetupViewModel()
         setupUi()
         onSetupListeners()
-        setupNavigation()
+        onSetupNavigation()
     }
 
     open fun createViewHierarchy(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ViewHierarchy? {
@@ -346,7 +347,13 @@ open class FragmentBoilerplate: Fragment() {
 
     protected open fun setupUi() {}
 
-    protected open fun setupNavigation() {
+    // Subclasses create their view model here and then call setupParentViewModel
+    protected open fun onSetupViewModel() {}
+
+    // Called by each subclass from its onViewCreated, once its own views are ready
+    protected open fun onPreSetup() {}
+
+    protected open fun onSetupNavigation() {
         val act = activity
 
         // Handle Back Button

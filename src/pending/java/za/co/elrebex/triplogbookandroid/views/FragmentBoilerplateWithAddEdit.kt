@@ -261,8 +261,8 @@ open class FragmentBoilerplateWithAddEdit : FragmentBoilerplate(), ValidationLis
         return false
     }
 
-    override fun onCreateViewHierarchy(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ViewHierarchy {
-        super.onCreateViewHierarchy(inflater, container, savedInstanceState)
+    override fun createViewHierarchy(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ViewHierarchy {
+        super.createViewHierarchy(inflater, container, savedInstanceState)
         binding = CoordinatorScrollBinding.inflate(inflater)
         return ViewHierarchy(requireBinding().root, requireBinding().layoutMTheAddEditScrollView)
     }
@@ -326,7 +326,7 @@ open class FragmentBoilerplateWithAddEdit : FragmentBoilerplate(), ValidationLis
     }
 
     /**
-     * Valid only between onCreateViewHierarchy and onDestroyView. Outside that window this throws.
+     * Valid only between createViewHierarchy and onDestroyView. Outside that window this throws.
      */
     fun requireBinding(): CoordinatorScrollBinding {
         return binding ?: throw IllegalStateException("Trying to access the binding outside of the view lifecycle.")

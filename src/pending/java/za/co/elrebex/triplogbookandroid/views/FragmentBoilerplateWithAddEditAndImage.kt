@@ -409,8 +409,8 @@ open class FragmentBoilerplateWithAddEditAndImage : FragmentBoilerplateWithAddEd
         imageViewModel?.showMessageRes(R.string.cant_find_library)
     }
 
-    override fun onCreateViewHierarchy(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ViewHierarchy {
-        val hierarchy = super.onCreateViewHierarchy(inflater, container, savedInstanceState)
+    override fun createViewHierarchy(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ViewHierarchy {
+        val hierarchy = super.createViewHierarchy(inflater, container, savedInstanceState)
         hierarchy.viewGroup?.let {
             // The layout is attached to the group supplied by the parent hierarchy. If that group
             // is null, _binding stays null and the binding access in the return throws
@@ -433,8 +433,8 @@ open class FragmentBoilerplateWithAddEditAndImage : FragmentBoilerplateWithAddEd
         _binding = null
     }
 
-    override fun onSetupParentViewModel() {
-        super.onSetupParentViewModel()
+    override fun setupParentViewModel() {
+        super.setupParentViewModel()
         binding.apply {
             setViewModel(imageViewModel)
             setLifecycleOwner(this@FragmentBoilerplateWithAddEditAndImage)

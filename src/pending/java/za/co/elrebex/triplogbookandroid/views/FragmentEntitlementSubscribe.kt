@@ -334,7 +334,7 @@ class FragmentEntitlementSubscribe : FragmentBoilerplateWithAddEdit(), ProductVi
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val tripsToSetupRootResult = super.onCreateBoilerplateView(inflater, container, savedInstanceState)
+        val tripsToSetupRootResult = super.createViewHierarchy(inflater, container, savedInstanceState)
 
         tripsToSetupRootResult.viewGroup?.let {
             // The binding exists only when the boilerplate supplies a view group. Otherwise the

@@ -110,7 +110,7 @@ class FragmentPlaces : FragmentBoilerplateWithRecyclerView(), MapEventListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val base = super.createBoilerplateView(inflater, container, savedInstanceState)
+        val base = super.createViewHierarchy(inflater, container, savedInstanceState)
         // Both bindings are created only when the boilerplate view has a parent group.
         // onSetupViewModel binds both, so they must exist by then.
         base.viewGroup?.let { parent ->

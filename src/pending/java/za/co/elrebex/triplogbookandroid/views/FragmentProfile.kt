@@ -223,7 +223,7 @@ class FragmentProfile : FragmentBoilerplateWithRecyclerView<ProfileItemsAdapter>
         savedInstanceState: Bundle?
     ): View? {
         val viewHierarchy =
-            super.createBoilerplateView(inflater, container, savedInstanceState)
+            super.createViewHierarchy(inflater, container, savedInstanceState)
         // The binding is inflated only when the boilerplate supplies a container; otherwise
         // _binding stays null.
         viewHierarchy.viewGroup?.let { viewGroup ->

@@ -97,7 +97,7 @@ class FragmentProfileAddEdit : FragmentBoilerplateWithAddEdit() {
         savedInstanceState: Bundle?
     ): View? {
         val viewHierarchy =
-            super.createBoilerplateView(
+            super.createViewHierarchy(
                 inflater,
                 container,
                 savedInstanceState

@@ -33,7 +33,7 @@ class FragmentProfileAddEditEmail : FragmentBoilerplateWithAddEdit() {
     override val fragmentTag: String? = FragmentProfileAddEditEmail::class.simpleName
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val fragmentWrapper = super.createWrapperView(inflater, container, savedInstanceState)
+        val fragmentWrapper = super.createViewHierarchy(inflater, container, savedInstanceState)
         val viewGroup = fragmentWrapper.viewGroup
         viewGroup?.apply {
             // The binding is only created when the wrapper has a viewGroup. Otherwise every later

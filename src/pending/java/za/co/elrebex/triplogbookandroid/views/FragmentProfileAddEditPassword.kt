@@ -33,7 +33,7 @@ class FragmentProfileAddEditPassword : FragmentBoilerplateWithAddEdit() {
     override val fragmentTag: String? = FragmentProfileAddEditPassword::class.simpleName
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val fragmentWrapper = super.createWrapperView(inflater, container, savedInstanceState)
+        val fragmentWrapper = super.createViewHierarchy(inflater, container, savedInstanceState)
         val viewGroup = fragmentWrapper.viewGroup
         viewGroup?.apply {
             // With no viewGroup the binding stays null, so later binding access throws.

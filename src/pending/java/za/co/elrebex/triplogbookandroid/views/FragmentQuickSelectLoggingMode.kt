@@ -491,7 +491,7 @@ class FragmentQuickSelectLoggingMode : FragmentBoilerplateWithRecyclerView() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The boilerplate root wraps this layout; it is inflated into root.viewGroup and root.root
         // is returned, not binding.root.
-        val root = super.createBoilerplateView(inflater, container, savedInstanceState)
+        val root = super.createViewHierarchy(inflater, container, savedInstanceState)
 
         // Without a container the binding stays null, and any later binding access, including in
         // onSetupViewModel, throws.

@@ -44,7 +44,7 @@ class FragmentQuickStartVideos : FragmentBoilerplateWithRecyclerView() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val fragmentWrapper = super.createWrapperView(inflater, container, savedInstanceState)
+        val fragmentWrapper = super.createViewHierarchy(inflater, container, savedInstanceState)
         val viewGroup = fragmentWrapper.viewGroup
         viewGroup?.apply {
             _binding = DataBindingUtil.inflate(inflater, 2131492997, this, true)

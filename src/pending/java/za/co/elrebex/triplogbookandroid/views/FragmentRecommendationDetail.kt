@@ -316,7 +316,7 @@ class FragmentRecommendationDetail : FragmentBoilerplate(), RecommendationDelega
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        super.onCreateBoilerplateView(inflater, container, savedInstanceState)
+        super.createViewHierarchy(inflater, container, savedInstanceState)
 
         _binding = RecommendationDetailBinding.inflate(inflater)
         // Ties data-binding updates to the view lifecycle, so they stop when the view is

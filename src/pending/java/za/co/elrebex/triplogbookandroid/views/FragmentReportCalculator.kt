@@ -124,7 +124,7 @@ class FragmentReportCalculator : FragmentBoilerplate(), FinancialInformationSour
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        super.onCreateBoilerplateView(
+        super.createViewHierarchy(
             inflater, container,
             savedInstanceState,
         )

@@ -107,8 +107,8 @@ abstract class FragmentReportCalculatorPageChild : FragmentBoilerplateWithAddEdi
     }
 
     // Forwards every view-model update to the matching callback of this page
-    override fun onSetupParentViewModel() {
-        super.onSetupParentViewModel()
+    override fun setupParentViewModel() {
+        super.setupParentViewModel()
         // With any other view model type no observers are registered, and none of the hooks below
         // ever fire.
         if (getViewModel() is FragmentReportCalculatorChildViewModel) {

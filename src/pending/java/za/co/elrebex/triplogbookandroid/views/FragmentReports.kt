@@ -138,7 +138,7 @@ class FragmentReports : FragmentBoilerplateWithRecyclerView() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val viewHierarchy = super.onCreateBoilerplateView(inflater,
+        val viewHierarchy = super.createViewHierarchy(inflater,
             container,
             savedInstanceState
         )

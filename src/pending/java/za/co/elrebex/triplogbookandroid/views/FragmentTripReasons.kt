@@ -81,11 +81,11 @@ class FragmentTripReasons : FragmentBoilerplateWithRecyclerView() {
         val parent = this.activity
         // Without an activity a null view model is passed, so viewModel reads null and
         // createDefaultAdapter returns null.
-        setupParentViewModel(if (parent != null) ViewModelProvider(
+        baseViewModel = (if (parent != null) ViewModelProvider(
             this,
             SavedStateCreatorFactory({ FragmentTripReasonsViewModel(parent.application) }, this, null)
         )[FragmentTripReasonsViewModel::class.java] else null)
-        setupViewModelBinding()
+        setupParentViewModel()
         binding.viewModel = viewModel
         // update the recyclerview
         viewModel?.tripReasonsNoFuel?.observe(
@@ -98,7 +98,7 @@ class FragmentTripReasons : FragmentBoilerplateWithRecyclerView() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val root = super.inflateBoilerplateLayout(inflater, container, savedInstanceState)
+        val root = super.createViewHierarchy(inflater, container, savedInstanceState)
         // Binding is only inflated when the boilerplate layout supplies a container. Otherwise
         // _binding stays null and any later binding access throws.
         if (root.viewGroup != null) {

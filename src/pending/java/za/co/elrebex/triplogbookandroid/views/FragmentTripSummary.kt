@@ -292,7 +292,7 @@ class FragmentTripSummary : FragmentBoilerplateWithAddEdit(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return super.onCreateBoilerplateView(inflater, container, savedInstanceState).run {
+        return super.createViewHierarchy(inflater, container, savedInstanceState).run {
             // The binding is only inflated when a view group exists. Otherwise _binding stays null
             // and the first access to binding throws.
             viewGroup?.let { viewGroup ->

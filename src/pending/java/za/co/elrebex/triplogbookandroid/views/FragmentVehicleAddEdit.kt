@@ -387,9 +387,9 @@ class FragmentVehicleAddEdit : FragmentBoilerplateWithAddEditAndImage(), StringS
         }
     }
 
-    override val editTitle: String
+    override val editImageTitle: String
         get() = editImageTitle2
 
-    override val addTitle: String
+    override val addImageTitle: String
         get() = addImageTitle2
 }

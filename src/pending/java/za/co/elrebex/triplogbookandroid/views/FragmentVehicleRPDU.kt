@@ -43,7 +43,7 @@ class FragmentVehicleRPDU : FragmentBoilerplateWithAddEdit(), DordaVikHost {
         savedInstanceState: Bundle?
     ): View? {
 
-        val (rootView, viewGroup) = onCreateBoilerplateView(inflater, container, savedInstanceState)
+        val (rootView, viewGroup) = createViewHierarchy(inflater, container, savedInstanceState)
         // With no boilerplate container the binding stays null, and every later requireBinding
         // call throws.
         viewGroup?.let {
@@ -193,8 +193,8 @@ class FragmentVehicleRPDU : FragmentBoilerplateWithAddEdit(), DordaVikHost {
     /**
      * No value yet counts as no unsaved changes.
      */
-    override val hasUnsavedChanges: Boolean
-        get() = viewModel?.unsavedChangesLive?.value ?: false
+    override fun hasUnsavedChanges(): Boolean
+        = viewModel?.unsavedChangesLive?.value ?: false
 
     override fun onValidationPassed() {
 

@@ -775,7 +775,7 @@ class FragmentVehicleTCO :
     ): View? {
         // When the boilerplate hierarchy has no viewGroup, _binding stays null. Every later
         // binding access then throws, including onPreSetup and onSetupViewModel.
-        super.createBoilerplateView(inflater, container, savedInstanceState).let { hierarchy ->
+        super.createViewHierarchy(inflater, container, savedInstanceState).let { hierarchy ->
             if (hierarchy.viewGroup != null) {
                 // The layout is attached straight into the boilerplate container, and the
                 // hierarchy root is returned rather than the binding root.
