@@ -11,7 +11,7 @@ import app.databinding2.FragmentAuthResetPasswordOTPBinding
 import app.email.EmailSender
 import app.event.EventObserver
 import results.FragmentResultHelper
-import factories.ViewModelFactory
+import app.util.SavedStateCreatorFactory
 import java.util.Locale
 import za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertCustom01Helper
 import za.co.elrebex.triplogbookandroid.R
@@ -75,12 +75,12 @@ class FragmentAuthResetPasswordOTP : FragmentBoilerplateWithAddEdit() {
                 // lambda runs only when none exists yet.
                 ViewModelProvider(
                     this,
-                    ViewModelFactory({ FragmentAuthResetPasswordOTPViewModel(it.application) }, this, null)
+                    SavedStateCreatorFactory({ FragmentAuthResetPasswordOTPViewModel(it.application) }, this, null)
                 ).get(FragmentAuthResetPasswordOTPViewModel::class.java)
             }
         // Must follow the parentViewModel assignment, since the viewModel getter is just a cast of
         // it.
-        initParentviewModel()
+        setupParentViewModel()
 
         /*
         Attach the View Model to the Binding
@@ -247,7 +247,7 @@ class FragmentAuthResetPasswordOTP : FragmentBoilerplateWithAddEdit() {
     On Create View
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val viewHierarchy = super.onCreateViewHierarchy(inflater, container, savedInstanceState)
+        val viewHierarchy = super.createViewHierarchy(inflater, container, savedInstanceState)
         viewHierarchy.viewGroup?.let {
             // Inflated with attachToParent true into the base class's view group. If that group is
             // null, _binding stays null and any later binding access throws.

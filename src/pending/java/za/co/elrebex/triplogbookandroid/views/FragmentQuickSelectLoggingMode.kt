@@ -18,7 +18,7 @@ import app.databinding2.IncludedQuickSelectLoggingModeBinding
 import dialogitems.DialogItem
 import app.dialog.customise.Heading
 import app.dialog.customise.Text
-import factories.ViewModelFactory
+import app.util.SavedStateCreatorFactory
 import app.device.DeviceHelper
 import app.location2.LocationSettingsResolver
 import navigationmodels.ActivityVideoContract
@@ -108,7 +108,7 @@ class FragmentQuickSelectLoggingMode : FragmentBoilerplateWithRecyclerView() {
         // Scoped to this fragment via ViewModelProvider(this); with no activity baseViewModel
         // becomes null and none of the observers below are attached.
         baseViewModel = provider?.let {
-            ViewModelProvider(this, ViewModelFactory({ FragmentQuickSelectLoggingModeViewModel(provider.application) }, this, null))
+            ViewModelProvider(this, SavedStateCreatorFactory({ FragmentQuickSelectLoggingModeViewModel(provider.application) }, this, null))
                 .get(FragmentQuickSelectLoggingModeViewModel::class.java)
         }
         setupParentViewModel()
@@ -491,7 +491,7 @@ class FragmentQuickSelectLoggingMode : FragmentBoilerplateWithRecyclerView() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The boilerplate root wraps this layout; it is inflated into root.viewGroup and root.root
         // is returned, not binding.root.
-        val root = super.createBoilerplateView(inflater, container, savedInstanceState)
+        val root = super.createViewHierarchy(inflater, container, savedInstanceState)
 
         // Without a container the binding stays null, and any later binding access, including in
         // onSetupViewModel, throws.
