@@ -1,6 +1,5 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
-import E5.default
 import app.event.Event
 import H6.MenuItemInfo
 import kotlinx.coroutines.flow.buffer
@@ -42,7 +41,7 @@ class ActivityNavigationManagerViewModel(private val context: Context) : Activit
     val repoSurvey by lazy {
         RepositorySurvey(db, context.applicationContext)
     }
-    val repoWalkthroughComm by lazy { CommunicationWalkthrough.self }
+    val repoWalkthroughComm by lazy { CommunicationWalkthrough.instance }
     private val autoLoggingErrorsRepository = RepositoryAutoLoggingErrors(db, context.applicationContext)
 
     /** ------------- Main Menu Items ------------ */
@@ -120,7 +119,7 @@ class ActivityNavigationManagerViewModel(private val context: Context) : Activit
         return menuItemStringRes
     }
 
-    private val selectedMenuItem = MutableLiveData<Int>().default(0)
+    private val selectedMenuItem = MutableLiveData<Int>(0)
     val selectedMenu: LiveData<Int> = selectedMenuItem
     /** ------------- Main Menu Items ----------- */
 
@@ -205,7 +204,7 @@ class ActivityNavigationManagerViewModel(private val context: Context) : Activit
     }
 
     fun triggerAppRoot(context: Context, calledFrom: String) {
-        val root = CommunicationAppRoot.self
+        val root = CommunicationAppRoot.instance
         root.trigger(context.applicationContext, "ActivityNavigationManager-$calledFrom")
     }
 
