@@ -148,10 +148,10 @@ internal object LibraryNavigationHelper {
         // Attach the NavHostFragment to the FragmentManager.
         fragmentManager.beginTransaction()
             .add(containerId, navHostFragment, tag)
-            .commit()
+            .commitNow()
 
-        // The add is committed asynchronously, so the fragment may not be attached yet when it is
-        // returned.
+        // The add is committed at once, so the host is created and its navController can be read
+        // as soon as it is returned.
         return navHostFragment
     }
 

@@ -1,7 +1,7 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
 import app.event.Event
-import H6.MenuItemInfo
+import model.DestinationModel as MenuItemInfo
 import kotlinx.coroutines.flow.buffer
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -28,6 +28,8 @@ import za.co.elrebex.triplogbookandroid.models.UserAuthenticationInfo
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 import za.co.elrebex.triplogbookandroid.utils.ProjectUtils
 import android.content.Context
+import app.model2.WalkthroughNavigationProperties
+import za.co.brivevo.librarysurvey.LibrarySurveyAnswer as SurveyQuestionAnswer
 
 class ActivityNavigationManagerViewModel(private val context: Context) : ActivityBoilerplateViewModel(context) {
     private val db: ProjectDatabase by lazy {
@@ -124,11 +126,11 @@ class ActivityNavigationManagerViewModel(private val context: Context) : Activit
     /** ------------- Main Menu Items ----------- */
 
     val userInfo : MediatorLiveData<UserAuthenticationInfo> = MediatorLiveData<UserAuthenticationInfo>().apply {
-        addSource(navigationRepository.authInfo) { value = it }
+        addSource(navigationRepository.getAuthInfo()) { value = it }
     }
 
     val listenForNavigateTo : LiveData<Event<Any?>> = MediatorLiveData<Event<Any?>>().apply {
-        addSource(repoWalkthroughComm.navigateFlow) { value = it }
+        addSource(repoWalkthroughComm.getNavigateFlow()) { value = it }
     }
 
     private val refreshTrigger = MutableLiveData<Event<Boolean>>()
@@ -142,7 +144,7 @@ class ActivityNavigationManagerViewModel(private val context: Context) : Activit
     private val refreshEvents: LiveData<Any?> = merge(
         refreshTrigger.asFlow(),
         badgeTrigger.asFlow(),
-        autoLoggingErrorsRepository.observeErrors().asFlow()
+        autoLoggingErrorsRepository.observeAutoLoggingErrors().asFlow()
     )
         .debounce(1000)
         .buffer()
@@ -205,7 +207,7 @@ class ActivityNavigationManagerViewModel(private val context: Context) : Activit
 
     fun triggerAppRoot(context: Context, calledFrom: String) {
         val root = CommunicationAppRoot.instance
-        root.trigger(context.applicationContext, "ActivityNavigationManager-$calledFrom")
+        root.startSignificantLocationMonitoring(context.applicationContext, "ActivityNavigationManager-$calledFrom")
     }
 
     /** ------------- Main Menu Etc.------------ */
@@ -252,5 +254,38 @@ class ActivityNavigationManagerViewModel(private val context: Context) : Activit
                 dataRepository.loadPlayStoreProducts(null)
             }
         }
+    }
+
+    /** ------------- Navigation ------------ */
+    // The drawer's destinations: each menu item with the graph its host shows. The same objects
+    // are handed out every time, so the host tags given to them at setup stay with them.
+    fun getNavigationItems(): List<MenuItemInfo> = menuItems
+
+    // The drawer items' start destinations share the items' ids, so these are the top-level ones
+    fun getTopLevelDestinations(): Set<Int> = menuItemIds
+
+    // The drawer item last opened, restored as the selected host after the activity is recreated
+    fun getStoredDestination(): LiveData<Int> = selectedMenu
+
+    fun setCurrentDestination(destinationId: Int) = menuItemTapped(destinationId)
+
+    fun getUserAuthenticationInfo(): LiveData<UserAuthenticationInfo> = userInfo
+
+    fun getBadgeStatus(): LiveData<Event<BadgeStatus>> = listenForBadgeUpdates
+
+    // The walkthrough's navigation channel only carries these properties, or null once handled
+    @Suppress("UNCHECKED_CAST")
+    fun getWalkthroughNavigation(): LiveData<Event<WalkthroughNavigationProperties?>> =
+        listenForNavigateTo as LiveData<Event<WalkthroughNavigationProperties?>>
+
+    // Once a requested screen is open, the walkthrough may show the areas it kept for it
+    fun onNavigationHandled() {
+        repoWalkthroughComm.resetAreas()
+    }
+
+    private val showAdvancedPlaces = MutableLiveData(false)
+
+    fun setShowAdvancedPlaces(status: Boolean) {
+        showAdvancedPlaces.value = status
     }
 }

@@ -257,4 +257,10 @@ open class ActivityBoilerplate : AppCompatActivity() {
     fun setTitle(theNewTitle: String) {
         viewModel?.setTitle(theNewTitle)
     }
+
+    // The title the view model holds is shown in the toolbar's own title view, the action bar's
+    // being turned off in setupActionBar
+    fun observeBaseViewModel() {
+        viewModel?.title?.observe(this) { toolbarBinding?.titleText?.text = it }
+    }
 }

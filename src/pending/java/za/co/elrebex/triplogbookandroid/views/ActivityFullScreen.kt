@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import databinding.LayoutActivityFullScreenBinding
 import app.event.EventObserver
-import extensions.initialize
+import androidx.activity.enableEdgeToEdge as initialize
 import app.util.CreatorViewModelFactory
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.navigation.ResultModelFromActivityFullScreen
@@ -72,7 +72,7 @@ class ActivityFullScreen: ActivityBoilerplate() {
                 when(fragmentToShow) {
                     ProjectConstants.EnumFullScreenActivityFragmentToShow.TripInProgress -> {
                         navController.setGraph(
-                            R.id.navFragmentTripInProgress,
+                            R.navigation.nav_fragment_trip_in_progress,
                             FragmentTripInProgressArgs(navModel.navClassTripInProgress).toBundle()
                         )
                         // Trip screens keep the display awake. The flag is set on the window here
@@ -81,19 +81,19 @@ class ActivityFullScreen: ActivityBoilerplate() {
                     }
                     ProjectConstants.EnumFullScreenActivityFragmentToShow.TripRoute -> {
                         navController.setGraph(
-                            R.id.navFragmentTripRoute,
+                            R.navigation.nav_fragment_trip_route,
                             TripRouteArgs(navModel.navClassTripRoute).toBundle()
                         )
                         keepScreenOn = true
                     }
                     ProjectConstants.EnumFullScreenActivityFragmentToShow.Subscribe -> {
                         navController.setGraph(
-                            R.id.navFragmentEntitlementSubscribe,
+                            R.navigation.nav_fragment_entitlement_subscribe,
                             EntitlementSubscribeFragmentArgs(navModel.navClassEntitlementSubscribe).toBundle()
                         )
                     }
                     ProjectConstants.EnumFullScreenActivityFragmentToShow.ForceSubscriptionDecision -> {
-                        navController.setGraph(R.id.navGraphForceSubscriptionDecision)
+                        navController.setGraph(R.navigation.nav_graph_force_subscription_decision)
                     }
                     else -> {
                         // Nothing to show
@@ -178,9 +178,9 @@ class ActivityFullScreen: ActivityBoilerplate() {
              resultIntent.putExtra(
                  "extraResultModel",
                  ResultModelFromActivityFullScreen(
-                     enumEstablishEntitlementTypeUniqueIdent = it.uniqueIdent,
-                     shouldReloadProfile = shouldReloadProfile,
-                     shouldFinishTripInProgress = shouldFinishTripInProgress
+                     it.value,
+                     shouldFinishTripInProgress,
+                     shouldReloadProfile
                  )
              )
         }

@@ -136,6 +136,11 @@ public final class ActivityFullScreenArgs {
                 + navClassTripInProgress + ", navClassEntitlementSubscribe=" + navClassEntitlementSubscribe + ")";
     }
 
+    // The form the full-screen activity reads its arguments with
+    public static ActivityFullScreenArgs fromBundle(Bundle bundle) {
+        return Companion.fromBundle(bundle);
+    }
+
     public static final class Companion {
 
         public Companion() {

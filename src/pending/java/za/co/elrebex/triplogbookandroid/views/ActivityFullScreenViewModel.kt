@@ -4,16 +4,16 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import app.event.Event
-import messaging.MessageBus
+import state.ConnectivityState
 import za.co.elrebex.triplogbookandroid.viewmodels.ActivityBoilerplateViewModel
 
 class ActivityFullScreenViewModel(context: Context): ActivityBoilerplateViewModel(context) {
     /**
      * The bus instance is captured once, when the view model is constructed.
      */
-    private val messageBus: MessageBus = MessageBus.instance.current
+    private val messageBus: ConnectivityState = ConnectivityState.INSTANCE
     fun resetBusMessage() {
-        messageBus.isConnected = null
+        messageBus.setConnected(null)
     }
 
     override fun clearProjectFiles() {
@@ -27,7 +27,7 @@ class ActivityFullScreenViewModel(context: Context): ActivityBoilerplateViewMode
 
         // Track the API event source
         val mediatorData = MediatorLiveData<Event<Boolean>>()
-        val mediatorLiveData = messageBus.stateLiveData
+        @Suppress("UNCHECKED_CAST") val mediatorLiveData = messageBus.stateLiveData as LiveData<Event<Boolean>>
         // closeRequests mirrors messageBus.stateLiveData. MediatorLiveData only observes the
         // source while closeRequests has an active observer.
         mediatorData.addSource(mediatorLiveData) {

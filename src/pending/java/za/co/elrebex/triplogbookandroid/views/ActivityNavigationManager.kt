@@ -36,7 +36,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.tabs.TabLayout
 
-import activityresults.FullScreenNavigationModel
+import app.navigation.FullScreenNavigation as FullScreenNavigationModel
 import activityresults.WalkthroughActivityContract
 import activityresults.WalkthroughRequest
 import app.databinding2.DrawerNavigationBinding
@@ -50,12 +50,13 @@ import model.DestinationModel as NavigationItem
 import app.data.ElreBexPreferences
 import survey.SurveyActivityContract
 import survey.SurveyLauncher
-import tabs.TabsViewModel
+import shared.SharedViewModel as TabsViewModel
 import app.resources.AndroidUiHelper
 
 import za.co.brivevo.librarygeneralhelperforlibraries.LibraryGeneralHelperLibsHelperConstants.EnumLibraryGeneralHelperLibsDateStringFormatRequired
 import za.co.brivevo.librarynavigation.LibraryNavigationHelper
 import za.co.brivevo.librarysurvey.LibrarySurveyResult
+import za.co.brivevo.librarysurvey.LibrarySurveyAnswer
 import za.co.brivevo.librarysurvey.LibrarySurveyTheme
 import za.co.elrebex.triplogbookandroid.data.api.DataApi
 import za.co.elrebex.triplogbookandroid.navigation.NavigateModelToFragmentEntitlementSubscribe
@@ -93,9 +94,9 @@ class ActivityNavigationManager : ActivityBoilerplate() {
                 // getDimension returns pixels. The toolbar is flat while the tabs show and raised
                 // from the dimension resource otherwise.
                 val tabElevationDp = if (tabsVisible) 0f else resources.getDimension(2131100503)
-                val currentToolbarElevationDp = getToolbarBinding()?.layoutMTheToolbar?.elevation ?: 0f
+                val currentToolbarElevationDp = toolbarBinding?.layoutMTheToolbar?.elevation ?: 0f
                 if (currentToolbarElevationDp != tabElevationDp) {
-                    getToolbarBinding()?.layoutMTheToolbar?.elevation = tabElevationDp
+                    toolbarBinding?.layoutMTheToolbar?.elevation = tabElevationDp
                 }
                 updateAppBarElevation = false
             }
@@ -107,12 +108,12 @@ class ActivityNavigationManager : ActivityBoilerplate() {
      */
     private val surveyLauncher = registerForActivityResult(SurveyActivityContract()) { result: LibrarySurveyResult? ->
 
-        val actionSelected = result?.actionSelected ?: false
+        val actionSelected = result?.surveyQuestionTapped ?: false
         // A null result falls to the else branch, which passes null answers to saveSurveyAnswers.
-        if (actionSelected && result?.action != null) {
+        if (actionSelected && result?.surveyQuestionTappedIdentifier != null) {
 
             // Any other action string is ignored.
-            if (result.action == "sendsupportemail") {
+            if (result.surveyQuestionTappedIdentifier == "sendsupportemail") {
                 sendSupportEmail()
             }
         } else {
@@ -123,7 +124,7 @@ class ActivityNavigationManager : ActivityBoilerplate() {
             if (answerCount > 0) {
                 Toast.makeText(this, "Thank you for your feedback!", Toast.LENGTH_SHORT).show()
             }
-            navigationViewModel()?.saveSurveyAnswers(result?.answers)
+            navigationViewModel()?.saveSurveyAnswers(result?.answers?.filterIsInstance<LibrarySurveyAnswer>())
         }
     }
     private val walkthroughLauncher = registerForActivityResult(WalkthroughActivityContract()) { _: Boolean ->
@@ -140,7 +141,7 @@ class ActivityNavigationManager : ActivityBoilerplate() {
 
     @Volatile private var navigationIconReady: Boolean = false
     @Volatile private var pendingNavigationIcon: Drawable? = null // Hold drawable in the event view is not ready when it is set
-    private var navControllerLiveData: LiveData<NavController>? = null
+    private var navControllerLiveData: LiveData<NavController?>? = null
     @Volatile private var updateAppBarElevation = false // this is used to determine whether the app bar elevation should be updated (i.e. when the tabs are added or removed)
     private var tabsViewModel: TabsViewModel? = null
     private var onTabSelectedListener: TabLayout.OnTabSelectedListener? = null
@@ -158,13 +159,13 @@ class ActivityNavigationManager : ActivityBoilerplate() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ActivityBoilerplate.setCurrentActivityName(localClassName)
+        ActivityBoilerplate.setTag(localClassName)
 
         updateLoggingState()
         updateAdminMenuItem()
         // The binding must already be inflated here, or the binding getter throws.
         addLayoutTransitionListener()
-        navigationViewModel()?.onActivityEvent(this, "onCreate")
+        navigationViewModel()?.triggerAppRoot(this, "onCreate")
     }
 
     override fun onStart() {
@@ -180,7 +181,7 @@ class ActivityNavigationManager : ActivityBoilerplate() {
     override fun onResume() {
         super.onResume()
 
-        navigationViewModel()?.onResume()
+        navigationViewModel()?.requestRefresh()
     }
 
     override fun onStop() {
@@ -218,7 +219,7 @@ class ActivityNavigationManager : ActivityBoilerplate() {
         setToolbar(binding.layoutMTheContentLayout.layoutMTheToolbarIncludedLayout)
 
         // The navigation icon can only be shown once the toolbar is ready
-        DeviceHelper.runWhenLaidOut(binding.layoutMTheContentLayout.layoutMTheToolbarIncludedLayout.layoutMTheToolbar) {
+        DeviceHelper.addGlobalLayoutCallback(binding.layoutMTheContentLayout.layoutMTheToolbarIncludedLayout.layoutMTheToolbar) {
 
             // Set the flag first, so setNavigationIcon calls from now on write straight to the
             // toolbar.
@@ -228,11 +229,11 @@ class ActivityNavigationManager : ActivityBoilerplate() {
             val drawable = pendingNavigationIcon
             if (drawable != null) {
 
-                getToolbarBinding()?.layoutMTheToolbar?.navigationIcon = drawable
+                toolbarBinding?.layoutMTheToolbar?.navigationIcon = drawable
             }
         }
 
-        val textHeader = "Drive Ledger\nVersion: ${DeviceHelper.getVersionName(applicationContext)}"
+        val textHeader = "Drive Ledger\nVersion: ${DeviceHelper.appVersionName(applicationContext)}"
         binding.layoutMTheNavigationView.getHeaderView(0).findViewById<TextView>(2131297357).text = textHeader
         // closeDrawer is false here, so the item is checked and opened immediately.
         binding.layoutMTheNavigationView.getHeaderView(0).setOnClickListener {
@@ -251,7 +252,7 @@ class ActivityNavigationManager : ActivityBoilerplate() {
 
         observeBaseViewModel()
 
-        navigationViewModel()?.initialize()
+        navigationViewModel()?.clearProjectFiles()
 
         // Scoped to this activity, so anything that uses the activity as its owner shares this
         // instance.
@@ -283,12 +284,12 @@ class ActivityNavigationManager : ActivityBoilerplate() {
 
         navigationViewModel()?.getWalkthroughNavigation()?.observe(this, EventObserver { properties ->
 
-            when (properties?.viewToNavigateTo) {
+            when (properties?.navigateTo) {
                 EnumWalkthroughViewToNavigateTo.AppPermissions -> navigateToAppSettings()
                 EnumWalkthroughViewToNavigateTo.AutoLoggingErrors -> navigateToAutoLoggingErrors(true, true)
                 EnumWalkthroughViewToNavigateTo.FAQs -> {
                     // A null identifier keeps the previously stored one.
-                    properties.faqItemIdentifier?.let { faqItemIdentifier = it }
+                    properties.scrollToFAQItemAndOpenAfterLoad?.let { faqItemIdentifier = it }
                     navigateToFaqs(true, true)
                 }
                 // This opens settings instead of a drawer item, so the navigation is reported as
@@ -556,7 +557,7 @@ class ActivityNavigationManager : ActivityBoilerplate() {
                             openPlayStoreListing()
                         }
 
-                        2131297846 -> { AndroidUiHelper.openAppDetailsSettings(this, null) }
+                        2131297846 -> { AndroidUiHelper.openAppDetailsSettings(this@ActivityNavigationManager, null) }
 
                         2131297847 -> { openSubscribeScreen() }
 
@@ -569,7 +570,7 @@ class ActivityNavigationManager : ActivityBoilerplate() {
                 { destinationId: Int -> navigationViewModel()?.setCurrentDestination(destinationId) }) }
 
         // The action bar is bound again each time the controller LiveData emits.
-        controller.observe(this) { setupActionBarWithNavController(it, appBarConfiguration) }
+        controller.observe(this) { it?.let { setupActionBarWithNavController(it, appBarConfiguration) } }
 
         // The current destination starts at 2131296604, whatever the stored destination or deep
         // link.
@@ -578,7 +579,7 @@ class ActivityNavigationManager : ActivityBoilerplate() {
         navControllerLiveData = controller
 
         // Replaces the toolbar's default navigation handling with onToolbarNavigationClick.
-        getToolbarBinding()?.layoutMTheToolbar?.setNavigationOnClickListener { onToolbarNavigationClick() }
+        toolbarBinding?.layoutMTheToolbar?.setNavigationOnClickListener { onToolbarNavigationClick() }
     }
 
     /**
@@ -655,10 +656,10 @@ class ActivityNavigationManager : ActivityBoilerplate() {
 
         // findItem must find both items. A missing one throws, and navigateTo's catch then opens
         // the destination without scrolling.
-        val upperOffset = if (binding.layoutMTheNavigationView.menu.findItem(2131296576).isVisible) 0 else 1
+        val upperOffset = if (binding.layoutMTheNavigationView.menu.findItem(2131297847).isVisible) 0 else 1
         val lowerOffset = if (!binding.layoutMTheNavigationView.menu.findItem(2131297845).isVisible) 1 else upperOffset
 
-        // Example: with 2131296576 hidden and 2131297845 shown, both offsets are 1, so 2131297841
+        // Example: with 2131297847 hidden and 2131297845 shown, both offsets are 1, so 2131297841
         // maps to 13 and 2131296574 maps to 17. Unknown destinations map to position 0.
         return when (destination) {
             2131296574 -> 18 - lowerOffset
@@ -728,7 +729,7 @@ class ActivityNavigationManager : ActivityBoilerplate() {
 
         if (navigationIconReady) {
 
-            getToolbarBinding()?.layoutMTheToolbar?.navigationIcon = mbDrawable
+            toolbarBinding?.layoutMTheToolbar?.navigationIcon = mbDrawable
         } else { pendingNavigationIcon = mbDrawable }
     }
 
@@ -803,7 +804,7 @@ class ActivityNavigationManager : ActivityBoilerplate() {
 
     fun openPlayStoreListing() {
 
-        DeviceHelper.openAppInPlayStore(this, packageName)
+        DeviceHelper.openAppInMarket(this, packageName)
     }
 
     fun openSubscribeScreen(animate: Boolean = false) {
@@ -822,7 +823,7 @@ class ActivityNavigationManager : ActivityBoilerplate() {
         else { DeviceHelper.runDelayed(navigationDelayMillis) { navigateTo(2131296591, true) } }
     }
 
-    private fun showFeedbackSurvey() { val feedbackSurvey = SurveyTemplates.createShareFeedbackSurvey(this)
+    private fun showFeedbackSurvey() { val feedbackSurvey = SurveyTemplates.instance.createShareFeedbackSurvey(this)
 
         SurveyLauncher.launch(surveyLauncher, ArrayList(feedbackSurvey.questions), LibrarySurveyTheme(2131034263, null), feedbackSurvey.heading, null, false) }
 
@@ -926,7 +927,7 @@ class ActivityNavigationManager : ActivityBoilerplate() {
                 if (waitingForUserStopApp.isNotEmpty()) {
 
                     val myBuilder = StringBuilder().apply { waitingForUserStopApp.forEachIndexed { index, app -> if (index > 0) append(", ")
-                        append("${app.second} on ${DeviceHelper.formatMillisLocal(DeviceHelper.utcDateFromMillis(app.first), EnumLibraryGeneralHelperLibsDateStringFormatRequired.LongMonthLongYearWithTime)}") } }
+                        append("${app.second} on ${DeviceHelper.formatLocalDate(DeviceHelper.utcDateFromMillis(app.first), EnumLibraryGeneralHelperLibsDateStringFormatRequired.LongMonthLongYearWithTime)}") } }
 
                     navigationViewModel()?.logDeed(ProjectConstants.EnumDEED.UTO, "User $myBuilder.")
                     // Storing the newest logged stop means later launches skip it and everything
@@ -976,4 +977,43 @@ class ActivityNavigationManager : ActivityBoilerplate() {
 
             if (intent.resolveActivity(packageManager) != null) { startActivity(intent) } }
     }
+
+    // The forms the screens call these by
+
+    fun navigateToSettings(settingIdentifier: ProjectConstants.EnumSettingIdentifier?) = navigateToSettingIdentifier(settingIdentifier)
+
+    // The Route Attributes item is the one navigateToSummary opens
+    fun navigateToRouteAttributes() = navigateToSummary()
+
+    fun navigateToDashboard() = navigateToHome(true)
+
+    fun navigateToHomeWithDefaults(fromFragment: Boolean) = navigateToHome(fromFragment)
+
+    fun openLink(link: String) = openUrl(link)
+
+    fun openSubscribeScreenWithDefaults() = openSubscribeScreen()
+
+    fun sendSupportEmailWithDefaults() = sendSupportEmail()
+
+    /**
+     * A screen that shows problems (isFeedbackEnabled false) also hides the review item while it
+     * is open.
+     */
+    fun updateLoggingState(isFeedbackEnabled: Boolean) {
+
+        updateLoggingState()
+        if (!isFeedbackEnabled) _binding?.layoutMTheNavigationView?.menu?.findItem(2131297845)?.isVisible = false
+    }
+
+    @JvmName("readReportItemIdentifier")
+    fun getReportItemIdentifier() = reportItemIdentifier
+
+    @JvmName("writeReportItemIdentifier")
+    fun setReportItemIdentifier(identifier: ProjectConstants.EnumReportItemIdentifier?) { reportItemIdentifier = identifier }
+
+    @JvmName("readRecommendationType")
+    fun getRecommendationType() = recommendationType
+
+    @JvmName("writeRecommendationType")
+    fun setRecommendationType(type: ProjectConstants.EnumRecommendationType?) { recommendationType = type }
 }

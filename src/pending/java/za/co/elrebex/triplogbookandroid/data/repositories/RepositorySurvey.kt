@@ -29,7 +29,7 @@ class RepositorySurvey(db: ProjectDatabase, context: Context) : BaseDatabaseLogg
                 addProperty("userId", userId)
                 add("surveyAnswers", surveyAnswers)
             }
-            dataApi.surveySubmit(rq)
+            dataApi.uploadSurvey(rq)
         }
     }
 }
