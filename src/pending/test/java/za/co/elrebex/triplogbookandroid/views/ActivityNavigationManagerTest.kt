@@ -1,0 +1,147 @@
+package za.co.elrebex.triplogbookandroid.views
+
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.model.LocalAuthentication
+import com.google.android.material.navigation.NavigationView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import standin.StandInServer
+import za.co.brivevo.librarysurvey.LibrarySurveyActivity
+import za.co.brivevo.librarysurvey.LibrarySurveyAnswer
+import za.co.brivevo.librarysurvey.LibrarySurveyResult
+import za.co.elrebex.triplogbookandroid.R
+import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/**
+ * J3: the main shell of a signed-in user. The account is made on the server stand-in and kept on
+ * the device as the app keeps it (its authentication row).
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class ActivityNavigationManagerTest {
+
+    private lateinit var server: StandInServer
+
+    // The drawer items that open a screen, each on its own host
+    private val destinations = listOf(
+        R.id.elreBexHome, R.id.fragmentQuickSelectLoggingMode, R.id.fragmentVehicles, R.id.fragmentPlaces,
+        R.id.fragmentRouteAttributes, R.id.fragmentTripReasons, R.id.fragmentReports, R.id.navMainProfile,
+        R.id.navFragmentBackups, R.id.fragmentAutoLoggingErrors, R.id.fragmentRecommendation, R.id.fragmentFAQ,
+        R.id.fragmentQuickStartVideos, R.id.fragmentSettings
+    )
+
+    @Before
+    fun signIn() {
+        server = StandInServer(null, null)
+        server.start(0)
+        val base = "http://127.0.0.1:${server.port}"
+        System.setProperty("server_base_url", base)
+        val email = "driver@example.com"
+        call(base, "Register", JsonObject().apply {
+            addProperty("Email", email); addProperty("Password", "Secret#123"); addProperty("FirstName", "Dana")
+        })
+        call(base, "VerifyEmailAndSignIn", JsonObject().apply {
+            addProperty("email", email); addProperty("Email", email); addProperty("otp", server.findAccount(email).code)
+            addProperty("Password", "Secret#123")
+        })
+        val account = server.findAccount(email)
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        ProjectDatabase.getDatabase(context).authenticationDao()
+            .insert(LocalAuthentication(account.userId, "Dana", email, account.token, "", false, null))
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty("server_base_url")
+    }
+
+    @Test
+    fun drawerOpensEachScreenOnItsOwnHostAndRunsTheExtraItems() {
+        val activity = Robolectric.buildActivity(ActivityNavigationManager::class.java).setup().get()
+        idle()
+        val drawer = activity.findViewById<DrawerLayout>(R.id.drawer_layout)
+        val navigationView = activity.findViewById<NavigationView>(R.id.nav_view)
+
+        drawer.open()
+        idle()
+        assertTrue(drawer.isOpen)
+
+        val hosts = mutableSetOf<NavHostFragment>()
+        for (item in destinations.reversed()) {
+            navigationView.menu.performIdentifierAction(item, 0)
+            idle()
+            val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+            assertEquals(item, host.navController.currentDestination?.id)
+            assertFalse(host.isHidden)
+            assertFalse(drawer.isOpen)
+            hosts += host
+        }
+        assertEquals(destinations.size, hosts.size)
+
+        // Tell a Friend shares a text through the chooser
+        navigationView.menu.performIdentifierAction(R.id.navItemTellAFriend, 0)
+        val share = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        val sent = share.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://"))
+
+        // App Permissions opens the app's own settings page
+        navigationView.menu.performIdentifierAction(R.id.navItemAppPermissions, 0)
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+
+        // Support writes to the support address
+        navigationView.menu.performIdentifierAction(R.id.navItemSupport, 0)
+        val email = shadowOf(activity).nextStartedActivity
+        assertTrue(email.toUri(0).contains("support"))
+
+        // App Feedback opens the survey; its answers reach the server
+        navigationView.menu.performIdentifierAction(R.id.navItemAppFeedback, 0)
+        val survey = shadowOf(activity).nextStartedActivity
+        assertEquals(LibrarySurveyActivity::class.java.name, survey.component?.className)
+        val result = LibrarySurveyResult(listOf(LibrarySurveyAnswer(1, "Tell us more:", "Works well", null)), false, false, null)
+        shadowOf(activity).receiveResult(survey, android.app.Activity.RESULT_OK,
+            Intent().putExtra("extraResultFromActivityLibrarySurveyActivity", result))
+        waitFor { server.uploads().any { it.asJsonObject.get("kind").asString == "UploadSurvey" } }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("the server never got the survey", System.currentTimeMillis() < end)
+            idle()
+            Thread.sleep(50)
+        }
+    }
+
+    private fun call(base: String, action: String, body: JsonObject): JsonObject {
+        val connection = URL("$base/api/$action").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(body.toString().toByteArray()) }
+        return connection.inputStream.bufferedReader().use { JsonParser.parseString(it.readText()).asJsonObject }
+    }
+}
