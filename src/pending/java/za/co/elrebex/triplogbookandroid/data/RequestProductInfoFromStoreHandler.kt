@@ -2,7 +2,7 @@ package za.co.elrebex.triplogbookandroid.data
 
 import results.Result2
 import app.model2.BillingProductsRequest
-import app.model2.Product
+import com.android.billingclient.api.ProductDetails as Product
 
 internal class RequestProductInfoFromStoreHandler(private val callback: ((Result2<*>) -> Unit)?) : (List<Product>, Exception?)->Unit {
 

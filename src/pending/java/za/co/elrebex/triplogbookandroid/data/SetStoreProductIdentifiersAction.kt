@@ -19,7 +19,7 @@ internal class SetStoreProductIdentifiersAction(private val repository: DataRepo
                 productIdentifiers.add(storeProduct.productId)
             }
 
-            repository.store.setProductIdentifiers(productIdentifiers)
+            repository.store.setProductIds(productIdentifiers)
         }
 
         callback?.invoke()

@@ -26,9 +26,9 @@ suspend fun validateUserEntitlementAfterTransaction(repository: DataRepository, 
             dataJson.add("purchases", array)
         }
 
-        when (val allResult = repository.getDataApi().determineEntitlementDevice(data = dataJson)) {
+        when (val allResult = repository.getDataApi().determineEntitlementDevice(form = dataJson)) {
             is Result2.Success-> {
-                allResult.data.authInfo?.let {
+                allResult.data?.authInfo?.let {
                     repository.processUserAuthInfo(it, repository.handleEntitlementResult())
                 } ?: run {
                     // Logging runs in its own coroutine, so this function returns without awaiting

@@ -10,10 +10,10 @@ class BackupItem(
     var itemType: BackupItemType,
     var itemHeading: String,
     var itemDescription: String?,
-    var buttonOneImageId: Int?,
-    var buttonOneText: String?,
-    var buttonTwoText: String?,
-    var buttonTwoImageId: Int?,
+    var buttonOneImageId: Int? = null,
+    var buttonOneText: String? = null,
+    var buttonTwoText: String? = null,
+    var buttonTwoImageId: Int? = null,
 ) : Parcelable, ListItem {
     /**
      * Each enum constant maps to its own view type. The when must stay exhaustive when a constant

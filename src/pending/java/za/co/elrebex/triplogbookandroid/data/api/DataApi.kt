@@ -98,7 +98,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
          * by all callers.
          */
         @Volatile
-        private var authInfo: UserAuthenticationInfo? = null
+        @get:JvmName("authInfoValue") @set:JvmName("authInfoValue") var authInfo: UserAuthenticationInfo? = null
 
         @Volatile
         private var authInfoLoaded: Boolean = false
@@ -129,6 +129,14 @@ class DataApi private constructor(private val context: Context) : HttpCall {
         fun setAuthInfoLoaded(value: Boolean) {
             authInfoLoaded = value
         }
+
+        fun getInstance(context: Context) = obtain(context)
+
+        fun currentAuthInfo() = authInfo
+
+        fun getUserAuthenticationInfo() = authInfo
+
+        fun getAuthenticationInfo() = authInfo
     }
 
     /**
@@ -558,7 +566,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
     fun loadAuthInfo(onLoadComplete: (() -> Unit)?) {
         var theAuthInfo: UserAuthenticationInfo? = null
         val dbProcess = ioScope.async {
-            database.userAuthenticationInfoDao().get()
+            database.authenticationBaseDao().fetchAuthentication()?.let { UserAuthenticationInfo.FACTORY.fromLocalModel(it, gson, context) }
         }
         runBlocking {
             theAuthInfo = dbProcess.await()

@@ -20,8 +20,8 @@ internal suspend fun RepositoryDraraRex.notificationDeleteTrip(
         }catch (ex: Exception){
             // The error is logged under the calling method's name and not passed to the caller.
             this.logDbError(
-                message =  DeviceHelper.errorTag(20),
-                exception = ex
+                DeviceHelper.errorTag(20),
+                ex
             )
         }
     }

@@ -142,28 +142,28 @@ class RepositoryBackupItems(private val database: ProjectDatabase, private val c
         database: ProjectDatabase,
     ): LiveData<Int> {
 
-        return database.tripDao().liveCount()
+        return database.placeDao().liveCount()
     }
 
     private fun getRefuelCount(
         database: ProjectDatabase,
     ): LiveData<Int> {
 
-        return database.refuelDao().liveCount()
+        return database.routeAttributesDao().liveCount()
     }
 
     private fun getTimeRecordCount(
         database: ProjectDatabase,
     ): LiveData<Int> {
 
-        return database.timeDao().liveCount()
+        return database.tripReasonDao().liveCount()
     }
 
     private fun getTransactionCount(
         database: ProjectDatabase,
     ): LiveData<Int> {
 
-        return database.transactionDao().liveCount()
+        return database.tripDao().liveCount()
     }
 
 

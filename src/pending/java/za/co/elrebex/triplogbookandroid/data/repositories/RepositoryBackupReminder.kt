@@ -30,7 +30,7 @@ class RepositoryBackupReminder constructor(
      */
     val backupReminder: LiveData<BackupReminder?> = MediatorLiveData<BackupReminder?>().apply {
         val source = this@RepositoryBackupReminder.createBackupReminderLiveData()
-        this.addSource(source) { this.value = it?.let { BackupReminder.factory.create(it.backupReminderInterval, it.lastDoneDateTimeUtc) } }
+        this.addSource(source) { this.value = it?.let { BackupReminder.FACTORY.create(it.backupReminderInterval, it.backupReminderLastDoneDateTimeUTCLong) } }
     }
 
     /**
@@ -50,9 +50,9 @@ class RepositoryBackupReminder constructor(
                 if (entity != null) {
                     // Due date is the last backup plus the interval length in days
                     val dueDateTimeUtc = when (entity.backupReminderInterval) {
-                        "W" -> DeviceHelper.instance.addDaysUtc(entity.lastDoneDateTimeUtc, 7)
-                        "M" -> DeviceHelper.instance.addDaysUtc(entity.lastDoneDateTimeUtc, 30)
-                        "TM" -> DeviceHelper.instance.addDaysUtc(entity.lastDoneDateTimeUtc, 90)
+                        "W" -> DeviceHelper.instance.addDaysUtc(entity.backupReminderLastDoneDateTimeUTCLong, 7)
+                        "M" -> DeviceHelper.instance.addDaysUtc(entity.backupReminderLastDoneDateTimeUTCLong, 30)
+                        "TM" -> DeviceHelper.instance.addDaysUtc(entity.backupReminderLastDoneDateTimeUTCLong, 90)
                         else -> null
                     }
                     // An unrecognised interval code gives no due date and never counts as due.
@@ -73,11 +73,11 @@ class RepositoryBackupReminder constructor(
      * Uses the caller's scope, which shadows the inherited scope used elsewhere in this class.
      */
     fun scheduleBackupReminder(remotePK: Long, interval: String, scope: CoroutineScope) {
-        LocalBackupReminder.scheduleBackupReminder(database, scope, remotePK, interval)
+        LocalBackupReminder.updateReminderDateAndInterval(database, scope, remotePK, interval)
     }
 
     fun cancelBackupReminder() {
-        LocalBackupReminder.cancelBackupReminder(this.database, this.scope)
+        LocalBackupReminder.updateReminderDateNow(this.database, this.scope)
     }
 
     fun notifyBackupIfDue() {
