@@ -418,8 +418,8 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                 ioScope.launch {
                     // Counts and setup are read one after the other before the body is built. this
                     // is the launched coroutine's scope.
-                    val theCounts = getRepositoryAPI().getCountsAsync(this).await()
-                    val theSetup = getRepositoryAPI().getUserSetupForCloudUpdateAsync(this).await()
+                    val theCounts = getRepositoryAPI().getUserCountsAsync(this).await()
+                    val theSetup = getRepositoryAPI().getUserSetupForUpdateToCloudAsync(this).await()
                     val body = JsonObject()
                     body.addProperty("userId", DataApi.getAuthInfo()!!.userId)
                     body.addProperty("DVI", theSetup.dvi)
@@ -595,7 +595,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
             loadAuthInfo {
                 DataApi.setAuthInfoLoaded(true)
                 getUserLatestDetails(ProjectConstants.EnumUpdateUserAuthInfoSource.Default, null)
-                getRepositoryAPI().onAuthInfoLoaded()
+                getRepositoryAPI().migrateUserToSingleAutoLoggingModeIfNecessary()
                 onLoadComplete?.invoke()
             }
         } else {
@@ -611,10 +611,10 @@ class DataApi private constructor(private val context: Context) : HttpCall {
         ioScope.launch {
             database.localLogDao().insert(
                 LocalLog(
-                    logSource = "Data Service",
-                    theDate = CommonUtils.currentTimeMillis(),
-                    theTitle = logTag,
-                    theMessage = theMessage
+                    logComponent = "Data Service",
+                    logDateTimeUTCLong = CommonUtils.currentTimeMillis(),
+                    logHeading = logTag,
+                    logInfo = theMessage
                 )
             )
         }
@@ -625,7 +625,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
      * to not paused. updateUserDEEDSIfAny then does nothing because nobody is signed in.
      */
     fun recordDeed(theDeed: ProjectConstants.EnumDEED, theIdentifier: String) {
-        getRepositoryAPI().recordDeed(
+        getRepositoryAPI().logDEED(
             theDeed,
             theIdentifier
         )
@@ -838,7 +838,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
             ioScope.launch {
                 val dateNow = CommonUtils.currentTimeMillis()
                 val theDeeds = getRepositoryAPI()
-                    .getDeedsToUploadAsync(dateNow, this)
+                    .getDeedsToUpload(dateNow, this)
                     .await()
                 // Nothing to upload: the coroutine ends without calling finishDeedsUpload.
                 if (theDeeds.json == null) {
@@ -893,7 +893,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                 // Runs after every upload attempt. uploadFailed is set only by the Error and
                 // Failure results.
                 getRepositoryAPI()
-                    .finishDeedsUpload(dateNow, uploadFailed, this)
+                    .deleteUploadedDeeds(dateNow, uploadFailed, this)
             }
         }
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import app.logging.BaseLogger
+import app.logging.BaseDatabaseLogger
 import app.model2.DeedsToUpload
 import app.model2.KeyValuePairInt
 import app.model2.KeyValuePairString
@@ -36,14 +36,14 @@ class RepositoryAPI(
     database: ProjectDatabase,
     context: Context
 
-) : BaseLogger(database, context) {
+) : BaseDatabaseLogger(database, context) {
 
     private val database = database
     private val context = context
     private var simpleName = RepositoryAPI::class.java.simpleName
 
 
-    override fun getSimpleName() = simpleName
+    override fun getTag() = simpleName
 
 
     fun getDeedsToUpload(forLoggedEventDateTime: Long, scope: CoroutineScope): Deferred<DeedsToUpload> {
@@ -110,8 +110,8 @@ class RepositoryAPI(
                     "Local Data",
                     "RepositoryAPI:deleteUploadedDeeds",
                     ex.localizedMessage ?: ex.toString(),
-                    showActivityIndicator = false,
-                    showExceptionDialog = false
+                    false,
+                    false
                 )
 
             }
@@ -383,10 +383,10 @@ class RepositoryAPI(
                 // propagate to the caller.
                 FirebaseCrashlytics.getInstance().recordException(ex)
 
-                val whereHappened = AndroidUiHelper.describeCaller(getSimpleName(), "migrateUserToSingleAutoLoggingModeIfNecessary")
+                val whereHappened = AndroidUiHelper.describeCaller(getTag(), "migrateUserToSingleAutoLoggingModeIfNecessary")
 
                 logEntry("Local Data", whereHappened, "Migrate logging mode failed with error: ${ex.localizedMessage}",
-                    showActivityIndicator = false, showExceptionDialog = false)
+                    false, false)
 
             }
 

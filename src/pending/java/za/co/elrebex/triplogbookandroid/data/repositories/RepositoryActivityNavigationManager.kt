@@ -16,7 +16,7 @@ import za.co.elrebex.triplogbookandroid.models.UserAuthenticationInfo
 // Supplies badge counts and authentication info for the navigation activity
 class RepositoryActivityNavigationManager( private val database: ProjectDatabase, private val context: Context)
     : BaseDatabaseLogger(database, context) {
-    override var tag: String = RepositoryActivityNavigationManager::class.java.simpleName
+    init { tag = RepositoryActivityNavigationManager::class.java.simpleName }
 
     fun getBadgeNumberApp(scope: CoroutineScope) : Deferred<Int> {
         return scope.async(Dispatchers.IO) {

@@ -29,6 +29,8 @@ import results.Result2
 import za.co.brivevo.librarygeneralhelperforlibraries.LibraryGeneralHelperLibsHelperConstants.EnumLibraryGeneralHelperLibsDateStringFormatRequired
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.data.entities.LocalAutoLoggingError
+import app.logging.BaseDatabaseLogger
+import za.co.elrebex.triplogbookandroid.data.api.DataApi
 import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgress
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
 import za.co.elrebex.triplogbookandroid.data.entities.LocalWhenLast
@@ -50,9 +52,22 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectUtils
 class RepositoryAutoLoggingErrors(
     private val db: ProjectDatabase,
     private val context: Context
-) : BaseRepository(db, context) {
+) : BaseDatabaseLogger(db, context) {
 
     override fun getTag() = this.javaClass.simpleName
+
+    internal val database: ProjectDatabase
+        get() = db
+
+    private val repositoryScope
+        get() = scope
+
+    internal fun getUserId() = DataApi.getAuthInfo()?.userId
+
+    internal val currentUserId
+        get() = getUserId()
+
+    internal fun logError(fromMethod: String, exception: Exception) = logDbError(fromMethod, exception)
 
     // Set once the header notification checks have run, so they are not repeated unless reset
     private var headerNotificationChecked: Boolean = false

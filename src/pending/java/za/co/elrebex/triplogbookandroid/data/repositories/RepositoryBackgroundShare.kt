@@ -64,6 +64,10 @@ class RepositoryBackgroundShare(val db: ProjectDatabase, val context: Context) :
     BaseDatabaseLogger(db, context) {
 
     private var tag = RepositoryBackgroundShare::class.java.simpleName
+
+    private fun backgroundScope() = scope
+
+    private fun callbackScope() = ioScope
     override fun getTag(): String {
         return tag
     }

@@ -15,7 +15,7 @@ import za.co.elrebex.triplogbookandroid.models.TripInProgressRoute
 
 class RepositoryBackgroundTripTracker(private val database: ProjectDatabase, private val context: Context) : BaseDatabaseLogger(database, context) {
 
-    override val tag: String = RepositoryBackgroundTripTracker::class.java.simpleName
+    init { tag = RepositoryBackgroundTripTracker::class.java.simpleName }
 
     // The lookups below block the calling thread until the database query has finished.
     fun doWeHaveATripInProgress(): Boolean {

@@ -45,13 +45,21 @@ import za.co.elrebex.triplogbookandroid.utils.WalkthroughBroadcast.EnumWalkthrou
  */
 class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private val context: Context):
         BaseDatabaseLogger(db, context) {
+    fun getDatabase() = db
+
+    internal val database: ProjectDatabase
+        get() = db
+
+    internal val coroutineScope
+        get() = scope
+
     /**
      * Used as the tag for all logging done through BaseDatabaseLogger.
      */
     private var logTag = RepositoryBackgroundTripTrigger::class.java.simpleName
 
-    override val tag: String
-        get() = logTag
+    override fun getTag(): String
+        = logTag
 
     fun countNumberOfExistingTripInProgressWaypointEntries() :Int {
         var theResult = 0

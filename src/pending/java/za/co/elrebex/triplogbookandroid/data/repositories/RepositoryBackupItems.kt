@@ -17,7 +17,7 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
  */
 class RepositoryBackupItems(private val database: ProjectDatabase, private val context: Context) : BaseDatabaseLogger(database, context) {
 
-    override var tag: String = RepositoryBackupItems::class.java.simpleName
+    init { tag = RepositoryBackupItems::class.java.simpleName }
     val listOfBackupItems: LiveData<List<BackupItem>>
 
     init {

@@ -13,7 +13,7 @@ import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 
 class RepositoryBackupLastDone(private val database: ProjectDatabase, context: Context) : BaseDatabaseLogger(database, context) {
 
-    override var tag: String = RepositoryBackupLastDone::class.java.simpleName
+    init { tag = RepositoryBackupLastDone::class.java.simpleName }
     val backupLastDone: LiveData<BackupLastDone>
 
     init {

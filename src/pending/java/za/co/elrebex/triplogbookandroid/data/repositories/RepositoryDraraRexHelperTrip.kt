@@ -36,7 +36,7 @@ class RepositoryDraraRexHelperTrip internal constructor(
 
     private var tag = RepositoryDraraRexHelperTrip::class.java.simpleName
 
-    override fun getTagName(): String {
+    override fun getTag(): String {
         return tag
     }
 

@@ -12,7 +12,7 @@ import za.co.elrebex.triplogbookandroid.models.Vehicle
 import za.co.elrebex.triplogbookandroid.models.VehicleConnectedDevice
 
 class RepositoryDraraRexHelperVehicle(db: ProjectDatabase, context: Context) : BaseDatabaseLogger(db, context) {
-    override val tag = RepositoryDraraRexHelperVehicle::class.java.simpleName
+    init { tag = RepositoryDraraRexHelperVehicle::class.java.simpleName }
     private val database = db
 
     /**

@@ -9,7 +9,7 @@ import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
 
 class RepositoryFAQ(private val database: ProjectDatabase, context: Context) : BaseDatabaseLogger(database, context) {
-    override var tag = RepositoryFAQ::class.java.simpleName
+    init { tag = RepositoryFAQ::class.java.simpleName }
 
     /**
      * Returns null after logging when the query throws, so null means the lookup failed while an

@@ -48,12 +48,15 @@ class RepositoryFinancialInfo(db: ProjectDatabase, context: Context) :
 
     private val database: ProjectDatabase = db
 
-    override var tag: String = RepositoryFinancialInfo::class.java.simpleName
+    private val coroutineScope
+        get() = scope
+
+    init { tag = RepositoryFinancialInfo::class.java.simpleName }
     /**
      * Calculation messages go under the "Calculations" title and are also echoed to the console.
      */
     override fun logInfo(theInfo: String) =
-        logEntry(title = "Calculations", tag = tag, text = theInfo, showInConsole = true, logDefault = true)
+        logEntry("Calculations", tag, theInfo, true, true)
 
     /**
      * Fetches all yearly financial info rows for a vehicle and financial country (the "country key").

@@ -16,7 +16,7 @@ import za.co.elrebex.triplogbookandroid.financialinformation.FinancialReportProv
 import za.co.elrebex.triplogbookandroid.models.FinancialYear
 
 class RepositoryFinancialInfoTripCost(private val database: ProjectDatabase, private val context: Context) : BaseDatabaseLogger(database, context) {
-    override var tag = RepositoryFinancialInfoTripCost::class.java.simpleName
+    init { tag = RepositoryFinancialInfoTripCost::class.java.simpleName }
 
     @Volatile private var country: FinancialReportProvider? = null
     @Volatile private var distanceUnit: String = "KM"

@@ -10,7 +10,7 @@ import za.co.elrebex.triplogbookandroid.models.Vehicle
 
 class RepositoryQuickSelectLoggingMode(private val db: ProjectDatabase, private val context: Context) : BaseDatabaseLogger(db, context) {
 
-    override var tag: String = RepositoryQuickSelectLoggingMode::class.java.simpleName
+    init { tag = RepositoryQuickSelectLoggingMode::class.java.simpleName }
 
     fun getVehicle(plateNumber:String?): Vehicle?{
         // A null plate number returns null without querying the database.

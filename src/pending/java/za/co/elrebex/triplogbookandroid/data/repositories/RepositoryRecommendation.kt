@@ -44,7 +44,10 @@ class RepositoryRecommendation(
     context: Context
 ) : BaseDatabaseLogger(db, context) {
 
-    override var tag: String = RepositoryRecommendation::class.java.simpleName
+    init { tag = RepositoryRecommendation::class.java.simpleName }
+
+    internal val database: ProjectDatabase
+        get() = db
 
     // ── Constants ────────────────────────────────────────────────
     private val placesThreshold                   = 3

@@ -12,7 +12,10 @@ import za.co.elrebex.triplogbookandroid.financialinformation.CalculationConstant
 import za.co.elrebex.triplogbookandroid.models.ReportItem
 
 class RepositoryReports(private val database: ProjectDatabase, context: Context) : BaseDatabaseLogger(database, context) {
-    override var tag = RepositoryReports::class.java.simpleName
+    init { tag = RepositoryReports::class.java.simpleName }
+
+    private val appContext
+        get() = context.applicationContext
 
     /**
      * Runs once an observer becomes active and emits a single list; settings are read inside it

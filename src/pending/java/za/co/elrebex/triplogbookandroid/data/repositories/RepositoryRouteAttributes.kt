@@ -29,6 +29,9 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectGeneralHelper
 class RepositoryRouteAttributes(db: ProjectDatabase, context: Context) : BaseDatabaseLogger(db, context) {
     private val database = db
 
+    /** Add, edit and delete need the server's entitlement with full access. */
+    fun hasFullAccess() = getDataApi().isFullyEntitled()
+
     /**
      * Return a flow for a Repository class' UL and Local layer.
      */

@@ -39,6 +39,9 @@ class RepositorySettings(
 
     private var simpleName = RepositorySettings::class.java.simpleName
 
+    private val asyncCoroutineScope
+        get() = scope
+
     companion object {
         /**
          * Either source is enough. A missing auth info or an unset preference counts as false.

@@ -48,6 +48,13 @@ class RepositoryTripInProgress(
     private val database: ProjectDatabase = db
     private val _context: Context = context
 
+    companion object {
+        fun databaseOf(repository: RepositoryTripInProgress) = repository.database
+    }
+
+    /** The scope the trip-in-progress helpers run their queries in. */
+    fun getContext() = scope
+
     /**
      * Also passed as the caller label when location monitoring starts or stops.
      */
@@ -181,8 +188,8 @@ class RepositoryTripInProgress(
                 "Insert trip in progress called. Live Tracking Active. " +
                         "Will not start service from here due to OS restrictions, alternate methods need to take care of that. " +
                         "Sending broadcast.",
-                alsoDebug = true,
-                mustSend = true
+                true,
+                true
             )
 
             LoadingState.getInstance().setLoading()
@@ -220,8 +227,8 @@ class RepositoryTripInProgress(
                     "Updated trip in progress to isLiveTracked " +
                             "Live Tracking Active. " +
                             "Will start service from here as app is in the foreground.",
-                    alsoDebug = true,
-                    mustSend = true
+                    true,
+                    true
                 )
 
                 val isForegroundTripTrackServiceRunning: Boolean =
@@ -1002,3 +1009,5 @@ class RepositoryTripInProgress(
 
     }
 }
+
+internal fun databaseOf(repository: RepositoryTripInProgress) = RepositoryTripInProgress.databaseOf(repository)

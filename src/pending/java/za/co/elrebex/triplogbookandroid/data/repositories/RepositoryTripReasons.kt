@@ -40,6 +40,9 @@ class RepositoryTripReasons(db: ProjectDatabase, context: Context) :
 
     private val database: ProjectDatabase = db
 
+    /** Add, edit and delete need the server's entitlement with full access. */
+    fun hasFullAccess() = getDataApi().isFullyEntitled()
+
     private val loadingStateData =
         MutableLiveData<LibraryDialogsListPopupDataState>(LibraryDialogsListPopupDataState.Loading)
     val loadingState: LiveData<LibraryDialogsListPopupDataState> = loadingStateData

@@ -30,7 +30,7 @@ class RepositoryTripRoute(
 
 ) : BaseDatabaseLogger(db,context) {
 
-    override val tagName = RepositoryTripRoute::class.java.simpleName
+    init { tag = RepositoryTripRoute::class.java.simpleName }
 
     //region //Variables
     var filterSource = MutableLiveData(TripRouteFilter(ProjectConstants.EnumTripRouteViewSource.None, null))

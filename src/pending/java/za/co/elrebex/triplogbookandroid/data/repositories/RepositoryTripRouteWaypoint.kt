@@ -33,8 +33,8 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumTripRouteWayp
  */
 class RepositoryTripRouteWaypoint(private val db: ProjectDatabase, context: Context) : BaseDatabaseLogger(db, context) {
 
-    override val tag: String =
-        RepositoryTripRouteWaypoint::class.java.simpleName
+    init { tag =
+        RepositoryTripRouteWaypoint::class.java.simpleName }
 
     /**
      * Returns full-detail polylines: the start waypoint, then the stored interior points, then the

@@ -29,6 +29,9 @@ class RepositoryTripSummary(
   override fun getTag(): String = RepositoryTripSummary::class.java.simpleName
   
   private val projectDatabase = db
+
+  private val repositoryScope
+    get() = scope
   val filterInput: MutableLiveData<TripSummaryFiltered> = MutableLiveData()
   
   // Each new filter computes the summary in the background, waits for it and emits it
@@ -49,7 +52,7 @@ class RepositoryTripSummary(
           // The logged message is only the calling method's name. The exception itself travels in
           // the e argument.
           val errorMessage: String = DeviceHelper.errorTag(20)
-          logDbError(errorMessage, e = expt)
+          logDbError(errorMessage, expt)
         }
       }
       // Each filter yields a single emission. switchMap stops observing the previous filter's

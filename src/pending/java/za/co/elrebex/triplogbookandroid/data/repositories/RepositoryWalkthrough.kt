@@ -20,7 +20,7 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
  * are logged through the base logger, never thrown to callers.
  */
 class RepositoryWalkthrough(private val database: ProjectDatabase, context: Context)
-    : BaseDatabaseLogger(db = database, context = context) {
+    : BaseDatabaseLogger(database, context) {
 
     private val TAG = RepositoryWalkthrough::class.java.simpleName
     override fun getTag() = TAG
