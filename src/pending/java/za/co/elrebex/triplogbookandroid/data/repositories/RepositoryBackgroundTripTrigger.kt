@@ -35,6 +35,11 @@ import za.co.elrebex.triplogbookandroid.models.Vehicle
 import za.co.elrebex.triplogbookandroid.models.VehicleConnectedDevice
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 import za.co.elrebex.triplogbookandroid.utils.WalkthroughBroadcast.EnumWalkthroughBroadcastMessageType
+import kotlin.jvm.internal.Ref
+import za.co.elrebex.triplogbookandroid.data.repositories.shouldMonitorBluetoothDeviceForTriggers as shouldMonitorBluetoothDeviceForTriggersHelper
+import za.co.elrebex.triplogbookandroid.data.repositories.shouldMonitorForPlaceTriggers as shouldMonitorForPlaceTriggersHelper
+import za.co.elrebex.triplogbookandroid.data.repositories.updateGeoFenceTransitionStatus as updateGeoFenceTransitionStatusHelper
+import za.co.elrebex.triplogbookandroid.data.repositories.updateGeoFenceTriggeredForTransition as updateGeoFenceTriggeredForTransitionHelper
 
 /**
  * Blocking facade over the trip-trigger database calls. Each public method wraps its work in
@@ -47,11 +52,9 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
         BaseDatabaseLogger(db, context) {
     fun getDatabase() = db
 
-    internal val database: ProjectDatabase
-        get() = db
+    internal fun database() = db
 
-    internal val coroutineScope
-        get() = scope
+    internal fun coroutineScope() = scope
 
     /**
      * Used as the tag for all logging done through BaseDatabaseLogger.
@@ -456,7 +459,7 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
     fun hasVehicleWithAutoTriggerBluetooth() : Boolean {
         var theResult = false
         runBlocking {
-            theResult = getHasVehicleWithAutoTriggerBluetooth(this@RepositoryBackgroundTripTrigger)
+            theResult = Ref.BooleanRef().also { hasVehicleWithAutoTriggerBluetooth(it) }.element
         }
         return theResult
     }
@@ -518,7 +521,7 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
     fun isTripInProgressLiveTracked(): Boolean {
         var result = false
         runBlocking {
-            result = IsTripInProgressLiveTracked(this@RepositoryBackgroundTripTrigger)
+            result = Ref.BooleanRef().also { isTripInProgressLiveTracked(it) }.element
         }
         return result
     }
@@ -528,7 +531,7 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
         // helper threw, and there is no catch here, so that exception reaches the caller instead.
         var theResult: Boolean = true
         runBlocking {
-            theResult = ShouldLogGeoFenceTransition(theTransition, this@RepositoryBackgroundTripTrigger)
+            theResult = Ref.BooleanRef().also { shouldLogGeoFenceTransition(theTransition, it) }.element
         }
         return theResult;
     }
@@ -536,7 +539,7 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
     fun shouldMonitorBluetoothDeviceForTriggers(deviceIdentifier: String): Boolean {
         var theResult: Boolean = false
         runBlocking {
-            theResult = ShouldLookoutForBluetoothDeviceForTriggers(deviceIdentifier, this@RepositoryBackgroundTripTrigger)
+            theResult = shouldMonitorBluetoothDeviceForTriggersHelper(deviceIdentifier)
         }
         return theResult
     }
@@ -544,20 +547,20 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
     fun shouldMonitorForPlaceTriggers(): Boolean {
         var theResult: Boolean = false
         runBlocking {
-            theResult = ShouldMonitorForPlaceTriggers(this@RepositoryBackgroundTripTrigger)
+            theResult = shouldMonitorForPlaceTriggersHelper()
         }
         return theResult;
     }
 
     fun updateGeoFenceTransitionStatus(geoFenceId: String, transitionStatus: ProjectConstants.EnumRegionTransition) {
         runBlocking {
-            updateGeoFenceTriggeredTransitionStatus(geoFenceId, transitionStatus, this@RepositoryBackgroundTripTrigger)
+            updateGeoFenceTransitionStatusHelper(geoFenceId, transitionStatus)
         }
     }
 
     fun updateGeoFenceTriggeredForTransition(theFence: GeoFenceLastTriggered){
         runBlocking {
-            UpdateGeoFenceTriggeredForTransition(theFence, this@RepositoryBackgroundTripTrigger)
+            updateGeoFenceTriggeredForTransitionHelper(theFence)
         }
     }
 

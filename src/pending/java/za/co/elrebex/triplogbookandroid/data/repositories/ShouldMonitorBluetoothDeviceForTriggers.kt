@@ -3,7 +3,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 import app.device.DeviceHelper
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicleConnectedDevice
 
-private suspend fun RepositoryBackgroundTripTrigger.shouldMonitorBluetoothDeviceForTriggers(deviceId: String) : Boolean
+internal suspend fun RepositoryBackgroundTripTrigger.shouldMonitorBluetoothDeviceForTriggers(deviceId: String) : Boolean
 {
     // Starts false so that a lookup that throws is logged and reported as "don't monitor".
     var shouldMonitor = false
