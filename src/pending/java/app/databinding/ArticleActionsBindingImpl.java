@@ -92,6 +92,21 @@ public class ArticleActionsBindingImpl extends ArticleActionsBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.article == variableId) {
+            setArticle((SettingModel) variable);
+        }
+        else if (BR.listener == variableId) {
+            setOptionListener((OptionSelectListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setArticle(@Nullable SettingModel Article) {
         this.article = Article;
         synchronized(this) {
@@ -101,7 +116,7 @@ public class ArticleActionsBindingImpl extends ArticleActionsBinding  {
         super.requestRebind();
     }
     @Override
-    public void setWriter(@Nullable OptionSelectListener Writer) {
+    public void setOptionListener(@Nullable OptionSelectListener Writer) {
         this.writer = Writer;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

@@ -107,6 +107,21 @@ public class ArticleCompactBindingImpl extends ArticleCompactBinding implements 
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.article == variableId) {
+            setArticle((SettingModel) variable);
+        }
+        else if (BR.listener == variableId) {
+            setCardActions((ItemActionListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setArticle(@Nullable SettingModel Article) {
         this.article = Article;
         synchronized(this) {
@@ -204,7 +219,7 @@ public class ArticleCompactBindingImpl extends ArticleCompactBinding implements 
         // null.
         if ((mDirtyFlagsLocal & 0x5L) != 0) {
 
-            TextAdapters.setTextOrSpanned(this.titleView, descriptionAttributed, articleDescriptionText);
+            app.ui.library.BindingAdaptersKt.setTextOrSpanned(this.titleView, articleDescriptionText, descriptionAttributed);
             TextViewBindingAdapter.setText(this.subtitleView, articleHeading);
             TextViewBindingAdapter.setText(this.captionView, articleDescriptionTwoText);
             TextViewBindingAdapter.setText(this.footerView, articleGetIntCurrentValueAsString);

@@ -123,6 +123,21 @@ public class ArticleDetailBindingImpl extends ArticleDetailBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.article == variableId) {
+            setArticle((SettingModel) variable);
+        }
+        else if (BR.listener == variableId) {
+            setAuthor((SettingsListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setArticle(@Nullable SettingModel Article) {
         this.mArticle = Article;
         synchronized(this) {
@@ -322,11 +337,11 @@ public class ArticleDetailBindingImpl extends ArticleDetailBinding  {
         // a different sound, and that sound is null when the article is null.
         if ((mDirtyFlagsLocal & 0x7L) != 0) {
 
-            BindingAdaptersKt.bindSoundIcon(this.avatarTwo, author, articleGetFirstSoundA);
-            BindingAdaptersKt.bindSoundIcon(this.avatarView, author, articleGetSecondSoundA);
-            BindingAdaptersKt.bindSoundIcon(this.badgeView, author, articleGetThirdSoundA);
-            BindingAdaptersKt.bindSoundIcon(this.iconView, author, articleGetFirstSoundB);
-            BindingAdaptersKt.bindSettingOptions(this.toggleGroup, author, article);
+            BindingAdaptersKt.setOnSoundClick(this.avatarTwo, author, articleGetFirstSoundA);
+            BindingAdaptersKt.setOnSoundClick(this.avatarView, author, articleGetSecondSoundA);
+            BindingAdaptersKt.setOnSoundClick(this.badgeView, author, articleGetThirdSoundA);
+            BindingAdaptersKt.setOnSoundClick(this.iconView, author, articleGetFirstSoundB);
+            BindingAdaptersKt.bindOptionGroup(this.toggleGroup, author, article);
         }
     }
     /* flag mapping

@@ -68,6 +68,18 @@ public class ArticleMinimalBindingImpl extends ArticleMinimalBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (za.co.elrebex.triplogbookandroid.BR.article == variableId) {
+            setArticle((SettingModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setArticle(@Nullable SettingModel Article) {
         // Stores the value without setting a dirty bit or requesting a rebind, so this call
         // refreshes nothing.

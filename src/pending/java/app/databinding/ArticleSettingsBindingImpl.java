@@ -104,6 +104,21 @@ public class ArticleSettingsBindingImpl extends ArticleSettingsBinding implement
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.article == variableId) {
+            setArticle((SettingModel) variable);
+        }
+        else if (BR.listener == variableId) {
+            setSettingsActions((ToggleListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setArticle(@Nullable SettingModel Article) {
         this.article = Article;
         synchronized(this) {
@@ -174,7 +189,7 @@ public class ArticleSettingsBindingImpl extends ArticleSettingsBinding implement
         }
         if ((mDirtyFlagsLocal & 0x5L) != 0) {
 
-            TextAdapters.setTextOrSpanned(this.titleView, descriptionAttributed, articleDescriptionText);
+            app.ui.library.BindingAdaptersKt.setTextOrSpanned(this.titleView, articleDescriptionText, descriptionAttributed);
             TextViewBindingAdapter.setText(this.subtitleView, articleHeading);
             // Once the listener is attached, binding a value that differs from the switch state
             // fires onItemChecked. That reports it to settingsActions like a user toggle.

@@ -51,6 +51,21 @@ public class DraraRexCardBinding extends ArticleSettingsCompactBinding implement
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.article == variableId) {
+            setArticle((SettingModel) variable);
+        }
+        else if (BR.settingsActions == variableId) {
+            setSettingsActions((ToggleListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setArticle(SettingModel aValue) {
         this.article = aValue;
         synchronized (this) {
@@ -117,7 +132,7 @@ public class DraraRexCardBinding extends ArticleSettingsCompactBinding implement
                 footer = null;
             }
 
-            TextBindings.setText(this.titleView, titleAttributed, title);
+            app.ui.library.BindingAdaptersKt.setTextOrSpanned(this.titleView, title, titleAttributed);
             TextViewBindingAdapter.setText(this.subtitleView, subtitle);
             CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, booleanValue);
             TextViewBindingAdapter.setText(this.footerView, footer);

@@ -39,6 +39,12 @@ public class SimpleLayoutBinding extends AbstractCardBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout has an id, so none is set here.
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;

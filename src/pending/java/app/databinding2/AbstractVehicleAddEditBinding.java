@@ -51,48 +51,48 @@ public abstract class AbstractVehicleAddEditBinding extends ViewDataBinding {
     // a view after construction.
     this.distanceLabel = distanceLabel;
     this.vehicleDetailsLayout = vehicleDetailsLayout;
-    this.saveButton = saveButton;
-    this.cancelButton = cancelButton;
-    this.nameLabel = nameLabel;
+    this.primaryButton = saveButton;
+    this.secondaryButton = cancelButton;
+    this.footerText = nameLabel;
     this.typeContainer = typeContainer;
     this.detailsLayout = detailsLayout;
     this.registrationLayout = registrationLayout;
-    this.registrationInput = registrationInput;
-    this.makeInput = makeInput;
-    this.makeLabel = makeLabel;
-    this.modelInput = modelInput;
-    this.yearInput = yearInput;
-    this.yearLabel = yearLabel;
-    this.odometerInput = odometerInput;
-    this.odometerLabel = odometerLabel;
-    this.fuelLabel = fuelLabel;
-    this.fuelValueLabel = fuelValueLabel;
+    this.footerInput = registrationInput;
+    this.middleInput = makeInput;
+    this.titleText = makeLabel;
+    this.firstInput = modelInput;
+    this.secondInput = yearInput;
+    this.statusText = yearLabel;
+    this.thirdInput = odometerInput;
+    this.sectionLabelText = odometerLabel;
+    this.summaryText = fuelLabel;
+    this.detailText = fuelValueLabel;
     this.fuelContainer = fuelContainer;
     this.activeSwitch = activeSwitch;
-    this.activeLabel = activeLabel;
-    this.typeRowContainer = typeRowContainer;
-    this.typeLabel = typeLabel;
+    this.switchLabelText = activeLabel;
+    this.switchLayout = typeRowContainer;
+    this.switchDescriptionText = typeLabel;
     this.optionsContainer = optionsContainer;
     this.optionsLayout = optionsLayout;
     this.primaryRadio = primaryRadio;
-    this.primaryRadioLabel = primaryRadioLabel;
+    this.firstOptionText = primaryRadioLabel;
     this.secondaryLayout = secondaryLayout;
     this.secondaryRadio = secondaryRadio;
-    this.secondaryRadioLabel = secondaryRadioLabel;
+    this.secondOptionText = secondaryRadioLabel;
     this.tertiaryLayout = tertiaryLayout;
     this.tertiaryRadio = tertiaryRadio;
-    this.tertiaryRadioLabel = tertiaryRadioLabel;
+    this.thirdOptionText = tertiaryRadioLabel;
     this.footerContainer = footerContainer;
-    this.footerLabel = footerLabel;
-    this.footerIcon = footerIcon;
-    this.hintLabel = hintLabel;
-    this.errorLabel = errorLabel;
-    this.helperLabel = helperLabel;
+    this.sectionHeaderText = footerLabel;
+    this.infoIcon = footerIcon;
+    this.infoTextSecondary = hintLabel;
+    this.infoText = errorLabel;
+    this.infoValueText = helperLabel;
     this.firstInputLayout = firstInputLayout;
     this.secondInputLayout = secondInputLayout;
     this.thirdInputLayout = thirdInputLayout;
     this.fourthInputLayout = fourthInputLayout;
-    this.statusLabel = statusLabel;
+    this.noteText = statusLabel;
   }
 
   /**
@@ -105,11 +105,11 @@ public abstract class AbstractVehicleAddEditBinding extends ViewDataBinding {
 
   public final ConstraintLayout vehicleDetailsLayout;
 
-  public final Button saveButton;
+  public final Button primaryButton;
 
-  public final Button cancelButton;
+  public final Button secondaryButton;
 
-  public final TextView nameLabel;
+  public final TextView footerText;
 
   public final LinearLayoutCompat typeContainer;
 
@@ -117,35 +117,35 @@ public abstract class AbstractVehicleAddEditBinding extends ViewDataBinding {
 
   public final TextInputLayout registrationLayout;
 
-  public final TextInputEditTextValidated registrationInput;
+  public final TextInputEditTextValidated footerInput;
 
-  public final TextInputEditTextValidated makeInput;
+  public final TextInputEditTextValidated middleInput;
 
-  public final TextView makeLabel;
+  public final TextView titleText;
 
-  public final TextInputEditTextValidated modelInput;
+  public final TextInputEditTextValidated firstInput;
 
-  public final TextInputEditTextValidated yearInput;
+  public final TextInputEditTextValidated secondInput;
 
-  public final TextView yearLabel;
+  public final TextView statusText;
 
-  public final TextInputEditTextValidated odometerInput;
+  public final TextInputEditTextValidated thirdInput;
 
-  public final TextView odometerLabel;
+  public final TextView sectionLabelText;
 
-  public final TextView fuelLabel;
+  public final TextView summaryText;
 
-  public final TextView fuelValueLabel;
+  public final TextView detailText;
 
   public final LinearLayoutCompat fuelContainer;
 
   public final SwitchCompat activeSwitch;
 
-  public final TextView activeLabel;
+  public final TextView switchLabelText;
 
-  public final LinearLayoutCompat typeRowContainer;
+  public final LinearLayoutCompat switchLayout;
 
-  public final TextView typeLabel;
+  public final TextView switchDescriptionText;
 
   public final LinearLayoutCompat optionsContainer;
 
@@ -153,31 +153,31 @@ public abstract class AbstractVehicleAddEditBinding extends ViewDataBinding {
 
   public final ViewRadioButtonCustom primaryRadio;
 
-  public final TextView primaryRadioLabel;
+  public final TextView firstOptionText;
 
   public final ConstraintLayout secondaryLayout;
 
   public final ViewRadioButtonCustom secondaryRadio;
 
-  public final TextView secondaryRadioLabel;
+  public final TextView secondOptionText;
 
   public final ConstraintLayout tertiaryLayout;
 
   public final ViewRadioButtonCustom tertiaryRadio;
 
-  public final TextView tertiaryRadioLabel;
+  public final TextView thirdOptionText;
 
   public final LinearLayoutCompat footerContainer;
 
-  public final TextView footerLabel;
+  public final TextView sectionHeaderText;
 
-  public final ImageView footerIcon;
+  public final ImageView infoIcon;
 
-  public final TextView hintLabel;
+  public final TextView infoTextSecondary;
 
-  public final TextView errorLabel;
+  public final TextView infoText;
 
-  public final TextView helperLabel;
+  public final TextView infoValueText;
 
   public final TextInputLayout firstInputLayout;
 
@@ -187,7 +187,7 @@ public abstract class AbstractVehicleAddEditBinding extends ViewDataBinding {
 
   public final TextInputLayout fourthInputLayout;
 
-  public final TextView statusLabel;
+  public final TextView noteText;
 
   /**
    * Each subclass decides whether storing a new view model marks anything for rebinding.

@@ -16,15 +16,15 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentAuthVerifyEmailViewMo
  * changes, and the subclass setter fills it.
  */
 public abstract class AuthVerifyEmailBinding extends ViewDataBinding {
-  public final Button button;
+  public final Button actionButton;
 
-  public final TextView descriptionView;
+  public final TextView titleText;
 
-  public final TextInputEditTextValidated emailInput;
+  public final TextInputEditTextValidated emailAddressInput;
 
-  public final TextInputEditTextValidated otpInput;
+  public final TextInputEditTextValidated codeInput;
 
-  public final TextView supportView;
+  public final TextView secondaryText;
 
   public final TextInputLayout emailLayout;
 
@@ -41,11 +41,11 @@ public abstract class AuthVerifyEmailBinding extends ViewDataBinding {
       TextInputEditTextValidated otpInput, TextView supportView, TextInputLayout emailLayout,
       TextInputLayout otpLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.button = button;
-    this.descriptionView = descriptionView;
-    this.emailInput = emailInput;
-    this.otpInput = otpInput;
-    this.supportView = supportView;
+    this.actionButton = button;
+    this.titleText = descriptionView;
+    this.emailAddressInput = emailInput;
+    this.codeInput = otpInput;
+    this.secondaryText = supportView;
     this.emailLayout = emailLayout;
     this.otpLayout = otpLayout;
   }

@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import listeners.ClickHandler;
+import listeners.ItemClickAdapter;
 import za.co.brivevo.libraryinputvalidation.ui.TextInputEditTextValidated;
 import za.co.elrebex.triplogbookandroid.R;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentAuthVerifyEmailViewModel;
@@ -25,7 +25,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentAuthVerifyEmailViewMo
  * dirtyFlags are: 0x1 title, 0x2 email address, 0x4 secondary text, 0x8 verification code, 0x10
  * button text, 0x20 view model, and 0x40 first pass.
  */
-public class AuthVerifyEmailBinding2 extends AuthVerifyEmailBinding implements ClickHandler.ClickCallback {
+public class AuthVerifyEmailBinding2 extends AuthVerifyEmailBinding implements ItemClickAdapter.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -126,6 +126,18 @@ public class AuthVerifyEmailBinding2 extends AuthVerifyEmailBinding implements C
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setViewModel((FragmentAuthVerifyEmailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(FragmentAuthVerifyEmailViewModel viewModel) {
         // The field is assigned before the bit is set, so a pass triggered by requestRebind() reads the new
         // view model.
@@ -168,7 +180,7 @@ public class AuthVerifyEmailBinding2 extends AuthVerifyEmailBinding implements C
     }
 
     @Override
-    public final void handleClick(int callbackId, View view) {
+    public final void onItemClick(int callbackId, View view) {
         // These ids come from the ClickHandlers built in the constructor. 1 is resendClickListener
         // on actionButton and 2 is backClickListener on secondaryText. A click with no view model
         // is dropped.
@@ -357,9 +369,9 @@ public class AuthVerifyEmailBinding2 extends AuthVerifyEmailBinding implements C
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        // The ids 1 and 2 given here are the ones handleClick switches on.
-        this.backClickListener = new ClickHandler(this, 2);
-        this.resendClickListener = new ClickHandler(this, 1);
+        // The ids 1 and 2 given here are the ones onItemClick switches on.
+        this.backClickListener = new ItemClickAdapter(this, 2);
+        this.resendClickListener = new ItemClickAdapter(this, 1);
         // This runs after the listeners are created, because the pass it flags attaches them.
         invalidateAll();
     }

@@ -16,6 +16,10 @@ public abstract class AutoLoggingErrorBinding extends ViewDataBinding {
      );
     }
 
+    public FragmentAutoLoggingErrorViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(FragmentAutoLoggingErrorViewModel viewModel);
 
 }

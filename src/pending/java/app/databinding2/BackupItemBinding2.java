@@ -45,6 +45,21 @@ public class BackupItemBinding2 extends ItemBackupBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (10 == variableId) {
+            setItem((BackupItem) variable);
+        }
+        else if (za.co.elrebex.triplogbookandroid.BR.viewModel == variableId) {
+            setViewModel((FragmentBackupsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setItem(BackupItem item) {
         this.item = item;
         synchronized(this) {

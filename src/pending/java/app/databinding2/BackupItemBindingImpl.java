@@ -73,6 +73,21 @@ public class BackupItemBindingImpl extends BackupItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (10 == variableId) {
+            setItem((BackupItem) variable);
+        }
+        else if (za.co.elrebex.triplogbookandroid.BR.viewModel == variableId) {
+            setViewModel((FragmentBackupsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setItem(BackupItem Item) {
         // The item is stored before its bit is set, so the pass the rebind schedules reads the new
         // item.

@@ -40,8 +40,8 @@ public class BluetoothDeviceItemBindingImpl extends FragmentVehicleConnectionDis
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[1]
             );
-        this.mboundView1.setTag(null);
-        this.mboundView2.setTag(null);
+        this.addressText.setTag(null);
+        this.nameText.setTag(null);
         this.mboundView0 = (androidx.cardview.widget.CardView) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -54,6 +54,21 @@ public class BluetoothDeviceItemBindingImpl extends FragmentVehicleConnectionDis
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (10 == variableId) {
+            setDevice((VehicleConnectedDeviceBluetoothDevice) variable);
+        }
+        else if (15 == variableId) {
+            setViewModel((FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     public void setDevice(VehicleConnectedDeviceBluetoothDevice Device) {
         this.device = Device;
@@ -115,8 +130,8 @@ public class BluetoothDeviceItemBindingImpl extends FragmentVehicleConnectionDis
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView1, deviceAddressDisplay);
-            TextViewBindingAdapter.setText(this.mboundView2, deviceNameDisplay);
+            TextViewBindingAdapter.setText(this.addressText, deviceAddressDisplay);
+            TextViewBindingAdapter.setText(this.nameText, deviceNameDisplay);
         }
         // The listener is attached only on a full rebind, since it never changes.
         if ((dirtyFlags & 0x4L) != 0) {

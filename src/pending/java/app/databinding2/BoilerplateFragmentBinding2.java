@@ -149,6 +149,18 @@ public class BoilerplateFragmentBinding2 extends BoilerplateFragmentBinding impl
    }
 
    @Override
+   public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (7 == variableId) {
+         setViewModel((BoilerplateViewModelWithRecyclerView) variable);
+      }
+      else {
+         variableSet = false;
+      }
+      return variableSet;
+   }
+
+   @Override
    public void setViewModel(BoilerplateViewModelWithRecyclerView viewModel) {
       this.viewModel = viewModel;
       synchronized(this) {

@@ -102,6 +102,18 @@ public class BoilerplateRecyclerBinding extends BoilerplateBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (9 == variableId) {
+            setViewModel((BoilerplateViewModelWithRecyclerView) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(BoilerplateViewModelWithRecyclerView ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {

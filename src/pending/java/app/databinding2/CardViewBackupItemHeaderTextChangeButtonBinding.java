@@ -10,7 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.dordavik.ui.ViewFabBindingsKt;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import listeners.ClickHandler;
+import listeners.ItemClickAdapter;
 import za.co.elrebex.triplogbookandroid.customviews.ViewFabMiniWithText;
 import za.co.elrebex.triplogbookandroid.models.BackupItem;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentBackupsViewModel;
@@ -19,7 +19,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentBackupsViewModel;
  * Binds one backup card: heading, description and one fab whose text and image come from the
  * BackupItem. Dirty bits: 1 is the item, 2 the view model, 4 a full rebind.
  */
-public class CardViewBackupItemHeaderTextChangeButtonBinding extends BackupsFragmentBinding implements ClickHandler.Listener {
+public class CardViewBackupItemHeaderTextChangeButtonBinding extends BackupsFragmentBinding implements ItemClickAdapter.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
@@ -45,7 +45,7 @@ public class CardViewBackupItemHeaderTextChangeButtonBinding extends BackupsFrag
         constraintLayout.setTag(null);
         setRootTag(view);
         // Id 1 is the only source id, so onItemClick does not check it.
-        this.callback = new ClickHandler(this, 1);
+        this.callback = new ItemClickAdapter(this, 1);
         invalidateAll();
     }
 
@@ -64,6 +64,21 @@ public class CardViewBackupItemHeaderTextChangeButtonBinding extends BackupsFrag
         // No observable fields are registered, so only the two setters and invalidateAll mark this
         // binding dirty.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (10 == variableId) {
+            setItem((BackupItem) variable);
+        }
+        else if (15 == variableId) {
+            setViewModel((FragmentBackupsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

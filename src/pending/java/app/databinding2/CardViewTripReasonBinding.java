@@ -12,7 +12,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import listeners.ClickHandler;
+import listeners.ItemClickAdapter;
 import za.co.elrebex.triplogbookandroid.R;
 import za.co.elrebex.triplogbookandroid.models.TripReason;
 import za.co.elrebex.triplogbookandroid.viewmodels.BoilerplateViewModelWithRecyclerView;
@@ -22,7 +22,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripReasonsViewModel;
  * Binds one trip-reason card with two fab buttons. Dirty bits: 1 is the item, 2 the view model, 4
  * a full rebind.
  */
-public class CardViewTripReasonBinding extends TripReasonsFragmentBinding implements ClickHandler.Listener {
+public class CardViewTripReasonBinding extends TripReasonsFragmentBinding implements ItemClickAdapter.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -50,8 +50,8 @@ public class CardViewTripReasonBinding extends TripReasonsFragmentBinding implem
         setRootTag(view);
         // Ids 1 and 2 are routed through onItemClick. executeBindings puts id 1 on addButton and
         // id 2 on editButton.
-        this.callbackEdit = new ClickHandler(this, 1);
-        this.callbackDelete = new ClickHandler(this, 2);
+        this.callbackEdit = new ItemClickAdapter(this, 1);
+        this.callbackDelete = new ItemClickAdapter(this, 2);
         invalidateAll();
     }
 
@@ -67,6 +67,21 @@ public class CardViewTripReasonBinding extends TripReasonsFragmentBinding implem
     @Override
     public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (10 == variableId) {
+            setItem((TripReason) variable);
+        }
+        else if (15 == variableId) {
+            setViewModel((FragmentTripReasonsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -69,6 +69,18 @@ public class CoordinatorScrollBindingImpl extends CoordinatorScrollBinding imple
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (5 == variableId) {
+      setViewModel((AddEditViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   public void setViewModel(AddEditViewModel ViewModel) {
     this.mViewModel = ViewModel;
     synchronized(this) {

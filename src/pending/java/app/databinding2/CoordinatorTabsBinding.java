@@ -35,6 +35,19 @@ public final class CoordinatorTabsBinding {
     this.drawerInclude = drawerInclude;
   }
 
+  // The views under the names the navigation activity reads.
+  public AppBarLayout getLayoutMTheAppBarLayout() {
+    return appBar;
+  }
+
+  public TabLayout getLayoutMTheTabLayout() {
+    return tabs;
+  }
+
+  public ToolbarBinding getLayoutMTheToolbarIncludedLayout() {
+    return drawerInclude;
+  }
+
   /**
    * Views are looked up in order, and id always holds the last one tried. So the thrown message
    * names the first view that is missing.
@@ -68,7 +81,7 @@ public final class CoordinatorTabsBinding {
       if (drawerInclude == null) {
         break missingId;
       }
-      ToolbarBinding binding_drawerInclude = ToolbarBinding.bind(drawerInclude);
+      ToolbarBinding binding_drawerInclude = ToolbarBinding.inflate(drawerInclude);
 
       // A root that is not a CoordinatorLayout fails with ClassCastException here, only after all
       // lookups have succeeded.

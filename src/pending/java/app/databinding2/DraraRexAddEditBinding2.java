@@ -740,6 +740,18 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements I
      * pass re-reads and re-registers every field of the new view model.
      */
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setViewModel((FragmentDraraRexAddEditViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(FragmentDraraRexAddEditViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {

@@ -37,6 +37,19 @@ public final class DrawerNavigationBinding {
     return rootView;
   }
 
+  // The views under the names the navigation activity reads.
+  public CoordinatorTabsBinding getLayoutMTheContentLayout() {
+    return contentBinding;
+  }
+
+  public DrawerLayout getLayoutMTheDrawerLayout() {
+    return drawer;
+  }
+
+  public NavigationView getLayoutMTheNavigationView() {
+    return navigationView;
+  }
+
   public static DrawerNavigationBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }

@@ -136,6 +136,18 @@ public class EntitlementSubscribeBindingImpl extends EntitlementSubscribeBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setViewModel((za.co.elrebex.triplogbookandroid.viewmodels.FragmentEntitlementSubscribeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(@Nullable za.co.elrebex.triplogbookandroid.viewmodels.FragmentEntitlementSubscribeViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {

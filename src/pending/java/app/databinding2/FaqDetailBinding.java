@@ -68,8 +68,20 @@ public class FaqDetailBinding extends FragmentFaqDetailBinding  {
      * the layout depends on it.
      */
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (za.co.elrebex.triplogbookandroid.BR.viewModel == variableId) {
+            setViewModel((FragmentFAQDetailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(@Nullable FragmentFAQDetailViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
     // dirty flags: 0x2L full rebind
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -98,6 +98,21 @@ public class FaqItemBinding extends FaqBinding implements ItemClickAdapter.Click
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (10 == variableId) {
+            setItem((FAQItem) variable);
+        }
+        else if (15 == variableId) {
+            setViewModel((FragmentFAQViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setItem(FAQItem Item) {
         this.item = Item;
         synchronized(this) {

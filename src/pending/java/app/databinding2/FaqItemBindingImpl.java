@@ -64,6 +64,21 @@ public class FaqItemBindingImpl extends FaqItemBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (10 == variableId) {
+            setItem((FAQCategory) variable);
+        }
+        else if (za.co.elrebex.triplogbookandroid.BR.viewModel == variableId) {
+            setViewModel((FragmentFAQViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setItem(FAQCategory category) {
         this.item = category;
         synchronized(this) {

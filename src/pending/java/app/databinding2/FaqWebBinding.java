@@ -73,6 +73,18 @@ public class FaqWebBinding extends FaqWebBaseBinding  {
         return false ;
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (za.co.elrebex.triplogbookandroid.BR.viewModel == variableId) {
+            setViewModel((FragmentFAQWebViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(@Nullable FragmentFAQWebViewModel ViewModel) {
         this.mViewModel = ViewModel;
     }

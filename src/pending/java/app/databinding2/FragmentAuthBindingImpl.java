@@ -93,6 +93,18 @@ public class FragmentAuthBindingImpl extends AbstractAuthBinding implements Item
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setViewModel((FragmentAuthViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(FragmentAuthViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
@@ -137,7 +149,7 @@ public class FragmentAuthBindingImpl extends AbstractAuthBinding implements Item
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 // Clicks that arrive before a view model is set are dropped.
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.i2();
+                    viewModel.navigateToRegisterAgain();
                 }
                 break;
             }
@@ -148,7 +160,7 @@ public class FragmentAuthBindingImpl extends AbstractAuthBinding implements Item
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.h2();
+                    viewModel.navigateToSignInDefault();
                 }
                 break;
             }
@@ -159,7 +171,7 @@ public class FragmentAuthBindingImpl extends AbstractAuthBinding implements Item
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.j2();
+                    viewModel.navigateToVerifyEmailBlank();
                 }
                 break;
             }
@@ -188,14 +200,14 @@ public class FragmentAuthBindingImpl extends AbstractAuthBinding implements Item
                 // (0x1) changes.
                 if ((dirtyFlags & 0x6L) != 0) {
                     if (viewModel != null) {
-                        viewModelP1 = viewModel.P1();
-                        viewModelO1 = viewModel.O1();
-                        viewModelZ1 = viewModel.Z1();
+                        viewModelP1 = viewModel.getCreateAccountPrompt();
+                        viewModelO1 = viewModel.getSignInPrompt();
+                        viewModelZ1 = viewModel.getFeaturesTitle();
                     }
                 }
 
                 if (viewModel != null) {
-                    viewModelQ1 = viewModel.Q1();
+                    viewModelQ1 = viewModel.getVerificationMessage();
                 }
                 // Runs on every pass through this block, even with null, using the same index 0
                 // that onFieldChange dispatches on.

@@ -27,7 +27,7 @@ import za.co.elrebex.triplogbookandroid.BR;
 import za.co.elrebex.triplogbookandroid.R;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentAuthRegisterViewModel;
 
-public class FragmentAuthRegisterBinding2 extends FragmentAuthRegisterBindingBase implements ItemClickAdapter.ClickHandler {
+public class FragmentAuthRegisterBinding2 extends FragmentAuthRegisterBinding implements ItemClickAdapter.ClickHandler {
 
     /**
      * No included layouts are declared. mapBindings therefore resolves only plain views, through
@@ -325,6 +325,18 @@ public class FragmentAuthRegisterBinding2 extends FragmentAuthRegisterBindingBas
         }
         // Ids outside 0–20 are not observed here. Returning false means no rebind is requested.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setViewModel((FragmentAuthRegisterViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -16,19 +16,19 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentAuthResetPasswordOTPV
  */
 public abstract class FragmentAuthResetPasswordOTPBinding extends ViewDataBinding {
 
-    public final Button button;
+    public final Button buttonSubmit;
 
-    public final TextView textView;
+    public final TextView labelTitle;
 
-    public final TextInputEditTextValidated textInputEditTextValidated;
+    public final TextInputEditTextValidated inputPassword;
 
-    public final TextInputEditTextValidated textInputEditTextValidated2;
+    public final TextInputEditTextValidated inputConfirmPassword;
 
-    public final TextInputEditTextValidated textInputEditTextValidated3;
+    public final TextInputEditTextValidated inputOtp;
 
     public final TextInputEditTextValidated textInputEditTextValidated4;
 
-    public final TextView textView2;
+    public final TextView textError;
 
     public final TextInputLayout textInputLayout;
 
@@ -49,13 +49,13 @@ public abstract class FragmentAuthResetPasswordOTPBinding extends ViewDataBindin
      */
     public FragmentAuthResetPasswordOTPBinding(Object o, View view, int localFieldCount, Button button, TextView textView, TextInputEditTextValidated textInputEditTextValidated, TextInputEditTextValidated textInputEditTextValidated2, TextInputEditTextValidated textInputEditTextValidated3, TextInputEditTextValidated textInputEditTextValidated4, TextView textView2, TextInputLayout textInputLayout, TextInputLayout textInputLayout2, TextInputLayout textInputLayout3, TextInputLayout textInputLayout4) {
         super(o, view, localFieldCount);
-        this.button = button;
-        this.textView = textView;
-        this.textInputEditTextValidated = textInputEditTextValidated;
-        this.textInputEditTextValidated2 = textInputEditTextValidated2;
-        this.textInputEditTextValidated3 = textInputEditTextValidated3;
+        this.buttonSubmit = button;
+        this.labelTitle = textView;
+        this.inputPassword = textInputEditTextValidated;
+        this.inputConfirmPassword = textInputEditTextValidated2;
+        this.inputOtp = textInputEditTextValidated3;
         this.textInputEditTextValidated4 = textInputEditTextValidated4;
-        this.textView2 = textView2;
+        this.textError = textView2;
         this.textInputLayout = textInputLayout;
         this.textInputLayout2 = textInputLayout2;
         this.textInputLayout3 = textInputLayout3;

@@ -241,6 +241,18 @@ public class FragmentAuthResetPasswordOtpBindingImpl extends FragmentAuthResetPa
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setViewModel((FragmentAuthResetPasswordOTPViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(FragmentAuthResetPasswordOTPViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {

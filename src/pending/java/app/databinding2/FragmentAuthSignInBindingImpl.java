@@ -179,6 +179,18 @@ public class FragmentAuthSignInBindingImpl extends FragmentAuthSignInBinding imp
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setViewModel((FragmentAuthSignInViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(FragmentAuthSignInViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {

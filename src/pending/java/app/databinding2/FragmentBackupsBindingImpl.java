@@ -93,6 +93,21 @@ public class FragmentBackupsBindingImpl  extends FragmentBackupsBinding3 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (10 == variableId) {
+            setBackupItem((BackupItem) variable);
+        }
+        else if (za.co.elrebex.triplogbookandroid.BR.viewModel == variableId) {
+            setViewModel((FragmentBackupsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setBackupItem(BackupItem BackupItem) {
         this.backupItem = BackupItem;
         synchronized (this) {

@@ -60,6 +60,18 @@ public class FragmentBackupsWithDividerBinding extends FragmentBackupsBinding2 {
     }
     
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (za.co.elrebex.triplogbookandroid.BR.viewModel == variableId) {
+            setViewModel((FragmentBackupsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setItem(BackupItem item) {
         this.item = item;
     }

@@ -44,6 +44,18 @@ public class FragmentFaqBindingImpl extends FragmentFaqBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (za.co.elrebex.triplogbookandroid.BR.viewModel == variableId) {
+            setViewModel((FragmentFAQViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(FragmentFAQViewModel fragmentFAQViewModel) {
         // Stored without a rebind, because no view depends on it.
         this.viewModel = fragmentFAQViewModel;

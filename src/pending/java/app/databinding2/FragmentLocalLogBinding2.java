@@ -14,7 +14,7 @@ import app.model2.LocalLogItem;
 import za.co.elrebex.triplogbookandroid.R;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentLocalLogViewModel;
 
-public class FragmentLocalLogBinding2 extends AbstractLocalLogBinding {
+public class FragmentLocalLogBinding2 extends FragmentLocalLogBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
@@ -49,8 +49,23 @@ public class FragmentLocalLogBinding2 extends AbstractLocalLogBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (10 == variableId) {
+      setDataBinding((LocalLogItem) variable);
+    }
+    else if (za.co.elrebex.triplogbookandroid.BR.viewModel == variableId) {
+      setViewModel((FragmentLocalLogViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   public void setDataBinding(LocalLogItem dataBinding) {
-    this.dataBinding = dataBinding;
+    this.mDataBinding = dataBinding;
     synchronized(this) {
       // Bit 0x1 means the log item changed.
       mDirtyFlags |= 0x1L;
@@ -63,7 +78,7 @@ public class FragmentLocalLogBinding2 extends AbstractLocalLogBinding {
   public void setViewModel(FragmentLocalLogViewModel viewModel) {
     // No dirty bit is set here, and executeBindings() never reads the view model, so changing it leaves the
     // views as they are.
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
   }
 
   @Override
@@ -75,7 +90,7 @@ public class FragmentLocalLogBinding2 extends AbstractLocalLogBinding {
       // bit afresh instead of having it lost.
       mDirtyFlags = 0L;
     }
-    LocalLogItem dataBinding = this.dataBinding;
+    LocalLogItem dataBinding = this.mDataBinding;
     // 0x5 is the item bit 0x1 plus the initial bit 0x4. The first pass writes all four texts even
     // if no item was ever set, and in that case writes nulls.
     long dataBindingFlags = dirtyFlags & 0x5L;
@@ -96,10 +111,10 @@ public class FragmentLocalLogBinding2 extends AbstractLocalLogBinding {
       tagName = null;
     }
     if (dataBindingFlags != 0L) {
-      TextViewBindingAdapter.setText(this.localLogContent, content);
-      TextViewBindingAdapter.setText(this.localLogDate, date);
-      TextViewBindingAdapter.setText(this.localLogHeading, heading);
-      TextViewBindingAdapter.setText(this.localLogTagName, tagName);
+      TextViewBindingAdapter.setText(this.dateText, content);
+      TextViewBindingAdapter.setText(this.timeText, date);
+      TextViewBindingAdapter.setText(this.infoText, heading);
+      TextViewBindingAdapter.setText(this.componentText, tagName);
     }
   }
 
@@ -125,10 +140,10 @@ public class FragmentLocalLogBinding2 extends AbstractLocalLogBinding {
     super(bindingComponent, root, 0, (TextView) bindings[1], (LinearLayout) bindings[5],
         (TextView) bindings[3], (TextView) bindings[4], (LinearLayout) bindings[6],
         (TextView) bindings[2]);
-    this.localLogContent.setTag(null);
-    this.localLogDate.setTag(null);
-    this.localLogHeading.setTag(null);
-    this.localLogTagName.setTag(null);
+    this.dateText.setTag(null);
+    this.timeText.setTag(null);
+    this.infoText.setTag(null);
+    this.componentText.setTag(null);
     this.mboundView0 = (CardView) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

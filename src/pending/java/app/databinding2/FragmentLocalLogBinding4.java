@@ -29,6 +29,18 @@ public class FragmentLocalLogBinding4 extends FragmentLocalLogBinding3 {
     }
     
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (za.co.elrebex.triplogbookandroid.BR.viewModel == variableId) {
+            setViewModel((FragmentLocalLogViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(FragmentLocalLogViewModel viewModel) {
         // No dirty bit is set, since nothing on screen depends on viewModel.
         this.viewModel = viewModel;

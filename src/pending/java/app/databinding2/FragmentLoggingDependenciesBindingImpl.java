@@ -93,6 +93,21 @@ public class FragmentLoggingDependenciesBindingImpl extends FragmentLoggingDepen
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (10 == variableId) {
+      setDataModel((LoggingDependency) variable);
+    }
+    else if (15 == variableId) {
+      setViewModel((FragmentLoggingDependenciesViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   public void setDataModel(LoggingDependency DataModel) {
     this.dataModel = DataModel;
     synchronized(FragmentLoggingDependenciesBindingImpl.this) {
@@ -138,7 +153,7 @@ public class FragmentLoggingDependenciesBindingImpl extends FragmentLoggingDepen
     // when the observed value changes.
     if ((dirtyFlags & 0xdL) != 0) {
         if (viewModel != null) {
-          viewModelQ4 = viewModel.q4();
+          viewModelQ4 = viewModel.selectedVehicleName();
         }
         updateLiveDataRegistration(0, viewModelQ4);
 

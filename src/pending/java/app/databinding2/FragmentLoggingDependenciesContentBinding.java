@@ -29,6 +29,18 @@ public class FragmentLoggingDependenciesContentBinding extends FragmentLoggingDe
     }
     
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (za.co.elrebex.triplogbookandroid.BR.viewModel == variableId) {
+            setViewModel((FragmentLoggingDependenciesViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(FragmentLoggingDependenciesViewModel viewModel) {
         // No dirty bit is set, since nothing on screen depends on viewModel.
         this.viewModel = viewModel;

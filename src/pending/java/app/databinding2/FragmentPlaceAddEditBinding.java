@@ -21,7 +21,7 @@ import adapters.ViewBindingAdapters;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.InverseBindingListener;
-import listeners.ClickHandler;
+import listeners.ItemClickAdapter;
 import androidx.lifecycle.MutableLiveData;
 import slidertab.SliderBindingAdapter;
 import za.co.brivevo.librarygeneralhelper.progress.LibraryGeneralHelperHorizontalProgressSemiTransparentBackground;
@@ -38,7 +38,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentPlaceAddEditViewModel
  * to 1 << 11) belong to the twelve observed LiveData slots. 8192 marks a view-model change and
  * 16384 a full rebind.
  */
-public class FragmentPlaceAddEditBinding extends PlaceAddEditFragmentBinding implements ClickHandler.Listener {
+public class FragmentPlaceAddEditBinding extends PlaceAddEditFragmentBinding implements ItemClickAdapter.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -133,11 +133,11 @@ public class FragmentPlaceAddEditBinding extends PlaceAddEditFragmentBinding imp
         setRootTag(view);
         // Source ids: 1 is save, 2 close, 3 end icon, 4 dropdown and 5 slider tab. executeBindings
         // attaches each one to that view.
-        this.mCallback5 = new ClickHandler(this, 5);
-        this.mCallback1 = new ClickHandler(this, 1);
-        this.mCallback2 = new ClickHandler(this, 2);
-        this.mCallback3 = new ClickHandler(this, 3);
-        this.mCallback4 = new ClickHandler(this, 4);
+        this.mCallback5 = new ItemClickAdapter(this, 5);
+        this.mCallback1 = new ItemClickAdapter(this, 1);
+        this.mCallback2 = new ItemClickAdapter(this, 2);
+        this.mCallback3 = new ItemClickAdapter(this, 3);
+        this.mCallback4 = new ItemClickAdapter(this, 4);
         invalidateAll();
     }
 
@@ -185,6 +185,18 @@ public class FragmentPlaceAddEditBinding extends PlaceAddEditFragmentBinding imp
         }
         // Slot 0 falls through to here; any slot above 11 has already returned false.
         return onChangeName((MutableLiveData) obj, fieldId);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setViewModel((FragmentPlaceAddEditViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -19,7 +19,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentPlacesViewModel;
  * Drives the add button from the view model's icon and enabled holders. A click asks the view
  * model to update the description.
  */
-public class FragmentPlacesBindingImpl extends FragmentPlacesBinding implements ItemClickAdapter.Listener {
+public class FragmentPlacesBindingImpl extends FragmentPlacesBinding implements ItemClickAdapter.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -179,6 +179,18 @@ public class FragmentPlacesBindingImpl extends FragmentPlacesBinding implements 
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setViewModel((FragmentPlacesViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -103,6 +103,18 @@ public class FragmentProfileAddEditEmailBinding extends ProfileAddEditEmailBindi
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setViewModel((FragmentProfileAddEditEmailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(FragmentProfileAddEditEmailViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import librarybinding.LibraryGeneralHelperDividerLinePaddedBinding;
+import app.databinding.AbstractLayoutBinding;
 import za.co.elrebex.triplogbookandroid.R;
 import za.co.elrebex.triplogbookandroid.models.ProfileCellItem;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentProfileViewModel;
@@ -42,7 +42,7 @@ public class FragmentProfileBinding extends ProfileRowBinding {
 
     public FragmentProfileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
-                , (LibraryGeneralHelperDividerLinePaddedBinding) bindings[2]
+                , (AbstractLayoutBinding) bindings[2]
         );
         // Registers the included binding so its changes reach onChangeItem through local field 0.
         setContainedBinding(this.container);
@@ -59,9 +59,21 @@ public class FragmentProfileBinding extends ProfileRowBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItem((LibraryGeneralHelperDividerLinePaddedBinding) object, fieldId);
+                return onChangeItem((AbstractLayoutBinding) object, fieldId);
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (za.co.elrebex.triplogbookandroid.BR.viewModel == variableId) {
+            setViewModel((FragmentProfileViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -76,7 +88,7 @@ public class FragmentProfileBinding extends ProfileRowBinding {
 
     }
 
-    public final boolean onChangeItem(LibraryGeneralHelperDividerLinePaddedBinding item, int fieldId) {
+    public final boolean onChangeItem(AbstractLayoutBinding item, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;

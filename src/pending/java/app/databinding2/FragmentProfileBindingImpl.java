@@ -50,6 +50,18 @@ public class FragmentProfileBindingImpl extends AbstractProfileBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (za.co.elrebex.triplogbookandroid.BR.viewModel == variableId) {
+            setViewModel((FragmentProfileViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(FragmentProfileViewModel ViewModel) {
         // Stores the reference only. No dirty bit is set, and executeBindings() never reads it.
         this.viewModel = ViewModel;

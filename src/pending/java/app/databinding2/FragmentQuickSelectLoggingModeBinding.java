@@ -41,28 +41,28 @@ public abstract class FragmentQuickSelectLoggingModeBinding extends ViewDataBind
       ViewLoggingModeTriggerSummaryStack triggerSummaryStack) {
     // The local field count passes through unchanged.
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootLayout = rootLayout;
-    this.dividerView = dividerView;
-    this.featureStack1 = featureStack1;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.descriptionText = descriptionText;
-    this.featureStack2 = featureStack2;
-    this.summaryText = summaryText;
+    this.multiplePlaceTriggersLayout = rootLayout;
+    this.multiplePlaceTriggersDivider = dividerView;
+    this.supportedFeaturesStack = featureStack1;
+    this.supportedFeaturesLabelText = titleText;
+    this.featuresTitleText = subtitleText;
+    this.featuresHintText = descriptionText;
+    this.featuresStack = featureStack2;
+    this.featureSectionTextView = summaryText;
     this.layout1 = layout1;
-    this.layout2 = layout2;
-    this.textView1 = textView1;
-    this.imageView1 = imageView1;
-    this.textView2 = textView2;
-    this.button1 = button1;
-    this.button2 = button2;
-    this.textView3 = textView3;
-    this.textView4 = textView4;
-    this.layout3 = layout3;
-    this.textView5 = textView5;
+    this.rootLayout = layout2;
+    this.descriptionText = textView1;
+    this.modeIconImage = imageView1;
+    this.headingText = textView2;
+    this.inactiveToggleButton = button1;
+    this.activeToggleButton = button2;
+    this.toggleDescriptionText = textView3;
+    this.suspendTitleText = textView4;
+    this.autoModeLayout = layout3;
+    this.defaultVehicleSuffixText = textView5;
     this.layout4 = layout4;
     this.imageView2 = imageView2;
-    this.divider = divider;
+    this.autoLoggingIndicator = divider;
     this.vehicleDefaultStack = vehicleDefaultStack;
     this.triggerSummaryStack = triggerSummaryStack;
   }
@@ -72,49 +72,49 @@ public abstract class FragmentQuickSelectLoggingModeBinding extends ViewDataBind
   public abstract void setViewModel(
       FragmentQuickSelectLoggingModeViewModel ViewModel);
 
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout multiplePlaceTriggersLayout;
 
-  public final View dividerView;
+  public final View multiplePlaceTriggersDivider;
 
-  public final ViewLoggingModeFeatureStack featureStack1;
+  public final ViewLoggingModeFeatureStack supportedFeaturesStack;
 
-  public final TextView titleText;
+  public final TextView supportedFeaturesLabelText;
 
-  public final TextView subtitleText;
+  public final TextView featuresTitleText;
 
-  public final TextView descriptionText;
+  public final TextView featuresHintText;
 
-  public final ViewLoggingModeFeatureStack featureStack2;
+  public final ViewLoggingModeFeatureStack featuresStack;
 
-  public final TextView summaryText;
+  public final TextView featureSectionTextView;
 
   public final ConstraintLayout layout1;
 
-  public final ConstraintLayout layout2;
+  public final ConstraintLayout rootLayout;
 
-  public final TextView textView1;
+  public final TextView descriptionText;
 
-  public final ImageView imageView1;
+  public final ImageView modeIconImage;
 
-  public final TextView textView2;
+  public final TextView headingText;
 
-  public final Button button1;
+  public final Button inactiveToggleButton;
 
-  public final Button button2;
+  public final Button activeToggleButton;
 
-  public final TextView textView3;
+  public final TextView toggleDescriptionText;
 
-  public final TextView textView4;
+  public final TextView suspendTitleText;
 
-  public final ConstraintLayout layout3;
+  public final ConstraintLayout autoModeLayout;
 
-  public final TextView textView5;
+  public final TextView defaultVehicleSuffixText;
 
   public final ConstraintLayout layout4;
 
   public final ImageView imageView2;
 
-  public final View divider;
+  public final View autoLoggingIndicator;
 
   public final ViewLoggingModeVehicleDefaultStack vehicleDefaultStack;
 

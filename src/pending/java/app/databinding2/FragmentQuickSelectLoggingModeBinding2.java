@@ -18,7 +18,7 @@ import java.util.List;
 
 import adapters.ViewBindingAdapters;
 import bindingadapters.LoggingModeBindingAdapters;
-import listeners.ClickHandler;
+import listeners.ItemClickAdapter;
 import za.co.elrebex.triplogbookandroid.R;
 import za.co.elrebex.triplogbookandroid.customviews.EnumViewLoggingModeFeatureStackType;
 import za.co.elrebex.triplogbookandroid.customviews.ViewLoggingModeFeatureStack;
@@ -33,7 +33,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentQuickSelectLoggingMod
  * Each pass recomputes only the view groups whose inputs changed, as tracked by bits in
  * mDirtyFlags.
  */
-public class FragmentQuickSelectLoggingModeBinding2 extends FragmentQuickSelectLoggingModeBinding implements ClickHandler.Listener {
+public class FragmentQuickSelectLoggingModeBinding2 extends FragmentQuickSelectLoggingModeBinding implements ItemClickAdapter.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -119,8 +119,8 @@ public class FragmentQuickSelectLoggingModeBinding2 extends FragmentQuickSelectL
         this.triggerSummaryStack.setTag(null);
         setRootTag(root);
         // listeners
-        this.onClickListener1 = new ClickHandler(this, 1);
-        this.onClickListener2 = new ClickHandler(this, 2);
+        this.onClickListener1 = new ItemClickAdapter(this, 1);
+        this.onClickListener2 = new ItemClickAdapter(this, 2);
         invalidateAll();
     }
 
@@ -144,6 +144,21 @@ public class FragmentQuickSelectLoggingModeBinding2 extends FragmentQuickSelectL
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (10 == variableId) {
+            setLoggingMode((LoggingMode) variable);
+        }
+        else if (15 == variableId) {
+            setViewModel((FragmentQuickSelectLoggingModeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

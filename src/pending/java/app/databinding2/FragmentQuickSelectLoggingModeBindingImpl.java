@@ -77,6 +77,21 @@ public class FragmentQuickSelectLoggingModeBindingImpl extends FragmentQuickSele
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (10 == variableId) {
+            setLoggingMode((LoggingMode) variable);
+        }
+        else if (15 == variableId) {
+            setViewModel((FragmentQuickSelectLoggingModeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setLoggingMode(LoggingMode loggingMode) {
         // 0x1 is part of mask 0x5 in executeBindings(), so the fab and label are rebuilt from the new mode. A
         // null mode binds nulls.

@@ -63,6 +63,18 @@ public class FragmentQuickStartVideosBindingImpl extends FragmentQuickStartVideo
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (za.co.elrebex.triplogbookandroid.BR.viewModel == variableId) {
+            setViewModel((FragmentQuickStartVideosViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(FragmentQuickStartVideosViewModel viewModel) {
         // Only stores the reference. No dirty bit is set, so no rebinding follows.
         this.viewModel = viewModel;

@@ -581,6 +581,18 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setViewModel((FragmentReportCalculatorFinancialActualsAddEditViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(FragmentReportCalculatorFinancialActualsAddEditViewModel viewModel) {
         // Written before the lock is taken. executeBindings and the listeners read this field at
         // the time they run.

@@ -254,6 +254,18 @@ public class FragmentReportCalculatorVehicleAddEditBinding extends VehicleAddEdi
      * read this.viewModel when called.
      */
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setViewModel((FragmentReportCalculatorVehicleAddEditViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(FragmentReportCalculatorVehicleAddEditViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {

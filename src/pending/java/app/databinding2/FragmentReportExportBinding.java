@@ -16,31 +16,31 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentReportExportViewModel
  */
 public abstract class FragmentReportExportBinding extends ViewDataBinding {
 
-    public final TextView titleText;
+    public final TextView etAmount;
 
-    public final CustomInputLayoutEditTextWithDropdownLeft formatDropdown;
+    public final CustomInputLayoutEditTextWithDropdownLeft etCurrencyOut;
 
     /**
      * amountInput and currencyInput share one custom input type, as do formatDropdown and the two
      * date inputs.
      */
-    public final CustomInputLayoutEditTextWithButtonRight amountInput;
+    public final CustomInputLayoutEditTextWithButtonRight etCurrencyRate;
 
-    public final TextView currencyText;
+    public final TextView etDateIn;
 
-    public final CustomInputLayoutEditTextWithButtonRight currencyInput;
+    public final CustomInputLayoutEditTextWithButtonRight etFrom;
 
-    public final CustomInputLayoutEditTextWithDropdownLeft startDateInput;
+    public final CustomInputLayoutEditTextWithDropdownLeft etTo;
 
-    public final CustomInputLayoutEditTextWithDropdownLeft endDateInput;
+    public final CustomInputLayoutEditTextWithDropdownLeft labelTo;
 
-    public final LinearLayoutCompat firstOptionsLayout;
+    public final LinearLayoutCompat llFirst;
 
-    public final LinearLayoutCompat secondOptionsLayout;
+    public final LinearLayoutCompat llSecond;
 
-    public final LinearLayoutCompat thirdOptionsLayout;
+    public final LinearLayoutCompat llThird;
 
-    public FragmentReportExportViewModel viewModel;
+    public FragmentReportExportViewModel mViewModel;
 
     /**
      * Views are passed in constructor order; swapping two arguments of the same type would bind
@@ -59,16 +59,16 @@ public abstract class FragmentReportExportBinding extends ViewDataBinding {
         , LinearLayoutCompat thirdOptionsLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
-        this.formatDropdown = formatDropdown;
-        this.amountInput = amountInput;
-        this.currencyText = currencyText;
-        this.currencyInput = currencyInput;
-        this.startDateInput = startDateInput;
-        this.endDateInput = endDateInput;
-        this.firstOptionsLayout = firstOptionsLayout;
-        this.secondOptionsLayout = secondOptionsLayout;
-        this.thirdOptionsLayout = thirdOptionsLayout;
+        this.etAmount = titleText;
+        this.etCurrencyOut = formatDropdown;
+        this.etCurrencyRate = amountInput;
+        this.etDateIn = currencyText;
+        this.etFrom = currencyInput;
+        this.etTo = startDateInput;
+        this.labelTo = endDateInput;
+        this.llFirst = firstOptionsLayout;
+        this.llSecond = secondOptionsLayout;
+        this.llThird = thirdOptionsLayout;
     }
 
     public abstract void setViewModel(FragmentReportExportViewModel viewModel);

@@ -84,7 +84,7 @@ public abstract class FragmentRouteAttributesAddEditBinding extends ViewDataBind
    * Not final and never assigned in this class, so it starts null. Anything reading it must cope
    * with null.
    */
-  public FragmentRouteAttributesAddEditViewModel mViewModel;
+  public FragmentRouteAttributesAddEditViewModel viewModel;
 
   /**
    * Each view is stored exactly once and is not null-checked. _localFieldCount goes to

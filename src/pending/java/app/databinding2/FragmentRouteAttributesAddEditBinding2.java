@@ -496,6 +496,18 @@ public class FragmentRouteAttributesAddEditBinding2 extends FragmentRouteAttribu
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setViewModel((FragmentRouteAttributesAddEditViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(FragmentRouteAttributesAddEditViewModel viewModel) {
         // The field is assigned before bit 19 is set, so the pass that bit 19 triggers already
         // sees the new model. Bit 19 is in every read mask, so all values are read again and every
@@ -1048,7 +1060,7 @@ public class FragmentRouteAttributesAddEditBinding2 extends FragmentRouteAttribu
      * receives clicks.
      */
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

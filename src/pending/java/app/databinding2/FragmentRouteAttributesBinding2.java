@@ -23,7 +23,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentRouteAttributesViewMo
  * Binds one RouteAttributes to five labels and sends two FAB clicks to the view model. Dirty bits:
  * 1 = routeAttributes, 2 = viewModel, 4 = rebind everything.
  */
-public class FragmentRouteAttributesBinding2 extends RouteAttributesBinding implements ItemClickAdapter.Clickhandler {
+public class FragmentRouteAttributesBinding2 extends RouteAttributesBinding implements ItemClickAdapter.ClickHandler {
     
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -47,6 +47,21 @@ public class FragmentRouteAttributesBinding2 extends RouteAttributesBinding impl
         return false;
     }
     
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (10 == variableId) {
+            setRouteAttributes((RouteAttributes) variable);
+        }
+        else if (15 == variableId) {
+            setViewModel((FragmentRouteAttributesViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     public void setRouteAttributes(RouteAttributes routeAttributes) {
         // A null value is accepted. The next pass then clears all five labels instead of leaving
@@ -135,7 +150,7 @@ public class FragmentRouteAttributesBinding2 extends RouteAttributesBinding impl
     }
     
     @Override
-    public final void onClick(int callbackId, View view) {
+    public final void onItemClick(int callbackId, View view) {
         // Ids 1 and 2 match the ids given to attributesClickListener and modelClickListener. Any
         // other id does nothing. Both branches read the fields at click time and do nothing while
         // viewModel is null. routeAttributes may still be passed on as null.

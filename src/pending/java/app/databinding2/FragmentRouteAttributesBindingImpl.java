@@ -93,6 +93,18 @@ public class FragmentRouteAttributesBindingImpl extends FragmentRouteAttributesB
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setViewModel((FragmentRouteAttributesViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(FragmentRouteAttributesViewModel fragmentRouteAttributesViewModel) {
         this.viewModel = fragmentRouteAttributesViewModel;
         synchronized (this) {

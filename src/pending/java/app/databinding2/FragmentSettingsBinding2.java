@@ -67,8 +67,20 @@ public class FragmentSettingsBinding2 extends FragmentSettingsBinding  {
      * Stores the view model without marking anything dirty, since no view depends on it.
      */
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (za.co.elrebex.triplogbookandroid.BR.viewModel == variableId) {
+            setViewModel((FragmentSettingsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(@Nullable FragmentSettingsViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
     // dirty flags: 0x2L full rebind
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -540,6 +540,18 @@ public class FragmentTripInProgressBinding2 extends FragmentTripInProgressBindin
      * that bit out of mDirtyFlags therefore also reads the new mViewModel.
      */
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setViewModel((FragmentTripInProgressViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(@Nullable FragmentTripInProgressViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {

@@ -23,7 +23,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripInProgressViewMod
  * model field, and declares no setters or binding logic of its own.
  */
 public abstract class FragmentTripInProgressBinding3 extends ViewDataBinding {
-    public final Button primaryButton;
+    public final Button buttonStop;
 
     public final CustomViewWithMapShowingRoute mapView;
 
@@ -91,7 +91,7 @@ public abstract class FragmentTripInProgressBinding3 extends ViewDataBinding {
      * This class declares no setter for this field, unlike the other bindings in this package. Any
      * assignment happens directly or in a subclass.
      */
-    public FragmentTripInProgressViewModel mViewModel;
+    public FragmentTripInProgressViewModel viewModel;
 
     /**
      * Subclasses pass every view by position, and most parameters share a type: thirteen
@@ -115,7 +115,7 @@ public abstract class FragmentTripInProgressBinding3 extends ViewDataBinding {
         // The super call must come first. Each final field is then assigned exactly once, and none
         // is checked for null.
         super(_bindingComponent, _root, _localFieldCount);
-        this.primaryButton = primaryButton;
+        this.buttonStop = primaryButton;
         this.mapView = mapView;
         this.fabMenu = fabMenu;
         this.fabSpeed = fabSpeed;

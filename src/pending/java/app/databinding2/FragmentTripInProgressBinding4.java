@@ -314,6 +314,12 @@ public class FragmentTripInProgressBinding4 extends FragmentTripInProgressBindin
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout has an id, so none is set here.
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         // Snapshot and clear under the lock. A change arriving while this runs sets a bit in the
         // cleared field and schedules another pass instead of being lost.

@@ -17,7 +17,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripLogsViewModel;
  */
 public abstract class FragmentTripLogsBinding extends ViewDataBinding {
     
-    public FragmentTripLogsViewModel viewModel;
+    public FragmentTripLogsViewModel mViewModel;
     
     /**
      * iconTwo comes before iconOne in the parameter list. The FrameLayouts and the
@@ -28,25 +28,25 @@ public abstract class FragmentTripLogsBinding extends ViewDataBinding {
         View _root, int _localFieldCount, FrameLayout fabMenuLayout, FloatingActionButton fabMain, LibraryFabPopupBase fabPopup, FrameLayout emptyStateLayout, RelativeLayout contentLayout, FloatingActionButton fabSecondary, ImageView iconTwo, ImageView iconOne, LibraryThemeTextArcTextView arcText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.fabMenuLayout = fabMenuLayout;
-        this.fabMain = fabMain;
+        this.mainFab = fabMain;
         this.fabPopup = fabPopup;
         this.emptyStateLayout = emptyStateLayout;
-        this.contentLayout = contentLayout;
-        this.fabSecondary = fabSecondary;
-        this.iconOne = iconOne;
-        this.iconTwo = iconTwo;
-        this.arcText = arcText;
+        this.controlsLayout = contentLayout;
+        this.secondaryFab = fabSecondary;
+        this.badgeImageView = iconOne;
+        this.iconImageView = iconTwo;
+        this.textArcView = arcText;
     }
     
     public abstract void setViewModel(FragmentTripLogsViewModel fragmentTripLogsViewModel);
     
     public final FrameLayout fabMenuLayout;
-    public final FloatingActionButton fabMain;
+    public final FloatingActionButton mainFab;
     public final LibraryFabPopupBase fabPopup;
     public final FrameLayout emptyStateLayout;
-    public final RelativeLayout contentLayout;
-    public final FloatingActionButton fabSecondary;
-    public final ImageView iconTwo;
-    public final ImageView iconOne;
-    public final LibraryThemeTextArcTextView arcText;
+    public final RelativeLayout controlsLayout;
+    public final FloatingActionButton secondaryFab;
+    public final ImageView iconImageView;
+    public final ImageView badgeImageView;
+    public final LibraryThemeTextArcTextView textArcView;
 }

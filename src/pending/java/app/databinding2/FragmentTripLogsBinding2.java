@@ -224,6 +224,18 @@ public class FragmentTripLogsBinding2 extends FragmentTripLogsBinding implements
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setViewModel((FragmentTripLogsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(FragmentTripLogsViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {

@@ -144,6 +144,18 @@ public class FragmentTripReasonAddEditBindingImpl extends TripReasonAddEditFragm
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setViewModel((FragmentTripReasonAddEditViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(FragmentTripReasonAddEditViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {

@@ -61,6 +61,18 @@ public class FragmentTripReasonsBindingImpl extends FragmentTripReasonsBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (za.co.elrebex.triplogbookandroid.BR.viewModel == variableId) {
+            setViewModel((FragmentTripReasonsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(FragmentTripReasonsViewModel viewModel) {
         // No dirty bit is set because executeBindings() never reads the view model.
         this.viewModel = viewModel;

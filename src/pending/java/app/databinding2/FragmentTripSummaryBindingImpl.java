@@ -160,6 +160,18 @@ public class FragmentTripSummaryBindingImpl extends TripSummaryBinding implement
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setViewModel((FragmentTripSummaryViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(@Nullable FragmentTripSummaryViewModel ViewModel) {
         // The field is assigned before the flag is raised, so any rebind that sees bit 0x400000
         // reads the new model.

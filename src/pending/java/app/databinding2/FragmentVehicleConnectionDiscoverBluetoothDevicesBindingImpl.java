@@ -66,6 +66,18 @@ public class FragmentVehicleConnectionDiscoverBluetoothDevicesBindingImpl extend
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setViewModel((FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
@@ -93,7 +105,7 @@ public class FragmentVehicleConnectionDiscoverBluetoothDevicesBindingImpl extend
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 // Clicks that arrive before a view model is set do nothing.
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.N3();
+                    viewModel.signalBluetoothPrompt();
                 }
                 break;
             }
@@ -104,7 +116,7 @@ public class FragmentVehicleConnectionDiscoverBluetoothDevicesBindingImpl extend
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.M3();
+                    viewModel.signalCompleted();
                 }
                 break;
             }
@@ -128,8 +140,8 @@ public class FragmentVehicleConnectionDiscoverBluetoothDevicesBindingImpl extend
         if ((dirtyFlags & 0x3L) != 0) {
                 // With no view model, both texts are set to null.
                 if (viewModel != null) {
-                    viewModelD3 = viewModel.D3();
-                    viewModelI3 = viewModel.I3();
+                    viewModelD3 = viewModel.getChooseDeviceMessage();
+                    viewModelI3 = viewModel.getInfoMessage();
                 }
         }
         if ((dirtyFlags & 0x2L) != 0) {

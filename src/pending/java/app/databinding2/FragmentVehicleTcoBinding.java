@@ -1457,6 +1457,18 @@ public class FragmentVehicleTcoBinding extends VehicleTcoBinding implements Item
   }
   
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (8 == variableId) {
+      setViewModel((FragmentVehicleTCOViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   public void setViewModel(FragmentVehicleTCOViewModel paramFragmentVehicleTCOViewModel) {
     this.mViewModel = paramFragmentVehicleTCOViewModel;
     synchronized (this) {

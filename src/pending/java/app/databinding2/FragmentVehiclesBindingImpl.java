@@ -27,7 +27,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentVehiclesViewModel;
  * Fills the vehicle card from a Vehicle and the view model. Three button clicks reach the view
  * model through ItemClickAdapter source ids.
  */
-public class FragmentVehiclesBindingImpl extends FragmentVehiclesBinding implements ItemClickAdapter.Listener {
+public class FragmentVehiclesBindingImpl extends FragmentVehiclesBinding implements ItemClickAdapter.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -268,6 +268,21 @@ public class FragmentVehiclesBindingImpl extends FragmentVehiclesBinding impleme
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (10 == variableId) {
+            setVehicle((Vehicle) variable);
+        }
+        else if (15 == variableId) {
+            setViewModel((FragmentVehiclesViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -68,6 +68,18 @@ public class ImageEditBinding extends BoilerplateImageBindingBase implements Ite
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (6 == variableId) {
+      setViewModel((za.co.elrebex.triplogbookandroid.viewmodels.BoilerplateViewModelWithAddEditAndImage) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   public void setViewModel(za.co.elrebex.triplogbookandroid.viewmodels.BoilerplateViewModelWithAddEditAndImage ViewModel) {
     this.viewModel = ViewModel;
     synchronized(this) {

@@ -51,6 +51,12 @@ public class ImageTextCellBinding extends ImageTextBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout has an id, so none is set here.
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         // Clearing the flags is the whole pass, and it is what makes hasPendingBindings report
         // false afterwards.

@@ -50,6 +50,18 @@ public class IncludedQuickSelectLoggingModeBindingImpl extends IncludedQuickSele
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (za.co.elrebex.triplogbookandroid.BR.viewModel == variableId) {
+            setViewModel((FragmentQuickSelectLoggingModeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(FragmentQuickSelectLoggingModeViewModel ViewModel) {
         // Stores the reference only; no dirty bit is set, since no expression reads it.
         this.viewModel = ViewModel;

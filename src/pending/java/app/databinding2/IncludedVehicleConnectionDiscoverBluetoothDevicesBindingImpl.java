@@ -55,6 +55,18 @@ public class IncludedVehicleConnectionDiscoverBluetoothDevicesBindingImpl extend
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setViewModel((FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
@@ -71,7 +83,7 @@ public class IncludedVehicleConnectionDiscoverBluetoothDevicesBindingImpl extend
 
     /**
      * sourceId is ignored because mCallback1 is the only adapter created here, so every click goes
-     * to L3.
+     * to showBluetoothFaq.
      */
     @Override
     public final void onItemClick(int sourceId, View root) {
@@ -82,7 +94,7 @@ public class IncludedVehicleConnectionDiscoverBluetoothDevicesBindingImpl extend
         viewModelJavaLangObjectNull = (viewModel) != (null);
         // Clicks that arrive with no view model do nothing.
         if (viewModelJavaLangObjectNull) {
-            viewModel.L3();
+            viewModel.showBluetoothFaq();
         }
     }
 
@@ -100,7 +112,7 @@ public class IncludedVehicleConnectionDiscoverBluetoothDevicesBindingImpl extend
         if ((dirtyFlags & 0x3L) != 0) {
                 // With no view model, the button text is set to null.
                 if (viewModel != null) {
-                    viewModelB3 = viewModel.B3();
+                    viewModelB3 = viewModel.getNoBluetoothLabel();
                 }
         }
         if ((dirtyFlags & 0x2L) != 0) {

@@ -9,14 +9,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import listeners.ClickHandler;
+import listeners.ItemClickAdapter;
 import za.co.elrebex.triplogbookandroid.models.BackupItem;
 
 /**
  * Concrete binding for one backup row with two buttons. Dirty bits: 0x1 is the backup item, 0x2 is
  * the view model, and 0x4 is the full initial bind.
  */
-public class ItemBackupBinding extends FragmentBackupsBinding implements ClickHandler.Listener {
+public class ItemBackupBinding extends FragmentBackupsBinding implements ItemClickAdapter.ClickHandler {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     public static final SparseIntArray sViewsWithIds = null;
@@ -44,8 +44,8 @@ public class ItemBackupBinding extends FragmentBackupsBinding implements ClickHa
         // them to the buttons.
         setRootTag(_root);
         // listeners
-        mCallback2 = new ClickHandler(this, 2);
-        mCallback1 = new ClickHandler(this, 1);
+        mCallback2 = new ItemClickAdapter(this, 2);
+        mCallback1 = new ItemClickAdapter(this, 1);
         invalidateAll();
     }
 
@@ -68,6 +68,21 @@ public class ItemBackupBinding extends FragmentBackupsBinding implements ClickHa
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (10 == variableId) {
+            setBackupItem((za.co.elrebex.triplogbookandroid.models.BackupItem) variable);
+        }
+        else if (15 == variableId) {
+            setViewModel((za.co.elrebex.triplogbookandroid.viewmodels.FragmentBackupsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -133,7 +148,7 @@ public class ItemBackupBinding extends FragmentBackupsBinding implements ClickHa
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // Source ids match those given to the ClickHandler instances: 1 is the primary button and
         // 2 is the secondary button.
         switch(sourceId) {

@@ -26,8 +26,8 @@ public abstract class ItemBackupBinding2 extends ViewDataBinding {
     public ItemBackupBinding2(Object _bindingComponent,
         View _root, int _localFieldCount, TextView headingView, TextView descriptionView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.headingView = headingView;
-        this.descriptionView = descriptionView;
+        this.headingText = headingView;
+        this.descriptionText = descriptionView;
     }
     
     public abstract void setItem(BackupItem backupItem);
@@ -47,6 +47,6 @@ public abstract class ItemBackupBinding2 extends ViewDataBinding {
             attachToRoot, component);
     }
     
-    public final TextView headingView;
-    public final TextView descriptionView;
+    public final TextView headingText;
+    public final TextView descriptionText;
 }

@@ -41,6 +41,21 @@ public class ItemLogSummaryCardBinding extends ItemLogSummaryBinding {
     }
     
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setListener((OptionSelectListener) variable);
+        }
+        else if (10 == variableId) {
+            setModel((SettingModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setListener(OptionSelectListener optionSelectListener) {
         // This sets only bit 2. The text and image views are left alone, and only the option group
         // is rebound.

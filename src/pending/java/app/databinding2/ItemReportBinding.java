@@ -10,7 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import adapters.ViewBindingAdapters;
 import app.dordavik.ui.ViewFabBindingsKt;
-import listeners.ClickHandler;
+import listeners.ItemClickAdapter;
 import za.co.elrebex.triplogbookandroid.R;
 import za.co.elrebex.triplogbookandroid.models.ReportItem;
 
@@ -18,7 +18,7 @@ import za.co.elrebex.triplogbookandroid.models.ReportItem;
  * Concrete binding for one report card. It uses the same dirty-bit scheme: 0x1 is the item, 0x2 is
  * the view model, and 0x4 is the full bind.
  */
-public class ItemReportBinding extends FragmentReportsBinding implements ClickHandler.Listener {
+public class ItemReportBinding extends FragmentReportsBinding implements ItemClickAdapter.ClickHandler {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -61,8 +61,8 @@ public class ItemReportBinding extends FragmentReportsBinding implements ClickHa
         // their tags cleared.
         setRootTag(_root);
         // listeners
-        mCallback1 = new ClickHandler(this, 1);
-        mCallback2 = new ClickHandler(this, 2);
+        mCallback1 = new ItemClickAdapter(this, 1);
+        mCallback2 = new ItemClickAdapter(this, 2);
         invalidateAll();
     }
 
@@ -84,6 +84,21 @@ public class ItemReportBinding extends FragmentReportsBinding implements ClickHa
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (10 == variableId) {
+            setItem((za.co.elrebex.triplogbookandroid.models.ReportItem) variable);
+        }
+        else if (15 == variableId) {
+            setViewModel((za.co.elrebex.triplogbookandroid.viewmodels.FragmentReportsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -197,7 +212,7 @@ public class ItemReportBinding extends FragmentReportsBinding implements ClickHa
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // viewModel != null

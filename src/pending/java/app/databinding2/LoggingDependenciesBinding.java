@@ -54,6 +54,21 @@ public class LoggingDependenciesBinding extends AbstractLoggingDependenciesBindi
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (10 == variableId) {
+      setLoggingDependencies((LoggingDependency) variable);
+    }
+    else if (15 == variableId) {
+      setViewModel((FragmentLoggingDependenciesViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   public void setLoggingDependencies(LoggingDependency loggingDependencies) {
     this.loggingDependencies = loggingDependencies;
     synchronized(this) {

@@ -60,6 +60,21 @@ public class LoggingModeBinding extends QuickSelectLoggingModeBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (10 == variableId) {
+            setLoggingMode((LoggingMode) variable);
+        }
+        else if (za.co.elrebex.triplogbookandroid.BR.viewModel == variableId) {
+            setViewModel((FragmentQuickSelectLoggingModeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setLoggingMode(LoggingMode LoggingMode) {
         this.mLoggingMode = LoggingMode;
         // The bit is set before notifying and requesting the rebind, so the scheduled pass picks

@@ -58,7 +58,7 @@ public abstract class PlaceAddEditFragmentBinding extends ViewDataBinding {
 
     public final ConstraintLayout footerLayout;
 
-    public final LibraryGeneralHelperHorizontalProgressSemiTransparentBackground progressBar;
+    public final LibraryGeneralHelperHorizontalProgressSemiTransparentBackground progressView;
 
     public final ImageView closeIcon;
 
@@ -95,7 +95,7 @@ public abstract class PlaceAddEditFragmentBinding extends ViewDataBinding {
         this.footerText = footerText;
         this.footerDivider = footerDivider;
         this.nameInput = nameInput;
-        this.progressBar = progressBar;
+        this.progressView = progressBar;
         this.sliderTab = sliderTab;
         this.addressInput = addressInput;
         this.closeIcon = closeIcon;

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import listeners.ClickHandler;
+import listeners.ItemClickAdapter;
 import za.co.brivevo.libraryimagedownloader.ui.LibraryImageDownloaderImageViewWithProgress;
 import za.co.brivevo.librarymaps.ui.LibraryMapsRegenerateSnapshotView;
 import za.co.elrebex.triplogbookandroid.R;
@@ -25,7 +25,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentPlacesViewModel;
  * Binds one Place and a FragmentPlacesViewModel to a card. The bits are: 0x1 place, 0x2 view
  * model, and 0x4 first pass.
  */
-public class PlacesBindingImpl extends PlacesBindingBase implements ClickHandler.ClickCallback {
+public class PlacesBindingImpl extends PlacesBindingBase implements ItemClickAdapter.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -57,6 +57,21 @@ public class PlacesBindingImpl extends PlacesBindingBase implements ClickHandler
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (10 == variableId) {
+            setPlace((Place) variable);
+        }
+        else if (15 == variableId) {
+            setViewModel((FragmentPlacesViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setPlace(Place place) {
         this.mPlace = place;
         synchronized(this) {
@@ -76,7 +91,7 @@ public class PlacesBindingImpl extends PlacesBindingBase implements ClickHandler
     }
 
     @Override
-    public final void handleClick(int callbackId, View view) {
+    public final void onItemClick(int callbackId, View view) {
         // The place is passed on even when it is null; only a missing view model drops the click.
         switch(callbackId) {
             case 1: {
@@ -261,10 +276,10 @@ public class PlacesBindingImpl extends PlacesBindingBase implements ClickHandler
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
         setRootTag(root);
-        this.firstClickListener = new ClickHandler(this, 3);
-        this.secondClickListener = new ClickHandler(this, 1);
-        this.thirdClickListener = new ClickHandler(this, 4);
-        this.fourthClickListener = new ClickHandler(this, 2);
+        this.firstClickListener = new ItemClickAdapter(this, 3);
+        this.secondClickListener = new ItemClickAdapter(this, 1);
+        this.thirdClickListener = new ItemClickAdapter(this, 4);
+        this.fourthClickListener = new ItemClickAdapter(this, 2);
         invalidateAll();
     }
 }

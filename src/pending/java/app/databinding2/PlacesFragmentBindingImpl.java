@@ -80,6 +80,18 @@ public class PlacesFragmentBindingImpl extends PlacesFragmentBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setViewModel((FragmentPlacesViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(FragmentPlacesViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized (this) {

@@ -135,6 +135,18 @@ public class ProfileAddEditBinding extends ProfileAddEditBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setViewModel((FragmentProfileAddEditViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(FragmentProfileAddEditViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {

@@ -82,6 +82,18 @@ public class ProfileAddEditPasswordBinding extends AbstractProfileAddEditPasswor
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (8 == variableId) {
+      setViewModel((FragmentProfileAddEditPasswordViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   public void setViewModel(FragmentProfileAddEditPasswordViewModel viewModel) {
     this.viewModel = viewModel;
     synchronized(this) {

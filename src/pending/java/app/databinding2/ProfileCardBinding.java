@@ -51,6 +51,21 @@ public class ProfileCardBinding extends ProfileTextBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (10 == variableId) {
+            setItem((ProfileCellItem) variable);
+        }
+        else if (za.co.elrebex.triplogbookandroid.BR.viewModel == variableId) {
+            setViewModel((FragmentProfileViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setItem(ProfileCellItem profileCellItem) {
         this.item = profileCellItem;
         // Locked because executeBindings reads and clears the same field.

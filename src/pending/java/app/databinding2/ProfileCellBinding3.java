@@ -19,9 +19,9 @@ public abstract class ProfileCellBinding3 extends ViewDataBinding {
 
    public final TextView label;
 
-   public ProfileCellItem item;
+   public ProfileCellItem mItem;
 
-   public FragmentProfileViewModel viewModel;
+   public FragmentProfileViewModel mProfileViewModel;
 
    public ProfileCellBinding3(Object _bindingComponent, View _root, int _localFieldCount,
        TextView label) {

@@ -65,6 +65,21 @@ public class ProfileCellBinding4 extends ProfileCellBinding3{
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (10 == variableId) {
+            setItem((ProfileCellItem) variable);
+        }
+        else if (za.co.elrebex.triplogbookandroid.BR.viewModel == variableId) {
+            setViewModel((FragmentProfileViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setItem(ProfileCellItem Item) {
         this.mItem = Item;
         synchronized(this) {

@@ -63,6 +63,21 @@ public class ProfileCellBindingImpl extends ProfileCellBinding2 implements ItemC
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (10 == variableId) {
+      setItem((za.co.elrebex.triplogbookandroid.models.ProfileCellItem) variable);
+    }
+    else if (15 == variableId) {
+      setViewModel((za.co.elrebex.triplogbookandroid.viewmodels.FragmentProfileViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   public void setItem(za.co.elrebex.triplogbookandroid.models.ProfileCellItem Item) {
     this.mItem = Item;
     synchronized(this) {

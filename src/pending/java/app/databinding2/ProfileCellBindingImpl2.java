@@ -49,6 +49,21 @@ public class ProfileCellBindingImpl2 extends ProfileCellBinding5 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (10 == variableId) {
+            setItem((ProfileCellItem) variable);
+        }
+        else if (za.co.elrebex.triplogbookandroid.BR.viewModel == variableId) {
+            setViewModel((FragmentProfileViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setItem(ProfileCellItem profileCellItem) {
         this.item = profileCellItem;
         synchronized (this) {

@@ -16,9 +16,9 @@ public abstract class ProfileRowBinding extends ViewDataBinding {
    */
   public final AbstractLayoutBinding container;
 
-  public ProfileCellItem mItem;
+  public ProfileCellItem item;
 
-  public FragmentProfileViewModel mViewModel;
+  public FragmentProfileViewModel viewModel;
 
   public ProfileRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AbstractLayoutBinding container) {

@@ -105,6 +105,21 @@ public class ProfileSwitchBindingImpl extends ProfileSwitchBinding implements Ch
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (10 == variableId) {
+            setItem((za.co.elrebex.triplogbookandroid.models.ProfileCellItem) variable);
+        }
+        else if (15 == variableId) {
+            setViewModel((za.co.elrebex.triplogbookandroid.viewmodels.FragmentProfileViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setItem(@Nullable za.co.elrebex.triplogbookandroid.models.ProfileCellItem Item) {
         this.item = Item;
         synchronized(this) {

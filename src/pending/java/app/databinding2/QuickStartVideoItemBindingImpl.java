@@ -90,6 +90,21 @@ public class QuickStartVideoItemBindingImpl extends QuickStartVideoItemBinding i
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (10 == variableId) {
+            setVideo((Video) variable);
+        }
+        else if (15 == variableId) {
+            setViewModel((FragmentQuickStartVideosViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setVideo(Video Video) {
         this.mVideo = Video;
         synchronized (this) {

@@ -60,6 +60,21 @@ public class QuickStartVideosBinding extends QuickStartVideosBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (10 == variableId) {
+            setVideo((Video) variable);
+        }
+        else if (15 == variableId) {
+            setViewModel((FragmentQuickStartVideosViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setVideo(Video Video) {
         this.video = Video;
         synchronized(this) {

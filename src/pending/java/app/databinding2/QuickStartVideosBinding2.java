@@ -17,7 +17,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentQuickStartVideosViewM
  */
 public abstract class QuickStartVideosBinding2 extends ViewDataBinding {
     public final LinearLayoutCompat videoList;
-    public Video item;
+    public Video video;
     public FragmentQuickStartVideosViewModel viewModel;
 
     public QuickStartVideosBinding2(Object _bindingComponent, View _root, int _localFieldCount
@@ -37,7 +37,7 @@ public abstract class QuickStartVideosBinding2 extends ViewDataBinding {
         return (QuickStartVideosBinding2)ViewDataBinding.inflateInternal(inflater, 2131492941, root, attachToRoot, component);
     }
 
-    public abstract void setItem(Video item);
+    public abstract void setVideo(Video video);
 
     public abstract void setViewModel(FragmentQuickStartVideosViewModel viewModel);
 }

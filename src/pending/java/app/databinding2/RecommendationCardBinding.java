@@ -110,6 +110,21 @@ public class RecommendationCardBinding extends RecommendationItemBinding impleme
         return false ;
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (10 == variableId) {
+            setItem((Recommendation) variable);
+        }
+        else if (15 == variableId) {
+            setViewModel((FragmentRecommendationViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setItem(@Nullable Recommendation Item) {
         this.mItem = Item;
         synchronized(this) {

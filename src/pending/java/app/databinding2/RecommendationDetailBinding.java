@@ -21,33 +21,33 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentRecommendationDetailV
  * The subclass setters fill both values.
  */
 public abstract class RecommendationDetailBinding extends ViewDataBinding {
-  public final MaterialButton primaryButton;
+  public final MaterialButton actionButton;
 
-  public final MaterialButton secondaryButton;
+  public final MaterialButton backButton;
 
   public final ScrollView scrollView;
 
   public final ConstraintLayout firstSectionLayout;
 
-  public final TextView firstHeading;
+  public final TextView firstItemTextView;
 
-  public final ImageView firstImage;
+  public final ImageView firstItemImageView;
 
   public final LinearLayoutCompat firstSection;
 
   public final ConstraintLayout secondSectionLayout;
 
-  public final TextView secondHeading;
+  public final TextView secondItemTextView;
 
-  public final ImageView secondImage;
+  public final ImageView secondItemImageView;
 
   public final LinearLayoutCompat secondSection;
 
   public final LinearLayoutCompat thirdSection;
 
-  public final TextView descriptionView;
+  public final TextView headingTextView;
 
-  public final TextView detailView;
+  public final TextView descriptionTextView;
 
   public Recommendation mRecommendation;
 
@@ -64,20 +64,20 @@ public abstract class RecommendationDetailBinding extends ViewDataBinding {
       TextView secondHeading, ImageView secondImage, LinearLayoutCompat secondSection,
       LinearLayoutCompat thirdSection, TextView descriptionView, TextView detailView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.primaryButton = primaryButton;
-    this.secondaryButton = secondaryButton;
+    this.actionButton = primaryButton;
+    this.backButton = secondaryButton;
     this.scrollView = scrollView;
     this.firstSectionLayout = firstSectionLayout;
-    this.firstHeading = firstHeading;
-    this.firstImage = firstImage;
+    this.firstItemTextView = firstHeading;
+    this.firstItemImageView = firstImage;
     this.firstSection = firstSection;
     this.secondSectionLayout = secondSectionLayout;
-    this.secondHeading = secondHeading;
-    this.secondImage = secondImage;
+    this.secondItemTextView = secondHeading;
+    this.secondItemImageView = secondImage;
     this.secondSection = secondSection;
     this.thirdSection = thirdSection;
-    this.descriptionView = descriptionView;
-    this.detailView = detailView;
+    this.headingTextView = descriptionView;
+    this.descriptionTextView = detailView;
   }
 
   public abstract void setRecommendation(Recommendation recommendation);

@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.button.MaterialButton;
 
-import listeners.ClickHandler;
+import listeners.ItemClickAdapter;
 import za.co.elrebex.triplogbookandroid.R;
 import za.co.elrebex.triplogbookandroid.models.Recommendation;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentRecommendationDetailViewModel;
@@ -25,7 +25,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentRecommendationDetailV
  * Binds a Recommendation and FragmentRecommendationDetailViewModel to the detail screen. The bits
  * are: 0x1 action-visible value, 0x2 view model, 0x4 recommendation, and 0x8 first pass.
  */
-public class RecommendationDetailBinding2 extends RecommendationDetailBinding implements ClickHandler.ClickCallback {
+public class RecommendationDetailBinding2 extends RecommendationDetailBinding implements ItemClickAdapter.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -64,6 +64,21 @@ public class RecommendationDetailBinding2 extends RecommendationDetailBinding im
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setViewModel((FragmentRecommendationDetailViewModel) variable);
+        }
+        else if (10 == variableId) {
+            setRecommendation((Recommendation) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(FragmentRecommendationDetailViewModel viewModel) {
         mViewModel = viewModel;
         synchronized(this) {
@@ -94,7 +109,7 @@ public class RecommendationDetailBinding2 extends RecommendationDetailBinding im
     }
 
     @Override
-    public final void handleClick(int callbackId, View view) {
+    public final void onItemClick(int callbackId, View view) {
         switch(callbackId) {
             case 1: {
                 // The action click needs both a view model and a recommendation; if either is
@@ -256,8 +271,8 @@ public class RecommendationDetailBinding2 extends RecommendationDetailBinding im
         this.headingTextView.setTag(null);
         this.descriptionTextView.setTag(null);
         setRootTag(root);
-        this.backClickListener = new ClickHandler(this, 2);
-        this.actionClickListener = new ClickHandler(this, 1);
+        this.backClickListener = new ItemClickAdapter(this, 2);
+        this.actionClickListener = new ItemClickAdapter(this, 1);
         // This runs after the listeners exist, because the pass it flags attaches them.
         invalidateAll();
     }

@@ -23,9 +23,9 @@ public abstract class RecommendationItemBinding extends ViewDataBinding {
   /**
    * Plain field, so assigning it directly schedules no rebind.
    */
-  public Recommendation item;
+  public Recommendation mItem;
 
-  public FragmentRecommendationViewModel viewModel;
+  public FragmentRecommendationViewModel mViewModel;
 
   public RecommendationItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imageView, TextView textView) {

@@ -54,6 +54,18 @@ public class RecommendationViewBinding extends FragmentRecommendationBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (za.co.elrebex.triplogbookandroid.BR.viewModel == variableId) {
+            setViewModel((FragmentRecommendationViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(FragmentRecommendationViewModel ViewModel) {
         this.viewModel = ViewModel;
     }

@@ -21,7 +21,7 @@ import app.drararex.dropdown.DropdownBindings;
 import androidx.lifecycle.MutableLiveData;
 import za.co.elrebex.triplogbookandroid.custom.CustomInputLayoutEditTextWithButtonRight;
 import za.co.elrebex.triplogbookandroid.custom.CustomInputLayoutEditTextWithDropdownLeft;
-import za.co.elrebex.triplogbookandroid.generated.callback.OnClickListener;
+import listeners.ItemClickAdapter;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentReportExportViewModel;
 
 /**
@@ -30,7 +30,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentReportExportViewModel
  * full rebind, which also attaches the listeners. Every value mask includes 0x80000 and 0x100000,
  * so either one reloads every value.
  */
-public class ReportExportFragmentBinding extends FragmentReportExportBinding implements OnClickListener.ClickHandler {
+public class ReportExportFragmentBinding extends FragmentReportExportBinding implements ItemClickAdapter.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
@@ -179,8 +179,8 @@ public class ReportExportFragmentBinding extends FragmentReportExportBinding imp
         this.mboundView9 = (TextView) bindings[9];
         this.mboundView9.setTag(null);
         setRootTag(root);
-        mCallback2 = new OnClickListener(this, 1);
-        mCallback3 = new OnClickListener(this, 2);
+        mCallback2 = new ItemClickAdapter(this, 1);
+        mCallback3 = new ItemClickAdapter(this, 2);
         // Schedules the first full pass, which reads all values and attaches the listeners.
         invalidateAll();
     }
@@ -203,6 +203,18 @@ public class ReportExportFragmentBinding extends FragmentReportExportBinding imp
         }
         // The bits are set before the rebuild is requested, so the scheduled pass sees them.
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setViewModel((FragmentReportExportViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

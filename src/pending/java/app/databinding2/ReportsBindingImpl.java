@@ -67,6 +67,18 @@ public class ReportsBindingImpl extends ReportsBinding  {
      * it back.
      */
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (za.co.elrebex.triplogbookandroid.BR.viewModel == variableId) {
+            setViewModel((za.co.elrebex.triplogbookandroid.viewmodels.FragmentReportsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(@Nullable za.co.elrebex.triplogbookandroid.viewmodels.FragmentReportsViewModel ViewModel) {
         this.viewModel = ViewModel;
     }

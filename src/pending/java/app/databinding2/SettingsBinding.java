@@ -15,7 +15,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentSettingsViewModel;
  */
 public abstract class SettingsBinding extends ViewDataBinding {
 
-    public FragmentSettingsViewModel mViewModel;
+    public FragmentSettingsViewModel viewModel;
     // views
     @NonNull
     public final za.co.elrebex.triplogbookandroid.customviews.ViewFabMiniWithText fabMini;

@@ -63,6 +63,18 @@ public class SettingsPanelBindingImpl extends SettingsPanelBinding implements It
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setViewModel((PanelViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(PanelViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {

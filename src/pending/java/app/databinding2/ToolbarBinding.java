@@ -34,6 +34,14 @@ public abstract class ToolbarBinding extends ViewDataBinding {
     }
     public abstract void setViewModel(@Nullable androidx.lifecycle.LiveData viewModel);
 
+    /**
+     * The toolbar under the name the navigation activity reads.
+     */
+    @NonNull
+    public Toolbar getLayoutMTheToolbar() {
+        return toolbar;
+    }
+
     @NonNull
     public static ToolbarBinding inflate(@NonNull View view) {
         // Runs DataBindingUtil.getDefaultComponent first, then binds the given view with no binding
@@ -43,9 +51,9 @@ public abstract class ToolbarBinding extends ViewDataBinding {
 
     @NonNull
     public static ToolbarBinding inflate(@NonNull View view, @Nullable Object bindingComponent) {
-        // ViewDataBinding.bind must return a ToolbarBinding for R.layout.toolbar. Any other type fails
+        // ViewDataBinding.bind must return a ToolbarBinding for R.layout.custom_toolbar_general. Any other type fails
         // here with ClassCastException.
-        ToolbarBinding ret = (ToolbarBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.toolbar);
+        ToolbarBinding ret = (ToolbarBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.custom_toolbar_general);
         return ret;
     }
 }

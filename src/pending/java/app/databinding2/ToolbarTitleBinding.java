@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-public class ToolbarTitleBinding extends AbstractToolbarBinding {
+public class ToolbarTitleBinding extends ToolbarBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
@@ -37,10 +37,22 @@ public class ToolbarTitleBinding extends AbstractToolbarBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (14 == variableId) {
+      setViewModel((LiveData) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   public void setViewModel(LiveData viewModel) {
     // Local field 0 is the index that onFieldChange routes to onViewModelChanged.
     updateLiveDataRegistration(0, viewModel);
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -72,14 +84,14 @@ public class ToolbarTitleBinding extends AbstractToolbarBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    LiveData viewModel = this.viewModel;
+    LiveData viewModel = this.mViewModel;
     // 0x3 is the value bit 0x1 plus the initial bit 0x2 set by invalidateAll().
     long viewModelFlags = dirtyFlags & 0x3L;
     // The cast assumes the LiveData holds a String; any other value type throws ClassCastException
     // here. A null LiveData yields a null title.
     String title = viewModelFlags != 0L && viewModel != null ? (String) viewModel.getValue() : null;
     if (viewModelFlags != 0L) {
-      TextViewBindingAdapter.setText(this.headerLayoutTitle, title);
+      TextViewBindingAdapter.setText(this.titleText, title);
     }
   }
 
@@ -104,8 +116,8 @@ public class ToolbarTitleBinding extends AbstractToolbarBinding {
 
   public ToolbarTitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1, (Toolbar) bindings[0], (AppCompatTextView) bindings[1]);
-    this.toolbarLayout.setTag(null);
-    this.headerLayoutTitle.setTag(null);
+    this.toolbar.setTag(null);
+    this.titleText.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -113,6 +113,18 @@ public class TripLogsSearchFilterBindingImpl extends TripLogsSearchFilterBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setFilterViewModel((FragmentTripLogsSearchFilterViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setFilterViewModel(FragmentTripLogsSearchFilterViewModel filterViewModel) {
         this.filterViewModel = filterViewModel;
         synchronized(this) {

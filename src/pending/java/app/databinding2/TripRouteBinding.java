@@ -80,6 +80,12 @@ public class TripRouteBinding extends TripRouteBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout has an id, so none is set here.
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         // The snapshot is taken and cleared under the lock first, so a LiveData change arriving
         // during this pass keeps its bit for the next pass.

@@ -113,6 +113,18 @@ public class TripRouteBindingImpl extends TripRouteFragmentBinding implements It
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setViewModel((FragmentTripRouteViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(FragmentTripRouteViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
@@ -679,7 +691,7 @@ public class TripRouteBindingImpl extends TripRouteFragmentBinding implements It
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             // The primary FAB calls onMapClick, the same handler the route map uses in case 1.
             case 2: {

@@ -21,17 +21,17 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripRouteViewModel;
  */
 public abstract class TripRouteFragmentBinding extends ViewDataBinding {
 
-    public FragmentTripRouteViewModel mViewModel;
+    public FragmentTripRouteViewModel viewModel;
 
     public final Button startButton;
 
     public final CustomViewWithMapShowingRoute routeMap;
 
-    public final FloatingActionButton primaryFab;
+    public final FloatingActionButton fabPrimary;
 
-    public final FloatingActionButton secondaryFab;
+    public final FloatingActionButton fabSecondary;
 
-    public final FloatingActionButton tertiaryFab;
+    public final FloatingActionButton fabTertiary;
 
     public final TextView dateText;
 
@@ -43,7 +43,7 @@ public abstract class TripRouteFragmentBinding extends ViewDataBinding {
 
     public final TextView durationText;
 
-    public final TextView mapTypeLabel;
+    public final TextView labelStart;
 
     public final TextView speedText;
 
@@ -51,7 +51,7 @@ public abstract class TripRouteFragmentBinding extends ViewDataBinding {
 
     public final TextView timeText;
 
-    public final TextView tripNumberLabel;
+    public final TextView labelEnd;
 
     public final ConstraintLayout rootLayout;
 
@@ -63,19 +63,19 @@ public abstract class TripRouteFragmentBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.startButton = startButton;
         this.routeMap = routeMap;
-        this.primaryFab = primaryFab;
-        this.secondaryFab = secondaryFab;
-        this.tertiaryFab = tertiaryFab;
+        this.fabPrimary = primaryFab;
+        this.fabSecondary = secondaryFab;
+        this.fabTertiary = tertiaryFab;
         this.dateText = dateText;
         this.distanceText = distanceText;
         this.buttonsContainer = buttonsContainer;
         this.buttonDivider = buttonDivider;
         this.durationText = durationText;
-        this.mapTypeLabel = mapTypeLabel;
+        this.labelStart = mapTypeLabel;
         this.speedText = speedText;
         this.statusText = statusText;
         this.timeText = timeText;
-        this.tripNumberLabel = tripNumberLabel;
+        this.labelEnd = tripNumberLabel;
         this.rootLayout = rootLayout;
     }
 

@@ -32,7 +32,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentVehicleAddEditViewMod
 /**
  * Binds FragmentVehicleAddEditViewModel to this layout. It tracks 25 observed values, carries
  * edits from five inputs and the switch back to the view model, and routes three click targets
- * through handleClick.
+ * through onItemClick.
  */
 public class VehicleAddEditBinding extends AbstractVehicleAddEditBinding implements ItemClickAdapter.ClickHandler {
 
@@ -181,11 +181,11 @@ public class VehicleAddEditBinding extends AbstractVehicleAddEditBinding impleme
                 (TextView) bindings[7]);
         // The tags served only to locate these views while the bindings array was built; they are
         // cleared once the views are held in fields.
-        this.actionText.setTag(null);
+        this.distanceLabel.setTag(null);
         this.primaryButton.setTag(null);
         this.secondaryButton.setTag(null);
         this.footerText.setTag(null);
-        this.rootLayout.setTag(null);
+        this.detailsLayout.setTag(null);
         this.footerInput.setTag(null);
         this.middleInput.setTag(null);
         this.titleText.setTag(null);
@@ -200,11 +200,11 @@ public class VehicleAddEditBinding extends AbstractVehicleAddEditBinding impleme
         this.switchLabelText.setTag(null);
         this.switchLayout.setTag(null);
         this.switchDescriptionText.setTag(null);
-        this.firstOptionLayout.setTag(null);
+        this.optionsLayout.setTag(null);
         this.firstOptionText.setTag(null);
-        this.secondOptionLayout.setTag(null);
+        this.secondaryLayout.setTag(null);
         this.secondOptionText.setTag(null);
-        this.thirdOptionLayout.setTag(null);
+        this.tertiaryLayout.setTag(null);
         this.thirdOptionText.setTag(null);
         this.sectionHeaderText.setTag(null);
         this.infoIcon.setTag(null);
@@ -241,6 +241,18 @@ public class VehicleAddEditBinding extends AbstractVehicleAddEditBinding impleme
             dirtyFlags = 67108864L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setViewModel((FragmentVehicleAddEditViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -1088,7 +1100,7 @@ public class VehicleAddEditBinding extends AbstractVehicleAddEditBinding impleme
             secondOptionBackground = null;
         }
         if ((flags & 0x6000000L) != 0L) {
-            TextViewBindingAdapter.setText(this.actionText, actionLabel);
+            TextViewBindingAdapter.setText(this.distanceLabel, actionLabel);
             TextViewBindingAdapter.setText(this.titleText, title);
             TextViewBindingAdapter.setText(this.sectionLabelText, sectionLabel);
             TextViewBindingAdapter.setText(this.switchLabelText, switchLabel);
@@ -1101,7 +1113,7 @@ public class VehicleAddEditBinding extends AbstractVehicleAddEditBinding impleme
         // Bit 26 is set only by invalidateAll and the initial -1. So click listeners and two-way
         // watchers are attached on a full rebind, not each time the view model changes.
         if ((0x4000000L & flags) != 0L) {
-            this.actionText.setOnClickListener(actionTextClickListener);
+            this.distanceLabel.setOnClickListener(actionTextClickListener);
             this.primaryButton.setOnClickListener(primaryButtonClickListener);
             this.secondaryButton.setOnClickListener(secondaryButtonClickListener);
             // The three leading nulls register no before, on or after text callbacks; only the
@@ -1114,7 +1126,7 @@ public class VehicleAddEditBinding extends AbstractVehicleAddEditBinding impleme
             CompoundButtonBindingAdapter.setListeners(this.activeSwitch, null, activeSwitchCheckedListener);
         }
         if ((flags & 0x6000010L) != 0L) {
-            this.actionText.setVisibility(actionTextVisibility);
+            this.distanceLabel.setVisibility(actionTextVisibility);
         }
         if ((0x6020000L & flags) != 0L) {
             TextViewBindingAdapter.setText(this.primaryButton, primaryButtonText);
@@ -1167,22 +1179,22 @@ public class VehicleAddEditBinding extends AbstractVehicleAddEditBinding impleme
             TextViewBindingAdapter.setText(this.switchDescriptionText, switchDescription);
         }
         if ((flags & 0x6000040L) != 0L) {
-            ViewBindingAdapter.setBackground(this.firstOptionLayout, firstOptionBackground);
+            ViewBindingAdapter.setBackground(this.optionsLayout, firstOptionBackground);
         }
         if ((flags & 0x6000008L) != 0L) {
             ViewBindingAdapters.setSpannableText(this.firstOptionText, firstOptionLabel);
         }
         if ((flags & 0x6000100L) != 0L) {
-            ViewBindingAdapter.setBackground(this.secondOptionLayout, secondOptionBackground);
+            ViewBindingAdapter.setBackground(this.secondaryLayout, secondOptionBackground);
         }
         if ((0x6100000L & flags) != 0L) {
             ViewBindingAdapters.setSpannableText(this.secondOptionText, secondOptionLabel);
         }
         if ((0x6080000L & flags) != 0L) {
-            ViewBindingAdapter.setBackground(this.thirdOptionLayout, thirdOptionBackground);
+            ViewBindingAdapter.setBackground(this.tertiaryLayout, thirdOptionBackground);
         }
         if ((flags & 0x6000004L) != 0L) {
-            this.thirdOptionLayout.setVisibility(thirdOptionVisibility);
+            this.tertiaryLayout.setVisibility(thirdOptionVisibility);
         }
         if ((0x6001000L & flags) != 0L) {
             ViewBindingAdapters.setSpannableText(this.thirdOptionText, thirdOptionLabel);
@@ -1200,7 +1212,7 @@ public class VehicleAddEditBinding extends AbstractVehicleAddEditBinding impleme
 
     // Dispatches clicks by the source id given to each ItemClickAdapter
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // Ids come from the ItemClickAdapter instances built in the constructor. Any other id, or
         // a null view model, does nothing.
         if (sourceId != 1) {

@@ -35,7 +35,7 @@ public abstract class VehicleAddEditBinding2 extends ViewDataBinding {
 
   public final TextInputLayout inputLayout;
 
-  public final CustomInputLayoutEditTextWithButtonRight inputLayout2;
+  public final CustomInputLayoutEditTextWithButtonRight buttonInput;
 
   public final ConstraintLayout layoutBottom;
 
@@ -51,7 +51,7 @@ public abstract class VehicleAddEditBinding2 extends ViewDataBinding {
 
   public final MaterialButtonToggleGroup toggleGroup;
 
-  public FragmentReportCalculatorVehicleAddEditViewModel mViewModel;
+  public FragmentReportCalculatorVehicleAddEditViewModel viewModel;
 
   /**
    * Parameter order differs from field order: inputEdit comes fourth, labelFourth follows
@@ -78,10 +78,19 @@ public abstract class VehicleAddEditBinding2 extends ViewDataBinding {
     this.inputLayout = inputLayout;
     this.dropdownInput = dropdownInput;
     this.labelFourth = labelFourth;
-    this.inputLayout2 = inputLayout2;
+    this.buttonInput = inputLayout2;
     this.toggleGroup = toggleGroup;
     this.cardFooter = cardFooter;
   }
 
   public abstract void setViewModel(FragmentReportCalculatorVehicleAddEditViewModel viewModel);
+
+  // The cost price input and the ownership toggle under the names the fragment reads.
+  public TextInputEditTextValidated getLayoutCostPrice() {
+    return inputEdit;
+  }
+
+  public MaterialButtonToggleGroup getLayoutToggleOwnLease() {
+    return toggleGroup;
+  }
 }

@@ -18,7 +18,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentVehicleFinancialInfoA
  * Binds the vehicle financial info add/edit screen to
  * FragmentVehicleFinancialInfoAddEditViewModel. There are 55 observed LiveData sources, each with
  * one bit in dirtyFlags. Edits flow back through the inverse listeners, and fifteen click ids are
- * routed to the view model through _internalCallbackOnItemClick.
+ * routed to the view model through onItemClick.
  */
 public class VehicleFinancialInfoAddEditBinding
         extends
@@ -1329,6 +1329,12 @@ public class VehicleFinancialInfoAddEditBinding
      * it also attaches all listeners.
      */
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout has an id, so none is set here.
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
@@ -2632,7 +2638,7 @@ public class VehicleFinancialInfoAddEditBinding
      */
     @Override
     // Listener Stub Implementations
-    public final void _internalCallbackOnItemClick(int ItemId, View ItemView) {
+    public final void onItemClick(int ItemId, View ItemView) {
         // Ids 1 to 15 come from the ItemClickAdapter instances built in the constructor. Each case
         // reads this.viewModel at click time, so a click while no view model is set does nothing.
         switch (ItemId) {

@@ -78,6 +78,18 @@ public class VehicleRpduBinding extends FragmentVehicleRpduBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setViewModel((FragmentVehicleRPDUViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(FragmentVehicleRPDUViewModel ViewModel) {
         this.viewModel = ViewModel;
         // The view-model bit is set before the rebind is requested, so the scheduled pass sees it.

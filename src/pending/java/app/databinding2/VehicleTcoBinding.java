@@ -26,9 +26,9 @@ public abstract class VehicleTcoBinding extends ViewDataBinding {
    */
   public final ConstraintLayout constraintLayout1;
 
-  public final TextView textView2;
+  public final TextView unitLabelView;
 
-  public final CardView cardView3;
+  public final CardView selectionValidView;
 
   public final ConstraintLayout constraintLayout4;
 
@@ -39,7 +39,7 @@ public abstract class VehicleTcoBinding extends ViewDataBinding {
    */
   public final LibraryChartsViewBarHorizontalNonScrolling chartView5;
 
-  public final TextView textView6;
+  public final TextView chartHintView;
 
   /**
    * view7 and the other fields typed as plain View accept any view. The compiler cannot catch a
@@ -47,17 +47,17 @@ public abstract class VehicleTcoBinding extends ViewDataBinding {
    */
   public final View view7;
 
-  public final TextView textView8;
+  public final TextView costsTitleView;
 
-  public final ImageView imageView9;
+  public final ImageView chartIconView;
 
   public final ImageView imageView10;
 
   public final TextView textView11;
 
-  public final TextView textView12;
+  public final TextView selectedRecoveryNameView;
 
-  public final TextView textView13;
+  public final TextView costTypeLabelsView;
 
   public final ConstraintLayout constraintLayout14;
 
@@ -65,13 +65,13 @@ public abstract class VehicleTcoBinding extends ViewDataBinding {
 
   public final CardView cardView16;
 
-  public final TextView textView17;
+  public final TextView errorMessageView;
 
   public final CardView cardView18;
 
-  public final ConstraintLayout constraintLayout19;
+  public final ConstraintLayout guidanceVideoView;
 
-  public final ConstraintLayout constraintLayout20;
+  public final ConstraintLayout fuelReportView;
 
   public final ImageView imageView21;
 
@@ -79,15 +79,15 @@ public abstract class VehicleTcoBinding extends ViewDataBinding {
 
   public final CardView cardView23;
 
-  public final TextView textView24;
+  public final TextView fuelCostTextView;
 
-  public final TextView textView25;
+  public final TextView fuelCostHelpView;
 
   public final View view26;
 
-  public final TextView textView27;
+  public final TextView fuelCostLabelView;
 
-  public final ImageView imageView28;
+  public final ImageView fuelCostIconView;
 
   public final View view29;
 
@@ -97,47 +97,47 @@ public abstract class VehicleTcoBinding extends ViewDataBinding {
 
   public final LinearLayoutCompat linearLayout32;
 
-  public final TextView textView33;
+  public final TextView unloggedMessageView;
 
   public final View view34;
 
-  public final TextView textView35;
+  public final TextView unloggedLabelView;
 
-  public final ImageView imageView36;
+  public final ImageView unloggedIconView;
 
-  public final TextView textView37;
+  public final TextView notLoggedLabelView;
 
-  public final TextView textView38;
+  public final TextView previousYearDistanceView;
 
-  public final TextView textView39;
+  public final TextView currentYearDistanceView;
 
-  public final TextView textView40;
+  public final TextView previousYearClaimView;
 
-  public final TextView textView41;
+  public final TextView currentYearClaimView;
 
-  public final TextView textView42;
+  public final TextView potentialClaimLabelView;
 
   public final LinearLayoutCompat linearLayout43;
 
-  public final TextView textView44;
+  public final TextView businessPercentageLabelView;
 
-  public final TextView textView45;
+  public final TextView previousYearRatioView;
 
   public final ConstraintLayout constraintLayout46;
 
   public final LinearLayoutCompat linearLayout47;
 
-  public final TextView textView48;
+  public final TextView currentYearRatioView;
 
-  public final TextView textView49;
+  public final TextView previousYearLabelView;
 
-  public final TextView textView50;
+  public final TextView currentYearLabelView;
 
   public final LinearLayoutCompat linearLayout51;
 
   public final LinearLayoutCompat linearLayout52;
 
-  public final ConstraintLayout constraintLayout53;
+  public final ConstraintLayout odometerGapsView;
 
   public final ImageView imageView54;
 
@@ -147,9 +147,9 @@ public abstract class VehicleTcoBinding extends ViewDataBinding {
 
   public final ConstraintLayout constraintLayout57;
 
-  public final TextView textView58;
+  public final TextView validationMessageView;
 
-  public final ImageView imageView59;
+  public final ImageView recoveryIconView;
 
   public final View view60;
 
@@ -157,41 +157,41 @@ public abstract class VehicleTcoBinding extends ViewDataBinding {
 
   public final LinearLayoutCompat linearLayout62;
 
-  public final TextView textView63;
+  public final TextView costTypeView;
 
-  public final TextView textView64;
+  public final TextView recoveryQuestionView;
 
   public final View view65;
 
-  public final TextView textView66;
+  public final TextView recoveryRateLabelView;
 
-  public final ImageView imageView67;
+  public final ImageView ownershipIconView;
 
   public final ConstraintLayout constraintLayout68;
 
-  public final ConstraintLayout constraintLayout69;
+  public final ConstraintLayout headerView;
 
   public final ImageView imageView70;
 
   public final TextView textView71;
 
-  public final TextView textView72;
+  public final TextView selectedCostCaptionView;
 
-  public final TextView textView73;
+  public final TextView rateHintView;
 
   public final LinearLayoutCompat linearLayout74;
 
-  public final TextView textView75;
+  public final TextView previousYearCostView;
 
   public final ConstraintLayout constraintLayout76;
 
-  public final TextView textView77;
+  public final TextView currentYearCostView;
 
   public final ConstraintLayout constraintLayout78;
 
-  public final TextView textView79;
+  public final TextView previousYearLabelCompactView;
 
-  public final TextView textView80;
+  public final TextView currentYearLabelCompactView;
 
   public final LinearLayoutCompat linearLayout81;
 
@@ -201,7 +201,7 @@ public abstract class VehicleTcoBinding extends ViewDataBinding {
 
   public final View view84;
 
-  public final ConstraintLayout constraintLayout85;
+  public final ConstraintLayout submitView;
 
   public final ImageView imageView86;
 
@@ -211,29 +211,29 @@ public abstract class VehicleTcoBinding extends ViewDataBinding {
 
   public final View view89;
 
-  public final TextView textView90;
+  public final TextView ownershipTitleView;
 
-  public final ImageView imageView91;
+  public final ImageView costTypeReportView;
 
   public final LinearLayoutCompat linearLayout92;
 
   public final LinearLayoutCompat linearLayout93;
 
-  public final TextView textView94;
+  public final TextView previousYearLabelDetailView;
 
-  public final TextView textView95;
+  public final TextView actualsLabelView;
 
-  public final TextView textView96;
+  public final TextView currentYearLabelDetailView;
 
-  public final TextView textView97;
+  public final TextView yearLabelView;
 
   public final LinearLayoutCompat linearLayout98;
 
-  public final View view99;
+  public final View totalCostReportView;
 
-  public final LibraryImageDownloaderImageViewWithProgress imageViewWithProgress100;
+  public final LibraryImageDownloaderImageViewWithProgress imageProgressView;
 
-  public final TextView textView101;
+  public final TextView statusTextView;
 
   public FragmentVehicleTCOViewModel mViewModel;
 
@@ -279,106 +279,106 @@ public abstract class VehicleTcoBinding extends ViewDataBinding {
     // Only stores the views. Nothing is bound here, and all binding work belongs to the subclass.
     super(_bindingComponent, _root, _localFieldCount);
     this.constraintLayout1 = constraintLayout1;
-    this.textView2 = textView2;
-    this.cardView3 = cardView3;
+    this.unitLabelView = textView2;
+    this.selectionValidView = cardView3;
     this.constraintLayout4 = constraintLayout4;
     this.chartView5 = chartView5;
-    this.textView6 = textView6;
+    this.chartHintView = textView6;
     this.view7 = view7;
-    this.textView8 = textView8;
-    this.imageView9 = imageView9;
+    this.costsTitleView = textView8;
+    this.chartIconView = imageView9;
     this.imageView10 = imageView10;
     this.textView11 = textView11;
-    this.textView12 = textView12;
-    this.textView13 = textView13;
+    this.selectedRecoveryNameView = textView12;
+    this.costTypeLabelsView = textView13;
     this.constraintLayout14 = constraintLayout14;
     this.constraintLayout15 = constraintLayout15;
     this.cardView16 = cardView16;
-    this.textView17 = textView17;
+    this.errorMessageView = textView17;
     this.cardView18 = cardView18;
-    this.constraintLayout19 = constraintLayout19;
-    this.constraintLayout20 = constraintLayout20;
+    this.guidanceVideoView = constraintLayout19;
+    this.fuelReportView = constraintLayout20;
     this.imageView21 = imageView21;
     this.textView22 = textView22;
     this.cardView23 = cardView23;
-    this.textView24 = textView24;
-    this.textView25 = textView25;
+    this.fuelCostTextView = textView24;
+    this.fuelCostHelpView = textView25;
     this.view26 = view26;
-    this.textView27 = textView27;
-    this.imageView28 = imageView28;
+    this.fuelCostLabelView = textView27;
+    this.fuelCostIconView = imageView28;
     this.view29 = view29;
     this.view30 = view30;
     this.cardView31 = cardView31;
     this.linearLayout32 = linearLayout32;
-    this.textView33 = textView33;
+    this.unloggedMessageView = textView33;
     this.view34 = view34;
-    this.textView35 = textView35;
-    this.imageView36 = imageView36;
-    this.textView37 = textView37;
-    this.textView38 = textView38;
-    this.textView39 = textView39;
-    this.textView40 = textView40;
-    this.textView41 = textView41;
-    this.textView42 = textView42;
+    this.unloggedLabelView = textView35;
+    this.unloggedIconView = imageView36;
+    this.notLoggedLabelView = textView37;
+    this.previousYearDistanceView = textView38;
+    this.currentYearDistanceView = textView39;
+    this.previousYearClaimView = textView40;
+    this.currentYearClaimView = textView41;
+    this.potentialClaimLabelView = textView42;
     this.linearLayout43 = linearLayout43;
-    this.textView44 = textView44;
-    this.textView45 = textView45;
+    this.businessPercentageLabelView = textView44;
+    this.previousYearRatioView = textView45;
     this.constraintLayout46 = constraintLayout46;
     this.linearLayout47 = linearLayout47;
-    this.textView48 = textView48;
-    this.textView49 = textView49;
-    this.textView50 = textView50;
+    this.currentYearRatioView = textView48;
+    this.previousYearLabelView = textView49;
+    this.currentYearLabelView = textView50;
     this.linearLayout51 = linearLayout51;
     this.linearLayout52 = linearLayout52;
-    this.constraintLayout53 = constraintLayout53;
+    this.odometerGapsView = constraintLayout53;
     this.imageView54 = imageView54;
     this.textView55 = textView55;
     this.view56 = view56;
     this.constraintLayout57 = constraintLayout57;
-    this.textView58 = textView58;
-    this.imageView59 = imageView59;
+    this.validationMessageView = textView58;
+    this.recoveryIconView = imageView59;
     this.view60 = view60;
     this.view61 = view61;
     this.linearLayout62 = linearLayout62;
-    this.textView63 = textView63;
-    this.textView64 = textView64;
+    this.costTypeView = textView63;
+    this.recoveryQuestionView = textView64;
     this.view65 = view65;
-    this.textView66 = textView66;
-    this.imageView67 = imageView67;
+    this.recoveryRateLabelView = textView66;
+    this.ownershipIconView = imageView67;
     this.constraintLayout68 = constraintLayout68;
-    this.constraintLayout69 = constraintLayout69;
+    this.headerView = constraintLayout69;
     this.imageView70 = imageView70;
     this.textView71 = textView71;
-    this.textView72 = textView72;
-    this.textView73 = textView73;
+    this.selectedCostCaptionView = textView72;
+    this.rateHintView = textView73;
     this.linearLayout74 = linearLayout74;
-    this.textView75 = textView75;
+    this.previousYearCostView = textView75;
     this.constraintLayout76 = constraintLayout76;
-    this.textView77 = textView77;
+    this.currentYearCostView = textView77;
     this.constraintLayout78 = constraintLayout78;
-    this.textView79 = textView79;
-    this.textView80 = textView80;
+    this.previousYearLabelCompactView = textView79;
+    this.currentYearLabelCompactView = textView80;
     this.linearLayout81 = linearLayout81;
     this.linearLayout82 = linearLayout82;
     this.view83 = view83;
     this.view84 = view84;
-    this.constraintLayout85 = constraintLayout85;
+    this.submitView = constraintLayout85;
     this.imageView86 = imageView86;
     this.textView87 = textView87;
     this.cardView88 = cardView88;
     this.view89 = view89;
-    this.textView90 = textView90;
-    this.imageView91 = imageView91;
+    this.ownershipTitleView = textView90;
+    this.costTypeReportView = imageView91;
     this.linearLayout92 = linearLayout92;
     this.linearLayout93 = linearLayout93;
-    this.textView94 = textView94;
-    this.textView95 = textView95;
-    this.textView96 = textView96;
-    this.textView97 = textView97;
+    this.previousYearLabelDetailView = textView94;
+    this.actualsLabelView = textView95;
+    this.currentYearLabelDetailView = textView96;
+    this.yearLabelView = textView97;
     this.linearLayout98 = linearLayout98;
-    this.view99 = view99;
-    this.imageViewWithProgress100 = imageViewWithProgress100;
-    this.textView101 = textView101;
+    this.totalCostReportView = view99;
+    this.imageProgressView = imageViewWithProgress100;
+    this.statusTextView = textView101;
   }
 
   /**

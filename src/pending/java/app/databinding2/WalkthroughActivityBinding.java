@@ -84,6 +84,18 @@ public class WalkthroughActivityBinding extends WalkthroughBinding  {
         return false ;
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (za.co.elrebex.triplogbookandroid.BR.viewModel == variableId) {
+            setViewModel((ActivityWalkthroughParentViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(@Nullable ActivityWalkthroughParentViewModel ViewModel) {
         this.mViewModel = ViewModel;
     }

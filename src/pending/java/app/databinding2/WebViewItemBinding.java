@@ -59,6 +59,12 @@ public class WebViewItemBinding extends FragmentWebViewBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout has an id, so none is set here.
+        return false;
+    }
+
+    @Override
     public void setModel(WebViewModel model) {
         // Only the field is stored. Nothing is marked dirty and nothing is notified, and executeBindings() does
         // not read mModel.

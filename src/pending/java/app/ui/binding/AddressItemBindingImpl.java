@@ -35,6 +35,21 @@ public class AddressItemBindingImpl extends AddressItemBinding implements Indexe
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (NumericConstants.FIRST_VALUE == variableId) {
+            setItem((ZalraLorAddressItemSingle) variable);
+        }
+        else if (NumericConstants.SECOND_VALUE == variableId) {
+            setViewModel((ZalraLorSearchAddressViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setItem(ZalraLorAddressItemSingle zalraLorAddressItemSingle) {
         this.item = zalraLorAddressItemSingle;
         synchronized (this) {

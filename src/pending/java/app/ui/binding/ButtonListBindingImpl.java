@@ -43,6 +43,12 @@ public class ButtonListBindingImpl extends ButtonListBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout has an id, so none is set here.
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized (this) {
             // No variables are bound, so executing only clears the pending flag.

@@ -24,6 +24,12 @@ public class ConstraintBindingImpl extends ConstraintBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout has an id, so none is set here.
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized (this) {
             // No variables are bound, so executing only clears the pending flag.

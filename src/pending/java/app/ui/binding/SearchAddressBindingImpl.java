@@ -46,6 +46,18 @@ public class SearchAddressBindingImpl extends SearchAddressBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (NumericConstants.SECOND_VALUE == variableId) {
+            setViewModel((ZalraLorSearchAddressViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(ZalraLorSearchAddressViewModel zalraLorSearchAddressViewModel) {
         this.viewModel = zalraLorSearchAddressViewModel;
         synchronized (this) {

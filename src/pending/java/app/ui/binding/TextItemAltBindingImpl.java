@@ -33,6 +33,21 @@ public class TextItemAltBindingImpl extends TextItemAltBinding implements Indexe
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (NumericConstants.FIRST_VALUE == variableId) {
+            setItem((ZalraLorGeneralItemSingle) variable);
+        }
+        else if (NumericConstants.SECOND_VALUE == variableId) {
+            setPresenter((presentation.BaseDao) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setItem(ZalraLorGeneralItemSingle zalraLorGeneralItemSingle) {
         this.item = zalraLorGeneralItemSingle;
         synchronized (this) {

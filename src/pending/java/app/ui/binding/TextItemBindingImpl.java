@@ -28,6 +28,21 @@ public class TextItemBindingImpl extends TextItemBinding implements IndexedClick
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (NumericConstants.FIRST_VALUE == variableId) {
+            setItem((ZalraLorGeneralItemSingle) variable);
+        }
+        else if (NumericConstants.SECOND_VALUE == variableId) {
+            setPresenter((presentation.BaseDao) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setItem(ZalraLorGeneralItemSingle newItem) {
         this.item = newItem;
         synchronized (this) {

@@ -243,4 +243,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(16);
+
+    static {
+      sKeys.put("layout/library_general_helper_card_view_setting_check_layout_0", R.layout.library_general_helper_card_view_setting_check_layout);
+      sKeys.put("layout/library_general_helper_card_view_setting_type_a_0", R.layout.library_general_helper_card_view_setting_type_a);
+      sKeys.put("layout/library_general_helper_card_view_setting_type_b_0", R.layout.library_general_helper_card_view_setting_type_b);
+      sKeys.put("layout/library_general_helper_card_view_setting_type_c_0", R.layout.library_general_helper_card_view_setting_type_c);
+      sKeys.put("layout/library_general_helper_card_view_setting_type_d_0", R.layout.library_general_helper_card_view_setting_type_d);
+      sKeys.put("layout/library_general_helper_card_view_setting_type_e_0", R.layout.library_general_helper_card_view_setting_type_e);
+      sKeys.put("layout/library_general_helper_card_view_setting_type_f_0", R.layout.library_general_helper_card_view_setting_type_f);
+      sKeys.put("layout/library_general_helper_card_view_setting_type_g_0", R.layout.library_general_helper_card_view_setting_type_g);
+      sKeys.put("layout/library_general_helper_card_view_setting_type_h_0", R.layout.library_general_helper_card_view_setting_type_h);
+      sKeys.put("layout/library_general_helper_card_view_setting_type_i_0", R.layout.library_general_helper_card_view_setting_type_i);
+      sKeys.put("layout/library_general_helper_card_view_setting_type_i_critical_0", R.layout.library_general_helper_card_view_setting_type_i_critical);
+      sKeys.put("layout/library_general_helper_divider_line_full_0", R.layout.library_general_helper_divider_line_full);
+      sKeys.put("layout/library_general_helper_divider_line_padded_0", R.layout.library_general_helper_divider_line_padded);
+      sKeys.put("layout/library_general_helper_horizontal_progress_semi_transparent_background_0", R.layout.library_general_helper_horizontal_progress_semi_transparent_background);
+      sKeys.put("layout/library_general_helper_recycler_view_row_fab_footer_0", R.layout.library_general_helper_recycler_view_row_fab_footer);
+      sKeys.put("layout/library_general_helper_recycler_view_row_paging_loading_0", R.layout.library_general_helper_recycler_view_row_paging_loading);
+    }
+  }
 }

@@ -2,7 +2,7 @@ package za.co.brivevo.librarysurvey;
 
 import za.co.elrebex.triplogbookandroid.R;
 
-import bindings.FragmentLibrarySurveyCustomTopDownBinding;
+import databinding.TopDownSurveyBinding;
 import bindings.LibrarySurveyFragmentQuestionBinding;
 import bindings.LibrarySurveyQuestionViewTextBinding;
 
@@ -61,7 +61,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The tag must equal this exact string. Any other tag on a known layout throws instead
           // of returning null.
           if("layout/fragment_library_survey_custom_top_down_0".equals(tag)) {
-            return new FragmentLibrarySurveyCustomTopDownBinding(component, view);
+            return new TopDownSurveyBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_library_survey_custom_top_down is invalid. Received: " + tag);
         }
@@ -95,5 +95,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(3);
+
+    static {
+      sKeys.put("layout/fragment_library_survey_custom_top_down_0", R.layout.fragment_library_survey_custom_top_down);
+      sKeys.put("layout/library_survey_fragment_question_0", R.layout.library_survey_fragment_question);
+      sKeys.put("layout/library_survey_question_view_text_0", R.layout.library_survey_question_view_text);
+    }
   }
 }

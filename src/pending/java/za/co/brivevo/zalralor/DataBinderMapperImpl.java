@@ -142,4 +142,40 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(7);
+
+    static {
+      sKeys.put("layout/library_choose_activity_boilerplate_0", R.layout.library_choose_activity_boilerplate);
+      sKeys.put("layout/library_choose_general_item_list_0", R.layout.library_choose_general_item_list);
+      sKeys.put("layout/library_choose_general_item_list_card_0", R.layout.library_choose_general_item_list_card);
+      sKeys.put("layout/library_choose_picker_list_single_item_0", R.layout.library_choose_picker_list_single_item);
+      sKeys.put("layout/library_choose_picker_list_single_item_card_0", R.layout.library_choose_picker_list_single_item_card);
+      sKeys.put("layout/library_choose_search_address_0", R.layout.library_choose_search_address);
+      sKeys.put("layout/library_choose_search_address_card_0", R.layout.library_choose_search_address_card);
+    }
+  }
 }

@@ -12,4 +12,6 @@ public class BR {
   public static final int listener = 2;
 
   public static final int settingsActions = 3;
+
+  public static final int viewModel = 4;
 }

@@ -387,7 +387,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTVEHICLES: {
           if ("layout/fragment_vehicles_0".equals(tag)) {
-            return new app.databinding2.FragmentVehiclesBindingImpl(component, views);
+            return new app.databinding2.VehiclesBindingImpl(component, views);
           }
           throw new IllegalArgumentException("The tag for fragment_vehicles is invalid. Received: " + tag);
         }
@@ -650,7 +650,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CARDVIEWVEHICLE: {
         if ("layout/card_view_vehicle_0".equals(tag)) {
-          return new databinding.CardViewVehicleBindingImpl(component, view);
+          return new app.databinding2.FragmentVehiclesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for card_view_vehicle is invalid. Received: " + tag);
       }
@@ -1042,12 +1042,141 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTVEHICLES: {
         if ("layout/fragment_vehicles_0".equals(tag)) {
-          return new app.databinding2.FragmentVehiclesBindingImpl(component, new View[]{view});
+          return new app.databinding2.VehiclesBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for fragment_vehicles is invalid. Received: " + tag);
       }
     }
     // Reached only when this public method is called directly with an id outside 51 to 96.
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(5);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.article, "article");
+      sKeys.put(BR.listener, "listener");
+      sKeys.put(BR.settingsActions, "settingsActions");
+      sKeys.put(BR.viewModel, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(96);
+
+    static {
+      sKeys.put("layout/activity_walkthrough_parent_0", za.co.elrebex.triplogbookandroid.R.layout.activity_walkthrough_parent);
+      sKeys.put("layout/card_view_auto_logging_error_0", za.co.elrebex.triplogbookandroid.R.layout.card_view_auto_logging_error);
+      sKeys.put("layout/card_view_backup_item_buttons_0", za.co.elrebex.triplogbookandroid.R.layout.card_view_backup_item_buttons);
+      sKeys.put("layout/card_view_backup_item_data_summary_0", za.co.elrebex.triplogbookandroid.R.layout.card_view_backup_item_data_summary);
+      sKeys.put("layout/card_view_backup_item_divider_0", za.co.elrebex.triplogbookandroid.R.layout.card_view_backup_item_divider);
+      sKeys.put("layout/card_view_backup_item_header_text_0", za.co.elrebex.triplogbookandroid.R.layout.card_view_backup_item_header_text);
+      sKeys.put("layout/card_view_backup_item_header_text_change_button_0", za.co.elrebex.triplogbookandroid.R.layout.card_view_backup_item_header_text_change_button);
+      sKeys.put("layout/card_view_backup_item_text_only_0", za.co.elrebex.triplogbookandroid.R.layout.card_view_backup_item_text_only);
+      sKeys.put("layout/card_view_bluetooth_device_0", za.co.elrebex.triplogbookandroid.R.layout.card_view_bluetooth_device);
+      sKeys.put("layout/card_view_faq_category_0", za.co.elrebex.triplogbookandroid.R.layout.card_view_faq_category);
+      sKeys.put("layout/card_view_faq_item_0", za.co.elrebex.triplogbookandroid.R.layout.card_view_faq_item);
+      sKeys.put("layout/card_view_local_log_item_0", za.co.elrebex.triplogbookandroid.R.layout.card_view_local_log_item);
+      sKeys.put("layout/card_view_logging_dependency_0", za.co.elrebex.triplogbookandroid.R.layout.card_view_logging_dependency);
+      sKeys.put("layout/card_view_logging_dependency_choose_vehicle_0", za.co.elrebex.triplogbookandroid.R.layout.card_view_logging_dependency_choose_vehicle);
+      sKeys.put("layout/card_view_logging_mode_0", za.co.elrebex.triplogbookandroid.R.layout.card_view_logging_mode);
+      sKeys.put("layout/card_view_logging_mode_text_button_0", za.co.elrebex.triplogbookandroid.R.layout.card_view_logging_mode_text_button);
+      sKeys.put("layout/card_view_logging_mode_text_heading_0", za.co.elrebex.triplogbookandroid.R.layout.card_view_logging_mode_text_heading);
+      sKeys.put("layout/card_view_place_0", za.co.elrebex.triplogbookandroid.R.layout.card_view_place);
+      sKeys.put("layout/card_view_profile_action_0", za.co.elrebex.triplogbookandroid.R.layout.card_view_profile_action);
+      sKeys.put("layout/card_view_profile_action_filled_0", za.co.elrebex.triplogbookandroid.R.layout.card_view_profile_action_filled);
+      sKeys.put("layout/card_view_profile_divider_0", za.co.elrebex.triplogbookandroid.R.layout.card_view_profile_divider);
+      sKeys.put("layout/card_view_profile_heading_0", za.co.elrebex.triplogbookandroid.R.layout.card_view_profile_heading);
+      sKeys.put("layout/card_view_profile_switch_0", za.co.elrebex.triplogbookandroid.R.layout.card_view_profile_switch);
+      sKeys.put("layout/card_view_profile_text_display_0", za.co.elrebex.triplogbookandroid.R.layout.card_view_profile_text_display);
+      sKeys.put("layout/card_view_profile_text_only_0", za.co.elrebex.triplogbookandroid.R.layout.card_view_profile_text_only);
+      sKeys.put("layout/card_view_recommendation_0", za.co.elrebex.triplogbookandroid.R.layout.card_view_recommendation);
+      sKeys.put("layout/card_view_recommendation_category_0", za.co.elrebex.triplogbookandroid.R.layout.card_view_recommendation_category);
+      sKeys.put("layout/card_view_recommendation_intro_0", za.co.elrebex.triplogbookandroid.R.layout.card_view_recommendation_intro);
+      sKeys.put("layout/card_view_report_item_0", za.co.elrebex.triplogbookandroid.R.layout.card_view_report_item);
+      sKeys.put("layout/card_view_route_attributes_0", za.co.elrebex.triplogbookandroid.R.layout.card_view_route_attributes);
+      sKeys.put("layout/card_view_setting_type_e_tracking_accuracy_0", za.co.elrebex.triplogbookandroid.R.layout.card_view_setting_type_e_tracking_accuracy);
+      sKeys.put("layout/card_view_trip_0", za.co.elrebex.triplogbookandroid.R.layout.card_view_trip);
+      sKeys.put("layout/card_view_trip_reason_0", za.co.elrebex.triplogbookandroid.R.layout.card_view_trip_reason);
+      sKeys.put("layout/card_view_vehicle_0", za.co.elrebex.triplogbookandroid.R.layout.card_view_vehicle);
+      sKeys.put("layout/card_view_video_0", za.co.elrebex.triplogbookandroid.R.layout.card_view_video);
+      sKeys.put("layout/card_view_video_index_0", za.co.elrebex.triplogbookandroid.R.layout.card_view_video_index);
+      sKeys.put("layout/custom_progress_bar_horizontal_0", za.co.elrebex.triplogbookandroid.R.layout.custom_progress_bar_horizontal);
+      sKeys.put("layout/custom_toolbar_general_0", za.co.elrebex.triplogbookandroid.R.layout.custom_toolbar_general);
+      sKeys.put("layout/fragment_auth_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_auth);
+      sKeys.put("layout/fragment_auth_register_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_auth_register);
+      sKeys.put("layout/fragment_auth_reset_password_otp_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_auth_reset_password_otp);
+      sKeys.put("layout/fragment_auth_sign_in_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_auth_sign_in);
+      sKeys.put("layout/fragment_auth_verify_email_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_auth_verify_email);
+      sKeys.put("layout/fragment_auto_logging_errors_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_auto_logging_errors);
+      sKeys.put("layout/fragment_backups_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_backups);
+      sKeys.put("layout/fragment_boilerplate_with_add_edit_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_boilerplate_with_add_edit);
+      sKeys.put("layout/fragment_boilerplate_with_add_edit_and_image_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_boilerplate_with_add_edit_and_image);
+      sKeys.put("layout/fragment_boilerplate_with_recycler_view_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_boilerplate_with_recycler_view);
+      sKeys.put("layout/fragment_entitlement_subscribe_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_entitlement_subscribe);
+      sKeys.put("layout/fragment_entitlement_subscribe_detail_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_entitlement_subscribe_detail);
+      sKeys.put("layout/fragment_faq_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_faq);
+      sKeys.put("layout/fragment_faq_detail_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_faq_detail);
+      sKeys.put("layout/fragment_faq_web_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_faq_web);
+      sKeys.put("layout/fragment_force_subscription_decision_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_force_subscription_decision);
+      sKeys.put("layout/fragment_general_web_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_general_web);
+      sKeys.put("layout/fragment_local_log_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_local_log);
+      sKeys.put("layout/fragment_logging_dependencies_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_logging_dependencies);
+      sKeys.put("layout/fragment_notice_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_notice);
+      sKeys.put("layout/fragment_place_add_edit_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_place_add_edit);
+      sKeys.put("layout/fragment_places_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_places);
+      sKeys.put("layout/fragment_places_top_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_places_top);
+      sKeys.put("layout/fragment_profile_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_profile);
+      sKeys.put("layout/fragment_profile_add_edit_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_profile_add_edit);
+      sKeys.put("layout/fragment_profile_add_edit_email_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_profile_add_edit_email);
+      sKeys.put("layout/fragment_profile_add_edit_password_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_profile_add_edit_password);
+      sKeys.put("layout/fragment_quick_select_logging_mode_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_quick_select_logging_mode);
+      sKeys.put("layout/fragment_quick_start_videos_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_quick_start_videos);
+      sKeys.put("layout/fragment_recommendation_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_recommendation);
+      sKeys.put("layout/fragment_recommendation_detail_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_recommendation_detail);
+      sKeys.put("layout/fragment_report_calculator_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_report_calculator);
+      sKeys.put("layout/fragment_report_calculator_calculation_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_report_calculator_calculation);
+      sKeys.put("layout/fragment_report_calculator_financial_actuals_add_edit_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_report_calculator_financial_actuals_add_edit);
+      sKeys.put("layout/fragment_report_calculator_vehicle_add_edit_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_report_calculator_vehicle_add_edit);
+      sKeys.put("layout/fragment_report_export_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_report_export);
+      sKeys.put("layout/fragment_reports_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_reports);
+      sKeys.put("layout/fragment_route_attributes_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_route_attributes);
+      sKeys.put("layout/fragment_route_attributes_add_edit_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_route_attributes_add_edit);
+      sKeys.put("layout/fragment_settings_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_settings);
+      sKeys.put("layout/fragment_settings_top_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_settings_top);
+      sKeys.put("layout/fragment_trip_in_progress_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_trip_in_progress);
+      sKeys.put("layout/fragment_trip_in_progress_info_visible_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_trip_in_progress_info_visible);
+      sKeys.put("layout/fragment_trip_log_add_edit_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_trip_log_add_edit);
+      sKeys.put("layout/fragment_trip_logs_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_trip_logs);
+      sKeys.put("layout/fragment_trip_logs_search_filter_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_trip_logs_search_filter);
+      sKeys.put("layout/fragment_trip_reason_add_edit_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_trip_reason_add_edit);
+      sKeys.put("layout/fragment_trip_reasons_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_trip_reasons);
+      sKeys.put("layout/fragment_trip_route_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_trip_route);
+      sKeys.put("layout/fragment_trip_route_info_visible_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_trip_route_info_visible);
+      sKeys.put("layout/fragment_trip_summary_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_trip_summary);
+      sKeys.put("layout/fragment_vehicle_add_edit_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_vehicle_add_edit);
+      sKeys.put("layout/fragment_vehicle_connection_discover_bluetooth_bonded_devices_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_vehicle_connection_discover_bluetooth_bonded_devices);
+      sKeys.put("layout/fragment_vehicle_connection_discover_bluetooth_guidance_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_vehicle_connection_discover_bluetooth_guidance);
+      sKeys.put("layout/fragment_vehicle_financial_info_add_edit_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_vehicle_financial_info_add_edit);
+      sKeys.put("layout/fragment_vehicle_r_p_d_u_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_vehicle_r_p_d_u);
+      sKeys.put("layout/fragment_vehicle_tco_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_vehicle_tco);
+      sKeys.put("layout/fragment_vehicles_0", za.co.elrebex.triplogbookandroid.R.layout.fragment_vehicles);
+    }
   }
 }
