@@ -74,4 +74,17 @@ public abstract class AbstractAuthBinding extends ViewDataBinding {
   public final TextView subtitleText;
 
   public abstract void setViewModel(FragmentAuthViewModel viewModel);
+
+  // The views under the names the fragment reads.
+  public ScrollView getLayoutFeatureScrollview() {
+    return scrollView;
+  }
+
+  public View getLayoutFeaturesGradientTop() {
+    return topDivider;
+  }
+
+  public View getLayoutFeaturesGradientBottom() {
+    return bottomDivider;
+  }
 }

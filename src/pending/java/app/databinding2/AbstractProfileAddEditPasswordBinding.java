@@ -37,4 +37,13 @@ public abstract class AbstractProfileAddEditPasswordBinding extends ViewDataBind
   public final TextInputLayout secondPasswordLayout;
 
   public abstract void setViewModel(FragmentProfileAddEditPasswordViewModel viewModel);
+
+  // The inputs under the names the fragment reads.
+  public TextInputEditTextValidated getLayoutMPassword() {
+    return firstPasswordInput;
+  }
+
+  public TextInputEditTextValidated getLayoutMPasswordConfirm() {
+    return secondPasswordInput;
+  }
 }

@@ -193,4 +193,29 @@ public abstract class AbstractVehicleAddEditBinding extends ViewDataBinding {
    * Each subclass decides whether storing a new view model marks anything for rebinding.
    */
   public abstract void setViewModel(FragmentVehicleAddEditViewModel viewModel);
+
+  // The inputs and the trip trigger heading under the names the fragment reads.
+  public TextInputEditTextValidated getLayoutMVehicleMake() {
+    return middleInput;
+  }
+
+  public TextInputEditTextValidated getLayoutMVehicleModel() {
+    return firstInput;
+  }
+
+  public TextInputEditTextValidated getLayoutMVehicleRegistration() {
+    return footerInput;
+  }
+
+  public TextInputEditTextValidated getLayoutMVehicleCurrentODO() {
+    return thirdInput;
+  }
+
+  public TextInputEditTextValidated getLayoutInputBluetoothConnectionTextValidated() {
+    return secondInput;
+  }
+
+  public TextView getLayoutTripTriggerHeadingWithValidationError() {
+    return switchDescriptionText;
+  }
 }

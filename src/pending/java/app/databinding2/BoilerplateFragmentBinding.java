@@ -100,4 +100,13 @@ public abstract class BoilerplateFragmentBinding extends ViewDataBinding {
     public static BoilerplateFragmentBinding inflate(LayoutInflater inflater, Object component) {
         return (BoilerplateFragmentBinding) inflateInternal(inflater, R.layout.fragment_boilerplate_with_recycler_view, null, false, component);
     }
+
+    // The views under the names the fragment reads.
+    public CoordinatorLayout getLayoutMTheMainCoordinatorLayout() {
+        return coordinatorLayout;
+    }
+
+    public RecyclerView getLayoutMTheRecyclerView() {
+        return recyclerView;
+    }
 }

@@ -47,4 +47,9 @@ public abstract class CoordinatorScrollBinding extends ViewDataBinding {
     // The cast holds only if this layout id inflates to a CoordinatorScrollBinding subclass.
     return (CoordinatorScrollBinding) ViewDataBinding.inflateInternal(inflater, 2131492974, null, false, component);
   }
+
+  // The scroll view under the name the fragment reads.
+  public ScrollView getLayoutMTheAddEditScrollView() {
+    return scrollView;
+  }
 }

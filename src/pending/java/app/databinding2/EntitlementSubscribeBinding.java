@@ -96,4 +96,13 @@ public abstract class EntitlementSubscribeBinding extends ViewDataBinding {
    * not during this call.
    */
   public abstract void setViewModel(@Nullable FragmentEntitlementSubscribeViewModel viewModel);
+
+  // The views under the names the fragment reads.
+  public LinearLayoutCompat getLayoutPurchaseOptionsStack() {
+    return buttonLayout;
+  }
+
+  public ViewPager2 getLayoutValuePropositionParentView() {
+    return viewPager;
+  }
 }

@@ -46,4 +46,9 @@ public abstract class FaqWebBaseBinding extends ViewDataBinding {
         // Inflates with no parent and without attaching, so the caller must attach the root.
         return (FaqWebBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_faq_web, null, false, bindingComponent);
     }
+
+    // The view model, read with setViewModel as one property.
+    public FragmentFAQWebViewModel getViewModel() {
+        return mViewModel;
+    }
 }

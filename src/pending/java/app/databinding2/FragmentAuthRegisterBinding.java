@@ -178,4 +178,21 @@ public abstract class FragmentAuthRegisterBinding extends ViewDataBinding {
   public final TextInputLayout emailLayout;
 
   public final TextInputLayout passwordLayout;
+
+  // The inputs under the names the fragment reads.
+  public TextInputEditTextValidated getLayoutMFirstName() {
+    return firstNameInput;
+  }
+
+  public TextInputEditTextValidated getLayoutMEmailAddress() {
+    return emailInput;
+  }
+
+  public TextInputEditTextValidated getLayoutMEmailAddressConfirm() {
+    return lastNameInput;
+  }
+
+  public TextInputEditTextValidated getLayoutMPassword() {
+    return passwordInput;
+  }
 }

@@ -61,4 +61,9 @@ public abstract class FragmentAuthResetPasswordOTPBinding extends ViewDataBindin
         this.textInputLayout3 = textInputLayout3;
         this.textInputLayout4 = textInputLayout4;
     }
+
+    // The email input under the name the fragment reads.
+    public TextInputEditTextValidated getInputEmail() {
+        return textInputEditTextValidated4;
+    }
 }

@@ -56,4 +56,12 @@ abstract public class FragmentAuthSignInBinding extends ViewDataBinding {
 
     public abstract void setViewModel(FragmentAuthSignInViewModel viewModel);
 
+    // The inputs under the names the fragment reads.
+    public TextInputEditTextValidated getLayoutMEmail() {
+        return emailInput;
+    }
+
+    public TextInputEditTextValidated getLayoutMPassword() {
+        return passwordInput;
+    }
 }

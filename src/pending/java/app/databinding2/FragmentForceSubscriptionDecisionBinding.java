@@ -66,4 +66,9 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentForceSubscriptionDeci
         // root's layout_ attributes produce no params until then.
         return (FragmentForceSubscriptionDecisionBinding) ViewDataBinding.inflateInternal(inflater, 2131492982, null, false, component);
     }
+
+      // The view model, read with setViewModel as one property.
+      public FragmentForceSubscriptionDecisionViewModel getViewModel() {
+            return mViewModel;
+      }
 }

@@ -37,4 +37,13 @@ public abstract class FragmentPlacesBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(FragmentPlacesViewModel fragmentPlacesViewModel);
+
+    // The views under the names the fragment reads.
+    public FrameLayout getLayoutPlacesMapView() {
+        return contentFrame;
+    }
+
+    public ConstraintLayout getLayoutPlacesMapViewConstraintLayoutParent() {
+        return contentLayout;
+    }
 }

@@ -77,4 +77,21 @@ public abstract class FragmentReportsBinding extends ViewDataBinding {
         // binding of another type.
         return ((FragmentReportsBinding)ViewDataBinding.inflateInternal(inflater, 2131492933, root, attachToRoot, component));
     }
+
+    // The variables and views under the names the report view holder reads.
+    public FragmentReportsViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public ReportItem getItem() {
+        return mItem;
+    }
+
+    public TextView getLayoutTitleAndIntro() {
+        return textTitle;
+    }
+
+    public ImageView getLayoutImageBackground() {
+        return imageIcon;
+    }
 }

@@ -287,4 +287,149 @@ public abstract class FragmentVehicleFinancialInfoAddEditBinding extends ViewDat
         this.cardFooter = cardView2;
         this.textFooterNote = textView16;
     }
+
+    // The views under the names the fragment reads.
+    public TextInputEditTextValidated getLayoutCostPrice() {
+        return editPrimary;
+    }
+
+    public TextInputEditTextValidated getLayoutFinanceCharges() {
+        return editSecondary;
+    }
+
+    public TextInputEditTextValidated getLayoutInsurance() {
+        return editTertiary;
+    }
+
+    public TextInputEditTextValidated getLayoutInterest() {
+        return editField8;
+    }
+
+    public TextInputEditTextValidated getLayoutLeastCost() {
+        return editField9;
+    }
+
+    public TextInputEditTextValidated getLayoutLicensing() {
+        return editExtra1;
+    }
+
+    public TextInputEditTextValidated getLayoutOther() {
+        return editExtra2;
+    }
+
+    public TextInputEditTextValidated getLayoutTotalDistance() {
+        return editExtra3;
+    }
+
+    public TextInputEditTextValidated getLayoutBusinessDistance() {
+        return editExtra4;
+    }
+
+    public TextInputEditTextValidated getLayoutTotalFuel() {
+        return editExtra5;
+    }
+
+    public TextInputEditTextValidated getLayoutTotalRepair() {
+        return editExtra6;
+    }
+
+    public CustomInputLayoutEditTextWithButtonRight getLayoutPurchaseDate() {
+        return inputWithButtonOne;
+    }
+
+    public CustomInputLayoutEditTextWithButtonRight getLayoutDateStart() {
+        return inputWithButtonTwo;
+    }
+
+    public CustomInputLayoutEditTextWithButtonRight getLayoutDateEnd() {
+        return inputWithButtonThree;
+    }
+
+    public TextInputLayout getLayoutCostPriceInput() {
+        return layoutField3;
+    }
+
+    public TextInputLayout getLayoutFinanceChargesInput() {
+        return layoutField4;
+    }
+
+    public TextInputLayout getLayoutInsuranceInput() {
+        return layoutField5;
+    }
+
+    public TextInputLayout getLayoutInterestInput() {
+        return layoutField6;
+    }
+
+    public TextInputLayout getLayoutLeaseCostInput() {
+        return layoutField7;
+    }
+
+    public TextInputLayout getLayoutLicensingInput() {
+        return textInputLayout;
+    }
+
+    public TextInputLayout getLayoutOtherInput() {
+        return textInputLayout2;
+    }
+
+    public MaterialButtonToggleGroup getLayoutToggleOwnLease() {
+        return toggleGroup2;
+    }
+
+    public MaterialButtonToggleGroup getLayoutToggleIncomeSource() {
+        return toggleGroup3;
+    }
+
+    public MaterialButtonToggleGroup getLayoutToggleAllowanceReceived() {
+        return toggleGroup6;
+    }
+
+    public MaterialButtonToggleGroup getLayoutToggleTotalDistanceSource() {
+        return toggleGroup7;
+    }
+
+    public MaterialButtonToggleGroup getLayoutToggleBusinessDistanceSource() {
+        return materialButtonToggleGroup;
+    }
+
+    public MaterialButtonToggleGroup getLayoutToggleFuel() {
+        return materialButtonToggleGroup4;
+    }
+
+    public MaterialButtonToggleGroup getLayoutToggleRepair() {
+        return materialButtonToggleGroup5;
+    }
+
+    public TextView getLayoutTotalDistanceHeading() {
+        return textView;
+    }
+
+    public TextView getLayoutBusinessDistanceHeading() {
+        return textView3;
+    }
+
+    public TextView getLayoutFuelHeading() {
+        return textView14;
+    }
+
+    public TextView getLayoutRepairHeading() {
+        return textView15;
+    }
+
+    public ConstraintLayout getLayoutContent() {
+        return summaryContainer;
+    }
+
+    public View getLayoutTabPositionView() {
+        return view2;
+    }
+
+    public TabLayout getLayoutTabs() {
+        return tabLayout;
+    }
+
+    public ConstraintLayout getLayoutTabsHolder() {
+        return constraintLayout11;
+    }
 }

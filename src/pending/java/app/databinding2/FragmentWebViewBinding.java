@@ -35,4 +35,9 @@ public abstract class FragmentWebViewBinding extends ViewDataBinding {
         // returned root view itself.
         return ((FragmentWebViewBinding)ViewDataBinding.inflateInternal(inflater, 2131492983, null, false, component));
     }
+
+    // The model, read with setModel as one property.
+    public WebViewModel getModel() {
+        return mModel;
+    }
 }

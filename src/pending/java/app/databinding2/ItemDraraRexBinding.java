@@ -140,13 +140,13 @@ public abstract class ItemDraraRexBinding extends ViewDataBinding {
      * These setters are abstract, so whether a new value marks the row dirty depends on the
      * subclass.
      */
-    public abstract void setDoubleValue(Double aDouble);
+    public abstract void setFuelCostPerDU(Double aDouble);
     
-    public abstract void setBooleanValue(Boolean aBoolean);
+    public abstract void setFirstItem(Boolean aBoolean);
     
     public abstract void setDraraRex(DraraRex draraRex);
     
-    public abstract void setFloatValue(Float aFloat);
+    public abstract void setTcoPerDU(Float aFloat);
     
     public abstract void setViewModel(FragmentTripLogsViewModel fragmentTripLogsViewModel);
     
@@ -223,4 +223,45 @@ public abstract class ItemDraraRexBinding extends ViewDataBinding {
     public final TextView textThirty;
     public final TextView textThirtyOne;
     public final View separatorTwo;
+
+    // The views under the names the trip view holder reads.
+    public CardView getCardLayout() {
+        return cardView;
+    }
+
+    public LinearLayout getActionMenu() {
+        return linearOne;
+    }
+
+    public View getMenuOverlay() {
+        return separatorView;
+    }
+
+    public ImageButton getMenuButton() {
+        return buttonOne;
+    }
+
+    public ImageButton getFillGapButton() {
+        return buttonTwo;
+    }
+
+    public ImageButton getIgnoreGapButton() {
+        return buttonThree;
+    }
+
+    public ImageButton getFillGapAltButton() {
+        return buttonFour;
+    }
+
+    public View getTagView() {
+        return separatorTwo;
+    }
+
+    public TextView getOdometerLabel() {
+        return textOne;
+    }
+
+    public TextView getTripIdLabel() {
+        return textTwo;
+    }
 }

@@ -94,4 +94,9 @@ public final class MainActivityBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // The included toolbar under the name the auth activity reads.
+  public ToolbarBinding getLayoutMTheToolbarIncludedLayout() {
+    return toolbarBinding;
+  }
 }

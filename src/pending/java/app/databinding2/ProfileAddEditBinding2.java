@@ -26,4 +26,9 @@ public abstract class ProfileAddEditBinding2 extends ViewDataBinding {
     }
 
     public abstract void setViewModel(FragmentProfileAddEditViewModel viewModel);
+
+    // The input under the name the fragment reads.
+    public TextInputEditTextValidated getLayoutMFirstName() {
+        return inputField;
+    }
 }

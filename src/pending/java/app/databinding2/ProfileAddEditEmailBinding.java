@@ -38,4 +38,13 @@ public abstract class ProfileAddEditEmailBinding extends ViewDataBinding {
         this.confirmEmailLayout = confirmEmailLayout;
     }
     public abstract void setViewModel(FragmentProfileAddEditEmailViewModel ViewModel);
+
+    // The inputs under the names the fragment reads.
+    public TextInputEditTextValidated getLayoutMEmailAddress() {
+        return emailInput;
+    }
+
+    public TextInputEditTextValidated getLayoutMEmailAddressConfirm() {
+        return confirmEmailInput;
+    }
 }

@@ -99,4 +99,9 @@ public abstract class RecommendationDetailBinding extends ViewDataBinding {
     // class.
     return (RecommendationDetailBinding) ViewDataBinding.inflateInternal(inflater, 2131492999, null, false, component);
   }
+
+  // The view model under the name the fragment reads, as one property with setViewModel.
+  public FragmentRecommendationDetailViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -51,4 +51,13 @@ public abstract class ReportCalculatorBinding extends ViewDataBinding {
     public static ReportCalculatorBinding inflate(LayoutInflater inflater, Object component) {
         return (ReportCalculatorBinding) ViewDataBinding.inflateInternal(inflater, 2131493000, null, false, component);
     }
+
+    // The view model and the pager under the names the fragment reads.
+    public FragmentReportCalculatorViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public ViewPager2 getLayoutViewPager() {
+        return viewPager;
+    }
 }

@@ -70,4 +70,13 @@ public abstract class SettingsPanelBinding extends ViewDataBinding {
         // type throws ClassCastException here.
         return (SettingsPanelBinding) ViewDataBinding.inflateInternal(inflater, 2131492987, null, false, ignoredComponent);
     }
+
+    // The views under the names the fragment reads.
+    public ConstraintLayout getLayoutEntireView() {
+        return rootLayout;
+    }
+
+    public ScrollView getLayoutDetail() {
+        return scrollView;
+    }
 }

@@ -56,4 +56,9 @@ public abstract class ToolbarBinding extends ViewDataBinding {
         ToolbarBinding ret = (ToolbarBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.custom_toolbar_general);
         return ret;
     }
+
+    // The title LiveData, read with setViewModel as one property.
+    public androidx.lifecycle.LiveData getViewModel() {
+        return mViewModel;
+    }
 }

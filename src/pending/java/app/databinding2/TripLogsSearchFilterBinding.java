@@ -82,4 +82,25 @@ public abstract class TripLogsSearchFilterBinding extends ViewDataBinding {
      * The concrete subclass must both store the model and mark every dependent view for a refresh.
      */
     public abstract void setFilterViewModel(FragmentTripLogsSearchFilterViewModel filterViewModel);
+
+    // The search input and the filter values under the names the fragment reads.
+    public TextInputEditTextValidated getLayoutSearchTextEditText() {
+        return searchInput;
+    }
+
+    public TextView getPlaceValue() {
+        return amountLabel;
+    }
+
+    public TextView getTripTypeValue() {
+        return categoryLabel;
+    }
+
+    public TextView getConfirmedValue() {
+        return summaryLabel;
+    }
+
+    public TextView getFuelMaintenanceValue() {
+        return emptyText;
+    }
 }

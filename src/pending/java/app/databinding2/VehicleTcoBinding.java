@@ -385,4 +385,73 @@ public abstract class VehicleTcoBinding extends ViewDataBinding {
    * Implementations store the view model in mViewModel.
    */
   public abstract void setViewModel(FragmentVehicleTCOViewModel viewModel);
+
+  // The views under the names the fragment reads.
+  public LibraryChartsViewBarHorizontalNonScrolling getLayoutBarChart() {
+    return chartView5;
+  }
+
+  public LinearLayoutCompat getLayoutTcoLineItemStack() {
+    return linearLayout32;
+  }
+
+  public CardView getLayoutBarCard() {
+    return cardView16;
+  }
+
+  public CardView getLayoutCommunicationCard() {
+    return cardView18;
+  }
+
+  public CardView getLayoutFuelCostCard() {
+    return cardView23;
+  }
+
+  public CardView getLayoutGapCard() {
+    return cardView31;
+  }
+
+  public CardView getLayoutRecoveryCard() {
+    return cardView88;
+  }
+
+  public CardView getLayoutTcoCard() {
+    return selectionValidView;
+  }
+
+  public ConstraintLayout getGapsPotentialClaimParentView() {
+    return constraintLayout4;
+  }
+
+  public ConstraintLayout getLayoutClarificationEmployeeClaimTypeView() {
+    return constraintLayout14;
+  }
+
+  public ConstraintLayout getLayoutGapRatioParentView() {
+    return constraintLayout15;
+  }
+
+  public ConstraintLayout getLayoutRecoveryMissingInfo() {
+    return constraintLayout46;
+  }
+
+  public ConstraintLayout getLayoutRecoveryRateParentView() {
+    return constraintLayout68;
+  }
+
+  public LinearLayoutCompat getLayoutRecoveryResultStack() {
+    return linearLayout43;
+  }
+
+  public TextView getLayoutClarificationEmployeeClaimTypeChosenOption() {
+    return textView11;
+  }
+
+  public TextView getLayoutRecoveryClarificationTypeChosenOption() {
+    return textView22;
+  }
+
+  public TextView getLayoutRecoveryRateInstructionLabel() {
+    return textView55;
+  }
 }

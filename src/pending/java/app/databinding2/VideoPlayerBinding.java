@@ -321,4 +321,13 @@ public final class VideoPlayerBinding {
                 shareLayout, closeIcon, subtitleText, headerLayout, tabsLayout, playerLayout, playerTitle,
                 fabButton, actionIcon, titleText, previewImage, youTubePlayerView);
     }
+
+    // The back button and the title under the names the video activity reads.
+    public FloatingActionButton getLayoutFabBack() {
+        return fabButton;
+    }
+
+    public TextView getLayoutBlockObstructionViewVideoTitle() {
+        return playerTitle;
+    }
 }

@@ -84,4 +84,21 @@ public abstract class WalkthroughBinding extends ViewDataBinding {
         // container itself.
         return (WalkthroughBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_walkthrough_parent, null, false, bindingComponent);
     }
+
+    // The view model and the stacks under the names the walkthrough activity reads.
+    public ActivityWalkthroughParentViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public androidx.appcompat.widget.LinearLayoutCompat getLayoutWalkthroughStepStack() {
+        return navLayout;
+    }
+
+    public androidx.appcompat.widget.LinearLayoutCompat getLayoutWalkthroughContentStack() {
+        return buttonLayout;
+    }
+
+    public androidx.constraintlayout.widget.ConstraintLayout getLayoutWalkthroughButtonStack() {
+        return bottomLayout;
+    }
 }

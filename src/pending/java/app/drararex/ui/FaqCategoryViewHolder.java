@@ -22,7 +22,7 @@ public final class FaqCategoryViewHolder extends BaseBindingViewHolder {
     public void bind(ViewModel viewModel, Object item, int position) {
         // A wrong or null type binds as null rather than raising a cast error.
         this.binding.setViewModel(viewModel instanceof FragmentFAQViewModel ? (FragmentFAQViewModel) viewModel : null);
-        this.binding.setCategory(item instanceof FAQCategory ? (FAQCategory) item : null);
+        this.binding.setItem(item instanceof FAQCategory ? (FAQCategory) item : null);
         // Applies the bindings immediately so a recycled row never shows a stale category.
         this.binding.executePendingBindings();
     }

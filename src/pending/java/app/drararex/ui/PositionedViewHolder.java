@@ -24,8 +24,8 @@ public final class PositionedViewHolder extends BaseBindingViewHolder {
     @Override
     public void bind(ViewModel viewModel, Object item, int position) {
         // A view model that is not an OptionSelectListener binds a null listener.
-        this.binding.setViewModel(viewModel instanceof OptionSelectListener ? (OptionSelectListener) viewModel : null);
-        this.binding.setItem(item instanceof SettingModel ? (SettingModel) item : null);
+        this.binding.setListener(viewModel instanceof OptionSelectListener ? (OptionSelectListener) viewModel : null);
+        this.binding.setModel(item instanceof SettingModel ? (SettingModel) item : null);
         this.position = position;
         this.binding.executePendingBindings();
     }

@@ -130,21 +130,21 @@ class FragmentRecommendationDetail : FragmentBoilerplate(), RecommendationDelega
     }
 
     /**
-     * Same rule as populateTextStack: with no recommendation or no links, binding.L is cleared and
+     * Same rule as populateTextStack: with no recommendation or no links, binding.thirdSection is cleared and
      * hidden.
      */
     private fun populateLinkStack() {
         val context = this.context ?: return
 
         if (null == recommendation) {
-            binding.L.removeAllViews()
-            binding.L.visibility = View.GONE
+            binding.thirdSection.removeAllViews()
+            binding.thirdSection.visibility = View.GONE
             return
         }
 
         if (recommendation?.links.isNullOrEmpty()) {
-            binding.L.removeAllViews()
-            binding.L.visibility = View.GONE
+            binding.thirdSection.removeAllViews()
+            binding.thirdSection.visibility = View.GONE
             return
         }
 
@@ -171,15 +171,15 @@ class FragmentRecommendationDetail : FragmentBoilerplate(), RecommendationDelega
                 val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                 textView.layoutParams = layoutParams
 
-                binding.L.addView(textView)
+                binding.thirdSection.addView(textView)
             } else {
                 val linkView = RecommendationLinkView(context)
                 linkView.bindLink(it, this)
-                binding.L.addView(linkView)
+                binding.thirdSection.addView(linkView)
             }
         }
 
-        binding.L.requestLayout()
+        binding.thirdSection.requestLayout()
     }
 
     /**
@@ -234,10 +234,10 @@ class FragmentRecommendationDetail : FragmentBoilerplate(), RecommendationDelega
         }
 
         val headingItems = recommendation?.headingImageTextOneItems
-        populateTextStack(recommendation, headingItems, binding.G)
+        populateTextStack(recommendation, headingItems, binding.firstSection)
 
         val headingItemsB = recommendation?.headingImageTextTwoItems
-        populateTextStack(recommendation, headingItemsB, binding.K)
+        populateTextStack(recommendation, headingItemsB, binding.secondSection)
 
         populateLinkStack()
     }
