@@ -22,10 +22,10 @@ import bindings.ButtonRightInputBindings;
 import bindings.TextBindings;
 import bindings.TwoButtonsInputBindings;
 import listeners.ItemClickAdapter;
-import dropdown.DropdownInputBindings;
+import app.drararex.binding.CustomInputLayoutBindings;
 import duration.DurationPickerBindings;
 import androidx.lifecycle.MutableLiveData;
-import validation.ValidatedInputBindings;
+import app.validation2.TextInputUtils;
 
 import za.co.brivevo.zalralor.wheels.ZalraLorDurationHoursMinutesUpDownSideBySide;
 import za.co.brivevo.libraryinputvalidation.ui.TextInputEditTextValidated;
@@ -1425,14 +1425,14 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements I
             TwoButtonsInputBindings.setTextListener(this.buttonInputTwo, textListener2);
             TwoButtonsInputBindings.setOnButtonClick(this.buttonInputTwo, clickListener1);
             this.pickerButtonThree.setOnClickListener(clickListener4);
-            ValidatedInputBindings.setTextListener(this.validatedInputTwo, textListener3);
-            ValidatedInputBindings.setTextListener(this.validatedInputThree, textListener4);
-            ValidatedInputBindings.setTextListener(this.validatedInputFour, textListener5);
-            ValidatedInputBindings.setTextListener(this.validatedInputFive, textListener6);
-            ValidatedInputBindings.setTextListener(this.validatedInputSix, textListener7);
+            TextInputUtils.setTextChangedListener(this.validatedInputTwo, textListener3);
+            TextInputUtils.setTextChangedListener(this.validatedInputThree, textListener4);
+            TextInputUtils.setTextChangedListener(this.validatedInputFour, textListener5);
+            TextInputUtils.setTextChangedListener(this.validatedInputFive, textListener6);
+            TextInputUtils.setTextChangedListener(this.validatedInputSix, textListener7);
             TwoButtonsInputBindings.setTextListener(this.buttonInputThree, textListener8);
             TwoButtonsInputBindings.setOnButtonClick(this.buttonInputThree, clickListener8);
-            ValidatedInputBindings.setTextListener(this.validatedInputSeven, textListener9);
+            TextInputUtils.setTextChangedListener(this.validatedInputSeven, textListener9);
             TwoButtonsInputBindings.setTextListener(this.buttonInputFour, textListener10);
             TwoButtonsInputBindings.setOnButtonClick(this.buttonInputFour, clickListener7);
             this.pickerButtonFour.setOnClickListener(clickListener2);
@@ -1481,19 +1481,19 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements I
             this.iconOne.setVisibility(pickerButtonThreeVisibility);
         }
         if ((dirtyFlags & 0x1800000040000L) != 0) {
-            ValidatedInputBindings.setText(this.validatedInputTwo, validatedInputTwoText);
+            TextInputUtils.setText(this.validatedInputTwo, validatedInputTwoText);
         }
         if ((dirtyFlags & 0x1800010000000L) != 0) {
-            ValidatedInputBindings.setText(this.validatedInputThree, validatedInputThreeText);
+            TextInputUtils.setText(this.validatedInputThree, validatedInputThreeText);
         }
         if ((dirtyFlags & 0x1a00000000000L) != 0) {
-            ValidatedInputBindings.setText(this.validatedInputFour, validatedInputFourText);
+            TextInputUtils.setText(this.validatedInputFour, validatedInputFourText);
         }
         if ((dirtyFlags & 0x1820000000000L) != 0) {
-            ValidatedInputBindings.setText(this.validatedInputFive, validatedInputFiveText);
+            TextInputUtils.setText(this.validatedInputFive, validatedInputFiveText);
         }
         if ((dirtyFlags & 0x1800000001000L) != 0) {
-            ValidatedInputBindings.setText(this.validatedInputSix, validatedInputSixText);
+            TextInputUtils.setText(this.validatedInputSix, validatedInputSixText);
         }
         if ((dirtyFlags & 0x1800400000000L) != 0) {
             TwoButtonsInputBindings.setText(this.buttonInputThree, buttonInputThreeText);
@@ -1505,7 +1505,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements I
             TwoButtonsInputBindings.setMaxLength(this.buttonInputThree, buttonInputThreeMaxLength);
         }
         if ((dirtyFlags & 0x1801000000000L) != 0) {
-            ValidatedInputBindings.setText(this.validatedInputSeven, validatedInputSevenText);
+            TextInputUtils.setText(this.validatedInputSeven, validatedInputSevenText);
         }
         if ((dirtyFlags & 0x1800040000000L) != 0) {
             TwoButtonsInputBindings.setText(this.buttonInputFour, buttonInputFourText);
@@ -1530,10 +1530,10 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements I
             this.iconTwo.setVisibility(pickerButtonFourVisibility);
         }
         if ((dirtyFlags & 0x1800800000000L) != 0) {
-            DropdownInputBindings.setText(this.dropdownInputOne, dropdownInputOneText);
+            CustomInputLayoutBindings.setEditText(this.dropdownInputOne, dropdownInputOneText);
         }
         if ((dirtyFlags & 0x1800000000080L) != 0) {
-            DropdownInputBindings.setText(this.dropdownInputTwo, dropdownInputTwoText);
+            CustomInputLayoutBindings.setEditText(this.dropdownInputTwo, dropdownInputTwoText);
         }
         // 0x1900000000000 is bit 44 (labelNine) plus bits 47 and 48.
         if ((dirtyFlags & 0x1900000000000L) != 0) {
@@ -1616,7 +1616,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements I
     public InverseBindingListener textListener3 = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue = ValidatedInputBindings.getText(validatedInputTwo);
+            String textValue = TextInputUtils.getText(validatedInputTwo);
             // viewModel
             FragmentDraraRexAddEditViewModel viewModel = DraraRexAddEditBinding2.this.viewModel;
             // viewModel != null
@@ -1641,7 +1641,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements I
     public InverseBindingListener textListener4 = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue = ValidatedInputBindings.getText(validatedInputThree);
+            String textValue = TextInputUtils.getText(validatedInputThree);
             // viewModel
             FragmentDraraRexAddEditViewModel viewModel = DraraRexAddEditBinding2.this.viewModel;
             // viewModel != null
@@ -1666,7 +1666,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements I
     public InverseBindingListener textListener5 = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue = ValidatedInputBindings.getText(validatedInputFour);
+            String textValue = TextInputUtils.getText(validatedInputFour);
             // viewModel
             FragmentDraraRexAddEditViewModel viewModel = DraraRexAddEditBinding2.this.viewModel;
             // viewModel != null
@@ -1691,7 +1691,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements I
     public InverseBindingListener textListener6 = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue = ValidatedInputBindings.getText(validatedInputFive);
+            String textValue = TextInputUtils.getText(validatedInputFive);
             // viewModel
             FragmentDraraRexAddEditViewModel viewModel = DraraRexAddEditBinding2.this.viewModel;
             // viewModel != null
@@ -1716,7 +1716,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements I
     public InverseBindingListener textListener7 = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue = ValidatedInputBindings.getText(validatedInputSix);
+            String textValue = TextInputUtils.getText(validatedInputSix);
             // viewModel
             FragmentDraraRexAddEditViewModel viewModel = DraraRexAddEditBinding2.this.viewModel;
             // viewModel != null
@@ -1766,7 +1766,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements I
     public InverseBindingListener textListener9 = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue = ValidatedInputBindings.getText(validatedInputSeven);
+            String textValue = TextInputUtils.getText(validatedInputSeven);
             // viewModel
             FragmentDraraRexAddEditViewModel viewModel = DraraRexAddEditBinding2.this.viewModel;
             // viewModel != null

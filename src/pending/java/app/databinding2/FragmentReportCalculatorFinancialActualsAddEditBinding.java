@@ -17,7 +17,6 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.dropdown.binding.DropdownInputBindings;
 import app.drararex.binding.CustomInputLayoutBindings;
 import app.validation2.TextInputUtils;
 import listeners.ItemClickAdapter;
@@ -908,7 +907,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
         return false;
     }
     /**
-     * Field 13 is getCategoryText. Bit 0x2000 drives labelCategory through DropdownInputBindings.
+     * Field 13 is getCategoryText. Bit 0x2000 drives labelCategory through CustomInputLayoutBindings.
      * This field has no inverse listener.
      */
     public final boolean onFieldChange13(MutableLiveData observable, int fieldId) {
@@ -2565,7 +2564,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
         if ((0x18000000002000L & dirtyFlags) != 0L) {
             // The category label is one-way. No listener is attached in the bit-52 block, so
             // changes to it never reach the model.
-            DropdownInputBindings.setText(labelCategory, categoryText);
+            CustomInputLayoutBindings.setEditText(labelCategory, categoryText);
         }
         if ((dirtyFlags & 0x18000000000008L) != 0L) {
             TextViewBindingAdapter.setText(labelDescription, descriptionLabelText);

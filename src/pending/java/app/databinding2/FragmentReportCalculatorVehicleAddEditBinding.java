@@ -56,7 +56,7 @@ public class FragmentReportCalculatorVehicleAddEditBinding extends VehicleAddEdi
     public InverseBindingListener odometerTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String oDss = TextInputUtils.getTextString(inputEdit);
+            String oDss = TextInputUtils.getText(inputEdit);
 
             // Notify ViewModel
             FragmentReportCalculatorVehicleAddEditViewModel viewModel = FragmentReportCalculatorVehicleAddEditBinding.this.viewModel;
@@ -714,7 +714,7 @@ public class FragmentReportCalculatorVehicleAddEditBinding extends VehicleAddEdi
         if ((dirtyFlags & 0x8000L) != 0) {
             this.buttonCancel.setOnClickListener(clickListener2);
             this.buttonConfirm.setOnClickListener(clickListener1);
-            TextInputUtils.setAfterTextChangedListener(this.inputEdit, odometerTextListener);
+            TextInputUtils.setTextChangedListener(this.inputEdit, odometerTextListener);
             TextViewBindingAdapter.setTextWatcher(this.labelSecond, null, null, null, fuelTextListener);
             TextViewBindingAdapter.setTextWatcher(this.labelThird, null, null, null, costTextListener);
             TextViewBindingAdapter.setTextWatcher(this.labelFourth, null, null, null, rateTextListener);
@@ -727,7 +727,7 @@ public class FragmentReportCalculatorVehicleAddEditBinding extends VehicleAddEdi
         // inputEdit's text listener writes back into costPriceText, so this push and that
         // write-back feed each other.
         if ((dirtyFlags & 0xc040L) != 0) {
-            TextInputUtils.setTextIfChanged(this.inputEdit, viewModelCostPriceTextValue);
+            TextInputUtils.setText(this.inputEdit, viewModelCostPriceTextValue);
         }
         if ((dirtyFlags & 0xe000L) != 0) {
             this.layoutTop.setVisibility(viewModelHasCostPriceViewVISIBLEViewGONE);

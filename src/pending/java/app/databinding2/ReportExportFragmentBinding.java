@@ -16,8 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.drararex.binding.CustomInputLayoutBindings;
-import app.drararex.binding.SpannableTextBindings;
-import app.drararex.dropdown.DropdownBindings;
+import adapters.ViewBindingAdapters;
 import androidx.lifecycle.MutableLiveData;
 import za.co.elrebex.triplogbookandroid.custom.CustomInputLayoutEditTextWithButtonRight;
 import za.co.elrebex.triplogbookandroid.custom.CustomInputLayoutEditTextWithDropdownLeft;
@@ -914,13 +913,13 @@ public class ReportExportFragmentBinding extends FragmentReportExportBinding imp
 
         // A null model or value passes null text to the adapter.
         if ((dirtyFlags & 0x182000L) != 0L) {
-            SpannableTextBindings.setSpannableText(this.etAmount, amountText);
+            ViewBindingAdapters.setSpannableText(this.etAmount, amountText);
         }
         if ((dirtyFlags & 0x180800L) != 0L) {
             this.etAmount.setVisibility(etAmountVisibility);
         }
         if ((dirtyFlags & 0x184000L) != 0L) {
-            DropdownBindings.setText(this.etCurrencyOut, currencyOutText);
+            CustomInputLayoutBindings.setEditText(this.etCurrencyOut, currencyOutText);
         }
         // The listeners are attached only on a full rebind. setViewModel alone does not reattach
         // them.
@@ -944,7 +943,7 @@ public class ReportExportFragmentBinding extends FragmentReportExportBinding imp
             this.etCurrencyRate.setVisibility(etCurrencyRateVisibility);
         }
         if ((dirtyFlags & 0x180100L) != 0L) {
-            SpannableTextBindings.setSpannableText(this.etDateIn, dateInText);
+            ViewBindingAdapters.setSpannableText(this.etDateIn, dateInText);
         }
         if ((dirtyFlags & 0x180002L) != 0L) {
             this.etDateIn.setVisibility(etDateInVisibility);
@@ -956,13 +955,13 @@ public class ReportExportFragmentBinding extends FragmentReportExportBinding imp
             this.etFrom.setVisibility(etFromVisibility);
         }
         if ((dirtyFlags & 0x180080L) != 0L) {
-            DropdownBindings.setText(this.etTo, toText);
+            CustomInputLayoutBindings.setEditText(this.etTo, toText);
         }
         if ((dirtyFlags & 0x180400L) != 0L) {
             this.etTo.setVisibility(etToVisibility);
         }
         if ((0x1c0000L & dirtyFlags) != 0L) {
-            DropdownBindings.setText(this.labelTo, labelToText);
+            CustomInputLayoutBindings.setEditText(this.labelTo, labelToText);
         }
         if ((0x181000L & dirtyFlags) != 0L) {
             this.labelTo.setVisibility(labelToVisibility);

@@ -146,18 +146,18 @@ public class VehicleRpduBinding extends FragmentVehicleRpduBinding  {
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextInputUtils.setTextIfChanged(this.inputField, ViewModelFinancialYearLabel1);
+            TextInputUtils.setText(this.inputField, ViewModelFinancialYearLabel1);
         }
         // The listener is attached only on a full rebind, not on every label change.
         if ((dirtyFlags & 0x4L) != 0) {
-            TextInputUtils.setAfterTextChangedListener(this.inputField, textWatcher);
+            TextInputUtils.setTextChangedListener(this.inputField, textWatcher);
         }
     }
     // Writes the edited text back into viewModel.financialYearLabel
     public InverseBindingListener textWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg0 = TextInputUtils.getTextString(inputField);
+            String callbackArg0 = TextInputUtils.getText(inputField);
             FragmentVehicleRPDUViewModel viewModel = VehicleRpduBinding.this.viewModel;
             // With no view model or no label, the edited text is dropped.
             if (viewModel != null) {

@@ -15,13 +15,13 @@ public final class TextInputUtils {
 
     public static final TextInputUtils INSTANCE = new TextInputUtils();
 
-    public static final String getTextValue(TextInputEditTextValidated target) {
+    public static final String getText(TextInputEditTextValidated target) {
         Intrinsics.checkNotNullParameter(target, "target");
         // String.valueOf turns a null text into "null", not into an empty string.
         return String.valueOf(target.getText());
     }
 
-    public static final void setAfterTextChangedListener(TextInputEditTextValidated view, InverseBindingListener textAttrChanged) {
+    public static final void setTextChangedListener(TextInputEditTextValidated view, InverseBindingListener textAttrChanged) {
         Intrinsics.checkNotNullParameter(view, "target");
         // A null callback registers no watcher at all.
         if (textAttrChanged != null) {
@@ -43,7 +43,7 @@ public final class TextInputUtils {
      * Calls setText only when the text actually differs, which avoids cursor resets and extra
      * afterTextChanged callbacks.
      */
-    public static final void setTextIfChanged(TextInputEditTextValidated textInputEditText, String incomingText) {
+    public static final void setText(TextInputEditTextValidated textInputEditText, String incomingText) {
 
         Intrinsics.checkNotNullParameter(textInputEditText, "target");
         boolean isOldEmpty = (textInputEditText.getText() == null || StringsKt.isBlank(textInputEditText.getText()) || textInputEditText.getText() == null || textInputEditText.getText().length() == 0 || textInputEditText.getText() == null);
