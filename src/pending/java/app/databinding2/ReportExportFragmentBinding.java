@@ -16,12 +16,11 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.drararex.binding.CustomInputLayoutBindings;
-import app.drararex.binding.SpannableTextBindings;
-import app.drararex.dropdown.DropdownBindings;
+import adapters.ViewBindingAdapters;
 import androidx.lifecycle.MutableLiveData;
 import za.co.elrebex.triplogbookandroid.custom.CustomInputLayoutEditTextWithButtonRight;
 import za.co.elrebex.triplogbookandroid.custom.CustomInputLayoutEditTextWithDropdownLeft;
-import za.co.elrebex.triplogbookandroid.generated.callback.OnClickListener;
+import listeners.ItemClickAdapter;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentReportExportViewModel;
 
 /**
@@ -30,7 +29,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentReportExportViewModel
  * full rebind, which also attaches the listeners. Every value mask includes 0x80000 and 0x100000,
  * so either one reloads every value.
  */
-public class ReportExportFragmentBinding extends FragmentReportExportBinding implements OnClickListener.ClickHandler {
+public class ReportExportFragmentBinding extends FragmentReportExportBinding implements ItemClickAdapter.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
@@ -179,8 +178,8 @@ public class ReportExportFragmentBinding extends FragmentReportExportBinding imp
         this.mboundView9 = (TextView) bindings[9];
         this.mboundView9.setTag(null);
         setRootTag(root);
-        mCallback2 = new OnClickListener(this, 1);
-        mCallback3 = new OnClickListener(this, 2);
+        mCallback2 = new ItemClickAdapter(this, 1);
+        mCallback3 = new ItemClickAdapter(this, 2);
         // Schedules the first full pass, which reads all values and attaches the listeners.
         invalidateAll();
     }
@@ -203,6 +202,18 @@ public class ReportExportFragmentBinding extends FragmentReportExportBinding imp
         }
         // The bits are set before the rebuild is requested, so the scheduled pass sees them.
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setViewModel((FragmentReportExportViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -902,13 +913,13 @@ public class ReportExportFragmentBinding extends FragmentReportExportBinding imp
 
         // A null model or value passes null text to the adapter.
         if ((dirtyFlags & 0x182000L) != 0L) {
-            SpannableTextBindings.setSpannableText(this.etAmount, amountText);
+            ViewBindingAdapters.setSpannableText(this.etAmount, amountText);
         }
         if ((dirtyFlags & 0x180800L) != 0L) {
             this.etAmount.setVisibility(etAmountVisibility);
         }
         if ((dirtyFlags & 0x184000L) != 0L) {
-            DropdownBindings.setText(this.etCurrencyOut, currencyOutText);
+            CustomInputLayoutBindings.setEditText(this.etCurrencyOut, currencyOutText);
         }
         // The listeners are attached only on a full rebind. setViewModel alone does not reattach
         // them.
@@ -932,7 +943,7 @@ public class ReportExportFragmentBinding extends FragmentReportExportBinding imp
             this.etCurrencyRate.setVisibility(etCurrencyRateVisibility);
         }
         if ((dirtyFlags & 0x180100L) != 0L) {
-            SpannableTextBindings.setSpannableText(this.etDateIn, dateInText);
+            ViewBindingAdapters.setSpannableText(this.etDateIn, dateInText);
         }
         if ((dirtyFlags & 0x180002L) != 0L) {
             this.etDateIn.setVisibility(etDateInVisibility);
@@ -944,13 +955,13 @@ public class ReportExportFragmentBinding extends FragmentReportExportBinding imp
             this.etFrom.setVisibility(etFromVisibility);
         }
         if ((dirtyFlags & 0x180080L) != 0L) {
-            DropdownBindings.setText(this.etTo, toText);
+            CustomInputLayoutBindings.setEditText(this.etTo, toText);
         }
         if ((dirtyFlags & 0x180400L) != 0L) {
             this.etTo.setVisibility(etToVisibility);
         }
         if ((0x1c0000L & dirtyFlags) != 0L) {
-            DropdownBindings.setText(this.labelTo, labelToText);
+            CustomInputLayoutBindings.setEditText(this.labelTo, labelToText);
         }
         if ((0x181000L & dirtyFlags) != 0L) {
             this.labelTo.setVisibility(labelToVisibility);
