@@ -5,24 +5,25 @@ package za.co.bravavo.libraryyoutubeplayer;
  * position, duration, log text, load and end.
  */
 public interface LibraryYouTubePlayerListener {
-    void videoId(String videoId);
-    void videoTitle(String videoTitle);
-    void ready();
+    default void videoId(String videoId) { LibraryYouTubePlayerListenerDefaults.videoId(this, videoId); }
+    default void videoTitle(String videoTitle) { LibraryYouTubePlayerListenerDefaults.videoTitle(this, videoTitle); }
+    default void ready() { LibraryYouTubePlayerListenerDefaults.ready(this); }
     boolean isReady();
-    void stateChange(LibraryYouTubePlayerConstants$EnumLibraryYouTubePlayerState state);
+    default void stateChange(LibraryYouTubePlayerConstants.EnumLibraryYouTubePlayerState state) { LibraryYouTubePlayerListenerDefaults.stateChange(this, state); }
     void playbackQuality(String quality);
-    void currentSecond(float currentSecond);
-    void videoDuration(float videoDuration);
+    default void currentSecond(float currentSecond) { LibraryYouTubePlayerListenerDefaults.currentSecond(this, currentSecond); }
+    default void videoDuration(float videoDuration) { LibraryYouTubePlayerListenerDefaults.videoDuration(this, videoDuration); }
     void logOutput(String text, boolean isError);
-    void videoLoaded(String videoId);
-    void videoEnded();
+    default void logOutput(String text) { LibraryYouTubePlayerListenerDefaults.logOutput$default(this, text, false, 2, null); }
+    default void videoLoaded(String videoId) { LibraryYouTubePlayerListenerDefaults.videoLoaded(this, videoId); }
+    default void videoEnded() { }
     /**
      * Empty default bodies for the listener methods, each taking the listener as self, so callers
      * can opt into doing nothing.
      */
     abstract class LibraryYouTubePlayerListenerDefaults {
 
-        public static void stateChange(LibraryYouTubePlayerListener self, LibraryYouTubePlayerConstants$EnumLibraryYouTubePlayerState state) {
+        public static void stateChange(LibraryYouTubePlayerListener self, LibraryYouTubePlayerConstants.EnumLibraryYouTubePlayerState state) {
         }
 
         public static void ready(LibraryYouTubePlayerListener self) {

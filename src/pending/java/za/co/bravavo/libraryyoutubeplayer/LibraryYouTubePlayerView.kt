@@ -4,7 +4,7 @@ import player.ObserverEventsListener
 import player.PlayerEventListener
 import player.PlayerResources
 import player.PlayerWebViewClient
-import parameters.PlayerParameters
+import player.PlayerParameters
 import android.content.Context
 import android.graphics.Insets
 import android.graphics.Rect
@@ -146,7 +146,7 @@ class LibraryYouTubePlayerView @JvmOverloads constructor(context: Context,attrs:
         setLongClickable(true)
         setOnLongClickListener { true }
         setWebChromeClient(WebChromeClient())
-        if (playerListenerRef?.get()?.IsReady() == true) {
+        if (playerListenerRef?.get()?.isReady() == true) {
             setWebContentsDebuggingEnabled(true)
         }
         val removeWeakReferenceWarning2="http://www.youtube.com"
@@ -179,7 +179,7 @@ class LibraryYouTubePlayerView @JvmOverloads constructor(context: Context,attrs:
         fun onPlayerReady(arg: String) {
 
             playerListenerRef?.get()?.logOutput("onReady($arg)",true)
-            playerListenerRef?.get()?.videoEnded()
+            playerListenerRef?.get()?.ready()
         }
 
         @JavascriptInterface
@@ -194,22 +194,22 @@ class LibraryYouTubePlayerView @JvmOverloads constructor(context: Context,attrs:
                 "ENDED" -> {
                     playerListenerRef?.get()?.stateChange( EnumLibraryYouTubePlayerState.ENDED)
                     isPlaying=false
-                    playerEventsRef?.get()?.onVideoEnded()
+                    playerEventsRef?.get()?.onLoadStart()
                 }
                 "PLAYING" -> {
                     playerListenerRef?.get()?.stateChange( EnumLibraryYouTubePlayerState.PLAYING)
                     isPlaying=true
-                    playerEventsRef?.get()?.onVideoPlaying()
+                    playerEventsRef?.get()?.onPlaybackStarted()
                 }
                 "PAUSED" -> {
                     playerListenerRef?.get()?.stateChange( EnumLibraryYouTubePlayerState.PAUSED)
                     isPlaying=false
-                    playerEventsRef?.get()?.onVideoPaused()
+                    playerEventsRef?.get()?.onPlaying()
                 }
                 "BUFFERING" -> {
                     playerListenerRef?.get()?.stateChange( EnumLibraryYouTubePlayerState.BUFFERING)
                     isPlaying=true
-                    playerEventsRef?.get()?.onVideoBuffering()
+                    playerEventsRef?.get()?.onLoading()
                 }
                 "CUED" -> {
                     playerListenerRef?.get()?.stateChange(EnumLibraryYouTubePlayerState.CUED)
@@ -269,7 +269,7 @@ class LibraryYouTubePlayerView @JvmOverloads constructor(context: Context,attrs:
         fun onSeekTo(arg: String) {
             val duration = arg.toFloat()
             playerListenerRef?.get()?.logOutput("Sought To: $duration",true)
-            playerEventsRef?.get()?.onVideoSoughtTo(duration)
+            playerEventsRef?.get()?.onSecondsChanged(duration)
         }
     }
 

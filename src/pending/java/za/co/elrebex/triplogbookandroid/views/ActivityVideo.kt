@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import app.databinding2.VideoPlayerBinding
 import app.device.DeviceHelper
-import events.PlayerEventListener
+import player.PlayerEventListener
 import network.ErrorReporter
 import player.PlayerParameters
 import setup.ActivityInitializer
@@ -54,8 +54,8 @@ class ActivityVideo : ActivityBoilerplate(), TimerListener, LibraryYouTubePlayer
     private var loadTimer = CountdownTimer()
     private var redirectDialogRef: WeakReference<android.app.AlertDialog>? = null
 
-    override val isReady: Boolean
-        get() = false
+    override fun isReady(): Boolean
+        = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
