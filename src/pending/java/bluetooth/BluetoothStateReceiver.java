@@ -134,7 +134,7 @@ public abstract class BluetoothStateReceiver extends BroadcastReceiver {
 
                 // The callback receives the old state before the new one.
                 onDeviceStateChanged(context, _device_address, bleDeviceName, oldState, newState);
-                logMessage(true, "Device " + bleDeviceName + " changed state from " + oldState.getDisplayName() + " to " + newState.getDisplayName());
+                logMessage(true, "Device " + bleDeviceName + " changed state from " + oldState.getDescription() + " to " + newState.getDescription());
 
             } else {
                 logMessage(false, "No bluetooth device in extras.");

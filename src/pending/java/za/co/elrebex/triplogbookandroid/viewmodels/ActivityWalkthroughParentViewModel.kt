@@ -678,7 +678,7 @@ class ActivityWalkthroughParentViewModel(private val context: Context) : ViewMod
             bluetoothHelper = LibraryBluetoothHelperConnected(context, DeviceCheckCallback(completion, deviceInformation, this))
         }
 
-        bluetoothHelper?.i(LibraryBluetoothConditionSimulation.None)
+        bluetoothHelper?.queryConnectedDevices(LibraryBluetoothConditionSimulation.None)
     }
     // endregion
 
