@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.core.content.ContextCompat;
-import listeners.ServiceLogListener;
-import params.ServiceParams;
+import callbacks.ServiceCallback;
+import workdata.WorkDataBuilder;
 import kotlin.jvm.internal.Intrinsics;
 public final class ForegroundServiceStarter {
     public static final ForegroundServiceStarter INSTANCE = new ForegroundServiceStarter();
 
-    public final void startService(Context context, Class serviceClass, ServiceParams params, ServiceLogListener listener) {
+    public final void startService(Context context, Class serviceClass, WorkDataBuilder params, ServiceCallback listener) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(serviceClass, "serviceClass");
         Intent serviceIntent = new Intent(context.getApplicationContext(), serviceClass);
@@ -19,7 +19,7 @@ public final class ForegroundServiceStarter {
         }
         ContextCompat.startForegroundService(context.getApplicationContext(), serviceIntent);
         if (listener != null) {
-            listener.log("startForegroundService", "Foreground Service Started.");
+            listener.onStatus("startForegroundService", "Foreground Service Started.");
         }
     }
 }

@@ -10,7 +10,7 @@ import android.os.HandlerThread;
 import androidx.work.Data;
 
 import kotlin.jvm.internal.Intrinsics;
-import handlers.IntentServiceMethodHandler;
+import callbacks.WorkerCallback;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -59,7 +59,7 @@ public abstract class BackgroundWorker {
      * Adds a handler to the handlers list
      * @param theHandler handler to add
      */
-    public final void addHandler(IntentServiceMethodHandler theHandler) {
+    public final void addHandler(WorkerCallback theHandler) {
         logMessage(getWorkerName() + " - addHandler", handlers.size() + " handlers in array.");
 
         // check that not already added
@@ -205,11 +205,11 @@ public abstract class BackgroundWorker {
             ArrayList handlersCopy = new ArrayList();
             handlersCopy.addAll(handlers);
             for (Object ar : handlersCopy) {
-                IntentServiceMethodHandler intentServiceMethodHandler = (IntentServiceMethodHandler) ar;
+                WorkerCallback intentServiceMethodHandler = (WorkerCallback) ar;
                 logMessage(getWorkerName() + " - handlerInstructionStopWork", "On Stop called for " + intentServiceMethodHandler);
 
                 if (intentServiceMethodHandler != null) {
-                    intentServiceMethodHandler.stopWork();
+                    intentServiceMethodHandler.onStop();
                 }
             }
         } catch (Exception e) {
@@ -264,10 +264,10 @@ public abstract class BackgroundWorker {
     public final void notifyHandlers(String message) {
         // Iterates the live list, not a copy, so notifyMessage must not add or remove handlers.
         for (Object ar : handlers) {
-            IntentServiceMethodHandler intentServiceMethodHandler = (IntentServiceMethodHandler) ar;
+            WorkerCallback intentServiceMethodHandler = (WorkerCallback) ar;
 
             if (intentServiceMethodHandler != null) {
-                intentServiceMethodHandler.notifyMessage(message);
+                intentServiceMethodHandler.onUpdate(message);
             }
         }
     }

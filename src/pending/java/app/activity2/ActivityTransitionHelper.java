@@ -5,8 +5,8 @@ import androidx.work.WorkManager;
 
 import background.ForegroundServiceStarter;
 
-import workargs.WorkArg;
-import workargs.WorkArgsBuilder;
+import workdata.WorkArg;
+import workdata.WorkDataBuilder;
 
 import android.content.Context;
 import android.util.Log;
@@ -69,10 +69,10 @@ public final class ActivityTransitionHelper {
                 }
                 return;
             }
-            WorkArgsBuilder workArgsBuilder = new WorkArgsBuilder();
+            WorkDataBuilder workArgsBuilder = new WorkDataBuilder();
             LibraryBackgroundWorkConstants.EnumArgType argType = LibraryBackgroundWorkConstants.EnumArgType.String;
-            workArgsBuilder.addArg(new WorkArg("keyTriggerRelatesTo", "valActTransUpdate", argType));
-            workArgsBuilder.addArg(new WorkArg("keyATArrayTransitions", activityTransitionsArrayString, argType));
+            workArgsBuilder.add(new WorkArg("keyTriggerRelatesTo", "valActTransUpdate", argType));
+            workArgsBuilder.add(new WorkArg("keyATArrayTransitions", activityTransitionsArrayString, argType));
             ActivityTransitionListener activityTransitionListener = new ActivityTransitionListener(repository);
             try {
                 // Permission is checked again inside the try. If it was lost after the first
@@ -95,7 +95,7 @@ public final class ActivityTransitionHelper {
                     return;
                 } catch (Exception foregroundServiceException) {
                     String localizedMessage = foregroundServiceException.getLocalizedMessage();
-                    activityTransitionListener.onOutput("startForegroundService", "Failed to Start Foreground Service: " + (localizedMessage != null ? localizedMessage : foregroundServiceException.toString()) + ".  Will look at plan B.");
+                    activityTransitionListener.onStatus("startForegroundService", "Failed to Start Foreground Service: " + (localizedMessage != null ? localizedMessage : foregroundServiceException.toString()) + ".  Will look at plan B.");
                     activityTransitionListener.onError(foregroundServiceException);
                     switch (flow) {
                         case ForegroundServiceThenWorkManagerWorker:
@@ -106,20 +106,20 @@ public final class ActivityTransitionHelper {
                 }
                 // The foreground service could not be started, so the work is handed to WorkManager instead.
                 try {
-                    OneTimeWorkRequest enqueueRequest = new OneTimeWorkRequest.Builder(BackgroundTriggerActivityTransitionListenableWorker.class).setInputData(workArgsBuilder.build()).build();
+                    OneTimeWorkRequest enqueueRequest = new OneTimeWorkRequest.Builder(BackgroundTriggerActivityTransitionListenableWorker.class).setInputData(workArgsBuilder.toData()).build();
                     WorkManager workManager = WorkManager.getInstance(applicationContext.getApplicationContext());
                     // APPEND_OR_REPLACE under one unique name runs transition events one after
                     // another instead of dropping them. A failed or cancelled earlier chain is
                     // replaced rather than blocking new work.
                     ExistingWorkPolicy existingWorkPolicy = ExistingWorkPolicy.APPEND_OR_REPLACE;
                     workManager.enqueueUniqueWork("DraraRex-Activity-Transition-Triggered-Event", existingWorkPolicy, enqueueRequest);
-                    activityTransitionListener.onOutput("LibraryBackgroundWorkHelper", "Work Enqueued");
+                    activityTransitionListener.onStatus("LibraryBackgroundWorkHelper", "Work Enqueued");
                 } catch (Exception e) {
                     try {
                         throw e;
                     } catch (Exception workRequestException) {
                         String localizedMessage2 = workRequestException.getLocalizedMessage();
-                        activityTransitionListener.onOutput("startForegroundServiceOrAlternate", "Failed to Enqueue Work Request: " + (localizedMessage2 != null ? localizedMessage2 : workRequestException.toString()));
+                        activityTransitionListener.onStatus("startForegroundServiceOrAlternate", "Failed to Enqueue Work Request: " + (localizedMessage2 != null ? localizedMessage2 : workRequestException.toString()));
                         activityTransitionListener.onError(workRequestException);
                     }
                 }

@@ -6,7 +6,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import backgroundwork.BackgroundWorkListener;
+import callbacks.ServiceCallback;
 
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryLocationHelper;
 
@@ -14,7 +14,7 @@ import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryLocationHelp
  * Sends background-work errors to the crash reporter and logcat, and output messages to the
  * activity-recognition log.
  */
-public final class ActivityTransitionListener implements BackgroundWorkListener {
+public final class ActivityTransitionListener implements ServiceCallback {
     public final RepositoryLocationHelper mRepository;
 
     public ActivityTransitionListener(RepositoryLocationHelper helper) {
@@ -30,7 +30,7 @@ public final class ActivityTransitionListener implements BackgroundWorkListener 
     }
 
     @Override
-    public void onOutput(String fromWhere, String what) {
+    public void onStatus(String fromWhere, String what) {
         Intrinsics.checkNotNullParameter(fromWhere, "fromWhere");
         Intrinsics.checkNotNullParameter(what, "what");
         // With a null repository the output is discarded, because logActivityRecognition ignores

@@ -114,7 +114,7 @@ abstract class LibraryBackgroundWorkForegroundService: LifecycleService() {
     abstract fun getContentTitle(): String
 
     /** @return The service type to use for the service.  Possible values: [ServiceInfo.FOREGROUND_SERVICE_TYPE_NONE], ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC ,ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK, ServiceInfo.FOREGROUND_SERVICE_TYPE_PHONE_CALL, ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION, ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE */
-    abstract fun getForegroundServiceType(): Int
+    abstract fun getStartForegroundServiceType(): Int
 
     // MARK: - For logging
 
@@ -183,7 +183,7 @@ abstract class LibraryBackgroundWorkForegroundService: LifecycleService() {
         super.onDestroy()
         // The worker is prepared before the thread is released; any start tasks still queued are
         // dropped.
-        worker?.onStopPrepare(context = applicationContext)
+        worker?.onStopPrepare()
         releaseWorkerThread()
         logEvent("${getLogTag()} - onDestroy", "Called")
     }
@@ -220,7 +220,7 @@ abstract class LibraryBackgroundWorkForegroundService: LifecycleService() {
         logEvent("${getLogTag()} - stopService", "Fired")
         // Runs whatever intent is passed: the worker is prepared and this service's thread
         // released before the base call.
-        worker?.onStopPrepare(context = applicationContext)
+        worker?.onStopPrepare()
         releaseWorkerThread()
         return super.stopService(name)
     }
@@ -231,7 +231,7 @@ abstract class LibraryBackgroundWorkForegroundService: LifecycleService() {
      * Activates the foreground flag for the service, indicating that this is a foreground service.
      */
     private fun startForegroundNotification() {
-        val foregroundServiceType = getForegroundServiceType()
+        val foregroundServiceType = getStartForegroundServiceType()
         // From Android 12 (S) the overload taking the service type is used; earlier versions use
         // the type-less one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -370,7 +370,7 @@ abstract class LibraryBackgroundWorkForegroundService: LifecycleService() {
         service.logEvent("${service.getLogTag()} - stopServiceOnMainThread", "Stopping service back on Main thread.")
         // Order: work is stopped, the notification removed, then stopSelf, which leads to
         // onDestroy calling onStopPrepare.
-        service.worker?.stopWork()
+        service.worker?.forceStopWork(service.applicationContext)
         service.stopForeground(STOP_FOREGROUND_REMOVE)
         service.stopSelf()
         service.logResult("stopServiceOnMainThread", "Service stopped successfully.", null)

@@ -3,7 +3,7 @@ package za.co.elrebex.triplogbookandroid.background
 import android.content.pm.ServiceInfo
 import androidx.lifecycle.Observer
 import state.LoadingState
-import worker2.ForegroundServiceBase
+import foregroundservice.BackgroundWorkForegroundService
 import worker3.BackgroundWorker
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryTriggerAll
 
@@ -11,7 +11,7 @@ import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryTriggerAll
  * Foreground service that re-runs trip tracking when a trip trigger fires or a local trip in
  * progress is reported.
  */
-class BackgroundTriggerAllForegroundService : ForegroundServiceBase() {
+class BackgroundTriggerAllForegroundService : BackgroundWorkForegroundService() {
 
     private var logTag = this.javaClass.simpleName
 
@@ -25,10 +25,10 @@ class BackgroundTriggerAllForegroundService : ForegroundServiceBase() {
         var isRunning = false
     }
 
-    override fun onCreateAbstractInherited() {
+    override fun initializeService() {
         isRunning = true
 
-        super.onCreateAbstractInherited()
+        super.initializeService()
 
         val database = getProjectDatabase()
         // Without a database the repository stays null. Trigger events are then only reset, and no
@@ -65,7 +65,7 @@ class BackgroundTriggerAllForegroundService : ForegroundServiceBase() {
         return 273245
     }
 
-    override fun getForegroundServiceType(): Int {
+    override fun getStartForegroundServiceType(): Int {
         // Below API 31, 0 is returned, so no foreground type is declared.
         return if (android.os.Build.VERSION.SDK_INT >= 31) {
             ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC
@@ -74,13 +74,13 @@ class BackgroundTriggerAllForegroundService : ForegroundServiceBase() {
         }
     }
 
-    override fun getNotificationText(): String {
+    override fun getContentText(): String {
         return "Trip trigger event detected. Evaluating..."
     }
 
     override fun getLogTag() = logTag
 
-    override fun getBackgroundWorker(): BackgroundWorker {
+    override fun createWorker(): BackgroundWorker {
         return BackgroundWorkerTripTrigger.getInstance(applicationContext)
     }
 

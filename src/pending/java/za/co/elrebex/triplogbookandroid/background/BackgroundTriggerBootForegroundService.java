@@ -38,7 +38,7 @@ public final class BackgroundTriggerBootForegroundService extends BackgroundWork
 
     @Override
     @NonNull
-    public String getNotificationText() {
+    public String getContentText() {
         return "Phone Rebooted. Registering your Places with Android...";
     }
 

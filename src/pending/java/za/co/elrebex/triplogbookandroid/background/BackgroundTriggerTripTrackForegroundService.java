@@ -46,17 +46,17 @@ public final class BackgroundTriggerTripTrackForegroundService extends Backgroun
     }
 
     @Override
-    public int getForegroundServiceBehavior() {
+    public int getPriority() {
         // The returned behavior value changes at API level 31; older releases get 0.
         return Build.VERSION.SDK_INT >= 31 ? 1 : 0;
     }
 
     @Override
-    public void startWork() {
-        // Set before super.startWork, so code that checks during startup already sees tracking as
+    public void onBeforeStart() {
+        // Set before super.onBeforeStart, so code that checks during startup already sees tracking as
         // true.
         tracking = true;
-        super.startWork();
+        super.onBeforeStart();
     }
 
     @Override
@@ -82,13 +82,13 @@ public final class BackgroundTriggerTripTrackForegroundService extends Backgroun
 
     @Override
     @NonNull
-    public String getNotificationText() {
+    public String getContentText() {
         return "LIVE Tracking trip in progress...";
     }
 
     @Override
     @NonNull
-    public String getNotificationTitle() {
+    public String getContentTitle() {
         return "Trip in Progress!";
     }
 

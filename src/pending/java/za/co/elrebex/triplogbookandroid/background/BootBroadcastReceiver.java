@@ -13,7 +13,7 @@ import androidx.work.WorkManager;
 
 import background.ForegroundServiceStarter;
 
-import callbacks.BackgroundWorkCallback;
+import callbacks.ServiceCallback;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.logging.GeneralLogger;
 
-import za.co.brivevo.librarybackgroundwork.LibraryBackgroundWorkConstants$EnumStartIfForegroundServiceFailsFlow;
+import za.co.brivevo.librarybackgroundwork.LibraryBackgroundWorkConstants;
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase;
 import za.co.elrebex.triplogbookandroid.utils.ProjectUtils;
 
@@ -63,9 +63,9 @@ public final class BootBroadcastReceiver extends BroadcastReceiver {
 
                 // Routes library messages to both the database log and logcat. Exceptions go to
                 // crash reporting and logcat, using toString when there is no localized message.
-                BackgroundWorkCallback libraryCallback = new BackgroundWorkCallback() {
+                ServiceCallback libraryCallback = new ServiceCallback() {
                     @Override
-                    public void onException(Exception theException) {
+                    public void onError(Exception theException) {
                         Intrinsics.checkNotNullParameter(theException, "theException");
                         FirebaseCrashlytics.getInstance().recordException(theException);
                         String tag = BootBroadcastReceiver.this.logTag;
@@ -78,7 +78,7 @@ public final class BootBroadcastReceiver extends BroadcastReceiver {
                     }
 
                     @Override
-                    public void onMessage(String fromWhere, String what) {
+                    public void onStatus(String fromWhere, String what) {
                         Intrinsics.checkNotNullParameter(fromWhere, "fromWhere");
                         Intrinsics.checkNotNullParameter(what, "what");
                         logger.logEntry("BootBroadcastReceiver", "BootBroadcastReceiver", fromWhere +" - "+ what, true, false);
@@ -98,7 +98,7 @@ public final class BootBroadcastReceiver extends BroadcastReceiver {
                     } else {
                         // The flow is fixed to ForegroundServiceThenWorkManagerWorker, so any
                         // start failure always takes the enqueue branch below.
-                        LibraryBackgroundWorkConstants$EnumStartIfForegroundServiceFailsFlow startIfForegroundServiceFailsFlow = LibraryBackgroundWorkConstants$EnumStartIfForegroundServiceFailsFlow.ForegroundServiceThenWorkManagerWorker;
+                        LibraryBackgroundWorkConstants.EnumStartIfForegroundServiceFailsFlow startIfForegroundServiceFailsFlow = LibraryBackgroundWorkConstants.EnumStartIfForegroundServiceFailsFlow.ForegroundServiceThenWorkManagerWorker;
                         Class workerTriggerForegroundServiceClass = BackgroundTriggerBootForegroundService.class;
                         Class workerTriggerClass = BackgroundTriggerBootListenableWorker.class;
                         // Unique name for the fallback work. With APPEND_OR_REPLACE, a new request
@@ -120,8 +120,8 @@ public final class BootBroadcastReceiver extends BroadcastReceiver {
                                 message = theForegroundException.toString();
                             }
 
-                            libraryCallback.onMessage("startForegroundService", "Failed to Start Foreground Service: " + message + ".  Will look at plan B.");
-                            libraryCallback.onException(theForegroundException);
+                            libraryCallback.onStatus("startForegroundService", "Failed to Start Foreground Service: " + message + ".  Will look at plan B.");
+                            libraryCallback.onError(theForegroundException);
                             // Fall back to a unique WorkManager request when the foreground service could not start
                             switch (startIfForegroundServiceFailsFlow) {
                                 case ForegroundServiceThenWorkManagerWorker:
@@ -131,7 +131,7 @@ public final class BootBroadcastReceiver extends BroadcastReceiver {
                                         Constraints constraints = (new Constraints.Builder()).build();
                                         OneTimeWorkRequest workRequest = (OneTimeWorkRequest)((OneTimeWorkRequest.Builder)(new OneTimeWorkRequest.Builder(workerTriggerClass)).setConstraints(constraints)).build();
                                         WorkManager.getInstance(context1.getApplicationContext()).enqueueUniqueWork(workRequestName, ExistingWorkPolicy.APPEND_OR_REPLACE, workRequest);
-                                        libraryCallback.onMessage("LibraryBackgroundWorkHelper", "Work Enqueued");
+                                        libraryCallback.onStatus("LibraryBackgroundWorkHelper", "Work Enqueued");
                                     } catch (Exception enqueueWorkRequestException) {
                                         // An enqueue failure is only reported; no further attempt
                                         // is made.
@@ -140,8 +140,8 @@ public final class BootBroadcastReceiver extends BroadcastReceiver {
                                             message = enqueueWorkRequestException.toString();
                                         }
 
-                                        libraryCallback.onMessage("startForegroundServiceOrAlternate", "Failed to Enqueue Work Request: " + message);
-                                        libraryCallback.onException(enqueueWorkRequestException);
+                                        libraryCallback.onStatus("startForegroundServiceOrAlternate", "Failed to Enqueue Work Request: " + message);
+                                        libraryCallback.onError(enqueueWorkRequestException);
                                     }
                             }
                         }

@@ -2,7 +2,7 @@ package za.co.elrebex.triplogbookandroid.bluetooth;
 
 import android.util.Log;
 
-import backgroundwork.BackgroundWorkListener;
+import callbacks.ServiceCallback;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -12,7 +12,7 @@ import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryBluetoothCon
  * Sends background-work output to the Bluetooth connect/disconnect log, and sends exceptions to
  * crash reporting and logcat.
  */
-public final class BluetoothTriggerEventLogCallback implements BackgroundWorkListener {
+public final class BluetoothTriggerEventLogCallback implements ServiceCallback {
     public final RepositoryBluetoothConnectDisconnect repository;
 
     public BluetoothTriggerEventLogCallback(RepositoryBluetoothConnectDisconnect repository) {
@@ -20,7 +20,7 @@ public final class BluetoothTriggerEventLogCallback implements BackgroundWorkLis
     }
 
     @Override
-    public void onException(Exception theException) {
+    public void onError(Exception theException) {
         FirebaseCrashlytics.getInstance().recordException(theException);
         String message = theException.getLocalizedMessage();
         // getLocalizedMessage may return null, so fall back to toString and always give Log.e a
@@ -32,7 +32,7 @@ public final class BluetoothTriggerEventLogCallback implements BackgroundWorkLis
     }
 
     @Override
-    public void onOutput(String fromWhere, String what) {
+    public void onStatus(String fromWhere, String what) {
         BluetoothTriggerEvent.INSTANCE.log(
                 repository,
                 "processTrigger:onLibraryBackgroundWorkHelperOutput",

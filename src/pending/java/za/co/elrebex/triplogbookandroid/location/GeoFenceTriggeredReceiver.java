@@ -29,8 +29,8 @@ import workdata.WorkDataBuilder;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
-import za.co.brivevo.librarybackgroundwork.LibraryBackgroundWorkConstants$EnumArgType;
-import za.co.brivevo.librarybackgroundwork.LibraryBackgroundWorkConstants$EnumStartIfForegroundServiceFailsFlow;
+import za.co.brivevo.librarybackgroundwork.LibraryBackgroundWorkConstants;
+import za.co.brivevo.librarybackgroundwork.LibraryBackgroundWorkConstants;
 import za.co.brivevo.librarylocation.LibraryLocationConstants;
 import za.co.brivevo.librarylocation.models.LibraryLocationExtractedLocationInfo;
 import za.co.elrebex.triplogbookandroid.background.BackgroundTriggerAllForegroundService;
@@ -102,7 +102,7 @@ public final class GeoFenceTriggeredReceiver extends LibraryLocationGeoFenceBase
          return;
       }
       WorkDataBuilder workData = new WorkDataBuilder();
-      LibraryBackgroundWorkConstants$EnumArgType argType = LibraryBackgroundWorkConstants$EnumArgType.String;
+      LibraryBackgroundWorkConstants.EnumArgType argType = LibraryBackgroundWorkConstants.EnumArgType.String;
       workData.add(new WorkArg("keyTriggerRelatesTo", "valGFTriggers", argType));
       // Every argument is a String, so the fence IDs travel to the worker as a JSON array.
       String fenceIdsJson = new GsonBuilder().create().toJson(fenceIds).toString();
@@ -143,7 +143,7 @@ public final class GeoFenceTriggeredReceiver extends LibraryLocationGeoFenceBase
          applicationContext = theContext.getApplicationContext();
          // The flow is fixed, so a failed start always continues to the WorkManager fallback. Any
          // other flow would return after reporting the failure.
-         LibraryBackgroundWorkConstants$EnumStartIfForegroundServiceFailsFlow flow = LibraryBackgroundWorkConstants$EnumStartIfForegroundServiceFailsFlow.ForegroundServiceThenWorkManagerWorker;
+         LibraryBackgroundWorkConstants.EnumStartIfForegroundServiceFailsFlow flow = LibraryBackgroundWorkConstants.EnumStartIfForegroundServiceFailsFlow.ForegroundServiceThenWorkManagerWorker;
 
          try {
             serviceStarter.startService(applicationContext, BackgroundTriggerAllForegroundService.class, workData, callback);

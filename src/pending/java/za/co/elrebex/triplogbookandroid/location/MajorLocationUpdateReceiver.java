@@ -26,8 +26,8 @@ import workdata.WorkDataBuilder;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
-import za.co.brivevo.librarybackgroundwork.LibraryBackgroundWorkConstants$EnumArgType;
-import za.co.brivevo.librarybackgroundwork.LibraryBackgroundWorkConstants$EnumStartIfForegroundServiceFailsFlow;
+import za.co.brivevo.librarybackgroundwork.LibraryBackgroundWorkConstants;
+import za.co.brivevo.librarybackgroundwork.LibraryBackgroundWorkConstants;
 import za.co.brivevo.librarylocation.models.LibraryLocationExtractedLocationInfo;
 import za.co.elrebex.triplogbookandroid.background.BackgroundTriggerAllForegroundService;
 import za.co.elrebex.triplogbookandroid.background.BackgroundTriggerMajorLocationListenableWorker;
@@ -89,7 +89,7 @@ public final class MajorLocationUpdateReceiver extends LibraryLocationFusedLocat
          return;
       }
       WorkDataBuilder workData = new WorkDataBuilder();
-      LibraryBackgroundWorkConstants$EnumArgType argType = LibraryBackgroundWorkConstants$EnumArgType.String;
+      LibraryBackgroundWorkConstants.EnumArgType argType = LibraryBackgroundWorkConstants.EnumArgType.String;
       workData.add(new WorkArg("keyTriggerRelatesTo", "valMLUpdate", argType));
       // location must be non-null. A null value throws here, before any work is built.
       String locationJson = location.toJson();
@@ -121,7 +121,7 @@ public final class MajorLocationUpdateReceiver extends LibraryLocationFusedLocat
          applicationContext = theContext.getApplicationContext();
          // The flow is fixed, so a failed start always falls through to WorkManager. Any other
          // flow would return.
-         LibraryBackgroundWorkConstants$EnumStartIfForegroundServiceFailsFlow flow = LibraryBackgroundWorkConstants$EnumStartIfForegroundServiceFailsFlow.ForegroundServiceThenWorkManagerWorker;
+         LibraryBackgroundWorkConstants.EnumStartIfForegroundServiceFailsFlow flow = LibraryBackgroundWorkConstants.EnumStartIfForegroundServiceFailsFlow.ForegroundServiceThenWorkManagerWorker;
 
          try {
             serviceStarter.startService(applicationContext, BackgroundTriggerAllForegroundService.class, workData, callback);

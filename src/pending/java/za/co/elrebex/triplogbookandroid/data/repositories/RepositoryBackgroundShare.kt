@@ -28,9 +28,9 @@ import app.model2.AutoCreatedPlaceResult
 import app.model2.LongRunningTripRecommendationParams
 import app.notification2.TripNotificationHelper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import servicearguments.ServiceArg
-import servicearguments.ServiceArgs
-import servicecallbacks.ServiceStartCallback
+import workdata.WorkArg
+import workdata.WorkDataBuilder
+import callbacks.ServiceCallback
 import background.ForegroundServiceStarter
 import app.resources.AndroidUiHelper
 import za.co.brivevo.librarybackgroundwork.LibraryBackgroundWorkConstants.EnumArgType
@@ -318,13 +318,13 @@ class RepositoryBackgroundShare(val db: ProjectDatabase, val context: Context) :
             logInfo("RepositoryBackgroundShare:simulatePlaceIn - Not processing geo fence. The user has not given location permission. Cannot start Foreground Service of type Location with at least fine or coarse location permission.")
             return
         }
-        val args = ServiceArgs()
-        args.add(ServiceArg("keyTriggerRelatesTo", "valGFTriggers", EnumArgType.String))
+        val args = WorkDataBuilder()
+        args.add(WorkArg("keyTriggerRelatesTo", "valGFTriggers", EnumArgType.String))
         // The worker and the service receive the fence IDs as a JSON array, here holding a single
         // place ID, with an IN transition.
-        args.add(ServiceArg("keyGFArrayFenceIds", GsonBuilder().create().toJson(geoFenceIds).toString(), EnumArgType.String))
-        args.add(ServiceArg("keyGFTransition", EnumRegionTransition.IN.value(), EnumArgType.String))
-        val callback = object : ServiceStartCallback {
+        args.add(WorkArg("keyGFArrayFenceIds", GsonBuilder().create().toJson(geoFenceIds).toString(), EnumArgType.String))
+        args.add(WorkArg("keyGFTransition", EnumRegionTransition.IN.value(), EnumArgType.String))
+        val callback = object : ServiceCallback {
             override fun onStatus(fromWhere: String, what: String) {
                 logInfo("$fromWhere - $what")
             }
@@ -353,7 +353,7 @@ class RepositoryBackgroundShare(val db: ProjectDatabase, val context: Context) :
                     // fall back to a WorkManager worker when the foreground service cannot be started
                     try {
                         OneTimeWorkRequest.Builder(BackgroundTriggerGeoFenceListenableWorker::class.java)
-                            .setInputData(args.build())
+                            .setInputData(args.toData())
                             .build().apply {
                                 // The unique name with APPEND_OR_REPLACE queues a new trigger
                                 // behind pending work of the same name instead of dropping it. A
