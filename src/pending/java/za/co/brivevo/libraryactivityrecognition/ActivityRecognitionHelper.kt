@@ -18,9 +18,9 @@ import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
-import recognition.ActivityTransitionsConfig
-import recognition.BaseDao
-import recognition.RecognitionResult
+import za.co.brivevo.libraryactivityrecognition.model.ActivityRequest
+import za.co.brivevo.libraryactivityrecognition.model.RecognitionResult
+import za.co.brivevo.libraryactivityrecognition.model.TransitionRequest
 import za.co.brivevo.libraryactivityrecognition.models.LibraryActivityRecognitionDetectedActivity
 
 /**
@@ -39,7 +39,7 @@ abstract class ActivityRecognitionHelper {
         internal suspend fun requestActivityUpdates(
             context: Context,
             activityRecognitionClient: ActivityRecognitionClient,
-            detectionIntervalMillis: BaseDao,
+            detectionIntervalMillis: ActivityRequest,
             className: Class<*>
         ): RecognitionResult = suspendCancellableCoroutine {
             val loggingTag = LibraryActivityRecognitionConstants
@@ -81,7 +81,7 @@ abstract class ActivityRecognitionHelper {
                 try {
                     activityRecognitionClient
                         .requestActivityUpdates(
-                            detectionIntervalMillis.intervalMillis(),
+                            detectionIntervalMillis.intervalMillis,
                             buildPendingIntent(context, className)
                         )
                         .addOnCompleteListener(AddUpdatesListener(
@@ -211,7 +211,7 @@ abstract class ActivityRecognitionHelper {
         internal suspend fun requestTransitionUpdates(
             context: Context,
             activityRecognitionClient: ActivityRecognitionClient,
-            activityTransitions: ActivityTransitionsConfig,
+            activityTransitions: TransitionRequest,
             className: Class<*>
         ): RecognitionResult = suspendCancellableCoroutine {
             val loggingTag = LibraryActivityRecognitionConstants
@@ -378,18 +378,18 @@ abstract class ActivityRecognitionHelper {
         /**
          * Compiles list of activity transitions to be requested from the [ActivityTransitionsConfig].
          */
-        private fun buildTransitionList(ActivityTransitionsConfig: ActivityTransitionsConfig): ArrayList<ActivityTransition> {
+        private fun buildTransitionList(ActivityTransitionsConfig: TransitionRequest): ArrayList<ActivityTransition> {
             // One ActivityTransition per configured entry, in config order. An empty config gives
             // an empty list.
             val returnList = ArrayList<ActivityTransition>()
 
-            ActivityTransitionsConfig.transitions().forEach {
+            ActivityTransitionsConfig.transitions.forEach {
 
                 val transactionBuilder = ActivityTransition.Builder()
 
                 val activityTransition = transactionBuilder
-                    .setActivityType(with(LibraryActivityRecognitionConstants){ mapActivityType(it.activityType()) })
-                    .setActivityTransition(with(LibraryActivityRecognitionConstants){ mapTransitionType(it.transitionType()) })
+                    .setActivityType(with(LibraryActivityRecognitionConstants){ mapActivityType(it.activityType) })
+                    .setActivityTransition(with(LibraryActivityRecognitionConstants){ mapTransitionType(it.direction) })
                     .build()
 
                 returnList.add(activityTransition)
@@ -464,8 +464,8 @@ abstract class ActivityRecognitionHelper {
             var resultMessage = "singleOutActivity called. Assessing activities: "
 
             fromList.forEachIndexed { index, activity ->
-                resultMessage += if (index == 0) " ${activity.activityType.displayName()} (${activity.confidence})"
-                else " ,${activity.activityType.displayName()} (${activity.confidence})"
+                resultMessage += if (index == 0) " ${activity.activityType.displayName} (${activity.confidence})"
+                else " ,${activity.activityType.displayName} (${activity.confidence})"
 
             }
 
@@ -482,7 +482,7 @@ abstract class ActivityRecognitionHelper {
                 // earliest entry in fromList wins.
                 val returnActivity = highConfidenceActivities.maxByOrNull { it.confidence }!!
 
-                resultMessage += " Singling out ${returnActivity.activityType.displayName()}."
+                resultMessage += " Singling out ${returnActivity.activityType.displayName}."
 
                 return Pair(resultMessage, returnActivity)
 
@@ -503,7 +503,7 @@ abstract class ActivityRecognitionHelper {
                         // non-empty.
                         val secondaryConfidenceActivity =
                             secondaryConfidenceActivities.maxByOrNull { it.confidence }!!
-                        resultMessage += " Singling out ${secondaryConfidenceActivity.activityType.displayName()}."
+                        resultMessage += " Singling out ${secondaryConfidenceActivity.activityType.displayName}."
 
                         return Pair(resultMessage, secondaryConfidenceActivity)
                     } else {
@@ -523,7 +523,7 @@ abstract class ActivityRecognitionHelper {
                     // at 55, Y at 40 and no threshold met, this returns X.
                     val bestAttempt = fromList.maxByOrNull { it.confidence }!!
 
-                    resultMessage += " Returning ${bestAttempt.activityType.displayName()} with the highest confidence (${bestAttempt.confidence})."
+                    resultMessage += " Returning ${bestAttempt.activityType.displayName} with the highest confidence (${bestAttempt.confidence})."
 
                     return Pair(resultMessage, bestAttempt)
 

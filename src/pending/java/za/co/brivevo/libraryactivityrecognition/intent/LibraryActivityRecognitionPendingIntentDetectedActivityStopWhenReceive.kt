@@ -11,7 +11,7 @@ import za.co.brivevo.libraryactivityrecognition.LibraryActivityRecognitionHelper
  */
 abstract class LibraryActivityRecognitionPendingIntentDetectedActivityStopWhenReceive : ActivitiesReceiver() {
 
-    override fun doneProcessing(context: Context?) {
+    override fun onReceiveEnd(context: Context?) {
         var resultMessage = "libraryActivityRecognitionPendingIntentDoneProcessingReceivedActivities called."
 
         context?.let {
@@ -24,22 +24,22 @@ abstract class LibraryActivityRecognitionPendingIntentDetectedActivityStopWhenRe
                 // timeout), so reportResult receives the final outcome rather than a pending one.
                 val removeActivityUpdatesJob =
                     libraryActivityRecognitionHelper.removeActivityUpdatesAsync(
-                        activitiesReceiverClass = getActivitiesReceiverClass(),
-                        timeOut = 5000L,
-                        callParentClass = this
+                        hostReceiver = getServiceClass(),
+                        timeout = 5000L,
+                        cs = this
                     )
                 val removeActivityResult = removeActivityUpdatesJob.await()
-                resultMessage += " ${removeActivityResult.result}"
-                reportResult(
-                    success = removeActivityResult.success,
-                    message = resultMessage,
+                resultMessage += " ${removeActivityResult.output}"
+                report(
+                    removeActivityResult.isSuccessful,
+                    resultMessage,
                 )
             }
         } ?: run {
             // Without a context no helper can be built, so nothing is removed and failure is
             // reported.
             resultMessage += " No Context.  Cannot remove any Activity Recognition updates."
-            reportResult(success = false, resultMessage)
+            report(false, resultMessage)
         }
     }
 }

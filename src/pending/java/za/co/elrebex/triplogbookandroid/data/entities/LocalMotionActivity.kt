@@ -9,8 +9,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import app.mapper.MotionActivityMapper
 import org.jetbrains.annotations.NotNull
-import recognition.ActivityTransition
-import recognition.ActivityTransitionRequest
+import za.co.brivevo.libraryactivityrecognition.model.ActivityTransition
+import za.co.brivevo.libraryactivityrecognition.model.TransitionRequest
 import results.InsertTripResult
 import za.co.brivevo.libraryactivityrecognition.LibraryActivityRecognitionConstants.EnumLibraryActivityRecognitionTransitionActivityType
 import za.co.brivevo.libraryactivityrecognition.LibraryActivityRecognitionConstants.EnumLibraryActivityRecognitionTransitionDirection
@@ -145,7 +145,7 @@ data class LocalMotionActivity(
 
                 val removeActivityTransitionResult = activityRecognitionHelper.requestActivityTransitionUpdatesAsync(
                     ActivityTransitionUpdateReceiver::class.java,
-                    ActivityTransitionRequest(activityTransitions),
+                    TransitionRequest(activityTransitions),
                     5000L,
                     scope
                 ).await()
