@@ -34,7 +34,7 @@ abstract class GeofenceManager() {
 
         /**
          * Suspends until Play services reports the outcome of adding the fences. The result is
-         * always a GeoFenceRegistrationResult, typed as Any?: failures from Play services,
+         * always a GeoFenceRegistrationResult: failures from Play services,
          * permissions or the task come back as success = false, not as exceptions.
          */
         suspend fun registerGeofences(
@@ -42,7 +42,7 @@ abstract class GeofenceManager() {
             geofencingClient: GeofencingClient,
             broadcastReceiver: Class<*>,
             geofences: ArrayList<GeoFenceModel>,
-            geoFenceOptions: GeoFenceOptions): Any? = suspendCancellableCoroutine { cont ->
+            geoFenceOptions: GeoFenceOptions): GeoFenceRegistrationResult = suspendCancellableCoroutine { cont ->
 
             var message = "Register for Geofence Monitoring called to register fences: " + GeofenceManager.describeFences(geofences) + "."
             var success = false
@@ -56,9 +56,9 @@ abstract class GeofenceManager() {
                 if (cont.isActive)
                     cont.resume(
                         GeoFenceRegistrationResult(
-                            success = false,
-                            statusMessage = message,
-                            userMessage = "Cannot monitor for Geo Fences as Google Play Services is either not installed or needs to be updated."
+                            false,
+                            message,
+                            "Cannot monitor for Geo Fences as Google Play Services is either not installed or needs to be updated."
                         )
                     )
 
@@ -87,9 +87,9 @@ abstract class GeofenceManager() {
                     if (cont.isActive)
                         cont.resume(
                             GeoFenceRegistrationResult(
-                                success = false,
-                                statusMessage = message,
-                                userMessage = "Cannot monitor for Geo Fences due to insufficient Location Permissions."
+                                false,
+                                message,
+                                "Cannot monitor for Geo Fences due to insufficient Location Permissions."
                             )
                         )
 
@@ -190,9 +190,9 @@ abstract class GeofenceManager() {
                                 if (cont.isActive)
                                     cont.resume(
                                         GeoFenceRegistrationResult(
-                                            success = success,
-                                            statusMessage = message,
-                                            userMessage = userMessage
+                                            success,
+                                            message,
+                                            userMessage
                                         )
                                     )
 
@@ -204,9 +204,9 @@ abstract class GeofenceManager() {
 
                         cont.resume(
                             GeoFenceRegistrationResult(
-                                success = false,
-                                statusMessage = message,
-                                userMessage = "Cannot monitor for Geo Fences because the request timed out."
+                                false,
+                                message,
+                                "Cannot monitor for Geo Fences because the request timed out."
                             )
                         )
                     } catch (ex: CancellationException) {
@@ -214,9 +214,9 @@ abstract class GeofenceManager() {
 
                         cont.resume(
                             GeoFenceRegistrationResult(
-                                success = false,
-                                statusMessage = message,
-                                userMessage = "Cannot monitor for Geo Fences as the task was cancelled."
+                                false,
+                                message,
+                                "Cannot monitor for Geo Fences as the task was cancelled."
                             )
                         )
                     } catch (ex: Exception) {
@@ -226,9 +226,9 @@ abstract class GeofenceManager() {
                         if (cont.isActive)
                             cont.resume(
                                 GeoFenceRegistrationResult(
-                                    success = false,
-                                    statusMessage = message,
-                                    userMessage = "Cannot monitor for Geo Fences as an error occurred:  $exception"
+                                    false,
+                                    message,
+                                    "Cannot monitor for Geo Fences as an error occurred:  $exception"
                                 )
                             )
                     }
@@ -244,7 +244,7 @@ abstract class GeofenceManager() {
             context: Context,
             geofencingClient: GeofencingClient,
             broadcastReceiver: Class<*>
-        ): Any? = suspendCancellableCoroutine { cont ->
+        ): GeoFenceRegistrationResult = suspendCancellableCoroutine { cont ->
 
             var message = "Unregister for Geofence Monitoring (all) called."
             var success = false
@@ -270,9 +270,9 @@ abstract class GeofenceManager() {
                     if (cont.isActive)
                         cont.resume(
                             GeoFenceRegistrationResult(
-                                success = false,
-                                statusMessage = message,
-                                userMessage = "Cannot monitor for Geo Fences due to insufficient Location Permissions."
+                                false,
+                                message,
+                                "Cannot monitor for Geo Fences due to insufficient Location Permissions."
                             )
                         )
 
@@ -308,9 +308,9 @@ abstract class GeofenceManager() {
                             if (cont.isActive)
                                 cont.resume(
                                     GeoFenceRegistrationResult(
-                                        success = success,
-                                        statusMessage = message,
-                                        userMessage = userMessage
+                                        success,
+                                        message,
+                                        userMessage
                                     )
                                 )
 
@@ -323,9 +323,9 @@ abstract class GeofenceManager() {
 
                 cont.resume(
                     GeoFenceRegistrationResult(
-                        success = false,
-                        statusMessage = message,
-                        userMessage = "Cannot monitor for Geo Fences because the request timed out."
+                        false,
+                        message,
+                        "Cannot monitor for Geo Fences because the request timed out."
                     )
                 )
             } catch (ex: CancellationException) {
@@ -333,9 +333,9 @@ abstract class GeofenceManager() {
 
                 cont.resume(
                     GeoFenceRegistrationResult(
-                        success = false,
-                        statusMessage = message,
-                        userMessage = "Cannot monitor for Geo Fences as the task was cancelled."
+                        false,
+                        message,
+                        "Cannot monitor for Geo Fences as the task was cancelled."
                     )
                 )
             } catch (ex: Exception) {
@@ -345,9 +345,9 @@ abstract class GeofenceManager() {
                 if (cont.isActive)
                     cont.resume(
                         GeoFenceRegistrationResult(
-                            success = false,
-                            statusMessage = message,
-                            userMessage = "Cannot monitor for Geo Fences as an error occurred:  $exception"
+                            false,
+                            message,
+                            "Cannot monitor for Geo Fences as an error occurred:  $exception"
                         )
                     )
             }

@@ -3,6 +3,7 @@ package za.co.brivevo.librarylocation.geofences
 import android.app.Activity
 import android.content.Context
 import app.device.DeviceHelper
+import app.location.GeoFenceModel
 import app.location.GeoFenceOptions
 import app.location.GeoFenceRegistrationResult
 import com.google.android.gms.location.GeofencingClient
@@ -48,8 +49,8 @@ internal class LibraryLocationGeoFenceHelper(val context: Context) {
 	 * completes it with a failed result rather than failing it. timeoutResult is in milliseconds.
 	 */
 	suspend fun registerForGeoFenceMonitoringAsync(
-		geoFences: ArrayList<LocationAwareInfo.GeoFenceInfo.GeoFence>,
-		receiverActivity: Class<out Activity>,
+		geoFences: ArrayList<GeoFenceModel>,
+		receiverActivity: Class<*>,
 		geoFenceOptions: GeoFenceOptions,
 		timeoutResult: Long, coroutineScope: CoroutineScope,
 		simulateTimeout: Boolean = false,
@@ -76,7 +77,7 @@ internal class LibraryLocationGeoFenceHelper(val context: Context) {
 								// fires first.
 								delay(timeoutResult + 5000)
 							}
-						GeofenceManager.helper.registerGeofences(context.applicationContext,
+						GeofenceManager.registerGeofences(context.applicationContext,
 							geoFenceClient,
 							receiverActivity,
 							geoFences,
@@ -114,7 +115,7 @@ internal class LibraryLocationGeoFenceHelper(val context: Context) {
 	 * Removes every geofence registered for receiverActivity. Errors map to the same results as
 	 * registration.
 	 */
-	suspend fun unregisterForGeoFenceMonitoringAsync(receiverActivity: Class<out Activity>,
+	suspend fun unregisterForGeoFenceMonitoringAsync(receiverActivity: Class<*>,
 	    					timeoutResult: Long, coroutineScope: CoroutineScope):
 													Deferred<GeoFenceRegistrationResult> {
 
@@ -124,7 +125,7 @@ internal class LibraryLocationGeoFenceHelper(val context: Context) {
 				when(isPlayServicesAvailable()){
 					true -> {
 						return@async withTimeout(timeoutResult) {
-							GeofenceManager.helper.unregisterAllGeofences(context.applicationContext,
+							GeofenceManager.unregisterAllGeofences(context.applicationContext,
 								geoFenceClient,
 								receiverActivity)
 					    }

@@ -13,7 +13,7 @@ import app.location.GeoFenceRegistrationResult
 import app.location.MajorLocationOptions
 
 /**
- * Helper class to monitor major location changes, using the [Registrar]
+ * Helper class to monitor major location changes, using the [MajorLocationMonitor]
  *
  */
 class LibraryLocationMajorHelper(val context: Context) {
@@ -53,7 +53,7 @@ class LibraryLocationMajorHelper(val context: Context) {
                 // less times out at once and gives the "Timeout Expired." result.
                 withTimeout(timeoutMills) {
                     // Delegate the registration to the registrar
-                    Registrar.registerMonitoring(
+                    MajorLocationMonitor.registerMonitoring(
                             context.applicationContext,
                             fusedLocationClient,
                             clazz,
@@ -108,7 +108,7 @@ class LibraryLocationMajorHelper(val context: Context) {
                 // Same timeout rule as registration: zero or less fails at once.
                 withTimeout(timeoutMills) {
                     // Delegate the unregistration to the registrar
-                    Registrar.unregisterMonitoring(
+                    MajorLocationMonitor.unregisterMonitoring(
                             context.applicationContext,
                             fusedLocationClient,
                             clazz

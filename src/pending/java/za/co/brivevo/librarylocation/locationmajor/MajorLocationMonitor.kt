@@ -102,9 +102,9 @@ abstract class MajorLocationMonitor {
                     // when the coroutine has not been canceled yet
                     cont.resume(
                         GeoFenceRegistrationResult (
-                            geoFenceTransitionEventAndLocationResult = hasSucceeded,
-                            message = errMsg,
-                            cautionMessage = "Cannot monitor for Major Locations due to insufficient Location Permissions."
+                            hasSucceeded,
+                            errMsg,
+                            "Cannot monitor for Major Locations due to insufficient Location Permissions."
                         )
                     )
                 }
@@ -132,9 +132,9 @@ abstract class MajorLocationMonitor {
                     // when the coroutine has not been canceled yet
                     cont.resume(
                         GeoFenceRegistrationResult (
-                            geoFenceTransitionEventAndLocationResult = hasSucceeded,
-                            message = errMsg,
-                            cautionMessage = "Cannot monitor for Major Locations due to insufficient Location Permissions."
+                            hasSucceeded,
+                            errMsg,
+                            "Cannot monitor for Major Locations due to insufficient Location Permissions."
                         )
                     )
                 }
@@ -158,7 +158,7 @@ abstract class MajorLocationMonitor {
 
                 locRequestBuilder
                     .setMaxUpdateDelayMillis(majorLocationOptions!!.maxWaitTimeMillis)
-                    .setMinUpdateDistanceMeters(majorLocationOptions!!.smallestDisplacementMeters)
+                    .setMinUpdateDistanceMeters(majorLocationOptions!!.smallestDisplacementMeters.toFloat())
 
                 // The returned Task only completes later. The block returns right after this call,
                 // and the coroutine stays suspended until continueWith resumes it with the result.
@@ -194,9 +194,9 @@ abstract class MajorLocationMonitor {
                             // when the coroutine has not been canceled yet
                             cont.resume(
                                 GeoFenceRegistrationResult(
-                                    geoFenceTransitionEventAndLocationResult = hasSucceeded,
-                                    message = errMsg,
-                                    cautionMessage = cautionMsg
+                                    hasSucceeded,
+                                    errMsg,
+                                    cautionMsg
                                 )
                             )
                         }
@@ -209,9 +209,9 @@ abstract class MajorLocationMonitor {
 
                 cont.resume(
                     GeoFenceRegistrationResult(
-                        geoFenceTransitionEventAndLocationResult = hasSucceeded,
-                        message = errMsg,
-                        cautionMessage = "Cannot monitor for Major Locations because the request timed out."
+                        hasSucceeded,
+                        errMsg,
+                        "Cannot monitor for Major Locations because the request timed out."
                     )
                 )
                 return@suspendCancellableCoroutine
@@ -220,9 +220,9 @@ abstract class MajorLocationMonitor {
 
                 cont.resume(
                     GeoFenceRegistrationResult(
-                        geoFenceTransitionEventAndLocationResult = hasSucceeded,
-                        message = errMsg,
-                        cautionMessage = "Cannot monitor for Major Locations as the task was cancelled."
+                        hasSucceeded,
+                        errMsg,
+                        "Cannot monitor for Major Locations as the task was cancelled."
                     )
                 )
             } catch (e: Exception) {
@@ -235,9 +235,9 @@ abstract class MajorLocationMonitor {
                     // when the coroutine has not been canceled yet
                     cont.resume(
                         GeoFenceRegistrationResult(
-                            geoFenceTransitionEventAndLocationResult = hasSucceeded,
-                            message = errMsg,
-                            cautionMessage = "Cannot monitor for Major Locations as an error occurred:  ${errorMessage}"
+                            hasSucceeded,
+                            errMsg,
+                            "Cannot monitor for Major Locations as an error occurred:  ${errorMessage}"
                         )
                     )
                 }
@@ -297,9 +297,9 @@ abstract class MajorLocationMonitor {
                             // when the coroutine has not been canceled yet
                             cont.resume(
                                 GeoFenceRegistrationResult(
-                                    geoFenceTransitionEventAndLocationResult = hasSucceeded,
-                                    message = errMsg,
-                                    cautionMessage = cautionMsg
+                                    hasSucceeded,
+                                    errMsg,
+                                    cautionMsg
                                 )
                             )
                         }
@@ -311,9 +311,9 @@ abstract class MajorLocationMonitor {
 
                 cont.resume(
                     GeoFenceRegistrationResult(
-                        geoFenceTransitionEventAndLocationResult = hasSucceeded,
-                        message = errMsg,
-                        cautionMessage = "Cannot monitor for Major Locations because the request timed out."
+                        hasSucceeded,
+                        errMsg,
+                        "Cannot monitor for Major Locations because the request timed out."
                     )
                 )
                 return@suspendCancellableCoroutine
@@ -322,9 +322,9 @@ abstract class MajorLocationMonitor {
 
                 cont.resume(
                     GeoFenceRegistrationResult(
-                        geoFenceTransitionEventAndLocationResult = hasSucceeded,
-                        message = errMsg,
-                        cautionMessage = "Cannot monitor for Major Locations as the task was cancelled."
+                        hasSucceeded,
+                        errMsg,
+                        "Cannot monitor for Major Locations as the task was cancelled."
                     )
                 )
             } catch (e: Exception) {
@@ -336,9 +336,9 @@ abstract class MajorLocationMonitor {
                     // when the coroutine has not been canceled yet
                     cont.resume(
                         GeoFenceRegistrationResult(
-                            geoFenceTransitionEventAndLocationResult = hasSucceeded,
-                            message = errMsg,
-                            cautionMessage = "Cannot monitor for Major Locations as an error occurred:  ${errorMessage}"
+                            hasSucceeded,
+                            errMsg,
+                            "Cannot monitor for Major Locations as an error occurred:  ${errorMessage}"
                         )
                     )
                 }

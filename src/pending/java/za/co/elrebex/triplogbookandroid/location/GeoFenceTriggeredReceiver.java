@@ -21,7 +21,7 @@ import app.logging.BaseDatabaseLogger;
 
 import messages.ErrorMessages;
 
-import receivers.LibraryLocationGeoFenceBaseReceiver;
+import location.receivers.GeofenceEventReceiver;
 
 import workdata.WorkArg;
 import workdata.WorkDataBuilder;
@@ -43,15 +43,15 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectUtils;
  * Turns geofence transitions into background work. It tries the foreground service first and falls
  * back to a unique WorkManager job.
  */
-public final class GeoFenceTriggeredReceiver extends LibraryLocationGeoFenceBaseReceiver {
+public final class GeoFenceTriggeredReceiver extends GeofenceEventReceiver {
    /**
-    * Null until prepare receives a non-null context. Until then, cleanUp and logging skip their
+    * Null until prepare receives a non-null context. Until then, removeAllGeofences and logging skip their
     * work without error.
     */
    public RepositoryRegistrations registrations;
 
    @Override
-   public void cleanUp() {
+   public void removeAllGeofences() {
       RepositoryRegistrations repository = this.registrations;
       if (repository != null) {
          repository.close();
@@ -59,7 +59,7 @@ public final class GeoFenceTriggeredReceiver extends LibraryLocationGeoFenceBase
    }
 
    @Override
-   public void libraryLocationGeoFencePendingIntentProcessResult(boolean wasSuccessful, String what) {
+   public void reportResult(boolean wasSuccessful, String what) {
       // The registrations repository doubles as the database logger. Messages logged before
       // prepare has run are dropped.
       BaseDatabaseLogger logger = this.registrations;
@@ -93,12 +93,12 @@ public final class GeoFenceTriggeredReceiver extends LibraryLocationGeoFenceBase
    ) {
       // This is logged before the permission check so that every trigger is recorded, including
       // ones that are then dropped. fenceIds and forTransition must be non-null.
-      this.libraryLocationGeoFencePendingIntentProcessResult(true, fenceIds.size() + " geo fences triggered for transition " + forTransition.getTransitionName() + " - triggering.");
+      this.reportResult(true, fenceIds.size() + " geo fences triggered for transition " + forTransition.getTransitionName() + " - triggering.");
       ProjectUtils projectUtils = ProjectUtils.INSTANCE;
       // Without background location permission, a location-type foreground service cannot be
       // started, so the event is only logged.
       if (!projectUtils.hasBackgroundLocationPermission(theContext)) {
-         this.libraryLocationGeoFencePendingIntentProcessResult(false, "GeoFenceTriggeredReceiver:libraryLocationGeoFencePendingIntentProcessTriggeredFences - Not processing geo fence. The user has not given location permission. Cannot start Foreground Service of type Location with at least fine or coarse location permission.");
+         this.reportResult(false, "GeoFenceTriggeredReceiver:libraryLocationGeoFencePendingIntentProcessTriggeredFences - Not processing geo fence. The user has not given location permission. Cannot start Foreground Service of type Location with at least fine or coarse location permission.");
          return;
       }
       WorkDataBuilder workData = new WorkDataBuilder();
@@ -126,7 +126,7 @@ public final class GeoFenceTriggeredReceiver extends LibraryLocationGeoFenceBase
 
          @Override
          public void onStatus(String fromWhere, String what) {
-            GeoFenceTriggeredReceiver.this.libraryLocationGeoFencePendingIntentProcessResult(true, fromWhere + " - " + what);
+            GeoFenceTriggeredReceiver.this.reportResult(true, fromWhere + " - " + what);
          }
       };
 

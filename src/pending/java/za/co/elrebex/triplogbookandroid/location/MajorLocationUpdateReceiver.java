@@ -18,7 +18,7 @@ import logging.RepositoryGeneralLog;
 
 import messages.ErrorMessages;
 
-import receivers.LibraryLocationFusedLocationBaseReceiver;
+import location.receivers.FusedLocationReceiver;
 
 import workdata.WorkArg;
 import workdata.WorkDataBuilder;
@@ -38,14 +38,14 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectUtils;
  * Follows the same start-service-then-WorkManager pattern as the geofence receiver, with its own
  * worker and unique work name.
  */
-public final class MajorLocationUpdateReceiver extends LibraryLocationFusedLocationBaseReceiver {
+public final class MajorLocationUpdateReceiver extends FusedLocationReceiver {
    /**
     * Null until prepare receives a non-null context. Until then, result logging is dropped.
     */
    public RepositoryGeneralLog locationRepository;
 
    @Override
-   public void libraryLocationMajorPendingIntentProcessResult(boolean wasSuccessful, String what) {
+   public void reportResult(boolean wasSuccessful, String what) {
       BaseDatabaseLogger logger = this.locationRepository;
       if (logger != null) {
          logger.log("Major Location Updates", CallSiteHelper.getCallSite$default(CallSiteHelper.INSTANCE, false, 1, null), what, true, false);
@@ -74,7 +74,7 @@ public final class MajorLocationUpdateReceiver extends LibraryLocationFusedLocat
 
    @Override
    public void onLocation(Context theContext, LibraryLocationExtractedLocationInfo location) {
-      this.libraryLocationMajorPendingIntentProcessResult(true, "Major Location Received - triggering.");
+      this.reportResult(true, "Major Location Received - triggering.");
       ProjectUtils projectUtils = ProjectUtils.INSTANCE;
       // The denial is logged directly under "Automatic Logging" with a fixed call site rather than
       // through the callback.
@@ -104,7 +104,7 @@ public final class MajorLocationUpdateReceiver extends LibraryLocationFusedLocat
 
          @Override
          public void onStatus(String fromWhere, String what) {
-            MajorLocationUpdateReceiver.this.libraryLocationMajorPendingIntentProcessResult(true, fromWhere + " - " + what);
+            MajorLocationUpdateReceiver.this.reportResult(true, fromWhere + " - " + what);
          }
       };
 

@@ -230,7 +230,7 @@ data class LocalLastLocationLog constructor(
                     //region Register Location Request
                     val locationHelper = LibraryLocationMajorHelper(context.applicationContext)
 
-                    val registrationResult = locationHelper.requestMajorLocationUpdatesAsync(MajorLocationUpdateReceiver::class.java, theLocationOptions, 4000, this).await()
+                    val registrationResult = locationHelper.registerForMajorLocationUpdatesAsync(MajorLocationUpdateReceiver::class.java, theLocationOptions, 4000, this).await()
 
                     // Fallback text keeps the log entry non-null when the helper gives no output.
                     val logOutput = registrationResult.logOutput ?: "No output from Major Location registration request."
@@ -366,7 +366,7 @@ data class LocalLastLocationLog constructor(
                 //region Remove Location Request
                 val locationHelper = LibraryLocationMajorHelper(context.applicationContext)
 
-                val registrationResult = locationHelper.removeMajorLocationUpdatesAsync(MajorLocationUpdateReceiver::class.java, 4000, this).await()
+                val registrationResult = locationHelper.unregisterForMajorLocationUpdatesAsync(MajorLocationUpdateReceiver::class.java, 4000, this).await()
 
                 val logOutput = registrationResult.logOutput ?: "No output from Major Location registration request."
                 val userOutput = registrationResult.userOutput ?: "No information available."

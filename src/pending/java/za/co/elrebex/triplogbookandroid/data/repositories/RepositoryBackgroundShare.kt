@@ -253,7 +253,7 @@ class RepositoryBackgroundShare(val db: ProjectDatabase, val context: Context) :
      */
     fun reverseGeocodeAndNotify(latitude: Double, longitude: Double, onResult: ((Exception?, String?, LatLng?) -> Unit)?) {
         val geoCoder = LibraryLocationGeoCoderHelper(context.applicationContext)
-        geoCoder.geocodeLocation(latitude, longitude, callback = object : DataCallback {
+        geoCoder.searchAddressWithLocation(latitude, longitude, handler = object : DataCallback {
             override fun onPairReceived(fromWhere: String, what: String) {
                 logDeed(fromWhere + " - " + what)
             }
