@@ -148,7 +148,7 @@ class DraraRexAndroidApplication : Application(), Configuration.Provider, Backgr
         dataApi = DataApi.getInstance(this)
 
         // Initialize store helper
-        store = LibraryBillingIAPHelper.create()
+        store = LibraryBillingIAPHelper.getOrCreateInstance()
 
         // Initialize repository
         getRepository().setApplication(this)
@@ -212,7 +212,7 @@ class DraraRexAndroidApplication : Application(), Configuration.Provider, Backgr
         // Teardown is skipped while an auth or store operation is running. The listener is cleared
         // before the client is disposed.
         if (!isReady()) {
-            store.setListener(null)
+            store.purchasesListener = null
             store.disposeClient(true)
         }
     } // End disconnectStore
@@ -223,7 +223,7 @@ class DraraRexAndroidApplication : Application(), Configuration.Provider, Backgr
     fun connectStore() {
         store.startConnection(this, null)
         // From here on, store events are delivered to the repository.
-        store.setListener(getRepository())
+        store.purchasesListener = getRepository()
     } // End connectStore
 
     /**
