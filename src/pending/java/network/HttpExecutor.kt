@@ -1,6 +1,6 @@
 package network
 
-import app.http.callback.HttpCall
+import network.HttpCall
 import app.http.model.HttpHeaders
 import app.http.model.HttpRequest
 import app.http.model.HttpResponse
@@ -34,7 +34,7 @@ class HttpExecutor (httpCall: HttpCall?) {
             val response = headers.headers;
 
             for (header in response)
-                connection.setRequestProperty(header.key, header.value)
+                connection.setRequestProperty(header.key as String, header.value as String)
         }
     }
 
@@ -73,7 +73,7 @@ class HttpExecutor (httpCall: HttpCall?) {
                     val body = httpRequest.body
                         ?: throw Exception("Body cannot be null for request method Post")
 
-                    setContentType(body.mediaType.value, connection)
+                    setContentType(body.mediaType.contentType, connection)
                     connection.doInput = true
                     connection.doOutput = true
                     // A chunk length of 0 selects the default chunk size, so the body length need
@@ -93,7 +93,7 @@ class HttpExecutor (httpCall: HttpCall?) {
                 val statusMessage = connection.responseMessage
                 val inputStream: InputStream = connection.inputStream
 
-                HttpResponse.read(
+                HttpResponse.Companion().fromInputStream(
                     httpRequest,
                     statusCode,
                     statusMessage,
@@ -103,7 +103,7 @@ class HttpExecutor (httpCall: HttpCall?) {
             }
             catch (exception : FileNotFoundException) {
                 // Error responses have no input stream, so only status code and message are read
-                HttpResponse.create(httpRequest, connection.responseCode,
+                HttpResponse.Companion().create(httpRequest, connection.responseCode,
                     connection.responseMessage)
             }
 
@@ -134,7 +134,7 @@ class HttpExecutor (httpCall: HttpCall?) {
 
             // An attached listener decides the value the call resumes with
             listener?.get()?.let { call ->
-                continuation.resume(call.handle(RequestOutcome(httpRequest, result)))
+                continuation.resume(call.intercept(RequestOutcome(httpRequest, result)))
             } ?: continuation.resume(result)
         }
     }

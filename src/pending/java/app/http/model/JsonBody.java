@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 
-import app.json.FormData;
+import com.google.gson.JsonElement;
 import kotlin.text.Charsets;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -47,7 +47,7 @@ public final class JsonBody extends RequestBody {
          this();
       }
 
-      public final JsonBody create(FormData postData) {
+      public final JsonBody create(JsonElement postData) {
          Intrinsics.checkNotNullParameter(postData, "postData");
 
          try {
@@ -55,7 +55,7 @@ public final class JsonBody extends RequestBody {
             if (false) {
                throw (UnsupportedEncodingException) null;
             }
-            // The JSON text is whatever FormData.toString returns, stored as UTF-8 bytes.
+            // The JSON text is whatever JsonElement.toString returns, stored as UTF-8 bytes.
             String text = postData.toString();
             Intrinsics.checkNotNullExpressionValue(text, "toString(...)");
             byte[] bytes = text.getBytes(Charsets.UTF_8);

@@ -1,6 +1,6 @@
 package app.http.model;
 
-import app.http.HttpCall;
+import network.HttpCall;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class RequestOutcome implements HttpCall.Callback {

@@ -1,6 +1,6 @@
 package za.co.brivevo.libraryapiazure;
 
-import adapters.DateAdapter;
+import app.json.UtcDateAdapter;
 import app.adapters.LongAdapter;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ import network.HttpExecutor;
 
 import app.http.model.HttpRequest;
 import app.http.model.HttpResult;
-import http.HttpUrl;
+import app.http.model.HttpUrl;
 import app.http.model.JsonBody;
 import app.http.model.RequestBody;
 
@@ -23,7 +23,7 @@ import java.util.Date;
 import java.util.EnumSet;
 import java.util.List;
 
-import json.FormData;
+import com.google.gson.JsonElement;
 import com.google.gson.GsonBuilder;
 
 import kotlin.Pair;
@@ -110,10 +110,10 @@ public final class AzureMobileServiceClient {
    */
   public final Object invokeJsonApi(
     String apiName,
-    FormData body,
+    JsonElement body,
     LibraryHttpConstants.EnumLibraryHttpRequestMethod httpVerb,
     List<Pair<String, String>> parameters,
-    Continuation<? super HttpResult<String>> continuation
+    Continuation<? super HttpResult> continuation
   ) {
     return invokeApi(
       apiName,
@@ -137,11 +137,11 @@ public final class AzureMobileServiceClient {
    * @param features    A set of FeatureNames
    */
   public final Object invokeApi(
-    String apiName, FormData body,
+    String apiName, JsonElement body,
     LibraryHttpConstants.EnumLibraryHttpRequestMethod method,
     List<Pair<String, String>> parameters,
     EnumSet<LibraryAPIAzureConstants.LibraryAPIAzureMobileServiceFeatures> features,
-    Continuation<? super HttpResult<String>> continuation
+    Continuation<? super HttpResult> continuation
   ) {
     // Prepare JSON content, if required
     JsonBody content = body != null ? JsonBody.Companion.create(body) : null;
@@ -175,7 +175,7 @@ public final class AzureMobileServiceClient {
     LibraryHttpConstants.EnumLibraryHttpRequestMethod httpVerb,
     List<Pair<String, String>> requestHeaders, List<Pair<String, String>> parameters,
     EnumSet<LibraryAPIAzureConstants.LibraryAPIAzureMobileServiceFeatures> features,
-    Continuation<? super HttpResult<String>> continuation
+    Continuation<? super HttpResult> continuation
   ) {
     // A blank or whitespace-only name comes back as a Failure result rather than being thrown. A
     // null name throws from trim.
@@ -218,7 +218,7 @@ public final class AzureMobileServiceClient {
     LibraryHttpConstants.EnumLibraryHttpRequestMethod httpVerb,
     List<Pair<String, String>> requestHeaders, List<Pair<String, String>> parameters,
     EnumSet<LibraryAPIAzureConstants.LibraryAPIAzureMobileServiceFeatures> features,
-    Continuation<? super HttpResult<String>> continuation
+    Continuation<? super HttpResult> continuation
   ) {
     // The scheme and host receive the customFormatting flag, which createClient sets to false.
     HttpUrl urlOnline = new HttpUrl.Builder()
@@ -269,7 +269,7 @@ public final class AzureMobileServiceClient {
     headers.add(
       new Pair<>(
         installationIdHeader,
-        InstallationIdStore.Companion.getOrCreateInstallationId(context.getApplicationContext(), applicationName)
+        InstallationIdStore.companion.getOrCreateInstallationId(context.getApplicationContext(), applicationName)
       )
     );
 
@@ -284,7 +284,7 @@ public final class AzureMobileServiceClient {
     }
 
     // Send the request to the server
-    HttpRequest request = new HttpRequest.Builder()
+    HttpRequest request = new HttpRequest.Builder(null, null, null, null)
       .setUrl(urlOnline)
       .setMethod(httpVerb)
       .addHeaders(headers)
@@ -315,7 +315,7 @@ public final class AzureMobileServiceClient {
      */
     public final GsonBuilder createSerializer() {
       GsonBuilder builder = new GsonBuilder();
-      builder.registerTypeAdapter(Date.class, new DateAdapter());
+      builder.registerTypeAdapter(Date.class, new UtcDateAdapter());
       LongAdapter longAdapter = new LongAdapter();
       Class<Long> longClass = long.class;
       builder.registerTypeAdapter(longClass, longAdapter);

@@ -30,7 +30,7 @@ import configuration.PreferenceKinds
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import helpers.CallerInfo
 import helpers.NetworkHelper
-import httpcall.HttpCall
+import network.HttpCall
 import app.http.model.HttpResponse
 import app.http.model.HttpResult
 import app.identity.AzureUser
@@ -44,7 +44,7 @@ import com.google.firebase.Firebase
 import preferences.SharedPreferenceHelper
 import com.google.firebase.crashlytics.crashlytics
 import result.Result2
-import serialization.DateAdapter
+import app.json.UtcDateAdapter
 import java.net.SocketTimeoutException
 import java.util.Date
 import za.co.brivevo.libraryapiazure.AzureMobileServiceClient
@@ -138,7 +138,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
     init {
         try {
             gsonb = GsonBuilder()
-            gsonb.registerTypeAdapter(Date::class.java, DateAdapter())
+            gsonb.registerTypeAdapter(Date::class.java, UtcDateAdapter())
             gsonb.registerTypeAdapter(BooleanWithString::class.java, BooleanWithStringAdapter())
             gsonb.registerTypeAdapter(YesNo::class.java, YesNoAdapter())
             gsonb.registerTypeAdapter(UserEntitlementPriceChangeConfirmationRequired::class.java, UserEntitlementPriceChangeConfirmationRequiredAdapter())
@@ -165,7 +165,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                 // Both branches pass this instance as the HttpCall, so every response goes through
                 // intercept.
                 mAzureClient = if (ProjectConstants.useAlternateServiceKey(context.applicationContext)) {
-                    AzureMobileServiceClient.createWithOptions(
+                    AzureMobileServiceClient.Companion.createClientWithFormatting(
                         "Trip Logbook",
                         CommonUtils.decodeString("mCmhBn1N4wDFqkqqHD9RP+HDUJXkgCppE9A/qRCTKEx72y7ynWSbLA1+W4S1JPmG7UULerxa"),
                         true,
@@ -173,7 +173,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                         this
                     )
                 } else {
-                    AzureMobileServiceClient.create(
+                    AzureMobileServiceClient.Companion.createClient(
                         "Trip Logbook",
                         AppKeys.getInstance().serviceKey,
                         context.applicationContext,
@@ -182,7 +182,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                 }
             } catch (_: Exception) {
                 // Any failure creating the alternate client falls back to the default service key.
-                mAzureClient = AzureMobileServiceClient.create(
+                mAzureClient = AzureMobileServiceClient.Companion.createClient(
                     "Trip Logbook",
                     AppKeys.getInstance().serviceKey,
                     context.applicationContext,
@@ -250,7 +250,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
     suspend fun getProducts(): Result2<List<Product>> {
         // Needs both in-memory auth info and a client user. The helpers never return Failure, so a
         // Failure from here always means not signed in.
-        if ((DataApi.getAuthInfo() != null) && (mAzureClient.currentUser() != null)) {
+        if ((DataApi.getAuthInfo() != null) && (mAzureClient.getUser() != null)) {
             return callToCloudReturnGenericResultArrayCustomResult(
                 actionName = "GetProducts",
                 requestMethod = EnumLibraryHttpRequestMethod.Get,
@@ -280,7 +280,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
      * Nothing is sent unless both in-memory auth info and a client user exist.
      */
     fun getUserLatestDetails(callSource: ProjectConstants.EnumUpdateUserAuthInfoSource, callbacker: ((theResult: Result2<Any?>) -> Unit)?) {
-        if ((DataApi.getAuthInfo() != null) && (mAzureClient.currentUser() != null)) {
+        if ((DataApi.getAuthInfo() != null) && (mAzureClient.getUser() != null)) {
             val logTag =
                 "${CallerInfo.className()}-${CallerInfo.methodName()}"
             val sharedPreferenceHelper = SharedPreferenceHelper(
@@ -537,7 +537,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                 // throttled.
                 sharedPreferenceHelper.save(PreferenceKinds.lastCheckedUserDetails(0L))
                 DataApi.setAuthInfo(null)
-                mAzureClient.setCurrentUser(null)
+                mAzureClient.setUser(null)
                 FirebaseAnalytics.getInstance(context.applicationContext).setUserId(null)
                 LocalTripInProgress.clearTripInProgress(
                     context.applicationContext,
@@ -635,7 +635,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
             ioScope.launch {
                 val theClient = mAzureClient
                 val userId = DataApi.getAuthInfo()!!.userId
-                theClient.invokeApi(
+                theClient.invokeJsonApi(
                     "LogEntitlementError",
                     null,
                     EnumLibraryHttpRequestMethod.Post,
@@ -732,7 +732,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
         val logTag =
             "${CallerInfo.className()}-${CallerInfo.methodName()}"
         val theClient = mAzureClient
-        val result = theClient.invokeApi(
+        val result = theClient.invokeJsonApi(
             "StootjieTwee",
             null,
             EnumLibraryHttpRequestMethod.Get,
@@ -822,7 +822,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
     }
 
     fun updateUserDEEDSIfAny() {
-        if ((DataApi.getAuthInfo() != null) && (mAzureClient.currentUser() != null)) {
+        if ((DataApi.getAuthInfo() != null) && (mAzureClient.getUser() != null)) {
             val logTag =
                 "${CallerInfo.className()}-${CallerInfo.methodName()}"
             // dateNow is captured once and passed to both the fetch and finishDeedsUpload, so both
@@ -1002,7 +1002,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
         signInFailedIconResId: Int?
     ): Result2<UserAuthResult?> {
         val theAzureClient = mAzureClient
-        val result = theAzureClient.invokeApi(
+        val result = theAzureClient.invokeJsonApi(
             actionName,
             body,
             requestMethod,
@@ -1066,7 +1066,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
         signInFailedIconResId: Int?
     ): Result2<BooleanWithString?> {
         val theAzureClient = mAzureClient
-        val result = theAzureClient.invokeApi(
+        val result = theAzureClient.invokeJsonApi(
             actionName,
             body,
             requestMethod,
@@ -1132,7 +1132,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
         objectParser: (JsonObject) -> TReturns
     ): Result2<TReturns> {
         val theAzureClient = mAzureClient
-        val result = theAzureClient.invokeApi(
+        val result = theAzureClient.invokeJsonApi(
             actionName,
             body,
             requestMethod,
@@ -1197,7 +1197,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
         arrayParser: (JsonArray) -> TReturns
     ): Result2<TReturns> {
         val theAzureClient = mAzureClient
-        val result = theAzureClient.invokeApi(
+        val result = theAzureClient.invokeJsonApi(
             actionName,
             body,
             requestMethod,
