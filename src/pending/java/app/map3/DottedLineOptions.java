@@ -4,7 +4,7 @@ import android.graphics.Point;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import za.co.brivevo.librarymaps.geofenceplot.LibraryMapsGeoFencePlotHelperConstants$EnumLibraryMapsDottedLineRadiusOnMapViewCalcPreference;
+import za.co.brivevo.librarymaps.geofenceplot.LibraryMapsGeoFencePlotHelperConstants;
 
 /**
  * Immutable settings for DottedLineView. The line runs from center to edgePoint, or, with a
@@ -52,7 +52,7 @@ public final class DottedLineOptions {
     /**
      * Compared with == in equals and hashed without a null check, so it must be non-null.
      */
-    public final LibraryMapsGeoFencePlotHelperConstants$EnumLibraryMapsDottedLineRadiusOnMapViewCalcPreference lineCalcPreference;
+    public final LibraryMapsGeoFencePlotHelperConstants.EnumLibraryMapsDottedLineRadiusOnMapViewCalcPreference lineCalcPreference;
 
     public DottedLineOptions(
             int theRadius,
@@ -73,7 +73,7 @@ public final class DottedLineOptions {
             boolean drawLineWhenRadiusZero,
 
             int lineAngleInDegrees,
-            LibraryMapsGeoFencePlotHelperConstants$EnumLibraryMapsDottedLineRadiusOnMapViewCalcPreference lineCalcPreference
+            LibraryMapsGeoFencePlotHelperConstants.EnumLibraryMapsDottedLineRadiusOnMapViewCalcPreference lineCalcPreference
     ) {
         Intrinsics.checkNotNullParameter(lineCalcPreference, "lineCalcPreference");
         radius = theRadius;

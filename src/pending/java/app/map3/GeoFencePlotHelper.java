@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import java.lang.ref.WeakReference;
 
-import maphost.MapHostView;
+import com.google.android.gms.maps.MapView;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +17,7 @@ import za.co.brivevo.librarymaps.LibraryMapConstants;
 import za.co.brivevo.librarymaps.LibraryMapUtils;
 import za.co.brivevo.librarymaps.LibraryMapsRetainFragment;
 import za.co.brivevo.librarymaps.coord.LibraryMapsCoord;
-import za.co.brivevo.librarymaps.geofenceplot.LibraryMapsGeoFencePlotHelperConstants$EnumLibraryMapsDottedLineRadiusOnMapViewCalcPreference;
+import za.co.brivevo.librarymaps.geofenceplot.LibraryMapsGeoFencePlotHelperConstants;
 
 /**
  * Draws a dotted circle, and optionally a dotted line, over the map in a container, around the
@@ -54,7 +54,7 @@ public final class GeoFencePlotHelper {
      * Set by updateEdgePoint and cleared at the end of attachViews.
      */
     private Point pointOnEdge = null;
-    private LibraryMapsGeoFencePlotHelperConstants$EnumLibraryMapsDottedLineRadiusOnMapViewCalcPreference calcPreference = LibraryMapsGeoFencePlotHelperConstants$EnumLibraryMapsDottedLineRadiusOnMapViewCalcPreference.CenterAndEdgePointCoordinates;
+    private LibraryMapsGeoFencePlotHelperConstants.EnumLibraryMapsDottedLineRadiusOnMapViewCalcPreference calcPreference = LibraryMapsGeoFencePlotHelperConstants.EnumLibraryMapsDottedLineRadiusOnMapViewCalcPreference.CenterAndEdgePointCoordinates;
     private boolean filled;
     private int lineWidth;
     private float alpha;
@@ -136,7 +136,7 @@ public final class GeoFencePlotHelper {
                 ViewGroup container = (ViewGroup) ((FrameLayout) containerReference.get());
                 // The circle is added only when the container's first child is the map host, so a
                 // container not yet holding the map gets no circle.
-                if ((container != null ? container.getChildAt(0) : null) instanceof MapHostView) {
+                if ((container != null ? container.getChildAt(0) : null) instanceof MapView) {
                     WeakReference targetReference = this.mapViewContainer;
                     if (targetReference == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mapViewContainer");
@@ -174,7 +174,7 @@ public final class GeoFencePlotHelper {
             float alpha = this.alpha;
             boolean clockwise = this.clockwise;
             int secondaryAngle = this.secondaryAngle;
-            LibraryMapsGeoFencePlotHelperConstants$EnumLibraryMapsDottedLineRadiusOnMapViewCalcPreference calcPreference = this.calcPreference;
+            LibraryMapsGeoFencePlotHelperConstants.EnumLibraryMapsDottedLineRadiusOnMapViewCalcPreference calcPreference = this.calcPreference;
             // pointOnEdge is read here, before it is cleared at the end of this method.
             DottedLineOptions lineOptions = new DottedLineOptions(lineAngleDegrees, centerPoint, radius, pointOnEdge, offsetY, dashSpacing, offsetX, filled, lineWidth, visible, alpha, clockwise, secondaryAngle, calcPreference);
             Context lineApplicationContext = toContext.getApplicationContext();
@@ -194,9 +194,9 @@ public final class GeoFencePlotHelper {
                     }
                     ViewGroup container = (ViewGroup) ((FrameLayout) containerReference.get());
                     View firstChild = container != null ? container.getChildAt(0) : null;
-                    if (firstChild instanceof MapHostView) {
+                    if (firstChild instanceof MapView) {
                         // Index 2 when the map host's second child is the circle view, else 1
-                        int index = ((MapHostView) firstChild).getChildAt(1) instanceof DottedCircleView ? 2 : 1;
+                        int index = ((MapView) firstChild).getChildAt(1) instanceof DottedCircleView ? 2 : 1;
                         WeakReference targetReference = this.mapViewContainer;
                         if (targetReference == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mapViewContainer");
@@ -269,7 +269,7 @@ public final class GeoFencePlotHelper {
     /**
      * Takes effect only on the next attachViews call.
      */
-    public final void configureSecondary(boolean showSecondary, LibraryMapsGeoFencePlotHelperConstants$EnumLibraryMapsDottedLineRadiusOnMapViewCalcPreference calcPreference, int secondaryAngle) {
+    public final void configureSecondary(boolean showSecondary, LibraryMapsGeoFencePlotHelperConstants.EnumLibraryMapsDottedLineRadiusOnMapViewCalcPreference calcPreference, int secondaryAngle) {
         Intrinsics.checkNotNullParameter(calcPreference, "calcPreference");
         this.showSecondary = showSecondary;
         this.calcPreference = calcPreference;

@@ -14,8 +14,8 @@ public interface MapEventListener {
 
     void onCameraMove(CameraPosition cameraPosition);
 
-    void addListener(LibraryMapMarker marker);
+    void onMarkerClicked(LibraryMapMarker marker);
 
-    void removeListener(LibraryMapMarker marker);
+    void onMarkerInfoWindowClicked(LibraryMapMarker marker);
 
 }

@@ -1,9 +1,9 @@
 package app.mapoverlay;
 
-import h2.c_2;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
- * Declares no members; concrete subclasses supply everything c_2.b_2 requires.
+ * Declares no members; concrete subclasses supply everything GoogleMap.InfoWindowAdapter requires.
  */
-public abstract class MapOverlayBase implements c_2.b_2 {
+public abstract class MapOverlayBase implements GoogleMap.InfoWindowAdapter {
 }

@@ -164,7 +164,7 @@ object LibraryMapUtils
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val markerView = inflater.inflate(MarkerLayoutRes.numberedMarker, null)
 
-        markerView.findViewById<TextView>(PulsingHaloLayerRes.haloStartRes).text =
+        markerView.findViewById<TextView>(PulsingHaloLayerRes.haloStartRes)!!.text =
             position.toString()
 
         // A view inflated without a parent has no size until it is measured and laid out.
@@ -195,7 +195,7 @@ object LibraryMapUtils
             null
         )
 
-        markerView.findViewById<ImageView>(PulsingHaloLayerRes.haloMidRes)
+        markerView.findViewById<ImageView>(PulsingHaloLayerRes.haloMidRes)!!
             .setImageDrawable(ContextCompat.getDrawable(
                 context,
                 fenceLocationIconRes(forFenceLocationType)
@@ -224,7 +224,7 @@ object LibraryMapUtils
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val markerView = inflater.inflate(MarkerLayoutRes.waypoint, null)
 
-        markerView.findViewById<TextView>(PulsingHaloLayerRes.haloEndRes).text =
+        markerView.findViewById<TextView>(PulsingHaloLayerRes.haloEndRes)!!.text =
             withWaypointText
 
         markerView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
@@ -247,7 +247,7 @@ object LibraryMapUtils
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val markerView = inflater.inflate(MarkerLayoutRes.startPin, null)
 
-        markerView.findViewById<ImageView>(PulsingHaloLayerRes.haloMidRes)
+        markerView.findViewById<ImageView>(PulsingHaloLayerRes.haloMidRes)!!
             .setImageDrawable(ContextCompat.getDrawable(context, MarkerIconRes.startPin)!!)
 
         markerView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
@@ -270,7 +270,7 @@ object LibraryMapUtils
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val markerView = inflater.inflate(MarkerLayoutRes.endPin, null)
 
-        markerView.findViewById<ImageView>(PulsingHaloLayerRes.haloMidRes)
+        markerView.findViewById<ImageView>(PulsingHaloLayerRes.haloMidRes)!!
             .setImageDrawable(ContextCompat.getDrawable(context, MarkerIconRes.endPin)!!)
 
         markerView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
@@ -441,7 +441,7 @@ object LibraryMapUtils
         result.jointType(2)
 
         if (options.strokePattern != null)
-            result.pattern(options.strokePattern)
+            result.pattern(options.strokePattern as List<PatternItem>?)
 
         return result
     }

@@ -7,11 +7,12 @@ import androidx.fragment.app.Fragment
 import mapsupport.FenceMarkerOptions
 import app.map2.MapEventListener
 import java.lang.ref.WeakReference
+import za.co.brivevo.librarymaps.LibraryMapConstants.LibraryMapSourceType
 import za.co.brivevo.librarymaps.coord.LibraryMapsCoord
 
 abstract class LibraryMapsRetainFragment : Fragment() {
 
-    abstract fun generateSnapshot(item: LibraryMapMarker, onComplete: (LibraryMapMarker, Bitmap) -> Unit)
+    abstract fun generateSnapshot(item: LibraryMapMarker, onComplete: ((LibraryMapMarker, Bitmap?) -> Unit)?)
 
     var callbackRef: WeakReference<MapEventListener>? = null
         private set
@@ -46,6 +47,8 @@ abstract class LibraryMapsRetainFragment : Fragment() {
 
     abstract val logTag: String
 
+    abstract val sourceType: LibraryMapSourceType
+
     abstract fun drawMarker(
         marker: LibraryMapMarker,
         index: Int,
@@ -55,8 +58,8 @@ abstract class LibraryMapsRetainFragment : Fragment() {
     fun enqueueSnapshot(item: LibraryMapMarker) {
         // Duplicates are matched by uniqueIdentifier, not equality. A duplicate is not added
         // again, but it can still restart an idle queue.
-        if (!snapshotQueue.any { it.uniqueIdentifier == item.uniqueIdentifier }) {
-            logSnapshotEvent("Added item to snapshot generation queue with identifier: ${item.uniqueIdentifier}.")
+        if (!snapshotQueue.any { it.markerUniqueIdentifier == item.markerUniqueIdentifier }) {
+            logSnapshotEvent("Added item to snapshot generation queue with identifier: ${item.markerUniqueIdentifier}.")
             snapshotQueue.add(item)
         }
 
@@ -108,7 +111,7 @@ abstract class LibraryMapsRetainFragment : Fragment() {
         }
     }
 
-    abstract fun coordToPoint(coord: LibraryMapsCoord): Point
+    abstract fun coordToPoint(coord: LibraryMapsCoord): Point?
 
-    abstract fun pointToCoord(point: Point): LibraryMapsCoord
+    abstract fun pointToCoord(point: Point): LibraryMapsCoord?
 }

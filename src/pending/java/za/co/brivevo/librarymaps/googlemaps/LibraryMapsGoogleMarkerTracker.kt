@@ -13,7 +13,7 @@ import com.google.android.gms.maps.model.LatLng
 
 import java.lang.ref.WeakReference
 
-import kotlin.math.log
+import kotlin.math.ln as log
 
 /**
  * Class that tracks a caller's movement within a Map fragment.

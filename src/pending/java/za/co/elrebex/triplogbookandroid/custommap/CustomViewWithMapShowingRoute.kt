@@ -318,7 +318,7 @@ class CustomViewWithMapShowingRoute @JvmOverloads constructor(context: Context, 
      * callbacks.
      */
     fun initMapClusterManagers() {
-        val googleMap = mapFragment?.googleMap
+        val googleMap = mapFragment?.theMap
         if (googleMap != null) {
             markerTracker = LibraryMapsGoogleMarkerTracker(googleMap, 10, 50)
 
@@ -356,7 +356,7 @@ class CustomViewWithMapShowingRoute @JvmOverloads constructor(context: Context, 
             )
             // GoogleMap keeps a single camera idle listener. This view takes that slot and
             // forwards the event to both cluster managers in onCameraIdle.
-            mapFragment?.googleMap?.setOnCameraIdleListener(this@CustomViewWithMapShowingRoute)
+            mapFragment?.theMap?.setOnCameraIdleListener(this@CustomViewWithMapShowingRoute)
         }
     }
 
@@ -850,7 +850,7 @@ class CustomViewWithMapShowingRoute @JvmOverloads constructor(context: Context, 
      * True at zoom 14 or more. False when there is no map or camera position.
      */
     private fun isAtClusteringZoom(): Boolean {
-        val zoomedIn = mapFragment?.googleMap?.cameraPosition?.let {
+        val zoomedIn = mapFragment?.theMap?.cameraPosition?.let {
             it.zoom >= 14f
         } ?: false
         return zoomedIn

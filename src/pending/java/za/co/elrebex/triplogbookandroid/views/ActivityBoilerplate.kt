@@ -119,10 +119,10 @@ open class ActivityBoilerplate : AppCompatActivity() {
         // Create the support map fragment and make sure to use the LibraryMapsGoogleRetainMapFragment.
         val mapOptions = LibraryMapsGoogleMapOptions(false, false)
         val libraryMapsGoogleMapFragment =
-            LibraryMapsGoogleRetainMapFragment.create(
-                theMapOptions = mapOptions,
-                theOnMapReadyCallback = null,
-                backgroundCacheEvents = true
+            LibraryMapsGoogleRetainMapFragment.newInstance(
+                withOptions = mapOptions,
+                overlay = null,
+                skipListeners = true
             )
         supportFragmentManager.beginTransaction()
             .add(libraryMapsGoogleMapFragment, mapFragmentTag)

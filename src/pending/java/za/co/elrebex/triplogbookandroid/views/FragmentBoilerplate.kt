@@ -178,7 +178,7 @@ open class FragmentBoilerplate: Fragment() {
             boil.pauseMap()
             val mapFragment = boil.getMapFragment()
             if(mapFragment != null) {
-                shouldPrompt = mapFragment.getLatestRenderer()
+                shouldPrompt = mapFragment.latestRenderer
             }
         }
 

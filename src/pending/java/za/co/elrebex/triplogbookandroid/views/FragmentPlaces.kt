@@ -78,7 +78,7 @@ class FragmentPlaces : FragmentBoilerplateWithRecyclerView(), MapEventListener {
      */
     override fun onMapIdle() {
         getMapFragment()?.let { mapFragment ->
-            if (mapFragment.isMapVisible()) {
+            if (mapFragment.isVisible) {
                 refreshViews()
             }
         }
@@ -89,7 +89,7 @@ class FragmentPlaces : FragmentBoilerplateWithRecyclerView(), MapEventListener {
      * TriedAndFailed state for that place instead of saving a snapshot.
      */
     override fun onMarkerImageReady(forItem: LibraryMapMarker, bitmap: Bitmap?) {
-        val place = forItem.associatedCustomObject as? Place ?: return
+        val place = forItem.markerAssociatedCustomObject as? Place ?: return
         if (bitmap != null) {
             placesViewModel?.savePlaceSnapshot(place, bitmap)
         } else {
@@ -275,12 +275,12 @@ class FragmentPlaces : FragmentBoilerplateWithRecyclerView(), MapEventListener {
                 place.placeId,
                 LibraryMapConstants.LibraryMapMarkerType.Fence,
                 place.description,
-                customResourceId = 0,
-                fenceLocationType = LibraryMapUtils.parseFenceLocationType(place.placeType),
-                latLng = LatLng(place.latitude, place.longitude),
-                icon = fenceIcon,
-                markerLayoutResourceId = 2131493102,
-                associatedCustomObject = place
+                markerLocationNumber = 0,
+                markerFenceType = LibraryMapUtils.parseFenceLocationType(place.placeType),
+                markerCoordinate = LatLng(place.latitude, place.longitude),
+                markerIcon = fenceIcon,
+                markerInfoWindowViewId = 2131493102,
+                markerAssociatedCustomObject = place
             )
             placeMarker
         } catch (e: Exception) {
@@ -288,7 +288,7 @@ class FragmentPlaces : FragmentBoilerplateWithRecyclerView(), MapEventListener {
             // This is a case-insensitive match. A renderer error switches the map fragment to the
             // latest renderer instead of being logged.
             if (errorMessage.contains(LibraryMapConstants.rendererErrorMessage, true)) {
-                getMapFragment()?.setLatestRenderer(true)
+                getMapFragment()?.latestRenderer = true
             } else {
                 ErrorLogger.report(errorMessage ?: "Error generating place marker.", DateTimeHelper.utcNow(), e)
             }
@@ -303,7 +303,7 @@ class FragmentPlaces : FragmentBoilerplateWithRecyclerView(), MapEventListener {
             // events, then sends any markers made earlier.
             it.attachMap(placesBinding.layoutPlacesMapView, mapTag, null) {
                     getMapFragment()?.setMapType(LibraryMapConstants.LibraryMapPresentationType.Normal)
-                    getMapFragment()?.setCallback(this@FragmentPlaces)
+                    getMapFragment()?.callback = this@FragmentPlaces
                     flushPendingMarkers()
                 }
         }

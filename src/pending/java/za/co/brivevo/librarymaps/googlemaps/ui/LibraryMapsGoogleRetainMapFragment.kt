@@ -17,10 +17,10 @@ import androidx.core.content.ContextCompat
 import app.animation.OverlayAnimation
 import app.device.DeviceHelper
 import app.drawable.DrawableBitmapConverter
-import mapcommon.FenceMarkerOptions
+import mapsupport.FenceMarkerOptions
 import mapcommon.MapIcons
 import app.map2.PulsingHaloMarker
-import maplisteners.MapEventListener
+import app.map4.MapEventListener
 import maplisteners.ReadyListener
 import app.mapoverlay.MapOverlayBase
 import app.mapoverlay.PulsingHalo
@@ -244,7 +244,7 @@ class LibraryMapsGoogleRetainMapFragment : LibraryMapsRetainFragment(), OnMapRea
     {
         // Any cached marker with the same uniqueIdentifier is taken off the map and out of the
         // cache before the new one is drawn.
-        val index = cachedSnapshots.indexOfFirst { it.uniqueIdentifier == theMarker.uniqueIdentifier }
+        val index = cachedSnapshots.indexOfFirst { it.markerUniqueIdentifier == theMarker.markerUniqueIdentifier }
         if(index != -1)
         {
             val cachedMarker = cachedSnapshots[index]
@@ -254,22 +254,22 @@ class LibraryMapsGoogleRetainMapFragment : LibraryMapsRetainFragment(), OnMapRea
         }
 
         val googleMarkerOptions = MarkerOptions()
-            .position(theMarker.coordinate)
-            .title(theMarker.itemDescription)
-            .icon(theMarker.icon)
+            .position(theMarker.markerCoordinate)
+            .title(theMarker.markerItemDescription)
+            .icon(theMarker.markerIcon)
 
         theMap?.let { map ->
             val marker = map.addMarker(googleMarkerOptions)
             // The Google marker carries the item's uniqueIdentifier, which findItemByMarkerId
             // matches on.
-            marker?.tag = theMarker.uniqueIdentifier
+            marker?.tag = theMarker.markerUniqueIdentifier
             // Centres the icon on the coordinate instead of anchoring its bottom edge there.
             marker?.setAnchor(0.5F, 0.5F)
             theMarker.tag = marker
             cachedSnapshots.add(theMarker)
 
             map.addCircle(CircleOptions().apply {
-                center(theMarker.coordinate)
+                center(theMarker.markerCoordinate)
                 radius(radius.toDouble())
                 fillColor(fenceMarkerOptions.fillColor)
                 strokeColor(fenceMarkerOptions.strokeColor)
@@ -280,7 +280,7 @@ class LibraryMapsGoogleRetainMapFragment : LibraryMapsRetainFragment(), OnMapRea
 
     fun moveToDefaultCenter()
     {
-        theMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(LibraryMapUtils.defaultMapCenter(), 4F))
+        theMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(LibraryMapUtils.defaultCoord, 4F))
     }
 
     fun registerMapListeners()
@@ -290,7 +290,7 @@ class LibraryMapsGoogleRetainMapFragment : LibraryMapsRetainFragment(), OnMapRea
             return
         theMap?.setOnMarkerClickListener { marker ->
             marker.tag?.let { markerTag ->
-                findItemByMarkerId(markerTag.toString())?.let { fragmentListener?.onMarkerClick(it) }
+                findItemByMarkerId(markerTag.toString())?.let { fragmentListener?.onMarkerClicked(it) }
             }
             // Returning false keeps the map's default click handling, which moves the camera to
             // the marker and opens its info window.
@@ -299,7 +299,7 @@ class LibraryMapsGoogleRetainMapFragment : LibraryMapsRetainFragment(), OnMapRea
         theMap?.setOnInfoWindowClickListener { marker ->
             marker.hideInfoWindow()
             marker.tag?.let { markerTag ->
-                findItemByMarkerId(markerTag.toString())?.let { fragmentListener?.onInfoWindowClick(it) }
+                findItemByMarkerId(markerTag.toString())?.let { fragmentListener?.onMarkerInfoWindowClicked(it) }
             }
         }
     }
@@ -352,8 +352,8 @@ class LibraryMapsGoogleRetainMapFragment : LibraryMapsRetainFragment(), OnMapRea
             theMap?.mapType = GoogleMap.MAP_TYPE_NORMAL
             theMap?.uiSettings?.isMapToolbarEnabled = mapOptions.enableMapToolbar
             theMap?.uiSettings?.isZoomControlsEnabled = false
-            theMap?.uiSettings?.a(true)
-            theMap?.m(false)
+            theMap?.uiSettings?.isZoomGesturesEnabled = true
+            theMap?.isIndoorEnabled = false
             moveToDefaultCenter()
             // mapReady is set last, so an exception in the steps above leaves it false and
             // fullyLoaded is never reached.
@@ -369,11 +369,11 @@ class LibraryMapsGoogleRetainMapFragment : LibraryMapsRetainFragment(), OnMapRea
 
     override fun generateSnapshot(whichItem: LibraryMapMarker, callback: ((LibraryMapMarker, Bitmap?) -> Unit)?)
     {
-        // While isSnapshotInterrupted is set, later calls return at once without invoking their
+        // While snapshotInterrupted is set, later calls return at once without invoking their
         // callback, so only one snapshot runs at a time.
-        if(isSnapshotInterrupted)
+        if(snapshotInterrupted)
             return
-        isSnapshotInterrupted = true
+        snapshotInterrupted = true
 
         if(theMap != null)
         {
@@ -381,39 +381,39 @@ class LibraryMapsGoogleRetainMapFragment : LibraryMapsRetainFragment(), OnMapRea
             // Clearing removes every marker, circle and ground overlay from the map, so the
             // snapshot shows only the marker added below.
             map.clear()
-            callbackRef?.get()?.onPlaceSelected(logTag, "Map cleared before snapshot for item identifier: ${whichItem.uniqueIdentifier}", true)
+            callbackRef?.get()?.onPlaceSelected(logTag, "Map cleared before snapshot for item identifier: ${whichItem.markerUniqueIdentifier}", true)
 
             var liteMarker: Marker? = null
             // Only Fence items get a marker; other types are snapshotted as a bare map at the
             // item's coordinate.
-            when (whichItem.itemType)
+            when (whichItem.markerItemType)
             {
                 LibraryMapMarkerType.Fence ->
                 {
                     val googleMarkerOptions = MarkerOptions()
-                        .position(whichItem.coordinate)
-                        .title(whichItem.itemDescription)
-                        .icon(whichItem.icon)
+                        .position(whichItem.markerCoordinate)
+                        .title(whichItem.markerItemDescription)
+                        .icon(whichItem.markerIcon)
                     liteMarker = map.addMarker(googleMarkerOptions)
-                    callbackRef?.get()?.onPlaceSelected(logTag, "Marker added to map for item identifier: ${whichItem.uniqueIdentifier}.", true)
+                    callbackRef?.get()?.onPlaceSelected(logTag, "Marker added to map for item identifier: ${whichItem.markerUniqueIdentifier}.", true)
                 }
                 else ->
                 {
-                    callbackRef?.get()?.onPlaceSelected(logTag, "Marker not created for snapshot because marker Item type for item identifier: ${whichItem.uniqueIdentifier} not catered for in switch.", true)
+                    callbackRef?.get()?.onPlaceSelected(logTag, "Marker not created for snapshot because marker Item type for item identifier: ${whichItem.markerUniqueIdentifier} not catered for in switch.", true)
                 }
             }
             liteMarker?.setAnchor(0.5F, 0.5F)
             // The loaded callback is registered before moveCamera so the render that follows the
             // move triggers the snapshot.
             map.setOnMapLoadedCallback {
-                callbackRef?.get()?.onPlaceSelected(logTag, "Map moved (loaded) to marker location for snapshot for item identifier: ${whichItem.uniqueIdentifier}.", true)
+                callbackRef?.get()?.onPlaceSelected(logTag, "Map moved (loaded) to marker location for snapshot for item identifier: ${whichItem.markerUniqueIdentifier}.", true)
                 map.snapshot { bitmap ->
-                    callbackRef?.get()?.onPlaceSelected(logTag, "Snapshot ready for item identifier: ${whichItem.uniqueIdentifier}", true)
+                    callbackRef?.get()?.onPlaceSelected(logTag, "Snapshot ready for item identifier: ${whichItem.markerUniqueIdentifier}", true)
                     callback?.invoke(whichItem, bitmap)
                 }
             }
-            callbackRef?.get()?.onPlaceSelected(logTag, "Moving map to location for item identifier: ${whichItem.uniqueIdentifier}.", true)
-            map.moveCamera(CameraUpdateFactory.newLatLngZoom(whichItem.coordinate,13F))
+            callbackRef?.get()?.onPlaceSelected(logTag, "Moving map to location for item identifier: ${whichItem.markerUniqueIdentifier}.", true)
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(whichItem.markerCoordinate,13F))
         }
         else
         {
@@ -500,7 +500,7 @@ class LibraryMapsGoogleRetainMapFragment : LibraryMapsRetainFragment(), OnMapRea
             removeHalo(identifier)
         }
         var newOverlay: GroundOverlay? = null
-        val bitmap = DrawableBitmapConverter.drawableIdToBitmap(context.applicationContext, MapIcons.halo)
+        val bitmap = DrawableBitmapConverter.INSTANCE.drawableIdToBitmap(context.applicationContext, MapIcons.halo)
         if (bitmap != null)
         {
             val overlayOptions = GroundOverlayOptions()
@@ -642,7 +642,7 @@ class LibraryMapsGoogleRetainMapFragment : LibraryMapsRetainFragment(), OnMapRea
         mapView?.onCreate(savedInstanceStateBundleView)
         mapView?.getMapAsync(this)
         // Called once the MapView exists, before the map itself is ready.
-        readyListener?.onReady()
+        readyListener?.invoke()
     }
 
     fun restartHaloAnimation()

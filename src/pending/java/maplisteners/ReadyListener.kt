@@ -1,0 +1,4 @@
+package maplisteners
+
+/** Run once the map fragment's map view exists. */
+typealias ReadyListener = () -> Unit
