@@ -8,7 +8,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import za.co.brivevo.librarypdf.LibraryPDFConstants$EnumLibraryPDFPageOrientation;
+import za.co.brivevo.librarypdf.LibraryPDFConstants;
 import za.co.brivevo.librarypdf.utils.PdfReportWriter;
 
 /**
@@ -18,7 +18,7 @@ import za.co.brivevo.librarypdf.utils.PdfReportWriter;
 public final class PdfPageSettings {
     public final float pointsPerInch;
     public ArrayList pageProperties;
-    public LibraryPDFConstants$EnumLibraryPDFPageOrientation orientation;
+    public LibraryPDFConstants.EnumLibraryPDFPageOrientation orientation;
     public final PdfReportWriter pdfWriter;
     public LibraryPdfPageProperties selectedProperties;
 
@@ -26,7 +26,7 @@ public final class PdfPageSettings {
         // PDF user space is measured in points, 72 to the inch.
         this.pointsPerInch = 72.0f;
         this.pageProperties = new ArrayList();
-        this.orientation = LibraryPDFConstants$EnumLibraryPDFPageOrientation.Portrait;
+        this.orientation = LibraryPDFConstants.EnumLibraryPDFPageOrientation.Portrait;
         this.pdfWriter = new PdfReportWriter();
         // Must run after pageProperties and pointsPerInch are set, since adding a size uses both.
         addDefaultSizes();

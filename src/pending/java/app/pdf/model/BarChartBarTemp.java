@@ -1,7 +1,7 @@
 package app.pdf.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import za.co.brivevo.librarypdf.LibraryPDFConstants$EnumLibraryPDFCoordinateBarChartBarTempType;
+import za.co.brivevo.librarypdf.LibraryPDFConstants;
 
 /**
  * Pairs a type with an optional bar. The type is hashed directly and must be non-null; the bar may
@@ -9,9 +9,9 @@ import za.co.brivevo.librarypdf.LibraryPDFConstants$EnumLibraryPDFCoordinateBarC
  */
 public final class BarChartBarTemp {
     public final BarChartBar bar;
-    public final LibraryPDFConstants$EnumLibraryPDFCoordinateBarChartBarTempType type;
+    public final LibraryPDFConstants.EnumLibraryPDFCoordinateBarChartBarTempType type;
 
-    public BarChartBarTemp(LibraryPDFConstants$EnumLibraryPDFCoordinateBarChartBarTempType type, BarChartBar barChartBar) {
+    public BarChartBarTemp(LibraryPDFConstants.EnumLibraryPDFCoordinateBarChartBarTempType type, BarChartBar barChartBar) {
         Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
         this.bar = barChartBar;
@@ -21,7 +21,7 @@ public final class BarChartBarTemp {
         return this.bar;
     }
 
-    public final LibraryPDFConstants$EnumLibraryPDFCoordinateBarChartBarTempType getType() {
+    public final LibraryPDFConstants.EnumLibraryPDFCoordinateBarChartBarTempType getType() {
         return this.type;
     }
 
@@ -47,7 +47,7 @@ public final class BarChartBarTemp {
 
     @Override
     public String toString() {
-        LibraryPDFConstants$EnumLibraryPDFCoordinateBarChartBarTempType type = this.type;
+        LibraryPDFConstants.EnumLibraryPDFCoordinateBarChartBarTempType type = this.type;
         BarChartBar barChartBar = this.bar;
         // The bar is printed under the label associatedBar, not bar.
         return "LibraryPDFCoordinateChartBarChartBarTemp(type=" + type + ", associatedBar=" + barChartBar + ")";

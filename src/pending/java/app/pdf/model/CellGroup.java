@@ -4,7 +4,7 @@ import android.graphics.PointF;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import za.co.brivevo.librarypdf.LibraryPDFConstants$EnumLibraryPDFCoordinateCellGroupType;
+import za.co.brivevo.librarypdf.LibraryPDFConstants;
 import za.co.brivevo.librarypdf.models.LibraryPDFCoordinateRowCol;
 
 /**
@@ -16,7 +16,7 @@ public final class CellGroup {
     public static final Factory factory = new Factory(null);
     public String cellGroupIdentifier;
     public int colSpan;
-    public LibraryPDFConstants$EnumLibraryPDFCoordinateCellGroupType cellGroupType;
+    public LibraryPDFConstants.EnumLibraryPDFCoordinateCellGroupType cellGroupType;
     public CellBorder borderOutline;
     public float borderOutlineCornerRadius;
     public boolean borderOutlineShadow;
@@ -42,7 +42,7 @@ public final class CellGroup {
          * Spans are stored as given, with no range check. A new PointF is made on every call, so
          * groups from this factory never share a shadow offset.
          */
-        public final CellGroup create(String cellGroupIdentifier, LibraryPDFCoordinateRowCol cellGroupOriginRowColZeroBased, int colSpan, int rowSpan, LibraryPDFConstants$EnumLibraryPDFCoordinateCellGroupType cellGroupType) {
+        public final CellGroup create(String cellGroupIdentifier, LibraryPDFCoordinateRowCol cellGroupOriginRowColZeroBased, int colSpan, int rowSpan, LibraryPDFConstants.EnumLibraryPDFCoordinateCellGroupType cellGroupType) {
             Intrinsics.checkNotNullParameter(cellGroupIdentifier, "cellGroupIdentifier");
             Intrinsics.checkNotNullParameter(cellGroupOriginRowColZeroBased, "cellGroupOriginRowColZeroBased");
             Intrinsics.checkNotNullParameter(cellGroupType, "cellGroupType");
@@ -55,7 +55,7 @@ public final class CellGroup {
      * pageRect and cellBorder may be null. The identifier, origin, type and shadow offset are
      * dereferenced by hashCode and must never be null.
      */
-    public CellGroup(String cellGroupIdentifier, LibraryPDFCoordinateRowCol cellGroupOriginRowColZeroBased, int colSpan, int rowSpan, LibraryPDFConstants$EnumLibraryPDFCoordinateCellGroupType cellGroupType, CoordinateRect pageRect, CellBorder cellBorder, float cornerRadius, boolean shadow, PointF cellGroupBorderOutlineShadowOffset, int shadowColor, float shadowBlur) {
+    public CellGroup(String cellGroupIdentifier, LibraryPDFCoordinateRowCol cellGroupOriginRowColZeroBased, int colSpan, int rowSpan, LibraryPDFConstants.EnumLibraryPDFCoordinateCellGroupType cellGroupType, CoordinateRect pageRect, CellBorder cellBorder, float cornerRadius, boolean shadow, PointF cellGroupBorderOutlineShadowOffset, int shadowColor, float shadowBlur) {
         Intrinsics.checkNotNullParameter(cellGroupIdentifier, "cellGroupIdentifier");
         Intrinsics.checkNotNullParameter(cellGroupOriginRowColZeroBased, "cellGroupOriginRowColZeroBased");
         Intrinsics.checkNotNullParameter(cellGroupType, "cellGroupType");
@@ -75,7 +75,7 @@ public final class CellGroup {
     }
 
     // Each clear bit in mask takes the given argument, each set bit keeps this group's current value
-    public static CellGroup copy$default(CellGroup cellGroup, String identifier, LibraryPDFCoordinateRowCol originRowCol, int colSpan, int rowSpan, LibraryPDFConstants$EnumLibraryPDFCoordinateCellGroupType type, CoordinateRect coordinateRect, CellBorder cellBorder, float cornerRadius, boolean shadow, PointF pointF, int shadowColor, float shadowBlur, int mask, Object unused) {
+    public static CellGroup copy$default(CellGroup cellGroup, String identifier, LibraryPDFCoordinateRowCol originRowCol, int colSpan, int rowSpan, LibraryPDFConstants.EnumLibraryPDFCoordinateCellGroupType type, CoordinateRect coordinateRect, CellBorder cellBorder, float cornerRadius, boolean shadow, PointF pointF, int shadowColor, float shadowBlur, int mask, Object unused) {
         return cellGroup.copy((mask & 1) != 0 ? cellGroup.cellGroupIdentifier : identifier, (mask & 2) != 0 ? cellGroup.originRowCol : originRowCol, (mask & 4) != 0 ? cellGroup.colSpan : colSpan, (mask & 8) != 0 ? cellGroup.rowSpan : rowSpan, (mask & 16) != 0 ? cellGroup.cellGroupType : type, (mask & 32) != 0 ? cellGroup.pageRect : coordinateRect, (mask & 64) != 0 ? cellGroup.borderOutline : cellBorder, (mask & 128) != 0 ? cellGroup.borderOutlineCornerRadius : cornerRadius, (mask & 256) != 0 ? cellGroup.borderOutlineShadow : shadow, (mask & 512) != 0 ? cellGroup.borderOutlineShadowOffset : pointF, (mask & 1024) != 0 ? cellGroup.borderOutlineShadowColor : shadowColor, (mask & 2048) != 0 ? cellGroup.borderOutlineShadowBlur : shadowBlur);
     }
 
@@ -83,7 +83,7 @@ public final class CellGroup {
      * Objects are stored by reference, not cloned, so a shadow offset PointF shared with another
      * group changes for both when it is mutated.
      */
-    public final CellGroup copy(String cellGroupIdentifier, LibraryPDFCoordinateRowCol cellGroupOriginRowColZeroBased, int colSpan, int rowSpan, LibraryPDFConstants$EnumLibraryPDFCoordinateCellGroupType cellGroupType, CoordinateRect pageRect, CellBorder cellBorder, float cornerRadius, boolean shadow, PointF cellGroupBorderOutlineShadowOffset, int shadowColor, float shadowBlur) {
+    public final CellGroup copy(String cellGroupIdentifier, LibraryPDFCoordinateRowCol cellGroupOriginRowColZeroBased, int colSpan, int rowSpan, LibraryPDFConstants.EnumLibraryPDFCoordinateCellGroupType cellGroupType, CoordinateRect pageRect, CellBorder cellBorder, float cornerRadius, boolean shadow, PointF cellGroupBorderOutlineShadowOffset, int shadowColor, float shadowBlur) {
         Intrinsics.checkNotNullParameter(cellGroupIdentifier, "cellGroupIdentifier");
         Intrinsics.checkNotNullParameter(cellGroupOriginRowColZeroBased, "cellGroupOriginRowColZeroBased");
         Intrinsics.checkNotNullParameter(cellGroupType, "cellGroupType");
@@ -146,7 +146,7 @@ public final class CellGroup {
         LibraryPDFCoordinateRowCol originRowCol = this.originRowCol;
         int colSpan = this.colSpan;
         int rowSpan = this.rowSpan;
-        LibraryPDFConstants$EnumLibraryPDFCoordinateCellGroupType cellGroupType = this.cellGroupType;
+        LibraryPDFConstants.EnumLibraryPDFCoordinateCellGroupType cellGroupType = this.cellGroupType;
         CoordinateRect pageRect = this.pageRect;
         CellBorder borderOutline = this.borderOutline;
         float cornerRadius = this.borderOutlineCornerRadius;
@@ -175,7 +175,7 @@ public final class CellGroup {
         return this.rowSpan;
     }
 
-    public final LibraryPDFConstants$EnumLibraryPDFCoordinateCellGroupType getType() {
+    public final LibraryPDFConstants.EnumLibraryPDFCoordinateCellGroupType getType() {
         return this.cellGroupType;
     }
 

@@ -182,7 +182,7 @@ public final class ReportItem2 {
             }
         }
         for (PdfCoordinateCell pdfCoordinateCell : this.cells) {
-            int column = pdfCoordinateCell.getCellOriginRowColZeroBased().getColumn();
+            int column = pdfCoordinateCell.getCellOriginRowColZeroBased().getTheColumn();
             int lastColumn = (column + pdfCoordinateCell.getColSpan()) - 1;
             float baseColumnWidth = 0.0f;
             // A colSpan below 1 leaves the width at 0.
@@ -235,17 +235,17 @@ public final class ReportItem2 {
                         float verticalPadding = top + (bottomPadding != null ? (Number) Float.valueOf(bottomPadding.getHowMuchBottom()) : Double.valueOf(0.0d)).floatValue();
                         LibraryPDFUtils utils = LibraryPDFUtils.INSTANCE;
                         TextAttributes textAttributes = pdfCoordinateCell.getTextAttributes();
-                        TextPaint textPaint = utils.createTextPaint(textAttributes);
+                        TextPaint textPaint = utils.getTextPaint(textAttributes);
                         String text = pdfCoordinateCell.getText();
                         // The space for wrapping is the sum of the spanned column widths minus
                         // left and right padding.
                         float availableWidth = baseColumnWidth - horizontalPadding;
                         CellBorder borderLeft = pdfCoordinateCell.getBorderLeft();
-                        float strokeWidth = borderLeft != null ? borderLeft.getStrokeWidth() : 0.0f;
+                        float strokeWidth = borderLeft != null ? borderLeft.getBorderWidth() : 0.0f;
                         CellBorder borderRight = pdfCoordinateCell.getBorderRight();
                         // The last argument is the average of the left and right border strokes.
                         // For example, strokes of 2 and 0 pass 1.
-                        h = utils.measureTextHeight(textPaint, text, availableWidth, verticalPadding, (strokeWidth + (borderRight != null ? borderRight.getStrokeWidth() : 0.0f)) / 2);
+                        h = utils.measureTextHeight(textPaint, text, availableWidth, verticalPadding, (strokeWidth + (borderRight != null ? borderRight.getBorderWidth() : 0.0f)) / 2);
                         break;
                     }
                     if (pdfCoordinateCell.getTextAttributed() != null && pdfCoordinateCell.getTextAttributes() != null) {
@@ -259,13 +259,13 @@ public final class ReportItem2 {
                         float verticalPadding = top + (bottomPadding != null ? (Number) Float.valueOf(bottomPadding.getHowMuchBottom()) : Double.valueOf(0.0d)).floatValue();
                         LibraryPDFUtils utils = LibraryPDFUtils.INSTANCE;
                         TextAttributes textAttributes = pdfCoordinateCell.getTextAttributes();
-                        TextPaint textPaint = utils.createTextPaint(textAttributes);
+                        TextPaint textPaint = utils.getTextPaint(textAttributes);
                         SpannableStringBuilder textAttributed = pdfCoordinateCell.getTextAttributed();
                         float availableWidth = baseColumnWidth - horizontalPadding;
                         CellBorder borderLeft = pdfCoordinateCell.getBorderLeft();
-                        float strokeWidth = borderLeft != null ? borderLeft.getStrokeWidth() : 0.0f;
+                        float strokeWidth = borderLeft != null ? borderLeft.getBorderWidth() : 0.0f;
                         CellBorder borderRight = pdfCoordinateCell.getBorderRight();
-                        h = utils.measureAttributedTextHeight(textPaint, textAttributed, availableWidth, verticalPadding, (strokeWidth + (borderRight != null ? borderRight.getStrokeWidth() : 0.0f)) / 2);
+                        h = utils.measureAttributedTextHeight(textPaint, textAttributed, availableWidth, verticalPadding, (strokeWidth + (borderRight != null ? borderRight.getBorderWidth() : 0.0f)) / 2);
                         break;
                     }
                     break;
@@ -277,7 +277,7 @@ public final class ReportItem2 {
             pdfCoordinateCell.setContentHeight(h);
             // Spread the content height evenly over the rows the cell spans
             int heightPerRow = (int) ((float) Math.ceil((float) Math.ceil(h) / pdfCoordinateCell.getRowSpan()));
-            int row = pdfCoordinateCell.getCellOriginRowColZeroBased().getRow();
+            int row = pdfCoordinateCell.getCellOriginRowColZeroBased().getTheRow();
             int lastRow = (row + pdfCoordinateCell.getRowSpan()) - 1;
             if (row <= lastRow) {
                 int r = row;
@@ -390,7 +390,7 @@ public final class ReportItem2 {
                 float x = pageRect != null ? pageRect.getX() : 0.0f;
                 CoordinateRect pageRect2 = pdfCoordinateCell.getPageRect();
                 float y = pageRect2 != null ? pageRect2.getY() : 0.0f;
-                int column = cellGroup.getOriginRowCol().getColumn();
+                int column = cellGroup.getOriginRowCol().getTheColumn();
                 int lastColumn = (column + cellGroup.getColSpan()) - 1;
                 float totalWidth = 0.0f;
                 if (column <= lastColumn) {
@@ -405,7 +405,7 @@ public final class ReportItem2 {
                         }
                     }
                 }
-                int row = cellGroup.getOriginRowCol().getRow();
+                int row = cellGroup.getOriginRowCol().getTheRow();
                 int lastRow = (row + cellGroup.getRowSpan()) - 1;
                 int totalHeight = 0;
                 if (row <= lastRow) {
@@ -455,7 +455,7 @@ public final class ReportItem2 {
                     y = point2.getY();
                 }
                 float cellY = y + top;
-                int column = pdfCoordinateCell.getCellOriginRowColZeroBased().getColumn();
+                int column = pdfCoordinateCell.getCellOriginRowColZeroBased().getTheColumn();
                 int lastColumn = (column + pdfCoordinateCell.getColSpan()) - 1;
                 float totalWidth = 0.0f;
                 if (column <= lastColumn) {
@@ -470,7 +470,7 @@ public final class ReportItem2 {
                         }
                     }
                 }
-                int row = pdfCoordinateCell.getCellOriginRowColZeroBased().getRow();
+                int row = pdfCoordinateCell.getCellOriginRowColZeroBased().getTheRow();
                 int lastRow = (row + pdfCoordinateCell.getRowSpan()) - 1;
                 int totalHeight = 0;
                 if (row <= lastRow) {

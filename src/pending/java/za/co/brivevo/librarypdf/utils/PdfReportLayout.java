@@ -8,7 +8,7 @@ import app.pdf.model.CoordinateRect;
 import app.pdf.model.PdfCoordinateCell;
 import app.pdf.model.Report;
 import app.pdf.model.ReportItem2;
-import pdfmodel.ReportMargins;
+import app.pdf.model.CoordinateSpacing;
 import app.pdf.model.ReportSection;
 import app.pdf.model.ReportTable;
 
@@ -82,9 +82,9 @@ public final class PdfReportLayout {
 		if (withReportInfo.getReportPageHeader() != null) {
 			ArrayList header = withReportInfo.getReportPageHeader();
 			Intrinsics.checkNotNull(header);
-			ReportMargins leftMargins = withReportInfo.getReportPageHeaderMargins();
+			CoordinateSpacing leftMargins = withReportInfo.getReportPageHeaderMargins();
 			float marginLeft = leftMargins != null ? leftMargins.getHowMuchLeft() : 0f;
-			ReportMargins rightMargins = withReportInfo.getReportPageHeaderMargins();
+			CoordinateSpacing rightMargins = withReportInfo.getReportPageHeaderMargins();
 			float marginRight = rightMargins != null ? rightMargins.getHowMuchRight() : 0f;
 			float width = this.pageFrame.getWidth() - (marginRight + marginLeft);
 			for (Object object : header) {
@@ -101,9 +101,9 @@ public final class PdfReportLayout {
 		if (withReportInfo.getReportPageFooter() != null) {
 			ArrayList footer = withReportInfo.getReportPageFooter();
 			Intrinsics.checkNotNull(footer);
-			ReportMargins leftMargins = withReportInfo.getReportPageFooterMargins();
+			CoordinateSpacing leftMargins = withReportInfo.getReportPageFooterMargins();
 			float marginLeft = leftMargins != null ? leftMargins.getHowMuchLeft() : 0f;
-			ReportMargins rightMargins = withReportInfo.getReportPageFooterMargins();
+			CoordinateSpacing rightMargins = withReportInfo.getReportPageFooterMargins();
 			float marginRight = rightMargins != null ? rightMargins.getHowMuchRight() : 0f;
 			float width = this.pageFrame.getWidth() - (marginRight + marginLeft);
 			// First pass only sums the footer heights. The total is needed before any footer row
@@ -127,9 +127,9 @@ public final class PdfReportLayout {
 		ArrayList footerTables = new ArrayList();
 		for (Object object : withReportInfo.getReportSections()) {
 			ReportSection section = (ReportSection) object;
-			ReportMargins leftMargins = section.getSpacing();
+			CoordinateSpacing leftMargins = section.getSpacing();
 			float marginLeft = leftMargins != null ? leftMargins.getHowMuchLeft() : 0f;
-			ReportMargins rightMargins = section.getSpacing();
+			CoordinateSpacing rightMargins = section.getSpacing();
 			float marginRight = rightMargins != null ? rightMargins.getHowMuchRight() : 0f;
 			float width = this.pageFrame.getWidth() - (marginRight + marginLeft);
 			// A table is added even for a section without header rows. This keeps headerTables and
@@ -182,9 +182,9 @@ public final class PdfReportLayout {
 			Object footer = footerTables.get(index);
 			Intrinsics.checkNotNullExpressionValue(footer, "get(...)");
 			activeFooter = (ReportTable)footer;
-			ReportMargins leftMargins = section.getSpacing();
+			CoordinateSpacing leftMargins = section.getSpacing();
 			float marginLeft = leftMargins != null ? leftMargins.getHowMuchLeft() : 0f;
-			ReportMargins rightMargins = section.getSpacing();
+			CoordinateSpacing rightMargins = section.getSpacing();
 			float marginRight = rightMargins != null ? rightMargins.getHowMuchRight() : 0f;
 			float width = this.pageFrame.getWidth() - (marginRight + marginLeft);
 			int rowIndex = 0;
@@ -266,7 +266,7 @@ public final class PdfReportLayout {
 				Collection cellCopies = new ArrayList(CollectionsKt.collectionSizeOrDefault(cells, 10));
 				for(Object thisObject : ((Iterable<?>)cells)){
 					PdfCoordinateCell cell = (PdfCoordinateCell)thisObject;
-					cellCopies.add(PdfCoordinateCell.copyWithDefaults( cell,
+					cellCopies.add(PdfCoordinateCell.copy$default( cell,
 							null,null,0,0,null,null,null,null,null,
 							null,null,null,null,null,null,
 							null,null,null,null,null,null,
@@ -287,7 +287,7 @@ public final class PdfReportLayout {
 					for(Object thisAnnotationCellObject : (Iterable<?>) annotationCells){
 						CellGroup cell = (CellGroup)thisAnnotationCellObject;
 						annotationCopies.add(
-							CellGroup.copyWithDefaults(
+							CellGroup.copy$default(
 								cell,
 								null,null,0,0,null,null,null,
 								0f,false,null,0,0f,4095, null )
@@ -327,7 +327,7 @@ public final class PdfReportLayout {
 		Collection cellCopies = new ArrayList(CollectionsKt.collectionSizeOrDefault(this.currentItems, 10));
 		for(Object thisObject : ((Iterable<?>)this.currentItems)){
 			PdfCoordinateCell cell = (PdfCoordinateCell)thisObject;
-			cellCopies.add(PdfCoordinateCell.copyWithDefaults( cell,
+			cellCopies.add(PdfCoordinateCell.copy$default( cell,
 				null,null,0,0,null,null,null,null,null,
 				null,null,null,null,null,null,
 				null,null,null,null,null,null,
@@ -342,7 +342,7 @@ public final class PdfReportLayout {
 		for(Object thisAnnotationCellObject : (Iterable<?>) this.currentAnnotations){
 			CellGroup cell = (CellGroup)thisAnnotationCellObject;
 			annotationCopies.add(
-				CellGroup.copyWithDefaults(
+				CellGroup.copy$default(
 					cell,
 					null,null,0,0,null,null,null,
 					0f,false,null,0,0f,4095, null )
@@ -408,7 +408,7 @@ public final class PdfReportLayout {
 			paint.setAntiAlias(true);
 			paint.setDither(true);
 			PointF center = new PointF(atX, atY);
-			RectF bounds = LibraryPDFUtils.Companion.rectAroundCenter(center, radius);
+			RectF bounds = LibraryPDFUtils.INSTANCE.rectAroundCenter(center, radius);
 			Path path = new Path();
 			path.moveTo(atX, atY);
 			path.addOval(bounds, Path.Direction.CCW);
@@ -438,7 +438,7 @@ public final class PdfReportLayout {
 					(float)slice.getPieSliceOffsetDeltaY() + atY
 				);
 
-				RectF bounds = LibraryPDFUtils.Companion.rectAroundCenter(center, withRadius);
+				RectF bounds = LibraryPDFUtils.INSTANCE.rectAroundCenter(center, withRadius);
 				Path fillPath = new Path();
 				fillPath.moveTo(center.x, center.y);
 				// A slice with a 360-degree sweep is filled as a whole oval instead of an arc
@@ -628,9 +628,9 @@ public final class PdfReportLayout {
 				// throws, the second one is used as a fallback.
 				double percent = slice.getPieSliceValue() / total * (double)100;
 				try {
-					slice.setPieSliceAnnotation(LibraryPDFUtils.Companion.roundToDecimals(percent, 1) + "%");
+					slice.setPieSliceAnnotation(LibraryPDFUtils.INSTANCE.roundToDecimals(percent, 1) + "%");
 				} catch (Exception exception) {
-					slice.setPieSliceAnnotation(LibraryPDFUtils.Companion.roundWithPrecision(percent, LibraryPDFUtils.PDFUtilsRoundingPrecision.OneDecimal) + "%");
+					slice.setPieSliceAnnotation(LibraryPDFUtils.INSTANCE.roundWithPrecision(percent, LibraryPDFUtils.PDFUtilsRoundingPrecision.OneDecimal) + "%");
 				}
 
 				// The sweep is proportional to the value, and 0 when the total is not positive.

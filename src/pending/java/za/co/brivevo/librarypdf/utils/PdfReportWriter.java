@@ -27,9 +27,9 @@ import java.util.ArrayList;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import delegate.PdfReportTable;
-import layout.MeasuredText;
-import layout.PdfLayoutResult;
+import app.pdf.report.PdfReportTable;
+import pdflayout.TextSize;
+import pdflayout.PdfLayoutResult;
 
 import za.co.brivevo.librarypdf.LibraryPDFConstants.EnumLibraryPDFCoordinateCellGroupType;
 import za.co.brivevo.librarypdf.LibraryPDFConstants.EnumLibraryPDFCoordinateCellType;
@@ -87,7 +87,7 @@ public final class PdfReportWriter {
         // Check if a delegate exists.
         if (delegate != null) {
           // Ask the user to fill the table.
-          delegate.fillTable(reportIdentifier, pageIndex + 1, pagesDataCells.size(), pageDataCells, delegateData);
+          delegate.updateCellsForPage(reportIdentifier, pageIndex + 1, pagesDataCells.size(), pageDataCells, delegateData);
         }
         // Start a page to the document.
         PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder((int) frameOriginal.getWidth(), (int) frameOriginal.getHeight(), pageIndex + 1).create();
@@ -144,10 +144,10 @@ public final class PdfReportWriter {
               TextPaint paint = LibraryPDFUtils.INSTANCE.getTextPaint(objCell.getTextAttributes());
               // Attributed text takes priority, and the plain text is ignored when both are set.
               if (objCell.getTextAttributed() != null) {
-                PdfReportLayout.Companion.drawAttributedText(page.getCanvas(), paint, objCell.getTextAttributes().getAlignment(), objCell.getTextAttributed(), rectWidth, startXForDrawPoint, startYForDrawPoint);
+                PdfReportLayout.Companion.drawAlignedText(page.getCanvas(), paint, objCell.getTextAttributes().getTextAlignment(), objCell.getTextAttributed(), rectWidth, startXForDrawPoint, startYForDrawPoint);
                 break;
               }
-              PdfReportLayout.Companion.drawText(page.getCanvas(), paint, objCell.getTextAttributes().getAlignment(), objCell.getText(), rectWidth, startXForDrawPoint, startYForDrawPoint);
+              PdfReportLayout.Companion.drawAlignedString(page.getCanvas(), paint, objCell.getTextAttributes().getTextAlignment(), objCell.getText(), rectWidth, startXForDrawPoint, startYForDrawPoint);
               break;
             }
 
@@ -188,7 +188,7 @@ public final class PdfReportWriter {
                     // The cap.
                     CellBorder cap = objCell.getBarBlockFilledBorderCap();
                     if (cap != null) {
-                      drawCaps.add(CellBorderLine.Companion.getWithPoints(
+                      drawCaps.add(CellBorderLine.Companion.create(
                           new CoordinatePoint(verticalChartFrame.getX(), verticalChartFrame.getY()),
                           new CoordinatePoint(verticalChartFrame.getX() + verticalChartFrame.getWidth(), verticalChartFrame.getY()),
                           cap.getBorderColor(), cap.getBorderWidth(), cap.getBorderType()));
@@ -196,7 +196,7 @@ public final class PdfReportWriter {
 
                     CellBorder borderLeft = objCell.getBorderLeft();
                     if (borderLeft != null) {
-                      drawCaps.add(CellBorderLine.Companion.getWithPoints(
+                      drawCaps.add(CellBorderLine.Companion.create(
                           new CoordinatePoint(verticalChartFrame.getX(), verticalChartFrame.getY()),
                           new CoordinatePoint(verticalChartFrame.getX(), verticalChartFrame.getY() + verticalChartFrame.getHeight()),
                           borderLeft.getBorderColor(), borderLeft.getBorderWidth(), borderLeft.getBorderType()));
@@ -209,7 +209,7 @@ public final class PdfReportWriter {
 
                     CellBorder borderRight = objCell.getBorderRight();
                     if (borderRight != null) {
-                      drawCaps.add(CellBorderLine.Companion.getWithPoints(
+                      drawCaps.add(CellBorderLine.Companion.create(
                           new CoordinatePoint(verticalChartFrame.getX() + verticalChartFrame.getWidth(), verticalChartFrame.getY()),
                           new CoordinatePoint(verticalChartFrame.getX() + verticalChartFrame.getWidth(), verticalChartFrame.getY() + verticalChartFrame.getHeight()),
                           borderRight.getBorderColor(), borderRight.getBorderWidth(), borderRight.getBorderType()));
@@ -235,7 +235,7 @@ public final class PdfReportWriter {
                     // The cap.
                     CellBorder cap = objCell.getBarBlockFilledBorderCap();
                     if (cap != null) {
-                      drawCaps.add(CellBorderLine.Companion.getWithPoints(
+                      drawCaps.add(CellBorderLine.Companion.create(
                           new CoordinatePoint(horizontalChartFrame.getX() + horizontalChartFrame.getWidth(), horizontalChartFrame.getY()),
                           new CoordinatePoint(horizontalChartFrame.getX() + horizontalChartFrame.getWidth(), horizontalChartFrame.getY() + horizontalChartFrame.getHeight()),
                           cap.getBorderColor(), cap.getBorderWidth(), cap.getBorderType()));
@@ -244,7 +244,7 @@ public final class PdfReportWriter {
                     // Top line.
                     CellBorder borderTop = objCell.getBorderTop();
                     if (borderTop != null) {
-                      drawCaps.add(CellBorderLine.Companion.getWithPoints(
+                      drawCaps.add(CellBorderLine.Companion.create(
                           new CoordinatePoint(horizontalChartFrame.getX(), horizontalChartFrame.getY()),
                           new CoordinatePoint(horizontalChartFrame.getX() + horizontalChartFrame.getWidth(), horizontalChartFrame.getY()),
                           borderTop.getBorderColor(), borderTop.getBorderWidth(), borderTop.getBorderType()));
@@ -255,7 +255,7 @@ public final class PdfReportWriter {
 
                     CellBorder borderBottom = objCell.getBorderBottom();
                     if (borderBottom != null) {
-                      drawCaps.add(CellBorderLine.Companion.getWithPoints(
+                      drawCaps.add(CellBorderLine.Companion.create(
                           new CoordinatePoint(horizontalChartFrame.getX(), horizontalChartFrame.getY() + horizontalChartFrame.getHeight()),
                           new CoordinatePoint(horizontalChartFrame.getX() + horizontalChartFrame.getWidth(), horizontalChartFrame.getY() + horizontalChartFrame.getHeight()),
                           borderBottom.getBorderColor(), borderBottom.getBorderWidth(), borderBottom.getBorderType()));
@@ -335,7 +335,7 @@ public final class PdfReportWriter {
                     float horizontalPadding = (annotationPadding != null ? annotationPadding.getHowMuchLeft() : 0.0f) + (annotationPadding != null ? annotationPadding.getHowMuchRight() : 0.0f);
 
                     // Measure the label within the bar height.
-                    MeasuredText labelTextRectSize = LibraryPDFUtils.INSTANCE.getMeasuredTextWithAttributes(LibraryPDFUtils.INSTANCE.getTextPaint(annotationTextAttributes), text, horizontalPadding, annotationFrame.getHeight());
+                    TextSize labelTextRectSize = LibraryPDFUtils.INSTANCE.getMeasuredTextWithAttributes(LibraryPDFUtils.INSTANCE.getTextPaint(annotationTextAttributes), text, horizontalPadding, annotationFrame.getHeight());
 
                     // Get the label width.
                     labelWidth = labelTextRectSize.getWidth();
@@ -391,31 +391,31 @@ public final class PdfReportWriter {
               // border must be set whenever the outline is shown.
               if (pie == null) {
                 // Without slices only the outline is drawn.
-                if (pieInfo.isShowOutline()) {
-                  PdfReportLayout.Companion.drawPieOutline(page.getCanvas(), pieX, pieY, pieRadius, pieInfo.getOutlineBorder().getBorderColor(), pieInfo.getOutlineBorder().getBorderWidth(), true);
+                if (pieInfo.isOutlineWhenNil()) {
+                  PdfReportLayout.Companion.drawCircle(page.getCanvas(), pieX, pieY, pieRadius, pieInfo.getOutlineWhenNilBorder().getBorderColor(), pieInfo.getOutlineWhenNilBorder().getBorderWidth(), true);
                 }
               } else {
                 // Called before the slices are drawn and before any anchor is computed, so both
                 // work on the prepared slices.
-                PdfReportLayout.Companion.prepareSlices(pie);
-                PdfReportLayout.Companion.drawPieSlices(page.getCanvas(), pie, pieX, pieY, pieRadius);
+                PdfReportLayout.Companion.layoutPie(pie);
+                PdfReportLayout.Companion.drawPie(page.getCanvas(), pie, pieX, pieY, pieRadius);
 
                 // Frames of the annotations drawn so far, to move overlapping ones.
                 ArrayList<RectF> annotationFrames = new ArrayList<>();
-                for (ChartPieSlice slice : pie.getSlices()) {
-                  TextAttributes sliceAttributes = slice.getAnnotationAttributes();
-                  if (!slice.isShowAnnotation() || sliceAttributes == null) {
+                for (ChartPieSlice slice : (java.util.List<ChartPieSlice>) pie.getPieSlices()) {
+                  TextAttributes sliceAttributes = slice.getPieSliceAnnotationTextAttributes();
+                  if (!slice.isAddPieSlicePercentageAnnotation() || sliceAttributes == null) {
                     continue;
                   }
-                  MeasuredText labelSize = PdfReportLayout.Companion.measureText(LibraryPDFUtils.INSTANCE.getTextPaint(sliceAttributes), slice.getAnnotationText());
+                  TextSize labelSize = PdfReportLayout.Companion.measureText(LibraryPDFUtils.INSTANCE.getTextPaint(sliceAttributes), slice.getPieSliceAnnotation());
                   // The first anchor has no shift. A shifted anchor is only computed when an
                   // overlap is found.
-                  PointF anchor = PdfReportLayout.Companion.getAnnotationPoint$default(PdfReportLayout.Companion, pieX, pieY, pieRadius, pie.getStartAngle(),
-                      slice.getPercentage(), slice.getAnnotationDistance(), slice.getAnnotationOffset(), 0.0f, 128, null);
+                  PointF anchor = PdfReportLayout.Companion.polarPointWithDefaults(PdfReportLayout.Companion, pieX, pieY, pieRadius, pie.getPieSliceAnnotationDistanceFromCenterOfCircleInPercentage(),
+                      slice.getPieSliceAnnotationAngleInRadians(), slice.isSliceShouldBeHighlightedWithOffset(), slice.getSliceShouldBeHighlightedWithOffsetAmount(), 0.0f, 128, null);
 
                   float labelX;
                   float labelY;
-                  switch (slice.getAnnotationAnchorPoint()) {
+                  switch (slice.getPieSliceAnnotationAnchor()) {
                     case BottomLeft:
                       labelX = anchor.x;
                       labelY = anchor.y - labelSize.getHeight();
@@ -470,9 +470,9 @@ public final class PdfReportWriter {
                     // shifts the anchor by 4. The moved label is not checked again against the
                     // other labels.
                     float shift = Float.min(overlap.width(), overlap.height());
-                    PointF shiftedAnchor = PdfReportLayout.Companion.getAnnotationPoint(pieX, pieY, pieRadius, pie.getStartAngle(),
-                        slice.getPercentage(), slice.getAnnotationDistance(), slice.getAnnotationOffset(), shift);
-                    switch (slice.getAnnotationAnchorPoint()) {
+                    PointF shiftedAnchor = PdfReportLayout.Companion.polarPoint(pieX, pieY, pieRadius, pie.getPieSliceAnnotationDistanceFromCenterOfCircleInPercentage(),
+                        slice.getPieSliceAnnotationAngleInRadians(), slice.isSliceShouldBeHighlightedWithOffset(), slice.getSliceShouldBeHighlightedWithOffsetAmount(), shift);
+                    switch (slice.getPieSliceAnnotationAnchor()) {
                       case BottomLeft:
                         labelX = shiftedAnchor.x;
                         labelY = shiftedAnchor.y - labelSize.getHeight();
@@ -516,7 +516,7 @@ public final class PdfReportWriter {
                   }
 
                   TextPaint paint = LibraryPDFUtils.INSTANCE.getTextPaint(sliceAttributes);
-                  PdfReportLayout.Companion.drawText(page.getCanvas(), paint, sliceAttributes.getAlignment(), slice.getAnnotationText(), labelSize.getWidth(), labelX, labelY);
+                  PdfReportLayout.Companion.drawAlignedString(page.getCanvas(), paint, sliceAttributes.getTextAlignment(), slice.getPieSliceAnnotation(), labelSize.getWidth(), labelX, labelY);
                 }
               }
               break;
@@ -530,28 +530,28 @@ public final class PdfReportWriter {
           ArrayList<CellBorderLine> borderLines = new ArrayList<>();
           if (objCell.getBorderLeft() != null) {
             CellBorder border = objCell.getBorderLeft();
-            borderLines.add(CellBorderLine.Companion.getWithPoints(
+            borderLines.add(CellBorderLine.Companion.create(
                 new CoordinatePoint(frameOfCellOnPage.getX(), frameOfCellOnPage.getY()),
                 new CoordinatePoint(frameOfCellOnPage.getX(), frameOfCellOnPage.getY() + frameOfCellOnPage.getHeight()),
                 border.getBorderColor(), border.getBorderWidth(), border.getBorderType()));
           }
           if (objCell.getBorderTop() != null) {
             CellBorder border = objCell.getBorderTop();
-            borderLines.add(CellBorderLine.Companion.getWithPoints(
+            borderLines.add(CellBorderLine.Companion.create(
                 new CoordinatePoint(frameOfCellOnPage.getX(), frameOfCellOnPage.getY()),
                 new CoordinatePoint(frameOfCellOnPage.getX() + frameOfCellOnPage.getWidth(), frameOfCellOnPage.getY()),
                 border.getBorderColor(), border.getBorderWidth(), border.getBorderType()));
           }
           if (objCell.getBorderRight() != null) {
             CellBorder border = objCell.getBorderRight();
-            borderLines.add(CellBorderLine.Companion.getWithPoints(
+            borderLines.add(CellBorderLine.Companion.create(
                 new CoordinatePoint(frameOfCellOnPage.getX() + frameOfCellOnPage.getWidth(), frameOfCellOnPage.getY()),
                 new CoordinatePoint(frameOfCellOnPage.getX() + frameOfCellOnPage.getWidth(), frameOfCellOnPage.getY() + frameOfCellOnPage.getHeight()),
                 border.getBorderColor(), border.getBorderWidth(), border.getBorderType()));
           }
           if (objCell.getBorderBottom() != null) {
             CellBorder border = objCell.getBorderBottom();
-            borderLines.add(CellBorderLine.Companion.getWithPoints(
+            borderLines.add(CellBorderLine.Companion.create(
                 new CoordinatePoint(frameOfCellOnPage.getX(), frameOfCellOnPage.getY() + frameOfCellOnPage.getHeight()),
                 new CoordinatePoint(frameOfCellOnPage.getX() + frameOfCellOnPage.getWidth(), frameOfCellOnPage.getY() + frameOfCellOnPage.getHeight()),
                 border.getBorderColor(), border.getBorderWidth(), border.getBorderType()));
@@ -567,14 +567,14 @@ public final class PdfReportWriter {
           if (groupRect == null) {
             continue;
           }
-          switch (cellGroup.getGroupType()) {
+          switch (cellGroup.getType()) {
             case BorderOutline: {
-              CellBorder border = cellGroup.getBorder();
+              CellBorder border = cellGroup.getBorderOutline();
               // A group with no border falls back to a red outline of width 5.
               Integer borderColor = border != null ? border.getBorderColor() : Color.RED;
               float borderWidth = border != null ? border.getBorderWidth() : 5.0f;
-              PdfReportLayout.Companion.drawBorderOutline(page.getCanvas(), groupRect, cellGroup.getCornerRadius(), borderColor, borderWidth,
-                  cellGroup.isDrawTop(), cellGroup.isDrawRight(), cellGroup.isDrawBottom(), cellGroup.isDrawLeft());
+              PdfReportLayout.Companion.drawRoundRect(page.getCanvas(), groupRect, cellGroup.getBorderOutlineCornerRadius(), borderColor, borderWidth,
+                  cellGroup.isBorderOutlineShadow(), cellGroup.getBorderOutlineShadowOffset(), cellGroup.getBorderOutlineShadowColor(), cellGroup.getBorderOutlineShadowBlur());
               break;
             }
             default:
@@ -585,15 +585,15 @@ public final class PdfReportWriter {
         // Draw labels for bar charts.
         if (!postPageProductionDraws.isEmpty()) {
           for (PostPageProductionDraw draw : postPageProductionDraws) {
-            switch (draw.getCellType()) {
+            switch (draw.getDrawType()) {
               case Text: {
-                String baseString = draw.getBaseString();
-                TextAttributes attributes = draw.getAttributes();
+                String baseString = draw.getDrawText();
+                TextAttributes attributes = draw.getDrawWithAttributes();
                 if (baseString != null && attributes != null) {
                   TextPaint paint = LibraryPDFUtils.INSTANCE.getTextPaint(attributes);
                   // Only the frame's left, top and width are used, so the label height reserved
                   // above does not clip the text.
-                  PdfReportLayout.Companion.drawText(page.getCanvas(), paint, attributes.getAlignment(), baseString, draw.getFrame().width(), draw.getFrame().left, draw.getFrame().top);
+                  PdfReportLayout.Companion.drawAlignedString(page.getCanvas(), paint, attributes.getTextAlignment(), baseString, draw.getDrawInRect().width(), draw.getDrawInRect().left, draw.getDrawInRect().top);
                 }
                 break;
               }

@@ -1,0 +1,4 @@
+package pdflayout
+
+/** Width and height of a measured text, in points. */
+data class TextSize(val width: Float, val height: Float)
