@@ -54,8 +54,8 @@ import java.io.File
 import java.util.Locale
 import kotlin.math.max
 import pdf.pages.PdfPageSettings
-import pdfmodels.ReportMargins
-import pdfreports.PdfReportTable
+import app.pdf.model.CoordinateSpacing as ReportMargins
+import app.pdf.report.PdfReportTable
 import reporttext.SubtitleBuilder
 import spans.ProportionalSpan
 import typeface.TypefaceSpan
