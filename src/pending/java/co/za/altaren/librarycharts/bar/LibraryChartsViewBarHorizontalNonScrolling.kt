@@ -47,7 +47,7 @@ import co.za.altaren.librarycharts.LibraryChartsConstants.EnumLibraryChartsBarVa
 import co.za.altaren.librarycharts.LibraryChartsConstants.EnumLibraryChartsBarValueAnnotationPosition
 import co.za.altaren.librarycharts.LibraryChartsConstants.EnumLibraryChartsBarValueAnnotationType
 import co.za.altaren.librarycharts.LibraryChartsConstants.EnumLibraryChartsLineInstructionType
-import co.za.altaren.librarycharts.R
+import za.co.elrebex.triplogbookandroid.R
 import app.device.DeviceHelper
 import java.lang.ref.WeakReference
 import kotlin.math.min

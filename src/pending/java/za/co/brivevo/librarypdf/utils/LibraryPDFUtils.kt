@@ -53,7 +53,7 @@ object LibraryPDFUtils {
 
     /** [value] rounded half up to [decimals] places; throws for values that aren't numbers. */
     fun roundToDecimals(value: Double, decimals: Int): Double {
-        return BigDecimal(value).setScale(decimals, RoundingMode.HALF_UP).toDouble()
+        return BigDecimal.valueOf(value).setScale(decimals, RoundingMode.HALF_UP).toDouble()
     }
 
     /** [value] rounded to the given precision; values that aren't numbers come back as they are. */
