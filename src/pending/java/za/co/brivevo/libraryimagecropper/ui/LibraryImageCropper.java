@@ -100,26 +100,26 @@ public final class LibraryImageCropper extends AppCompatActivity {
 
     // region - getters
     public final Drawable getZoomIcon() {
-        return ContextCompat.getDrawable(this, DrawableResIds.zoomIcon);
+        return ContextCompat.getDrawable(this, DrawableResIds.thirdId);
     }
 
     public final Drawable getZoomSelectedIcon() {
-        return ContextCompat.getDrawable(this, DrawableResIds.zoomSelectedIcon);
+        return ContextCompat.getDrawable(this, DrawableResIds.fourthId);
     }
 
     public final Drawable getRotateIcon() {
-        return ContextCompat.getDrawable(this, DrawableResIds.rotateIcon);
+        return ContextCompat.getDrawable(this, DrawableResIds.firstId);
     }
 
     public final Drawable getRotateSelectedIcon() {
-        return ContextCompat.getDrawable(this, DrawableResIds.rotateSelectedIcon);
+        return ContextCompat.getDrawable(this, DrawableResIds.secondId);
     }
     // endregion
 
     // region - private helpers
     public final void setProgressBarBackground() {
         if (progressBar != null) {
-            progressBar.setBackgroundColor(ContextCompat.getColor(this, ColorResIds.progressBarBackground));
+            progressBar.setBackgroundColor(ContextCompat.getColor(this, ColorResIds.firstId));
         }
     }
 
@@ -287,7 +287,7 @@ public final class LibraryImageCropper extends AppCompatActivity {
      */
     private void enableMenuItems() {
         if (sizingImageView != null) {
-            sizingImageView.startRotateMode();
+            sizingImageView.initRotationDetector();
         }
 
         if (rotateMenuItem != null) rotateMenuItem.setEnabled(true);
@@ -586,7 +586,7 @@ public final class LibraryImageCropper extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
 
-        this.setContentView(LayoutResIds.imageCropperLayout);
+        this.setContentView(LayoutResIds.layoutId);
 
         this.toolbar = findViewById(IdResIds.toolbar);
         this.titleView = findViewById(IdResIds.toolbarTitle);
@@ -596,7 +596,7 @@ public final class LibraryImageCropper extends AppCompatActivity {
             actionBar.setDisplayHomeAsUpEnabled(false);
         }
         if (this.toolbar != null) {
-            float toolbarHeight = this.getResources().getDimension(DimenResIds.toolbarElevation);
+            float toolbarHeight = this.getResources().getDimension(DimenResIds.dimenId);
             this.toolbar.setElevation(toolbarHeight);
         }
         if (this.titleView != null) {
@@ -615,8 +615,8 @@ public final class LibraryImageCropper extends AppCompatActivity {
         this.zoomButton = findViewById(IdResIds.zoomButton);
         this.rotateButton = findViewById(IdResIds.rotateButton);
 
-        zoomDrawable = ActivityHelper.INSTANCE.getDrawable(this, DrawableResIds.zoomIcon, null);
-        rotateDrawable = ActivityHelper.INSTANCE.getDrawable(this, DrawableResIds.rotateIcon, null);
+        zoomDrawable = ActivityHelper.INSTANCE.getDrawable(this, DrawableResIds.thirdId, null);
+        rotateDrawable = ActivityHelper.INSTANCE.getDrawable(this, DrawableResIds.firstId, null);
         // zoom mode is selected at start
         if (zoomButton != null) {
             zoomButton.setImageDrawable(getZoomSelectedIcon());
@@ -690,7 +690,7 @@ public final class LibraryImageCropper extends AppCompatActivity {
             // Animations are cancelled first, then each press rotates the image by 90 degrees
             // about its centre, after which wrapCropBounds is called.
             if (sizingImageView != null) {
-                sizingImageView.cancelAnimations();
+                sizingImageView.cancelAllAnimations();
             }
 
             if (sizingImageView != null) {

@@ -30,8 +30,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import model.CropOptions
-import model.CropParams
+import crop.CropParameters
+import crop.ImageState
 import app.res.StringResIds
 import util.CropGeometry
 import widget.LibraryImageCropperBitmap
@@ -573,9 +573,9 @@ open class LibraryImageCropperSizingImageView @JvmOverloads constructor(
         setImageToWrapCropBounds(false)
         // Captured on the calling thread before the async task starts; later gestures do not
         // change this crop.
-        val cropParams = CropParams(cropRect, CropGeometry.pointsToRect(imageCorners), currentScale, currentAngle)
+        val cropParams = ImageState(cropRect, CropGeometry.pointsToRect(imageCorners), currentScale, currentAngle)
         calculateOutputSize()
-        val cropOptions = CropOptions(
+        val cropOptions = CropParameters(
             outputWidth,
             outputHeight,
             compressFormat,
