@@ -96,7 +96,7 @@ class LibraryChartsViewBarHorizontalNonScrolling @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.view_bar_horizontal_non_scrolling, this)
-        barContainer = findViewById(R.id.bar_container)
+        barContainer = findViewById(R.id.bar_container)!!
     }
 
     /**

@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import app.chart.bar.BarAnimationKey
-import charts.BarData
+import app.chart.bar.BarSingle as BarData
 import app.chart.bar.BarGrid
 import app.chart.bar.BarLabelFormatter
 import co.za.altaren.librarycharts.LibraryChartsConstants.EnumLibraryChartsBarAnimationComponent
@@ -41,8 +41,8 @@ import models.CostRecoveryType
 import app.model2.TcoLineItem
 import app.listpopup.ListPopupHelper
 import results.observeBooleanNavigationResult
-import styles.BarLabelStyle
-import styles.BarLineStyle
+import chartmodels.ChartTextStyle as BarLabelStyle
+import line.BarLine as BarLineStyle
 import za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertCustom01Helper
 import za.co.brivevo.librarythemehelper.LibraryThemeHelper
 import za.co.elrebex.triplogbookandroid.R
@@ -675,7 +675,7 @@ class FragmentVehicleTCO :
     private fun onStatsChartReady(summaryItems: List<BarData>) {
         // With no activity, nothing is drawn.
         activity?.let { ctx ->
-            binding.layoutBarChart.setChartData(
+            binding.layoutBarChart.bindBars(
                 summaryItems,
                 20,
                 true,

@@ -1,0 +1,14 @@
+package chartmodels
+
+import co.za.altaren.librarycharts.LibraryChartsConstants.EnumLibraryChartsBarAnimationGroup
+import co.za.altaren.librarycharts.LibraryChartsConstants.EnumLibraryChartsBarAnimationType
+
+/** A chart view to animate inside a ConstraintLayout: fade in, or grow to the given size. */
+data class ConstraintAnimation(
+    val layoutId: Int,
+    val viewId: Int,
+    val type: EnumLibraryChartsBarAnimationType,
+    val group: EnumLibraryChartsBarAnimationGroup,
+    val width: Int,
+    val height: Int
+)
