@@ -163,7 +163,7 @@ object LibraryMapUtils
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val markerView = inflater.inflate(R.layout.library_maps_marker_numbered, null)
 
-        markerView.findViewById<TextView>(PulsingHaloLayerRes.haloStartRes).text =
+        markerView.findViewById<TextView>(PulsingHaloLayerRes.haloStartRes)!!.text =
             position.toString()
 
         // A view inflated without a parent has no size until it is measured and laid out.
@@ -194,7 +194,7 @@ object LibraryMapUtils
             null
         )
 
-        markerView.findViewById<ImageView>(PulsingHaloLayerRes.haloMidRes)
+        markerView.findViewById<ImageView>(PulsingHaloLayerRes.haloMidRes)!!
             .setImageDrawable(ContextCompat.getDrawable(
                 context,
                 fenceLocationIconRes(forFenceLocationType)
@@ -223,7 +223,7 @@ object LibraryMapUtils
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val markerView = inflater.inflate(R.layout.library_maps_marker_waypoint, null)
 
-        markerView.findViewById<TextView>(PulsingHaloLayerRes.haloEndRes).text =
+        markerView.findViewById<TextView>(PulsingHaloLayerRes.haloEndRes)!!.text =
             withWaypointText
 
         markerView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
@@ -246,7 +246,7 @@ object LibraryMapUtils
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val markerView = inflater.inflate(R.layout.library_maps_marker_start_pin, null)
 
-        markerView.findViewById<ImageView>(PulsingHaloLayerRes.haloMidRes)
+        markerView.findViewById<ImageView>(PulsingHaloLayerRes.haloMidRes)!!
             .setImageDrawable(ContextCompat.getDrawable(context, R.drawable.marker_start_pin)!!)
 
         markerView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
@@ -269,7 +269,7 @@ object LibraryMapUtils
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val markerView = inflater.inflate(R.layout.library_maps_marker_end_pin, null)
 
-        markerView.findViewById<ImageView>(PulsingHaloLayerRes.haloMidRes)
+        markerView.findViewById<ImageView>(PulsingHaloLayerRes.haloMidRes)!!
             .setImageDrawable(ContextCompat.getDrawable(context, R.drawable.marker_end_pin)!!)
 
         markerView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
@@ -440,7 +440,7 @@ object LibraryMapUtils
         result.jointType(2)
 
         if (options.strokePattern != null)
-            result.pattern(options.strokePattern)
+            result.pattern(options.strokePattern as List<PatternItem>?)
 
         return result
     }

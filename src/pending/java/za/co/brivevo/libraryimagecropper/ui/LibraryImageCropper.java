@@ -284,7 +284,7 @@ public final class LibraryImageCropper extends AppCompatActivity {
      */
     private void enableMenuItems() {
         if (sizingImageView != null) {
-            sizingImageView.startRotateMode();
+            sizingImageView.initRotationDetector();
         }
 
         if (rotateMenuItem != null) rotateMenuItem.setEnabled(true);
@@ -687,7 +687,7 @@ public final class LibraryImageCropper extends AppCompatActivity {
             // Animations are cancelled first, then each press rotates the image by 90 degrees
             // about its centre, after which wrapCropBounds is called.
             if (sizingImageView != null) {
-                sizingImageView.cancelAnimations();
+                sizingImageView.cancelAllAnimations();
             }
 
             if (sizingImageView != null) {

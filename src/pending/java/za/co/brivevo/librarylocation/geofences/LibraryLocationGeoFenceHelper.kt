@@ -3,6 +3,7 @@ package za.co.brivevo.librarylocation.geofences
 import android.app.Activity
 import android.content.Context
 import app.device.DeviceHelper
+import app.location.GeoFenceModel
 import app.location.GeoFenceOptions
 import app.location.GeoFenceRegistrationResult
 import com.google.android.gms.location.GeofencingClient
@@ -50,7 +51,7 @@ internal class LibraryLocationGeoFenceHelper(val context: Context) {
 	 */
 	suspend fun registerForGeoFenceMonitoringAsync(
 		geoFences: ArrayList<GeoFenceModel>,
-		receiverActivity: Class<out Activity>,
+		receiverActivity: Class<*>,
 		geoFenceOptions: GeoFenceOptions,
 		timeoutResult: Long, coroutineScope: CoroutineScope,
 		simulateTimeout: Boolean = false,
@@ -77,7 +78,7 @@ internal class LibraryLocationGeoFenceHelper(val context: Context) {
 								// fires first.
 								delay(timeoutResult + 5000)
 							}
-						GeofenceManager.helper.registerGeofences(context.applicationContext,
+						GeofenceManager.registerGeofences(context.applicationContext,
 							geoFenceClient,
 							receiverActivity,
 							geoFences,
@@ -115,7 +116,7 @@ internal class LibraryLocationGeoFenceHelper(val context: Context) {
 	 * Removes every geofence registered for receiverActivity. Errors map to the same results as
 	 * registration.
 	 */
-	suspend fun unregisterForGeoFenceMonitoringAsync(receiverActivity: Class<out Activity>,
+	suspend fun unregisterForGeoFenceMonitoringAsync(receiverActivity: Class<*>,
 	    					timeoutResult: Long, coroutineScope: CoroutineScope):
 													Deferred<GeoFenceRegistrationResult> {
 
@@ -125,7 +126,7 @@ internal class LibraryLocationGeoFenceHelper(val context: Context) {
 				when(isPlayServicesAvailable()){
 					true -> {
 						return@async withTimeout(timeoutResult) {
-							GeofenceManager.helper.unregisterAllGeofences(context.applicationContext,
+							GeofenceManager.unregisterAllGeofences(context.applicationContext,
 								geoFenceClient,
 								receiverActivity)
 					    }

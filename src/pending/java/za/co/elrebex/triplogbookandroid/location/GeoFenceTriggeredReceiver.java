@@ -20,7 +20,7 @@ import com.google.gson.GsonBuilder;
 import app.logging.BaseDatabaseLogger;
 
 
-import receivers.LibraryLocationGeoFenceBaseReceiver;
+import location.receivers.GeofenceEventReceiver;
 
 import workdata.WorkArg;
 import workdata.WorkDataBuilder;
@@ -28,8 +28,8 @@ import workdata.WorkDataBuilder;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
-import za.co.brivevo.librarybackgroundwork.LibraryBackgroundWorkConstants$EnumArgType;
-import za.co.brivevo.librarybackgroundwork.LibraryBackgroundWorkConstants$EnumStartIfForegroundServiceFailsFlow;
+import za.co.brivevo.librarybackgroundwork.LibraryBackgroundWorkConstants;
+import za.co.brivevo.librarybackgroundwork.LibraryBackgroundWorkConstants;
 import za.co.brivevo.librarylocation.LibraryLocationConstants;
 import za.co.brivevo.librarylocation.models.LibraryLocationExtractedLocationInfo;
 import za.co.elrebex.triplogbookandroid.background.BackgroundTriggerAllForegroundService;
@@ -42,15 +42,15 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectUtils;
  * Turns geofence transitions into background work. It tries the foreground service first and falls
  * back to a unique WorkManager job.
  */
-public final class GeoFenceTriggeredReceiver extends LibraryLocationGeoFenceBaseReceiver {
+public final class GeoFenceTriggeredReceiver extends GeofenceEventReceiver {
    /**
-    * Null until prepare receives a non-null context. Until then, cleanUp and logging skip their
+    * Null until prepare receives a non-null context. Until then, removeAllGeofences and logging skip their
     * work without error.
     */
    public RepositoryRegistrations registrations;
 
    @Override
-   public void cleanUp() {
+   public void removeAllGeofences() {
       RepositoryRegistrations repository = this.registrations;
       if (repository != null) {
          repository.close();
@@ -58,7 +58,7 @@ public final class GeoFenceTriggeredReceiver extends LibraryLocationGeoFenceBase
    }
 
    @Override
-   public void libraryLocationGeoFencePendingIntentProcessResult(boolean wasSuccessful, String what) {
+   public void reportResult(boolean wasSuccessful, String what) {
       // The registrations repository doubles as the database logger. Messages logged before
       // prepare has run are dropped.
       BaseDatabaseLogger logger = this.registrations;
@@ -92,16 +92,16 @@ public final class GeoFenceTriggeredReceiver extends LibraryLocationGeoFenceBase
    ) {
       // This is logged before the permission check so that every trigger is recorded, including
       // ones that are then dropped. fenceIds and forTransition must be non-null.
-      this.libraryLocationGeoFencePendingIntentProcessResult(true, fenceIds.size() + " geo fences triggered for transition " + forTransition.getTransitionName() + " - triggering.");
+      this.reportResult(true, fenceIds.size() + " geo fences triggered for transition " + forTransition.getTransitionName() + " - triggering.");
       ProjectUtils projectUtils = ProjectUtils.INSTANCE;
       // Without background location permission, a location-type foreground service cannot be
       // started, so the event is only logged.
       if (!projectUtils.hasBackgroundLocationPermission(theContext)) {
-         this.libraryLocationGeoFencePendingIntentProcessResult(false, "GeoFenceTriggeredReceiver:libraryLocationGeoFencePendingIntentProcessTriggeredFences - Not processing geo fence. The user has not given location permission. Cannot start Foreground Service of type Location with at least fine or coarse location permission.");
+         this.reportResult(false, "GeoFenceTriggeredReceiver:libraryLocationGeoFencePendingIntentProcessTriggeredFences - Not processing geo fence. The user has not given location permission. Cannot start Foreground Service of type Location with at least fine or coarse location permission.");
          return;
       }
       WorkDataBuilder workData = new WorkDataBuilder();
-      LibraryBackgroundWorkConstants$EnumArgType argType = LibraryBackgroundWorkConstants$EnumArgType.String;
+      LibraryBackgroundWorkConstants.EnumArgType argType = LibraryBackgroundWorkConstants.EnumArgType.String;
       workData.add(new WorkArg("keyTriggerRelatesTo", "valGFTriggers", argType));
       // Every argument is a String, so the fence IDs travel to the worker as a JSON array.
       String fenceIdsJson = new GsonBuilder().create().toJson(fenceIds).toString();
@@ -125,7 +125,7 @@ public final class GeoFenceTriggeredReceiver extends LibraryLocationGeoFenceBase
 
          @Override
          public void onStatus(String fromWhere, String what) {
-            GeoFenceTriggeredReceiver.this.libraryLocationGeoFencePendingIntentProcessResult(true, fromWhere + " - " + what);
+            GeoFenceTriggeredReceiver.this.reportResult(true, fromWhere + " - " + what);
          }
       };
 
@@ -142,7 +142,7 @@ public final class GeoFenceTriggeredReceiver extends LibraryLocationGeoFenceBase
          applicationContext = theContext.getApplicationContext();
          // The flow is fixed, so a failed start always continues to the WorkManager fallback. Any
          // other flow would return after reporting the failure.
-         LibraryBackgroundWorkConstants$EnumStartIfForegroundServiceFailsFlow flow = LibraryBackgroundWorkConstants$EnumStartIfForegroundServiceFailsFlow.ForegroundServiceThenWorkManagerWorker;
+         LibraryBackgroundWorkConstants.EnumStartIfForegroundServiceFailsFlow flow = LibraryBackgroundWorkConstants.EnumStartIfForegroundServiceFailsFlow.ForegroundServiceThenWorkManagerWorker;
 
          try {
             serviceStarter.startService(applicationContext, BackgroundTriggerAllForegroundService.class, workData, callback);

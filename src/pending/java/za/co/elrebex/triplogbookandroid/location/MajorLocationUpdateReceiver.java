@@ -17,7 +17,7 @@ import app.logging.BaseDatabaseLogger;
 import logging.RepositoryGeneralLog;
 
 
-import receivers.LibraryLocationFusedLocationBaseReceiver;
+import location.receivers.FusedLocationReceiver;
 
 import workdata.WorkArg;
 import workdata.WorkDataBuilder;
@@ -25,8 +25,8 @@ import workdata.WorkDataBuilder;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
-import za.co.brivevo.librarybackgroundwork.LibraryBackgroundWorkConstants$EnumArgType;
-import za.co.brivevo.librarybackgroundwork.LibraryBackgroundWorkConstants$EnumStartIfForegroundServiceFailsFlow;
+import za.co.brivevo.librarybackgroundwork.LibraryBackgroundWorkConstants;
+import za.co.brivevo.librarybackgroundwork.LibraryBackgroundWorkConstants;
 import za.co.brivevo.librarylocation.models.LibraryLocationExtractedLocationInfo;
 import za.co.elrebex.triplogbookandroid.background.BackgroundTriggerAllForegroundService;
 import za.co.elrebex.triplogbookandroid.background.BackgroundTriggerMajorLocationListenableWorker;
@@ -37,14 +37,14 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectUtils;
  * Follows the same start-service-then-WorkManager pattern as the geofence receiver, with its own
  * worker and unique work name.
  */
-public final class MajorLocationUpdateReceiver extends LibraryLocationFusedLocationBaseReceiver {
+public final class MajorLocationUpdateReceiver extends FusedLocationReceiver {
    /**
     * Null until prepare receives a non-null context. Until then, result logging is dropped.
     */
    public RepositoryGeneralLog locationRepository;
 
    @Override
-   public void libraryLocationMajorPendingIntentProcessResult(boolean wasSuccessful, String what) {
+   public void reportResult(boolean wasSuccessful, String what) {
       BaseDatabaseLogger logger = this.locationRepository;
       if (logger != null) {
          logger.log("Major Location Updates", DeviceHelper.INSTANCE.errorTag(20), what, true, false);
@@ -73,7 +73,7 @@ public final class MajorLocationUpdateReceiver extends LibraryLocationFusedLocat
 
    @Override
    public void onLocation(Context theContext, LibraryLocationExtractedLocationInfo location) {
-      this.libraryLocationMajorPendingIntentProcessResult(true, "Major Location Received - triggering.");
+      this.reportResult(true, "Major Location Received - triggering.");
       ProjectUtils projectUtils = ProjectUtils.INSTANCE;
       // The denial is logged directly under "Automatic Logging" with a fixed call site rather than
       // through the callback.
@@ -88,7 +88,7 @@ public final class MajorLocationUpdateReceiver extends LibraryLocationFusedLocat
          return;
       }
       WorkDataBuilder workData = new WorkDataBuilder();
-      LibraryBackgroundWorkConstants$EnumArgType argType = LibraryBackgroundWorkConstants$EnumArgType.String;
+      LibraryBackgroundWorkConstants.EnumArgType argType = LibraryBackgroundWorkConstants.EnumArgType.String;
       workData.add(new WorkArg("keyTriggerRelatesTo", "valMLUpdate", argType));
       // location must be non-null. A null value throws here, before any work is built.
       String locationJson = location.toJson();
@@ -103,7 +103,7 @@ public final class MajorLocationUpdateReceiver extends LibraryLocationFusedLocat
 
          @Override
          public void onStatus(String fromWhere, String what) {
-            MajorLocationUpdateReceiver.this.libraryLocationMajorPendingIntentProcessResult(true, fromWhere + " - " + what);
+            MajorLocationUpdateReceiver.this.reportResult(true, fromWhere + " - " + what);
          }
       };
 
@@ -120,7 +120,7 @@ public final class MajorLocationUpdateReceiver extends LibraryLocationFusedLocat
          applicationContext = theContext.getApplicationContext();
          // The flow is fixed, so a failed start always falls through to WorkManager. Any other
          // flow would return.
-         LibraryBackgroundWorkConstants$EnumStartIfForegroundServiceFailsFlow flow = LibraryBackgroundWorkConstants$EnumStartIfForegroundServiceFailsFlow.ForegroundServiceThenWorkManagerWorker;
+         LibraryBackgroundWorkConstants.EnumStartIfForegroundServiceFailsFlow flow = LibraryBackgroundWorkConstants.EnumStartIfForegroundServiceFailsFlow.ForegroundServiceThenWorkManagerWorker;
 
          try {
             serviceStarter.startService(applicationContext, BackgroundTriggerAllForegroundService.class, workData, callback);

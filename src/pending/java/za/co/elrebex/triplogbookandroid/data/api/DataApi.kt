@@ -30,7 +30,7 @@ import configuration.PreferenceKinds
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.device.DeviceHelper
 import za.co.elrebex.triplogbookandroid.utils.ProjectGeneralHelper
-import httpcall.HttpCall
+import network.HttpCall
 import app.http.model.HttpResponse
 import app.http.model.HttpResult
 import app.identity.AzureUser
@@ -173,7 +173,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                 // Both branches pass this instance as the HttpCall, so every response goes through
                 // intercept.
                 mAzureClient = if (ProjectConstants.useAlternateServiceKey(context.applicationContext)) {
-                    AzureMobileServiceClient.createWithOptions(
+                    AzureMobileServiceClient.Companion.createClientWithFormatting(
                         "Trip Logbook",
                         CommonUtils.decodeString("mCmhBn1N4wDFqkqqHD9RP+HDUJXkgCppE9A/qRCTKEx72y7ynWSbLA1+W4S1JPmG7UULerxa"),
                         true,
@@ -181,7 +181,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                         this
                     )
                 } else {
-                    AzureMobileServiceClient.create(
+                    AzureMobileServiceClient.Companion.createClient(
                         "Trip Logbook",
                         ConfigSecrets.getInstance().primaryValue,
                         context.applicationContext,
@@ -190,7 +190,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                 }
             } catch (_: Exception) {
                 // Any failure creating the alternate client falls back to the default service key.
-                mAzureClient = AzureMobileServiceClient.create(
+                mAzureClient = AzureMobileServiceClient.Companion.createClient(
                     "Trip Logbook",
                     ConfigSecrets.getInstance().primaryValue,
                     context.applicationContext,
@@ -258,7 +258,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
     suspend fun getProducts(): Result2<List<Product>> {
         // Needs both in-memory auth info and a client user. The helpers never return Failure, so a
         // Failure from here always means not signed in.
-        if ((DataApi.getAuthInfo() != null) && (mAzureClient.currentUser() != null)) {
+        if ((DataApi.getAuthInfo() != null) && (mAzureClient.getUser() != null)) {
             return callToCloudReturnGenericResultArrayCustomResult(
                 actionName = "GetProducts",
                 requestMethod = EnumLibraryHttpRequestMethod.Get,
@@ -288,7 +288,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
      * Nothing is sent unless both in-memory auth info and a client user exist.
      */
     fun getUserLatestDetails(callSource: ProjectConstants.EnumUpdateUserAuthInfoSource, callbacker: ((theResult: Result2<Any?>) -> Unit)?) {
-        if ((DataApi.getAuthInfo() != null) && (mAzureClient.currentUser() != null)) {
+        if ((DataApi.getAuthInfo() != null) && (mAzureClient.getUser() != null)) {
             val logTag =
                 DeviceHelper.errorTag(20)
             val sharedPreferenceHelper = SharedPreferenceHelper(
@@ -545,7 +545,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                 // throttled.
                 sharedPreferenceHelper.save(PreferenceKinds.lastCheckedUserDetails(0L))
                 DataApi.setAuthInfo(null)
-                mAzureClient.setCurrentUser(null)
+                mAzureClient.setUser(null)
                 FirebaseAnalytics.getInstance(context.applicationContext).setUserId(null)
                 LocalTripInProgress.clearTripInProgress(
                     context.applicationContext,
@@ -643,7 +643,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
             ioScope.launch {
                 val theClient = mAzureClient
                 val userId = DataApi.getAuthInfo()!!.userId
-                theClient.invokeApi(
+                theClient.invokeJsonApi(
                     "LogEntitlementError",
                     null,
                     EnumLibraryHttpRequestMethod.Post,
@@ -740,7 +740,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
         val logTag =
             DeviceHelper.errorTag(20)
         val theClient = mAzureClient
-        val result = theClient.invokeApi(
+        val result = theClient.invokeJsonApi(
             "StootjieTwee",
             null,
             EnumLibraryHttpRequestMethod.Get,
@@ -830,7 +830,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
     }
 
     fun updateUserDEEDSIfAny() {
-        if ((DataApi.getAuthInfo() != null) && (mAzureClient.currentUser() != null)) {
+        if ((DataApi.getAuthInfo() != null) && (mAzureClient.getUser() != null)) {
             val logTag =
                 DeviceHelper.errorTag(20)
             // dateNow is captured once and passed to both the fetch and finishDeedsUpload, so both
@@ -1010,7 +1010,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
         signInFailedIconResId: Int?
     ): Result2<UserAuthResult?> {
         val theAzureClient = mAzureClient
-        val result = theAzureClient.invokeApi(
+        val result = theAzureClient.invokeJsonApi(
             actionName,
             body,
             requestMethod,
@@ -1074,7 +1074,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
         signInFailedIconResId: Int?
     ): Result2<BooleanWithString?> {
         val theAzureClient = mAzureClient
-        val result = theAzureClient.invokeApi(
+        val result = theAzureClient.invokeJsonApi(
             actionName,
             body,
             requestMethod,
@@ -1140,7 +1140,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
         objectParser: (JsonObject) -> TReturns
     ): Result2<TReturns> {
         val theAzureClient = mAzureClient
-        val result = theAzureClient.invokeApi(
+        val result = theAzureClient.invokeJsonApi(
             actionName,
             body,
             requestMethod,
@@ -1205,7 +1205,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
         arrayParser: (JsonArray) -> TReturns
     ): Result2<TReturns> {
         val theAzureClient = mAzureClient
-        val result = theAzureClient.invokeApi(
+        val result = theAzureClient.invokeJsonApi(
             actionName,
             body,
             requestMethod,

@@ -26,9 +26,9 @@ import app.model2.AutoCreatedPlaceResult
 import app.model2.LongRunningTripRecommendationParams
 import app.notification2.TripNotificationHelper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import servicearguments.ServiceArg
-import servicearguments.ServiceArgs
-import servicecallbacks.ServiceStartCallback
+import workdata.WorkArg
+import workdata.WorkDataBuilder
+import callbacks.ServiceCallback
 import background.ForegroundServiceStarter
 import app.resources.AndroidUiHelper
 import za.co.brivevo.librarybackgroundwork.LibraryBackgroundWorkConstants.EnumArgType
@@ -255,7 +255,7 @@ class RepositoryBackgroundShare(val db: ProjectDatabase, val context: Context) :
      */
     fun reverseGeocodeAndNotify(latitude: Double, longitude: Double, onResult: ((Exception?, String?, LatLng?) -> Unit)?) {
         val geoCoder = LibraryLocationGeoCoderHelper(context.applicationContext)
-        geoCoder.geocodeLocation(latitude, longitude, callback = object : DataCallback {
+        geoCoder.searchAddressWithLocation(latitude, longitude, handler = object : DataCallback {
             override fun onPairReceived(fromWhere: String, what: String) {
                 logDeed(fromWhere + " - " + what)
             }
@@ -320,13 +320,13 @@ class RepositoryBackgroundShare(val db: ProjectDatabase, val context: Context) :
             logInfo("RepositoryBackgroundShare:simulatePlaceIn - Not processing geo fence. The user has not given location permission. Cannot start Foreground Service of type Location with at least fine or coarse location permission.")
             return
         }
-        val args = ServiceArgs()
-        args.add(ServiceArg("keyTriggerRelatesTo", "valGFTriggers", EnumArgType.String))
+        val args = WorkDataBuilder()
+        args.add(WorkArg("keyTriggerRelatesTo", "valGFTriggers", EnumArgType.String))
         // The worker and the service receive the fence IDs as a JSON array, here holding a single
         // place ID, with an IN transition.
-        args.add(ServiceArg("keyGFArrayFenceIds", GsonBuilder().create().toJson(geoFenceIds).toString(), EnumArgType.String))
-        args.add(ServiceArg("keyGFTransition", EnumRegionTransition.IN.value(), EnumArgType.String))
-        val callback = object : ServiceStartCallback {
+        args.add(WorkArg("keyGFArrayFenceIds", GsonBuilder().create().toJson(geoFenceIds).toString(), EnumArgType.String))
+        args.add(WorkArg("keyGFTransition", EnumRegionTransition.IN.value(), EnumArgType.String))
+        val callback = object : ServiceCallback {
             override fun onStatus(fromWhere: String, what: String) {
                 logInfo("$fromWhere - $what")
             }
@@ -355,7 +355,7 @@ class RepositoryBackgroundShare(val db: ProjectDatabase, val context: Context) :
                     // fall back to a WorkManager worker when the foreground service cannot be started
                     try {
                         OneTimeWorkRequest.Builder(BackgroundTriggerGeoFenceListenableWorker::class.java)
-                            .setInputData(args.build())
+                            .setInputData(args.toData())
                             .build().apply {
                                 // The unique name with APPEND_OR_REPLACE queues a new trigger
                                 // behind pending work of the same name instead of dropping it. A
