@@ -5,10 +5,10 @@ import androidx.lifecycle.Observer;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class EventObserver<T> implements Observer {
-    public final Function1 onEventUnhandledContent;
+public final class EventObserver<T> implements Observer<Event<T>> {
+    public final Function1<? super T, kotlin.Unit> onEventUnhandledContent;
 
-    public EventObserver(Function1 onEventUnhandledContent) {
+    public EventObserver(Function1<? super T, kotlin.Unit> onEventUnhandledContent) {
         Intrinsics.checkNotNullParameter(onEventUnhandledContent, "onEventUnhandledContent");
         this.onEventUnhandledContent = onEventUnhandledContent;
     }
@@ -26,8 +26,8 @@ public final class EventObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object obj) {
+    public void onChanged(Event<T> obj) {
         // A value that is not an Event throws ClassCastException here.
-        handleEvent((Event) obj);
+        handleEvent(obj);
     }
 }
