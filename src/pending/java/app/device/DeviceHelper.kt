@@ -62,6 +62,10 @@ import za.co.elrebex.triplogbookandroid.R
 
 object DeviceHelper {
 
+    // The one accessor callers use, in Kotlin and in Java (a static field)
+    @JvmField
+    val instance: DeviceHelper = this
+
     fun addGlobalLayoutCallback(view: View, onGlobalLayout: (() -> Unit)?) {
         view.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutListener(view, onGlobalLayout))
     }

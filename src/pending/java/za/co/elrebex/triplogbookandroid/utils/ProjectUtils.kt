@@ -38,6 +38,10 @@ import za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertCustom01Helper
 import za.co.brivevo.librarygeneralhelper.permissions.LibraryGeneralHelperPermissionType
 
 object ProjectUtils {
+    // The one accessor callers use, in Kotlin and in Java (a static field)
+    @JvmField
+    val instance: ProjectUtils = this
+
     /**
      * Builds a SpannableStringBuilder where substrings are styled bold, or bold + underline.
      *

@@ -61,7 +61,7 @@ data class LocalWhenLast (
                 val whenLastDao = db.whenLastDao()
                 // The time is read when the job runs on the IO dispatcher, not when updateWhenLast
                 // is called.
-                val now = DeviceHelper.getInstance().utcNowMillis()
+                val now = DeviceHelper.instance.utcNowMillis()
                 val localWhenLast = LocalWhenLast(
                     now, whenLastKey, optedOut
                 )
