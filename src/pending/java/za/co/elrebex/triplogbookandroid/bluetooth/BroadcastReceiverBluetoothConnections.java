@@ -255,7 +255,7 @@ public final class BroadcastReceiverBluetoothConnections extends BluetoothStateR
 
         if (!linkedToVehicle) {
             // Not linked to any of our vehicles: tell the walkthrough when it is active
-            CommunicationWalkthrough walkthroughHelper = CommunicationWalkthrough.INSTANCE.getSelf();
+            CommunicationWalkthrough walkthroughHelper = CommunicationWalkthrough.INSTANCE;
 
             // The walkthrough hears only final Connected or Disconnected states, and only while it
             // is active.

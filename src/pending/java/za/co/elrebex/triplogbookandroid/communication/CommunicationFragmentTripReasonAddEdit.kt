@@ -20,7 +20,8 @@ object  CommunicationFragmentTripReasonAddEdit {
     private val resultChannel = MutableLiveData<Event<Any?>>()
     private val resultFlow: LiveData<Event<Any?>> = resultChannel
 
-    fun getSelf() = CommunicationFragmentTripReasonAddEdit
+    val instance: CommunicationFragmentTripReasonAddEdit
+        get() = this
 
     fun getTripReasonText(): String? {
         return tripReasonText

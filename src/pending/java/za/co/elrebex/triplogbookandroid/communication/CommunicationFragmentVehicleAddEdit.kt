@@ -57,7 +57,8 @@ object  CommunicationFragmentVehicleAddEdit {
         return resultFlow
     }
 
-    fun getSelf() = CommunicationFragmentVehicleAddEdit
+    val instance: CommunicationFragmentVehicleAddEdit
+        get() = this
 
     fun setVehicleAddEditFields(
             isNewVehicle: Boolean,

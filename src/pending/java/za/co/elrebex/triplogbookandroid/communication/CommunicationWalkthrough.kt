@@ -38,7 +38,8 @@ object  CommunicationWalkthrough {
     private val displayAreaChannel = MutableLiveData<Event<Any?>>()
     private val displayAreaFlow: LiveData<Event<Any?>> = displayAreaChannel
 
-    fun getSelf() = CommunicationWalkthrough
+    val instance: CommunicationWalkthrough
+        get() = this
 
     fun isWalkthroughActive(): Boolean {
         return walkthroughActive

@@ -36,7 +36,7 @@ class DraraRexAndroidApplication : Application(), Configuration.Provider, Backgr
 
     private val workerConfig = AlertQueue.getInstance()
 
-    private val appRoot = CommunicationAppRoot.instance.self
+    private val appRoot = CommunicationAppRoot.instance
 
     /**
      * Created while the object is constructed, before onCreate runs; its initialize call comes

@@ -28,7 +28,7 @@ abstract class ActivityBoilerplateViewModel(context: Context): ViewModel() {
      */
     open val dataRepository: DataRepository get() { return dataRepositoryLazy.value }
 
-    private val communicationAppRoot = CommunicationAppRoot.self.instance
+    private val communicationAppRoot = CommunicationAppRoot.instance
     val appRootChanges: LiveData<Event<Any>>
 
     // lifecycle coroutine management

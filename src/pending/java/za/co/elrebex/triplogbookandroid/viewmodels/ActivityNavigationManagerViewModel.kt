@@ -42,7 +42,7 @@ class ActivityNavigationManagerViewModel(private val context: Context) : Activit
     val repoSurvey by lazy {
         RepositorySurvey(db, context.applicationContext)
     }
-    val repoWalkthroughComm by lazy { CommunicationWalkthrough.self }
+    val repoWalkthroughComm by lazy { CommunicationWalkthrough.instance }
     private val autoLoggingErrorsRepository = RepositoryAutoLoggingErrors(db, context.applicationContext)
 
     /** ------------- Main Menu Items ------------ */
@@ -205,7 +205,7 @@ class ActivityNavigationManagerViewModel(private val context: Context) : Activit
     }
 
     fun triggerAppRoot(context: Context, calledFrom: String) {
-        val root = CommunicationAppRoot.self
+        val root = CommunicationAppRoot.instance
         root.trigger(context.applicationContext, "ActivityNavigationManager-$calledFrom")
     }
 

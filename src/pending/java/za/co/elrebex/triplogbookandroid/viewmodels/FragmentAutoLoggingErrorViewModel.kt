@@ -44,7 +44,7 @@ class FragmentAutoLoggingErrorViewModel(application: Application) : BoilerplateV
         RepositorySetup(projectDatabase(), application.applicationContext)
     }
 
-    private val loggingDependencies : CommunicationFragmentLoggingDependencies = CommunicationFragmentLoggingDependencies.getInstance()
+    private val loggingDependencies : CommunicationFragmentLoggingDependencies = CommunicationFragmentLoggingDependencies.instance
     private val loggingDependenciesResult = MediatorLiveData<Event<Any>>()
 
     val loggingDependenciesResultLiveData : LiveData<Event<Any>>

@@ -38,7 +38,7 @@ class FragmentRouteAttributesViewModel(app: Application) : BoilerplateViewModelW
         RepositoryDEEDS(getDatabase(), app.applicationContext)
     }
 
-    var communication = CommunicationFragmentRouteAttributesAddEdit.instance()
+    var communication = CommunicationFragmentRouteAttributesAddEdit.instance
 
     val searchText = MutableLiveData<String>("")
 

@@ -30,7 +30,7 @@ class FragmentTripReasonAddEditViewModel(app: Application) :
     )
 
     private val communication =
-        CommunicationFragmentTripReasonAddEdit.self.self
+        CommunicationFragmentTripReasonAddEdit.instance
 
     var currentReason: TripReason? = null
 

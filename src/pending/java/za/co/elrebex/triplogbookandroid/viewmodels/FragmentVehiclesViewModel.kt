@@ -75,9 +75,9 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
     private val deedsRepository: RepositoryDEEDS
     private val settingsRepository: RepositorySettings
     private val placeAddEditCommunication: CommunicationFragmentPlaceAddEdit =
-        CommunicationFragmentPlaceAddEdit.instance().getInstance()
+        CommunicationFragmentPlaceAddEdit.instance
     private val vehicleAddEditCommunication: CommunicationFragmentVehicleAddEdit =
-        CommunicationFragmentVehicleAddEdit.instance().getInstance()
+        CommunicationFragmentVehicleAddEdit.instance
 
     override var emptyIconId: Int? = R.drawable.empty_vehicles
     val salesPitchSection: String = "FINANCIALS"

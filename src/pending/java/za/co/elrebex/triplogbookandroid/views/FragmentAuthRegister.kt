@@ -21,7 +21,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentAuthRegisterViewModel
 
 class FragmentAuthRegister : FragmentBoilerplateWithAddEdit() {
     private val logTag: String? = FragmentAuthRegister::class.simpleName
-    private val communication = CommunicationFragmentGeneralWeb.instance.self.self
+    private val communication = CommunicationFragmentGeneralWeb.instance
 
     private var _binding: FragmentAuthRegisterBinding? = null
     /**

@@ -25,7 +25,7 @@ class FragmentGeneralWeb : FragmentBoilerplate() {
     private val webViewModel: GeneralWebViewModel?
         get() = viewModel as GeneralWebViewModel?
 
-    private var communication = CommunicationFragmentGeneralWeb.instance().self()
+    private var communication = CommunicationFragmentGeneralWeb.instance
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

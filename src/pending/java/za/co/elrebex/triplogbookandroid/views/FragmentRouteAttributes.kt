@@ -41,7 +41,7 @@ class FragmentRouteAttributes : FragmentBoilerplateWithRecyclerView() {
 
     private lateinit var searchView: SearchView
 
-    private val communication = CommunicationFragmentRouteAttributesAddEdit.instance.self
+    private val communication = CommunicationFragmentRouteAttributesAddEdit.instance
 
     override fun createDefaultAdapter(): BaseListAdapter? {
         // Returns null while no view model is set.

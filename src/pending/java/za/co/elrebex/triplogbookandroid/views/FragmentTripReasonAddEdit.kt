@@ -29,7 +29,7 @@ class FragmentTripReasonAddEdit : FragmentBoilerplateWithAddEdit() {
      * One shared communication instance. The trip reason is read from it in onPreSetup, and a
      * result is sent through it in discardChanges.
      */
-    private val communication: CommunicationFragmentTripReasonAddEdit = CommunicationFragmentTripReasonAddEdit.self.self
+    private val communication: CommunicationFragmentTripReasonAddEdit = CommunicationFragmentTripReasonAddEdit.instance
 
     /**
      * Binding

@@ -43,7 +43,7 @@ class FragmentVehicleAddEdit : FragmentBoilerplateWithAddEditAndImage(), StringS
 
     private var binding3: AbstractVehicleAddEditBinding? = null
 
-    private val communication = CommunicationFragmentVehicleAddEdit.self.self
+    private val communication = CommunicationFragmentVehicleAddEdit.instance
 
     private val addImageTitle2 = "Add Vehicle Image"
 

@@ -43,8 +43,8 @@ class FragmentVehicles : FragmentBoilerplateWithRecyclerView() {
 
     override val logTag: String? = FragmentVehicles::class.simpleName
 
-    private val placeAddEditCommunication = CommunicationFragmentPlaceAddEdit.instance.self
-    private val vehicleAddEditCommunication = CommunicationFragmentVehicleAddEdit.instance.self
+    private val placeAddEditCommunication = CommunicationFragmentPlaceAddEdit.instance
+    private val vehicleAddEditCommunication = CommunicationFragmentVehicleAddEdit.instance
 
     /**
      * Launchers are registered in property initializers because AndroidX only accepts registration

@@ -65,7 +65,7 @@ internal suspend fun CoroutineScope.insertTripInProgress(
         }
 
         // The broadcast is sent even when the trip has no vehicle
-        CommunicationWalkthrough.self.dispatchBroadcast(
+        CommunicationWalkthrough.instance.dispatchBroadcast(
             WalkthroughBroadcastMessage(
                 WalkthroughBroadcast.EnumWalkthroughBroadcastMessageType.TripInProgressStarted,
                 impactedVehicleId,
