@@ -91,7 +91,7 @@ object ProjectGeneralHelper {
         message: String
     ) {
         // A null activity shows no dialog, and nothing else happens.
-        theContext?.let { context -> AlertHelper.showAlert(context, R.style.Theme_ElreBexAndroid_Design_AlertDialog, title, message, "OK") }
+        theContext?.let { context -> AlertHelper.INSTANCE.showAlert(context, R.style.Theme_ElreBexAndroid_Design_AlertDialog, title, message, "OK") }
     }
 
     /**
@@ -110,7 +110,7 @@ object ProjectGeneralHelper {
         // A null activity shows nothing. The email is composed only when the dialog's callback
         // fires.
         theContext?.let { context ->
-            AlertHelper.showAlertWithCallback(context, R.style.Theme_ElreBexAndroid_Design_AlertDialog, title, message) {
+            AlertHelper.INSTANCE.showAlertWithCallback(context, R.style.Theme_ElreBexAndroid_Design_AlertDialog, title, message) {
                 // The body ends with "Your Message Here:" followed by a newline, so the user's
                 // text follows the technical details.
                 EmailSender.sendEmail(

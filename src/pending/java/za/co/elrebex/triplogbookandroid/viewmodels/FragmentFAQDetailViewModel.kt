@@ -182,7 +182,7 @@ class FragmentFAQDetailViewModel(app: Application) :
         this.showLoadingWithTitle(screenTitle ?: "Frequently Asked Questions")
 
         if (faqIdentifier != null) {
-            FaqItemFactory.getFaqItem(faqIdentifier, application.applicationContext).let {
+            FaqItemFactory.INSTANCE.getFaqItem(faqIdentifier, getApp().applicationContext).let {
                 // Log this
                 deedsRepository.logDEED(
                     EnumDEED.UTO,

@@ -52,7 +52,7 @@ class FragmentFAQViewModel(app: Application)
         // Decides which item set both the full list and the search list use, so it must be set
         // before either is built.
         showAllItems = settingsRepository.isAuthenticatedOrInSouthAfrica()
-        allSearchItems = FaqItemFactory.getFaqItems(application.applicationContext, showAllItems)
+        allSearchItems = FaqItemFactory.INSTANCE.getFaqItems(getApp().applicationContext, showAllItems)
 
         showLoading("Loading...")
     }
@@ -75,7 +75,7 @@ class FragmentFAQViewModel(app: Application)
     val filteredItemsLive = searchQuery.flatMapLatest {
         val filteredList = if (it.isEmpty()) {
             searchActive = false
-            FaqItemFactory.getAllFaqItems(app.applicationContext, showAllItems)
+            FaqItemFactory.INSTANCE.getAllFaqItems(app.applicationContext, showAllItems)
         } else {
             searchActive = true
             // Splitting on single spaces means a doubled or trailing space gives an empty term,

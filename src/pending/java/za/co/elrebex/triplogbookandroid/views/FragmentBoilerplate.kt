@@ -136,7 +136,7 @@ open class FragmentBoilerplate: Fragment() {
                     val listener = { di: DialogInterface, _: Int ->
                         onUpdatePlayServicesClicked(di, 0)
                     }
-                    AlertHelper.showAlertWithListener(_context, R.style.AlertDialog, "Update Play Services", "Google Play Services must be installed or updated on this device for this application to work.", "UPDATE", listener)
+                    AlertHelper.INSTANCE.showAlertWithListener(_context, R.style.AlertDialog, "Update Play Services", "Google Play Services must be installed or updated on this device for this application to work.", "UPDATE", listener)
                 } else {
                     showNotInstalled = true
                 }
@@ -148,7 +148,7 @@ open class FragmentBoilerplate: Fragment() {
                 val listener = { di: DialogInterface, _: Int ->
                     onPlayServicesRequiredOk(di, 0)
                 }
-                AlertHelper.showAlertWithListener(activity, R.style.AlertDialog, "Google Play Services Required", "Google Play Services must be installed on this device for this application to work. Play Services is installed with the latest version of the Google Play store.\n\nPlease install the Google Play store, ensure you have the latest updates, then return to this application.", "OK", listener)
+                AlertHelper.INSTANCE.showAlertWithListener(activity, R.style.AlertDialog, "Google Play Services Required", "Google Play Services must be installed on this device for this application to work. Play Services is installed with the latest version of the Google Play store.\n\nPlease install the Google Play store, ensure you have the latest updates, then return to this application.", "OK", listener)
             }
         }
     }
@@ -193,7 +193,7 @@ open class FragmentBoilerplate: Fragment() {
             val noListener: (di: DialogInterface, which: Int) -> Unit = { di, int ->
                 onRestartNoClicked(di, int)
             }
-            AlertHelper.showTwoButtonAlert(activity, R.style.AlertDialog,"Restart Application","If you updated Google Play Services and the map is still not displayed properly, please Restart this application. (Swipe or Close it from your open Apps and Tasks, then open it again.)\n\nWere you able to update Google Play Services?", "YES", listener, "NO", noListener)
+            AlertHelper.INSTANCE.showTwoButtonAlert(activity, R.style.AlertDialog,"Restart Application","If you updated Google Play Services and the map is still not displayed properly, please Restart this application. (Swipe or Close it from your open Apps and Tasks, then open it again.)\n\nWere you able to update Google Play Services?", "YES", listener, "NO", noListener)
         }
     }
 
@@ -216,7 +216,7 @@ open class FragmentBoilerplate: Fragment() {
         val listener: (di: DialogInterface, which: Int) -> Unit = { di, int ->
             onUpdatingServicesOk(di, int)
         }
-        AlertHelper.showAlertWithListener(activity, R.style.AlertDialog,"Updating Play Services","Updating Play Services works best if you do it via the Google Play Store App.\n\nIf you were redirected to the Google Play Services page in a WEB browser, it may show that Play Services is 'Installed' already.  This may be the problem.\n\nTo instead update via Google Play Store, go to Settings > Apps.  Ensure 'Google Play Store' is installed, running and enabled.  Then relaunch Route Journal and tap 'Update' when prompted.", "OK", listener)
+        AlertHelper.INSTANCE.showAlertWithListener(activity, R.style.AlertDialog,"Updating Play Services","Updating Play Services works best if you do it via the Google Play Store App.\n\nIf you were redirected to the Google Play Services page in a WEB browser, it may show that Play Services is 'Installed' already.  This may be the problem.\n\nTo instead update via Google Play Store, go to Settings > Apps.  Ensure 'Google Play Store' is installed, running and enabled.  Then relaunch Route Journal and tap 'Update' when prompted.", "OK", listener)
     }
 
     private fun onUpdatingServicesOk(dialog: DialogInterface, int: Int) {
@@ -239,7 +239,7 @@ open class FragmentBoilerplate: Fragment() {
         if (_context != null) {
             // message is non-null here because handleDialogState only calls this after checking
             // it.
-            alertDialog = ProgressDialogFactory.createProgressDialog(_context, viewLifecycleOwner, state.message!!)
+            alertDialog = ProgressDialogFactory.INSTANCE.createProgressDialog(_context, viewLifecycleOwner, state.message!!)
         }
         shownDialogMessage = state.message
         alertDialog?.show()

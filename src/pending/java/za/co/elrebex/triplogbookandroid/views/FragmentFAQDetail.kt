@@ -124,7 +124,7 @@ class FragmentFAQDetail : FragmentBoilerplate(), FaqLinkListener
 
 			this.context?.let { context ->
 
-				this.item = FaqItemFactory.getFaqItem(itemIdentifier, context)
+				this.item = FaqItemFactory.INSTANCE.getFaqItem(itemIdentifier, context)
 			}
 		}
 		this.populateContent()
@@ -176,7 +176,7 @@ class FragmentFAQDetail : FragmentBoilerplate(), FaqLinkListener
 		// A size in sp follows the user's system font scale.
 		titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f)
 
-		titleTextView.setTextColor(ContextCompat.getColor(context, FaqItemFactory.getHighlightColorRes()))
+		titleTextView.setTextColor(ContextCompat.getColor(context, FaqItemFactory.INSTANCE.getHighlightColorRes()))
 
 		// Set layout
 		titleTextView.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)

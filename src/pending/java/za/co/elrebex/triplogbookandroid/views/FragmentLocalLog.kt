@@ -28,7 +28,7 @@ class FragmentLocalLog : FragmentBoilerplateWithRecyclerView() {
     override val isRefreshEnabled = true
 
     private fun showDeleteDialog() {
-        AlertHelper.showTwoButtonAlert(
+        AlertHelper.INSTANCE.showTwoButtonAlert(
             activity,
             R.style.AlertDialogTheme,
             "Delete Local Logs?",
