@@ -26,6 +26,15 @@ public final class ViewHierarchy {
         return this.viewGroup;
     }
 
+    // Destructuring in Kotlin: val (root, viewGroup) = hierarchy
+    public final View component1() {
+        return this.root;
+    }
+
+    public final ViewGroup component2() {
+        return this.viewGroup;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

@@ -268,7 +268,7 @@ open class FragmentBoilerplateWithRecyclerView : FragmentBoilerplate() {
             )
         }
 
-        return ViewHierarchy(rootView = getBinding().root, coordinatorLayout = coordinatorLayout)
+        return ViewHierarchy(getBinding().root, coordinatorLayout)
     }
 
     override fun setupParentViewModel() {
