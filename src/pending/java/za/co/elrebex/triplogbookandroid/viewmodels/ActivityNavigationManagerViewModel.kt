@@ -1,6 +1,5 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
-import E5.default
 import app.event.Event
 import H6.MenuItemInfo
 import kotlinx.coroutines.flow.buffer
@@ -120,7 +119,7 @@ class ActivityNavigationManagerViewModel(private val context: Context) : Activit
         return menuItemStringRes
     }
 
-    private val selectedMenuItem = MutableLiveData<Int>().default(0)
+    private val selectedMenuItem = MutableLiveData<Int>(0)
     val selectedMenu: LiveData<Int> = selectedMenuItem
     /** ------------- Main Menu Items ----------- */
 
