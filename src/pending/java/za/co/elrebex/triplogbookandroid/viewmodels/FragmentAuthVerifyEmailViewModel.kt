@@ -50,6 +50,8 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
     val infoTextLiveData = MutableLiveData<SpannableStringBuilder>()
     val sendCodeTextLiveData = MutableLiveData<String>()
     val supportTextLiveData = MutableLiveData<SpannableStringBuilder>()
+    // The screen's heading, bound to the layout's title view
+    val title = MutableLiveData<SpannableStringBuilder>()
     private val busyLiveData = MutableLiveData<Any>()
     private val confirmationSentLiveData = MutableLiveData<Event<Boolean>>()
     private val navigateToSignInLiveData = MutableLiveData<Event<Boolean>>()
@@ -177,7 +179,7 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
         // The request methods read the email from emailLiveData, not from the email field, so
         // initialize must run before any of them.
         emailLiveData.postValue(email)
-        title = "Confirm Your Email"
+        title.postValue(SpannableStringBuilder("Confirm Your Email"))
 
         val context = app.applicationContext
         infoTextLiveData.postValue(SpannableTextBuilder(context)
