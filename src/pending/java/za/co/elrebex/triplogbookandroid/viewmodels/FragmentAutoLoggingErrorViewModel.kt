@@ -439,7 +439,7 @@ class FragmentAutoLoggingErrorViewModel(application: Application) : BoilerplateV
         return emptyMessage
     }
 
-    override fun getHeaderIcon(): Int {
+    fun getHeaderIcon(): Int {
         return iconRes
     }
 
@@ -560,8 +560,8 @@ class FragmentAutoLoggingErrorViewModel(application: Application) : BoilerplateV
 
     fun dataLoadCompleteProcessResult(resultSize: Int) {
         resultCount = resultSize
-        taskScope().launch {
-            showInfoText(resultCount, BoilerplateViewModelWithRecyclerView.EnumInfoTextString.NoResultsAddFirst,"Trip Logging Alerts")
+        ioScope.launch {
+            updateInfoText(resultCount, BoilerplateViewModelWithRecyclerView.EnumInfoTextString.NoResultsAddFirst,"Trip Logging Alerts")
         }
     }
 

@@ -48,7 +48,7 @@ class FragmentFAQViewModel(app: Application)
     @Volatile
     var searchActive = false
 
-    override fun loadItems() {
+    fun loadItems() {
         // Decides which item set both the full list and the search list use, so it must be set
         // before either is built.
         showAllItems = settingsRepository.isAuthenticatedOrInSouthAfrica()
@@ -119,13 +119,13 @@ class FragmentFAQViewModel(app: Application)
         // active.
         if (searchActive) {
             enumInfoTextString = EnumInfoTextString.Custom
-            this.setInfoText(SpannableStringBuilder("No items match your search criteria."))
+            this.setEmptyListMessage(SpannableStringBuilder("No items match your search criteria."))
         } else {
             enumInfoTextString = EnumInfoTextString.Custom
-            this.setInfoText(SpannableStringBuilder("No questions to show."))
+            this.setEmptyListMessage(SpannableStringBuilder("No questions to show."))
         }
 
-        showInfoText(
+        updateInfoText(
             itemCount = listSize,
             invisibleWhat = enumInfoTextString,
             resumeInfo = "How can we help you?"

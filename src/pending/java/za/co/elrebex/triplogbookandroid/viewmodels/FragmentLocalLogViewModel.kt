@@ -97,8 +97,8 @@ class FragmentLocalLogViewModel(app: Application) : BoilerplateViewModelWithRecy
         loadData(false)
     }
 
-    override fun emptyMessage() = emptyText
-    override fun tag() = logTag
+    override fun getEmptyMessage() = emptyText
+    fun tag() = logTag
 
     private fun getSelectedIndex(): Int {
         // No selection, or a selection missing from the list, both map to index 0.
@@ -143,7 +143,7 @@ class FragmentLocalLogViewModel(app: Application) : BoilerplateViewModelWithRecy
         ioScope().launch { updateLogsState() }
     }
 
-    override fun showLoadingLogs() {
+    fun showLoadingLogs() {
         showLoading("Loading Logs ...")
     }
 
@@ -160,7 +160,7 @@ class FragmentLocalLogViewModel(app: Application) : BoilerplateViewModelWithRecy
     fun getItems(): LiveData<List<String>> = items
 
     private suspend fun updateLogsState() {
-        showEmptyState(
+        updateInfoText(
             items.value.orEmpty().size,
             BoilerplateViewModelWithRecyclerView.EnumInfoTextString.NoResultsAddFirst,
             "Local Logs"

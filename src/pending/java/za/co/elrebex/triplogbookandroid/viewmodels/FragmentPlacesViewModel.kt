@@ -160,7 +160,7 @@ class FragmentPlacesViewModel(app : Application) : BoilerplateViewModelWithRecyc
     fun getShareEvents() : LiveData<Event<Pair<String, Uri>>> {return shareEventsLive}
 
 
-    fun onItemSelected(whichItem: Any)
+    override fun onItemSelected(whichItem: Any)
     {
         // Without an active subscription, editing is replaced by the sales pitch and no navigation
         // event is posted.
@@ -291,7 +291,7 @@ class FragmentPlacesViewModel(app : Application) : BoilerplateViewModelWithRecyc
         repoPlace.searchQuery.value = descriptionText
 
     }
-    override fun onAddClicked()
+    override fun onAddClick()
     {
         if(!getSubscriptionManager().isSubscriptionActive()){
             val whichAction = ProjectConstants.EnumSalesPitchViewAction.Add
@@ -344,18 +344,18 @@ class FragmentPlacesViewModel(app : Application) : BoilerplateViewModelWithRecyc
     }
 
 
-    override fun getCacheDirName() = cacheDirName
+    fun getCacheDirName() = cacheDirName
     override fun getDeleteMessage(forObject : Any) : String
     {
         if(forObject is Place) return "Are you sure you want to delete ${forObject.description}"
         return super.getDeleteMessage(forObject)
     }
-    override fun getSpanCount() = spanCount
-    override fun getViewTitle() = viewTitle
+    fun getSpanCount() = spanCount
+    fun getViewTitle() = viewTitle
 
-    override fun getPlaceholderImageRes() = placeholderImageRes
+    fun getPlaceholderImageRes() = placeholderImageRes
 
-    override fun hasFooter() = showFooter
+    fun hasFooter() = showFooter
 
     fun doneLoading() {
         getMainScope().launch{
@@ -501,7 +501,7 @@ class FragmentPlacesViewModel(app : Application) : BoilerplateViewModelWithRecyc
                 footerVisible.setValue(false)
             }
         }
-        updateItemCountInfo(placesCounter,BoilerplateViewModelWithRecyclerView.EnumInfoTextString.Custom,"Places")
+        updateInfoText(placesCounter,BoilerplateViewModelWithRecyclerView.EnumInfoTextString.Custom,"Places")
 
 
 

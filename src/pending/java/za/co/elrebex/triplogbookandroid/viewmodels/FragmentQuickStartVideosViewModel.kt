@@ -124,7 +124,7 @@ class FragmentQuickStartVideosViewModel(app: Application) : BoilerplateViewModel
         val list = videoItems.value
         // A list that has not loaded counts as 0 items, which shows the empty state.
         val itemCount = list?.size ?: 0
-        showEmptyState(itemCount, EnumInfoTextString.NoResultsAddFirst, "Demo & Feature Videos")
+        updateInfoText(itemCount, EnumInfoTextString.NoResultsAddFirst, "Demo & Feature Videos")
     }
 
     fun playVideo(whichOne: Video ){

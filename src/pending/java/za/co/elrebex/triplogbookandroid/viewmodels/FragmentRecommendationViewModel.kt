@@ -66,7 +66,7 @@ class FragmentRecommendationViewModel(app: Application): BoilerplateViewModelWit
         if (adjustItemCountForIntro == 1 && items.value?.first()?.heading == "Intro") {
             adjustItemCountForIntro = 0
         }
-        setCustomInfoText("You have no recommendations at the moment.\n\nNOTE: All guidance provided in a recommendation is available via " + getAppContext().getString(R.string.textViewGetStartedHeading) + " on the main menu.")
+        setEmptyListMessage(SpannableStringBuilder("You have no recommendations at the moment.\n\nNOTE: All guidance provided in a recommendation is available via " + getApp().getString(R.string.textViewGetStartedHeading) + " on the main menu."))
         updateInfoText(adjustItemCountForIntro, BoilerplateViewModelWithRecyclerView.EnumInfoTextString.Custom, "Recommendations for You")
     }
 

@@ -45,9 +45,9 @@ class FragmentReportsViewModel(app: Application) : BoilerplateViewModelWithRecyc
     // Overrides
     /////////////
 
-    override var emptyMessage: String = "No Reports to show."
-    override var subtitle: String = ""
-    override var tag: String = "FragmentReportsViewModel"
+    override fun getEmptyMessage(): String = "No Reports to show."
+    var subtitle: String = ""
+    override var logTag: String = "FragmentReportsViewModel"
 
     fun getOpenReportEvents() : LiveData<Event<ReportExport>> {return openReportEventsLive}
     fun getOpenCalculatorEvents() : LiveData<Event<CalculatorNavigation>> {return openCalculatorEventsLive}
@@ -82,7 +82,7 @@ class FragmentReportsViewModel(app: Application) : BoilerplateViewModelWithRecyc
 
     private fun updateNoResultsText(){
         // Counts as zero while no list has been posted yet.
-        setInfoText(items.value?.size ?: 0, EnumInfoTextString.NoResultsAddFirst, "Reports, Exports and Calculators")
+        updateInfoText(items.value?.size ?: 0, EnumInfoTextString.NoResultsAddFirst, "Reports, Exports and Calculators")
 
     }
 

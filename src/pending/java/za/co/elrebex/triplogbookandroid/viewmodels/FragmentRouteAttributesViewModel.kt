@@ -172,7 +172,7 @@ class FragmentRouteAttributesViewModel(app: Application) : BoilerplateViewModelW
 
     }
 
-    override fun canDelete(): Boolean {
+    override fun canDeleteItem(): Boolean {
 
         // Sign-in is checked first, so a signed-out user is never shown the sales pitch.
         if (currentUser() == null || currentProfile() == null) {
@@ -233,20 +233,20 @@ class FragmentRouteAttributesViewModel(app: Application) : BoilerplateViewModelW
 
     }
 
-    override fun getDeleteConfirmMessage(forObject: Any): String {
+    override fun getDeleteMessage(forObject: Any): String {
         if (forObject is RouteAttributes) {
             return """
                 Are you sure you want to delete the attributes between ${forObject.lastDisplayText} and ${forObject.routeDefaultTripTypeDescription}?
                 """.trimIndent()
 
         } else {
-            return super.getDeleteConfirmMessage(forObject)
+            return super.getDeleteMessage(forObject)
 
         }
 
     }
 
-    override fun onAddClicked() {
+    override fun onAddClick() {
         if (!routeAttributesRepository.hasFullAccess()) {
             val enumSalesPitchViewAction = EnumSalesPitchViewAction.Add
             val enumSalesPitchViewArea = EnumSalesPitchViewArea.RouteAttributes

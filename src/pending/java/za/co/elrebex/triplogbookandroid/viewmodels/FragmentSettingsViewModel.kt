@@ -139,7 +139,7 @@ class FragmentSettingsViewModel(app: Application) : BoilerplateViewModelWithRecy
         this.updateInfoText(this.settingCount, BoilerplateViewModelWithRecyclerView.EnumInfoTextString.NoResultsAddFirst, "Preferences and Settings")
     }
 
-    override val loadingText: String = "Loading..."
+    val loadingText: String = "Loading..."
 
     // Sound players
     private val notificationSoundPlayer = NotificationSoundPlayer()

@@ -18,7 +18,7 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectGeneralHelper
 class FragmentTripReasonsViewModel(app: Application) : BoilerplateViewModelWithRecyclerView(app) {
 
     override val deleteConfirmationText = "Are you sure you want to delete this trip reason?"
-    override val listDescriptionText = "Add the trip reasons you would regularly use for trips."
+    override fun getEmptyMessage() = "Add the trip reasons you would regularly use for trips."
     override val logTag = "FragmentTripReasonsViewModel"
 
     private var repository: RepositoryTripReasons
@@ -76,7 +76,7 @@ class FragmentTripReasonsViewModel(app: Application) : BoilerplateViewModelWithR
     val navigationEvents: LiveData<Event<Pair<Long, Any?>>>
         get() = navigationEventsView
 
-    override fun goToItemView(whichItem: Any) {
+    override fun onItemSelected(whichItem: Any) {
         // Without full access, editing shows the sales dialog and never navigates. An item that is
         // not a TripReason is ignored.
         if (!repository.hasFullAccess())
@@ -102,14 +102,14 @@ class FragmentTripReasonsViewModel(app: Application) : BoilerplateViewModelWithR
         // to "No matching results."
         if (repository.getReasonQueryFlow().value.isNotEmpty()) {
             infoTextEnum = EnumInfoTextString.Custom
-            specificInfoTextString = SpannableStringBuilder("No matching results.")
+            setEmptyListMessage(SpannableStringBuilder("No matching results."))
         }
 
-        setDataStatus(valuesCount, infoTextEnum, "Trip Reasons")
+        updateInfoText(valuesCount, infoTextEnum, "Trip Reasons")
     }
 
     // Deleting needs a signed-in user and full access
-    override fun onStopInitiateViewDisposer(): Boolean {
+    override fun canDeleteItem(): Boolean {
 
         if (preferencesDatabaseCurrentUserToken == null || preferencesDatabaseCurrentUserId == null) {
             showUserNotLoggedInMessage()
@@ -131,7 +131,7 @@ class FragmentTripReasonsViewModel(app: Application) : BoilerplateViewModelWithR
 
     }
 
-    override fun onAddItemClick() {
+    override fun onAddClick() {
         if (!repository.hasFullAccess())
             // Adding is gated the same way as editing and deleting.
             evokeActionDialog(ProjectConstants.EnumSalesPitchViewAction.Add, ProjectConstants.EnumSalesPitchViewArea.Reasons)
@@ -143,7 +143,7 @@ class FragmentTripReasonsViewModel(app: Application) : BoilerplateViewModelWithR
             )
     }
 
-    override fun initiateItemsListDeletion(whichItem: Any) {
+    override fun deleteItem(whichItem: Any) {
 
         if (preferencesDatabaseCurrentUserToken == null || preferencesDatabaseCurrentUserId == null) {
             showUserNotLoggedInMessage()
@@ -184,7 +184,7 @@ class FragmentTripReasonsViewModel(app: Application) : BoilerplateViewModelWithR
 
     }
 
-    override fun getItemDeletionConfirmationMessage(forObject: Any): String {
+    override fun getDeleteMessage(forObject: Any): String {
 
         return if (forObject is TripReason) {
             // The route count picks the wording: none gives the short message, one the singular
@@ -208,7 +208,7 @@ class FragmentTripReasonsViewModel(app: Application) : BoilerplateViewModelWithR
                         "Are you sure you want to delete this reason?"
 
         } else
-            super.getItemDeletionConfirmationMessage(forObject)
+            super.getDeleteMessage(forObject)
 
     }
 

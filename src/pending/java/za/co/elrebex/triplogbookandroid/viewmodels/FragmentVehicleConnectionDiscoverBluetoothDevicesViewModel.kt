@@ -27,9 +27,9 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
  */
 class FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel(app: Application, private val forVehicleId: String): BoilerplateViewModelWithRecyclerView(app) {
     override var logTag: String = "FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel"
-    private val vehicleConnectedDeviceRepository = RepositoryVehicleConnectedDevice(getProjectDatabase(), app.applicationContext)
-    override var shortMessage: String = ""
-    override var longMessage: String = ""
+    private val vehicleConnectedDeviceRepository = RepositoryVehicleConnectedDevice(database, app.applicationContext)
+    var shortMessage: String = ""
+    var longMessage: String = ""
 
     private val loadingMessage = "Loading..."
     val chooseDeviceMessage = "Please choose your Vehicle's Bluetooth connection from the list below."

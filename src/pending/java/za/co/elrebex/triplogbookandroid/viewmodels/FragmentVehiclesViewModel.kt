@@ -65,11 +65,11 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
     VehicleTripListener, VehicleSetupListener {
 
     override var needsReload = false
-    override var spanCount: Int = 0
+    var spanCount: Int = 0
 
     override var logTag = "FragmentVehiclesViewModel"
 
-    override var emptyMessage = "Add all the vehicles you would like to log trips for."
+    override fun getEmptyMessage() = "Add all the vehicles you would like to log trips for."
 
     private val vehiclesRepository: RepositoryVehicles
     private val deedsRepository: RepositoryDEEDS
@@ -79,7 +79,7 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
     private val vehicleAddEditCommunication: CommunicationFragmentVehicleAddEdit =
         CommunicationFragmentVehicleAddEdit.instance
 
-    override var emptyIconId: Int? = R.drawable.empty_vehicles
+    var emptyIconId: Int? = R.drawable.empty_vehicles
     val salesPitchSection: String = "FINANCIALS"
     val headerIcon: Int = R.drawable.icon_vehicle_header
 
@@ -434,7 +434,7 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
     }
 
     //region salespitch
-    override fun onWhichItemSelected(whichItem: Any) {
+    override fun onItemSelected(whichItem: Any) {
         // Non-premium users get the edit sales pitch instead. A premium tap on something that is
         // not a Vehicle does nothing.
         if (!userLevelManager().isPremiumUser()) {
@@ -482,7 +482,7 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
         }
     }
 
-    override fun onAddItemTapped() {
+    override fun onAddClick() {
         if (!userLevelManager().isPremiumUser()) {
             val window = salesPitchTitle(
                 ProjectConstants.EnumSalesPitchViewAction.Add,
@@ -543,7 +543,7 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
         }
     }
 
-    override fun canDeleteSelectedItem(): Boolean {
+    override fun canDeleteItem(): Boolean {
         // The delete needs both a pending item and its position. If either is missing, the
         // selection error is shown and nothing is deleted.
         if (pendingDeleteItem() == null || pendingDeletePosition() == null) {
@@ -606,7 +606,7 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
         setupManager.onPermissionResult(result)
     }
 
-    override fun getDeleteConfirmationMessage(forObject: Any): String? {
+    override fun getDeleteMessage(forObject: Any): String {
         if (forObject is Vehicle) {
             // runBlocking holds the calling thread until the trip count query returns, because
             // this override must return the text directly.
@@ -616,10 +616,10 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
                     forObject.registration,
                     forObject.isDeleted
                 )
-            }
+            } ?: deleteConfirmationText
         }
 
-        return super.getDeleteConfirmationMessage(forObject)
+        return super.getDeleteMessage(forObject)
     }
 
     override fun onFAQRequested(whichOne: ProjectConstants.EnumFAQItemIdentifier) {

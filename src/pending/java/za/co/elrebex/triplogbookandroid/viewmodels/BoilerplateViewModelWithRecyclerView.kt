@@ -1,0 +1,163 @@
+package za.co.elrebex.triplogbookandroid.viewmodels
+
+import android.app.Application
+import android.text.SpannableStringBuilder
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.event.Event
+import app.model2.AlertConfirmAction
+import app.model2.SurveyToShow
+import za.co.brivevo.libraryimagedownloader.ui.LibraryImageDownloaderImageViewV2
+import za.co.brivevo.libraryimagedownloader.ui.LibraryImageDownloaderImageViewWithProgress
+import za.co.brivevo.librarysurvey.LibrarySurveyAnswer
+import za.co.elrebex.triplogbookandroid.R
+import za.co.elrebex.triplogbookandroid.data.repositories.RepositorySurvey
+
+/**
+ * Base of the list screens (FragmentBoilerplateWithRecyclerView and its layout): the text shown
+ * above the list or in place of an empty list, the add button, item taps and the confirmed delete
+ * of an item.
+ */
+open class BoilerplateViewModelWithRecyclerView(theApp: Application) : BoilerplateViewModel(theApp) {
+
+    /**
+     * What an empty list shows: the screen's getEmptyMessage(), or the text set with
+     * setEmptyListMessage.
+     */
+    enum class EnumInfoTextString { NoResultsAddFirst, Custom }
+
+    // Shown in place of an empty list
+    open fun getEmptyMessage(): String = "There is nothing to show yet."
+
+    // Asked before an item is deleted, unless getDeleteMessage words it for that item
+    open val deleteConfirmationText: String = "Are you sure you want to delete this item?"
+
+    private var customEmptyListMessage: SpannableStringBuilder? = null
+
+    private val infoTextState = MutableLiveData<SpannableStringBuilder>()
+    private val infoTextVisibleState = MutableLiveData(false)
+    private val progressVisibleState = MutableLiveData(false)
+    private val largeListState = MutableLiveData(false)
+
+    // The add button shows on the screens whose view model handles it
+    private val addFabState = MutableLiveData(
+        javaClass.getMethod("onAddClick").declaringClass != BoilerplateViewModelWithRecyclerView::class.java
+    )
+    private val secondaryActionState = MutableLiveData(false)
+
+    private val deleteConfirmationState = MutableLiveData<Event<AlertConfirmAction>>()
+    private val navigateHomeState = MutableLiveData<Event<Boolean>>()
+    private val showSurveyState = MutableLiveData<Event<SurveyToShow>>()
+    private val toastMessageState = MutableLiveData<Event<String>>()
+
+    private val repoSurvey by lazy { RepositorySurvey(database, getApp().applicationContext) }
+
+    fun getTitle(): LiveData<SpannableStringBuilder> = infoTextState
+
+    fun getTitleVisible(): LiveData<Boolean> = infoTextVisibleState
+
+    fun getProgressVisible(): LiveData<Boolean> = progressVisibleState
+
+    fun getLargeList(): LiveData<Boolean> = largeListState
+
+    fun getAddFabVisible(): LiveData<Boolean> = addFabState
+
+    fun getAddFabEnabled(): LiveData<Boolean> = addFabState
+
+    fun getAddFabIcon(): Int = R.drawable.ic_add_24
+
+    fun getSecondaryFabVisible(): LiveData<Boolean> = secondaryActionState
+
+    fun getSecondaryFabEnabled(): LiveData<Boolean> = secondaryActionState
+
+    fun getSecondaryBarVisible(): LiveData<Boolean> = secondaryActionState
+
+    fun getSecondaryBarEnabled(): LiveData<Boolean> = secondaryActionState
+
+    fun getDeleteConfirmationEvent(): LiveData<Event<AlertConfirmAction>> = deleteConfirmationState
+
+    fun getNavigateHomeEvent(): LiveData<Event<Boolean>> = navigateHomeState
+
+    fun getShowSurveyEvent(): LiveData<Event<SurveyToShow>> = showSurveyState
+
+    fun getToastMessageEvent(): LiveData<Event<String>> = toastMessageState
+
+    // An observer of the fragment's view lifecycle, for screens that need one
+    open fun getLifecycleObserver(): LifecycleObserver? = null
+
+    // Called once the fragment has bound its views to this view model
+    open fun onViewReady() {}
+
+    // Reloads the list; the base only puts up the loading title
+    open fun refreshItems() {
+        showLoading()
+    }
+
+    open fun onAddClick() {}
+
+    open fun onSecondaryClick() {}
+
+    open fun onItemSelected(whichItem: Any) {}
+
+    open fun loadImage(imageView: LibraryImageDownloaderImageViewV2, forObject: Any) {}
+
+    open fun loadImage(imageViewWithProgress: LibraryImageDownloaderImageViewWithProgress, forObject: Any) {}
+
+    /**
+     * Shows the screen's title, and while the list has no items, the empty-list text in its place.
+     */
+    fun updateInfoText(itemCount: Int, invisibleWhat: EnumInfoTextString, resumeInfo: String) {
+        showLoading(resumeInfo)
+        if (itemCount == 0) {
+            val custom = customEmptyListMessage
+            infoTextState.postValue(
+                if (invisibleWhat == EnumInfoTextString.Custom && custom != null) custom else SpannableStringBuilder(getEmptyMessage())
+            )
+        }
+        infoTextVisibleState.postValue(itemCount == 0)
+    }
+
+    // The text an empty list shows when its info text is Custom
+    fun setEmptyListMessage(message: SpannableStringBuilder?) {
+        customEmptyListMessage = message
+    }
+
+    open fun canDeleteItem(): Boolean = true
+
+    open fun getDeleteMessage(forObject: Any): String = deleteConfirmationText
+
+    open fun deleteItem(whichItem: Any) {}
+
+    /**
+     * The user asked to delete an item: once the screen allows it, the fragment asks for
+     * confirmation and hands the item back to onDeleteConfirmed.
+     */
+    fun onDeleteClick(whichItem: Any) {
+        if (canDeleteItem()) {
+            deleteConfirmationState.postValue(
+                Event(AlertConfirmAction("Delete", getDeleteMessage(whichItem), "DELETE", "CANCEL", whichItem))
+            )
+        }
+    }
+
+    fun onDeleteConfirmed(objectToAction: Any?) {
+        if (objectToAction != null) {
+            deleteItem(objectToAction)
+        }
+    }
+
+    open fun onSurveyQuestionTapped(questionID: String) {}
+
+    /**
+     * Uploads the answers of a survey shown from the list for the signed-in user. An empty survey
+     * or a signed-out user uploads nothing.
+     */
+    fun saveSurveyAnswers(usingSurveyAnswers: List<*>?, surveyIncludedInformationAlways: Boolean) {
+        val answers = usingSurveyAnswers?.filterIsInstance<LibrarySurveyAnswer>()
+        val userId = getAuthInfo()?.userId
+        if (!answers.isNullOrEmpty() && userId != null) {
+            repoSurvey.uploadSurvey(answers, userId)
+        }
+    }
+}
