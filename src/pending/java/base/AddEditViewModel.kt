@@ -12,9 +12,6 @@ import za.co.elrebex.triplogbookandroid.viewmodels.BoilerplateViewModel
  */
 abstract class AddEditViewModel(app: Application) : BoilerplateViewModel(app) {
 
-    open val logTag: String
-        get() = "AddEditViewModel"
-
     // Screen titles for a new record and for an existing one
     open val addTitle: String
         get() = ""
@@ -40,8 +37,6 @@ abstract class AddEditViewModel(app: Application) : BoilerplateViewModel(app) {
     private val hideKeyboardState = MutableLiveData<Event<Boolean>>()
     private val validateFieldsState = MutableLiveData<Event<Boolean>>()
 
-    override fun getTag(): String = logTag
-
     fun getIsLoading(): LiveData<Boolean> = loadingState
 
     fun isSelected(): LiveData<Boolean> = selectedState
@@ -53,11 +48,13 @@ abstract class AddEditViewModel(app: Application) : BoilerplateViewModel(app) {
     fun isLoaded(): Boolean = loaded
 
     /**
-     * Called once the screen's fields hold their starting values.
+     * Called once the screen's fields hold their starting values. The layouts show and enable the
+     * save button (and the report calculator its card) while getIsLoading() is true, so a loaded
+     * screen sets it.
      */
     open fun onDataLoaded() {
         loaded = true
-        setLoading(false)
+        setLoading(true)
     }
 
     fun isNewRecord(): Boolean = newRecord
@@ -68,7 +65,7 @@ abstract class AddEditViewModel(app: Application) : BoilerplateViewModel(app) {
     }
 
     open fun updateTitle() {
-        showLoadingWithTitle(if (newRecord) addTitle else editTitle)
+        showLoading(if (newRecord) addTitle else editTitle)
     }
 
     // Values picked in dialogs rather than typed into the validated fields
@@ -106,10 +103,10 @@ abstract class AddEditViewModel(app: Application) : BoilerplateViewModel(app) {
 
     open fun onSaveClicked() {
         if (newRecord) {
-            generalProgressViewShow(savingMessage)
+            showProgress(savingMessage)
             addNewRecord()
         } else {
-            generalProgressViewShow(updatingMessage)
+            showProgress(updatingMessage)
             editExistingRecord()
         }
     }
@@ -120,19 +117,13 @@ abstract class AddEditViewModel(app: Application) : BoilerplateViewModel(app) {
 
     // 2131952074 is the message the screen shows for fields that failed validation
     fun showValidationError() {
-        generalProgressViewHide()
+        hideProgress()
         showMessageRes(2131952074)
     }
 
     fun onSaveSuccess() {
-        generalProgressViewHide()
+        hideProgress()
         fragmentIsDone()
     }
 
-    open fun releaseResources() {}
-
-    override fun onCleared() {
-        super.onCleared()
-        releaseResources()
-    }
 }

@@ -77,8 +77,8 @@ open class BoilerplateViewModel(theApp: Application) : BaseViewModel(theApp) {
     private var reviewRequestState = MutableLiveData<Event<Boolean>>()
     val reviewRequestLive: LiveData<Event<Boolean>> = reviewRequestState
 
-    val resultState = MutableLiveData<Any>()
-    val resultLive: LiveData<Any> = resultState
+    val resultState = MutableLiveData<Event<Any>>()
+    val resultLive: LiveData<Event<Any>> = resultState
 
     private val reviewTriggerState = MutableLiveData<Event<Boolean>>()
     val reviewTriggerLive: LiveData<Event<Boolean>> = reviewTriggerState
@@ -105,10 +105,12 @@ open class BoilerplateViewModel(theApp: Application) : BaseViewModel(theApp) {
      * Created on first use with the application context, so no activity is held. The repositories
      * below share this one database.
      */
-    val db by lazy { ProjectDatabase.getDatabase(getApplication<Application>().applicationContext) }
-    private val repoDeed by lazy { RepositoryDEEDS(db, getApplication<Application>().applicationContext) }
-    val dataRepo by lazy { DataRepository.obtain(getApplication()) }
-    val repoRating by lazy { RepositoryLastRating(db, getApplication<Application>().applicationContext) }
+    val database by lazy { ProjectDatabase.getDatabase(getApplication<Application>().applicationContext) }
+    private val repoDeed by lazy { RepositoryDEEDS(database, getApplication<Application>().applicationContext) }
+    val dataRepository by lazy { DataRepository.obtain(getApplication()) }
+    val repoRating by lazy { RepositoryLastRating(database, getApplication<Application>().applicationContext) }
+
+    fun getApp(): Application = getApplication()
 
     open fun fragmentIsDone() {
         uiScope.launch {
@@ -127,18 +129,18 @@ open class BoilerplateViewModel(theApp: Application) : BaseViewModel(theApp) {
     }
 
     fun showMessageRes(textRes: Int) {
-        messageState.postValue(Event(SnackBarText(titleRes = textRes, title = null)))
+        messageState.postValue(Event(SnackBarText(textRes, null)))
     }
 
     fun showMessage(message: String) {
-        messageState.postValue(Event(SnackBarText(titleRes = null, title = message)))
+        messageState.postValue(Event(SnackBarText(null, message)))
     }
 
-    fun showHeadingDialog(withHeading: String, andDetailText: String) {
+    fun showSalesPitch(withHeading: String, andDetailText: String) {
         headingState.postValue(Event(Pair(withHeading, andDetailText)))
     }
 
-    fun postUserDialog(withInfo: UserDialogInfo) {
+    fun showUserDialog(withInfo: UserDialogInfo) {
         userDialogState.postValue(Event(withInfo))
     }
 
@@ -146,15 +148,15 @@ open class BoilerplateViewModel(theApp: Application) : BaseViewModel(theApp) {
      * The progress view is hidden before the error dialog is posted, so the dialog is not left
      * under a spinner.
      */
-    fun hideProgressAndShowUserErrorDialog(withCustomResultShowUser: Result2.Error) {
+    fun handleError(withCustomResultShowUser: Result2.Error) {
         uiScope.launch {
-            generalProgressViewHide()
-            postUserDialog(UserDialogInfo(heading = withCustomResultShowUser.title, message = withCustomResultShowUser.message, type = EnumUserDialogType.Alert, additionalInfo = null, image = withCustomResultShowUser.iconResId))
+            hideProgress()
+            showUserDialog(UserDialogInfo(withCustomResultShowUser.title, withCustomResultShowUser.message, null, EnumUserDialogType.Alert, null, withCustomResultShowUser.iconResId, false))
         }
     }
 
     fun logRecord(component: String, heading: String, info: String, includeUserId: Boolean, writeToDatabase: Boolean) {
-        dataRepo.logEntry(component, heading, info, includeUserId, writeToDatabase)
+        dataRepository.logEntry(component, heading, info, includeUserId, writeToDatabase)
     }
 
     fun somethingWentWrongShowUser(methodName: String?, errorHeading: String?, errorMessage: String?, image: Int?, exception: Exception?, type: EnumUserDialogType?) {
@@ -164,9 +166,9 @@ open class BoilerplateViewModel(theApp: Application) : BaseViewModel(theApp) {
         }
 
         uiScope.launch {
-            generalProgressViewHide()
-            postUserDialog(
-                UserDialogInfo(heading = errorHeading, message = errorMessage, type = type, image = image, additionalInfo = "$methodName:$errorMessage")
+            hideProgress()
+            showUserDialog(
+                UserDialogInfo(errorHeading, errorMessage, null, type, "$methodName:$errorMessage", image, false)
             )
         }
 
@@ -206,13 +208,13 @@ open class BoilerplateViewModel(theApp: Application) : BaseViewModel(theApp) {
 
         // Falls back to toString() when localizedMessage is null, so the log entry always has
         // text. The entry includes the user id and is not written to the database.
-        dataRepo.logEntry("Error", classMethodName, exception.localizedMessage ?: e.toString(), true, false)
+        dataRepository.logEntry("Error", classMethodName, exception.localizedMessage ?: e.toString(), true, false)
         // Besides the local log, every error passed here is also sent to the crash reporter.
         FirebaseCrashlytics.getInstance().recordException(exception)
     }
 
     // Heading of the subscription prompt shown when an action needs an active subscription
-    fun salesPitchHeading(forAction: EnumSalesPitchViewAction, forArea: EnumSalesPitchViewArea): String {
+    fun salesPitchTitle(forAction: EnumSalesPitchViewAction, forArea: EnumSalesPitchViewArea): String {
         return when (forArea) {
             EnumSalesPitchViewArea.AutomateTripLogging -> "Automating your trip logging requires an active subscription"
             EnumSalesPitchViewArea.Places -> when (forAction) {
@@ -293,7 +295,7 @@ open class BoilerplateViewModel(theApp: Application) : BaseViewModel(theApp) {
         this.loggedIn = this.getAuthInfo() != null
     }
 
-    open fun getTag(): String {
+    open val logTag: String get() {
         return TAG
     }
 
@@ -314,7 +316,7 @@ open class BoilerplateViewModel(theApp: Application) : BaseViewModel(theApp) {
 
     }
 
-    fun showLoadingWithTitle(withTitle: String) {
+    fun showLoading(withTitle: String) {
         progressState.postValue(Event(Pair(shouldUseDefaultTitle(), withTitle)))
     }
 
@@ -327,6 +329,9 @@ open class BoilerplateViewModel(theApp: Application) : BaseViewModel(theApp) {
         reviewTriggerState.postValue(Event(true))
     }
 
+    // Subclasses release what they hold (timers, listeners) when the view model is cleared
+    open fun releaseResources() {}
+
     open fun onAppReviewDone() {
 
     }
@@ -338,19 +343,20 @@ open class BoilerplateViewModel(theApp: Application) : BaseViewModel(theApp) {
         // launches in these scopes don't run.
         viewModelJob.cancelChildren()
         viewModelJob.cancel()
+        releaseResources()
 
     }
 
-    fun generalProgressViewHide() {
+    fun hideProgress() {
         uiScope.launch {
-            // Clearing the flag here lets the next generalProgressViewShow post again.
+            // Clearing the flag here lets the next showProgress post again.
             generalProgressState.postValue(ProgressDialogState(false, null))
             progressShowing = false
         }
 
     }
 
-    fun generalProgressViewShow(withMessage: String) {
+    fun showProgress(withMessage: String) {
         // progressShowing is read on the calling thread but only set once the launched block runs
         // on the main dispatcher. A second call made in between is not held back by it.
         if (!progressShowing) {
@@ -367,6 +373,13 @@ open class BoilerplateViewModel(theApp: Application) : BaseViewModel(theApp) {
      */
     fun showSendEmailErrorDialog(methodName: String, errorHeading: String, errorMessage: String, exception: Exception?, image: Int?) {
         somethingWentWrongShowUser(methodName, errorHeading, errorMessage, image, exception, EnumUserDialogType.ErrorSendEmail)
+    }
+
+    /**
+     * A call that is still running: the progress view stays up until its result arrives.
+     */
+    fun handleLoading(result: Result2.Loading) {
+        showProgress("One Moment...")
     }
 
     fun createEmptyList(): ArrayList<Any> {

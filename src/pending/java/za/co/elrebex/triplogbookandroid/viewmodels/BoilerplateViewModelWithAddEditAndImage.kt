@@ -15,6 +15,7 @@ import java.net.URL
 import kotlin.Pair
 import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import za.co.brivevo.libraryfilehelper.LibraryFileHelper
 import za.co.brivevo.libraryimagecropper.models.LibraryImageCropperAspectRatio
 import za.co.brivevo.libraryimagecropper.models.LibraryImageCropperLaunchBundle

@@ -14,7 +14,7 @@ internal class CreateBackupFailureScope(
      */
     suspend fun invokeWithScope(scope: CoroutineScope) {
 
-        model.hideGeneralProgress()
+        model.hideProgress()
 
         val userDialogInfo = UserDialogInfo(
             "Backup Failed",
@@ -24,6 +24,6 @@ internal class CreateBackupFailureScope(
             "$failureContext:${exception.localizedMessage ?: exception.toString()}",
             null
         )
-        model.postUserDialog(userDialogInfo)
+        model.showUserDialog(userDialogInfo)
     }
 }

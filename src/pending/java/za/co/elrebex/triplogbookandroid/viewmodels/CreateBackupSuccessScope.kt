@@ -12,7 +12,7 @@ internal class CreateBackupSuccessScope(
      * Hides progress first, then hands the created file to observers wrapped in an Event.
      */
     suspend fun invokeWithScope(scope: CoroutineScope) {
-        model.hideGeneralProgress()
+        model.hideProgress()
         model.fileLive.postValue(Event(helperFile))
     }
 }

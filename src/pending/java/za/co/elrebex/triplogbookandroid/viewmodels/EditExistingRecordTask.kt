@@ -70,7 +70,7 @@ class EditExistingRecordTask(
             }
             is Result2.Loading -> {
                 // A pending result is handed to the view model unchanged.
-                viewModel.handlePending(result)
+                viewModel.handleLoading(result)
             }
             else -> {}
         }

@@ -118,7 +118,7 @@ class FragmentAuthRegisterViewModel(app: Application) : AddEditViewModel(app) {
                 showProgress("Emailing a Verification Code. One moment...")
             }
         }
-        backgroundScope.launch {
+        ioScope.launch {
             // Captured before the request, so a failure report carries the time the attempt
             // started.
             val timeStamp = DeviceHelper.currentDate() + "-" + DeviceHelper.currentTime()
@@ -273,7 +273,7 @@ class FragmentAuthRegisterViewModel(app: Application) : AddEditViewModel(app) {
     }
 
     fun populateTexts() {
-        showLoadingWithTitle("Create Account")
+        showLoading("Create Account")
         val introSpannable = SpannableStringBuilder(
             "This screen is for users who are new to Mileage Journal. Complete the fields below to create your account."
         )
@@ -360,7 +360,7 @@ class FragmentAuthRegisterViewModel(app: Application) : AddEditViewModel(app) {
     }
 
     fun wakeBackend() {
-        backgroundScope.launch {
+        ioScope.launch {
             repository.wakeBackend("AuthRegister")
         }
     }

@@ -33,7 +33,7 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
 
     override val logTag: String = "FragmentAuthResetPasswordOTPViewModel"
     var email: String? = null
-    private val repoDVI: RepositoryAPI by lazy { RepositoryAPI(projectDatabase(), this.app.applicationContext) }
+    private val repoDVI: RepositoryAPI by lazy { RepositoryAPI(database, getApp().applicationContext) }
     /**
      * False until the user confirms the multiple-device question. Once set, it is sent with
      * sign-in requests and passed into every navigation target. Nothing in this class sets it back
@@ -117,7 +117,7 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
         this.timer.schedule {
             // The busy text is set through mainScope, not directly from the timer callback, so the
             // UI update runs on that scope's dispatcher.
-            this.mainScope.launch {
+            this.uiScope.launch {
                 this@FragmentAuthResetPasswordOTPViewModel.setBusy("Still busy, one moment...")
             }
         }
@@ -139,11 +139,11 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
             // patience message could replace the outcome shown to the user.
             timer.cancel(false)
             if (result is Result2.Failure) {
-                mainScope.launch {
-                    this@FragmentAuthResetPasswordOTPViewModel.hideBusy()
+                uiScope.launch {
+                    this@FragmentAuthResetPasswordOTPViewModel.hideProgress()
                     val message = "Could not send your Verification Code: ${result.exception.localizedMessage ?: result.exception.toString()}."
                     ErrorReporter.report(message, localSuffix, result.exception)
-                    this@FragmentAuthResetPasswordOTPViewModel.showDialog(
+                    this@FragmentAuthResetPasswordOTPViewModel.showUserDialog(
                         UserDialogInfo(
                             title = "Send Code Failed",
                             message = message,
@@ -156,8 +156,8 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
             } else if (result is Result2.Error) {
                 handleError(result)
             } else if (result is Result2.Success) {
-                mainScope.launch {
-                    this@FragmentAuthResetPasswordOTPViewModel.hideBusy()
+                uiScope.launch {
+                    this@FragmentAuthResetPasswordOTPViewModel.hideProgress()
                     var shouldShowError = true
                     var errorMessageHeading = "Send Code Failed"
                     var errorMessage = "Please try again."
@@ -177,7 +177,7 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
                         errorMessage = authResult.message ?: errorMessage
                     }
                     if (shouldShowError) {
-                        this@FragmentAuthResetPasswordOTPViewModel.showDialog(
+                        this@FragmentAuthResetPasswordOTPViewModel.showUserDialog(
                             UserDialogInfo(
                                 title = errorMessageHeading,
                                 message = errorMessage,
@@ -197,7 +197,7 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
         navigateModel = null
         // Show a patience message if the request is slow
         this.timer.schedule {
-            this.mainScope.launch {
+            this.uiScope.launch {
                 this@FragmentAuthResetPasswordOTPViewModel.setBusy("Still busy, one moment...")
             }
         }
@@ -224,11 +224,11 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
             val result = dataRepository.saveNewRecord(saveParams)
             timer.cancel(false)
             if (result is Result2.Failure) {
-                mainScope.launch {
-                    this@FragmentAuthResetPasswordOTPViewModel.hideBusy()
+                uiScope.launch {
+                    this@FragmentAuthResetPasswordOTPViewModel.hideProgress()
                     val message = "Could not reset your password: ${result.exception.localizedMessage ?: result.exception.toString()}."
                     ErrorReporter.report(message, localSuffix, result.exception)
-                    this@FragmentAuthResetPasswordOTPViewModel.showDialog(
+                    this@FragmentAuthResetPasswordOTPViewModel.showUserDialog(
                         UserDialogInfo(
                             title = "Reset Password Failed",
                             message = message,
@@ -241,8 +241,8 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
             } else if (result is Result2.Error) {
                 handleError(result)
             } else if (result is Result2.Success) {
-                mainScope.launch {
-                    this@FragmentAuthResetPasswordOTPViewModel.hideBusy()
+                uiScope.launch {
+                    this@FragmentAuthResetPasswordOTPViewModel.hideProgress()
                     var shouldShowError = true
                     var exitCurrentFlow = false
                     var errorMessageHeading = "Reset Password Failed"
@@ -314,7 +314,7 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
                     // The error check comes first, so exitCurrentFlow only matters when no dialog
                     // is shown. When both flags are false, only the event above has fired.
                     if (shouldShowError) {
-                        this@FragmentAuthResetPasswordOTPViewModel.showDialog(
+                        this@FragmentAuthResetPasswordOTPViewModel.showUserDialog(
                             UserDialogInfo(
                                 title = errorMessageHeading,
                                 message = errorMessage,
@@ -340,9 +340,9 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
     fun showVerificationPrompt(email: String?, userDeviceIdentifier: String?, userDeviceName: String?) {
         this.email = email
         emailData.setValue(email)
-        this.showLoadingWithTitle("Reset Password")
+        this.showLoading("Reset Password")
 
-        val noteText = SpannableTextBuilder(this@FragmentAuthResetPasswordOTPViewModel.app.applicationContext)
+        val noteText = SpannableTextBuilder(this@FragmentAuthResetPasswordOTPViewModel.getApp().applicationContext)
             .setText("Note: The email should arrive within five minutes.  If not, please check your Junk or Spam Email folders and whitelist our email address to avoid future inconvenience.\nIf you requested multiple emails, always use the last one you received as a new request invalidates all previous requests.")
             .addStyle(listOf("check your Junk or Spam Email", "Note:"))
             .addColor(R.color.colorAutomotiveRed, listOf("check your Junk or Spam Email"))
@@ -403,11 +403,11 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
             }
             val result = dataRepository.signIn(signInParams)
             if (result is Result2.Failure) {
-                mainScope.launch {
-                    this@FragmentAuthResetPasswordOTPViewModel.hideBusy()
+                uiScope.launch {
+                    this@FragmentAuthResetPasswordOTPViewModel.hideProgress()
                     val message = "Could not Sign You In: ${result.exception.localizedMessage ?: result.exception.toString()}."
                     ErrorReporter.report(message, localSuffix, result.exception)
-                    this@FragmentAuthResetPasswordOTPViewModel.showDialog(
+                    this@FragmentAuthResetPasswordOTPViewModel.showUserDialog(
                         UserDialogInfo(
                             title = "Sign In Failed",
                             message = message,
@@ -420,8 +420,8 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
             } else if (result is Result2.Error) {
                 handleError(result)
             } else if (result is Result2.Success) {
-                mainScope.launch {
-                    this@FragmentAuthResetPasswordOTPViewModel.hideBusy()
+                uiScope.launch {
+                    this@FragmentAuthResetPasswordOTPViewModel.hideProgress()
                     val userAuthResult = result.data
                     if (userAuthResult.result.theBooleanResult) {
                         if (userAuthResult.authInfo != null) {

@@ -46,7 +46,7 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
     /**
      * The repository is built on first use, not when the view model is constructed.
      */
-    private val repositoryLazy = lazy { RepositoryAPI(projectDatabase(), application.applicationContext) }
+    private val repositoryLazy = lazy { RepositoryAPI(database, application.applicationContext) }
 
     private val repositoryApi get() = repositoryLazy.value
 
@@ -88,12 +88,12 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
         navigateModel = null
 
         actionGate.schedule {
-            uiScope().launch {
-                showBusy("Still busy, one moment...")
+            uiScope.launch {
+                showProgress("Still busy, one moment...")
             }
         }
 
-        ioScope().launch {
+        ioScope.launch {
 
             val methodDescriptor = "FrAUSIVM:anr"
             // Captured before the request, so an error report records when the attempt started
@@ -119,7 +119,7 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
             // false value lets the server ask the device-change question.
             params.addProperty("MultipleDeviceQuestionHasBeenAskedAndConfirmed", multipleDeviceConfirmed)
 
-            val response = dataRepository().signIn(params)
+            val response = dataRepository.signIn(params)
             // Cancels the pending "still busy" callback as soon as any response arrives. Without
             // this, the delayed busy message could appear over the result dialog or after
             // navigation.
@@ -128,9 +128,9 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
             when (response) {
                 is Result2.Success -> {
 
-                    uiScope().launch {
+                    uiScope.launch {
 
-                        hideBusy()
+                        hideProgress()
 
                         var showAlert = false
                         var alertTitle = "Sign In Failed"
@@ -256,8 +256,8 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
                     handleError(response)
                 }
                 is Result2.Failure -> {
-                    uiScope().launch {
-                        hideBusy()
+                    uiScope.launch {
+                        hideProgress()
                         // Falls back to toString when the exception carries no localized message,
                         // so the alert is never left without a cause.
                         val message = response.exception.localizedMessage ?: response.exception.toString()
@@ -288,15 +288,15 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
         hideKeyboard()
         // Unlike sign-in, this flow shows the busy indicator immediately. It also hides the
         // keyboard because the call comes directly from the UI.
-        showBusy("One Moment...")
+        showProgress("One Moment...")
         navigateModel = null
         actionGate.schedule {
-            uiScope().launch {
-                showBusy("Still busy, one moment...")
+            uiScope.launch {
+                showProgress("Still busy, one moment...")
             }
         }
 
-        ioScope().launch {
+        ioScope.launch {
 
             val methodDescriptor = "FrAUSIVM:ofpt"
             val dateTimeNow = "${DeviceHelper.currentDate()}-${DeviceHelper.currentTime()}"
@@ -306,15 +306,15 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
             params.addProperty("Email", email.value!!)
             params.addProperty("Applicationkey", ConfigSecrets.getInstance().secondaryValue)
 
-            val response = dataRepository().sendPasswordResetCode(params)
+            val response = dataRepository.sendPasswordResetCode(params)
             actionGate.cancel(handleUI = false)
 
             when (response) {
                 is Result2.Success -> {
 
-                    uiScope().launch {
+                    uiScope.launch {
 
-                        hideBusy()
+                        hideProgress()
 
                         var showAlert = false
                         var alertTitle = "Send Code Failed"
@@ -371,8 +371,8 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
 
                 }
                 is Result2.Failure -> {
-                    uiScope().launch {
-                        hideBusy()
+                    uiScope.launch {
+                        hideProgress()
                         val message = response.exception.localizedMessage ?: response.exception.toString()
                         val alertMessage =
                             "Could not send your Verification Code: $message."
@@ -423,7 +423,7 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
 
     fun showSignInScreen(email: String, multipleDeviceConfirmed: Boolean) {
 
-        showLoadingWithTitle("Sign In to Your Existing Account")
+        showLoading("Sign In to Your Existing Account")
         val m =
             "This screen is for users that already have an account. If you are a new Route Diary user, please tap here to Create an Account."
         val word = "tap here to Create an Account"

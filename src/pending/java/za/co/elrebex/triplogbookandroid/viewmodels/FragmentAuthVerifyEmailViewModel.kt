@@ -35,7 +35,7 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
     var pendingNavigation: NavigateModelToFragmentAuth? = null
 
     private val repositoryApi by lazy { 
-        RepositoryAPI(getDatabase(), app.applicationContext) 
+        RepositoryAPI(database, app.applicationContext) 
     }
     
     /**
@@ -92,14 +92,14 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
     override val discardMessage: String get() = "Do you want to continue Confirming Your Email or discard this information?"
 
     fun resendVerifyOtp() {
-        showBusy("Sending Again...")
+        showProgress("Sending Again...")
         pendingNavigation = null
 
         // Tells the user the request is still running when it takes long
         resendTimer.schedule {
             // Hops to mainScope so showBusy runs there whatever thread the timer calls back on.
-            mainScope.launch {
-                showBusy("Still busy, one moment...")
+            uiScope.launch {
+                showProgress("Still busy, one moment...")
             }
         }
 
@@ -114,7 +114,7 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
             requestParams.addProperty("email", emailLiveData.getValue()!!)
             requestParams.addProperty("applicationKey", ConfigSecrets.getInstance().secondaryValue)
 
-            val result = getRepository().resendVerifyOtp(requestParams)
+            val result = dataRepository.resendVerifyOtp(requestParams)
             val methodKey = "FrAUVEVM:rvop"
             
             // Cancelled before the result is handled so the "Still busy" text cannot replace the
@@ -123,14 +123,14 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
 
             when (result) {
                 is Result2.Failure -> {
-                    mainScope.launch {
-                        hideBusy()
+                    uiScope.launch {
+                        hideProgress()
                         // localizedMessage can be null; toString always yields text for the dialog
                         // and report.
                         val errorMsg = result.exception.localizedMessage ?: result.exception.toString()
                         val message = "Could not send your Verification Code: $errorMsg."
                         ErrorReporter.report(message, nonce, result.exception)
-                        postDialog(
+                        showUserDialog(
                             UserDialogInfo("Send Code Failed", message, null,
                                 ProjectConstants.EnumUserDialogType.ErrorSendEmail, "$methodKey:$message", 2131165729, false)
                         )
@@ -138,8 +138,8 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
                 }
                 is Result2.Loading -> { handleLoading(result) }
                 is Result2.Success -> {
-                    mainScope.launch {
-                        hideBusy()
+                    uiScope.launch {
+                        hideProgress()
                         var elseCondition = true
                         var heading = "Send Code Failed"
                         var message = "Please try again."
@@ -160,7 +160,7 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
                         }
 
                         if (elseCondition) {
-                            postDialog(
+                            showUserDialog(
                                 UserDialogInfo(heading, message, null,
                                     ProjectConstants.EnumUserDialogType.Alert, "$methodKey:$message", 2131165729, false)
                             )
@@ -216,8 +216,8 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
         pendingNavigation = null
 
         resendTimer.schedule {
-            mainScope.launch {
-                showBusy("Still busy, one moment...")
+            uiScope.launch {
+                showProgress("Still busy, one moment...")
             }
         }
 
@@ -229,19 +229,19 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
             requestParams.addProperty("otp", otpLiveData.getValue()!!)
             requestParams.addProperty("applicationKey", ConfigSecrets.getInstance().secondaryValue)
 
-            val result = getRepository().verifyEmail(requestParams)
+            val result = dataRepository.verifyEmail(requestParams)
             val methodKey = "FrAUVEVM:vml"
             
             resendTimer.cancel(false)
 
             when (result) {
                 is Result2.Failure -> {
-                    mainScope.launch {
-                        hideBusy()
+                    uiScope.launch {
+                        hideProgress()
                         val errorMsg = result.exception.localizedMessage ?: result.exception.toString()
                         val message = "Could not Confirm your email address: $errorMsg."
                         ErrorReporter.report(message, nonce, result.exception)
-                        postDialog(
+                        showUserDialog(
                             UserDialogInfo("Confirming Your Email Address Failed", message, null,
                                 ProjectConstants.EnumUserDialogType.ErrorSendEmail, "$methodKey:$message", R.drawable.error_main, false)
                         )
@@ -249,8 +249,8 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
                 }
                 is Result2.Loading -> { handleLoading(result) }
                 is Result2.Success -> {
-                    mainScope.launch {
-                        hideBusy()
+                    uiScope.launch {
+                        hideProgress()
                         var elseCondition = true
                         var heading = "Confirming Your Email Address Failed"
                         var message = "Please try again."
@@ -269,7 +269,7 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
                         }
 
                         if (elseCondition) {
-                            postDialog(
+                            showUserDialog(
                                 UserDialogInfo(heading, message, null,
                                     ProjectConstants.EnumUserDialogType.Alert, "$methodKey:$message", R.drawable.error_main, false)
                             )
@@ -287,8 +287,8 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
         pendingNavigation = null
 
         resendTimer.schedule {
-            mainScope.launch {
-                showBusy("Still busy, one moment...")
+            uiScope.launch {
+                showProgress("Still busy, one moment...")
             }
         }
 
@@ -315,17 +315,17 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
             requestParams.addProperty("currentDevicePlatform", DeviceHelper.deviceDescription(context))
             requestParams.addProperty("currentDeviceName", DeviceHelper.deviceModelName())
 
-            val result = getRepository().verifyEmailAndSignIn(requestParams)
+            val result = dataRepository.verifyEmailAndSignIn(requestParams)
             resendTimer.cancel(false)
 
             when (result) {
                 is Result2.Failure -> {
-                    mainScope.launch {
-                        hideBusy()
+                    uiScope.launch {
+                        hideProgress()
                         val errorMsg = result.exception.localizedMessage ?: result.exception.toString()
                         val message = "Could not Confirm your email address: $errorMsg."
                         ErrorReporter.report(message, nonce, result.exception)
-                        postDialog(
+                        showUserDialog(
                             UserDialogInfo("Confirming Your Email Address Failed", message, null,
                                 ProjectConstants.EnumUserDialogType.ErrorSendEmail, "$methodKey:$message", R.drawable.error_main, false)
                         )
@@ -333,8 +333,8 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
                 }
                 is Result2.Loading -> { handleLoading(result) }
                 is Result2.Success -> {
-                    mainScope.launch {
-                        hideBusy()
+                    uiScope.launch {
+                        hideProgress()
                         var elseCondition = true
                         var savePending = false
                         var heading = "Confirming Your Email Address Failed"
@@ -379,7 +379,7 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
                         }
 
                         if (elseCondition) {
-                            postDialog(
+                            showUserDialog(
                                 UserDialogInfo(heading, message, null,
                                     ProjectConstants.EnumUserDialogType.Alert, "$methodKey:$message", R.drawable.error_main, false)
                             )
@@ -428,16 +428,16 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
             // Tells the server whether the multiple-device question was already answered yes.
             requestParams.addProperty("MultipleDeviceQuestionHasBeenAskedAndConfirmed", multipleDeviceConfirmed)
 
-            val result = getRepository().signIn(requestParams)
+            val result = dataRepository.signIn(requestParams)
 
             when (result) {
                 is Result2.Failure -> {
-                    mainScope.launch {
-                        hideBusy()
+                    uiScope.launch {
+                        hideProgress()
                         val errorMsg = result.exception.localizedMessage ?: result.exception.toString()
                         val message = "Could not Sign You In: $errorMsg."
                         ErrorReporter.report(message, nonce, result.exception)
-                        postDialog(
+                        showUserDialog(
                             UserDialogInfo("Sign In Failed", message, null,
                                 ProjectConstants.EnumUserDialogType.ErrorSendEmail, "$methodKey:$message", R.drawable.error_alert_main, false)
                         )
@@ -445,8 +445,8 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
                 }
                 is Result2.Loading -> { handleLoading(result) }
                 is Result2.Success -> {
-                    mainScope.launch {
-                        hideBusy()
+                    uiScope.launch {
+                        hideProgress()
                         if (result.data!!.result.theBooleanResult) {
                             if (result.data!!.authInfo != null) {
                                 // The alert is queued before navigation so it is still pending

@@ -178,11 +178,11 @@ class FragmentAuthViewModel  (app: Application) : BoilerplateViewModel(app)  {
      * stays visible until userSignInContinue's callback hides it.
      */
     fun clearUserData(authInfo: UserAuthenticationInfo) {
-        showGeneralProgress("One Moment...")
+        showProgress("One Moment...")
         ioScope.launch {
             val result = dataRepository.clearUserData()
             if (result is Result2.Error ) {
-                hideProgressAndShowError(result)
+                handleError(result)
             } else if (result is Result2.Success) {
                 // The repository work runs on ioScope, and the continuation is handed back to
                 // uiScope, which then launches onto ioScope again.
@@ -202,14 +202,14 @@ class FragmentAuthViewModel  (app: Application) : BoilerplateViewModel(app)  {
             dataRepository.updateUserAuthInfoReceivedFromCloud(
                 userAuthInfo, {
                     uiScope.launch {
-                        hideGeneralProgress()
+                        hideProgress()
                         if (it != null) {
                             // Falls back to toString when the error has no localized message, so
                             // the log entry and dialog never carry a null text.
                             val exceptionString = it.localizedMessage ?: it.toString()
                             dataRepository.logError("Account",
                                 "updateUserAuthInfoReceivedFromCloud", exceptionString, false, true)
-                            postUserDialog(
+                            showUserDialog(
                                 UserDialogInfo(
                                     "Sign In Failed",
                                     exceptionString,
@@ -236,9 +236,9 @@ class FragmentAuthViewModel  (app: Application) : BoilerplateViewModel(app)  {
      * the next step, such as calling clearUserData.
      */
     fun signIn(userAuthInfo: UserAuthenticationInfo) {
-        showGeneralProgress("One Moment...")
+        showProgress("One Moment...")
         (if (dataRepository.isCurrentUser(userAuthInfo.userId )) userSignInContinue(userAuthInfo) else {
-            hideGeneralProgress()
+            hideProgress()
             mutableSignInRequired.postValue(Event(userAuthInfo))
         })
     }

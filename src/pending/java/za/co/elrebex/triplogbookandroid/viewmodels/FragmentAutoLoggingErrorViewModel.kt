@@ -33,15 +33,15 @@ import za.co.elrebex.triplogbookandroid.utils.WalkthroughHelper
 
 class FragmentAutoLoggingErrorViewModel(application: Application) : BoilerplateViewModelWithRecyclerView(application), FaqListener {
 
-    private var logTag: String = "FragmentAutoLoggingErrorViewModel"
+    override var logTag: String = "FragmentAutoLoggingErrorViewModel"
 
-    private var autoLoggingErrorRepository = RepositoryAutoLoggingErrors(projectDatabase(), application.applicationContext)
-    private var deedsRepository = RepositoryDEEDS(projectDatabase(), application.applicationContext)
+    private var autoLoggingErrorRepository = RepositoryAutoLoggingErrors(database, application.applicationContext)
+    private var deedsRepository = RepositoryDEEDS(database, application.applicationContext)
     /**
      * This is built on first use, which is the first Places default-vehicle selection.
      */
     private val repositorySetup : RepositorySetup by lazy {
-        RepositorySetup(projectDatabase(), application.applicationContext)
+        RepositorySetup(database, application.applicationContext)
     }
 
     private val loggingDependencies : CommunicationFragmentLoggingDependencies = CommunicationFragmentLoggingDependencies.instance
@@ -219,7 +219,7 @@ class FragmentAutoLoggingErrorViewModel(application: Application) : BoilerplateV
                         // The walkthrough is fetched in a coroutine, so the DEED entry below is
                         // written before the fetch finishes. The text is appended before launching
                         // so that entry already includes it.
-                        taskScope().launch {
+                        ioScope.launch {
                             autoLoggingErrorRepository.getWalkthrough(this).await().also {
                                 // A null result and an empty result are both treated as "not
                                 // found".
@@ -344,7 +344,7 @@ class FragmentAutoLoggingErrorViewModel(application: Application) : BoilerplateV
      * succeeded.
      */
     fun onCellAutoLoggingErrorDeleteTapped(whichOne: AutoLoggingError) {
-        taskScope().launch {
+        ioScope.launch {
             showProgress("Deleting...")
             autoLoggingErrorRepository.deleteAlert(whichOne.errorId, this)
             hideProgress()
@@ -432,7 +432,7 @@ class FragmentAutoLoggingErrorViewModel(application: Application) : BoilerplateV
     private var resultCount : Int = 0
 
     private var emptyMessage : String = "If Routewise detects a problem, alerts with clear actionable insight will be displayed here."
-    override val tag: String
+    val tag: String
         get() = logTag
 
     override fun getEmptyMessage(): String {
@@ -471,7 +471,7 @@ class FragmentAutoLoggingErrorViewModel(application: Application) : BoilerplateV
     }
 
     fun loadAlerts(fragment : Fragment) {
-        setTitle("Trip Logging Alerts")
+        showLoading("Trip Logging Alerts")
         showLoading("Loading Alerts...")
         setupManager.startSetup(this ,fragment,null,null,null)
     }
@@ -543,13 +543,13 @@ class FragmentAutoLoggingErrorViewModel(application: Application) : BoilerplateV
             // Only a success result hides it here. Error results are handed to showResultError
             // instead.
             showProgress("Deleting...")
-            taskScope().launch {
+            ioScope.launch {
                 autoLoggingErrorRepository.deleteAlert(whichItem.errorId, this).also {
                     if (it is Result2.Error) {
-                        showResultError(it)
+                        handleError(it)
                     } else if (it is Result2.Failure) {
                         val errorData = ProjectGeneralHelper.buildErrorResult(it, "Deleting Alert", "deleting this alert")
-                        showResultError(errorData)
+                        handleError(errorData)
                     } else {
                         hideProgress()
                     }
@@ -567,13 +567,13 @@ class FragmentAutoLoggingErrorViewModel(application: Application) : BoilerplateV
 
     fun deleteAll() {
         showProgress("Deleting...")
-        taskScope().launch {
+        ioScope.launch {
             autoLoggingErrorRepository.deleteAllAlerts(this).also {
                 if (it is Result2.Error) {
-                    showResultError(it)
+                    handleError(it)
                 } else if (it is Result2.Failure) {
                     val errorData = ProjectGeneralHelper.buildErrorResult(it, "Deleting Alerts", "deleting these alerts")
-                    showResultError(errorData)
+                    handleError(errorData)
                 } else {
                     hideProgress()
                 }

@@ -56,7 +56,7 @@ class FragmentEntitlementSubscribeViewModel(app: Application) : AddEditViewModel
     val footerText: String = ""
     override val logTag: String = "FragmentEntitlementSubscribeViewModel"
 
-    private val repoDeed by lazy { RepositoryDEEDS(projectDatabase(), app.applicationContext) }
+    private val repoDeed by lazy { RepositoryDEEDS(database, app.applicationContext) }
 
     val whySubscribeTitle = "Why Subscribe?"
 
@@ -390,7 +390,7 @@ class FragmentEntitlementSubscribeViewModel(app: Application) : AddEditViewModel
             beginPurchase()
             // The scheduled block hops onto uiScope before touching progress state.
             purchaseTimer.schedule {
-                uiScope().launch {
+                uiScope.launch {
                     showProgress("Still busy, one moment...")
                 }
             }
@@ -479,7 +479,7 @@ class FragmentEntitlementSubscribeViewModel(app: Application) : AddEditViewModel
         // If neither the success nor the failure path cancels this timer first, loading is cleared
         // and the retry button is shown.
         productsTimer.schedule {
-            uiScope().launch {
+            uiScope.launch {
                 clearPendingRequests()
                 hideLoadingState()
                 retryVisibleSource.setValue(Event(true))
@@ -489,7 +489,7 @@ class FragmentEntitlementSubscribeViewModel(app: Application) : AddEditViewModel
         // The product query runs in ioScope. Its callbacks touch the Volatile flags directly and
         // hand UI work back through loadProductsSuccess or loadProductsFailure, which switch to
         // uiScope.
-        ioScope().launch {
+        ioScope.launch {
             billing().queryProducts { theResult ->
                 if (theResult is Result2.Success && theResult.data != null && hasProducts(theResult.data)) {
                     loadProductsSuccess(theResult.data)
@@ -516,7 +516,7 @@ class FragmentEntitlementSubscribeViewModel(app: Application) : AddEditViewModel
     }
 
     private fun loadProductsSuccess(request: BillingProductsRequest?) {
-        uiScope().launch {
+        uiScope.launch {
             productsTimer.cancel(false)
             clearPendingRequests()
             hideLoadingState()
@@ -532,7 +532,7 @@ class FragmentEntitlementSubscribeViewModel(app: Application) : AddEditViewModel
     }
 
     private fun loadProductsFailure(result: Result2<BillingProductsRequest>) {
-        uiScope().launch {
+        uiScope.launch {
             productsTimer.cancel(false)
             clearPendingRequests()
             hideLoadingState()
@@ -611,16 +611,16 @@ class FragmentEntitlementSubscribeViewModel(app: Application) : AddEditViewModel
     }
 
     private fun loadValueProposition() {
-        ioScope().launch {
+        ioScope.launch {
 
             val items: ArrayList<ValuePropositionItemMini> = arrayListOf()
             var yearMean = 0.0
             var yearBest = 0.0
             var recoveryReportHeader = "Your recovery rate is"
 
-            val repoVehicles = RepositoryVehicles(projectDatabase(), getApplication<Application>().applicationContext)
-            val repoFinancial = RepositoryFinancialInfo(projectDatabase(), getApplication<Application>().applicationContext)
-            val repoSettings = RepositorySettings(projectDatabase(), getApplication<Application>().applicationContext)
+            val repoVehicles = RepositoryVehicles(database, getApplication<Application>().applicationContext)
+            val repoFinancial = RepositoryFinancialInfo(database, getApplication<Application>().applicationContext)
+            val repoSettings = RepositorySettings(database, getApplication<Application>().applicationContext)
             val measure = repoSettings.distanceMeasuringMetric
             val countryRaw = repoSettings.getSettingForKey("settingsKeyCountryFinancialReporting")
             val country: Country? = countryRaw?.let { CalculationConstants.financialReportProvider(it) }
@@ -728,7 +728,7 @@ class FragmentEntitlementSubscribeViewModel(app: Application) : AddEditViewModel
             val supportDescription = buildStyledText(supportHeading, supportBenefit)
             items.add(ValuePropositionItemMini(supportHeading, null, supportDescription, R.drawable.icon_value_proposition_support, true))
 
-            uiScope().launch {
+            uiScope.launch {
                 // Both load paths end here, so the restore spinner started in showRestorePrompt is
                 // cleared whether products loaded or not.
                 stopRestoreProgress()
@@ -794,7 +794,7 @@ class FragmentEntitlementSubscribeViewModel(app: Application) : AddEditViewModel
         showProgress("Restoring...")
         try {
             purchaseTimer.schedule {
-                uiScope().launch {
+                uiScope.launch {
                     showProgress("Still busy, one moment...")
                 }
             }

@@ -33,7 +33,7 @@ class FragmentFAQDetailViewModel(app: Application) :
     private val faqRepository by lazy { RepositoryFAQ(database, app.applicationContext) }
     private val deedsRepository by lazy { RepositoryDEEDS(database, app.applicationContext) }
 
-    override fun getTag(): String {
+    override val logTag: String get() {
         return tag
     }
     
@@ -77,7 +77,7 @@ class FragmentFAQDetailViewModel(app: Application) :
      * The payload is Any, so observers must cast it to Pair<List<LocalVehicle>,
      * EnumWalkthroughType> themselves.
      */
-    val walkthroughLive: LiveData<Event<Any>> = walkthrough
+    val walkthroughLive2: LiveData<Event<Any>> = walkthrough
 
     /**
      * Exactly one vehicle launches the walkthrough directly with its id. Zero or several post the
@@ -179,7 +179,7 @@ class FragmentFAQDetailViewModel(app: Application) :
      */
     fun openFaqItem(screenTitle: String?, faqIdentifier: EnumFAQItemIdentifier?) {
 
-        this.showLoadingWithTitle(screenTitle ?: "Frequently Asked Questions")
+        this.showLoading(screenTitle ?: "Frequently Asked Questions")
 
         if (faqIdentifier != null) {
             FaqItemFactory.INSTANCE.getFaqItem(faqIdentifier, getApp().applicationContext).let {

@@ -26,7 +26,7 @@ class FragmentFAQViewModel(app: Application)
     
     private var tag: String = "FragmentFAQViewModel"
 
-    override fun getTag(): String {
+    override val logTag: String get() {
         return tag
     }
 

@@ -12,12 +12,12 @@ class FragmentFAQWebViewModel(app: Application)  : BoilerplateViewModel(app) {
         RepositoryDEEDS(database,app.applicationContext)
     }
     private var tag31 = "FragmentFAQWebViewModel"
-    override fun getTag():String{ return tag31 }
+    override val logTag: String get() { return tag31 }
     /******************/
     /***  DEED Log  ***/
     /******************/
     fun logBrowsedUrl(theTitle:String, theUrl:String) {
-        showLoadingWithTitle(theTitle)
+        showLoading(theTitle)
         // Logged text embeds getTag(), so changing tag31 changes the logged entries.
-        repository.logDEED(ProjectConstants.EnumDEED.UTO, "Browsed to $theUrl in ${getTag()}")    }
+        repository.logDEED(ProjectConstants.EnumDEED.UTO, "Browsed to $theUrl in $logTag")    }
 }

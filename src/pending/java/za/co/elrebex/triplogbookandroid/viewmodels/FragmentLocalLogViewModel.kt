@@ -15,10 +15,10 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectUtils
 class FragmentLocalLogViewModel(app: Application) : BoilerplateViewModelWithRecyclerView(app) {
 
     private val repositoryLazy = lazy {
-        RepositoryDEEDS(database(), app.applicationContext)
+        RepositoryDEEDS(database, app.applicationContext)
     }
 
-    private var logTag = "FragmentLocalLogViewModel"
+    override var logTag = "FragmentLocalLogViewModel"
 
     /**
      * The getter reads the backing field on each access, so declaring scrollEventSource below it
@@ -49,7 +49,7 @@ class FragmentLocalLogViewModel(app: Application) : BoilerplateViewModelWithRecy
             localLogRepository().allComponents()
         ) { result ->
             if (result is Result2.Success) {
-                scope().launch {
+                uiScope.launch {
                     // "All" sits at index 0, which is also the fallback index getSelectedIndex
                     // returns.
                     val list = mutableListOf("All")
@@ -74,7 +74,7 @@ class FragmentLocalLogViewModel(app: Application) : BoilerplateViewModelWithRecy
             filteredLogs
         ) { result ->
             if (result is Result2.Success) {
-                scope().launch {
+                uiScope.launch {
                     val list =
                         ProjectUtils.createMultipleModelsFromLocalEntities(
                             result.data
@@ -91,7 +91,7 @@ class FragmentLocalLogViewModel(app: Application) : BoilerplateViewModelWithRecy
         ) {
             items.value = (it)
             // This runs after items.value is assigned, so the count reflects the new list.
-            ioScope().launch { updateLogsState() }
+            ioScope.launch { updateLogsState() }
         }
 
         loadData(false)
@@ -140,7 +140,7 @@ class FragmentLocalLogViewModel(app: Application) : BoilerplateViewModelWithRecy
             selectedComponent.value = component
             return
         }
-        ioScope().launch { updateLogsState() }
+        ioScope.launch { updateLogsState() }
     }
 
     fun showLoadingLogs() {

@@ -38,9 +38,9 @@ import za.co.elrebex.triplogbookandroid.utils.SpannableTextBuilder
 class FragmentPlacesViewModel(app : Application) : BoilerplateViewModelWithRecyclerView(app)
 {
     val repoPlace : RepositoryPlace by lazy{
-        RepositoryPlace(getDatabase(),app.applicationContext)
+        RepositoryPlace(database,app.applicationContext)
     }
-    private val repoDEED by lazy { RepositoryDEEDS(getDatabase(),app.applicationContext) }
+    private val repoDEED by lazy { RepositoryDEEDS(database,app.applicationContext) }
     private val snapshotRequests = MutableLiveData<Event<Pair<String,ProjectConstants.EnumGeneratePlaceSnapshotState>?>>()
 
     private val infoText = MutableLiveData<SpannableStringBuilder?>()
@@ -167,7 +167,7 @@ class FragmentPlacesViewModel(app : Application) : BoilerplateViewModelWithRecyc
         if(!getSubscriptionManager().isSubscriptionActive()){
             val whichAction = ProjectConstants.EnumSalesPitchViewAction.Edit
             val whichArea = ProjectConstants.EnumSalesPitchViewArea.Places
-            showSalesPitch(getSalesPitchTitle(whichAction,whichArea), getSalesPitchMessage(whichAction,whichArea))
+            showSalesPitch(salesPitchTitle(whichAction,whichArea), salesPitchMessage(whichAction,whichArea))
         } else {
             if(whichItem is Place) navigationEvents.postValue(Event(PlaceSelection(whichItem, 0.0, 0.0, null, false, false)))
         }
@@ -198,7 +198,7 @@ class FragmentPlacesViewModel(app : Application) : BoilerplateViewModelWithRecyc
                         override fun onLibraryImageDownloadCompletion(dataLoaded: String, drawable: Drawable?, exception: Exception?) {
                             // The progress bar is a view, so it is hidden from the main scope
                             // whatever thread the listener runs on.
-                            getMainScope().launch {  imageViewWithProgress.setImageProgressBar(false) }
+                            uiScope.launch {  imageViewWithProgress.setImageProgressBar(false) }
                         }
                     }
                 )
@@ -256,7 +256,7 @@ class FragmentPlacesViewModel(app : Application) : BoilerplateViewModelWithRecyc
         else if(!getSubscriptionManager().isSubscriptionActive()){
             val whichAction = ProjectConstants.EnumSalesPitchViewAction.Delete
             val whichArea = ProjectConstants.EnumSalesPitchViewArea.Places
-            showSalesPitch(getSalesPitchTitle(whichAction,whichArea), getSalesPitchMessage(whichAction,whichArea))
+            showSalesPitch(salesPitchTitle(whichAction,whichArea), salesPitchMessage(whichAction,whichArea))
         } else {
            result = true
         }
@@ -267,7 +267,7 @@ class FragmentPlacesViewModel(app : Application) : BoilerplateViewModelWithRecyc
     fun savePlaceSnapshotToLocalStorage(forPlace: Place, theNewSnapshot: Bitmap) {
         // The bitmap conversion and the save run in the background scope. If createBitmapDrawable
         // returns null, nothing is saved.
-        getBackgroundScope().launch {
+        ioScope.launch {
             AndroidUiHelper.createBitmapDrawable(
                 getApp().applicationContext,
                 theNewSnapshot
@@ -296,7 +296,7 @@ class FragmentPlacesViewModel(app : Application) : BoilerplateViewModelWithRecyc
         if(!getSubscriptionManager().isSubscriptionActive()){
             val whichAction = ProjectConstants.EnumSalesPitchViewAction.Add
             val whichArea = ProjectConstants.EnumSalesPitchViewArea.Places
-            showSalesPitch(getSalesPitchTitle(whichAction,whichArea), getSalesPitchMessage(whichAction,whichArea))
+            showSalesPitch(salesPitchTitle(whichAction,whichArea), salesPitchMessage(whichAction,whichArea))
         } else {
             // The add action is logged before the navigation event is posted.
             repoDEED.logDEED(ProjectConstants.EnumDEED.UTO,"Add Place Fab in ${this.getViewTitle()}")
@@ -312,7 +312,7 @@ class FragmentPlacesViewModel(app : Application) : BoilerplateViewModelWithRecyc
 
     fun showLoadingMessage()
     {
-        showLoadingText("Loading Places ...")
+        showLoading("Loading Places ...")
     }
 
 
@@ -325,8 +325,8 @@ class FragmentPlacesViewModel(app : Application) : BoilerplateViewModelWithRecyc
         }
         else if(whichItem is Place)
         {
-            showProgressMessage("Deleting...")
-            getBackgroundScope().launch   {
+            showProgress("Deleting...")
+            ioScope.launch   {
                 // A failure shows the failure result, which replaces the progress message. Any
                 // other result just hides the progress message.
                 val result = repoPlace.deletePlaceAsync(whichItem,getUserId()!!, getUserToken()!!,DeviceHelper.utcNowMillis(),this).await()
@@ -337,7 +337,7 @@ class FragmentPlacesViewModel(app : Application) : BoilerplateViewModelWithRecyc
                 }
                 else
                 {
-                    hideProgressMessage()
+                    hideProgress()
                 }
             }
         }
@@ -358,7 +358,7 @@ class FragmentPlacesViewModel(app : Application) : BoilerplateViewModelWithRecyc
     fun hasFooter() = showFooter
 
     fun doneLoading() {
-        getMainScope().launch{
+        uiScope.launch{
             updatePlacesInfo()
             // The cloud sync is queued through runAfterLoading, while the empty state is updated
             // straight away.

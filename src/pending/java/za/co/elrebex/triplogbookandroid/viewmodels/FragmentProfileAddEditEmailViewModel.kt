@@ -54,7 +54,7 @@ class FragmentProfileAddEditEmailViewModel(app : Application)
         // Shows a busy message if the request is still running when the timer fires
         patienceTimer.schedule {
             uiScope.launch {
-                showGeneralProgress("Still busy, one moment...")
+                showProgress("Still busy, one moment...")
             }
         }
         // Logged before the request is sent, so the attempt is recorded even if it fails; either
@@ -80,12 +80,12 @@ class FragmentProfileAddEditEmailViewModel(app : Application)
                     // This block runs on ioScope, so progress and dialog changes go through
                     // uiScope.
                     uiScope.launch {
-                        hideGeneralProgress()
+                        hideProgress()
                         val message =
                             "Could not change your email address: ${result.exception.localizedMessage
                                 ?: result.exception.toString()}."
                         ErrorReporter.report(message, logUID, result.exception)
-                        postUserDialog(
+                        showUserDialog(
                             UserDialogInfo(
                                 title = "Change Email Address Failed",
                                 message =  message,
@@ -98,11 +98,11 @@ class FragmentProfileAddEditEmailViewModel(app : Application)
                 }
                 is Result2.Error -> {
                     // Error results use the shared handler and skip ErrorReporter here.
-                    hideProgressAndShowError(result)
+                    handleError(result)
                 }
                 is Result2.Success -> {
                     uiScope.launch {
-                        hideGeneralProgress()
+                        hideProgress()
                         val changeResult = result.data!!
                         if(changeResult.result.isSuccess()){
                             // A successful result without authInfo is shown as a failure, since
@@ -118,7 +118,7 @@ class FragmentProfileAddEditEmailViewModel(app : Application)
                                 )
                                 onSaveSuccess()
                             } else {
-                                postUserDialog(
+                                showUserDialog(
                                     UserDialogInfo(
                                         title = "Change Email Address Failed",
                                         message = "No authorisation result was returned. Please let us know, we'd like to resolve this.",
@@ -135,7 +135,7 @@ class FragmentProfileAddEditEmailViewModel(app : Application)
                                 ?: "Change Email Address Failed"
                             val message = changeResult.result.getMessage()
                                 ?: "Please try again."
-                            postUserDialog(
+                            showUserDialog(
                                 UserDialogInfo(
                                     title = heading,
                                     message = message,

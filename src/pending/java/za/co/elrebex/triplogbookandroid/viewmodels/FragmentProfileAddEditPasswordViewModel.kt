@@ -54,7 +54,7 @@ class FragmentProfileAddEditPasswordViewModel(app: Application) : AddEditViewMod
         // Tell the user we are still busy if the request takes a while
         debounceTimer.schedule {
             uiScope.launch {
-                showGeneralProgress("Still busy, one moment...")
+                showProgress("Still busy, one moment...")
             }
         }
         // The request runs on ioScope, so every UI step below is posted back through uiScope.
@@ -77,16 +77,16 @@ class FragmentProfileAddEditPasswordViewModel(app: Application) : AddEditViewMod
             debounceTimer.cancel(false)
             when (result) {
                 is Result2.Error -> {
-                    hideProgressAndShowError(result)
+                    handleError(result)
                 }
                 is Result2.Failure -> {
                     uiScope.launch {
-                        hideGeneralProgress()
+                        hideProgress()
                         // If the exception has no localized message, its own string form is used
                         // instead.
                         val message = "Could not change your password: ${result.exception.localizedMessage ?: result.exception}."
                         ErrorReporter.report(message, timeStamp, result.exception)
-                        postUserDialog(
+                        showUserDialog(
                             UserDialogInfo(
                                 "Change Password Failed", message, null,
                                 EnumUserDialogType.ErrorSendEmail,
@@ -99,7 +99,7 @@ class FragmentProfileAddEditPasswordViewModel(app: Application) : AddEditViewMod
                 is Result2.Success -> {
                     // Check if we got auth data
                     uiScope.launch {
-                        hideGeneralProgress()
+                        hideProgress()
                         val authResult: ProfileDataResponse = result.data
 
                         // A successful response without authInfo is still shown as a failure,
@@ -116,7 +116,7 @@ class FragmentProfileAddEditPasswordViewModel(app: Application) : AddEditViewMod
                                 onSaveSuccess()
 
                             } else {
-                                postUserDialog(
+                                showUserDialog(
                                     UserDialogInfo(
                                         "Change Password Failed", "No authorisation result was returned. Please let us know, we'd like to resolve this.",
                                         null, EnumUserDialogType.Alert,
@@ -129,7 +129,7 @@ class FragmentProfileAddEditPasswordViewModel(app: Application) : AddEditViewMod
                             // Something went wrong
                             val title = authResult.result.title ?: "Change Password Failed"
                             val message = authResult.result.message ?: "Please try again."
-                            postUserDialog(
+                            showUserDialog(
                                 UserDialogInfo(
                                     title,
                                     message,

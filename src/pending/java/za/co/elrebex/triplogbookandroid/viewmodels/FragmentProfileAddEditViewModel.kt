@@ -76,7 +76,7 @@ class FragmentProfileAddEditViewModel (app: Application): AddEditViewModel(app) 
 
         // Show a delayed notification in case the API is a bit slow
         busyGuard.schedule {
-            uiScope.launch { showGeneralProgress("Still busy, one moment...") }
+            uiScope.launch { showProgress("Still busy, one moment...") }
         }
 
         ioScope.launch {
@@ -97,7 +97,7 @@ class FragmentProfileAddEditViewModel (app: Application): AddEditViewModel(app) 
             when (apiResult) {
                 is Result2.Failure -> {
                     uiScope.launch {
-                        hideGeneralProgress()
+                        hideProgress()
                         // Falls back to toString() when the throwable has no localized message.
                         val error = "Could not update your name: ${apiResult.throwable.localizedMessage ?: apiResult.throwable.toString()}."
                         ErrorReporter.report(
@@ -107,7 +107,7 @@ class FragmentProfileAddEditViewModel (app: Application): AddEditViewModel(app) 
                         )
                         // The cache key joins methodTag with the message, so the same failure text
                         // always gives the same key.
-                        postUserDialog(
+                        showUserDialog(
                                 UserDialogInfo(
                                         title = "Changing your name Failed",
                                         message = error,
@@ -119,11 +119,11 @@ class FragmentProfileAddEditViewModel (app: Application): AddEditViewModel(app) 
                     }
                 }
 
-                is Result2.Error -> hideProgressAndShowError(apiResult)
+                is Result2.Error -> handleError(apiResult)
 
                 is Result2.Success -> {
                     uiScope.launch {
-                        hideGeneralProgress()
+                        hideProgress()
 
                         val userAuthResult = apiResult.data
                         if (userAuthResult.status.success) {
@@ -136,7 +136,7 @@ class FragmentProfileAddEditViewModel (app: Application): AddEditViewModel(app) 
                                 profileDoneInfo = ProfileDoneWithInfo(authInfo, null, null, R.drawable.ic_name_done)
                                 onSaveSuccess()
                             } else {
-                                postUserDialog(
+                                showUserDialog(
                                         UserDialogInfo(
                                                 title = "Changing your name Failed",
                                                 message = "No authorisation result was returned. Please let us know, we'd like to resolve this.",
@@ -150,7 +150,7 @@ class FragmentProfileAddEditViewModel (app: Application): AddEditViewModel(app) 
                             // Rejected by the server: shows the server's own title and message,
                             // with fallbacks if either is missing, as a plain Alert rather than an
                             // error report.
-                            postUserDialog(
+                            showUserDialog(
                                     UserDialogInfo(
                                             title = userAuthResult.status.title ?: "Changing your name Failed",
                                             message = userAuthResult.status.message ?: "Please try again.",

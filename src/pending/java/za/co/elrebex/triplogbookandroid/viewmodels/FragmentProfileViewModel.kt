@@ -40,8 +40,8 @@ class FragmentProfileViewModel(app: Application) : BoilerplateViewModelWithRecyc
      * Stops the busy timer shared by the refresh, preference and delete flows, so its still-busy
      * callback is not left pending after cleanup.
      */
-    public override fun cleanUp() {
-        super.cleanUp()
+    public override fun releaseResources() {
+        super.releaseResources()
 
         busyTimer.cancel(true)
 
@@ -76,7 +76,7 @@ class FragmentProfileViewModel(app: Application) : BoilerplateViewModelWithRecyc
                     it.value = event
                     // Launched after items.value is set, so updateEmptyState counts the new list.
                     // The launch is needed because updateInfoText is suspending.
-                    uiScope().launch {
+                    uiScope.launch {
                         updateEmptyState()
                     }
                 }
@@ -98,14 +98,14 @@ class FragmentProfileViewModel(app: Application) : BoilerplateViewModelWithRecyc
 
     /** Repositories used here.
      */
-    private val repoDEED by lazy { RepositoryDEEDS(projectDatabase(), app.applicationContext) }
+    private val repoDEED by lazy { RepositoryDEEDS(database, app.applicationContext) }
     //
-    val repoProfile by lazy { RepositoryProfile(projectDatabase(), app.applicationContext) }
+    val repoProfile by lazy { RepositoryProfile(database, app.applicationContext) }
 
     /** Set up initial values.
      */
     init {
-        showBusy(false)
+        setBusy(false)
         showBusySvUseThisInstead()
     }
 
@@ -134,11 +134,11 @@ class FragmentProfileViewModel(app: Application) : BoilerplateViewModelWithRecyc
             // USER INFO
             //
 
-            list.add(ProfileCellItem.factory.createTextDisplay(ProjectValidation.fieldDisplayName(EnumValidationFieldNames.ProfileName, appInstance().applicationContext),
+            list.add(ProfileCellItem.factory.createTextDisplay(ProjectValidation.fieldDisplayName(EnumValidationFieldNames.ProfileName, getApp().applicationContext),
                     info.firstName,
                     "theFirstName"))
 
-            list.add(ProfileCellItem.factory.createTextDisplay(ProjectValidation.fieldDisplayName(EnumValidationFieldNames.ProfileEmailAddress, appInstance().applicationContext),
+            list.add(ProfileCellItem.factory.createTextDisplay(ProjectValidation.fieldDisplayName(EnumValidationFieldNames.ProfileEmailAddress, getApp().applicationContext),
                     info.emailAddress,
                     "theEmail"))
 
@@ -188,7 +188,7 @@ class FragmentProfileViewModel(app: Application) : BoilerplateViewModelWithRecyc
 
             // The flag is true when the user has not exported data yet.
             list.add(ProfileCellItem.factory.createTextDisplay("Your Data Is Yours",
-                    ProjectConstants.exportReminderText(appInstance().applicationContext, !userDataHelper().hasExportedData()),
+                    ProjectConstants.exportReminderText(getApp().applicationContext, !userDataHelper().hasExportedData()),
                     "theExportReminder"))
 
             // A user who is not charged for the entitlement also gets the resubscribe/resume hint.
@@ -255,7 +255,7 @@ class FragmentProfileViewModel(app: Application) : BoilerplateViewModelWithRecyc
                     "actionEmailSupport"))
 
             list.add(ProfileCellItem.factory.createTextDisplay("App Version",
-                    DeviceHelper.appVersionName(appInstance().applicationContext),
+                    DeviceHelper.appVersionName(getApp().applicationContext),
                     "theAppVersion"))
 
             // Reads DataApi.authInfo again. A null or false flag both read as "is not".
@@ -386,7 +386,7 @@ class FragmentProfileViewModel(app: Application) : BoilerplateViewModelWithRecyc
             // CALLED FROM ANOTHER THREAD
             //
 
-            uiScope().launch {
+            uiScope.launch {
 
                 //
                 // STILL BUSY
@@ -399,13 +399,13 @@ class FragmentProfileViewModel(app: Application) : BoilerplateViewModelWithRecyc
         // The timer is scheduled before this, so a slow call replaces "Refreshing..." with the
         // still-busy text.
         showProgress("Refreshing...")
-        ioScope().launch {
+        ioScope.launch {
 
             // The callback may arrive off the main thread. LiveData setValue and the progress
             // calls are therefore posted to uiScope.
             repoProfile.getUserLatestAuthDetails(EnumUpdateUserAuthInfoSource.Profile) { result ->
 
-                uiScope().launch {
+                uiScope.launch {
 
                     busyTimer.cancel(false)
                     hideProgress()
@@ -483,7 +483,7 @@ class FragmentProfileViewModel(app: Application) : BoilerplateViewModelWithRecyc
 
         // Posted to uiScope so it can be called from the IO coroutines below. Because it is
         // launched, the progress may hide after the dialog that follows it is shown.
-        uiScope().launch {
+        uiScope.launch {
 
             busyTimer.cancel(false)
             hideProgress()
@@ -513,7 +513,7 @@ class FragmentProfileViewModel(app: Application) : BoilerplateViewModelWithRecyc
             // CALLED FROM ANOTHER THREAD
             //
 
-            uiScope().launch {
+            uiScope.launch {
 
                 //
                 // STILL BUSY
@@ -525,7 +525,7 @@ class FragmentProfileViewModel(app: Application) : BoilerplateViewModelWithRecyc
 
 
         showProgress("One Moment...")
-        ioScope().launch {
+        ioScope.launch {
 
             // The repository call runs in this IO coroutine's scope and is awaited here, so every
             // branch below runs off the main thread.
@@ -637,7 +637,7 @@ class FragmentProfileViewModel(app: Application) : BoilerplateViewModelWithRecyc
         // Shows progress again, because this is also reached from the preference flow, whose
         // progress is still running.
         showProgress("One Moment...")
-        ioScope().launch {
+        ioScope.launch {
 
             //
             // UPDATE PROFILE INFO
@@ -645,7 +645,7 @@ class FragmentProfileViewModel(app: Application) : BoilerplateViewModelWithRecyc
 
             userDataHelper().updateLocalUserData(updatedInfo.authInfo) { error ->
 
-                uiScope().launch {
+                uiScope.launch {
 
                     //
                     // UI THREAD
@@ -681,7 +681,7 @@ class FragmentProfileViewModel(app: Application) : BoilerplateViewModelWithRecyc
 
     //region Implementation
 
-    override fun logTag() = tag
+    fun logTag() = tag
 
     /** Handle a switch change on a profile cell.
      */
@@ -779,7 +779,7 @@ class FragmentProfileViewModel(app: Application) : BoilerplateViewModelWithRecyc
             // CALLED FROM ANOTHER THREAD
             //
 
-            uiScope().launch {
+            uiScope.launch {
 
                 //
                 // STILL BUSY
@@ -792,7 +792,7 @@ class FragmentProfileViewModel(app: Application) : BoilerplateViewModelWithRecyc
 
 
         showProgress("Deleting your account...")
-        ioScope().launch {
+        ioScope.launch {
 
             // Awaited inside the IO coroutine, so signOut below also runs off the main thread.
             repoProfile.deleteAccountAsync(this).await().let { result ->
@@ -847,7 +847,7 @@ class FragmentProfileViewModel(app: Application) : BoilerplateViewModelWithRecyc
                                         // NOW GO TO SIGNED OUT MODE
                                         //
 
-                                        uiScope().launch {
+                                        uiScope.launch {
                                             // Progress is not hidden on this path; the screen
                                             // leaves for signed-out mode instead.
                                             goToSignedOut()

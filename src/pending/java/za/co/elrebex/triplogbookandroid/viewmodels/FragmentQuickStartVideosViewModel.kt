@@ -25,10 +25,10 @@ class FragmentQuickStartVideosViewModel(app: Application) : BoilerplateViewModel
      * Created on first use, which is the first play or the first video result.
      */
     private val deedsRepository: RepositoryDEEDS by lazy {
-        RepositoryDEEDS(getDatabase(), app.applicationContext)
+        RepositoryDEEDS(database, app.applicationContext)
     }
 
-    private val settingsRepository = RepositorySettings(getDatabase(), app.applicationContext)
+    private val settingsRepository = RepositorySettings(database, app.applicationContext)
 
     private val itemsTrigger = MutableLiveData<List<Video>>()
 
@@ -159,8 +159,8 @@ class FragmentQuickStartVideosViewModel(app: Application) : BoilerplateViewModel
         detailRequests.setValue(Event(videoIndex.videoIdentifier))
     }
 
-    fun showLoading() {
-        showLoadingWithTitle("Loading Videos ...")
+    override fun showLoading() {
+        showLoading("Loading Videos ...")
     }
 
     fun onVideoActivityResult(resultModelFromActivityVideo: ResultModelFromActivityVideo) {
@@ -183,7 +183,7 @@ class FragmentQuickStartVideosViewModel(app: Application) : BoilerplateViewModel
         }
     }
 
-    override fun getTag(): String {
+    override val logTag: String get() {
         return screenName
     }
 

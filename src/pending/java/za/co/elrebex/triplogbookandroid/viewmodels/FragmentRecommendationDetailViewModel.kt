@@ -13,7 +13,7 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectUtils
 class FragmentRecommendationDetailViewModel(app: Application) : BoilerplateViewModel(app) {
 
     private val deedsRepository3: RepositoryDEEDS by lazy {
-        RepositoryDEEDS(getDatabase(), app.applicationContext)
+        RepositoryDEEDS(database, app.applicationContext)
     }
 
     public var screenName = "FragmentRecommendationDetailViewModel"
@@ -91,7 +91,7 @@ class FragmentRecommendationDetailViewModel(app: Application) : BoilerplateViewM
      * state as they were.
      */
     fun setRecommendation(recommendation: Recommendation?) {
-        showTitle("Recommendation")
+        showLoading("Recommendation")
         if(recommendation != null) {
             actionDescription = recommendation.actionButtonType.description
             // Enabled for any action button type except None.
@@ -99,7 +99,7 @@ class FragmentRecommendationDetailViewModel(app: Application) : BoilerplateViewM
         }
     }
 
-    override fun getTag(): String {
+    override val logTag: String get() {
         return screenName
     }
 

@@ -1,5 +1,6 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
+import android.text.SpannableStringBuilder
 import android.app.Application
 import androidx.lifecycle.LiveData
 import app.event.Event
@@ -17,8 +18,8 @@ class FragmentRecommendationViewModel(app: Application): BoilerplateViewModelWit
 
     override var logTag = "FragmentRecommendationViewModel"
 
-    private val settingsRepository: RepositorySettings = RepositorySettings(getDatabase(), app.applicationContext)
-    private val recommendationRepository = RepositoryRecommendation(getDatabase(),app.applicationContext)
+    private val settingsRepository: RepositorySettings = RepositorySettings(database, app.applicationContext)
+    private val recommendationRepository = RepositoryRecommendation(database,app.applicationContext)
 
     // trigger data refresh
     val itemsTrigger = MutableLiveData<Event?>()
@@ -48,7 +49,7 @@ class FragmentRecommendationViewModel(app: Application): BoilerplateViewModelWit
         addSource(refreshTrigger, Observer {
             update(it)
             // Runs after update, so loadRecommendations reads the new list.
-            getCoroutineScope().launch { loadRecommendations() }
+            uiScope.launch { loadRecommendations() }
         })
     }
 

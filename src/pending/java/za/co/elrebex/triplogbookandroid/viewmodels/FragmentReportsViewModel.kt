@@ -26,9 +26,9 @@ class FragmentReportsViewModel(app: Application) : BoilerplateViewModelWithRecyc
      * Created eagerly because init subscribes to its reportItems; the other repositories are built
      * only on first use.
      */
-    private val reportsRepository: RepositoryReports = RepositoryReports(projectDatabase(), app.applicationContext)
-    private val deedsRepository: RepositoryDEEDS by lazy {RepositoryDEEDS(projectDatabase(), app.applicationContext)}
-    private val settingsRepository: RepositorySettings by lazy {RepositorySettings(projectDatabase(), app.applicationContext)}
+    private val reportsRepository: RepositoryReports = RepositoryReports(database, app.applicationContext)
+    private val deedsRepository: RepositoryDEEDS by lazy {RepositoryDEEDS(database, app.applicationContext)}
+    private val settingsRepository: RepositorySettings by lazy {RepositorySettings(database, app.applicationContext)}
     private val reportItemsSource: MutableLiveData<List<ReportItem>> = MutableLiveData()
     private val items= MediatorLiveData<List<ReportItem>>()
     private val openReportEvents = MutableLiveData<Event<ReportExport>>()
@@ -63,7 +63,7 @@ class FragmentReportsViewModel(app: Application) : BoilerplateViewModelWithRecyc
         // Repository updates are copied into reportItemsSource, whose changes update the items and refresh the info text
         items.addSource(reportItemsSource){ newItems ->
             items.postValue(newItems)
-            viewModelCoroutineScope().launch { updateNoResultsText() }
+            uiScope.launch { updateNoResultsText() }
         }
 
         // setValue here relies on MediatorLiveData delivering source changes on the main thread.
@@ -145,7 +145,7 @@ class FragmentReportsViewModel(app: Application) : BoilerplateViewModelWithRecyc
                     }
                 }
 
-                deedsRepository.logDEED(ProjectConstants.EnumDEED.UTO ,"Watch Video option: ${identifier.label} in ${tag}")
+                deedsRepository.logDEED(ProjectConstants.EnumDEED.UTO ,"Watch Video option: ${identifier.label} in ${logTag}")
             }
             else -> {}
         }
@@ -156,7 +156,7 @@ class FragmentReportsViewModel(app: Application) : BoilerplateViewModelWithRecyc
         // instead, if there is one.
         val videoCanNotLoad = resultModelFromActivityVideo.errorDescription
         if (videoCanNotLoad != null) {
-            reportsRepository.logReport("Videos", "Video Error", "VideoActivity error in $tag on Video: ${resultModelFromActivityVideo.resultVideo.identifier}: $videoCanNotLoad", false, false)
+            reportsRepository.logReport("Videos", "Video Error", "VideoActivity error in $logTag on Video: ${resultModelFromActivityVideo.resultVideo.identifier}: $videoCanNotLoad", false, false)
             val url = resultModelFromActivityVideo.resultVideo.url
             if (url != null) {
                 videoUrlEvents.value = Event(url)

@@ -27,15 +27,15 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectGeneralHelper
 import za.co.elrebex.triplogbookandroid.viewmodels.BoilerplateViewModelWithRecyclerView.EnumInfoTextString
 
 class FragmentRouteAttributesViewModel(app: Application) : BoilerplateViewModelWithRecyclerView(app) {
-    override var tag = "FragmentRouteAttributesViewModel"
+    override var logTag = "FragmentRouteAttributesViewModel"
 
-    private val routeAttributesRepository = RepositoryRouteAttributes(getDatabase(), app.applicationContext)
+    private val routeAttributesRepository = RepositoryRouteAttributes(database, app.applicationContext)
 
     /**
      * Lazy, so this repository is only built the first time an add is allowed.
      */
     private val deedsRepository by lazy {
-        RepositoryDEEDS(getDatabase(), app.applicationContext)
+        RepositoryDEEDS(database, app.applicationContext)
     }
 
     var communication = CommunicationFragmentRouteAttributesAddEdit.instance
@@ -153,13 +153,13 @@ class FragmentRouteAttributesViewModel(app: Application) : BoilerplateViewModelW
     }
 
     override fun showLoading() {
-        startLoading("Loading Attributes...")
+        showLoading("Loading Attributes...")
     }
 
     fun doneLoading() {
         // The empty state is built before syncing, and visibility is re-checked afterwards against
         // the repository count.
-        ioScope().launch {
+        ioScope.launch {
             buildEmptyState()
 
             // Synchronizing (with the cloud)
@@ -202,7 +202,7 @@ class FragmentRouteAttributesViewModel(app: Application) : BoilerplateViewModelW
             whichItem.let { attributes ->
                 showProgress("Deleting...")
 
-                uiScope().launch {
+                uiScope.launch {
                     val deleteResult = routeAttributesRepository.deleteAsync(attributes.routeId, this).await()
 
                     when (deleteResult) {
@@ -255,7 +255,7 @@ class FragmentRouteAttributesViewModel(app: Application) : BoilerplateViewModelW
 
         } else {
             // The action is logged before navigation starts.
-            deedsRepository.logDEED(EnumDEED.UTO, "Add Route Attributes Fab in $tag")
+            deedsRepository.logDEED(EnumDEED.UTO, "Add Route Attributes Fab in $logTag")
 
             selectAttributes(null)
 

@@ -197,7 +197,7 @@ class FragmentSettingsViewModel(app: Application) : BoilerplateViewModelWithRecy
     var locationMessageData: LiveData<Any> = locationMessageState.asFlow().debounce(700L).asLiveData()
 
     override fun onHideProgressRequested() {
-        this.hideProgressView()
+        this.hideProgress()
     }
 
     override fun onSetupCancelled() { }
@@ -275,11 +275,11 @@ class FragmentSettingsViewModel(app: Application) : BoilerplateViewModelWithRecy
 
         // The progress view is shown before the delay, so the user sees feedback during the 500 ms
         // wait.
-        this.showProgressView(this.determiningLocationText + "\n(Waiting for Android...)")
+        this.showProgress(this.determiningLocationText + "\n(Waiting for Android...)")
         // The wait runs on the IO scope, and the request is then made on the main scope.
-        this.ioScope().launch {
+        this.ioScope.launch {
             delay(500L)
-            this@FragmentSettingsViewModel.mainScope().launch {
+            this@FragmentSettingsViewModel.uiScope.launch {
                 // Request location after Android UI delay
                 this@FragmentSettingsViewModel.locationHelper.requestLocation(forDate = DeviceHelper.errorTag(20), forLocationTag = "Location General", requestedBy = EnumLocationUpdateRequestedBy.Settings, forceAGUpdate = true, notificationDetailForAvailability = ProjectConstants.getLocationNotificationDetail(this@FragmentSettingsViewModel.getApp().applicationContext))
             }
@@ -292,8 +292,8 @@ class FragmentSettingsViewModel(app: Application) : BoilerplateViewModelWithRecy
      */
     fun locationDone() {
         // Hide the progress view and refresh the settings on the main scope.
-        this.mainScope().launch {
-            this@FragmentSettingsViewModel.hideProgressView()
+        this.uiScope.launch {
+            this@FragmentSettingsViewModel.hideProgress()
             this@FragmentSettingsViewModel.refreshSettings()
         }
     }
@@ -321,7 +321,7 @@ class FragmentSettingsViewModel(app: Application) : BoilerplateViewModelWithRecy
     }
 
     override fun onSetupProgress(withMessage: String) {
-        this.showProgressView(withMessage)
+        this.showProgress(withMessage)
     }
 
     override fun onSetupUserInfo(infoTechnical: String, userInfoHeading: String, userInfoText: String) {
@@ -716,7 +716,7 @@ class FragmentSettingsViewModel(app: Application) : BoilerplateViewModelWithRecy
         // A job exists only when the identifier maps to a data store key. For any other identifier
         // nothing is saved, and the error dialog is shown at once on the calling thread.
         val processTripLoggingJob = dataStoreKey?.let { key ->
-            this.ioScope().launch {
+            this.ioScope.launch {
                 val insertThisResult: Deferred<InsertTripResult> = this@FragmentSettingsViewModel.settingsRepository.updateSettingAsync(this, key, newValue, errorMessage)
 
                 // Success needs no action, because the repository flow emits again and the list
@@ -725,7 +725,7 @@ class FragmentSettingsViewModel(app: Application) : BoilerplateViewModelWithRecy
                     is InsertTripResult.InsertTripSuccess -> { }
                     is InsertTripResult.InsertTripFailure -> {
                         // Show the failure on the main scope.
-                        this@FragmentSettingsViewModel.mainScope().launch {
+                        this@FragmentSettingsViewModel.uiScope.launch {
                             this@FragmentSettingsViewModel.showErrorDialog(guid, "Selection Incomplete", this@FragmentSettingsViewModel.errorMessage, insertResult.exception, null)
                         }
                     }
@@ -810,7 +810,7 @@ class FragmentSettingsViewModel(app: Application) : BoilerplateViewModelWithRecy
 
     fun updateGeneralProgressViewLocationMessage(message: String) {
         // Process on main.
-        mainScope().launch { if (isProgressViewShowing() && locationUpdating) { this@FragmentSettingsViewModel.showProgressView(message) } }
+        uiScope.launch { if (progressShowing && locationUpdating) { this@FragmentSettingsViewModel.showProgress(message) } }
     }
 
     /**

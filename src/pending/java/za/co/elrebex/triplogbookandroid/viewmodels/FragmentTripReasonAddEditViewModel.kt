@@ -25,7 +25,7 @@ class FragmentTripReasonAddEditViewModel(app: Application) :
         "Do you want to continue editing or discard the changes you made to this Reason?"
 
     private val repository = RepositoryTripReasons(
-        projectDatabase,
+        database,
         app.applicationContext
     )
 
@@ -62,13 +62,13 @@ class FragmentTripReasonAddEditViewModel(app: Application) :
         viewModelScope.launch {
             when (val result = repository.insertTripReason(tripReason, false, scope = this)) {
                 is Result2.Error -> {
-                    showResultMessage(result)
+                    handleError(result)
                 }
 
                 is Result2.Failure -> {
                     // Error reporting and the dialog run on the UI scope
                     ui.launch {
-                        dismissProgress()
+                        hideProgress()
                         val error = result.exception
                         // Falls back to a fixed text when the exception carries no localized
                         // message, so the report and the dialog never show null.
@@ -122,12 +122,12 @@ class FragmentTripReasonAddEditViewModel(app: Application) :
         this.viewModelScope.launch {
             when (val result2 = repository.updateTripReason(tripReason, scope = this)) {
                 is Result2.Error -> {
-                    showResultMessage(result2)
+                    handleError(result2)
                 }
 
                 is Result2.Failure -> {
                     ui.launch {
-                        dismissProgress()
+                        hideProgress()
 
                         val error = result2.exception
                         val errorMessage = error.localizedMessage ?: "An error occurred"

@@ -213,7 +213,7 @@ class FragmentTripReasonsViewModel(app: Application) : BoilerplateViewModelWithR
     }
 
     override fun refreshItems() {
-        beginLoading("Loading Trip Reasons ...")
+        showLoading("Loading Trip Reasons ...")
     }
 
 }

@@ -25,7 +25,7 @@ class FragmentTripRouteViewModel(app: Application) : BoilerplateViewModel(app) {
     var startPlace: Place? = null
     var endPlace: Place? = null
     var routeEmpty = false
-    var logTag = "FragmentTripRouteViewModel"
+    override var logTag = "FragmentTripRouteViewModel"
 
     private val tripRouteRepository: RepositoryTripRoute = RepositoryTripRoute(
         database,
@@ -164,7 +164,7 @@ class FragmentTripRouteViewModel(app: Application) : BoilerplateViewModel(app) {
             startTimeVisible.postValue(false)
         } else {
             val time = ProjectConstants.formatStartTime(tripStartTime)
-            startTimeText.postValue(ProjectConstants.startTimeLabel(application().applicationContext, time))
+            startTimeText.postValue(ProjectConstants.startTimeLabel(getApp().applicationContext, time))
             startTimeVisible.postValue(true)
         }
         if (timeRangeStart == null)
@@ -179,7 +179,7 @@ class FragmentTripRouteViewModel(app: Application) : BoilerplateViewModel(app) {
         else {
             odometerText.postValue(
                 ProjectConstants.odometerLabel(
-                    application().applicationContext,
+                    getApp().applicationContext,
                     ProjectConstants.formatOdometer(odometer, false)
                 )
             )
@@ -198,7 +198,7 @@ class FragmentTripRouteViewModel(app: Application) : BoilerplateViewModel(app) {
             if (tripStartPlaceDescription != null) {
                 place = ProjectConstants.formatStartPlace(tripStartPlaceDescription)
             }
-            startPlaceText.postValue(ProjectConstants.startPlaceLabel(application().applicationContext, place))
+            startPlaceText.postValue(ProjectConstants.startPlaceLabel(getApp().applicationContext, place))
             startPlaceVisible.postValue(true)
         }
         endPlace = tripEndPlace
@@ -212,12 +212,12 @@ class FragmentTripRouteViewModel(app: Application) : BoilerplateViewModel(app) {
                 place = ProjectConstants.formatEndPlace(endPlace!!.description)
             if (tripEndPlaceDescription != null)
                 place = ProjectConstants.formatEndPlace(tripEndPlaceDescription)
-            endPlaceText.postValue(ProjectConstants.endPlaceLabel(application().applicationContext, place))
+            endPlaceText.postValue(ProjectConstants.endPlaceLabel(getApp().applicationContext, place))
             endPlaceVisible.postValue(true)
         }
         routeDistanceText.postValue(
             ProjectConstants.routeDistanceLabel(
-                application().applicationContext,
+                getApp().applicationContext,
                 ProjectConstants.formatRouteDistance(
                     routeDistance,
                     distanceUnit,
@@ -229,7 +229,7 @@ class FragmentTripRouteViewModel(app: Application) : BoilerplateViewModel(app) {
         )
         accuracyText.postValue(
             ProjectConstants.distanceAccuracyLabel(
-                application().applicationContext,
+                getApp().applicationContext,
                 ProjectConstants.formatDistanceAccuracy(inaccurateDistance)
             )
         )

@@ -68,13 +68,13 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
     val entityName: String = "vehicle"
     val titleResId: Int = R.string.vehicle
 
-    private val draraRexRepositoryLazy = lazy { RepositoryDraraRex(getProjectDatabase(), app.applicationContext) }
+    private val draraRexRepositoryLazy = lazy { RepositoryDraraRex(database, app.applicationContext) }
     private val draraRexRepository: RepositoryDraraRex get() = draraRexRepositoryLazy.value
-    private val deedsRepositoryLazy = lazy { RepositoryDEEDS(getProjectDatabase(), app.applicationContext) }
+    private val deedsRepositoryLazy = lazy { RepositoryDEEDS(database, app.applicationContext) }
     private val deedsRepository: RepositoryDEEDS get() = deedsRepositoryLazy.value
-    private val vehiclesRepositoryLazy = lazy { RepositoryVehicles(getProjectDatabase(), app.applicationContext) }
+    private val vehiclesRepositoryLazy = lazy { RepositoryVehicles(database, app.applicationContext) }
     private val vehiclesRepository: RepositoryVehicles get() = vehiclesRepositoryLazy.value
-    private val settingsRepository: RepositorySettings = RepositorySettings(getProjectDatabase(), app.applicationContext)
+    private val settingsRepository: RepositorySettings = RepositorySettings(database, app.applicationContext)
 
     override val addTitle: String = "Add Vehicle"
     override val editTitle: String = "Edit Vehicle"
@@ -158,7 +158,7 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
             handleMissingUser()
             return
         }
-        ioScope().launch {
+        ioScope.launch {
             // Make, model, registration and odometer must all be set before saving; registration
             // is stored without whitespace.
             val registration = DeviceHelper.removeWhitespace(registrationNumber.value!!)
@@ -232,7 +232,7 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
             if (result is Result2.Failure) {
                 // Progress and dialogs are UI work, so the failure is handled on the main scope
                 // while the save itself ran on IO.
-                mainScope().launch {
+                uiScope.launch {
                     hideProgress()
                     val msg = result.exception.localizedMessage
                         ?: "An error occurred"
@@ -247,7 +247,7 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
                     )
                 }
             } else if (result is Result2.Error) {
-                handleWarning(result)
+                handleError(result)
             } else {
                 reportVehicleSave(newVehicle, true)
             }
@@ -265,7 +265,7 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
             return
         }
 
-        ioScope().launch {
+        ioScope.launch {
 
             // A Bluetooth connection without full device details gets rebuilt from its identifier and name
             val device = connectedDevice
@@ -346,7 +346,7 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
             ).await()
 
             if (resultUIInfoContainer is Result2.Failure) {
-                mainScope().launch {
+                uiScope.launch {
                     hideProgress()
                     val msg = resultUIInfoContainer.exception.localizedMessage
                         ?: "An error occurred"
@@ -361,7 +361,7 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
                     )
                 }
             } else if (resultUIInfoContainer is Result2.Error) {
-                handleWarning(resultUIInfoContainer)
+                handleError(resultUIInfoContainer)
             } else {
                 reportVehicleSave(newVehicle, false)
             }
@@ -372,7 +372,7 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
         val localVehicle = vehicle
         if (localVehicle == null) return
 
-        ioScope().launch {
+        ioScope.launch {
             // Only trips before the current time are considered. A null closing reading leaves
             // lastTripOdometer unchanged.
             val tripClosingOdoPair = draraRexRepository.getVehiclePreviousTripODOClosingAndTripDate(
@@ -454,13 +454,13 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
 
     override fun updateTitle() {
         if (isNewRecord()) {
-            showLoadingWithTitle(addTitle)
+            showLoading(addTitle)
         } else {
             val vehicleName = vehicle?.displayName
             if (vehicleName != null) {
-                showLoadingWithTitle("Edit $vehicleName")
+                showLoading("Edit $vehicleName")
             } else {
-                showLoadingWithTitle(editTitle)
+                showLoading(editTitle)
             }
         }
     }

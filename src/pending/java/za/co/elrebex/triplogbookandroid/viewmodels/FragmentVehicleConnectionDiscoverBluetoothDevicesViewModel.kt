@@ -60,7 +60,7 @@ class FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel(app: Applicatio
     }
 
     fun doneSettingUpView() {
-        mainScope().launch {
+        uiScope.launch {
             showLinkPrompt()
         }
     }
@@ -163,14 +163,14 @@ class FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel(app: Applicatio
     }
 
     fun assessChosenDevice(device: VehicleConnectedDevice) {
-        ioScope().launch {
+        ioScope.launch {
             // The lookup runs on the IO scope. A null or empty result means the device is not
             // linked elsewhere, so selection is posted from the main scope.
             val alreadyExistingConnection =  vehicleConnectedDeviceRepository.findConnectedDevices(forVehicleId, device)
 
             if (alreadyExistingConnection.isNullOrEmpty()) {
                 //there is no designation as of yet, safe to use
-                mainScope().launch {
+                uiScope.launch {
                     postDeviceSelected(device)
                 }
             }
@@ -194,7 +194,7 @@ class FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel(app: Applicatio
     fun deleteExistingConnectedDeviceBeforeLinkingNew(whichDevice: VehicleConnectedDevice, listOfVehicleIdsAlreadyConnectedToThisDevice: List<String>)
     {
         showProgress("Removing old connection...")
-        ioScope().launch {
+        ioScope.launch {
             var result: Result2<*> = Result2.Success(true)
             for (vehicleId in listOfVehicleIdsAlreadyConnectedToThisDevice) {
                 // Each call's result replaces the previous one, so only the last call's outcome
@@ -212,14 +212,14 @@ class FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel(app: Applicatio
             when (result) {
                 is Result2.Loading -> handleLoading(result)
                 is Result2.Success -> {
-                    mainScope().launch {
+                    uiScope.launch {
                         hideProgress()
                         // The device is posted as selected only after every removal succeeded.
                         postDeviceSelected(whichDevice)
                     }
                 }
                 is Result2.Failure -> {
-                    mainScope().launch {
+                    uiScope.launch {
                         hideProgress()
                         val errorMessageUI = result.exception.localizedMessage ?: "An error occurred"
                         // The timestamp is the date string and time string joined by "-", and it

@@ -217,7 +217,7 @@ class FragmentVehicleRPDUViewModel(app: Application)
         // Runs only after every field above is set, because it reads all of them.
         loadRpduData()
 
-        showLoadingWithTitle("$selectedVehicleName "
+        showLoading("$selectedVehicleName "
             + "Rate Per $distanceUnit")
 
         onDataLoaded()

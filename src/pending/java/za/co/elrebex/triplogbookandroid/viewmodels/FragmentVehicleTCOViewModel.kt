@@ -288,7 +288,7 @@ class FragmentVehicleTCOViewModel(
         setVehicleImage(vehicleImageUri)
 
         // The stored image may differ from the one passed in; show it once it has loaded
-        workScope().launch {
+        uiScope.launch {
             val uri = financialInfoRepository.getVehicleImageUriAsync(vehicleId, this).await()
             if (uri != vehicleImageUri) {
                 setVehicleImage(uri)
@@ -316,7 +316,7 @@ class FragmentVehicleTCOViewModel(
         // Read into a local after the assignment above, so a value kept from an earlier start() is
         // also used.
         val reportProvider = financialReportProvider
-        val locale = settingsRepository.getFinancialReportingLocale(appInstance())
+        val locale = settingsRepository.getFinancialReportingLocale(getApp())
         if (reportProvider != null) {
             // The lists are cleared first so that calling start() again does not duplicate
             // entries.
@@ -436,7 +436,7 @@ class FragmentVehicleTCOViewModel(
     private fun calculateTCO() {
         // The financial data is loaded inside this coroutine before the fields it fills are read
         // below.
-        calculationScope().launch {
+        uiScope.launch {
             loadFinancialData()
             val vehicleId = vehicleId
             if (vehicleId == null) {
@@ -449,11 +449,11 @@ class FragmentVehicleTCOViewModel(
                 // Without a provider the whole cost of ownership section is hidden along with
                 // showing the error.
                 mutableTcoSectionVisibility.postValue(Event(Pair(false, 0)))
-                showError(ProjectConstants.getFinancialReportingNotSetMessage(appInstance().applicationContext))
+                showError(ProjectConstants.getFinancialReportingNotSetMessage(getApp().applicationContext))
                 return@launch
             }
 
-            val locale = settingsRepository.getFinancialReportingLocale(appInstance())
+            val locale = settingsRepository.getFinancialReportingLocale(getApp())
             val currentYear = currentFinancialYear
             val previousYear = previousFinancialYear
 
@@ -502,7 +502,7 @@ class FragmentVehicleTCOViewModel(
                 fuelCostPerDistanceUnit = fuelCostValue
                 fuelCostText.postValue(
                     CalculationConstants.buildAmountSpannable(
-                        appInstance().applicationContext,
+                        getApp().applicationContext,
                         LibraryThemeHelper.formatCurrency(fuelCostValue, 2, ' ', locale),
                         " ", 2131230731, 42, 2131230733, 13, 2131034262, distanceUnit
                     )
@@ -562,7 +562,7 @@ class FragmentVehicleTCOViewModel(
      * Runs calculateRecoveryRate on workScope instead of the caller's thread.
      */
     fun calculateRecoveryRateStart() {
-        workScope().launch {
+        uiScope.launch {
             calculateRecoveryRate()
         }
     }
@@ -572,7 +572,7 @@ class FragmentVehicleTCOViewModel(
      * both financial years it only hides the recovery section.
      */
     fun calculateRecoveryRate() {
-        val locale = settingsRepository.getFinancialReportingLocale(appInstance())
+        val locale = settingsRepository.getFinancialReportingLocale(getApp())
         val vehicleId = this.vehicleId
         if (vehicleId == null) {
             hideRecoveryRate()
@@ -759,7 +759,7 @@ class FragmentVehicleTCOViewModel(
         // The current-year amount is calculated first because it alone feeds costRecoveryRate, and
         // through it the chart and the bar.
         val currentYearRecoveryAmount = reportProvider.calculateRecoveryAmount(
-            appInstance().applicationContext,
+            getApp().applicationContext,
             costType.recoveryTypeKey,
             selectedRecoveryType?.claimTypeKey,
             currentYear,
@@ -771,7 +771,7 @@ class FragmentVehicleTCOViewModel(
         )
         costRecoveryRate = currentYearRecoveryAmount
         val previousYearRecoveryAmount = reportProvider.calculateRecoveryAmount(
-            appInstance().applicationContext,
+            getApp().applicationContext,
             costType.recoveryTypeKey,
             selectedRecoveryType?.claimTypeKey,
             previousYear,
@@ -785,14 +785,14 @@ class FragmentVehicleTCOViewModel(
 
         previousYearRecovery.postValue(
             CalculationConstants.buildAmountSpannable(
-                appInstance().applicationContext,
+                getApp().applicationContext,
                 LibraryThemeHelper.formatCurrency(previousYearRecoveryAmount, 2, ' ', locale),
                 "\n", 2131230731, 38, 2131230729, 13, amountColorId, distanceUnit
             )
         )
         currentYearRecovery.postValue(
             CalculationConstants.buildAmountSpannable(
-                appInstance().applicationContext,
+                getApp().applicationContext,
                 LibraryThemeHelper.formatCurrency(currentYearRecoveryAmount, 2, ' ', locale),
                 "\n", 2131230731, 38, 2131230729, 13, amountColorId, distanceUnit
             )
@@ -929,9 +929,9 @@ class FragmentVehicleTCOViewModel(
 
     private fun setVehicleImage(uri: Uri?) {
         if (uri != null) {
-            mutableImageUri.postValue(ImageLoader.drawableFromUri(uri, appInstance()))
+            mutableImageUri.postValue(ImageLoader.drawableFromUri(uri, getApp()))
         } else {
-            mutableImageUri.postValue(ContextCompat.getDrawable(appInstance().applicationContext, 2131165441))
+            mutableImageUri.postValue(ContextCompat.getDrawable(getApp().applicationContext, 2131165441))
         }
     }
 
@@ -940,10 +940,10 @@ class FragmentVehicleTCOViewModel(
         // so the warning appears at most once per install, and only for users outside South
         // Africa.
         DeviceHelper.runOnUIThreadWithDelay(2000L) {
-            if (!ElreBexPreferences.instance.isCurrencyExplained(appInstance().applicationContext)
+            if (!ElreBexPreferences.instance.isCurrencyExplained(getApp().applicationContext)
                 && !settingsRepository.isUserInSouthAfrica()
             ) {
-                ElreBexPreferences.instance.setCurrencyExplained(true, appInstance().applicationContext)
+                ElreBexPreferences.instance.setCurrencyExplained(true, getApp().applicationContext)
                 mutableWarningShown.postValue(Event(true))
             }
         }
@@ -957,9 +957,9 @@ class FragmentVehicleTCOViewModel(
         iconResourceId: Int,
     ): BarSingle {
         // The !! throws if either font cannot be loaded.
-        val titleTypeface = ResourcesCompat.getFont(appInstance().applicationContext, 2131230729)!!
+        val titleTypeface = ResourcesCompat.getFont(getApp().applicationContext, 2131230729)!!
         val annotationType = LibraryChartsConstants.EnumLibraryChartsBarValueAnnotationType.Label
-        val valueTypeface = ResourcesCompat.getFont(appInstance().applicationContext, 2131230731)!!
+        val valueTypeface = ResourcesCompat.getFont(getApp().applicationContext, 2131230731)!!
         val annotationPosition = LibraryChartsConstants.EnumLibraryChartsBarValueAnnotationPosition.Inside
         return BarSingle(
             key = key,
@@ -1054,7 +1054,7 @@ class FragmentVehicleTCOViewModel(
     }
 
     fun dismissCurrencyWarning() {
-        ElreBexPreferences.instance.setCurrencyExplained(true, appInstance().applicationContext)
+        ElreBexPreferences.instance.setCurrencyExplained(true, getApp().applicationContext)
     }
 
     /**
@@ -1122,7 +1122,7 @@ class FragmentVehicleTCOViewModel(
      * events.
      */
     fun showDetails() {
-        val locale = settingsRepository.getFinancialReportingLocale(appInstance())
+        val locale = settingsRepository.getFinancialReportingLocale(getApp())
         val list = arrayListOf<BarSingle>()
 
         list.add(buildCostBarItem(

@@ -170,9 +170,9 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
     private val setupManager: SetupManager
 
     constructor(app: Application) : super(app) {
-        vehiclesRepository = RepositoryVehicles(getProjectDatabase(), app.applicationContext)
-        deedsRepository = RepositoryDEEDS(getProjectDatabase(), app.applicationContext)
-        settingsRepository = RepositorySettings(getProjectDatabase(), app.applicationContext)
+        vehiclesRepository = RepositoryVehicles(database, app.applicationContext)
+        deedsRepository = RepositoryDEEDS(database, app.applicationContext)
+        settingsRepository = RepositorySettings(database, app.applicationContext)
 
         itemsLive.apply {
             // Any non-Success result posts an empty list, so the screen falls back to its empty
@@ -182,10 +182,10 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
                     is Result2.Success -> {
                         // Mapping each entity to a Vehicle needs the database, so it runs on the
                         // IO scope. postValue delivers the list on the main thread.
-                        ioScope().launch {
+                        ioScope.launch {
                             val localToUiList =
                                 ProjectUtils.mapAsync(it.data) { vehicle ->
-                                    LocalVehicle.toVehicleAsync(vehicle, getProjectDatabase(), this).await()
+                                    LocalVehicle.toVehicleAsync(vehicle, database, this).await()
                                 }
                             vehiclesData.postValue(localToUiList)
                         }
@@ -294,7 +294,7 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
 
         // The trip count query runs in the IO scope's context, not on the caller's thread.
         val numberOfTripsLogged =
-            withContext(ioScope().coroutineContext) {
+            withContext(ioScope.coroutineContext) {
                 vehiclesRepository.getNumberOfTripsLogged(
                     mobileVehicleId
                 )
@@ -341,7 +341,7 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
 
         //no update needed if live tracking is already on
         if (setLivePreferenceToTrue) {
-            if (ElreBexPreferences.instance.isUserWasUpdatedToLiveTracking(application().applicationContext)) {
+            if (ElreBexPreferences.instance.isUserWasUpdatedToLiveTracking(getApp().applicationContext)) {
                 setLivePreferenceToTrue = false
             }
         }
@@ -354,7 +354,7 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
             //update the preference
             ElreBexPreferences.instance.setUserWasUpdatedToLiveTracking(
                 true,
-                application().applicationContext
+                getApp().applicationContext
             )
 
             //inform the setup manager to switch to live logging mode
@@ -520,12 +520,12 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
             // error result with a heading and wording.
             showProgress("Deleting...")
 
-            ioScope().launch {
+            ioScope.launch {
                 val result = vehiclesRepository.deleteVehicle(whichItem, this).await()
 
                 when (result) {
                     is Result2.Error -> {
-                        handleErrorResult(result)
+                        handleError(result)
                     }
                     is Result2.Failure -> {
                         val errorResult =
@@ -533,7 +533,7 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
                                 result,
                                 "Deleting Vehicle", "deleting your vehicle"
                             )
-                        handleErrorResult(errorResult)
+                        handleError(errorResult)
                     }
                     else -> {
                         hideProgress()
@@ -626,9 +626,9 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
         faqRequests.postValue(Event(whichOne))
     }
 
-    override fun dispose() {
+    override fun releaseResources() {
         // The base class is disposed first, then the setup manager is released.
-        super.dispose()
+        super.releaseResources()
 
         setupManager.release()
     }
@@ -674,7 +674,7 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
 
         this.showLoading("Loading Vehicles ...")
 
-        val displayMetrics = DeviceHelper.getScreenSize(application().applicationContext)
+        val displayMetrics = DeviceHelper.getScreenSize(getApp().applicationContext)
         // When the screen size is unknown, column and width sizing is skipped.
         if (displayMetrics != null) {
             // Columns are 150dp wide, and the list width is the screen width less 30dp. At 3px per
@@ -690,7 +690,7 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
     fun doneLoading() {
         // Order: the info text uses the current count, then the cloud sync starts, then the empty
         // state is worked out.
-        mainScope().launch {
+        uiScope.launch {
             updateNoResultsInfo()
 
             syncFromCloud {

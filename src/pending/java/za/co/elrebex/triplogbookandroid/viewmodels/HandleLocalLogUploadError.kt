@@ -15,12 +15,12 @@ internal fun FragmentLoggingDependenciesViewModel.handleLocalLogUploadError(
     result: Result2<*>,
     logName: String,
 ) {
-    hideGeneralProgress()
+    hideProgress()
     // Null strings default to a retry prompt and the heading "Upload Failed".
     val message = ((result as Result2.Success).data as BooleanWithString).theStringResult ?: "Please try again."
     deedsRepository.logDEED(EnumDEED.UTO, "Local Log Upload. Error: $message", true, true)
     val heading = (result.data as BooleanWithString).theStringResultHeading ?: "Upload Failed"
-    postUserDialog(
+    showUserDialog(
         UserDialogInfo(
             heading = heading,
             message = message,

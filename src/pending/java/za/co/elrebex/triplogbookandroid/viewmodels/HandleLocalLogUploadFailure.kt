@@ -14,7 +14,7 @@ internal fun FragmentLoggingDependenciesViewModel.handleLocalLogUploadFailure(
     result: Result2<*>,
     TAG: String,
     logName: String) {
-    hideGeneralProgress()
+    hideProgress()
     // Falls back to the exception's toString when it has no localized message.
     val message =
         "Could not upload your log: " + ((result as Result2.Failure).exception.localizedMessage
@@ -23,7 +23,7 @@ internal fun FragmentLoggingDependenciesViewModel.handleLocalLogUploadFailure(
 
     deedsRepository.logDEED(
         EnumDEED.UTO, "Local Log Upload. Error: $message", true, true)
-    postUserDialog(
+    showUserDialog(
         UserDialogInfo(
             heading = "Upload Failed",
             message = message,

@@ -6,7 +6,7 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumDEED
  * Mirrors the failure handler: hides progress, logs the outcome, then clears uploadInProgress.
  */
 internal fun FragmentLoggingDependenciesViewModel.handleLocalLogUploadSuccess() {
-    hideGeneralProgress()
+    hideProgress()
     showMessage("Log Uploaded")
     deedsRepository.logDEED(
         EnumDEED.UTO,

@@ -4,6 +4,6 @@ internal class HideDeleteProgress(private val model: FragmentTripLogsViewModel) 
 
     operator fun invoke() {
         // Delete progress uses the shared general progress indicator.
-        model.hideGeneralProgress()
+        model.hideProgress()
     }
 }

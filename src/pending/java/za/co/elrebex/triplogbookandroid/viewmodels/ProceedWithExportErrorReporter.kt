@@ -12,7 +12,7 @@ class ProceedWithExportErrorReporter(private val exception: Exception, private v
 
         // The message falls back to toString() when localizedMessage is null, so the dialog never
         // shows a bare "null".
-        this.model.hideLoading()
+        this.model.hideProgress()
 
         val requestDialog = UserDialogInfo(
             title = "Export Error",
@@ -20,6 +20,6 @@ class ProceedWithExportErrorReporter(private val exception: Exception, private v
             type = ProjectConstants.EnumUserDialogType.Alert
         )
 
-        model.showDialog(requestDialog)
+        model.showUserDialog(requestDialog)
     }
 }

@@ -12,7 +12,7 @@ class ReportExceptionReporter(private val exception: Exception, private val mode
         // loader or showing the dialog throws.
         FirebaseCrashlytics.getInstance().recordException(exception)
 
-        this.model.hideLoading()
+        this.model.hideProgress()
 
         val requestDialog = UserDialogInfo(
             title = "Export Error",
@@ -20,6 +20,6 @@ class ReportExceptionReporter(private val exception: Exception, private val mode
             type = ProjectConstants.EnumUserDialogType.Alert
         )
 
-        model.showDialog(requestDialog)
+        model.showUserDialog(requestDialog)
     }
 }

@@ -29,7 +29,7 @@ internal class ReportExceptionStep(
                         "\n\n" +
                         "Please take a screenshot of this error, then send it to us by using the '" +
                         ContextCompat.getString(
-                            this.model.application.applicationContext,
+                            this.model.getApp().applicationContext,
                             2131951962
                         ) +
                         "' option on the main menu.",

@@ -8,7 +8,7 @@ internal class RestoreClearFailedOtherScope(
     private val result: Result2<*>) {
 
     suspend fun invokeWithScope(scope: CoroutineScope) {
-        model.hideGeneralProgress()
+        model.hideProgress()
         // Only valid for Result2.Message results; any other kind throws ClassCastException here.
         model.postErrorMessage("Failed to clear existing data: ${(result as Result2.Error).message}")
     }

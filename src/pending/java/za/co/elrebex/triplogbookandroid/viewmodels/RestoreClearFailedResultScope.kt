@@ -8,7 +8,7 @@ internal class RestoreClearFailedResultScope(
     private val result: Result2<*>) {
 
     suspend fun invokeWithScope(scope: CoroutineScope) {
-        model.hideGeneralProgress()
+        model.hideProgress()
         // The cast throws ClassCastException unless result is Result2.Failure; the resulting smart
         // cast lets result.exception compile.
         model.postErrorMessage("Failed to clear existing data: ${(result as Result2.Failure).exception.message ?: result.exception.toString()}")

@@ -9,6 +9,6 @@ internal class RestoreDoneScope(
      * Only hides progress; no message or event is posted.
      */
     suspend fun invokeWithScope(scope: CoroutineScope) {
-        model.hideGeneralProgress()
+        model.hideProgress()
     }
 }

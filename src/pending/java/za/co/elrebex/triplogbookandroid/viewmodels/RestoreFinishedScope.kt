@@ -9,6 +9,6 @@ internal class RestoreFinishedScope(
      * Only hides progress; no message or event is posted.
      */
     suspend fun invokeWithScope(scope: CoroutineScope) {
-        model.hideGeneralProgress()
+        model.hideProgress()
     }
 }

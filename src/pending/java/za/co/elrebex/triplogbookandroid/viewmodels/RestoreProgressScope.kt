@@ -8,6 +8,6 @@ internal class RestoreProgressScope(
 
     suspend fun invokeWithScope(scope: CoroutineScope) {
         // Progress prints as the raw Double, e.g. 42.5 gives "Restoring Data: 42.5%".
-        model.showGeneralProgress("Restoring Data: $progress%\nDo not close the application, please be patient.")
+        model.showProgress("Restoring Data: $progress%\nDo not close the application, please be patient.")
     }
 }

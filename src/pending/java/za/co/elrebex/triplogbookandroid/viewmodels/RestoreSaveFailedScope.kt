@@ -7,7 +7,7 @@ internal class RestoreSaveFailedScope(
     private val exception: Exception) {
 
     suspend fun invokeWithScope(scope: CoroutineScope) {
-        model.hideGeneralProgress()
+        model.hideProgress()
         // Falls back to toString() when the exception carries no message.
         model.postErrorMessage("Failed to save data: ${exception.message ?: exception.toString()}")
     }

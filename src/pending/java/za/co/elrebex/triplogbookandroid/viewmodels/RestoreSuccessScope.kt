@@ -7,7 +7,7 @@ internal class RestoreSuccessScope(
     private val model: FragmentBackupsViewModel) {
 
     suspend fun invokeWithScope(scope: CoroutineScope) {
-        model.hideGeneralProgress()
+        model.hideProgress()
         // Progress is hidden before the completion flag reaches observers.
         model.restoreCompleteLive.postValue(Event(true))
     }

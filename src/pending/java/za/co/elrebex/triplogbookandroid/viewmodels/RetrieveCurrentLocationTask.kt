@@ -15,7 +15,7 @@ class RetrieveCurrentLocationTask(
             reason = "Location General",
             requestedBy = ProjectConstants.EnumLocationUpdateRequestedBy.AddEditPlace,
             saveLocationToDatabase = true,
-            backGroundAllowed = ProjectConstants.backgroundLocationPermissionNeeded(viewModel.app.applicationContext)
+            backGroundAllowed = ProjectConstants.backgroundLocationPermissionNeeded(viewModel.getApp().applicationContext)
         )
     }
 }

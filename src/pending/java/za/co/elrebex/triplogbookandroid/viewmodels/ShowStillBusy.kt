@@ -4,5 +4,5 @@ package za.co.elrebex.triplogbookandroid.viewmodels
  * Reuses the general progress indicator with a fixed wait message.
  */
 internal fun FragmentLoggingDependenciesViewModel.showStillBusy() {
-    showGeneralProgress("Still busy, one moment...")
+    showProgress("Still busy, one moment...")
 }

@@ -339,7 +339,7 @@ class FragmentPlaces : FragmentBoilerplateWithRecyclerView(), MapEventListener {
     }
 
     private fun showHelpDialog() {
-        placesViewModel?.saveDeed(ProjectConstants.EnumDEED.UTO, duringScreenName = "Help in Places")
+        placesViewModel?.saveDeed(ProjectConstants.EnumDEED.UTO, "Help in Places")
 
         context?.let {
             // The inline icon is 30dp, converted to pixels for the span.

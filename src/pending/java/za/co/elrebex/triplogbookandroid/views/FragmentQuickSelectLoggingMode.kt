@@ -160,11 +160,11 @@ class FragmentQuickSelectLoggingMode : FragmentBoilerplateWithRecyclerView() {
                     // Button actions read viewModel when tapped, not when the dialog is built, and
                     // log a deed before navigating.
                     val demoAction: () -> Unit = {
-                        viewModel?.logDeed(ProjectConstants.EnumDEED.GEN, "Go to 'Bluetooth Demo' after reading about 'Bluetooth' in ${logTag()}")
+                        viewModel?.saveDeed(ProjectConstants.EnumDEED.GEN, "Go to 'Bluetooth Demo' after reading about 'Bluetooth' in ${logTag()}")
                         openApplicationVideo(ProjectConstants.EnumApplicationVideoIdentifier.DemoAutV)
                     }
                     val bluetoothAfterMarket: () -> Unit = {
-                        viewModel?.logDeed(ProjectConstants.EnumDEED.GEN, "Go to 'Aftermarket Options' after reading about 'Bluetooth' in ${logTag()}")
+                        viewModel?.saveDeed(ProjectConstants.EnumDEED.GEN, "Go to 'Aftermarket Options' after reading about 'Bluetooth' in ${logTag()}")
                         navigateToFaq(ProjectConstants.EnumFAQItemIdentifier.BluetoothAfterMarket)
                     }
                     val items = arrayListOf<DialogItem>()
@@ -214,7 +214,7 @@ class FragmentQuickSelectLoggingMode : FragmentBoilerplateWithRecyclerView() {
                 }
                 ProjectConstants.EnumLoggingModeFeatureType.LiveTracking -> {
                     val preferencesAction: () -> Unit = {
-                        viewModel?.logDeed(ProjectConstants.EnumDEED.GEN, "Go to 'Preferences & Settings' after reading about 'Live Tracking' in ${logTag()}")
+                        viewModel?.saveDeed(ProjectConstants.EnumDEED.GEN, "Go to 'Preferences & Settings' after reading about 'Live Tracking' in ${logTag()}")
                         (activity as ActivityNavigationManager?)?.navigateToSettings(ProjectConstants.EnumSettingIdentifier.LiveTracking)
                     }
                     val body = "Increase your distance tracking accuracy by enabling LIVE Tracking under '${this@FragmentQuickSelectLoggingMode.context?.getString(R.string.preferences_and_setings)}' on the Main Menu.\n\n" +
@@ -258,7 +258,7 @@ class FragmentQuickSelectLoggingMode : FragmentBoilerplateWithRecyclerView() {
                 }
                 ProjectConstants.EnumLoggingModeFeatureType.PlacesFeature -> {
                     val placesAction: () -> Unit = {
-                        viewModel?.logDeed(ProjectConstants.EnumDEED.GEN, "Go to 'Places' after reading about 'Places Feature' in ${logTag()}")
+                        viewModel?.saveDeed(ProjectConstants.EnumDEED.GEN, "Go to 'Places' after reading about 'Places Feature' in ${logTag()}")
                         (activity as ActivityNavigationManager?)?.navigateToPlaces()
                     }
                     // Highlight entries include the quotes because they must match the sentence
@@ -294,15 +294,15 @@ class FragmentQuickSelectLoggingMode : FragmentBoilerplateWithRecyclerView() {
                 }
                 ProjectConstants.EnumLoggingModeFeatureType.PlacesTrigger -> {
                     val placesAction: () -> Unit = {
-                        viewModel?.logDeed(ProjectConstants.EnumDEED.GEN, "Go to 'Places' after reading about 'Place Triggers' in ${logTag()}")
+                        viewModel?.saveDeed(ProjectConstants.EnumDEED.GEN, "Go to 'Places' after reading about 'Place Triggers' in ${logTag()}")
                         (activity as ActivityNavigationManager?)?.navigateToPlaces()
                     }
                     val limitationsAction: () -> Unit = {
-                        viewModel?.logDeed(ProjectConstants.EnumDEED.GEN, "Go to 'Limitations' after reading about 'Place Triggers' in ${logTag()}")
+                        viewModel?.saveDeed(ProjectConstants.EnumDEED.GEN, "Go to 'Limitations' after reading about 'Place Triggers' in ${logTag()}")
                         navigateToFaq(ProjectConstants.EnumFAQItemIdentifier.LoggingModesAutPToBetter)
                     }
                     val demoAction: () -> Unit = {
-                        viewModel?.logDeed(ProjectConstants.EnumDEED.GEN, "Go to 'Demo' after reading about 'Place Triggers' in ${logTag()}")
+                        viewModel?.saveDeed(ProjectConstants.EnumDEED.GEN, "Go to 'Demo' after reading about 'Place Triggers' in ${logTag()}")
                         openApplicationVideo(ProjectConstants.EnumApplicationVideoIdentifier.DemoAutP)
                     }
                     val items = arrayOf<Text>(
@@ -358,7 +358,7 @@ class FragmentQuickSelectLoggingMode : FragmentBoilerplateWithRecyclerView() {
                 }
                 ProjectConstants.EnumLoggingModeFeatureType.RouteAttributes -> {
                     val attributesAction: () -> Unit = {
-                        viewModel?.logDeed(ProjectConstants.EnumDEED.GEN, "Go to 'Route Attributes' after reading about Route Attributes in ${logTag()}")
+                        viewModel?.saveDeed(ProjectConstants.EnumDEED.GEN, "Go to 'Route Attributes' after reading about Route Attributes in ${logTag()}")
                         (activity as ActivityNavigationManager?)?.navigateToRouteAttributes()
                     }
                     val nullableDrawable = ProjectGeneralHelper.getDrawable(this@FragmentQuickSelectLoggingMode.context, 2131165791)
@@ -380,21 +380,21 @@ class FragmentQuickSelectLoggingMode : FragmentBoilerplateWithRecyclerView() {
                 }
                 ProjectConstants.EnumLoggingModeFeatureType.ZeroTouch -> {
                     val placesAction: () -> Unit = {
-                        viewModel?.logDeed(ProjectConstants.EnumDEED.GEN, "Go to 'Places' after reading about Zero Touch Trip Logging in ${logTag()}")
+                        viewModel?.saveDeed(ProjectConstants.EnumDEED.GEN, "Go to 'Places' after reading about Zero Touch Trip Logging in ${logTag()}")
                         (activity as ActivityNavigationManager?)?.navigateToPlaces()
                     }
                     val attributesAction: () -> Unit = {
-                        viewModel?.logDeed(ProjectConstants.EnumDEED.GEN, "Go to 'Route Attributes' after reading about Zero Touch Trip Logging in ${logTag()}")
+                        viewModel?.saveDeed(ProjectConstants.EnumDEED.GEN, "Go to 'Route Attributes' after reading about Zero Touch Trip Logging in ${logTag()}")
                         (activity as ActivityNavigationManager?)?.navigateToRouteAttributes()
                     }
                     val demoAction: () -> Unit = {
-                        viewModel?.logDeed(ProjectConstants.EnumDEED.GEN, "Go to 'Demo' after reading about  Zero Touch Trip Logging in ${logTag()}")
+                        viewModel?.saveDeed(ProjectConstants.EnumDEED.GEN, "Go to 'Demo' after reading about  Zero Touch Trip Logging in ${logTag()}")
                         openApplicationVideo(ProjectConstants.EnumApplicationVideoIdentifier.GuidanceZeroTouchTripLogging)
                     }
                     // Only this feature logs a deed on plain dismissal; the other dialogs pass a
                     // null positive action.
                     val okAction: () -> Unit = {
-                        viewModel?.logDeed(ProjectConstants.EnumDEED.GEN, "Dismissed dialog after reading about Zero Touch Trip Logging in ${logTag()}")
+                        viewModel?.saveDeed(ProjectConstants.EnumDEED.GEN, "Dismissed dialog after reading about Zero Touch Trip Logging in ${logTag()}")
                     }
                     // The Zero Touch dialog is built by ProjectUtils; it receives the four
                     // callbacks above.

@@ -185,7 +185,7 @@ class FragmentTripRoute : FragmentBoilerplate(), Checkable, MapEventListener {
             // When latestRenderer is true, the route is not plotted here; progress is hidden and
             // Play Services are checked instead.
             if (findMapFragment()?.latestRenderer == true) {
-                routeViewModel?.hideGeneralProgress()
+                routeViewModel?.hideProgress()
                 checkPlayServices()
             } else {
                 if (findMapFragment()?.fullyLoaded == true) {

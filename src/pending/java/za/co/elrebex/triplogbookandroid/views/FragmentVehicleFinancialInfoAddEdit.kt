@@ -1067,7 +1067,7 @@ class FragmentVehicleFinancialInfoAddEdit : FragmentBoilerplateWithAddEdit(),
      * tip with both a title and a text.
      */
     private fun showHelpDialog() {
-        viewModel?.logEvent(ProjectConstants.EnumDEED.UTO, "Help in ${getScreenName()}")
+        viewModel?.saveDeed(ProjectConstants.EnumDEED.UTO, "Help in ${getScreenName()}")
 
         context?.let {
             val objTip = viewModel?.yearCalculation?.getHelpTip(it)

@@ -86,7 +86,7 @@ class FragmentVehicleTCO :
 
     private fun showHelp() {
         // The action is logged even when no dialog ends up shown.
-        viewModel?.logAction(ProjectConstants.EnumDEED.UTO, "Help in " + getScreenTag())
+        viewModel?.saveDeed(ProjectConstants.EnumDEED.UTO, "Help in " + getScreenTag())
         val context = context
         if (context != null) {
             // "KM" is used when there is no view model or unit.
