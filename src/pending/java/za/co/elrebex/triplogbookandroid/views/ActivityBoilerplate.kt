@@ -49,7 +49,7 @@ open class ActivityBoilerplate : AppCompatActivity() {
         onSetupViewModel()
 
         // Hook in the navigation events
-        viewModel?.appRootChanges?.observe(this, EventObserver { newValue: ProjectConstants.EnumApplicationRoot ->
+        viewModel?.appRootChanges?.observe(this, EventObserver { newValue: Any ->
             when(newValue) {
                 ProjectConstants.EnumApplicationRoot.Auth -> onAuthNavigation()
                 ProjectConstants.EnumApplicationRoot.Nav -> onNavNavigation()
@@ -99,7 +99,7 @@ open class ActivityBoilerplate : AppCompatActivity() {
     private var mapFragment: LibraryMapsGoogleRetainMapFragment? = null
     private val mapFragmentTag = "Map-Retain-Frag-Tag"
 
-    fun retainedMapFragment(): LibraryMapsGoogleRetainMapFragment? {
+    fun getMapFragment(): LibraryMapsGoogleRetainMapFragment? {
         return mapFragment
     }
 
@@ -254,7 +254,7 @@ open class ActivityBoilerplate : AppCompatActivity() {
         }
     }
 
-    fun setTitle(theNewTitle: String) {
+    fun setActionBarTitle(theNewTitle: String) {
         viewModel?.setTitle(theNewTitle)
     }
 }

@@ -246,7 +246,7 @@ class ActivityNavigationManager : ActivityBoilerplate() {
 
         // The factory passes the application context. ViewModelProvider returns the same instance
         // across configuration changes.
-        setBaseViewModel(ViewModelProvider(this, CreatorViewModelFactory { ActivityNavigationManagerViewModel(applicationContext) })
+        viewModel = (ViewModelProvider(this, CreatorViewModelFactory { ActivityNavigationManagerViewModel(applicationContext) })
             .get(ActivityNavigationManagerViewModel::class.java))
 
         observeBaseViewModel()
@@ -337,7 +337,7 @@ class ActivityNavigationManager : ActivityBoilerplate() {
 
     private fun navigationViewModel(): ActivityNavigationManagerViewModel? {
 
-        return getBaseViewModel() as ActivityNavigationManagerViewModel?
+        return viewModel as ActivityNavigationManagerViewModel?
     }
 
     /**

@@ -39,7 +39,7 @@ class FragmentAuth : FragmentBoilerplate() {
     private val authViewModel: FragmentAuthViewModel?
         get() = viewModel as FragmentAuthViewModel?
 
-    override var actionBarEnabled = false
+    override val hasActionBar = false
     var className: String? = FragmentAuth::class.simpleName
 
     // Scroll offset from which the end of the features list is reached.
@@ -131,7 +131,7 @@ class FragmentAuth : FragmentBoilerplate() {
 
         // If the fragment has no activity, viewModel stays null, and every authViewModel call
         // below is skipped.
-        viewModel = activity?.let { activity ->
+        baseViewModel = activity?.let { activity ->
             ViewModelProvider(this, SavedStateCreatorFactory({
                 FragmentAuthViewModel(activity.application)
             }, this, null)).get(FragmentAuthViewModel::class.java)

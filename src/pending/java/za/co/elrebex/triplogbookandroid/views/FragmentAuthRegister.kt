@@ -30,7 +30,7 @@ class FragmentAuthRegister : FragmentBoilerplateWithAddEdit() {
      */
     private val binding get() = _binding ?: error("Trying to access the binding outside of the view lifecycle.")
 
-    private val viewModel: FragmentAuthRegisterViewModel?
+    override val viewModel: FragmentAuthRegisterViewModel?
         get() = super.baseViewModel as FragmentAuthRegisterViewModel?
 
     private var scrolledToPassword = false

@@ -26,8 +26,8 @@ class FragmentAuthResetPasswordOTP : FragmentBoilerplateWithAddEdit() {
     /*
     View Model
      */
-    val viewModel: FragmentAuthResetPasswordOTPViewModel?
-        get() = parentViewModel as FragmentAuthResetPasswordOTPViewModel?
+    override val viewModel: FragmentAuthResetPasswordOTPViewModel?
+        get() = baseViewModel as FragmentAuthResetPasswordOTPViewModel?
 
     /*
     Binding
@@ -69,7 +69,7 @@ class FragmentAuthResetPasswordOTP : FragmentBoilerplateWithAddEdit() {
         /*
         View Model of this Screen
          */
-        parentViewModel =
+        baseViewModel =
             activity?.let {
                 // Scoped to this fragment, so an existing instance is reused and the factory
                 // lambda runs only when none exists yet.

@@ -58,7 +58,7 @@ class FragmentAuthSignIn : FragmentBoilerplateWithAddEdit(){
         super.onSetupViewModel()
         // Scoped to this fragment as owner; if the activity is null, viewModel stays null and
         // every viewModel() call below does nothing.
-        viewModel = activity?.let { hostActivity ->
+        baseViewModel = activity?.let { hostActivity ->
             ViewModelProvider(
                 this,
                 SavedStateCreatorFactory(owner = this, defaultArgs = null, creator = { FragmentAuthSignInViewModel(hostActivity.application)

@@ -86,7 +86,7 @@ class FragmentAuthVerifyEmail : FragmentBoilerplateWithAddEdit() {
 
         // The owner is this fragment, so the view model is scoped to this fragment, not the
         // activity. If activity is null, viewModel becomes null.
-        viewModel = activity?.let { fragmentActivity ->
+        baseViewModel = activity?.let { fragmentActivity ->
             ViewModelProvider(
                 this,
                 SavedStateCreatorFactory(

@@ -48,7 +48,7 @@ class FragmentAutoLoggingErrors :
     FragmentBoilerplateWithRecyclerView() {
 
     var title: String? = FragmentAutoLoggingErrors::class.simpleName
-    override val logTag: String? get() = title
+    override val fragmentTag: String? get() = title
     override val isFeedbackEnabled: Boolean = false
     override val showMenu = true
 
@@ -119,7 +119,7 @@ class FragmentAutoLoggingErrors :
 
         // The view model is scoped to this fragment, not to the activity. The activity is used
         // only for its application.
-        viewModel = activity?.let {
+        baseViewModel = activity?.let {
             ViewModelProvider(this, SavedStateCreatorFactory(
                 { FragmentAutoLoggingErrorViewModel(it.application) },
                 this, null

@@ -105,7 +105,7 @@ class FragmentBackups : FragmentBoilerplateWithRecyclerView() {
 
         // Scoped to this fragment, not the activity, so the state lives only as long as this
         // screen.
-        viewModel = activity?.let { hostActivity ->
+        baseViewModel = activity?.let { hostActivity ->
             ViewModelProvider(this, SavedStateCreatorFactory(
                 { FragmentBackupsViewModel(hostActivity.application) },
                 this,

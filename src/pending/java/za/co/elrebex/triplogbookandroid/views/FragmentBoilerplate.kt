@@ -32,7 +32,7 @@ import app.model2.ViewHierarchy
 import app.util.CreatorViewModelFactory
 import java.util.Locale
 import za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertCustom01Helper
-import za.co.brivevo.librarygeneralhelper.snackbar.observeSnackBar
+import za.co.brivevo.librarygeneralhelper.snackbar.setupSnackBar
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.data.api.DataApi
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
@@ -54,12 +54,19 @@ open class FragmentBoilerplate: Fragment() {
 
     @Volatile private var reviewPromptShowing = false
 
-    open var viewModel: BoilerplateViewModel? = null
+    var baseViewModel: BoilerplateViewModel? = null
+    // Subclasses narrow this to their own view model type
+    open val viewModel: BoilerplateViewModel?
+        get() = baseViewModel
+
+    fun setViewModel(theViewModel: BoilerplateViewModel?) {
+        baseViewModel = theViewModel
+    }
     open val showMenu = false
     var sharedViewModel: SharedViewModel? = null
         private set
 
-    open val logTag: String? = FragmentBoilerplate::class.simpleName
+    open val fragmentTag: String? = FragmentBoilerplate::class.simpleName
     open val storageReminder =
         "Whenever you see this icon, it is a reminder that your data is stored locally on your device only, it is NOT stored on our servers."
 
@@ -258,7 +265,7 @@ open class FragmentBoilerplate: Fragment() {
         // Check type
         if(withInfo.type == ProjectConstants.EnumUserDialogType.ErrorSendEmail) {
             // A missing additionalInfo is passed as an empty string.
-            ProjectGeneralHelper.showAlertWithEmailForError(activity as AppCompatActivity?, null, withInfo.heading, withInfo.message, withInfo.additionalInfo ?: "")
+            ProjectGeneralHelper.showAlertDialogWithMessageAndEmailForError(activity as AppCompatActivity?, null, withInfo.heading, withInfo.message, withInfo.additionalInfo ?: "")
             return
         }
 
@@ -436,7 +443,7 @@ open class FragmentBoilerplate: Fragment() {
         if(!reviewPromptShowing) {
             reviewPromptShowing = true
 
-            val info = DataApi.getAuthenticationInfo()
+            val info = DataApi.getAuthInfo()
             // A firstName of "First Second" gives ", First", which produces the title "How are we
             // doing, First?". A missing name gives "".
             val userName = info?.firstName?.split(" ")?.firstOrNull()?.let { ", $it" } ?: ""
@@ -494,7 +501,7 @@ open class FragmentBoilerplate: Fragment() {
      */
     private fun showSnackbarMessage() {
         viewModel?.let { viewM ->
-            view?.observeSnackBar(viewLifecycleOwner, viewM.messageLive, -1)
+            view?.setupSnackBar(viewLifecycleOwner, viewM.messageLive, -1)
         }
     }
 }

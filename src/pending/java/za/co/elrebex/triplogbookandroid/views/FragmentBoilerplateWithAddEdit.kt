@@ -328,7 +328,7 @@ open class FragmentBoilerplateWithAddEdit : FragmentBoilerplate(), ValidationLis
     /**
      * Valid only between createViewHierarchy and onDestroyView. Outside that window this throws.
      */
-    fun requireBinding(): CoordinatorScrollBinding {
+    private fun requireBinding(): CoordinatorScrollBinding {
         return binding ?: throw IllegalStateException("Trying to access the binding outside of the view lifecycle.")
     }
 

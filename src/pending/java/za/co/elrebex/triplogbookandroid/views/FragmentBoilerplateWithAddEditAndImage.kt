@@ -60,13 +60,13 @@ open class FragmentBoilerplateWithAddEditAndImage : FragmentBoilerplateWithAddEd
     private var cameraPermissionRequested = false
 
     private var _binding: BoilerplateImageBindingBase? = null
-    val binding: BoilerplateImageBindingBase
+    private val binding: BoilerplateImageBindingBase
         get() = _binding ?: throw IllegalStateException("Trying to access the binding outside of the view lifecycle.")
     private lateinit var recyclingImageView: LibraryImageDownloaderImageViewV2
     private lateinit var fabOnImageView: FloatingActionButton
 
     val imageViewModel: BoilerplateViewModelWithAddEditAndImage?
-        get() = parentViewModel as BoilerplateViewModelWithAddEditAndImage?
+        get() = baseViewModel as BoilerplateViewModelWithAddEditAndImage?
 
     open val addImageTitle: String = "Add Image"
     open val editImageTitle: String = "Edit Image"
@@ -247,7 +247,7 @@ open class FragmentBoilerplateWithAddEditAndImage : FragmentBoilerplateWithAddEd
                     rightButtonText = "SETTINGS", rightButtonAction = settingsAction)
             }
         } catch (e: Exception) {
-            Log.e(logTag, "Exception in onLibraryGeneralHelperPermissionsBlocked", e)
+            Log.e(fragmentTag, "Exception in onLibraryGeneralHelperPermissionsBlocked", e)
         }
     }
 
@@ -268,7 +268,7 @@ open class FragmentBoilerplateWithAddEditAndImage : FragmentBoilerplateWithAddEd
                 PermissionHelper.requestPermission(it, type, options, this, cameraPermissionLauncher)
             }
         } catch (e: Exception) {
-            Log.e(logTag, "Exception in requestCameraPermission", e)
+            Log.e(fragmentTag, "Exception in requestCameraPermission", e)
         }
     }
 
@@ -290,7 +290,7 @@ open class FragmentBoilerplateWithAddEditAndImage : FragmentBoilerplateWithAddEd
                             PermissionHelper.requestPermission(it, type, options, this, cameraPermissionLauncher)
                         }
                     } catch (e: Exception) {
-                        Log.e(logTag, "Exception in requestExternalStoragePermissionForCameraPicture", e)
+                        Log.e(fragmentTag, "Exception in requestExternalStoragePermissionForCameraPicture", e)
                     }
                 }
             }

@@ -138,7 +138,7 @@ open class FragmentBoilerplateWithRecyclerView : FragmentBoilerplate() {
      * Valid only between createViewHierarchy and onDestroyView, where the binding is set and then
      * cleared.
      */
-    fun getBinding(): BoilerplateFragmentBinding {
+    private fun getBinding(): BoilerplateFragmentBinding {
         return binding ?: throw IllegalStateException("Trying to access the binding outside of the view lifecycle.")
     }
 
@@ -169,17 +169,17 @@ open class FragmentBoilerplateWithRecyclerView : FragmentBoilerplate() {
     /**
      * The cast accepts null, but a base view model of another type throws ClassCastException.
      */
-    val viewModel: BoilerplateViewModelWithRecyclerView?
+    override val viewModel: BoilerplateViewModelWithRecyclerView?
         get() = super.baseViewModel as BoilerplateViewModelWithRecyclerView?
 
     open fun createDefaultAdapter(): BaseListAdapter? {
         // Subclasses must override whichever factory matches isPlaceholderMode, because the other
         // one is never called.
-        throw Exception("Stub in $fragmentName!")
+        throw Exception("Stub in $fragmentTag!")
     }
 
     open fun createPlaceholderAdapter(): BasePagingAdapter {
-        throw Exception("Stub in $fragmentName!")
+        throw Exception("Stub in $fragmentTag!")
     }
 
     open fun setupRecyclerView() {
@@ -315,8 +315,8 @@ open class FragmentBoilerplateWithRecyclerView : FragmentBoilerplate() {
                 questions = ArrayList(surveyToShow.questions),
                 theme = LibrarySurveyTheme(badgeTextColorResId = R.color.survey_badge_text, null),
                 title = "Give us Your Feedback",
-                information = surveyToShow.information,
-                includeInformationEvenWhenZeroAnswers = surveyToShow.isIncludeInformationEvenWhenZeroAnswers
+                information = surveyToShow.includeInformation,
+                includeInformationEvenWhenZeroAnswers = surveyToShow.includeInformationEvenWhenZeroAnswers
             )
         })
 

@@ -100,7 +100,7 @@ class FragmentEntitlementSubscribe : FragmentBoilerplateWithAddEdit(), ProductVi
         super.onSetupViewModel()
 
         // the view model is only created while the fragment is attached to an activity
-        viewModel = activity?.let { ViewModelProvider(this, SavedStateCreatorFactory({ FragmentEntitlementSubscribeViewModel(it.application) }, this, null)).get(FragmentEntitlementSubscribeViewModel::class.java) }
+        baseViewModel = activity?.let { ViewModelProvider(this, SavedStateCreatorFactory({ FragmentEntitlementSubscribeViewModel(it.application) }, this, null)).get(FragmentEntitlementSubscribeViewModel::class.java) }
 
         setupParentViewModel()
         binding.viewModel = ViewModel

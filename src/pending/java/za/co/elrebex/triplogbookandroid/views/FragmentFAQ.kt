@@ -38,8 +38,8 @@ class FragmentFAQ : FragmentBoilerplateWithRecyclerView() {
 
     override val fragmentTag: String = this::class.simpleName ?: ""
 
-    val viewModel: FragmentFAQViewModel?
-        get() = super.getViewModel() as FragmentFAQViewModel?
+    override val viewModel: FragmentFAQViewModel?
+        get() = baseViewModel as FragmentFAQViewModel?
 
     override fun createDefaultAdapter(): BaseListAdapter? {
         return viewModel?.let{ viewModel ->

@@ -62,8 +62,8 @@ class FragmentFAQDetail : FragmentBoilerplate(), FaqLinkListener
 	val binding: FragmentFaqDetailBinding
 		get() = _binding
 				?: throw IllegalStateException("Trying to access the binding outside of the view lifecycle.")
-	private val viewModel: FragmentFAQDetailViewModel?
-		get() = getViewModel() as FragmentFAQDetailViewModel?
+	override val viewModel: FragmentFAQDetailViewModel?
+		get() = baseViewModel as FragmentFAQDetailViewModel?
 
 	// Identifier
 	private var itemIdentifier: EnumFAQItemIdentifier? = null

@@ -70,7 +70,7 @@ class FragmentLocalLog : FragmentBoilerplateWithRecyclerView() {
         super.onSetupViewModel()
         // Stays null without an activity. Every later localLogViewModel call is then skipped, and
         // createDefaultAdapter returns null.
-        this.viewModel = activity?.let {
+        this.baseViewModel = activity?.let {
             ViewModelProvider(
                 this, SavedStateCreatorFactory(
                     { FragmentLocalLogViewModel(it.application) },

@@ -208,7 +208,7 @@ class FragmentLoggingDependencies : FragmentBoilerplateWithRecyclerView() {
         super.onBackNavigation()
     }
 
-    override fun getLogTag(): String {
+    override val fragmentTag: String get() {
         return logTag
     }
 
@@ -247,7 +247,7 @@ class FragmentLoggingDependencies : FragmentBoilerplateWithRecyclerView() {
 
         // With no attached activity the view model stays null, and every later getLoggingViewModel
         // call becomes a no-op.
-        viewModel = activity?.let {
+        baseViewModel = activity?.let {
             // The view model is scoped to this fragment, so it survives configuration changes
             // along with its pending request state.
             ViewModelProvider(

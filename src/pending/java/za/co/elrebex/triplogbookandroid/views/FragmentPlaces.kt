@@ -46,7 +46,7 @@ import za.co.elrebex.triplogbookandroid.utils.SpannableTextBuilder
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentPlacesViewModel
 
 class FragmentPlaces : FragmentBoilerplateWithRecyclerView(), MapEventListener {
-    override var fragmentName: String? = FragmentPlaces::class.simpleName
+    override var fragmentTag: String? = FragmentPlaces::class.simpleName
     private var mapTag = "FragmentPlaces"
     private var placeAddEditCommunication = CommunicationFragmentPlaceAddEdit.pump.instance
 
@@ -168,7 +168,7 @@ class FragmentPlaces : FragmentBoilerplateWithRecyclerView(), MapEventListener {
     override fun onSetupViewModel() {
         super.onSetupViewModel()
         // Stays null when there is no activity. Every later placesViewModel call is then skipped.
-        viewModel = activity?.let { fragmentActivity ->
+        baseViewModel = activity?.let { fragmentActivity ->
             ViewModelProvider(this, SavedStateCreatorFactory({ FragmentPlacesViewModel(fragmentActivity.application) }, this, null))
                 .get(FragmentPlacesViewModel::class.java)
         }

@@ -183,7 +183,7 @@ class FragmentProfile : FragmentBoilerplateWithRecyclerView() {
         super.onSetupViewModel()
         // Scoped to this fragment, so the profile view model is recreated with the fragment, not
         // shared with the activity.
-        viewModel = activity?.let {
+        baseViewModel = activity?.let {
             ViewModelProvider(
                 this,
                 SavedStateCreatorFactory(

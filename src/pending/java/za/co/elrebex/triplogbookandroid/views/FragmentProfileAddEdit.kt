@@ -51,7 +51,7 @@ class FragmentProfileAddEdit : FragmentBoilerplateWithAddEdit() {
 
     override fun onSetupViewModel() {
         super.onSetupViewModel()
-        viewModel = activity?.let {
+        baseViewModel = activity?.let {
             ViewModelProvider(
                 this,
                 SavedStateCreatorFactory(

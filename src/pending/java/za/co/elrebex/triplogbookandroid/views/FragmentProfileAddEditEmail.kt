@@ -50,7 +50,7 @@ class FragmentProfileAddEditEmail : FragmentBoilerplateWithAddEdit() {
 
         // Built through the factory with this fragment as owner, so the view model is scoped to
         // this fragment. It stays null without an activity, which is why later uses are null-safe.
-        viewModel = activity?.let { activity ->
+        baseViewModel = activity?.let { activity ->
             ViewModelProvider(this, SavedStateCreatorFactory({FragmentProfileAddEditEmailViewModel(activity.application)}, this, null)).get(
                 FragmentProfileAddEditEmailViewModel::class.java)
         }

@@ -48,7 +48,7 @@ class FragmentProfileAddEditPassword : FragmentBoilerplateWithAddEdit() {
 
         // The factory uses this fragment as owner, so the view model lives as long as this
         // fragment. It is null without an activity.
-        viewModel = activity?.let { activity ->
+        baseViewModel = activity?.let { activity ->
             ViewModelProvider(this, SavedStateCreatorFactory({FragmentProfileAddEditPasswordViewModel(activity.application)}, this, null)).get(
                 FragmentProfileAddEditPasswordViewModel::class.java)
         }

@@ -56,7 +56,7 @@ class FragmentQuickSelectLoggingMode : FragmentBoilerplateWithRecyclerView() {
      * Null until onSetupViewModel assigns baseViewModel, and stays null when the fragment has no
      * activity, so every use below is null-guarded.
      */
-    private val viewModel: FragmentQuickSelectLoggingModeViewModel?
+    override val viewModel: FragmentQuickSelectLoggingModeViewModel?
         get() = baseViewModel as FragmentQuickSelectLoggingModeViewModel?
 
     private val refreshLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -82,7 +82,7 @@ class FragmentQuickSelectLoggingMode : FragmentBoilerplateWithRecyclerView() {
         viewModel.onSelectionResult(result)
     }
 
-    override fun logTag(): String? = screenName
+    fun logTag(): String? = screenName
 
     /**
      * Returns null, so no adapter is created, while the view model is unset; QuickSelectLoggingModeAdapter

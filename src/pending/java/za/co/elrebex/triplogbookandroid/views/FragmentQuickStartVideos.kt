@@ -56,7 +56,7 @@ class FragmentQuickStartVideos : FragmentBoilerplateWithRecyclerView() {
 
     override fun onSetupViewModel() {
         super.onSetupViewModel()
-        viewModel = activity?.let{activity ->
+        baseViewModel = activity?.let{activity ->
             ViewModelProvider(this, SavedStateCreatorFactory({FragmentQuickStartVideosViewModel(activity.application)}, this, null)).get(
                     FragmentQuickStartVideosViewModel::class.java)
         }

@@ -71,7 +71,7 @@ class FragmentRecommendation : FragmentBoilerplateWithRecyclerView() {
             ?: throw IllegalStateException("Trying to access the binding outside of the view lifecycle.")
 
     private val recommendationViewModel: FragmentRecommendationViewModel?
-        get() = getViewModel() as FragmentRecommendationViewModel?
+        get() = viewModel as FragmentRecommendationViewModel?
 
     private inner class SmoothScroller(
         context: Context, private val speed: Float, private val fragment: FragmentRecommendation, private val position: Int

@@ -255,7 +255,7 @@ class FragmentRecommendationDetail : FragmentBoilerplate(), RecommendationDelega
             SavedStateCreatorFactory({ FragmentRecommendationDetailViewModel(it.application) }, this, null)
         }
 
-        this.viewModel = factory?.let {
+        this.baseViewModel = factory?.let {
             ViewModelProvider(this, it).get(FragmentRecommendationDetailViewModel::class.java)
         }
 

@@ -116,7 +116,7 @@ class FragmentReportCalculator : FragmentBoilerplate(), FinancialInformationSour
         }
     }
 
-    override fun getScreenName(): String? {
+    fun getScreenName(): String? {
         return screenTag
     }
 
@@ -596,7 +596,7 @@ class FragmentReportCalculator : FragmentBoilerplate(), FinancialInformationSour
 
         // The view model is scoped to this fragment, not shared with the activity. It stays null
         // when there is no host activity.
-        viewModel = activity?.let { hostActivity ->
+        baseViewModel = activity?.let { hostActivity ->
             ViewModelProvider(this,
                 SavedStateCreatorFactory({ FragmentReportCalculatorViewModel(hostActivity.application) }, this, null)
             )[FragmentReportCalculatorViewModel::class.java]

@@ -111,38 +111,38 @@ abstract class FragmentReportCalculatorPageChild : FragmentBoilerplateWithAddEdi
         super.setupParentViewModel()
         // With any other view model type no observers are registered, and none of the hooks below
         // ever fire.
-        if (getViewModel() is FragmentReportCalculatorChildViewModel) {
-            (getViewModel() as? FragmentReportCalculatorChildViewModel)?.calculationFieldChangedLive?.observe(viewLifecycleOwner, EventObserver {
+        if (viewModel is FragmentReportCalculatorChildViewModel) {
+            (viewModel as? FragmentReportCalculatorChildViewModel)?.calculationFieldChangedLive?.observe(viewLifecycleOwner, EventObserver {
                 onCalculationFieldChanged(it.first, it.second)
             })
-            (getViewModel() as? FragmentReportCalculatorChildViewModel)?.calculationFieldsLive?.observe(viewLifecycleOwner, EventObserver {
+            (viewModel as? FragmentReportCalculatorChildViewModel)?.calculationFieldsLive?.observe(viewLifecycleOwner, EventObserver {
                onCalculationFieldsChanged(it)
             })
-            (getViewModel() as? FragmentReportCalculatorChildViewModel)?.incomeFieldsLive?.observe(viewLifecycleOwner, EventObserver {
+            (viewModel as? FragmentReportCalculatorChildViewModel)?.incomeFieldsLive?.observe(viewLifecycleOwner, EventObserver {
                 onIncomeFieldsChanged(it)
             })
-            (getViewModel() as? FragmentReportCalculatorChildViewModel)?.summaryFieldsLive?.observe(viewLifecycleOwner, EventObserver {
+            (viewModel as? FragmentReportCalculatorChildViewModel)?.summaryFieldsLive?.observe(viewLifecycleOwner, EventObserver {
                 onSummaryFieldsChanged(it)
             })
-            (getViewModel() as? FragmentReportCalculatorChildViewModel)?.clearSelectionLive?.observe(viewLifecycleOwner, EventObserver {
+            (viewModel as? FragmentReportCalculatorChildViewModel)?.clearSelectionLive?.observe(viewLifecycleOwner, EventObserver {
                 // If no delegate is set, or it has been collected, the clear request is silently
                 // ignored.
                 getDelegate()?.clearSelections()
             })
-            (getViewModel() as? FragmentReportCalculatorChildViewModel)?.singleFieldChangedLive?.observe(viewLifecycleOwner, EventObserver {
+            (viewModel as? FragmentReportCalculatorChildViewModel)?.singleFieldChangedLive?.observe(viewLifecycleOwner, EventObserver {
                 onFieldChanged(it)
             })
-            (getViewModel() as? FragmentReportCalculatorChildViewModel)?.fieldsChangedLive?.observe(viewLifecycleOwner, EventObserver{
+            (viewModel as? FragmentReportCalculatorChildViewModel)?.fieldsChangedLive?.observe(viewLifecycleOwner, EventObserver{
                 // A batch is replayed one pair at a time through onFieldChanged, so a subclass
                 // handles single and batched updates in one override.
                 it.forEach {
                     onFieldChanged(it)
                 }
             })
-            (getViewModel() as? FragmentReportCalculatorChildViewModel)?.expenseFieldsLive?.observe(viewLifecycleOwner, EventObserver {
+            (viewModel as? FragmentReportCalculatorChildViewModel)?.expenseFieldsLive?.observe(viewLifecycleOwner, EventObserver {
                 onExpenseFieldsChanged(it)
             })
-            (getViewModel() as? FragmentReportCalculatorChildViewModel)?.totalFieldsLive?.observe(viewLifecycleOwner, EventObserver {
+            (viewModel as? FragmentReportCalculatorChildViewModel)?.totalFieldsLive?.observe(viewLifecycleOwner, EventObserver {
                 onTotalFieldsChanged(it)
             })
         }

@@ -260,7 +260,7 @@ class FragmentReportCalculatorVehicleAddEdit : FragmentReportCalculatorPageChild
         super.onSetupViewModel()
         // With no activity the view model stays null, which turns every vehicleViewModel call in
         // this class into a no-op.
-        this.viewModel = (activity?.let {
+        this.baseViewModel = (activity?.let {
             ViewModelProvider(
                 this,
                 SavedStateCreatorFactory(

@@ -33,9 +33,9 @@ class FragmentRouteAttributes : FragmentBoilerplateWithRecyclerView() {
     val binding: FragmentRouteAttributesBinding
         get() = _binding ?: throw IllegalStateException("Trying to access the binding outside of the view lifecycle.")
     val routeAttributesViewModel: FragmentRouteAttributesViewModel?
-        get() = this.getViewModel() as FragmentRouteAttributesViewModel?
+        get() = this.viewModel as FragmentRouteAttributesViewModel?
     private var tagName: String? = FragmentRouteAttributes::class.simpleName
-    override fun getLogTag(): String? {
+    override val fragmentTag: String? get() {
         return tagName
     }
 

@@ -114,7 +114,7 @@ class FragmentSettings : FragmentBoilerplateWithRecyclerView() {
 
         // The view model is built from the activity's application, so it stays null while no
         // activity is attached.
-        viewModel = activity?.let { activityLocal ->
+        baseViewModel = activity?.let { activityLocal ->
             ViewModelProvider(this, SavedStateCreatorFactory({ FragmentSettingsViewModel(activityLocal.application) }, this, null)).get(FragmentSettingsViewModel::class.java)
         }
 

@@ -103,7 +103,7 @@ class FragmentTripReasonAddEdit : FragmentBoilerplateWithAddEdit() {
     override fun onSetupViewModel() {
         super.onSetupViewModel()
         // 1) Instantiate the view model.
-        viewModel = activity?.let {
+        baseViewModel = activity?.let {
             // Scoped to this fragment, so the same instance is returned across configuration
             // changes. The view model is null when no activity is attached.
             ViewModelProvider(

@@ -29,7 +29,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripReasonsViewModel
  */
 class FragmentTripReasons : FragmentBoilerplateWithRecyclerView() {
 
-    override var screenTitle: String? = FragmentTripReasons::class.simpleName
+    var screenTitle: String? = FragmentTripReasons::class.simpleName
 
     private val communication: CommunicationFragmentTripReasonAddEdit = CommunicationFragmentTripReasonAddEdit.channel.self
 
@@ -43,7 +43,7 @@ class FragmentTripReasons : FragmentBoilerplateWithRecyclerView() {
 
     private lateinit var searchView: SearchView
 
-    private val viewModel: FragmentTripReasonsViewModel? get() = baseViewModel as FragmentTripReasonsViewModel?
+    override val viewModel: FragmentTripReasonsViewModel? get() = baseViewModel as FragmentTripReasonsViewModel?
 
     override fun createDefaultAdapter(): BaseListAdapter? {
         return viewModel?.let { TripReasonsAdapter(it) }

@@ -285,7 +285,7 @@ class FragmentTripRoute : FragmentBoilerplate(), Checkable, MapEventListener {
         super.onSetupViewModel()
         // The view model is scoped to this fragment; if there is no activity it stays null, and
         // every routeViewModel call becomes a no-op.
-        viewModel =
+        baseViewModel =
             activity?.let { activity ->
                 ViewModelProvider(
                     this@FragmentTripRoute,

@@ -44,8 +44,8 @@ class FragmentTripSummary : FragmentBoilerplateWithAddEdit(),
     var tag55: String? = FragmentTripSummary::class.simpleName
     private var inputFieldForDate: FragmentTripSummaryViewModel.EnumInputFieldForDate? = null
 
-    private val viewModel: FragmentTripSummaryViewModel?
-        get() = boilerplateViewModel as FragmentTripSummaryViewModel?
+    override val viewModel: FragmentTripSummaryViewModel?
+        get() = baseViewModel as FragmentTripSummaryViewModel?
 
     override fun onPreSetup() {
         super.onPreSetup()

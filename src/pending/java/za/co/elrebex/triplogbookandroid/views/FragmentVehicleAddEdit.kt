@@ -64,7 +64,7 @@ class FragmentVehicleAddEdit : FragmentBoilerplateWithAddEditAndImage(), StringS
 
         // With no activity attached, viewModel stays null, and every later viewModel3 call in this
         // fragment is skipped.
-        viewModel = activity?.let {
+        baseViewModel = activity?.let {
             ViewModelProvider(this, SavedStateCreatorFactory({ FragmentVehicleAddEditViewModel(it.application) }, this, null))
                 .get(FragmentVehicleAddEditViewModel::class.java)
         }

@@ -63,8 +63,8 @@ class FragmentVehicleConnectionDiscoverBluetoothDevices : FragmentBoilerplateWit
     /**
      * Null until setViewModel has run, so every caller has to handle the null case.
      */
-    private val viewModel: FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel?
-        get() = getBaseViewModel() as FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel?
+    override val viewModel: FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel?
+        get() = baseViewModel as FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel?
 
     override fun createDefaultAdapter(): BaseListAdapter? {
         // If the view model is not set yet, no adapter is created.

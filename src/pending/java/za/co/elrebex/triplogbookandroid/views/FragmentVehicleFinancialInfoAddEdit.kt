@@ -71,8 +71,8 @@ class FragmentVehicleFinancialInfoAddEdit : FragmentBoilerplateWithAddEdit(),
      * A base view model of another type makes this cast throw ClassCastException. A null base view
      * model gives null.
      */
-    private val viewModel: FragmentVehicleFinancialInfoAddEditViewModel?
-        get() = getBoilerplateViewModel() as FragmentVehicleFinancialInfoAddEditViewModel?
+    override val viewModel: FragmentVehicleFinancialInfoAddEditViewModel?
+        get() = baseViewModel as FragmentVehicleFinancialInfoAddEditViewModel?
 
     var validationEnabled: Boolean = true
 
@@ -108,7 +108,7 @@ class FragmentVehicleFinancialInfoAddEdit : FragmentBoilerplateWithAddEdit(),
      * Also used as the label in the help log event.
      */
     private var screenTitle = FragmentVehicleFinancialInfoAddEdit::class.simpleName
-    override fun getScreenName(): String? {
+    fun getScreenName(): String? {
         return screenTitle
     }
 

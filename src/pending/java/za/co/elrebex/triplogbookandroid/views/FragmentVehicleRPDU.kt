@@ -28,7 +28,7 @@ import java.util.Locale
 class FragmentVehicleRPDU : FragmentBoilerplateWithAddEdit(), DordaVikHost {
 
     private var binding: FragmentVehicleRpduBinding? = null
-    private val viewModel: FragmentVehicleRPDUViewModel? get() = getViewModel() as FragmentVehicleRPDUViewModel?
+    override val viewModel: FragmentVehicleRPDUViewModel? get() = baseViewModel as FragmentVehicleRPDUViewModel?
     private val _tag: String? = FragmentVehicleFinancialInfoAddEdit::class.simpleName
 
     override fun getLocale(): Locale? = viewModel?.locale
@@ -93,7 +93,7 @@ class FragmentVehicleRPDU : FragmentBoilerplateWithAddEdit(), DordaVikHost {
     override fun onPreSetup() {
         super.onPreSetup()
 
-        attachListeners()
+        attachFieldListeners()
 
         // Extract arguments from navigation args
         arguments?.let {
@@ -210,7 +210,7 @@ class FragmentVehicleRPDU : FragmentBoilerplateWithAddEdit(), DordaVikHost {
         }
     }
 
-    private fun attachListeners() {
+    private fun attachFieldListeners() {
         ProjectValidation.setupField(requireBinding().layoutFinancialYear)
     }
 

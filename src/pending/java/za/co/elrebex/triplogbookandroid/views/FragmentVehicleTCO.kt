@@ -61,7 +61,7 @@ class FragmentVehicleTCO :
     FragmentBoilerplateWithAddEdit(),
     LineItemListener,
     BarLabelFormatter {
-    private var fragmentTag: String? = FragmentVehicleTCO::class.simpleName
+    override var fragmentTag: String? = FragmentVehicleTCO::class.simpleName
     private var _binding: VehicleTcoBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Use _binding directly where a call may
@@ -79,10 +79,10 @@ class FragmentVehicleTCO :
     private var statsSetUp: Boolean = false
 
     // ViewModel Accessor
-    private val viewModel: FragmentVehicleTCOViewModel?
+    override val viewModel: FragmentVehicleTCOViewModel?
         get() = baseViewModel as FragmentVehicleTCOViewModel?
 
-    override fun getScreenTag(): String? = fragmentTag
+    fun getScreenTag(): String? = fragmentTag
 
     private fun showHelp() {
         // The action is logged even when no dialog ends up shown.

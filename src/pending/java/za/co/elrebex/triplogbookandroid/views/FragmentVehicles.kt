@@ -38,10 +38,10 @@ class FragmentVehicles : FragmentBoilerplateWithRecyclerView() {
     private val binding: VehiclesBinding
         get() = _binding ?: error("Trying to access the binding outside of the view lifecycle.")
 
-    private val viewModel: FragmentVehiclesViewModel?
-        get() = getViewModel() as FragmentVehiclesViewModel?
+    override val viewModel: FragmentVehiclesViewModel?
+        get() = baseViewModel as FragmentVehiclesViewModel?
 
-    override val logTag: String? = FragmentVehicles::class.simpleName
+    override val fragmentTag: String? = FragmentVehicles::class.simpleName
 
     private val placeAddEditCommunication = CommunicationFragmentPlaceAddEdit.instance
     private val vehicleAddEditCommunication = CommunicationFragmentVehicleAddEdit.instance
