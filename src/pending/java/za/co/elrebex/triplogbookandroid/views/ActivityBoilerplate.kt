@@ -19,11 +19,11 @@ import za.co.elrebex.triplogbookandroid.viewmodels.ActivityBoilerplateViewModel
 open class ActivityBoilerplate : AppCompatActivity() {
     companion object {
         /**
-         * This is shared by every instance, because setTag changes it for all subclasses.
+         * This is shared by every instance, because recordActivityName changes it for all subclasses.
          */
         private var tag = ActivityBoilerplate::class.simpleName
 
-        fun setTag(theTag: String?) {
+        fun recordActivityName(theTag: String?) {
             tag = theTag
         }
     }
