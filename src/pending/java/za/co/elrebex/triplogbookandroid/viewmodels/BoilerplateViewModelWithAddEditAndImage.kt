@@ -30,7 +30,8 @@ open class BoilerplateViewModelWithAddEditAndImage(
 
     var originalUri: Uri? = null
     var pendingUri: Uri? = null
-    protected var hasPendingChange: Boolean = false
+    var hasPendingChange: Boolean = false
+        protected set
     private var hasOriginalSource: Boolean = false
     var processedImage: HelperFile? = null
     /**
@@ -40,8 +41,8 @@ open class BoilerplateViewModelWithAddEditAndImage(
     protected val hasNewSourceChange: Boolean
         get() = hasPendingChange &&
                 imageCrudType == ProjectConstants.EnumImageCRUDType.NewSource
-    protected val isOriginalSet: Boolean
-        get() = hasOriginalSource
+    fun isOriginalSet(): Boolean
+        = hasOriginalSource
     protected var imageUrl: URL? = null
     protected var imageCounter: Int = 0
     protected open var imageName: String? = null

@@ -154,10 +154,10 @@ open class FragmentBoilerplateWithAddEditAndImage : FragmentBoilerplateWithAddEd
     private fun onCameraActivityResult(intentResult: ActivityResult) {
         // This is the size of the temp file created in launchCamera, or 0 when no processed image
         // is set. The null check happens inside let, not through a safe call.
-        val fileData = imageViewModel?.getProcessedImage().let { if (it != null) LibraryFileHelper.getFileSize(it.file) else 0L }
+        val fileData = imageViewModel?.processedImage.let { if (it != null) LibraryFileHelper.getFileSize(it.file) else 0L }
         val resultCode = intentResult.resultCode
         val data = intentResult.data
-        val uri = imageViewModel?.getProcessedImage()?.uri
+        val uri = imageViewModel?.processedImage?.uri
         LibraryImageHelper.handleCameraResult(resultCode, data, this, true, fileData, uri)
     }
 
@@ -187,7 +187,7 @@ open class FragmentBoilerplateWithAddEditAndImage : FragmentBoilerplateWithAddEd
                     // The temp file is stored on the view model before the camera starts, because
                     // onCameraActivityResult reads its file and URI back when the result arrives.
                     // If no file can be created, nothing is launched and no message is shown.
-                    imageViewModel?.setProcessedImage(externalFile)
+                    imageViewModel?.processedImage = externalFile
                     if (!LibraryImageHelper.launchCamera(DeviceHelper.errorTag(20), it, externalFile.uri, cameraLauncher)) {
                         imageViewModel?.showMessageRes(R.string.cant_find_camera)
                     }
@@ -452,17 +452,17 @@ open class FragmentBoilerplateWithAddEditAndImage : FragmentBoilerplateWithAddEd
     override fun hasUnsavedChanges(): Boolean {
         val imgVmodel = imageViewModel ?: return super.hasUnsavedChanges()
         // In add mode, any new image source counts as unsaved alongside the base checks.
-        return if (imgVmodel.isAddMode()) {
+        return if (imgVmodel.isNewRecord()) {
             // If there is an image changed then we should save - otherwise check the other properties
             super.hasUnsavedChanges() || imgVmodel.newSourcePair != null
         } else {
             var unsaved: Boolean = super.hasUnsavedChanges()
             // In edit mode with an original image, either a new source or a pending change counts
             // as unsaved. Without an original, only a new source does.
-            if (imgVmodel.getIsOriginalSet()) {
+            if (imgVmodel.isOriginalSet()) {
                 if (imgVmodel.newSourcePair != null)
                     unsaved = true
-                else if (imgVmodel.isPendingChange)
+                else if (imgVmodel.hasPendingChange)
                     unsaved = true
             } else if (imgVmodel.newSourcePair != null) {
                 unsaved = true
