@@ -15,6 +15,7 @@ import java.net.URL
 import kotlin.Pair
 import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import za.co.brivevo.libraryfilehelper.LibraryFileHelper
 import za.co.brivevo.libraryimagecropper.models.LibraryImageCropperAspectRatio
 import za.co.brivevo.libraryimagecropper.models.LibraryImageCropperLaunchBundle
@@ -29,7 +30,8 @@ open class BoilerplateViewModelWithAddEditAndImage(
 
     var originalUri: Uri? = null
     var pendingUri: Uri? = null
-    protected var hasPendingChange: Boolean = false
+    var hasPendingChange: Boolean = false
+        protected set
     private var hasOriginalSource: Boolean = false
     var processedImage: HelperFile? = null
     /**
@@ -39,8 +41,8 @@ open class BoilerplateViewModelWithAddEditAndImage(
     protected val hasNewSourceChange: Boolean
         get() = hasPendingChange &&
                 imageCrudType == ProjectConstants.EnumImageCRUDType.NewSource
-    protected val isOriginalSet: Boolean
-        get() = hasOriginalSource
+    fun isOriginalSet(): Boolean
+        = hasOriginalSource
     protected var imageUrl: URL? = null
     protected var imageCounter: Int = 0
     protected open var imageName: String? = null

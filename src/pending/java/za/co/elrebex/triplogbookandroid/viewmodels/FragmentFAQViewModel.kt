@@ -26,7 +26,7 @@ class FragmentFAQViewModel(app: Application)
     
     private var tag: String = "FragmentFAQViewModel"
 
-    override fun getTag(): String {
+    override val logTag: String get() {
         return tag
     }
 
@@ -48,11 +48,11 @@ class FragmentFAQViewModel(app: Application)
     @Volatile
     var searchActive = false
 
-    override fun loadItems() {
+    fun loadItems() {
         // Decides which item set both the full list and the search list use, so it must be set
         // before either is built.
         showAllItems = settingsRepository.isAuthenticatedOrInSouthAfrica()
-        allSearchItems = FaqItemFactory.getFaqItems(application.applicationContext, showAllItems)
+        allSearchItems = FaqItemFactory.INSTANCE.getFaqItems(getApp().applicationContext, showAllItems)
 
         showLoading("Loading...")
     }
@@ -75,7 +75,7 @@ class FragmentFAQViewModel(app: Application)
     val filteredItemsLive = searchQuery.flatMapLatest {
         val filteredList = if (it.isEmpty()) {
             searchActive = false
-            FaqItemFactory.getAllFaqItems(app.applicationContext, showAllItems)
+            FaqItemFactory.INSTANCE.getAllFaqItems(app.applicationContext, showAllItems)
         } else {
             searchActive = true
             // Splitting on single spaces means a doubled or trailing space gives an empty term,
@@ -119,13 +119,13 @@ class FragmentFAQViewModel(app: Application)
         // active.
         if (searchActive) {
             enumInfoTextString = EnumInfoTextString.Custom
-            this.setInfoText(SpannableStringBuilder("No items match your search criteria."))
+            this.setEmptyListMessage(SpannableStringBuilder("No items match your search criteria."))
         } else {
             enumInfoTextString = EnumInfoTextString.Custom
-            this.setInfoText(SpannableStringBuilder("No questions to show."))
+            this.setEmptyListMessage(SpannableStringBuilder("No questions to show."))
         }
 
-        showInfoText(
+        updateInfoText(
             itemCount = listSize,
             invisibleWhat = enumInfoTextString,
             resumeInfo = "How can we help you?"

@@ -65,21 +65,21 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
     VehicleTripListener, VehicleSetupListener {
 
     override var needsReload = false
-    override var spanCount: Int = 0
+    var spanCount: Int = 0
 
     override var logTag = "FragmentVehiclesViewModel"
 
-    override var emptyMessage = "Add all the vehicles you would like to log trips for."
+    override fun getEmptyMessage() = "Add all the vehicles you would like to log trips for."
 
     private val vehiclesRepository: RepositoryVehicles
     private val deedsRepository: RepositoryDEEDS
     private val settingsRepository: RepositorySettings
     private val placeAddEditCommunication: CommunicationFragmentPlaceAddEdit =
-        CommunicationFragmentPlaceAddEdit.instance().getInstance()
+        CommunicationFragmentPlaceAddEdit.instance
     private val vehicleAddEditCommunication: CommunicationFragmentVehicleAddEdit =
-        CommunicationFragmentVehicleAddEdit.instance().getInstance()
+        CommunicationFragmentVehicleAddEdit.instance
 
-    override var emptyIconId: Int? = R.drawable.empty_vehicles
+    var emptyIconId: Int? = R.drawable.empty_vehicles
     val salesPitchSection: String = "FINANCIALS"
     val headerIcon: Int = R.drawable.icon_vehicle_header
 
@@ -170,9 +170,9 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
     private val setupManager: SetupManager
 
     constructor(app: Application) : super(app) {
-        vehiclesRepository = RepositoryVehicles(getProjectDatabase(), app.applicationContext)
-        deedsRepository = RepositoryDEEDS(getProjectDatabase(), app.applicationContext)
-        settingsRepository = RepositorySettings(getProjectDatabase(), app.applicationContext)
+        vehiclesRepository = RepositoryVehicles(database, app.applicationContext)
+        deedsRepository = RepositoryDEEDS(database, app.applicationContext)
+        settingsRepository = RepositorySettings(database, app.applicationContext)
 
         itemsLive.apply {
             // Any non-Success result posts an empty list, so the screen falls back to its empty
@@ -182,10 +182,10 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
                     is Result2.Success -> {
                         // Mapping each entity to a Vehicle needs the database, so it runs on the
                         // IO scope. postValue delivers the list on the main thread.
-                        ioScope().launch {
+                        ioScope.launch {
                             val localToUiList =
                                 ProjectUtils.mapAsync(it.data) { vehicle ->
-                                    LocalVehicle.toVehicleAsync(vehicle, getProjectDatabase(), this).await()
+                                    LocalVehicle.toVehicleAsync(vehicle, database, this).await()
                                 }
                             vehiclesData.postValue(localToUiList)
                         }
@@ -294,7 +294,7 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
 
         // The trip count query runs in the IO scope's context, not on the caller's thread.
         val numberOfTripsLogged =
-            withContext(ioScope().coroutineContext) {
+            withContext(ioScope.coroutineContext) {
                 vehiclesRepository.getNumberOfTripsLogged(
                     mobileVehicleId
                 )
@@ -341,7 +341,7 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
 
         //no update needed if live tracking is already on
         if (setLivePreferenceToTrue) {
-            if (ElreBexPreferences.instance.isUserWasUpdatedToLiveTracking(application().applicationContext)) {
+            if (ElreBexPreferences.instance.isUserWasUpdatedToLiveTracking(getApp().applicationContext)) {
                 setLivePreferenceToTrue = false
             }
         }
@@ -354,7 +354,7 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
             //update the preference
             ElreBexPreferences.instance.setUserWasUpdatedToLiveTracking(
                 true,
-                application().applicationContext
+                getApp().applicationContext
             )
 
             //inform the setup manager to switch to live logging mode
@@ -434,7 +434,7 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
     }
 
     //region salespitch
-    override fun onWhichItemSelected(whichItem: Any) {
+    override fun onItemSelected(whichItem: Any) {
         // Non-premium users get the edit sales pitch instead. A premium tap on something that is
         // not a Vehicle does nothing.
         if (!userLevelManager().isPremiumUser()) {
@@ -482,7 +482,7 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
         }
     }
 
-    override fun onAddItemTapped() {
+    override fun onAddClick() {
         if (!userLevelManager().isPremiumUser()) {
             val window = salesPitchTitle(
                 ProjectConstants.EnumSalesPitchViewAction.Add,
@@ -520,12 +520,12 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
             // error result with a heading and wording.
             showProgress("Deleting...")
 
-            ioScope().launch {
+            ioScope.launch {
                 val result = vehiclesRepository.deleteVehicle(whichItem, this).await()
 
                 when (result) {
                     is Result2.Error -> {
-                        handleErrorResult(result)
+                        handleError(result)
                     }
                     is Result2.Failure -> {
                         val errorResult =
@@ -533,7 +533,7 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
                                 result,
                                 "Deleting Vehicle", "deleting your vehicle"
                             )
-                        handleErrorResult(errorResult)
+                        handleError(errorResult)
                     }
                     else -> {
                         hideProgress()
@@ -543,7 +543,7 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
         }
     }
 
-    override fun canDeleteSelectedItem(): Boolean {
+    override fun canDeleteItem(): Boolean {
         // The delete needs both a pending item and its position. If either is missing, the
         // selection error is shown and nothing is deleted.
         if (pendingDeleteItem() == null || pendingDeletePosition() == null) {
@@ -606,7 +606,7 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
         setupManager.onPermissionResult(result)
     }
 
-    override fun getDeleteConfirmationMessage(forObject: Any): String? {
+    override fun getDeleteMessage(forObject: Any): String {
         if (forObject is Vehicle) {
             // runBlocking holds the calling thread until the trip count query returns, because
             // this override must return the text directly.
@@ -616,19 +616,19 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
                     forObject.registration,
                     forObject.isDeleted
                 )
-            }
+            } ?: deleteConfirmationText
         }
 
-        return super.getDeleteConfirmationMessage(forObject)
+        return super.getDeleteMessage(forObject)
     }
 
     override fun onFAQRequested(whichOne: ProjectConstants.EnumFAQItemIdentifier) {
         faqRequests.postValue(Event(whichOne))
     }
 
-    override fun dispose() {
+    override fun releaseResources() {
         // The base class is disposed first, then the setup manager is released.
-        super.dispose()
+        super.releaseResources()
 
         setupManager.release()
     }
@@ -674,7 +674,7 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
 
         this.showLoading("Loading Vehicles ...")
 
-        val displayMetrics = DeviceHelper.getScreenSize(application().applicationContext)
+        val displayMetrics = DeviceHelper.getScreenSize(getApp().applicationContext)
         // When the screen size is unknown, column and width sizing is skipped.
         if (displayMetrics != null) {
             // Columns are 150dp wide, and the list width is the screen width less 30dp. At 3px per
@@ -690,7 +690,7 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
     fun doneLoading() {
         // Order: the info text uses the current count, then the cloud sync starts, then the empty
         // state is worked out.
-        mainScope().launch {
+        uiScope.launch {
             updateNoResultsInfo()
 
             syncFromCloud {

@@ -21,7 +21,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentAuthRegisterViewModel
 
 class FragmentAuthRegister : FragmentBoilerplateWithAddEdit() {
     private val logTag: String? = FragmentAuthRegister::class.simpleName
-    private val communication = CommunicationFragmentGeneralWeb.instance.self.self
+    private val communication = CommunicationFragmentGeneralWeb.instance
 
     private var _binding: FragmentAuthRegisterBinding? = null
     /**
@@ -30,7 +30,7 @@ class FragmentAuthRegister : FragmentBoilerplateWithAddEdit() {
      */
     private val binding get() = _binding ?: error("Trying to access the binding outside of the view lifecycle.")
 
-    private val viewModel: FragmentAuthRegisterViewModel?
+    override val viewModel: FragmentAuthRegisterViewModel?
         get() = super.baseViewModel as FragmentAuthRegisterViewModel?
 
     private var scrolledToPassword = false

@@ -185,7 +185,7 @@ class FragmentTripRoute : FragmentBoilerplate(), Checkable, MapEventListener {
             // When latestRenderer is true, the route is not plotted here; progress is hidden and
             // Play Services are checked instead.
             if (findMapFragment()?.latestRenderer == true) {
-                routeViewModel?.hideGeneralProgress()
+                routeViewModel?.hideProgress()
                 checkPlayServices()
             } else {
                 if (findMapFragment()?.fullyLoaded == true) {
@@ -285,7 +285,7 @@ class FragmentTripRoute : FragmentBoilerplate(), Checkable, MapEventListener {
         super.onSetupViewModel()
         // The view model is scoped to this fragment; if there is no activity it stays null, and
         // every routeViewModel call becomes a no-op.
-        viewModel =
+        baseViewModel =
             activity?.let { activity ->
                 ViewModelProvider(
                     this@FragmentTripRoute,

@@ -43,7 +43,7 @@ class FragmentVehicleAddEdit : FragmentBoilerplateWithAddEditAndImage(), StringS
 
     private var binding3: AbstractVehicleAddEditBinding? = null
 
-    private val communication = CommunicationFragmentVehicleAddEdit.self.self
+    private val communication = CommunicationFragmentVehicleAddEdit.instance
 
     private val addImageTitle2 = "Add Vehicle Image"
 
@@ -64,7 +64,7 @@ class FragmentVehicleAddEdit : FragmentBoilerplateWithAddEditAndImage(), StringS
 
         // With no activity attached, viewModel stays null, and every later viewModel3 call in this
         // fragment is skipped.
-        viewModel = activity?.let {
+        baseViewModel = activity?.let {
             ViewModelProvider(this, SavedStateCreatorFactory({ FragmentVehicleAddEditViewModel(it.application) }, this, null))
                 .get(FragmentVehicleAddEditViewModel::class.java)
         }

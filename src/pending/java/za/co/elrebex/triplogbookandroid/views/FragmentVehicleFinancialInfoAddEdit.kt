@@ -71,8 +71,8 @@ class FragmentVehicleFinancialInfoAddEdit : FragmentBoilerplateWithAddEdit(),
      * A base view model of another type makes this cast throw ClassCastException. A null base view
      * model gives null.
      */
-    private val viewModel: FragmentVehicleFinancialInfoAddEditViewModel?
-        get() = getBoilerplateViewModel() as FragmentVehicleFinancialInfoAddEditViewModel?
+    override val viewModel: FragmentVehicleFinancialInfoAddEditViewModel?
+        get() = baseViewModel as FragmentVehicleFinancialInfoAddEditViewModel?
 
     var validationEnabled: Boolean = true
 
@@ -108,7 +108,7 @@ class FragmentVehicleFinancialInfoAddEdit : FragmentBoilerplateWithAddEdit(),
      * Also used as the label in the help log event.
      */
     private var screenTitle = FragmentVehicleFinancialInfoAddEdit::class.simpleName
-    override fun getScreenName(): String? {
+    fun getScreenName(): String? {
         return screenTitle
     }
 
@@ -1067,7 +1067,7 @@ class FragmentVehicleFinancialInfoAddEdit : FragmentBoilerplateWithAddEdit(),
      * tip with both a title and a text.
      */
     private fun showHelpDialog() {
-        viewModel?.logEvent(ProjectConstants.EnumDEED.UTO, "Help in ${getScreenName()}")
+        viewModel?.saveDeed(ProjectConstants.EnumDEED.UTO, "Help in ${getScreenName()}")
 
         context?.let {
             val objTip = viewModel?.yearCalculation?.getHelpTip(it)

@@ -61,7 +61,7 @@ class FragmentVehicleTCO :
     FragmentBoilerplateWithAddEdit(),
     LineItemListener,
     BarLabelFormatter {
-    private var fragmentTag: String? = FragmentVehicleTCO::class.simpleName
+    override var fragmentTag: String? = FragmentVehicleTCO::class.simpleName
     private var _binding: VehicleTcoBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Use _binding directly where a call may
@@ -79,14 +79,14 @@ class FragmentVehicleTCO :
     private var statsSetUp: Boolean = false
 
     // ViewModel Accessor
-    private val viewModel: FragmentVehicleTCOViewModel?
+    override val viewModel: FragmentVehicleTCOViewModel?
         get() = baseViewModel as FragmentVehicleTCOViewModel?
 
-    override fun getScreenTag(): String? = fragmentTag
+    fun getScreenTag(): String? = fragmentTag
 
     private fun showHelp() {
         // The action is logged even when no dialog ends up shown.
-        viewModel?.logAction(ProjectConstants.EnumDEED.UTO, "Help in " + getScreenTag())
+        viewModel?.saveDeed(ProjectConstants.EnumDEED.UTO, "Help in " + getScreenTag())
         val context = context
         if (context != null) {
             // "KM" is used when there is no view model or unit.
