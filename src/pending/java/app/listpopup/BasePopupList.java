@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import za.co.brivevo.librarydialogs.LibraryDialogsConstants$EnumPopupListScreenPositionHorizontal;
-import za.co.brivevo.librarydialogs.LibraryDialogsConstants$EnumPopupListScreenPositionVertical;
+import za.co.brivevo.librarydialogs.LibraryDialogsConstants.EnumPopupListScreenPositionHorizontal;
+import za.co.brivevo.librarydialogs.LibraryDialogsConstants.EnumPopupListScreenPositionVertical;
 
 public abstract class BasePopupList {
     public final Context context;
@@ -38,8 +38,8 @@ public abstract class BasePopupList {
     public int inputMethodMode;
     public List itemLabels;
     public int backgroundResId;
-    public LibraryDialogsConstants$EnumPopupListScreenPositionHorizontal horizontalPosition;
-    public LibraryDialogsConstants$EnumPopupListScreenPositionVertical verticalPosition;
+    public EnumPopupListScreenPositionHorizontal horizontalPosition;
+    public EnumPopupListScreenPositionVertical verticalPosition;
     public int width;
 
     public BasePopupList(Context context, ArrayList items, View anchorView) {
@@ -52,8 +52,8 @@ public abstract class BasePopupList {
         this.modal = true;
         // 2 is ListPopupWindow.INPUT_METHOD_NOT_NEEDED.
         this.inputMethodMode = 2;
-        this.horizontalPosition = LibraryDialogsConstants$EnumPopupListScreenPositionHorizontal.Left;
-        this.verticalPosition = LibraryDialogsConstants$EnumPopupListScreenPositionVertical.Top;
+        this.horizontalPosition = EnumPopupListScreenPositionHorizontal.Left;
+        this.verticalPosition = EnumPopupListScreenPositionVertical.Top;
         // Labels are built once, here. handleItemClick looks clicked rows up in items by position,
         // so later changes to items would leave labels and rows out of step.
         this.itemLabels = this.buildItemLabels();
@@ -85,12 +85,12 @@ public abstract class BasePopupList {
     public final void updateOffsets() {
         ListPopupWindow popupWindow = this.getPopupWindow();
         if (popupWindow != null) {
-            if (this.getHorizontalPosition() == LibraryDialogsConstants$EnumPopupListScreenPositionHorizontal.Left)
+            if (this.getHorizontalPosition() == EnumPopupListScreenPositionHorizontal.Left)
                 popupWindow.setHorizontalOffset(this.getHorizontalOffset());
             else
                 popupWindow.setHorizontalOffset(-1 * (width + this.getHorizontalOffset()));
 
-            if (this.getVerticalPosition() == LibraryDialogsConstants$EnumPopupListScreenPositionVertical.Top)
+            if (this.getVerticalPosition() == EnumPopupListScreenPositionVertical.Top)
                 popupWindow.setVerticalOffset(this.getVerticalOffset());
             else
                 popupWindow.setVerticalOffset(-1 * (popupWindow.getHeight() + this.getVerticalOffset()));
@@ -169,20 +169,20 @@ public abstract class BasePopupList {
 
     public abstract int getVerticalOffset();
 
-    public LibraryDialogsConstants$EnumPopupListScreenPositionHorizontal getHorizontalPosition() {
+    public EnumPopupListScreenPositionHorizontal getHorizontalPosition() {
         return this.horizontalPosition;
     }
 
-    public void setHorizontalPosition(LibraryDialogsConstants$EnumPopupListScreenPositionHorizontal position) {
+    public void setHorizontalPosition(EnumPopupListScreenPositionHorizontal position) {
         Intrinsics.checkNotNullParameter(position, "<set-?>");
         this.horizontalPosition = position;
     }
 
-    public LibraryDialogsConstants$EnumPopupListScreenPositionVertical getVerticalPosition() {
+    public EnumPopupListScreenPositionVertical getVerticalPosition() {
         return this.verticalPosition;
     }
 
-    public void setVerticalPosition(LibraryDialogsConstants$EnumPopupListScreenPositionVertical position) {
+    public void setVerticalPosition(EnumPopupListScreenPositionVertical position) {
         Intrinsics.checkNotNullParameter(position, "<set-?>");
         this.verticalPosition = position;
     }

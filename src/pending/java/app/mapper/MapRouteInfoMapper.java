@@ -19,7 +19,7 @@ import app.util.NumberFormatKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import za.co.brivevo.librarygeneralhelperforlibraries.LibraryGeneralHelperLibsHelperConstants$EnumLibraryGeneralHelperLibsDateStringFormatRequired;
+import za.co.brivevo.librarygeneralhelperforlibraries.LibraryGeneralHelperLibsHelperConstants.EnumLibraryGeneralHelperLibsDateStringFormatRequired;
 import za.co.brivevo.librarymaps.LibraryMapUtils;
 import za.co.elrebex.triplogbookandroid.models.Place;
 import za.co.elrebex.triplogbookandroid.models.TripRouteWaypoint;
@@ -80,7 +80,7 @@ public final class MapRouteInfoMapper {
             TripRouteWaypoint waypoint = (TripRouteWaypoint) it.next();
             // number is the 1-based position used in titles and labels, while index stays 0-based.
             int number = index + 1;
-            String formattedDateTime = DeviceHelper.instance.formatMillisLocal(waypoint.getLocationDateTimeUTCLong(), LibraryGeneralHelperLibsHelperConstants$EnumLibraryGeneralHelperLibsDateStringFormatRequired.ShortMonthShortYearWithTime);
+            String formattedDateTime = DeviceHelper.instance.formatMillisLocal(waypoint.getLocationDateTimeUTCLong(), EnumLibraryGeneralHelperLibsDateStringFormatRequired.ShortMonthShortYearWithTime);
             ProjectConstants.EnumMapClusterItemType itemType = ProjectConstants.EnumMapClusterItemType.Waypoint;
             String title = "Waypoint " + number;
             boolean useStraightLine = false;

@@ -15,8 +15,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import za.co.brivevo.librarynotifications.LibraryNotificationConstants$LibraryNotificationChannelImportance;
-import za.co.brivevo.librarynotifications.LibraryNotificationConstants$LibraryNotificationChannelVisibleOnLockScreen;
+import za.co.brivevo.librarynotifications.LibraryNotificationConstants.LibraryNotificationChannelImportance;
+import za.co.brivevo.librarynotifications.LibraryNotificationConstants.LibraryNotificationChannelVisibleOnLockScreen;
 
 /**
  * Settings for one notification channel. Only the importance is checked for null. Subclasses map
@@ -26,17 +26,17 @@ public abstract class NotificationChannelConfig {
 
     public final String channelId;
     public final String channelName;
-    public final LibraryNotificationConstants$LibraryNotificationChannelImportance importance;
+    public final LibraryNotificationChannelImportance importance;
     public final boolean enableVibration;
     public final String description;
     public final String soundName;
-    public final LibraryNotificationConstants$LibraryNotificationChannelVisibleOnLockScreen lockScreenVisibility;
+    public final LibraryNotificationChannelVisibleOnLockScreen lockScreenVisibility;
     public final boolean showBadge;
 
 
-    public NotificationChannelConfig(String channelId, String channelName, LibraryNotificationConstants$LibraryNotificationChannelImportance channelImportance,
+    public NotificationChannelConfig(String channelId, String channelName, LibraryNotificationChannelImportance channelImportance,
                                         boolean enableVibration, String description, String soundName,
-                                        LibraryNotificationConstants$LibraryNotificationChannelVisibleOnLockScreen lockScreenVisibility,
+                                        LibraryNotificationChannelVisibleOnLockScreen lockScreenVisibility,
                                         boolean showBadge) {
         Intrinsics.checkNotNullParameter(channelImportance, "channelImportance");
 
@@ -107,7 +107,7 @@ public abstract class NotificationChannelConfig {
             return 0;
         }
 
-        if (lockScreenVisibility == LibraryNotificationConstants$LibraryNotificationChannelVisibleOnLockScreen.Secret) {
+        if (lockScreenVisibility == LibraryNotificationChannelVisibleOnLockScreen.Secret) {
             return NotificationCompat.VISIBILITY_SECRET;
         }
 

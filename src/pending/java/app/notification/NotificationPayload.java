@@ -24,9 +24,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import za.co.brivevo.librarygeneralhelperforlibraries.LibraryGeneralHelperLibsHelperConstants$EnumLibraryGeneralHelperLibsDateStringFormatRequired;
-import za.co.brivevo.librarynotifications.LibraryNotificationConstants$LibraryNotificationNotificationIdType;
-import za.co.brivevo.librarynotifications.LibraryNotificationConstants$LibraryNotificationPriority;
+import za.co.brivevo.librarygeneralhelperforlibraries.LibraryGeneralHelperLibsHelperConstants.EnumLibraryGeneralHelperLibsDateStringFormatRequired;
+import za.co.brivevo.librarynotifications.LibraryNotificationConstants.LibraryNotificationNotificationIdType;
+import za.co.brivevo.librarynotifications.LibraryNotificationConstants.LibraryNotificationPriority;
 
 /**
  * Reads notification fields from the string map in data. A missing map or key yields null or a
@@ -35,7 +35,7 @@ import za.co.brivevo.librarynotifications.LibraryNotificationConstants$LibraryNo
 public abstract class NotificationPayload {
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     public final Intent intent;
-    public final LibraryNotificationConstants$LibraryNotificationNotificationIdType notificationIdType;
+    public final LibraryNotificationNotificationIdType notificationIdType;
     public final PendingIntent pendingIntent;
     public Map data;
     public int timestampId;
@@ -53,7 +53,7 @@ public abstract class NotificationPayload {
     /**
      * Initializes the payload with provided dependencies.
      */
-    public NotificationPayload(Map data, LibraryNotificationConstants$LibraryNotificationNotificationIdType notificationIdType, Intent intent, PendingIntent pendingIntent) {
+    public NotificationPayload(Map data, LibraryNotificationNotificationIdType notificationIdType, Intent intent, PendingIntent pendingIntent) {
         Intrinsics.checkNotNullParameter(notificationIdType, "notificationIdType");
         this.notificationIdType = notificationIdType;
         this.intent = intent;
@@ -188,14 +188,14 @@ public abstract class NotificationPayload {
 
         int priorityValue = 0;
         if (priorityText != null) {
-            if (Intrinsics.areEqual(priorityText, LibraryNotificationConstants$LibraryNotificationPriority.VeryHigh.getValue())) {
+            if (Intrinsics.areEqual(priorityText, LibraryNotificationPriority.VeryHigh.getValue())) {
                 priorityValue = NotificationCompat.PRIORITY_MAX;
-            } else if (Intrinsics.areEqual(priorityText, LibraryNotificationConstants$LibraryNotificationPriority.High.getValue())) {
+            } else if (Intrinsics.areEqual(priorityText, LibraryNotificationPriority.High.getValue())) {
                 priorityValue = NotificationCompat.PRIORITY_HIGH;
-            } else if (!Intrinsics.areEqual(priorityText, LibraryNotificationConstants$LibraryNotificationPriority.Default.getValue())) {
-                if (Intrinsics.areEqual(priorityText, LibraryNotificationConstants$LibraryNotificationPriority.Low.getValue())) {
+            } else if (!Intrinsics.areEqual(priorityText, LibraryNotificationPriority.Default.getValue())) {
+                if (Intrinsics.areEqual(priorityText, LibraryNotificationPriority.Low.getValue())) {
                     priorityValue = NotificationCompat.PRIORITY_LOW;
-                } else if (Intrinsics.areEqual(priorityText, LibraryNotificationConstants$LibraryNotificationPriority.VeryLow.getValue())) {
+                } else if (Intrinsics.areEqual(priorityText, LibraryNotificationPriority.VeryLow.getValue())) {
                     priorityValue = NotificationCompat.PRIORITY_MIN;
                 }
             }
@@ -242,7 +242,7 @@ public abstract class NotificationPayload {
             if (relatedDateUTC != null) {
                 Object[] formatArgs = new Object[2];
                 formatArgs[0] = titText;
-                formatArgs[1] = DeviceHelper.INSTANCE.formatLocalDate(DeviceHelper.INSTANCE.utcToLocal(relatedDateUTC), LibraryGeneralHelperLibsHelperConstants$EnumLibraryGeneralHelperLibsDateStringFormatRequired.TimeOnly);
+                formatArgs[1] = DeviceHelper.INSTANCE.formatLocalDate(DeviceHelper.INSTANCE.utcToLocal(relatedDateUTC), EnumLibraryGeneralHelperLibsDateStringFormatRequired.TimeOnly);
                 // With a null title, %s prints the text "null" before the dash.
                 titText = String.format(Locale.ENGLISH, "%s - %s", Arrays.copyOf(formatArgs, 2));
                 Intrinsics.checkNotNullExpressionValue(titText, "format(...)");

@@ -6,7 +6,7 @@ import java.util.Locale;
 
 import app.model2.RpduTrip;
 
-import za.co.brivevo.librarygeneralhelperforlibraries.LibraryGeneralHelperLibsHelperConstants$EnumLibraryGeneralHelperLibsDateStringFormatRequired;
+import za.co.brivevo.librarygeneralhelperforlibraries.LibraryGeneralHelperLibsHelperConstants.EnumLibraryGeneralHelperLibsDateStringFormatRequired;
 import za.co.brivevo.librarythemehelper.LibraryThemeHelper;
 import za.co.elrebex.triplogbookandroid.models.ReportItem;
 import za.co.elrebex.triplogbookandroid.models.Vehicle;
@@ -80,7 +80,7 @@ public final class DraraRexReportRow {
     }
 
     public final void loadDraraRex(RpduTrip thisLog) {
-        dateText = DeviceHelper.INSTANCE.formatMillisLocal((long) thisLog.getTripDateTimeUtc(), LibraryGeneralHelperLibsHelperConstants$EnumLibraryGeneralHelperLibsDateStringFormatRequired.LongMonthLongYearNoTime);
+        dateText = DeviceHelper.INSTANCE.formatMillisLocal((long) thisLog.getTripDateTimeUtc(), EnumLibraryGeneralHelperLibsDateStringFormatRequired.LongMonthLongYearNoTime);
         startOdometerText = ProjectConstants.INSTANCE.formatOdometerReading(thisLog.getTripOdoClosing());
         endOdometerText = ProjectConstants.INSTANCE.formatOdometerReading(thisLog.getTripOdoOpening());
         tripType = thisLog.getTripTypeDescription();
@@ -212,9 +212,9 @@ public final class DraraRexReportRow {
         dateRange = (startDate == null || endDate == null)
                 ? ""
                 : (" - "
-                + DeviceHelper.INSTANCE.formatMillisLocal(startDate, LibraryGeneralHelperLibsHelperConstants$EnumLibraryGeneralHelperLibsDateStringFormatRequired.LongMonthLongYearNoTime)
+                + DeviceHelper.INSTANCE.formatMillisLocal(startDate, EnumLibraryGeneralHelperLibsDateStringFormatRequired.LongMonthLongYearNoTime)
                 + " TO "
-                + DeviceHelper.INSTANCE.formatMillisLocal(endDate, LibraryGeneralHelperLibsHelperConstants$EnumLibraryGeneralHelperLibsDateStringFormatRequired.LongMonthLongYearNoTime));
+                + DeviceHelper.INSTANCE.formatMillisLocal(endDate, EnumLibraryGeneralHelperLibsDateStringFormatRequired.LongMonthLongYearNoTime));
 
         // The distance unit's label leads the title. Display name and label are upper-cased with
         // Locale.ROOT, and the registration is left as stored.

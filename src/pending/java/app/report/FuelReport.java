@@ -95,7 +95,7 @@ public final class FuelReport {
 
         // Totals add the two-decimal value, so totalFuel equals the sum of the amounts shown per
         // row.
-        double roundedFuelAmount = LibraryThemeHelper.INSTANCE.roundToDecimals(thisLog.getFuelAmount(), 2);
+        double roundedFuelAmount = LibraryThemeHelper.INSTANCE.roundTo(thisLog.getFuelAmount(), 2);
         fuelAmountText = LibraryThemeHelper.INSTANCE.formatDecimals(roundedFuelAmount, 2);
         totalFuel = totalFuel + roundedFuelAmount;
         fuelEntries = fuelEntries + 1;
@@ -104,9 +104,9 @@ public final class FuelReport {
         // getFuelAmount; a null or zero quantity leaves costText at the previous row's text and
         // adds no entry.
         if (thisLog.getFuelQty() != null && thisLog.getFuelQty() != 0.0) {
-            Double costInLocalUnit = LibraryThemeHelper.INSTANCE.roundWithPrecision(
+            Double costInLocalUnit = LibraryThemeHelper.INSTANCE.roundTo(
                     ProjectConstants.INSTANCE.convertFuelToUnit(fuelUnit, thisLog.getFuelQty()),
-                    LibraryThemeHelper.RoundingPrecision.TwoDecimals);
+                    2);
             // A null rounding result is recorded as 0.0 and still counted in costEntries, which
             // pulls the average down.
             double costValue = costInLocalUnit != null ? costInLocalUnit : 0.0;
@@ -131,7 +131,7 @@ public final class FuelReport {
         // NaN. Example: 40 over a distance of 500 gives 40 / 500 * 100 = 8.00.
         if (latestDistance != 0.0 && thisLog.getFuelQty() != null && thisLog.getFuelQty() != 0.0) {
             consumptionPer100 = ProjectConstants.INSTANCE.convertFuelToUnit(fuelUnit, thisLog.getFuelQty()) / latestDistance * 100;
-            double consumptionValue = LibraryThemeHelper.INSTANCE.roundToDecimals(consumptionPer100, 2);
+            double consumptionValue = LibraryThemeHelper.INSTANCE.roundTo(consumptionPer100, 2);
             consumptionText = LibraryThemeHelper.INSTANCE.formatDecimals(consumptionValue, 2);
             totalConsumption = totalConsumption + consumptionValue;
             consumptionEntries = consumptionEntries + 1;
@@ -142,7 +142,7 @@ public final class FuelReport {
             // Amount per fuel unit, e.g. 600 / 40 = 15.00. Only the quantity is checked, so a zero
             // amount yields 0.00 and is counted.
             double perUnitCost = thisLog.getFuelAmount() / fuelInLocalUnit;
-            fuelPerUnitCost = LibraryThemeHelper.INSTANCE.roundToDecimals(perUnitCost, 2);
+            fuelPerUnitCost = LibraryThemeHelper.INSTANCE.roundTo(perUnitCost, 2);
             fuelPerUnitCostText = LibraryThemeHelper.INSTANCE.formatDecimals(fuelPerUnitCost, 2);
             totalFuelPerUnitCost = totalFuelPerUnitCost + fuelPerUnitCost;
             fuelPerUnitCostEntries = fuelPerUnitCostEntries + 1;
@@ -152,7 +152,7 @@ public final class FuelReport {
             double fuelInLocalUnit = ProjectConstants.INSTANCE.convertFuelToUnit(fuelUnit, thisLog.getFuelQty());
             // Distance per fuel unit, e.g. 500 / 40 = 12.50.
             double perUnitDist = latestDistance / fuelInLocalUnit;
-            distancePerUnitCost = LibraryThemeHelper.INSTANCE.roundToDecimals(perUnitDist, 2);
+            distancePerUnitCost = LibraryThemeHelper.INSTANCE.roundTo(perUnitDist, 2);
             distancePerUnitCostText = LibraryThemeHelper.INSTANCE.formatDecimals(distancePerUnitCost, 2);
             totalDistancePerUnitCost = totalDistancePerUnitCost + distancePerUnitCost;
             distancePerUnitCostEntries = distancePerUnitCostEntries + 1;
@@ -162,7 +162,7 @@ public final class FuelReport {
         // than the quantity.
         if (thisLog.getFuelAmount() != 0.0 && latestDistance != 0.0) {
             double perDist = thisLog.getFuelAmount() / latestDistance;
-            fuelPerDistance = LibraryThemeHelper.INSTANCE.roundToDecimals(perDist, 2);
+            fuelPerDistance = LibraryThemeHelper.INSTANCE.roundTo(perDist, 2);
             fuelPerDistanceText = LibraryThemeHelper.INSTANCE.formatDecimals(fuelPerDistance, 2);
             totalFuelPerDistance = totalFuelPerDistance + fuelPerDistance;
             fuelPerDistanceEntries = fuelPerDistanceEntries + 1;

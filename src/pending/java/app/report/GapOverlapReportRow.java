@@ -7,7 +7,7 @@ import java.util.Locale;
 import app.model2.LocalDateComponents;
 import app.model2.OdometerGapOrOverlap;
 
-import za.co.brivevo.librarygeneralhelperforlibraries.LibraryGeneralHelperLibsHelperConstants$EnumLibraryGeneralHelperLibsDateStringFormatRequired;
+import za.co.brivevo.librarygeneralhelperforlibraries.LibraryGeneralHelperLibsHelperConstants.EnumLibraryGeneralHelperLibsDateStringFormatRequired;
 import za.co.elrebex.triplogbookandroid.models.Vehicle;
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants;
 
@@ -79,9 +79,9 @@ public final class GapOverlapReportRow {
 
     public final void loadGapOverlap(OdometerGapOrOverlap thisGapOrOverlap) {
         DeviceHelper helper = DeviceHelper.INSTANCE;
-        startDate = helper.formatMillisLocal(thisGapOrOverlap.getOpeningOdometerDateTimeUTCLong(), LibraryGeneralHelperLibsHelperConstants$EnumLibraryGeneralHelperLibsDateStringFormatRequired.LongMonthLongYearWithTime);
+        startDate = helper.formatMillisLocal(thisGapOrOverlap.getOpeningOdometerDateTimeUTCLong(), EnumLibraryGeneralHelperLibsDateStringFormatRequired.LongMonthLongYearWithTime);
         startOdometer = ProjectConstants.INSTANCE.formatOdometerValue(thisGapOrOverlap.getOpeningOdometer());
-        endDate = helper.formatMillisLocal(thisGapOrOverlap.getClosingOdometerDateTimeUTCLong(), LibraryGeneralHelperLibsHelperConstants$EnumLibraryGeneralHelperLibsDateStringFormatRequired.LongMonthLongYearWithTime);
+        endDate = helper.formatMillisLocal(thisGapOrOverlap.getClosingOdometerDateTimeUTCLong(), EnumLibraryGeneralHelperLibsDateStringFormatRequired.LongMonthLongYearWithTime);
         endOdometer = ProjectConstants.INSTANCE.formatOdometerValue(thisGapOrOverlap.getClosingOdometer());
 
         // Closing minus opening, so the sign is kept here. Opening 1000 and closing 1250 gives

@@ -188,7 +188,7 @@ public final class ReportCalculator {
 			}
 			// A trip type with a rate entry but no distance entry is reported with 0 distance.
 			double distanceMonth = distanceForTripType != null ? distanceForTripType.getDistanceUnits() : 0.0;
-			String distanceMonthText = LibraryThemeHelper.INSTANCE.insertNbSpaceIntoNumber(distanceMonth, ' ', 1);
+			String distanceMonthText = LibraryThemeHelper.INSTANCE.formatNumber(distanceMonth, 1, ' ');
 			String tripType = String.valueOf(rpduForTripType.getTripType());
 			TripType matchingTripType = null;
 			for (TripType someTripType : tripTypesAllowed) {
@@ -203,10 +203,10 @@ public final class ReportCalculator {
 			}
 			if (rpduForTripType.getTiers().isEmpty()) {
 				double costPerUnitAmount = rpduForTripType.getBaseRate() / decimalPlaces;
-				String costPerUnitText = LibraryThemeHelper.INSTANCE.insertNbSpaceIntoCurrency(costPerUnitAmount, 2, ' ', localeToUse);
+				String costPerUnitText = LibraryThemeHelper.INSTANCE.formatCurrency(costPerUnitAmount, 2, ' ', localeToUse);
 				double costMonth = costPerUnitAmount * distanceMonth;
 				totalCostMonth += costMonth;
-				String costMonthText = LibraryThemeHelper.INSTANCE.insertNbSpaceIntoCurrency(costMonth, 2, ' ', localeToUse);
+				String costMonthText = LibraryThemeHelper.INSTANCE.formatCurrency(costMonth, 2, ' ', localeToUse);
 				if (!showVerbose) {
 					rateItems.add(CalculationConstants.buildValueCellView$default(CalculationConstants.INSTANCE, context,
 						tripType + " " + distanceUnit + " " + wordForReportDescription + "\n(" + distanceMonthText + " " + distanceUnit + " x " + costPerUnitText + ")",
@@ -229,14 +229,14 @@ public final class ReportCalculator {
 							: distanceMonth - (rangeWithRpdu.getCountFrom() - 1)
 						: 0.0;
 					double costPerUnitMonthAmount = rangeWithRpdu.getCpu() / decimalPlaces;
-					String costPerUnitMonthText = LibraryThemeHelper.INSTANCE.insertNbSpaceIntoCurrency(costPerUnitMonthAmount, 2, ' ', localeToUse);
+					String costPerUnitMonthText = LibraryThemeHelper.INSTANCE.formatCurrency(costPerUnitMonthAmount, 2, ' ', localeToUse);
 					double costMonth = costPerUnitMonthAmount * distanceApplicableToSubTotal;
-					String distanceApplicableToSubTotalText = LibraryThemeHelper.INSTANCE.insertNbSpaceIntoNumber(distanceApplicableToSubTotal, ' ', 1);
+					String distanceApplicableToSubTotalText = LibraryThemeHelper.INSTANCE.formatNumber(distanceApplicableToSubTotal, 1, ' ');
 					// totalCostMonth sums every type and range. retourCostMonth covers only this
 					// type.
 					totalCostMonth += costMonth;
 					retourCostMonth += costMonth;
-					String costMonthText = LibraryThemeHelper.INSTANCE.insertNbSpaceIntoCurrency(costMonth, 2, ' ', localeToUse);
+					String costMonthText = LibraryThemeHelper.INSTANCE.formatCurrency(costMonth, 2, ' ', localeToUse);
 					if (!showVerbose) {
 						rateItems.add(CalculationConstants.buildValueCellView$default(CalculationConstants.INSTANCE, context,
 							"Range " + (rangeIndex + 1) + "\n(" + distanceApplicableToSubTotalText + " " + distanceUnit + " x " + costPerUnitMonthText + ")",
@@ -244,7 +244,7 @@ public final class ReportCalculator {
 					}
 					rangeIndex++;
 				}
-				String retourCostMonthText = LibraryThemeHelper.INSTANCE.insertNbSpaceIntoCurrency(retourCostMonth, 2, ' ', localeToUse);
+				String retourCostMonthText = LibraryThemeHelper.INSTANCE.formatCurrency(retourCostMonth, 2, ' ', localeToUse);
 				ValueCellView totalItem = CalculationConstants.buildValueCellView$default(CalculationConstants.INSTANCE, context,
 					"Total " + tripType + " " + distanceUnit + " " + wordForReportDescription, retourCostMonthText, null, null, false, 56, null);
 				totalItem.emphasizeValue();
@@ -259,7 +259,7 @@ public final class ReportCalculator {
 					// rate of the last such type in rpduData order. Untiered types never set it. A
 					// distanceMonth of 0 gives a non-finite double here, not an exception.
 					totalCPD = retourCostMonth / distanceMonth;
-					String cpdText = LibraryThemeHelper.INSTANCE.insertNbSpaceIntoCurrency(totalCPD, 2, ' ', localeToUse);
+					String cpdText = LibraryThemeHelper.INSTANCE.formatCurrency(totalCPD, 2, ' ', localeToUse);
 					if (!showVerbose) {
 						rateItems.add(CalculationConstants.buildValueCellView$default(CalculationConstants.INSTANCE, context,
 							"Effective Rate per " + tripType + " " + distanceUnit + "\n(" + retourCostMonthText + " / " + distanceMonthText + " " + distanceUnit + ")",
@@ -347,13 +347,13 @@ public final class ReportCalculator {
 				for (RpduRange rangeWithRpdu : (List<RpduRange>) rpduForTripType.getTiers()) {
 					rateItems.add(CalculationConstants.buildValueCellView$default(CalculationConstants.INSTANCE, context,
 						rangeWithRpdu.getRangeText(distanceUnit) + " (Range " + (rangeIndex + 1) + ")",
-						LibraryThemeHelper.INSTANCE.insertNbSpaceIntoCurrency(rangeWithRpdu.getCpu() / decimalPlaces, 2, ' ', localeToUse),
+						LibraryThemeHelper.INSTANCE.formatCurrency(rangeWithRpdu.getCpu() / decimalPlaces, 2, ' ', localeToUse),
 						null, null, false, 56, null));
 					rangeIndex++;
 				}
 			}
 			else {
-				String costPerUnitText = LibraryThemeHelper.INSTANCE.insertNbSpaceIntoCurrency(rpduForTripType.getBaseRate() / decimalPlaces, 2, ' ', localeToUse);
+				String costPerUnitText = LibraryThemeHelper.INSTANCE.formatCurrency(rpduForTripType.getBaseRate() / decimalPlaces, 2, ' ', localeToUse);
 				rateItems.add(CalculationConstants.buildValueCellView$default(CalculationConstants.INSTANCE, context,
 					"Rate per " + tripType + " " + distanceUnit, costPerUnitText, null, null, false, 56, null));
 			}

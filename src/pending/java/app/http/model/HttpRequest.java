@@ -8,7 +8,7 @@ import kotlin.Pair;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import za.co.brivevo.libraryhttp.LibraryHttpConstants$EnumLibraryHttpRequestMethod;
+import za.co.brivevo.libraryhttp.LibraryHttpConstants.EnumLibraryHttpRequestMethod;
 
 /**
  * Final references to url, method, headers and body. Headers and body may be null; url and method
@@ -16,11 +16,11 @@ import za.co.brivevo.libraryhttp.LibraryHttpConstants$EnumLibraryHttpRequestMeth
  */
 public final class HttpRequest {
    public final HttpUrl url;
-   public final LibraryHttpConstants$EnumLibraryHttpRequestMethod method;
+   public final EnumLibraryHttpRequestMethod method;
    public final HttpHeaders headers;
    public final RequestBody body;
 
-   public HttpRequest(HttpUrl url, LibraryHttpConstants$EnumLibraryHttpRequestMethod method, HttpHeaders headers, RequestBody body, DefaultConstructorMarker marker) {
+   public HttpRequest(HttpUrl url, EnumLibraryHttpRequestMethod method, HttpHeaders headers, RequestBody body, DefaultConstructorMarker marker) {
       this(url, method, headers, body);
    }
 
@@ -32,7 +32,7 @@ public final class HttpRequest {
       return this.headers;
    }
 
-   public final LibraryHttpConstants$EnumLibraryHttpRequestMethod getMethod() {
+   public final EnumLibraryHttpRequestMethod getMethod() {
       return this.method;
    }
 
@@ -40,7 +40,7 @@ public final class HttpRequest {
       return this.url;
    }
 
-   public HttpRequest(HttpUrl url, LibraryHttpConstants$EnumLibraryHttpRequestMethod method, HttpHeaders headers, RequestBody body) {
+   public HttpRequest(HttpUrl url, EnumLibraryHttpRequestMethod method, HttpHeaders headers, RequestBody body) {
       this.url = url;
       this.method = method;
       this.headers = headers;
@@ -49,11 +49,11 @@ public final class HttpRequest {
 
    public static final class Builder {
       public HttpUrl url;
-      public LibraryHttpConstants$EnumLibraryHttpRequestMethod method;
+      public EnumLibraryHttpRequestMethod method;
       public HttpHeaders headers;
       public RequestBody body;
 
-      public Builder(HttpUrl url, LibraryHttpConstants$EnumLibraryHttpRequestMethod method, HttpHeaders headers, RequestBody body) {
+      public Builder(HttpUrl url, EnumLibraryHttpRequestMethod method, HttpHeaders headers, RequestBody body) {
          this.url = url;
          this.method = method;
          this.headers = headers;
@@ -103,7 +103,7 @@ public final class HttpRequest {
       public final HttpRequest build() {
          try {
             HttpUrl url = this.url;
-            LibraryHttpConstants$EnumLibraryHttpRequestMethod method = this.method;
+            EnumLibraryHttpRequestMethod method = this.method;
             // Only url and method are required. The headers object is passed by reference, so
             // later addHeader or setGzipEnabled calls on this builder also change the built
             // request.
@@ -119,7 +119,7 @@ public final class HttpRequest {
          }
       }
 
-      public final Builder setMethod(LibraryHttpConstants$EnumLibraryHttpRequestMethod theMethod) {
+      public final Builder setMethod(EnumLibraryHttpRequestMethod theMethod) {
          Intrinsics.checkNotNullParameter(theMethod, "theMethod");
          this.method = theMethod;
          return this;
@@ -191,7 +191,7 @@ public final class HttpRequest {
             sb.append("Url:empty,");
          }
 
-         LibraryHttpConstants$EnumLibraryHttpRequestMethod method = this.method;
+         EnumLibraryHttpRequestMethod method = this.method;
          String methodName;
          if (method == null || (methodName = method.getValue()) == null) {
             methodName = "None set";
@@ -212,7 +212,7 @@ public final class HttpRequest {
       }
 
       // Bits of mask select which arguments are replaced by null.
-      public Builder(HttpUrl url, LibraryHttpConstants$EnumLibraryHttpRequestMethod method, HttpHeaders headers, RequestBody body, int mask, DefaultConstructorMarker marker) {
+      public Builder(HttpUrl url, EnumLibraryHttpRequestMethod method, HttpHeaders headers, RequestBody body, int mask, DefaultConstructorMarker marker) {
          this((mask & 1) != 0 ? null : url, (mask & 2) != 0 ? null : method, (mask & 4) != 0 ? null : headers,
                (mask & 8) != 0 ? null : body);
       }

@@ -11,9 +11,9 @@ import kotlin.text.Charsets;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import za.co.brivevo.libraryhttp.LibraryHttpConstants$EnumLibraryHttpMediaTypeCharSet;
-import za.co.brivevo.libraryhttp.LibraryHttpConstants$EnumLibraryHttpMediaTypeMain;
-import za.co.brivevo.libraryhttp.LibraryHttpConstants$EnumLibraryHttpMediaTypeSub;
+import za.co.brivevo.libraryhttp.LibraryHttpConstants.EnumLibraryHttpMediaTypeCharSet;
+import za.co.brivevo.libraryhttp.LibraryHttpConstants.EnumLibraryHttpMediaTypeMain;
+import za.co.brivevo.libraryhttp.LibraryHttpConstants.EnumLibraryHttpMediaTypeSub;
 
 public final class JsonBody extends RequestBody {
    public static final JsonBody.Companion Companion = new JsonBody.Companion((DefaultConstructorMarker)null);
@@ -26,7 +26,7 @@ public final class JsonBody extends RequestBody {
     * The media type is always Application/JSON with the UTF8 charset; the bytes are kept as given.
     */
    public JsonBody(byte[] content) {
-      super(MediaType.Companion.create(LibraryHttpConstants$EnumLibraryHttpMediaTypeMain.Application, LibraryHttpConstants$EnumLibraryHttpMediaTypeSub.JSON, LibraryHttpConstants$EnumLibraryHttpMediaTypeCharSet.UTF8), content);
+      super(MediaType.Companion.create(EnumLibraryHttpMediaTypeMain.Application, EnumLibraryHttpMediaTypeSub.JSON, EnumLibraryHttpMediaTypeCharSet.UTF8), content);
    }
 
    @Override

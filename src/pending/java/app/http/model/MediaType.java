@@ -3,9 +3,9 @@ package app.http.model;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import za.co.brivevo.libraryhttp.LibraryHttpConstants$EnumLibraryHttpMediaTypeCharSet;
-import za.co.brivevo.libraryhttp.LibraryHttpConstants$EnumLibraryHttpMediaTypeMain;
-import za.co.brivevo.libraryhttp.LibraryHttpConstants$EnumLibraryHttpMediaTypeSub;
+import za.co.brivevo.libraryhttp.LibraryHttpConstants.EnumLibraryHttpMediaTypeCharSet;
+import za.co.brivevo.libraryhttp.LibraryHttpConstants.EnumLibraryHttpMediaTypeMain;
+import za.co.brivevo.libraryhttp.LibraryHttpConstants.EnumLibraryHttpMediaTypeSub;
 
 /**
  * Immutable holder of a full content type, its main and sub parts, and an optional charset name.
@@ -40,7 +40,7 @@ public final class MediaType {
       public Companion() {
       }
 
-      public final MediaType create(LibraryHttpConstants$EnumLibraryHttpMediaTypeMain main, LibraryHttpConstants$EnumLibraryHttpMediaTypeSub sub, LibraryHttpConstants$EnumLibraryHttpMediaTypeCharSet charset) {
+      public final MediaType create(EnumLibraryHttpMediaTypeMain main, EnumLibraryHttpMediaTypeSub sub, EnumLibraryHttpMediaTypeCharSet charset) {
          Intrinsics.checkNotNullParameter(main, "main");
          Intrinsics.checkNotNullParameter(sub, "sub");
          // A null charset gives a media type with no charset. contentType is built from the enums'

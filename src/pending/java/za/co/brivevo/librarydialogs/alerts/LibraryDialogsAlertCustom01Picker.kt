@@ -14,7 +14,7 @@ import dialogs.AlertDialogBase
 import resources.LayoutIds
 import resources.ViewIds
 import app.adapter.ItemArrayAdapter
-import app.adapter.ListItem
+import za.co.brivevo.librarygeneralhelperforlibraries.pickers.LibraryGeneralHelperLibsPickerItem as ListItem
 
 class LibraryDialogsAlertCustom01Picker(val context: Context) : AlertDialogBase(), AdapterView.OnItemSelectedListener {
 

@@ -1,6 +1,6 @@
 package za.co.brivevo.librarydialogs.alerts
 
-import app.adapter.ListItem
+import za.co.brivevo.librarygeneralhelperforlibraries.pickers.LibraryGeneralHelperLibsPickerItem as ListItem
 
 /**
  * Null action is allowed; selectItem then ignores the item.

@@ -429,7 +429,7 @@ class ViewRPDUControl @JvmOverloads constructor(
                 val vehicleTotalsModifier = delegate?.selectedId ?: 1
                 // This uses the same scaling as new ranges, rounded to 2 decimals. For example,
                 // 3.805 × 2 = 7.61. An empty field yields a null rate.
-                LibraryThemeHelper.roundDecimals(it.toDouble() * vehicleTotalsModifier, 2)
+                LibraryThemeHelper.roundTo(it.toDouble() * vehicleTotalsModifier, 2)
             } else null
         }
 

@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
 
-import adapter.ListItem
+import za.co.brivevo.librarygeneralhelperforlibraries.pickers.LibraryGeneralHelperLibsPickerItem as ListItem
 
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumVehicleConnectedDeviceType
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumVehicleTripTrigger

@@ -313,7 +313,7 @@ data class DraraRex(
         // formatted values have two. For unit "l" the suffix is " (L)".
         val quantityUnitLabel = if (tripFuelQuantityMilliliters != null) {
             val qtyInUnit = ProjectConstants.instance.convertFuelUnit(fuelUnitDefault, tripFuelQuantityMilliliters!!)
-            val numericUnit = LibraryThemeHelper.instance.formatDecimal(qtyInUnit, 2) ?: "0.0"
+            val numericUnit = LibraryThemeHelper.instance.formatDecimals(qtyInUnit, 2) ?: "0.0"
             numericUnit
         } else {
             "0.0"
@@ -475,7 +475,7 @@ data class DraraRex(
             // Gap is the next trip's opening reading minus the prior trip's closing reading. For
             // example, 1050.0 − 1047.5 = 2.5, shown as "2.5 kms".
             val gapDistance = it.subsequentTripOdometerOpening - it.priorTripOdometerClosing
-            val gapDistanceFormatted = LibraryThemeHelper.instance.formatDecimal(gapDistance, 1)
+            val gapDistanceFormatted = LibraryThemeHelper.instance.formatDecimals(gapDistance, 1)
             // The plural "s" is added only above 1.0, so exactly 1.0, zero and negative gaps use
             // the singular unit.
             val gapDistanceStr = if (gapDistance > 1.0) "$gapDistanceFormatted ${distanceMetric}s" else "$gapDistanceFormatted $distanceMetric"

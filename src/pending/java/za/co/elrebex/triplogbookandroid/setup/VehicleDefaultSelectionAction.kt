@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.setup
 
-import app.adapter.ListItem
+import za.co.brivevo.librarygeneralhelperforlibraries.pickers.LibraryGeneralHelperLibsPickerItem as ListItem
 import app.model2.SetupChangeTripTrigger
 
 /**

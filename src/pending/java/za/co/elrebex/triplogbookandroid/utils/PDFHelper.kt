@@ -582,7 +582,7 @@ class PDFHelper : PdfReportTable {
             totalFuelCell?.text = ""
         } else {
             // Two decimal places are used, so a sum of 12.5 is shown as "12.50".
-            totalFuelCell?.text = LibraryThemeHelper.formatDecimal(totalFuel, 2)
+            totalFuelCell?.text = LibraryThemeHelper.formatDecimals(totalFuel, 2)
         }
 
         val maintenanceCells = cells.filter { it.borderLeft?.contains(keyPdfCalcTotalRepairVal) == true }
@@ -593,7 +593,7 @@ class PDFHelper : PdfReportTable {
         if (cashOrDebit) {
             totalMaintenanceCell?.text = ""
         } else {
-            totalMaintenanceCell?.text = LibraryThemeHelper.formatDecimal(totalMaintenance, 2)
+            totalMaintenanceCell?.text = LibraryThemeHelper.formatDecimals(totalMaintenance, 2)
         }
 
         cells.firstOrNull { it.cellIdentifier == keyPageXofX }?.text = "Page $pageNumber of $totalPages"
@@ -668,7 +668,7 @@ class PDFHelper : PdfReportTable {
         val currentBalance = balanceCells.fold(0f) { total, cell -> total + (cell.numericValue ?: 0f) }
         // As in fillSummaryCells, the sum of the trip amounts goes to the page-total amount cell.
         cells.find { it.borderLeft?.contains(keyPdfCalcRpduRateAmountSum) == true }?.text =
-            LibraryThemeHelper.formatDecimal(currentBalance, 2)
+            LibraryThemeHelper.formatDecimals(currentBalance, 2)
 
         // set the footer page numbering
         cells.firstOrNull { it.cellIdentifier == keyPageXofX }?.text = "Page $pageNumber of $totalPages"
@@ -2736,7 +2736,7 @@ class PDFHelper : PdfReportTable {
             // Any other value is formatted to two decimals for the locale and summed. The cell's
             // totalToCalculate still receives 0f when the cost is null.
             val fuelText = if (temp.factualFuelCosts != null && temp.factualFuelCosts != 0.0) {
-                val text = LibraryThemeHelper.formatNumberToLocale(temp.factualFuelCosts!!, 2)
+                val text = LibraryThemeHelper.formatDecimals(temp.factualFuelCosts!!, 2)
                 totalFuel += temp.factualFuelCosts!!
                 text
             } else ""
@@ -2744,7 +2744,7 @@ class PDFHelper : PdfReportTable {
             // The repair cost follows the same rule as fuel: null or 0.0 gives a blank cell and no
             // contribution to totalRepairs.
             val repairText = if (temp.factualRepairCosts != null && temp.factualRepairCosts != 0.0) {
-                val text = LibraryThemeHelper.formatNumberToLocale(temp.factualRepairCosts!!, 2)
+                val text = LibraryThemeHelper.formatDecimals(temp.factualRepairCosts!!, 2)
                 totalRepairs += temp.factualRepairCosts!!
                 text
             } else ""
@@ -3016,7 +3016,7 @@ class PDFHelper : PdfReportTable {
                 createTotalCell(
                     context = context,
                     name = keyGeneral + "LogDataSectionGrandTotalFuelCell",
-                    text = LibraryThemeHelper.formatNumberToLocale(totalFuel, 2),
+                    text = LibraryThemeHelper.formatDecimals(totalFuel, 2),
                     column = 8,
                     additionalCellDataList = null
                 ),
@@ -3024,7 +3024,7 @@ class PDFHelper : PdfReportTable {
                 createTotalCell(
                     context = context,
                     name = keyGeneral + "LogDataSectionGrandTotalRepairCell",
-                    text = LibraryThemeHelper.formatNumberToLocale(totalRepairs, 2),
+                    text = LibraryThemeHelper.formatDecimals(totalRepairs, 2),
                     column = 9,
                     additionalCellDataList = null
                 )
@@ -5141,7 +5141,7 @@ class PDFHelper : PdfReportTable {
             // formatDecimal produces it for a nonzero value.
             if (!omitAmounts && trip.fuelAmount != null && trip.fuelAmount != 0.0)
             {
-                fuelAmount = LibraryThemeHelper.formatDecimal(trip.fuelAmount!!, 2)
+                fuelAmount = LibraryThemeHelper.formatDecimals(trip.fuelAmount!!, 2)
                 // The cell keeps a Float copy of the amount while totalFuel keeps the Double.
                 fuelAmountNumber = trip.fuelAmount?.toFloat() ?: 0f
                 // Example: fuel amounts of 350.0 and 120.5 on two trips give totalFuel 470.5.
@@ -5154,7 +5154,7 @@ class PDFHelper : PdfReportTable {
             // it is null, or when it is exactly 0.0.
             if (!omitAmounts && trip.repairMaintenanceAmount != null && trip.repairMaintenanceAmount != 0.0)
             {
-                maintenanceAmount = LibraryThemeHelper.formatDecimal(trip.repairMaintenanceAmount!!, 2)
+                maintenanceAmount = LibraryThemeHelper.formatDecimals(trip.repairMaintenanceAmount!!, 2)
                 maintenanceAmountNumber = trip.repairMaintenanceAmount?.toFloat() ?: 0f
                 // Example: repair amounts of 800.0 and 0.0 give totalRepair 800.0. The zero trip
                 // leaves its cell blank.
@@ -5388,10 +5388,10 @@ class PDFHelper : PdfReportTable {
         //endregion PageTotalRow
 
         //region GrandTotalRow
-        val fuelTotal = LibraryThemeHelper.formatDecimal(totalFuel, 2)
+        val fuelTotal = LibraryThemeHelper.formatDecimals(totalFuel, 2)
         // Both totals are formatted even when omitAmounts is set. They are only dropped from
         // display on the next lines.
-        val repairTotal = LibraryThemeHelper.formatDecimal(totalRepair, 2)
+        val repairTotal = LibraryThemeHelper.formatDecimals(totalRepair, 2)
 
         // When omitAmounts is set, the fuel and repair grand totals are left blank, while the
         // business kilometre grand total is still shown.
@@ -6088,7 +6088,7 @@ class PDFHelper : PdfReportTable {
 
             // SECTION Pie Chart
 
-            val formatLocale = LibraryThemeHelper.getLocale()
+            val formatLocale = LibraryThemeHelper.getDefaultLocale()
 
             // fixedCostTable
             val fixedCostPerKM = fixedCostTables.items.find { it.key == "fixedCostPerKM" }
@@ -7585,7 +7585,7 @@ class PDFHelper : PdfReportTable {
             }
 
             // Total expenses and claim summary
-            val locale: Locale = LibraryThemeHelper.currentLocale()
+            val locale: Locale = LibraryThemeHelper.getDefaultLocale()
             // Each lookup takes the first item with that calculationIdentifier. A missing item is
             // treated as 0.0 for its value and "" for its legend description.
             val leaseCost = travelExpensesSection.items.firstOrNull {it.calculationIdentifier == "leaseCost"}

@@ -667,7 +667,7 @@ class FragmentEntitlementSubscribeViewModel(app: Application) : AddEditViewModel
             // per month covers the subscription. With 3.0 and 4.5, logCost is about 0.67, which is
             // raised to 1. Zero on either side skips the division.
             if (ytd > 0 && monthlyPrice > 0) {
-                val value = LibraryThemeHelper.formatDecimal(ytd, 2, ' ', countryLocale)
+                val value = LibraryThemeHelper.formatNumber(ytd, 2, ' ', countryLocale)
                 val logCost = monthlyPrice / ytd
                 val monthlyTrips = LibraryThemeHelper.formatNumber(if (logCost <= 1.0) 1.0 else logCost, 0)
                 accountBenefit = "$recoveryHeader $value per $measure. By recovering just $monthlyTrips $measure per month that would otherwise be missed using conventional or manual logbook methods, you will cover the cost of the subscription."

@@ -752,7 +752,7 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
                 model.value = vehicle.model
                 registrationNumber.value = vehicle.registration
                 // The odometer is shown with one decimal place.
-                odometerReading.value = LibraryThemeHelper.formatDecimal(vehicle.currentOdometer, 1)
+                odometerReading.value = LibraryThemeHelper.formatDecimals(vehicle.currentOdometer, 1)
                 // A stored Places trigger is restored only when auto trips are allowed. Otherwise
                 // tripTrigger stays null, and onSaveClicked blocks saving until the user picks a
                 // trigger again.

@@ -602,10 +602,10 @@ class FragmentVehicleTCOViewModel(
         // The rounded value feeds the display, the message choice and the claim; the unrounded
         // value only decides whether a claim row is shown.
         val currentYearUnloggedRounded = LibraryThemeHelper.roundTo(currentYearUnlogged, 1)
-        currentYearUnloggedDistance.postValue(LibraryThemeHelper.formatDecimal(currentYearUnloggedRounded, 1))
+        currentYearUnloggedDistance.postValue(LibraryThemeHelper.formatDecimals(currentYearUnloggedRounded, 1))
         val previousYearUnlogged = financialInfoRepository.getUnloggedDistance(vehicleId, previousYear.startDate, previousYear.endDate)
         val previousYearUnloggedRounded = LibraryThemeHelper.roundTo(previousYearUnlogged, 1)
-        previousYearUnloggedDistance.postValue(LibraryThemeHelper.formatDecimal(previousYearUnloggedRounded, 1))
+        previousYearUnloggedDistance.postValue(LibraryThemeHelper.formatDecimals(previousYearUnloggedRounded, 1))
 
         mutableCurrentYearClaimVisibility.postValue(Event(Pair(false, 0)))
         mutablePreviousYearClaimVisibility.postValue(Event(Pair(false, 0)))

@@ -24,7 +24,7 @@ import app.alerts.AlertConfigHolder
 import app.databinding2.AutoLoggingErrorBinding
 import app.event.EventObserver
 import app.util.SavedStateCreatorFactory
-import favorites.FavoriteItem
+import za.co.brivevo.librarygeneralhelperforlibraries.pickers.LibraryGeneralHelperLibsPickerItem as FavoriteItem
 import app.resources.AndroidUiHelper
 import app.ui.library.BaseListAdapter
 import za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertCustom01Helper
@@ -403,7 +403,7 @@ class FragmentAutoLoggingErrors :
                 {
                     // A null choice shows an error dialog instead of posting a walkthrough.
                     if (it != null) {
-                        errorsViewModel?.postWalkthroughItem(type, it.vehicleId)
+                        errorsViewModel?.postWalkthroughItem(type, it.id)
 
                     } else {
                         LibraryDialogsAlertCustom01Helper.showOkFragmentDialog(

@@ -535,7 +535,7 @@ class FragmentReportCalculatorVehicleAddEdit : FragmentReportCalculatorPageChild
             val costPriceString = this.vehicleViewModel?.costPriceText?.value
             // A null cost price text gives 0.0; otherwise the value is rounded to two decimals
             // before being formatted with a space separator in the chosen locale.
-            val costPrice = costPriceString?.toDouble()?.let { LibraryThemeHelper.roundValue(it, 2) } ?: 0.0
+            val costPrice = costPriceString?.toDouble()?.let { LibraryThemeHelper.roundTo(it, 2) } ?: 0.0
             vehicleFinancialItems.add(
                 element = CalculationReportItem(
                     CalculationConstants.CalculationCellReportItemType.Text,
@@ -591,7 +591,7 @@ class FragmentReportCalculatorVehicleAddEdit : FragmentReportCalculatorPageChild
         val ownership = CalculationConstants.getOwnershipToggleValue(binding.layoutToggleOwnLease)
         // Null when there is no cost price text; otherwise rounded to two decimals.
         val costPrice = this.vehicleViewModel?.costPriceText?.value?.let {
-            LibraryThemeHelper.roundValue(it.toDouble(), 2)
+            LibraryThemeHelper.roundTo(it.toDouble(), 2)
         }
         // An empty or null date string gives a null purchase date instead of being parsed.
         val purchaseDate = this.vehicleViewModel?.purchaseDateText?.value?.let { dateString ->

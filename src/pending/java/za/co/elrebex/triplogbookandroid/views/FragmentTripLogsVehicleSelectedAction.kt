@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.views
 
-import app.adapter.ListItem
+import za.co.brivevo.librarygeneralhelperforlibraries.pickers.LibraryGeneralHelperLibsPickerItem as ListItem
 
 internal class FragmentTripLogsVehicleSelectedAction(private val logs: FragmentTripLogs): (ListItem?) -> Unit {
     override fun invoke(item: ListItem?){

@@ -84,8 +84,8 @@ class FragmentVehicleAddEdit : FragmentBoilerplateWithAddEditAndImage(), StringS
                 val justOdo = theOdos.first.toDouble() // wrong value
                 val lastOdo = theOdos.second.toDouble() // last odo
 
-                val odoString = LibraryThemeHelper.formatDouble(justOdo, 1)
-                val lastString = LibraryThemeHelper.formatDouble(lastOdo, 1)
+                val odoString = LibraryThemeHelper.formatDecimals(justOdo, 1)
+                val lastString = LibraryThemeHelper.formatDecimals(lastOdo, 1)
 
                 LibraryDialogsAlertCustom01Helper.showAlert("Careful", "The odometer reading you entered ($odoString) is lower than the closing odometer of your last trip ($lastString).", theActivity, true, ProjectGeneralHelper.getDrawable(activity, R.drawable.ic_speedometer), "OK", null)
             }

@@ -725,7 +725,7 @@ class FragmentVehicleTCO :
     /**
      * Bar values are shown with 2 decimal places.
      */
-    override fun formatValue(value: Float): String = LibraryThemeHelper.formatDecimal(value, 2)
+    override fun formatValue(value: Float): String = LibraryThemeHelper.formatDecimals(value, 2)
 
     /**
      * Tapping a bar scrolls to a card only when the bar identifier equals one of the view model's

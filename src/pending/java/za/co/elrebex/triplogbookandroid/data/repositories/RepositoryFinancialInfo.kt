@@ -175,7 +175,7 @@ class RepositoryFinancialInfo(db: ProjectDatabase, context: Context) :
                 // For example, 12,000 business out of 20,000 total gives 0.6.
                 val scoreRaw = actualFinancialInfo.totalDistanceBusiness / actualFinancialInfo.totalDistance
                 // 0.6666… becomes 0.67.
-                LibraryThemeHelper.roundToDecimals(scoreRaw, 2)
+                LibraryThemeHelper.roundTo(scoreRaw, 2)
             } else {
                 // No distance, or failed actuals, gives 0.0 instead of dividing by zero.
                 0.0
