@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertDialogCustomWindowPosition;
 
 /**
- * Subclasses supply the builder; create2 turns it into a dialog and applies the flags below.
+ * Subclasses supply the builder; create turns it into a dialog and applies the flags below.
  */
 public abstract class AlertDialogBase {
     public AlertDialog dialog;
@@ -38,7 +38,7 @@ public abstract class AlertDialogBase {
         }
     }
 
-    public AlertDialog create2() {
+    public AlertDialog create() {
         Window window;
         Window window2;
         Window window3;
@@ -111,7 +111,7 @@ public abstract class AlertDialogBase {
         return this.transparentBackground;
     }
 
-    public void setCancelable2(boolean z) {
+    public void setCancelable(boolean z) {
         this.cancelable = z;
     }
 

@@ -58,7 +58,7 @@ class HttpExecutor (httpCall: HttpCall?) {
             connection = httpRequest.url.toUrl().openConnection() as HttpURLConnection
             connection.connectTimeout = connectTimeout;
             connection.readTimeout = readTimeout;
-            connection.requestMethod = httpRequest.method.methodName
+            connection.requestMethod = httpRequest.method.value
 
             setHeaders(httpRequest.headers, connection)
 

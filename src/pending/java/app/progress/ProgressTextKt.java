@@ -11,6 +11,6 @@ public abstract class ProgressTextKt {
      */
     public static final void setProgressText(LibraryGeneralHelperHorizontalProgressSemiTransparentBackground $this$progressText, String newProgressText) {
         Intrinsics.checkNotNullParameter($this$progressText, "target");
-        $this$progressText.setProgressText$androidLibGeneralHelper_release(newProgressText);
+        $this$progressText.setProgressText(newProgressText);
     }
 }

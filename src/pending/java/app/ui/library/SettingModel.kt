@@ -66,7 +66,7 @@ internal class SettingModel (
 
 	var isOn:Boolean = false
 
-): RecyclerViewItem {
+): ListItem {
 
 	/**
 	 * This when has no else branch, so a new enum constant will not compile until it is mapped
@@ -247,7 +247,7 @@ internal class SettingModel (
 	 * Only settingUniqueIdentifier is compared here. Two settings with the same id count as the
 	 * same content even when the heading or values differ.
 	 */
-	override fun isContentSame(other: RecyclerViewItem): kotlin.Boolean {
+	override fun isContentSame(other: ListItem): kotlin.Boolean {
 
 		// Items of any other type never match.
 		return when (other) {

@@ -134,64 +134,64 @@ class LibraryDialogsAlertCustom01(context: Context) : AlertDialogBase() {
      */
     fun configureTopLeft(onClick: (() -> Unit)?) {
         if (topLeftSwapped) {
-            buttonTopLeftCritical.bindClickListener(onClick)
+            bindClickListener(buttonTopLeftCritical, onClick)
             buttonTopLeftCritical.visibility = View.VISIBLE
 
-            buttonTopLeft.bindClickListener(null)
+            bindClickListener(buttonTopLeft, null)
             buttonTopLeft.visibility = View.GONE
         } else {
-            buttonTopLeftCritical.bindClickListener(null)
+            bindClickListener(buttonTopLeftCritical, null)
             buttonTopLeftCritical.visibility = View.GONE
 
-            buttonTopLeft.bindClickListener(onClick)
+            bindClickListener(buttonTopLeft, onClick)
             buttonTopLeft.visibility = View.VISIBLE
         }
     }
 
     fun configureTopRight(onClick: (() -> Unit)?) {
         if (topRightSwapped) {
-            buttonTopRightCritical.bindClickListener(onClick)
+            bindClickListener(buttonTopRightCritical, onClick)
             buttonTopRightCritical.visibility = View.VISIBLE
 
-            buttonTopRight.bindClickListener(null)
+            bindClickListener(buttonTopRight, null)
             buttonTopRight.visibility = View.GONE
         } else {
-            buttonTopRightCritical.bindClickListener(null)
+            bindClickListener(buttonTopRightCritical, null)
             buttonTopRightCritical.visibility = View.GONE
 
-            buttonTopRight.bindClickListener(onClick)
+            bindClickListener(buttonTopRight, onClick)
             buttonTopRight.visibility = View.VISIBLE
         }
     }
 
     fun configureBottomSingle(onClick: (() -> Unit)?) {
         if (bottomSingleSwapped) {
-            buttonBottomSingleCritical.bindClickListener(onClick)
+            bindClickListener(buttonBottomSingleCritical, onClick)
             buttonBottomSingleCritical.visibility = View.VISIBLE
 
-            buttonBottomSingle.bindClickListener(null)
+            bindClickListener(buttonBottomSingle, null)
             buttonBottomSingle.visibility = View.GONE
         } else {
-            buttonBottomSingleCritical.bindClickListener(null)
+            bindClickListener(buttonBottomSingleCritical, null)
             buttonBottomSingleCritical.visibility = View.GONE
 
-            buttonBottomSingle.bindClickListener(onClick)
+            bindClickListener(buttonBottomSingle, onClick)
             buttonBottomSingle.visibility = View.VISIBLE
         }
     }
 
     fun configureBottomDouble(onClick: (() -> Unit)?) {
         if (bottomDoubleSwapped) {
-            buttonBottomDoubleCritical.bindClickListener(onClick)
+            bindClickListener(buttonBottomDoubleCritical, onClick)
             buttonBottomDoubleCritical.visibility = View.VISIBLE
 
-            buttonBottomDouble.bindClickListener(null)
+            bindClickListener(buttonBottomDouble, null)
             buttonBottomDouble.visibility = View.GONE
         } else {
-            buttonBottomDoubleCritical.bindClickListener(null)
+            bindClickListener(buttonBottomDoubleCritical, null)
             buttonBottomDoubleCritical.visibility = View.GONE
 
-            buttonBottomDouble.bindClickListener(onClick)
+            bindClickListener(buttonBottomDouble, onClick)
             buttonBottomDouble.visibility = View.VISIBLE
         }
     }

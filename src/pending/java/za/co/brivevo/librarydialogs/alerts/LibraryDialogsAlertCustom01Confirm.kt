@@ -62,8 +62,8 @@ class LibraryDialogsAlertCustom01Confirm(val context: Context) : AlertDialogBase
     }
 
     /**
-     * The controlled flag is only recorded here and is applied in create2, so calling this after
-     * create2 leaves the enabled state unchanged.
+     * The controlled flag is only recorded here and is applied in create, so calling this after
+     * create leaves the enabled state unchanged.
      */
     fun configureTopLeft(reactOnCheckBox: Boolean, onClick: (() -> Unit)?) {
         if (topLeftSwapped) {
@@ -117,7 +117,7 @@ class LibraryDialogsAlertCustom01Confirm(val context: Context) : AlertDialogBase
      * Controlled buttons start disabled in both variants, because the swap flag only decides which
      * variant is visible.
      */
-    override fun create2(): AlertDialog {
+    override fun create(): AlertDialog {
         if (topLeftControlled) {
             buttonTopLeft.isEnabled = false
             buttonTopLeft.isClickable = false
@@ -139,12 +139,12 @@ class LibraryDialogsAlertCustom01Confirm(val context: Context) : AlertDialogBase
         checkBox.setOnCheckedChangeListener { checkBox, isChecked ->
             onCheckedChanged(checkBox, isChecked)
         }
-        return super.create2()
+        return super.create()
     }
 
     /**
      * Only the visible variant follows the box; a hidden controlled variant keeps the disabled
-     * state set in create2.
+     * state set in create.
      */
     private fun onCheckedChanged(checkBox: CompoundButton, isChecked: Boolean) {
         if (topLeftControlled) {

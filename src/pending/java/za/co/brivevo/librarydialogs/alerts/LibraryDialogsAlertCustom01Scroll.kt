@@ -290,14 +290,14 @@ class LibraryDialogsAlertCustom01Scroll(private val context: Context) : AlertDia
         // ends up visible, and the hidden one is bound to null so only the shown button carries
         // the listener.
         if (bottomDoubleCritical) {
-            buttonBottomDoubleCritical.bindClickListener(clickListener)
+            bindClickListener(buttonBottomDoubleCritical, clickListener)
             buttonBottomDoubleCritical.visibility = View.VISIBLE
-            buttonBottomDouble.bindClickListener(null)
+            bindClickListener(buttonBottomDouble, null)
             buttonBottomDouble.visibility = View.GONE
         } else {
-            buttonBottomDoubleCritical.bindClickListener(null)
+            bindClickListener(buttonBottomDoubleCritical, null)
             buttonBottomDoubleCritical.visibility = View.GONE
-            buttonBottomDouble.bindClickListener(clickListener)
+            bindClickListener(buttonBottomDouble, clickListener)
             buttonBottomDouble.visibility = View.VISIBLE
         }
     }
@@ -309,14 +309,14 @@ class LibraryDialogsAlertCustom01Scroll(private val context: Context) : AlertDia
         // Same rule as the double pair: set the critical flag first; the hidden twin is bound to
         // null.
         if (bottomSingleCritical) {
-            buttonBottomSingleCritical.bindClickListener(clickListener)
+            bindClickListener(buttonBottomSingleCritical, clickListener)
             buttonBottomSingleCritical.visibility = View.VISIBLE
-            buttonBottomSingle.bindClickListener(null)
+            bindClickListener(buttonBottomSingle, null)
             buttonBottomSingle.visibility = View.GONE
         } else {
-            buttonBottomSingleCritical.bindClickListener(null)
+            bindClickListener(buttonBottomSingleCritical, null)
             buttonBottomSingleCritical.visibility = View.GONE
-            buttonBottomSingle.bindClickListener(clickListener)
+            bindClickListener(buttonBottomSingle, clickListener)
             buttonBottomSingle.visibility = View.VISIBLE
         }
     }
@@ -328,14 +328,14 @@ class LibraryDialogsAlertCustom01Scroll(private val context: Context) : AlertDia
         // Same rule: call setTopLeftCritical before this; only the visible button gets the
         // listener.
         if (topLeftCritical) {
-            buttonTopLeftCritical.bindClickListener(clickListener)
+            bindClickListener(buttonTopLeftCritical, clickListener)
             buttonTopLeftCritical.visibility = View.VISIBLE
-            buttonTopLeft.bindClickListener(null)
+            bindClickListener(buttonTopLeft, null)
             buttonTopLeft.visibility = View.GONE
         } else {
-            buttonTopLeftCritical.bindClickListener(null)
+            bindClickListener(buttonTopLeftCritical, null)
             buttonTopLeftCritical.visibility = View.GONE
-            buttonTopLeft.bindClickListener(clickListener)
+            bindClickListener(buttonTopLeft, clickListener)
             buttonTopLeft.visibility = View.VISIBLE
         }
     }
@@ -347,14 +347,14 @@ class LibraryDialogsAlertCustom01Scroll(private val context: Context) : AlertDia
         // Same rule: call setTopRightCritical before this. The surrounding layout hidden by
         // hideTopRightButtons is not made visible again here.
         if (topRightCritical) {
-            buttonTopRightCritical.bindClickListener(clickListener)
+            bindClickListener(buttonTopRightCritical, clickListener)
             buttonTopRightCritical.visibility = View.VISIBLE
-            buttonTopRight.bindClickListener(null)
+            bindClickListener(buttonTopRight, null)
             buttonTopRight.visibility = View.GONE
         } else {
-            buttonTopRightCritical.bindClickListener(null)
+            bindClickListener(buttonTopRightCritical, null)
             buttonTopRightCritical.visibility = View.GONE
-            buttonTopRight.bindClickListener(clickListener)
+            bindClickListener(buttonTopRight, clickListener)
             buttonTopRight.visibility = View.VISIBLE
         }
     }

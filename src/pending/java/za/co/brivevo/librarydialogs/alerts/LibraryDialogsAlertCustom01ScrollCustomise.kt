@@ -256,96 +256,96 @@ class LibraryDialogsAlertCustom01ScrollCustomise(
      */
     fun bindTopRightAction(action: (() -> Unit)?) {
         if (topRightCritical) {
-            buttonTopRightCritical.bindClickListener(action)
+            bindClickListener(buttonTopRightCritical, action)
             buttonTopRightCritical.visibility = View.VISIBLE
 
-            buttonTopRight.bindClickListener(null)
+            bindClickListener(buttonTopRight, null)
             buttonTopRight.visibility = View.GONE
         } else {
-            buttonTopRightCritical.bindClickListener(null)
+            bindClickListener(buttonTopRightCritical, null)
             buttonTopRightCritical.visibility = View.GONE
 
-            buttonTopRight.bindClickListener(action)
+            bindClickListener(buttonTopRight, action)
             buttonTopRight.visibility = View.VISIBLE
         }
     }
 
     fun bindBottomSingleAction(action: (() -> Unit)?) {
         if (bottomSingleCritical) {
-            buttonBottomSingleCritical.bindClickListener(action)
+            bindClickListener(buttonBottomSingleCritical, action)
             buttonBottomSingleCritical.visibility = View.VISIBLE
 
-            buttonBottomSingle.bindClickListener(null)
+            bindClickListener(buttonBottomSingle, null)
             buttonBottomSingle.visibility = View.GONE
         } else {
-            buttonBottomSingleCritical.bindClickListener(null)
+            bindClickListener(buttonBottomSingleCritical, null)
             buttonBottomSingleCritical.visibility = View.GONE
 
-            buttonBottomSingle.bindClickListener(action)
+            bindClickListener(buttonBottomSingle, action)
             buttonBottomSingle.visibility = View.VISIBLE
         }
     }
 
     fun bindBottomDoubleAction(action: (() -> Unit)?) {
         if (bottomDoubleCritical) {
-            buttonBottomDoubleCritical.bindClickListener(action)
+            bindClickListener(buttonBottomDoubleCritical, action)
             buttonBottomDoubleCritical.visibility = View.VISIBLE
 
-            buttonBottomDouble.bindClickListener(null)
+            bindClickListener(buttonBottomDouble, null)
             buttonBottomDouble.visibility = View.GONE
         } else {
-            buttonBottomDoubleCritical.bindClickListener(null)
+            bindClickListener(buttonBottomDoubleCritical, null)
             buttonBottomDoubleCritical.visibility = View.GONE
 
-            buttonBottomDouble.bindClickListener(action)
+            bindClickListener(buttonBottomDouble, action)
             buttonBottomDouble.visibility = View.VISIBLE
         }
     }
 
     fun bindBottomLeftAction(action: (() -> Unit)?) {
         if (bottomLeftCritical) {
-            buttonBottomLeftCritical.bindClickListener(action)
+            bindClickListener(buttonBottomLeftCritical, action)
             buttonBottomLeftCritical.visibility = View.VISIBLE
 
-            buttonBottomLeft.bindClickListener(null)
+            bindClickListener(buttonBottomLeft, null)
             buttonBottomLeft.visibility = View.GONE
         } else {
-            buttonBottomLeftCritical.bindClickListener(null)
+            bindClickListener(buttonBottomLeftCritical, null)
             buttonBottomLeftCritical.visibility = View.GONE
 
-            buttonBottomLeft.bindClickListener(action)
+            bindClickListener(buttonBottomLeft, action)
             buttonBottomLeft.visibility = View.VISIBLE
         }
     }
 
     fun bindBottomRightAction(action: (() -> Unit)?) {
         if (bottomRightCritical) {
-            buttonBottomRightCritical.bindClickListener(action)
+            bindClickListener(buttonBottomRightCritical, action)
             buttonBottomRightCritical.visibility = View.VISIBLE
 
-            buttonBottomRight.bindClickListener(null)
+            bindClickListener(buttonBottomRight, null)
             buttonBottomRight.visibility = View.GONE
         } else {
-            buttonBottomRightCritical.bindClickListener(null)
+            bindClickListener(buttonBottomRightCritical, null)
             buttonBottomRightCritical.visibility = View.GONE
 
-            buttonBottomRight.bindClickListener(action)
+            bindClickListener(buttonBottomRight, action)
             buttonBottomRight.visibility = View.VISIBLE
         }
     }
 
     fun bindTopLeftAction(action: (() -> Unit)?) {
         if (topLeftCritical) {
-            buttonTopLeftCritical.bindClickListener(action)
+            bindClickListener(buttonTopLeftCritical, action)
             buttonTopLeftCritical.visibility = View.VISIBLE
 
-            buttonTopLeft.bindClickListener(null)
+            bindClickListener(buttonTopLeft, null)
             buttonTopLeft.visibility = View.GONE
         } else {
-            buttonTopLeftCritical.bindClickListener(null)
+            bindClickListener(buttonTopLeftCritical, null)
             buttonTopLeftCritical.visibility = View.GONE
 
-            buttonTopLeft.bindClickListener(action)
+            bindClickListener(buttonTopLeft, action)
             buttonTopLeft.visibility = View.VISIBLE
         }
     }

@@ -159,13 +159,13 @@ class AlertCustom01Odometer(val context: Context) : AlertDialogBase()
     }
 
     /**
-     * Read by create2, so it must be set before create2 runs.
+     * Read by create, so it must be set before create runs.
      */
     var limitValue: Double = 0.0
 
     /**
      * Set heading before calling this, because it is copied into the heading view and the hint.
-     * Called before create2, setText triggers no validation, since the watcher is not attached
+     * Called before create, setText triggers no validation, since the watcher is not attached
      * yet.
      */
     fun setValueWithError(minimumOdo: Double, errorToShowWhenValidationFails: String) {
@@ -177,7 +177,7 @@ class AlertCustom01Odometer(val context: Context) : AlertDialogBase()
         odometer.hint = heading
     }
 
-    override fun create2(): AlertDialog {
+    override fun create(): AlertDialog {
         // Flagged buttons start disabled and are re-enabled only when validation passes.
         if (topLeftDisabled) {
             buttonTopLeft.isEnabled = false
@@ -222,7 +222,7 @@ class AlertCustom01Odometer(val context: Context) : AlertDialogBase()
             validator.validateAll()
         }
 
-        return super.create2()
+        return super.create()
     }
 
     fun showTopLeftButton(lTopLeft: ((odometerValue: Double) -> Unit)?) {

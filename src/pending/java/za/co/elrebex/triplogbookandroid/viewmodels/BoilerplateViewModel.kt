@@ -127,11 +127,11 @@ open class BoilerplateViewModel(theApp: Application) : BaseViewModel(theApp) {
     }
 
     fun showMessageRes(textRes: Int) {
-        messageState.postValue(Event(SnackBarText(titleRes = textRes, title = null)))
+        messageState.postValue(Event(SnackBarText(textRes, null)))
     }
 
     fun showMessage(message: String) {
-        messageState.postValue(Event(SnackBarText(titleRes = null, title = message)))
+        messageState.postValue(Event(SnackBarText(null, message)))
     }
 
     fun showHeadingDialog(withHeading: String, andDetailText: String) {

@@ -32,7 +32,7 @@ import app.model2.ViewHierarchy
 import app.util.CreatorViewModelFactory
 import java.util.Locale
 import za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertCustom01Helper
-import za.co.brivevo.librarygeneralhelper.snackbar.observeSnackBar
+import za.co.brivevo.librarygeneralhelper.snackbar.setupSnackBar
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.data.api.DataApi
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
@@ -487,7 +487,7 @@ open class FragmentBoilerplate: Fragment() {
      */
     private fun showSnackbarMessage() {
         viewModel?.let { viewM ->
-            view?.observeSnackBar(viewLifecycleOwner, viewM.messageLive, -1)
+            view?.setupSnackBar(viewLifecycleOwner, viewM.messageLive, -1)
         }
     }
 }

@@ -3,7 +3,7 @@ package za.co.elrebex.triplogbookandroid.views
 import adapters.TripLogsAdapter
 import androidx.paging.PagingData
 import kotlinx.coroutines.flow.collectLatest
-import za.co.brivevo.librarygeneralhelper.recyclerview.LibraryGeneralHelperRecyclerViewItem
+import app.ui.library.ListItem
 
 /**
  * Collect Paging Data
@@ -20,7 +20,7 @@ internal suspend fun FragmentTripLogs.collectPagingData() {
         // 1) Provide the paging data to the recycler view adapter.
         (recyclerView.adapter as TripLogsAdapter).submitData(
             viewLifecycleOwner.lifecycle,
-            pagingData as PagingData<LibraryGeneralHelperRecyclerViewItem>
+            pagingData as PagingData<ListItem>
         )
     }
 }
