@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter
 import android.widget.TextView
 import za.co.brivevo.librarygeneralhelperforlibraries.pickers.LibraryGeneralHelperLibsPickerItem as ListItem
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.device.ViewIds
+import za.co.elrebex.triplogbookandroid.R
 
 class ItemArrayAdapter(
     context: Context, resource: Int, textViewResourceId: Int,
@@ -32,7 +32,7 @@ class ItemArrayAdapter(
         val view: View = super.getView(position, convertView, parent);
         val item = items[position]
         // If the text view is missing, the row keeps the text the superclass put in it.
-        val tv = view.findViewById<TextView>(ViewIds.text)
+        val tv = view.findViewById<TextView>(R.id.text)
         tv?.setText(item.getLabel())
         return view
     }
@@ -46,7 +46,7 @@ class ItemArrayAdapter(
         val cl =
             super.getDropDownView(position, convertView, parent) as ConstraintLayout
         val item = items[position]
-        val tv = cl.findViewById<TextView>(ViewIds.text)
+        val tv = cl.findViewById<TextView>(R.id.text)
         tv.setText(item.getLabel())
         return cl
     }

@@ -10,9 +10,11 @@ import androidx.core.content.ContextCompat
 import dialogs.AlertHelper
 import androidx.activity.result.ActivityResultLauncher
 import results.Result2
-import trips.InsertTripResult
+import results.InsertTripResult
 import za.co.elrebex.triplogbookandroid.BuildConfig
 import za.co.elrebex.triplogbookandroid.R
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 
 /**
  * Holds helper functions that we need for the app
@@ -31,7 +33,7 @@ object ProjectGeneralHelper {
     /**
      * Builds a result to return in case of error
      */
-    fun buildErrorResult(resultError: Result2.Failure, theHeading: String, theWhenWrongWhileText: String): Result2.ErrorMessage {
+    fun buildErrorResult(resultError: Result2.Failure, theHeading: String, theWhenWrongWhileText: String): Result2.Error {
         // With "saving the trip", the first line reads "Something went wrong while saving the
         // trip."
         val theMessageToUse = buildString {
@@ -39,19 +41,19 @@ object ProjectGeneralHelper {
             // A null localizedMessage leaves only the first line, with no trailing newline.
             resultError.exception.localizedMessage?.let { errorMessage -> append("\n$errorMessage") }
         }
-        return Result2.ErrorMessage( theHeading, theMessageToUse)
+        return Result2.Error( theHeading, theMessageToUse)
     }
 
     /**
      * Builds a result to return in case of error
      */
-    fun buildFailResult(resultFail: InsertTripResult.InsertTripFailure, theHeading: String, theWhenWrongWhileText: String): Result2.ErrorMessage {
+    fun buildFailResult(resultFail: InsertTripResult.InsertTripFailure, theHeading: String, theWhenWrongWhileText: String): Result2.Error {
         // This builds the same text as buildErrorResult, but from an InsertTripFailure.
         val theMessageToUse = buildString {
             append("Something went wrong while $theWhenWrongWhileText.")
             resultFail.exception.localizedMessage?.let { errorMessage -> append("\n$errorMessage") }
         }
-        return Result2.ErrorMessage( theHeading, theMessageToUse)
+        return Result2.Error( theHeading, theMessageToUse)
     }
 
     /**
@@ -68,9 +70,9 @@ object ProjectGeneralHelper {
     }
 
     /**
-     * Delegates to DeviceHelper.isDebuggableAndAttached on the application context.
+     * Whether the active network offers internet access.
      */
-    fun isOnline(context: Context) = DeviceHelper.isDebuggableAndAttached(context.applicationContext)
+    fun isOnline(context: Context) = (context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).let { it.getNetworkCapabilities(it.activeNetwork)?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true }
 
     /**
      * Always returns false.

@@ -10,9 +10,8 @@ import app.device.DeviceHelper
 import app.event.Event
 import app.model2.UserDialogInfo
 import app.drararex.binding.PatienceTimer
-import results.Result
+import results.Result2
 import baseviewmodels.AddEditViewModel
-import helpers.DateTimeHelper
 import helpers.ErrorReporter
 import androidx.core.content.ContextCompat
 import com.google.gson.JsonObject
@@ -126,7 +125,7 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
         viewModelScope.launch {
 
             // Built before the request, so the logged suffix reflects when the attempt started.
-            val localSuffix = "${DateTimeHelper.timestamp()}-${DateTimeHelper.uniqueSuffix()}"
+            val localSuffix = "${DeviceHelper.timestampString()}-${DeviceHelper.randomUuid()}"
 
             val functionSuffix = "FrAURPVM:rfpotp"
             val sendParams = JsonObject().apply {
@@ -139,11 +138,11 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
             // Cancelled as soon as the response arrives, before any branch runs. Otherwise a late
             // patience message could replace the outcome shown to the user.
             timer.cancel(false)
-            if (result is Result.Failure) {
+            if (result is Result2.Failure) {
                 mainScope.launch {
                     this@FragmentAuthResetPasswordOTPViewModel.hideBusy()
                     val message = "Could not send your Verification Code: ${result.exception.localizedMessage ?: result.exception.toString()}."
-                    ErrorReporter.logError(message, localSuffix, result.exception)
+                    ErrorReporter.report(message, localSuffix, result.exception)
                     this@FragmentAuthResetPasswordOTPViewModel.showDialog(
                         UserDialogInfo(
                             title = "Send Code Failed",
@@ -154,9 +153,9 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
                             )
                     )
                 }
-            } else if (result is Result.Error) {
+            } else if (result is Result2.Error) {
                 handleError(result)
-            } else if (result is Result.Success) {
+            } else if (result is Result2.Success) {
                 mainScope.launch {
                     this@FragmentAuthResetPasswordOTPViewModel.hideBusy()
                     var shouldShowError = true
@@ -204,7 +203,7 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
         }
 
         viewModelScope.launch {
-            val localSuffix = "${DateTimeHelper.timestamp()}-${DateTimeHelper.uniqueSuffix()}"
+            val localSuffix = "${DeviceHelper.timestampString()}-${DeviceHelper.randomUuid()}"
 
             val functionSuffix = "FrAURPVM:anr"
             val saveParams = JsonObject().apply {
@@ -224,11 +223,11 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
             }
             val result = dataRepository.saveNewRecord(saveParams)
             timer.cancel(false)
-            if (result is Result.Failure) {
+            if (result is Result2.Failure) {
                 mainScope.launch {
                     this@FragmentAuthResetPasswordOTPViewModel.hideBusy()
                     val message = "Could not reset your password: ${result.exception.localizedMessage ?: result.exception.toString()}."
-                    ErrorReporter.logError(message, localSuffix, result.exception)
+                    ErrorReporter.report(message, localSuffix, result.exception)
                     this@FragmentAuthResetPasswordOTPViewModel.showDialog(
                         UserDialogInfo(
                             title = "Reset Password Failed",
@@ -239,9 +238,9 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
                             )
                     )
                 }
-            } else if (result is Result.Error) {
+            } else if (result is Result2.Error) {
                 handleError(result)
-            } else if (result is Result.Success) {
+            } else if (result is Result2.Success) {
                 mainScope.launch {
                     this@FragmentAuthResetPasswordOTPViewModel.hideBusy()
                     var shouldShowError = true
@@ -390,7 +389,7 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
 
         viewModelScope.launch {
             val functionSuffix = "FrAURPVM:sin"
-            val localSuffix = "${DateTimeHelper.timestamp()}-${DateTimeHelper.uniqueSuffix()}"
+            val localSuffix = "${DeviceHelper.timestampString()}-${DeviceHelper.randomUuid()}"
             val signInParams = JsonObject().apply {
                 addProperty("Email", emailData.value!!)
                 addProperty("Password", passwordData.value!!)
@@ -403,11 +402,11 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
                 addProperty("MultipleDeviceQuestionHasBeenAskedAndConfirmed", this@FragmentAuthResetPasswordOTPViewModel.multipleDeviceConfirmed)
             }
             val result = dataRepository.signIn(signInParams)
-            if (result is Result.Failure) {
+            if (result is Result2.Failure) {
                 mainScope.launch {
                     this@FragmentAuthResetPasswordOTPViewModel.hideBusy()
                     val message = "Could not Sign You In: ${result.exception.localizedMessage ?: result.exception.toString()}."
-                    ErrorReporter.logError(message, localSuffix, result.exception)
+                    ErrorReporter.report(message, localSuffix, result.exception)
                     this@FragmentAuthResetPasswordOTPViewModel.showDialog(
                         UserDialogInfo(
                             title = "Sign In Failed",
@@ -418,9 +417,9 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
                             )
                     )
                 }
-            } else if (result is Result.Error) {
+            } else if (result is Result2.Error) {
                 handleError(result)
-            } else if (result is Result.Success) {
+            } else if (result is Result2.Success) {
                 mainScope.launch {
                     this@FragmentAuthResetPasswordOTPViewModel.hideBusy()
                     val userAuthResult = result.data

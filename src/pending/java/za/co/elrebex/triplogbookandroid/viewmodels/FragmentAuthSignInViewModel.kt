@@ -14,7 +14,6 @@ import com.google.gson.JsonObject
 import app.data.ConfigSecrets
 import app.device.DeviceHelper
 import app.event.Event
-import helpers.DateTimeHelper
 import helpers.ErrorReporter
 import kotlinx.coroutines.launch
 import app.model2.BooleanWithString
@@ -23,7 +22,7 @@ import app.model2.UserDialogInfo
 import androidx.lifecycle.MutableLiveData
 import parsing.parseLocaleDouble
 import results.Result2
-import spans.CustomTypefaceSpan
+import typeface.TypefaceSpan
 import app.drararex.binding.PatienceTimer
 import za.co.brivevo.librarygeneralhelperforlibraries.LibraryGeneralHelperLibsHelperConstants.EnumLibraryGeneralHelperLibsDateStringFormatRequired
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryAPI
@@ -99,7 +98,7 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
             val methodDescriptor = "FrAUSIVM:anr"
             // Captured before the request, so an error report records when the attempt started
             // rather than when it failed.
-            val dateTimeNow = "${DateTimeHelper.currentDate()}-${DateTimeHelper.currentTime()}"
+            val dateTimeNow = "${DeviceHelper.currentDate()}-${DeviceHelper.currentTime()}"
 
             // Sign the user in
             val params = JsonObject()
@@ -108,7 +107,7 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
             // any request is sent.
             params.addProperty("Email", email.value!!)
             params.addProperty("Password", password.value!!)
-            params.addProperty("Applicationkey", ConfigSecrets.instance.secondaryValue)
+            params.addProperty("Applicationkey", ConfigSecrets.getInstance().secondaryValue)
             val context = getApplication<Application>().applicationContext
             params.addProperty("CurrentAppVersion", DeviceHelper.appVersionCodeAndName(context))
             val deviceIdentifierDeferred = repositoryApi.getLocalDVIAsync(this)
@@ -274,6 +273,7 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
                         showUserDialog(dialogInfo)
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -299,12 +299,12 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
         ioScope().launch {
 
             val methodDescriptor = "FrAUSIVM:ofpt"
-            val dateTimeNow = "${DateTimeHelper.currentDate()}-${DateTimeHelper.currentTime()}"
+            val dateTimeNow = "${DeviceHelper.currentDate()}-${DeviceHelper.currentTime()}"
 
             val params = JsonObject()
 
             params.addProperty("Email", email.value!!)
-            params.addProperty("Applicationkey", ConfigSecrets.instance.secondaryValue)
+            params.addProperty("Applicationkey", ConfigSecrets.getInstance().secondaryValue)
 
             val response = dataRepository().sendPasswordResetCode(params)
             actionGate.cancel(handleUI = false)
@@ -387,6 +387,7 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
                         showUserDialog(dialogInfo)
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -443,7 +444,7 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
                     ResourcesCompat.getFont(getApplication<Application>().applicationContext, boldFontId),
                     Typeface.NORMAL
                 )
-            val span = CustomTypefaceSpan(typeface)
+            val span = TypefaceSpan(typeface)
             builder.setSpan(span, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         val underlineWord = "new"
@@ -465,7 +466,7 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
                     ResourcesCompat.getFont(getApplication<Application>().applicationContext, boldFontId),
                     Typeface.NORMAL
                 )
-            val typefaceSpan = CustomTypefaceSpan(typeface)
+            val typefaceSpan = TypefaceSpan(typeface)
             builder.setSpan(
                 typefaceSpan,
                 newStartIndex,

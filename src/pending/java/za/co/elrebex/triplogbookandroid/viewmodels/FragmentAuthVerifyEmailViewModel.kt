@@ -10,12 +10,11 @@ import base.AddEditViewModel
 import app.data.ConfigSecrets
 import app.device.DeviceHelper
 import app.event.Event
-import helpers.DateTimeHelper
 import helpers.ErrorReporter
 import kotlinx.coroutines.launch
 import com.google.gson.JsonObject
 import app.model2.UserDialogInfo
-import results.Result
+import results.Result2
 import androidx.lifecycle.MutableLiveData
 import app.drararex.binding.PatienceTimer
 import za.co.elrebex.triplogbookandroid.R
@@ -105,7 +104,7 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
         ioScope.launch {
             // Timestamp ticks plus a nonce, passed to ErrorReporter so a failure report can be
             // matched to this one request.
-            val nonce = "${DateTimeHelper.getTimestampTicks()}-${DateTimeHelper.getNonce()}"
+            val nonce = "${DeviceHelper.utcNowMillis()}-${DeviceHelper.randomUuid()}"
 
             val requestParams = JsonObject()
             // emailLiveData must already hold a value (set by initialize); a null here throws
@@ -121,7 +120,7 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
             resendTimer.cancel(false)
 
             when (result) {
-                is Result.Failure -> {
+                is Result2.Failure -> {
                     mainScope.launch {
                         hideBusy()
                         // localizedMessage can be null; toString always yields text for the dialog
@@ -135,8 +134,8 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
                         )
                     }
                 }
-                is Result.Loading -> { handleLoading(result) }
-                is Result.Success -> {
+                is Result2.Loading -> { handleLoading(result) }
+                is Result2.Success -> {
                     mainScope.launch {
                         hideBusy()
                         var elseCondition = true
@@ -166,6 +165,7 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
                         }
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -220,7 +220,7 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
         }
 
         ioScope.launch {
-            val nonce = "${DateTimeHelper.getTimestampTicks()}-${DateTimeHelper.getNonce()}"
+            val nonce = "${DeviceHelper.utcNowMillis()}-${DeviceHelper.randomUuid()}"
 
             val requestParams = JsonObject()
             requestParams.addProperty("email", emailLiveData.getValue()!!)
@@ -233,7 +233,7 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
             resendTimer.cancel(false)
 
             when (result) {
-                is Result.Failure -> {
+                is Result2.Failure -> {
                     mainScope.launch {
                         hideBusy()
                         val errorMsg = result.exception.localizedMessage ?: result.exception.toString()
@@ -245,8 +245,8 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
                         )
                     }
                 }
-                is Result.Loading -> { handleLoading(result) }
-                is Result.Success -> {
+                is Result2.Loading -> { handleLoading(result) }
+                is Result2.Success -> {
                     mainScope.launch {
                         hideBusy()
                         var elseCondition = true
@@ -276,6 +276,7 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
                         }
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -290,7 +291,7 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
         }
 
         ioScope.launch {
-            val nonce = "${DateTimeHelper.getTimestampTicks()}-${DateTimeHelper.getNonce()}"
+            val nonce = "${DeviceHelper.utcNowMillis()}-${DeviceHelper.randomUuid()}"
 
             val requestParams = JsonObject()
             requestParams.addProperty("email", emailLiveData.getValue()!!)
@@ -316,7 +317,7 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
             resendTimer.cancel(false)
 
             when (result) {
-                is Result.Failure -> {
+                is Result2.Failure -> {
                     mainScope.launch {
                         hideBusy()
                         val errorMsg = result.exception.localizedMessage ?: result.exception.toString()
@@ -328,8 +329,8 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
                         )
                     }
                 }
-                is Result.Loading -> { handleLoading(result) }
-                is Result.Success -> {
+                is Result2.Loading -> { handleLoading(result) }
+                is Result2.Success -> {
                     mainScope.launch {
                         hideBusy()
                         var elseCondition = true
@@ -385,6 +386,7 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
                         }
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -405,7 +407,7 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
         }
 
         ioScope.launch {
-            val nonce = "${DateTimeHelper.getTimestampTicks()}-${DateTimeHelper.getNonce()}"
+            val nonce = "${DeviceHelper.utcNowMillis()}-${DeviceHelper.randomUuid()}"
 
             val requestParams = JsonObject()
             requestParams.addProperty("Email", emailLiveData.getValue()!!)
@@ -427,7 +429,7 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
             val result = getRepository().signIn(requestParams)
 
             when (result) {
-                is Result.Failure -> {
+                is Result2.Failure -> {
                     mainScope.launch {
                         hideBusy()
                         val errorMsg = result.exception.localizedMessage ?: result.exception.toString()
@@ -439,8 +441,8 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
                         )
                     }
                 }
-                is Result.Loading -> { handleLoading(result) }
-                is Result.Success -> {
+                is Result2.Loading -> { handleLoading(result) }
+                is Result2.Success -> {
                     mainScope.launch {
                         hideBusy()
                         if (result.data!!.result.theBooleanResult) {
@@ -474,6 +476,7 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
                         finish()
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -1,10 +1,10 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
-import result.Result2
+import results.Result2
 import viewmodelbase.AddEditViewModel
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import network.ConnectivityHelper
+import za.co.elrebex.triplogbookandroid.utils.ProjectGeneralHelper
 import app.device.DeviceHelper
 import billing.BillingListener
 import app.event.Event
@@ -27,7 +27,7 @@ import androidx.lifecycle.LiveData
 import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData
 import typeface.TypefaceSpan
-import store.Product
+import com.android.billingclient.api.ProductDetails
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import za.co.brivevo.librarybilling.EnumLibraryBillingIAPHelperDowngradeUpgradeType
 import za.co.brivevo.librarygeneralhelperforlibraries.LibraryGeneralHelperLibsHelperConstants.EnumLibraryGeneralHelperLibsDateStringFormatRequired
@@ -64,7 +64,7 @@ class FragmentEntitlementSubscribeViewModel(app: Application) : AddEditViewModel
      * Stays null until a product load succeeds. rebuildSkuInfos then finds nothing and leaves
      * skuInfos empty.
      */
-    private var products: List<Product>? = null
+    private var products: List<ProductDetails>? = null
 
     private var monthlyPrice = 0.0
 
@@ -144,7 +144,7 @@ class FragmentEntitlementSubscribeViewModel(app: Application) : AddEditViewModel
     //endregion
 
     //region Public-Other
-    fun purchaseWithOffer(whichProduct: Product, selectedOfferToken: String) {
+    fun purchaseWithOffer(whichProduct: ProductDetails, selectedOfferToken: String) {
         startPurchase(PurchaseProduct(whichProduct, selectedOfferToken, null, null))
     }
 
@@ -156,7 +156,7 @@ class FragmentEntitlementSubscribeViewModel(app: Application) : AddEditViewModel
             // Only a tap made while online uses up the single retry, so offline taps can keep
             // retrying. The store is re-initialised either way and products are reloaded
             // afterwards.
-            if (ConnectivityHelper.isConnected(getApplication<Application>().applicationContext)) {
+            if (ProjectGeneralHelper.isOnline(getApplication<Application>().applicationContext)) {
                 reloadAttempted = true
             }
             (getApplication<Application>().applicationContext as DraraRexAndroidApplication).reInitializeStore { loadPlayStoreProducts() }
@@ -302,7 +302,7 @@ class FragmentEntitlementSubscribeViewModel(app: Application) : AddEditViewModel
         }
 
         //just in case there is a connection problem, show this dialog instead
-        val isConnected = ConnectivityHelper.isConnected(getApplication<Application>().applicationContext)
+        val isConnected = ProjectGeneralHelper.isOnline(getApplication<Application>().applicationContext)
         // The last feedback argument is the connection state, so an offline failure is shown with
         // showError false.
         val showError = isConnected
@@ -349,7 +349,7 @@ class FragmentEntitlementSubscribeViewModel(app: Application) : AddEditViewModel
         }
 
         //just in case there is a connection problem, show this dialog instead
-        val isConnected = ConnectivityHelper.isConnected(getApplication<Application>().applicationContext)
+        val isConnected = ProjectGeneralHelper.isOnline(getApplication<Application>().applicationContext)
         // When offline, the connection message replaces the store's message, including the
         // BillingResponseCode.ERROR text.
         if (!isConnected) {
@@ -469,7 +469,7 @@ class FragmentEntitlementSubscribeViewModel(app: Application) : AddEditViewModel
         skuInfos.clear()
         val useProduct = products?.firstOrNull { it.productId == EnumStoreProductId.SkuFullAccess.value }
         if (useProduct != null) {
-            skuInfos.add(SkuInfo.fromProduct(useProduct))
+            skuInfos.add(SkuInfo.fromProductDetails(useProduct))
         }
     }
 
@@ -540,12 +540,12 @@ class FragmentEntitlementSubscribeViewModel(app: Application) : AddEditViewModel
             var t = Exception("Unknown Fail result on getPlayStoreProducts")
 
             if (result is Result2.Failure) {
-                t = result.error
-            } else if (result is Result2.ErrorMessage) {
+                t = result.exception
+            } else if (result is Result2.Error) {
                 t = Exception(result.message)
             }
 
-            val isConnected = ConnectivityHelper.isConnected(getApplication<Application>().applicationContext)
+            val isConnected = ProjectGeneralHelper.isOnline(getApplication<Application>().applicationContext)
             // Offline failures only get the connection dialog. The exception goes to the crash
             // reporter only when a connection exists.
             if (!isConnected) {
@@ -750,7 +750,7 @@ class FragmentEntitlementSubscribeViewModel(app: Application) : AddEditViewModel
     //endregion
 
     private fun reportError(message: String, dismiss: Boolean, showUnavailableDialog: Boolean) {
-        val isConnected = ConnectivityHelper.isConnected(getApplication<Application>().applicationContext)
+        val isConnected = ProjectGeneralHelper.isOnline(getApplication<Application>().applicationContext)
         if (!isConnected) {
             dialogSource.setValue(Event(UserDialogInfo(
                 "Unable to Connect",
@@ -858,7 +858,7 @@ class FragmentEntitlementSubscribeViewModel(app: Application) : AddEditViewModel
         navigateBack()
     }
 
-    fun launchPurchase(fromActivity: Activity, whichProduct: Product, offerToken: String, oldSku: String?, type: EnumLibraryBillingIAPHelperDowngradeUpgradeType?) {
+    fun launchPurchase(fromActivity: Activity, whichProduct: ProductDetails, offerToken: String, oldSku: String?, type: EnumLibraryBillingIAPHelperDowngradeUpgradeType?) {
         try {
             billing().launchPurchaseFlow(fromActivity, whichProduct, offerToken, oldSku, type)
         } catch (e: Exception) {

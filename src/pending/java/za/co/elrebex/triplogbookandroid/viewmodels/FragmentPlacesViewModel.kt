@@ -21,9 +21,9 @@ import app.event.Event
 import app.image.ImageLoadListener
 import app.resources.AndroidUiHelper
 import app.navigation.PlaceSelection
-import results.DataResult
-import outcomes.InsertTripResult
-import spans.CustomTypefaceSpan
+import results.Result2
+import results.InsertTripResult
+import typeface.TypefaceSpan
 import za.co.brivevo.libraryimagedownloader.ui.LibraryImageDownloaderImageViewWithProgress
 import za.co.brivevo.librarymaps.LibraryMapUtils
 import za.co.elrebex.triplogbookandroid.R
@@ -55,8 +55,8 @@ class FragmentPlacesViewModel(app : Application) : BoilerplateViewModelWithRecyc
      */
     init {
         items.addSource(repoPlace.placesAllLive){
-            if(it is DataResult.Success) {
-                placesData.value = it.value
+            if(it is Result2.Success) {
+                placesData.value = it.data
             } else {
                 placesData.value = getEmptyItems()
             }
@@ -406,7 +406,7 @@ class FragmentPlacesViewModel(app : Application) : BoilerplateViewModelWithRecyc
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE
                 )
                 ssb.setSpan(
-                    CustomTypefaceSpan(comfortaBold),
+                    TypefaceSpan(comfortaBold),
                     startPlural,
                     endPlural,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -433,7 +433,7 @@ class FragmentPlacesViewModel(app : Application) : BoilerplateViewModelWithRecyc
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE
                     )
                     ssb.setSpan(
-                        CustomTypefaceSpan(comfortaBold),
+                        TypefaceSpan(comfortaBold),
                         startOne,
                         endOne,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -5,10 +5,10 @@ import app.data.ConfigSecrets
 import app.model2.UserDialogInfo
 import com.google.gson.JsonObject
 import androidx.lifecycle.MutableLiveData
-import app.result.Result2
+import results.Result2
 import app.drararex.binding.PatienceTimer
-import app.util.DateTimeHelper
-import app.util.ErrorReporter
+import app.device.DeviceHelper
+import helpers.ErrorReporter
 import app.viewmodel.edit.AddEditViewModel
 import kotlinx.coroutines.launch
 import za.co.elrebex.triplogbookandroid.R
@@ -63,10 +63,10 @@ class FragmentProfileAddEditEmailViewModel(app : Application)
         ioScope.launch {
             // The date-time stamp is passed to ErrorReporter so a reported failure can be matched
             // to this attempt.
-            val logUID = "${DateTimeHelper.getDateString()}-${DateTimeHelper.getTimeString()}"
+            val logUID = "${DeviceHelper.currentDate()}-${DeviceHelper.currentTime()}"
             val eer = "FrPFAEEVM:eer"
             val rp = JsonObject()
-            rp.addProperty("applicationKey", ConfigSecrets.instance.secondaryValue)
+            rp.addProperty("applicationKey", ConfigSecrets.getInstance().secondaryValue)
             // emailValue and userId must be non-null at this point; a null throws inside the IO
             // coroutine and nothing is posted to the user.
             rp.addProperty("email", emailValue.value!!)
@@ -103,7 +103,7 @@ class FragmentProfileAddEditEmailViewModel(app : Application)
                 is Result2.Success -> {
                     uiScope.launch {
                         hideGeneralProgress()
-                        val changeResult = result.value!!
+                        val changeResult = result.data!!
                         if(changeResult.result.isSuccess()){
                             // A successful result without authInfo is shown as a failure, since
                             // ProfileDoneWithInfo needs it.

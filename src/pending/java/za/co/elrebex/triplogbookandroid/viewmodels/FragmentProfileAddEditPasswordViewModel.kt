@@ -4,13 +4,13 @@ import android.app.Application
 import base.AddEditViewModel
 import com.google.gson.JsonObject
 import app.data.ConfigSecrets
-import helpers.DateTimeHelper
+import app.device.DeviceHelper
 import helpers.ErrorReporter
 import kotlinx.coroutines.launch
 import model.ProfileDataResponse
 import app.model2.UserDialogInfo
 import androidx.lifecycle.MutableLiveData
-import response.Result
+import results.Result2
 import app.drararex.binding.PatienceTimer
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.models.ProfileDoneWithInfo
@@ -60,14 +60,14 @@ class FragmentProfileAddEditPasswordViewModel(app: Application) : AddEditViewMod
         // The request runs on ioScope, so every UI step below is posted back through uiScope.
         ioScope.launch {
             // Push the change password
-            val timeStamp = "${DateTimeHelper.getDatePart()}-${DateTimeHelper.getTimePart()}"
+            val timeStamp = "${DeviceHelper.currentDate()}-${DeviceHelper.currentTime()}"
             // Prefix for the details shown in user dialogs
             val errorTag = "FrPFAEPVM:eer"
 
             // passwordLiveData must hold a value by now, since the !! throws on null inside this
             // coroutine.
             val params = JsonObject().apply {
-                addProperty("Applicationkey", ConfigSecrets.instance.secondaryValue)
+                addProperty("Applicationkey", ConfigSecrets.getInstance().secondaryValue)
                 addProperty("Password", passwordLiveData.value!!)
                 addProperty("UserId", userId!!)
             }
@@ -76,10 +76,10 @@ class FragmentProfileAddEditPasswordViewModel(app: Application) : AddEditViewMod
             // outcome.
             debounceTimer.cancel(false)
             when (result) {
-                is Result.Error -> {
+                is Result2.Error -> {
                     hideProgressAndShowError(result)
                 }
-                is Result.Exception -> {
+                is Result2.Failure -> {
                     uiScope.launch {
                         hideGeneralProgress()
                         // If the exception has no localized message, its own string form is used
@@ -96,7 +96,7 @@ class FragmentProfileAddEditPasswordViewModel(app: Application) : AddEditViewMod
                         )
                     }
                 }
-                is Result.Success -> {
+                is Result2.Success -> {
                     // Check if we got auth data
                     uiScope.launch {
                         hideGeneralProgress()

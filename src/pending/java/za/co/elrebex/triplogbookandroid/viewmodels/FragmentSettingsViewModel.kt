@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import datetime.DateTimeHelper
+import app.device.DeviceHelper
 import app.event.Event
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.FlowPreview
@@ -281,7 +281,7 @@ class FragmentSettingsViewModel(app: Application) : BoilerplateViewModelWithRecy
             delay(500L)
             this@FragmentSettingsViewModel.mainScope().launch {
                 // Request location after Android UI delay
-                this@FragmentSettingsViewModel.locationHelper.requestLocation(forDate = DateTimeHelper.getCurrentDate(), forLocationTag = "Location General", requestedBy = EnumLocationUpdateRequestedBy.Settings, forceAGUpdate = true, notificationDetailForAvailability = ProjectConstants.getLocationNotificationDetail(this@FragmentSettingsViewModel.getApp().applicationContext))
+                this@FragmentSettingsViewModel.locationHelper.requestLocation(forDate = DeviceHelper.errorTag(20), forLocationTag = "Location General", requestedBy = EnumLocationUpdateRequestedBy.Settings, forceAGUpdate = true, notificationDetailForAvailability = ProjectConstants.getLocationNotificationDetail(this@FragmentSettingsViewModel.getApp().applicationContext))
             }
         }
     }
@@ -360,7 +360,7 @@ class FragmentSettingsViewModel(app: Application) : BoilerplateViewModelWithRecy
             EnumSettingIdentifier.AutomaticLoggingSuspended -> setAutoLoggingSuspended(suspended = z)
             EnumSettingIdentifier.FinancialReportingCurrencyIsCountry -> {
                 // The change flag is set before the new value is saved.
-                ElreBexPreferences.setFinancialReportingCurrencyChanged(true, this.getApp().applicationContext)
+                ElreBexPreferences.instance.setFinancialReportingCurrencyChanged(true, this.getApp().applicationContext)
                 // The boolean is stored as the text "true" or "false". buildCurrencySetting reads
                 // it back with parseBoolean.
                 this.updateSettingForKey(forSettingIdentifier, z.toString())
@@ -427,7 +427,7 @@ class FragmentSettingsViewModel(app: Application) : BoilerplateViewModelWithRecy
         val uniqueIdentifier = EnumSettingIdentifier.ShowTripGaps.identifier
         val settingCellIdentifier = EnumLibraryGeneralHelperSettingCellIdentifier.TypeIHeadingDescriptionToggleSwitch
         val fullMessage = ProjectUtils.buildStyledDescription(this.getApp().applicationContext, ProjectUtils.getFilledInMarker(), ProjectConstants.getTripGapsMessage(this.getApp().applicationContext), listOf("gaps"), ProjectUtils.getForegroundColors(), emptyList())
-        val boolCurrentValue = ElreBexPreferences.isShowTripGaps(this.getApp().applicationContext)
+        val boolCurrentValue = ElreBexPreferences.instance.isShowTripGaps(this.getApp().applicationContext)
         return SettingModel(
             uniqueIdentifier, settingCellIdentifier, "Highlight Trip Gaps", "", fullMessage, "Highlight Trip Gaps",
             null, null, null, false, null, false, false, null, false, false, null, false, false, null, false, false,
@@ -689,7 +689,7 @@ class FragmentSettingsViewModel(app: Application) : BoilerplateViewModelWithRecy
     fun updateSettingForKey(with: String, newValue: String) {
         // This id is built from the current time and date and is passed with any error dialog
         // raised by this update.
-        val guid = "${DateTimeHelper.getCurrentTime()}-${DateTimeHelper.getCurrentDate()}"
+        val guid = "${DeviceHelper.currentTime()}-${DeviceHelper.currentDate()}"
 
         Log.i("setting", "Updating $with to $newValue")
 
@@ -722,7 +722,7 @@ class FragmentSettingsViewModel(app: Application) : BoilerplateViewModelWithRecy
                 // Success needs no action, because the repository flow emits again and the list
                 // rebuilds.
                 when (val insertResult: InsertTripResult = insertThisResult.await()) {
-                    is InsertTripResult.Success -> { }
+                    is InsertTripResult.InsertTripSuccess -> { }
                     is InsertTripResult.InsertTripFailure -> {
                         // Show the failure on the main scope.
                         this@FragmentSettingsViewModel.mainScope().launch {
@@ -828,7 +828,7 @@ class FragmentSettingsViewModel(app: Application) : BoilerplateViewModelWithRecy
     }
 
     fun setHighlightTripGaps(established: Boolean) {
-        ElreBexPreferences.setShowTripGaps(established, this.getApp().applicationContext)
+        ElreBexPreferences.instance.setShowTripGaps(established, this.getApp().applicationContext)
     }
 
     class SettingOrderComparator : Comparator<SettingModel> {

@@ -9,9 +9,8 @@ import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryTripReasons
 import za.co.elrebex.triplogbookandroid.models.TripReason
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 import app.device.DeviceHelper
-import diagnostics.DateTimeHelper
-import diagnostics.ErrorReporter
-import results.Result
+import results.Result2
+import helpers.ErrorReporter
 import app.model2.UserDialogInfo
 
 class FragmentTripReasonAddEditViewModel(app: Application) :
@@ -62,21 +61,21 @@ class FragmentTripReasonAddEditViewModel(app: Application) :
 
         viewModelScope.launch {
             when (val result = repository.insertTripReason(tripReason, false, scope = this)) {
-                is Result.Error -> {
+                is Result2.Error -> {
                     showResultMessage(result)
                 }
 
-                is Result.Failure -> {
+                is Result2.Failure -> {
                     // Error reporting and the dialog run on the UI scope
                     ui.launch {
                         dismissProgress()
-                        val error = result.error
+                        val error = result.exception
                         // Falls back to a fixed text when the exception carries no localized
                         // message, so the report and the dialog never show null.
                         val errorMessage = error.localizedMessage ?: "An error occurred"
                         ErrorReporter.report(
                             errorMessage,
-                            DateTimeHelper.dateText() + "-" + DateTimeHelper.timeText(),
+                            DeviceHelper.currentDate() + "-" + DeviceHelper.currentTime(),
                             error
                         )
 
@@ -122,19 +121,19 @@ class FragmentTripReasonAddEditViewModel(app: Application) :
 
         this.viewModelScope.launch {
             when (val result2 = repository.updateTripReason(tripReason, scope = this)) {
-                is Result.Error -> {
+                is Result2.Error -> {
                     showResultMessage(result2)
                 }
 
-                is Result.Failure -> {
+                is Result2.Failure -> {
                     ui.launch {
                         dismissProgress()
 
-                        val error = result2.error
+                        val error = result2.exception
                         val errorMessage = error.localizedMessage ?: "An error occurred"
                         ErrorReporter.report(
                             errorMessage,
-                            DateTimeHelper.dateText() + "-" + DateTimeHelper.timeText(),
+                            DeviceHelper.currentDate() + "-" + DeviceHelper.currentTime(),
                             error
                         )
 

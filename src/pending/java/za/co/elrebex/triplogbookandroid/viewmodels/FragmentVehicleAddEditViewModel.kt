@@ -12,7 +12,6 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.bluetooth.BluetoothHelper2
-import datetime.DateTimeHelper
 import app.event.Event
 import app.device.DeviceHelper
 import images.ImageHelper
@@ -21,7 +20,7 @@ import app.navigation.VehicleNavigation
 import permissions.PermissionHelper
 import places.PlacesHelper
 import results.Result2
-import spans.CustomTypefaceSpan
+import typeface.TypefaceSpan
 import app.model2.UserDialogInfo
 import app.model2.VehicleTripTriggerItem
 import za.co.brivevo.librarybluetooth.util.LibraryBluetoothConstants.LibraryBluetoothBluetoothState
@@ -154,7 +153,7 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
 
     override fun addNewRecord() {
         // This timestamp labels the error log entry if the insert fails.
-        val tag = DateTimeHelper.currentDate() + "-" + DateTimeHelper.currentTime()
+        val tag = DeviceHelper.currentDate() + "-" + DeviceHelper.currentTime()
         if (getUserId() == null || getUsername() == null) {
             handleMissingUser()
             return
@@ -247,7 +246,7 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
                         )
                     )
                 }
-            } else if (result is Result2.Warning) {
+            } else if (result is Result2.Error) {
                 handleWarning(result)
             } else {
                 reportVehicleSave(newVehicle, true)
@@ -256,7 +255,7 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
     }
 
     override fun editExistingRecord() {
-        val tag = DateTimeHelper.currentDate() + "-" + DateTimeHelper.currentTime()
+        val tag = DeviceHelper.currentDate() + "-" + DeviceHelper.currentTime()
         if (getUserId() == null || getUsername() == null) {
             handleMissingUser()
             return
@@ -361,7 +360,7 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
                         )
                     )
                 }
-            } else if (resultUIInfoContainer is Result2.Warning) {
+            } else if (resultUIInfoContainer is Result2.Error) {
                 handleWarning(resultUIInfoContainer)
             } else {
                 reportVehicleSave(newVehicle, false)
@@ -640,7 +639,7 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
                 Typeface.NORMAL
             )
             spannable.setSpan(
-                CustomTypefaceSpan(headingTypeface),
+                TypefaceSpan(headingTypeface),
                 headingStart,
                 headingEnd,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -667,7 +666,7 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
                 Typeface.NORMAL
             )
             spannable.setSpan(
-                CustomTypefaceSpan(subHeadingTypeface),
+                TypefaceSpan(subHeadingTypeface),
                 subHeadingStart,
                 subHeadingEnd,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

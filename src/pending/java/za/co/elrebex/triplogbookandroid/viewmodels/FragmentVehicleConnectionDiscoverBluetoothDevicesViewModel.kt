@@ -10,9 +10,8 @@ import app.device.DeviceHelper
 import app.event.Event
 import app.model2.UserDialogInfo
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import helpers.DateTimeHelper
 import helpers.ErrorReporter
-import permission.PermissionHelper
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.launch
 import results.Result2
 import androidx.lifecycle.MutableLiveData
@@ -107,8 +106,8 @@ class FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel(app: Applicatio
                         // Reading the name needs BLUETOOTH_CONNECT on API 31 and above, and
                         // BLUETOOTH below that. A denied permission leaves the address as the name
                         // and does not skip the device.
-                        if (( DeviceHelper.isApi31OrHigher() && PermissionHelper.checkPermission(getApp().applicationContext, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED
-                                    || ( !(DeviceHelper.isApi31OrHigher()) && PermissionHelper.checkPermission(getApp().applicationContext, Manifest.permission.BLUETOOTH) != PackageManager.PERMISSION_GRANTED
+                        if (( DeviceHelper.isApi31OrHigher() && ContextCompat.checkSelfPermission(getApp().applicationContext, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED
+                                    || ( !(DeviceHelper.isApi31OrHigher()) && ContextCompat.checkSelfPermission(getApp().applicationContext, Manifest.permission.BLUETOOTH) != PackageManager.PERMISSION_GRANTED
                                     ))) {
                             // Permission is not granted for this device
                         } else if (it.name != null) {
@@ -196,7 +195,7 @@ class FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel(app: Applicatio
     {
         showProgress("Removing old connection...")
         ioScope().launch {
-            var result: Result2<Boolean> = Result2.Success(true)
+            var result: Result2<*> = Result2.Success(true)
             for (vehicleId in listOfVehicleIdsAlreadyConnectedToThisDevice) {
                 // Each call's result replaces the previous one, so only the last call's outcome
                 // reaches the when below.
@@ -225,7 +224,7 @@ class FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel(app: Applicatio
                         val errorMessageUI = result.exception.localizedMessage ?: "An error occurred"
                         // The timestamp is the date string and time string joined by "-", and it
                         // is sent only to ErrorReporter.
-                        val ts = DateTimeHelper.getDateString() + "-" + DateTimeHelper.getTimeString()
+                        val ts = DeviceHelper.currentDate() + "-" + DeviceHelper.currentTime()
                         val fullMessage =  "${errorMessageUI}"
                         ErrorReporter.report(errorMessageUI, ts, result.exception)
                         showUserDialog(
@@ -241,6 +240,7 @@ class FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel(app: Applicatio
                         )
                     }
                 }
+                else -> {}
             }
         }
     }

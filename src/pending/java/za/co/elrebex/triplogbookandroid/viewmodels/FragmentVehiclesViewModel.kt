@@ -10,7 +10,7 @@ import app.data.ElreBexPreferences
 
 import app.event.Event
 
-import results.Result
+import results.Result2
 
 import app.device.DeviceHelper
 
@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
 
 import app.model2.TripTriggerWizardParameters
 import app.model2.LocationPermissionTrackingAccuracy
-import setupmodels.LocationPermissionWhyResult
+import app.model2.LocationPermissionWhyResult2
 
 import app.navigation.PlaceSelection
 import navigation.TLBPlaceSelection
@@ -179,12 +179,12 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
             // state rather than keeping the old list.
             this.addSource(vehiclesRepository.getLocalVehicles()) {
                 when (it) {
-                    is Result.Success -> {
+                    is Result2.Success -> {
                         // Mapping each entity to a Vehicle needs the database, so it runs on the
                         // IO scope. postValue delivers the list on the main thread.
                         ioScope().launch {
                             val localToUiList =
-                                ProjectUtils.mapAsync(it.value) { vehicle ->
+                                ProjectUtils.mapAsync(it.data) { vehicle ->
                                     LocalVehicle.toVehicleAsync(vehicle, getProjectDatabase(), this).await()
                                 }
                             vehiclesData.postValue(localToUiList)
@@ -341,7 +341,7 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
 
         //no update needed if live tracking is already on
         if (setLivePreferenceToTrue) {
-            if (ElreBexPreferences.isLiveTracking(application().applicationContext)) {
+            if (ElreBexPreferences.instance.isUserWasUpdatedToLiveTracking(application().applicationContext)) {
                 setLivePreferenceToTrue = false
             }
         }
@@ -352,7 +352,7 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
             showProgress("Setting your Tracking Accuracy...")
 
             //update the preference
-            ElreBexPreferences.setLiveTracking(
+            ElreBexPreferences.instance.setUserWasUpdatedToLiveTracking(
                 true,
                 application().applicationContext
             )
@@ -408,8 +408,8 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
 
     }
 
-    override fun getLocationPermissionWhy(): LocationPermissionWhyResult? {
-        return LocationPermissionWhyResult(
+    override fun getLocationPermissionWhy(): LocationPermissionWhyResult2? {
+        return LocationPermissionWhyResult2(
             "As you drive, Trip Logbook will be able to track your location to determine the route travelled and the associated distance.",
             null,
             false
@@ -524,10 +524,10 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
                 val result = vehiclesRepository.deleteVehicle(whichItem, this).await()
 
                 when (result) {
-                    is Result.Error -> {
+                    is Result2.Error -> {
                         handleErrorResult(result)
                     }
-                    is Result.Failure -> {
+                    is Result2.Failure -> {
                         val errorResult =
                             ProjectGeneralHelper.buildErrorResult(
                                 result,

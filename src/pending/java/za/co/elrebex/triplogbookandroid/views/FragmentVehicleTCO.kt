@@ -36,11 +36,11 @@ import app.databinding2.VehicleTcoBinding
 import app.event.EventObserver
 import app.util.SavedStateCreatorFactory
 import formatting.TextFormatting
-import models.CostRecoveryEmployeeAllowanceClaimType
-import models.CostRecoveryType
+import app.model2.CostRecoveryEmployeeAllowanceClaimType
+import app.model2.CostRecoveryType
 import app.model2.TcoLineItem
 import app.listpopup.ListPopupHelper
-import results.observeBooleanNavigationResult
+import results.FragmentResultHelper
 import styles.BarLabelStyle
 import styles.BarLineStyle
 import za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertCustom01Helper
@@ -584,12 +584,12 @@ class FragmentVehicleTCO :
 
         // Both results are read from the same back-stack destination. Only a true result reloads
         // data.
-        observeBooleanNavigationResult(2131296614, "keyVehicleFinInfoInternalClosed") { result ->
+        FragmentResultHelper.observeNavigationResult(this, 2131296614, "keyVehicleFinInfoInternalClosed") { result: Boolean ->
             if (result) viewModel?.reloadFinancialInfo()
         }
 
         val keyResultInternalClosed = "keyVehicleRPDUAddEditInternalClosed"
-        observeBooleanNavigationResult(2131296614, keyResultInternalClosed) { result ->
+        FragmentResultHelper.observeNavigationResult(this, 2131296614, keyResultInternalClosed) { result: Boolean ->
             if (result) viewModel?.reloadRecoveryData()
         }
     }
@@ -779,7 +779,7 @@ class FragmentVehicleTCO :
             if (hierarchy.viewGroup != null) {
                 // The layout is attached straight into the boilerplate container, and the
                 // hierarchy root is returned rather than the binding root.
-                _binding = DataBindingUtil.inflate(inflater, R.layout.vehicle_tco, hierarchy.viewGroup, true)
+                _binding = DataBindingUtil.inflate(inflater, R.layout.fragment_vehicle_tco, hierarchy.viewGroup, true)
                 binding.lifecycleOwner = viewLifecycleOwner
             }
 

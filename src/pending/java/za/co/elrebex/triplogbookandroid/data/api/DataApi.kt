@@ -25,11 +25,11 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import common.CommonUtils
-import configuration.AppKeys
+import app.data.ConfigSecrets
 import configuration.PreferenceKinds
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import helpers.CallerInfo
-import helpers.NetworkHelper
+import app.device.DeviceHelper
+import za.co.elrebex.triplogbookandroid.utils.ProjectGeneralHelper
 import httpcall.HttpCall
 import app.http.model.HttpResponse
 import app.http.model.HttpResult
@@ -43,8 +43,8 @@ import kotlinx.coroutines.runBlocking
 import com.google.firebase.Firebase
 import preferences.SharedPreferenceHelper
 import com.google.firebase.crashlytics.crashlytics
-import result.Result2
-import serialization.DateAdapter
+import results.Result2
+import app.json.UtcDateAdapter
 import java.net.SocketTimeoutException
 import java.util.Date
 import za.co.brivevo.libraryapiazure.AzureMobileServiceClient
@@ -138,7 +138,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
     init {
         try {
             gsonb = GsonBuilder()
-            gsonb.registerTypeAdapter(Date::class.java, DateAdapter())
+            gsonb.registerTypeAdapter(Date::class.java, UtcDateAdapter())
             gsonb.registerTypeAdapter(BooleanWithString::class.java, BooleanWithStringAdapter())
             gsonb.registerTypeAdapter(YesNo::class.java, YesNoAdapter())
             gsonb.registerTypeAdapter(UserEntitlementPriceChangeConfirmationRequired::class.java, UserEntitlementPriceChangeConfirmationRequiredAdapter())
@@ -175,7 +175,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                 } else {
                     AzureMobileServiceClient.create(
                         "Trip Logbook",
-                        AppKeys.getInstance().serviceKey,
+                        ConfigSecrets.getInstance().primaryValue,
                         context.applicationContext,
                         this
                     )
@@ -184,7 +184,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                 // Any failure creating the alternate client falls back to the default service key.
                 mAzureClient = AzureMobileServiceClient.create(
                     "Trip Logbook",
-                    AppKeys.getInstance().serviceKey,
+                    ConfigSecrets.getInstance().primaryValue,
                     context.applicationContext,
                     this
                 )
@@ -282,7 +282,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
     fun getUserLatestDetails(callSource: ProjectConstants.EnumUpdateUserAuthInfoSource, callbacker: ((theResult: Result2<Any?>) -> Unit)?) {
         if ((DataApi.getAuthInfo() != null) && (mAzureClient.currentUser() != null)) {
             val logTag =
-                "${CallerInfo.className()}-${CallerInfo.methodName()}"
+                DeviceHelper.errorTag(20)
             val sharedPreferenceHelper = SharedPreferenceHelper(
                 context.applicationContext,
                 "Trip Logbook"
@@ -730,14 +730,14 @@ class DataApi private constructor(private val context: Context) : HttpCall {
      */
     suspend fun stootjie(calledFrom: String) {
         val logTag =
-            "${CallerInfo.className()}-${CallerInfo.methodName()}"
+            DeviceHelper.errorTag(20)
         val theClient = mAzureClient
         val result = theClient.invokeApi(
             "StootjieTwee",
             null,
             EnumLibraryHttpRequestMethod.Get,
             listOf(
-                Pair("applicationKey", AppKeys.getInstance().applicationKey),
+                Pair("applicationKey", ConfigSecrets.getInstance().secondaryValue),
                 Pair("calledFrom", calledFrom)
             )
         )
@@ -749,7 +749,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                 )
             }
             is HttpResult.Failure -> {
-                if (NetworkHelper.isConnected(context.applicationContext)) {
+                if (ProjectGeneralHelper.isOnline(context.applicationContext)) {
                     if (result.exception.cause is SocketTimeoutException) {
                         log(
                             logTag,
@@ -824,7 +824,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
     fun updateUserDEEDSIfAny() {
         if ((DataApi.getAuthInfo() != null) && (mAzureClient.currentUser() != null)) {
             val logTag =
-                "${CallerInfo.className()}-${CallerInfo.methodName()}"
+                DeviceHelper.errorTag(20)
             // dateNow is captured once and passed to both the fetch and finishDeedsUpload, so both
             // use the same cut-off.
             ioScope.launch {
@@ -1027,7 +1027,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                 }
             }
             is HttpResult.Failure -> {
-                if (NetworkHelper.isConnected(context.applicationContext)) {
+                if (ProjectGeneralHelper.isOnline(context.applicationContext)) {
                     if (result.exception.cause is SocketTimeoutException) {
                         Result2.Error(
                             title = "Poor Internet Connection",
@@ -1091,7 +1091,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                 }
             }
             is HttpResult.Failure -> {
-                if (NetworkHelper.isConnected(context.applicationContext)) {
+                if (ProjectGeneralHelper.isOnline(context.applicationContext)) {
                     if (result.exception.cause is SocketTimeoutException) {
                         Result2.Error(
                             title = "Poor Internet Connection",
@@ -1156,7 +1156,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                 }
             }
             is HttpResult.Failure -> {
-                if (NetworkHelper.isConnected(context.applicationContext)) {
+                if (ProjectGeneralHelper.isOnline(context.applicationContext)) {
                     if (result.exception.cause is SocketTimeoutException) {
                         Result2.Error(
                             title = "Poor Internet Connection",
@@ -1221,7 +1221,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                 }
             }
             is HttpResult.Failure -> {
-                if (NetworkHelper.isConnected(context.applicationContext)) {
+                if (ProjectGeneralHelper.isOnline(context.applicationContext)) {
                     if (result.exception.cause is SocketTimeoutException) {
                         Result2.Error(
                             title = "Poor Internet Connection",

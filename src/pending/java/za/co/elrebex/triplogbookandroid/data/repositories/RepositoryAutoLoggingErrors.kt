@@ -9,7 +9,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import base.BaseRepository
-import errors.ErrorCodes
+import app.device.DeviceHelper
 import helpers.DateHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -25,7 +25,7 @@ import app.model2.HeaderNotification
 import models.LongRunningTripHeader
 import models.VehicleTripTriggerConduct
 import app.model2.WhenLast
-import results.DbResult
+import results.Result2
 import za.co.brivevo.librarygeneralhelperforlibraries.LibraryGeneralHelperLibsHelperConstants.EnumLibraryGeneralHelperLibsDateStringFormatRequired
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.data.entities.LocalAutoLoggingError
@@ -155,7 +155,7 @@ class RepositoryAutoLoggingErrors(
                 ).join()
             } catch (e: Exception) {
                 logDbError(
-                    ErrorCodes.getCode(20),
+                    DeviceHelper.errorTag(20),
                     e
                 )
             }
@@ -331,39 +331,39 @@ class RepositoryAutoLoggingErrors(
      * Success is returned as soon as the call returns without throwing. A thrown exception is
      * logged and turned into DbResult.Error.
      */
-    fun deleteAutoLoggingErrorById(errorId: String, scope: CoroutineScope): DbResult {
+    fun deleteAutoLoggingErrorById(errorId: String, scope: CoroutineScope): Result2<*> {
         try {
             LocalAutoLoggingError.deleteAutoLoggingErrorById(
                 errorId,
                 db,
                 scope
             )
-            return DbResult.Success(true)
+            return Result2.Success(true)
         } catch (e: Exception) {
             logDbError(
-                ErrorCodes.getCode(20),
+                DeviceHelper.errorTag(20),
                 e
             )
-            return DbResult.Error("Deleting Alert", "deleting this alert")
+            return Result2.Error("Deleting Alert", "deleting this alert")
         }
     }
 
     /**
      * Same result rules as deleteAutoLoggingErrorById.
      */
-    fun deleteAllAutoLoggingErrors(scope: CoroutineScope): DbResult {
+    fun deleteAllAutoLoggingErrors(scope: CoroutineScope): Result2<*> {
         try {
             LocalAutoLoggingError.deleteAllAutoLoggingErrors(
                 db,
                 scope
             )
-            return DbResult.Success(true)
+            return Result2.Success(true)
         } catch (e: Exception) {
             logDbError(
-                ErrorCodes.getCode(20),
+                DeviceHelper.errorTag(20),
                 e
             )
-            return DbResult.Error("Deleting Alert", "deleting this alert")
+            return Result2.Error("Deleting Alert", "deleting this alert")
         }
     }
 
@@ -478,7 +478,7 @@ class RepositoryAutoLoggingErrors(
                     )
                 }
             } catch (e: Exception) {
-                logDbError(ErrorCodes.getCode(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
         return header
@@ -616,7 +616,7 @@ class RepositoryAutoLoggingErrors(
             )
         } catch (e: Exception) {
             logDbError(
-                ErrorCodes.getCode(20),
+                DeviceHelper.errorTag(20),
                 e
             )
         }
@@ -641,7 +641,7 @@ class RepositoryAutoLoggingErrors(
             db.autoLoggingErrorDao().observeAll().map { list -> list.map { x -> x.toModel() } }
         } catch (e: Exception) {
             logDbError(
-                ErrorCodes.getCode(20),
+                DeviceHelper.errorTag(20),
                 e
             )
             liveData { emit(listOf<AutoLoggingError>()) }
@@ -665,7 +665,7 @@ class RepositoryAutoLoggingErrors(
                 LocalVehicle.getVehiclesWithTriggerBluetoothAsync(db, scope).await()
             } catch (e: Exception) {
                 logDbError(
-                    ErrorCodes.getCode(20),
+                    DeviceHelper.errorTag(20),
                     e
                 )
                 null
@@ -695,7 +695,7 @@ class RepositoryAutoLoggingErrors(
             }
         } catch (e: Exception) {
             logDbError(
-                ErrorCodes.getCode(20),
+                DeviceHelper.errorTag(20),
                 e
             )
         }
@@ -727,7 +727,7 @@ class RepositoryAutoLoggingErrors(
             }
         } catch (e: Exception) {
             logDbError(
-                ErrorCodes.getCode(20),
+                DeviceHelper.errorTag(20),
                 e
             )
         }
@@ -751,7 +751,7 @@ class RepositoryAutoLoggingErrors(
             }
         } catch (e: Exception) {
             logDbError(
-                ErrorCodes.getCode(20),
+                DeviceHelper.errorTag(20),
                 e
             )
         }
@@ -782,7 +782,7 @@ class RepositoryAutoLoggingErrors(
             )
         } catch (e: Exception) {
             logDbError(
-                ErrorCodes.getCode(20),
+                DeviceHelper.errorTag(20),
                 e
             )
         }

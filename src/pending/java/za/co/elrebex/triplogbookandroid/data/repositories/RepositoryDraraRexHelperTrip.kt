@@ -10,10 +10,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.logging.BaseDatabaseLogger
 import app.mapper.TripTypeMapper
-import outcome.InsertTripResult
+import results.InsertTripResult
 import app.data.ElreBexPreferences
-import result.Result2
-import util.DateTimeHelper
+import results.Result2
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.data.entities.LocalLog
 import za.co.elrebex.triplogbookandroid.data.entities.LocalPlace
@@ -77,7 +76,7 @@ class RepositoryDraraRexHelperTrip internal constructor(
                     , this
                     ).await()
             } catch (e: Exception) {
-                logDbError(DateTimeHelper.errorHeader(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
         return tripReason
@@ -150,7 +149,7 @@ class RepositoryDraraRexHelperTrip internal constructor(
                     // A failed upsert, or a success carrying null, leaves the trip as it was
                     // without error.
                     if (tripReasonUpsertResult is Result2.Success) {
-                        val upsertedTripReason = tripReasonUpsertResult.value
+                        val upsertedTripReason = tripReasonUpsertResult.data
                         if (upsertedTripReason != null) {
                             // Setting reasonId and clearing reasonOwnDescription means a second
                             // pass over the same trip stops at the early return above, so no
@@ -188,7 +187,7 @@ class RepositoryDraraRexHelperTrip internal constructor(
                     LocalPlace.getLocalPlaceAsync(db, scope, placeId).await() ?: return@runBlocking
                 place = LocalPlace.toPlace(localPlace)
             } catch (e: Exception) {
-                logDbError(DateTimeHelper.errorHeader(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
         return place
@@ -215,7 +214,7 @@ class RepositoryDraraRexHelperTrip internal constructor(
                         , localRouteAttribute
                     ).await()
             } catch (e: Exception) {
-                logDbError(DateTimeHelper.nowForError(), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
         return routeAttribute
@@ -253,7 +252,7 @@ class RepositoryDraraRexHelperTrip internal constructor(
                     tripType = TripTypeMapper.toTripType(localTripType)
                 }
             } catch (e: Exception) {
-                logDbError(DateTimeHelper.errorHeader(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
         return tripType
@@ -278,7 +277,7 @@ class RepositoryDraraRexHelperTrip internal constructor(
                     , scope
                 ).await()
             } catch (e: Exception) {
-                logDbError(DateTimeHelper.errorHeader(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
         return vehicle
@@ -310,7 +309,7 @@ class RepositoryDraraRexHelperTrip internal constructor(
                 ).await()
 
                 //Increment new trips counter
-                ElreBexPreferences.incrementNewTripsLogged(context.applicationContext)
+                ElreBexPreferences.instance.incrementNewTripsLogged(context.applicationContext)
                 // newTrip and modifiedTrip are the same object, and only reason fields change, so
                 // vehicle and odoClosing are those given. Both joins finish before the method
                 // returns.
@@ -330,7 +329,7 @@ class RepositoryDraraRexHelperTrip internal constructor(
             } catch (e: Exception) {
                 // On an exception the result becomes InsertTripFailure; null is returned only if
                 // the insert itself yields null.
-                logDbError(DateTimeHelper.errorHeader(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
                 insertTrip = InsertTripResult.InsertTripFailure(e)
             }
         }
@@ -383,7 +382,7 @@ class RepositoryDraraRexHelperTrip internal constructor(
                     ).await()
                 duplicate = foundDuplicates > 0
             } catch (e: Exception) {
-                logDbError(DateTimeHelper.errorHeader(20), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
         return duplicate
@@ -395,7 +394,7 @@ class RepositoryDraraRexHelperTrip internal constructor(
         , updateRelated: Boolean
     ): InsertTripResult {
         // On an exception only the log records it, and this preset Updated(true) is returned.
-        var updateResult: InsertTripResult = InsertTripResult.Updated(true)
+        var updateResult: InsertTripResult = InsertTripResult.InsertTripSuccess(true)
         runBlocking {
             try {
                 val modifiedTrip = upsertTripReasonForRouteAttributesModifyTripIfNecessaryAsync(
@@ -428,7 +427,7 @@ class RepositoryDraraRexHelperTrip internal constructor(
                 ).join()
 
             } catch (e: Exception) {
-                logDbError(DateTimeHelper.nowForError(), e)
+                logDbError(DeviceHelper.errorTag(20), e)
             }
         }
         return updateResult

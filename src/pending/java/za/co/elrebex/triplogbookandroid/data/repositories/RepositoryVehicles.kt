@@ -6,7 +6,7 @@ import androidx.annotation.WorkerThread
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
-import errors.ErrorCodeHelper
+import app.device.DeviceHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -49,11 +49,11 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
         catch (ex: Exception)
         {
             // The exception is logged and swallowed, so callers get no sign of failure.
-            logDbError(ErrorCodeHelper.getErrorCode(20), ex)
+            logDbError(DeviceHelper.errorTag(20), ex)
         }
     }
 
-    fun updateVehicle(context: Context, scope: CoroutineScope, originalVehicle: Vehicle, updatedVehicle: Vehicle, resetOdometerStart: Boolean, resetOdometerEnd: Boolean, mainImage: Drawable?, mainImageExt: String?, thumbImage: Drawable?, thumbImageExt: String?, updateTimestamp: Boolean): Deferred<Result2> {
+    fun updateVehicle(context: Context, scope: CoroutineScope, originalVehicle: Vehicle, updatedVehicle: Vehicle, resetOdometerStart: Boolean, resetOdometerEnd: Boolean, mainImage: Drawable?, mainImageExt: String?, thumbImage: Drawable?, thumbImageExt: String?, updateTimestamp: Boolean): Deferred<Result2<*>> {
         // Runs on IO. A duplicate registration is returned as Result2.Error with a title and
         // message rather than thrown, and nothing is written.
         return scope.async(Dispatchers.IO) {
@@ -78,7 +78,7 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
 
 
 
-    fun deleteVehicle(whichVehicle: Vehicle, scope: CoroutineScope): Deferred<Result2>  = scope.async {
+    fun deleteVehicle(whichVehicle: Vehicle, scope: CoroutineScope): Deferred<Result2<*>>  = scope.async {
 
 
         // The first argument to LocalVehicle.deleteVehicle is false on this validated path and
@@ -130,7 +130,7 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
         }
     }
 
-    private fun validateVehicleId(someNumber: String): Result2
+    private fun validateVehicleId(someNumber: String): Result2<*>
     {
         return Result2.Success(true)
     }
@@ -148,7 +148,7 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
                 theResult = theResult2 != null
             }
             catch (ex: Exception) {
-                logDbError(ErrorCodeHelper.getErrorCode(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
         }
         return theResult
@@ -205,7 +205,7 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
             }
             catch (ex: Exception)
             {
-                logDbError(ErrorCodeHelper.getErrorCode(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
         }
         return theResult
@@ -229,7 +229,7 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
             }
             catch (ex: Exception)
             {
-                logDbError(ErrorCodeHelper.getErrorCode(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
 
 
@@ -250,7 +250,7 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
             }
             catch (ex: Exception)
             {
-                logDbError(ErrorCodeHelper.getErrorCode(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
                 return@async null
             }
 
@@ -285,7 +285,7 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
             }
             catch (ex: Exception)
             {
-                logDbError(ErrorCodeHelper.getErrorCode(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
         }
         return theResult
@@ -294,13 +294,13 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
     /**
      * The try only covers building the LiveData, not errors raised later while it is observed.
      */
-    fun observeLocalVehicles(): LiveData<Result2?> =
+    fun observeLocalVehicles(): LiveData<Result2<*>?> =
         try {
             db.vehicleDao().observeAll().map { list ->
                 Result2.Success(list)
             }
         } catch (e: Exception) {
-            logDbError(ErrorCodeHelper.getErrorCode(20), e)
+            logDbError(DeviceHelper.errorTag(20), e)
             liveData { Result2.Failure(e) }
         }
     private fun onVehiclesChanged() {
@@ -320,7 +320,7 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
             }
 
         } catch (e: Exception) {
-            logDbError(ErrorCodeHelper.getErrorCode(20), e)
+            logDbError(DeviceHelper.errorTag(20), e)
             flow { emptyList<Vehicle?>() }
         }
 
@@ -353,14 +353,14 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
             }
             catch (ex: Exception)
             {
-                logDbError(ErrorCodeHelper.getErrorCode(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
             }
             return@async null
 
         }
     }
 
-    fun insertVehicle(context: Context, scope: CoroutineScope, newVehicle: Vehicle, mainVehicleImageDrawable: Drawable?, mainVehicleImageFileExtension: String?, thumbVehicleImageDrawable: Drawable?, thumbVehicleImageFileExtension: String?, isItFirstVehicle: Boolean, makeTheVehicleDefaultForAutoDrive: Boolean): Deferred<Result2> {
+    fun insertVehicle(context: Context, scope: CoroutineScope, newVehicle: Vehicle, mainVehicleImageDrawable: Drawable?, mainVehicleImageFileExtension: String?, thumbVehicleImageDrawable: Drawable?, thumbVehicleImageFileExtension: String?, isItFirstVehicle: Boolean, makeTheVehicleDefaultForAutoDrive: Boolean): Deferred<Result2<*>> {
         return scope.async(Dispatchers.IO) {
 
 
@@ -426,7 +426,7 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
 
                 // Any exception after the duplicate check is logged and returned as Failure. Steps
                 // already completed are not undone here.
-                logDbError(ErrorCodeHelper.getErrorCode(20), ex)
+                logDbError(DeviceHelper.errorTag(20), ex)
                 return@async Result2.Failure(ex)
             }
 
