@@ -441,6 +441,20 @@ object DeviceHelper {
 
     fun isApi33OrHigher(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
 
+    @JvmField
+    val instance: DeviceHelper = this
+
+    // The staged API-level checks of the image and dialog code: API 8, 9, 11, 12 and 19.
+    fun isPrimaryCheckPassed(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO
+
+    fun isSecondaryCheckPassed(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD
+
+    fun isTertiaryCheckPassed(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB
+
+    fun isQuaternaryCheckPassed(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1
+
+    fun isQuinaryCheckPassed(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+
     fun isDebuggableApp(context: Context): Boolean {
         return (context.applicationContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
     }

@@ -4,6 +4,9 @@ import android.text.SpannableStringBuilder;
 
 import java.util.List;
 
+import dialogs.AlertButton;
+import dialogs.AlertContent;
+
 import za.co.brivevo.librarydialogs.alerts.models.LibraryAlertDialogsCustomiseConstants;
 
 /**
@@ -23,9 +26,9 @@ public interface CustomiseType {
 
   int getAlignment();
 
-  List getBulletPoints();
+  List<AlertContent> getBulletPoints();
 
-  List getButtons();
+  List<AlertButton> getButtons();
 
   Integer getLeadingTrailingEdge();
 

@@ -40,7 +40,7 @@ class LibraryDialogsAlertCustom01ConfirmScroll(val context: Context) : AlertDial
     var bottomInverted = false
 
     // Child view holder  for display inside builder when created
-    override val dialogView: View by lazy {
+    val dialogView: View by lazy {
         // The builder below reads dialogView while the object is being built, so this delegate
         // must stay declared above it. Property delegates are set up in declaration order, and
         // moving it lower would leave the delegate unset when the builder reads it.
@@ -48,7 +48,9 @@ class LibraryDialogsAlertCustom01ConfirmScroll(val context: Context) : AlertDial
     }
 
     // builder to create and display dialog
-    override val builder: AlertDialog.Builder = AlertDialog.Builder(context).setView(dialogView)
+    private val builder: AlertDialog.Builder = AlertDialog.Builder(context).setView(dialogView)
+
+    override fun createBuilder(): AlertDialog.Builder = builder
 
     // Child views - attach to view holder
     val topImageView: ImageView by lazy { dialogView.findViewById(R.id.custom_01_iconfirm_scroll_top_image) }
@@ -144,18 +146,18 @@ class LibraryDialogsAlertCustom01ConfirmScroll(val context: Context) : AlertDial
             // decides which variant is shown.
             hasBottomSingleButtons = isCritical
             // inverted: show the critical variant
-            getButtonBottomSingleCritical().attachDismissListener(_lambda)
+            bindClickListener(getButtonBottomSingleCritical(), _lambda)
             getButtonBottomSingleCritical().visibility = VISIBLE
 
-            getButtonBottomSingle().attachDismissListener(null)
+            bindClickListener(getButtonBottomSingle(), null)
             getButtonBottomSingle().visibility = GONE
         } else {
             hasBottomSingleButtons = isCritical
-            getButtonBottomSingleCritical().attachDismissListener(null)
+            bindClickListener(getButtonBottomSingleCritical(), null)
             getButtonBottomSingleCritical().visibility = GONE
 
             // not inverted: show the normal variant
-            getButtonBottomSingle().attachDismissListener(_lambda)
+            bindClickListener(getButtonBottomSingle(), _lambda)
             getButtonBottomSingle().visibility = VISIBLE
         }
     }

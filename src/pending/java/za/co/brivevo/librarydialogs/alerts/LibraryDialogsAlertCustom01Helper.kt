@@ -5,6 +5,8 @@ import android.app.AlertDialog
 import android.graphics.drawable.Drawable
 import android.text.SpannableStringBuilder
 import androidx.fragment.app.Fragment
+import app.dialog.customise.CustomiseType
+import za.co.brivevo.librarygeneralhelperforlibraries.pickers.LibraryGeneralHelperLibsPickerItem
 
 /**
  * Builds and shows the library's custom alert dialogs in one call each. Every method does nothing
@@ -44,7 +46,7 @@ object LibraryDialogsAlertCustom01Helper {
                 }
 
                 //bottom single
-                setBottomSingleSwapped(actionOneFlag)
+                this.bottomSingleSwapped = actionOneFlag
 
                 // Both buttons of the pair get the same label, so whichever one the swapped
                 // setting leaves in use reads "OK".
@@ -57,7 +59,7 @@ object LibraryDialogsAlertCustom01Helper {
 
                 // A null listener is passed, so the helper attaches no action of its own to the OK
                 // button.
-                toggleBottomSingle(null)
+                configureBottomSingle(null)
 
                 setCancelable(cancelable)
                 setMessageAlignment(messageAlignment)
@@ -102,7 +104,7 @@ object LibraryDialogsAlertCustom01Helper {
                 }
 
                 //bottom single
-                setBottomSingleSwapped(actionOneFlag)
+                this.bottomSingleSwapped = actionOneFlag
 
                 buttonBottomSingle.text = "OK"
                 buttonBottomSingleCritical.text = "OK"
@@ -111,7 +113,7 @@ object LibraryDialogsAlertCustom01Helper {
                 hideTopRight()
                 hideBottomDouble()
 
-                toggleBottomSingle(null)
+                configureBottomSingle(null)
 
                 setCancelable(cancelable)
                 setMessageAlignment(messageAlignment)
@@ -167,7 +169,7 @@ object LibraryDialogsAlertCustom01Helper {
                 setWindowPosition(alertPosition)
                 setDimBackground(dimBackground)
                 setCancelable(cancelable)
-                setExtraPadding(extraPadding)
+                this.extraPadding = extraPadding
                 setMessageAlignment(messageAlignment)
 
             }.create()
@@ -217,7 +219,7 @@ object LibraryDialogsAlertCustom01Helper {
                 setWindowPosition(alertPosition)
                 setDimBackground(dimBackground)
                 setCancelable(cancelable)
-                setExtraPadding(extraPadding)
+                this.extraPadding = extraPadding
                 setMessageAlignment(messageAlignment)
 
             }.create()
@@ -256,7 +258,7 @@ object LibraryDialogsAlertCustom01Helper {
                 }
 
                 //bottom single
-                setBottomSingleSwapped(actionOneFlag)
+                this.bottomSingleSwapped = actionOneFlag
 
                 buttonBottomSingle.text = actionOneText
                 buttonBottomSingleCritical.text = actionOneText
@@ -264,7 +266,7 @@ object LibraryDialogsAlertCustom01Helper {
                 hideTopLeft()
                 hideTopRight()
                 hideBottomDouble()
-                toggleBottomSingle { actionOneListener?.invoke() }
+                configureBottomSingle { actionOneListener?.invoke() }
 
                 setWindowPosition(alertPosition)
                 setDimBackground(dimBackground)
@@ -304,7 +306,7 @@ object LibraryDialogsAlertCustom01Helper {
                 }
 
                 //bottom single
-                setBottomSingleSwapped(actionOneFlag)
+                this.bottomSingleSwapped = actionOneFlag
 
                 buttonBottomSingle.text = actionOneText
                 buttonBottomSingleCritical.text = actionOneText
@@ -313,7 +315,7 @@ object LibraryDialogsAlertCustom01Helper {
                 hideTopRight()
                 hideBottomDouble()
 
-                toggleBottomSingle { actionOneListener?.invoke() }
+                configureBottomSingle { actionOneListener?.invoke() }
                 setWindowPosition(alertPosition)
                 setDimBackground(dimBackground)
                 setCancelable(cancelable)
@@ -353,7 +355,7 @@ object LibraryDialogsAlertCustom01Helper {
                 }
 
                 //bottom single
-                setBottomSingleSwapped(actionOneFlag)
+                this.bottomSingleSwapped = actionOneFlag
 
                 buttonBottomSingle.text = actionOneText
                 buttonBottomSingleCritical.text = actionOneText
@@ -361,7 +363,7 @@ object LibraryDialogsAlertCustom01Helper {
                 hideTopLeft()
                 hideTopRight()
                 hideBottomDouble()
-                toggleBottomSingle { actionOneListener?.invoke() }
+                configureBottomSingle { actionOneListener?.invoke() }
 
                 setWindowPosition(alertPosition)
                 setDimBackground(dimBackground)
@@ -401,7 +403,7 @@ object LibraryDialogsAlertCustom01Helper {
                 }
 
                 //bottom single
-                setBottomSingleSwapped(actionOneFlag)
+                this.bottomSingleSwapped = actionOneFlag
 
                 buttonBottomSingle.text = actionOneText
                 buttonBottomSingleCritical.text = actionOneText
@@ -410,7 +412,7 @@ object LibraryDialogsAlertCustom01Helper {
                 hideTopRight()
                 hideBottomDouble()
 
-                toggleBottomSingle { actionOneListener?.invoke() }
+                configureBottomSingle { actionOneListener?.invoke() }
                 setWindowPosition(alertPosition)
                 setDimBackground(dimBackground)
                 setCancelable(cancelable)
@@ -450,7 +452,7 @@ object LibraryDialogsAlertCustom01Helper {
                 }
 
                 //bottom single
-                setBottomSingleSwapped(actionOneFlag)
+                this.bottomSingleSwapped = actionOneFlag
 
                 buttonBottomSingle.text = actionOneText
                 buttonBottomSingleCritical.text = actionOneText
@@ -458,7 +460,7 @@ object LibraryDialogsAlertCustom01Helper {
                 hideTopLeft()
                 hideTopRight()
                 hideBottomDouble()
-                toggleBottomSingle { actionOneListener?.invoke() }
+                configureBottomSingle { actionOneListener?.invoke() }
 
                 setWindowPosition(alertPosition)
                 setDimBackground(dimBackground)
@@ -519,7 +521,7 @@ object LibraryDialogsAlertCustom01Helper {
                 setWindowPosition(alertPosition)
                 setDimBackground(dimBackground)
                 setCancelable(cancelable)
-                setExtraPadding(extraPadding)
+                this.extraPadding = extraPadding
                 setMessageAlignment(messageAlignment)
 
             }.create()
@@ -536,7 +538,7 @@ object LibraryDialogsAlertCustom01Helper {
      * a nullable value, so callers must handle null. selectedItem may be null and is handed to
      * setItems unchanged.
      */
-    fun showPickerTwoActionDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, pickerItems: ArrayList<LibraryDialogsAlertCustom01PickerItem>, selectedItem: String?, actionOneText: String, actionOneListener: ((LibraryDialogsAlertCustom01PickerItem?) -> Unit)? = null, actionOneCritical: Boolean = false, actionTwoText: String, actionTwoListener: ((LibraryDialogsAlertCustom01PickerItem?) -> Unit)? = null, actionTwoCritical: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = 5) {
+    fun showPickerTwoActionDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, pickerItems: ArrayList<LibraryGeneralHelperLibsPickerItem>, selectedItem: String?, actionOneText: String, actionOneListener: ((LibraryGeneralHelperLibsPickerItem?) -> Unit)? = null, actionOneCritical: Boolean = false, actionTwoText: String, actionTwoListener: ((LibraryGeneralHelperLibsPickerItem?) -> Unit)? = null, actionTwoCritical: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = 5) {
 
         if (fragment?.activity != null) {
 
@@ -557,8 +559,8 @@ object LibraryDialogsAlertCustom01Helper {
                 }
 
                 //top buttons
-                setTopLeftCritical(actionOneCritical)
-                setTopRightCritical(actionTwoCritical)
+                this.topLeftCritical = actionOneCritical
+                this.topRightCritical = actionTwoCritical
 
                 buttonTopLeft.text = actionOneText
                 buttonTopLeftCritical.text = actionOneText
@@ -589,7 +591,7 @@ object LibraryDialogsAlertCustom01Helper {
      * Picker with one bottom-single button. Unlike the two-button picker, cancelable has no
      * default here, and it is applied to the created dialog rather than to the builder.
      */
-    fun showPickerOneActionDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, pickerItems: ArrayList<LibraryDialogsAlertCustom01PickerItem>, selectedItem: String?, actionOneText: String, actionOneListener: ((LibraryDialogsAlertCustom01PickerItem?) -> Unit)?, actionOneCritical: Boolean = false, cancelable: Boolean, messageAlignment: Int = 5) {
+    fun showPickerOneActionDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, pickerItems: ArrayList<LibraryGeneralHelperLibsPickerItem>, selectedItem: String?, actionOneText: String, actionOneListener: ((LibraryGeneralHelperLibsPickerItem?) -> Unit)?, actionOneCritical: Boolean = false, cancelable: Boolean, messageAlignment: Int = 5) {
 
         if (fragment?.activity != null) {
 
@@ -610,7 +612,7 @@ object LibraryDialogsAlertCustom01Helper {
                 }
 
                 //bottom single
-                setBottomSingleCritical(actionOneCritical)
+                this.bottomCritical = actionOneCritical
 
                 buttonBottomSingle.text = actionOneText
                 buttonBottomSingleCritical.text = actionOneText
@@ -618,7 +620,7 @@ object LibraryDialogsAlertCustom01Helper {
                 hideTopLeftButtons()
                 hideTopRightButtons()
 
-                configureBottomSingleButtons { item -> actionOneListener?.invoke(item) }
+                configureBottomButtons { item -> actionOneListener?.invoke(item) }
 
                 setItems(pickerItems, selectedItem)
 
@@ -641,7 +643,7 @@ object LibraryDialogsAlertCustom01Helper {
      * Scrolling picker with one bottom-single button. message and messageSpannableString are both
      * nullable and are handed together to setMessage, which decides what is displayed.
      */
-    fun showPickerScrollOneActionDialog(title: String, message: String?, messageSpannableString: SpannableStringBuilder?, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, pickerItems: ArrayList<LibraryDialogsAlertCustom01PickerItem>, selectedItem: String?, actionOneText: String, actionOneListener: ((LibraryDialogsAlertCustom01PickerItem?) -> Unit)?, actionOneCritical: Boolean = false, cancelable: Boolean, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = 5) {
+    fun showPickerScrollOneActionDialog(title: String, message: String?, messageSpannableString: SpannableStringBuilder?, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, pickerItems: ArrayList<LibraryGeneralHelperLibsPickerItem>, selectedItem: String?, actionOneText: String, actionOneListener: ((LibraryGeneralHelperLibsPickerItem?) -> Unit)?, actionOneCritical: Boolean = false, cancelable: Boolean, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = 5) {
 
         if (fragment?.activity != null) {
 
@@ -662,7 +664,7 @@ object LibraryDialogsAlertCustom01Helper {
                 }
 
                 //bottom single
-                setBottomSingleCritical(actionOneCritical)
+                this.topButtonPrimary = actionOneCritical
 
                 buttonBottomSingle.text = actionOneText
                 buttonBottomSingleCritical.text = actionOneText
@@ -670,11 +672,11 @@ object LibraryDialogsAlertCustom01Helper {
                 hideTopLeftButtons()
                 hideTopRightButtons()
 
-                configureBottomSingleButtons { item -> actionOneListener?.invoke(item) }
+                setButtonAction { item -> actionOneListener?.invoke(item) }
 
-                setItems(pickerItems, selectedItem)
+                populateItems(pickerItems, selectedItem)
 
-                setExtraPadding(extraPadding)
+                this.messageScrollable = extraPadding
                 setMessageAlignment(messageAlignment)
 
             }.create()
@@ -715,8 +717,8 @@ object LibraryDialogsAlertCustom01Helper {
                 }
 
                 //top left and bottom single
-                setTopLeftSwapped(actionOneFlag)
-                setBottomSingleSwapped(actionTwoFlag)
+                this.topLeftSwapped = actionOneFlag
+                this.bottomSingleSwapped = actionTwoFlag
 
                 buttonTopLeft.text = actionOneText
                 buttonTopLeftCritical.text = actionOneText
@@ -727,10 +729,10 @@ object LibraryDialogsAlertCustom01Helper {
                 hideBottomDouble()
 
                 // Here the listeners go straight to the builder without wrapping, so a null
-                // listener reaches toggleTopLeft and toggleBottomSingle as null. The one-button
+                // listener reaches configureTopLeft and configureBottomSingle as null. The one-button
                 // methods never pass null this way.
-                toggleTopLeft(actionOneListener)
-                toggleBottomSingle(actionTwoListener)
+                configureTopLeft(actionOneListener)
+                configureBottomSingle(actionTwoListener)
                 setCancelable(cancelable)
                 setMessageAlignment(messageAlignment)
 
@@ -767,8 +769,8 @@ object LibraryDialogsAlertCustom01Helper {
                 }
 
                 //top left and bottom single
-                setTopLeftSwapped(actionOneFlag)
-                setBottomSingleSwapped(actionTwoFlag)
+                this.topLeftSwapped = actionOneFlag
+                this.bottomSingleSwapped = actionTwoFlag
 
                 buttonTopLeft.text = actionOneText
                 buttonTopLeftCritical.text = actionOneText
@@ -778,8 +780,8 @@ object LibraryDialogsAlertCustom01Helper {
                 buttonBottomSingleCritical.text = actionTwoText
                 hideBottomDouble()
 
-                toggleTopLeft(actionOneListener)
-                toggleBottomSingle(actionTwoListener)
+                configureTopLeft(actionOneListener)
+                configureBottomSingle(actionTwoListener)
                 setCancelable(cancelable)
                 setMessageAlignment(messageAlignment)
 
@@ -817,8 +819,8 @@ object LibraryDialogsAlertCustom01Helper {
                 }
 
                 //top double
-                setTopLeftSwapped(actionOneFlag)
-                setTopRightSwapped(actionTwoFlag)
+                this.topLeftSwapped = actionOneFlag
+                this.topRightSwapped = actionTwoFlag
 
                 buttonTopLeft.text = actionOneText
                 buttonTopLeftCritical.text = actionOneText
@@ -829,8 +831,8 @@ object LibraryDialogsAlertCustom01Helper {
                 hideBottomSingle()
                 hideBottomDouble()
 
-                toggleTopLeft(actionOneListener)
-                toggleTopRight(actionTwoListener)
+                configureTopLeft(actionOneListener)
+                configureTopRight(actionTwoListener)
                 setCancelable(cancelable)
                 setWindowPosition(alertPosition)
                 setMessageAlignment(messageAlignment)
@@ -868,8 +870,8 @@ object LibraryDialogsAlertCustom01Helper {
                 }
 
                 //top double
-                setTopLeftSwapped(actionOneFlag)
-                setTopRightSwapped(actionTwoFlag)
+                this.topLeftSwapped = actionOneFlag
+                this.topRightSwapped = actionTwoFlag
 
                 buttonTopLeft.text = actionOneText
                 buttonTopLeftCritical.text = actionOneText
@@ -880,8 +882,8 @@ object LibraryDialogsAlertCustom01Helper {
                 hideBottomSingle()
                 hideBottomDouble()
 
-                toggleTopLeft(actionOneListener)
-                toggleTopRight(actionTwoListener)
+                configureTopLeft(actionOneListener)
+                configureTopRight(actionTwoListener)
                 setCancelable(cancelable)
                 setWindowPosition(alertPosition)
                 setMessageAlignment(messageAlignment)
@@ -920,8 +922,8 @@ object LibraryDialogsAlertCustom01Helper {
                 }
 
                 //top double
-                setTopLeftSwapped(actionOneFlag)
-                setTopRightSwapped(actionTwoFlag)
+                this.topLeftSwapped = actionOneFlag
+                this.topRightSwapped = actionTwoFlag
 
                 buttonTopLeft.text = actionOneText
                 buttonTopLeftCritical.text = actionOneText
@@ -932,8 +934,8 @@ object LibraryDialogsAlertCustom01Helper {
                 hideBottomSingle()
                 hideBottomDouble()
 
-                toggleTopLeft(actionOneListener)
-                toggleTopRight(actionTwoListener)
+                configureTopLeft(actionOneListener)
+                configureTopRight(actionTwoListener)
                 setCancelable(cancelable)
                 setWindowPosition(alertPosition)
                 setMessageAlignment(messageAlignment)
@@ -989,7 +991,7 @@ object LibraryDialogsAlertCustom01Helper {
                 toggleTopRightButton(actionTwoListener)
 
                 setCancelable(cancelable)
-                setExtraPadding(extraPadding)
+                this.extraPadding = extraPadding
                 setMessageAlignment(messageAlignment)
 
             }.create()
@@ -1041,7 +1043,7 @@ object LibraryDialogsAlertCustom01Helper {
                 toggleBottomSingleButton(actionTwoListener)
 
                 setCancelable(cancelable)
-                setExtraPadding(extraPadding)
+                this.extraPadding = extraPadding
                 setMessageAlignment(messageAlignment)
 
             }.create()
@@ -1093,7 +1095,7 @@ object LibraryDialogsAlertCustom01Helper {
                 toggleBottomSingleButton(actionTwoListener)
 
                 setCancelable(cancelable)
-                setExtraPadding(extraPadding)
+                this.extraPadding = extraPadding
                 setMessageAlignment(messageAlignment)
 
             }.create()
@@ -1145,7 +1147,7 @@ object LibraryDialogsAlertCustom01Helper {
                 toggleTopLeftButton(actionOneListener)
                 toggleTopRightButton(actionTwoListener)
                 setCancelable(cancelable)
-                setExtraPadding(extraPadding)
+                this.extraPadding = extraPadding
                 setMessageAlignment(messageAlignment)
 
             }.create()
@@ -1197,7 +1199,7 @@ object LibraryDialogsAlertCustom01Helper {
                 toggleBottomSingleButton(actionTwoListener)
 
                 setCancelable(cancelable)
-                setExtraPadding(extraPadding)
+                this.extraPadding = extraPadding
                 setMessageAlignment(messageAlignment)
 
             }.create()
@@ -1234,9 +1236,9 @@ object LibraryDialogsAlertCustom01Helper {
                 }
 
                 //three action
-                setTopLeftSwapped(actionOneFlag)
-                setBottomSingleSwapped(actionTwoFlag)
-                setBottomDoubleSwapped(actionThreeFlag)
+                this.topLeftSwapped = actionOneFlag
+                this.bottomSingleSwapped = actionTwoFlag
+                this.bottomDoubleSwapped = actionThreeFlag
 
                 buttonTopLeft.text = actionOneText
                 buttonTopLeftCritical.text = actionOneText
@@ -1248,9 +1250,9 @@ object LibraryDialogsAlertCustom01Helper {
                 buttonBottomDouble.text = actionThreeText
                 buttonBottomDoubleCritical.text = actionThreeText
 
-                toggleTopLeft(actionOneListener)
-                toggleBottomSingle(actionTwoListener)
-                toggleBottomDouble(actionThreeListener)
+                configureTopLeft(actionOneListener)
+                configureBottomSingle(actionTwoListener)
+                configureBottomDouble(actionThreeListener)
                 setCancelable(cancelable)
                 setMessageAlignment(messageAlignment)
 
@@ -1269,7 +1271,7 @@ object LibraryDialogsAlertCustom01Helper {
      * and three on bottom-double. Top-right, bottom-left and bottom-right are hidden and given
      * null listeners. scrollable defaults to false.
      */
-    fun showThreeActionCustomiseFragmentDialog(title: String, views: List<LibraryDialogsAlertCustom01CustomiseItem>, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneCritical: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoCritical: Boolean = false, actionThreeText: String, actionThreeListener: (() -> Unit)?, actionThreeCritical: Boolean = false, cancelable: Boolean = false, sectionAlignment: Int, scrollable: Boolean = false) {
+    fun showThreeActionCustomiseFragmentDialog(title: String, views: List<CustomiseType>, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneCritical: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoCritical: Boolean = false, actionThreeText: String, actionThreeListener: (() -> Unit)?, actionThreeCritical: Boolean = false, cancelable: Boolean = false, sectionAlignment: Int, scrollable: Boolean = false) {
 
         if (fragment?.activity != null) {
 
@@ -1310,12 +1312,12 @@ object LibraryDialogsAlertCustom01Helper {
                 // Every one of the six button slots receives a listener call, with null for the
                 // hidden ones. Keep this list and the hide calls above in step when a slot is
                 // added or moved.
-                setTopLeftButton(actionOneListener)
-                setBottomSingleButton(actionTwoListener)
-                setBottomDoubleButton(actionThreeListener)
-                setTopRightButton(null)
-                setBottomLeftButton(null)
-                setBottomRightButton(null)
+                bindTopLeftAction(actionOneListener)
+                bindBottomSingleAction(actionTwoListener)
+                bindBottomDoubleAction(actionThreeListener)
+                bindTopRightAction(null)
+                bindBottomLeftAction(null)
+                bindBottomRightAction(null)
 
                 setCancelable(cancelable)
                 setScrollable(scrollable)
@@ -1372,7 +1374,7 @@ object LibraryDialogsAlertCustom01Helper {
                 toggleBottomSingleButton(actionTwoListener)
                 toggleBottomDoubleButton(actionThreeListener)
                 setCancelable(cancelable)
-                setExtraPadding(extraPadding)
+                this.extraPadding = extraPadding
                 setMessageAlignment(messageAlignment)
 
             }.create()
@@ -1426,7 +1428,7 @@ object LibraryDialogsAlertCustom01Helper {
                 toggleBottomSingleButton(actionTwoListener)
                 toggleBottomDoubleButton(actionThreeListener)
                 setCancelable(cancelable)
-                setExtraPadding(extraPadding)
+                this.extraPadding = extraPadding
                 setMessageAlignment(messageAlignment)
 
             }.create()
@@ -1481,7 +1483,7 @@ object LibraryDialogsAlertCustom01Helper {
                 toggleBottomSingleButton(actionTwoListener)
                 toggleBottomDoubleButton(actionThreeListener)
                 setCancelable(cancelable)
-                setExtraPadding(extraPadding)
+                this.extraPadding = extraPadding
                 setMessageAlignment(messageAlignment)
 
             }.create()
@@ -1497,7 +1499,7 @@ object LibraryDialogsAlertCustom01Helper {
      * Four-action section dialog, taking a Fragment despite its name. Action four uses the
      * bottom-left button, leaving top-right and bottom-right hidden with null listeners.
      */
-    fun showFourActionCustomiseDialog(title: String, views: List<LibraryDialogsAlertCustom01CustomiseItem>, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneCritical: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoCritical: Boolean = false, actionThreeText: String, actionThreeListener: (() -> Unit)?, actionThreeCritical: Boolean = false, actionFourText: String, actionFourListener: (() -> Unit)?, actionFourCritical: Boolean = false, cancelable: Boolean = false, sectionAlignment: Int, scrollable: Boolean = false) {
+    fun showFourActionCustomiseDialog(title: String, views: List<CustomiseType>, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneCritical: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoCritical: Boolean = false, actionThreeText: String, actionThreeListener: (() -> Unit)?, actionThreeCritical: Boolean = false, actionFourText: String, actionFourListener: (() -> Unit)?, actionFourCritical: Boolean = false, cancelable: Boolean = false, sectionAlignment: Int, scrollable: Boolean = false) {
 
         if (fragment?.activity != null) {
 
@@ -1539,12 +1541,12 @@ object LibraryDialogsAlertCustom01Helper {
                 hideTopRightButtons()
                 hideBottomRightButtons()
 
-                setTopLeftButton(actionOneListener)
-                setBottomSingleButton(actionTwoListener)
-                setBottomDoubleButton(actionThreeListener)
-                setBottomLeftButton(actionFourListener)
-                setTopRightButton(null)
-                setBottomRightButton(null)
+                bindTopLeftAction(actionOneListener)
+                bindBottomSingleAction(actionTwoListener)
+                bindBottomDoubleAction(actionThreeListener)
+                bindBottomLeftAction(actionFourListener)
+                bindTopRightAction(null)
+                bindBottomRightAction(null)
 
                 setCancelable(cancelable)
                 setScrollable(scrollable)
@@ -1562,7 +1564,7 @@ object LibraryDialogsAlertCustom01Helper {
      * Section dialog with action one on top-left and action two on the bottom-single button. The
      * other four slots are hidden and given null listeners.
      */
-    fun showCustomiseTwoActionFragmentDialog(title: String, views: List<LibraryDialogsAlertCustom01CustomiseItem>, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneCritical: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoCritical: Boolean = false, cancelable: Boolean = false, sectionAlignment: Int, scrollable: Boolean = false) {
+    fun showCustomiseTwoActionFragmentDialog(title: String, views: List<CustomiseType>, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneCritical: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoCritical: Boolean = false, cancelable: Boolean = false, sectionAlignment: Int, scrollable: Boolean = false) {
 
         if (fragment?.activity != null) {
 
@@ -1598,12 +1600,12 @@ object LibraryDialogsAlertCustom01Helper {
                 hideBottomLeftButtons()
                 hideBottomRightButtons()
 
-                setTopLeftButton(actionOneListener)
-                setBottomSingleButton(actionTwoListener)
-                setTopRightButton(null)
-                setBottomDoubleButton(null)
-                setBottomLeftButton(null)
-                setBottomRightButton(null)
+                bindTopLeftAction(actionOneListener)
+                bindBottomSingleAction(actionTwoListener)
+                bindTopRightAction(null)
+                bindBottomDoubleAction(null)
+                bindBottomLeftAction(null)
+                bindBottomRightAction(null)
 
                 setCancelable(cancelable)
                 setScrollable(scrollable)
@@ -1622,7 +1624,7 @@ object LibraryDialogsAlertCustom01Helper {
      * button, this places action two on top-right and hides all four bottom buttons. Both take a
      * Fragment.
      */
-    fun showCustomiseTwoActionDialog(title: String, views: List<LibraryDialogsAlertCustom01CustomiseItem>, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneCritical: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoCritical: Boolean = false, cancelable: Boolean = false, sectionAlignment: Int, scrollable: Boolean = false) {
+    fun showCustomiseTwoActionDialog(title: String, views: List<CustomiseType>, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneCritical: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoCritical: Boolean = false, cancelable: Boolean = false, sectionAlignment: Int, scrollable: Boolean = false) {
 
         if (fragment?.activity != null) {
 
@@ -1658,12 +1660,12 @@ object LibraryDialogsAlertCustom01Helper {
                 hideBottomLeftButtons()
                 hideBottomRightButtons()
 
-                setTopLeftButton(actionOneListener)
-                setTopRightButton(actionTwoListener)
-                setBottomSingleButton(null)
-                setBottomDoubleButton(null)
-                setBottomLeftButton(null)
-                setBottomRightButton(null)
+                bindTopLeftAction(actionOneListener)
+                bindTopRightAction(actionTwoListener)
+                bindBottomSingleAction(null)
+                bindBottomDoubleAction(null)
+                bindBottomLeftAction(null)
+                bindBottomRightAction(null)
 
                 setCancelable(cancelable)
                 setScrollable(scrollable)
@@ -1682,7 +1684,7 @@ object LibraryDialogsAlertCustom01Helper {
      * here, a String message in the Activity version. Only the top-left button is shown. The
      * section listener receives Any?, so callers must check and cast the value themselves.
      */
-    fun showOneActionDialog(title: String, views: List<LibraryDialogsAlertCustom01CustomiseItem>, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionText: String, actionListener: (() -> Unit)?, actionOneCritical: Boolean = false, cancelable: Boolean = false, sectionAlignment: Int, sectionListener: ((Any?) -> Unit)? = null, scrollable: Boolean = false) {
+    fun showOneActionDialog(title: String, views: List<CustomiseType>, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionText: String, actionListener: (() -> Unit)?, actionOneCritical: Boolean = false, cancelable: Boolean = false, sectionAlignment: Int, sectionListener: ((Any?) -> Unit)? = null, scrollable: Boolean = false) {
 
         if (fragment?.activity != null) {
 
@@ -1716,17 +1718,17 @@ object LibraryDialogsAlertCustom01Helper {
                 hideBottomLeftButtons()
                 hideBottomRightButtons()
 
-                setTopLeftButton(actionListener)
-                setTopRightButton(null)
-                setBottomSingleButton(null)
-                setBottomDoubleButton(null)
-                setBottomLeftButton(null)
-                setBottomRightButton(null)
+                bindTopLeftAction(actionListener)
+                bindTopRightAction(null)
+                bindBottomSingleAction(null)
+                bindBottomDoubleAction(null)
+                bindBottomLeftAction(null)
+                bindBottomRightAction(null)
 
                 setCancelable(cancelable)
                 // sectionListener defaults to null and is attached only after addSections has
                 // built the sections.
-                setSectionListener(sectionListener)
+                setActionListener(sectionListener)
                 setScrollable(scrollable)
 
             }.create()
@@ -1776,7 +1778,7 @@ object LibraryDialogsAlertCustom01Helper {
                 toggleBottomSingleButton(null)
 
                 setCancelable(cancelable)
-                setExtraPadding(extraPadding)
+                this.extraPadding = extraPadding
                 setMessageAlignment(messageAlignment)
 
             }.create()
@@ -1823,7 +1825,7 @@ object LibraryDialogsAlertCustom01Helper {
                 toggleBottomSingleButton(null)
 
                 setCancelable(cancelable)
-                setExtraPadding(extraPadding)
+                this.extraPadding = extraPadding
                 setMessageAlignment(messageAlignment)
 
             }.create()
@@ -1870,7 +1872,7 @@ object LibraryDialogsAlertCustom01Helper {
                 toggleBottomSingleButton(null)
 
                 setCancelable(cancelable)
-                setExtraPadding(extraPadding)
+                this.extraPadding = extraPadding
                 setMessageAlignment(messageAlignment)
 
             }.create()
@@ -1909,7 +1911,7 @@ object LibraryDialogsAlertCustom01Helper {
 
                 }
                 midHeadingTextView.text = titleMidView
-                messageBottomTextView.text = messageBottom
+                bottomMessageTextView.text = messageBottom
 
                 //top image
                 if (hasTopImage && topImage != null) {
@@ -1923,7 +1925,7 @@ object LibraryDialogsAlertCustom01Helper {
                 }
 
                 //bottom single
-                setBottomSingleSwapped(actionOneFlag)
+                this.critical = actionOneFlag
 
                 buttonBottomSingle.text = actionOneText
                 buttonBottomSingleCritical.text = actionOneText
@@ -1932,11 +1934,11 @@ object LibraryDialogsAlertCustom01Helper {
                 hideTopRightButtons()
                 hideBottomDoubleButtons()
 
-                toggleBottomSingle { actionOneListener?.invoke() }
+                setButtonAction { actionOneListener?.invoke() }
                 setWindowPosition(alertPosition)
                 setDimBackground(dimBackground)
                 setCancelable(cancelable)
-                setMessageAlignment(messageAlignment)
+                setTextAlignment(messageAlignment)
 
             }.create()
 
@@ -1959,9 +1961,9 @@ object LibraryDialogsAlertCustom01Helper {
             val alert = LibraryDialogsAlertCustom01ConfirmScroll(context = fragment.requireContext()).apply {
 
                 //text
-                headingTextView.text = title
-                messageTextView.text = message
-                confirmationText.text = theConfirmationText
+                headingTextViewHolder.text = title
+                messageTextViewHolder.text = message
+                choiceTextView.text = theConfirmationText
 
                 //top image
                 if (hasTopImage && topImage != null) {
@@ -1975,14 +1977,14 @@ object LibraryDialogsAlertCustom01Helper {
                 }
 
                 //top left and bottom single
-                setTopInverted(topInverted)
-                setBottomInverted(bottomInverted)
+                this.topInverted = topInverted
+                this.bottomInverted = bottomInverted
 
-                buttonTopLeft.text = actionOneText
-                buttonTopLeftCritical.text = actionOneText
+                getButtonTopLeft().text = actionOneText
+                getButtonTopLeftCritical().text = actionOneText
 
-                buttonBottomSingle.text = actionTwoText
-                buttonBottomSingleCritical.text = actionTwoText
+                getButtonBottomSingle().text = actionTwoText
+                getButtonBottomSingleCritical().text = actionTwoText
 
                 // Each button setter receives its Controlled flag together with its listener.
                 // actionOneListener defaults to null, while actionTwoListener must be passed
@@ -2031,8 +2033,8 @@ object LibraryDialogsAlertCustom01Helper {
                 }
 
                 //top double
-                setTopLeftSwapped(topLeftSwapped)
-                setTopRightSwapped(topRightSwapped)
+                this.topLeftSwapped = topLeftSwapped
+                this.topRightSwapped = topRightSwapped
 
                 buttonTopLeft.text = actionOneText
                 buttonTopLeftCritical.text = actionOneText
@@ -2042,8 +2044,8 @@ object LibraryDialogsAlertCustom01Helper {
 
                 // As in the scroll variant, each Controlled flag travels with its listener into
                 // the button setter.
-                setTopLeftButton(actionOneControlled, actionOneListener)
-                setTopRightButton(actionTwoControlled, actionTwoListener)
+                configureTopLeft(actionOneControlled, actionOneListener)
+                configureTopRight(actionTwoControlled, actionTwoListener)
                 setCancelable(cancelable)
                 setMessageAlignment(messageAlignment)
 

@@ -21,7 +21,7 @@ class LibraryDialogsAlertCustom01Picker(val context: Context) : AlertDialogBase(
      * The view is inflated without a parent, so the dialog supplies its frame. Because the builder
      * below reads it during construction, inflation happens as soon as the object is built.
      */
-    override val dialogView: View by lazy { LayoutInflater.from(context).inflate(R.layout.dialog_alert_custom01_picker, null) }
+    val dialogView: View by lazy { LayoutInflater.from(context).inflate(R.layout.dialog_alert_custom01_picker, null) }
 
     /**
      * This builder is created once and returned by createBuilder, so every dialog built from it

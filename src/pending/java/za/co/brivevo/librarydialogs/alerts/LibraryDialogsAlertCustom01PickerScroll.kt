@@ -26,7 +26,7 @@ class LibraryDialogsAlertCustom01PickerScroll : AlertDialogBase, AdapterView.OnI
     var topButtonPrimary = false
     private var adapter: ArrayAdapter<*>? = null
     private var selectedItem: LibraryGeneralHelperLibsPickerItem? = null
-    override val dialogView: View by lazy {
+    val dialogView: View by lazy {
         val inflater: LayoutInflater = LayoutInflater.from(context)
         // Inflated without a parent; the AlertDialog supplies the container via setView.
         inflater.inflate(R.layout.dialog_alert_custom01_picker_scroll, null)
@@ -213,7 +213,7 @@ class LibraryDialogsAlertCustom01PickerScroll : AlertDialogBase, AdapterView.OnI
     fun sizeMessageScroll(maxHeightInPixels: Int) {
         // sizes the message scroll view to fit the available height of the dialog
         DeviceHelper.instance.addPreDrawCallback(dialogView) {
-            val height: Int = DeviceHelper.instance.computeScrollViewHeight(
+            val height: Int = DeviceHelper.instance.calculateScrollableViewHeight(
                 context,
                 maxHeightInPixels,
                 entireView.height,

@@ -31,7 +31,7 @@ class LibraryDialogsAlertCustom01Scroll(private val context: Context) : AlertDia
     private var bottomSingleCritical: Boolean = false
     private var bottomDoubleCritical: Boolean = false
 
-    override val dialogView: View by lazy {
+    val dialogView: View by lazy {
         LayoutInflater.from(context).inflate(R.layout.dialog_alert_custom01_scroll, null)
     }
 
@@ -260,7 +260,7 @@ class LibraryDialogsAlertCustom01Scroll(private val context: Context) : AlertDia
         DeviceHelper.instance.addPreDrawCallback(dialogView) {
             // extraPadding is read when the callback runs, not when the message is set. Changing
             // it after setMessage but before the first draw still takes effect.
-            val scrollHeight = DeviceHelper.instance.calculateScrollHeight(
+            val scrollHeight = DeviceHelper.instance.calculateScrollableViewHeight(
                 context,
                 desiredHeight,
                 entireView.height,

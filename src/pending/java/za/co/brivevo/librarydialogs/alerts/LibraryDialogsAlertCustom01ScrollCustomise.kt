@@ -34,7 +34,7 @@ class LibraryDialogsAlertCustom01ScrollCustomise(
      * construction. This declaration must stay above the builder, or its delegate is still null
      * when the builder is created.
      */
-    override val dialogView: View by lazy {
+    val dialogView: View by lazy {
         // Inflated with a null root, so the layout parameters on the XML root are dropped.
         LayoutInflater.from(context).inflate(R.layout.dialog_alert_custom01_scroll_customise, null)
     }
@@ -49,7 +49,7 @@ class LibraryDialogsAlertCustom01ScrollCustomise(
     val topImageView: ImageView by lazy {
         dialogView.findViewById(R.id.topImageView)
     }
-    private val headingTextView: TextView by lazy {
+    val headingTextView: TextView by lazy {
         dialogView.findViewById(R.id.headingTextView)
     }
     private val messageScrollView: ScrollView by lazy {
@@ -152,7 +152,7 @@ class LibraryDialogsAlertCustom01ScrollCustomise(
 
     private var actionListener: ((Int) -> Unit)? = null
 
-    override fun getBuilder(): AlertDialog.Builder? {
+    override fun createBuilder(): AlertDialog.Builder {
         return builder
     }
 
@@ -526,7 +526,7 @@ class LibraryDialogsAlertCustom01ScrollCustomise(
         // all zero.
         deviceHelper.addPreDrawCallback(dialogView) {
             val dialogHeight =
-                deviceHelper.computeScrollViewHeight(
+                deviceHelper.calculateScrollableViewHeight(
                     context,
                     customiseHeight,
                     entireView.height,

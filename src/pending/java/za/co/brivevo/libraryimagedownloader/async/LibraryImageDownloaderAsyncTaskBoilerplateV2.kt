@@ -180,7 +180,7 @@ abstract class LibraryImageDownloaderAsyncTaskBoilerplateV2 protected constructo
             logMessage("Retrieved from source.", true)
             // Both branches build the same rounded drawable, and only the straight-corner drawable
             // type depends on this check.
-            if (DeviceHelper.instance.isTertiaryCheckPassed) // Honeycomb +
+            if (DeviceHelper.instance.isTertiaryCheckPassed()) // Honeycomb +
             {
                 logMessage("Honeycomb+. Using standard drawables.", true)
                 if (dataParamsRef.get() != null && dataParamsRef.get()!!.imageHasRoundedCorners) {
