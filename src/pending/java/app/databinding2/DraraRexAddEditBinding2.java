@@ -25,7 +25,7 @@ import listeners.ItemClickAdapter;
 import dropdown.DropdownInputBindings;
 import duration.DurationPickerBindings;
 import androidx.lifecycle.MutableLiveData;
-import validation.ValidatedInputBindings;
+import app.validation2.TextInputUtils;
 
 import za.co.brivevo.zalralor.wheels.ZalraLorDurationHoursMinutesUpDownSideBySide;
 import za.co.brivevo.libraryinputvalidation.ui.TextInputEditTextValidated;
@@ -1413,14 +1413,14 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements I
             TwoButtonsInputBindings.setTextListener(this.buttonInputTwo, textListener2);
             TwoButtonsInputBindings.setOnButtonClick(this.buttonInputTwo, clickListener1);
             this.pickerButtonThree.setOnClickListener(clickListener4);
-            ValidatedInputBindings.setTextListener(this.validatedInputTwo, textListener3);
-            ValidatedInputBindings.setTextListener(this.validatedInputThree, textListener4);
-            ValidatedInputBindings.setTextListener(this.validatedInputFour, textListener5);
-            ValidatedInputBindings.setTextListener(this.validatedInputFive, textListener6);
-            ValidatedInputBindings.setTextListener(this.validatedInputSix, textListener7);
+            TextInputUtils.setAfterTextChangedListener(this.validatedInputTwo, textListener3);
+            TextInputUtils.setAfterTextChangedListener(this.validatedInputThree, textListener4);
+            TextInputUtils.setAfterTextChangedListener(this.validatedInputFour, textListener5);
+            TextInputUtils.setAfterTextChangedListener(this.validatedInputFive, textListener6);
+            TextInputUtils.setAfterTextChangedListener(this.validatedInputSix, textListener7);
             TwoButtonsInputBindings.setTextListener(this.buttonInputThree, textListener8);
             TwoButtonsInputBindings.setOnButtonClick(this.buttonInputThree, clickListener8);
-            ValidatedInputBindings.setTextListener(this.validatedInputSeven, textListener9);
+            TextInputUtils.setAfterTextChangedListener(this.validatedInputSeven, textListener9);
             TwoButtonsInputBindings.setTextListener(this.buttonInputFour, textListener10);
             TwoButtonsInputBindings.setOnButtonClick(this.buttonInputFour, clickListener7);
             this.pickerButtonFour.setOnClickListener(clickListener2);
@@ -1469,19 +1469,19 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements I
             this.iconOne.setVisibility(pickerButtonThreeVisibility);
         }
         if ((dirtyFlags & 0x1800000040000L) != 0) {
-            ValidatedInputBindings.setText(this.validatedInputTwo, validatedInputTwoText);
+            TextInputUtils.setTextIfChanged(this.validatedInputTwo, validatedInputTwoText);
         }
         if ((dirtyFlags & 0x1800010000000L) != 0) {
-            ValidatedInputBindings.setText(this.validatedInputThree, validatedInputThreeText);
+            TextInputUtils.setTextIfChanged(this.validatedInputThree, validatedInputThreeText);
         }
         if ((dirtyFlags & 0x1a00000000000L) != 0) {
-            ValidatedInputBindings.setText(this.validatedInputFour, validatedInputFourText);
+            TextInputUtils.setTextIfChanged(this.validatedInputFour, validatedInputFourText);
         }
         if ((dirtyFlags & 0x1820000000000L) != 0) {
-            ValidatedInputBindings.setText(this.validatedInputFive, validatedInputFiveText);
+            TextInputUtils.setTextIfChanged(this.validatedInputFive, validatedInputFiveText);
         }
         if ((dirtyFlags & 0x1800000001000L) != 0) {
-            ValidatedInputBindings.setText(this.validatedInputSix, validatedInputSixText);
+            TextInputUtils.setTextIfChanged(this.validatedInputSix, validatedInputSixText);
         }
         if ((dirtyFlags & 0x1800400000000L) != 0) {
             TwoButtonsInputBindings.setText(this.buttonInputThree, buttonInputThreeText);
@@ -1493,7 +1493,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements I
             TwoButtonsInputBindings.setMaxLength(this.buttonInputThree, buttonInputThreeMaxLength);
         }
         if ((dirtyFlags & 0x1801000000000L) != 0) {
-            ValidatedInputBindings.setText(this.validatedInputSeven, validatedInputSevenText);
+            TextInputUtils.setTextIfChanged(this.validatedInputSeven, validatedInputSevenText);
         }
         if ((dirtyFlags & 0x1800040000000L) != 0) {
             TwoButtonsInputBindings.setText(this.buttonInputFour, buttonInputFourText);
@@ -1604,7 +1604,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements I
     public InverseBindingListener textListener3 = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue = ValidatedInputBindings.getText(validatedInputTwo);
+            String textValue = TextInputUtils.getTextValue(validatedInputTwo);
             // viewModel
             FragmentDraraRexAddEditViewModel viewModel = DraraRexAddEditBinding2.this.viewModel;
             // viewModel != null
@@ -1629,7 +1629,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements I
     public InverseBindingListener textListener4 = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue = ValidatedInputBindings.getText(validatedInputThree);
+            String textValue = TextInputUtils.getTextValue(validatedInputThree);
             // viewModel
             FragmentDraraRexAddEditViewModel viewModel = DraraRexAddEditBinding2.this.viewModel;
             // viewModel != null
@@ -1654,7 +1654,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements I
     public InverseBindingListener textListener5 = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue = ValidatedInputBindings.getText(validatedInputFour);
+            String textValue = TextInputUtils.getTextValue(validatedInputFour);
             // viewModel
             FragmentDraraRexAddEditViewModel viewModel = DraraRexAddEditBinding2.this.viewModel;
             // viewModel != null
@@ -1679,7 +1679,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements I
     public InverseBindingListener textListener6 = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue = ValidatedInputBindings.getText(validatedInputFive);
+            String textValue = TextInputUtils.getTextValue(validatedInputFive);
             // viewModel
             FragmentDraraRexAddEditViewModel viewModel = DraraRexAddEditBinding2.this.viewModel;
             // viewModel != null
@@ -1704,7 +1704,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements I
     public InverseBindingListener textListener7 = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue = ValidatedInputBindings.getText(validatedInputSix);
+            String textValue = TextInputUtils.getTextValue(validatedInputSix);
             // viewModel
             FragmentDraraRexAddEditViewModel viewModel = DraraRexAddEditBinding2.this.viewModel;
             // viewModel != null
@@ -1754,7 +1754,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements I
     public InverseBindingListener textListener9 = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue = ValidatedInputBindings.getText(validatedInputSeven);
+            String textValue = TextInputUtils.getTextValue(validatedInputSeven);
             // viewModel
             FragmentDraraRexAddEditViewModel viewModel = DraraRexAddEditBinding2.this.viewModel;
             // viewModel != null

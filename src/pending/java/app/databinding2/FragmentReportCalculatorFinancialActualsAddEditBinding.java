@@ -56,7 +56,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     public InverseBindingListener amountInputTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextInputUtils.getText(amountInput);
+            String text = TextInputUtils.getTextValue(amountInput);
             FragmentReportCalculatorFinancialActualsAddEditViewModel model = viewModel;
             if (model != null) {
                 MutableLiveData value = model.getAmountText();
@@ -141,7 +141,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     public InverseBindingListener inputNotesTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextInputUtils.getText(inputNotes);
+            String text = TextInputUtils.getTextValue(inputNotes);
             FragmentReportCalculatorFinancialActualsAddEditViewModel model = viewModel;
             if (model != null) {
                 MutableLiveData value = model.getNotesText();
@@ -271,7 +271,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     public InverseBindingListener rightInputAmountTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextInputUtils.getText(rightInputAmount);
+            String text = TextInputUtils.getTextValue(rightInputAmount);
             FragmentReportCalculatorFinancialActualsAddEditViewModel model = viewModel;
             if (model != null) {
                 MutableLiveData value = model.getRightAmountText();
@@ -287,7 +287,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     public InverseBindingListener rightInputCurrencyTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextInputUtils.getText(rightInputCurrency);
+            String text = TextInputUtils.getTextValue(rightInputCurrency);
             FragmentReportCalculatorFinancialActualsAddEditViewModel model = viewModel;
             if (model != null) {
                 MutableLiveData value = model.getRightCurrencyText();
@@ -303,7 +303,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     public InverseBindingListener rightInputRateTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextInputUtils.getText(rightInputRate);
+            String text = TextInputUtils.getTextValue(rightInputRate);
             FragmentReportCalculatorFinancialActualsAddEditViewModel model = viewModel;
             if (model != null) {
                 MutableLiveData value = model.getRightRateText();
@@ -319,7 +319,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     public InverseBindingListener rightInputTotalTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextInputUtils.getText(rightInputTotal);
+            String text = TextInputUtils.getTextValue(rightInputTotal);
             FragmentReportCalculatorFinancialActualsAddEditViewModel model = viewModel;
             if (model != null) {
                 MutableLiveData value = model.getRightTotalText();
@@ -335,7 +335,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     public InverseBindingListener rightInputVatRateTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextInputUtils.getText(rightInputVatRate);
+            String text = TextInputUtils.getTextValue(rightInputVatRate);
             FragmentReportCalculatorFinancialActualsAddEditViewModel model = viewModel;
             if (model != null) {
                 MutableLiveData value = model.getRightVatRateText();
@@ -351,7 +351,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     public InverseBindingListener vatAmountInputTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextInputUtils.getText(vatAmountInput);
+            String text = TextInputUtils.getTextValue(vatAmountInput);
             FragmentReportCalculatorFinancialActualsAddEditViewModel model = viewModel;
             if (model != null) {
                 MutableLiveData value = model.getVatAmountText();
@@ -367,7 +367,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     public InverseBindingListener vatRateVatRateInputTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextInputUtils.getText(vatRateVatRateInput);
+            String text = TextInputUtils.getTextValue(vatRateVatRateInput);
             FragmentReportCalculatorFinancialActualsAddEditViewModel model = viewModel;
             if (model != null) {
                 MutableLiveData value = model.getVatRateText();
@@ -384,7 +384,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     public InverseBindingListener vatRvatRateVatAmountInputTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextInputUtils.getText(vatRvatRateVatAmountInput);
+            String text = TextInputUtils.getTextValue(vatRvatRateVatAmountInput);
             FragmentReportCalculatorFinancialActualsAddEditViewModel model = viewModel;
             if (model != null) {
                 MutableLiveData value = model.getVatRateVatAmountText();
@@ -2428,13 +2428,13 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
         // Each view write uses exactly the mask of the block that computed its value. A value is
         // therefore never written unless it was freshly read in this pass.
         if ((dirtyFlags & 0x18000000000004L) != 0L) {
-            TextInputUtils.setText(amountInput, amountText);
+            TextInputUtils.setTextIfChanged(amountInput, amountText);
         }
         // Listeners are attached only when bit 52 is set, that is, once per invalidateAll.
         // setViewModel sets only bit 51, so it does not reattach them. This still works because
         // each listener reads the viewModel field when it fires, not when it was attached.
         if ((0x10000000000000L & dirtyFlags) != 0L) {
-            TextInputUtils.setTextChangedListener(amountInput, amountInputTextAttrChanged);
+            TextInputUtils.setAfterTextChangedListener(amountInput, amountInputTextAttrChanged);
             descriptionIconButton.setOnClickListener(descriptionIconButtonClickListener);
             descriptionButton.setOnClickListener(descriptionButtonClickListener);
             amountIconButton.setOnClickListener(amountIconButtonClickListener);
@@ -2459,7 +2459,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
             CustomInputLayoutBindings.setTextChangedListener(inputDescription, inputDescriptionTextAttrChanged);
             CustomInputLayoutBindings.setOnButtonClickListener(inputExtra, inputExtraClickListener);
             CustomInputLayoutBindings.setTextChangedListener(inputExtra, inputExtraTextAttrChanged);
-            TextInputUtils.setTextChangedListener(inputNotes, inputNotesTextAttrChanged);
+            TextInputUtils.setAfterTextChangedListener(inputNotes, inputNotesTextAttrChanged);
             // The null before, on and after hooks leave only the inverse listener. Any text change
             // on the label, including one made by setText, is pushed back into the model's label
             // value.
@@ -2470,14 +2470,14 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
             TextViewBindingAdapter.setTextWatcher(labelRate, null, null, null, labelRateTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(labelTax, null, null, null, labelTaxTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(labelTotal, null, null, null, labelTotalTextAttrChanged);
-            TextInputUtils.setTextChangedListener(rightInputAmount, rightInputAmountTextAttrChanged);
-            TextInputUtils.setTextChangedListener(rightInputCurrency, rightInputCurrencyTextAttrChanged);
-            TextInputUtils.setTextChangedListener(rightInputRate, rightInputRateTextAttrChanged);
-            TextInputUtils.setTextChangedListener(rightInputTotal, rightInputTotalTextAttrChanged);
-            TextInputUtils.setTextChangedListener(rightInputVatRate, rightInputVatRateTextAttrChanged);
-            TextInputUtils.setTextChangedListener(vatAmountInput, vatAmountInputTextAttrChanged);
-            TextInputUtils.setTextChangedListener(vatRateVatRateInput, vatRateVatRateInputTextAttrChanged);
-            TextInputUtils.setTextChangedListener(vatRvatRateVatAmountInput, vatRvatRateVatAmountInputTextAttrChanged);
+            TextInputUtils.setAfterTextChangedListener(rightInputAmount, rightInputAmountTextAttrChanged);
+            TextInputUtils.setAfterTextChangedListener(rightInputCurrency, rightInputCurrencyTextAttrChanged);
+            TextInputUtils.setAfterTextChangedListener(rightInputRate, rightInputRateTextAttrChanged);
+            TextInputUtils.setAfterTextChangedListener(rightInputTotal, rightInputTotalTextAttrChanged);
+            TextInputUtils.setAfterTextChangedListener(rightInputVatRate, rightInputVatRateTextAttrChanged);
+            TextInputUtils.setAfterTextChangedListener(vatAmountInput, vatAmountInputTextAttrChanged);
+            TextInputUtils.setAfterTextChangedListener(vatRateVatRateInput, vatRateVatRateInputTextAttrChanged);
+            TextInputUtils.setAfterTextChangedListener(vatRvatRateVatAmountInput, vatRvatRateVatAmountInputTextAttrChanged);
         }
         // Worked mask for cardViewBottom, field 41: 0x18000000000000 | 0x20000000000 =
         // 0x18020000000000.
@@ -2542,7 +2542,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
             dateRow.setVisibility(dateRowVisibility);
         }
         if ((0x18000008000000L & dirtyFlags) != 0L) {
-            TextInputUtils.setText(inputNotes, notesText);
+            TextInputUtils.setTextIfChanged(inputNotes, notesText);
         }
         if ((0x18000010000000L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(labelAmount, amountLabelText);
@@ -2595,19 +2595,19 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
             layoutRightVatRate.setVisibility(rightVatRateVisibility);
         }
         if ((0x18000800000000L & dirtyFlags) != 0L) {
-            TextInputUtils.setText(rightInputAmount, rightAmountText);
+            TextInputUtils.setTextIfChanged(rightInputAmount, rightAmountText);
         }
         if ((0x18000000008000L & dirtyFlags) != 0L) {
-            TextInputUtils.setText(rightInputCurrency, rightCurrencyText);
+            TextInputUtils.setTextIfChanged(rightInputCurrency, rightCurrencyText);
         }
         if ((0x18002000000000L & dirtyFlags) != 0L) {
-            TextInputUtils.setText(rightInputRate, rightRateText);
+            TextInputUtils.setTextIfChanged(rightInputRate, rightRateText);
         }
         if ((0x18000000040000L & dirtyFlags) != 0L) {
-            TextInputUtils.setText(rightInputTotal, rightTotalText);
+            TextInputUtils.setTextIfChanged(rightInputTotal, rightTotalText);
         }
         if ((0x18000000400000L & dirtyFlags) != 0L) {
-            TextInputUtils.setText(rightInputVatRate, rightVatRateText);
+            TextInputUtils.setTextIfChanged(rightInputVatRate, rightVatRateText);
         }
         // 0x1c000000000000 is bits 51 and 52 plus bit 50 for getShowRpduControl.
         if ((0x1c000000000000L & dirtyFlags) != 0L) {
@@ -2626,13 +2626,13 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
             toggleGroupVatRate.setVisibility(toggleGroupVatRateVisibility);
         }
         if ((dirtyFlags & 0x18000000001000L) != 0L) {
-            TextInputUtils.setText(vatAmountInput, vatAmountText);
+            TextInputUtils.setTextIfChanged(vatAmountInput, vatAmountText);
         }
         if ((0x1a000000000000L & dirtyFlags) != 0L) {
-            TextInputUtils.setText(vatRateVatRateInput, vatRateText);
+            TextInputUtils.setTextIfChanged(vatRateVatRateInput, vatRateText);
         }
         if ((dirtyFlags & 0x18000400000000L) != 0L) {
-            TextInputUtils.setText(vatRvatRateVatAmountInput, vatRateVatAmountText);
+            TextInputUtils.setTextIfChanged(vatRvatRateVatAmountInput, vatRateVatAmountText);
         }
     }
 

@@ -56,7 +56,7 @@ public class FragmentReportCalculatorVehicleAddEditBinding extends VehicleAddEdi
     public InverseBindingListener odometerTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String oDss = TextInputUtils.getTextString(inputEdit);
+            String oDss = TextInputUtils.getTextValue(inputEdit);
 
             // Notify ViewModel
             FragmentReportCalculatorVehicleAddEditViewModel viewModel = FragmentReportCalculatorVehicleAddEditBinding.this.viewModel;

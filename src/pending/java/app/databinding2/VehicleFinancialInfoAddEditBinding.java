@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 import binding.ButtonRightInputBindingAdapter;
 import listeners.ItemClickAdapter;
 import androidx.lifecycle.MutableLiveData;
-import validation.ValidatedTextBindingAdapter;
+import app.validation2.TextInputUtils;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentVehicleFinancialInfoAddEditViewModel;
 
 /**
@@ -67,7 +67,7 @@ public class VehicleFinancialInfoAddEditBinding
             // Runs when the user edits editPrimary. The widget's current text is written into the
             // holder from getEditPrimaryText. executeBindings observes that same getter under id
             // 3, so the next pass writes the text back to the view.
-            String text = ValidatedTextBindingAdapter.getText(VehicleFinancialInfoAddEditBinding.this.editPrimary);
+            String text = TextInputUtils.getTextValue(VehicleFinancialInfoAddEditBinding.this.editPrimary);
             FragmentVehicleFinancialInfoAddEditViewModel viewModel = VehicleFinancialInfoAddEditBinding.this.viewModel;
             // With no view model, or no holder below, the edit stays in the widget only and is not
             // recorded.
@@ -82,7 +82,7 @@ public class VehicleFinancialInfoAddEditBinding
     public InverseBindingListener editSecondaryTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = ValidatedTextBindingAdapter.getText(VehicleFinancialInfoAddEditBinding.this.editSecondary);
+            String text = TextInputUtils.getTextValue(VehicleFinancialInfoAddEditBinding.this.editSecondary);
             FragmentVehicleFinancialInfoAddEditViewModel viewModel = VehicleFinancialInfoAddEditBinding.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData value = viewModel.getEditSecondaryText();
@@ -123,7 +123,7 @@ public class VehicleFinancialInfoAddEditBinding
     public InverseBindingListener editTertiaryTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = ValidatedTextBindingAdapter.getText(VehicleFinancialInfoAddEditBinding.this.editTertiary);
+            String text = TextInputUtils.getTextValue(VehicleFinancialInfoAddEditBinding.this.editTertiary);
             FragmentVehicleFinancialInfoAddEditViewModel viewModel = VehicleFinancialInfoAddEditBinding.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData value = viewModel.getEditTertiaryText();
@@ -242,7 +242,7 @@ public class VehicleFinancialInfoAddEditBinding
     public InverseBindingListener editField8TextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = ValidatedTextBindingAdapter.getText(VehicleFinancialInfoAddEditBinding.this.editField8);
+            String text = TextInputUtils.getTextValue(VehicleFinancialInfoAddEditBinding.this.editField8);
             FragmentVehicleFinancialInfoAddEditViewModel viewModel = VehicleFinancialInfoAddEditBinding.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData value = viewModel.getEditField8Text();
@@ -255,7 +255,7 @@ public class VehicleFinancialInfoAddEditBinding
     public InverseBindingListener editField9TextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = ValidatedTextBindingAdapter.getText(VehicleFinancialInfoAddEditBinding.this.editField9);
+            String text = TextInputUtils.getTextValue(VehicleFinancialInfoAddEditBinding.this.editField9);
             FragmentVehicleFinancialInfoAddEditViewModel viewModel = VehicleFinancialInfoAddEditBinding.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData value = viewModel.getEditField9Text();
@@ -268,7 +268,7 @@ public class VehicleFinancialInfoAddEditBinding
     public InverseBindingListener editExtra1TextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = ValidatedTextBindingAdapter.getText(VehicleFinancialInfoAddEditBinding.this.editExtra1);
+            String text = TextInputUtils.getTextValue(VehicleFinancialInfoAddEditBinding.this.editExtra1);
             FragmentVehicleFinancialInfoAddEditViewModel viewModel = VehicleFinancialInfoAddEditBinding.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData value = viewModel.getEditExtra1Text();
@@ -281,7 +281,7 @@ public class VehicleFinancialInfoAddEditBinding
     public InverseBindingListener editExtra2TextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = ValidatedTextBindingAdapter.getText(VehicleFinancialInfoAddEditBinding.this.editExtra2);
+            String text = TextInputUtils.getTextValue(VehicleFinancialInfoAddEditBinding.this.editExtra2);
             FragmentVehicleFinancialInfoAddEditViewModel viewModel = VehicleFinancialInfoAddEditBinding.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData value = viewModel.getEditExtra2Text();
@@ -294,7 +294,7 @@ public class VehicleFinancialInfoAddEditBinding
     public InverseBindingListener editExtra3TextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = ValidatedTextBindingAdapter.getText(VehicleFinancialInfoAddEditBinding.this.editExtra3);
+            String text = TextInputUtils.getTextValue(VehicleFinancialInfoAddEditBinding.this.editExtra3);
             FragmentVehicleFinancialInfoAddEditViewModel viewModel = VehicleFinancialInfoAddEditBinding.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData value = viewModel.getEditExtra3Text();
@@ -333,7 +333,7 @@ public class VehicleFinancialInfoAddEditBinding
     public InverseBindingListener editExtra4TextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = ValidatedTextBindingAdapter.getText(VehicleFinancialInfoAddEditBinding.this.editExtra4);
+            String text = TextInputUtils.getTextValue(VehicleFinancialInfoAddEditBinding.this.editExtra4);
             FragmentVehicleFinancialInfoAddEditViewModel viewModel = VehicleFinancialInfoAddEditBinding.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData value = viewModel.getEditExtra4Text();
@@ -346,7 +346,7 @@ public class VehicleFinancialInfoAddEditBinding
     public InverseBindingListener editExtra5TextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = ValidatedTextBindingAdapter.getText(VehicleFinancialInfoAddEditBinding.this.editExtra5);
+            String text = TextInputUtils.getTextValue(VehicleFinancialInfoAddEditBinding.this.editExtra5);
             FragmentVehicleFinancialInfoAddEditViewModel viewModel = VehicleFinancialInfoAddEditBinding.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData value = viewModel.getEditExtra5Text();
@@ -359,7 +359,7 @@ public class VehicleFinancialInfoAddEditBinding
     public InverseBindingListener editExtra6TextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = ValidatedTextBindingAdapter.getText(VehicleFinancialInfoAddEditBinding.this.editExtra6);
+            String text = TextInputUtils.getTextValue(VehicleFinancialInfoAddEditBinding.this.editExtra6);
             FragmentVehicleFinancialInfoAddEditViewModel viewModel = VehicleFinancialInfoAddEditBinding.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData value = viewModel.getEditExtra6Text();
@@ -2406,7 +2406,7 @@ public class VehicleFinancialInfoAddEditBinding
         // written only when that value was just recomputed. If one mask is edited without the
         // other, a placeholder null or 0 would be pushed into the view.
         if ((dirtyFlags & 0x180000000000008L) != 0L) {
-            ValidatedTextBindingAdapter.setText(editPrimary, editPrimaryText);
+            TextInputUtils.setTextIfChanged(editPrimary, editPrimaryText);
         }
         // Only bit 56 opens this block, so listeners are attached after invalidateAll and not
         // again on a view model swap. That is enough because every inverse listener and every
@@ -2414,7 +2414,7 @@ public class VehicleFinancialInfoAddEditBinding
         if ((dirtyFlags & 0x100000000000000L) != 0L) {
             // Attaching the inverse listener is what carries edits from editPrimary back into the
             // view model.
-            ValidatedTextBindingAdapter.setTextAttrChanged(editPrimary, this.editPrimaryTextAttrChanged);
+            TextInputUtils.setAfterTextChangedListener(editPrimary, this.editPrimaryTextAttrChanged);
             buttonOption3.setOnClickListener(buttonOption3ClickListener);
             buttonOption4.setOnClickListener(buttonOption4ClickListener);
             buttonOption5.setOnClickListener(buttonOption5ClickListener);
@@ -2427,14 +2427,14 @@ public class VehicleFinancialInfoAddEditBinding
             buttonOption12.setOnClickListener(this.buttonOption12ClickListener);
             buttonOption13.setOnClickListener(buttonOption13ClickListener);
             buttonOption14.setOnClickListener(buttonOption14ClickListener);
-            ValidatedTextBindingAdapter.setTextAttrChanged(editSecondary, editSecondaryTextAttrChanged);
+            TextInputUtils.setAfterTextChangedListener(editSecondary, editSecondaryTextAttrChanged);
             // The button click and the text watcher are separate hooks on the same custom input.
             // Both are set here so the button and the two-way text each work.
             ButtonRightInputBindingAdapter.setButtonClickListener(inputWithButtonOne, inputWithButtonOneClickListener);
             ButtonRightInputBindingAdapter.setTextAttrChanged(inputWithButtonOne, inputWithButtonOneTextAttrChanged);
             ButtonRightInputBindingAdapter.setButtonClickListener(inputWithButtonTwo, inputWithButtonTwoClickListener);
             ButtonRightInputBindingAdapter.setTextAttrChanged(inputWithButtonTwo, inputWithButtonTwoTextAttrChanged);
-            ValidatedTextBindingAdapter.setTextAttrChanged(editTertiary, editTertiaryTextAttrChanged);
+            TextInputUtils.setAfterTextChangedListener(editTertiary, editTertiaryTextAttrChanged);
             // With the before, on and after callbacks null, the watcher only forwards text changes
             // to textLabel1TextAttrChanged. This makes the label two-way even though it is a
             // TextView.
@@ -2446,17 +2446,17 @@ public class VehicleFinancialInfoAddEditBinding
             TextViewBindingAdapter.setTextWatcher(textValue7, null, null, null, textValue7TextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(textValue8, null, null, null, textValue8TextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(textValue9, null, null, null, textValue9TextAttrChanged);
-            ValidatedTextBindingAdapter.setTextAttrChanged(editField8, editField8TextAttrChanged);
-            ValidatedTextBindingAdapter.setTextAttrChanged(editField9, editField9TextAttrChanged);
-            ValidatedTextBindingAdapter.setTextAttrChanged(editExtra1, editExtra1TextAttrChanged);
-            ValidatedTextBindingAdapter.setTextAttrChanged(editExtra2, editExtra2TextAttrChanged);
-            ValidatedTextBindingAdapter.setTextAttrChanged(editExtra3, editExtra3TextAttrChanged);
+            TextInputUtils.setAfterTextChangedListener(editField8, editField8TextAttrChanged);
+            TextInputUtils.setAfterTextChangedListener(editField9, editField9TextAttrChanged);
+            TextInputUtils.setAfterTextChangedListener(editExtra1, editExtra1TextAttrChanged);
+            TextInputUtils.setAfterTextChangedListener(editExtra2, editExtra2TextAttrChanged);
+            TextInputUtils.setAfterTextChangedListener(editExtra3, editExtra3TextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(textNote, null, null, null, textNoteTextAttrChanged);
             ButtonRightInputBindingAdapter.setButtonClickListener(inputWithButtonThree, inputWithButtonThreeClickListener);
             ButtonRightInputBindingAdapter.setTextAttrChanged(inputWithButtonThree, inputWithButtonThreeTextAttrChanged);
-            ValidatedTextBindingAdapter.setTextAttrChanged(editExtra4, editExtra4TextAttrChanged);
-            ValidatedTextBindingAdapter.setTextAttrChanged(editExtra5, editExtra5TextAttrChanged);
-            ValidatedTextBindingAdapter.setTextAttrChanged(editExtra6, editExtra6TextAttrChanged);
+            TextInputUtils.setAfterTextChangedListener(editExtra4, editExtra4TextAttrChanged);
+            TextInputUtils.setAfterTextChangedListener(editExtra5, editExtra5TextAttrChanged);
+            TextInputUtils.setAfterTextChangedListener(editExtra6, editExtra6TextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(textFooterNote, null, null, null, textFooterNoteTextAttrChanged);
         }
         if ((dirtyFlags & 0x180400000000000L) != 0L) {
@@ -2465,7 +2465,7 @@ public class VehicleFinancialInfoAddEditBinding
             cardSummary.setVisibility(cardSummaryVisibility);
         }
         if ((dirtyFlags & 0x180000000000100L) != 0L) {
-            ValidatedTextBindingAdapter.setText(editSecondary, editSecondaryText);
+            TextInputUtils.setTextIfChanged(editSecondary, editSecondaryText);
         }
         if ((0x180000008000000L & dirtyFlags) != 0L) {
             inputWithButtonOne.setVisibility(inputWithButtonOneVisibility);
@@ -2507,7 +2507,7 @@ public class VehicleFinancialInfoAddEditBinding
             layoutRow9.setVisibility(layoutRow9Visibility);
         }
         if ((0x180000020000000L & dirtyFlags) != 0L) {
-            ValidatedTextBindingAdapter.setText(editTertiary, editTertiaryText);
+            TextInputUtils.setTextIfChanged(editTertiary, editTertiaryText);
         }
         if ((0x180000080000000L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(textLabel1, textLabel1Text);
@@ -2572,19 +2572,19 @@ public class VehicleFinancialInfoAddEditBinding
             layoutField7.setVisibility(layoutField7Visibility);
         }
         if ((0x180010000000000L & dirtyFlags) != 0L) {
-            ValidatedTextBindingAdapter.setText(editField8, editField8Text);
+            TextInputUtils.setTextIfChanged(editField8, editField8Text);
         }
         if ((0x180000000008000L & dirtyFlags) != 0L) {
-            ValidatedTextBindingAdapter.setText(editField9, editField9Text);
+            TextInputUtils.setTextIfChanged(editField9, editField9Text);
         }
         if ((0x180040000000000L & dirtyFlags) != 0L) {
-            ValidatedTextBindingAdapter.setText(editExtra1, editExtra1Text);
+            TextInputUtils.setTextIfChanged(editExtra1, editExtra1Text);
         }
         if ((0x180000000080000L & dirtyFlags) != 0L) {
-            ValidatedTextBindingAdapter.setText(editExtra2, editExtra2Text);
+            TextInputUtils.setTextIfChanged(editExtra2, editExtra2Text);
         }
         if ((0x180000000800000L & dirtyFlags) != 0L) {
-            ValidatedTextBindingAdapter.setText(editExtra3, editExtra3Text);
+            TextInputUtils.setTextIfChanged(editExtra3, editExtra3Text);
         }
         if ((0x180000040000000L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(textNote, textNoteText);
@@ -2611,13 +2611,13 @@ public class VehicleFinancialInfoAddEditBinding
             toggleGroup7.setVisibility(toggleGroup7Visibility);
         }
         if ((dirtyFlags & 0x180000000001000L) != 0L) {
-            ValidatedTextBindingAdapter.setText(editExtra4, editExtra4Text);
+            TextInputUtils.setTextIfChanged(editExtra4, editExtra4Text);
         }
         if ((0x1a0000000000000L & dirtyFlags) != 0L) {
-            ValidatedTextBindingAdapter.setText(editExtra5, editExtra5Text);
+            TextInputUtils.setTextIfChanged(editExtra5, editExtra5Text);
         }
         if ((0x180008000000000L & dirtyFlags) != 0L) {
-            ValidatedTextBindingAdapter.setText(editExtra6, editExtra6Text);
+            TextInputUtils.setTextIfChanged(editExtra6, editExtra6Text);
         }
         if ((0x180000000400000L & dirtyFlags) != 0L) {
             cardFooter.setVisibility(cardFooterVisibility);

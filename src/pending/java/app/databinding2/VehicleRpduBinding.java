@@ -145,7 +145,7 @@ public class VehicleRpduBinding extends FragmentVehicleRpduBinding  {
     public InverseBindingListener textWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg0 = TextInputUtils.getTextString(inputField);
+            String callbackArg0 = TextInputUtils.getTextValue(inputField);
             FragmentVehicleRPDUViewModel viewModel = VehicleRpduBinding.this.viewModel;
             // With no view model or no label, the edited text is dropped.
             if (viewModel != null) {

@@ -8,7 +8,6 @@ import java.util.Map;
 import java.util.Objects;
 
 import app.validation2.ValidationError;
-import app.validation2.ValidationRules;
 
 import za.co.brivevo.libraryinputvalidation.ui.TextInputEditTextValidated;
 
@@ -21,7 +20,7 @@ public final class FieldValidator {
     /**
      * Store the rules for validating each field
      */
-    public Map<EditText, ValidationRules> rules;
+    public Map<EditText, app.validation2.FieldValidator> rules;
 
     /**
      * Store the errors resulting from validating all the fields
@@ -40,7 +39,7 @@ public final class FieldValidator {
         this.errors.clear();
     }
 
-    public final void addRule(EditText theField, ValidationRules theRules) {
+    public final void addRule(EditText theField, app.validation2.FieldValidator theRules) {
         this.rules.put(theField, theRules);
     }
 
@@ -55,7 +54,7 @@ public final class FieldValidator {
         // Emptying the map first stops errors from removed rules or an earlier run from lingering.
         // With no rules at all, the map stays empty and onValidationPassed fires.
         this.errors.clear();
-        for (Map.Entry<EditText, ValidationRules> it : this.rules.entrySet()) {
+        for (Map.Entry<EditText, app.validation2.FieldValidator> it : this.rules.entrySet()) {
             // Call the rule's validator
             ValidationError error = it.getValue().validate();
             if (error != null) {
@@ -93,7 +92,7 @@ public final class FieldValidator {
      */
     public final void validateField(EditText theField) {
         // validateField neither touches the errors map nor notifies the listener.
-        ValidationRules rule = this.rules.get(theField);
+        app.validation2.FieldValidator rule = this.rules.get(theField);
         if (rule != null) {
             // Call the rule's validator
             ValidationError error = rule.validate();
@@ -107,10 +106,10 @@ public final class FieldValidator {
                         if (!Objects.equals(field.getError(), error.getMessage())) {
                             field.setError(error.getMessage());
                         }
-                        field.setHasError$androidLibInputValidation_release(true);
+                        field.setHasError(true);
                     } else {
                         // Does have an error, but should not be shown
-                        field.setHasError$androidLibInputValidation_release(false);
+                        field.setHasError(false);
                         field.setError(null);
                     }
                 }
@@ -118,7 +117,7 @@ public final class FieldValidator {
                 // Does not have an error
                 theField.setError(null);
                 if (theField instanceof TextInputEditTextValidated) {
-                    ((TextInputEditTextValidated) theField).setHasError$androidLibInputValidation_release(false);
+                    ((TextInputEditTextValidated) theField).setHasError(false);
                 }
             }
         } else {
@@ -126,7 +125,7 @@ public final class FieldValidator {
             theField.setError(null);
             // A field with no rule counts as valid and is cleared the same way.
             if (theField instanceof TextInputEditTextValidated) {
-                ((TextInputEditTextValidated) theField).setHasError$androidLibInputValidation_release(false);
+                ((TextInputEditTextValidated) theField).setHasError(false);
             }
         }
     }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import navigation.DeepLinkResult;
+import model.DestinationPendingDeepLink;
 
 /**
  * Utilities for handling deep links.
@@ -71,7 +71,7 @@ public final class DeepLinkHelper {
         return pendingIntent;
     }
 
-    public final DeepLinkResult parseDeepLinkIntent(Intent intent) {
+    public final DestinationPendingDeepLink parseDeepLinkIntent(Intent intent) {
         // These literals must match the keys written by createDeepLinkBundle.
         boolean hasUriExtra = intent.hasExtra("LibraryNavigationConstants:DeepLinkUri");
         Uri uri = null;
@@ -102,7 +102,7 @@ public final class DeepLinkHelper {
             args = null;
         }
 
-        return new DeepLinkResult(hasDeepLink, destinationId, uri, args);
+        return new DestinationPendingDeepLink(hasDeepLink, destinationId, uri, args);
     }
 
     public final boolean hasNavigationDeepLinkIds(Intent intent) {

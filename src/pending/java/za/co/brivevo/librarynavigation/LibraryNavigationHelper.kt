@@ -177,7 +177,7 @@ internal object LibraryNavigationHelper {
 
         var deepLinksIntent = deepLinkIntent
         // If we are not a deep link intent we are a standard one or null
-        val deepLinkIntentIgnore = deepLinkIntent == null || !DeepLinkHelper.instance.hasNavigationDeepLinkIds(deepLinks = deepLinkIntent)
+        val deepLinkIntentIgnore = deepLinkIntent == null || !DeepLinkHelper.instance.hasNavigationDeepLinkIds(deepLinkIntent)
 
         // An intent without navigation deep link ids is dropped so that no host tries to handle
         // it.

@@ -46,7 +46,7 @@ import app.device.DeviceHelper
 import app.email.EmailSender
 import app.event.EventObserver
 import factories.ViewModelFactory
-import navigationitems.NavigationItem
+import model.DestinationModel as NavigationItem
 import app.data.ElreBexPreferences
 import survey.SurveyActivityContract
 import survey.SurveyLauncher
@@ -514,15 +514,14 @@ class ActivityNavigationManager : ActivityBoilerplate() {
 
     fun setupNavigation() {
 
-        val deepLink = DeepLinkHelper.getDeepLink(intent)
+        val deepLink = DeepLinkHelper.instance.parseDeepLinkIntent(intent)
 
         val navigationView = binding.layoutMTheNavigationView
         val navigationItems = navigationViewModel()?.getNavigationItems() ?: listOf()
         val fragmentManager = supportFragmentManager
         val storedDestination = navigationViewModel()?.getStoredDestination()?.value
 
-        val controller = LibraryNavigationHelper.setupWithNavController(
-                navigationView,
+        val controller = with(LibraryNavigationHelper) { navigationView.setupStartDestinationGraphsWithNavController(
                 navigationItems,
                 fragmentManager,
                 2131297291,
@@ -536,7 +535,7 @@ class ActivityNavigationManager : ActivityBoilerplate() {
                     // Menu entries without a NavigationItem are neither checked nor recorded as
                     // the current destination.
                     navigationItem?.let { binding.layoutMTheNavigationView.setCheckedItem(menuItem.itemId) }
-                    navigationItem?.let { navigationViewModel()?.setCurrentDestination(it.destinationId) }
+                    navigationItem?.let { navigationViewModel()?.setCurrentDestination(it.itemId) }
 
                     when (menuItem.itemId) {
 
@@ -567,7 +566,7 @@ class ActivityNavigationManager : ActivityBoilerplate() {
                     // Reported for every menu selection, whether it opens a destination or runs an
                     // action.
                     navigationViewModel()?.onNavigationHandled() },
-                { destinationId: Int -> navigationViewModel()?.setCurrentDestination(destinationId) })
+                { destinationId: Int -> navigationViewModel()?.setCurrentDestination(destinationId) }) }
 
         // The action bar is bound again each time the controller LiveData emits.
         controller.observe(this) { setupActionBarWithNavController(it, appBarConfiguration) }
@@ -837,7 +836,7 @@ class ActivityNavigationManager : ActivityBoilerplate() {
         val controller = navControllerLiveData?.value ?: return
         val destination = controller.currentDestination ?: return
 
-        val topLevelItem = navigationViewModel()?.getNavigationItems()?.firstOrNull { it.destinationId == destination.id }
+        val topLevelItem = navigationViewModel()?.getNavigationItems()?.firstOrNull { it.itemId == destination.id }
         var handled = false
         val isTopLevel: Boolean
         // On a top-level destination the tabs view model gets the first chance to consume the
