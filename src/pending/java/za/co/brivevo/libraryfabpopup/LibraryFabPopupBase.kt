@@ -27,7 +27,7 @@ import androidx.core.widget.TextViewCompat
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 import za.co.elrebex.triplogbookandroid.R
-import fabpopup.PopupEvent
+import app.event.Event
 
 /**
  * A ConstraintLayout holding a base FAB and five items stacked upward from it. Item 1 sits on the
@@ -980,9 +980,9 @@ class LibraryFabPopupBase @JvmOverloads constructor(
      * Informs the class of which button was clicked on
      * @param whichChild The child that was clicked on
      */
-    fun setPopupChildClickedEvent(whichChild: PopupEvent<Int>) {
+    fun setPopupChildClickedEvent(whichChild: Event<Int>) {
         // Any non-null content closes the menu. The value itself is not checked.
-        if (whichChild.getContent() != null) hideIfOpen()
+        if (whichChild.consume() != null) hideIfOpen()
     }
 
 }

@@ -189,9 +189,9 @@ object LibraryFileHelper {
         )
 
         return HelperFile(
-            file = outputFile,
-            filePath = outputFile.absolutePath,
-            uri = fileUri
+            outputFile,
+            outputFile.absolutePath,
+            fileUri
         )
 
     }
@@ -238,9 +238,9 @@ object LibraryFileHelper {
 
         // 5) Return a HelperFile(File=tempJpg, filePath=tempJpg.absolutePath, uri=fileUri)
         return HelperFile(
-            file = tempJpg,
-            filePath = filePath,
-            uri = fileUri
+            tempJpg,
+            filePath,
+            fileUri
         )
     }
 
@@ -284,9 +284,9 @@ object LibraryFileHelper {
         )
 
         return HelperFile(
-            file = tempFile,
-            filePath = filePath,
-            uri = fileUri
+            tempFile,
+            filePath,
+            fileUri
         )
     }
 
@@ -331,9 +331,9 @@ object LibraryFileHelper {
         )
 
         return HelperFile(
-            file = newFile,
-            filePath = filePath,
-            uri = fileUri
+            newFile,
+            filePath,
+            fileUri
         )
     }
 
@@ -587,9 +587,9 @@ object LibraryFileHelper {
                     )
                 )
                 HelperFile(
-                    file = file,
-                    filePath = file.absolutePath,
-                    uri = uri
+                    file,
+                    file.absolutePath,
+                    uri
                 )
             } catch (e: Exception) {
                 // Any failure after the insert, including a null stream or a failed compress,
