@@ -118,7 +118,7 @@ public final class ImageLoaderLifecycleObserver implements DefaultLifecycleObser
     ) {
         // The view must already have its Uri set through setImageData(), even though theUri is
         // passed in. Otherwise this throws before any work is done.
-        if (theImageView.getMInternalUri$androidLibImageDownloader_release() == null) {
+        if (theImageView.getMInternalUri() == null) {
             throw new IllegalStateException("Uri not set - call setImageData()");
         }
 
@@ -211,7 +211,7 @@ public final class ImageLoaderLifecycleObserver implements DefaultLifecycleObser
             boolean fadeIn,
             @Nullable ImageLoadListener imageLoadListener
     ) {
-        if (theImageViewWithProgress.getTheImageView().getMInternalUri$androidLibImageDownloader_release() == null) {
+        if (theImageViewWithProgress.getTheImageView().getMInternalUri() == null) {
             throw new IllegalStateException("Uri not set - call setImageData()");
         }
 
@@ -295,7 +295,7 @@ public final class ImageLoaderLifecycleObserver implements DefaultLifecycleObser
         boolean result = false;
 
         // Check if theView is already linked to a download task.
-        final LibraryImageDownloaderAsyncTaskBoilerplateV2 downloaderTask = theView.getAsyncTask$androidLibImageDownloader_release();
+        final LibraryImageDownloaderAsyncTaskBoilerplateV2 downloaderTask = theView.getAsyncTask();
         if (downloaderTask != null) {
             // Compares against the Uri string, which is the same key used for the memory cache.
             // Objects.equals also accepts null on either side.

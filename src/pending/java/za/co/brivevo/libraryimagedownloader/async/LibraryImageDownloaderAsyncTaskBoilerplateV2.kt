@@ -8,7 +8,6 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.TransitionDrawable
 import androidx.core.content.ContextCompat
-import app.binding.FadeInColor
 import za.co.elrebex.triplogbookandroid.R
 import app.device.DeviceHelper
 import app.image.ImageLoadListener
@@ -128,7 +127,7 @@ abstract class LibraryImageDownloaderAsyncTaskBoilerplateV2 protected constructo
         var bitmapRet: Bitmap? = null
         
         // Try to get bitmap image from disk cache;
-        if (cacheRef.get() != null && isActive && getAttachedImageView() != null && !signalManager.isPauseRequested()) {
+        if (cacheRef.get() != null && isActive && getAttachedImageView() != null && !signalManager.getPauseRequested()) {
             // Not cancelled. Image view still in memory. Not exiting tasks early
             logMessage("Cache not null. Image view still in memory. Not exiting tasks early.", true)
             
@@ -169,7 +168,7 @@ abstract class LibraryImageDownloaderAsyncTaskBoilerplateV2 protected constructo
         
         // Cancelled /GC'd/Cache not set: Get from Source
         // ----------------------------------------------
-        if (bitmapRet == null && isActive && getAttachedImageView() != null && !signalManager.isPauseRequested()) {
+        if (bitmapRet == null && isActive && getAttachedImageView() != null && !signalManager.getPauseRequested()) {
             logMessage("Bitmap not in cache. Task not cancelled. Image view in memory. Not Exiting early. Need to load bitmap from source.", true)
             bitmapRet = decodeSourceBitmap()
         }
@@ -188,7 +187,7 @@ abstract class LibraryImageDownloaderAsyncTaskBoilerplateV2 protected constructo
                     bitmapDrawableRet = RecyclingBitmapDrawableRound(
                         context.applicationContext.resources,
                         bitmapRet,
-                        dataParamsRef.get()?.imageCornerRadius ?: 0f,
+                        dataParamsRef.get()?.imageCornerRadius?.toFloat() ?: 0f,
                         dataParamsRef.get()?.imageMargin ?: 0,
                         dataParamsRef.get()?.useVignette ?: false
                     )
@@ -204,7 +203,7 @@ abstract class LibraryImageDownloaderAsyncTaskBoilerplateV2 protected constructo
                     bitmapDrawableRet = RecyclingBitmapDrawableRound(
                         context.applicationContext.resources,
                         bitmapRet,
-                        dataParamsRef.get()?.imageCornerRadius ?: 0f,
+                        dataParamsRef.get()?.imageCornerRadius?.toFloat() ?: 0f,
                         dataParamsRef.get()?.imageMargin ?: 0,
                         dataParamsRef.get()?.useVignette ?: false
                     )
@@ -240,7 +239,7 @@ abstract class LibraryImageDownloaderAsyncTaskBoilerplateV2 protected constructo
         
         // A cancelled or paused task throws away its drawable, and the listener then receives the
         // null-bitmap error.
-        val isPauseRequested = signalManager?.isPauseRequested() ?: false
+        val isPauseRequested = signalManager?.getPauseRequested() ?: false
         if (!isActive || isPauseRequested) {
             bitmapDrawableVal = null
             logMessage("Task was cancelled or signalled to exit early.", true)
@@ -336,7 +335,7 @@ abstract class LibraryImageDownloaderAsyncTaskBoilerplateV2 protected constructo
                 view.setImageDrawable(drawable)
             } else {
                 // Create transition drawable with empty color and passed in drawable
-                val resourceId = ContextCompat.getColor(context.applicationContext, FadeInColor.resourceId)
+                val resourceId = ContextCompat.getColor(context.applicationContext, android.R.color.transparent)
                 val colorDrawableEmpty = ColorDrawable(resourceId)
                 // Fades from a solid color layer to the image, for example over 200 ms in the call
                 // below.

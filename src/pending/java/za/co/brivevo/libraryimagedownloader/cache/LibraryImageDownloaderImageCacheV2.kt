@@ -7,6 +7,7 @@ import android.os.StatFs
 import android.util.LruCache
 import bitmaps.BitmapLogger
 import bitmaps.BitmapUtils
+import com.jakewharton.disklrucache.DiskLruCache
 import app.device.DeviceHelper
 import imagecache.ImageCacheParams
 import java.io.File
@@ -31,7 +32,7 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import ui.LibraryImageDownloaderRecyclingBitmapDrawable
+import drawables.RecyclingBitmapDrawable
 
 /**
  * Creates a memory and disk image cache. There is a cache params data class associated with this cache.
@@ -51,7 +52,7 @@ class LibraryImageDownloaderImageCacheV2(val mCacheParams: ImageCacheParams) {
     @Volatile private var memoryCache: LruCache<String?, BitmapDrawable?>? = null
 
     // Disk Cache - used to store image on disk
-    @Volatile private var diskCache: LibraryImageDownloaderDiskLruCacheV2? = null
+    @Volatile private var diskCache: DiskLruCache? = null
     @Volatile private var diskCacheLock: Mutex = Mutex()
     @Volatile private var initializing = true
 
@@ -88,7 +89,7 @@ class LibraryImageDownloaderImageCacheV2(val mCacheParams: ImageCacheParams) {
                 ) {
                     // A recycling drawable is only told it left the cache. Its bitmap is not
                     // offered for reuse here.
-                    if (oldValue is LibraryImageDownloaderRecyclingBitmapDrawable) {
+                    if (oldValue is RecyclingBitmapDrawable) {
                         // The removed entry is a recycling drawable, so notify it
                         (oldValue)?.setCached(false)
                     } else {
@@ -138,7 +139,7 @@ class LibraryImageDownloaderImageCacheV2(val mCacheParams: ImageCacheParams) {
         // The returned Job lets the caller wait until both the memory and disk writes finish.
         return scope.launch(Dispatchers.Default) {
             memoryCache?.let { memCache ->
-                if (value is LibraryImageDownloaderRecyclingBitmapDrawable) {
+                if (value is RecyclingBitmapDrawable) {
                     // The added entry is a recycling drawable, so notify it that it's been added into the memory cache
                     value.setCached(true)
                 }
@@ -149,8 +150,8 @@ class LibraryImageDownloaderImageCacheV2(val mCacheParams: ImageCacheParams) {
             diskCacheLock.withLock {
                 // The memory put above has already happened, so a missing disk cache or key only
                 // skips the disk write.
-                val diskCache: LibraryImageDownloaderDiskLruCacheV2 = diskCache ?: return@launch
-                val key = BitmapUtils.hashKey(data) ?: return@launch
+                val diskCache: DiskLruCache = diskCache ?: return@launch
+                val key = BitmapUtils.INSTANCE.hashKey(data) ?: return@launch
                 var out: OutputStream? = null
                 try {
                     val snapshot = diskCache.get(key)
@@ -159,9 +160,9 @@ class LibraryImageDownloaderImageCacheV2(val mCacheParams: ImageCacheParams) {
                     if (snapshot != null) {
                         snapshot.getInputStream(0).close()
                     } else {
-                        val editor: LibraryImageDownloaderDiskLruCacheV2.LibraryImageDownloaderDiskLruCacheEditorV2 =
+                        val editor: DiskLruCache.Editor =
                             diskCache.edit(key) ?: return@launch
-                        out = editor.newOutputStreamAsync(0, this).await()
+                        out = editor.newOutputStream(0)
                         value.bitmap.compress(
                             mCacheParams.defaultCompressFormat,
                             mCacheParams.compressQuality,
@@ -306,7 +307,7 @@ class LibraryImageDownloaderImageCacheV2(val mCacheParams: ImageCacheParams) {
      */
     fun getBitmapFromDiskCacheAsync(data: String, scope: CoroutineScope): Deferred<Bitmap?> {
         return scope.async(Dispatchers.Default) {
-            val hashKey = BitmapUtils.hashKey(data)
+            val hashKey = BitmapUtils.INSTANCE.hashKey(data)
             var bitmap: Bitmap? = null
             diskCacheLock.withLock {
                 // Wait while cache is still initializing
@@ -340,7 +341,7 @@ class LibraryImageDownloaderImageCacheV2(val mCacheParams: ImageCacheParams) {
 
                             // Int.MAX_VALUE is passed for both requested dimensions, so this call
                             // sets no size bound.
-                            bitmap = BitmapUtils.decodeSampledBitmapFromDescriptor(
+                            bitmap = BitmapUtils.INSTANCE.decodeSampledBitmapFromDescriptor(
                                 descr,
                                 Int.MAX_VALUE,
                                 Int.MAX_VALUE,
@@ -406,7 +407,7 @@ class LibraryImageDownloaderImageCacheV2(val mCacheParams: ImageCacheParams) {
                     // Only mutable bitmaps can be reused as decode targets. Cleared references and
                     // immutable bitmaps are dropped from the set as they are met.
                     if (null != item && item.isMutable) {
-                        if (BitmapUtils.canReuseBitmap(item, options)) {
+                        if (BitmapUtils.INSTANCE.canReuseBitmap(item, options)) {
                             candidate = item
                             // Remove from reusable set so it can't be used again
                             iterator.remove()
@@ -469,11 +470,11 @@ class LibraryImageDownloaderImageCacheV2(val mCacheParams: ImageCacheParams) {
                         // skipped.
                         if (getUsableSpace(diskCacheDir) > mCacheParams.diskCacheSizeMax) {
                             try {
-                                diskCache = LibraryImageDownloaderDiskLruCacheV2.open(
+                                diskCache = DiskLruCache.open(
                                     diskCacheDir,
                                     1,
                                     1,
-                                    mCacheParams.diskCacheSizeMax
+                                    mCacheParams.diskCacheSizeMax.toLong()
                                 )
                                 logger?.get()?.logMessage(logTag, "Disk cache initialized", true)
                             } catch (e: IOException) {

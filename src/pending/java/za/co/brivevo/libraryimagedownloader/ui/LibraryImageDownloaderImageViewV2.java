@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import drawables.AsyncImageDrawable;
-import drawables.DisplayAwareDrawable;
+import drawables.RecyclingBitmapDrawable;
 
 import app.image.ImageSource;
 
@@ -40,7 +40,7 @@ public final class LibraryImageDownloaderImageViewV2 extends AppCompatImageView 
     /**
      * Get the active {@link LibraryImageDownloaderAsyncTaskBoilerplateV2}. May be null if none.
      */
-    public final LibraryImageDownloaderAsyncTaskBoilerplateV2 getAsyncTask$androidLibImageDownloader_release() {
+    public final LibraryImageDownloaderAsyncTaskBoilerplateV2 getAsyncTask() {
         // Only an AsyncImageDrawable carries a task. Once any other drawable is set, this returns
         // null even if a task is still running elsewhere.
         Drawable drawable = this.getDrawable();
@@ -58,7 +58,7 @@ public final class LibraryImageDownloaderImageViewV2 extends AppCompatImageView 
      * <li>null if neither was set</li>
      * </ul>
      */
-    public final String getDataToLoadString$androidLibImageDownloader_release() {
+    public final String getDataToLoadString() {
         // The URL takes precedence over the Uri. setImageData never stores both, but the direct
         // setters can.
         String dataString = this.mInternalURL;
@@ -74,11 +74,11 @@ public final class LibraryImageDownloaderImageViewV2 extends AppCompatImageView 
         }
     }
 
-    public final String getMInternalURL$androidLibImageDownloader_release() {
+    public final String getMInternalURL() {
         return this.mInternalURL;
     }
 
-    public final Uri getMInternalUri$androidLibImageDownloader_release() {
+    public final Uri getMInternalUri() {
         return this.mInternalUri;
     }
 
@@ -98,7 +98,7 @@ public final class LibraryImageDownloaderImageViewV2 extends AppCompatImageView 
             if(url == null && imageDataUri == null) {
                 // A null source, or one with neither value, asks the task on the current drawable
                 // to cancel. The drawable itself stays displayed.
-                LibraryImageDownloaderAsyncTaskBoilerplateV2 task = this.getAsyncTask$androidLibImageDownloader_release();
+                LibraryImageDownloaderAsyncTaskBoilerplateV2 task = this.getAsyncTask();
                 if (task != null) {
                     task.cancel("ImageView setImageData()", "Both URL and Uri is Null. Cancelling any running task.");
                 }
@@ -124,11 +124,11 @@ public final class LibraryImageDownloaderImageViewV2 extends AppCompatImageView 
             Companion.applyAnimationRecursive(oldDrawable, false);
     }
 
-    public final void setMInternalURL$androidLibImageDownloader_release(String url) {
+    public final void setMInternalURL(String url) {
         this.mInternalURL = url;
     }
 
-    public final void setMInternalUri$androidLibImageDownloader_release(Uri uri) {
+    public final void setMInternalUri(Uri uri) {
         this.mInternalUri = uri;
     }
 
@@ -137,13 +137,13 @@ public final class LibraryImageDownloaderImageViewV2 extends AppCompatImageView 
         }
 
         /**
-         * Walks LayerDrawable layers depth first. A DisplayAwareDrawable is flagged without
+         * Walks LayerDrawable layers depth first. A RecyclingBitmapDrawable is flagged without
          * looking inside it, and any other drawable type is ignored.
          */
         public final void applyAnimationRecursive(Drawable drawable, boolean playCount) {
             Intrinsics.checkNotNullParameter(drawable, "drawable");
-            if (drawable instanceof DisplayAwareDrawable) {
-                ((DisplayAwareDrawable)drawable).setDisplayed(playCount);
+            if (drawable instanceof RecyclingBitmapDrawable) {
+                ((RecyclingBitmapDrawable)drawable).setDisplayed(playCount);
             } else if (drawable instanceof LayerDrawable) {
                 LayerDrawable layerDrawable = (LayerDrawable)drawable;
                 int numberOfLayers = layerDrawable.getNumberOfLayers();

@@ -50,7 +50,7 @@ object LibraryImageDownloaderUtilsExternal {
                     BitmapFactory.decodeStream(inputStream, null, options)
 
                     // Calculate inSampleSize
-                    options.inSampleSize = BitmapUtils.calculateInSampleSize(options, reqWidth, reqHeight)
+                    options.inSampleSize = BitmapUtils.INSTANCE.calculateInSampleSize(options, reqWidth, reqHeight)
 
                     // Decode bitmap with inSampleSize set
                     options.inJustDecodeBounds = false
@@ -58,7 +58,7 @@ object LibraryImageDownloaderUtilsExternal {
                     if (DeviceHelper
                             .isTertiaryCheckPassed()
                     ) {
-                        BitmapUtils.configureReuse(options,null)
+                        BitmapUtils.INSTANCE.configureReuse(options,null)
                     }
                 }
                 catch (e: java.lang.IllegalArgumentException) {
