@@ -14,7 +14,7 @@ import za.co.brivevo.zalralor.models.ZalraLorGeneralItemSingle;
  * This holds the same variables as TextItemBinding but inflates R.layout.library_choose_picker_list_single_item_card.
  */
 public abstract class TextItemAltBinding extends ViewDataBinding {
-    public presentation.BaseDao presenter;
+    public dao.BaseDao presenter;
     public ZalraLorGeneralItemSingle item;
     public final TextView text;
 
@@ -44,5 +44,5 @@ public abstract class TextItemAltBinding extends ViewDataBinding {
      */
     public abstract void setItem(ZalraLorGeneralItemSingle item);
 
-    public abstract void setPresenter(presentation.BaseDao presenter);
+    public abstract void setPresenter(dao.BaseDao presenter);
 }

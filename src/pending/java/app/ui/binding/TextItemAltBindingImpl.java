@@ -44,7 +44,7 @@ public class TextItemAltBindingImpl extends TextItemAltBinding implements Indexe
     }
 
     @Override
-    public void setPresenter(presentation.BaseDao baseDao) {
+    public void setPresenter(dao.BaseDao baseDao) {
         this.presenter = baseDao;
         synchronized (this) {
             this.dirtyFlags |= 2;
@@ -56,7 +56,7 @@ public class TextItemAltBindingImpl extends TextItemAltBinding implements Indexe
     @Override
     public final void onItemClick(int position, View view) {
         ZalraLorGeneralItemSingle zalraLorGeneralItemSingle = this.item;
-        presentation.BaseDao baseDao = this.presenter;
+        dao.BaseDao baseDao = this.presenter;
         // A click is ignored until both item and presenter are set.
         if (baseDao != null && zalraLorGeneralItemSingle != null) {
             baseDao.onItemSelected(zalraLorGeneralItemSingle.getItemId());

@@ -16,7 +16,7 @@ public abstract class TextItemBinding extends ViewDataBinding {
      * both.
      */
     public ZalraLorGeneralItemSingle item;
-    public presentation.BaseDao presenter;
+    public dao.BaseDao presenter;
     public final TextView text;
 
     public TextItemBinding(Object obj, View view, int localFieldCount, TextView textView) {
@@ -43,5 +43,5 @@ public abstract class TextItemBinding extends ViewDataBinding {
      */
     public abstract void setItem(ZalraLorGeneralItemSingle zalraLorGeneralItemSingle);
 
-    public abstract void setPresenter(presentation.BaseDao baseDao);
+    public abstract void setPresenter(dao.BaseDao baseDao);
 }

@@ -39,7 +39,7 @@ public class TextItemBindingImpl extends TextItemBinding implements IndexedClick
     }
 
     @Override
-    public void setPresenter(presentation.BaseDao newPresenter) {
+    public void setPresenter(dao.BaseDao newPresenter) {
         this.presenter = newPresenter;
         synchronized (this) {
             this.dirtyFlags |= 2L;
@@ -51,7 +51,7 @@ public class TextItemBindingImpl extends TextItemBinding implements IndexedClick
     @Override
     public final void onItemClick(int position, View view) {
         ZalraLorGeneralItemSingle localItem = this.item;
-        presentation.BaseDao localPresenter = this.presenter;
+        dao.BaseDao localPresenter = this.presenter;
         // A click is ignored until both item and presenter are set.
         if (localPresenter != null && localItem != null) {
             localPresenter.onItemSelected(localItem.getItemId());

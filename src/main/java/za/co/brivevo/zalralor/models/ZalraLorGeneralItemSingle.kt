@@ -10,8 +10,8 @@ import app.parcel.writeGenericParcelable
  * whatever T is.
  */
 class ZalraLorGeneralItemSingle<T : Parcelable>(
-    val zalraLorGeneralItemSingleItemId: String,
-    val zalraLorGeneralItemSingleItemDescription: String,
+    @get:JvmName("getItemId") val zalraLorGeneralItemSingleItemId: String,
+    @get:JvmName("getItemDescription") val zalraLorGeneralItemSingleItemDescription: String,
     val item: Parcelable?
 ): Parcelable {
     /**

@@ -5,10 +5,10 @@ import android.os.Parcelable
 
 data class ZalraLorOptionsGeneralItemList(
     val thisChooseListIdentifier: String,
-    val statusBarIsDark: Boolean,
+    val thisStatusBarIsDark: Boolean,
     val viewTitle: String,
     val listOfItems: ArrayList<ZalraLorGeneralItemSingle<Parcelable>>
-): ZalraLorOptions(thisChooseListIdentifier, statusBarIsDark), Parcelable {
+): ZalraLorOptions(thisChooseListIdentifier, thisStatusBarIsDark), Parcelable {
     /**
      * The read order must match writeToParcel: identifier, dark flag, title, then items.
      */

@@ -46,7 +46,7 @@ open class ZalraLorActivityBoilerplate(
             val colorAnimation = ValueAnimator.ofObject(argbEvaluator, colorTo, Color.TRANSPARENT)
             colorAnimation.duration = 300L
             colorAnimation.addUpdateListener { animator: ValueAnimator ->
-                binding.layoutZalraLorActivityBackground.setBackgroundColor(animator.animatedValue as Int)
+                binding.rootLayout.setBackgroundColor(animator.animatedValue as Int)
             }
             // This is called before the fade starts, so subclasses can run their own exit work
             // alongside it.
@@ -112,7 +112,7 @@ open class ZalraLorActivityBoilerplate(
         }
         binding = ConstraintBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val rootLayout = binding.layoutZalraLorActivityBackground
+        val rootLayout = binding.rootLayout
         onLayoutInflated(rootLayout)
         intent.extras?.let { bundle ->
             val options: ZalraLorOptions? =
@@ -132,7 +132,7 @@ open class ZalraLorActivityBoilerplate(
         colorAnimation.duration = 500L
 
         colorAnimation.addUpdateListener { animator: ValueAnimator ->
-            binding.layoutZalraLorActivityBackground.setBackgroundColor(animator.animatedValue as Int)
+            binding.rootLayout.setBackgroundColor(animator.animatedValue as Int)
         }
         colorAnimation.start()
         // Both hooks run as soon as the fade starts, not when it ends.

@@ -52,7 +52,7 @@ class ZalraLorGeneralItemList : ZalraLorActivityBoilerplate() {
             LibraryChooseGeneralItemViewModel::class.java
         ]
 
-        mRecyclerView = internalBinding.layoutZalraLorGeneralListRecyclerView
+        mRecyclerView = internalBinding.list
         layoutManager = LinearLayoutManager(this)
         layoutManager?.let { layoutManager ->
 
@@ -177,7 +177,7 @@ class ZalraLorGeneralItemList : ZalraLorActivityBoilerplate() {
             usingIdentifierForThisList: String,
             statusBarIsDark: Boolean,
             andViewTitle: String,
-            andItemList: ArrayList<ZalraLorGeneralItemSingle>
+            andItemList: ArrayList<ZalraLorGeneralItemSingle<Parcelable>>
         ) {
             val intent = Intent(activity, ZalraLorGeneralItemList::class.java)
             // This key must match the one read in onActivityReady.

@@ -27,7 +27,7 @@ import za.co.brivevo.zalralor.models.ZalraLorGeneralItemSingle
 class ZalraLorPickerListSingleItem(private val listIdentifier: String,
 	private val viewTitle: String,
 	private val buttonTitle: String,
-	private val itemList: ArrayList<ZalraLorGeneralItemSingle>,
+	private val itemList: ArrayList<ZalraLorGeneralItemSingle<*>>,
 	private val listener: ZalraLorListener) : BottomSheetDialogFragment() {
 
 	companion object {
@@ -60,7 +60,7 @@ class ZalraLorPickerListSingleItem(private val listIdentifier: String,
 			usingIdentifierForThisList: String,
 			theViewTitle: String,
 			theButtonTitle: String,
-			andItemList: ArrayList<ZalraLorGeneralItemSingle>,
+			andItemList: ArrayList<ZalraLorGeneralItemSingle<*>>,
 			withListener: ZalraLorListener) {
 			val tag = "ZalraLorPickerListSingleItem"
 			val existing = fragmentManager.findFragmentByTag(tag)
@@ -109,7 +109,7 @@ class ZalraLorPickerListSingleItem(private val listIdentifier: String,
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		recyclerView = binding.layoutZalraLorPickerListRecyclerView
+		recyclerView = binding.list
 		activity?.let {hostActivity ->
 			layoutManager = LinearLayoutManager(hostActivity).apply { orientation = RecyclerView.VERTICAL }
 		}

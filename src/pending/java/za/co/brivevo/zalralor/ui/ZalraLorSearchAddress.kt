@@ -36,8 +36,8 @@ class ZalraLorSearchAddress : ZalraLorActivityBoilerplate() {
 
     private val layoutManagerStateKey = "library-choose-search-address-layout-manager-state"
 
-    override fun onCreateSubclassComponents() {
-        super.onCreateSubclassComponents()
+    override fun onActivityReady() {
+        super.onActivityReady()
 
         // This relies on onInflateSubclassComponents having already assigned viewModel and
         // internalBinding. Reading either lateinit before that throws
@@ -67,7 +67,7 @@ class ZalraLorSearchAddress : ZalraLorActivityBoilerplate() {
         viewModel.loading.observe(this) { loading -> handleLoading(loading) }
         // The keyboard is hidden on every change of resultsVisible, whatever its value.
         viewModel.resultsVisible.observe(this) {
-            hideKeyboard(internalBinding.layoutZalraLorSearchAddressInfoText, this)
+            hideKeyboard(internalBinding.message, this)
         }
     }
 
@@ -125,8 +125,8 @@ class ZalraLorSearchAddress : ZalraLorActivityBoilerplate() {
         }
     }
 
-    override fun onInflateSubclassComponents(intoParent: ViewGroup) {
-        super.onInflateSubclassComponents(intoParent)
+    override fun onLayoutInflated(intoParent: ViewGroup) {
+        super.onLayoutInflated(intoParent)
 
         DataBindingUtil.inflate<SearchAddressBinding>(
             layoutInflater,
@@ -146,7 +146,7 @@ class ZalraLorSearchAddress : ZalraLorActivityBoilerplate() {
 
             // This is the binding's viewModel variable, which the layout uses for its bindings.
             this.viewModel = this@ZalraLorSearchAddress.viewModel
-            mRecyclerView = layoutZalraLorSearchAddressRecyclerView
+            mRecyclerView = list
         }
 
         layoutManager = LinearLayoutManager(this).apply {
@@ -172,7 +172,7 @@ class ZalraLorSearchAddress : ZalraLorActivityBoilerplate() {
             }
 
             with(searchView) {
-                isIconifiedByDefault = false
+                setIconifiedByDefault(false)
                 requestFocus()
                 setSubmitButtonEnabled(true)
             }
@@ -245,7 +245,7 @@ class ZalraLorSearchAddress : ZalraLorActivityBoilerplate() {
     ) {
 
         internalBinding
-            .layoutZalraLorSearchAddressInfoText
+            .message
             .apply {
                 text = spannableStringBuilder
                 // A null message hides the info text instead of showing it empty.

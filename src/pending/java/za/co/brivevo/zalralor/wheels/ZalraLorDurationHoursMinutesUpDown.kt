@@ -159,7 +159,7 @@ abstract class ZalraLorDurationHoursMinutesUpDown(
     private fun getValuesSendToDelegate() {
         // Duration in milliseconds: 1 h 30 min gives 3600000 + 1800000 = 5400000. This is Int
         // arithmetic, so hours above about 596 overflow.
-        listenerRef?.get()?.onRecordUpdated(currentHours, currentMinutes, (currentHours * 3600000 + currentMinutes * 60000))
+        listenerRef?.get()?.onRecordUpdated(currentHours, currentMinutes, (currentHours * 3600000L + currentMinutes * 60000L))
     }
 
     // ----------------- Getters y Setters -----------------

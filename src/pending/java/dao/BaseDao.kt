@@ -1,0 +1,8 @@
+package dao
+
+/**
+ * Receives the choice made in a list of general items.
+ */
+interface BaseDao {
+    fun onItemSelected(itemId: String)
+}
