@@ -80,6 +80,8 @@ object LibraryThemeHelper {
             numberFormat.decimalFormatSymbols = symbols
             numberFormat.groupingSize = 3
         }
-        return numberFormat.format(double)
+        // Formatting the decimal text rounds as roundTo does, so 1234.55 gives 1234.6 and not the
+        // 1234.5 its binary value would.
+        return numberFormat.format(if (double.isFinite()) BigDecimal(double.toString()) else double)
     }
 }
