@@ -101,7 +101,7 @@ public final class TripNotificationHelper {
                 LibraryDialogsAlertCustom01Helper dialogsHelper = LibraryDialogsAlertCustom01Helper.INSTANCE;
                 String title = "Trip Logbook Notifications";
                 ProjectUtils projectUtils = ProjectUtils.instance;
-                LibraryDialogsAlertCustom01Helper.showCustomiseDialog(dialogsHelper, title, projectUtils.buildAttributedText(context, AlertConfigHolder.INSTANCE.getDefaultConfig(), reasonWhy, CollectionsKt.listOf(new String[]{"trip is started and logged automatically", "closing odometer reading", "Android Watch", "remind you to back up your data"}), 18), fragment, true, ProjectGeneralHelper.instance.getDrawable(context, 2131165717), "CONTINUE", callback, false, null, false, false, 25, false, 0, 14208, null);
+                dialogsHelper.showOneActionScrollSpannableFragmentDialog(title, projectUtils.buildAttributedText(context, AlertConfigHolder.INSTANCE.getDefaultConfig(), reasonWhy, CollectionsKt.listOf(new String[]{"trip is started and logged automatically", "closing odometer reading", "Android Watch", "remind you to back up your data"}), 18), fragment, true, ProjectGeneralHelper.instance.getDrawable(context, 2131165717), "CONTINUE", callback, false, za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertDialogCustomWindowPosition.Default, false, false, 25, false, 5);
                 return;
             }
             if (callback != null) {

@@ -2058,4 +2058,126 @@ object LibraryDialogsAlertCustom01Helper {
 
     }
 
+    // The names below are the ones the app's screens call. Each shows the dialog above that does
+    // the same, with the caller's extra size argument (25 or 40) as the scroll height margin.
+
+    fun showActionAlert(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionText: String, action: (() -> Unit)?, messageTextSize: Int) =
+        showOneActionScrollPositionDialog(title, message, fragment, hasTopImage, topImage, actionText, action, messageGravity = messageTextSize)
+
+    fun showActionDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionText: String, action: (() -> Unit)?, cancelButtonText: String, cancelAction: (() -> Unit)?, iconSize: Int) =
+        showTwoActionScrollFragmentDialog(title, message, fragment, hasTopImage, topImage, actionText, action, false, cancelButtonText, cancelAction, messageGravity = iconSize)
+
+    fun showActionDialogSpanned(title: String, message: SpannableStringBuilder, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionText: String, action: (() -> Unit)?, cancelButtonText: String, cancelAction: (() -> Unit)?, iconSize: Int) =
+        showTwoActionScrollSpannableFragmentDialog(title, message, fragment, hasTopImage, topImage, actionText, action, false, cancelButtonText, cancelAction, messageGravity = iconSize)
+
+    fun showAlert(title: String, message: String, activity: Activity?, hasTopImage: Boolean, topImage: Drawable?, actionText: String, action: (() -> Unit)?) =
+        showOneActionDialog(title, message, activity, hasTopImage, topImage, actionText, action)
+
+    fun showAlert(message: String, helpMessage: String, activity: Fragment?, isFullscreen: Boolean, image: Drawable?, imageSize: Int) =
+        showOkScrollFragmentDialog(message, helpMessage, activity, isFullscreen, image, messageGravity = imageSize)
+
+    fun showAlert(titleDialog: String, textDialog: String, fragment: Fragment?, showIcon: Boolean, icon: Drawable?, buttonPositiveText: String, callBackPositive: (() -> Unit)?, buttonNegativeText: String, callBackNegative: (() -> Unit)?) =
+        showTwoActionFragmentDialog(titleDialog, textDialog, fragment, showIcon, icon, buttonPositiveText, callBackPositive, false, buttonNegativeText, callBackNegative)
+
+    fun showAlertOneButton(title: String, message: SpannableStringBuilder, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionText: String, action: (() -> Unit)?) =
+        showOneActionSpannableFragmentDialog(title, message, fragment, hasTopImage, topImage, actionText, action)
+
+    fun showAlertTwoButtons(title: String, message: SpannableStringBuilder, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionText: String, action: (() -> Unit)?, rightButtonText: String, rightButtonAction: (() -> Unit)?, messageTextSize: Int) =
+        showTwoActionScrollSpannableFragmentDialog(title, message, fragment, hasTopImage, topImage, actionText, action, false, rightButtonText, rightButtonAction, messageGravity = messageTextSize)
+
+    fun showAlertWithTwoButtons(title: String, message: SpannableStringBuilder, activity: Activity?, hasTopImage: Boolean, topImage: Drawable?, actionText: String, action: (() -> Unit)?, secondaryButtonTitle: String, secondaryButtonAction: (() -> Unit)?, iconPadding: Int) =
+        showTwoActionScrollSpannableDialog(title, message, activity, hasTopImage, topImage, actionText, action, false, secondaryButtonTitle, secondaryButtonAction, messageGravity = iconPadding)
+
+    fun showConfirmationDialogTwoButtons(title: String, message: String, fragment: Fragment?, isSuccess: Boolean, customIcon: Drawable?, buttonOneTitle: String, buttonOneCallback: (() -> Unit)?, buttonTwoTitle: String, buttonTwoCallback: (() -> Unit)?, customIconSizeDp: Int) =
+        showTwoActionScrollFragmentDialog(title, message, fragment, isSuccess, customIcon, buttonOneTitle, buttonOneCallback, false, buttonTwoTitle, buttonTwoCallback, messageGravity = customIconSizeDp)
+
+    fun showCustomListOneButton(title: String, customList: List<CustomiseType>, parentFragment: Fragment?, dark: Boolean, customImage: Drawable?, negativeText: String, negativeClickListener: (() -> Unit)?, messageListHeightWeight: Int) =
+        showOneActionDialog(title, customList, parentFragment, dark, customImage, negativeText, negativeClickListener, sectionAlignment = messageListHeightWeight)
+
+    fun showCustomListTwoButtons(title: String, customList: List<CustomiseType>, parentFragment: Fragment?, dark: Boolean, customImage: Drawable?, negativeText: String, negativeClickListener: (() -> Unit)?, positiveText: String, positiveClickListener: (() -> Unit)?, messageListHeightWeight: Int) =
+        showCustomiseTwoActionFragmentDialog(title, customList, parentFragment, dark, customImage, negativeText, negativeClickListener, false, positiveText, positiveClickListener, sectionAlignment = messageListHeightWeight)
+
+    fun showCustomListTwoButtonsLargeImage(title: String, customList: List<CustomiseType>, parentFragment: Fragment?, dark: Boolean, customImage: Drawable?, negativeText: String, negativeClickListener: (() -> Unit)?, positiveText: String, positiveClickListener: (() -> Unit)?, messageListHeightWeight: Int) =
+        showCustomiseTwoActionDialog(title, customList, parentFragment, dark, customImage, negativeText, negativeClickListener, false, positiveText, positiveClickListener, sectionAlignment = messageListHeightWeight)
+
+    fun showTwoButtonAlert(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionText: String?, action: (() -> Unit)?, actionFlag: Boolean = false, secondButtonText: String?, secondButtonAction: (() -> Unit)?, secondButtonFlag: Boolean = false) =
+        showTwoActionFragmentDialog(title, message, fragment, hasTopImage, topImage, actionText.orEmpty(), action, actionFlag, secondButtonText.orEmpty(), secondButtonAction, secondButtonFlag)
+
+    fun showMillisAlert(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionText: String?, action: (() -> Unit)?, secondButtonText: String?, secondButtonAction: (() -> Unit)?) =
+        showTwoActionFragmentDialog(title, message, fragment, hasTopImage, topImage, actionText.orEmpty(), action, false, secondButtonText.orEmpty(), secondButtonAction)
+
+    fun showDefaultCancelAlert(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionText: String?, action: (() -> Unit)?, secondButtonText: String?, secondButtonAction: (() -> Unit)?, messageTextSize: Int) =
+        showTwoActionScrollFragmentDialog(title, message, fragment, hasTopImage, topImage, actionText.orEmpty(), action, false, secondButtonText.orEmpty(), secondButtonAction, messageGravity = messageTextSize)
+
+    fun showDefaultCancelMillisAlert(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionText: String?, action: (() -> Unit)?, secondButtonText: String?, secondButtonAction: (() -> Unit)?, messageTextSize: Int) =
+        showDefaultCancelAlert(title, message, fragment, hasTopImage, topImage, actionText, action, secondButtonText, secondButtonAction, messageTextSize)
+
+    fun showImageAlert(title: String, message: String, activity: Activity?, hasTopImage: Boolean, topImage: Drawable?) =
+        showOkDialog(title, message, activity, hasTopImage, topImage)
+
+    fun showScrollImageAlert(title: String, message: String, activity: Activity?, hasTopImage: Boolean, topImage: Drawable?, maxHeightPercent: Int) =
+        showOkScrollDialog(title, message, activity, hasTopImage, topImage, messageGravity = maxHeightPercent)
+
+    fun showFormattedImageAlert(title: String, message: SpannableStringBuilder, activity: Activity?, hasTopImage: Boolean, topImage: Drawable?, actionText: String, action: (() -> Unit)?) =
+        showOneActionSpannableDialog(title, message, activity, hasTopImage, topImage, actionText, action)
+
+    fun showFormattedScrollImageAlert(title: String, message: SpannableStringBuilder, activity: Activity?, hasTopImage: Boolean, topImage: Drawable?, actionText: String, action: (() -> Unit)?, maxHeightPercent: Int) =
+        showOneActionScrollSpannableDialog(title, message, activity, hasTopImage, topImage, actionText, action, messageGravity = maxHeightPercent)
+
+    fun showListAlert(title: String, items: List<CustomiseType>, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionText: String, action: (() -> Unit)?, maxHeightPercent: Int) =
+        showOneActionDialog(title, items, fragment, hasTopImage, topImage, actionText, action, sectionAlignment = maxHeightPercent)
+
+    fun showMessageTwoButtons(title: String, message: SpannableStringBuilder, parentFragment: Fragment?, dark: Boolean, customImage: Drawable?, negativeText: String, negativeClickListener: (() -> Unit)?, positiveText: String, positiveClickListener: (() -> Unit)?) =
+        showTwoActionSpannableFragmentDialog(title, message, parentFragment, dark, customImage, negativeText, negativeClickListener, false, positiveText, positiveClickListener)
+
+    fun showMessageTwoButtonsWithClose(title: String, message: SpannableStringBuilder, parentFragment: Fragment?, dark: Boolean, customImage: Drawable?, negativeText: String, negativeClickListener: (() -> Unit)?, positiveText: String, positiveClickListener: (() -> Unit)?) =
+        showTwoActionSpannableFragmentDialog(title, message, parentFragment, dark, customImage, negativeText, negativeClickListener, false, positiveText, positiveClickListener, cancelable = true)
+
+    fun showMessageTwoButtonsLargeImage(title: String, message: SpannableStringBuilder, parentFragment: Fragment?, dark: Boolean, customImage: Drawable?, negativeText: String, negativeClickListener: (() -> Unit)?, positiveText: String, positiveClickListener: (() -> Unit)?, messageHeightWeight: Int) =
+        showTwoActionScrollSpannableFragmentDialog(title, message, parentFragment, dark, customImage, negativeText, negativeClickListener, false, positiveText, positiveClickListener, messageGravity = messageHeightWeight)
+
+    fun showMessageTwoButtonsWithCloseLargeImage(title: String, message: SpannableStringBuilder, parentFragment: Fragment?, dark: Boolean, customImage: Drawable?, negativeText: String, negativeClickListener: (() -> Unit)?, positiveText: String, positiveClickListener: (() -> Unit)?, messageHeightWeight: Int) =
+        showTwoActionScrollSpannableFragmentDialog(title, message, parentFragment, dark, customImage, negativeText, negativeClickListener, false, positiveText, positiveClickListener, cancelable = true, messageGravity = messageHeightWeight)
+
+    fun showOneActionPositionFragmentDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionText: String, action: (() -> Unit)?) =
+        showOneActionFragmentDialog(title, message, fragment, hasTopImage, topImage, actionText, action)
+
+    fun showOneActionPositionReturningDialog(title: String, message: String, activity: Activity?, hasTopImage: Boolean, topImage: Drawable?, actionText: String, action: (() -> Unit)?) =
+        showOneActionReturningDialog(title, message, activity, hasTopImage, topImage, actionText, action)
+
+    fun showOneActionScrollFragmentDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionText: String, action: (() -> Unit)?, scrollLines: Int) =
+        showOneActionScrollPositionDialog(title, message, fragment, hasTopImage, topImage, actionText, action, messageGravity = scrollLines)
+
+    fun showOneButtonAlert(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionText: String, action: (() -> Unit)?) =
+        showOneActionFragmentDialog(title, message, fragment, hasTopImage, topImage, actionText, action)
+
+    fun showOneButtonImageAlert(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionText: String, action: (() -> Unit)?, imageSizeDp: Int) =
+        showOneActionScrollPositionDialog(title, message, fragment, hasTopImage, topImage, actionText, action, messageGravity = imageSizeDp)
+
+    fun showSingleButtonAlert(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionText: String, action: (() -> Unit)?) =
+        showOneActionFragmentDialog(title, message, fragment, hasTopImage, topImage, actionText, action)
+
+    fun showOptionsAlert(title: String, message: String, fragment: Fragment?, cancellable: Boolean, int1: Drawable?, string1: String, unitSelectionCallbackThree: (() -> Unit)?, string2: String, unitDefaultOkSelected: (() -> Unit)?) =
+        showTwoActionFragmentDialog(title, message, fragment, int1 != null, int1, string1, unitSelectionCallbackThree, false, string2, unitDefaultOkSelected, false, cancellable)
+
+    fun showOptionsAlertCustom(title: String, message: String, fragment: Fragment?, cancellable: Boolean, int1: Drawable?, string1: String, unitSelectionCallbackFour: (() -> Unit)?, string2: String, unitSelectionCallbackThree: (() -> Unit)?, int2: Int) =
+        showTwoActionScrollFragmentDialog(title, message, fragment, int1 != null, int1, string1, unitSelectionCallbackFour, false, string2, unitSelectionCallbackThree, false, cancellable, int2)
+
+    fun showPickerFragmentDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, pickerItems: List<*>, selectedItem: String?, actionText: String, action: ((LibraryGeneralHelperLibsPickerItem?) -> Unit)?, linkify: Boolean = false, cancelable: Boolean = false) =
+        showPickerOneActionDialog(title, message, fragment, hasTopImage, topImage, ArrayList(pickerItems.filterIsInstance<LibraryGeneralHelperLibsPickerItem>()), selectedItem, actionText, action, cancelable = cancelable)
+
+    fun showPickerSpannableFragmentDialog(title: String, message: String?, messageSpannableString: SpannableStringBuilder?, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, pickerItems: List<*>, selectedItem: String?, actionText: String, action: ((LibraryGeneralHelperLibsPickerItem?) -> Unit)?, actionCritical: Boolean, cancelable: Boolean, messageGravity: Int) =
+        showPickerScrollOneActionDialog(title, message, messageSpannableString, fragment, hasTopImage, topImage, ArrayList(pickerItems.filterIsInstance<LibraryGeneralHelperLibsPickerItem>()), selectedItem, actionText, action, actionCritical, cancelable, messageGravity)
+
+    fun showThreeActionFragmentDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, confirmationText: String, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneSwapped: Boolean, actionOneControlled: Boolean, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoSwapped: Boolean, actionTwoControlled: Boolean) =
+        showConfirmationDialog(title, message, fragment, hasTopImage, topImage, confirmationText, actionOneText, actionOneListener, actionOneSwapped, actionOneControlled, actionTwoText, actionTwoListener, actionTwoSwapped, actionTwoControlled)
+
+    fun showThreeButtonAlert(title: String, message: String, activity: Activity?, hasTopImage: Boolean, topImage: Drawable?, actionText: String, action: (() -> Unit)?, neutralButtonText: String, neutralAction: (() -> Unit)?, negativeButtonText: String, negativeAction: (() -> Unit)?) =
+        showThreeActionDialog(title, message, activity, hasTopImage, topImage, actionText, action, false, neutralButtonText, neutralAction, false, negativeButtonText, negativeAction)
+
+    fun showTwoActionDialog(title: String, message: String, activity: Activity?, hasTopImage: Boolean, topImage: Drawable?, actionText: String, action: (() -> Unit)?, actionFlag: Boolean = false, secondButtonText: String, secondButtonAction: (() -> Unit)?) =
+        showTwoActionPositionDialog(title, message, activity, hasTopImage, topImage, actionText, action, actionFlag, secondButtonText, secondButtonAction)
+
+    fun showTwoActionDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionText: String, action: (() -> Unit)?, negativeButtonText: String, negativeButtonAction: (() -> Unit)?, messageMaxLines: Int) =
+        showTwoActionScrollFragmentDialog(title, message, fragment, hasTopImage, topImage, actionText, action, false, negativeButtonText, negativeButtonAction, messageGravity = messageMaxLines)
 }

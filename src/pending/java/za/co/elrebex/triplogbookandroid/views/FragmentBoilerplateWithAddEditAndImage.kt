@@ -244,7 +244,7 @@ open class FragmentBoilerplateWithAddEditAndImage : FragmentBoilerplateWithAddEd
                 // can be re-enabled.
                 LibraryDialogsAlertCustom01Helper.showTwoButtonAlert(title, message,
                     this, true, icon, "CANCEL", null,
-                    rightButtonText = "SETTINGS", rightButtonAction = settingsAction)
+                    secondButtonText = "SETTINGS", secondButtonAction = settingsAction)
             }
         } catch (e: Exception) {
             Log.e(logTag, "Exception in onLibraryGeneralHelperPermissionsBlocked", e)

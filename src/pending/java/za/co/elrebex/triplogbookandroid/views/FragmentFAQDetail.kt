@@ -382,7 +382,7 @@ class FragmentFAQDetail : FragmentBoilerplate(), FaqLinkListener
 						null,
 						"CHOOSE",
 						okAction,
-						isFullWidth = false)
+						linkify = false)
 			})
 
 			// Settings events

@@ -104,7 +104,7 @@ class FragmentVehicleTCO :
                     this,
                     true,
                     ProjectGeneralHelper.getDrawable(activity, 2131165820),
-                    iconPadding = 25,
+                    imageSize = 25,
                 )
             }
         }
