@@ -10,7 +10,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import viewmodels.AddEditViewModel;
+import base.AddEditViewModel;
 
 /**
  * Constructor order is coordinator, scrollView, fab, matching bindings[0..2] in the
@@ -46,5 +46,10 @@ public abstract class CoordinatorScrollBinding extends ViewDataBinding {
       Object component) {
     // The cast holds only if this layout id inflates to a CoordinatorScrollBinding subclass.
     return (CoordinatorScrollBinding) ViewDataBinding.inflateInternal(inflater, 2131492974, null, false, component);
+  }
+
+  // The scroll view under the name the fragment reads.
+  public ScrollView getLayoutMTheAddEditScrollView() {
+    return scrollView;
   }
 }

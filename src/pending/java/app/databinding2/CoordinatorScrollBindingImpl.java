@@ -14,7 +14,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import listeners.ItemClickAdapter;
-import viewmodels.AddEditViewModel;
+import base.AddEditViewModel;
 
 /**
  * Flags: 0x1 isLoading, 0x2 isSelected, 0x4 view model, 0x8 full rebind; 0x10 to 0x80 record which
@@ -66,6 +66,18 @@ public class CoordinatorScrollBindingImpl extends CoordinatorScrollBinding imple
         }
     }
     return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (5 == variableId) {
+      setViewModel((AddEditViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 
   @Override
@@ -221,8 +233,8 @@ public class CoordinatorScrollBindingImpl extends CoordinatorScrollBinding imple
       // localize variables for thread safety
       // viewModel
       AddEditViewModel viewModel = mViewModel;
-      // viewModel.onConfirmClicked()
-    if (viewModel != null) {      viewModel.onConfirmClicked();
+      // viewModel.submit()
+    if (viewModel != null) {      viewModel.submit();
     }
   }
   /* flag mapping

@@ -22,7 +22,7 @@ import bindings.ButtonRightInputBindings;
 import bindings.TextBindings;
 import bindings.TwoButtonsInputBindings;
 import listeners.ItemClickAdapter;
-import dropdown.DropdownInputBindings;
+import app.drararex.binding.CustomInputLayoutBindings;
 import duration.DurationPickerBindings;
 import androidx.lifecycle.MutableLiveData;
 import app.validation2.TextInputUtils;
@@ -740,6 +740,18 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements I
      * pass re-reads and re-registers every field of the new view model.
      */
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setViewModel((FragmentDraraRexAddEditViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(FragmentDraraRexAddEditViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
@@ -1413,14 +1425,14 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements I
             TwoButtonsInputBindings.setTextListener(this.buttonInputTwo, textListener2);
             TwoButtonsInputBindings.setOnButtonClick(this.buttonInputTwo, clickListener1);
             this.pickerButtonThree.setOnClickListener(clickListener4);
-            TextInputUtils.setAfterTextChangedListener(this.validatedInputTwo, textListener3);
-            TextInputUtils.setAfterTextChangedListener(this.validatedInputThree, textListener4);
-            TextInputUtils.setAfterTextChangedListener(this.validatedInputFour, textListener5);
-            TextInputUtils.setAfterTextChangedListener(this.validatedInputFive, textListener6);
-            TextInputUtils.setAfterTextChangedListener(this.validatedInputSix, textListener7);
+            TextInputUtils.setTextChangedListener(this.validatedInputTwo, textListener3);
+            TextInputUtils.setTextChangedListener(this.validatedInputThree, textListener4);
+            TextInputUtils.setTextChangedListener(this.validatedInputFour, textListener5);
+            TextInputUtils.setTextChangedListener(this.validatedInputFive, textListener6);
+            TextInputUtils.setTextChangedListener(this.validatedInputSix, textListener7);
             TwoButtonsInputBindings.setTextListener(this.buttonInputThree, textListener8);
             TwoButtonsInputBindings.setOnButtonClick(this.buttonInputThree, clickListener8);
-            TextInputUtils.setAfterTextChangedListener(this.validatedInputSeven, textListener9);
+            TextInputUtils.setTextChangedListener(this.validatedInputSeven, textListener9);
             TwoButtonsInputBindings.setTextListener(this.buttonInputFour, textListener10);
             TwoButtonsInputBindings.setOnButtonClick(this.buttonInputFour, clickListener7);
             this.pickerButtonFour.setOnClickListener(clickListener2);
@@ -1469,19 +1481,19 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements I
             this.iconOne.setVisibility(pickerButtonThreeVisibility);
         }
         if ((dirtyFlags & 0x1800000040000L) != 0) {
-            TextInputUtils.setTextIfChanged(this.validatedInputTwo, validatedInputTwoText);
+            TextInputUtils.setText(this.validatedInputTwo, validatedInputTwoText);
         }
         if ((dirtyFlags & 0x1800010000000L) != 0) {
-            TextInputUtils.setTextIfChanged(this.validatedInputThree, validatedInputThreeText);
+            TextInputUtils.setText(this.validatedInputThree, validatedInputThreeText);
         }
         if ((dirtyFlags & 0x1a00000000000L) != 0) {
-            TextInputUtils.setTextIfChanged(this.validatedInputFour, validatedInputFourText);
+            TextInputUtils.setText(this.validatedInputFour, validatedInputFourText);
         }
         if ((dirtyFlags & 0x1820000000000L) != 0) {
-            TextInputUtils.setTextIfChanged(this.validatedInputFive, validatedInputFiveText);
+            TextInputUtils.setText(this.validatedInputFive, validatedInputFiveText);
         }
         if ((dirtyFlags & 0x1800000001000L) != 0) {
-            TextInputUtils.setTextIfChanged(this.validatedInputSix, validatedInputSixText);
+            TextInputUtils.setText(this.validatedInputSix, validatedInputSixText);
         }
         if ((dirtyFlags & 0x1800400000000L) != 0) {
             TwoButtonsInputBindings.setText(this.buttonInputThree, buttonInputThreeText);
@@ -1493,7 +1505,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements I
             TwoButtonsInputBindings.setMaxLength(this.buttonInputThree, buttonInputThreeMaxLength);
         }
         if ((dirtyFlags & 0x1801000000000L) != 0) {
-            TextInputUtils.setTextIfChanged(this.validatedInputSeven, validatedInputSevenText);
+            TextInputUtils.setText(this.validatedInputSeven, validatedInputSevenText);
         }
         if ((dirtyFlags & 0x1800040000000L) != 0) {
             TwoButtonsInputBindings.setText(this.buttonInputFour, buttonInputFourText);
@@ -1518,10 +1530,10 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements I
             this.iconTwo.setVisibility(pickerButtonFourVisibility);
         }
         if ((dirtyFlags & 0x1800800000000L) != 0) {
-            DropdownInputBindings.setText(this.dropdownInputOne, dropdownInputOneText);
+            CustomInputLayoutBindings.setEditText(this.dropdownInputOne, dropdownInputOneText);
         }
         if ((dirtyFlags & 0x1800000000080L) != 0) {
-            DropdownInputBindings.setText(this.dropdownInputTwo, dropdownInputTwoText);
+            CustomInputLayoutBindings.setEditText(this.dropdownInputTwo, dropdownInputTwoText);
         }
         // 0x1900000000000 is bit 44 (labelNine) plus bits 47 and 48.
         if ((dirtyFlags & 0x1900000000000L) != 0) {
@@ -1604,7 +1616,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements I
     public InverseBindingListener textListener3 = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue = TextInputUtils.getTextValue(validatedInputTwo);
+            String textValue = TextInputUtils.getText(validatedInputTwo);
             // viewModel
             FragmentDraraRexAddEditViewModel viewModel = DraraRexAddEditBinding2.this.viewModel;
             // viewModel != null
@@ -1629,7 +1641,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements I
     public InverseBindingListener textListener4 = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue = TextInputUtils.getTextValue(validatedInputThree);
+            String textValue = TextInputUtils.getText(validatedInputThree);
             // viewModel
             FragmentDraraRexAddEditViewModel viewModel = DraraRexAddEditBinding2.this.viewModel;
             // viewModel != null
@@ -1654,7 +1666,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements I
     public InverseBindingListener textListener5 = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue = TextInputUtils.getTextValue(validatedInputFour);
+            String textValue = TextInputUtils.getText(validatedInputFour);
             // viewModel
             FragmentDraraRexAddEditViewModel viewModel = DraraRexAddEditBinding2.this.viewModel;
             // viewModel != null
@@ -1679,7 +1691,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements I
     public InverseBindingListener textListener6 = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue = TextInputUtils.getTextValue(validatedInputFive);
+            String textValue = TextInputUtils.getText(validatedInputFive);
             // viewModel
             FragmentDraraRexAddEditViewModel viewModel = DraraRexAddEditBinding2.this.viewModel;
             // viewModel != null
@@ -1704,7 +1716,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements I
     public InverseBindingListener textListener7 = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue = TextInputUtils.getTextValue(validatedInputSix);
+            String textValue = TextInputUtils.getText(validatedInputSix);
             // viewModel
             FragmentDraraRexAddEditViewModel viewModel = DraraRexAddEditBinding2.this.viewModel;
             // viewModel != null
@@ -1754,7 +1766,7 @@ public class DraraRexAddEditBinding2 extends DraraRexAddEditBinding implements I
     public InverseBindingListener textListener9 = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textValue = TextInputUtils.getTextValue(validatedInputSeven);
+            String textValue = TextInputUtils.getText(validatedInputSeven);
             // viewModel
             FragmentDraraRexAddEditViewModel viewModel = DraraRexAddEditBinding2.this.viewModel;
             // viewModel != null

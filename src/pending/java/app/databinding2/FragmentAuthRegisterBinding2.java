@@ -20,14 +20,14 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
 import adapters.ViewBindingAdapters;
-import app.viewmodel.AddEditViewModel;
+import base.AddEditViewModel;
 import listeners.ItemClickAdapter;
 import za.co.brivevo.libraryinputvalidation.ui.TextInputEditTextValidated;
 import za.co.elrebex.triplogbookandroid.BR;
 import za.co.elrebex.triplogbookandroid.R;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentAuthRegisterViewModel;
 
-public class FragmentAuthRegisterBinding2 extends FragmentAuthRegisterBindingBase implements ItemClickAdapter.ClickHandler {
+public class FragmentAuthRegisterBinding2 extends FragmentAuthRegisterBinding implements ItemClickAdapter.ClickHandler {
 
     /**
      * No included layouts are declared. mapBindings therefore resolves only plain views, through
@@ -325,6 +325,18 @@ public class FragmentAuthRegisterBinding2 extends FragmentAuthRegisterBindingBas
         }
         // Ids outside 0–20 are not observed here. Returning false means no rebind is requested.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setViewModel((FragmentAuthRegisterViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -809,7 +821,7 @@ public class FragmentAuthRegisterBinding2 extends FragmentAuthRegisterBindingBas
                 viewModel.onSubtitleClicked();
                 break;
             case 3:
-                AddEditViewModel viewModel2 = this.viewModel;
+                FragmentAuthRegisterViewModel viewModel2 = this.viewModel;
                 if (viewModel2 == null) return;
                 viewModel2.requestSendCode();
                 break;

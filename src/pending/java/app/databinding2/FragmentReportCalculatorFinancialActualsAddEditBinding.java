@@ -17,7 +17,6 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.dropdown.binding.DropdownInputBindings;
 import app.drararex.binding.CustomInputLayoutBindings;
 import app.validation2.TextInputUtils;
 import listeners.ItemClickAdapter;
@@ -56,7 +55,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     public InverseBindingListener amountInputTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextInputUtils.getTextValue(amountInput);
+            String text = TextInputUtils.getText(amountInput);
             FragmentReportCalculatorFinancialActualsAddEditViewModel model = viewModel;
             if (model != null) {
                 MutableLiveData value = model.getAmountText();
@@ -141,7 +140,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     public InverseBindingListener inputNotesTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextInputUtils.getTextValue(inputNotes);
+            String text = TextInputUtils.getText(inputNotes);
             FragmentReportCalculatorFinancialActualsAddEditViewModel model = viewModel;
             if (model != null) {
                 MutableLiveData value = model.getNotesText();
@@ -271,7 +270,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     public InverseBindingListener rightInputAmountTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextInputUtils.getTextValue(rightInputAmount);
+            String text = TextInputUtils.getText(rightInputAmount);
             FragmentReportCalculatorFinancialActualsAddEditViewModel model = viewModel;
             if (model != null) {
                 MutableLiveData value = model.getRightAmountText();
@@ -287,7 +286,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     public InverseBindingListener rightInputCurrencyTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextInputUtils.getTextValue(rightInputCurrency);
+            String text = TextInputUtils.getText(rightInputCurrency);
             FragmentReportCalculatorFinancialActualsAddEditViewModel model = viewModel;
             if (model != null) {
                 MutableLiveData value = model.getRightCurrencyText();
@@ -303,7 +302,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     public InverseBindingListener rightInputRateTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextInputUtils.getTextValue(rightInputRate);
+            String text = TextInputUtils.getText(rightInputRate);
             FragmentReportCalculatorFinancialActualsAddEditViewModel model = viewModel;
             if (model != null) {
                 MutableLiveData value = model.getRightRateText();
@@ -319,7 +318,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     public InverseBindingListener rightInputTotalTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextInputUtils.getTextValue(rightInputTotal);
+            String text = TextInputUtils.getText(rightInputTotal);
             FragmentReportCalculatorFinancialActualsAddEditViewModel model = viewModel;
             if (model != null) {
                 MutableLiveData value = model.getRightTotalText();
@@ -335,7 +334,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     public InverseBindingListener rightInputVatRateTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextInputUtils.getTextValue(rightInputVatRate);
+            String text = TextInputUtils.getText(rightInputVatRate);
             FragmentReportCalculatorFinancialActualsAddEditViewModel model = viewModel;
             if (model != null) {
                 MutableLiveData value = model.getRightVatRateText();
@@ -351,7 +350,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     public InverseBindingListener vatAmountInputTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextInputUtils.getTextValue(vatAmountInput);
+            String text = TextInputUtils.getText(vatAmountInput);
             FragmentReportCalculatorFinancialActualsAddEditViewModel model = viewModel;
             if (model != null) {
                 MutableLiveData value = model.getVatAmountText();
@@ -367,7 +366,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     public InverseBindingListener vatRateVatRateInputTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextInputUtils.getTextValue(vatRateVatRateInput);
+            String text = TextInputUtils.getText(vatRateVatRateInput);
             FragmentReportCalculatorFinancialActualsAddEditViewModel model = viewModel;
             if (model != null) {
                 MutableLiveData value = model.getVatRateText();
@@ -384,7 +383,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     public InverseBindingListener vatRvatRateVatAmountInputTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextInputUtils.getTextValue(vatRvatRateVatAmountInput);
+            String text = TextInputUtils.getText(vatRvatRateVatAmountInput);
             FragmentReportCalculatorFinancialActualsAddEditViewModel model = viewModel;
             if (model != null) {
                 MutableLiveData value = model.getVatRateVatAmountText();
@@ -578,6 +577,18 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
         this.paymentIconButtonClickListener = new ItemClickAdapter(this, 4);
         // Sets bit 52 so the first pass reads every value and attaches every listener.
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setViewModel((FragmentReportCalculatorFinancialActualsAddEditViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -896,7 +907,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
         return false;
     }
     /**
-     * Field 13 is getCategoryText. Bit 0x2000 drives labelCategory through DropdownInputBindings.
+     * Field 13 is getCategoryText. Bit 0x2000 drives labelCategory through CustomInputLayoutBindings.
      * This field has no inverse listener.
      */
     public final boolean onFieldChange13(MutableLiveData observable, int fieldId) {
@@ -2428,13 +2439,13 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
         // Each view write uses exactly the mask of the block that computed its value. A value is
         // therefore never written unless it was freshly read in this pass.
         if ((dirtyFlags & 0x18000000000004L) != 0L) {
-            TextInputUtils.setTextIfChanged(amountInput, amountText);
+            TextInputUtils.setText(amountInput, amountText);
         }
         // Listeners are attached only when bit 52 is set, that is, once per invalidateAll.
         // setViewModel sets only bit 51, so it does not reattach them. This still works because
         // each listener reads the viewModel field when it fires, not when it was attached.
         if ((0x10000000000000L & dirtyFlags) != 0L) {
-            TextInputUtils.setAfterTextChangedListener(amountInput, amountInputTextAttrChanged);
+            TextInputUtils.setTextChangedListener(amountInput, amountInputTextAttrChanged);
             descriptionIconButton.setOnClickListener(descriptionIconButtonClickListener);
             descriptionButton.setOnClickListener(descriptionButtonClickListener);
             amountIconButton.setOnClickListener(amountIconButtonClickListener);
@@ -2459,7 +2470,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
             CustomInputLayoutBindings.setTextChangedListener(inputDescription, inputDescriptionTextAttrChanged);
             CustomInputLayoutBindings.setOnButtonClickListener(inputExtra, inputExtraClickListener);
             CustomInputLayoutBindings.setTextChangedListener(inputExtra, inputExtraTextAttrChanged);
-            TextInputUtils.setAfterTextChangedListener(inputNotes, inputNotesTextAttrChanged);
+            TextInputUtils.setTextChangedListener(inputNotes, inputNotesTextAttrChanged);
             // The null before, on and after hooks leave only the inverse listener. Any text change
             // on the label, including one made by setText, is pushed back into the model's label
             // value.
@@ -2470,14 +2481,14 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
             TextViewBindingAdapter.setTextWatcher(labelRate, null, null, null, labelRateTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(labelTax, null, null, null, labelTaxTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(labelTotal, null, null, null, labelTotalTextAttrChanged);
-            TextInputUtils.setAfterTextChangedListener(rightInputAmount, rightInputAmountTextAttrChanged);
-            TextInputUtils.setAfterTextChangedListener(rightInputCurrency, rightInputCurrencyTextAttrChanged);
-            TextInputUtils.setAfterTextChangedListener(rightInputRate, rightInputRateTextAttrChanged);
-            TextInputUtils.setAfterTextChangedListener(rightInputTotal, rightInputTotalTextAttrChanged);
-            TextInputUtils.setAfterTextChangedListener(rightInputVatRate, rightInputVatRateTextAttrChanged);
-            TextInputUtils.setAfterTextChangedListener(vatAmountInput, vatAmountInputTextAttrChanged);
-            TextInputUtils.setAfterTextChangedListener(vatRateVatRateInput, vatRateVatRateInputTextAttrChanged);
-            TextInputUtils.setAfterTextChangedListener(vatRvatRateVatAmountInput, vatRvatRateVatAmountInputTextAttrChanged);
+            TextInputUtils.setTextChangedListener(rightInputAmount, rightInputAmountTextAttrChanged);
+            TextInputUtils.setTextChangedListener(rightInputCurrency, rightInputCurrencyTextAttrChanged);
+            TextInputUtils.setTextChangedListener(rightInputRate, rightInputRateTextAttrChanged);
+            TextInputUtils.setTextChangedListener(rightInputTotal, rightInputTotalTextAttrChanged);
+            TextInputUtils.setTextChangedListener(rightInputVatRate, rightInputVatRateTextAttrChanged);
+            TextInputUtils.setTextChangedListener(vatAmountInput, vatAmountInputTextAttrChanged);
+            TextInputUtils.setTextChangedListener(vatRateVatRateInput, vatRateVatRateInputTextAttrChanged);
+            TextInputUtils.setTextChangedListener(vatRvatRateVatAmountInput, vatRvatRateVatAmountInputTextAttrChanged);
         }
         // Worked mask for cardViewBottom, field 41: 0x18000000000000 | 0x20000000000 =
         // 0x18020000000000.
@@ -2542,7 +2553,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
             dateRow.setVisibility(dateRowVisibility);
         }
         if ((0x18000008000000L & dirtyFlags) != 0L) {
-            TextInputUtils.setTextIfChanged(inputNotes, notesText);
+            TextInputUtils.setText(inputNotes, notesText);
         }
         if ((0x18000010000000L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(labelAmount, amountLabelText);
@@ -2553,7 +2564,7 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
         if ((0x18000000002000L & dirtyFlags) != 0L) {
             // The category label is one-way. No listener is attached in the bit-52 block, so
             // changes to it never reach the model.
-            DropdownInputBindings.setText(labelCategory, categoryText);
+            CustomInputLayoutBindings.setEditText(labelCategory, categoryText);
         }
         if ((dirtyFlags & 0x18000000000008L) != 0L) {
             TextViewBindingAdapter.setText(labelDescription, descriptionLabelText);
@@ -2595,19 +2606,19 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
             layoutRightVatRate.setVisibility(rightVatRateVisibility);
         }
         if ((0x18000800000000L & dirtyFlags) != 0L) {
-            TextInputUtils.setTextIfChanged(rightInputAmount, rightAmountText);
+            TextInputUtils.setText(rightInputAmount, rightAmountText);
         }
         if ((0x18000000008000L & dirtyFlags) != 0L) {
-            TextInputUtils.setTextIfChanged(rightInputCurrency, rightCurrencyText);
+            TextInputUtils.setText(rightInputCurrency, rightCurrencyText);
         }
         if ((0x18002000000000L & dirtyFlags) != 0L) {
-            TextInputUtils.setTextIfChanged(rightInputRate, rightRateText);
+            TextInputUtils.setText(rightInputRate, rightRateText);
         }
         if ((0x18000000040000L & dirtyFlags) != 0L) {
-            TextInputUtils.setTextIfChanged(rightInputTotal, rightTotalText);
+            TextInputUtils.setText(rightInputTotal, rightTotalText);
         }
         if ((0x18000000400000L & dirtyFlags) != 0L) {
-            TextInputUtils.setTextIfChanged(rightInputVatRate, rightVatRateText);
+            TextInputUtils.setText(rightInputVatRate, rightVatRateText);
         }
         // 0x1c000000000000 is bits 51 and 52 plus bit 50 for getShowRpduControl.
         if ((0x1c000000000000L & dirtyFlags) != 0L) {
@@ -2626,13 +2637,13 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
             toggleGroupVatRate.setVisibility(toggleGroupVatRateVisibility);
         }
         if ((dirtyFlags & 0x18000000001000L) != 0L) {
-            TextInputUtils.setTextIfChanged(vatAmountInput, vatAmountText);
+            TextInputUtils.setText(vatAmountInput, vatAmountText);
         }
         if ((0x1a000000000000L & dirtyFlags) != 0L) {
-            TextInputUtils.setTextIfChanged(vatRateVatRateInput, vatRateText);
+            TextInputUtils.setText(vatRateVatRateInput, vatRateText);
         }
         if ((dirtyFlags & 0x18000400000000L) != 0L) {
-            TextInputUtils.setTextIfChanged(vatRvatRateVatAmountInput, vatRateVatAmountText);
+            TextInputUtils.setText(vatRvatRateVatAmountInput, vatRateVatAmountText);
         }
     }
 

@@ -1,5 +1,6 @@
 package za.co.brivevo.librarythemehelper;
 
+import android.util.SparseArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
@@ -10,35 +11,43 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Binding mapper of the theme library, which binds no layouts of its own: every lookup returns
- * null and the base adapters are its only dependency.
+ * Mapper of the theme helper module, which has no binding layouts of its own: every lookup
+ * returns null, and only the base adapters mapper is listed as a dependency.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
-    @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-        return null;
-    }
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
 
-    @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-        return null;
-    }
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    return null;
+  }
 
-    @Override
-    public int getLayoutId(String tag) {
-        return 0;
-    }
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    return null;
+  }
 
-    @Override
-    public String convertBrIdToString(int localId) {
-        return null;
-    }
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
 
-    @Override
-    public List<DataBinderMapper> collectDependencies() {
-        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
-        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        return result;
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
     }
+  }
 }

@@ -98,7 +98,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
          * by all callers.
          */
         @Volatile
-        private var authInfo: UserAuthenticationInfo? = null
+        @get:JvmName("authInfoValue") @set:JvmName("authInfoValue") var authInfo: UserAuthenticationInfo? = null
 
         @Volatile
         private var authInfoLoaded: Boolean = false
@@ -129,6 +129,14 @@ class DataApi private constructor(private val context: Context) : HttpCall {
         fun setAuthInfoLoaded(value: Boolean) {
             authInfoLoaded = value
         }
+
+        fun getInstance(context: Context) = obtain(context)
+
+        fun currentAuthInfo() = authInfo
+
+        fun getUserAuthenticationInfo() = authInfo
+
+        fun getAuthenticationInfo() = authInfo
     }
 
     /**
@@ -410,8 +418,8 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                 ioScope.launch {
                     // Counts and setup are read one after the other before the body is built. this
                     // is the launched coroutine's scope.
-                    val theCounts = getRepositoryAPI().getCountsAsync(this).await()
-                    val theSetup = getRepositoryAPI().getUserSetupForCloudUpdateAsync(this).await()
+                    val theCounts = getRepositoryAPI().getUserCountsAsync(this).await()
+                    val theSetup = getRepositoryAPI().getUserSetupForUpdateToCloudAsync(this).await()
                     val body = JsonObject()
                     body.addProperty("userId", DataApi.getAuthInfo()!!.userId)
                     body.addProperty("DVI", theSetup.dvi)
@@ -558,7 +566,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
     fun loadAuthInfo(onLoadComplete: (() -> Unit)?) {
         var theAuthInfo: UserAuthenticationInfo? = null
         val dbProcess = ioScope.async {
-            database.userAuthenticationInfoDao().get()
+            database.authenticationBaseDao().fetchAuthentication()?.let { UserAuthenticationInfo.FACTORY.fromLocalModel(it, gson, context) }
         }
         runBlocking {
             theAuthInfo = dbProcess.await()
@@ -587,7 +595,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
             loadAuthInfo {
                 DataApi.setAuthInfoLoaded(true)
                 getUserLatestDetails(ProjectConstants.EnumUpdateUserAuthInfoSource.Default, null)
-                getRepositoryAPI().onAuthInfoLoaded()
+                getRepositoryAPI().migrateUserToSingleAutoLoggingModeIfNecessary()
                 onLoadComplete?.invoke()
             }
         } else {
@@ -603,10 +611,10 @@ class DataApi private constructor(private val context: Context) : HttpCall {
         ioScope.launch {
             database.localLogDao().insert(
                 LocalLog(
-                    logSource = "Data Service",
-                    theDate = CommonUtils.currentTimeMillis(),
-                    theTitle = logTag,
-                    theMessage = theMessage
+                    logComponent = "Data Service",
+                    logDateTimeUTCLong = CommonUtils.currentTimeMillis(),
+                    logHeading = logTag,
+                    logInfo = theMessage
                 )
             )
         }
@@ -617,7 +625,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
      * to not paused. updateUserDEEDSIfAny then does nothing because nobody is signed in.
      */
     fun recordDeed(theDeed: ProjectConstants.EnumDEED, theIdentifier: String) {
-        getRepositoryAPI().recordDeed(
+        getRepositoryAPI().logDEED(
             theDeed,
             theIdentifier
         )
@@ -830,7 +838,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
             ioScope.launch {
                 val dateNow = CommonUtils.currentTimeMillis()
                 val theDeeds = getRepositoryAPI()
-                    .getDeedsToUploadAsync(dateNow, this)
+                    .getDeedsToUpload(dateNow, this)
                     .await()
                 // Nothing to upload: the coroutine ends without calling finishDeedsUpload.
                 if (theDeeds.json == null) {
@@ -885,7 +893,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                 // Runs after every upload attempt. uploadFailed is set only by the Error and
                 // Failure results.
                 getRepositoryAPI()
-                    .finishDeedsUpload(dateNow, uploadFailed, this)
+                    .deleteUploadedDeeds(dateNow, uploadFailed, this)
             }
         }
     }
