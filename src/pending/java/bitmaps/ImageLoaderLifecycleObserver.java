@@ -83,7 +83,7 @@ public final class ImageLoaderLifecycleObserver implements DefaultLifecycleObser
             mImageCache.clearCache();
         }
         if (mImageCache != null) {
-            mImageCache.close2();
+            mImageCache.close();
         }
     }
 

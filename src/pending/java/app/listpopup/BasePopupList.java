@@ -326,4 +326,30 @@ public abstract class BasePopupList {
     public final void setWidth(int width) {
         this.width = width;
     }
+
+    // The steps of the list popup helper: create the window, dismiss it with the owner's pause,
+    // choose the edges the offsets are measured from, apply the offsets, show it.
+    public final void initialise() {
+        this.createWindow();
+    }
+
+    public final void setItemSelectedListener(LifecycleOwner lifecycleOwner) {
+        this.bindToLifecycle(lifecycleOwner);
+    }
+
+    public final void setHorizontalDominantPositionForOffsetCalc(EnumPopupListScreenPositionHorizontal position) {
+        this.setHorizontalPosition(position);
+    }
+
+    public final void setVerticalDominantPositionForOffsetCalc(EnumPopupListScreenPositionVertical position) {
+        this.setVerticalPosition(position);
+    }
+
+    public final void build() {
+        this.updateOffsets();
+    }
+
+    public final void show() {
+        showPopupWindow(this);
+    }
 }

@@ -25,8 +25,6 @@ public final class ListItemAdapter extends ArrayAdapter {
     public int maxWidth;
 
     public ListItemAdapter(Context context, ArrayList list) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(list, "list");
         super(context, 0, list);
     }
 

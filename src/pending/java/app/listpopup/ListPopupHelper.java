@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
-import popup.PopupItemSelectedListener;
+import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.jvm.functions.Function2;
 
@@ -31,7 +31,7 @@ public final class ListPopupHelper {
             ArrayList withItems,
             View onAnchorView,
             Function2 onItemClickListener,
-            PopupItemSelectedListener itemSelectedListener,
+            LifecycleOwner itemSelectedListener,
             int verticalOffset,
             LibraryDialogsConstants.EnumPopupListScreenPositionHorizontal horizontalDominantPositionForOffsetCalc,
             int horizontalOffset,
@@ -55,7 +55,7 @@ public final class ListPopupHelper {
             ArrayList withItems,
             View onAnchorView,
             Function2 onItemClickListener,
-            PopupItemSelectedListener itemSelectedListener,
+            LifecycleOwner itemSelectedListener,
             int verticalOffset,
             LibraryDialogsConstants.EnumPopupListScreenPositionHorizontal horizontalDominantPositionForOffsetCalc,
             int horizontalOffset,
@@ -78,7 +78,7 @@ public final class ListPopupHelper {
             ArrayList withItems,
             View onAnchorView,
             Function2 onItemClickListener,
-            PopupItemSelectedListener itemSelectedListener,
+            LifecycleOwner itemSelectedListener,
             int verticalOffset,
             LibraryDialogsConstants.EnumPopupListScreenPositionHorizontal horizontalDominantPositionForOffsetCalc,
             int horizontalOffset,
@@ -103,7 +103,7 @@ public final class ListPopupHelper {
             ArrayList withItems,
             View onAnchorView,
             Function2 onItemClickListener,
-            PopupItemSelectedListener itemSelectedListener,
+            LifecycleOwner itemSelectedListener,
             int verticalOffset,
             LibraryDialogsConstants.EnumPopupListScreenPositionHorizontal horizontalDominantPositionForOffsetCalc,
             int horizontalOffset,
@@ -141,7 +141,7 @@ public final class ListPopupHelper {
             ArrayList withItems,
             View onAnchorView,
             Function2 onItemClickListener,
-            PopupItemSelectedListener itemSelectedListener,
+            LifecycleOwner itemSelectedListener,
             int verticalOffset,
             LibraryDialogsConstants.EnumPopupListScreenPositionHorizontal horizontalDominantPositionForOffsetCalc,
             int horizontalOffset,
@@ -181,7 +181,7 @@ public final class ListPopupHelper {
             ArrayList withItems,
             View onAnchorView,
             Function2 onItemClickListener,
-            PopupItemSelectedListener itemSelectedListener,
+            LifecycleOwner itemSelectedListener,
             int verticalOffset,
             LibraryDialogsConstants.EnumPopupListScreenPositionHorizontal horizontalDominantPositionForOffsetCalc,
             int horizontalOffset,

@@ -22,7 +22,6 @@ public final class AddressItemViewHolder extends RecyclerView.ViewHolder {
     public static final AddressItemViewHolder.Companion Companion = new Companion(null);
 
     public AddressItemViewHolder(@NotNull AddressItemBinding binding) {
-        Intrinsics.checkNotNullParameter(binding, "binding");
         super(binding.getRoot());
         this.binding = binding;
     }

@@ -23,7 +23,6 @@ public final class GeneralItemGridViewHolder extends RecyclerView.ViewHolder {
     public static final Companion Companion = new Companion(null);
 
     public GeneralItemGridViewHolder(@NotNull TextItemAltBinding binding) {
-        Intrinsics.checkNotNullParameter(binding, "binding");
         super(binding.getRoot());
         this.binding = binding;
     }

@@ -23,7 +23,6 @@ public final class GeneralItemViewHolder extends RecyclerView.ViewHolder {
     public static final GeneralItemViewHolder.Companion Companion = new Companion(null);
 
     public GeneralItemViewHolder(@NotNull TextItemBinding binding) {
-        Intrinsics.checkNotNullParameter(binding, "binding");
         super(binding.getRoot());
         this.binding = binding;
     }

@@ -39,7 +39,7 @@ public class TextItemAltBindingImpl extends TextItemAltBinding implements Indexe
             setItem((ZalraLorGeneralItemSingle) variable);
         }
         else if (NumericConstants.SECOND_VALUE == variableId) {
-            setPresenter((presentation.BaseDao) variable);
+            setPresenter((dao.BaseDao) variable);
         }
         else {
             variableSet = false;

@@ -34,7 +34,7 @@ public class TextItemBindingImpl extends TextItemBinding implements IndexedClick
             setItem((ZalraLorGeneralItemSingle) variable);
         }
         else if (NumericConstants.SECOND_VALUE == variableId) {
-            setPresenter((presentation.BaseDao) variable);
+            setPresenter((dao.BaseDao) variable);
         }
         else {
             variableSet = false;

@@ -107,7 +107,7 @@ public abstract class BindingAdaptersKt {
      * The listener's title argument receives the model's unique identifier, not a display title.
      */
     public static final void onOptionClicked(OptionSelectListener vm, SettingModel model, SettingOptionModel thisOption, View it) {
-        vm.onOptionSelected(model.getUniqueIdentifier(), thisOption.getOptionName());
+        vm.onOptionSelected(model.getSettingUniqueIdentifier(), thisOption.getOptionName());
     }
 
     /**
@@ -145,7 +145,7 @@ public abstract class BindingAdaptersKt {
     }
 
     public static final void onGroupOptionClicked(SettingsListener vm, SettingModel model, SettingOptionModel thisOption, View it) {
-        vm.onSettingChanged(model.getUniqueIdentifier(), thisOption.getOptionName());
+        vm.onSettingChanged(model.getSettingUniqueIdentifier(), thisOption.getOptionName());
     }
 
     /**

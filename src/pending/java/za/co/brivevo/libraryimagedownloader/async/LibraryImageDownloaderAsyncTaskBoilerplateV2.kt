@@ -60,7 +60,7 @@ abstract class LibraryImageDownloaderAsyncTaskBoilerplateV2 protected constructo
     private var uiScope = CoroutineScope(Dispatchers.Main + job)
     private var backgroundScope = CoroutineScope(Dispatchers.IO + job)
     
-    protected abstract val dataToLoad: String
+    abstract val dataToLoad: String
     
     /**
      * Gets the attached image view.
