@@ -46,7 +46,7 @@ class ItemArrayAdapter(
         val cl =
             super.getDropDownView(position, convertView, parent) as ConstraintLayout
         val item = items[position]
-        val tv = cl.findViewById<TextView>(R.id.text)
+        val tv = cl.findViewById<TextView>(R.id.text)!!
         tv.setText(item.getLabel())
         return cl
     }

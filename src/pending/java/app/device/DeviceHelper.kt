@@ -314,7 +314,7 @@ object DeviceHelper {
         // DisplayMetrics.heightPixels. The margins above use the system density, e.g. marginDp 16
         // at density 2.0 gives 64 px.
         val screenHeight = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            context.getSystemService(WindowManager::class.java).currentWindowMetrics.bounds.height()
+            context.getSystemService(WindowManager::class.java)!!.currentWindowMetrics.bounds.height()
         } else {
             context.resources.displayMetrics.heightPixels
         }

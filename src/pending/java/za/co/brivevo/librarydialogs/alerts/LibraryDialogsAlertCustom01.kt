@@ -37,29 +37,29 @@ class LibraryDialogsAlertCustom01(context: Context) : AlertDialogBase() {
      */
     private val builder: AlertDialog.Builder = AlertDialog.Builder(context).setView(dialogView)
 
-    val topImageView: ImageView by lazy { dialogView.findViewById<ImageView>(R.id.dialog_library_alert_custom_01_icon_top) }
+    val topImageView: ImageView by lazy { dialogView.findViewById<ImageView>(R.id.dialog_library_alert_custom_01_icon_top)!! }
 
-    val headingTextView: TextView by lazy { dialogView.findViewById<TextView>(R.id.dialog_library_alert_custom_01_heading) }
+    val headingTextView: TextView by lazy { dialogView.findViewById<TextView>(R.id.dialog_library_alert_custom_01_heading)!! }
 
-    val messageTextView: TextView by lazy { dialogView.findViewById<TextView>(R.id.dialog_library_alert_custom_01_message) }
+    val messageTextView: TextView by lazy { dialogView.findViewById<TextView>(R.id.dialog_library_alert_custom_01_message)!! }
 
-    val buttonTopLeft: Button by lazy { dialogView.findViewById<Button>(R.id.dialog_library_alert_custom_01_top_left) }
+    val buttonTopLeft: Button by lazy { dialogView.findViewById<Button>(R.id.dialog_library_alert_custom_01_top_left)!! }
 
-    val buttonTopLeftCritical: Button by lazy { dialogView.findViewById<Button>(R.id.dialog_library_alert_custom_01_top_left_critical) }
+    val buttonTopLeftCritical: Button by lazy { dialogView.findViewById<Button>(R.id.dialog_library_alert_custom_01_top_left_critical)!! }
 
-    val buttonTopRightEntireRelativeLayout: RelativeLayout by lazy { dialogView.findViewById<RelativeLayout>(R.id.dialog_library_alert_custom_01_top_right_entire) }
+    val buttonTopRightEntireRelativeLayout: RelativeLayout by lazy { dialogView.findViewById<RelativeLayout>(R.id.dialog_library_alert_custom_01_top_right_entire)!! }
 
-    val buttonTopRight: Button by lazy { dialogView.findViewById<Button>(R.id.dialog_library_alert_custom_01_top_right) }
+    val buttonTopRight: Button by lazy { dialogView.findViewById<Button>(R.id.dialog_library_alert_custom_01_top_right)!! }
 
-    val buttonTopRightCritical: Button by lazy { dialogView.findViewById<Button>(R.id.dialog_library_alert_custom_01_top_right_critical) }
+    val buttonTopRightCritical: Button by lazy { dialogView.findViewById<Button>(R.id.dialog_library_alert_custom_01_top_right_critical)!! }
 
-    val buttonBottomSingle: Button by lazy { dialogView.findViewById<Button>(R.id.dialog_library_alert_custom_01_bottom_single) }
+    val buttonBottomSingle: Button by lazy { dialogView.findViewById<Button>(R.id.dialog_library_alert_custom_01_bottom_single)!! }
 
-    val buttonBottomSingleCritical: Button by lazy { dialogView.findViewById<Button>(R.id.dialog_library_alert_custom_01_bottom_single_critical) }
+    val buttonBottomSingleCritical: Button by lazy { dialogView.findViewById<Button>(R.id.dialog_library_alert_custom_01_bottom_single_critical)!! }
 
-    val buttonBottomDouble: Button by lazy { dialogView.findViewById<Button>(R.id.dialog_library_alert_custom_01_bottom_double) }
+    val buttonBottomDouble: Button by lazy { dialogView.findViewById<Button>(R.id.dialog_library_alert_custom_01_bottom_double)!! }
 
-    val buttonBottomDoubleCritical: Button by lazy { dialogView.findViewById<Button>(R.id.dialog_library_alert_custom_01_bottom_double_critical) }
+    val buttonBottomDoubleCritical: Button by lazy { dialogView.findViewById<Button>(R.id.dialog_library_alert_custom_01_bottom_double_critical)!! }
 
     /**
      * Returns the single builder made at construction, so repeated calls share the same view and

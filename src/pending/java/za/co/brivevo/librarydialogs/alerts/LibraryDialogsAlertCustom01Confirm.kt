@@ -23,23 +23,23 @@ class LibraryDialogsAlertCustom01Confirm(val context: Context) : AlertDialogBase
      */
     private val builder: AlertDialog.Builder = AlertDialog.Builder(context).setView(dialogView)
 
-    val topImageView: ImageView by lazy { dialogView.findViewById<ImageView>(R.id.dialog_library_alert_custom_01_icon_top) }
+    val topImageView: ImageView by lazy { dialogView.findViewById<ImageView>(R.id.dialog_library_alert_custom_01_icon_top)!! }
 
-    val headingTextView: TextView by lazy { dialogView.findViewById<TextView>(R.id.dialog_library_alert_custom_01_heading) }
+    val headingTextView: TextView by lazy { dialogView.findViewById<TextView>(R.id.dialog_library_alert_custom_01_heading)!! }
 
-    val messageTextView: TextView by lazy { dialogView.findViewById<TextView>(R.id.dialog_library_alert_custom_01_message) }
+    val messageTextView: TextView by lazy { dialogView.findViewById<TextView>(R.id.dialog_library_alert_custom_01_message)!! }
 
-    val buttonTopLeft: Button by lazy { dialogView.findViewById<Button>(R.id.dialog_library_alert_custom_01_top_left) }
+    val buttonTopLeft: Button by lazy { dialogView.findViewById<Button>(R.id.dialog_library_alert_custom_01_top_left)!! }
 
-    val buttonTopLeftCritical: Button by lazy { dialogView.findViewById<Button>(R.id.dialog_library_alert_custom_01_top_left_critical) }
+    val buttonTopLeftCritical: Button by lazy { dialogView.findViewById<Button>(R.id.dialog_library_alert_custom_01_top_left_critical)!! }
 
-    val buttonTopRight: Button by lazy { dialogView.findViewById<Button>(R.id.dialog_library_alert_custom_01_top_right) }
+    val buttonTopRight: Button by lazy { dialogView.findViewById<Button>(R.id.dialog_library_alert_custom_01_top_right)!! }
 
-    val buttonTopRightCritical: Button by lazy { dialogView.findViewById<Button>(R.id.dialog_library_alert_custom_01_top_right_critical) }
+    val buttonTopRightCritical: Button by lazy { dialogView.findViewById<Button>(R.id.dialog_library_alert_custom_01_top_right_critical)!! }
 
-    val checkBox: MaterialCheckBox by lazy { dialogView.findViewById<MaterialCheckBox>(R.id.dialog_library_alert_custom_confirm_check_box) }
+    val checkBox: MaterialCheckBox by lazy { dialogView.findViewById<MaterialCheckBox>(R.id.dialog_library_alert_custom_confirm_check_box)!! }
 
-    val confirmationText: TextView by lazy { dialogView.findViewById<TextView>(R.id.dialog_library_alert_custom_confirm_check_text) }
+    val confirmationText: TextView by lazy { dialogView.findViewById<TextView>(R.id.dialog_library_alert_custom_confirm_check_text)!! }
 
     // "Swapped" shows the critical variant of a button; "controlled" keeps it disabled until the check box is ticked
     var topLeftSwapped: Boolean = false

@@ -25,7 +25,7 @@ import za.co.elrebex.triplogbookandroid.R
 class LibraryDialogsAlertCustom01ConfirmScroll(val context: Context) : AlertDialogBase() {
 
     private val checkBox: MaterialCheckBox by lazy {
-        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_checkbox)
+        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_checkbox)!!
     }
 
     /**
@@ -53,12 +53,12 @@ class LibraryDialogsAlertCustom01ConfirmScroll(val context: Context) : AlertDial
     override fun createBuilder(): AlertDialog.Builder = builder
 
     // Child views - attach to view holder
-    val topImageView: ImageView by lazy { dialogView.findViewById(R.id.custom_01_iconfirm_scroll_top_image) }
-    val headingTextViewHolder: TextView by lazy { dialogView.findViewById(R.id.custom_01_iconfirm_scroll_dialog_heading) }
-    val messageTextViewHolder: TextView by lazy { dialogView.findViewById(R.id.custom_01_iconfirm_scroll_message) }
+    val topImageView: ImageView by lazy { dialogView.findViewById(R.id.custom_01_iconfirm_scroll_top_image)!! }
+    val headingTextViewHolder: TextView by lazy { dialogView.findViewById(R.id.custom_01_iconfirm_scroll_dialog_heading)!! }
+    val messageTextViewHolder: TextView by lazy { dialogView.findViewById(R.id.custom_01_iconfirm_scroll_message)!! }
 
     private val _buttonTopLeft: Button by lazy {
-        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_button_top_left)
+        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_button_top_left)!!
     }
 
     fun getButtonTopLeft(): Button {
@@ -66,7 +66,7 @@ class LibraryDialogsAlertCustom01ConfirmScroll(val context: Context) : AlertDial
     }
 
     private val _buttonTopLeftCritical: Button by lazy {
-        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_button_top_left_critical)
+        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_button_top_left_critical)!!
     }
 
     fun getButtonTopLeftCritical(): Button {
@@ -74,7 +74,7 @@ class LibraryDialogsAlertCustom01ConfirmScroll(val context: Context) : AlertDial
     }
 
     private val _buttonTopRight: Button by lazy {
-        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_button_top_right)
+        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_button_top_right)!!
     }
 
     fun getButtonTopRight(): Button {
@@ -82,7 +82,7 @@ class LibraryDialogsAlertCustom01ConfirmScroll(val context: Context) : AlertDial
     }
 
     private val _buttonTopRightCritical: Button by lazy {
-        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_button_top_right_critical)
+        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_button_top_right_critical)!!
     }
 
     fun getButtonTopRightCritical(): Button {
@@ -91,11 +91,11 @@ class LibraryDialogsAlertCustom01ConfirmScroll(val context: Context) : AlertDial
 
     // Layout holding the top right buttons
     private val buttonTopRightLayout: RelativeLayout by lazy {
-        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_custom_button_top_right_layout)
+        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_custom_button_top_right_layout)!!
     }
 
     private val _buttonBottomSingle: Button by lazy {
-        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_button_bottom_single)
+        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_button_bottom_single)!!
     }
 
     fun getButtonBottomSingle(): Button {
@@ -103,7 +103,7 @@ class LibraryDialogsAlertCustom01ConfirmScroll(val context: Context) : AlertDial
     }
 
     private val _buttonBottomSingleCritical: Button by lazy {
-        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_button_bottom_single_critical)
+        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_button_bottom_single_critical)!!
     }
 
     fun getButtonBottomSingleCritical(): Button {
@@ -111,7 +111,7 @@ class LibraryDialogsAlertCustom01ConfirmScroll(val context: Context) : AlertDial
     }
 
     private val _buttonBottomDouble: Button by lazy {
-        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_button_bottom_double_yes)
+        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_button_bottom_double_yes)!!
     }
 
     fun getButtonBottomDouble(): Button {
@@ -119,14 +119,14 @@ class LibraryDialogsAlertCustom01ConfirmScroll(val context: Context) : AlertDial
     }
 
     private val _buttonBottomDoubleCritical: Button by lazy {
-        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_button_bottom_double_no)
+        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_button_bottom_double_no)!!
     }
 
     fun getButtonBottomDoubleCritical(): Button {
         return _buttonBottomDoubleCritical
     }
 
-    val choiceTextView: TextView by lazy { dialogView.findViewById(R.id.custom_01_iconfirm_scroll_choice) }
+    val choiceTextView: TextView by lazy { dialogView.findViewById(R.id.custom_01_iconfirm_scroll_choice)!! }
 
     // dismiss the dialog, then run the given action
     private fun View.setDismissClickListener(_lambda: (() -> Unit)?) {

@@ -36,20 +36,20 @@ class LibraryDialogsAlertCustom01MidHeading(context: Context): AlertDialogBase()
         /**
          * Each view is looked up on first use and then cached.
          */
-        val topImageView: ImageView by lazy {dialogView.findViewById<ImageView>(R.id.topImageView)}
-        val headingTextView: TextView by lazy {dialogView.findViewById<TextView>(R.id.headingTextView)}
-        val messageTextView: TextView by lazy {dialogView.findViewById<TextView>(R.id.messageTextView)}
-        val midHeadingTextView: TextView by lazy {dialogView.findViewById<TextView>(R.id.midHeadingTextView)}
-        val bottomMessageTextView: TextView by lazy {dialogView.findViewById<TextView>(R.id.bottomMessageTextView)}
-        val buttonTopLeft: Button by lazy {dialogView.findViewById<Button>(R.id.buttonTopLeft)}
-        val buttonTopLeftCritical: Button by lazy {dialogView.findViewById<Button>(R.id.buttonTopLeftCritical)}
-        val buttonTopRight: Button by lazy {dialogView.findViewById<Button>(R.id.buttonTopRight)}
-        val buttonTopRightCritical: Button by lazy {dialogView.findViewById<Button>(R.id.buttonTopRightCritical)}
-        private val buttonTopRightEntireRelativeLayout: RelativeLayout by lazy {dialogView.findViewById<RelativeLayout>(R.id.buttonTopRightEntireRelativeLayout)}
-        val buttonBottomSingle: Button by lazy {dialogView.findViewById<Button>(R.id.buttonBottomSingle)}
-        val buttonBottomSingleCritical: Button by lazy {dialogView.findViewById<Button>(R.id.buttonBottomSingleCritical)}
-        val buttonBottomDouble: Button by lazy {dialogView.findViewById<Button>(R.id.buttonBottomDouble)}
-        val buttonBottomDoubleCritical: Button by lazy {dialogView.findViewById<Button>(R.id.buttonBottomDoubleCritical)}
+        val topImageView: ImageView by lazy {dialogView.findViewById<ImageView>(R.id.topImageView)!!}
+        val headingTextView: TextView by lazy {dialogView.findViewById<TextView>(R.id.headingTextView)!!}
+        val messageTextView: TextView by lazy {dialogView.findViewById<TextView>(R.id.messageTextView)!!}
+        val midHeadingTextView: TextView by lazy {dialogView.findViewById<TextView>(R.id.midHeadingTextView)!!}
+        val bottomMessageTextView: TextView by lazy {dialogView.findViewById<TextView>(R.id.bottomMessageTextView)!!}
+        val buttonTopLeft: Button by lazy {dialogView.findViewById<Button>(R.id.buttonTopLeft)!!}
+        val buttonTopLeftCritical: Button by lazy {dialogView.findViewById<Button>(R.id.buttonTopLeftCritical)!!}
+        val buttonTopRight: Button by lazy {dialogView.findViewById<Button>(R.id.buttonTopRight)!!}
+        val buttonTopRightCritical: Button by lazy {dialogView.findViewById<Button>(R.id.buttonTopRightCritical)!!}
+        private val buttonTopRightEntireRelativeLayout: RelativeLayout by lazy {dialogView.findViewById<RelativeLayout>(R.id.buttonTopRightEntireRelativeLayout)!!}
+        val buttonBottomSingle: Button by lazy {dialogView.findViewById<Button>(R.id.buttonBottomSingle)!!}
+        val buttonBottomSingleCritical: Button by lazy {dialogView.findViewById<Button>(R.id.buttonBottomSingleCritical)!!}
+        val buttonBottomDouble: Button by lazy {dialogView.findViewById<Button>(R.id.buttonBottomDouble)!!}
+        val buttonBottomDoubleCritical: Button by lazy {dialogView.findViewById<Button>(R.id.buttonBottomDoubleCritical)!!}
 
         /**
          * Both variants are disabled and made non-clickable as well as GONE, so they stay inert

@@ -29,17 +29,17 @@ class LibraryDialogsAlertCustom01Picker(val context: Context) : AlertDialogBase(
      */
     private val builder = AlertDialog.Builder(context).setView(dialogView)
 
-    val topImageView: ImageView by lazy { dialogView.findViewById<ImageView>(R.id.topImage) }
-    val headingTextView: TextView by lazy { dialogView.findViewById<TextView>(R.id.heading) }
-    val messageTextView: TextView by lazy { dialogView.findViewById<TextView>(R.id.message) }
-    val buttonTopLeft: Button by lazy { dialogView.findViewById<Button>(R.id.buttonTopLeft) }
-    val buttonTopLeftCritical: Button by lazy { dialogView.findViewById<Button>(R.id.buttonTopLeftCritical) }
-    val buttonTopRight: Button by lazy { dialogView.findViewById<Button>(R.id.buttonTopRight) }
-    val buttonTopRightCritical: Button by lazy { dialogView.findViewById<Button>(R.id.buttonTopRightCritical) }
-    val buttonBottomSingle: Button by lazy { dialogView.findViewById<Button>(R.id.buttonBottomSingle) }
-    val buttonBottomSingleCritical: Button by lazy { dialogView.findViewById<Button>(R.id.buttonBottomSingleCritical) }
+    val topImageView: ImageView by lazy { dialogView.findViewById<ImageView>(R.id.topImage)!! }
+    val headingTextView: TextView by lazy { dialogView.findViewById<TextView>(R.id.heading)!! }
+    val messageTextView: TextView by lazy { dialogView.findViewById<TextView>(R.id.message)!! }
+    val buttonTopLeft: Button by lazy { dialogView.findViewById<Button>(R.id.buttonTopLeft)!! }
+    val buttonTopLeftCritical: Button by lazy { dialogView.findViewById<Button>(R.id.buttonTopLeftCritical)!! }
+    val buttonTopRight: Button by lazy { dialogView.findViewById<Button>(R.id.buttonTopRight)!! }
+    val buttonTopRightCritical: Button by lazy { dialogView.findViewById<Button>(R.id.buttonTopRightCritical)!! }
+    val buttonBottomSingle: Button by lazy { dialogView.findViewById<Button>(R.id.buttonBottomSingle)!! }
+    val buttonBottomSingleCritical: Button by lazy { dialogView.findViewById<Button>(R.id.buttonBottomSingleCritical)!! }
 
-    val spinner: Spinner by lazy { dialogView.findViewById<Spinner>(R.id.spinner) }
+    val spinner: Spinner by lazy { dialogView.findViewById<Spinner>(R.id.spinner)!! }
     private var adapter: ArrayAdapter<*>? = null
     private val items = ArrayList<ListItem>()
 

@@ -33,40 +33,40 @@ class LibraryDialogsAlertCustom01PickerScroll : AlertDialogBase, AdapterView.OnI
     }
     private val dialogBuilder: AlertDialog.Builder
     private val entireView: ConstraintLayout by lazy {
-        dialogView.findViewById<ConstraintLayout>(R.id.entireView)
+        dialogView.findViewById<ConstraintLayout>(R.id.entireView)!!
     }
     val topImageView: ImageView by lazy {
-        dialogView.findViewById<ImageView>(R.id.topImageView)
+        dialogView.findViewById<ImageView>(R.id.topImageView)!!
     }
     val headingTextView: TextView by lazy {
-        dialogView.findViewById<TextView>(R.id.headingTextView)
+        dialogView.findViewById<TextView>(R.id.headingTextView)!!
     }
     private val messageTextView: TextView by lazy {
-        dialogView.findViewById<TextView>(R.id.messageTextView)
+        dialogView.findViewById<TextView>(R.id.messageTextView)!!
     }
     private val messageTextScrollView: ScrollView by lazy {
-        dialogView.findViewById<ScrollView>(R.id.messageTextScrollView)
+        dialogView.findViewById<ScrollView>(R.id.messageTextScrollView)!!
     }
     val buttonTopLeft: Button by lazy {
-        dialogView.findViewById<Button>(R.id.buttonTopLeft)
+        dialogView.findViewById<Button>(R.id.buttonTopLeft)!!
     }
     val buttonTopLeftCritical: Button by lazy {
-        dialogView.findViewById<Button>(R.id.buttonTopLeftCritical)
+        dialogView.findViewById<Button>(R.id.buttonTopLeftCritical)!!
     }
     val buttonTopRight: Button by lazy {
-        dialogView.findViewById<Button>(R.id.buttonTopRight)
+        dialogView.findViewById<Button>(R.id.buttonTopRight)!!
     }
     val buttonTopRightCritical: Button by lazy {
-        dialogView.findViewById<Button>(R.id.buttonTopRightCritical)
+        dialogView.findViewById<Button>(R.id.buttonTopRightCritical)!!
     }
     val buttonBottomSingle: Button by lazy {
-        dialogView.findViewById<Button>(R.id.buttonBottomSingle)
+        dialogView.findViewById<Button>(R.id.buttonBottomSingle)!!
     }
     val buttonBottomSingleCritical: Button by lazy {
-        dialogView.findViewById<Button>(R.id.buttonBottomSingleCritical)
+        dialogView.findViewById<Button>(R.id.buttonBottomSingleCritical)!!
     }
     private val spinner: Spinner by lazy {
-        dialogView.findViewById<Spinner>(R.id.spinner)
+        dialogView.findViewById<Spinner>(R.id.spinner)!!
     }
     private var items = ArrayList<LibraryGeneralHelperLibsPickerItem>()
     var messageScrollable: Boolean = false

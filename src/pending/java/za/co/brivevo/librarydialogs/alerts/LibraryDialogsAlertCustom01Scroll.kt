@@ -43,72 +43,72 @@ class LibraryDialogsAlertCustom01Scroll(private val context: Context) : AlertDia
 
     // The entire view of the dialog
     private val entireView: ConstraintLayout by lazy {
-        dialogView.findViewById(R.id.entireView)
+        dialogView.findViewById(R.id.entireView)!!
     }
 
     // The top image view of the dialog
     val topImageView: ImageView by lazy {
-        dialogView.findViewById(R.id.topImageView)
+        dialogView.findViewById(R.id.topImageView)!!
     }
 
     // The heading text view of the dialog
     val headingTextView: TextView by lazy {
-        dialogView.findViewById(R.id.headingTextView)
+        dialogView.findViewById(R.id.headingTextView)!!
     }
 
     // The message text view of the dialog
     private val messageTextView: TextView by lazy {
-        dialogView.findViewById(R.id.messageTextView)
+        dialogView.findViewById(R.id.messageTextView)!!
     }
     
     // The message text scroll view of the dialog
     private val messageTextScrollView: ScrollView by lazy {
-        dialogView.findViewById(R.id.messageTextScrollView)
+        dialogView.findViewById(R.id.messageTextScrollView)!!
     }
 
     // The top left button
     val buttonTopLeft: Button by lazy {
-        dialogView.findViewById(R.id.buttonTopLeft)
+        dialogView.findViewById(R.id.buttonTopLeft)!!
     }
     
     // The top left critical button
     val buttonTopLeftCritical: Button by lazy {
-        dialogView.findViewById(R.id.buttonTopLeftCritical)
+        dialogView.findViewById(R.id.buttonTopLeftCritical)!!
     }
 
      // The top right button
     val buttonTopRight: Button by lazy {
-        dialogView.findViewById(R.id.buttonTopRight)
+        dialogView.findViewById(R.id.buttonTopRight)!!
     }
 
     // The top right critical button
     val buttonTopRightCritical: Button by lazy {
-        dialogView.findViewById(R.id.buttonTopRightCritical)
+        dialogView.findViewById(R.id.buttonTopRightCritical)!!
     }
     
     // The top right layout
     private val buttonTopRightEntireRelativeLayout: RelativeLayout by lazy {
-        dialogView.findViewById(R.id.buttonTopRightEntireRelativeLayout)
+        dialogView.findViewById(R.id.buttonTopRightEntireRelativeLayout)!!
     }
 
     // The bottom single button
     val buttonBottomSingle: Button by lazy {
-        dialogView.findViewById(R.id.buttonBottomSingle)
+        dialogView.findViewById(R.id.buttonBottomSingle)!!
     }
 
     // The bottom single critical button
     val buttonBottomSingleCritical: Button by lazy {
-        dialogView.findViewById(R.id.buttonBottomSingleCritical)
+        dialogView.findViewById(R.id.buttonBottomSingleCritical)!!
     }
 
     // The bottom double button
     val buttonBottomDouble: Button by lazy {
-        dialogView.findViewById(R.id.buttonBottomDouble)
+        dialogView.findViewById(R.id.buttonBottomDouble)!!
     }
 
     // The bottom double critical button
     val buttonBottomDoubleCritical: Button by lazy {
-        dialogView.findViewById(R.id.buttonBottomDoubleCritical)
+        dialogView.findViewById(R.id.buttonBottomDoubleCritical)!!
     }
     
     // Tag passed along when sizing the message

@@ -44,87 +44,87 @@ class LibraryDialogsAlertCustom01ScrollCustomise(
             .setView(dialogView)
 
     private val entireView: ConstraintLayout by lazy {
-        dialogView.findViewById(R.id.entireView)
+        dialogView.findViewById(R.id.entireView)!!
     }
     val topImageView: ImageView by lazy {
-        dialogView.findViewById(R.id.topImageView)
+        dialogView.findViewById(R.id.topImageView)!!
     }
     val headingTextView: TextView by lazy {
-        dialogView.findViewById(R.id.headingTextView)
+        dialogView.findViewById(R.id.headingTextView)!!
     }
     private val messageScrollView: ScrollView by lazy {
-        dialogView.findViewById(R.id.messageTextScrollView)
+        dialogView.findViewById(R.id.messageTextScrollView)!!
     }
     val scrollContent: ConstraintLayout by lazy {
-        dialogView.findViewById(R.id.scrollContent)
+        dialogView.findViewById(R.id.scrollContent)!!
     }
 
     val buttonTopLeft: Button by lazy {
-        dialogView.findViewById(R.id.buttonTopLeft)
+        dialogView.findViewById(R.id.buttonTopLeft)!!
     }
 
     val buttonTopLeftCritical: Button by lazy {
-        dialogView.findViewById(R.id.buttonTopLeftCritical)
+        dialogView.findViewById(R.id.buttonTopLeftCritical)!!
     }
 
     val buttonTopRight: Button by lazy {
-        dialogView.findViewById(R.id.buttonTopRight)
+        dialogView.findViewById(R.id.buttonTopRight)!!
     }
 
     val buttonTopRightCritical: Button by lazy {
-        dialogView.findViewById(R.id.buttonTopRightCritical)
+        dialogView.findViewById(R.id.buttonTopRightCritical)!!
     }
 
     val buttonTopRightLayout: RelativeLayout by lazy {
-        dialogView.findViewById(R.id.buttonTopRightEntireRelativeLayout)
+        dialogView.findViewById(R.id.buttonTopRightEntireRelativeLayout)!!
     }
 
     val buttonBottomSingle: Button by lazy {
-        dialogView.findViewById(R.id.buttonBottomSingle)
+        dialogView.findViewById(R.id.buttonBottomSingle)!!
     }
 
     val buttonBottomSingleCritical: Button by lazy {
-        dialogView.findViewById(R.id.buttonBottomSingleCritical)
+        dialogView.findViewById(R.id.buttonBottomSingleCritical)!!
     }
 
     val buttonBottomSingleLayout: RelativeLayout by lazy {
-        dialogView.findViewById(R.id.buttonBottomRowSingleEntireRelativeLayout)
+        dialogView.findViewById(R.id.buttonBottomRowSingleEntireRelativeLayout)!!
     }
 
     val buttonBottomDouble: Button by lazy {
-        dialogView.findViewById(R.id.buttonBottomDouble)
+        dialogView.findViewById(R.id.buttonBottomDouble)!!
     }
 
     val buttonBottomDoubleCritical: Button by lazy {
-        dialogView.findViewById(R.id.buttonBottomDoubleCritical)
+        dialogView.findViewById(R.id.buttonBottomDoubleCritical)!!
     }
 
     val buttonBottomDoubleLayout: RelativeLayout by lazy {
-        dialogView.findViewById(R.id.buttonBottomRowDoubleEntireRelativeLayout)
+        dialogView.findViewById(R.id.buttonBottomRowDoubleEntireRelativeLayout)!!
     }
 
     val buttonBottomLeft: Button by lazy {
-        dialogView.findViewById(R.id.buttonBottomLeft)
+        dialogView.findViewById(R.id.buttonBottomLeft)!!
     }
 
     val buttonBottomLeftCritical: Button by lazy {
-        dialogView.findViewById(R.id.buttonBottomLeftCritical)
+        dialogView.findViewById(R.id.buttonBottomLeftCritical)!!
     }
 
     val buttonBottomLeftLayout: LinearLayout by lazy {
-        dialogView.findViewById(R.id.buttonBottomLeftEntireRelativeLayout)
+        dialogView.findViewById(R.id.buttonBottomLeftEntireRelativeLayout)!!
     }
 
     val buttonBottomRight: Button by lazy {
-        dialogView.findViewById(R.id.buttonBottomRight)
+        dialogView.findViewById(R.id.buttonBottomRight)!!
     }
 
     val buttonBottomRightCritical: Button by lazy {
-        dialogView.findViewById(R.id.buttonBottomRightCritical)
+        dialogView.findViewById(R.id.buttonBottomRightCritical)!!
     }
 
     val buttonBottomRightLayout: RelativeLayout by lazy {
-        dialogView.findViewById(R.id.buttonBottomRightEntireRelativeLayout)
+        dialogView.findViewById(R.id.buttonBottomRightEntireRelativeLayout)!!
     }
 
     /**
@@ -375,8 +375,8 @@ class LibraryDialogsAlertCustom01ScrollCustomise(
         alerts.forEach { alert ->
             val inflatedView = LayoutInflater.from(context).inflate(R.layout.dialog_alert_custom01_bullet_point, null)
 
-            val imageView = inflatedView.findViewById<ImageView>(R.id.bulletPointImage)
-            val titleView = inflatedView.findViewById<TextView>(R.id.bulletPointTitle)
+            val imageView = inflatedView.findViewById<ImageView>(R.id.bulletPointImage)!!
+            val titleView = inflatedView.findViewById<TextView>(R.id.bulletPointTitle)!!
 
             // When titleColor is set, it is used as the drawable resource, and the title keeps its
             // space as INVISIBLE. Otherwise footer fills the title and the image is hidden. With
@@ -389,7 +389,7 @@ class LibraryDialogsAlertCustom01ScrollCustomise(
                 titleView?.text = alert.footer
             }
 
-            val messageView = inflatedView.findViewById<TextView>(R.id.bulletPointMessage)
+            val messageView = inflatedView.findViewById<TextView>(R.id.bulletPointMessage)!!
             // Title wins over message. With neither, the message view keeps its inflated text.
             if (alert.title != null) {
                 messageView?.text = alert.title

@@ -26,11 +26,11 @@ class LibraryDialogsProgressCustom01(context: Context) : LifecycleDialog() {
     }
 
     private val progressBar by lazy {
-        dialogView.findViewById<ProgressBar>(R.id.progressBar)
+        dialogView.findViewById<ProgressBar>(R.id.progressBar)!!
     }
 
     private val messageTextView: TextView by lazy {
-        dialogView.findViewById<TextView>(R.id.progressMessage)
+        dialogView.findViewById<TextView>(R.id.progressMessage)!!
     }
 
     /**

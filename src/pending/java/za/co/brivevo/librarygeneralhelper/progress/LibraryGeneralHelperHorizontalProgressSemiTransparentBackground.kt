@@ -22,7 +22,7 @@ class LibraryGeneralHelperHorizontalProgressSemiTransparentBackground @JvmOverlo
 
     init {
         LayoutInflater.from(context).inflate(R.layout.library_general_helper_horizontal_progress_semi_transparent_background, this, true)
-        progressTextView = findViewById(R.id.progressText)
+        progressTextView = findViewById(R.id.progressText)!!
     }
 
     /**

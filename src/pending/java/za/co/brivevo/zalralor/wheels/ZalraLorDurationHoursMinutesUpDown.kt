@@ -65,13 +65,13 @@ abstract class ZalraLorDurationHoursMinutesUpDown(
 
     // --- Inicialización ---
     fun bindViews() {
-        hoursButtonUp = findViewById(R.id.hoursButtonUp)
-        hoursButtonDown = findViewById(R.id.hoursButtonDown)
-        hoursText = findViewById(R.id.hoursText)
+        hoursButtonUp = findViewById(R.id.hoursButtonUp)!!
+        hoursButtonDown = findViewById(R.id.hoursButtonDown)!!
+        hoursText = findViewById(R.id.hoursText)!!
 
-        minutesButtonUp = findViewById(R.id.minutesButtonUp)
-        minutesButtonDown = findViewById(R.id.minutesButtonDown)
-        minutesText = findViewById(R.id.minutesText)
+        minutesButtonUp = findViewById(R.id.minutesButtonUp)!!
+        minutesButtonDown = findViewById(R.id.minutesButtonDown)!!
+        minutesText = findViewById(R.id.minutesText)!!
 
         setupPressJob(hoursButtonUp, getViewScope(this), {
             while (isActive) {
