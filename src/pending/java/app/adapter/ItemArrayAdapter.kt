@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
+import za.co.brivevo.librarygeneralhelperforlibraries.pickers.LibraryGeneralHelperLibsPickerItem as ListItem
 import androidx.constraintlayout.widget.ConstraintLayout
 import za.co.elrebex.triplogbookandroid.R
 
@@ -45,7 +46,7 @@ class ItemArrayAdapter(
         val cl =
             super.getDropDownView(position, convertView, parent) as ConstraintLayout
         val item = items[position]
-        val tv = cl.findViewById<TextView>(R.id.text)
+        val tv = cl.findViewById<TextView>(R.id.text)!!
         tv.setText(item.getLabel())
         return cl
     }

@@ -34,7 +34,7 @@ public class TextItemBindingImpl extends TextItemBinding implements IndexedClick
             setItem((ZalraLorGeneralItemSingle) variable);
         }
         else if (NumericConstants.SECOND_VALUE == variableId) {
-            setPresenter((presentation.BaseDao) variable);
+            setPresenter((dao.BaseDao) variable);
         }
         else {
             variableSet = false;
@@ -54,7 +54,7 @@ public class TextItemBindingImpl extends TextItemBinding implements IndexedClick
     }
 
     @Override
-    public void setPresenter(presentation.BaseDao newPresenter) {
+    public void setPresenter(dao.BaseDao newPresenter) {
         this.presenter = newPresenter;
         synchronized (this) {
             this.dirtyFlags |= 2L;
@@ -66,7 +66,7 @@ public class TextItemBindingImpl extends TextItemBinding implements IndexedClick
     @Override
     public final void onItemClick(int position, View view) {
         ZalraLorGeneralItemSingle localItem = this.item;
-        presentation.BaseDao localPresenter = this.presenter;
+        dao.BaseDao localPresenter = this.presenter;
         // A click is ignored until both item and presenter are set.
         if (localPresenter != null && localItem != null) {
             localPresenter.onItemSelected(localItem.getItemId());

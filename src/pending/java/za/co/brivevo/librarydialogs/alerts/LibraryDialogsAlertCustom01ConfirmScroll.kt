@@ -25,7 +25,7 @@ import za.co.elrebex.triplogbookandroid.R
 class LibraryDialogsAlertCustom01ConfirmScroll(val context: Context) : AlertDialogBase() {
 
     private val checkBox: MaterialCheckBox by lazy {
-        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_checkbox)
+        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_checkbox)!!
     }
 
     /**
@@ -40,7 +40,7 @@ class LibraryDialogsAlertCustom01ConfirmScroll(val context: Context) : AlertDial
     var bottomInverted = false
 
     // Child view holder  for display inside builder when created
-    override val dialogView: View by lazy {
+    val dialogView: View by lazy {
         // The builder below reads dialogView while the object is being built, so this delegate
         // must stay declared above it. Property delegates are set up in declaration order, and
         // moving it lower would leave the delegate unset when the builder reads it.
@@ -48,15 +48,17 @@ class LibraryDialogsAlertCustom01ConfirmScroll(val context: Context) : AlertDial
     }
 
     // builder to create and display dialog
-    override val builder: AlertDialog.Builder = AlertDialog.Builder(context).setView(dialogView)
+    private val builder: AlertDialog.Builder = AlertDialog.Builder(context).setView(dialogView)
+
+    override fun createBuilder(): AlertDialog.Builder = builder
 
     // Child views - attach to view holder
-    val topImageView: ImageView by lazy { dialogView.findViewById(R.id.custom_01_iconfirm_scroll_top_image) }
-    val headingTextViewHolder: TextView by lazy { dialogView.findViewById(R.id.custom_01_iconfirm_scroll_dialog_heading) }
-    val messageTextViewHolder: TextView by lazy { dialogView.findViewById(R.id.custom_01_iconfirm_scroll_message) }
+    val topImageView: ImageView by lazy { dialogView.findViewById(R.id.custom_01_iconfirm_scroll_top_image)!! }
+    val headingTextViewHolder: TextView by lazy { dialogView.findViewById(R.id.custom_01_iconfirm_scroll_dialog_heading)!! }
+    val messageTextViewHolder: TextView by lazy { dialogView.findViewById(R.id.custom_01_iconfirm_scroll_message)!! }
 
     private val _buttonTopLeft: Button by lazy {
-        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_button_top_left)
+        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_button_top_left)!!
     }
 
     fun getButtonTopLeft(): Button {
@@ -64,7 +66,7 @@ class LibraryDialogsAlertCustom01ConfirmScroll(val context: Context) : AlertDial
     }
 
     private val _buttonTopLeftCritical: Button by lazy {
-        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_button_top_left_critical)
+        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_button_top_left_critical)!!
     }
 
     fun getButtonTopLeftCritical(): Button {
@@ -72,7 +74,7 @@ class LibraryDialogsAlertCustom01ConfirmScroll(val context: Context) : AlertDial
     }
 
     private val _buttonTopRight: Button by lazy {
-        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_button_top_right)
+        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_button_top_right)!!
     }
 
     fun getButtonTopRight(): Button {
@@ -80,7 +82,7 @@ class LibraryDialogsAlertCustom01ConfirmScroll(val context: Context) : AlertDial
     }
 
     private val _buttonTopRightCritical: Button by lazy {
-        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_button_top_right_critical)
+        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_button_top_right_critical)!!
     }
 
     fun getButtonTopRightCritical(): Button {
@@ -89,11 +91,11 @@ class LibraryDialogsAlertCustom01ConfirmScroll(val context: Context) : AlertDial
 
     // Layout holding the top right buttons
     private val buttonTopRightLayout: RelativeLayout by lazy {
-        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_custom_button_top_right_layout)
+        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_custom_button_top_right_layout)!!
     }
 
     private val _buttonBottomSingle: Button by lazy {
-        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_button_bottom_single)
+        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_button_bottom_single)!!
     }
 
     fun getButtonBottomSingle(): Button {
@@ -101,7 +103,7 @@ class LibraryDialogsAlertCustom01ConfirmScroll(val context: Context) : AlertDial
     }
 
     private val _buttonBottomSingleCritical: Button by lazy {
-        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_button_bottom_single_critical)
+        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_button_bottom_single_critical)!!
     }
 
     fun getButtonBottomSingleCritical(): Button {
@@ -109,7 +111,7 @@ class LibraryDialogsAlertCustom01ConfirmScroll(val context: Context) : AlertDial
     }
 
     private val _buttonBottomDouble: Button by lazy {
-        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_button_bottom_double_yes)
+        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_button_bottom_double_yes)!!
     }
 
     fun getButtonBottomDouble(): Button {
@@ -117,14 +119,14 @@ class LibraryDialogsAlertCustom01ConfirmScroll(val context: Context) : AlertDial
     }
 
     private val _buttonBottomDoubleCritical: Button by lazy {
-        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_button_bottom_double_no)
+        dialogView.findViewById(R.id.custom_01_iconfirm_scroll_button_bottom_double_no)!!
     }
 
     fun getButtonBottomDoubleCritical(): Button {
         return _buttonBottomDoubleCritical
     }
 
-    val choiceTextView: TextView by lazy { dialogView.findViewById(R.id.custom_01_iconfirm_scroll_choice) }
+    val choiceTextView: TextView by lazy { dialogView.findViewById(R.id.custom_01_iconfirm_scroll_choice)!! }
 
     // dismiss the dialog, then run the given action
     private fun View.setDismissClickListener(_lambda: (() -> Unit)?) {
@@ -144,18 +146,18 @@ class LibraryDialogsAlertCustom01ConfirmScroll(val context: Context) : AlertDial
             // decides which variant is shown.
             hasBottomSingleButtons = isCritical
             // inverted: show the critical variant
-            getButtonBottomSingleCritical().attachDismissListener(_lambda)
+            bindClickListener(getButtonBottomSingleCritical(), _lambda)
             getButtonBottomSingleCritical().visibility = VISIBLE
 
-            getButtonBottomSingle().attachDismissListener(null)
+            bindClickListener(getButtonBottomSingle(), null)
             getButtonBottomSingle().visibility = GONE
         } else {
             hasBottomSingleButtons = isCritical
-            getButtonBottomSingleCritical().attachDismissListener(null)
+            bindClickListener(getButtonBottomSingleCritical(), null)
             getButtonBottomSingleCritical().visibility = GONE
 
             // not inverted: show the normal variant
-            getButtonBottomSingle().attachDismissListener(_lambda)
+            bindClickListener(getButtonBottomSingle(), _lambda)
             getButtonBottomSingle().visibility = VISIBLE
         }
     }

@@ -13,7 +13,7 @@ import android.widget.TextView
 import dialogs.AlertDialogBase
 import za.co.elrebex.triplogbookandroid.R
 import app.adapter.ItemArrayAdapter
-import app.adapter.ListItem
+import za.co.brivevo.librarygeneralhelperforlibraries.pickers.LibraryGeneralHelperLibsPickerItem as ListItem
 
 class LibraryDialogsAlertCustom01Picker(val context: Context) : AlertDialogBase(), AdapterView.OnItemSelectedListener {
 
@@ -21,7 +21,7 @@ class LibraryDialogsAlertCustom01Picker(val context: Context) : AlertDialogBase(
      * The view is inflated without a parent, so the dialog supplies its frame. Because the builder
      * below reads it during construction, inflation happens as soon as the object is built.
      */
-    override val dialogView: View by lazy { LayoutInflater.from(context).inflate(R.layout.dialog_alert_custom01_picker, null) }
+    val dialogView: View by lazy { LayoutInflater.from(context).inflate(R.layout.dialog_alert_custom01_picker, null) }
 
     /**
      * This builder is created once and returned by createBuilder, so every dialog built from it
@@ -29,17 +29,17 @@ class LibraryDialogsAlertCustom01Picker(val context: Context) : AlertDialogBase(
      */
     private val builder = AlertDialog.Builder(context).setView(dialogView)
 
-    val topImageView: ImageView by lazy { dialogView.findViewById<ImageView>(R.id.topImage) }
-    val headingTextView: TextView by lazy { dialogView.findViewById<TextView>(R.id.heading) }
-    val messageTextView: TextView by lazy { dialogView.findViewById<TextView>(R.id.message) }
-    val buttonTopLeft: Button by lazy { dialogView.findViewById<Button>(R.id.buttonTopLeft) }
-    val buttonTopLeftCritical: Button by lazy { dialogView.findViewById<Button>(R.id.buttonTopLeftCritical) }
-    val buttonTopRight: Button by lazy { dialogView.findViewById<Button>(R.id.buttonTopRight) }
-    val buttonTopRightCritical: Button by lazy { dialogView.findViewById<Button>(R.id.buttonTopRightCritical) }
-    val buttonBottomSingle: Button by lazy { dialogView.findViewById<Button>(R.id.buttonBottomSingle) }
-    val buttonBottomSingleCritical: Button by lazy { dialogView.findViewById<Button>(R.id.buttonBottomSingleCritical) }
+    val topImageView: ImageView by lazy { dialogView.findViewById<ImageView>(R.id.topImage)!! }
+    val headingTextView: TextView by lazy { dialogView.findViewById<TextView>(R.id.heading)!! }
+    val messageTextView: TextView by lazy { dialogView.findViewById<TextView>(R.id.message)!! }
+    val buttonTopLeft: Button by lazy { dialogView.findViewById<Button>(R.id.buttonTopLeft)!! }
+    val buttonTopLeftCritical: Button by lazy { dialogView.findViewById<Button>(R.id.buttonTopLeftCritical)!! }
+    val buttonTopRight: Button by lazy { dialogView.findViewById<Button>(R.id.buttonTopRight)!! }
+    val buttonTopRightCritical: Button by lazy { dialogView.findViewById<Button>(R.id.buttonTopRightCritical)!! }
+    val buttonBottomSingle: Button by lazy { dialogView.findViewById<Button>(R.id.buttonBottomSingle)!! }
+    val buttonBottomSingleCritical: Button by lazy { dialogView.findViewById<Button>(R.id.buttonBottomSingleCritical)!! }
 
-    val spinner: Spinner by lazy { dialogView.findViewById<Spinner>(R.id.spinner) }
+    val spinner: Spinner by lazy { dialogView.findViewById<Spinner>(R.id.spinner)!! }
     private var adapter: ArrayAdapter<*>? = null
     private val items = ArrayList<ListItem>()
 

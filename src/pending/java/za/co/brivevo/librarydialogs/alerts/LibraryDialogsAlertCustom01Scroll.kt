@@ -31,7 +31,7 @@ class LibraryDialogsAlertCustom01Scroll(private val context: Context) : AlertDia
     private var bottomSingleCritical: Boolean = false
     private var bottomDoubleCritical: Boolean = false
 
-    override val dialogView: View by lazy {
+    val dialogView: View by lazy {
         LayoutInflater.from(context).inflate(R.layout.dialog_alert_custom01_scroll, null)
     }
 
@@ -43,72 +43,72 @@ class LibraryDialogsAlertCustom01Scroll(private val context: Context) : AlertDia
 
     // The entire view of the dialog
     private val entireView: ConstraintLayout by lazy {
-        dialogView.findViewById(R.id.entireView)
+        dialogView.findViewById(R.id.entireView)!!
     }
 
     // The top image view of the dialog
     val topImageView: ImageView by lazy {
-        dialogView.findViewById(R.id.topImageView)
+        dialogView.findViewById(R.id.topImageView)!!
     }
 
     // The heading text view of the dialog
     val headingTextView: TextView by lazy {
-        dialogView.findViewById(R.id.headingTextView)
+        dialogView.findViewById(R.id.headingTextView)!!
     }
 
     // The message text view of the dialog
     private val messageTextView: TextView by lazy {
-        dialogView.findViewById(R.id.messageTextView)
+        dialogView.findViewById(R.id.messageTextView)!!
     }
     
     // The message text scroll view of the dialog
     private val messageTextScrollView: ScrollView by lazy {
-        dialogView.findViewById(R.id.messageTextScrollView)
+        dialogView.findViewById(R.id.messageTextScrollView)!!
     }
 
     // The top left button
     val buttonTopLeft: Button by lazy {
-        dialogView.findViewById(R.id.buttonTopLeft)
+        dialogView.findViewById(R.id.buttonTopLeft)!!
     }
     
     // The top left critical button
     val buttonTopLeftCritical: Button by lazy {
-        dialogView.findViewById(R.id.buttonTopLeftCritical)
+        dialogView.findViewById(R.id.buttonTopLeftCritical)!!
     }
 
      // The top right button
     val buttonTopRight: Button by lazy {
-        dialogView.findViewById(R.id.buttonTopRight)
+        dialogView.findViewById(R.id.buttonTopRight)!!
     }
 
     // The top right critical button
     val buttonTopRightCritical: Button by lazy {
-        dialogView.findViewById(R.id.buttonTopRightCritical)
+        dialogView.findViewById(R.id.buttonTopRightCritical)!!
     }
     
     // The top right layout
     private val buttonTopRightEntireRelativeLayout: RelativeLayout by lazy {
-        dialogView.findViewById(R.id.buttonTopRightEntireRelativeLayout)
+        dialogView.findViewById(R.id.buttonTopRightEntireRelativeLayout)!!
     }
 
     // The bottom single button
     val buttonBottomSingle: Button by lazy {
-        dialogView.findViewById(R.id.buttonBottomSingle)
+        dialogView.findViewById(R.id.buttonBottomSingle)!!
     }
 
     // The bottom single critical button
     val buttonBottomSingleCritical: Button by lazy {
-        dialogView.findViewById(R.id.buttonBottomSingleCritical)
+        dialogView.findViewById(R.id.buttonBottomSingleCritical)!!
     }
 
     // The bottom double button
     val buttonBottomDouble: Button by lazy {
-        dialogView.findViewById(R.id.buttonBottomDouble)
+        dialogView.findViewById(R.id.buttonBottomDouble)!!
     }
 
     // The bottom double critical button
     val buttonBottomDoubleCritical: Button by lazy {
-        dialogView.findViewById(R.id.buttonBottomDoubleCritical)
+        dialogView.findViewById(R.id.buttonBottomDoubleCritical)!!
     }
     
     // Tag passed along when sizing the message
@@ -260,7 +260,7 @@ class LibraryDialogsAlertCustom01Scroll(private val context: Context) : AlertDia
         DeviceHelper.instance.addPreDrawCallback(dialogView) {
             // extraPadding is read when the callback runs, not when the message is set. Changing
             // it after setMessage but before the first draw still takes effect.
-            val scrollHeight = DeviceHelper.instance.calculateScrollHeight(
+            val scrollHeight = DeviceHelper.instance.calculateScrollableViewHeight(
                 context,
                 desiredHeight,
                 entireView.height,
@@ -289,14 +289,14 @@ class LibraryDialogsAlertCustom01Scroll(private val context: Context) : AlertDia
         // ends up visible, and the hidden one is bound to null so only the shown button carries
         // the listener.
         if (bottomDoubleCritical) {
-            buttonBottomDoubleCritical.bindClickListener(clickListener)
+            bindClickListener(buttonBottomDoubleCritical, clickListener)
             buttonBottomDoubleCritical.visibility = View.VISIBLE
-            buttonBottomDouble.bindClickListener(null)
+            bindClickListener(buttonBottomDouble, null)
             buttonBottomDouble.visibility = View.GONE
         } else {
-            buttonBottomDoubleCritical.bindClickListener(null)
+            bindClickListener(buttonBottomDoubleCritical, null)
             buttonBottomDoubleCritical.visibility = View.GONE
-            buttonBottomDouble.bindClickListener(clickListener)
+            bindClickListener(buttonBottomDouble, clickListener)
             buttonBottomDouble.visibility = View.VISIBLE
         }
     }
@@ -308,14 +308,14 @@ class LibraryDialogsAlertCustom01Scroll(private val context: Context) : AlertDia
         // Same rule as the double pair: set the critical flag first; the hidden twin is bound to
         // null.
         if (bottomSingleCritical) {
-            buttonBottomSingleCritical.bindClickListener(clickListener)
+            bindClickListener(buttonBottomSingleCritical, clickListener)
             buttonBottomSingleCritical.visibility = View.VISIBLE
-            buttonBottomSingle.bindClickListener(null)
+            bindClickListener(buttonBottomSingle, null)
             buttonBottomSingle.visibility = View.GONE
         } else {
-            buttonBottomSingleCritical.bindClickListener(null)
+            bindClickListener(buttonBottomSingleCritical, null)
             buttonBottomSingleCritical.visibility = View.GONE
-            buttonBottomSingle.bindClickListener(clickListener)
+            bindClickListener(buttonBottomSingle, clickListener)
             buttonBottomSingle.visibility = View.VISIBLE
         }
     }
@@ -327,14 +327,14 @@ class LibraryDialogsAlertCustom01Scroll(private val context: Context) : AlertDia
         // Same rule: call setTopLeftCritical before this; only the visible button gets the
         // listener.
         if (topLeftCritical) {
-            buttonTopLeftCritical.bindClickListener(clickListener)
+            bindClickListener(buttonTopLeftCritical, clickListener)
             buttonTopLeftCritical.visibility = View.VISIBLE
-            buttonTopLeft.bindClickListener(null)
+            bindClickListener(buttonTopLeft, null)
             buttonTopLeft.visibility = View.GONE
         } else {
-            buttonTopLeftCritical.bindClickListener(null)
+            bindClickListener(buttonTopLeftCritical, null)
             buttonTopLeftCritical.visibility = View.GONE
-            buttonTopLeft.bindClickListener(clickListener)
+            bindClickListener(buttonTopLeft, clickListener)
             buttonTopLeft.visibility = View.VISIBLE
         }
     }
@@ -346,14 +346,14 @@ class LibraryDialogsAlertCustom01Scroll(private val context: Context) : AlertDia
         // Same rule: call setTopRightCritical before this. The surrounding layout hidden by
         // hideTopRightButtons is not made visible again here.
         if (topRightCritical) {
-            buttonTopRightCritical.bindClickListener(clickListener)
+            bindClickListener(buttonTopRightCritical, clickListener)
             buttonTopRightCritical.visibility = View.VISIBLE
-            buttonTopRight.bindClickListener(null)
+            bindClickListener(buttonTopRight, null)
             buttonTopRight.visibility = View.GONE
         } else {
-            buttonTopRightCritical.bindClickListener(null)
+            bindClickListener(buttonTopRightCritical, null)
             buttonTopRightCritical.visibility = View.GONE
-            buttonTopRight.bindClickListener(clickListener)
+            bindClickListener(buttonTopRight, clickListener)
             buttonTopRight.visibility = View.VISIBLE
         }
     }

@@ -65,13 +65,13 @@ abstract class ZalraLorDurationHoursMinutesUpDown(
 
     // --- Inicialización ---
     fun bindViews() {
-        hoursButtonUp = findViewById(R.id.hoursButtonUp)
-        hoursButtonDown = findViewById(R.id.hoursButtonDown)
-        hoursText = findViewById(R.id.hoursText)
+        hoursButtonUp = findViewById(R.id.hoursButtonUp)!!
+        hoursButtonDown = findViewById(R.id.hoursButtonDown)!!
+        hoursText = findViewById(R.id.hoursText)!!
 
-        minutesButtonUp = findViewById(R.id.minutesButtonUp)
-        minutesButtonDown = findViewById(R.id.minutesButtonDown)
-        minutesText = findViewById(R.id.minutesText)
+        minutesButtonUp = findViewById(R.id.minutesButtonUp)!!
+        minutesButtonDown = findViewById(R.id.minutesButtonDown)!!
+        minutesText = findViewById(R.id.minutesText)!!
 
         setupPressJob(hoursButtonUp, getViewScope(this), {
             while (isActive) {
@@ -159,7 +159,7 @@ abstract class ZalraLorDurationHoursMinutesUpDown(
     private fun getValuesSendToDelegate() {
         // Duration in milliseconds: 1 h 30 min gives 3600000 + 1800000 = 5400000. This is Int
         // arithmetic, so hours above about 596 overflow.
-        listenerRef?.get()?.onRecordUpdated(currentHours, currentMinutes, (currentHours * 3600000 + currentMinutes * 60000))
+        listenerRef?.get()?.onRecordUpdated(currentHours, currentMinutes, (currentHours * 3600000L + currentMinutes * 60000L))
     }
 
     // ----------------- Getters y Setters -----------------
