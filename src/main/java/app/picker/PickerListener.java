@@ -11,10 +11,12 @@ import android.widget.TimePicker;
 public interface PickerListener {
 
     /** Called with the date chosen in the date dialog. */
-    void onDateSet(int year, int month, int dayOfMonth);
+    default void onDateSet(int year, int month, int dayOfMonth) {
+    }
 
     /** Called with the time chosen in the time dialog. */
-    void onTimeSet(int hour, int minute);
+    default void onTimeSet(int hour, int minute) {
+    }
 
     /**
      * Called with the time picker view and the chosen time.
@@ -22,7 +24,8 @@ public interface PickerListener {
      * @param hour chosen hour.
      * @param minute chosen minute.
      */
-    void onTimeChanged(TimePicker view, int hour, int minute);
+    default void onTimeChanged(TimePicker view, int hour, int minute) {
+    }
 
     /**
      * Called with the date picker view and the chosen date.
@@ -31,7 +34,8 @@ public interface PickerListener {
      * @param monthOfYear chosen month (0-based).
      * @param dayOfMonth chosen day of month.
      */
-    void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth);
+    default void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+    }
 
     /**
      * Called after a time is picked, with the stored date and the picked time.
@@ -42,17 +46,20 @@ public interface PickerListener {
      * @param hour selected hour.
      * @param minute selected minute.
      */
-    void onDateTimeSet(int year, int monthOfYear, int dayOfMonth, int hour, int minute);
+    default void onDateTimeSet(int year, int monthOfYear, int dayOfMonth, int hour, int minute) {
+    }
 
     /** Called when the picker flow is cancelled/dismissed. */
-    void onPickerCancelled();
+    default void onPickerCancelled() {
+    }
 
     /**
      * Called with the selected combined date/time value.
      *
      * @param timeMillis epoch time in milliseconds.
      */
-    void onTimeMillisChanged(long timeMillis);
+    default void onTimeMillisChanged(long timeMillis) {
+    }
 
     /**
      * Empty implementations of the callbacks above.

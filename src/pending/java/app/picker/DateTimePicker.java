@@ -150,6 +150,11 @@ public final class DateTimePicker implements DatePickerCallback, TimePickerCallb
                         (defaultsMask & 0x80) != 0 ? 0 : materialTheme);
     }
 
+    // The form the screens call: the default material theme
+    public void showDatePicker(EnumDatePickerStyle datePickerStyle, Long minDate, Long maxDate, String title, String subtitle, PickerListener theListener, boolean cancelable) {
+        showDatePicker(datePickerStyle, minDate, maxDate, title, subtitle, theListener, cancelable, 0);
+    }
+
     public void showDatePicker(EnumDatePickerStyle datePickerStyle,
                                Long minDate,
                                Long maxDate,

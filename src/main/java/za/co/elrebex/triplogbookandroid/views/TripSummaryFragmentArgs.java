@@ -15,6 +15,10 @@ import za.co.elrebex.triplogbookandroid.navigation.NavigateModelToTripSummary;
  */
 public final class TripSummaryFragmentArgs {
     public static final Companion Companion = new Companion(null);
+
+    public static TripSummaryFragmentArgs fromBundle(Bundle bundle) {
+        return Companion.fromBundle(bundle);
+    }
     public final NavigateModelToTripSummary navigateModelToTripSummary;
 
     public TripSummaryFragmentArgs(NavigateModelToTripSummary navigateModelToTripSummary) {

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import charttext.LabelTextInfo
 import app.databinding2.TripSummaryBinding
 import app.event.EventObserver
-import fragmentresults.bundleResultSetItem
+import results.FragmentResultHelper
 import app.device.DeviceHelper
 import java.util.Locale
 import app.model2.LocalDateComponents
@@ -53,9 +53,9 @@ class FragmentTripSummary : FragmentBoilerplateWithAddEdit(),
         arguments?.let {
             val args = TripSummaryFragmentArgs.fromBundle(it)
             viewModel?.loadTripSummary(
-                args.navigateModelToTripSummary.day,
-                args.navigateModelToTripSummary.year,
-                args.navigateModelToTripSummary.month
+                args.navigateModelToTripSummary.vehicleId,
+                args.navigateModelToTripSummary.vehicleName,
+                args.navigateModelToTripSummary.vehicleMainUri
             )
         }
     }
@@ -240,13 +240,13 @@ class FragmentTripSummary : FragmentBoilerplateWithAddEdit(),
                 binding.mapContainer.removeAllViews()
                 binding.mapContainer.addView(
                     PieChartView(
-                        context = it,
-                        widthPixels = ViewGroup.LayoutParams.MATCH_PARENT,
-                        heightPixels = ViewGroup.LayoutParams.MATCH_PARENT,
-                        pieData = chartData,
-                        hideCenterArea = true,
-                        centerAreaBackgroundColor = ContextCompat.getColor(it, 2131034239),
-                        centerAreaRadiusPercentage = 0.6f
+                        it,
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        chartData,
+                        true,
+                        ContextCompat.getColor(it, 2131034239),
+                        0.6f
                     )
                 )
             }
@@ -275,13 +275,13 @@ class FragmentTripSummary : FragmentBoilerplateWithAddEdit(),
         // parent is shown again. The gap-report request goes first.
         if (openReportsTripGap) {
             // Ask the parent to open the trip gap report
-            this.bundleResultSetItem(
+            FragmentResultHelper.setNavigationResult(this,
                 "keyDraraRexUserWantsToOpenReportsTripGap",
                 true
                 )
         }
         // Tell parent that this is going away now
-        this.bundleResultSetItem("keyTripLogsInternalOpenViewIsNowClosed", true)
+        FragmentResultHelper.setNavigationResult(this, "keyTripLogsInternalOpenViewIsNowClosed", true)
 
         // Let go of this fragment
         findNavController().popBackStack()
@@ -303,6 +303,8 @@ class FragmentTripSummary : FragmentBoilerplateWithAddEdit(),
 
                 // Support clickable links etc
                 binding.tripNumberText.movementMethod = LinkMovementMethod.getInstance()
+                binding.valueStart.setOnClickListener { viewModel?.onDateFieldClicked(FragmentTripSummaryViewModel.EnumInputFieldForDate.From) }
+                binding.valueEnd.setOnClickListener { viewModel?.onDateFieldClicked(FragmentTripSummaryViewModel.EnumInputFieldForDate.To) }
             }
             root
         }

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
+import androidx.sqlite.db.SupportSQLiteQuery
 import app.device.DeviceHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -76,7 +77,7 @@ class RepositoryTripSummary(
       val myUnitOfMeasurement: String? = filterInput.selectedUnitOfMeasurement
       
       // 1) Sum/Count trips (type 2)
-      val sqlSumQueryTripsType2: String =
+      val sqlSumQueryTripsType2: SupportSQLiteQuery =
         LocalDraraRex.buildCalculationQuery(
           QueryCalcType.Sum,
           "tripODOClosing - tripODOOpening",
@@ -91,7 +92,7 @@ class RepositoryTripSummary(
       val sumCountTripsType2: Double =
         projectDatabase.getLocalDraraRexDao().sumByQuery(sqlSumQueryTripsType2)
       
-      val sqlCountQueryTripsType2: String =
+      val sqlCountQueryTripsType2: SupportSQLiteQuery =
         LocalDraraRex.buildCalculationQuery(
           QueryCalcType.Count,
           "tripODOClosing - tripODOOpening",
@@ -105,7 +106,7 @@ class RepositoryTripSummary(
         projectDatabase.getLocalDraraRexDao().countByQuery(sqlCountQueryTripsType2)
       
       // 2) Sum/Count trips (type 1)
-      val sqlSumQueryTripsType1: String =
+      val sqlSumQueryTripsType1: SupportSQLiteQuery =
         LocalDraraRex.buildCalculationQuery(
           QueryCalcType.Sum,
           "tripODOClosing - tripODOOpening",
@@ -118,7 +119,7 @@ class RepositoryTripSummary(
       val sumCountTripsType1: Double =
         projectDatabase.getLocalDraraRexDao().sumByQuery(sqlSumQueryTripsType1)
       
-      val sqlCountQueryTripsType1: String =
+      val sqlCountQueryTripsType1: SupportSQLiteQuery =
         LocalDraraRex.buildCalculationQuery(
           QueryCalcType.Count,
           "tripODOClosing - tripODOOpening",
@@ -141,7 +142,7 @@ class RepositoryTripSummary(
       // four boundary values stay null.
       myUnitOfMeasurement?.let { unitOfMeasurement ->
         
-        val sqlQueryForFirstTrip: String =
+        val sqlQueryForFirstTrip: SupportSQLiteQuery =
           LocalDraraRex.buildBoundaryTripQuery(
             unitOfMeasurement,
             filterInput.filterDateFrom,
@@ -157,7 +158,7 @@ class RepositoryTripSummary(
         // example, 10000 and 10450 span 450 units.
         myFirstTripOdo = firstTrip?.tripODOOpening
         
-        val sqlQueryForLastTrip: String =
+        val sqlQueryForLastTrip: SupportSQLiteQuery =
           LocalDraraRex.buildBoundaryTripQuery(
             unitOfMeasurement,
             filterInput.filterDateFrom,
@@ -205,15 +206,15 @@ class RepositoryTripSummary(
       // Type 1 sum and count fill the number and total-count fields. Type 2 sum and count fill the
       // length and equal-or-less count fields.
       TripSummary(
-        numberOfTripsGreaterThanZeroDistance = sumCountTripsType1,
-        lengthOfTripsGreaterThanZeroDistance = sumCountTripsType2,
-        sumOfGapsDistance = sumOfGapsDistance,
-        totalCountTripsGreaterThanZeroDistance = countTripsType1,
-        totalCountTripsEqualOrLessThanZeroDistance = countTripsType2,
-        firstTripDate = myFirstTripDate,
-        firstTripOdo = myFirstTripOdo,
-        lastTripDate = myLastTripDate,
-        lastTripOdo = myLastTripOdo
+        sumCountTripsType1,
+        sumCountTripsType2,
+        sumOfGapsDistance,
+        countTripsType1,
+        countTripsType2,
+        myFirstTripDate,
+        myFirstTripOdo,
+        myLastTripDate,
+        myLastTripOdo
       )
     }
   
@@ -224,7 +225,7 @@ class RepositoryTripSummary(
         LocalVehicle.getVehicleAsync(
           vehicleId = vehicleId,
           scope = this,
-          projectDatabase = projectDatabase
+          db = projectDatabase
         )
       val myVehicle = getVehicleJob.await()
       // Null when no vehicle matches the id.
