@@ -20,6 +20,11 @@ public final class FuelMaintenanceFilterOption implements ItemLabelProvider {
       factory = new FuelMaintenanceFilterOption.FuelMaintenanceFilterOptionFactory();
    }
 
+   // The option a filter starts with: trips with or without fuel and maintenance
+   public static FuelMaintenanceFilterOption defaultValue() {
+      return factory.createAllFuelAndMaintenanceOption();
+   }
+
    public FuelMaintenanceFilterOption(String optionDescription) {
       this.optionDescription = optionDescription;
    }

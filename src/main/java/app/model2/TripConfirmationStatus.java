@@ -19,6 +19,11 @@ public final class TripConfirmationStatus implements ItemLabelProvider {
 	 */
 	public String confirmationStatusDescription;
 
+	// The status a filter starts with: all trips, confirmed or not
+	public static TripConfirmationStatus defaultValue() {
+		return FACTORY.all();
+	}
+
 	public TripConfirmationStatus(String confirmationStatusDescription) {
 		this.confirmationStatusDescription = confirmationStatusDescription;
 	}

@@ -136,6 +136,12 @@ public final class ListPopupHelper {
     /**
      * Like showListPopup, but the context comes from the fragment.
      */
+    // The form the screens call: a list popup under the anchor, closed with the fragment's view
+    public static void showListPopupFromFragment(Fragment fromFragment, java.util.List withItems, View onAnchorView, Function2 onItemClickListener, androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        instance.showListPopupFromFragment(fromFragment, new ArrayList(withItems), onAnchorView, onItemClickListener, null, 0,
+                LibraryDialogsConstants.EnumPopupListScreenPositionHorizontal.Left, 0, LibraryDialogsConstants.EnumPopupListScreenPositionVertical.Top);
+    }
+
     public final void showListPopupFromFragment(
             Fragment fromFragment,
             ArrayList withItems,

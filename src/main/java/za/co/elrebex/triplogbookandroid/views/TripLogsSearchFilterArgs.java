@@ -29,6 +29,10 @@ public final class TripLogsSearchFilterArgs {
 
     public static final MainTripLogsSearchFilterArgsFactory factory = new MainTripLogsSearchFilterArgsFactory();
 
+    public static TripLogsSearchFilterArgs fromBundle(Bundle bundle) {
+        return factory.fromBundle(bundle);
+    }
+
     public static final class MainTripLogsSearchFilterArgsFactory {
 
         public MainTripLogsSearchFilterArgsFactory() {}

@@ -13,7 +13,7 @@ import app.device.DeviceHelper
 import app.event.EventObserver
 import results.FragmentResultHelper
 import app.listpopup.ListPopupHelper
-import model.BindingPartial
+import app.model2.ViewHierarchy
 import app.model2.FuelMaintenanceFilterOption
 import app.model2.LocalDateComponents
 import app.model2.TripConfirmationStatus
@@ -97,7 +97,7 @@ class FragmentTripLogsSearchFilter : FragmentBoilerplateWithAddEdit(), PickerLis
                 fromDate?.let {
                     // With no saved From date the picker is not reset, so it opens on whatever
                     // date it last held.
-                    dateTimeHelper?.setDate(year = it.year, month = it.month, day = it.day)
+                    dateTimeHelper?.setDate(it.year, it.month, it.day)
                 }
             }
 
@@ -111,7 +111,7 @@ class FragmentTripLogsSearchFilter : FragmentBoilerplateWithAddEdit(), PickerLis
                 }
 
                 toDate?.let {
-                    dateTimeHelper?.setDate(year = it.year, month = it.month, day = it.day)
+                    dateTimeHelper?.setDate(it.year, it.month, it.day)
                 } ?: dateTimeHelper?.resetToNow()
 
             }
@@ -122,13 +122,13 @@ class FragmentTripLogsSearchFilter : FragmentBoilerplateWithAddEdit(), PickerLis
 
         // dates after today cannot be chosen
         dateTimeHelper?.showDatePicker(
-            enumDatePickerStyle = LibraryDialogsConstants.EnumDatePickerStyle.MaterialDesign,
-            minDate = minDateMillis,
-            maxDate = nowMillis,
-            confirmText = "CHOOSE",
-            title = title,
-            listener = this,
-            enableDarkTheme = false
+            LibraryDialogsConstants.EnumDatePickerStyle.MaterialDesign,
+            minDateMillis,
+            nowMillis,
+            "CHOOSE",
+            title,
+            this,
+            false
         )
     }
 
@@ -181,7 +181,7 @@ class FragmentTripLogsSearchFilter : FragmentBoilerplateWithAddEdit(), PickerLis
         // partialBinding.viewGroup was null, this throws.
         binding.setFilterViewModel(filterViewModel)
 
-        filterViewModel?.getFragmentDoneLive()?.observe(viewLifecycleOwner, EventObserver {
+        filterViewModel?.fragmentDoneLive?.observe(viewLifecycleOwner, EventObserver {
             closeView()
         })
 
@@ -248,44 +248,44 @@ class FragmentTripLogsSearchFilter : FragmentBoilerplateWithAddEdit(), PickerLis
     private fun popupFuelMaintenanceShow() {
         filterViewModel?.hideKeyboard()
         ListPopupHelper.showListPopupFromFragment(
-            fragment = this,
-            items = fuelMaintenanceItems,
-            anchorView = binding.fuelMaintenanceValue,
-            onItemClicked = ::fuelMaintenanceChosen,
-            lifecycleOwner = viewLifecycleOwner
+            this,
+            fuelMaintenanceItems,
+            binding.fuelMaintenanceValue,
+            ::fuelMaintenanceChosen,
+            viewLifecycleOwner
         )
     }
 
     private fun popupPlacesShow() {
         filterViewModel?.hideKeyboard()
         ListPopupHelper.showListPopupFromFragment(
-            fragment = this,
-            items = places,
-            anchorView = binding.placeValue,
-            onItemClicked = ::placeChosen,
-            lifecycleOwner = viewLifecycleOwner
+            this,
+            places,
+            binding.placeValue,
+            ::placeChosen,
+            viewLifecycleOwner
         )
     }
 
     private fun popupTripTypeShow() {
         filterViewModel?.hideKeyboard()
         ListPopupHelper.showListPopupFromFragment(
-            fragment = this,
-            items = tripTypes,
-            anchorView = binding.tripTypeValue,
-            onItemClicked = ::tripTypeChosen,
-            lifecycleOwner = viewLifecycleOwner
+            this,
+            tripTypes,
+            binding.tripTypeValue,
+            ::tripTypeChosen,
+            viewLifecycleOwner
         )
     }
 
     private fun popupConfirmationStatusShow() {
         filterViewModel?.hideKeyboard()
         ListPopupHelper.showListPopupFromFragment(
-            fragment = this,
-            items = confirmationStatuses,
-            anchorView = binding.confirmedValue,
-            onItemClicked = ::confirmationStatusChosen,
-            lifecycleOwner = viewLifecycleOwner
+            this,
+            confirmationStatuses,
+            binding.confirmedValue,
+            ::confirmationStatusChosen,
+            viewLifecycleOwner
         )
     }
 
@@ -326,8 +326,8 @@ class FragmentTripLogsSearchFilter : FragmentBoilerplateWithAddEdit(), PickerLis
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val partialBinding: BindingPartial =
-            super.inflateBaseView(inflater, container, savedInstanceState)
+        val partialBinding: ViewHierarchy =
+            super.createViewHierarchy(inflater, container, savedInstanceState)
 
         partialBinding.viewGroup?.let {
             _binding = DataBindingUtil.inflate<TripLogsSearchFilterBinding>(
