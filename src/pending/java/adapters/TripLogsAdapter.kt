@@ -60,14 +60,14 @@ class TripLogsAdapter(private val viewModel: FragmentTripLogsViewModel) : BasePa
                 val thePosition: Int =
                     snapshot().indexOfFirst {
                         if (it is DraraRex) {
-                            it.getTripId() == theitem
+                            it.tripId == theitem
                         } else
                             false
                     }
 
                 if (thePosition != -1) {
                     val theDraraRex: DraraRex = getItem(thePosition) as DraraRex
-                    theDraraRex.setBusyConfirming(true)
+                    theDraraRex.tripBusyConfirming = true
                     notifyItemChanged(thePosition)
                 }
 
@@ -78,7 +78,7 @@ class TripLogsAdapter(private val viewModel: FragmentTripLogsViewModel) : BasePa
             val theItems: ArrayList<ListItem> = arrayListOf()
             for (theitem in snapshot()) {
                 if (theitem is DraraRex) {
-                    if (theitem.isBusyConfirming()) {theItems.add(theitem)}
+                    if (theitem.tripBusyConfirming) {theItems.add(theitem)}
                 }
             }
             for (theitem in theItems) {
@@ -88,14 +88,14 @@ class TripLogsAdapter(private val viewModel: FragmentTripLogsViewModel) : BasePa
                     val thePosition: Int =
                         snapshot().indexOfFirst {
                             if (it is DraraRex) {
-                                it.getTripId() == theitem.getTripId()
+                                it.tripId == theitem.tripId
                             } else
                                 false
                         }
 
                     if (thePosition != -1) {
                         val theDraraRex: DraraRex = getItem(thePosition) as DraraRex
-                        theDraraRex.setBusyConfirming(false)
+                        theDraraRex.tripBusyConfirming = false
                         notifyItemChanged(thePosition)
                     }
                 }

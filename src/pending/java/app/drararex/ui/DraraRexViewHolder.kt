@@ -12,7 +12,7 @@ import app.device.DeviceHelper
 import app.ui.library.BaseBindingViewHolder
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import viewmodel.BindingModel
+import androidx.lifecycle.ViewModel
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.models.DraraRex
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripLogsViewModel
@@ -38,7 +38,7 @@ class DraraRexViewHolder(
         }
     }
 
-    override fun bind(viewModel: BindingModel?, item: Any?, position: Int) {
+    override fun bind(viewModel: ViewModel?, item: Any?, position: Int) {
         binding.setViewModel(viewModel as? FragmentTripLogsViewModel)
         binding.setDraraRex(item as? DraraRex)
 
@@ -61,7 +61,7 @@ class DraraRexViewHolder(
         }
 
         // Show the costs for the trip's date, if it has one
-        val tripDateTimeUtc = (item as? DraraRex)?.tripDateTimeUtc
+        val tripDateTimeUtc = (item as? DraraRex)?.tripDateTimeUTCLong
         if (tripDateTimeUtc != null) {
             val fragmentModel = viewModel as? FragmentTripLogsViewModel
             val tripCost = fragmentModel?.getTripCosts(tripDateTimeUtc)

@@ -9,17 +9,17 @@ internal class ActionOnConfirmTrip(private val log: DraraRex, private val model:
     suspend operator fun invoke() {
         delay(500)
         log.apply {
-            isTripConfirmed = true
-            isUpdatedToCloud = false
+            tripConfirmed = true
+            tripUpdatedToCloud = false
             // Throws if the model has no user id or email; this happens before saving, so nothing
             // is written.
-            lastModifiedById = model.getUserId()!!
-            lastModifiedByName = model.getUserEmail()!!
+            tripLastModifiedById = model.userId!!
+            tripLastModifiedByName = model.userEmail!!
         }
 
         // Only a failure opens the error dialog; every other result refreshes the trip status on
         // the UI scope.
-        when (val con = getLogRepository(model).saveTrip(log, false, false)) {
+        when (val con = getLogRepository(model).updateTrip(log, false, false)) {
             is InsertTripFailure -> model.uiScope.launch {
                 model.showSendEmailErrorDialog(
                     subject,

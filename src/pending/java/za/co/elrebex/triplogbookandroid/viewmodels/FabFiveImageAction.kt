@@ -23,7 +23,7 @@ internal class FabFiveImageAction(
             }
             EnumFabPopupButtonPositionAction.ChangeTripInProgressVehicle -> {
                 // Resolved through the model rather than a fixed drawable resource.
-                tripInProgressVehicleDrawable(model)
+                model.tripInProgressVehicleDrawable()
             }
             else -> null
         }

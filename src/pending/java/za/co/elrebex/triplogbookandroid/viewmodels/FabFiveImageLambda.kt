@@ -1,7 +1,9 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
 import android.app.Application
+import android.graphics.drawable.Drawable
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.liveData
 
 /**
@@ -13,7 +15,8 @@ class FabFiveImageLambda(
     val model: FragmentTripLogsViewModel
 ) : Function1<FragmentTripLogsViewModel.EnumFabPopupButtonPositionAction?, LiveData<*>> {
     private fun createLiveData(enumFabPopupButtonPositionAction: FragmentTripLogsViewModel.EnumFabPopupButtonPositionAction?): LiveData<Any> {
-        return liveData<Any>(block = FabFiveImageCoroutine(enumFabPopupButtonPositionAction, application, model))
+        @Suppress("UNCHECKED_CAST")
+        return liveData<Any> { FabFiveImageAction(enumFabPopupButtonPositionAction, application, model)(this as LiveDataScope<Drawable?>) }
     }
 
     override fun invoke(p1: FragmentTripLogsViewModel.EnumFabPopupButtonPositionAction?): LiveData<*> {

@@ -6,7 +6,7 @@ import androidx.lifecycle.liveData
 /**
  * Each call builds a new LiveData that emits the image for the action.
  */
-object FabOneImageSource : (FragmentTripLogsViewModel.EnumFabPopupButtonPositionAction?) -> LiveData<Int> {
-    override fun invoke(action: FragmentTripLogsViewModel.EnumFabPopupButtonPositionAction?): LiveData<Int> =
-        liveData(block = fabOneImageBlock(action))
+object FabOneImageSource : (FragmentTripLogsViewModel.EnumFabPopupButtonPositionAction?) -> LiveData<Int?> {
+    override fun invoke(action: FragmentTripLogsViewModel.EnumFabPopupButtonPositionAction?): LiveData<Int?> =
+        liveData { fabOneImage(action) }
 }

@@ -27,7 +27,7 @@ internal class DemoAction(private val logs: FragmentTripLogs) : () -> Unit {
         // Deed.
         logs.viewModel?.saveDeed(ProjectConstants.EnumDEED.GEN, "Go To 'Demo' after reading about Zero Touch Trip Logging")
         // Navigate to the zero touch trip logging guidance video.
-        logs.navigationChannel.a(
+        logs.navigationChannel.trySend(
             VideoNavigation(ProjectConstants.getVideoReference(ProjectConstants.EnumApplicationVideoIdentifier.GuidanceZeroTouchTripLogging), null),
         )
     }

@@ -1,5 +1,7 @@
 package za.co.elrebex.triplogbookandroid.views
 
+import za.co.elrebex.triplogbookandroid.models.Vehicle
+
 import app.device.DeviceHelper
 
 internal class FragmentTripLogsApplyVehiclesAndManageSubscriptionsAction(private val logs: FragmentTripLogs, private val vehicles: List<Vehicle>): () -> Unit {

@@ -1,6 +1,10 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
 import android.content.Context
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.PagingSource
 import androidx.sqlite.db.SimpleSQLiteQuery
 import app.logging.BaseDatabaseLogger
 import app.model2.TripLogsFilteredWithDistanceMetric
@@ -80,6 +84,15 @@ class RepositoryDraraRex(database: ProjectDatabase, context: Context) : BaseData
         return TripLogsFilteredMapFlow(flow { for (trip in db.draraRexDao().findLogsByQuery(query)) emit(trip as LocalDraraRex) }, this, filter)
     }
 
+    /** The same trips a page at a time, as the trip log lists them. */
+    @Suppress("UNCHECKED_CAST")
+    fun observeLocalTripsForVehicleFilteredPagedFlow(filter: TripLogsFilteredWithDistanceMetric): Flow<PagingData<DraraRex>> {
+        val query = filteredQuery("*", filter.selectedVehicleId, filter.filteredFromDate, filter.filteredToDate, filter.filteredFromToPlaceId,
+            filter.filteredTripTypeId, filter.filteredConfirmed, filter.filteredSearchText, filter.filteredFuelOrRepairsAndMaintenance)
+        val pages = Pager(PagingConfig(pageSize = 20)) { db.draraRexDao().getPagedLogs(query) as PagingSource<Int, LocalDraraRex> }.flow
+        return flow { pages.collect(LocalTripsFilteredFlowCollector(this, this@RepositoryDraraRex, filter)) }
+    }
+
     private fun filteredQuery(
         select: String, vehicleId: String?, fromUtc: Long?, toUtc: Long?, placeId: String?, tripTypeId: Int?,
         confirmed: Boolean?, searchText: String?, fuelOrRepairs: String?
@@ -96,9 +109,23 @@ class RepositoryDraraRex(database: ProjectDatabase, context: Context) : BaseData
             where.add("(tripReasonOwnDescription LIKE ? OR tripTravelFromDescriptionManual LIKE ? OR tripTravelToDescriptionManual LIKE ?)")
             repeat(3) { args.add("%$text%") }
         }
-        if (!fuelOrRepairs.isNullOrBlank()) where.add("(tripFuelAmount > 0 OR tripRepairMaintenanceAmount > 0)")
+        fuelOrRepairsCondition(fuelOrRepairs)?.let { where.add(it) }
         val whereClause = if (where.isEmpty()) "" else " WHERE " + where.joinToString(" AND ")
         return SimpleSQLiteQuery("SELECT $select FROM LocalDraraRex$whereClause ORDER BY tripDateTimeUTCLong DESC", args.toTypedArray())
+    }
+}
+
+/** The condition of a fuel / repairs and maintenance filter option; none for "All". */
+internal fun fuelOrRepairsCondition(option: String?): String? {
+    val fuel = "IFNULL(tripFuelAmount, 0) > 0"
+    val repairs = "IFNULL(tripRepairMaintenanceAmount, 0) > 0"
+    return when (option) {
+        "Fuel Only" -> "($fuel AND NOT $repairs)"
+        "Fuel OR Repairs & Maintenance" -> "($fuel OR $repairs)"
+        "Fuel AND Repairs & Maintenance" -> "($fuel AND $repairs)"
+        "Repairs & Maintenance Only" -> "($repairs AND NOT $fuel)"
+        "No Fuel and No Repairs & Maintenance" -> "(NOT $fuel AND NOT $repairs)"
+        else -> null
     }
 }
 
