@@ -1,0 +1,83 @@
+package za.co.elrebex.triplogbookandroid.views
+
+import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.navigation.NavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import za.co.elrebex.triplogbookandroid.R
+import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
+
+/** The trip logbook (J4), opened from the drawer of the running app. */
+@RunWith(RobolectricTestRunner::class)
+class FragmentTripLogsTest {
+
+    private val db = ProjectDatabase.getDatabase(RuntimeEnvironment.getApplication())
+
+    @After
+    fun closeDatabase() {
+        db.close()
+        ProjectDatabase.setInstance(null)
+    }
+
+    @Test
+    fun theDrawersTripLogsListTheVehiclesTripsConfirmThemAndOfferTheFabMenu() {
+        insert("LocalVehicle", "vehicleId" to "v1", "vehicleMake" to "Toyota", "vehicleModel" to "Corolla")
+        insert("LocalDraraRex", "tripId" to "t1", "tripVehicleId" to "v1", "tripDateTimeUTCLong" to 1_700_000_000_000L,
+            "tripTypeId" to 1, "tripODOOpening" to 1000.0, "tripODOClosing" to 1050.0, "tripConfirmed" to 0)
+        insert("LocalDraraRex", "tripId" to "t2", "tripVehicleId" to "v1", "tripDateTimeUTCLong" to 1_700_100_000_000L,
+            "tripTypeId" to 2, "tripODOOpening" to 1050.0, "tripODOClosing" to 1080.0, "tripConfirmed" to 0)
+
+        val activity = Robolectric.buildActivity(ActivityNavigationManager::class.java).setup().get()
+        activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.fragmentTripLogs, 0)
+        val logs = idleUntil {
+            activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
+                .flatMap { it.childFragmentManager.fragments }.filterIsInstance<FragmentTripLogs>().firstOrNull()
+                ?.takeIf { it.recyclerView.adapter?.itemCount == 2 }
+        }
+
+        // Both trips are unconfirmed: confirming marks them in the logbook
+        logs.findViewModel()!!.confirmChanges()
+        idleUntil { count("SELECT COUNT(*) FROM LocalDraraRex WHERE tripConfirmed = 1").takeIf { it == 2 } }
+
+        // The FAB opens the popup with the actions of a vehicle without a trip in progress
+        val model = logs.findViewModel()!!
+        model.onMainFabClicked()
+        assertEquals(true, model.popupShown.value)
+        assertEquals("Manual Trip Entry", idleUntil { model.firstOptionLabel.value })
+        assertEquals("Start A Trip Manually", idleUntil { model.secondOptionLabel.value })
+    }
+
+    private fun <T> idleUntil(value: () -> T?): T {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("The trip logs never got there")
+    }
+
+    private fun insert(table: String, vararg values: Pair<String, Any?>) {
+        val row = ContentValues()
+        db.openHelper.writableDatabase.query("PRAGMA table_info(`$table`)").use {
+            while (it.moveToNext()) {
+                if (it.getInt(it.getColumnIndexOrThrow("notnull")) == 1) {
+                    val column = it.getString(it.getColumnIndexOrThrow("name"))
+                    if (it.getString(it.getColumnIndexOrThrow("type")) == "TEXT") row.put(column, "") else row.put(column, 0)
+                }
+            }
+        }
+        for ((column, value) in values) row.put(column, value.toString())
+        db.openHelper.writableDatabase.insert(table, SQLiteDatabase.CONFLICT_ABORT, row)
+    }
+
+    private fun count(sql: String) = db.openHelper.readableDatabase.query(sql).use { it.moveToFirst(); it.getInt(0) }
+}
