@@ -62,6 +62,10 @@ import za.co.elrebex.triplogbookandroid.R
 
 object DeviceHelper {
 
+    // The one accessor callers use, in Kotlin and in Java (a static field)
+    @JvmField
+    val instance: DeviceHelper = this
+
     fun addGlobalLayoutCallback(view: View, onGlobalLayout: (() -> Unit)?) {
         view.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutListener(view, onGlobalLayout))
     }
@@ -314,7 +318,7 @@ object DeviceHelper {
         // DisplayMetrics.heightPixels. The margins above use the system density, e.g. marginDp 16
         // at density 2.0 gives 64 px.
         val screenHeight = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            context.getSystemService(WindowManager::class.java).currentWindowMetrics.bounds.height()
+            context.getSystemService(WindowManager::class.java)!!.currentWindowMetrics.bounds.height()
         } else {
             context.resources.displayMetrics.heightPixels
         }
@@ -440,6 +444,20 @@ object DeviceHelper {
     fun isApi31OrHigher(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
 
     fun isApi33OrHigher(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+
+    @JvmField
+    val instance: DeviceHelper = this
+
+    // The staged API-level checks of the image and dialog code: API 8, 9, 11, 12 and 19.
+    fun isPrimaryCheckPassed(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO
+
+    fun isSecondaryCheckPassed(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD
+
+    fun isTertiaryCheckPassed(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB
+
+    fun isQuaternaryCheckPassed(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1
+
+    fun isQuinaryCheckPassed(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
 
     fun isDebuggableApp(context: Context): Boolean {
         return (context.applicationContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
-import popup.PopupItemSelectedListener;
+import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.jvm.functions.Function2;
 
@@ -31,7 +31,7 @@ public final class ListPopupHelper {
             ArrayList withItems,
             View onAnchorView,
             Function2 onItemClickListener,
-            PopupItemSelectedListener itemSelectedListener,
+            LifecycleOwner itemSelectedListener,
             int verticalOffset,
             LibraryDialogsConstants.EnumPopupListScreenPositionHorizontal horizontalDominantPositionForOffsetCalc,
             int horizontalOffset,
@@ -55,7 +55,7 @@ public final class ListPopupHelper {
             ArrayList withItems,
             View onAnchorView,
             Function2 onItemClickListener,
-            PopupItemSelectedListener itemSelectedListener,
+            LifecycleOwner itemSelectedListener,
             int verticalOffset,
             LibraryDialogsConstants.EnumPopupListScreenPositionHorizontal horizontalDominantPositionForOffsetCalc,
             int horizontalOffset,
@@ -78,7 +78,7 @@ public final class ListPopupHelper {
             ArrayList withItems,
             View onAnchorView,
             Function2 onItemClickListener,
-            PopupItemSelectedListener itemSelectedListener,
+            LifecycleOwner itemSelectedListener,
             int verticalOffset,
             LibraryDialogsConstants.EnumPopupListScreenPositionHorizontal horizontalDominantPositionForOffsetCalc,
             int horizontalOffset,
@@ -103,7 +103,7 @@ public final class ListPopupHelper {
             ArrayList withItems,
             View onAnchorView,
             Function2 onItemClickListener,
-            PopupItemSelectedListener itemSelectedListener,
+            LifecycleOwner itemSelectedListener,
             int verticalOffset,
             LibraryDialogsConstants.EnumPopupListScreenPositionHorizontal horizontalDominantPositionForOffsetCalc,
             int horizontalOffset,
@@ -136,12 +136,18 @@ public final class ListPopupHelper {
     /**
      * Like showListPopup, but the context comes from the fragment.
      */
+    // The form the screens call: a list popup under the anchor, closed with the fragment's view
+    public static void showListPopupFromFragment(Fragment fromFragment, java.util.List withItems, View onAnchorView, Function2 onItemClickListener, androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        instance.showListPopupFromFragment(fromFragment, new ArrayList(withItems), onAnchorView, onItemClickListener, null, 0,
+                LibraryDialogsConstants.EnumPopupListScreenPositionHorizontal.Left, 0, LibraryDialogsConstants.EnumPopupListScreenPositionVertical.Top);
+    }
+
     public final void showListPopupFromFragment(
             Fragment fromFragment,
             ArrayList withItems,
             View onAnchorView,
             Function2 onItemClickListener,
-            PopupItemSelectedListener itemSelectedListener,
+            LifecycleOwner itemSelectedListener,
             int verticalOffset,
             LibraryDialogsConstants.EnumPopupListScreenPositionHorizontal horizontalDominantPositionForOffsetCalc,
             int horizontalOffset,
@@ -181,7 +187,7 @@ public final class ListPopupHelper {
             ArrayList withItems,
             View onAnchorView,
             Function2 onItemClickListener,
-            PopupItemSelectedListener itemSelectedListener,
+            LifecycleOwner itemSelectedListener,
             int verticalOffset,
             LibraryDialogsConstants.EnumPopupListScreenPositionHorizontal horizontalDominantPositionForOffsetCalc,
             int horizontalOffset,

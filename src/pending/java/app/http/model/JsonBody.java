@@ -6,14 +6,14 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 
-import app.json.FormData;
+import com.google.gson.JsonElement;
 import kotlin.text.Charsets;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import za.co.brivevo.libraryhttp.LibraryHttpConstants$EnumLibraryHttpMediaTypeCharSet;
-import za.co.brivevo.libraryhttp.LibraryHttpConstants$EnumLibraryHttpMediaTypeMain;
-import za.co.brivevo.libraryhttp.LibraryHttpConstants$EnumLibraryHttpMediaTypeSub;
+import za.co.brivevo.libraryhttp.LibraryHttpConstants.EnumLibraryHttpMediaTypeCharSet;
+import za.co.brivevo.libraryhttp.LibraryHttpConstants.EnumLibraryHttpMediaTypeMain;
+import za.co.brivevo.libraryhttp.LibraryHttpConstants.EnumLibraryHttpMediaTypeSub;
 
 public final class JsonBody extends RequestBody {
    public static final JsonBody.Companion Companion = new JsonBody.Companion((DefaultConstructorMarker)null);
@@ -26,7 +26,7 @@ public final class JsonBody extends RequestBody {
     * The media type is always Application/JSON with the UTF8 charset; the bytes are kept as given.
     */
    public JsonBody(byte[] content) {
-      super(MediaType.Companion.create(LibraryHttpConstants$EnumLibraryHttpMediaTypeMain.Application, LibraryHttpConstants$EnumLibraryHttpMediaTypeSub.JSON, LibraryHttpConstants$EnumLibraryHttpMediaTypeCharSet.UTF8), content);
+      super(MediaType.Companion.create(EnumLibraryHttpMediaTypeMain.Application, EnumLibraryHttpMediaTypeSub.JSON, EnumLibraryHttpMediaTypeCharSet.UTF8), content);
    }
 
    @Override
@@ -47,7 +47,7 @@ public final class JsonBody extends RequestBody {
          this();
       }
 
-      public final JsonBody create(FormData postData) {
+      public final JsonBody create(JsonElement postData) {
          Intrinsics.checkNotNullParameter(postData, "postData");
 
          try {
@@ -55,7 +55,7 @@ public final class JsonBody extends RequestBody {
             if (false) {
                throw (UnsupportedEncodingException) null;
             }
-            // The JSON text is whatever FormData.toString returns, stored as UTF-8 bytes.
+            // The JSON text is whatever JsonElement.toString returns, stored as UTF-8 bytes.
             String text = postData.toString();
             Intrinsics.checkNotNullExpressionValue(text, "toString(...)");
             byte[] bytes = text.getBytes(Charsets.UTF_8);

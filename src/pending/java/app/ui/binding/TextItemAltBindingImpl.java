@@ -33,6 +33,21 @@ public class TextItemAltBindingImpl extends TextItemAltBinding implements Indexe
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (NumericConstants.FIRST_VALUE == variableId) {
+            setItem((ZalraLorGeneralItemSingle) variable);
+        }
+        else if (NumericConstants.SECOND_VALUE == variableId) {
+            setPresenter((dao.BaseDao) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setItem(ZalraLorGeneralItemSingle zalraLorGeneralItemSingle) {
         this.item = zalraLorGeneralItemSingle;
         synchronized (this) {
@@ -44,7 +59,7 @@ public class TextItemAltBindingImpl extends TextItemAltBinding implements Indexe
     }
 
     @Override
-    public void setPresenter(presentation.BaseDao baseDao) {
+    public void setPresenter(dao.BaseDao baseDao) {
         this.presenter = baseDao;
         synchronized (this) {
             this.dirtyFlags |= 2;
@@ -56,7 +71,7 @@ public class TextItemAltBindingImpl extends TextItemAltBinding implements Indexe
     @Override
     public final void onItemClick(int position, View view) {
         ZalraLorGeneralItemSingle zalraLorGeneralItemSingle = this.item;
-        presentation.BaseDao baseDao = this.presenter;
+        dao.BaseDao baseDao = this.presenter;
         // A click is ignored until both item and presenter are set.
         if (baseDao != null && zalraLorGeneralItemSingle != null) {
             baseDao.onItemSelected(zalraLorGeneralItemSingle.getItemId());

@@ -37,29 +37,29 @@ class LibraryDialogsAlertCustom01(context: Context) : AlertDialogBase() {
      */
     private val builder: AlertDialog.Builder = AlertDialog.Builder(context).setView(dialogView)
 
-    val topImageView: ImageView by lazy { dialogView.findViewById<ImageView>(R.id.dialog_library_alert_custom_01_icon_top) }
+    val topImageView: ImageView by lazy { dialogView.findViewById<ImageView>(R.id.dialog_library_alert_custom_01_icon_top)!! }
 
-    val headingTextView: TextView by lazy { dialogView.findViewById<TextView>(R.id.dialog_library_alert_custom_01_heading) }
+    val headingTextView: TextView by lazy { dialogView.findViewById<TextView>(R.id.dialog_library_alert_custom_01_heading)!! }
 
-    val messageTextView: TextView by lazy { dialogView.findViewById<TextView>(R.id.dialog_library_alert_custom_01_message) }
+    val messageTextView: TextView by lazy { dialogView.findViewById<TextView>(R.id.dialog_library_alert_custom_01_message)!! }
 
-    val buttonTopLeft: Button by lazy { dialogView.findViewById<Button>(R.id.dialog_library_alert_custom_01_top_left) }
+    val buttonTopLeft: Button by lazy { dialogView.findViewById<Button>(R.id.dialog_library_alert_custom_01_top_left)!! }
 
-    val buttonTopLeftCritical: Button by lazy { dialogView.findViewById<Button>(R.id.dialog_library_alert_custom_01_top_left_critical) }
+    val buttonTopLeftCritical: Button by lazy { dialogView.findViewById<Button>(R.id.dialog_library_alert_custom_01_top_left_critical)!! }
 
-    val buttonTopRightEntireRelativeLayout: RelativeLayout by lazy { dialogView.findViewById<RelativeLayout>(R.id.dialog_library_alert_custom_01_top_right_entire) }
+    val buttonTopRightEntireRelativeLayout: RelativeLayout by lazy { dialogView.findViewById<RelativeLayout>(R.id.dialog_library_alert_custom_01_top_right_entire)!! }
 
-    val buttonTopRight: Button by lazy { dialogView.findViewById<Button>(R.id.dialog_library_alert_custom_01_top_right) }
+    val buttonTopRight: Button by lazy { dialogView.findViewById<Button>(R.id.dialog_library_alert_custom_01_top_right)!! }
 
-    val buttonTopRightCritical: Button by lazy { dialogView.findViewById<Button>(R.id.dialog_library_alert_custom_01_top_right_critical) }
+    val buttonTopRightCritical: Button by lazy { dialogView.findViewById<Button>(R.id.dialog_library_alert_custom_01_top_right_critical)!! }
 
-    val buttonBottomSingle: Button by lazy { dialogView.findViewById<Button>(R.id.dialog_library_alert_custom_01_bottom_single) }
+    val buttonBottomSingle: Button by lazy { dialogView.findViewById<Button>(R.id.dialog_library_alert_custom_01_bottom_single)!! }
 
-    val buttonBottomSingleCritical: Button by lazy { dialogView.findViewById<Button>(R.id.dialog_library_alert_custom_01_bottom_single_critical) }
+    val buttonBottomSingleCritical: Button by lazy { dialogView.findViewById<Button>(R.id.dialog_library_alert_custom_01_bottom_single_critical)!! }
 
-    val buttonBottomDouble: Button by lazy { dialogView.findViewById<Button>(R.id.dialog_library_alert_custom_01_bottom_double) }
+    val buttonBottomDouble: Button by lazy { dialogView.findViewById<Button>(R.id.dialog_library_alert_custom_01_bottom_double)!! }
 
-    val buttonBottomDoubleCritical: Button by lazy { dialogView.findViewById<Button>(R.id.dialog_library_alert_custom_01_bottom_double_critical) }
+    val buttonBottomDoubleCritical: Button by lazy { dialogView.findViewById<Button>(R.id.dialog_library_alert_custom_01_bottom_double_critical)!! }
 
     /**
      * Returns the single builder made at construction, so repeated calls share the same view and
@@ -133,64 +133,64 @@ class LibraryDialogsAlertCustom01(context: Context) : AlertDialogBase() {
      */
     fun configureTopLeft(onClick: (() -> Unit)?) {
         if (topLeftSwapped) {
-            buttonTopLeftCritical.bindClickListener(onClick)
+            bindClickListener(buttonTopLeftCritical, onClick)
             buttonTopLeftCritical.visibility = View.VISIBLE
 
-            buttonTopLeft.bindClickListener(null)
+            bindClickListener(buttonTopLeft, null)
             buttonTopLeft.visibility = View.GONE
         } else {
-            buttonTopLeftCritical.bindClickListener(null)
+            bindClickListener(buttonTopLeftCritical, null)
             buttonTopLeftCritical.visibility = View.GONE
 
-            buttonTopLeft.bindClickListener(onClick)
+            bindClickListener(buttonTopLeft, onClick)
             buttonTopLeft.visibility = View.VISIBLE
         }
     }
 
     fun configureTopRight(onClick: (() -> Unit)?) {
         if (topRightSwapped) {
-            buttonTopRightCritical.bindClickListener(onClick)
+            bindClickListener(buttonTopRightCritical, onClick)
             buttonTopRightCritical.visibility = View.VISIBLE
 
-            buttonTopRight.bindClickListener(null)
+            bindClickListener(buttonTopRight, null)
             buttonTopRight.visibility = View.GONE
         } else {
-            buttonTopRightCritical.bindClickListener(null)
+            bindClickListener(buttonTopRightCritical, null)
             buttonTopRightCritical.visibility = View.GONE
 
-            buttonTopRight.bindClickListener(onClick)
+            bindClickListener(buttonTopRight, onClick)
             buttonTopRight.visibility = View.VISIBLE
         }
     }
 
     fun configureBottomSingle(onClick: (() -> Unit)?) {
         if (bottomSingleSwapped) {
-            buttonBottomSingleCritical.bindClickListener(onClick)
+            bindClickListener(buttonBottomSingleCritical, onClick)
             buttonBottomSingleCritical.visibility = View.VISIBLE
 
-            buttonBottomSingle.bindClickListener(null)
+            bindClickListener(buttonBottomSingle, null)
             buttonBottomSingle.visibility = View.GONE
         } else {
-            buttonBottomSingleCritical.bindClickListener(null)
+            bindClickListener(buttonBottomSingleCritical, null)
             buttonBottomSingleCritical.visibility = View.GONE
 
-            buttonBottomSingle.bindClickListener(onClick)
+            bindClickListener(buttonBottomSingle, onClick)
             buttonBottomSingle.visibility = View.VISIBLE
         }
     }
 
     fun configureBottomDouble(onClick: (() -> Unit)?) {
         if (bottomDoubleSwapped) {
-            buttonBottomDoubleCritical.bindClickListener(onClick)
+            bindClickListener(buttonBottomDoubleCritical, onClick)
             buttonBottomDoubleCritical.visibility = View.VISIBLE
 
-            buttonBottomDouble.bindClickListener(null)
+            bindClickListener(buttonBottomDouble, null)
             buttonBottomDouble.visibility = View.GONE
         } else {
-            buttonBottomDoubleCritical.bindClickListener(null)
+            bindClickListener(buttonBottomDoubleCritical, null)
             buttonBottomDoubleCritical.visibility = View.GONE
 
-            buttonBottomDouble.bindClickListener(onClick)
+            bindClickListener(buttonBottomDouble, onClick)
             buttonBottomDouble.visibility = View.VISIBLE
         }
     }

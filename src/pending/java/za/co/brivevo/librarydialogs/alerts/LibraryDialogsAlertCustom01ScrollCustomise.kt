@@ -34,7 +34,7 @@ class LibraryDialogsAlertCustom01ScrollCustomise(
      * construction. This declaration must stay above the builder, or its delegate is still null
      * when the builder is created.
      */
-    override val dialogView: View by lazy {
+    val dialogView: View by lazy {
         // Inflated with a null root, so the layout parameters on the XML root are dropped.
         LayoutInflater.from(context).inflate(R.layout.dialog_alert_custom01_scroll_customise, null)
     }
@@ -44,87 +44,87 @@ class LibraryDialogsAlertCustom01ScrollCustomise(
             .setView(dialogView)
 
     private val entireView: ConstraintLayout by lazy {
-        dialogView.findViewById(R.id.entireView)
+        dialogView.findViewById(R.id.entireView)!!
     }
     val topImageView: ImageView by lazy {
-        dialogView.findViewById(R.id.topImageView)
+        dialogView.findViewById(R.id.topImageView)!!
     }
-    private val headingTextView: TextView by lazy {
-        dialogView.findViewById(R.id.headingTextView)
+    val headingTextView: TextView by lazy {
+        dialogView.findViewById(R.id.headingTextView)!!
     }
     private val messageScrollView: ScrollView by lazy {
-        dialogView.findViewById(R.id.messageTextScrollView)
+        dialogView.findViewById(R.id.messageTextScrollView)!!
     }
     val scrollContent: ConstraintLayout by lazy {
-        dialogView.findViewById(R.id.scrollContent)
+        dialogView.findViewById(R.id.scrollContent)!!
     }
 
     val buttonTopLeft: Button by lazy {
-        dialogView.findViewById(R.id.buttonTopLeft)
+        dialogView.findViewById(R.id.buttonTopLeft)!!
     }
 
     val buttonTopLeftCritical: Button by lazy {
-        dialogView.findViewById(R.id.buttonTopLeftCritical)
+        dialogView.findViewById(R.id.buttonTopLeftCritical)!!
     }
 
     val buttonTopRight: Button by lazy {
-        dialogView.findViewById(R.id.buttonTopRight)
+        dialogView.findViewById(R.id.buttonTopRight)!!
     }
 
     val buttonTopRightCritical: Button by lazy {
-        dialogView.findViewById(R.id.buttonTopRightCritical)
+        dialogView.findViewById(R.id.buttonTopRightCritical)!!
     }
 
     val buttonTopRightLayout: RelativeLayout by lazy {
-        dialogView.findViewById(R.id.buttonTopRightEntireRelativeLayout)
+        dialogView.findViewById(R.id.buttonTopRightEntireRelativeLayout)!!
     }
 
     val buttonBottomSingle: Button by lazy {
-        dialogView.findViewById(R.id.buttonBottomSingle)
+        dialogView.findViewById(R.id.buttonBottomSingle)!!
     }
 
     val buttonBottomSingleCritical: Button by lazy {
-        dialogView.findViewById(R.id.buttonBottomSingleCritical)
+        dialogView.findViewById(R.id.buttonBottomSingleCritical)!!
     }
 
     val buttonBottomSingleLayout: RelativeLayout by lazy {
-        dialogView.findViewById(R.id.buttonBottomRowSingleEntireRelativeLayout)
+        dialogView.findViewById(R.id.buttonBottomRowSingleEntireRelativeLayout)!!
     }
 
     val buttonBottomDouble: Button by lazy {
-        dialogView.findViewById(R.id.buttonBottomDouble)
+        dialogView.findViewById(R.id.buttonBottomDouble)!!
     }
 
     val buttonBottomDoubleCritical: Button by lazy {
-        dialogView.findViewById(R.id.buttonBottomDoubleCritical)
+        dialogView.findViewById(R.id.buttonBottomDoubleCritical)!!
     }
 
     val buttonBottomDoubleLayout: RelativeLayout by lazy {
-        dialogView.findViewById(R.id.buttonBottomRowDoubleEntireRelativeLayout)
+        dialogView.findViewById(R.id.buttonBottomRowDoubleEntireRelativeLayout)!!
     }
 
     val buttonBottomLeft: Button by lazy {
-        dialogView.findViewById(R.id.buttonBottomLeft)
+        dialogView.findViewById(R.id.buttonBottomLeft)!!
     }
 
     val buttonBottomLeftCritical: Button by lazy {
-        dialogView.findViewById(R.id.buttonBottomLeftCritical)
+        dialogView.findViewById(R.id.buttonBottomLeftCritical)!!
     }
 
     val buttonBottomLeftLayout: LinearLayout by lazy {
-        dialogView.findViewById(R.id.buttonBottomLeftEntireRelativeLayout)
+        dialogView.findViewById(R.id.buttonBottomLeftEntireRelativeLayout)!!
     }
 
     val buttonBottomRight: Button by lazy {
-        dialogView.findViewById(R.id.buttonBottomRight)
+        dialogView.findViewById(R.id.buttonBottomRight)!!
     }
 
     val buttonBottomRightCritical: Button by lazy {
-        dialogView.findViewById(R.id.buttonBottomRightCritical)
+        dialogView.findViewById(R.id.buttonBottomRightCritical)!!
     }
 
     val buttonBottomRightLayout: RelativeLayout by lazy {
-        dialogView.findViewById(R.id.buttonBottomRightEntireRelativeLayout)
+        dialogView.findViewById(R.id.buttonBottomRightEntireRelativeLayout)!!
     }
 
     /**
@@ -152,7 +152,7 @@ class LibraryDialogsAlertCustom01ScrollCustomise(
 
     private var actionListener: ((Int) -> Unit)? = null
 
-    override fun getBuilder(): AlertDialog.Builder? {
+    override fun createBuilder(): AlertDialog.Builder {
         return builder
     }
 
@@ -253,96 +253,96 @@ class LibraryDialogsAlertCustom01ScrollCustomise(
      */
     fun bindTopRightAction(action: (() -> Unit)?) {
         if (topRightCritical) {
-            buttonTopRightCritical.bindClickListener(action)
+            bindClickListener(buttonTopRightCritical, action)
             buttonTopRightCritical.visibility = View.VISIBLE
 
-            buttonTopRight.bindClickListener(null)
+            bindClickListener(buttonTopRight, null)
             buttonTopRight.visibility = View.GONE
         } else {
-            buttonTopRightCritical.bindClickListener(null)
+            bindClickListener(buttonTopRightCritical, null)
             buttonTopRightCritical.visibility = View.GONE
 
-            buttonTopRight.bindClickListener(action)
+            bindClickListener(buttonTopRight, action)
             buttonTopRight.visibility = View.VISIBLE
         }
     }
 
     fun bindBottomSingleAction(action: (() -> Unit)?) {
         if (bottomSingleCritical) {
-            buttonBottomSingleCritical.bindClickListener(action)
+            bindClickListener(buttonBottomSingleCritical, action)
             buttonBottomSingleCritical.visibility = View.VISIBLE
 
-            buttonBottomSingle.bindClickListener(null)
+            bindClickListener(buttonBottomSingle, null)
             buttonBottomSingle.visibility = View.GONE
         } else {
-            buttonBottomSingleCritical.bindClickListener(null)
+            bindClickListener(buttonBottomSingleCritical, null)
             buttonBottomSingleCritical.visibility = View.GONE
 
-            buttonBottomSingle.bindClickListener(action)
+            bindClickListener(buttonBottomSingle, action)
             buttonBottomSingle.visibility = View.VISIBLE
         }
     }
 
     fun bindBottomDoubleAction(action: (() -> Unit)?) {
         if (bottomDoubleCritical) {
-            buttonBottomDoubleCritical.bindClickListener(action)
+            bindClickListener(buttonBottomDoubleCritical, action)
             buttonBottomDoubleCritical.visibility = View.VISIBLE
 
-            buttonBottomDouble.bindClickListener(null)
+            bindClickListener(buttonBottomDouble, null)
             buttonBottomDouble.visibility = View.GONE
         } else {
-            buttonBottomDoubleCritical.bindClickListener(null)
+            bindClickListener(buttonBottomDoubleCritical, null)
             buttonBottomDoubleCritical.visibility = View.GONE
 
-            buttonBottomDouble.bindClickListener(action)
+            bindClickListener(buttonBottomDouble, action)
             buttonBottomDouble.visibility = View.VISIBLE
         }
     }
 
     fun bindBottomLeftAction(action: (() -> Unit)?) {
         if (bottomLeftCritical) {
-            buttonBottomLeftCritical.bindClickListener(action)
+            bindClickListener(buttonBottomLeftCritical, action)
             buttonBottomLeftCritical.visibility = View.VISIBLE
 
-            buttonBottomLeft.bindClickListener(null)
+            bindClickListener(buttonBottomLeft, null)
             buttonBottomLeft.visibility = View.GONE
         } else {
-            buttonBottomLeftCritical.bindClickListener(null)
+            bindClickListener(buttonBottomLeftCritical, null)
             buttonBottomLeftCritical.visibility = View.GONE
 
-            buttonBottomLeft.bindClickListener(action)
+            bindClickListener(buttonBottomLeft, action)
             buttonBottomLeft.visibility = View.VISIBLE
         }
     }
 
     fun bindBottomRightAction(action: (() -> Unit)?) {
         if (bottomRightCritical) {
-            buttonBottomRightCritical.bindClickListener(action)
+            bindClickListener(buttonBottomRightCritical, action)
             buttonBottomRightCritical.visibility = View.VISIBLE
 
-            buttonBottomRight.bindClickListener(null)
+            bindClickListener(buttonBottomRight, null)
             buttonBottomRight.visibility = View.GONE
         } else {
-            buttonBottomRightCritical.bindClickListener(null)
+            bindClickListener(buttonBottomRightCritical, null)
             buttonBottomRightCritical.visibility = View.GONE
 
-            buttonBottomRight.bindClickListener(action)
+            bindClickListener(buttonBottomRight, action)
             buttonBottomRight.visibility = View.VISIBLE
         }
     }
 
     fun bindTopLeftAction(action: (() -> Unit)?) {
         if (topLeftCritical) {
-            buttonTopLeftCritical.bindClickListener(action)
+            bindClickListener(buttonTopLeftCritical, action)
             buttonTopLeftCritical.visibility = View.VISIBLE
 
-            buttonTopLeft.bindClickListener(null)
+            bindClickListener(buttonTopLeft, null)
             buttonTopLeft.visibility = View.GONE
         } else {
-            buttonTopLeftCritical.bindClickListener(null)
+            bindClickListener(buttonTopLeftCritical, null)
             buttonTopLeftCritical.visibility = View.GONE
 
-            buttonTopLeft.bindClickListener(action)
+            bindClickListener(buttonTopLeft, action)
             buttonTopLeft.visibility = View.VISIBLE
         }
     }
@@ -375,8 +375,8 @@ class LibraryDialogsAlertCustom01ScrollCustomise(
         alerts.forEach { alert ->
             val inflatedView = LayoutInflater.from(context).inflate(R.layout.dialog_alert_custom01_bullet_point, null)
 
-            val imageView = inflatedView.findViewById<ImageView>(R.id.bulletPointImage)
-            val titleView = inflatedView.findViewById<TextView>(R.id.bulletPointTitle)
+            val imageView = inflatedView.findViewById<ImageView>(R.id.bulletPointImage)!!
+            val titleView = inflatedView.findViewById<TextView>(R.id.bulletPointTitle)!!
 
             // When titleColor is set, it is used as the drawable resource, and the title keeps its
             // space as INVISIBLE. Otherwise footer fills the title and the image is hidden. With
@@ -389,7 +389,7 @@ class LibraryDialogsAlertCustom01ScrollCustomise(
                 titleView?.text = alert.footer
             }
 
-            val messageView = inflatedView.findViewById<TextView>(R.id.bulletPointMessage)
+            val messageView = inflatedView.findViewById<TextView>(R.id.bulletPointMessage)!!
             // Title wins over message. With neither, the message view keeps its inflated text.
             if (alert.title != null) {
                 messageView?.text = alert.title
@@ -526,7 +526,7 @@ class LibraryDialogsAlertCustom01ScrollCustomise(
         // all zero.
         deviceHelper.addPreDrawCallback(dialogView) {
             val dialogHeight =
-                deviceHelper.computeScrollViewHeight(
+                deviceHelper.calculateScrollableViewHeight(
                     context,
                     customiseHeight,
                     entireView.height,

@@ -1,5 +1,6 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
+import android.text.SpannableStringBuilder
 import android.app.Application
 import androidx.lifecycle.LiveData
 import app.event.Event
@@ -17,8 +18,8 @@ class FragmentRecommendationViewModel(app: Application): BoilerplateViewModelWit
 
     override var logTag = "FragmentRecommendationViewModel"
 
-    private val settingsRepository: RepositorySettings = RepositorySettings(getDatabase(), app.applicationContext)
-    private val recommendationRepository = RepositoryRecommendation(getDatabase(),app.applicationContext)
+    private val settingsRepository: RepositorySettings = RepositorySettings(database, app.applicationContext)
+    private val recommendationRepository = RepositoryRecommendation(database,app.applicationContext)
 
     // trigger data refresh
     val itemsTrigger = MutableLiveData<Event?>()
@@ -48,7 +49,7 @@ class FragmentRecommendationViewModel(app: Application): BoilerplateViewModelWit
         addSource(refreshTrigger, Observer {
             update(it)
             // Runs after update, so loadRecommendations reads the new list.
-            getCoroutineScope().launch { loadRecommendations() }
+            uiScope.launch { loadRecommendations() }
         })
     }
 
@@ -66,7 +67,7 @@ class FragmentRecommendationViewModel(app: Application): BoilerplateViewModelWit
         if (adjustItemCountForIntro == 1 && items.value?.first()?.heading == "Intro") {
             adjustItemCountForIntro = 0
         }
-        setCustomInfoText("You have no recommendations at the moment.\n\nNOTE: All guidance provided in a recommendation is available via " + getAppContext().getString(R.string.textViewGetStartedHeading) + " on the main menu.")
+        setEmptyListMessage(SpannableStringBuilder("You have no recommendations at the moment.\n\nNOTE: All guidance provided in a recommendation is available via " + getApp().getString(R.string.textViewGetStartedHeading) + " on the main menu."))
         updateInfoText(adjustItemCountForIntro, BoilerplateViewModelWithRecyclerView.EnumInfoTextString.Custom, "Recommendations for You")
     }
 

@@ -27,18 +27,18 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectGeneralHelper
 import za.co.elrebex.triplogbookandroid.viewmodels.BoilerplateViewModelWithRecyclerView.EnumInfoTextString
 
 class FragmentRouteAttributesViewModel(app: Application) : BoilerplateViewModelWithRecyclerView(app) {
-    override var tag = "FragmentRouteAttributesViewModel"
+    override var logTag = "FragmentRouteAttributesViewModel"
 
-    private val routeAttributesRepository = RepositoryRouteAttributes(getDatabase(), app.applicationContext)
+    private val routeAttributesRepository = RepositoryRouteAttributes(database, app.applicationContext)
 
     /**
      * Lazy, so this repository is only built the first time an add is allowed.
      */
     private val deedsRepository by lazy {
-        RepositoryDEEDS(getDatabase(), app.applicationContext)
+        RepositoryDEEDS(database, app.applicationContext)
     }
 
-    var communication = CommunicationFragmentRouteAttributesAddEdit.instance()
+    var communication = CommunicationFragmentRouteAttributesAddEdit.instance
 
     val searchText = MutableLiveData<String>("")
 
@@ -153,13 +153,13 @@ class FragmentRouteAttributesViewModel(app: Application) : BoilerplateViewModelW
     }
 
     override fun showLoading() {
-        startLoading("Loading Attributes...")
+        showLoading("Loading Attributes...")
     }
 
     fun doneLoading() {
         // The empty state is built before syncing, and visibility is re-checked afterwards against
         // the repository count.
-        ioScope().launch {
+        ioScope.launch {
             buildEmptyState()
 
             // Synchronizing (with the cloud)
@@ -172,7 +172,7 @@ class FragmentRouteAttributesViewModel(app: Application) : BoilerplateViewModelW
 
     }
 
-    override fun canDelete(): Boolean {
+    override fun canDeleteItem(): Boolean {
 
         // Sign-in is checked first, so a signed-out user is never shown the sales pitch.
         if (currentUser() == null || currentProfile() == null) {
@@ -202,7 +202,7 @@ class FragmentRouteAttributesViewModel(app: Application) : BoilerplateViewModelW
             whichItem.let { attributes ->
                 showProgress("Deleting...")
 
-                uiScope().launch {
+                uiScope.launch {
                     val deleteResult = routeAttributesRepository.deleteAsync(attributes.routeId, this).await()
 
                     when (deleteResult) {
@@ -233,20 +233,20 @@ class FragmentRouteAttributesViewModel(app: Application) : BoilerplateViewModelW
 
     }
 
-    override fun getDeleteConfirmMessage(forObject: Any): String {
+    override fun getDeleteMessage(forObject: Any): String {
         if (forObject is RouteAttributes) {
             return """
                 Are you sure you want to delete the attributes between ${forObject.lastDisplayText} and ${forObject.routeDefaultTripTypeDescription}?
                 """.trimIndent()
 
         } else {
-            return super.getDeleteConfirmMessage(forObject)
+            return super.getDeleteMessage(forObject)
 
         }
 
     }
 
-    override fun onAddClicked() {
+    override fun onAddClick() {
         if (!routeAttributesRepository.hasFullAccess()) {
             val enumSalesPitchViewAction = EnumSalesPitchViewAction.Add
             val enumSalesPitchViewArea = EnumSalesPitchViewArea.RouteAttributes
@@ -255,7 +255,7 @@ class FragmentRouteAttributesViewModel(app: Application) : BoilerplateViewModelW
 
         } else {
             // The action is logged before navigation starts.
-            deedsRepository.logDEED(EnumDEED.UTO, "Add Route Attributes Fab in $tag")
+            deedsRepository.logDEED(EnumDEED.UTO, "Add Route Attributes Fab in $logTag")
 
             selectAttributes(null)
 

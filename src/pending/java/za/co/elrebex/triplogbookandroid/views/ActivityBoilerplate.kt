@@ -19,11 +19,11 @@ import za.co.elrebex.triplogbookandroid.viewmodels.ActivityBoilerplateViewModel
 open class ActivityBoilerplate : AppCompatActivity() {
     companion object {
         /**
-         * This is shared by every instance, because setTag changes it for all subclasses.
+         * This is shared by every instance, because recordActivityName changes it for all subclasses.
          */
         private var tag = ActivityBoilerplate::class.simpleName
 
-        fun setTag(theTag: String?) {
+        fun recordActivityName(theTag: String?) {
             tag = theTag
         }
     }
@@ -49,7 +49,7 @@ open class ActivityBoilerplate : AppCompatActivity() {
         onSetupViewModel()
 
         // Hook in the navigation events
-        viewModel?.appRootChanges?.observe(this, EventObserver { newValue: ProjectConstants.EnumApplicationRoot ->
+        viewModel?.appRootChanges?.observe(this, EventObserver { newValue: Any ->
             when(newValue) {
                 ProjectConstants.EnumApplicationRoot.Auth -> onAuthNavigation()
                 ProjectConstants.EnumApplicationRoot.Nav -> onNavNavigation()
@@ -99,7 +99,7 @@ open class ActivityBoilerplate : AppCompatActivity() {
     private var mapFragment: LibraryMapsGoogleRetainMapFragment? = null
     private val mapFragmentTag = "Map-Retain-Frag-Tag"
 
-    fun retainedMapFragment(): LibraryMapsGoogleRetainMapFragment? {
+    fun getMapFragment(): LibraryMapsGoogleRetainMapFragment? {
         return mapFragment
     }
 
@@ -119,10 +119,10 @@ open class ActivityBoilerplate : AppCompatActivity() {
         // Create the support map fragment and make sure to use the LibraryMapsGoogleRetainMapFragment.
         val mapOptions = LibraryMapsGoogleMapOptions(false, false)
         val libraryMapsGoogleMapFragment =
-            LibraryMapsGoogleRetainMapFragment.create(
-                theMapOptions = mapOptions,
-                theOnMapReadyCallback = null,
-                backgroundCacheEvents = true
+            LibraryMapsGoogleRetainMapFragment.newInstance(
+                withOptions = mapOptions,
+                overlay = null,
+                skipListeners = true
             )
         supportFragmentManager.beginTransaction()
             .add(libraryMapsGoogleMapFragment, mapFragmentTag)
@@ -254,7 +254,7 @@ open class ActivityBoilerplate : AppCompatActivity() {
         }
     }
 
-    fun setTitle(theNewTitle: String) {
+    fun setActionBarTitle(theNewTitle: String) {
         viewModel?.setTitle(theNewTitle)
     }
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import app.databinding2.VideoPlayerBinding
 import app.device.DeviceHelper
-import events.PlayerEventListener
+import player.PlayerEventListener
 import player.PlayerParameters
 import setup.ActivityInitializer
 import spans.ThreadContextScope
@@ -53,8 +53,8 @@ class ActivityVideo : ActivityBoilerplate(), TimerListener, LibraryYouTubePlayer
     private var loadTimer = CountdownTimer()
     private var redirectDialogRef: WeakReference<android.app.AlertDialog>? = null
 
-    override val isReady: Boolean
-        get() = false
+    override fun isReady(): Boolean
+        = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -24,7 +24,7 @@ import app.alerts.AlertConfigHolder
 import app.databinding2.AutoLoggingErrorBinding
 import app.event.EventObserver
 import app.util.SavedStateCreatorFactory
-import favorites.FavoriteItem
+import za.co.brivevo.librarygeneralhelperforlibraries.pickers.LibraryGeneralHelperLibsPickerItem as FavoriteItem
 import app.resources.AndroidUiHelper
 import app.ui.library.BaseListAdapter
 import za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertCustom01Helper
@@ -48,7 +48,7 @@ class FragmentAutoLoggingErrors :
     FragmentBoilerplateWithRecyclerView() {
 
     var title: String? = FragmentAutoLoggingErrors::class.simpleName
-    override val logTag: String? get() = title
+    override val fragmentTag: String? get() = title
     override val isFeedbackEnabled: Boolean = false
     override val showMenu = true
 
@@ -119,7 +119,7 @@ class FragmentAutoLoggingErrors :
 
         // The view model is scoped to this fragment, not to the activity. The activity is used
         // only for its application.
-        viewModel = activity?.let {
+        baseViewModel = activity?.let {
             ViewModelProvider(this, SavedStateCreatorFactory(
                 { FragmentAutoLoggingErrorViewModel(it.application) },
                 this, null
@@ -403,7 +403,7 @@ class FragmentAutoLoggingErrors :
                 {
                     // A null choice shows an error dialog instead of posting a walkthrough.
                     if (it != null) {
-                        errorsViewModel?.postWalkthroughItem(type, it.vehicleId)
+                        errorsViewModel?.postWalkthroughItem(type, it.id)
 
                     } else {
                         LibraryDialogsAlertCustom01Helper.showOkFragmentDialog(

@@ -32,7 +32,7 @@ import app.model2.ViewHierarchy
 import app.util.CreatorViewModelFactory
 import java.util.Locale
 import za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertCustom01Helper
-import za.co.brivevo.librarygeneralhelper.snackbar.observeSnackBar
+import za.co.brivevo.librarygeneralhelper.snackbar.setupSnackBar
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.data.api.DataApi
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
@@ -54,12 +54,19 @@ open class FragmentBoilerplate: Fragment() {
 
     @Volatile private var reviewPromptShowing = false
 
-    open var viewModel: BoilerplateViewModel? = null
+    var baseViewModel: BoilerplateViewModel? = null
+    // Subclasses narrow this to their own view model type
+    open val viewModel: BoilerplateViewModel?
+        get() = baseViewModel
+
+    fun setViewModel(theViewModel: BoilerplateViewModel?) {
+        baseViewModel = theViewModel
+    }
     open val showMenu = false
     var sharedViewModel: SharedViewModel? = null
         private set
 
-    open val logTag: String? = FragmentBoilerplate::class.simpleName
+    open val fragmentTag: String? = FragmentBoilerplate::class.simpleName
     open val storageReminder =
         "Whenever you see this icon, it is a reminder that your data is stored locally on your device only, it is NOT stored on our servers."
 
@@ -136,7 +143,7 @@ open class FragmentBoilerplate: Fragment() {
                     val listener = { di: DialogInterface, _: Int ->
                         onUpdatePlayServicesClicked(di, 0)
                     }
-                    AlertHelper.showAlertWithListener(_context, R.style.AlertDialog, "Update Play Services", "Google Play Services must be installed or updated on this device for this application to work.", "UPDATE", listener)
+                    AlertHelper.INSTANCE.showAlertWithListener(_context, R.style.AlertDialog, "Update Play Services", "Google Play Services must be installed or updated on this device for this application to work.", "UPDATE", listener)
                 } else {
                     showNotInstalled = true
                 }
@@ -148,7 +155,7 @@ open class FragmentBoilerplate: Fragment() {
                 val listener = { di: DialogInterface, _: Int ->
                     onPlayServicesRequiredOk(di, 0)
                 }
-                AlertHelper.showAlertWithListener(activity, R.style.AlertDialog, "Google Play Services Required", "Google Play Services must be installed on this device for this application to work. Play Services is installed with the latest version of the Google Play store.\n\nPlease install the Google Play store, ensure you have the latest updates, then return to this application.", "OK", listener)
+                AlertHelper.INSTANCE.showAlertWithListener(activity, R.style.AlertDialog, "Google Play Services Required", "Google Play Services must be installed on this device for this application to work. Play Services is installed with the latest version of the Google Play store.\n\nPlease install the Google Play store, ensure you have the latest updates, then return to this application.", "OK", listener)
             }
         }
     }
@@ -178,7 +185,7 @@ open class FragmentBoilerplate: Fragment() {
             boil.pauseMap()
             val mapFragment = boil.getMapFragment()
             if(mapFragment != null) {
-                shouldPrompt = mapFragment.getLatestRenderer()
+                shouldPrompt = mapFragment.latestRenderer
             }
         }
 
@@ -193,7 +200,7 @@ open class FragmentBoilerplate: Fragment() {
             val noListener: (di: DialogInterface, which: Int) -> Unit = { di, int ->
                 onRestartNoClicked(di, int)
             }
-            AlertHelper.showTwoButtonAlert(activity, R.style.AlertDialog,"Restart Application","If you updated Google Play Services and the map is still not displayed properly, please Restart this application. (Swipe or Close it from your open Apps and Tasks, then open it again.)\n\nWere you able to update Google Play Services?", "YES", listener, "NO", noListener)
+            AlertHelper.INSTANCE.showTwoButtonAlert(activity, R.style.AlertDialog,"Restart Application","If you updated Google Play Services and the map is still not displayed properly, please Restart this application. (Swipe or Close it from your open Apps and Tasks, then open it again.)\n\nWere you able to update Google Play Services?", "YES", listener, "NO", noListener)
         }
     }
 
@@ -216,7 +223,7 @@ open class FragmentBoilerplate: Fragment() {
         val listener: (di: DialogInterface, which: Int) -> Unit = { di, int ->
             onUpdatingServicesOk(di, int)
         }
-        AlertHelper.showAlertWithListener(activity, R.style.AlertDialog,"Updating Play Services","Updating Play Services works best if you do it via the Google Play Store App.\n\nIf you were redirected to the Google Play Services page in a WEB browser, it may show that Play Services is 'Installed' already.  This may be the problem.\n\nTo instead update via Google Play Store, go to Settings > Apps.  Ensure 'Google Play Store' is installed, running and enabled.  Then relaunch Route Journal and tap 'Update' when prompted.", "OK", listener)
+        AlertHelper.INSTANCE.showAlertWithListener(activity, R.style.AlertDialog,"Updating Play Services","Updating Play Services works best if you do it via the Google Play Store App.\n\nIf you were redirected to the Google Play Services page in a WEB browser, it may show that Play Services is 'Installed' already.  This may be the problem.\n\nTo instead update via Google Play Store, go to Settings > Apps.  Ensure 'Google Play Store' is installed, running and enabled.  Then relaunch Route Journal and tap 'Update' when prompted.", "OK", listener)
     }
 
     private fun onUpdatingServicesOk(dialog: DialogInterface, int: Int) {
@@ -239,7 +246,7 @@ open class FragmentBoilerplate: Fragment() {
         if (_context != null) {
             // message is non-null here because handleDialogState only calls this after checking
             // it.
-            alertDialog = ProgressDialogFactory.createProgressDialog(_context, viewLifecycleOwner, state.message!!)
+            alertDialog = ProgressDialogFactory.INSTANCE.createProgressDialog(_context, viewLifecycleOwner, state.message!!)
         }
         shownDialogMessage = state.message
         alertDialog?.show()
@@ -258,7 +265,7 @@ open class FragmentBoilerplate: Fragment() {
         // Check type
         if(withInfo.type == ProjectConstants.EnumUserDialogType.ErrorSendEmail) {
             // A missing additionalInfo is passed as an empty string.
-            ProjectGeneralHelper.showAlertWithEmailForError(activity as AppCompatActivity?, null, withInfo.heading, withInfo.message, withInfo.additionalInfo ?: "")
+            ProjectGeneralHelper.showAlertDialogWithMessageAndEmailForError(activity as AppCompatActivity?, null, withInfo.heading, withInfo.message, withInfo.additionalInfo ?: "")
             return
         }
 
@@ -436,7 +443,7 @@ open class FragmentBoilerplate: Fragment() {
         if(!reviewPromptShowing) {
             reviewPromptShowing = true
 
-            val info = DataApi.getAuthenticationInfo()
+            val info = DataApi.getAuthInfo()
             // A firstName of "First Second" gives ", First", which produces the title "How are we
             // doing, First?". A missing name gives "".
             val userName = info?.firstName?.split(" ")?.firstOrNull()?.let { ", $it" } ?: ""
@@ -494,7 +501,7 @@ open class FragmentBoilerplate: Fragment() {
      */
     private fun showSnackbarMessage() {
         viewModel?.let { viewM ->
-            view?.observeSnackBar(viewLifecycleOwner, viewM.messageLive, -1)
+            view?.setupSnackBar(viewLifecycleOwner, viewM.messageLive, -1)
         }
     }
 }

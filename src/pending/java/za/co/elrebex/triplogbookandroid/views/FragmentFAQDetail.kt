@@ -19,7 +19,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
-import app.adapter.ListItem
+import za.co.brivevo.librarygeneralhelperforlibraries.pickers.LibraryGeneralHelperLibsPickerItem as ListItem
 import alerts.AlertConfigHelper
 import app.databinding2.FragmentFaqDetailBinding
 import app.event.EventObserver
@@ -62,8 +62,8 @@ class FragmentFAQDetail : FragmentBoilerplate(), FaqLinkListener
 	val binding: FragmentFaqDetailBinding
 		get() = _binding
 				?: throw IllegalStateException("Trying to access the binding outside of the view lifecycle.")
-	private val viewModel: FragmentFAQDetailViewModel?
-		get() = getViewModel() as FragmentFAQDetailViewModel?
+	override val viewModel: FragmentFAQDetailViewModel?
+		get() = baseViewModel as FragmentFAQDetailViewModel?
 
 	// Identifier
 	private var itemIdentifier: EnumFAQItemIdentifier? = null
@@ -124,7 +124,7 @@ class FragmentFAQDetail : FragmentBoilerplate(), FaqLinkListener
 
 			this.context?.let { context ->
 
-				this.item = FaqItemFactory.getFaqItem(itemIdentifier, context)
+				this.item = FaqItemFactory.INSTANCE.getFaqItem(itemIdentifier, context)
 			}
 		}
 		this.populateContent()
@@ -176,7 +176,7 @@ class FragmentFAQDetail : FragmentBoilerplate(), FaqLinkListener
 		// A size in sp follows the user's system font scale.
 		titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f)
 
-		titleTextView.setTextColor(ContextCompat.getColor(context, FaqItemFactory.getHighlightColorRes()))
+		titleTextView.setTextColor(ContextCompat.getColor(context, FaqItemFactory.INSTANCE.getHighlightColorRes()))
 
 		// Set layout
 		titleTextView.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
@@ -382,7 +382,7 @@ class FragmentFAQDetail : FragmentBoilerplate(), FaqLinkListener
 						null,
 						"CHOOSE",
 						okAction,
-						isFullWidth = false)
+						linkify = false)
 			})
 
 			// Settings events

@@ -33,15 +33,15 @@ class FragmentRouteAttributes : FragmentBoilerplateWithRecyclerView() {
     val binding: FragmentRouteAttributesBinding
         get() = _binding ?: throw IllegalStateException("Trying to access the binding outside of the view lifecycle.")
     val routeAttributesViewModel: FragmentRouteAttributesViewModel?
-        get() = this.getViewModel() as FragmentRouteAttributesViewModel?
+        get() = this.viewModel as FragmentRouteAttributesViewModel?
     private var tagName: String? = FragmentRouteAttributes::class.simpleName
-    override fun getLogTag(): String? {
+    override val fragmentTag: String? get() {
         return tagName
     }
 
     private lateinit var searchView: SearchView
 
-    private val communication = CommunicationFragmentRouteAttributesAddEdit.instance.self
+    private val communication = CommunicationFragmentRouteAttributesAddEdit.instance
 
     override fun createDefaultAdapter(): BaseListAdapter? {
         // Returns null while no view model is set.

@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import app.chart.bar.BarAnimationKey
-import charts.BarData
+import app.chart.bar.BarSingle as BarData
 import app.chart.bar.BarGrid
 import app.chart.bar.BarLabelFormatter
 import co.za.altaren.librarycharts.LibraryChartsConstants.EnumLibraryChartsBarAnimationComponent
@@ -41,8 +41,8 @@ import app.model2.CostRecoveryType
 import app.model2.TcoLineItem
 import app.listpopup.ListPopupHelper
 import results.FragmentResultHelper
-import styles.BarLabelStyle
-import styles.BarLineStyle
+import chartmodels.ChartTextStyle as BarLabelStyle
+import line.BarLine as BarLineStyle
 import za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertCustom01Helper
 import za.co.brivevo.librarythemehelper.LibraryThemeHelper
 import za.co.elrebex.triplogbookandroid.R
@@ -61,7 +61,7 @@ class FragmentVehicleTCO :
     FragmentBoilerplateWithAddEdit(),
     LineItemListener,
     BarLabelFormatter {
-    private var fragmentTag: String? = FragmentVehicleTCO::class.simpleName
+    override var fragmentTag: String? = FragmentVehicleTCO::class.simpleName
     private var _binding: VehicleTcoBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Use _binding directly where a call may
@@ -79,14 +79,14 @@ class FragmentVehicleTCO :
     private var statsSetUp: Boolean = false
 
     // ViewModel Accessor
-    private val viewModel: FragmentVehicleTCOViewModel?
+    override val viewModel: FragmentVehicleTCOViewModel?
         get() = baseViewModel as FragmentVehicleTCOViewModel?
 
-    override fun getScreenTag(): String? = fragmentTag
+    fun getScreenTag(): String? = fragmentTag
 
     private fun showHelp() {
         // The action is logged even when no dialog ends up shown.
-        viewModel?.logAction(ProjectConstants.EnumDEED.UTO, "Help in " + getScreenTag())
+        viewModel?.saveDeed(ProjectConstants.EnumDEED.UTO, "Help in " + getScreenTag())
         val context = context
         if (context != null) {
             // "KM" is used when there is no view model or unit.
@@ -104,7 +104,7 @@ class FragmentVehicleTCO :
                     this,
                     true,
                     ProjectGeneralHelper.getDrawable(activity, 2131165820),
-                    iconPadding = 25,
+                    imageSize = 25,
                 )
             }
         }
@@ -675,7 +675,7 @@ class FragmentVehicleTCO :
     private fun onStatsChartReady(summaryItems: List<BarData>) {
         // With no activity, nothing is drawn.
         activity?.let { ctx ->
-            binding.layoutBarChart.setChartData(
+            binding.layoutBarChart.bindBars(
                 summaryItems,
                 20,
                 true,
@@ -725,7 +725,7 @@ class FragmentVehicleTCO :
     /**
      * Bar values are shown with 2 decimal places.
      */
-    override fun formatValue(value: Float): String = LibraryThemeHelper.formatDecimal(value, 2)
+    override fun formatValue(value: Float): String = LibraryThemeHelper.formatDecimals(value, 2)
 
     /**
      * Tapping a bar scrolls to a card only when the bar identifier equals one of the view model's

@@ -30,7 +30,7 @@ import configuration.PreferenceKinds
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.device.DeviceHelper
 import za.co.elrebex.triplogbookandroid.utils.ProjectGeneralHelper
-import httpcall.HttpCall
+import network.HttpCall
 import app.http.model.HttpResponse
 import app.http.model.HttpResult
 import app.identity.AzureUser
@@ -98,7 +98,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
          * by all callers.
          */
         @Volatile
-        private var authInfo: UserAuthenticationInfo? = null
+        @get:JvmName("authInfoValue") @set:JvmName("authInfoValue") var authInfo: UserAuthenticationInfo? = null
 
         @Volatile
         private var authInfoLoaded: Boolean = false
@@ -129,6 +129,14 @@ class DataApi private constructor(private val context: Context) : HttpCall {
         fun setAuthInfoLoaded(value: Boolean) {
             authInfoLoaded = value
         }
+
+        fun getInstance(context: Context) = obtain(context)
+
+        fun currentAuthInfo() = authInfo
+
+        fun getUserAuthenticationInfo() = authInfo
+
+        fun getAuthenticationInfo() = authInfo
     }
 
     /**
@@ -165,7 +173,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                 // Both branches pass this instance as the HttpCall, so every response goes through
                 // intercept.
                 mAzureClient = if (ProjectConstants.useAlternateServiceKey(context.applicationContext)) {
-                    AzureMobileServiceClient.createWithOptions(
+                    AzureMobileServiceClient.Companion.createClientWithFormatting(
                         "Trip Logbook",
                         CommonUtils.decodeString("mCmhBn1N4wDFqkqqHD9RP+HDUJXkgCppE9A/qRCTKEx72y7ynWSbLA1+W4S1JPmG7UULerxa"),
                         true,
@@ -173,7 +181,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                         this
                     )
                 } else {
-                    AzureMobileServiceClient.create(
+                    AzureMobileServiceClient.Companion.createClient(
                         "Trip Logbook",
                         ConfigSecrets.getInstance().primaryValue,
                         context.applicationContext,
@@ -182,7 +190,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                 }
             } catch (_: Exception) {
                 // Any failure creating the alternate client falls back to the default service key.
-                mAzureClient = AzureMobileServiceClient.create(
+                mAzureClient = AzureMobileServiceClient.Companion.createClient(
                     "Trip Logbook",
                     ConfigSecrets.getInstance().primaryValue,
                     context.applicationContext,
@@ -250,7 +258,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
     suspend fun getProducts(): Result2<List<Product>> {
         // Needs both in-memory auth info and a client user. The helpers never return Failure, so a
         // Failure from here always means not signed in.
-        if ((DataApi.getAuthInfo() != null) && (mAzureClient.currentUser() != null)) {
+        if ((DataApi.getAuthInfo() != null) && (mAzureClient.getUser() != null)) {
             return callToCloudReturnGenericResultArrayCustomResult(
                 actionName = "GetProducts",
                 requestMethod = EnumLibraryHttpRequestMethod.Get,
@@ -280,7 +288,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
      * Nothing is sent unless both in-memory auth info and a client user exist.
      */
     fun getUserLatestDetails(callSource: ProjectConstants.EnumUpdateUserAuthInfoSource, callbacker: ((theResult: Result2<Any?>) -> Unit)?) {
-        if ((DataApi.getAuthInfo() != null) && (mAzureClient.currentUser() != null)) {
+        if ((DataApi.getAuthInfo() != null) && (mAzureClient.getUser() != null)) {
             val logTag =
                 DeviceHelper.errorTag(20)
             val sharedPreferenceHelper = SharedPreferenceHelper(
@@ -410,8 +418,8 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                 ioScope.launch {
                     // Counts and setup are read one after the other before the body is built. this
                     // is the launched coroutine's scope.
-                    val theCounts = getRepositoryAPI().getCountsAsync(this).await()
-                    val theSetup = getRepositoryAPI().getUserSetupForCloudUpdateAsync(this).await()
+                    val theCounts = getRepositoryAPI().getUserCountsAsync(this).await()
+                    val theSetup = getRepositoryAPI().getUserSetupForUpdateToCloudAsync(this).await()
                     val body = JsonObject()
                     body.addProperty("userId", DataApi.getAuthInfo()!!.userId)
                     body.addProperty("DVI", theSetup.dvi)
@@ -537,7 +545,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                 // throttled.
                 sharedPreferenceHelper.save(PreferenceKinds.lastCheckedUserDetails(0L))
                 DataApi.setAuthInfo(null)
-                mAzureClient.setCurrentUser(null)
+                mAzureClient.setUser(null)
                 FirebaseAnalytics.getInstance(context.applicationContext).setUserId(null)
                 LocalTripInProgress.clearTripInProgress(
                     context.applicationContext,
@@ -558,7 +566,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
     fun loadAuthInfo(onLoadComplete: (() -> Unit)?) {
         var theAuthInfo: UserAuthenticationInfo? = null
         val dbProcess = ioScope.async {
-            database.userAuthenticationInfoDao().get()
+            database.authenticationBaseDao().fetchAuthentication()?.let { UserAuthenticationInfo.FACTORY.fromLocalModel(it, gson, context) }
         }
         runBlocking {
             theAuthInfo = dbProcess.await()
@@ -587,7 +595,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
             loadAuthInfo {
                 DataApi.setAuthInfoLoaded(true)
                 getUserLatestDetails(ProjectConstants.EnumUpdateUserAuthInfoSource.Default, null)
-                getRepositoryAPI().onAuthInfoLoaded()
+                getRepositoryAPI().migrateUserToSingleAutoLoggingModeIfNecessary()
                 onLoadComplete?.invoke()
             }
         } else {
@@ -603,10 +611,10 @@ class DataApi private constructor(private val context: Context) : HttpCall {
         ioScope.launch {
             database.localLogDao().insert(
                 LocalLog(
-                    logSource = "Data Service",
-                    theDate = CommonUtils.currentTimeMillis(),
-                    theTitle = logTag,
-                    theMessage = theMessage
+                    logComponent = "Data Service",
+                    logDateTimeUTCLong = CommonUtils.currentTimeMillis(),
+                    logHeading = logTag,
+                    logInfo = theMessage
                 )
             )
         }
@@ -617,7 +625,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
      * to not paused. updateUserDEEDSIfAny then does nothing because nobody is signed in.
      */
     fun recordDeed(theDeed: ProjectConstants.EnumDEED, theIdentifier: String) {
-        getRepositoryAPI().recordDeed(
+        getRepositoryAPI().logDEED(
             theDeed,
             theIdentifier
         )
@@ -635,7 +643,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
             ioScope.launch {
                 val theClient = mAzureClient
                 val userId = DataApi.getAuthInfo()!!.userId
-                theClient.invokeApi(
+                theClient.invokeJsonApi(
                     "LogEntitlementError",
                     null,
                     EnumLibraryHttpRequestMethod.Post,
@@ -732,7 +740,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
         val logTag =
             DeviceHelper.errorTag(20)
         val theClient = mAzureClient
-        val result = theClient.invokeApi(
+        val result = theClient.invokeJsonApi(
             "StootjieTwee",
             null,
             EnumLibraryHttpRequestMethod.Get,
@@ -822,7 +830,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
     }
 
     fun updateUserDEEDSIfAny() {
-        if ((DataApi.getAuthInfo() != null) && (mAzureClient.currentUser() != null)) {
+        if ((DataApi.getAuthInfo() != null) && (mAzureClient.getUser() != null)) {
             val logTag =
                 DeviceHelper.errorTag(20)
             // dateNow is captured once and passed to both the fetch and finishDeedsUpload, so both
@@ -830,7 +838,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
             ioScope.launch {
                 val dateNow = CommonUtils.currentTimeMillis()
                 val theDeeds = getRepositoryAPI()
-                    .getDeedsToUploadAsync(dateNow, this)
+                    .getDeedsToUpload(dateNow, this)
                     .await()
                 // Nothing to upload: the coroutine ends without calling finishDeedsUpload.
                 if (theDeeds.json == null) {
@@ -885,7 +893,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                 // Runs after every upload attempt. uploadFailed is set only by the Error and
                 // Failure results.
                 getRepositoryAPI()
-                    .finishDeedsUpload(dateNow, uploadFailed, this)
+                    .deleteUploadedDeeds(dateNow, uploadFailed, this)
             }
         }
     }
@@ -1002,7 +1010,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
         signInFailedIconResId: Int?
     ): Result2<UserAuthResult?> {
         val theAzureClient = mAzureClient
-        val result = theAzureClient.invokeApi(
+        val result = theAzureClient.invokeJsonApi(
             actionName,
             body,
             requestMethod,
@@ -1066,7 +1074,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
         signInFailedIconResId: Int?
     ): Result2<BooleanWithString?> {
         val theAzureClient = mAzureClient
-        val result = theAzureClient.invokeApi(
+        val result = theAzureClient.invokeJsonApi(
             actionName,
             body,
             requestMethod,
@@ -1132,7 +1140,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
         objectParser: (JsonObject) -> TReturns
     ): Result2<TReturns> {
         val theAzureClient = mAzureClient
-        val result = theAzureClient.invokeApi(
+        val result = theAzureClient.invokeJsonApi(
             actionName,
             body,
             requestMethod,
@@ -1197,7 +1205,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
         arrayParser: (JsonArray) -> TReturns
     ): Result2<TReturns> {
         val theAzureClient = mAzureClient
-        val result = theAzureClient.invokeApi(
+        val result = theAzureClient.invokeJsonApi(
             actionName,
             body,
             requestMethod,

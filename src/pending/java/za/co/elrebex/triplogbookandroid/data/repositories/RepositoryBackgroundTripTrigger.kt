@@ -35,6 +35,11 @@ import za.co.elrebex.triplogbookandroid.models.Vehicle
 import za.co.elrebex.triplogbookandroid.models.VehicleConnectedDevice
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 import za.co.elrebex.triplogbookandroid.utils.WalkthroughBroadcast.EnumWalkthroughBroadcastMessageType
+import kotlin.jvm.internal.Ref
+import za.co.elrebex.triplogbookandroid.data.repositories.shouldMonitorBluetoothDeviceForTriggers as shouldMonitorBluetoothDeviceForTriggersHelper
+import za.co.elrebex.triplogbookandroid.data.repositories.shouldMonitorForPlaceTriggers as shouldMonitorForPlaceTriggersHelper
+import za.co.elrebex.triplogbookandroid.data.repositories.updateGeoFenceTransitionStatus as updateGeoFenceTransitionStatusHelper
+import za.co.elrebex.triplogbookandroid.data.repositories.updateGeoFenceTriggeredForTransition as updateGeoFenceTriggeredForTransitionHelper
 
 /**
  * Blocking facade over the trip-trigger database calls. Each public method wraps its work in
@@ -45,13 +50,19 @@ import za.co.elrebex.triplogbookandroid.utils.WalkthroughBroadcast.EnumWalkthrou
  */
 class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private val context: Context):
         BaseDatabaseLogger(db, context) {
+    fun getDatabase() = db
+
+    internal fun database() = db
+
+    internal fun coroutineScope() = scope
+
     /**
      * Used as the tag for all logging done through BaseDatabaseLogger.
      */
     private var logTag = RepositoryBackgroundTripTrigger::class.java.simpleName
 
-    override val tag: String
-        get() = logTag
+    override fun getTag(): String
+        = logTag
 
     fun countNumberOfExistingTripInProgressWaypointEntries() :Int {
         var theResult = 0
@@ -448,7 +459,7 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
     fun hasVehicleWithAutoTriggerBluetooth() : Boolean {
         var theResult = false
         runBlocking {
-            theResult = getHasVehicleWithAutoTriggerBluetooth(this@RepositoryBackgroundTripTrigger)
+            theResult = Ref.BooleanRef().also { hasVehicleWithAutoTriggerBluetooth(it) }.element
         }
         return theResult
     }
@@ -510,7 +521,7 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
     fun isTripInProgressLiveTracked(): Boolean {
         var result = false
         runBlocking {
-            result = IsTripInProgressLiveTracked(this@RepositoryBackgroundTripTrigger)
+            result = Ref.BooleanRef().also { isTripInProgressLiveTracked(it) }.element
         }
         return result
     }
@@ -520,7 +531,7 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
         // helper threw, and there is no catch here, so that exception reaches the caller instead.
         var theResult: Boolean = true
         runBlocking {
-            theResult = ShouldLogGeoFenceTransition(theTransition, this@RepositoryBackgroundTripTrigger)
+            theResult = Ref.BooleanRef().also { shouldLogGeoFenceTransition(theTransition, it) }.element
         }
         return theResult;
     }
@@ -528,7 +539,7 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
     fun shouldMonitorBluetoothDeviceForTriggers(deviceIdentifier: String): Boolean {
         var theResult: Boolean = false
         runBlocking {
-            theResult = ShouldLookoutForBluetoothDeviceForTriggers(deviceIdentifier, this@RepositoryBackgroundTripTrigger)
+            theResult = shouldMonitorBluetoothDeviceForTriggersHelper(deviceIdentifier)
         }
         return theResult
     }
@@ -536,20 +547,20 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
     fun shouldMonitorForPlaceTriggers(): Boolean {
         var theResult: Boolean = false
         runBlocking {
-            theResult = ShouldMonitorForPlaceTriggers(this@RepositoryBackgroundTripTrigger)
+            theResult = shouldMonitorForPlaceTriggersHelper()
         }
         return theResult;
     }
 
     fun updateGeoFenceTransitionStatus(geoFenceId: String, transitionStatus: ProjectConstants.EnumRegionTransition) {
         runBlocking {
-            updateGeoFenceTriggeredTransitionStatus(geoFenceId, transitionStatus, this@RepositoryBackgroundTripTrigger)
+            updateGeoFenceTransitionStatusHelper(geoFenceId, transitionStatus)
         }
     }
 
     fun updateGeoFenceTriggeredForTransition(theFence: GeoFenceLastTriggered){
         runBlocking {
-            UpdateGeoFenceTriggeredForTransition(theFence, this@RepositoryBackgroundTripTrigger)
+            updateGeoFenceTriggeredForTransitionHelper(theFence)
         }
     }
 

@@ -48,12 +48,15 @@ class RepositoryFinancialInfo(db: ProjectDatabase, context: Context) :
 
     private val database: ProjectDatabase = db
 
-    override var tag: String = RepositoryFinancialInfo::class.java.simpleName
+    private val coroutineScope
+        get() = scope
+
+    init { tag = RepositoryFinancialInfo::class.java.simpleName }
     /**
      * Calculation messages go under the "Calculations" title and are also echoed to the console.
      */
     override fun logInfo(theInfo: String) =
-        logEntry(title = "Calculations", tag = tag, text = theInfo, showInConsole = true, logDefault = true)
+        logEntry("Calculations", tag, theInfo, true, true)
 
     /**
      * Fetches all yearly financial info rows for a vehicle and financial country (the "country key").
@@ -175,7 +178,7 @@ class RepositoryFinancialInfo(db: ProjectDatabase, context: Context) :
                 // For example, 12,000 business out of 20,000 total gives 0.6.
                 val scoreRaw = actualFinancialInfo.totalDistanceBusiness / actualFinancialInfo.totalDistance
                 // 0.6666… becomes 0.67.
-                LibraryThemeHelper.roundToDecimals(scoreRaw, 2)
+                LibraryThemeHelper.roundTo(scoreRaw, 2)
             } else {
                 // No distance, or failed actuals, gives 0.0 instead of dividing by zero.
                 0.0
