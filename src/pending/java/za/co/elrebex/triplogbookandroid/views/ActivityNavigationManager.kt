@@ -159,7 +159,7 @@ class ActivityNavigationManager : ActivityBoilerplate() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ActivityBoilerplate.setTag(localClassName)
+        ActivityBoilerplate.recordActivityName(localClassName)
 
         updateLoggingState()
         updateAdminMenuItem()
