@@ -159,13 +159,13 @@ class FragmentTripLogs : FragmentBoilerplateWithRecyclerView() {
         })
 
         // What the filter and the summary hand back when they close
-        FragmentResultHelper.observeNavigationResult<TripLogsFiltered>(this, R.id.fragmentTripLogs, "keyTripLogsFilterSearch") {
+        FragmentResultHelper.observeNavigationResult<TripLogsFiltered>(this, R.id.elreBexHome, "keyTripLogsFilterSearch") {
             viewModel?.applyFilter(it)
         }
-        FragmentResultHelper.observeNavigationResult<Boolean>(this, R.id.fragmentTripLogs, "keyDraraRexUserWantsToOpenReportsTripGap") {
+        FragmentResultHelper.observeNavigationResult<Boolean>(this, R.id.elreBexHome, "keyDraraRexUserWantsToOpenReportsTripGap") {
             (activity as ActivityNavigationManager?)?.navigateToReportItem(ProjectConstants.EnumReportItemIdentifier.OdometerGaps)
         }
-        FragmentResultHelper.observeNavigationResult<Boolean>(this, R.id.fragmentTripLogs, "keyTripLogsInternalOpenViewIsNowClosed") {
+        FragmentResultHelper.observeNavigationResult<Boolean>(this, R.id.elreBexHome, "keyTripLogsInternalOpenViewIsNowClosed") {
             FragmentTripLogsRefreshAdapterAction(recyclerView.adapter as TripLogsAdapter)()
         }
 

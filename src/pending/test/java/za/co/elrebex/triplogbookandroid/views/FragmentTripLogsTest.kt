@@ -37,7 +37,7 @@ class FragmentTripLogsTest {
             "tripTypeId" to 2, "tripODOOpening" to 1050.0, "tripODOClosing" to 1080.0, "tripConfirmed" to 0)
 
         val activity = Robolectric.buildActivity(ActivityNavigationManager::class.java).setup().get()
-        activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.fragmentTripLogs, 0)
+        activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.elreBexHome, 0)
         val logs = idleUntil {
             activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
                 .flatMap { it.childFragmentManager.fragments }.filterIsInstance<FragmentTripLogs>().firstOrNull()
