@@ -34,6 +34,19 @@ public final class LiveTrackLocation {
       this(queuedTimeMillis, locationObject, motionActivity, (mask & 8) != 0 ? false : busyProcessing, (mask & 16) != 0 ? false : processed);
    }
 
+   /** A fix just queued: neither being processed nor processed yet. */
+   public LiveTrackLocation(long queuedTimeMillis, LibraryLocationExtractedLocationInfo locationObject, LibraryActivityRecognitionDetectedActivity motionActivity) {
+      this(queuedTimeMillis, locationObject, motionActivity, false, false);
+   }
+
+   public final boolean isProcessed() {
+      return this.processed;
+   }
+
+   public final boolean isBusyProcessing() {
+      return this.busyProcessing;
+   }
+
    public final LibraryActivityRecognitionDetectedActivity getActivity() {
       return this.activity;
    }

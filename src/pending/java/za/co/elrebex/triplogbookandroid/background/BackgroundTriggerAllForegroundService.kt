@@ -17,7 +17,7 @@ class BackgroundTriggerAllForegroundService : BackgroundWorkForegroundService() 
 
     private var repository: RepositoryTriggerAll? = null
 
-    private val tripEvents = LoadingState.getInstance().getTripTriggerState()
+    private val tripEvents = LoadingState.INSTANCE
 
     companion object {
         // This is set in the creation hook and cleared in onDestroy, so it reflects only this
@@ -39,7 +39,7 @@ class BackgroundTriggerAllForegroundService : BackgroundWorkForegroundService() 
         )
 
         tripEvents.loadingLiveData.observe(this, Observer { status ->
-            if (status == true) {
+            if (status?.peekContent() == true) {
                 repository?.triggerTripTracking(false)
             }
             // The state is reset after every emission, so each true value triggers tracking once.

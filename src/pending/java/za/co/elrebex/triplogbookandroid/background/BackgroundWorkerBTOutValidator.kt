@@ -9,8 +9,7 @@ import app.resources.AndroidUiHelper
 import validator.ValidatorListener
 import state.LocationObserver
 import state.LocationObservers
-import locationlistener.LocationHelperListener
-import worker2.BaseBackgroundWorker
+import callbacks.LocationCallback
 import za.co.brivevo.libraryactivityrecognition.models.LibraryActivityRecognitionDetectedActivity
 import za.co.brivevo.librarybluetooth.util.LibraryBluetoothConstants.LibraryBluetoothDeviceConnectionState
 import za.co.brivevo.librarygeneralhelperforlibraries.LibraryGeneralHelperLibsHelperConstants.EnumLibraryGeneralHelperLibsDateStringFormatRequired
@@ -29,9 +28,9 @@ import za.co.elrebex.triplogbookandroid.utils.DraraRexHelperDistance
 import java.lang.ref.WeakReference
 
 class BackgroundWorkerBTOutValidator(val context: Context, listener: ValidatorListener) :
-    BaseBackgroundWorker(context),
+    BoilerplateWorker(context),
     LocationObserver,
-    LocationHelperListener
+    LocationCallback
 {
 
     //Fields
@@ -41,7 +40,7 @@ class BackgroundWorkerBTOutValidator(val context: Context, listener: ValidatorLi
     private var listenerRef: WeakReference<ValidatorListener>? = WeakReference(listener)
     private val bluetoothRepository: RepositoryBluetoothConnectDisconnect = RepositoryBluetoothConnectDisconnect(getDatabase(), context.applicationContext)
     private val settingsRepository: RepositorySettings = RepositorySettings(getDatabase(), context.applicationContext)
-    private val tripTracker = LocationObservers.getInstance().getObservers()
+    private val tripTracker = LocationObservers.INSTANCE
     private val locationHelper = LocationHelper(context, this, false)
     private val liveTrackingEnabled = ProjectConstants.isLiveTrackingEnabled(context.applicationContext)
 
@@ -67,7 +66,7 @@ class BackgroundWorkerBTOutValidator(val context: Context, listener: ValidatorLi
     private val logTag = "BACKGROUNDTRIPTRIGGERS"
 
     private fun recordEvent(message: String, whereFrom: String) {
-        bluetoothRepository.insertLogEntry("Automatic Logging", whereFrom, message, true, false)
+        bluetoothRepository.logEntry("Automatic Logging", whereFrom, message, true, false)
         if (ProjectConstants.isDebugLoggingEnabled(context.applicationContext)) {
             Log.d(logTag, "$whereFrom $message")
         }
@@ -247,7 +246,7 @@ class BackgroundWorkerBTOutValidator(val context: Context, listener: ValidatorLi
             // The previous false-disconnect alert is removed before the new one is inserted. Only
             // one such alert is kept, and its history is carried over through alertParameters.
             if (existingAlert != null) {
-                bluetoothRepository.deleteAutoLoggingError(alertType)
+                bluetoothRepository.deleteAutoLoggingErrorWithType(alertType)
             }
             val newAlertItem = AutoLoggingError(
                 ProjectConstants.EnumAutoLoggingErrorCategory.Critical,
@@ -274,14 +273,14 @@ class BackgroundWorkerBTOutValidator(val context: Context, listener: ValidatorLi
         val whereFrom = AndroidUiHelper.describeCaller(getWorkerName(), "locationStartReceiving")
         // This is skipped if a request is already active, so a second start does not register
         // twice.
-        if (locationHelper.isLocationRequested().not()) {
+        if (locationHelper.isRequestingLocationUpdates().not()) {
             if (ProjectConstants.isDebugLoggingEnabled(context.applicationContext)) {
                 Log.d(logTag, "Bluetooth OUT Validation: Location Updates request.")
             }
-            locationHelper.startLocationRequest("${getWorkerName()}:$whereFrom", "Live Tracking", ProjectConstants.EnumLocationUpdateRequestedBy.LiveTracking, false, false, false, liveTrackingEnabled, LocationHelper.LocationProviderMode.GPSOnly)
+            locationHelper.startLocationUpdates("${getWorkerName()}:$whereFrom", "Live Tracking", ProjectConstants.EnumLocationUpdateRequestedBy.LiveTracking, false, false, false, liveTrackingEnabled, LocationHelper.LocationProviderMode.GPSOnly)
         }
     }
-    override fun onMessage(message: String) {
+    override fun onLocationHelperStatusMessage(message: String) {
         //Messages are not used here.
     }
 
@@ -294,7 +293,7 @@ class BackgroundWorkerBTOutValidator(val context: Context, listener: ValidatorLi
         processReceivedLocation(location)
     }
 
-    override fun onLocationReceived(
+    override fun onLocationHelperLocationReceived(
         result: LibraryLocationExtractedLocationInfo,
         activity: LibraryActivityRecognitionDetectedActivity?,
         counter: Long
@@ -307,7 +306,7 @@ class BackgroundWorkerBTOutValidator(val context: Context, listener: ValidatorLi
         processReceivedLocation(result)
     }
 
-    override fun onLocationNotForthcoming(
+    override fun onLocationHelperLocationNotForthcoming(
         permissionsGranted: Boolean,
         locationProvidersAvailable: Boolean,
         exception: Exception?
@@ -326,7 +325,7 @@ class BackgroundWorkerBTOutValidator(val context: Context, listener: ValidatorLi
 
     }
 
-    override fun onPreferredProviderChanged(
+    override fun onLocationHelperPreferredProviderChanged(
         currentProvider: LibraryLocationConstants.EnumLibraryLocationServicesPreferredProvider
     ) {
 
@@ -488,15 +487,15 @@ class BackgroundWorkerBTOutValidator(val context: Context, listener: ValidatorLi
                 listener?.onBluetoothTriggerIgnored()
             }
         }
-        stopIfAllDone()
+        stopWorkIfAllDone()
         //endregion
     }
 
-    override fun onStop(applicationContext: Context) {
+    override fun forceStopWork(applicationContext: Context) {
 
         // The timer is invalidated before the base worker stops, so location updates and queued
         // ticks are released first.
         invalidateTimer()
-        super.onStop(applicationContext)
+        super.forceStopWork(applicationContext)
     }
 }

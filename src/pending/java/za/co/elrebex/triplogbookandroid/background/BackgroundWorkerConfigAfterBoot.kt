@@ -5,7 +5,6 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import app.resources.AndroidUiHelper
-import worker2.BaseBackgroundWorker
 import results.Result2
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryRegistrations
 
@@ -13,7 +12,7 @@ import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryRegistration
  * Private constructor, so instances come only from getOrCreate, which keeps one shared worker
  * across boot broadcasts.
  */
-class BackgroundWorkerConfigAfterBoot private constructor(context: Context) : BaseBackgroundWorker(context) {
+class BackgroundWorkerConfigAfterBoot private constructor(context: Context) : BoilerplateWorker(context) {
 
     companion object {
         /**
@@ -107,7 +106,7 @@ class BackgroundWorkerConfigAfterBoot private constructor(context: Context) : Ba
     }
 
     private val workerName2 = "Config"
-    override val workerName: String = BackgroundWorkerConfigAfterBoot::class.simpleName ?: "BootBroadcastReceiver"
+    override fun getWorkerName(): String = BackgroundWorkerConfigAfterBoot::class.simpleName ?: "BootBroadcastReceiver"
     private val logTag = "BootBroadcastReceiver"
     override fun getSourceName() = workerName2
     private var timerRunning = false

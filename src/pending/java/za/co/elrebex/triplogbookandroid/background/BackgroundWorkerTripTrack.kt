@@ -13,7 +13,6 @@ import app.device.DeviceHelper.utcDateFromMillis
 import app.model2.LiveTrackLocation
 import app.device.DeviceHelper.describeCaller
 import state.LocationObservers
-import worker2.BaseBackgroundWorker
 import java.io.File
 import za.co.brivevo.libraryactivityrecognition.models.LibraryActivityRecognitionDetectedActivity
 import za.co.brivevo.librarygeneralhelperforlibraries.LibraryGeneralHelperLibsHelperConstants.EnumLibraryGeneralHelperLibsDateStringFormatRequired
@@ -27,7 +26,7 @@ import za.co.elrebex.triplogbookandroid.location.LocationHelper
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 import za.co.elrebex.triplogbookandroid.utils.ProjectGeneralHelper
 
-class BackgroundWorkerTripTrack private constructor(context: Context) : BaseBackgroundWorker(context), LocationCallback {
+class BackgroundWorkerTripTrack private constructor(context: Context) : BoilerplateWorker(context), LocationCallback {
     private var lastLoggedTime: Long = 0L
     private var lastLoggedLocation: LatLng? = null
     private var lastLoggedAccuracy: Int? = null
@@ -112,7 +111,7 @@ class BackgroundWorkerTripTrack private constructor(context: Context) : BaseBack
         }
     }
 
-    private val loggingController: LocationObservers = LocationObservers.getProvider().getLocationObservers()
+    private val loggingController: LocationObservers = LocationObservers.INSTANCE
     private var isLogging : Boolean = true
 
     private val locationHelper = LocationHelper(context, this, false)
@@ -294,7 +293,7 @@ class BackgroundWorkerTripTrack private constructor(context: Context) : BaseBack
             // markProcessed calls processNextLocation, which calls back into this method. Queued
             // fixes are therefore handled one after another, oldest first, within this call chain.
             markProcessed(liveLocation.queuedTimeMillis)
-            stopOrCheckForWorkComplete()
+            stopWorkIfAllDone()
         }
         catch(e: Exception){
             // An exception reaching this point skips markProcessed, so this entry stays
@@ -409,7 +408,7 @@ class BackgroundWorkerTripTrack private constructor(context: Context) : BaseBack
 
         processNextLocation()
 
-        stopOrCheckForWorkComplete()
+        stopWorkIfAllDone()
     }
 
     private fun markProcessed(queuedTime: Long){
@@ -486,8 +485,8 @@ class BackgroundWorkerTripTrack private constructor(context: Context) : BaseBack
         super.forceStopWork(applicationContext)
     }
 
-    override val workerName: String
-        get() {
+    override fun getWorkerName(): String
+        {
             return tag
         }
 
@@ -537,7 +536,7 @@ class BackgroundWorkerTripTrack private constructor(context: Context) : BaseBack
     override fun onLocationHelperLocationNotForthcoming(executionSuccess: Boolean, bypassCategoryCheck: Boolean, e: Exception?) {
         val functionName = describeCaller(workerName, "onLocationHelperLocationNotForthcoming")
 
-        // Updates are stopped first, so stopOrCheckForWorkComplete decides with no further fixes
+        // Updates are stopped first, so stopWorkIfAllDone decides with no further fixes
         // arriving.
         locationHelper.stopLocationUpdates()
         // The exception's message is preferred, falling back to its text, and then to a fixed
@@ -545,11 +544,11 @@ class BackgroundWorkerTripTrack private constructor(context: Context) : BaseBack
         val message = e?.localizedMessage ?: e?.toString() ?: "Location Helper Location Not Forthcoming but Exception Null"
         logMessage2(message, functionName)
 
-        stopOrCheckForWorkComplete()
+        stopWorkIfAllDone()
     }
 
-    override val sourceName: String
-        get() {
+    override fun getSourceName(): String
+        {
             return "Automatic Logging"
         }
 

@@ -19,10 +19,10 @@ open class BoilerplateListenableWorker(context: Context, workerParameters: Worke
      * Used as the log heading; subclasses override it to file their entries under another name.
      */
     open val title = "Geo Fence & Location Triggers"
-    override val logTag = "BoilerplateForegroundService"
+    override fun getLogTag() = "BoilerplateForegroundService"
 
     override fun logEvent(fromWhere: String, what: String) {
-        dataRepo.logEntry(title, logTag, "$fromWhere: $what", true, false)
+        dataRepo.logEntry(title, getLogTag(), "$fromWhere: $what", true, false)
     }
 
     /**

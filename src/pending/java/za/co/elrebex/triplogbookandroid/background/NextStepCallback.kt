@@ -11,14 +11,14 @@ internal class NextStepCallback(
     override fun invoke() {
         // Throws if the event lacks a transition or a place. IN starts a trip using both
         // timestamps, and every other transition ends one.
-        when (event.element.regionTransitionEnum!!) {
+        when (event.element.triggerEventTransition!!) {
             ProjectConstants.EnumRegionTransition.IN -> {
-                val place = event.element.place!!
-                trigger.startTripFromRegionIn(place, event.element.dateTimeUTCLong, event.element.dateTimeUTCLongToMilliseconds)
+                val place = event.element.triggerEventPlace!!
+                trigger.startTripFromRegionIn(place, event.element.triggerEventDateTimeUTCLong, event.element.triggerEventDateTimeUTCLongToMilliseconds)
             }
             else -> {
-                val event0UsedLocation = event.element.place!!
-                trigger.endTripFromRegionOut(event0UsedLocation, event.element.dateTimeUTCLongToMilliseconds)
+                val event0UsedLocation = event.element.triggerEventPlace!!
+                trigger.endTripFromRegionOut(event0UsedLocation, event.element.triggerEventDateTimeUTCLongToMilliseconds)
             }
         }
     }

@@ -6,5 +6,5 @@ import app.model2.TriggerEvent
  * Predicate that keeps only trigger events already flagged as processed.
  */
 internal object ProcessedTriggerFilter : (TriggerEvent) -> Boolean {
-    override fun invoke(event: TriggerEvent): Boolean = event.isProcessed
+    override fun invoke(event: TriggerEvent): Boolean = event.triggerEventProcessed
 }

@@ -362,17 +362,29 @@ object ProjectConstants {
     }
 
     /** Where a region transition came from; the trip trigger worker names its values */
-    enum class EnumRegionTransitionProcessSource(val description: String)
+    enum class EnumRegionTransitionProcessSource(val description: String) {
+        GeoFence("a Place"),
+        ActivityRecognition("activity recognition"),
+        SignificantLocation("a significant location change"),
+        Bluetooth("Bluetooth")
+    }
 
     enum class EnumTripInProgressStartedBy(val description: String) {
         Manual("you"),
-        PlaceOUT("leaving a Place");
+        PlaceOUT("leaving a Place"),
+        BluetoothIN("connecting to the vehicle's Bluetooth"),
+        ActivityIN("detecting that you are driving"),
+        SignificantLocation("a significant location change");
 
         val value: String get() = name
     }
 
     /** What ended a trip in progress; the trip trigger worker names its values */
-    enum class EnumTripInProgressEndedBy(val description: String)
+    enum class EnumTripInProgressEndedBy(val description: String) {
+        PlaceIN("arriving at a Place"),
+        BluetoothOUT("disconnecting from the vehicle's Bluetooth"),
+        ActivityOUT("detecting that you stopped driving")
+    }
 
     enum class EnumLongRunningTripSource {
         Manual, Places;
