@@ -36,7 +36,7 @@ class RepositoryTriggerAll(db: ProjectDatabase, context: Context) : BaseDatabase
     fun triggerTripTracking(enabled: Boolean) {
         // Live tracking is only triggered while the foreground service is not running; otherwise
         // the call does nothing, whatever the enabled value.
-        if (BackgroundTriggerTripTrackForegroundService.isRunning().not())
+        if (BackgroundTriggerTripTrackForegroundService.isTrackingActive().not())
             LocalTripInProgressLiveTrack.triggerLiveTrack(enabled, appContext, database, scope)
     }
 

@@ -1,0 +1,198 @@
+package za.co.elrebex.triplogbookandroid.background
+
+import android.Manifest
+import android.app.Application
+import android.app.Service
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.content.ContentValues
+import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.os.Parcel
+import android.os.Parcelable
+import android.os.SystemClock
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
+import com.google.android.gms.location.ActivityTransition
+import com.google.android.gms.location.ActivityTransitionEvent
+import com.google.android.gms.location.ActivityTransitionResult
+import com.google.android.gms.location.DetectedActivity
+import com.google.android.gms.location.Geofence
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import kotlin.concurrent.thread
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import za.co.elrebex.triplogbookandroid.activity.ActivityTransitionUpdateReceiver
+import za.co.elrebex.triplogbookandroid.bluetooth.BroadcastReceiverBluetoothConnections
+import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
+import za.co.elrebex.triplogbookandroid.location.GeoFenceTriggeredReceiver
+
+/**
+ * Automatic logging through the receivers, services and workers as the manifest joins them: J20
+ * (trip start and end from an activity transition, a place's geofence, a vehicle's Bluetooth), J21
+ * (live tracking fixes to polyline points) and J22 (restart after boot). The host's events are built
+ * the way Play services and the platform build them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TripTriggerJobsTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private lateinit var db: ProjectDatabase
+
+    @Before
+    fun setUp() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.BLUETOOTH_CONNECT)
+        // The workers are process-wide singletons holding the database, so it stays open and is emptied instead.
+        db = ProjectDatabase.getDatabase(app)
+        thread { db.clearAllTables() }.join()
+        BackgroundWorkerTripTrigger.getOrCreate(app).lastLocation = null
+        insert("LocalVehicle", "vehicleId" to "v1", "vehicleRegistration" to "CA 1", "vehicleCurrentOdometer" to 1000.0,
+            "vehicleTripTrigger" to "Places", "vehicleIsDefaultForNoConnectionLogging" to 1)
+        insert("LocalPlace", "placeId" to "home", "placeDescription" to "Home", "placeLatitude" to -33.90, "placeLongitude" to 18.40, "placeRadiusMeters" to 150)
+        insert("LocalPlace", "placeId" to "work", "placeDescription" to "Work", "placeLatitude" to -33.95, "placeLongitude" to 18.47, "placeRadiusMeters" to 150)
+    }
+
+    @Test
+    fun inVehicleTransitionStartsATripAndTheExitLogsIt() {
+        activityTransition(ActivityTransition.ACTIVITY_TRANSITION_ENTER)
+        await { count("LocalTripInProgress WHERE tripVehicleId = 'v1'") == 1 }
+
+        activityTransition(ActivityTransition.ACTIVITY_TRANSITION_EXIT)
+        await { count("LocalDraraRex WHERE tripVehicleId = 'v1'") == 1 }
+        assertEquals(0, count("LocalTripInProgress"))
+    }
+
+    @Test
+    fun leavingAPlaceStartsATripAndArrivingAtAnotherLogsItBetweenThem() {
+        geofence(Geofence.GEOFENCE_TRANSITION_EXIT, "home", -33.90, 18.40)
+        await { count("LocalTripInProgress WHERE tripFromPlaceId = 'home'") == 1 }
+
+        geofence(Geofence.GEOFENCE_TRANSITION_ENTER, "work", -33.95, 18.47)
+        await { count("LocalDraraRex WHERE tripTravelFromPlaceId = 'home' AND tripTravelToPlaceId = 'work'") == 1 }
+        assertEquals(0, count("LocalTripInProgress"))
+    }
+
+    @Test
+    fun connectingToAVehiclesBluetoothStartsItsTrip() {
+        insert("LocalVehicle", "vehicleId" to "v2", "vehicleRegistration" to "CA 2", "vehicleTripTrigger" to "Bluetooth")
+        insert("LocalVehicleConnectedDevice", "connectedVehicleId" to "v2", "connectedDeviceName" to "Car Kit",
+            "connectedDeviceTypeId" to "Bluetooth", "connectedDeviceUniqueIdentifier" to "00:11:22:33:44:55")
+        val device: BluetoothDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55")
+
+        BroadcastReceiverBluetoothConnections().onReceive(app, Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, device))
+        runStartedService()
+
+        await { count("LocalTripInProgress WHERE tripVehicleId = 'v2'") == 1 }
+    }
+
+    @Test
+    fun liveTrackingFixesBecomePolylinePointsWhenAccurateAndApart() {
+        insert("LocalTripInProgress", "tripInProgressId" to "tip", "tripVehicleId" to "v1", "tripStartedBy" to "PlaceOUT",
+            "tripStartDateTimeUTCLong" to System.currentTimeMillis(), "tripIsLiveTracked" to 1, "draraRexType" to "AutoLogged")
+        val locationManager = shadowOf(app.getSystemService(LocationManager::class.java))
+        locationManager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        Robolectric.buildService(BackgroundTriggerTripTrackForegroundService::class.java).create().startCommand(0, 1)
+        await { BackgroundTriggerTripTrackForegroundService.isTrackingActive() }
+
+        val now = System.currentTimeMillis()
+        locationManager.simulateLocation(fix(-33.9000, 18.4000, 8f, now))
+        locationManager.simulateLocation(fix(-33.9010, 18.4000, 8f, now + 5_000))   // about 111 m on: a point
+        locationManager.simulateLocation(fix(-33.9010, 18.4000, 60f, now + 10_000)) // too inaccurate: none
+        locationManager.simulateLocation(fix(-33.9010, 18.40001, 8f, now + 15_000)) // under 1.5 m on: none
+        await { count("LocalTripInProgressLiveTrack") == 2 }
+    }
+
+    @Test
+    fun bootCompletedMakesTheRegistrationsAgain() {
+        BootBroadcastReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        val started = shadowOf(app).nextStartedService
+        assertEquals(BackgroundTriggerBootForegroundService::class.java.name, started.component!!.className)
+
+        Robolectric.buildService(BackgroundTriggerBootForegroundService::class.java, started).create().startCommand(0, 1)
+        await { text("SELECT COUNT(*) FROM LocalLog WHERE logInfo LIKE '%Register for Major Location Updates%'")!!.toInt() > 0 }
+        await { text("SELECT COUNT(*) FROM LocalLog WHERE logInfo LIKE '%Register for Geo Fence Monitoring%'")!!.toInt() > 0 }
+    }
+
+    private fun activityTransition(type: Int) {
+        val result = ActivityTransitionResult(listOf(ActivityTransitionEvent(DetectedActivity.IN_VEHICLE, type, SystemClock.elapsedRealtimeNanos())))
+        val intent = Intent(app, ActivityTransitionUpdateReceiver::class.java)
+        SafeParcelableSerializer.serializeToIntentExtra(result, intent, "com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT")
+        ActivityTransitionUpdateReceiver().onReceive(app, intent)
+        runStartedService()
+    }
+
+    /** A geofence event as Play services puts it into the receiver's PendingIntent. */
+    private fun geofence(transition: Int, placeId: String, latitude: Double, longitude: Double) {
+        val fence = Geofence.Builder().setRequestId(placeId).setCircularRegion(latitude, longitude, 150f)
+            .setExpirationDuration(Geofence.NEVER_EXPIRE).setTransitionTypes(transition).build()
+        val parcel = Parcel.obtain()
+        (fence as Parcelable).writeToParcel(parcel, 0)
+        val fences = arrayListOf(parcel.marshall())
+        parcel.recycle()
+        val intent = Intent(app, GeoFenceTriggeredReceiver::class.java)
+            .putExtra("com.google.android.location.intent.extra.transition", transition)
+            .putExtra("com.google.android.location.intent.extra.geofence_list", fences)
+            .putExtra("com.google.android.location.intent.extra.triggering_location", fix(latitude, longitude, 10f, System.currentTimeMillis()))
+        GeoFenceTriggeredReceiver().onReceive(app, intent)
+        runStartedService()
+    }
+
+    /** Runs the foreground service the receiver started, as the system would. */
+    private fun runStartedService() {
+        val started = shadowOf(app).nextStartedService
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.buildService(Class.forName(started.component!!.className) as Class<Service>, started).create().startCommand(0, 1)
+    }
+
+    private fun fix(latitude: Double, longitude: Double, accuracy: Float, time: Long) = Location(LocationManager.GPS_PROVIDER).apply {
+        this.latitude = latitude
+        this.longitude = longitude
+        this.accuracy = accuracy
+        this.time = time
+        elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+    }
+
+    private fun await(condition: () -> Boolean) {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        assertTrue("condition not met", condition())
+    }
+
+    /** A row with every NOT NULL column filled (0 or empty text) and the given values. */
+    private fun insert(table: String, vararg values: Pair<String, Any?>) {
+        val row = ContentValues()
+        db.openHelper.writableDatabase.query("PRAGMA table_info(`$table`)").use {
+            while (it.moveToNext()) {
+                if (it.getInt(it.getColumnIndexOrThrow("notnull")) == 1) {
+                    val column = it.getString(it.getColumnIndexOrThrow("name"))
+                    if (it.getString(it.getColumnIndexOrThrow("type")) == "TEXT") row.put(column, "") else row.put(column, 0)
+                }
+            }
+        }
+        for ((column, value) in values) {
+            when (value) {
+                is Double -> row.put(column, value)
+                is Int -> row.put(column, value)
+                is Long -> row.put(column, value)
+                else -> row.put(column, value.toString())
+            }
+        }
+        db.openHelper.writableDatabase.insert(table, SQLiteDatabase.CONFLICT_ABORT, row)
+    }
+
+    private fun count(tableAndWhere: String) = text("SELECT COUNT(*) FROM $tableAndWhere")!!.toInt()
+
+    private fun text(sql: String): String? =
+        db.openHelper.readableDatabase.query(sql).use { it.moveToFirst(); if (it.isNull(0)) null else it.getString(0) }
+}
