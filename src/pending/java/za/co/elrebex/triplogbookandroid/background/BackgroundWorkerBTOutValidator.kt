@@ -160,7 +160,7 @@ class BackgroundWorkerBTOutValidator(val context: Context, listener: ValidatorLi
             }
 
             val timeDifference = endTimeMillis - startTimeMillis
-            val timeDifferenceDisplayText = ProjectUtils.formatDurationInWords(timeDifference)
+            val timeDifferenceDisplayText = ProjectUtils.durationWithSecondsText(timeDifference)
             // An empty duration text falls back to a fixed phrase.
             val timeStringToDisplay = if (timeDifferenceDisplayText.isEmpty()) "A few seconds" else timeDifferenceDisplayText
 
@@ -186,9 +186,9 @@ class BackgroundWorkerBTOutValidator(val context: Context, listener: ValidatorLi
             parameterText += " indicate a 'False Disconnect'. The Disconnect was therefore ignored, ensuring your trip was not interrupted."
             //insert alerts.
 
-            val startDateToSave: Long? = existingAlert?.parameters?.relatedDateStartUTCLong
-            val occurrenceCount = existingAlert?.parameters?.relatedCount ?: 0
-            val occurrenceDates: List<Long> = existingAlert?.parameters?.relatedLongList ?: emptyList()
+            val startDateToSave: Long? = existingAlert?.autoLogParameters?.autoLoggingErrorRelatedDateStartUTCLong
+            val occurrenceCount = existingAlert?.autoLogParameters?.autoLoggingErrorRelatedCount ?: 0
+            val occurrenceDates: List<Long> = existingAlert?.autoLogParameters?.autoLoggingErrorRelatedLongList ?: emptyList()
 
             // A missing start date or a zero count is treated as a first occurrence. The history
             // then starts over with count 1, and the reconnect time is used as both the start date
@@ -250,10 +250,10 @@ class BackgroundWorkerBTOutValidator(val context: Context, listener: ValidatorLi
             }
             val newAlertItem = AutoLoggingError(
                 ProjectConstants.EnumAutoLoggingErrorCategory.Critical,
-                DeviceHelper.generateId(),
+                DeviceHelper.randomUuid(),
                 DeviceHelper.utcNowMillis(),
                 listOf(AutoLoggingErrorItem(ProjectConstants.EnumAutoLoggingErrorItemType.Text, parameterText, null)),
-                AutoLoggingError.titleFor(alertType),
+                AutoLoggingError.getTitleForType(alertType),
                 null,
                 alertType,
                 alertParameters,

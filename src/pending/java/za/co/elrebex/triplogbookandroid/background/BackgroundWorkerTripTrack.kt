@@ -179,12 +179,12 @@ class BackgroundWorkerTripTrack private constructor(context: Context) : Boilerpl
                         s += " Last logged location or date time logged is null."
 
 
-                            val latestInserted = tripTracker.tripInProgressLiveTrackLastInserted
+                            val latestInserted = tripTracker.getTripInProgressLiveTrackLastInserted()
                             if (latestInserted != null) {
-                                s += " Have last inserted polyline ${latestInserted.logLatitude} ${latestInserted.logLongitude} ${formatUtcDate(utcDateFromMillis(latestInserted.logDateTimeUTC), EnumLibraryGeneralHelperLibsDateStringFormatRequired.LongMonthLongYearWithTime)}"
+                                s += " Have last inserted polyline ${latestInserted.logLatitude} ${latestInserted.logLongitude} ${formatUtcDate(utcDateFromMillis(latestInserted.logDateTimeUTCLong), EnumLibraryGeneralHelperLibsDateStringFormatRequired.LongMonthLongYearWithTime)}"
                                 // 2. see if it has any data that might be use when not letting it all fail
                                 val minutesSinceLastPolylineInDb = minutesBetween(
-                                    utcDateFromMillis(latestInserted.logDateTimeUTC),
+                                    utcDateFromMillis(latestInserted.logDateTimeUTCLong),
                                     utcDateFromMillis(utcNowMillis())
                                 )
                                 // A stored point that is 2 minutes old or less becomes the
@@ -197,7 +197,7 @@ class BackgroundWorkerTripTrack private constructor(context: Context) : Boilerpl
                                         latestInserted.logLatitude,
                                         latestInserted.logLongitude
                                     )
-                                    lastLoggedTime = latestInserted.logDateTimeUTC
+                                    lastLoggedTime = latestInserted.logDateTimeUTCLong
                                     lastLoggedAccuracy = latestInserted.logAccuracyRadiusInMeters
 
                                     s += " Internal variables null but last entry in db is $minutesSinceLastPolylineInDb minutes ago.  Still useful as last information logged, will set internal variables to those."

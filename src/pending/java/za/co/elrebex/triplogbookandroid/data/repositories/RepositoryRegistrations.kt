@@ -135,7 +135,7 @@ class RepositoryRegistrations(
         }
     }
 
-    fun registerForAllMonitoringIfNecessary(callback: ((Any?)->Unit)?) {
+    fun registerForAllMonitoringIfNecessary(callback: ((List<String>?)->Unit)?) {
         // A fixed caller name, used in log entries for both the geo fence step and the activity
         // recognition step.
         val calledFromClass = "RepositoryRegistrations"
