@@ -73,6 +73,16 @@ public final class CalculationReportItem {
       return this.textInputs;
    }
 
+   /** The item's calculation identifier, which the report builders look items up by. */
+   public final String getKey() {
+      return this.calculationIdentifier;
+   }
+
+   /** The item's text, as the report builders read it. */
+   public final String getDescription() {
+      return this.text;
+   }
+
    public final CalculationConstants.CalculationCellReportItemType getReportItemType() {
       return this.reportItemType;
    }

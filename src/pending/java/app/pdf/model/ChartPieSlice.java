@@ -15,6 +15,9 @@ public final class ChartPieSlice {
      * Built with the marker-taking constructor, whose argument is ignored.
      */
     public static final ChartPieSlice.Companion Companion = new ChartPieSlice.Companion((DefaultConstructorMarker) null);
+    /** Companion.createSlice as the report builders call it: ChartPieSlice.factory.createSlice/create(...) and ChartPieSlice.create(...). */
+    public static final ChartPieSliceFactory factory = new ChartPieSliceFactory();
+    public static final ChartPieSliceFactory create = factory;
     public String pieSliceId;
     public double pieSliceValue;
     public String pieSliceLegendDescription;

@@ -57,6 +57,9 @@ public final class PdfCoordinateCell {
      * object or through create$default.
      */
     public static final PdfCoordinateCellFactory factory = new PdfCoordinateCellFactory(null);
+    /** The factory as the report builders call it: PdfCoordinateCell.create(...) and PdfCoordinateCell.Factory.create(...). */
+    public static final PdfCoordinateCellCreator create = new PdfCoordinateCellCreator();
+    public static final PdfCoordinateCellCreator Factory = create;
 
     public static final class PdfCoordinateCellFactory {
         public PdfCoordinateCellFactory() {

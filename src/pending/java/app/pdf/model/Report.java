@@ -15,7 +15,12 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class Report {
     public static final Report.Companion Companion = new Report.Companion((DefaultConstructorMarker) null);
-    public WeakReference delegate;
+    /** Companion.createReport as the report builders call it: Report.factory.create(...), Report.create(...), Report.build(...). */
+    public static final ReportFactory factory = new ReportFactory();
+    public static final ReportFactory create = factory;
+    public static final ReportFactory build = factory;
+    public static final ReportFactory companion = factory;
+    private WeakReference delegate;
     public String reportIdentifier;
     public ArrayList reportPageHeader;
     public CoordinateSpacing reportPageHeaderMargins;

@@ -82,6 +82,8 @@ public final class ReportItem2 {
     // -----------------------------------------------------------------------------------------
 
     public static final Factory factory = new Factory();
+    /** factory.build as the report builders call it: ReportItem2.build(...). */
+    public static final ReportItem2Builder build = new ReportItem2Builder();
 
     public static final class Factory {
         public Factory() {

@@ -5,6 +5,10 @@ import java.util.ArrayList;
 public final class ReportSection {
 
     public static final Companion Companion = new Companion();
+    /** Companion.create as the report builders call it: ReportSection.factory.create(...) and ReportSection.create(...). */
+    public static final ReportSectionFactory factory = new ReportSectionFactory();
+    public static final ReportSectionFactory create = factory;
+    public static final ReportSectionFactory Factory = factory;
 
     public String identifier;
 

@@ -341,6 +341,21 @@ public final class ReportItem implements Parcelable, ListItem {
         }
     }
 
+    /** Static forms of the companion's factories, as Kotlin callers write them. */
+    public static ReportItem createRatePerDistanceUnitCalculator(String distanceUnit) { return companion.createRatePerDistanceUnitCalculator(distanceUnit); }
+    public static ReportItem createSarsTravelClaimCalculator() { return companion.createSarsTravelClaimCalculator(); }
+    public static ReportItem createSarsTravelDeductionCalculator() { return companion.createSarsTravelDeductionCalculator(); }
+    public static ReportItem createTotalCostOfOwnershipCalculator() { return companion.createTotalCostOfOwnershipCalculator(); }
+    public static ReportItem createFuelReport(String distanceUnit) { return companion.createFuelReport(distanceUnit); }
+    public static ReportItem createAllTripsReport() { return companion.createAllTripsReport(); }
+    public static ReportItem createSarsPdfReport() { return companion.createSarsPdfReport(); }
+    public static ReportItem createAllPlacesReport() { return companion.createAllPlacesReport(); }
+    public static ReportItem createRepairsMaintenanceReport(Context context) { return companion.createRepairsMaintenanceReport(context); }
+    public static ReportItem createTripGapReport() { return companion.createTripGapReport(); }
+    public static ReportItem createTripOverlapReport() { return companion.createTripOverlapReport(); }
+    /** The placeholder item a page holds until its report item is passed in. */
+    public static ReportItem defaultItem() { return companion.createNoneReport(); }
+
     public final ProjectConstants.EnumReportItemIdentifier getIdentifier() {
         return this.identifier;
     }

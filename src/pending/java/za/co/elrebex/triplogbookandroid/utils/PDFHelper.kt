@@ -43,6 +43,9 @@ import app.pdf.model.ReportItemAttributeFont
 import app.pdf.model.ReportItemAttributeSuperScript
 import app.pdf.model.ReportSection
 import app.pdf.model.TextAttributes
+import app.pdf.model.build
+import app.pdf.model.create
+import app.pdf.model.createWithDefaults
 import app.report.DraraRexReportRow
 import app.report.FuelReport
 import app.report.GapOverlapReportRow
@@ -57,6 +60,7 @@ import pdf.pages.PdfPageSettings
 import app.pdf.model.CoordinateSpacing as ReportMargins
 import app.pdf.report.PdfReportTable
 import reporttext.SubtitleBuilder
+import reporttext.build
 import spans.ProportionalSpan
 import typeface.TypefaceSpan
 import za.co.brivevo.librarygeneralhelperforlibraries.LibraryGeneralHelperLibsHelperConstants
@@ -566,18 +570,18 @@ class PDFHelper : PdfReportTable {
     fun fillSummaryCells(pageNumber: Int, totalPages: Int, cells: ArrayList<PdfCoordinateCell>, options: Any?) {
         // when the options exclude the amounts, the amount totals are left blank
         val cashOrDebit = options is ReportOptions && options.isFuelAndMaintenanceAmountsExcluded
-        // Cells are matched by what their borderLeft contains, not by cellIdentifier.
-        val fuelUnitCells = cells.filter { it.borderLeft?.contains(keyPdfCalcTotalBusKmsVal) == true }
+        // Cells are matched by the totals they are members of, not by cellIdentifier.
+        val fuelUnitCells = cells.filter { it.calcMembership?.contains(keyPdfCalcTotalBusKmsVal) == true }
         val totalUnits = fuelUnitCells.fold(0f) { total, cell -> total + (cell.numericValue ?: 0f) }
         // Only the first cell carrying keyPdfCalcTotalBusKmsSum receives the unit total. If none exists, the sum
         // is discarded.
-        cells.find { it.borderLeft?.contains(keyPdfCalcTotalBusKmsSum) == true }?.text = ProjectConstants.formatFloatValue(totalUnits)
+        cells.find { it.calcMembership?.contains(keyPdfCalcTotalBusKmsSum) == true }?.text = ProjectConstants.formatFloatValue(totalUnits)
 
-        val fuelAmountCells = cells.filter { it.borderLeft?.contains(keyPdfCalcTotalFuelVal) == true }
+        val fuelAmountCells = cells.filter { it.calcMembership?.contains(keyPdfCalcTotalFuelVal) == true }
         val totalFuel = fuelAmountCells.fold(0f) { total, cell -> total + (cell.numericValue ?: 0f) }
         // The fuel total is written to the first cell whose borderLeft carries keyPdfCalcTotalFuelSum, not
         // keyPdfCalcTotalFuelVal. The cells being summed are selected by keyPdfCalcTotalFuelVal.
-        val totalFuelCell = cells.find { it.borderLeft?.contains(keyPdfCalcTotalFuelSum) == true }
+        val totalFuelCell = cells.find { it.calcMembership?.contains(keyPdfCalcTotalFuelSum) == true }
         if (cashOrDebit) {
             totalFuelCell?.text = ""
         } else {
@@ -585,11 +589,11 @@ class PDFHelper : PdfReportTable {
             totalFuelCell?.text = LibraryThemeHelper.formatDecimals(totalFuel, 2)
         }
 
-        val maintenanceCells = cells.filter { it.borderLeft?.contains(keyPdfCalcTotalRepairVal) == true }
+        val maintenanceCells = cells.filter { it.calcMembership?.contains(keyPdfCalcTotalRepairVal) == true }
         val totalMaintenance = maintenanceCells.fold(0f) { total, cell -> total + (cell.numericValue ?: 0f) }
         // The maintenance total goes to the cell tagged with keyPdfCalcTotalRepairSum, while the cells summed
         // carry keyPdfCalcTotalRepairVal.
-        val totalMaintenanceCell = cells.find { it.borderLeft?.contains(keyPdfCalcTotalRepairSum) == true }
+        val totalMaintenanceCell = cells.find { it.calcMembership?.contains(keyPdfCalcTotalRepairSum) == true }
         if (cashOrDebit) {
             totalMaintenanceCell?.text = ""
         } else {
@@ -659,15 +663,15 @@ class PDFHelper : PdfReportTable {
     }
 
     fun fillVatTotals(pageNumber: Int, totalPages: Int, cells: ArrayList<PdfCoordinateCell>, fuelType: Any?) {
-        val fuelUnitCells = cells.filter { it.borderLeft?.contains(keyPdfCalcTotalBusKmsVal) == true }
+        val fuelUnitCells = cells.filter { it.calcMembership?.contains(keyPdfCalcTotalBusKmsVal) == true }
         val totalUnits = fuelUnitCells.fold(0f) { total, cell -> total + (cell.numericValue ?: 0f) }
-        cells.find { it.borderLeft?.contains(keyPdfCalcTotalBusKmsSum) == true }?.text = ProjectConstants.formatFloatValue(totalUnits)
+        cells.find { it.calcMembership?.contains(keyPdfCalcTotalBusKmsSum) == true }?.text = ProjectConstants.formatFloatValue(totalUnits)
 
         // As in fillSummaryCells, a missing numericValue adds 0 to the balance.
-        val balanceCells = cells.filter { it.borderLeft?.contains(keyPdfCalcRpduRateAmountVal) == true }
+        val balanceCells = cells.filter { it.calcMembership?.contains(keyPdfCalcRpduRateAmountVal) == true }
         val currentBalance = balanceCells.fold(0f) { total, cell -> total + (cell.numericValue ?: 0f) }
         // As in fillSummaryCells, the sum of the trip amounts goes to the page-total amount cell.
-        cells.find { it.borderLeft?.contains(keyPdfCalcRpduRateAmountSum) == true }?.text =
+        cells.find { it.calcMembership?.contains(keyPdfCalcRpduRateAmountSum) == true }?.text =
             LibraryThemeHelper.formatDecimals(currentBalance, 2)
 
         // set the footer page numbering
@@ -868,7 +872,7 @@ class PDFHelper : PdfReportTable {
                                 itemName             : String,
                                 itemIdentifier       : String,
                                 rowIndex             : Int,
-                                styles               : ArrayList<PdfCoordinateCell>,
+                                styles               : ArrayList<Float>,
                                 leftDownItems        : List<CellCollectionViewAxisItem>,
                                 topRightItems        : List<CellCollectionViewAxisItem>,
                                 gridItems            : List<CellGridItem>,
@@ -1351,7 +1355,7 @@ class PDFHelper : PdfReportTable {
                                    itemName : String,
                                    itemIdentifier   : String,
                                    rowIndex     : Int,
-                                   headers      : List<String>,
+                                   headers      : List<*>,
                                    topRightItems: List<CellCollectionViewAxisItem>,
                                    gridItems    : List<CellGridItem>,
                                    isSingleColumnStyle: Boolean,
@@ -4643,7 +4647,7 @@ class PDFHelper : PdfReportTable {
         )
 
         //region PageHeaderRow
-        val registrationReportTitlePageHeaderRow = ReportItem2.Factory.build(
+        val registrationReportTitlePageHeaderRow = ReportItem2.factory.build(
             id = this.keySars  + "PageHeader",
             numberOfColumns = 1,
             numberOfRows = 1,
@@ -4687,7 +4691,7 @@ class PDFHelper : PdfReportTable {
         //region PrimaryInformationSection
         val primaryInformationSectionHeaderRows = arrayListOf<ReportItem2>(
             //region ODOHeaderRow
-            ReportItem2.Factory.build(
+            ReportItem2.factory.build(
                 id = this.keySars + "PrimaryInformationSectionOdosHeader",
                 numberOfColumns = 2,
                 numberOfRows = 2,
@@ -4750,7 +4754,7 @@ class PDFHelper : PdfReportTable {
         var closingOdo = ProjectConstants.formatOdometer(firstTrip.odoOpening)
         primaryInformationSectionDataRows.add(
             //region OdoOpeningRow
-            ReportItem2.Factory.build(
+            ReportItem2.factory.build(
                 id = this.keySars + "PrimaryInformationSectionOdoOpening",
                 numberOfColumns = 2,
                 numberOfRows = 1,
@@ -4791,7 +4795,7 @@ class PDFHelper : PdfReportTable {
 
         primaryInformationSectionDataRows.add(
             //region OdoClosingRow
-            ReportItem2.Factory.build(
+            ReportItem2.factory.build(
                 id = this.keySars + "PrimaryInformationSectionOdoClosing",
                 numberOfColumns = 2,
                 numberOfRows = 1,
@@ -4843,7 +4847,7 @@ class PDFHelper : PdfReportTable {
         //region LogDataSection
         val logDataSectionHeaderRows = arrayListOf(
             //region ODOLogDataRow
-            ReportItem2.Factory.build(
+            ReportItem2.factory.build(
                 id = this.keySars +  "LogDataSectionDataHeader",
                 numberOfColumns = 9,
                 numberOfRows = 3,
@@ -5168,7 +5172,7 @@ class PDFHelper : PdfReportTable {
             // row 0 of its own one-row item.
             logDataSectionDataRows.add(
                 //region LogDataRow
-                ReportItem2.Factory.build(
+                ReportItem2.factory.build(
                     id = this.keySars +  "LogDataSectionDataHeader",
                     numberOfColumns = 9,
                     numberOfRows = 1,
@@ -5285,7 +5289,7 @@ class PDFHelper : PdfReportTable {
         }
 
         //region PageTotalRow
-        val lastLogDataFooterRow = ReportItem2.Factory.build(
+        val lastLogDataFooterRow = ReportItem2.factory.build(
             id = this.keySars + "LogDataSectionPageTotal",
             numberOfColumns = 9,
             numberOfRows = 1,
@@ -5400,7 +5404,7 @@ class PDFHelper : PdfReportTable {
 
         // Uses the same 9 column widths as the header and trip rows so the totals line up under
         // their columns.
-        val logDataSectionGrandTotal = ReportItem2.Factory.build(
+        val logDataSectionGrandTotal = ReportItem2.factory.build(
             id = this.keySars + "LogDataSectionGrandTotal",
             numberOfColumns = 9,
             numberOfRows = 1,
@@ -5554,7 +5558,7 @@ class PDFHelper : PdfReportTable {
         // fields and the right cell holds the page index.
         val logReportFooterRows = arrayListOf(
             //FooterCells
-            ReportItem2.Factory.build(
+            ReportItem2.factory.build(
                 id = this.keySars + "PageFooter",
                 numberOfColumns = 2,
                 numberOfRows = 1,
@@ -9706,7 +9710,7 @@ class PDFHelper : PdfReportTable {
     fun applyTextSpans(
         context: Context,
         spannableBuilder: SpannableStringBuilder?,
-        spans: List<RangeKey>?,
+        spans: List<*>?,
         textAttributes: TextAttributes?,
         baseTextSize: Float,
         baseFontRes: Int,

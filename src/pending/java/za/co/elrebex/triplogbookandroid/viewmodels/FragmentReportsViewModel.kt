@@ -1,6 +1,7 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
 import android.app.Application
+import android.text.SpannableStringBuilder
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -71,9 +72,9 @@ class FragmentReportsViewModel(app: Application) : BoilerplateViewModelWithRecyc
             reportItemsSource.value = newItems
         }
 
-        isBusy = false
+        setBusy(false)
 
-        loadItems()
+        refreshItems()
     }
 
     /////////////
@@ -156,7 +157,7 @@ class FragmentReportsViewModel(app: Application) : BoilerplateViewModelWithRecyc
         // instead, if there is one.
         val videoCanNotLoad = resultModelFromActivityVideo.errorDescription
         if (videoCanNotLoad != null) {
-            reportsRepository.logReport("Videos", "Video Error", "VideoActivity error in $logTag on Video: ${resultModelFromActivityVideo.resultVideo.identifier}: $videoCanNotLoad", false, false)
+            reportsRepository.logEntry("Videos", "Video Error", "VideoActivity error in $logTag on Video: ${resultModelFromActivityVideo.resultVideo.identifier}: $videoCanNotLoad", false, false)
             val url = resultModelFromActivityVideo.resultVideo.url
             if (url != null) {
                 videoUrlEvents.value = Event(url)
@@ -175,10 +176,10 @@ class FragmentReportsViewModel(app: Application) : BoilerplateViewModelWithRecyc
         // The loading text appears only while the list is empty; a filled list just gets its title
         // back.
         if ((items.value?.size ?: 0) == 0){
-            showInfoText("Loading Reports...")
+            setEmptyListMessage(SpannableStringBuilder("Loading Reports...")); updateInfoText(0, EnumInfoTextString.Custom, "Reports, Exports and Calculators")
         }
         else {
-            title ="Reports, Exports and Calculators"
+            showLoading("Reports, Exports and Calculators")
         }
 
         scheduleCurrencyCheck()

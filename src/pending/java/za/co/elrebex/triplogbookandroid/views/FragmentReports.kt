@@ -24,7 +24,7 @@ import app.navigation.ReportExport
 import contracts.VideoActivityContract
 import app.navigation.VideoNavigation
 import app.ui.library.BaseListAdapter
-import dialogs.AlertConfig
+import app.alerts.AlertConfigHolder as AlertConfig
 import app.util.SavedStateCreatorFactory
 import adapters.ReportsAdapter
 import za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertCustom01Helper
@@ -77,21 +77,21 @@ class FragmentReports : FragmentBoilerplateWithRecyclerView() {
         // Needs the binding inflated in onCreateView; the getter throws if it is null.
         binding.viewModel = reportsViewModel
 
-        reportsViewModel?.items?.observe(viewLifecycleOwner) { items ->
+        reportsViewModel?.getItems()?.observe(viewLifecycleOwner) { items ->
             (recyclerView.adapter as ReportsAdapter).submitItems(items)
             smoothScrollToReportItemIfNecessary()
         }
 
-        reportsViewModel?.videoEvents?.observe(viewLifecycleOwner, EventObserver { video ->
+        reportsViewModel?.getVideoEvents()?.observe(viewLifecycleOwner, EventObserver { video ->
             videoLauncher.launch(VideoNavigation(video, null))
         })
 
-        reportsViewModel?.videoUrlEvents?.observe(viewLifecycleOwner, EventObserver { url ->
+        reportsViewModel?.getVideoUrlEvents()?.observe(viewLifecycleOwner, EventObserver { url ->
             val activityManager = (activity as? ActivityNavigationManager) ?: return@EventObserver
             activityManager.openUrl(url)
         })
 
-        reportsViewModel?.currencyHighlightEvents?.observe(viewLifecycleOwner, EventObserver {
+        reportsViewModel?.getCurrencyHighlightEvents()?.observe(viewLifecycleOwner, EventObserver {
             showCanForceCurrencyDialog()
         })
     }
@@ -124,11 +124,11 @@ class FragmentReports : FragmentBoilerplateWithRecyclerView() {
     override fun onSetupNavigation() {
         super.onSetupNavigation()
 
-        reportsViewModel?.openReportEvents?.observe(viewLifecycleOwner, EventObserver { export ->
+        reportsViewModel?.getOpenReportEvents()?.observe(viewLifecycleOwner, EventObserver { export ->
             navigateToItem(export)
         })
 
-        reportsViewModel?.openCalculatorEvents?.observe(viewLifecycleOwner, EventObserver { navigation ->
+        reportsViewModel?.getOpenCalculatorEvents()?.observe(viewLifecycleOwner, EventObserver { navigation ->
             navigateToDetails(navigation)
         })
     }
@@ -163,7 +163,7 @@ class FragmentReports : FragmentBoilerplateWithRecyclerView() {
                 menuInflater.inflate(R.menu.menu_reports_provider, menu)
                 val highlightMenu = menu.findItem(R.id.forceCurrencyAction)
                 // Checked only when the menu is created; a missing view model hides the action.
-                highlightMenu.isVisible = reportsViewModel?.isCurrencyInconsistent == true
+                highlightMenu.isVisible = reportsViewModel?.isCurrencyInconsistent() == true
             }
 
             override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
@@ -186,23 +186,23 @@ class FragmentReports : FragmentBoilerplateWithRecyclerView() {
     private fun showCanForceCurrencyDialog() {
         val context = context ?: return
         val spannable = SpannableTextBuilder(context.applicationContext).setText(ProjectConstants.getAppName(context.applicationContext))
-            .applyAttributes(AlertConfig.defaultConfig)
+            .applyAttributes(AlertConfig.DEFAULT_CONFIG)
             .addTypeface(
                 R.font.app_typeface_bold,
                 0,
-                ProjectConstants.getTypefaceStyles(context.applicationContext)
+                ProjectConstants.getTypefaceStyles(context.applicationContext), false
             )
             .build()
         val icon = ProjectGeneralHelper.getDrawable(activity, R.drawable.drag_handle)
         LibraryDialogsAlertCustom01Helper.showTwoActionScrollSpannableFragmentDialog(
-            "Trip Logbook Currency", spannable, activity, true, icon,
+            "Trip Logbook Currency", spannable, this, true, icon,
             ContextCompat.getString(context, R.string.okay).uppercase(), {
                 // Both buttons dismiss the warning; only this one also opens the currency setting.
                 reportsViewModel?.dismissCurrencyWarning()
                 (activity as ActivityNavigationManager?)?.navigateToSettingIdentifier(ProjectConstants.EnumSettingIdentifier.FinancialReportingCurrencyIsCountry)
-            }, negativeButtonText = "OK", onNegativeButtonClick = {
+            }, actionTwoText = "OK", actionTwoListener = {
                 reportsViewModel?.dismissCurrencyWarning()
-            }, maxLines = 25
+            }, messageGravity = android.view.Gravity.START
         )
     }
 

@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
  * hash.
  */
 public final class CalculationReportItemCollectionViewData {
-   public final List gridItems;
-   public final List leftDownDescriptions;
-   public final List topRightDescriptions;
+   public final List<CellGridItem> gridItems;
+   public final List<CellCollectionViewAxisItem> leftDownDescriptions;
+   public final List<CellCollectionViewAxisItem> topRightDescriptions;
 
    public CalculationReportItemCollectionViewData(List arrayLeftDownDescriptions, List arrayTopRightDescriptions, List arrayGridItems) {
       Intrinsics.checkNotNullParameter(arrayLeftDownDescriptions, "arrayLeftDownDescriptions");
@@ -23,15 +23,15 @@ public final class CalculationReportItemCollectionViewData {
       this.gridItems = arrayGridItems;
    }
 
-   public final List getGridItems() {
+   public final List<CellGridItem> getGridItems() {
       return this.gridItems;
    }
 
-   public final List getLeftDownDescriptions() {
+   public final List<CellCollectionViewAxisItem> getLeftDownDescriptions() {
       return this.leftDownDescriptions;
    }
 
-   public final List getTopRightDescriptions() {
+   public final List<CellCollectionViewAxisItem> getTopRightDescriptions() {
       return this.topRightDescriptions;
    }
 

@@ -10,6 +10,9 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class ChartPieWhole {
     public static final ChartPieWhole.Companion Companion = new ChartPieWhole.Companion((DefaultConstructorMarker) null);
+    /** Companion.createWhole as the report builders call it: ChartPieWhole.factory.create(...). */
+    public static final ChartPieWholeFactory factory = new ChartPieWholeFactory();
+    public static final ChartPieWholeFactory create = factory;
     public List pieSlices;
     public float pieSliceAnnotationDistanceFromCenterOfCircleInPercentage;
 

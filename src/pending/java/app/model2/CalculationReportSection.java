@@ -15,7 +15,7 @@ public final class CalculationReportSection
     * The list is kept by reference, not copied, so later changes to it alter equals and hashCode.
     * List hashing and equality depend on element order.
     */
-   public final List items;
+   public final List<CalculationReportItem> items;
 
    public final String getIdentifier() {
       return this.identifier;
@@ -25,7 +25,7 @@ public final class CalculationReportSection
       return this.description;
    }
 
-   public final List getItems() {
+   public final List<CalculationReportItem> getItems() {
       return this.items;
    }
 
