@@ -7,8 +7,8 @@ import java.util.List;
 import java.util.Locale;
 
 import app.model2.CalculationsTravelClaimForFinancialYear;
+import app.model2.CostRecoveryType;
 import app.model2.FinancialActuals;
-import calculations.FinancialYearComparison;
 import app.model2.RatePerDistanceUnit;
 import app.model2.TcoSummaryResult;
 import app.model2.TipInfo;
@@ -25,98 +25,108 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectConstants;
  * when providers are sorted.
  */
 public interface FinancialReportProvider {
-   String getName();
+   String getFileName();
 
    List buildCalculationViews(List entries, CalculationConstants.CalculationViewSetupIdentifier setupId);
 
-   String formatLabel(String text);
+   String formatText(String recoveryTypeKey);
 
    Locale getLocale();
 
-   List filterReportItems(List reportItems, ProjectConstants.EnumReportItemIdentifier reportItemIdentifier);
+   List filterByKey(String financialYearId, List properties);
 
-   TipInfo getReportItemTip(Context context, ReportItem reportItem);
+   TipInfo buildItemDocument(Context context, ReportItem reportItem);
 
-   float calculateYearTotal(FinancialYear financialYear);
+   double calculateYearTotal(FinancialYear financialYear);
 
    TipInfo getDefaultTip(Context context);
 
-   List filterItems(String key, List items);
+   List getEntriesFor(String distanceUnit);
 
-   List getEntries();
+   List getItems();
 
    /**
-    * Uses the same two-key addressing as getTip, so an amount and its tip can be looked up with
-    * the same pair of keys.
+    * The amount recovered in the year under a cost recovery type (and, for an employee's
+    * allowance, its claim type), from the vehicle's figures, its entered properties and rates.
     */
-   double calculateAmount(Context context, String firstKey, String secondKey, FinancialYear financialYear,
-         VehicleFinancialInfoGlobal vehicleInfo, ArrayList entries, FinancialActuals actuals, List items,
+   double calculateTotal(Context context, String recoveryTypeKey, String claimTypeKey, FinancialYear financialYear,
+         VehicleFinancialInfoGlobal vehicleInfo, List properties, FinancialActuals actuals, List rpduEntries,
          Locale locale);
 
-   String formatValue(String value);
+   String formatAmount(String key);
 
-   List getItemsForKey(String key);
+   List getDefaultCalculationProperties(String financialYearId, List properties);
 
    /**
     * The listener and the editable flag are passed through to the cells built for the claim.
     */
-   CalculationsTravelClaimForFinancialYear calculateTravelClaim(Context context, FinancialYear financialYear,
-         VehicleFinancialInfoGlobal vehicleInfo, List entries, String currency,
+   CalculationsTravelClaimForFinancialYear buildReport(Context context, FinancialYear financialYear,
+         VehicleFinancialInfoGlobal vehicleInfo, List summaryRows, String title,
          CalculationCellActionListener listener, boolean editable, Locale locale);
 
    /**
-    * getPropertyValueForYear is the version of this method limited to one financial year.
-    * hasProperty takes the same property and report-item pair and can be checked before either of
-    * them.
+    * getDisplayValue is the version of this method limited to one financial year. hasProperty
+    * takes the same property and report-item pair and can be checked before either of them.
     */
    String getPropertyValue(CalculationConstants.CalculationPropertyId propertyId, List items,
          ProjectConstants.EnumReportItemIdentifier reportItemIdentifier);
 
    String getSortKey();
 
-   ProjectConstants.EnumReportItemIdentifier getReportItemIdentifier(RatePerDistanceUnit rate);
+   ProjectConstants.EnumReportItemIdentifier getItemIdentifier(CostRecoveryType costType);
 
    int getCount();
 
    /**
-    * The current year's vehicle info, year, actuals, entries and items come first. They are
-    * followed by the previous year, its actuals and its entries, and then the currency and locale
-    * shared by both.
+    * The current year's vehicle info, year, actuals, properties and latest fuel trips come first.
+    * They are followed by the previous year, its actuals and its properties, and then the distance
+    * unit and locale shared by both.
     */
-   FinancialYearComparison compareFinancialYears(VehicleFinancialInfoGlobal vehicleInfo, FinancialYear financialYear,
-         FinancialActuals actuals, List entries, List items, FinancialYear previousFinancialYear,
-         FinancialActuals previousActuals, List previousEntries, String currency, Locale locale);
+   TcoSummaryResult buildSummary(VehicleFinancialInfoGlobal vehicleInfo, FinancialYear financialYear,
+         FinancialActuals actuals, List properties, List latestFuelTrips, FinancialYear previousFinancialYear,
+         FinancialActuals previousActuals, List previousProperties, String distanceUnit, Locale locale);
 
    List getColumns();
 
    String getDescription();
 
-   TipInfo getTip(Context context, String firstKey, String secondKey);
+   String getRecoveryTypeCaption(String recoveryTypeKey);
 
    String getTitle();
 
    /**
-    * Takes a list of vehicles rather than a single vehicle, unlike the other calculation builders.
+    * The cost of ownership cards of a vehicle, from its entries and the calculator's rows.
     */
-   TcoSummaryResult buildTcoSummary(Context context, List vehicles, List entries, String currency,
-         CalculationCellActionListener listener, List items, boolean editable, Locale locale);
+   List buildRows(Context context, VehicleFinancialInfoGlobal vehicleInfo, List entries, List rows, List selection, String title,
+         CalculationCellActionListener listener, Locale locale);
 
    List getSections();
 
-   boolean isSupported(String key);
+   boolean isValid(String recoveryTypeKey);
 
    FinancialYear getFinancialYear(String key);
 
-   List buildVehicleCalculationViews(Context context, VehicleFinancialInfoGlobal vehicleInfo, List entries,
-         List items, List reportItems, String currency, CalculationCellActionListener listener, Locale locale);
+   RatePerDistanceUnit buildExport(Context context, List summaryRows, List rpduData, String title,
+         CalculationCellActionListener listener, List actualsPerFinYear, boolean editable, Locale locale);
 
    boolean hasProperty(CalculationConstants.CalculationPropertyId propertyId,
          ProjectConstants.EnumReportItemIdentifier reportItemIdentifier);
 
-   List prepareItems(List items);
+   List getFinancialYears();
 
-   RPDUControlOptions getRpduControlOptions(RatePerDistanceUnit rate);
+   RPDUControlOptions getRpduControlOptions(CostRecoveryType recoveryType);
 
-   String getPropertyValueForYear(CalculationConstants.CalculationPropertyId propertyId, List items,
+   String getDisplayValue(CalculationConstants.CalculationPropertyId propertyId, List items,
          FinancialYear financialYear, ProjectConstants.EnumReportItemIdentifier reportItemIdentifier);
+
+   /** The key the country's entries are stored under, such as "SAfrica". */
+   String getReportTitle();
+
+   String getCountryId();
+
+   /** calculateTotal, as the cost of ownership screen names it. */
+   default double calculateRecoveryAmount(Context context, String recoveryTypeKey, String claimTypeKey, FinancialYear financialYear,
+         VehicleFinancialInfoGlobal vehicleInfo, List properties, FinancialActuals actuals, List rpduEntries, Locale locale) {
+      return calculateTotal(context, recoveryTypeKey, claimTypeKey, financialYear, vehicleInfo, properties, actuals, rpduEntries, locale);
+   }
 }
