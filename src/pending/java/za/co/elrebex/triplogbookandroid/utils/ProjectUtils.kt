@@ -38,6 +38,10 @@ import za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertCustom01Helper
 import za.co.brivevo.librarygeneralhelper.permissions.LibraryGeneralHelperPermissionType
 
 object ProjectUtils {
+
+    /** The models of stored entities, each made by [toModel], in the entities' order. */
+    suspend fun <E, M> createMultipleModelsFromLocalEntities(localEntities: List<E>, toModel: suspend (E) -> M): List<M> =
+        localEntities.map { toModel(it) }
     // The one accessor callers use, in Kotlin and in Java (a static field)
     @JvmField
     val instance: ProjectUtils = this

@@ -40,15 +40,15 @@ internal class LoadVehiclesStep(
         this.model.vehicles.add(
             element = Vehicle(
                 vehicleId = "allVehiclesVehicleId",
-                registrationNumber = "All",
-                make = ProjectValidation
+                vehicleMake = "All",
+                vehicleModel = ProjectValidation
                     .getFieldDisplayName(
                         fieldName = ProjectValidation.EnumValidationFieldNames.ExportVehicle,
                         context = this.application.applicationContext
                     ) +
                         "s",
-                model = "N/A",
-                odometerInKilometers = 0.0,
+                vehicleRegistration = "N/A",
+                currentOdometer = 0.0,
                 0L,
                 "",
                 "",

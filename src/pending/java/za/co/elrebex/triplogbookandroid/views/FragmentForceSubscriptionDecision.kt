@@ -98,13 +98,13 @@ class FragmentForceSubscriptionDecision : FragmentBoilerplate() {
     }
 
     /**
-     * Does nothing if the view is already gone. It offers every format in
-     * ReportItem.formatsAllowed and passes CSV as the format.
+     * Does nothing if the view is already gone. It exports all trips and passes CSV as the
+     * format.
      */
     private fun exportReport() {
         view?.let {
             Navigation.findNavController(it).navigate(
-                EntitlementNavigationDirections.factory.exportReportAction(ReportItem.formatsAllowed, ProjectConstants.EnumReportExportFormat.CSV))
+                EntitlementNavigationDirections.factory.exportReportAction(ReportItem.createAllTripsReport(), ProjectConstants.EnumReportExportFormat.CSV))
         }
     }
 
