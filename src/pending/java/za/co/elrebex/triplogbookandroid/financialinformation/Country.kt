@@ -41,7 +41,8 @@ abstract class Country : FinancialReportProvider {
     override fun getCountryId(): String = countryKey
     override fun getSortKey(): String = countryKey
     override fun getTitle(): String = countryName
-    override fun getCount(): Int = years.size
+    /** The currency's smallest units in one main unit (cents in a rand): the rates are stored in them. */
+    override fun getCount(): Int = 100
 
     //region financial years
 
@@ -167,7 +168,7 @@ abstract class Country : FinancialReportProvider {
     fun ratePerDistanceUnit(entries: List<*>?, businessDistance: Double): Double {
         val entry = entries?.filterIsInstance<RPDUEntry>()?.firstOrNull() ?: return 0.0
         val ranges = entry.ranges?.filterIsInstance<RpduRange>().orEmpty()
-        if (ranges.isEmpty() || businessDistance <= 0.0) return entry.fixedRate
+        if (ranges.isEmpty() || businessDistance <= 0.0) return entry.fixedRate / getCount()
         return amountForRanges(ranges, businessDistance) / businessDistance
     }
 
@@ -175,7 +176,7 @@ abstract class Country : FinancialReportProvider {
     fun amountForRanges(ranges: List<RpduRange>, distance: Double): Double =
         ranges.sortedBy { it.rangeStart }.sumOf { range ->
             val inRange = (minOf(distance, range.rangeEnd) - range.rangeStart).coerceAtLeast(0.0)
-            inRange * range.rateInLowestCurrencyDenominator / 100.0
+            inRange * range.rateInLowestCurrencyDenominator / getCount()
         }
 
     override fun getDefaultTip(context: Context): TipInfo = TipInfo("Financial Information", android.text.SpannableStringBuilder(getDescription()))

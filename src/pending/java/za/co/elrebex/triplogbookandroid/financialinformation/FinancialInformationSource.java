@@ -11,55 +11,65 @@ import za.co.elrebex.triplogbookandroid.models.Vehicle;
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants;
 
 /**
- * Gives providers the current vehicle, financial year, report items and selections.
- * getReportProvider returns the FinancialReportProvider that works on this data.
+ * Gives a calculator's pages the current vehicle, financial year, report items and selections.
+ * getCalculations returns the FinancialReportProvider that works on this data.
  */
 public interface FinancialInformationSource {
    void setExportFormat(ProjectConstants.EnumReportExportFormat exportFormat);
 
-   String getReportTitle();
+   String getTitle();
 
-   List getReportItems();
+   List getReportItems(FinancialYear financialYear);
 
-   VehicleFinancialInfoGlobal getVehicleFinancialInfo(Vehicle vehicle);
+   VehicleFinancialInfoGlobal getReportForVehicle(Vehicle vehicle);
 
-   List getAvailableReportItems();
+   List getAllItems();
 
-   CalculationsEnteredRpduInfo getEnteredRpduInfo();
+   CalculationsEnteredRpduInfo getFormatter();
 
-   Locale getLocale();
+   Locale getCurrentLocale();
 
    void clearSelections();
 
-   VehicleFinancialInfoGlobal getGlobalFinancialInfo();
+   VehicleFinancialInfoGlobal getCurrentReport();
 
    List getSelections();
 
-   Vehicle getCurrentVehicle();
+   Vehicle getVehicle();
 
    void setSelectedIndex(int index);
 
-   List getColumns();
+   List getHeaders();
 
-   List getReportsForYear(FinancialYear financialYear);
+   List getItemsForYear(FinancialYear financialYear);
 
    void refresh();
 
-   List getEntriesForYear(FinancialYear financialYear);
+   List getEntries();
 
-   ProjectConstants.EnumReportItemIdentifier getReportItemIdentifier();
+   ProjectConstants.EnumReportItemIdentifier getSelectedIdentifier();
 
-   List getTcoSummaryData();
+   List getSummaryRows();
 
-   FinancialReportProvider getReportProvider();
+   FinancialReportProvider getCalculations();
 
    /**
     * The parameter is a boxed Double, so callers can pass null. How null is treated depends on the
     * implementation.
     */
-   void setTotalAmount(Double amount);
+   void setThreshold(Double amount);
 
-   FinancialYear getFinancialYear();
+   FinancialYear getYear();
 
-   List getReportsByVehicle();
+   List getRows();
+
+   /** Takes a page's input into the calculation once the user leaves the page. */
+   void onTabCompleted(int tab);
+
+   void exportReport(ProjectConstants.EnumReportExportFormat format);
+
+   /** Builds the calculation views again from the pages' current input. */
+   default void reloadCalculations() {
+      clearSelections();
+   }
 }

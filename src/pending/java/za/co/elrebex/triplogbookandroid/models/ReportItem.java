@@ -355,6 +355,7 @@ public final class ReportItem implements Parcelable, ListItem {
     public static ReportItem createTripOverlapReport() { return companion.createTripOverlapReport(); }
     /** The placeholder item a page holds until its report item is passed in. */
     public static ReportItem defaultItem() { return companion.createNoneReport(); }
+    public static ReportItem empty() { return defaultItem(); }
 
     public final ProjectConstants.EnumReportItemIdentifier getIdentifier() {
         return this.identifier;

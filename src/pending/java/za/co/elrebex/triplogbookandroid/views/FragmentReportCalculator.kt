@@ -655,7 +655,7 @@ class FragmentReportCalculator : FragmentBoilerplate(), FinancialInformationSour
      * The report description comes first, then each page's sections in page order. Pages that are
      * not found, or that return no sections, add nothing.
      */
-    fun exportReport(format: ProjectConstants.EnumReportExportFormat) {
+    override fun exportReport(format: ProjectConstants.EnumReportExportFormat) {
         val sections = arrayListOf<CalculationReportSection>()
 
         reportViewModel?.getReportItem()?.let { item ->
@@ -682,6 +682,11 @@ class FragmentReportCalculator : FragmentBoilerplate(), FinancialInformationSour
         }
 
         reportViewModel?.exportCalculationReport(sections, format, getCalculatorTitle())
+    }
+
+    /** The page the user last completed. */
+    override fun setSelectedIndex(index: Int) {
+        reportViewModel?.setCurrentSelection(index)
     }
 
     override fun getReportForVehicle(theVehicle: Vehicle): VehicleFinancialInfoGlobal? {

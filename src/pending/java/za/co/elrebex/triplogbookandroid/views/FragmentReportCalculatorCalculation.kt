@@ -30,29 +30,29 @@ class FragmentReportCalculatorCalculation: FragmentReportCalculatorPageChild(), 
     private var _binding2: LayoutReportCalculatorCalculationBinding? = null
     private val binding2: LayoutReportCalculatorCalculationBinding
         get() = _binding2 ?: throw IllegalStateException("Trying to access the binding outside of the view lifecycle.")
-    override var position = 0
-    override val className2: String? = FragmentReportCalculatorCalculation::class.simpleName
-    override val screenName: String = "FragmentReportCalculatorCalculation"
+    var position = 0
+    val className2: String? = FragmentReportCalculatorCalculation::class.simpleName
+    val screenName: String = "FragmentReportCalculatorCalculation"
     var reportItem: ReportItem = ReportItem.empty()
     /**
      * Typed view onto the base viewModel; assigning here writes through to the base property.
      */
     private var viewModel2: CalculationViewModel?
         get() = viewModel as CalculationViewModel?
-        set(value) {this.viewModel = value}
+        set(value) {this.setViewModel(value)}
     private val sectionViews = arrayListOf<SectionCardView>()
-    override val isEnabled: Boolean
-        get() = true
+    override fun isEnabled(): Boolean
+        = true
 
-    override val rateItems: List<ReportItem>?
-        get() = null
+    override fun getRateItems(): List<ReportItem>?
+        = null
 
     /**
      * Collects the report sections currently shown, one per section card with data rows,
      * plus any sections held directly by the calculation rows.
      */
-    override val trips: List<CalculationReportSection>
-        get() {
+    override fun getTrips(): List<CalculationReportSection>
+        {
             // Per card, sections from state-holder rows are appended as they are met, before that
             // card's own section of data rows.
             val sections = arrayListOf<CalculationReportSection>()
@@ -75,6 +75,9 @@ class FragmentReportCalculatorCalculation: FragmentReportCalculatorPageChild(), 
         }
 
     companion object {
+        /** The companion, as the pager adapter names it. */
+        @JvmField val companion = this
+
         fun newInstance(passedInReportItem: ReportItem, position: Int, parentDelegate: FinancialInformationSource): FragmentReportCalculatorCalculation{
             val fragmentReportCalculatorCalculation = FragmentReportCalculatorCalculation()
             fragmentReportCalculatorCalculation.delegate = parentDelegate
@@ -96,6 +99,8 @@ class FragmentReportCalculatorCalculation: FragmentReportCalculatorPageChild(), 
         }
         delegate?.exportReport(format)
     }
+
+    override fun getDebugName(): String = screenName
 
     override fun onPreSetup() {
         super.onPreSetup()

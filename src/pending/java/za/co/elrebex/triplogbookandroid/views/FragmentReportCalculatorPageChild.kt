@@ -46,7 +46,7 @@ abstract class FragmentReportCalculatorPageChild : FragmentBoilerplateWithAddEdi
      * The change hooks do nothing by default, so a subclass overrides only the field groups it
      * shows.
      */
-    open fun onIncomeFieldsChanged(fields: List<Pair<EnumIncomeField, String>>) {
+    open fun onIncomeFieldsChanged(fields: List<FragmentReportCalculatorChildViewModel.EnumCalculationField>) {
     }
 
     open fun onExpenseFieldsChanged(fields: List<Pair<EnumExpenseField, String>>) {
@@ -60,7 +60,7 @@ abstract class FragmentReportCalculatorPageChild : FragmentBoilerplateWithAddEdi
     open fun onFieldChanged(field: Pair<EnumField, String>) {
     }
 
-    open fun onCalculationFieldsChanged(fields: List<Pair<ReportCalculationFieldName, String>>) {
+    open fun onCalculationFieldsChanged(fields: List<FragmentReportCalculatorChildViewModel.EnumCalculationField>) {
     }
 
     open fun onCalculationFieldChanged(field: FragmentReportCalculatorChildViewModel.EnumCalculationField, value: String?) {
@@ -98,13 +98,33 @@ abstract class FragmentReportCalculatorPageChild : FragmentBoilerplateWithAddEdi
 
     }
 
-    fun getDelegate(): FinancialInformationSource? {
-        return delegateRef?.get()
+    var delegate: FinancialInformationSource?
+        get() = delegateRef?.get()
+        set(theDelegate) { delegateRef = theDelegate?.let { WeakReference(it) } }
+
+    //region the pages' names for their base's members
+
+    val fieldValidator: app.validation3.FieldValidator get() = mFieldValidator
+
+    fun addField(vararg fields: za.co.brivevo.libraryinputvalidation.ui.TextInputEditTextValidated) = addFields(arrayOf(*fields))
+
+    fun removeField(vararg fields: za.co.brivevo.libraryinputvalidation.ui.TextInputEditTextValidated) = removeFields(arrayOf(*fields))
+
+    fun createRootView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: Bundle?) =
+        createViewHierarchy(inflater, container, savedInstanceState)
+
+    fun onCreateBaseView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: Bundle?) =
+        createViewHierarchy(inflater, container, savedInstanceState)
+
+    /** A date picked in a page's date picker, as the local midnight of the day in milliseconds. */
+    open fun onDateSelected(timeInMillis: Long) {
     }
 
-    fun setDelegate(theDelegate: FinancialInformationSource) {
-        delegateRef = WeakReference(theDelegate)
+    fun onDateSet(year: Int, month: Int, day: Int) {
+        onDateSelected(java.util.Calendar.getInstance().apply { clear(); set(year, month, day) }.timeInMillis)
     }
+
+    //endregion
 
     // Forwards every view-model update to the matching callback of this page
     override fun setupParentViewModel() {
@@ -127,7 +147,7 @@ abstract class FragmentReportCalculatorPageChild : FragmentBoilerplateWithAddEdi
             (viewModel as? FragmentReportCalculatorChildViewModel)?.clearSelectionLive?.observe(viewLifecycleOwner, EventObserver {
                 // If no delegate is set, or it has been collected, the clear request is silently
                 // ignored.
-                getDelegate()?.clearSelections()
+                delegate?.clearSelections()
             })
             (viewModel as? FragmentReportCalculatorChildViewModel)?.singleFieldChangedLive?.observe(viewLifecycleOwner, EventObserver {
                 onFieldChanged(it)

@@ -52,8 +52,8 @@ class FragmentReportCalculatorVehicleAddEdit : FragmentReportCalculatorPageChild
         // onDestroyView.
         get() = _binding ?: throw IllegalStateException("Trying to access the binding outside of the view lifecycle.")
     
-    override val debugName: String
-        get() {
+    override fun getDebugName(): String
+        {
             return screenName
         }
     private val tagName = FragmentReportCalculatorVehicleAddEdit::class.simpleName
@@ -64,7 +64,7 @@ class FragmentReportCalculatorVehicleAddEdit : FragmentReportCalculatorPageChild
     var passedIndex = 0
     var reportItem: ReportItem = ReportItem.defaultItem()
     
-    companion object {
+    companion object FACTORY {
         fun newInstance(
             passedInReportItem: ReportItem,
             passedIndex: Int,
@@ -611,4 +611,7 @@ class FragmentReportCalculatorVehicleAddEdit : FragmentReportCalculatorPageChild
             purchaseDate = purchaseDate
         )
     }
+
+    /** The vehicle page's input, as the calculator takes it when the page is left. */
+    fun buildVehicleDetails(): VehicleFinancialInfoGlobal? = buildCalculationInput()
 }
