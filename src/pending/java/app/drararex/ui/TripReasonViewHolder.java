@@ -15,6 +15,8 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripReasonsViewModel;
  */
 public final class TripReasonViewHolder extends BaseBindingViewHolder {
     public static final TripReasonViewHolderCompanion companion = new TripReasonViewHolderCompanion();
+    // The name the adapter reaches the factory by
+    public static final TripReasonViewHolderCompanion Companion = companion;
     public final TripReasonsFragmentBinding binding;
 
     @Override
@@ -35,6 +37,10 @@ public final class TripReasonViewHolder extends BaseBindingViewHolder {
     public static final class TripReasonViewHolderCompanion {
 
         public TripReasonViewHolderCompanion() {
+        }
+
+        public final TripReasonViewHolder factory(ViewGroup parent) {
+            return create(parent);
         }
 
         public final TripReasonViewHolder create(ViewGroup parent) {

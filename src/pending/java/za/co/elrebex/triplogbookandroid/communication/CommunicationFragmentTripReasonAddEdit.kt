@@ -36,6 +36,12 @@ object  CommunicationFragmentTripReasonAddEdit {
         this.tripReasonText = tripReasonText
     }
 
+    // The names the trip reason screens send with
+    fun sendTripReasonAddEditFields(tripReasonText: String?, calledFromProcess: EnumTripReasonAddEditCalledFromProcess) =
+        setTripReasonAddEditFields(tripReasonText, calledFromProcess)
+
+    fun sendTripReasonResult(reason: TripReason?) = setTripReasonAddEditResultClose(reason)
+
     fun getResultFlow() : LiveData<Event<Any?>> {
         return resultFlow
     }

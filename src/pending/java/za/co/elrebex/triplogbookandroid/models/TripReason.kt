@@ -18,7 +18,7 @@ class TripReason(
 	var tripReasonConnectedToUserId: String
 ) : Parcelable, ListItem {
 
-	override val viewType = 0
+	override fun getViewType() = 0
 
 	/**
 	 * Reads fields in exactly the order writeToParcel writes them, so reordering either side
@@ -71,6 +71,16 @@ class TripReason(
 
 	val lastModifiedByLabel get() = "Last Modified By: " + tripReasonLastModifiedByName
 
+	// The short names the screens, repositories and bindings read
+	val id get() = tripReasonId
+
+	val description get() = tripReasonDescription
+
+	// The user the reason belongs to, kept when another user edits it
+	val modifiedByUserId get() = tripReasonConnectedToUserId
+
+	fun hasDefaultRoute() = hasDefaultRoute
+
 	override fun toString(): String = tripReasonDescription
 
 	override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -104,3 +114,21 @@ class TripReason(
 		}
 	}
 }
+
+/**
+ * Builds a reason with the argument names the add/edit screen uses: userId and userName are who
+ * saves it, modifiedByUserId the user it belongs to, createdAt when it was last cached.
+ */
+fun TripReason(
+	id: String,
+	description: String,
+	userId: String,
+	userName: String,
+	modifiedByUserId: String,
+	defaultForRoute: String?,
+	isTransactionMarkedForDelete: Boolean,
+	createdAt: Long,
+	modifiedAt: Long
+) = TripReasonModel(id, description, modifiedAt, userId, userName, !isTransactionMarkedForDelete, defaultForRoute, createdAt, modifiedByUserId)
+
+private typealias TripReasonModel = TripReason

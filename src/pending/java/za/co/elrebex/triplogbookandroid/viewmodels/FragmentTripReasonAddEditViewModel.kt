@@ -3,6 +3,7 @@ package za.co.elrebex.triplogbookandroid.viewmodels
 import android.app.Application
 import base.AddEditViewModel
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 import za.co.elrebex.triplogbookandroid.communication.CommunicationFragmentTripReasonAddEdit
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryTripReasons
@@ -179,5 +180,35 @@ class FragmentTripReasonAddEditViewModel(app: Application) :
             tripReasonText.setValue(reason.description)
         }
         onDataLoaded()
+    }
+
+    // The signed-in user who saves the reason
+    private val currentUserId: String?
+        get() = getAuthInfo()?.userId
+
+    private val currentUserName: String?
+        get() = getAuthInfo()?.firstName
+
+    private val ui
+        get() = uiScope
+
+    // The binding's name for the reason text
+    fun getInputText() = tripReasonText
+
+    /**
+     * Opens the screen on the reason with this id, or on a new reason when there is none.
+     */
+    fun initTripReason(reasonId: String?) {
+        if (reasonId != null) {
+            loadReason(reasonId)
+        } else {
+            setNewRecord(true)
+            onDataLoaded()
+        }
+    }
+
+    // Done on the keyboard saves, as the save button does
+    fun onKeyboardDone() {
+        submit()
     }
 }

@@ -23,19 +23,24 @@ class FragmentTripReasonsViewModel(app: Application) : BoilerplateViewModelWithR
 
     private var repository: RepositoryTripReasons
 
+    // Filled by init, which comes before the properties that read them
+    private var itemsHolder: LiveData<List<Any>>? = null
+    private var navigationEventsSourceHolder: MutableLiveData<Event<Pair<Long, Any?>>>? = null
+    private var navigationEventsViewHolder: LiveData<Event<Pair<Long, Any?>>>? = null
+
     init {
 
         // The application context is used, so the database and repository are not tied to a single
         // screen.
         val db: ProjectDatabase = ProjectDatabase.getDatabase(app.applicationContext)
         repository = RepositoryTripReasons(
-            dbAsLocal = db,
+            db = db,
             context = app.applicationContext
         )
 
         val mediator = MediatorLiveData<List<Any>>()
 
-        val mediatorItemsSource = repository.getObservedReasons()
+        val mediatorItemsSource = repository.observedReasons
 
         // Forward the reasons list and refresh the info text on every change
         mediator.addSource(mediatorItemsSource) {
@@ -47,10 +52,10 @@ class FragmentTripReasonsViewModel(app: Application) : BoilerplateViewModelWithR
 
         }
 
-        itemsLiveData = mediator
+        itemsHolder = mediator
 
-        navigationEventsSource = MutableLiveData()
-        navigationEventsView = navigationEventsSource
+        navigationEventsSourceHolder = MutableLiveData()
+        navigationEventsViewHolder = navigationEventsSourceHolder
 
         verifyData()
     }
@@ -75,6 +80,12 @@ class FragmentTripReasonsViewModel(app: Application) : BoilerplateViewModelWithR
 
     val navigationEvents: LiveData<Event<Pair<Long, Any?>>>
         get() = navigationEventsView
+
+    init {
+        itemsLiveData = itemsHolder!!
+        navigationEventsSource = navigationEventsSourceHolder!!
+        navigationEventsView = navigationEventsViewHolder!!
+    }
 
     override fun onItemSelected(whichItem: Any) {
         // Without full access, editing shows the sales dialog and never navigates. An item that is
@@ -214,6 +225,51 @@ class FragmentTripReasonsViewModel(app: Application) : BoilerplateViewModelWithR
 
     override fun refreshItems() {
         showLoading("Loading Trip Reasons ...")
+    }
+
+    // The names the fragment and the card binding use
+    val tripReasonsNoFuel: LiveData<List<Any>>
+        get() = items
+
+    val navigateToTripReasonAddEditFragment: LiveData<Event<Pair<Long, Any?>>>
+        get() = navigationEvents
+
+    var searchQuery: String
+        get() = searchText
+        set(value) {
+            searchText = value
+        }
+
+    fun fetchTripReasonsDatabaseIfNecessary() {
+        verifyData()
+    }
+
+    fun onDeleteTripReasonClicked(whichReason: TripReason) {
+        onDeleteClick(whichReason)
+    }
+
+    // The list comes from the database as it changes; until it arrives the loading title shows
+    private fun verifyData() {
+        refreshItems()
+    }
+
+    private val preferencesDatabaseCurrentUserToken: String?
+        get() = getAuthInfo()?.apiToken
+
+    private val preferencesDatabaseCurrentUserId: String?
+        get() = getAuthInfo()?.userId
+
+    private fun showUserNotLoggedInMessage() {
+        showMessage("Please sign in again to make changes.")
+    }
+
+    private fun evokeActionDialog(whichAction: ProjectConstants.EnumSalesPitchViewAction, whichArea: ProjectConstants.EnumSalesPitchViewArea) {
+        showSalesPitch(salesPitchTitle(whichAction, whichArea), salesPitchMessage(whichAction, whichArea))
+    }
+
+    // A deleted reason leaves the list through the database; an error is shown to the user
+    private fun handleResult(result: Result2<*>) {
+        if (result is Result2.Error) handleError(result) else hideProgress()
     }
 
 }

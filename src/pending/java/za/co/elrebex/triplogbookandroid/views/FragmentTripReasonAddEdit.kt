@@ -133,7 +133,7 @@ class FragmentTripReasonAddEdit : FragmentBoilerplateWithAddEdit() {
         // initialised with null.
         super.onPreSetup()
         // 1) Pass the trip reason to the view model.
-        viewModel32?.initTripReason(if (arguments != null) communication.tripReasonText else null)
+        viewModel32?.initTripReason(if (arguments != null) communication.getTripReasonText() else null)
     }
 
     /**

@@ -31,7 +31,7 @@ class FragmentTripReasons : FragmentBoilerplateWithRecyclerView() {
 
     var screenTitle: String? = FragmentTripReasons::class.simpleName
 
-    private val communication: CommunicationFragmentTripReasonAddEdit = CommunicationFragmentTripReasonAddEdit.channel.self
+    private val communication: CommunicationFragmentTripReasonAddEdit = CommunicationFragmentTripReasonAddEdit.instance
 
     private var _binding: FragmentTripReasonsBinding? = null
 
@@ -57,7 +57,7 @@ class FragmentTripReasons : FragmentBoilerplateWithRecyclerView() {
     override fun onSetupNavigation() {
         super.onSetupNavigation()
         (baseViewModel as FragmentTripReasonsViewModel).navigateToTripReasonAddEditFragment.observe(viewLifecycleOwner, EventObserver { pair ->
-            val tag = pair.second as String
+            val tag = pair.second as String?
             navigateToTripReasonAddEdit(tag)
         })
     }
@@ -65,7 +65,7 @@ class FragmentTripReasons : FragmentBoilerplateWithRecyclerView() {
     /**
      * Passes the selected trip reason on to the add/edit screen and navigates there
      */
-    private fun navigateToTripReasonAddEdit(reason: String) {
+    private fun navigateToTripReasonAddEdit(reason: String?) {
         // Fields are sent before navigating, and even when the view is gone and navigation is
         // skipped.
         communication.sendTripReasonAddEditFields(reason, EnumTripReasonAddEditCalledFromProcess.TripReasons)

@@ -22,6 +22,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import za.co.brivevo.librarydialogs.listpopups.LibraryDialogsListPopupDataState
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
+import za.co.elrebex.triplogbookandroid.data.api.DataApi
 import za.co.elrebex.triplogbookandroid.data.entities.LocalRouteAttributes
 import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgress
 import za.co.elrebex.triplogbookandroid.data.entities.LocalTripReason
@@ -47,7 +48,9 @@ class RepositoryTripReasons(db: ProjectDatabase, context: Context) :
         MutableLiveData<LibraryDialogsListPopupDataState>(LibraryDialogsListPopupDataState.Loading)
     val loadingState: LiveData<LibraryDialogsListPopupDataState> = loadingStateData
 
-    val reasonQueryFlow = MutableStateFlow("")
+    private val reasonQueryFlow = MutableStateFlow("")
+
+    fun getReasonQueryFlow() = reasonQueryFlow
 
     /**
      * Changing the query cancels the previous DAO observation. An empty query observes every
@@ -421,4 +424,16 @@ class RepositoryTripReasons(db: ProjectDatabase, context: Context) :
             }
 
         }
+
+    /** True when no account is signed in, so a delete stays on this device. */
+    fun isOnLocal() = DataApi.getAuthInfo() == null
+
+    fun countRoutesUsingReason(theReasonId: String) = getRouteAttributesUsingTripReasonAsDefault(theReasonId)
+
+    /**
+     * The trip reasons list's form of deleteTripReasonAsync: the signed-in user (the token only
+     * shows there is one) deletes the reason now.
+     */
+    fun deleteTripReasonAsync(ioScope: CoroutineScope, trip: TripReason, isOnLocal: Boolean, nowMillis: Long, token: String, userId: String): Deferred<Result2<*>> =
+        deleteTripReasonAsync(ioScope, !isOnLocal, trip, nowMillis, userId, DataApi.getAuthInfo()?.firstName ?: "")
 }
