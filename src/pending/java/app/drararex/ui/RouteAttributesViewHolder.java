@@ -15,6 +15,8 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentRouteAttributesViewMo
  */
 public final class RouteAttributesViewHolder extends BaseBindingViewHolder {
     public static final RouteAttributesViewHolderCompanion companion = new RouteAttributesViewHolderCompanion();
+    // The name the adapter reaches the factory by
+    public static final RouteAttributesViewHolderCompanion Companion = companion;
 
     public final RouteAttributesBinding binding;
 
@@ -35,6 +37,10 @@ public final class RouteAttributesViewHolder extends BaseBindingViewHolder {
     public static final class RouteAttributesViewHolderCompanion {
 
         public RouteAttributesViewHolderCompanion() {
+        }
+
+        public final RouteAttributesViewHolder factory(ViewGroup parent) {
+            return create(parent);
         }
 
         public final RouteAttributesViewHolder create(ViewGroup parent) {

@@ -23,6 +23,8 @@ object CommunicationFragmentRouteAttributesAddEdit {
     val instance: CommunicationFragmentRouteAttributesAddEdit
         get() = this
 
+    fun events() = events
+
     /**
      * Stores routeId as given, including null.
      */

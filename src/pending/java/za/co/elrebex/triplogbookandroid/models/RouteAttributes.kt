@@ -8,7 +8,7 @@ import app.device.DeviceHelper
 import app.parcel.readBoolean as readBooleanCompat
 import app.parcel.writeBoolean as writeBooleanCompat
 import app.ui.library.ListItem
-import util.formatEnglishNoGrouping
+import app.util.NumberFormatKt.formatEnglishNoGrouping
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 import za.co.elrebex.triplogbookandroid.utils.ProjectUtils
 import za.co.elrebex.triplogbookandroid.utils.DraraRexHelperDistance
@@ -211,6 +211,21 @@ data class RouteAttributes(
         sortArray.first() + sortArray.last()
     }
 
+    // The card's five lines: distance, trip type, trip reason, then the two places in display order
+    fun getLabelOneText() = getDistanceLabel()
+
+    fun getLabelTwoText() = getTripTypeLabel()
+
+    fun getLabelThreeText() = getTripReasonLabel()
+
+    fun getLabelFourText(context: Context) = getFirstDisplayText(context)
+
+    fun getLabelFiveText(context: Context) = getLastDisplayText(context)
+
+    // The delete question names the route's last place
+    val lastDisplayText: String
+        get() = getLastDescription()
+
     fun getTripReasonLabel(): String {
         return if (routeDefaultTripReasonDescription != null) "Trip Reason: $routeDefaultTripReasonDescription" else "Trip Reason: None"
     }
@@ -306,6 +321,8 @@ data class RouteAttributes(
                 else -> 0
             }
         }
+
+        fun comparator() = Comparator
 
         @JvmField
         val CREATOR: Parcelable.Creator<RouteAttributes> = object : Parcelable.Creator<RouteAttributes> {

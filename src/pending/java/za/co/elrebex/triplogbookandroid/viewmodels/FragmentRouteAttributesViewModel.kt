@@ -121,8 +121,8 @@ class FragmentRouteAttributesViewModel(app: Application) : BoilerplateViewModelW
         }
 
         model.filteredItems.postValue(all.filter { attributes ->
-            attributes.firstDescription.lowercase().contains(filter) ||
-                    attributes.lastDescription.lowercase().contains(filter)
+            attributes.getFirstDescription().lowercase().contains(filter) ||
+                    attributes.getLastDescription().lowercase().contains(filter)
         })
 
     }
@@ -385,6 +385,48 @@ class FragmentRouteAttributesViewModel(app: Application) : BoilerplateViewModelW
         // This runs in every branch, so the item count info matches the count used above.
         updateItemCountInfo(count, EnumInfoTextString.Custom, "Route Attributes")
 
+    }
+
+    // The names the fragment, the binding and the cards use
+    val emptyTextLiveData: LiveData<Event<String>>
+        get() = emptyTextEvent
+
+    fun setSearchText(descriptionText: String) = updateSearchText(descriptionText)
+
+    fun postEmptyText() = sendEmptyTextEvent()
+
+    // A card's delete button
+    override fun onItemClicked(whichItem: Any?) {
+        whichItem?.let { onDeleteClick(it) }
+    }
+
+    private var listVisible = false
+
+    private fun setListVisible(visible: Boolean = true) {
+        listVisible = visible
+    }
+
+    private fun isListVisible() = listVisible
+
+    // The text shown in place of an empty list
+    private fun showInfoMessage(message: SpannableStringBuilder?) = setEmptyListMessage(message)
+
+    private fun updateItemCountInfo(itemCount: Int, invisibleWhat: EnumInfoTextString, resumeInfo: String) =
+        updateInfoText(itemCount, invisibleWhat, resumeInfo)
+
+    private fun doSyncCloud(sync: () -> Unit) = sync()
+
+    private fun currentUser() = getAuthInfo()?.userId
+
+    private fun currentProfile() = getAuthInfo()?.apiToken
+
+    private fun promptSignIn() {
+        showMessage("Please sign in again to make changes.")
+    }
+
+    // A deleted route leaves the list through the database; an error is shown to the user
+    private fun handleResult(result: Result2<*>) {
+        if (result is Result2.Error) handleError(result) else hideProgress()
     }
 
 }

@@ -1,6 +1,7 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
 import androidx.lifecycle.MediatorLiveData
+import za.co.elrebex.triplogbookandroid.models.TripType
 
 /** Puts the loaded trip types into the live data and lets the view model react to them. */
 internal class TripTypesCallback(

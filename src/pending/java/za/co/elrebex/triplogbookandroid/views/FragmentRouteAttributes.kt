@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.databinding2.FragmentRouteAttributesBinding
 import app.event.EventObserver
-import factories.SavedStateVMFactory
+import app.util.SavedStateCreatorFactory
 import androidx.navigation.Navigation
 import app.navigation.LabelTarget
 import app.resources.AndroidUiHelper
@@ -59,7 +59,7 @@ class FragmentRouteAttributes : FragmentBoilerplateWithRecyclerView() {
         // The view model is scoped to this fragment, not the activity. If activity is null, the
         // view model is set to null and every later call on it is skipped.
         setViewModel(activity?.run {
-            ViewModelProvider(this@FragmentRouteAttributes, SavedStateVMFactory({ FragmentRouteAttributesViewModel(application) }, this@FragmentRouteAttributes, null)).get(FragmentRouteAttributesViewModel::class.java)
+            ViewModelProvider(this@FragmentRouteAttributes, SavedStateCreatorFactory({ FragmentRouteAttributesViewModel(application) }, this@FragmentRouteAttributes, null)).get(FragmentRouteAttributesViewModel::class.java)
         })
         setupParentViewModel()
         // Needs _binding to be set by onCreateView first, or binding throws.
@@ -85,8 +85,8 @@ class FragmentRouteAttributes : FragmentBoilerplateWithRecyclerView() {
         // Configured before navigating so the add/edit screen can read the label and where it was
         // opened from.
         communication.configure(
-            attributes = target.label,
-            calledFrom = EnumRouteAttributesAddEditCalledFromProcess.RouteAttributes
+            routeId = target.label,
+            calledFromProcess = EnumRouteAttributesAddEditCalledFromProcess.RouteAttributes
         )
         view?.let { view ->
             Navigation.findNavController(view)?.navigate(
@@ -96,7 +96,7 @@ class FragmentRouteAttributes : FragmentBoilerplateWithRecyclerView() {
     }
     
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val viewHierarchy = super.inflateBoilerplateView(inflater, container, savedInstanceState)
+        val viewHierarchy = super.createViewHierarchy(inflater, container, savedInstanceState)
 
         viewHierarchy.viewGroup?.let {
             // Attaches to the boilerplate container. If viewGroup is null, _binding stays null and
@@ -124,7 +124,7 @@ class FragmentRouteAttributes : FragmentBoilerplateWithRecyclerView() {
                 val searchItem: MenuItem = menu.findItem(R.id.title_appbar_search_main_menu)
                 searchView = searchItem.actionView as SearchView
 
-                val currentSearchText = routeAttributesViewModel?.searchText
+                val currentSearchText = routeAttributesViewModel?.getCurrentSearchText()
 
                 // Restores a search kept in the view model across view recreation. The item is
                 // expanded before the query is set, and false means no submit is fired.

@@ -285,4 +285,11 @@ class RepositoryRouteAttributes(db: ProjectDatabase, context: Context) : BaseDat
                 logDbError(DeviceHelper.errorTag(20), fetchException)
         flowOf(emptyList())
         }
+
+    // The names the Route Attributes list uses
+    fun allRouteAttributes() = routeAttributesWithDistanceMetricFlow
+
+    fun count() = countLocalRouteAttributes()
+
+    fun deleteAsync(routeAttributesId: String, scope: CoroutineScope) = deleteRouteAttributesAsync(routeAttributesId, scope)
 }
