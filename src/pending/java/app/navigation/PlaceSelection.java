@@ -49,6 +49,20 @@ public final class PlaceSelection {
         return this.isConfirmed;
     }
 
+    // What the place add/edit screen is opened for: a new place, and whether it is a favourite
+    public final boolean isNewPlace() {
+        return this.isSelected;
+    }
+
+    public final boolean isFavourite() {
+        return this.isConfirmed;
+    }
+
+    // A new place, at the position the add/edit screen finds
+    public static PlaceSelection createNew() {
+        return new PlaceSelection(null, null, null, null, true, false);
+    }
+
     public static final class Companion {
         public Companion() {
         }

@@ -449,6 +449,10 @@ object AndroidUiHelper {
         }
     }
 
+    fun focusAndShowKeyboard(view: View, theActivity: Activity?) {
+        focusAndShowKeyboard(view, true, theActivity)
+    }
+
     fun lockPortraitOrientation(activity : Activity) {
         activity.requestedOrientation =
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT

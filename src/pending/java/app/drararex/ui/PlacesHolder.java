@@ -30,8 +30,14 @@ public final class PlacesHolder extends BaseBindingViewHolder {
     }
 
     public static final Factory factory = new Factory();
+    // The name the adapter reaches the factory by
+    public static final Factory Companion = factory;
 
     public static final class Factory {
+
+        public final PlacesHolder factory(ViewGroup parent) {
+            return create(parent);
+        }
 
         public final PlacesHolder create(ViewGroup parent) {
             PlacesBindingBase itemBinding = PlacesBindingBase.inflate(LayoutInflater.from(parent.getContext()), parent, false);

@@ -12,6 +12,14 @@ import za.co.elrebex.triplogbookandroid.R;
 public abstract class OneActionDirections {
     public static final Companion Companion = new Companion(null);
 
+    /**
+     * From the Places list to the place add/edit screen; what it shows is handed over through
+     * CommunicationFragmentPlaceAddEdit.
+     */
+    public static NavDirections actionToPlaceAddEdit() {
+        return new ActionOnlyNavDirections(R.id.action_to_place_add_edit);
+    }
+
     public static final class Companion {
         public Companion() {
         }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.graphics.drawable.Drawable
 import android.text.SpannableStringBuilder
+import android.view.Gravity
 import androidx.fragment.app.Fragment
 import app.dialog.customise.CustomiseType
 import za.co.brivevo.librarygeneralhelperforlibraries.pickers.LibraryGeneralHelperLibsPickerItem
@@ -2180,4 +2181,11 @@ object LibraryDialogsAlertCustom01Helper {
 
     fun showTwoActionDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionText: String, action: (() -> Unit)?, negativeButtonText: String, negativeButtonAction: (() -> Unit)?, messageMaxLines: Int) =
         showTwoActionScrollFragmentDialog(title, message, fragment, hasTopImage, topImage, actionText, action, false, negativeButtonText, negativeButtonAction, messageGravity = messageMaxLines)
+
+    // The forms the Places screen calls: the icon shows when there is one; the scrolling dialog sizes its own text
+    fun showTwoActionPositionFragmentDialog(title: String, textToShow: String, fragment: Fragment?, isCancellable: Boolean, iconDrawable: Drawable?, button1Caption: String, button1Listener: (() -> Unit)?, button2Caption: String, button2Listener: (() -> Unit)?) =
+        showTwoActionPositionFragmentDialog(title, textToShow, fragment, iconDrawable != null, iconDrawable, button1Caption, button1Listener, false, button2Caption, button2Listener, false, isCancellable)
+
+    fun showOneActionScrollSpannableFragmentDialog(title: String, textToShowSpannable: SpannableStringBuilder, fragment: Fragment?, isCancellable: Boolean, iconDrawable: Drawable?, actionButtonCaption: String, actionButtonListener: (() -> Unit)?, textSize: Int) =
+        showOneActionScrollSpannableFragmentDialog(title, textToShowSpannable, fragment, iconDrawable != null, iconDrawable, actionButtonCaption, actionButtonListener, cancelable = isCancellable, messageGravity = Gravity.START)
 }

@@ -226,7 +226,7 @@ data class Place(
      */
     override fun hashCode() = placeId.hashCode()
 
-    fun getDescription(): String { return placeDescription }
+    val description: String get() = placeDescription
     /**
      * For example, a radius of 100 gives "100m Boundary".
      */
@@ -236,11 +236,39 @@ data class Place(
      * The count is inserted as is, so 1 gives "Used in 1 trips".
      */
     fun getUsedInTripLogsText(): String { return "Used in $placeUsedInTripLogs trips" }
-    fun getAddress(): String? { return this.placeAddress }
+    val address: String? get() = this.placeAddress
     /**
      * True for any non-null address, including an empty string.
      */
     fun hasAddress(): Boolean { return this.placeAddress != null }
+
+    // The short names the screens, repositories and map read
+    val latitude: Double get() = placeLatitude
+
+    val longitude: Double get() = placeLongitude
+
+    val isSystemCreated: Boolean get() = placeIsSystemCreated
+
+    val localThumbUri: Uri? get() = placeLocalThumbUri
+
+    val usedInTripLogs: Int get() = placeUsedInTripLogs
+
+    val connectedToUserId: String get() = placeConnectedToUserId
+
+    var imageSnapshotGenerationState: EnumGeneratePlaceSnapshotState
+        get() = placeImageSnapshotGenerationState
+        set(value) {
+            placeImageSnapshotGenerationState = value
+        }
+
+    // The place card's lines: its name and type (or styled address), address, boundary and use
+    fun getCategory(context: Context): SpannableStringBuilder = buildDisplayText(context)
+
+    fun getDistance(): String = getBoundaryText()
+
+    fun getName(): String = getUsedInTripLogsText()
+
+    fun isNameVisible(): Boolean = placeUsedInTripLogs > 0
 
     /**
      * System-created places show their styled address at size 20.0F. All others show the
@@ -249,9 +277,9 @@ data class Place(
     fun buildDisplayText(context: Context): SpannableStringBuilder {
         return if (placeIsSystemCreated) {
             ProjectUtils.styleAutoCreatedText(
-                autoCreatedText = ProjectUtils.autoCreatedAddress(
-                    this.getAddress()),
-                displayTextSize = 20.0F,
+                fullText = ProjectUtils.autoCreatedAddress(
+                    this.address),
+                sizeSP = 20.0F,
                 context = context)
         }
         else{
@@ -302,3 +330,46 @@ data class Place(
     }
 
 }
+
+/**
+ * Builds a place with the argument names the place add/edit screen saves with. The place belongs
+ * to connectedToUserId, who is also recorded as its last editor under the name in modifiedByInfo;
+ * an empty imageThumbPath means the place has no snapshot yet.
+ */
+fun Place(
+    placeId: String,
+    description: String,
+    latitude: Double,
+    longitude: Double,
+    radiusInMeters: Int,
+    placeTypeId: Int,
+    placeTypeDescription: String,
+    lastModified: Long,
+    addressText: String,
+    imageThumbPath: String,
+    usedInTripLogs: Int,
+    connectedToUserId: String,
+    modifiedByInfo: String
+) = PlaceModel(
+    placeId = placeId,
+    placeDescription = description,
+    placeLatitude = latitude,
+    placeLongitude = longitude,
+    placeRadiusInMeters = radiusInMeters,
+    placeTypeId = placeTypeId,
+    placeType = placeTypeDescription,
+    placeLastModifiedUTCLong = lastModified,
+    placeLastModifiedById = connectedToUserId,
+    placeLastModifiedByName = modifiedByInfo,
+    placeUsedInTripLogs = usedInTripLogs,
+    placeUpdatedToCloud = false,
+    placeLocalThumbUri = null,
+    placeImageThumbLocalUriAbsolutePath = imageThumbPath.ifEmpty { null },
+    placeImageThumbLocalUriFileName = imageThumbPath.ifEmpty { null }?.substringAfterLast('/'),
+    placeImageThumbCloudURL = null,
+    placeConnectedToUserId = connectedToUserId,
+    placeAddress = addressText,
+    placeIsSystemCreated = false
+)
+
+private typealias PlaceModel = Place

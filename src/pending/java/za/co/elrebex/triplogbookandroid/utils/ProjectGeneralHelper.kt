@@ -20,6 +20,9 @@ import android.net.NetworkCapabilities
  * Holds helper functions that we need for the app
  */
 object ProjectGeneralHelper {
+
+    @JvmField
+    val instance: ProjectGeneralHelper = this
     /**
      * Does nothing with the given event
      */

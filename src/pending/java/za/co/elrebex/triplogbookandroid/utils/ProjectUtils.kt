@@ -43,6 +43,12 @@ object ProjectUtils {
     val instance: ProjectUtils = this
 
     /**
+     * The models made from a list of stored rows, one each, in the list's order.
+     */
+    inline fun <E, M> createMultipleModelsFromLocalEntities(localEntities: List<E>, createModel: (E) -> M): MutableList<M> =
+        localEntities.mapTo(ArrayList(localEntities.size)) { createModel(it) }
+
+    /**
      * Builds a SpannableStringBuilder where substrings are styled bold, or bold + underline.
      *
      * Behavior:

@@ -284,6 +284,11 @@ public final class SpannableTextBuilder {
         return this;
     }
 
+    // The form Kotlin callers use with the default: the first occurrence only.
+    public final SpannableTextBuilder addPlaceholder(String placeHolderText, int imageResourceId, int imageWidthPx, int imageHeightPx) {
+        return addPlaceholder(placeHolderText, imageResourceId, imageWidthPx, imageHeightPx, true);
+    }
+
     public final SpannableTextBuilder addPlaceholder(String placeHolderText, int imageResourceId, int imageWidthPx, int imageHeightPx, boolean justFirstCase) {
         Intrinsics.checkNotNullParameter(placeHolderText, "placeHolderText");
         this.imageSpans.add(new ImageSpanSpec(placeHolderText, imageResourceId, imageWidthPx, imageHeightPx, justFirstCase));

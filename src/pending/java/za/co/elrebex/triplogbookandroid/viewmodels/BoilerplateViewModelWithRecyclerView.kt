@@ -100,6 +100,20 @@ open class BoilerplateViewModelWithRecyclerView(theApp: Application) : Boilerpla
 
     open fun onItemSelected(whichItem: Any) {}
 
+    // What a card's other button does with its item, on the screens whose cards have one
+    open fun onItemClicked(whichItem: Any?) {}
+
+    /**
+     * Called once a cloud sync the list started has finished. The lists follow the database, so
+     * by default there is nothing more to do.
+     */
+    open fun syncCloudComplete() {}
+
+    // The name the list cards' edit buttons call
+    fun onEditItemClicked(whichItem: Any) {
+        onItemSelected(whichItem)
+    }
+
     open fun loadImage(imageView: LibraryImageDownloaderImageViewV2, forObject: Any) {}
 
     open fun loadImage(imageViewWithProgress: LibraryImageDownloaderImageViewWithProgress, forObject: Any) {}

@@ -155,7 +155,7 @@ class FragmentPlacesViewModel(app : Application) : BoilerplateViewModelWithRecyc
     fun getDescriptionLive() : LiveData<Event<String>> {return descriptionLive}
     fun getDeleteEvents() : LiveData<Event<Place?>> {return deleteEvents}
     fun getPlacesList() : LiveData<List<Place>?> {return items}
-    fun getMapEvents() : LiveData<Event<Place?>> {return  mapEventsLive}
+    fun getMapEvents() : LiveData<Event<Place>> {return  mapEvents as LiveData<Event<Place>>}
     fun getAddPlaceEvents() : LiveData<Event<PlaceSelection>> {return addPlaceEvents}
     fun getShareEvents() : LiveData<Event<Pair<String, Uri>>> {return shareEventsLive}
 
@@ -508,4 +508,46 @@ class FragmentPlacesViewModel(app : Application) : BoilerplateViewModelWithRecyc
 
 
     }
+
+    // The names the fragment and the place cards use
+    fun onDoneLoading() = doneLoading()
+
+    fun savePlaceSnapshot(forPlace: Place, theNewSnapshot: Bitmap) = savePlaceSnapshotToLocalStorage(forPlace, theNewSnapshot)
+
+    fun onEditClick(whichPlace: Place) = onItemSelected(whichPlace)
+
+    fun onDirectionsClick(whichPlace: Place) = openInMaps(whichPlace)
+
+    // The snapshot view asks for a new snapshot; it shows where making one failed
+    fun onSnapshotClick(whichPlace: Place) = requestSnapshot(whichPlace)
+
+    fun shouldShowSnapshot(forPlace: Place?) = forPlace != null && isSnapshotFailed(forPlace)
+
+    // The second add button shows only with the footer, which this screen keeps hidden
+    fun getEnabled(): LiveData<Boolean> = footerVisible
+
+    private fun getEmptyItems(): List<Place> = emptyList()
+
+    private var listShown = false
+
+    private fun setListShown(shown: Boolean) {
+        listShown = shown
+    }
+
+    private fun isLoadingShown() = progressShowing
+
+    // Add, edit and delete need the server's entitlement with full access
+    private fun getSubscriptionManager() = repoPlace
+
+    private fun getUserId() = getAuthInfo()?.userId
+
+    private fun getUserToken() = getAuthInfo()?.apiToken
+
+    private fun handleMissingCredentials() {
+        showMessage("Please sign in again to make changes.")
+    }
+
+    private fun showFailResult(failResult: Result2.Error) = handleError(failResult)
+
+    private fun runAfterLoading(block: () -> Unit) = block()
 }

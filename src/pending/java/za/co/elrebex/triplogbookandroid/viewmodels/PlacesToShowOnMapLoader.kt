@@ -17,7 +17,7 @@ class PlacesToShowOnMapLoader(
         // Assumes the result is Success; any other result throws ClassCastException here.
         val localPlaces = (result as Result2.Success).data
         val places = ProjectUtils.createMultipleModelsFromLocalEntities(localPlaces) { localEntity ->
-            LocalPlace.toModel(localEntity)
+            LocalPlace.convertToPlace(localEntity)
         }
         // LiveData value is assigned directly, so this must run on the main thread.
         viewModel.placesLive.value = places

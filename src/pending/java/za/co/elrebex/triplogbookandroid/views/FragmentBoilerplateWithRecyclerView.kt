@@ -83,6 +83,9 @@ open class FragmentBoilerplateWithRecyclerView : FragmentBoilerplate() {
     private var binding: BoilerplateFragmentBinding? = null
     private var bindingSecondary: BoilerplateBinding? = null
     lateinit var mRecyclerView: RecyclerView
+    // The name the list screens use
+    val recyclerView: RecyclerView
+        get() = mRecyclerView
     private var layoutManager: LinearLayoutManager? = null
     private var savedLayoutManagerState: Parcelable? = null
     private val layoutManagerStateKey = "layout-manager-state"

@@ -21,7 +21,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import app.databinding2.FragmentPlacesBinding
 import app.databinding2.PlacesFragmentBinding
-import display.DisplayHelper
+import app.device.DeviceHelper as DisplayHelper
 import app.event.EventObserver
 import app.util.SavedStateCreatorFactory
 import app.ui.library.BaseListAdapter
@@ -48,7 +48,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentPlacesViewModel
 class FragmentPlaces : FragmentBoilerplateWithRecyclerView(), MapEventListener {
     override var fragmentTag: String? = FragmentPlaces::class.simpleName
     private var mapTag = "FragmentPlaces"
-    private var placeAddEditCommunication = CommunicationFragmentPlaceAddEdit.pump.instance
+    private var placeAddEditCommunication = CommunicationFragmentPlaceAddEdit.instance
 
     private var _placesBinding: FragmentPlacesBinding? = null
     private val placesBinding: FragmentPlacesBinding
@@ -67,7 +67,7 @@ class FragmentPlaces : FragmentBoilerplateWithRecyclerView(), MapEventListener {
         super.onSetupNavigation()
         val viewModel = this.viewModel as FragmentPlacesViewModel
 
-        viewModel.addPlaceEvents.observe(viewLifecycleOwner, EventObserver { config ->
+        viewModel.getAddPlaceEvents().observe(viewLifecycleOwner, EventObserver { config ->
             openAddEdit(config)
         })
     }
@@ -141,7 +141,7 @@ class FragmentPlaces : FragmentBoilerplateWithRecyclerView(), MapEventListener {
                 // onDestroyView reads this lateinit field, so the menu must be created before the
                 // view is torn down.
                 this@FragmentPlaces.searchView = searchViewItem.actionView as SearchView
-                val desc = this@FragmentPlaces.placesViewModel?.descriptionText
+                val desc = this@FragmentPlaces.placesViewModel?.getDescriptionText()
                 if (!desc.isNullOrEmpty()) {
                     // restore the previous search text
                     searchViewItem.expandActionView()
@@ -177,20 +177,20 @@ class FragmentPlaces : FragmentBoilerplateWithRecyclerView(), MapEventListener {
         mapLayoutBinding.setViewModel(placesViewModel)
 
         // Assumes the adapter is the PlacesAdapter from createDefaultAdapter.
-        placesViewModel?.placesList?.observe(viewLifecycleOwner) { places ->
+        placesViewModel?.getPlacesList()?.observe(viewLifecycleOwner) { places ->
             val adapter = recyclerView.adapter as PlacesAdapter
             // Passes copies to the adapter, so it never holds the view model's own Place
             // instances.
-            val safeCopy = places.map { it.copy() }
+            val safeCopy = places.orEmpty().map { it.copy() }
             adapter.submitItems(safeCopy)
             placesViewModel?.onDoneLoading()
         }
 
-        placesViewModel?.deleteEvents?.observe(viewLifecycleOwner, EventObserver { p -> p?.let { addPlace(it) } })
+        placesViewModel?.getDeleteEvents()?.observe(viewLifecycleOwner, EventObserver { p -> p?.let { addPlace(it) } })
 
-        placesViewModel?.descriptionLive?.observe(viewLifecycleOwner, EventObserver { value -> })
+        placesViewModel?.getDescriptionLive()?.observe(viewLifecycleOwner, EventObserver { value -> })
 
-        placesViewModel?.mapEvents?.observe(viewLifecycleOwner, EventObserver { place ->
+        placesViewModel?.getMapEvents()?.observe(viewLifecycleOwner, EventObserver { place ->
             LibraryDialogsAlertCustom01Helper.showTwoActionPositionFragmentDialog(
                 title = "Navigate Using?",
                 textToShow = "Which app would you like to use to navigate?",
@@ -210,7 +210,7 @@ class FragmentPlaces : FragmentBoilerplateWithRecyclerView(), MapEventListener {
             )
         })
 
-        placesViewModel?.shareEvents?.observe(viewLifecycleOwner, EventObserver { (appName, uri) ->
+        placesViewModel?.getShareEvents()?.observe(viewLifecycleOwner, EventObserver { (appName, uri) ->
             startNavigation(appName, uri)
         })
     }
@@ -252,10 +252,10 @@ class FragmentPlaces : FragmentBoilerplateWithRecyclerView(), MapEventListener {
         } catch (e: Exception) {
             LibraryDialogsAlertCustom01Helper.showOkFragmentDialog(
                 title = "Cannot Navigate",
-                textToShow = "$appName is not installed on your device.",
+                message = "$appName is not installed on your device.",
                 fragment = this@FragmentPlaces,
-                isCancellable = true,
-                iconDrawable = ProjectGeneralHelper.getDrawable(
+                cancelable = true,
+                hasTopImage = true, topImage = ProjectGeneralHelper.getDrawable(
                     context,
                     R.drawable.ic_three_dots_24
                 )
@@ -350,8 +350,8 @@ class FragmentPlaces : FragmentBoilerplateWithRecyclerView(), MapEventListener {
                 .addPlaceholder(
                     "npicph",
                     R.drawable.ic_plus_24,
-                    width = npicNewLogTripSize,
-                    height = npicNewLogTripSize
+                    npicNewLogTripSize,
+                    npicNewLogTripSize
                 )
                 .build()
 
@@ -379,4 +379,8 @@ class FragmentPlaces : FragmentBoilerplateWithRecyclerView(), MapEventListener {
         view?.let { Navigation.findNavController(it) }?.popBackStack(R.id.fragmentPlaces, false)
     }
 
+    // The map has settled: the cards show the snapshots made from it
+    private fun refreshViews() {
+        recyclerView.adapter?.notifyDataSetChanged()
+    }
 }

@@ -16,7 +16,7 @@ class SearchListener(private val places: FragmentPlaces): SearchView.OnQueryText
 
     override fun onQueryTextChange(newText: String?): Boolean {
         // A null query is stored as an empty string.
-        places.placesViewModel?.descriptionText = newText.orEmpty()
+        places.placesViewModel?.setDescriptionText(newText.orEmpty())
         return true
     }
 }

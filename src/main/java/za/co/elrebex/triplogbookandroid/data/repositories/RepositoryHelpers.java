@@ -12,6 +12,15 @@ public abstract class RepositoryHelpers {
      * no-argument one.
      */
     public static final RepositoryHelpers.Companion companion  = new RepositoryHelpers.Companion(null);
+
+    /**
+     * The list screens' sync with the cloud. Places and route attributes stay on the device (their
+     * repositories' cloud steps log and succeed), so the sync is complete at once and the delegate
+     * is invoked as releaseIfPresent does.
+     */
+    public static void syncCloud(Function0 onSyncComplete) {
+        companion.releaseIfPresent(onSyncComplete);
+    }
     public static final class Companion
     {
         public Companion()

@@ -7,6 +7,9 @@ import androidx.lifecycle.asLiveData
 import app.device.DeviceHelper
 import app.logging.BaseDatabaseLogger
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
@@ -52,4 +55,25 @@ class RepositoryPlace(database: ProjectDatabase, context: Context) : BaseDatabas
         LocalPlace.deleteLocalPlaceAndRelatedTablesAsync(context, place, userId, DataApi.getAuthInfo()?.firstName ?: "", deletedAtUtc, db, scope)
 
     fun countAutoCreatedPlaces(): Int = runBlocking { LocalPlace.countLocalPlacesAutoCreatedAsync(db, scope).await() ?: 0 }
+
+    /** Whether the user may add, edit and delete places: the server's entitlement with full access. */
+    fun isSubscriptionActive() = getDataApi().isFullyEntitled()
+
+    /**
+     * Saves a new place, or replaces the stored one with the same id (its geofences follow), and
+     * hands back the place saved or the exception that stopped it.
+     */
+    fun savePlace(place: Place, scope: CoroutineScope): Deferred<Result2<*>> = scope.async(Dispatchers.IO) {
+        try {
+            if (LocalPlace.getLocalPlaceAsync(db, this, place.placeId).await() != null) {
+                LocalPlace.updateLocalPlaceAsync(context, place, db, this).await()
+            } else {
+                LocalPlace.insertPlaceAsync(context, place, db, this).await()
+            }
+            Result2.Success(place)
+        } catch (e: Exception) {
+            logDbError(DeviceHelper.errorTag(20), e)
+            Result2.Failure(e)
+        }
+    }
 }
