@@ -1,0 +1,104 @@
+package za.co.elrebex.triplogbookandroid.views
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import org.robolectric.RuntimeEnvironment
+import app.model.LocalAuthentication
+import com.google.android.material.navigation.NavigationView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+import ui.snackbar.SnackBarText
+import za.co.elrebex.triplogbookandroid.R
+import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
+import za.co.elrebex.triplogbookandroid.data.api.DataApi
+import za.co.elrebex.triplogbookandroid.viewmodels.BoilerplateViewModel
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * For the Places, Route Attributes and Trip Reasons tests: a user signed in on the server stand-in
+ * and kept on the device, the running app's drawer, and full access set by the test itself (the
+ * stand-in and billing answer unpaid).
+ */
+class DrawerRecordsTestSupport {
+    private val server = StandInServer(null, null)
+    val database: ProjectDatabase = ProjectDatabase.getDatabase(RuntimeEnvironment.getApplication())
+    lateinit var activity: ActivityNavigationManager
+
+    fun start(): DrawerRecordsTestSupport {
+        server.start(0)
+        val base = "http://127.0.0.1:${server.port}"
+        System.setProperty("server_base_url", base)
+        val email = "places@example.com"
+        call(base, "Register", JsonObject().apply {
+            addProperty("Email", email); addProperty("Password", "Secret#123"); addProperty("FirstName", "Dana")
+        })
+        call(base, "VerifyEmailAndSignIn", JsonObject().apply {
+            addProperty("email", email); addProperty("Email", email); addProperty("otp", server.findAccount(email).code)
+            addProperty("Password", "Secret#123")
+        })
+        val account = server.findAccount(email)
+        database.authenticationDao().insert(LocalAuthentication(account.userId, "Dana", email, account.token, "", false, null))
+        activity = Robolectric.buildActivity(ActivityNavigationManager::class.java).setup().get()
+        // Paid, set here in the test: the app itself never gets there against the stand-in
+        idleUntil { DataApi.getAuthInfo() }.apply {
+            isEntitled = true
+            isEntitlementChargedFor = true
+            isEntitlementSubscriber = true
+            entitledExpiryDateUtc = System.currentTimeMillis() + 30L * 24 * 60 * 60 * 1000
+        }
+        return this
+    }
+
+    fun stop() {
+        database.close()
+        ProjectDatabase.setInstance(null)
+        server.stop()
+        System.clearProperty("server_base_url")
+    }
+
+    /** Opens the drawer item and hands back its screen once shown. */
+    inline fun <reified T : Fragment> open(drawerItem: Int): T {
+        activity.findViewById<NavigationView>(R.id.nav_view)!!.menu.performIdentifierAction(drawerItem, 0)
+        return shown()
+    }
+
+    /** The screen of this type that the current drawer item's host shows. */
+    inline fun <reified T : Fragment> shown(): T = idleUntil {
+        (activity.supportFragmentManager.primaryNavigationFragment as? NavHostFragment)
+            ?.childFragmentManager?.primaryNavigationFragment as? T
+    }
+
+    /** The message a view model last showed, as its resource or its text. */
+    fun lastMessage(model: BoilerplateViewModel): Any? {
+        idle()
+        val message: SnackBarText? = model.messageLive.value?.peekContent()
+        return message?.textRes ?: message?.text
+    }
+
+    fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun <T> idleUntil(value: () -> T?): T {
+        repeat(500) {
+            idle()
+            value()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("The screen never got there")
+    }
+
+    private fun call(base: String, action: String, body: JsonObject): JsonObject {
+        val connection = URL("$base/api/$action").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(body.toString().toByteArray()) }
+        return connection.inputStream.bufferedReader().use { JsonParser.parseString(it.readText()).asJsonObject }
+    }
+}

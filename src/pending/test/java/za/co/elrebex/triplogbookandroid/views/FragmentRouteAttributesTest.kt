@@ -1,0 +1,77 @@
+package za.co.elrebex.triplogbookandroid.views
+
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
+import za.co.elrebex.triplogbookandroid.R
+import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryPlace
+import za.co.elrebex.triplogbookandroid.models.Place
+import za.co.elrebex.triplogbookandroid.models.RouteAttributes
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentRouteAttributesAddEditViewModel.EnumChoose
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentRouteAttributesViewModel
+
+/** J11: route attributes from the drawer of the running app. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class FragmentRouteAttributesTest {
+    private lateinit var app: DrawerRecordsTestSupport
+    private val home = Place(-33.92, 18.42, "Home")
+    private val office = Place(-33.93, 18.47, "Office")
+    private val depot = Place(-33.90, 18.60, "Depot")
+
+    @Before
+    fun start() {
+        app = DrawerRecordsTestSupport().start()
+        val places = RepositoryPlace(app.database, app.activity.applicationContext)
+        runBlocking { listOf(home, office, depot).forEach { places.savePlace(it, this).await() } }
+    }
+
+    @After
+    fun stop() = app.stop()
+
+    @Test
+    fun addTwoEditOneDeleteOneAndAnEmptyDistanceGetsTheValidationMessage() {
+        val list = app.open<FragmentRouteAttributes>(R.id.fragmentRouteAttributes)
+        val model = list.routeAttributesViewModel!!
+
+        save(model, null, home, office, "12.5")
+        save(model, null, depot, office, "20")
+        val routes = app.idleUntil { routesIn(model).takeIf { it.size == 2 } }
+
+        save(model, routes.first { it.routePlaceAId == minOf(home.placeId, office.placeId) }, null, null, "14")
+        app.idleUntil { routesIn(model).firstOrNull { it.routeDistanceInMeters == 14000.0 } }
+
+        model.deleteItem(routesIn(model).first { depot.placeId in listOf(it.routePlaceAId, it.routePlaceBId) })
+        assertEquals(1, app.idleUntil { routesIn(model).takeIf { it.size == 1 } }.size)
+
+        // Both places but no distance: the screen's own validation message, nothing saved
+        model.onAddClick()
+        val addEdit = app.shown<FragmentRouteAttributesAddEdit>()
+        addEdit.choiceMade(EnumChoose.PlaceA, home)
+        addEdit.choiceMade(EnumChoose.PlaceB, depot)
+        app.idle()
+        addEdit.routeAttributesViewModel!!.submit()
+        assertEquals(2131952074, app.lastMessage(addEdit.routeAttributesViewModel!!))
+        assertEquals(1, routesIn(model).size)
+    }
+
+    // Opens the add/edit screen from the list (a new route or the one given), fills it in and saves
+    private fun save(model: FragmentRouteAttributesViewModel, route: RouteAttributes?, from: Place?, to: Place?, distance: String) {
+        if (route == null) model.onAddClick() else model.onItemSelected(route)
+        val addEdit = app.shown<FragmentRouteAttributesAddEdit>()
+        app.idle()
+        from?.let { addEdit.choiceMade(EnumChoose.PlaceA, it) }
+        to?.let { addEdit.choiceMade(EnumChoose.PlaceB, it) }
+        addEdit.routeAttributesViewModel!!.getDescriptionText().value = distance
+        app.idle()
+        addEdit.routeAttributesViewModel!!.submit()
+        app.shown<FragmentRouteAttributes>()
+    }
+
+    private fun routesIn(model: FragmentRouteAttributesViewModel) = model.items.value.orEmpty()
+}
