@@ -225,9 +225,14 @@ class FragmentRouteAttributesAddEditViewModel(app: Application) : AddEditViewMod
 
     fun onConfirmClick() = submit()
 
-    fun onCancelClick() = fragmentIsDone()
+    fun onCancelClick() = closeUnsaved()
 
-    fun onDismissClick() = fragmentIsDone()
+    fun onDismissClick() = closeUnsaved()
+
+    private fun closeUnsaved() {
+        communication.closeWithResult(false)
+        fragmentIsDone()
+    }
 
     // With fewer than two places no route can be made: the list opens Places instead
     fun onAddClick() {

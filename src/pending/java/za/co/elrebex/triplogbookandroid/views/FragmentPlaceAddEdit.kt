@@ -31,6 +31,7 @@ import za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertCustom01Helper
 import za.co.brivevo.librarymaps.LibraryMapConstants
 import za.co.brivevo.librarymaps.LibraryMapMarker
 import za.co.elrebex.triplogbookandroid.R
+import za.co.elrebex.triplogbookandroid.communication.CommunicationFragmentPlaceAddEdit
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 import za.co.elrebex.triplogbookandroid.utils.ProjectGeneralHelper
 import za.co.elrebex.triplogbookandroid.utils.ProjectValidation
@@ -141,6 +142,12 @@ class FragmentPlaceAddEdit : FragmentBoilerplateWithAddEdit(), MapEventListener 
         if (textView?.id != binding.addressInput.id) return false
         placeAddEditViewModel?.submit()
         return true
+    }
+
+    // Whoever opened the screen hears that it closed without a place
+    override fun discardChanges() {
+        CommunicationFragmentPlaceAddEdit.instance.closeWithResult()
+        super.discardChanges()
     }
 
     private fun onAction(action: EnumPlaceAddEditAction) {

@@ -16,6 +16,7 @@ import app.util.SavedStateCreatorFactory
 import za.co.brivevo.librarydialogs.LibraryDialogsConstants
 import za.co.brivevo.libraryinputvalidation.ui.TextInputEditTextValidated
 import za.co.elrebex.triplogbookandroid.R
+import za.co.elrebex.triplogbookandroid.communication.CommunicationFragmentRouteAttributesAddEdit
 import za.co.elrebex.triplogbookandroid.models.Place
 import za.co.elrebex.triplogbookandroid.models.TripReason
 import za.co.elrebex.triplogbookandroid.models.TripType
@@ -112,6 +113,12 @@ class FragmentRouteAttributesAddEdit : FragmentBoilerplateWithAddEdit() {
         if (textView?.id != binding.validatedDescriptionInput.id) return false
         routeAttributesViewModel?.submit()
         return true
+    }
+
+    // Whoever opened the screen hears that it closed without saving
+    override fun discardChanges() {
+        CommunicationFragmentRouteAttributesAddEdit.instance.closeWithResult(false)
+        super.discardChanges()
     }
 
     private fun showChoices(which: EnumChoose) {
