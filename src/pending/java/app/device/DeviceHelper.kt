@@ -445,9 +445,6 @@ object DeviceHelper {
 
     fun isApi33OrHigher(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
 
-    @JvmField
-    val instance: DeviceHelper = this
-
     // The staged API-level checks of the image and dialog code: API 8, 9, 11, 12 and 19.
     fun isPrimaryCheckPassed(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO
 
