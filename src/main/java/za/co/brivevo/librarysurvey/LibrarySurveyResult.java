@@ -42,6 +42,15 @@ public final class LibrarySurveyResult implements Parcelable {
         return this.surveyQuestionTappedIdentifier;
     }
 
+    // The names the shell reads a tapped line under: whether one was tapped, and its identifier.
+    public final boolean getActionSelected() {
+        return this.surveyQuestionTapped;
+    }
+
+    public final String getAction() {
+        return this.surveyQuestionTappedIdentifier;
+    }
+
     /**
      * Reads in exactly the order writeToParcel writes: the typed answer list, two booleans as
      * bytes, then the identifier. Changing the order on either side corrupts every field after it.

@@ -129,6 +129,23 @@ public final class LibrarySurveyQuestion implements Parcelable {
         return this.surveyQuestionUseQuestionNumberPassedIn;
     }
 
+    // The names the survey screens read the type, identifier and texts under.
+    public final LibrarySurveyConstants.LibrarySurveyQuestionType getQuestionType() {
+        return this.surveyQuestionType;
+    }
+
+    public final String getIdentifier() {
+        return this.surveyQuestionCustomIdentifier;
+    }
+
+    public final SpannableStringBuilder getCustomText() {
+        return this.surveyQuestionTextAttributed;
+    }
+
+    public final String getDefaultText() {
+        return this.surveyQuestionText;
+    }
+
     @Override
     public void writeToParcel(@NonNull final Parcel parcel, final int flags) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");

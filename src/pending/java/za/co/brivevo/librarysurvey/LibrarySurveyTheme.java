@@ -90,6 +90,11 @@ public final class LibrarySurveyTheme implements Parcelable {
          * Gravity 48 is Gravity.TOP, and it is set even when no border is drawn. A null editText
          * is tolerated, and then nothing is styled.
          */
+        /** applyEditTextStyle under the name the question views use */
+        public final void applyBorder(EditText editText, boolean showBorder, Integer borderColor, float borderAlpha, float borderWidthPx, float cornerRadiusPx) {
+            applyEditTextStyle(editText, showBorder, borderColor, borderAlpha, borderWidthPx, cornerRadiusPx);
+        }
+
         public final void applyEditTextStyle(EditText editText, boolean showBorder, Integer borderColor, Float borderAlpha, float borderWidthPx, float cornerRadiusPx) {
             if (editText != null) {
                 editText.setGravity(48);

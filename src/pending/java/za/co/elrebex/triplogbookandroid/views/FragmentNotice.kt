@@ -19,7 +19,7 @@ import app.device.DeviceHelper
 import app.event.EventObserver
 import app.util.SavedStateCreatorFactory
 import app.dialog.ScalableDialogFragment
-import models.PanelViewModel
+import panels.PanelViewModel
 import typeface.TypefaceSpan
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants

@@ -1,0 +1,10 @@
+package app.navigation
+
+import za.co.elrebex.triplogbookandroid.navigation.NavigateModelToFragmentEntitlementSubscribe
+
+/**
+ * FullScreenNavigation in the named form the profile screen uses: the fragment to show and the
+ * subscribe screen's model (no options or label are carried).
+ */
+fun FullScreenNavigation(fragmentToShow: String, navOptions: Any?, labelFullScreen: String?, navData: NavigateModelToFragmentEntitlementSubscribe?) =
+    FullScreenNavigation(fragmentToShow, null, null, navData)

@@ -1,0 +1,6 @@
+package contracts
+
+/**
+ * The video player's result contract under the name some screens use.
+ */
+typealias VideoActivityContract = video.VideoResultContract
