@@ -1,10 +1,11 @@
 package app.navigation
 
 import za.co.elrebex.triplogbookandroid.navigation.NavigateModelToFragmentEntitlementSubscribe
+import za.co.elrebex.triplogbookandroid.navigation.NavigateModelToFragmentTripRoute
 
 /**
  * FullScreenNavigation in the named form the profile screen uses: the fragment to show and the
  * subscribe screen's model (no options or label are carried).
  */
 fun FullScreenNavigation(fragmentToShow: String, navOptions: Any?, labelFullScreen: String?, navData: NavigateModelToFragmentEntitlementSubscribe?) =
-    FullScreenNavigation(fragmentToShow, null, null, navData)
+    FullScreenNavigation(fragmentToShow, null as NavigateModelToFragmentTripRoute?, null, navData)

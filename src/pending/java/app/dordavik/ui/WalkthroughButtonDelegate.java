@@ -9,5 +9,5 @@ import za.co.elrebex.triplogbookandroid.utils.WalkthroughHelper;
  * Receives the tapped walkthrough button and the links that belong to it.
  */
 public interface WalkthroughButtonDelegate {
-    void onButtonTapped(WalkthroughHelper.EnumWalkthroughButtonIdentifier identifier, List<FAQItemLink> links);
+    void onButtonTapped(WalkthroughHelper.EnumWalkthroughButtonIdentifier identifier, List<kotlin.Pair<String, Object>> links);
 }

@@ -25,6 +25,10 @@ public final class WalkthroughButtonView extends ConstraintLayout {
     public WeakReference delegateRef;
     public List extras;
 
+    public WalkthroughButtonView(Context context) {
+        this(context, null, 0);
+    }
+
     public WalkthroughButtonView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
@@ -46,16 +50,16 @@ public final class WalkthroughButtonView extends ConstraintLayout {
     }
 
     public static final void onButtonClick(WalkthroughButtonView owner, View it) {
-        WalkthroughDelegate delegate;
+        WalkthroughButtonDelegate delegate;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         WeakReference weakReference = owner.delegateRef;
-        if (!(weakReference == null || (delegate = (WalkthroughDelegate) weakReference.get()) == null)) {
+        if (!(weakReference == null || (delegate = (WalkthroughButtonDelegate) weakReference.get()) == null)) {
             // extras is passed as bound and may be null.
             delegate.onButtonTapped(owner.buttonIdentifier, owner.extras);
         }
     }
 
-    public final void bindButton(String buttonText, WalkthroughHelper.EnumWalkthroughButtonIdentifier buttonIdentifier, WalkthroughDelegate delegate, List theExtras) {
+    public final void bindButton(String buttonText, WalkthroughHelper.EnumWalkthroughButtonIdentifier buttonIdentifier, WalkthroughButtonDelegate delegate, List theExtras) {
         Intrinsics.checkNotNullParameter(buttonText, "buttonText");
         Intrinsics.checkNotNullParameter(buttonIdentifier, "buttonIdentifier");
         Intrinsics.checkNotNullParameter(delegate, "delegate");

@@ -21,7 +21,7 @@ import za.co.elrebex.triplogbookandroid.utils.WalkthroughHelper;
 public final class WalkthroughTextView extends ConstraintLayout {
     public TextView textView;
     public WalkthroughHelper.EnumWalkthroughViewTextTappableIdentifier identifier;
-    public List<FAQItemLink> links;
+    public List links;
     public WeakReference<WalkthroughTextDelegate> delegateRef;
 
     public WalkthroughTextView(Context context) { this(context, null, 0); }
@@ -51,7 +51,7 @@ public final class WalkthroughTextView extends ConstraintLayout {
     /**
      * The delegate is held weakly. Styled text wins over plain text.
      */
-    public final void bind(String text, SpannableStringBuilder styledText, WalkthroughTextDelegate delegate, WalkthroughHelper.EnumWalkthroughViewTextTappableIdentifier identifier, List<FAQItemLink> list) {
+    public final void bind(String text, SpannableStringBuilder styledText, WalkthroughTextDelegate delegate, WalkthroughHelper.EnumWalkthroughViewTextTappableIdentifier identifier, List list) {
         this.delegateRef = new WeakReference<>(delegate);
         this.identifier = identifier;
         this.links = list;

@@ -12,6 +12,19 @@ import za.co.elrebex.triplogbookandroid.R;
 public abstract class ThreeActionDirections {
     public static final Companion Companion = new Companion(null);
 
+    // The profile's three edit screens: name, email address and password.
+    public static NavDirections updateProfile() {
+        return new ActionOnlyNavDirections(R.id.action_fragmentProfile_to_fragmentProfileAddEdit);
+    }
+
+    public static NavDirections changeEmail() {
+        return new ActionOnlyNavDirections(R.id.action_fragmentProfile_to_fragmentProfileAddEditEmail);
+    }
+
+    public static NavDirections changePassword() {
+        return new ActionOnlyNavDirections(R.id.action_fragmentProfile_to_fragmentProfileAddEditPassword);
+    }
+
     public static final class Companion {
         public Companion() {
         }

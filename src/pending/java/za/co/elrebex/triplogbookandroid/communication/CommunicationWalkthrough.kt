@@ -21,22 +21,22 @@ object  CommunicationWalkthrough {
     @Volatile
     private var walkthroughActive: Boolean = false
 
-    private val broadcastChannel = MutableLiveData<Event<Any?>>()
-    private val broadcastFlow: LiveData<Event<Any?>> = broadcastChannel
+    private val broadcastChannel = MutableLiveData<Event<WalkthroughBroadcastMessage?>>()
+    val broadcastFlow: LiveData<Event<WalkthroughBroadcastMessage?>> = broadcastChannel
 
     private val navigateChannel = MutableLiveData<Event<Any?>>()
-    private val navigateFlow: LiveData<Event<Any?>> = navigateChannel
+    val navigateFlow: LiveData<Event<Any?>> = navigateChannel
 
     private val activeChannel = MutableLiveData<Event<Any?>>()
     private val activeFlow: LiveData<Event<Any?>> = activeChannel
 
     private var maskArea: EnumWalkthroughMaskArea = EnumWalkthroughMaskArea.None
-    private val maskAreaChannel = MutableLiveData<Event<Any?>>()
-    private val maskAreaFlow: LiveData<Event<Any?>> = maskAreaChannel
+    private val maskAreaChannel = MutableLiveData<Event<EnumWalkthroughMaskArea?>>()
+    val maskAreaFlow: LiveData<Event<EnumWalkthroughMaskArea?>> = maskAreaChannel
 
     private var displayArea: EnumWalkthroughViewDisplayArea = EnumWalkthroughViewDisplayArea.None
-    private val displayAreaChannel = MutableLiveData<Event<Any?>>()
-    private val displayAreaFlow: LiveData<Event<Any?>> = displayAreaChannel
+    private val displayAreaChannel = MutableLiveData<Event<EnumWalkthroughViewDisplayArea?>>()
+    val displayAreaFlow: LiveData<Event<EnumWalkthroughViewDisplayArea?>> = displayAreaChannel
 
     val instance: CommunicationWalkthrough
         get() = this
@@ -56,22 +56,6 @@ object  CommunicationWalkthrough {
 
     fun clearMaskArea() {
         maskAreaChannel.value = Event(EnumWalkthroughMaskArea.None)
-    }
-
-    fun getBroadcastFlow(): LiveData<Event<Any?>> {
-        return broadcastFlow
-    }
-
-    fun getMaskAreaFlow(): LiveData<Event<Any?>> {
-        return maskAreaFlow
-    }
-
-    fun getNavigateFlow(): LiveData<Event<Any?>> {
-        return navigateFlow
-    }
-
-    fun getDisplayAreaFlow(): LiveData<Event<Any?>> {
-        return displayAreaFlow
     }
 
     fun getActiveFlow(): LiveData<Event<Any?>> {
@@ -146,11 +130,7 @@ object  CommunicationWalkthrough {
 
     fun sendClearBroadcasts() {
         broadcastChannel.value = Event(WalkthroughBroadcastMessage(
-            messageType = EnumWalkthroughBroadcastMessageType.ClearingBroadcasts,
-            view = null,
-            enablesOn = null,
-            walkthroughItemUniqueString = null,
-            maskArea = null
+            EnumWalkthroughBroadcastMessageType.ClearingBroadcasts, null, null, null, null
         ))
     }
 

@@ -58,6 +58,9 @@ class ProfileCellItem (
     }
 
     companion object ProfileCellItemFactory{
+        /** The factory itself, under the name the profile reaches it by */
+        val factory: ProfileCellItemFactory get() = this
+
         @JvmField
         val CREATOR: Parcelable.Creator<ProfileCellItem> = object : Parcelable.Creator<ProfileCellItem> {
 

@@ -74,6 +74,9 @@ class ActivityWalkthroughParentViewModel(private val context: Context) : ViewMod
             setValue(notification)
         }
     }
+    /** broadcastReceivedObserver under the name the activity observes */
+    val broadcastReceived: LiveData<Event<Boolean>> get() = broadcastReceivedObserver
+
     val maskArea: LiveData<Event<EnumWalkthroughMaskArea?>> = MediatorLiveData<Event<EnumWalkthroughMaskArea?>>().apply {
         addSource(repoComm.maskAreaFlow) { setValue(it) }
     }
@@ -750,6 +753,9 @@ class ActivityWalkthroughParentViewModel(private val context: Context) : ViewMod
             }
         }
     }
+
+    /** setData under the name the activity starts a walkthrough with */
+    fun startWalkthrough(walkthroughType: EnumWalkthroughType, walkthroughItemIdentifier: String) = setData(walkthroughType, walkthroughItemIdentifier)
 
     fun showLaunchView(type: EnumWalkthroughType, itemIdentifier: String, isBluetoothConnected: Boolean, deviceInformation: VehicleConnectedDeviceBluetoothDevice?) {
         //Launch view for this specific item

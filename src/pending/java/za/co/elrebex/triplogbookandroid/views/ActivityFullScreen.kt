@@ -88,12 +88,12 @@ class ActivityFullScreen: ActivityBoilerplate() {
                     }
                     ProjectConstants.EnumFullScreenActivityFragmentToShow.Subscribe -> {
                         navController.setGraph(
-                            R.id.navFragmentEntitlementSubscribe,
+                            R.navigation.nav_fragment_entitlement_subscribe,
                             EntitlementSubscribeFragmentArgs(navModel.navClassEntitlementSubscribe).toBundle()
                         )
                     }
                     ProjectConstants.EnumFullScreenActivityFragmentToShow.ForceSubscriptionDecision -> {
-                        navController.setGraph(R.id.navGraphForceSubscriptionDecision)
+                        navController.setGraph(R.navigation.nav_graph_force_subscription_decision)
                     }
                     else -> {
                         // Nothing to show

@@ -173,6 +173,7 @@ class ActivityWalkthroughParent : AppCompatActivity(), WalkthroughButtonDelegate
 
                     binding.frameLayout.addView(testView)
                 }
+                null -> {}
             }
         })
 
@@ -191,6 +192,7 @@ class ActivityWalkthroughParent : AppCompatActivity(), WalkthroughButtonDelegate
                 }
                 // Top leaves the constraints unchanged.
                 EnumWalkthroughViewDisplayArea.Top -> {}
+                else -> {}
             }
         })
 
@@ -428,11 +430,11 @@ class ActivityWalkthroughParent : AppCompatActivity(), WalkthroughButtonDelegate
 
     // region Delegates
 
-    override fun onTextTapped(whichView: EnumWalkthroughViewTextTappableIdentifier, param: List<Any?>?) {
+    override fun onTextTapped(whichView: EnumWalkthroughViewTextTappableIdentifier, param: List<Pair<String, Any?>>?) {
         viewModel?.onTextTapped(whichView, param)
     }
 
-    override fun onButtonTapped(whichButton: EnumWalkthroughButtonIdentifier, param: List<Any?>?) {
+    override fun onButtonTapped(whichButton: EnumWalkthroughButtonIdentifier, param: List<Pair<String, Any?>>?) {
         viewModel?.onButtonClicked(whichButton, param)
     }
 

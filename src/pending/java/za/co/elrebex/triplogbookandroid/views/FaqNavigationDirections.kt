@@ -37,6 +37,12 @@ class FaqNavigationDirections private constructor() {
     }
 
     companion object FaqDirectionsFactory {
+        /** The factory itself, under the name the FAQ list reaches it by */
+        val factory: FaqDirectionsFactory get() = this
+
+        /** faqDetail in the named form the FAQ list calls */
+        fun faqDetail(itemIdentifier: EnumFAQItemIdentifier): NavDirections = faqDetail(itemIdentifier, "Frequently Asked Questions")
+
         /**
          * Only this factory gives the title a default. An explicit null is stored as a null
          * "passedInTitle" entry rather than falling back to the default.

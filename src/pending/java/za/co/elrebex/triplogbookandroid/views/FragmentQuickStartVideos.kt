@@ -65,22 +65,22 @@ class FragmentQuickStartVideos : FragmentBoilerplateWithRecyclerView() {
         binding.viewModel = fragmentViewModel
 
 
-        fragmentViewModel?.videoItems?.observe(viewLifecycleOwner, Observer { items ->
+        fragmentViewModel?.getVideoItems()?.observe(viewLifecycleOwner, Observer { items ->
             (recyclerView.adapter as QuickStartVideosAdapter).submitItems(items)
         })
 
         // The request pair maps in order to the two VideoNavigation arguments.
-        fragmentViewModel?.playRequestsLive?.observe(viewLifecycleOwner, EventObserver { request ->
+        fragmentViewModel?.getPlayRequestsLive()?.observe(viewLifecycleOwner, EventObserver { request ->
             videoPickerLauncher.launch(VideoNavigation(request.first, request.second))
         })
 
-        fragmentViewModel?.errorMessagesLive?.observe(viewLifecycleOwner, EventObserver {
+        fragmentViewModel?.getErrorMessagesLive()?.observe(viewLifecycleOwner, EventObserver {
             // Ignored unless the host activity is an ActivityNavigationManager.
             val dashboard = activity as? ActivityNavigationManager
             dashboard?.openUrl(it)
         })
 
-        fragmentViewModel?.detailRequestsLive?.observe(viewLifecycleOwner, EventObserver {
+        fragmentViewModel?.getDetailRequestsLive()?.observe(viewLifecycleOwner, EventObserver {
             scrollToVideoFrom(this, it)
         })
     }

@@ -273,14 +273,14 @@ class FragmentRecommendationDetail : FragmentBoilerplate(), RecommendationDelega
         }
 
         this.recommendationViewModel?.let { obj ->
-            obj.errorMessagesLive?.observe(this.viewLifecycleOwner, EventObserver {
+            obj.getErrorMessagesLive()?.observe(this.viewLifecycleOwner, EventObserver {
                 val main = this.activity as? ActivityNavigationManager
                 main?.openUrl(it)
             })
         }
 
         this.recommendationViewModel?.let { obj ->
-            obj.closeRequestsLive?.observe(this.viewLifecycleOwner, EventObserver {
+            obj.getCloseRequestsLive()?.observe(this.viewLifecycleOwner, EventObserver {
                 this.recommendation?.let { rec ->
                     val shouldLaunchWith = when (rec.type) {
                         ProjectConstants.EnumRecommendationType.BluetoothVerifySetupAfterOnboard -> "I need help with: Testing my Bluetooth Connection Setup"
@@ -296,7 +296,7 @@ class FragmentRecommendationDetail : FragmentBoilerplate(), RecommendationDelega
         }
 
         this.recommendationViewModel?.let { obj ->
-            obj.actionRequestsLive?.observe(this.viewLifecycleOwner, EventObserver {
+            obj.getActionRequestsLive()?.observe(this.viewLifecycleOwner, EventObserver {
                 when (it) {
                     // Pops this screen before opening logging mode, so back does not return here.
                     // LaunchPlaces leaves this screen on the stack.

@@ -26,6 +26,9 @@ class RepositoryWalkthrough(private val database: ProjectDatabase, context: Cont
     override fun getTag() = TAG
 
     //check trips in progress
+    /** doWeHaveATripInProgress under the name the walkthrough uses */
+    fun hasTripInProgress(): Boolean = doWeHaveATripInProgress()
+
     fun doWeHaveATripInProgress(): Boolean {
         // Stays false if the lookup throws, so an error reads as "no trip in progress".
         var result = false

@@ -1,0 +1,110 @@
+package za.co.elrebex.triplogbookandroid.account
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.navigation.NavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import za.co.elrebex.triplogbookandroid.R
+import za.co.elrebex.triplogbookandroid.data.DataRepository
+import za.co.elrebex.triplogbookandroid.data.api.DataApi
+import za.co.elrebex.triplogbookandroid.start.AppStartSupport
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumProfileCellItemActionType
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentEntitlementSubscribeViewModel
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentProfileAddEditViewModel
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentProfileViewModel
+import za.co.elrebex.triplogbookandroid.viewmodels.billing
+import za.co.elrebex.triplogbookandroid.views.ActivityFullScreen
+import za.co.elrebex.triplogbookandroid.views.ActivityNavigationManager
+import za.co.elrebex.triplogbookandroid.views.FragmentEntitlementSubscribe
+import za.co.elrebex.triplogbookandroid.views.FragmentProfile
+import za.co.elrebex.triplogbookandroid.views.FragmentProfileAddEdit
+
+/** Account (J16) and subscription (J17) from the drawer, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AccountAndSubscriptionTest {
+
+    private val server = AppStartSupport.startStandIn()
+    private val email = "account@example.com"
+
+    @After
+    fun stop() {
+        AppStartSupport.resetApp()
+        server.stop()
+    }
+
+    private fun <T : Fragment> shown(activity: FragmentActivity, type: Class<T>): T? =
+        activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
+            .flatMap { it.childFragmentManager.fragments }.filterIsInstance(type).firstOrNull()
+
+    private fun openFromDrawer(itemId: Int): ActivityNavigationManager {
+        AppStartSupport.signedUpAccount(server, DataRepository.getInstance(RuntimeEnvironment.getApplication()), email, "Secret123!")
+        val activity = Robolectric.buildActivity(ActivityNavigationManager::class.java).setup().get()
+        activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(itemId, 0)
+        return activity
+    }
+
+    @Test
+    fun theDrawersAccountEditsTheNameAndDeletingTheAccountSignsOut() {
+        val activity = openFromDrawer(2131296587)
+        lateinit var profile: FragmentProfile
+        AppStartSupport.waitFor("the profile") { shown(activity, FragmentProfile::class.java)?.also { profile = it } != null }
+        val model = profile.viewModel as FragmentProfileViewModel
+        AppStartSupport.waitFor("the profile's cells") { model.itemList().value.orEmpty().any { it?.profileItemStringDescription == email } }
+
+        // Change Name opens the name editor, whose save reaches the server
+        model.onActionSelected(model.itemList().value!!.first { it?.profileItemActionType == EnumProfileCellItemActionType.UpdateProfile }!!)
+        lateinit var edit: FragmentProfileAddEdit
+        AppStartSupport.waitFor("the name editor") { shown(activity, FragmentProfileAddEdit::class.java)?.also { edit = it } != null }
+        val editModel = edit.viewModel as FragmentProfileAddEditViewModel
+        editModel.getUserInfo().value = "Renamed"
+        editModel.editExistingRecord()
+        AppStartSupport.waitFor("the new name on the server") { server.findAccount(email)?.firstName == "Renamed" }
+
+        // Deleting the account removes it from the server and signs the user out
+        model.deleteAccount()
+        AppStartSupport.waitFor("the sign-out") { server.findAccount(email) == null && DataApi.authInfo == null }
+    }
+
+    @Test
+    fun theDrawersSubscribeLoadsTheServersProductsAnswersUnpaidAndShowsPaidOnceTheTestSetsIt() {
+        val activity = openFromDrawer(2131297847)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ActivityFullScreen::class.java.name, started.component!!.className)
+        val screen = Robolectric.buildActivity(ActivityFullScreen::class.java, started).setup().get()
+        lateinit var subscribe: FragmentEntitlementSubscribe
+        AppStartSupport.waitFor("the subscribe screen") { shown(screen, FragmentEntitlementSubscribe::class.java)?.also { subscribe = it } != null }
+        val model = subscribe.viewModel as FragmentEntitlementSubscribeViewModel
+
+        // The server's catalogue loads; no store is reachable here, so the purchase options fail
+        val repository = DataRepository.getInstance(RuntimeEnvironment.getApplication())
+        AppStartSupport.waitFor("the server's products") { repository.storeProducts?.any { it.productId == "sku_full_access" } == true }
+        AppStartSupport.waitFor("the store's answer") { model.problemVisible.value == true }
+        assertFalse(model.billing().isReady())
+
+        // Restoring finds no subscription, and the user stays unpaid
+        var feedback: String? = null
+        model.feedback.observeForever { feedback = it.peekContent().title }
+        model.restorePurchases()
+        AppStartSupport.waitFor("the restore's answer") { feedback != null }
+        assertEquals("No Subscription Detected", feedback)
+        assertFalse(model.billing().isEntitled())
+
+        // Test-only: the server's account is made paid; the app's entitlement check then finds the user entitled
+        server.findAccount(email).entitlement.apply {
+            addProperty("IsEntitled", true)
+            addProperty("IsEntitledExpiryDateUTCLong", System.currentTimeMillis() + 30L * 24 * 3600 * 1000)
+            addProperty("EntitlementReasonHeading", "Subscribed")
+        }
+        repository.initialiseState()
+        AppStartSupport.waitFor("the paid state") { model.billing().isEntitled() }
+    }
+}
