@@ -148,6 +148,9 @@ object ProjectConstants {
 
         /** The form the activity reads back with enumValueOf */
         val value: String get() = name
+
+        /** The form the activity's result names the closed screen by */
+        val uniqueIdent: String get() = name
     }
 
     enum class EnumGeneralWebContentType { None, TermsAndConditions, PrivacyPolicy }

@@ -40,6 +40,8 @@ import za.co.elrebex.triplogbookandroid.data.repositories.RepositorySettings
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryVehicles
 import za.co.elrebex.triplogbookandroid.financialinformation.CalculationConstants
 import za.co.elrebex.triplogbookandroid.financialinformation.Country
+import za.co.elrebex.triplogbookandroid.financialinformation.fileName
+import za.co.elrebex.triplogbookandroid.financialinformation.items
 import za.co.elrebex.triplogbookandroid.models.EnumSkuFullAccessBasePlanId
 import za.co.elrebex.triplogbookandroid.models.EnumStoreProductId
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants

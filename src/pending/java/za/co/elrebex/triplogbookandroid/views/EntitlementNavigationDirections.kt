@@ -68,6 +68,13 @@ class EntitlementNavigationDirections private constructor() {
      * holds a value.
      */
     companion object EntitlementDirectionsFactory {
+        /** The factory itself, under the name the forced decision reaches it by */
+        val factory: EntitlementDirectionsFactory get() = this
+
+        fun subscribeAction(navClassEntitlementSubscribe: NavigateModelToFragmentEntitlementSubscribe): NavDirections = entitlementSubscribe(navClassEntitlementSubscribe)
+
+        fun exportReportAction(reportItem: ReportItem, reportFormat: EnumReportExportFormat): NavDirections = reportExport(reportItem, reportFormat)
+
         fun entitlementSubscribe(navClassEntitlementSubscribe: NavigateModelToFragmentEntitlementSubscribe):
                 NavDirections = ActionFragmentForceSubscriptionDecisionToNavigationGraphEntitlement(navClassEntitlementSubscribe)
 

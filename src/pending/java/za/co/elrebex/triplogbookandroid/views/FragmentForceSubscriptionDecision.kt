@@ -133,7 +133,7 @@ class FragmentForceSubscriptionDecision : FragmentBoilerplate() {
     private fun exitFullScreenMode() {
         activity?.let {
             (it as ActivityFullScreen).sendResultAndFinish(
-                decisionMade = false, reloadRequested = true
+                shouldReloadProfile = true, shouldFinishTripInProgress = false
             )
         }
     }
