@@ -29,6 +29,11 @@ public final class PurchaseFlowFeedback
     this.errorShowContactUs = isErrorShowContactUs;
   }
 
+  // The four-argument form Kotlin callers use: no contact-us button.
+  public PurchaseFlowFeedback(String theHeading, String theMessage, boolean closeWhenDone, int imageToUse) {
+    this(theHeading, theMessage, closeWhenDone, imageToUse, false);
+  }
+
   // Uses default values for the arguments whose bits are set in defaultsMask
   public PurchaseFlowFeedback(String theHeading, String theMessage, boolean closeWhenDone, int imageToUse, boolean isErrorShowContactUs, int defaultsMask, DefaultConstructorMarker marker) {
     // Mask bit 4 forces closeWhenDone to false and bit 16 forces isErrorShowContactUs to false.

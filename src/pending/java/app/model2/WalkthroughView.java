@@ -14,12 +14,12 @@ import kotlin.jvm.internal.Intrinsics;
  * there.
  */
 public final class WalkthroughView {
-   public final List buttons;
+   public final List<WalkthroughButtonItem> buttons;
    public final String heading;
    public SpannableStringBuilder headingAttributed;
    public final WalkthroughHelper.EnumWalkthroughViewIdentifier identifier;
    public int imageIcon;
-   public final List items;
+   public final List<WalkthroughViewItem> items;
 
    public WalkthroughView(int viewImageIcon, WalkthroughHelper.EnumWalkthroughViewIdentifier viewIdentifier, String viewHeading, SpannableStringBuilder viewHeadingAttributed, List viewItems, List viewButtons) {
       // Identifier, heading, items and buttons must be non-null. Only the attributed heading may
@@ -44,7 +44,7 @@ public final class WalkthroughView {
       this((mask & 1) != 0 ? 2131165883 : viewImageIcon, viewIdentifier, viewHeading, (mask & 8) != 0 ? null : viewHeadingAttributed, viewItems, viewButtons);
    }
 
-   public final List getButtons() {
+   public final List<WalkthroughButtonItem> getButtons() {
       return this.buttons;
    }
 
@@ -64,7 +64,7 @@ public final class WalkthroughView {
       return this.imageIcon;
    }
 
-   public final List getItems() {
+   public final List<WalkthroughViewItem> getItems() {
       return this.items;
    }
 

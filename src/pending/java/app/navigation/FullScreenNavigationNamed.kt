@@ -1,6 +1,7 @@
 package app.navigation
 
 import za.co.elrebex.triplogbookandroid.navigation.NavigateModelToFragmentEntitlementSubscribe
+import za.co.elrebex.triplogbookandroid.navigation.NavigateModelToFragmentTripInProgress
 import za.co.elrebex.triplogbookandroid.navigation.NavigateModelToFragmentTripRoute
 
 /**
@@ -8,4 +9,4 @@ import za.co.elrebex.triplogbookandroid.navigation.NavigateModelToFragmentTripRo
  * subscribe screen's model (no options or label are carried).
  */
 fun FullScreenNavigation(fragmentToShow: String, navOptions: Any?, labelFullScreen: String?, navData: NavigateModelToFragmentEntitlementSubscribe?) =
-    FullScreenNavigation(fragmentToShow, null as NavigateModelToFragmentTripRoute?, null, navData)
+    FullScreenNavigation(fragmentToShow, null as NavigateModelToFragmentTripRoute?, null as NavigateModelToFragmentTripInProgress?, navData)

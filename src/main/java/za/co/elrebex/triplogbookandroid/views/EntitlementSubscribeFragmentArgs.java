@@ -25,6 +25,11 @@ public final class EntitlementSubscribeFragmentArgs {
         return this.navClassEntitlementSubscribe;
     }
 
+    /** The companion's fromBundle, as the screens call it on the class */
+    public static EntitlementSubscribeFragmentArgs fromBundle(Bundle bundle) {
+        return new Companion().fromBundle(bundle);
+    }
+
     public static final class Companion {
         public Companion() {
         }

@@ -31,6 +31,11 @@ public final class FAQWebFragmentArgs {
         return this.passedInTitle;
     }
 
+    /** The companion's fromBundle, as the screens call it on the class */
+    public static FAQWebFragmentArgs fromBundle(Bundle bundle) {
+        return new Companion().fromBundle(bundle);
+    }
+
     public static final class Companion {
         public Companion() {
         }

@@ -874,4 +874,64 @@ class FragmentEntitlementSubscribeViewModel(app: Application) : AddEditViewModel
         }
     }
 
+
+    //region The names the subscribe screen uses
+    val errorMessageLive: LiveData<Event<Pair<String, String>>> get() = productsUnavailable
+    val purchaseLive: LiveData<Event<PurchaseProduct>> get() = purchaseRequests
+    val feedbackLive: LiveData<Event<PurchaseFlowFeedback>> get() = feedback
+    val linkLive: LiveData<Event<String>> get() = openLinkEvents
+    val skuListLive: LiveData<Event<ArrayList<SkuInfo>>> get() = productSelection
+    val valuePropositionsLive: LiveData<Event<MutableList<ValuePropositionItemMini>>> get() = valuePropositions
+    val refreshOptionsLive: LiveData<Event<Boolean>> get() = progressEvents
+    val playStoreErrorLive: LiveData<Event<Boolean>> get() = retryVisible
+    val userInfoLive: LiveData<Event<UserDialogInfo>> get() = dialogs
+
+    private val billingUnavailableSource = MutableLiveData<Event<Boolean>>()
+    val billingUnavailableLive: LiveData<Event<Boolean>> = billingUnavailableSource
+    private val headerEnabledSource = MutableLiveData<Event<Boolean>>()
+    val headerEnabledLive: LiveData<Event<Boolean>> = headerEnabledSource
+    private val subscribeEnabledSource = MutableLiveData<Event<Boolean>>()
+    val subscribeEnabledLive: LiveData<Event<Boolean>> = subscribeEnabledSource
+
+    /** The value proposition the pager shows */
+    var selectedValueProposition: ValuePropositionItemMini? = null
+        private set
+
+    private var retryEnabled = false
+
+    /** The screen starts here: with a restore asked for, it follows once the products are in */
+    fun setSubscribed(subscribed: Boolean) = showRestorePrompt(subscribed)
+
+    fun onPagerReady() = resumeRestoreIfPending()
+
+    fun selectValueProposition(valueProposition: ValuePropositionItemMini?) {
+        selectedValueProposition = valueProposition
+    }
+
+    fun selectProduct(whichProduct: ProductDetails, selectedOfferToken: String) = purchaseWithOffer(whichProduct, selectedOfferToken)
+
+    fun purchaseProduct(fromActivity: Activity, whichProduct: ProductDetails, offerToken: String, oldSku: String?, type: EnumLibraryBillingIAPHelperDowngradeUpgradeType?) =
+        launchPurchase(fromActivity, whichProduct, offerToken, oldSku, type)
+
+    fun retryProductLoad() = retryLoadProducts()
+
+    private fun setRetryEnabled(enabled: Boolean) {
+        retryEnabled = enabled
+    }
+
+    /** The progress shown while a request was pending goes */
+    private fun clearPendingRequests() = hideProgress()
+
+    private fun refreshUi() {
+        headerEnabledSource.setValue(Event(true))
+        subscribeEnabledSource.setValue(Event(!purchaseInProgress.value!!))
+    }
+
+    private fun finishActivity() = fragmentIsDone()
+
+    private fun navigateBack() = finishActivity()
+
+    /** An entitled user goes back to the account, which reloads */
+    private fun navigateToAccount() = finishActivity()
+    //endregion
 }

@@ -178,9 +178,9 @@ class ActivityFullScreen: ActivityBoilerplate() {
              resultIntent.putExtra(
                  "extraResultModel",
                  ResultModelFromActivityFullScreen(
-                     enumEstablishEntitlementTypeUniqueIdent = it.uniqueIdent,
-                     shouldReloadProfile = shouldReloadProfile,
-                     shouldFinishTripInProgress = shouldFinishTripInProgress
+                     it.uniqueIdent,
+                     shouldFinishTripInProgress,
+                     shouldReloadProfile
                  )
              )
         }

@@ -136,6 +136,11 @@ public final class ActivityFullScreenArgs {
                 + navClassTripInProgress + ", navClassEntitlementSubscribe=" + navClassEntitlementSubscribe + ")";
     }
 
+    /** The companion's fromBundle, as the screens call it on the class */
+    public static ActivityFullScreenArgs fromBundle(Bundle bundle) {
+        return new Companion().fromBundle(bundle);
+    }
+
     public static final class Companion {
 
         public Companion() {

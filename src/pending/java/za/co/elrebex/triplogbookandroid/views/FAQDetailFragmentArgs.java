@@ -32,6 +32,11 @@ public final class FAQDetailFragmentArgs {
         return this.passedInTitle;
     }
 
+    /** The companion's fromBundle, as the screens call it on the class */
+    public static FAQDetailFragmentArgs fromBundle(Bundle bundle) {
+        return new Companion().fromBundle(bundle);
+    }
+
     public static final class Companion {
         public Companion() {
         }

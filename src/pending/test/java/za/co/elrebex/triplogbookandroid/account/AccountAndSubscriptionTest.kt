@@ -92,7 +92,7 @@ class AccountAndSubscriptionTest {
 
         // Restoring finds no subscription, and the user stays unpaid
         var feedback: String? = null
-        model.feedback.observeForever { feedback = it.peekContent().title }
+        model.feedback.observeForever { feedback = it.peekContent().heading }
         model.restorePurchases()
         AppStartSupport.waitFor("the restore's answer") { feedback != null }
         assertEquals("No Subscription Detected", feedback)
