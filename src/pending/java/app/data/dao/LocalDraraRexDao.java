@@ -6,13 +6,15 @@ import androidx.paging.PagingSource;
 import java.util.List;
 
 import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRex;
+import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRexRouteWaypoint;
 
 /**
  * Contract for trip log queries, supplied by an implementing class. The Lists are raw, so the
  * compiler does not check element types.
  */
-public abstract class LocalDraraRexDao implements EntityDao {
+public abstract class LocalDraraRexDao implements EntityDao<LocalDraraRex> {
 
     public abstract void deleteAll();
 
@@ -136,4 +138,71 @@ public abstract class LocalDraraRexDao implements EntityDao {
      * Returns LiveData, so callers observe changes rather than read the rows once.
      */
     public abstract LiveData getAllLive();
+
+    // The names callers use.
+    public abstract void delete(LocalDraraRex trip);
+
+    public abstract LiveData<Integer> liveCount();
+
+    public final int getCount() { return count(); }
+
+    public abstract LocalDraraRex getTripById(String tripId);
+
+    public abstract List<LocalDraraRex> getLogs(SupportSQLiteQuery query);
+
+    public final List<LocalDraraRex> getTripsForQuery(SupportSQLiteQuery query) { return getLogs(query); }
+
+    public final List<LocalDraraRex> getTopFuelLogs(SupportSQLiteQuery query) { return getLogs(query); }
+
+    public final LocalDraraRex findLogByQuery(String query) { return findLogByQuery(new SimpleSQLiteQuery(query)); }
+
+    public final double sumByQuery(String query) { return sumByQuery(new SimpleSQLiteQuery(query)); }
+
+    public final int countByQuery(String query) { return countByQuery(new SimpleSQLiteQuery(query)); }
+
+    public final int deleteAndCount(String vehicleId) { return countLogsByKey(vehicleId); }
+
+    public abstract int countTripsForVehicleOnDateExcludingTrip(String vehicleId, long tripDateTimeUTCLong, String excludeTripId);
+
+    public abstract LocalDraraRex getLatestTripForVehicle(String vehicleId);
+
+    public abstract List<LocalDraraRex> getLastTripBeforeDate(String vehicleId, long tripDateTimeUTCLong);
+
+    public abstract List<LocalDraraRex> getLastTripBeforeDateExcludingTrip(String vehicleId, long tripDateTimeUTCLong, String excludeTripId);
+
+    public abstract LocalDraraRex getPreviousTrip(String vehicleId, long tripDateTimeUTCLong);
+
+    public abstract LocalDraraRex getPreviousTripExcludingTrip(String vehicleId, long tripDateTimeUTCLong, String excludeTripId);
+
+    public abstract LocalDraraRex getNextTripAfterDate(String vehicleId, long tripDateTimeUTCLong);
+
+    public abstract LocalDraraRex getNextTripAfterDateExcludingTrip(String vehicleId, long tripDateTimeUTCLong, String excludeTripId);
+
+    public abstract LocalDraraRex getPriorDraraRex(String vehicleId, double odometer);
+
+    public abstract LocalDraraRex getSubsequentDraraRex(String vehicleId, double odometer);
+
+    public abstract LocalDraraRex getSubsequentTripForGap(String vehicleId, double odometer);
+
+    public abstract double getRepairTotalForVehicle(String vehicleId, long fromUTCLong, long toUTCLong);
+
+    public abstract double getFuelTotalForVehicle(String vehicleId, long fromUTCLong, long toUTCLong);
+
+    public abstract List<LocalDraraRex> getFuelLogsForVehicle(String vehicleId, long fromUTCLong, long toUTCLong);
+
+    public abstract List<LocalDraraRex> getAllFuelLogsForVehicle(String vehicleId);
+
+    public abstract List<LocalDraraRexRouteWaypoint> getRouteWaypointsForVehicle(String vehicleId);
+
+    public abstract List<LocalDraraRex> getTripsForWaypoints(List<LocalDraraRexRouteWaypoint> waypoints);
+
+    public abstract void updateRoute(List<LocalDraraRex> trips, String modifiedById, String modifiedByName, long modifiedUTCLong);
+
+    public abstract void updateTripRelatedTableModifiedDate(long modifiedUTCLong, String tripId);
+
+    public abstract void updatePlacesRelatedTableModifiedDate(long modifiedUTCLong, String placeId, String placeName);
+
+    public abstract void updateTripsPlaceDescription(String placeId, String description, String modifiedById, String modifiedByName, long modifiedUTCLong);
+
+    public abstract void updateTripsPlaceIdReferences(String placeId, String description, String modifiedById, String modifiedByName, long modifiedUTCLong);
 }

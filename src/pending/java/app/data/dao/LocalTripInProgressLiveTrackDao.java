@@ -5,7 +5,7 @@ import java.util.List;
 import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgressLiveTrack;
 import kotlinx.coroutines.flow.Flow;
 
-public abstract class LocalTripInProgressLiveTrackDao implements BaseDao{
+public abstract class LocalTripInProgressLiveTrackDao implements BaseDao<LocalTripInProgressLiveTrack> {
 
     public abstract Flow getLiveTrackFlow();
 
@@ -22,4 +22,26 @@ public abstract class LocalTripInProgressLiveTrackDao implements BaseDao{
 
     public abstract void deleteTrip(long tripId);
 
+
+    // The names callers use: points are keyed by their log time, so "up to" and the delete take a
+    // log time.
+    public final List<LocalTripInProgressLiveTrack> getAll() {
+        return getAllLiveTracks();
+    }
+
+    public final Flow getAllAsFlow() {
+        return getLiveTrackFlow();
+    }
+
+    public final LocalTripInProgressLiveTrack getLast() {
+        return getLiveTrack();
+    }
+
+    public final List<LocalTripInProgressLiveTrack> getUpTo(long logDateTimeUTCLong) {
+        return getTrackPoints(logDateTimeUTCLong);
+    }
+
+    public final void deletePolylineLessThanEqualTo(long logDateTimeUTCLong) {
+        deleteTrip(logDateTimeUTCLong);
+    }
 }

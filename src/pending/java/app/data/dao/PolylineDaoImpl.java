@@ -21,7 +21,7 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgressPolylin
  * Room-style DAO for LocalTripInProgressPolyline rows. Every SQL string is fixed when the object
  * is built, and every method in it goes through the one database passed in.
  */
-public final class PolylineDaoImpl extends PolylineDao {
+public final class PolylineDaoImpl extends LiveTrackBaseDao {
   public final RoomDatabase __db;
 
   /**

@@ -105,4 +105,95 @@ public abstract class VehicleDao implements EntityDao<LocalVehicle> {
     }
 
     public abstract Flow getConverter();
+
+    // The names callers use.
+    public abstract long[] insertAll(LocalVehicle... vehicles);
+
+    public abstract void deleteAll();
+
+    public abstract LiveData<Integer> liveCount();
+
+    public abstract LiveData<List<LocalVehicle>> observeAll();
+
+    public abstract LiveData<List<LocalVehicle>> getAllAlphabetically();
+
+    public abstract Flow<List<LocalVehicle>> observeAllAsFlow();
+
+    public abstract List<LocalVehicle> getAll();
+
+    public abstract int count();
+
+    public abstract LocalVehicle getVehicleById(String vehicleId);
+
+    public final LocalVehicle findById(String vehicleId) { return getVehicleById(vehicleId); }
+
+    public final LocalVehicle getById(String vehicleId) { return getVehicleById(vehicleId); }
+
+    public final LocalVehicle getLocalVehicle(String vehicleId) { return getVehicleById(vehicleId); }
+
+    public final int countLocalVehiclesAsync() { return count(); }
+
+    public abstract LocalVehicle getAtLeastOne();
+
+    public final LocalVehicle getLocalVehicleAtLeastOneAsync() { return getAtLeastOne(); }
+
+    public abstract LocalVehicle getLastSelected();
+
+    public abstract LocalVehicle getDefaultForPlacesLogging();
+
+    public abstract void deleteById(String vehicleId);
+
+    public abstract void setLastSelected(String vehicleId);
+
+    public abstract void setDefaultForPlacesLogging(String vehicleId);
+
+    public abstract void clearDefaultForPlacesLogging(String vehicleId);
+
+    public abstract int hasLocalVehicleWithRegistration(String registration);
+
+    public abstract int hasLocalVehicleWithRegistrationAnyUser(String registration, String userId);
+
+    public abstract List<LocalVehicle> getWithTripTrigger(String tripTrigger);
+
+    public abstract List<LocalVehicle> getWithTripTriggerNot(String tripTrigger);
+
+    public abstract LocalVehicle getFirstWithTripTrigger(String tripTrigger);
+
+    public abstract int countByTripTrigger(String tripTrigger);
+
+    public final int countVehiclesWithTripTrigger(String tripTrigger) { return countByTripTrigger(tripTrigger); }
+
+    public abstract int countVehiclesWithTripTriggerExcludingVehicleId(String vehicleId, String tripTrigger);
+
+    public abstract LocalVehicle getVehicleWithTripTriggerChosenDate(String tripTrigger);
+
+    public abstract LocalVehicle getVehicleWithTripTriggerWarnedDate(String tripTrigger);
+
+    public abstract void updateTripTriggerReceivedIn(String vehicleId, long dateTimeUTCLong);
+
+    public abstract void updateTripTriggerReceivedOut(String vehicleId, long dateTimeUTCLong);
+
+    public abstract void updateTripTriggerDependencyExplained(String vehicleId, long dateTimeUTCLong);
+
+    public abstract void updateTripTriggerWarnedNoInOut(long dateTimeUTCLong, String tripTrigger);
+
+    public abstract void updateTripTriggerWarned(String vehicleId, String tripTrigger, long dateTimeUTCLong);
+
+    public abstract void updateTripTriggerChosenDateTimeUTCLong(String vehicleId, long dateTimeUTCLong);
+
+    public abstract void clearTripTriggerConduct(String vehicleId);
+
+    public abstract void updateBusyOnboarding(String vehicleId, boolean busyWithOnboarding);
+
+    public abstract void updateCurrentOdometer(String vehicleId, double odometer, String modifiedById, String modifiedByName, long modifiedUTCLong);
+
+    public abstract void updateOdometer(String vehicleId, double odometer);
+
+    public abstract void updateFinancialInfo(String vehicleId, String ownershipType, double costPrice, double dateOfPurchaseUTCLong, String modifiedById, String modifiedByName, long modifiedUTCLong);
+
+    public abstract void updateVehicleImages(String vehicleId, String mainAbsolutePath, String mainFileName, String mainCloudUrl, String thumbAbsolutePath, String thumbFileName, String thumbCloudUrl);
+
+    public final void updateImages(String vehicleId, String mainAbsolutePath, String mainFileName, String mainCloudUrl, String thumbAbsolutePath, String thumbFileName, String thumbCloudUrl) {
+        updateVehicleImages(vehicleId, mainAbsolutePath, mainFileName, mainCloudUrl, thumbAbsolutePath, thumbFileName, thumbCloudUrl);
+    }
 }

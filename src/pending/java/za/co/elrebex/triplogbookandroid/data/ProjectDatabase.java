@@ -177,6 +177,52 @@ public abstract class ProjectDatabase extends RoomDatabase {
 
    public abstract VehicleDao vehicleDao();
 
+   // The names callers use for the accessors above.
+   public VehicleDao localVehicleDao() { return vehicleDao(); }
+   public VehicleDao odometerDao() { return vehicleDao(); }
+   public LocalAutoLoggingErrorDao locationRelatedActivityDao() { return localAutoLoggingErrorDao(); }
+   public LocalAutoLoggingErrorDao autoLoggingErrorDao() { return localAutoLoggingErrorDao(); }
+   public LocalSettingDao settingDao() { return localSettingDao(); }
+   public LocalSettingDao LocalSettingDao() { return localSettingDao(); }
+   public LocalDraraRexDao draraRexDao() { return localDraraRexDao(); }
+   public LocalDraraRexDao tripDao() { return localDraraRexDao(); }
+   public LocalDraraRexDao getLocalDraraRexDao() { return localDraraRexDao(); }
+   public TripReasonDao localTripReasonDao() { return tripReasonDao(); }
+   public LocalPlaceDaoBase localPlaceDao() { return localPlaceDaoBase(); }
+   public LocalPlaceDaoBase placeDao() { return localPlaceDaoBase(); }
+   public LocalPlaceDaoBase placeRelatedDao() { return localPlaceDaoBase(); }
+   public GeoFenceDao localGeoFenceDao() { return geoFenceDao(); }
+   public LocalRecommendationDao recommendationDao() { return localRecommendationDao(); }
+   public LocalDataDaoBase localRPDUEntryDao() { return localDataDaoBase(); }
+   public RouteWaypointDao localDraraRexRouteWaypointDao() { return routeWaypointDao(); }
+   public BaseWaypointDao localDraraRexRouteWaypointPolylineDao() { return baseWaypointDao(); }
+   public VehicleConnectedDeviceDao connectedDeviceDao() { return vehicleConnectedDeviceDao(); }
+   public VehicleConnectedDeviceDao localVehicleConnectedDeviceDao() { return vehicleConnectedDeviceDao(); }
+   public ConductDao localConductDao() { return conductDao(); }
+   public RecordDao localVehicleFinancialYearlyDao() { return recordDao(); }
+   public LogEventDao localLogEventDao() { return logEventDao(); }
+   public LocalBackupReminderDao backupReminderDao() { return localBackupReminderDao(); }
+   public LocalBackupLastDoneDao backupLastDoneDao() { return localBackupLastDoneDao(); }
+   public BaseTripDao transitionStatusDao() { return baseTripDao(); }
+   public TriggeredInDao localVehicleTriggeredInDao() { return triggeredInDao(); }
+   public RouteDao localTripInProgressRouteTempDao() { return routeDao(); }
+   public GeoFenceLastTriggeredDao localGeoFenceLastTriggeredDao() { return geoFenceLastTriggeredDao(); }
+   public TripRouteDaoBase geoFencesTriggeredTempHoldBeforeProcessDao() { return tripRouteDaoBase(); }
+   public PolylineDao localTripInProgressPolylineTempDao() { return polylineDao(); }
+   public LiveTrackBaseDao localTripInProgressPolylineDao() { return liveTrackBaseDao(); }
+   public DeleteAllGetAllDao motionActivityDao() { return deleteAllGetAllDao(); }
+   public DeleteAllCountDao localNotificationLastSoundedDao() { return deleteAllCountDao(); }
+   public LastLocationDao lastLocationRelatedActivityDao() { return lastLocationDao(); }
+   public AuthenticationBaseDao authInfoDao() { return authenticationBaseDao(); }
+   public AuthenticationBaseDao userAuthenticationInfoDao() { return authenticationBaseDao(); }
+   public AuthenticationBaseDao authenticationDao() { return authenticationBaseDao(); }
+   public RouteTempDao tripInitializedDao() { return routeTempDao(); }
+   public LiveDataDao logDao() { return liveDataDao(); }
+   public LiveDataDao localLogDao() { return liveDataDao(); }
+   public LocalBeaconBaseDao localBeaconDao() { return localBeaconBaseDao(); }
+   public LocalTripInProgressDao tripInProgressDao() { return localTripInProgressDao(); }
+   public ConstantDaoBase localConstantDao() { return constantDaoBase(); }
+
    public static final class Companion {
       public Companion() {
       }

@@ -35,7 +35,7 @@ import app.data.dao.GeoFenceDaoImpl;
 import app.data.dao.GeoFenceLastTriggeredDao;
 import app.data.dao.GeoFenceLastTriggeredDaoImpl;
 import app.data.dao.GeoFenceRegistrationDao;
-import app.data.dao.GeoFenceRegistrationDao2;
+import dao.GeoFenceRegistrationDao_Impl;
 import app.data.dao.GeoFenceTriggerDaoImpl;
 import app.data.dao.LastLocationDao;
 import app.data.dao.LastLocationLogDao;
@@ -70,7 +70,7 @@ import app.data.dao.LocalProductDao;
 import app.data.dao.LocalProductDaoBase;
 import app.data.dao.LocalRecommendationDao;
 import app.data.dao.LocalRecommendationDaoImpl;
-import app.data.dao.LocalRouteAttributesDao;
+import app.data.dao.LocalRouteAttributesDao_Impl;
 import app.data.dao.LocalSettingDao;
 import app.data.dao.LocalSettingDaoImpl;
 import app.data.dao.LocalTripInitializeDao;
@@ -1387,6 +1387,29 @@ public final class ProjectDatabase_Impl extends ProjectDatabase {
     }
 
     /**
+     * Empties every table in one transaction, then checkpoints the write-ahead log and, outside a
+     * transaction, compacts the file.
+     */
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            for (String table : new String[] {"LocalAuthentication","LocalAutoLoggingError","LocalBackupLastDone","LocalBackupReminder","LocalBeacon","LocalConduct","LocalConstant","LocalDVI","LocalGeoFence","LocalGeoFenceLastTriggered","LocalGeoFenceRegistration","LocalGeoFenceTransitionStatus","LocalGeoFencesTriggeredTempHoldBeforeProcess","LocalLastLocationLog","LocalLastLocationRelatedActivity","LocalLastPriceChangeAsked","LocalLastRating","LocalLog","LocalLogEvent","LocalNotificationLastSounded","LocalMotionActivity","LocalPlace","LocalPlaceType","LocalProduct","LocalRPDUEntry","LocalRecommendation","LocalRouteAttributes","LocalSetting","LocalTripInitialize","LocalTripInProgress","LocalTripInProgressLiveTrack","LocalTripInProgressPolyline","LocalTripInProgressPolylineTemp","LocalTripInProgressRoute","LocalTripInProgressRouteTemp","LocalDraraRex","LocalDraraRexRouteWaypoint","LocalDraraRexRouteWaypointPolyline","LocalTripPossibleFrom","LocalTripReason","LocalTripType","LocalVehicle","LocalVehicleConnectedDevice","LocalVehicleCostRecoveryInfo","LocalVehicleFinancialYearly","LocalVehicleTriggeredIn","LocalWhenLast"}) {
+                _db.execSQL("DELETE FROM `" + table + "`");
+            }
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    /**
      * There are no auto-migrations. Moving an older file to version 64 relies only on migrations
      * or fallback behaviour configured on the database builder.
      */
@@ -1421,26 +1444,26 @@ public final class ProjectDatabase_Impl extends ProjectDatabase {
         // Same pairing as localBeaconBaseDao(): the interface is LocalBeaconBaseDao, the class
         // LocalBeaconDao.
         _typeConvertersMap.put(LocalBeaconBaseDao.class, LocalBeaconDao.getRequiredConverters());
-        _typeConvertersMap.put(ConductDao.class, ConductDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(ConductDao.class, ConductDaoImpl.getEmptyList());
         // Same pairing as constantDaoBase(), which builds a LocalConstantDao.
         _typeConvertersMap.put(ConstantDaoBase.class, LocalConstantDao.getRequiredConverters());
         _typeConvertersMap.put(LocalDviDao.class, LocalDviDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(GeoFenceDao.class, GeoFenceDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(GeoFenceLastTriggeredDao.class, GeoFenceLastTriggeredDaoImpl.getRequiredConverters());
         // Same pairing as geoFenceRegistrationDao(), which builds a GeoFenceRegistrationDao2.
-        _typeConvertersMap.put(GeoFenceRegistrationDao.class, GeoFenceRegistrationDao2.getRequiredConverters());
+        _typeConvertersMap.put(GeoFenceRegistrationDao.class, GeoFenceRegistrationDao_Impl.getRequiredConverters());
         // Same pairing as baseTripDao(), which builds a LocalGeoFenceTransitionStatusDao.
         _typeConvertersMap.put(BaseTripDao.class, LocalGeoFenceTransitionStatusDao.getRequiredConverters());
         // Same pairing as tripRouteDaoBase(), which builds a GeoFenceTriggerDaoImpl.
-        _typeConvertersMap.put(TripRouteDaoBase.class, GeoFenceTriggerDaoImpl.getRequiredConverters());
-        _typeConvertersMap.put(LastLocationLogDao.class, LastLocationLogDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(TripRouteDaoBase.class, GeoFenceTriggerDaoImpl.getConverters());
+        _typeConvertersMap.put(LastLocationLogDao.class, LastLocationLogDaoImpl.getConverters());
         // Same pairing as lastLocationDao(), which builds a LocalLastLocationRelatedActivityDao.
         _typeConvertersMap.put(LastLocationDao.class, LocalLastLocationRelatedActivityDao.getRequiredConverters());
         _typeConvertersMap.put(LastPriceChangeAskedDao.class, LastPriceChangeAskedDaoImpl.getRequiredConverters());
-        _typeConvertersMap.put(LastRatingDao.class, LastRatingDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(LastRatingDao.class, LastRatingDaoImpl.noRatings());
         // Same pairing as liveDataDao(), which builds a LogDaoImpl.
-        _typeConvertersMap.put(LiveDataDao.class, LogDaoImpl.getRequiredConverters());
-        _typeConvertersMap.put(LogEventDao.class, LogEventDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(LiveDataDao.class, LogDaoImpl.getRequiredTypes());
+        _typeConvertersMap.put(LogEventDao.class, LogEventDaoImpl.getRequiredTypes());
         // Same pairing as deleteAllGetAllDao(), which builds a RoomMotionActivityDao.
         _typeConvertersMap.put(DeleteAllGetAllDao.class, RoomMotionActivityDao.getRequiredConverters());
         // Same pairing as deleteAllCountDao(), which builds a LocalNotificationLastSoundedDao.
@@ -1454,7 +1477,7 @@ public final class ProjectDatabase_Impl extends ProjectDatabase {
         // Same pairing as localDataDaoBase(), which builds an RpduEntryDaoImpl.
         _typeConvertersMap.put(LocalDataDaoBase.class, RpduEntryDaoImpl.getRequiredConverters());
         // Same pairing as routeAttributesDao(), which builds a LocalRouteAttributesDao.
-        _typeConvertersMap.put(RouteAttributesDao.class, LocalRouteAttributesDao.getRequiredConverters());
+        _typeConvertersMap.put(RouteAttributesDao.class, LocalRouteAttributesDao_Impl.getRequiredConverters());
         _typeConvertersMap.put(LocalSettingDao.class, LocalSettingDaoImpl.getRequiredConverters());
         // Same pairing as routeTempDao(), which builds a LocalTripInitializeDao.
         _typeConvertersMap.put(RouteTempDao.class, LocalTripInitializeDao.getRequiredConverters());
@@ -1463,7 +1486,7 @@ public final class ProjectDatabase_Impl extends ProjectDatabase {
         // TripInProgressLiveTrackDao.
         _typeConvertersMap.put(LocalTripInProgressLiveTrackDao.class, TripInProgressLiveTrackDao.getRequiredConverters());
         // Same pairing as liveTrackBaseDao(), which builds a PolylineDaoImpl.
-        _typeConvertersMap.put(LiveTrackBaseDao.class, PolylineDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(LiveTrackBaseDao.class, PolylineDaoImpl.getEmptyList());
         // Same pairing as polylineDao(), which builds a LocalTripInProgressPolylineTempDao.
         _typeConvertersMap.put(PolylineDao.class, LocalTripInProgressPolylineTempDao.getRequiredConverters());
         // Same pairing as tripInProgressRouteDao(), which builds a LocalTripRouteDaoImpl.
@@ -1475,15 +1498,15 @@ public final class ProjectDatabase_Impl extends ProjectDatabase {
         _typeConvertersMap.put(RouteWaypointDao.class, LocalDraraRexRouteWaypointDao.getRequiredConverters());
         // Same pairing as baseWaypointDao(), which builds a LocalDraraRexRouteWaypointPolylineDao.
         _typeConvertersMap.put(BaseWaypointDao.class, LocalDraraRexRouteWaypointPolylineDao.getRequiredConverters());
-        _typeConvertersMap.put(TripPossibleFromDao.class, TripPossibleFromDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(TripPossibleFromDao.class, TripPossibleFromDaoImpl.getConverters());
         // Same pairing as tripReasonDao(), which builds a LocalTripReasonDao.
         _typeConvertersMap.put(TripReasonDao.class, LocalTripReasonDao.getRequiredConverters());
         // Same pairing as tripTypeDao(), which builds a LocalTripTypeDao.
         _typeConvertersMap.put(TripTypeDao.class, LocalTripTypeDao.getRequiredConverters());
         _typeConvertersMap.put(VehicleDao.class, LocalVehicleDaoImpl.getRequiredConverters());
         // Same pairing as vehicleConnectedDeviceDao(), which builds a ConnectedDeviceDaoImpl.
-        _typeConvertersMap.put(VehicleConnectedDeviceDao.class, ConnectedDeviceDaoImpl.getRequiredConverters());
-        _typeConvertersMap.put(CostRecoveryInfoDao.class, CostRecoveryInfoDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(VehicleConnectedDeviceDao.class, ConnectedDeviceDaoImpl.noDevices());
+        _typeConvertersMap.put(CostRecoveryInfoDao.class, CostRecoveryInfoDaoImpl.noCostInfos());
         // Same pairing as recordDao(), which builds a RoomFinancialYearlyDao.
         _typeConvertersMap.put(RecordDao.class, RoomFinancialYearlyDao.getRequiredConverters());
         // Same pairing as triggeredInDao(), which builds a RoomTriggeredInDao.
@@ -1850,7 +1873,7 @@ public final class ProjectDatabase_Impl extends ProjectDatabase {
             synchronized (this) {
                 if (this.geoFenceRegistrationDao == null) {
                     // The GeoFenceRegistrationDao accessor returns a GeoFenceRegistrationDao2.
-                    this.geoFenceRegistrationDao = new GeoFenceRegistrationDao2(this);
+                    this.geoFenceRegistrationDao = new GeoFenceRegistrationDao_Impl(this);
                 }
                 return this.geoFenceRegistrationDao;
             }
@@ -2066,7 +2089,7 @@ public final class ProjectDatabase_Impl extends ProjectDatabase {
         } else {
             synchronized (this) {
                 if (this.routeAttributesDao == null) {
-                    this.routeAttributesDao = new LocalRouteAttributesDao(this);
+                    this.routeAttributesDao = new LocalRouteAttributesDao_Impl(this);
                 }
                 return this.routeAttributesDao;
             }

@@ -11,7 +11,38 @@ import za.co.elrebex.triplogbookandroid.utils.DraraRexHelperDistance
  * Helpers that keep trip rows and their related vehicle, place and route data in step after an
  * edit, stamping modified dates with the current UTC time in milliseconds.
  */
-class LocalDraraRex {
+data class LocalDraraRex(
+    val tripId: String,
+    var tripDateTimeUTCLong: Long,
+    var tripVehicleId: String,
+    var tripTypeId: Int,
+    var tripTypeDescription: String,
+    var tripODOOpening: Double,
+    var tripODOClosing: Double,
+    var tripTravelFromPlaceId: String?,
+    var tripTravelFromDescriptionManual: String?,
+    var tripTravelFromPlaceCoordsWithInfoDataString: String?,
+    var tripTravelToPlaceId: String?,
+    var tripTravelToDescriptionManual: String?,
+    var tripTravelToPlaceCoordsWithInfoDataString: String?,
+    var tripReasonId: String?,
+    var tripReasonOwnDescription: String?,
+    var tripFuelAmount: Double?,
+    var tripFuelQuantityMilliliters: Double?,
+    var tripRepairMaintenanceAmount: Double?,
+    var tripLastModifiedUTCLong: Long,
+    var tripLastModifiedById: String,
+    var tripLastModifiedByName: String,
+    var tripUpdatedToCloud: Boolean,
+    var tripConfirmed: Boolean,
+    var tripRouteFromToDataString: String?,
+    var tripConnectedToUserId: String,
+    var tripIsLiveTracked: Boolean,
+    var tripRouteNumberOfWaypoints: Int,
+    var tripStartDateTimeUTCLong: Long?,
+    var draraRexType: String,
+    var tripRelatedTableModifiedUTCLong: Long
+) {
 
     companion object {
 

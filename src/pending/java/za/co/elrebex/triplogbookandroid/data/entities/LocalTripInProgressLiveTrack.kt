@@ -44,7 +44,7 @@ data class LocalTripInProgressLiveTrack(
             db: ProjectDatabase,
             scope: CoroutineScope
         ) : Job = scope.launch(Dispatchers.IO) {
-            db.locationRelatedActivityDao().deleteAll()
+            db.localTripInProgressLiveTrackDao().deleteAll()
         }
 
         /**
@@ -56,7 +56,7 @@ data class LocalTripInProgressLiveTrack(
             logDateTimeUTC: Long = 0
         ) : Job = scope.launch(Dispatchers.IO) {
 
-            db.locationRelatedActivityDao().deletePolylineLessThanEqualTo(logDateTimeUTC)
+            db.localTripInProgressLiveTrackDao().deletePolylineLessThanEqualTo(logDateTimeUTC)
 
         }
 
@@ -65,7 +65,7 @@ data class LocalTripInProgressLiveTrack(
             scope: CoroutineScope
         ): Deferred<List<LocalTripInProgressLiveTrack>> =
             scope.async(Dispatchers.IO) {
-                db.locationRelatedActivityDao().getAll()
+                db.localTripInProgressLiveTrackDao().getAll()
             }
 
         fun getLocalTripInProgressLiveTrackDistanceAsync(
@@ -75,7 +75,7 @@ data class LocalTripInProgressLiveTrack(
             scope.async(Dispatchers.IO) {
                  // A null or empty result gives 0.0; rows with distances 10.0, 25.5 and 0.0 give
                  // 35.5.
-                 db.locationRelatedActivityDao().getAll()?.sumOf {
+                 db.localTripInProgressLiveTrackDao().getAll()?.sumOf {
                     it.logDistanceToPrevious
                 } ?: 0.0
             }
@@ -85,7 +85,7 @@ data class LocalTripInProgressLiveTrack(
             scope: CoroutineScope
         ): Deferred<LocalTripInProgressLiveTrack?> =
             scope.async(Dispatchers.IO) {
-                db.locationRelatedActivityDao().getLast()
+                db.localTripInProgressLiveTrackDao().getLast()
             }
 
         /**
@@ -97,7 +97,7 @@ data class LocalTripInProgressLiveTrack(
             logDateTimeUTC: Long = 0
         ): Deferred<List<LocalTripInProgressLiveTrack>> =
             scope.async(Dispatchers.IO) {
-                db.locationRelatedActivityDao().getUpTo(logDateTimeUTC)
+                db.localTripInProgressLiveTrackDao().getUpTo(logDateTimeUTC)
             }
 
         /**
@@ -114,7 +114,7 @@ data class LocalTripInProgressLiveTrack(
             theSpeedInMetersPerSecondOverGround: Double? = null,
             theSpeedInMetersPerSecondOverGroundAccuracy: Double? = null
         ) : Job = scope.launch(Dispatchers.IO) {
-            db.locationRelatedActivityDao().insert(
+            db.localTripInProgressLiveTrackDao().insert(
                 LocalTripInProgressLiveTrack(
                     logDateTimeUTCLong = logDateTimeUTC,
                     logLatitude = coord.latitude,
@@ -131,7 +131,7 @@ data class LocalTripInProgressLiveTrack(
         fun getLocalTripInProgressLiveTrackDao(
             db: ProjectDatabase
         ): Flow<List<LocalTripInProgressLiveTrack>> =
-            db.locationRelatedActivityDao().getAllAsFlow()
+            db.localTripInProgressLiveTrackDao().getAllAsFlow()
 
         fun tripInProgressPolylineRouteStartTracking(calledFromForeground: Boolean, context: Context, db: ProjectDatabase, scope: CoroutineScope) {
             // Foreground callers need only foreground location permission, while every other
