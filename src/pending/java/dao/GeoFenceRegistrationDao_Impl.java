@@ -14,6 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.Collections;
 import java.util.List;
 
+import app.data.dao.GeoFenceRegistrationDao;
 import za.co.elrebex.triplogbookandroid.data.entities.LocalGeoFenceRegistration;
 
 /**

@@ -5,7 +5,7 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalGeoFenceRegistration;
 /**
  * Registration rows can be removed by timestamp, by id, or all at once.
  */
-public abstract class GeoFenceRegistrationDao implements EntityDao {
+public abstract class GeoFenceRegistrationDao implements EntityDao<LocalGeoFenceRegistration> {
     public abstract LocalGeoFenceRegistration getRegistration();
 
     public abstract void deleteByTimestamp(long timestamp);

@@ -1,13 +1,12 @@
 package app.data.dao;
 
-import za.co.elrebex.triplogbookandroid.data.entities.LocalLastLocation;
 import za.co.elrebex.triplogbookandroid.data.entities.LocalLastLocationRelatedActivity;
 
 /**
  * Abstract DAO for LocalLastLocation, adding a bulk delete and a related-activity lookup to
  * EntityDao.
  */
-public abstract class LastLocationDao implements EntityDao<LocalLastLocation> {
+public abstract class LastLocationDao implements EntityDao {
 
     public abstract void deleteAll();
 

@@ -93,12 +93,12 @@ public final class LastPriceChangeAskedDaoImpl extends LastPriceChangeAskedDao {
 
     // Untyped entry points of EntityDao, forwarded to the typed methods.
     @Override
-    public void updateEntity(Object lastPriceChangeAskedDateTime) {
+    public void update(Object lastPriceChangeAskedDateTime) {
         update((LocalLastPriceChangeAsked) lastPriceChangeAskedDateTime);
     }
 
     @Override
-    public long insertEntity(Object lastPriceChangeAskedDateTime) {
+    public long insert(Object lastPriceChangeAskedDateTime) {
         return insert((LocalLastPriceChangeAsked) lastPriceChangeAskedDateTime);
     }
 

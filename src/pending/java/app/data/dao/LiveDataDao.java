@@ -10,7 +10,7 @@ import androidx.lifecycle.Transformations;
  * Subclasses supply the raw LiveData sources. The final observe methods pass each one through
  * Transformations.distinctUntilChanged.
  */
-public abstract class LiveDataDao implements EntityDao {
+public abstract class LiveDataDao<T> implements EntityDao<T> {
 
     public abstract void deleteById(long id);
 

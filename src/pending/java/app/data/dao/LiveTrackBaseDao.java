@@ -7,7 +7,7 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgressPolylin
 /**
  * The LocalTripInProgressPolyline table: the polyline points of the trip in progress.
  */
-public abstract class LiveTrackBaseDao extends PolylineDao {
+public abstract class LiveTrackBaseDao extends PolylineDao<LocalTripInProgressPolyline> {
     public abstract long[] insertAll(LocalTripInProgressPolyline... polylines);
 
     public final List<LocalTripInProgressPolyline> getForWaypoint(String routeWaypointId) {

@@ -216,7 +216,7 @@ public final class LocalAuthenticationDao extends AuthenticationBaseDao {
   }
 
   @Override
-  public long insertAuthentication(final LocalAuthentication authentication) {
+  public long insert(final LocalAuthentication authentication) {
     // Throws on the main thread unless the database was built to allow main-thread queries.
     __db.assertNotMainThread();
     __db.beginTransaction();
@@ -233,7 +233,7 @@ public final class LocalAuthenticationDao extends AuthenticationBaseDao {
   }
 
   @Override
-  public void updateAuthentication(final LocalAuthentication authentication) {
+  public void update(final LocalAuthentication authentication) {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {

@@ -18,7 +18,7 @@ public abstract class LocalAutoLoggingErrorDao implements BaseDao<LocalAutoLoggi
 
     public abstract LocalAutoLoggingError getById(String id);
 
-    public abstract Flow<LocalAutoLoggingError> observeById(String id);
+    public abstract Flow<List<LocalAutoLoggingError>> observeById(String id);
 
     public abstract LocalAutoLoggingError getByRoute(String route);
 
@@ -30,7 +30,7 @@ public abstract class LocalAutoLoggingErrorDao implements BaseDao<LocalAutoLoggi
 
     public abstract LocalAutoLoggingError getLatest();
 
-    public abstract LiveData<LocalAutoLoggingError> observeLatestRecord();
+    public abstract LiveData<List<LocalAutoLoggingError>> observeLatestRecord();
 
     /**
      * Final, so subclasses cannot replace this wrapper. It always passes observeLatestRecord
@@ -46,7 +46,7 @@ public abstract class LocalAutoLoggingErrorDao implements BaseDao<LocalAutoLoggi
 
     public abstract void deleteByRoute(String route);
 
-    public abstract void deleteMatching(String value);
+    public abstract void deleteByKey(String value);
 
     public abstract void deleteAll();
 

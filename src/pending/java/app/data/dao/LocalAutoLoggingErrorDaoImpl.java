@@ -347,7 +347,7 @@ public final class LocalAutoLoggingErrorDaoImpl extends LocalAutoLoggingErrorDao
     }
 
     @Override
-    public long insertEntity(final LocalAutoLoggingError entity) {
+    public long insert(final LocalAutoLoggingError entity) {
         // Makes Room throw if this blocking call is made on a thread that is inside a coroutine
         // transaction.
         this.database.assertNotSuspendingTransaction();
@@ -368,7 +368,7 @@ public final class LocalAutoLoggingErrorDaoImpl extends LocalAutoLoggingErrorDao
     }
 
     @Override
-    public void updateEntity(final LocalAutoLoggingError entity) {
+    public void update(final LocalAutoLoggingError entity) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {

@@ -131,7 +131,7 @@ public final class LocalBackupLastDoneDaoImpl extends LocalBackupLastDoneDao {
   }
 
   @Override
-  public long insertAndReturnId(final Object entity) {
+  public long insert(final Object entity) {
     return insertBackupLastDone((LocalBackupLastDone) entity);
   }
 

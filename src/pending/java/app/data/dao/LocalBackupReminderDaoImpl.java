@@ -143,7 +143,7 @@ public final class LocalBackupReminderDaoImpl extends LocalBackupReminderDao {
   }
 
   @Override
-  public long insertAndReturnId(final Object entity) {
+  public long insert(final Object entity) {
     return insertReminder((LocalBackupReminder) entity);
   }
 

@@ -107,7 +107,7 @@ public final class LocalConstantDao extends ConstantDaoBase {
     }
 
     @Override
-    public void updateEntity(Object entity) {
+    public void update(Object entity) {
         update((LocalConstant) entity);
     }
 

@@ -64,37 +64,37 @@ public final class LocalDraraRexRouteWaypointDao extends RouteWaypointDao {
           final LocalDraraRexRouteWaypoint value) {
         // Positions 1 and 2 are the text columns tripRouteWaypointId and tripId. A null value is
         // written as SQL NULL here rather than rejected.
-        if (value.j() == null) {
+        if (value.getTripRouteWaypointId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.j());
+          stmt.bindString(1, value.getTripRouteWaypointId());
         }
-        if (value.i() == null) {
+        if (value.getTripId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.i());
+          stmt.bindString(2, value.getTripId());
         }
         // Positions 3 to 6 and 8 come from primitives and are always bound. Positions 7, 9 and 10
         // are nullable, which keeps NULL distinct from zero.
-        stmt.bindLong(3, value.e());
-        stmt.bindLong(4, value.a());
-        stmt.bindDouble(5, value.d());
-        stmt.bindDouble(6, value.f());
-        if (value.c() == null) {
+        stmt.bindLong(3, value.getLocationLogDateTimeUTCLong());
+        stmt.bindLong(4, value.getLocationDateTimeUTCLong());
+        stmt.bindDouble(5, value.getLocationLatitude());
+        stmt.bindDouble(6, value.getLocationLongitude());
+        if (value.getLocationHorizontalAccuracyMeters() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindLong(7, value.c());
+          stmt.bindLong(7, value.getLocationHorizontalAccuracyMeters());
         }
-        stmt.bindDouble(8, value.b());
-        if (value.g() == null) {
+        stmt.bindDouble(8, value.getLocationDistanceFromPreviousLocationInMeters());
+        if (value.getTheSpeedInMetersPerSecondOverGround() == null) {
           stmt.bindNull(9);
         } else {
-          stmt.bindDouble(9, value.g());
+          stmt.bindDouble(9, value.getTheSpeedInMetersPerSecondOverGround());
         }
-        if (value.h() == null) {
+        if (value.getTheSpeedInMetersPerSecondOverGroundAccuracy() == null) {
           stmt.bindNull(10);
         } else {
-          stmt.bindDouble(10, value.h());
+          stmt.bindDouble(10, value.getTheSpeedInMetersPerSecondOverGroundAccuracy());
         }
       }
     };
@@ -110,35 +110,35 @@ public final class LocalDraraRexRouteWaypointDao extends RouteWaypointDao {
       public void bind(final SupportSQLiteStatement stmt,
           final LocalDraraRexRouteWaypoint value) {
         // This binding order matches the OR IGNORE adapter; keep the two in step.
-        if (value.j() == null) {
+        if (value.getTripRouteWaypointId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.j());
+          stmt.bindString(1, value.getTripRouteWaypointId());
         }
-        if (value.i() == null) {
+        if (value.getTripId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.i());
+          stmt.bindString(2, value.getTripId());
         }
-        stmt.bindLong(3, value.e());
-        stmt.bindLong(4, value.a());
-        stmt.bindDouble(5, value.d());
-        stmt.bindDouble(6, value.f());
-        if (value.c() == null) {
+        stmt.bindLong(3, value.getLocationLogDateTimeUTCLong());
+        stmt.bindLong(4, value.getLocationDateTimeUTCLong());
+        stmt.bindDouble(5, value.getLocationLatitude());
+        stmt.bindDouble(6, value.getLocationLongitude());
+        if (value.getLocationHorizontalAccuracyMeters() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindLong(7, value.c());
+          stmt.bindLong(7, value.getLocationHorizontalAccuracyMeters());
         }
-        stmt.bindDouble(8, value.b());
-        if (value.g() == null) {
+        stmt.bindDouble(8, value.getLocationDistanceFromPreviousLocationInMeters());
+        if (value.getTheSpeedInMetersPerSecondOverGround() == null) {
           stmt.bindNull(9);
         } else {
-          stmt.bindDouble(9, value.g());
+          stmt.bindDouble(9, value.getTheSpeedInMetersPerSecondOverGround());
         }
-        if (value.h() == null) {
+        if (value.getTheSpeedInMetersPerSecondOverGroundAccuracy() == null) {
           stmt.bindNull(10);
         } else {
-          stmt.bindDouble(10, value.h());
+          stmt.bindDouble(10, value.getTheSpeedInMetersPerSecondOverGroundAccuracy());
         }
       }
     };
@@ -152,10 +152,10 @@ public final class LocalDraraRexRouteWaypointDao extends RouteWaypointDao {
       @Override
       public void bind(final SupportSQLiteStatement stmt,
           final LocalDraraRexRouteWaypoint value) {
-        if (value.j() == null) {
+        if (value.getTripRouteWaypointId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.j());
+          stmt.bindString(1, value.getTripRouteWaypointId());
         }
       }
     };
@@ -170,42 +170,42 @@ public final class LocalDraraRexRouteWaypointDao extends RouteWaypointDao {
       @Override
       public void bind(final SupportSQLiteStatement stmt,
           final LocalDraraRexRouteWaypoint value) {
-        if (value.j() == null) {
+        if (value.getTripRouteWaypointId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.j());
+          stmt.bindString(1, value.getTripRouteWaypointId());
         }
-        if (value.i() == null) {
+        if (value.getTripId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.i());
+          stmt.bindString(2, value.getTripId());
         }
-        stmt.bindLong(3, value.e());
-        stmt.bindLong(4, value.a());
-        stmt.bindDouble(5, value.d());
-        stmt.bindDouble(6, value.f());
-        if (value.c() == null) {
+        stmt.bindLong(3, value.getLocationLogDateTimeUTCLong());
+        stmt.bindLong(4, value.getLocationDateTimeUTCLong());
+        stmt.bindDouble(5, value.getLocationLatitude());
+        stmt.bindDouble(6, value.getLocationLongitude());
+        if (value.getLocationHorizontalAccuracyMeters() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindLong(7, value.c());
+          stmt.bindLong(7, value.getLocationHorizontalAccuracyMeters());
         }
-        stmt.bindDouble(8, value.b());
-        if (value.g() == null) {
+        stmt.bindDouble(8, value.getLocationDistanceFromPreviousLocationInMeters());
+        if (value.getTheSpeedInMetersPerSecondOverGround() == null) {
           stmt.bindNull(9);
         } else {
-          stmt.bindDouble(9, value.g());
+          stmt.bindDouble(9, value.getTheSpeedInMetersPerSecondOverGround());
         }
-        if (value.h() == null) {
+        if (value.getTheSpeedInMetersPerSecondOverGroundAccuracy() == null) {
           stmt.bindNull(10);
         } else {
-          stmt.bindDouble(10, value.h());
+          stmt.bindDouble(10, value.getTheSpeedInMetersPerSecondOverGroundAccuracy());
         }
         // Position 11 feeds the WHERE clause and gets the same value as position 1, so the key
         // column is rewritten with its own value.
-        if (value.j() == null) {
+        if (value.getTripRouteWaypointId() == null) {
           stmt.bindNull(11);
         } else {
-          stmt.bindString(11, value.j());
+          stmt.bindString(11, value.getTripRouteWaypointId());
         }
       }
     };
@@ -543,7 +543,7 @@ public final class LocalDraraRexRouteWaypointDao extends RouteWaypointDao {
   }
 
   @Override
-  public List findWaypointsByIds(final List ids) {
+  public List findByIds(final List ids) {
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // Rows are matched on tripRouteWaypointId. Results follow locationDateTimeUTCLong order, not
     // the order of the ids. Unknown ids are skipped, and a repeated id still yields its row once.

@@ -226,7 +226,7 @@ public final class LocalDraraRexRouteWaypointPolylineDao extends BaseWaypointDao
    * clashing row is replaced rather than kept.
    */
   @Override
-  public long[] insertPolylines(final LocalDraraRexRouteWaypointPolyline... polyline) {
+  public long[] insertAll(final LocalDraraRexRouteWaypointPolyline... polyline) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

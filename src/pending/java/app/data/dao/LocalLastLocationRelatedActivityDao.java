@@ -21,7 +21,7 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalLastLocationRelatedAc
  * lastLocationRelatedActivityDateTimeUTCLong, as the delete and update WHERE clauses show. Every
  * write runs in its own transaction.
  */
-public final class LocalLastLocationRelatedActivityDao extends LocationRelatedActivityDao {
+public final class LocalLastLocationRelatedActivityDao extends LastLocationDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter<LocalLastLocationRelatedActivity> insertIgnoreAdapter;
     public final EntityInsertionAdapter<LocalLastLocationRelatedActivity> insertReplaceAdapter;
@@ -109,12 +109,12 @@ public final class LocalLastLocationRelatedActivityDao extends LocationRelatedAc
 
     // Untyped entry points of EntityDao, forwarded to the typed methods.
     @Override
-    public void updateEntity(Object record) {
+    public void update(Object record) {
         update((LocalLastLocationRelatedActivity) record);
     }
 
     @Override
-    public long insertEntity(Object record) {
+    public long insert(Object record) {
         return insert((LocalLastLocationRelatedActivity) record);
     }
 

@@ -120,12 +120,12 @@ public final class LocalNotificationLastSoundedDao extends DeleteAllCountDao {
   }
 
   @Override
-  public void onUpdateInternal(Object item) {
+  public void update(Object item) {
     update((LocalNotificationLastSounded) item);
   }
 
   @Override
-  public long onInsertInternal(Object item) {
+  public long insert(Object item) {
     return insert((LocalNotificationLastSounded) item);
   }
 

@@ -134,12 +134,12 @@ public final class LocalPlaceTypeDao extends LocalPlaceTypeDaoBase {
   }
 
   @Override
-  public void onUpdateInternal(Object item) {
+  public void update(Object item) {
     update((LocalPlaceType) item);
   }
 
   @Override
-  public long onInsertInternal(Object item) {
+  public long insert(Object item) {
     return insert((LocalPlaceType) item);
   }
 

@@ -144,12 +144,12 @@ public final class LocalProductDao extends LocalProductDaoBase {
   }
 
   @Override
-  public void onUpdateInternal(Object item) {
+  public void update(Object item) {
     update((LocalProduct) item);
   }
 
   @Override
-  public long onInsertInternal(Object item) {
+  public long insert(Object item) {
     return insert((LocalProduct) item);
   }
 

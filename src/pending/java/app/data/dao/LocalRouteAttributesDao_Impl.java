@@ -314,7 +314,7 @@ public final class LocalRouteAttributesDao_Impl extends RouteAttributesDao {
    * ignored.
    */
   @Override
-  public long insertRouteAttributes(final LocalRouteAttributes item) {
+  public long insert(final LocalRouteAttributes item) {
     // Throws if called from a thread other than the one holding an open coroutine transaction,
     // which would otherwise block on the database lock.
     __db.assertNotSuspendingTransaction();
@@ -334,7 +334,7 @@ public final class LocalRouteAttributesDao_Impl extends RouteAttributesDao {
    * failure on any item rolls back all of them.
    */
   @Override
-  public long[] insertRouteAttributesArray(final LocalRouteAttributes... items) {
+  public long[] insertAll(final LocalRouteAttributes... items) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -351,7 +351,7 @@ public final class LocalRouteAttributesDao_Impl extends RouteAttributesDao {
    * value. An entity with no stored row changes nothing and raises no error.
    */
   @Override
-  public void updateRouteAttributes(final LocalRouteAttributes item) {
+  public void update(final LocalRouteAttributes item) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

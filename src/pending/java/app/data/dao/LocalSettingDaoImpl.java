@@ -161,12 +161,12 @@ public final class LocalSettingDaoImpl extends LocalSettingDao {
 
   // This is an unchecked cast: any entity that is not a LocalSetting throws ClassCastException.
   @Override
-  public long insertAndReturnId(final Object entity) {
+  public long insert(final LocalSetting entity) {
     return insertSetting((LocalSetting) entity);
   }
 
   @Override
-  public void update(final Object entity) {
+  public void update(final LocalSetting entity) {
     updateSetting((LocalSetting) entity);
   }
 

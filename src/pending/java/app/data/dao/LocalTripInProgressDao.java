@@ -8,7 +8,7 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgress;
  * Most setters here take no trip id; setCoordinates is the one that does. getDistance returns a
  * primitive double, so an absent distance can never come back as null.
  */
-public abstract class LocalTripInProgressDao implements BaseDao{
+public abstract class LocalTripInProgressDao implements BaseDao<LocalTripInProgress> {
 
     public abstract void deleteAll();
 

@@ -248,12 +248,12 @@ public final class LocalTripInitializeDao extends RouteTempDao {
     }
 
     @Override
-    public void update(Object o) {
+    public void update(LocalTripInitialize o) {
         updateInitialize((LocalTripInitialize) o);
     }
 
     @Override
-    public long insert(Object o) {
+    public long insert(LocalTripInitialize o) {
         return insertInitialize((LocalTripInitialize) o);
     }
 

@@ -46,37 +46,37 @@ public final class LocalTripReasonDao extends TripReasonDao {
             @Override
             public void bind(SupportSQLiteStatement statement,
                     LocalTripReason entity) {
-                if(entity.d() == null) {
+                if(entity.getTripReasonId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.d());
+                    statement.bindString(1, entity.getTripReasonId());
                 }
-                if(entity.c() == null) {
+                if(entity.getTripReasonDescription() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.c());
+                    statement.bindString(2, entity.getTripReasonDescription());
                 }
-                if(entity.e() == null) {
+                if(entity.getTripReasonLastModifiedById() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, entity.e());
+                    statement.bindString(3, entity.getTripReasonLastModifiedById());
                 }
-                if(entity.f() == null) {
+                if(entity.getTripReasonLastModifiedByName() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.f());
+                    statement.bindString(4, entity.getTripReasonLastModifiedByName());
                 }
-                statement.bindLong(5, entity.g());
+                statement.bindLong(5, entity.getTripReasonLastModifiedUTCLong());
                 final int _tmp;
                 // Column 6 is stored as an integer: true becomes 1 and false becomes 0. The read
                 // paths turn any non-zero value back into true.
-                _tmp = entity.h() ? 1 : 0;
+                _tmp = entity.getTripReasonUpdatedToCloud() ? 1 : 0;
                 statement.bindLong(6, _tmp);
-                statement.bindLong(7, entity.a());
-                if(entity.b() == null) {
+                statement.bindLong(7, entity.getLocalRelatedTableModifiedUTCLong());
+                if(entity.getTripReasonConnectedToUserId() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindString(8, entity.b());
+                    statement.bindString(8, entity.getTripReasonConnectedToUserId());
                 }
             }
         };
@@ -92,35 +92,35 @@ public final class LocalTripReasonDao extends TripReasonDao {
             @Override
             public void bind(SupportSQLiteStatement statement,
                     LocalTripReason entity) {
-                if(entity.d() == null) {
+                if(entity.getTripReasonId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.d());
+                    statement.bindString(1, entity.getTripReasonId());
                 }
-                if(entity.c() == null) {
+                if(entity.getTripReasonDescription() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.c());
+                    statement.bindString(2, entity.getTripReasonDescription());
                 }
-                if(entity.e() == null) {
+                if(entity.getTripReasonLastModifiedById() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, entity.e());
+                    statement.bindString(3, entity.getTripReasonLastModifiedById());
                 }
-                if(entity.f() == null) {
+                if(entity.getTripReasonLastModifiedByName() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.f());
+                    statement.bindString(4, entity.getTripReasonLastModifiedByName());
                 }
-                statement.bindLong(5, entity.g());
+                statement.bindLong(5, entity.getTripReasonLastModifiedUTCLong());
                 final int _tmp;
-                _tmp = entity.h() ? 1 : 0;
+                _tmp = entity.getTripReasonUpdatedToCloud() ? 1 : 0;
                 statement.bindLong(6, _tmp);
-                statement.bindLong(7, entity.a());
-                if(entity.b() == null) {
+                statement.bindLong(7, entity.getLocalRelatedTableModifiedUTCLong());
+                if(entity.getTripReasonConnectedToUserId() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindString(8, entity.b());
+                    statement.bindString(8, entity.getTripReasonConnectedToUserId());
                 }
             }
         };
@@ -135,10 +135,10 @@ public final class LocalTripReasonDao extends TripReasonDao {
             @Override
             public void bind(SupportSQLiteStatement statement,
                     LocalTripReason entity) {
-                if(entity.d() == null) {
+                if(entity.getTripReasonId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.d());
+                    statement.bindString(1, entity.getTripReasonId());
                 }
             }
         };
@@ -153,44 +153,44 @@ public final class LocalTripReasonDao extends TripReasonDao {
             @Override
             public void bind(SupportSQLiteStatement statement,
                     LocalTripReason entity) {
-                if(entity.d() == null) {
+                if(entity.getTripReasonId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.d());
+                    statement.bindString(1, entity.getTripReasonId());
                 }
-                if(entity.c() == null) {
+                if(entity.getTripReasonDescription() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.c());
+                    statement.bindString(2, entity.getTripReasonDescription());
                 }
-                if(entity.e() == null) {
+                if(entity.getTripReasonLastModifiedById() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, entity.e());
+                    statement.bindString(3, entity.getTripReasonLastModifiedById());
                 }
-                if(entity.f() == null) {
+                if(entity.getTripReasonLastModifiedByName() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.f());
+                    statement.bindString(4, entity.getTripReasonLastModifiedByName());
                 }
-                statement.bindLong(5, entity.g());
+                statement.bindLong(5, entity.getTripReasonLastModifiedUTCLong());
                 final int _tmp;
-                _tmp = entity.h() ? 1 : 0;
+                _tmp = entity.getTripReasonUpdatedToCloud() ? 1 : 0;
                 statement.bindLong(6, _tmp);
-                statement.bindLong(7, entity.a());
-                if(entity.b() == null) {
+                statement.bindLong(7, entity.getLocalRelatedTableModifiedUTCLong());
+                if(entity.getTripReasonConnectedToUserId() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindString(8, entity.b());
+                    statement.bindString(8, entity.getTripReasonConnectedToUserId());
                 }
                 // Position 9 repeats the value bound at position 1, so the WHERE clause matches
                 // the row by the same key that is written back into column 1. A row's key cannot
                 // be changed through this adapter: a new key in the entity targets the row that
                 // already holds that key, if any.
-                if(entity.d() == null) {
+                if(entity.getTripReasonId() == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, entity.d());
+                    statement.bindString(9, entity.getTripReasonId());
                 }
             }
         };
@@ -240,7 +240,7 @@ public final class LocalTripReasonDao extends TripReasonDao {
      * stored row. The finally block makes the closing call on __db run even if the insert throws.
      */
     @Override
-    public long insertEntity(final LocalTripReason clientVersion) {
+    public long insert(final LocalTripReason clientVersion) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -257,7 +257,7 @@ public final class LocalTripReasonDao extends TripReasonDao {
      * one written last wins.
      */
     @Override
-    public long[] insertEntities(final LocalTripReason... clientVersions) {
+    public long[] insertAll(final LocalTripReason... clientVersions) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -273,7 +273,7 @@ public final class LocalTripReasonDao extends TripReasonDao {
      * Deletes by key only. An entity whose key is in no row changes nothing.
      */
     @Override
-    public void deleteEntity(final LocalTripReason clientVersion) {
+    public void delete(final LocalTripReason clientVersion) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -288,7 +288,7 @@ public final class LocalTripReasonDao extends TripReasonDao {
      * The row is matched by the entity's own key; see position 9 in the update adapter.
      */
     @Override
-    public void updateEntity(final LocalTripReason clientVersion) {
+    public void update(final LocalTripReason clientVersion) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -303,7 +303,7 @@ public final class LocalTripReasonDao extends TripReasonDao {
      * Falls back to 0 when the cursor has no row, although COUNT(*) always returns one.
      */
     @Override
-    public int countReasons() {
+    public int count() {
         final String _sql = "SELECT COUNT(*) FROM LocalTripReason";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();

@@ -119,12 +119,12 @@ public final class LocalTripTypeDao extends TripTypeDao {
 
     // Untyped entry points of EntityDao, forwarded to the typed methods.
     @Override
-    public void updateEntity(Object type) {
+    public void update(LocalTripType type) {
         update((LocalTripType) type);
     }
 
     @Override
-    public long insertEntity(Object type) {
+    public long insert(LocalTripType type) {
         return insert((LocalTripType) type);
     }
 

@@ -2,7 +2,6 @@ package app.data.dao;
 
 import static app.data.dao.DaoSupport.first;
 import static app.data.dao.DaoSupport.flag;
-import static app.data.dao.DaoSupport.insert;
 import static app.data.dao.DaoSupport.intOrNull;
 import static app.data.dao.DaoSupport.list;
 import static app.data.dao.DaoSupport.number;
@@ -111,16 +110,7 @@ public final class LocalVehicleDaoImpl extends VehicleDao {
 
     @Override
     public long insert(LocalVehicle vehicle) {
-        return insert(database, "INSERT OR REPLACE INTO `LocalVehicle` (" + COLUMNS + ") VALUES (" + "?, ".repeat(30) + "?)", values(vehicle));
-    }
-
-    @Override
-    public long[] insertAll(LocalVehicle... vehicles) {
-        long[] rowIds = new long[vehicles.length];
-        for (int i = 0; i < vehicles.length; i++) {
-            rowIds[i] = insert(vehicles[i]);
-        }
-        return rowIds;
+        return DaoSupport.insert(database, "INSERT OR REPLACE INTO `LocalVehicle` (" + COLUMNS + ") VALUES (" + "?, ".repeat(30) + "?)", values(vehicle));
     }
 
     @Override

@@ -149,12 +149,12 @@ public final class LocalWhenLastDao extends WhenLastDao {
   }
 
   @Override
-  public void onUpdateInternal(Object item) {
+  public void update(Object item) {
     update((LocalWhenLast) item);
   }
 
   @Override
-  public long onInsertInternal(Object item) {
+  public long insert(Object item) {
     return insert((LocalWhenLast) item);
   }
 

@@ -7,7 +7,7 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgressPolylin
 /**
  * Polyline-point DAO. It adds ordered reads and a full-table delete to EntityDao.
  */
-public abstract class PolylineDao implements EntityDao<LocalTripInProgressPolyline> {
+public abstract class PolylineDao<T> implements EntityDao<T> {
 
     public abstract List<LocalTripInProgressPolyline> getAll();
 

@@ -23,7 +23,7 @@ public abstract class RouteAttributesDao implements BaseDao<LocalRouteAttributes
 
     @Transaction
     @Query("SELECT * FROM RouteAttributes")
-    public abstract LiveData<List<LocalRouteAttributes>> observeRoutes();
+    public abstract LiveData<Integer> observeRoutes();
 
     @Transaction
     @Query("SELECT * FROM RouteAttributes")

@@ -2,17 +2,19 @@ package app.data.dao;
 
 import java.util.List;
 
+import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgressRouteTemp;
+
 import kotlinx.coroutines.flow.Flow;
 
 /**
  * Uses raw List and Flow types, so callers must cast the elements.
  */
-public abstract class RouteDao implements BaseDao {
+public abstract class RouteDao implements BaseDao<LocalTripInProgressRouteTemp> {
     public abstract Flow getAllRoutesFlow();
 
     public abstract List getAllRoutes();
 
     public abstract void deleteAll();
 
-    public abstract List getRoutesByWaypointIds(final List routeWaypointIds);
+    public abstract List getRoutesByWaypointIds(final List<String> routeWaypointIds);
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow;
  * Waypoint lookups and deletes take String ids. The list variants are raw Lists, so element types
  * go unchecked.
  */
-public abstract class RouteWaypointDao implements EntityDao {
+public abstract class RouteWaypointDao implements EntityDao<LocalDraraRexRouteWaypoint> {
 
     public abstract Flow findDetails(String logId);
 

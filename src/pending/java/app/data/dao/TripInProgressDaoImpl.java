@@ -592,7 +592,7 @@ public final class TripInProgressDaoImpl extends LocalTripInProgressDao {
      * throwing.
      */
     @Override
-    public long insertAndGetId(final LocalTripInProgress log) {
+    public long insert(final LocalTripInProgress log) {
         // Fails fast if called from inside a suspending Room transaction. This blocking call would
         // otherwise wait on the transaction's own thread.
         __db.assertNotSuspendingTransaction();
@@ -613,7 +613,7 @@ public final class TripInProgressDaoImpl extends LocalTripInProgressDao {
      * handle is discarded, so a missing row goes unnoticed.
      */
     @Override
-    public void updateTripInProgress(final LocalTripInProgress LocalTripInProgress) {
+    public void update(final LocalTripInProgress LocalTripInProgress) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow;
  * Abstract contract for the in-progress trip route table; a concrete subclass supplies every
  * query.
  */
-public abstract class TripInProgressRouteDao implements EntityDao {
+public abstract class TripInProgressRouteDao implements EntityDao<LocalTripInProgressRoute> {
     public abstract void clearAll();
 
     public abstract int getCount();

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
  * updateReason takes currentReason before previousReason. Both are Strings, so swapped arguments
  * still compile.
  */
-public abstract class TripReasonDao implements EntityDao {
+public abstract class TripReasonDao implements EntityDao<LocalTripReason> {
     public abstract Flow getReasonsFactory();
 
     public abstract LiveData getAllReasonsLive();
@@ -35,4 +35,6 @@ public abstract class TripReasonDao implements EntityDao {
 
     public abstract int updateReason(String currentReason, String previousReason);
 
+
+    public abstract void delete(LocalTripReason reason);
 }

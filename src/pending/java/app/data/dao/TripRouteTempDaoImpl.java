@@ -213,7 +213,7 @@ public final class TripRouteTempDaoImpl extends RouteDao {
     }
 
     @Override
-    public long[] insertAndReturnIds(LocalTripInProgressRouteTemp... routeTemp) {
+    public long[] insertAll(LocalTripInProgressRouteTemp... routeTemp) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {

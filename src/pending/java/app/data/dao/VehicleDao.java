@@ -107,8 +107,6 @@ public abstract class VehicleDao implements EntityDao<LocalVehicle> {
     public abstract Flow getConverter();
 
     // The names callers use.
-    public abstract long[] insertAll(LocalVehicle... vehicles);
-
     public abstract void deleteAll();
 
     public abstract LiveData<Integer> liveCount();

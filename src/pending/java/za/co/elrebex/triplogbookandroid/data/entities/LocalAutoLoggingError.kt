@@ -29,6 +29,19 @@ data class LocalAutoLoggingError (
     var autoLogHeaderNotificationNecessary: Boolean,
     var autoLogHeaderNotificationSeen: Boolean,
 ){
+    // The names the DAO implementation reads.
+    val errorId get() = autoLogErrorId
+    val dateTimeUtcMillis get() = autoLogErrorDateTimeUTCLong
+    val description get() = autoLogErrorDescription
+    val category get() = autoLogCategory
+    val heading get() = autoLogHeading
+    val type get() = autoLogType
+    val seenDateUtcMillis get() = autoLogSeenDateUTCLong
+    val parameterJson get() = autoLogParameterJson
+    val buttons get() = autoLogButtons
+    val isHeaderNotificationNecessary get() = autoLogHeaderNotificationNecessary
+    val isHeaderNotificationSeen get() = autoLogHeaderNotificationSeen
+
     companion object {
         fun insertAutoLoggingError(theError: AutoLoggingError, db: ProjectDatabase, scope: CoroutineScope): Job {
             return scope.launch(Dispatchers.IO) {

@@ -22,6 +22,13 @@ data class LocalVehicleConnectedDevice (
     var connectedDeviceUniqueIdentifier: String
 )
 {
+    // The names the DAO implementation reads.
+    val vehicleId get() = connectedVehicleId
+    val deviceData get() = connectedDeviceData
+    val deviceName get() = connectedDeviceName
+    val deviceTypeId get() = connectedDeviceTypeId
+    val deviceUniqueIdentifier get() = connectedDeviceUniqueIdentifier
+
     companion object {
         fun cleanAllTablesBasedOnLatestVehicleConnectedDevices(db: ProjectDatabase, scope: CoroutineScope): Job {
             return scope.launch(Dispatchers.IO) {
