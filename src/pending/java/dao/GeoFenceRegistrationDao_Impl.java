@@ -183,6 +183,26 @@ public final class GeoFenceRegistrationDao_Impl extends GeoFenceRegistrationDao 
   }
 
   // This DAO needs no type converters.
+  @Override
+  public void deleteByTimestamp(final long timestamp) {
+    deleteById(timestamp);
+  }
+
+  // A registration is identified by the time it was made.
+  @Override
+  public void deleteById(final long id) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM LocalGeoFenceRegistration WHERE registrationDateTimeUTCLong = ?");
+    _stmt.bindLong(1, id);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }

@@ -11,6 +11,10 @@ public final class LocalLastPriceChangeAsked {
         this.lastPriceChangeAskedDateTimeUtcLong = lastPriceChangeAskedDateTimeUtcLong;
     }
 
+    public final long getLastPriceChangeAskedDateTimeUTCLong() {
+        return lastPriceChangeAskedDateTimeUtcLong;
+    }
+
     public final long getLastPriceChangeAskedDateTimeUtcLong() {
         return this.lastPriceChangeAskedDateTimeUtcLong;
     }

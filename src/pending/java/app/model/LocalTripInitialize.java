@@ -41,6 +41,10 @@ public final class LocalTripInitialize {
         this.initVehicleOdo = initVehicleOdo;
     }
 
+    public final long getInitDateTimeUTCLong() {
+        return initDateTimeUtcLong;
+    }
+
     public final long getInitDateTimeUtcLong() {
         return this.initDateTimeUtcLong;
     }

@@ -18,4 +18,8 @@ public abstract class GeoFenceRegistrationDao implements EntityDao<LocalGeoFence
     public abstract void deleteById(long id);
 
     public abstract void deleteAll();
+
+    public abstract void updateForceRegistration(long registrationDateTimeUTCLong);
+
+    public abstract void clearForceRegistration(long registrationDateTimeUTCLong);
 }

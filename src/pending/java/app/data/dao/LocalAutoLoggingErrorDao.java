@@ -36,7 +36,7 @@ public abstract class LocalAutoLoggingErrorDao implements BaseDao<LocalAutoLoggi
      * Final, so subclasses cannot replace this wrapper. It always passes observeLatestRecord
      * through Transformations.distinctUntilChanged.
      */
-    public final LiveData<LocalAutoLoggingError> observeLatest() {
+    public final LiveData<List<LocalAutoLoggingError>> observeLatest() {
         return Transformations.distinctUntilChanged(observeLatestRecord());
     }
 

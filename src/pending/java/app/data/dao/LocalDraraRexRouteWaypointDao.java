@@ -351,7 +351,7 @@ public final class LocalDraraRexRouteWaypointDao extends RouteWaypointDao {
   }
 
   @Override
-  public LocalDraraRexRouteWaypoint findWaypoint(final String trip_id) {
+  public LocalDraraRexRouteWaypoint findById(final String trip_id) {
     // Returns the earliest waypoint of the trip by locationDateTimeUTCLong, or null when the trip
     // has none. Rows with equal times come back in no defined order.
     final String _sql = "SELECT * FROM LocalDraraRexRouteWaypoint WHERE tripId = ? ORDER BY locationDateTimeUTCLong ASC LIMIT 1";

@@ -12,7 +12,7 @@ import androidx.lifecycle.Transformations;
  * Abstract contract; subclasses supply the queries. getPlacesLiveData is final, so every caller
  * gets loadPlacesLiveData passed through Transformations.distinctUntilChanged.
  */
-public abstract class LocalPlaceDaoBase implements EntityDao {
+public abstract class LocalPlaceDaoBase implements EntityDao<LocalPlace> {
   public final LiveData getPlacesLiveData() {
     return Transformations.distinctUntilChanged(loadPlacesLiveData());
   }
@@ -48,5 +48,11 @@ public abstract class LocalPlaceDaoBase implements EntityDao {
   /**
    * Takes and returns raw Lists, so element types are not checked here.
    */
-  public abstract List insertPlaces(List places);
+  public abstract long[] insertPlaces(LocalPlace... places);
+
+  public abstract void delete(LocalPlace place);
+
+  public abstract List<LocalPlace> getPlacesByIds(List<String> placeIds);
+
+  public abstract void updatePlaceImage(String placeId, String absoluteFileName, String localUriFileName, String cloudImageLocation);
 }

@@ -360,7 +360,7 @@ public final class LocalPlaceDaoImpl extends LocalPlaceDaoBase {
   // Inserts one place and returns its SQLite row id, or -1 when the OR IGNORE clause skipped the
   // row.
   @Override
-  public long insertPlace(final LocalPlace place) {
+  public long insert(final LocalPlace place) {
     // Rejects this blocking call when made from inside a suspending Room transaction.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
@@ -393,7 +393,7 @@ public final class LocalPlaceDaoImpl extends LocalPlaceDaoBase {
 
   // Deletes the row whose placeId matches the entity. A missing row is not an error.
   @Override
-  public void deletePlace(final LocalPlace place) {
+  public void delete(final LocalPlace place) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -407,7 +407,7 @@ public final class LocalPlaceDaoImpl extends LocalPlaceDaoBase {
   // Overwrites every column of the matching row from the entity. Fields left at defaults on the
   // object overwrite the stored values too.
   @Override
-  public void updatePlace(final LocalPlace place) {
+  public void update(final LocalPlace place) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -440,7 +440,7 @@ public final class LocalPlaceDaoImpl extends LocalPlaceDaoBase {
 
   // Deletes the rows with this placeId; a null id deletes nothing.
   @Override
-  public void deletePlaceById(final String placeId) {
+  public void deletePlace(final String placeId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePlaceById.acquire();
     if (placeId == null) {
@@ -1517,6 +1517,11 @@ public final class LocalPlaceDaoImpl extends LocalPlaceDaoBase {
   }
 
   // This DAO uses no type converters.
+  @Override
+  public void updatePlace(final String id, final String description, final String address, final String type) {
+    DaoSupport.write(__db, "UPDATE LocalPlace SET placeDescription = ?, placeAddress = ?, placeType = ? WHERE placeId = ?", description, address, type, id);
+  }
+
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }

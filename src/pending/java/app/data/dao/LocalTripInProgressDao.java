@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgress;
 
 /**
- * Most setters here take no trip id; setCoordinates is the one that does. getDistance returns a
+ * The setters here take no trip id: there is one trip in progress. getDistance returns a
  * primitive double, so an absent distance can never come back as null.
  */
 public abstract class LocalTripInProgressDao implements BaseDao<LocalTripInProgress> {
@@ -29,7 +29,7 @@ public abstract class LocalTripInProgressDao implements BaseDao<LocalTripInProgr
     /**
      * The flag time is passed as a UTC long alongside the flag itself.
      */
-    public abstract void setTripFlag(long flaggedDateTimeUTCLong, boolean isFlagged);
+    public abstract void setLongRunningNotification(long notifiedDateTime, boolean talkToUser);
 
     public abstract void setOdometer(Double odo);
 
@@ -55,6 +55,6 @@ public abstract class LocalTripInProgressDao implements BaseDao<LocalTripInProgr
 
     public abstract void setLocationPair(String latitude, String longitude);
 
-    public abstract void setCoordinates(long tripId, double latitude, double longitude);
+    public abstract void setLongRunningCheck(long dateTime, double latitude, double longitude);
 
 }

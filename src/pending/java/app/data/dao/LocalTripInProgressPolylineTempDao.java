@@ -219,7 +219,7 @@ public final class LocalTripInProgressPolylineTempDao extends PolylineDao {
     }
 
     @Override
-    public void updateEntity(Object entity) {
+    public void update(Object entity) {
         update((LocalTripInProgressPolylineTemp) entity);
     }
 

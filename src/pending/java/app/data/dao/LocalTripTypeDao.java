@@ -119,12 +119,12 @@ public final class LocalTripTypeDao extends TripTypeDao {
 
     // Untyped entry points of EntityDao, forwarded to the typed methods.
     @Override
-    public void update(LocalTripType type) {
+    public void update(Object type) {
         update((LocalTripType) type);
     }
 
     @Override
-    public long insert(LocalTripType type) {
+    public long insert(Object type) {
         return insert((LocalTripType) type);
     }
 

@@ -14,5 +14,5 @@ public abstract class RecordDao implements EntityDao {
 
     public abstract List findAllRecords();
 
-    public abstract void insertRecord(String recordKey, String recordType, String recordOwner);
+    public abstract void deleteYearRecord(String vehicleId, String financialCountryKey, String financialYearId);
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.Transformations;
 /**
  * Data access object for the LocalTripType entity
  */
-public abstract class TripTypeDao implements EntityDao<LocalTripType> {
+public abstract class TripTypeDao implements EntityDao {
 
     public abstract void deleteAll();
 

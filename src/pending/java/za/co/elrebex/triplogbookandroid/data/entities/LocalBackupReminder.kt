@@ -17,6 +17,9 @@ class LocalBackupReminder(
     var backupReminderLastDoneDateTimeUTCLong: Long,
     var backupReminderInterval: String
 ) {
+    // The names the DAO implementation reads.
+    val lastDoneDateTimeUtc get() = backupReminderLastDoneDateTimeUTCLong
+
     companion object {
         private fun getBackupReminderAsync(
             db: ProjectDatabase,

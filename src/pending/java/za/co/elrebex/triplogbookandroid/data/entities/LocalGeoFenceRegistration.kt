@@ -29,6 +29,9 @@ data class LocalGeoFenceRegistration(
     val registrationLocationLongitude: Double?=null,
     val registrationLocationDistanceThreshold: Double?=null
 ){
+    // The names the DAO implementation reads.
+    val isForceRegistration get() = forceRegistration
+
     /**
      * Every helper runs its database work on Dispatchers.IO inside the caller's scope and is tied
      * to that scope's lifetime.

@@ -51,6 +51,10 @@ data class LocalPlace(
     @NonNull var placeIsSystemCreated: Boolean = false,
     @NonNull var placeRelatedTableModifiedUTCLong: Long = 0L
 ) {
+    // The names the DAO implementation reads.
+    val isPlaceUpdatedToCloud get() = placeUpdatedToCloud
+    val isPlaceIsSystemCreated get() = placeIsSystemCreated
+
     companion object {
 
         private fun cleanAllTablesBasedOnLatestPlaces(context: Context, database: ProjectDatabase, scope: CoroutineScope): Job {

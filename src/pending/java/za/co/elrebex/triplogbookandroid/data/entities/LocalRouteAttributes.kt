@@ -35,6 +35,17 @@ data class LocalRouteAttributes(
     var routeRelatedTableModifiedUTCLong: Long = 0L
 )
 {
+    // The names the DAO implementation reads.
+    val distanceInMeters get() = routeDistanceInMeters
+    val defaultTripTypeId get() = routeDefaultTripTypeId
+    val defaultTripReasonId get() = routeDefaultTripReasonId
+    val lastModifiedUtc get() = routeLastModifiedUTCLong
+    val lastModifiedById get() = routeLastModifiedById
+    val lastModifiedByName get() = routeLastModifiedByName
+    val updatedToCloud get() = routeUpdatedToCloud
+    val connectedToUserId get() = routeConnectedToUserId
+    val relatedTableModifiedUtc get() = routeRelatedTableModifiedUTCLong
+
     companion object {
         /**
          * Runs on the scope's own dispatcher, as does countLocalRouteAttributesAsync. The other
