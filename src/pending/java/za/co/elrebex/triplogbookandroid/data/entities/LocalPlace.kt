@@ -260,5 +260,11 @@ data class LocalPlace(
                 }
             }
         }
+
+        /** Each given place has been used by one more trip, changed by the given user at the given time. */
+        fun updatePlacesRelatedDataAsync(placeAId: String?, placeBId: String?, modifiedById: String, modifiedByName: String, modifiedUtc: Long, db: ProjectDatabase, scope: CoroutineScope): Job =
+            scope.launch(Dispatchers.IO) {
+                listOfNotNull(placeAId, placeBId).forEach { db.localPlaceDao().updatePlaceTimed(it, modifiedById, modifiedByName, modifiedUtc) }
+            }
     }
 }

@@ -274,5 +274,23 @@ data class LocalRouteAttributes(
 
                 insertRouteAttributes(db, scope, theRouteAttributes).join()
             }
+
+        /**
+         * Records the distance of the route between two places (in either direction), in metres from
+         * the given kilometres. A new route takes the given default trip type and reason; an
+         * existing one keeps its own.
+         */
+        fun updateRouteAttributesAsync(placeAId: String, placeBId: String, distanceInKilometers: Double, defaultTripTypeId: Int?, defaultTripReasonId: String?, modifiedById: String, modifiedByName: String, modifiedUtc: Long, db: ProjectDatabase, scope: CoroutineScope): Job =
+            scope.launch(Dispatchers.IO) {
+                val dao = db.routeAttributesDao()
+                val existing = dao.loadAllRoutes().firstOrNull {
+                    (it.routePlaceAId == placeAId && it.routePlaceBId == placeBId) || (it.routePlaceAId == placeBId && it.routePlaceBId == placeAId)
+                }
+                if (existing != null) {
+                    dao.update(existing.copy(routeDistanceInMeters = distanceInKilometers * 1000, routeLastModifiedById = modifiedById, routeLastModifiedByName = modifiedByName, routeLastModifiedUTCLong = modifiedUtc, routeRelatedTableModifiedUTCLong = modifiedUtc))
+                } else {
+                    dao.insert(LocalRouteAttributes(DeviceHelper.randomUuid(), placeAId, placeBId, distanceInKilometers * 1000, defaultTripTypeId, defaultTripReasonId, modifiedUtc, modifiedById, modifiedByName, false, modifiedById, modifiedUtc))
+                }
+            }
     }
 }

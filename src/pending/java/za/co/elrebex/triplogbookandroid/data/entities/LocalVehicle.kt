@@ -751,6 +751,11 @@ data class LocalVehicle(
                 database, this, vehicle.vehicleId, vehicle.currentOdometer
             ).join()
         }
+
+        fun updateLocalVehicleOdometerAsync(vehicleId: String, odometer: Double, modifiedById: String, modifiedByName: String, db: ProjectDatabase, scope: CoroutineScope): Job =
+            scope.launch(Dispatchers.IO) {
+                db.vehicleDao().updateCurrentOdometer(vehicleId, odometer, modifiedById, modifiedByName, DeviceHelper.utcNowMillis())
+            }
     }
     /**
      * The make and model are joined with one space. For example, "Toyota" and "Corolla" give
