@@ -1,5 +1,6 @@
 package za.co.elrebex.triplogbookandroid.data.entities
 
+import models.VehicleTripTriggerConduct
 import kotlinx.coroutines.CoroutineScope
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.data.transformers.TransformVehicle
@@ -9,7 +10,7 @@ internal suspend fun getVehicleTripTriggerConduct(
     database: ProjectDatabase,
     tripTrigger: ProjectConstants.EnumVehicleTripTrigger,
     coroutineScope: CoroutineScope
-): List<Any?>? {
+): List<VehicleTripTriggerConduct>? {
     val vehicles = LocalVehicle.getLocalVehiclesWithTripTriggerAsync(
         database,
         coroutineScope,

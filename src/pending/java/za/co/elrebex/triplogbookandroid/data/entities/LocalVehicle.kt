@@ -8,6 +8,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import app.model2.VehicleFinancialInfoGlobal
+import app.model2.VehicleTriggerInfo
+import models.VehicleTripTriggerConduct
+import results.Result2
+import app.model2.VehicleTripTriggerDatesGeneral
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.models.Vehicle
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
@@ -52,6 +57,18 @@ data class LocalVehicle(
     var vehicleBusyWithOnboarding: Boolean
 
 ) {
+    // The short names callers read.
+    val currentOdometer get() = vehicleCurrentOdometer
+    val tripTrigger get() = vehicleTripTrigger
+    val tripTriggerChosenDateTimeUTCLong get() = vehicleTripTriggerChosenDateTimeUTCLong
+    val tripTriggerExplainDependencyDateUTCLong get() = vehicleTripTriggerExplainDependencyDateUTCLong
+    val tripTriggerReceivedInCount get() = vehicleTripTriggerReceivedInCount
+    val tripTriggerReceivedInDateUTCLong get() = vehicleTripTriggerReceivedInDateUTCLong
+    val tripTriggerReceivedOutCount get() = vehicleTripTriggerReceivedOutCount
+    val tripTriggerReceivedOutDateUTCLong get() = vehicleTripTriggerReceivedOutDateUTCLong
+    val tripTriggerWarnedNoInOutDateUTCLong get() = vehicleTripTriggerWarnedNoInOutDateUTCLong
+    val isDefaultForNoConnectionLogging get() = vehicleIsDefaultForNoConnectionLogging
+
     /**
      * As a data class, equals and hashCode cover every constructor field, including vars such as
      * vehicleIsLastSelected. Changing one after using an instance as a HashMap key or HashSet
@@ -63,7 +80,7 @@ data class LocalVehicle(
          * No dispatcher is given, so the DAO count runs on whatever dispatcher the scope uses, not
          * on IO. The result is Deferred<*>, so callers must await it and cast the value.
          */
-        fun countLocalVehiclesAsync(db: ProjectDatabase, scope: CoroutineScope): Deferred<*> {
+        fun countLocalVehiclesAsync(db: ProjectDatabase, scope: CoroutineScope): Deferred<Int> {
             return scope.async {
                 db.localVehicleDao().countLocalVehiclesAsync()
             }
@@ -74,7 +91,7 @@ data class LocalVehicle(
             db: ProjectDatabase,
             scope: CoroutineScope,
             whichVehicle: Vehicle
-        ): Deferred<*> {
+        ): Deferred<Result2<*>> {
             // The scope is also handed to the block, so any work the block starts there shares
             // this scope's lifetime. Because this uses async, a failure inside the block is kept
             // in the Deferred and only rethrown when awaited.
@@ -111,13 +128,13 @@ data class LocalVehicle(
             db: ProjectDatabase,
             scope: CoroutineScope,
             vehicleId: String
-        ): Deferred<*> {
+        ): Deferred<LocalVehicle?> {
             return scope.async(Dispatchers.IO) {
                 getLocalVehicleAsyncBlock(db, vehicleId)
             }
         }
 
-        fun getLocalVehicleAtLeastOneAsync(db: ProjectDatabase, scope: CoroutineScope): Deferred<*> {
+        fun getLocalVehicleAtLeastOneAsync(db: ProjectDatabase, scope: CoroutineScope): Deferred<LocalVehicle?> {
             // No dispatcher is given here, unlike most helpers, so the DAO call runs on the
             // scope's own dispatcher.
             return scope.async {
@@ -128,7 +145,7 @@ data class LocalVehicle(
         fun getLocalVehicleDefaultForPlacesLoggingAsync(
             db: ProjectDatabase,
             scope: CoroutineScope
-        ): Deferred<*> {
+        ): Deferred<LocalVehicle?> {
             return scope.async(Dispatchers.IO) {
                 getLocalVehicleDefaultForPlacesLoggingAsyncBlock(db)
             }
@@ -141,7 +158,7 @@ data class LocalVehicle(
         private fun getLocalVehicleLastSelectedIdAsync(
             database: ProjectDatabase,
             scope: CoroutineScope
-        ): Deferred<*> {
+        ): Deferred<String?> {
             return scope.async(Dispatchers.IO) {
                 getLocalVehicleLastSelectedIdAsyncBlock(database)
             }
@@ -151,7 +168,7 @@ data class LocalVehicle(
             db: ProjectDatabase,
             scope: CoroutineScope,
             vehicleId: String
-        ): Deferred<*> {
+        ): Deferred<String?> {
             return scope.async(Dispatchers.IO) {
                 getLocalVehicleNameAsyncBlock(db, vehicleId)
             }
@@ -162,7 +179,7 @@ data class LocalVehicle(
             scope: CoroutineScope,
             vehicleId: String,
             trigger: ProjectConstants.EnumVehicleTripTrigger
-        ): Deferred<*> {
+        ): Deferred<Boolean> {
             return scope.async(Dispatchers.IO) {
                 getLocalVehicleTripTriggerIsAsyncBlock(database, vehicleId, trigger)
             }
@@ -172,7 +189,7 @@ data class LocalVehicle(
             db: ProjectDatabase,
             scope: CoroutineScope,
             vehicleId: String
-        ): Deferred<*> {
+        ): Deferred<Boolean> {
             return scope.async(Dispatchers.IO) {
                 getLocalVehicleTripTriggerIsPlacesAsyncBlock(db, vehicleId)
             }
@@ -182,7 +199,7 @@ data class LocalVehicle(
             database: ProjectDatabase,
             scope: CoroutineScope,
             trigger: ProjectConstants.EnumVehicleTripTrigger
-        ): Deferred<*> {
+        ): Deferred<LocalVehicle?> {
             // No dispatcher is given, so the block runs on the scope's dispatcher rather than IO.
             return scope.async {
                 getLocalVehicleWithTripTriggerFirstBlock(database, trigger)
@@ -203,7 +220,7 @@ data class LocalVehicle(
             database: ProjectDatabase,
             scope: CoroutineScope,
             trigger: ProjectConstants.EnumVehicleTripTrigger
-        ): Deferred<*> {
+        ): Deferred<List<LocalVehicle>> {
             return scope.async(Dispatchers.IO) {
                 getLocalVehiclesWithTripTriggerAsyncBlock(database, trigger)
             }
@@ -212,7 +229,7 @@ data class LocalVehicle(
         fun getLocalVehiclesWithTripTriggerBluetoothAsync(
             db: ProjectDatabase,
             scope: CoroutineScope
-        ): Deferred<*> {
+        ): Deferred<List<LocalVehicle>> {
             return scope.async(Dispatchers.IO) {
                 getLocalVehiclesWithTripTriggerBluetoothAsyncBlock(db)
             }
@@ -222,7 +239,7 @@ data class LocalVehicle(
             database: ProjectDatabase,
             scope: CoroutineScope,
             trigger: ProjectConstants.EnumVehicleTripTrigger
-        ): Deferred<*> {
+        ): Deferred<List<LocalVehicle>> {
             return scope.async(Dispatchers.IO) {
                 getLocalVehiclesWithTripTriggerIsNotAsyncBlock(database, trigger)
             }
@@ -231,7 +248,7 @@ data class LocalVehicle(
         fun getLocalVehiclesWithTripTriggerPlacesAsync(
             db: ProjectDatabase,
             scope: CoroutineScope
-        ): Deferred<*> {
+        ): Deferred<List<LocalVehicle>> {
             return scope.async(Dispatchers.IO) {
                 getLocalVehiclesWithTripTriggerPlacesAsyncBlock(db)
             }
@@ -241,7 +258,7 @@ data class LocalVehicle(
             db: ProjectDatabase,
             scope: CoroutineScope,
             trigger: ProjectConstants.EnumVehicleTripTrigger
-        ): Deferred<*> {
+        ): Deferred<Int> {
             return scope.async(Dispatchers.IO) {
                 getNumberOfVehiclesHasAutoTripTriggerIsBlock(db, trigger)
             }
@@ -255,7 +272,7 @@ data class LocalVehicle(
             scope: CoroutineScope,
             notVehicleId: String,
             trigger: ProjectConstants.EnumVehicleTripTrigger
-        ): Deferred<*> {
+        ): Deferred<Int> {
             return scope.async(Dispatchers.IO) {
                 getNumberOfVehiclesHasAutoTripTriggerIsExcludingPassedInVehicleIdBlock(db, notVehicleId, trigger )
             }
@@ -265,7 +282,7 @@ data class LocalVehicle(
             db: ProjectDatabase,
             scope: CoroutineScope,
             vehicleId: String
-        ): Deferred<*> {
+        ): Deferred<Vehicle?> {
             return scope.async(Dispatchers.IO) {
                 // The scope is passed into the block as well, so any nested lookups it starts are
                 // children of the same scope.
@@ -277,7 +294,7 @@ data class LocalVehicle(
             db: ProjectDatabase,
             scope: CoroutineScope,
             vehicleId: String
-        ): Deferred<*> {
+        ): Deferred<VehicleFinancialInfoGlobal?> {
             return scope.async(Dispatchers.IO) {
                 getVehicleFinancialInfoForIdAsyncBlock(db, vehicleId)
             }
@@ -287,7 +304,7 @@ data class LocalVehicle(
             entity: LocalVehicle,
             db: ProjectDatabase,
             scope: CoroutineScope
-        ): Deferred<*> {
+        ): Deferred<Vehicle> {
             return scope.async(Dispatchers.IO) {
                 getVehicleFromEntityAndRelatedDataAsyncBlock(db, scope, entity)
             }
@@ -297,7 +314,7 @@ data class LocalVehicle(
             vehicleId: String,
             db: ProjectDatabase,
             scope: CoroutineScope
-        ): Deferred<*> {
+        ): Deferred<VehicleTriggerInfo?> {
             return scope.async(Dispatchers.IO) {
                 getVehicleTriggerInfoBlock(db, scope, vehicleId)
             }
@@ -307,7 +324,7 @@ data class LocalVehicle(
             trigger: ProjectConstants.EnumVehicleTripTrigger,
             db: ProjectDatabase,
             scope: CoroutineScope
-        ): Deferred<*> {
+        ): Deferred<List<VehicleTripTriggerConduct>?> {
             return scope.async(Dispatchers.IO) {
                 getVehicleTripTriggerConductBlock(db, trigger)
             }
@@ -317,19 +334,19 @@ data class LocalVehicle(
             trigger: ProjectConstants.EnumVehicleTripTrigger,
             db: ProjectDatabase,
             scope: CoroutineScope
-        ) : Deferred<*> {
+        ) : Deferred<VehicleTripTriggerDatesGeneral> {
             return scope.async(Dispatchers.IO) {
                 getVehicleTripTriggerDatesGeneralBlock(db, trigger)
             }
         }
 
-        fun getVehiclesAsync(db: ProjectDatabase, scope: CoroutineScope) : Deferred<*> {
+        fun getVehiclesAsync(db: ProjectDatabase, scope: CoroutineScope) : Deferred<List<Vehicle>?> {
             return scope.async(Dispatchers.IO) {
                 getVehiclesAsyncBlock(db, scope)
             }
         }
 
-        fun hasLocalVehicleWithAutoTrigger(db: ProjectDatabase, scope: CoroutineScope): Deferred<*> {
+        fun hasLocalVehicleWithAutoTrigger(db: ProjectDatabase, scope: CoroutineScope): Deferred<Boolean> {
             return scope.async(Dispatchers.IO) {
                 hasLocalVehicleWithAutoTriggerBlock(db)
             }
@@ -338,7 +355,7 @@ data class LocalVehicle(
         fun hasLocalVehicleWithAutoTriggerBluetooth(
             db: ProjectDatabase,
             scope: CoroutineScope
-        ): Deferred<*> {
+        ): Deferred<Boolean> {
             return scope.async(Dispatchers.IO) {
                 hasLocalVehicleWithAutoTriggerBluetoothBlock(db)
             }
@@ -347,7 +364,7 @@ data class LocalVehicle(
         fun hasLocalVehicleWithAutoTriggerPlaces(
             db: ProjectDatabase,
             scope: CoroutineScope
-        ): Deferred<*> {
+        ): Deferred<Boolean> {
             return scope.async(Dispatchers.IO) {
                 hasLocalVehicleWithAutoTriggerPlacesBlock(db)
             }
@@ -756,6 +773,88 @@ data class LocalVehicle(
             scope.launch(Dispatchers.IO) {
                 db.vehicleDao().updateCurrentOdometer(vehicleId, odometer, modifiedById, modifiedByName, DeviceHelper.utcNowMillis())
             }
+
+        // The work each helper above runs in its coroutine; most of it lives in this package's
+        // functions of the same name.
+        private suspend fun CoroutineScope.deleteLocalVehicleAndRelatedTablesBlock(db: ProjectDatabase, scope: CoroutineScope, vehicle: Vehicle, deleteRelatedTables: Boolean) =
+            scope.deleteLocalVehicleAndRelatedTables(deleteRelatedTables, db, vehicle)
+        private suspend fun CoroutineScope.deleteLocalVehicleUpdateLastSelectedAndDefaultsIfNecessaryBlock(database: ProjectDatabase, vehicleId: String) =
+            za.co.elrebex.triplogbookandroid.data.entities.deleteLocalVehicleUpdateLastSelectedAndDefaultsIfNecessary(vehicleId, database, this).join()
+        private suspend fun deleteLocalVehiclesAllBlock(db: ProjectDatabase) = za.co.elrebex.triplogbookandroid.data.entities.deleteLocalVehiclesAll(db)
+        private suspend fun getLocalVehicleAsyncBlock(db: ProjectDatabase, vehicleId: String): LocalVehicle? = za.co.elrebex.triplogbookandroid.data.entities.getLocalVehicleAsync(db, vehicleId)
+        private fun getLocalVehicleDefaultForPlacesLoggingAsyncBlock(db: ProjectDatabase): LocalVehicle? = db.localVehicleDao().getDefaultForPlacesLogging()
+        private fun getLocalVehicleLastSelectedIdAsyncBlock(db: ProjectDatabase): String? = db.localVehicleDao().getLastSelected()?.vehicleId
+        private fun getLocalVehicleNameAsyncBlock(db: ProjectDatabase, vehicleId: String): String? = db.localVehicleDao().getLocalVehicle(vehicleId)?.getMakeAndModel()
+        private fun getLocalVehicleTripTriggerIsAsyncBlock(db: ProjectDatabase, vehicleId: String, trigger: ProjectConstants.EnumVehicleTripTrigger): Boolean =
+            db.localVehicleDao().getVehicleById(vehicleId)?.vehicleTripTrigger == trigger.value
+        private fun getLocalVehicleTripTriggerIsPlacesAsyncBlock(db: ProjectDatabase, vehicleId: String): Boolean =
+            getLocalVehicleTripTriggerIsAsyncBlock(db, vehicleId, EnumVehicleTripTrigger.Places)
+        private fun getLocalVehicleWithTripTriggerFirstBlock(db: ProjectDatabase, trigger: ProjectConstants.EnumVehicleTripTrigger): LocalVehicle? =
+            db.localVehicleDao().getFirstWithTripTrigger(trigger.value)
+        private fun getLocalVehiclesAsyncBlock(db: ProjectDatabase): List<LocalVehicle> = db.localVehicleDao().getAll()
+        private fun getLocalVehiclesWithTripTriggerAsyncBlock(db: ProjectDatabase, trigger: ProjectConstants.EnumVehicleTripTrigger): List<LocalVehicle> =
+            db.localVehicleDao().getWithTripTrigger(trigger.value)
+        private fun getLocalVehiclesWithTripTriggerBluetoothAsyncBlock(db: ProjectDatabase) = getLocalVehiclesWithTripTriggerAsyncBlock(db, EnumVehicleTripTrigger.Bluetooth)
+        private fun getLocalVehiclesWithTripTriggerIsNotAsyncBlock(db: ProjectDatabase, trigger: ProjectConstants.EnumVehicleTripTrigger): List<LocalVehicle> =
+            db.localVehicleDao().getWithTripTriggerNot(trigger.value)
+        private fun getLocalVehiclesWithTripTriggerPlacesAsyncBlock(db: ProjectDatabase) = getLocalVehiclesWithTripTriggerAsyncBlock(db, EnumVehicleTripTrigger.Places)
+        private suspend fun getNumberOfVehiclesHasAutoTripTriggerIsBlock(db: ProjectDatabase, trigger: ProjectConstants.EnumVehicleTripTrigger) =
+            za.co.elrebex.triplogbookandroid.data.entities.getNumberOfVehiclesHasAutoTripTriggerIs(db, trigger)
+        private suspend fun getNumberOfVehiclesHasAutoTripTriggerIsExcludingPassedInVehicleIdBlock(db: ProjectDatabase, notVehicleId: String, trigger: ProjectConstants.EnumVehicleTripTrigger) =
+            za.co.elrebex.triplogbookandroid.data.entities.getNumberOfVehiclesHasAutoTripTriggerIsExcludingPassedInVehicleId(db, notVehicleId, trigger)
+        private suspend fun getVehicleAsyncBlock(db: ProjectDatabase, scope: CoroutineScope, vehicleId: String) = za.co.elrebex.triplogbookandroid.data.entities.getVehicleAsync(db, scope, vehicleId)
+        private suspend fun getVehicleFinancialInfoForIdAsyncBlock(db: ProjectDatabase, vehicleId: String) = za.co.elrebex.triplogbookandroid.data.entities.getVehicleFinancialInfoForIdAsync(db, vehicleId)
+        private suspend fun getVehicleFromEntityAndRelatedDataAsyncBlock(db: ProjectDatabase, scope: CoroutineScope, entity: LocalVehicle) =
+            za.co.elrebex.triplogbookandroid.data.entities.getVehicleFromEntityAndRelatedDataAsync(entity, db, scope)
+        private suspend fun CoroutineScope.getVehicleTriggerInfoBlock(db: ProjectDatabase, scope: CoroutineScope, vehicleId: String) = za.co.elrebex.triplogbookandroid.data.entities.getVehicleTriggerInfo(vehicleId, db, scope)
+        private suspend fun CoroutineScope.getVehicleTripTriggerConductBlock(db: ProjectDatabase, trigger: ProjectConstants.EnumVehicleTripTrigger) =
+            za.co.elrebex.triplogbookandroid.data.entities.getVehicleTripTriggerConduct(db, trigger, this)
+        private suspend fun getVehicleTripTriggerDatesGeneralBlock(db: ProjectDatabase, trigger: ProjectConstants.EnumVehicleTripTrigger) = za.co.elrebex.triplogbookandroid.data.entities.getVehicleTripTriggerDatesGeneral(db, trigger)
+        private suspend fun getVehiclesAsyncBlock(db: ProjectDatabase, scope: CoroutineScope) = za.co.elrebex.triplogbookandroid.data.entities.getVehiclesAsync(db, scope)
+        private suspend fun CoroutineScope.hasLocalVehicleWithAutoTriggerBlock(db: ProjectDatabase) = hasLocalVehicleWithAutoTrigger(db)
+        private suspend fun CoroutineScope.hasLocalVehicleWithAutoTriggerBluetoothBlock(db: ProjectDatabase) = hasLocalVehicleWithAutoTriggerBluetooth(db)
+        private suspend fun CoroutineScope.hasLocalVehicleWithAutoTriggerPlacesBlock(db: ProjectDatabase) = hasLocalVehicleWithAutoTriggerPlaces(db)
+        private suspend fun CoroutineScope.insertLocalVehicleBlock(vehicle: Vehicle, db: ProjectDatabase) = insertLocalVehicle(vehicle, db)
+        private suspend fun CoroutineScope.updateLocalVehicleBlock(vehicle: Vehicle, db: ProjectDatabase) = updateLocalVehicle(vehicle, db)
+        private suspend fun CoroutineScope.updateLocalVehicleWithImagesBlock(db: ProjectDatabase, vehicle: Vehicle, scope: CoroutineScope, isDefaultForPlacesLogging: Boolean, previousVehicle: Vehicle, isMainImageChanged: Boolean, isThumbImageChanged: Boolean, mainImageDrawable: Drawable?, mainImageName: String?, thumbImageDrawable: Drawable?, thumbImageName: String?, context: Context) =
+            updateLocalVehicleAndRelated(db, vehicle, scope, previousVehicle, isDefaultForPlacesLogging, isMainImageChanged, isThumbImageChanged, mainImageDrawable, mainImageName, thumbImageDrawable, thumbImageName, context)
+        private fun updateLocalVehicleBusyOnboardingBlock(db: ProjectDatabase, vehicleId: String, isBusy: Boolean) = za.co.elrebex.triplogbookandroid.data.entities.updateLocalVehicleBusyOnboarding(db, vehicleId, isBusy)
+        private fun updateLocalVehicleCurrentOdometerBlock(db: ProjectDatabase, vehicleId: String, odometer: Double, whoId: String, whoName: String) =
+            za.co.elrebex.triplogbookandroid.data.entities.updateLocalVehicleCurrentOdometer(db, vehicleId, odometer, whoId, whoName)
+        private suspend fun CoroutineScope.updateLocalVehicleDefaultForPlacesLoggingBlock(db: ProjectDatabase, vehicleId: String) = updateLocalVehicleDefaultForPlacesLogging(db, vehicleId)
+        private suspend fun CoroutineScope.updateLocalVehicleDefaultForPlacesLoggingAfterCRUDBlock(db: ProjectDatabase) = updateLocalVehicleDefaultForPlacesLoggingAfterCRUD(db)
+        private fun updateLocalVehicleFinancialInfoBlock(db: ProjectDatabase, vehicleId: String, ownershipType: String?, costPrice: Double, dateOfPurchaseUTCLong: Double, whoId: String, whoName: String) =
+            db.vehicleDao().updateFinancialInfo(vehicleId, ownershipType, costPrice, dateOfPurchaseUTCLong, whoId, whoName, DeviceHelper.utcNowMillis())
+        private fun updateLocalVehicleLastSelectedBlock(db: ProjectDatabase, vehicleId: String) = db.localVehicleDao().setLastSelected(vehicleId)
+        /** The first vehicle becomes the last selected one, as after the selected vehicle is deleted. */
+        private fun updateLocalVehicleLastSelectedRandomBlock(db: ProjectDatabase, scope: CoroutineScope) =
+            db.localVehicleDao().getAtLeastOne()?.let { db.localVehicleDao().setLastSelected(it.vehicleId) }
+        private fun updateLocalVehicleTriggerConductClearBlock(db: ProjectDatabase, vehicleId: String) = db.localVehicleDao().clearTripTriggerConduct(vehicleId)
+        private fun updateLocalVehicleTripTriggerConductGeneralBlock(db: ProjectDatabase, trigger: ProjectConstants.EnumVehicleTripTrigger, transition: ProjectConstants.EnumRegionTransition) =
+            db.localVehicleDao().getWithTripTrigger(trigger.value).forEach { updateLocalVehicleTripTriggerConductSpecificBlock(db, it.vehicleId, trigger, transition) }
+        private fun updateLocalVehicleTripTriggerConductSpecificBlock(db: ProjectDatabase, vehicleId: String, trigger: ProjectConstants.EnumVehicleTripTrigger, transition: ProjectConstants.EnumRegionTransition) {
+            if (db.localVehicleDao().getVehicleById(vehicleId)?.vehicleTripTrigger != trigger.value) return
+            when (transition) {
+                ProjectConstants.EnumRegionTransition.IN -> db.localVehicleDao().updateTripTriggerReceivedIn(vehicleId, DeviceHelper.utcNowMillis())
+                ProjectConstants.EnumRegionTransition.OUT -> db.localVehicleDao().updateTripTriggerReceivedOut(vehicleId, DeviceHelper.utcNowMillis())
+                else -> {}
+            }
+        }
+        private fun updateLocalVehicleTripTriggerDependencyExplainedBlock(db: ProjectDatabase, vehicleId: String) =
+            db.localVehicleDao().updateTripTriggerDependencyExplained(vehicleId, DeviceHelper.utcNowMillis())
+        private fun updateLocalVehicleTripTriggerIfNecessaryAndSetExplainedDependencyBlock(db: ProjectDatabase, vehicleId: String, trigger: ProjectConstants.EnumVehicleTripTrigger) {
+            val vehicle = db.localVehicleDao().getVehicleById(vehicleId) ?: return
+            db.localVehicleDao().updateTripTriggerDependencyExplained(vehicleId, DeviceHelper.utcNowMillis())
+            if (vehicle.vehicleTripTrigger != trigger.value) db.localVehicleDao().updateTripTriggerWarned(vehicleId, trigger.value, DeviceHelper.utcNowMillis())
+        }
+        /** The trigger moves to its stored form, keeping the counts it had received. */
+        private fun updateLocalVehicleTripTriggerMigrationAsyncBlock(db: ProjectDatabase, vehicleId: String, trigger: ProjectConstants.EnumVehicleTripTrigger, receivedInCount: Int, receivedOutCount: Int) {
+            val vehicle = db.localVehicleDao().getVehicleById(vehicleId) ?: return
+            db.localVehicleDao().update(vehicle.copy(vehicleTripTrigger = trigger.value, vehicleTripTriggerReceivedInCount = receivedInCount, vehicleTripTriggerReceivedOutCount = receivedOutCount))
+        }
+        private fun updateLocalVehicleTripTriggerWarnedNoInOutBlock(db: ProjectDatabase, trigger: ProjectConstants.EnumVehicleTripTrigger) = za.co.elrebex.triplogbookandroid.data.entities.updateLocalVehicleTripTriggerWarnedNoInOut(db, trigger)
+        private suspend fun CoroutineScope.cleanAllTablesBasedOnLatestVehiclesBlock(db: ProjectDatabase) =
+            za.co.elrebex.triplogbookandroid.data.entities.cleanAllTablesBasedOnLatestVehicles(db, this).join()
     }
     /**
      * The make and model are joined with one space. For example, "Toyota" and "Corolla" give
