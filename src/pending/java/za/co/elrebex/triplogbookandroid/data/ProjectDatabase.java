@@ -83,6 +83,22 @@ public abstract class ProjectDatabase extends RoomDatabase {
       ProjectDatabase.instance = database;
    }
 
+   /**
+    * The process-wide database, built on first use (the names callers use for
+    * Companion.getDatabase).
+    */
+   public static ProjectDatabase getDatabase(Context context) {
+      return Companion.getDatabase(context);
+   }
+
+   public static ProjectDatabase obtain(Context context) {
+      return Companion.getDatabase(context);
+   }
+
+   public static ProjectDatabase getInstance(Context context) {
+      return Companion.getDatabase(context);
+   }
+
    public abstract RecordDao recordDao();
 
    public abstract TriggeredInDao triggeredInDao();
