@@ -2,7 +2,6 @@ package za.co.elrebex.triplogbookandroid.data
 
 import android.app.Application
 import android.database.sqlite.SQLiteDatabase
-import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -11,6 +10,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import za.co.elrebex.triplogbookandroid.data.LocalDataConstants.QueryCalcType
 import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRex
@@ -24,7 +24,7 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalRPDUEntry
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProjectDatabaseTripRulesTest {
-    private val context: Application = ApplicationProvider.getApplicationContext()
+    private val context: Application = RuntimeEnvironment.getApplication()
 
     private fun database(): ProjectDatabase = ProjectDatabase.getDatabase(context)
 
