@@ -35,4 +35,16 @@ public abstract class LocalSettingDao implements BaseDao<LocalSetting> {
     }
 
     public abstract void deleteAll();
+
+    // The names callers use.
+    public final LiveData<List<LocalSetting>> observeForKeys(List<String> keys) {
+        return observeByKeys(keys);
+    }
+
+    public final Flow<List<LocalSetting>> flowForKeys(List<String> keys) {
+        return flowByKeys(keys);
+    }
+
+    /** Sets the value of an existing key; the number of rows changed, 0 when the key is not stored. */
+    public abstract int updateValue(String key, String value);
 }

@@ -514,4 +514,9 @@ public final class LocalSettingDaoImpl extends LocalSettingDao {
   public static List getRequiredConverters() {
     return Collections.emptyList();
   }
+
+    @Override
+    public int updateValue(String key, String value) {
+        return DaoSupport.write(__db, "UPDATE LocalSetting SET settingValue = ? WHERE settingKey = ?", value, key);
+    }
 }

@@ -212,7 +212,7 @@ data class LocalGeoFence (
                 updateLocalGeoFencesBody(theFences, database, scope)
             }
         }
-        private fun getLocalGeoFencesAsync(database: ProjectDatabase,scope: CoroutineScope):Deferred<Any?>{
+        fun getLocalGeoFencesAsync(database: ProjectDatabase,scope: CoroutineScope):Deferred<Any?>{
             return scope.async(Dispatchers.IO){
                 // The DAO is called with this async's scope, so the query is a child of the
                 // returned Deferred.

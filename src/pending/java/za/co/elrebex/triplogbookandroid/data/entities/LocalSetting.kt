@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-import dao.LocalSettingsDAO
+import app.data.dao.LocalSettingDao as LocalSettingsDAO
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -49,7 +49,7 @@ data class LocalSetting (
         {
             // Both accuracy checks read this same key, so at most one of them is true. A missing
             // row or any other value makes both false.
-            val item: String? = getSettingAsync(db, scope, "settingsKeyUseLiveTracking").await()
+            val item: String? = getSettingForKeyAsync(db, scope, "settingsKeyUseLiveTracking").await()
 
             // The comparison is exact and case-sensitive, and a null value gives false.
             return@async item == "LIVE"
@@ -57,7 +57,7 @@ data class LocalSetting (
 
         fun trackingAccuracyIsOptimizedAsync(db: ProjectDatabase, scope: CoroutineScope) = scope.async(Dispatchers.IO)
         {
-            val item: String? = getSettingAsync(db, scope, "settingsKeyUseLiveTracking").await()
+            val item: String? = getSettingForKeyAsync(db, scope, "settingsKeyUseLiveTracking").await()
 
             return@async item == "OPTIMISED"
         }
@@ -148,14 +148,14 @@ data class LocalSetting (
             }
         }
 
-        private fun insertLocalSettingDefaultAutoLoggingMode(database: ProjectDatabase, scope: CoroutineScope): Job {
+        fun insertLocalSettingDefaultAutoLoggingMode(database: ProjectDatabase, scope: CoroutineScope): Job {
             return scope.launch {
                 val insertLocalSetting = LocalSetting("settingsKeyAutomaticLoggingMode", "Auto")
                 database.localSettingDao().insert(insertLocalSetting)
             }
         }
 
-        private fun insertLocalSettingDefaultLongRunningHourWarning(database: ProjectDatabase, scope: CoroutineScope): Job {
+        fun insertLocalSettingDefaultLongRunningHourWarning(database: ProjectDatabase, scope: CoroutineScope): Job {
             return scope.launch {
                 // Same hour count as the fallback in getLongRunningTripHourWarnAsync, so a missing
                 // row and a seeded row give the same warning hour.
@@ -164,7 +164,7 @@ data class LocalSetting (
             }
         }
 
-        private fun insertLocalSettingDefaultFuelUnit(database: ProjectDatabase, scope: CoroutineScope): Job {
+        fun insertLocalSettingDefaultFuelUnit(database: ProjectDatabase, scope: CoroutineScope): Job {
             return scope.launch {
                 // The starting value is replaced in both branches: liters when
                 // DeviceHelper.isLocaleExcludedCountry() is true, US gallons otherwise.
@@ -179,35 +179,35 @@ data class LocalSetting (
             }
         }
 
-        private fun insertLocalSettingDefaultCurrencyForFinancialReporting(database: ProjectDatabase, scope: CoroutineScope): Job {
+        fun insertLocalSettingDefaultCurrencyForFinancialReporting(database: ProjectDatabase, scope: CoroutineScope): Job {
             return scope.launch {
                 val insertLocalSetting = LocalSetting("settingsKeyCurrencyFinancialReporting", CalculationConstants.defaultCurrency())
                 database.localSettingDao().insert(insertLocalSetting)
             }
         }
 
-        private fun insertLocalSettingDefaultUseLiveTracking(database: ProjectDatabase, scope: CoroutineScope): Job {
+        fun insertLocalSettingDefaultUseLiveTracking(database: ProjectDatabase, scope: CoroutineScope): Job {
             return scope.launch {
                 val insertLocalSetting = LocalSetting(settingsKeyTrackingAccuracy(), liveTracking())
                 database.localSettingDao().insert(insertLocalSetting)
             }
         }
 
-        private fun insertLocalSettingDefaultAutoLoggingModeNotificationSounds(database: ProjectDatabase, scope: CoroutineScope): Job {
+        fun insertLocalSettingDefaultAutoLoggingModeNotificationSounds(database: ProjectDatabase, scope: CoroutineScope): Job {
             return scope.launch {
                 val insertLocalSetting = LocalSetting("settingsKeyAutoLoggingNotificationSound", "DEFAULT")
                 database.localSettingDao().insert(insertLocalSetting)
             }
         }
 
-        private fun insertLocalSettingDefaultDistanceMetric(database: ProjectDatabase, scope: CoroutineScope): Job {
+        fun insertLocalSettingDefaultDistanceMetric(database: ProjectDatabase, scope: CoroutineScope): Job {
             return scope.launch {
                 val insertLocalSetting = LocalSetting("settingsKeyDistanceMeasuringMetric", distanceUnit)
                 database.localSettingDao().insert(insertLocalSetting)
             }
         }
 
-        private fun insertLocalSettingDefaultCountryForFinancialReporting(database: ProjectDatabase, scope: CoroutineScope): Job {
+        fun insertLocalSettingDefaultCountryForFinancialReporting(database: ProjectDatabase, scope: CoroutineScope): Job {
             return scope.launch {
                 val insertLocalSetting = LocalSetting("settingsKeyCountryFinancialReporting", CalculationConstants.defaultCountry())
                 database.localSettingDao().insert(insertLocalSetting)
@@ -228,7 +228,7 @@ data class LocalSetting (
             }
         }
 
-        private fun loggingModeIsAsync(database: ProjectDatabase, scope: CoroutineScope): Deferred<Boolean> {
+        fun loggingModeIsAsync(database: ProjectDatabase, scope: CoroutineScope): Deferred<Boolean> {
             return scope.async {
                 val loggingMode = getSettingForKeyAsync(database, scope, settingsKeyLoggingMode()).await()
                 loggingMode == automaticLoggingPlus()
@@ -336,5 +336,31 @@ data class LocalSetting (
                 setting?.settingValue
             }
         }
+
+        // The stored setting keys and the values they take.
+        fun settingsKeyLoggingMode() = "settingsKeyLoggingMode"
+        fun settingsKeyAutomaticLoggingMode() = "settingsKeyAutomaticLoggingMode"
+        fun settingsKeyAutologgingMode() = "settingsKeyAutologgingMode"
+        fun settingsKeyAutoLoggingNotificationSound() = "settingsKeyAutoLoggingNotificationSound"
+        fun settingsKeyNotificationSound() = "settingsKeyNotificationSound"
+        fun settingsKeyCountryFinancialReporting() = "settingsKeyCountryFinancialReporting"
+        fun settingsKeyCurrencyFinancialReporting() = "settingsKeyCurrencyFinancialReporting"
+        fun settingsKeyTrackingAccuracy() = "settingsKeyUseLiveTracking"
+        fun settingsKeyDistanceMeasuringMetric() = "settingsKeyDistanceMeasuringMetric"
+        fun settingsKeyFuelUnit() = "settingsKeyFuelUnit"
+        fun settingsKeyLongRunningTripWarnHour() = "settingsKeyLongRunningTripWarnHour"
+        fun liveTracking() = "LIVE"
+        fun defaultTracking() = "OPTIMISED"
+        fun liter() = "Liter"
+        fun usGallon() = "US gal"
+        /** The automatic logging mode: on, or suspended ("Manual"). */
+        fun automaticLoggingOn4() = "Auto"
+        fun manual() = "Manual"
+        fun automaticLoggingModeOff() = "Manual"
+        /** The logging mode: automatic logging offered, and the earlier values it replaced. */
+        fun automaticLoggingPlus() = "AutomaticPlus"
+        fun autoLoggingMode() = "Auto"
+        fun autoLoggingModeOff() = "AutoOff"
+        fun manualLoggingMode() = "Manual"
     }
 }

@@ -155,7 +155,7 @@ data class LocalVehicle(
          * Private helpers still run in the caller's scope, so their work is cancelled along with
          * it.
          */
-        private fun getLocalVehicleLastSelectedIdAsync(
+        fun getLocalVehicleLastSelectedIdAsync(
             database: ProjectDatabase,
             scope: CoroutineScope
         ): Deferred<String?> {
@@ -174,7 +174,7 @@ data class LocalVehicle(
             }
         }
 
-        private fun getLocalVehicleTripTriggerIsAsync(
+        fun getLocalVehicleTripTriggerIsAsync(
             database: ProjectDatabase,
             scope: CoroutineScope,
             vehicleId: String,
@@ -195,7 +195,7 @@ data class LocalVehicle(
             }
         }
 
-        private fun getLocalVehicleWithTripTriggerFirst(
+        fun getLocalVehicleWithTripTriggerFirst(
             database: ProjectDatabase,
             scope: CoroutineScope,
             trigger: ProjectConstants.EnumVehicleTripTrigger
@@ -216,7 +216,7 @@ data class LocalVehicle(
             }
         }
 
-        private fun getLocalVehiclesWithTripTriggerAsync(
+        fun getLocalVehiclesWithTripTriggerAsync(
             database: ProjectDatabase,
             scope: CoroutineScope,
             trigger: ProjectConstants.EnumVehicleTripTrigger
@@ -235,7 +235,7 @@ data class LocalVehicle(
             }
         }
 
-        private fun getLocalVehiclesWithTripTriggerIsNotAsync(
+        fun getLocalVehiclesWithTripTriggerIsNotAsync(
             database: ProjectDatabase,
             scope: CoroutineScope,
             trigger: ProjectConstants.EnumVehicleTripTrigger
@@ -413,7 +413,7 @@ data class LocalVehicle(
          * This private overload updates the row from the model alone. The public overload below
          * also deals with changed main and thumb images.
          */
-        private fun updateLocalVehicle(
+        fun updateLocalVehicle(
             vehicle: Vehicle,
             database: ProjectDatabase,
             scope: CoroutineScope
