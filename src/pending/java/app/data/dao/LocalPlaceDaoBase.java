@@ -55,4 +55,27 @@ public abstract class LocalPlaceDaoBase implements EntityDao<LocalPlace> {
   public abstract List<LocalPlace> getPlacesByIds(List<String> placeIds);
 
   public abstract void updatePlaceImage(String placeId, String absoluteFileName, String localUriFileName, String cloudImageLocation);
+
+  // The names callers use.
+  public final List<LocalPlace> getAll() { return getAllPlaces(); }
+
+  public final LocalPlace getPlaceById(String placeId) { return getPlace(placeId); }
+
+  public final LocalPlace getById(String placeId) { return getPlace(placeId); }
+
+  public final LocalPlace findById(String placeId) { return getPlace(placeId); }
+
+  public final LocalPlace getByPlaceId(String placeId) { return getPlace(placeId); }
+
+  public final List<LocalPlace> getByPlaceIds(List<String> placeIds) { return getPlacesByIds(placeIds); }
+
+  public final int countAll() { return getPlaceCount(); }
+
+  public abstract int countAutoCreated();
+
+  public final void deleteByPlaceId(String placeId) { deletePlace(placeId); }
+
+  public final void updateUsedCounter(String placeId, String modifiedById, String modifiedByName, long modifiedUTCLong) {
+    updatePlaceTimed(placeId, modifiedById, modifiedByName, modifiedUTCLong);
+  }
 }

@@ -1525,4 +1525,9 @@ public final class LocalPlaceDaoImpl extends LocalPlaceDaoBase {
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
+
+  @Override
+  public int countAutoCreated() {
+    return (int) DaoSupport.number(__db, "SELECT COUNT(*) FROM LocalPlace WHERE placeIsSystemCreated = 1");
+  }
 }

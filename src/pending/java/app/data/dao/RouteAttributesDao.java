@@ -68,4 +68,9 @@ public abstract class RouteAttributesDao implements BaseDao<LocalRouteAttributes
             "isUpdatedToCloud = :isUpdatedToCloud " +
             "WHERE routeId LIKE :routeId")
     public abstract void updateRouteStatus(String routeId, long isUpdatedToCloud);
+
+    // The names callers use: a deleted place takes the routes to and from it along.
+    public final void deleteByPlaceId(String placeId) {
+        removeRoute(placeId);
+    }
 }

@@ -37,4 +37,8 @@ public abstract class TripReasonDao implements EntityDao<LocalTripReason> {
 
 
     public abstract void delete(LocalTripReason reason);
+
+    public final LocalTripReason getTripReasonById(String reasonId) {
+        return findReason(reasonId);
+    }
 }

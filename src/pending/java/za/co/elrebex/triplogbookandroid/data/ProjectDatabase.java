@@ -206,7 +206,7 @@ public abstract class ProjectDatabase extends RoomDatabase {
    public TripReasonDao localTripReasonDao() { return tripReasonDao(); }
    public LocalPlaceDaoBase localPlaceDao() { return localPlaceDaoBase(); }
    public LocalPlaceDaoBase placeDao() { return localPlaceDaoBase(); }
-   public LocalPlaceDaoBase placeRelatedDao() { return localPlaceDaoBase(); }
+   public RouteAttributesDao placeRelatedDao() { return routeAttributesDao(); }
    public GeoFenceDao localGeoFenceDao() { return geoFenceDao(); }
    public LocalRecommendationDao recommendationDao() { return localRecommendationDao(); }
    public LocalDataDaoBase localRPDUEntryDao() { return localDataDaoBase(); }

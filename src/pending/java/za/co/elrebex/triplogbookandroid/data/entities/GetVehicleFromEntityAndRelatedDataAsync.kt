@@ -16,7 +16,7 @@ internal suspend fun getVehicleFromEntityAndRelatedDataAsync(
         LocalVehicleConnectedDevice.getConnectedDeviceAsync(
             database,
             coroutineScope,
-            vehicle.getVehicleId()
+            vehicle.vehicleId
         ).await()
 
     return TransformVehicle.toVehicle(vehicle, connectedVehicle)

@@ -14,10 +14,10 @@ internal suspend fun getVehicleTripTriggerDatesGeneral(
     // same vehicle; each stays null when its query returns no vehicle.
     val dateTimeChosenLong =
         database.localVehicleDao().getVehicleWithTripTriggerChosenDate(triggerString)
-            ?.getTripTriggerChosenDateTimeUTCLong()
+            ?.tripTriggerChosenDateTimeUTCLong
     val dateTimeBackgroundLong =
         database.localVehicleDao().getVehicleWithTripTriggerWarnedDate(triggerString)
-            ?.getTripTriggerWarnedNoInOutDateUTCLong()
+            ?.tripTriggerWarnedNoInOutDateUTCLong
 
     // A stored value of 0 is treated as no date
     val dateTimeChosen = dateTimeChosenLong?.takeIf { it != 0L }

@@ -56,9 +56,9 @@ data class LocalConduct(
                 if (!conducts.isNullOrEmpty()) {
                     conducts.map { it ->
                         Conduct(
-                            conductKey = it.conductKey,
-                            conductCount = it.conductCount,
-                            conductLastDateUTCLong = it.conductLastDateUTCLong
+                            it.conductKey,
+                            it.conductCount,
+                            it.conductLastDateUTCLong
                         )
                     }
                 } else null

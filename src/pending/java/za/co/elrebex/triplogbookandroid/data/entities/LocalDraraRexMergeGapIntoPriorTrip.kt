@@ -16,11 +16,11 @@ internal fun mergeGapIntoPriorTrip(
     note: String,
 ) {
     database.localDraraRexDao().updateEndDetails(
-        tripId = priorTripId,
-        distance = gapDistance,
-        endPlaceDescription = newEndPlaceDescription,
-        endPlaceAddress = newEndPlaceAddress,
-        modified = DeviceHelper.utcNowMillis()
+        priorTripId,
+        gapDistance,
+        newEndPlaceDescription,
+        newEndPlaceAddress,
+        DeviceHelper.utcNowMillis()
     )
     database.localDraraRexDao().updateNote(DeviceHelper.utcNowMillis(), note)
 }

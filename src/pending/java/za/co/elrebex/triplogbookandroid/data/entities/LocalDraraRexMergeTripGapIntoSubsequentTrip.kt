@@ -15,10 +15,10 @@ internal fun mergeTripGapIntoSubsequentTrip(
     newStartPlaceAddress: String,
 ) {
     database.localDraraRexDao().updateStartDetails(
-        tripId = subsequentTripId,
-        distance = gapDistance,
-        startPlaceDescription = newStartPlaceDescription,
-        startPlaceAddress = newStartPlaceAddress,
-        modified = DeviceHelper.utcNowMillis()
+        subsequentTripId,
+        gapDistance,
+        newStartPlaceDescription,
+        newStartPlaceAddress,
+        DeviceHelper.utcNowMillis()
     )
 }

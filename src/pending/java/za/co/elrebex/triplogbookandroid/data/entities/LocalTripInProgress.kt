@@ -138,7 +138,7 @@ data class LocalTripInProgress(
 
         fun getLocalTripInProgressODODeltaAdjustmentInMeters(db: ProjectDatabase,scope:CoroutineScope) : Deferred<Double?> {
             return scope.async {
-                db.localTripInProgressDao().getDistance()
+                db.localTripInProgressDao().tripDistance
             }
         }
 

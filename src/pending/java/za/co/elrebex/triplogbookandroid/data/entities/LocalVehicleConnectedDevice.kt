@@ -146,8 +146,8 @@ data class LocalVehicleConnectedDevice (
                 // The trigger time is stamped even when the device is null, so clearing a
                 // vehicle's device still counts as a trigger change.
                 db.vehicleDao().updateTripTriggerChosenDateTimeUTCLong(
-                    theVehicleId = forVehicleId,
-                    theTripTriggerChosenDateTimeUTCLong =
+                    forVehicleId,
+
                         DeviceHelper.utcNowMillis(),
                 )
                 if (cleanupConnectedDevices) {

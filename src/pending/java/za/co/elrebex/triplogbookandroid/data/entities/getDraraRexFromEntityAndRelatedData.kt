@@ -13,17 +13,17 @@ suspend fun getDraraRexFromEntityAndRelatedData(
     searchForGap: Boolean
 ): DraraRex {
     // get the related entities for this entity and construct transform string values for display
-    val tempVehicle: LocalVehicle? = database.localVehicleDao().getVehicleById(log.getTripVehicleId())
+    val tempVehicle: LocalVehicle? = database.localVehicleDao().getVehicleById(log.tripVehicleId)
     // Kept when the vehicle id has no matching vehicle.
     var vehicle: String = "Unknown"
     if(tempVehicle != null){
-        vehicle = tempVehicle.getMake() + " " + tempVehicle.getModel()
+        vehicle = tempVehicle.vehicleMake + " " + tempVehicle.vehicleModel
     }
 
     // Lookups are skipped when the place or reason id is null.
-    val travelFromPlace: LocalPlace? = log.getTripTravelFromPlaceId()?.let { database.localPlaceDao().getPlaceById(it) }
-    val travelToPlace: LocalPlace? = log.getTripTravelToPlaceId()?.let { database.localPlaceDao().getPlaceById(it) }
-    val tripReason: LocalTripReason? = log.getTripReasonId()?.let {
+    val travelFromPlace: LocalPlace? = log.tripTravelFromPlaceId?.let { database.localPlaceDao().getPlaceById(it) }
+    val travelToPlace: LocalPlace? = log.tripTravelToPlaceId?.let { database.localPlaceDao().getPlaceById(it) }
+    val tripReason: LocalTripReason? = log.tripReasonId?.let {
         database.localTripReasonDao().getTripReasonById(
             it
         )
@@ -31,20 +31,20 @@ suspend fun getDraraRexFromEntityAndRelatedData(
 
     var gap: DraraRexGap? = null
     // Only searched when searchForGap is true.
-    val gapTrip = if(searchForGap) database.localDraraRexDao().getSubsequentTripForGap(log.getTripVehicleId(), log.getTripODOClosing()) else null
+    val gapTrip = if(searchForGap) database.localDraraRexDao().getSubsequentTripForGap(log.tripVehicleId, log.tripODOClosing) else null
     if(gapTrip != null){
         // A gap counts only when the found trip closes below this trip's opening, e.g. closing
         // 1200 against opening 1250.
-        if(gapTrip.getTripODOClosing() < log.getTripODOOpening()){
-            val startDate = log.getTripStartDateTimeUTCLong()
-            var date = log.getTripDateTimeUTCLong()
+        if(gapTrip.tripODOClosing < log.tripODOOpening){
+            val startDate = log.tripStartDateTimeUTCLong
+            var date = log.tripDateTimeUTCLong
 
             // The start date is used when set and nonzero, otherwise the trip date.
             if(startDate != null && startDate != 0L){
                 date = startDate
             }
 
-            gap = DraraRexGap(gapTrip.getTripId(), gapTrip.getTripODOClosing(), gapTrip.getTripDateTimeUTCLong(), log.getTripId(), log.getTripODOOpening(), date)
+            gap = DraraRexGap(gapTrip.tripId, gapTrip.tripODOClosing, gapTrip.tripDateTimeUTCLong, log.tripId, log.tripODOOpening, date)
         }
     }
     return TransformDraraRex.transform(log, vehicle, travelFromPlace, travelToPlace, tripReason, travelFromDescription, travelToDescription, gap)

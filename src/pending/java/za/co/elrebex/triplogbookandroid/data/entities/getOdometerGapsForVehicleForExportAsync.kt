@@ -21,11 +21,11 @@ suspend fun getOdometerGapsForVehicleForExportAsync(vehicleId: String, dateFrom:
         // Trips are compared in the order returned. A gap is recorded when a trip opens above the
         // previous trip's closing reading, e.g. closing 1200 then opening 1250 leaves 50 unlogged.
         for (trip in tripsForVehicle) {
-            if (closingOdo != null && id != null && trip.getTripOdoOpening() > closingOdo) {
-                gaps.add(OdometerDiscrepancy(id, closingOdo, trip.getTripDateTimeUTCLong(), trip.getTripOdoOpening()))
+            if (closingOdo != null && id != null && trip.tripODOOpening > closingOdo) {
+                gaps.add(OdometerDiscrepancy(id, closingOdo, trip.tripDateTimeUTCLong, trip.tripODOOpening))
             }
-            closingOdo = trip.getTripOdoClosing()
-            id = trip.getTripDateTimeUTCLong()
+            closingOdo = trip.tripODOClosing
+            id = trip.tripDateTimeUTCLong
         }
 
         val firstTrip = tripsForVehicle.firstOrNull()
@@ -34,7 +34,7 @@ suspend fun getOdometerGapsForVehicleForExportAsync(vehicleId: String, dateFrom:
         if(firstTrip != null && lastTrip != null) {
             // Runs from the first opening to the last closing, so any gaps are included, e.g. 1000
             // to 1500 gives 500.
-            totalDistance = lastTrip.getTripOdoClosing() - firstTrip.getTripOdoOpening()
+            totalDistance = lastTrip.tripODOClosing - firstTrip.tripODOOpening
         }
     }
 
@@ -44,12 +44,12 @@ suspend fun getOdometerGapsForVehicleForExportAsync(vehicleId: String, dateFrom:
         var totalPrivate: Double = 0.0
 
         // Type id 2 is totalled as business and type id 1 as private.
-        tripsForVehicle.filter { it.getTripTypeId() == 2 }.forEach {
-            totalBusiness += it.getDistance()
+        tripsForVehicle.filter { it.tripTypeId == 2 }.forEach {
+            totalBusiness += it.tripDistance
         }
 
-        tripsForVehicle.filter { it.getTripTypeId() == 1 }.forEach {
-            totalPrivate += it.getDistance()
+        tripsForVehicle.filter { it.tripTypeId == 1 }.forEach {
+            totalPrivate += it.tripDistance
         }
 
         return OdometerGapsResult(gaps, arrayListOf(TripTypeTotal(ProjectConstants.tripTypeBusiness(), totalBusiness.toFloat()), TripTypeTotal(ProjectConstants.tripTypePrivate(), totalPrivate.toFloat())), totalDistance)

@@ -17,11 +17,11 @@ suspend fun getOdometerOverlapsForVehicleForExportAsync(vehicleId: String, dateF
         for (trip in tripsForVehicle) {
             // An overlap is a trip opening below the previous trip's closing, e.g. closing 1200
             // then opening 1150.
-            if (closingOdo != null && id != null && trip.getTripOdoOpening() < closingOdo) {
-                overlaps.add(OdometerDiscrepancy(id, closingOdo, trip.getTripDateTimeUTCLong(), trip.getTripOdoOpening()))
+            if (closingOdo != null && id != null && trip.tripODOOpening < closingOdo) {
+                overlaps.add(OdometerDiscrepancy(id, closingOdo, trip.tripDateTimeUTCLong, trip.tripODOOpening))
             }
-            closingOdo = trip.getTripOdoClosing()
-            id = trip.getTripDateTimeUTCLong()
+            closingOdo = trip.tripODOClosing
+            id = trip.tripDateTimeUTCLong
         }
     }
 

@@ -24,18 +24,18 @@ internal suspend fun getVehicleMaxClosingODOForTripDateAsync(
         val lastModifiedUTCLong = list[0].tripLastModifiedUTCLong
 
         return VehicleMaxClosingOdoForTripDateReturn(
-            closingOdo = list[0].tripODOClosing,
-            updatedByWhoId = lastModifiedById,
-            updatedByWhoName = lastModifiedByName,
-            updatedWhen = lastModifiedUTCLong
+            list[0].tripODOClosing,
+            lastModifiedById,
+            lastModifiedByName,
+            lastModifiedUTCLong
         )
     } else {
         // With no match, every field is null, so callers can test closingOdo alone.
         return VehicleMaxClosingOdoForTripDateReturn(
-            closingOdo = null,
-            updatedByWhoId = null,
-            updatedByWhoName = null,
-            updatedWhen = null
+            null,
+            null,
+            null,
+            null
         )
     }
 }

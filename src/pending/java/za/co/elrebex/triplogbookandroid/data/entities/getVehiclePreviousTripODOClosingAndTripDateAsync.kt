@@ -23,11 +23,11 @@ suspend fun getVehiclePreviousTripODOClosingAndTripDateAsync(
     // not the date of the trip that holds the closing ODO.
     if (maxClosingOdoForTrip.closingOdo != null) {
         return VehiclePrevTripOdoClosingAndTripDate(
-            previousTripODOClosing = maxClosingOdoForTrip.closingOdo,
-            previousTripDateTimeUTCLong = tripDateTimeUTCLong,
-            updatedByWhoClerkId = maxClosingOdoForTrip.updatedByWhoId,
-            updatedByWhoName = maxClosingOdoForTrip.updatedByWhoName,
-            updatedWhenUTCLong = maxClosingOdoForTrip.updatedWhen
+            maxClosingOdoForTrip.closingOdo,
+            tripDateTimeUTCLong,
+            maxClosingOdoForTrip.updatedByWhoId,
+            maxClosingOdoForTrip.updatedByWhoName,
+            maxClosingOdoForTrip.updatedWhen
         )
     }
 
@@ -41,20 +41,20 @@ suspend fun getVehiclePreviousTripODOClosingAndTripDateAsync(
 
     if (prevTripEntity != null) {
         return VehiclePrevTripOdoClosingAndTripDate(
-            previousTripODOClosing = prevTripEntity.tripODOClosing,
-            previousTripDateTimeUTCLong = prevTripEntity.tripDateTimeUTCLong,
-            updatedByWhoClerkId = prevTripEntity.tripLastModifiedById,
-            updatedByWhoName = prevTripEntity.tripLastModifiedByName,
-            updatedWhenUTCLong = prevTripEntity.tripLastModifiedUTCLong
+            prevTripEntity.tripODOClosing,
+            prevTripEntity.tripDateTimeUTCLong,
+            prevTripEntity.tripLastModifiedById,
+            prevTripEntity.tripLastModifiedByName,
+            prevTripEntity.tripLastModifiedUTCLong
         )
     } else {
         // All fields are null when neither lookup finds a trip.
         return VehiclePrevTripOdoClosingAndTripDate(
-            previousTripODOClosing = null,
-            previousTripDateTimeUTCLong = null,
-            updatedByWhoClerkId = null,
-            updatedByWhoName = null,
-            updatedWhenUTCLong = null
+            null,
+            null,
+            null,
+            null,
+            null
         )
     }
 }
