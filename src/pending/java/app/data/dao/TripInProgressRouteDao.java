@@ -26,4 +26,23 @@ public abstract class TripInProgressRouteDao implements EntityDao<LocalTripInPro
     public abstract LocalTripInProgressRoute getLatestRoute();
 
     public abstract List insertRoutes(List list);
+
+    // The names callers use: the route of the trip in progress, in location time order.
+    @SuppressWarnings("unchecked")
+    public final List<LocalTripInProgressRoute> getAll() { return (List<LocalTripInProgressRoute>) getAllRoutes(); }
+
+    public final LocalTripInProgressRoute getFirstInserted() { return getRoute(); }
+
+    public final LocalTripInProgressRoute getLastInserted() { return getLatestRoute(); }
+
+    @SuppressWarnings("unchecked")
+    public final List<LocalTripInProgressRoute> getByIds(List<String> routeWaypointIds) { return (List<LocalTripInProgressRoute>) insertRoutes(routeWaypointIds); }
+
+    public final TripRouteTotals getTotals() { return getRouteSummary(); }
+
+    public final int countEntries() { return getCount(); }
+
+    public final void deleteAll() { clearAll(); }
+
+    public final Flow observeAll() { return getRouteStatistics(); }
 }

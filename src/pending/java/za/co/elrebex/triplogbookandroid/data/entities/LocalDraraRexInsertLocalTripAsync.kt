@@ -30,19 +30,19 @@ internal suspend fun CoroutineScope.insertLocalTripAsync(
             EnumTripRouteInsertSource.TripInProgress -> {
                 // Existing route rows for this tripId are cleared first, so the copy replaces them
                 // rather than appending. Polylines are deleted before waypoints.
-                LocalDraraRexRouteWaypointPolyline.deleteRouteWaypointPolylinesAsync(database, this, log.tripId)
+                LocalDraraRexRouteWaypointPolyline.deleteLocalDraraRexRouteWaypointPolylineForTripId(database, this, log.tripId)
                     .join()
-                LocalDraraRexRouteWaypoint.deleteRouteWaypointsAsync(database, this, log.tripId).join()
+                LocalDraraRexRouteWaypoint.deleteLocalDraraRexRouteWaypointForTripId(database, this, log.tripId).join()
 
-                val routes = LocalTripInProgressRoute.getRoutesAsync(database, this).await()
+                val routes = LocalTripInProgressRoute.getLocalTripInProgressRoutesAsync(database, this).await()
                 // Polylines are read and copied only when waypoints were copied. An empty or null
                 // route list leaves the trip with no route rows.
                 if (!routes.isNullOrEmpty()) {
-                    LocalDraraRexRouteWaypoint.insertRouteWaypointsAsync(database, this, log.tripId, routes).join()
+                    LocalDraraRexRouteWaypoint.insertLocalDraraRexRouteWaypointBatchForTripIdFromTIP(database, this, log.tripId, routes).join()
 
-                    val polylines = LocalTripInProgressPolyline.getPolylinesAsync(database, this).await()
+                    val polylines = LocalTripInProgressPolyline.getLocalTripInProgressPolylinesAsync(database, this).await()
                     if (!polylines.isNullOrEmpty()) {
-                        LocalDraraRexRouteWaypointPolyline.insertRouteWaypointPolylinesAsync(
+                        LocalDraraRexRouteWaypointPolyline.insertLocalDraraRexRouteWaypointPolylinesBatchForTripIdFromTIP(
                             database,
                             this,
                             log.tripId,
@@ -52,18 +52,18 @@ internal suspend fun CoroutineScope.insertLocalTripAsync(
                 }
             }
             EnumTripRouteInsertSource.TempTables -> {
-                LocalDraraRexRouteWaypointPolyline.deleteRouteWaypointPolylinesAsync(database, this, log.tripId)
+                LocalDraraRexRouteWaypointPolyline.deleteLocalDraraRexRouteWaypointPolylineForTripId(database, this, log.tripId)
                     .join()
-                LocalDraraRexRouteWaypoint.deleteRouteWaypointsAsync(database, this, log.tripId).join()
+                LocalDraraRexRouteWaypoint.deleteLocalDraraRexRouteWaypointForTripId(database, this, log.tripId).join()
 
-                val routes = LocalTripInProgressRouteTemp.getTempRoutesAsync(database, this).await()
+                val routes = LocalTripInProgressRouteTemp.getLocalLocalTripInProgressRouteTempAsync(database, this).await()
                 // Same rules as the in-progress branch, but reading the _temp tables.
                 if (!routes.isNullOrEmpty()) {
-                    LocalDraraRexRouteWaypoint.insertTempRouteWaypointsAsync(database, this, log.tripId, routes).join()
+                    LocalDraraRexRouteWaypoint.insertLocalDraraRexRouteWaypointBatchForTripIdFromTemp(database, this, log.tripId, routes).join()
 
-                    val polylines = LocalTripInProgressPolylineTemp.getTempPolylinesAsync(database, this).await()
+                    val polylines = LocalTripInProgressPolylineTemp.getLocalTripInProgressPolylinesTempAsync(database, this).await()
                     if (!polylines.isNullOrEmpty()) {
-                        LocalDraraRexRouteWaypointPolyline.insertTempRouteWaypointPolylinesAsync(
+                        LocalDraraRexRouteWaypointPolyline.insertLocalDraraRexRouteWaypointPolylinesBatchForTripIdFromTemp(
                             database,
                             this,
                             log.tripId,
@@ -78,21 +78,21 @@ internal suspend fun CoroutineScope.insertLocalTripAsync(
         // Runs for every source, including those that skip routes, and only after the route copy
         // has finished.
         LocalDraraRex.updateTripRelatedData(
-            log.isConfirmed,
-            log.travelFromPlaceId,
-            log.travelToPlaceId,
-            log.distance,
-            log.tripVehicleId,
-            log.lastModifiedById,
-            log.lastModifiedByName,
-            log.tripDateTimeUtc,
+            !log.tripConfirmed,
+            context,
+            log.tripDistance,
+            true,
+            log.tripTravelFromPlaceId,
+            log.tripTravelToPlaceId,
             log.tripTypeId,
-            log.reasonId,
-            isLiveTracked,
+            log.tripReasonId ?: "",
+            log.tripLastModifiedById,
+            log.tripLastModifiedByName,
+            log.tripLastModifiedUTCLong,
             database,
             scope,
-            context
-        ).join()
+            log.tripId
+        )
 
         return InsertTripResult.InsertTripSuccess(true)
     } catch (e: Exception) {

@@ -27,27 +27,27 @@ internal suspend fun updateLocalTripAsync(
 
         // Polylines are cleared before waypoints, the same order as on insert.
         if (isModifyTripWaypointsPolylines) {
-            LocalDraraRexRouteWaypointPolyline.deleteRouteWaypointPolylinesAsync(database, scope, log.tripId).join()
-            LocalDraraRexRouteWaypoint.deleteRouteWaypointsAsync(database, scope, log.tripId).join()
+            LocalDraraRexRouteWaypointPolyline.deleteLocalDraraRexRouteWaypointPolylineForTripId(database, scope, log.tripId).join()
+            LocalDraraRexRouteWaypoint.deleteLocalDraraRexRouteWaypointForTripId(database, scope, log.tripId).join()
         }
 
         // Runs whether or not routes were cleared.
         LocalDraraRex.updateTripRelatedData(
-            log.isConfirmed,
-            log.travelFromPlaceId,
-            log.travelToPlaceId,
-            log.distance,
-            log.tripVehicleId,
-            log.lastModifiedById,
-            log.lastModifiedByName,
-            log.tripDateTimeUtc,
+            !log.tripConfirmed,
+            context,
+            log.tripDistance,
+            true,
+            log.tripTravelFromPlaceId,
+            log.tripTravelToPlaceId,
             log.tripTypeId,
-            log.reasonId,
-            isLiveTracked,
+            log.tripReasonId ?: "",
+            log.tripLastModifiedById,
+            log.tripLastModifiedByName,
+            log.tripLastModifiedUTCLong,
             database,
             scope,
-            context
-        ).join()
+            log.tripId
+        )
 
         return InsertTripResult.InsertTripSuccess(true)
     } catch (e: Exception) {

@@ -35,7 +35,7 @@ data class LocalTripInProgressRoute (
         fun getLocalTripInProgressRouteDistanceAsync(db: ProjectDatabase, scope: CoroutineScope, includeCurrentTripInProgress: Boolean) =
             scope.async(Dispatchers.IO) {
                 // Loads every route row into memory just to sum the per-row distances.
-                val entries = db.routeDao().getAll()
+                val entries = db.tripInProgressRouteDao().getAll()
                 // An empty route table gives 0.0.
                 var theDistance = 0.0
                 for (item in entries) {
@@ -61,25 +61,25 @@ data class LocalTripInProgressRoute (
         // Local Trip In Progress Routes
         fun getLocalTripInProgressRoutesAsync(db: ProjectDatabase, scope: CoroutineScope) =
             scope.async(Dispatchers.IO) {
-                return@async db.routeDao().getAll()
+                return@async db.tripInProgressRouteDao().getAll()
             }
 
 
         fun getLocalTripInProgressRouteFirstInsertedAsync(db: ProjectDatabase, scope: CoroutineScope) =
             scope.async(Dispatchers.IO) {
-                return@async db.routeDao().getFirstInserted()
+                return@async db.tripInProgressRouteDao().getFirstInserted()
             }
 
         fun getLocalTripInProgressRouteLastInsertedAsync(db: ProjectDatabase, scope: CoroutineScope) =
             scope.async(Dispatchers.IO) {
-                return@async db.routeDao().getLastInserted()
+                return@async db.tripInProgressRouteDao().getLastInserted()
             }
 
         // Local Trip In Progress Route waypoints for the given ids
         fun getTripInProgressRouteWaypointsForIdsAsync(ids: List<String>, db: ProjectDatabase, scope: CoroutineScope) =
             scope.async(Dispatchers.IO) {
 
-                val list = db.routeDao().getByIds(ids)
+                val list = db.tripInProgressRouteDao().getByIds(ids)
 
                 // If getByIds returns null the result is null, not an empty list. Each waypoint
                 // maps with no polylines and a count of 0.
@@ -101,7 +101,7 @@ data class LocalTripInProgressRoute (
         fun getTripInProgressRouteSummaryAsync(db: ProjectDatabase, scope: CoroutineScope) =
             scope.async(Dispatchers.IO) {
 
-                val firstRouteAsync = db.routeDao().getFirstInserted()
+                val firstRouteAsync = db.tripInProgressRouteDao().getFirstInserted()
                 // With an empty route table both the first and last waypoints come back null,
                 // while the totals are still read.
                 val firstWaypoint: TripRouteWaypoint? = if (firstRouteAsync == null) {
@@ -124,7 +124,7 @@ data class LocalTripInProgressRoute (
                     )
                 }
 
-                val lastRouteAsync = db.routeDao().getLastInserted()
+                val lastRouteAsync = db.tripInProgressRouteDao().getLastInserted()
                 val lastWaypoint: TripRouteWaypoint? = if (lastRouteAsync == null) {
                     null
                 } else {
@@ -143,7 +143,7 @@ data class LocalTripInProgressRoute (
                 }
 
                 // The count is converted to Int for TripRouteSummary.
-                val totals =db.routeDao().getTotals()
+                val totals =db.tripInProgressRouteDao().getTotals()
 
                 return@async TripRouteSummary(
                     firstWaypoint,
@@ -159,7 +159,7 @@ data class LocalTripInProgressRoute (
          */
         fun deleteLocalTripInProgressRouteAllAsync(db: ProjectDatabase, scope: CoroutineScope) =
             scope.launch(Dispatchers.IO) {
-                db.routeDao().deleteAll()
+                db.tripInProgressRouteDao().deleteAll()
             }
 
         /**
@@ -167,18 +167,18 @@ data class LocalTripInProgressRoute (
          */
         fun insertLocalTripInProgressRoute(db: ProjectDatabase, scope: CoroutineScope, localTripInProgressRoute:LocalTripInProgressRoute) =
             scope.launch(Dispatchers.IO) {
-                db.routeDao().insert(localTripInProgressRoute)
+                db.tripInProgressRouteDao().insert(localTripInProgressRoute)
             }
 
         fun countLocalTripInProgressRouteEntriesAsync(db: ProjectDatabase, scope: CoroutineScope) =
             scope.async(Dispatchers.IO) {
-                return@async db.routeDao().countEntries()
+                return@async db.tripInProgressRouteDao().countEntries()
             }
 
         /**
          * Not wrapped in a coroutine. It returns the DAO's observeAll result directly.
          */
-        fun getLocalTripInProgressRouteDao(db: ProjectDatabase) = db.routeDao().observeAll()
+        fun getLocalTripInProgressRouteDao(db: ProjectDatabase) = db.tripInProgressRouteDao().observeAll()
 
 
     }

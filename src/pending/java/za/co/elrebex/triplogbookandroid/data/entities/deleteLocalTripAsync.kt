@@ -26,7 +26,7 @@ suspend fun deleteLocalTripAsync(
 
         //delete all supporting entries such as route information
         val polylineJob =
-            LocalDraraRexRouteWaypointPolyline.deleteLocalTripRouteWaypointPolylines(
+            LocalDraraRexRouteWaypointPolyline.deleteLocalDraraRexRouteWaypointPolylineForTripId(
                 projectDatabase,
                 projectCoroutineScope,
                 model.tripId
@@ -34,7 +34,7 @@ suspend fun deleteLocalTripAsync(
         // Joined before waypoints are deleted, keeping the deletes sequential.
         polylineJob.join()
 
-        val job = LocalDraraRexRouteWaypoint.deleteWaypointsByTrip(
+        val job = LocalDraraRexRouteWaypoint.deleteLocalDraraRexRouteWaypointForTripId(
             projectDatabase,
             projectCoroutineScope,
             model.tripId
@@ -43,22 +43,11 @@ suspend fun deleteLocalTripAsync(
 
         //trigger update for previously modifed trips to ensure they have correct associations
         //next trip recordings should be adjusted
-        LocalDraraRex.updateTripRelatedData(
-            inProgress = false,
-            lastTripType = null,
-            previousTrip = null,
-            adjustMileageActual = 0.0,
-            tripVehicleId = model.tripVehicleId,
-            modifiedByUserId = userId,
-            modifiedByUserName = userName,
-            modifiedDate = modifiedDate,
-            syncStatus = null,
-            exportInvoiced = null,
-            updateVehicleInformation = updateVehicleInformation,
-            projectDatabase = projectDatabase,
-            coroutineScope = projectCoroutineScope,
-            activityContext = activityContext
-        ).join()
+        LocalDraraRex.updateLocalTripRelatedTableModifiedDateForPriorTrip(model.tripVehicleId, model.tripODOOpening, projectDatabase, projectCoroutineScope).join()
+        LocalDraraRex.updateLocalTripRelatedTableModifiedDateForSubsequentTrip(model.tripVehicleId, model.tripODOClosing, projectDatabase, projectCoroutineScope).join()
+        if (updateVehicleInformation) {
+            LocalDraraRex.updateLocalVehicleCurrentOdoToLatestTripClosingOdoIfNecessary(model.tripVehicleId, projectDatabase, projectCoroutineScope)
+        }
 
         InsertTripResult.InsertTripSuccess(true)
 
