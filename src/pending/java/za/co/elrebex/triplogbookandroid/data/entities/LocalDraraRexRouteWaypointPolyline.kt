@@ -43,6 +43,10 @@ data class LocalDraraRexRouteWaypointPolyline (
     val theSpeedInMetersPerSecondOverGroundAccuracy : Double?
     )
 {
+    // The names the mappers read.
+    val tripRouteWaypointPolylineId get() = tripPolylineId
+    val locationLogDateTimeUTCLong get() = locationOrderDateUTCLong
+
 
     /**
      * Every helper runs its DAO call on Dispatchers.IO inside the caller's scope and returns at

@@ -33,6 +33,9 @@ data class LocalGeoFence (
     var geoFenceLongitude:Double,
     var geoFenceRadius:Int)
 {
+    // The names the mappers read.
+    val geoFenceId get() = geoFencePlaceId
+
     companion object{
         private fun deleteLocalGeoFenceWithIdAsync(theFenceId:String, database: ProjectDatabase, scope: CoroutineScope): Deferred<Unit> {
             return scope.async(Dispatchers.IO){

@@ -34,6 +34,9 @@ data class LocalTripInProgressLiveTrack(
     var theSpeedInMetersPerSecondOverGround: Double?,
     var theSpeedInMetersPerSecondOverGroundAccuracy: Double?
     ) {
+    // The names the mappers read.
+    val logDateTimeUTC get() = logDateTimeUTCLong
+
 
     companion object {
 

@@ -28,6 +28,9 @@ data class LocalTripInProgressRoute (
 
 
     ) {
+    // The names the mappers read.
+    val locationLogDateTimeUTCLong get() = logDateTimeUTCLong
+
 
     companion object {
 

@@ -28,6 +28,9 @@ data class LocalTripInProgressRouteTemp(
         val theSpeedInMetersPerSecondOverGround : Double?,
         val theSpeedInMetersPerSecondOverGroundAccuracy : Double?
 ) {
+    // The names the mappers read.
+    val locationLogDateTimeUTCLong get() = logDateTimeUTCLong
+
     /**
      * Each helper runs in the caller's scope, so cancelling that scope cancels any pending
      * database work.
