@@ -57,4 +57,7 @@ public abstract class LocalTripInProgressDao implements BaseDao<LocalTripInProgr
 
     public abstract void setLongRunningCheck(long dateTime, double latitude, double longitude);
 
+
+    /** The trip in progress no longer carries the deleted reason. */
+    public abstract void clearTripReason(String tripReasonId, String tripReasonDescription, String modifiedById, String modifiedByName, long modifiedUTCLong);
 }

@@ -73,4 +73,27 @@ public abstract class RouteAttributesDao implements BaseDao<LocalRouteAttributes
     public final void deleteByPlaceId(String placeId) {
         removeRoute(placeId);
     }
+
+    public final int count() { return countRoutes(); }
+
+    public final void deleteAll() { deleteAllRoutes(); }
+
+    public final void deleteById(String routeId) { deleteRoute(routeId); }
+
+    public final List<LocalRouteAttributes> getAll() { return loadAllRoutes(); }
+
+    public final LocalRouteAttributes getById(String routeId) { return findRouteAttributes(routeId); }
+
+    public final List<LocalRouteAttributes> getByReasonId(String tripReasonId) { return findRoutes(tripReasonId); }
+
+    public final List<LocalRouteAttributes> getByTripReason(String tripReasonId) { return findRoutes(tripReasonId); }
+
+    public final Flow<List<LocalRouteAttributes>> observeAll() { return routeStore(); }
+
+    /** Routes whose default reason is the deleted reason lose it, stamped with who and when. */
+    public final void clearTripReason(String tripReasonId, String modifiedById, String modifiedByName, long modifiedUTCLong) {
+        updateRouteAttributes(tripReasonId, modifiedById, modifiedByName, modifiedUTCLong);
+    }
+
+    public final void updateRelatedTableModifiedUtc(String placeId, long modifiedUTCLong) { updateRouteStatus(placeId, modifiedUTCLong); }
 }

@@ -1483,4 +1483,9 @@ public final class TripInProgressDaoImpl extends LocalTripInProgressDao {
             __preparedStmtOfSetLongRunningCheck.release(_stmt);
         }
     }
+
+    @Override
+    public void clearTripReason(String tripReasonId, String tripReasonDescription, String modifiedById, String modifiedByName, long modifiedUTCLong) {
+        DaoSupport.write(__db, "UPDATE LocalTripInProgress SET tripReasonId = NULL WHERE tripReasonId = ?", tripReasonId);
+    }
 }

@@ -100,7 +100,7 @@ data class LocalPlace(
                 }
                 // Trip logs get the description, address and coordinates from the passed Place,
                 // because the stored row is already gone at this point.
-                LocalDraraRex.updateLocalTripsUsingPlaceIdToBeDeleted(thePlaceToDelete.placeId, thePlaceToDelete.description, thePlaceToDelete.address, thePlaceToDelete.longitude, thePlaceToDelete.latitude, thePlaceToDelete.isSystemCreated, deletedByUserId, deletedByUserName, deletedAtUtc, db, scope).join()
+                LocalDraraRex.updateLocalTripsUsingPlaceIdToBeDeleted(thePlaceToDelete.placeId, thePlaceToDelete.placeDescription, thePlaceToDelete.placeAddress, thePlaceToDelete.placeLongitude, thePlaceToDelete.placeLatitude, thePlaceToDelete.placeIsSystemCreated, deletedByUserId, deletedByUserName, deletedAtUtc, db, scope).join()
                 LocalTripInProgress.deleteForPlace(db, scope, thePlaceToDelete.placeId).join()//Delete the trip in progress that relates to the deleted place
 
                 // This runs after the place row is removed, so the rebuilt geo fences no longer

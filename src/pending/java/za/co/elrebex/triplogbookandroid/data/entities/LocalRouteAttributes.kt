@@ -292,5 +292,9 @@ data class LocalRouteAttributes(
                     dao.insert(LocalRouteAttributes(DeviceHelper.randomUuid(), placeAId, placeBId, distanceInKilometers * 1000, defaultTripTypeId, defaultTripReasonId, modifiedUtc, modifiedById, modifiedByName, false, modifiedById, modifiedUtc))
                 }
             }
+
+        /** The id of a route that has the reason as its default, or null. */
+        fun getTripReasonRouteAttributeIdAsync(db: ProjectDatabase, scope: CoroutineScope, tripReasonId: String): Deferred<String?> =
+            scope.async(Dispatchers.IO) { db.routeAttributesDao().getByReasonId(tripReasonId).firstOrNull()?.routeId }
     }
 }

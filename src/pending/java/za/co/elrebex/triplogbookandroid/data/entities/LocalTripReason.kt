@@ -55,7 +55,7 @@ data class LocalTripReason(
             } else {
                 if (reuseExisting) {
                     // Get existing reason
-                    val existingReason = getLocalTripReasonWithDescriptionAsync(db, scope, newReason.description).await()
+                    val existingReason = getLocalTripReasonWithDescriptionAsync(db, scope, newReason.tripReasonDescription).await()
                     // A duplicate count can still be followed by a failed description lookup; that
                     // case is reported as Duplicate, never as Success.
                     return@async if (existingReason != null) {
@@ -67,7 +67,7 @@ data class LocalTripReason(
                         Result2.Error("Duplicate Reason", "Manual trip reason entered already exists.  Choose from your existing list.")
                     }
                 } else {
-                    return@async Result2.Error("Duplicate Reason", "A reason with the description ${newReason.description} already exists.")
+                    return@async Result2.Error("Duplicate Reason", "A reason with the description ${newReason.tripReasonDescription} already exists.")
                 }
             }
         }
@@ -77,7 +77,7 @@ data class LocalTripReason(
                 // Delete and re-insert run in one transaction, so a failed insert rolls back the
                 // delete and the old row stays.
                 db.runInTransaction {
-                    db.tripReasonDao().deleteLocalTripReason(updatedTripReason.id)
+                    db.tripReasonDao().deleteLocalTripReason(updatedTripReason.tripReasonId)
                     db.tripReasonDao().insertTripReason(TransformTripReason.fromTripReason(updatedTripReason))
                 }
                 return@async Result2.Success(true)
@@ -122,9 +122,9 @@ data class LocalTripReason(
 
         private fun isTripReasonDuplicateAsync(reason: TripReason, reasonId: String?, database: ProjectDatabase, scope: CoroutineScope): Deferred<Boolean> = scope.async(Dispatchers.IO) {
             return@async if (reasonId != null) {
-                database.tripReasonDao().countTripReasonForDescriptionIgnoreReasonId(reason.description, reason.id) > 0
+                database.tripReasonDao().countTripReasonForDescriptionIgnoreReasonId(reason.tripReasonDescription, reason.tripReasonId) > 0
             } else {
-                database.tripReasonDao().countTripReasonForDescription(reason.description) > 0
+                database.tripReasonDao().countTripReasonForDescription(reason.tripReasonDescription) > 0
             }
         }
 
