@@ -53,4 +53,28 @@ public abstract class LocalAutoLoggingErrorDao implements BaseDao<LocalAutoLoggi
     public abstract void deleteOlderThan(long timestamp);
 
     public abstract void updateTimestamp(String id, long timestamp);
+
+    // The names callers use. getById reads the newest unseen header notification of a type,
+    // getByRoute the newest error of a type and getByRouteLatest an error by its id.
+    public final int countNewUnseen() { return count(); }
+
+    public final LocalAutoLoggingError getLastNotified() { return getLatest(); }
+
+    public final LocalAutoLoggingError getLastForType(String type) { return getByRoute(type); }
+
+    public final LocalAutoLoggingError getHeaderNotificationNotSeen(String type) { return getById(type); }
+
+    public final LocalAutoLoggingError getWithId(String errorId) { return getByRouteLatest(errorId); }
+
+    public final void updateHeaderNotificationSeen(String type) { deleteByKey(type); }
+
+    public final void updateSeenIfNotAlreadySeen(String errorId, long seenUTCLong) { updateTimestamp(errorId, seenUTCLong); }
+
+    public final void deleteOlderThanDays(long olderThanUTCLong) { deleteOlderThan(olderThanUTCLong); }
+
+    public final void deleteByType(String type) { deleteByRoute(type); }
+
+    public final Flow<List<LocalAutoLoggingError>> getAllFlow() { return observeAll(); }
+
+    public final Flow<List<LocalAutoLoggingError>> getByIdFlow(String category) { return observeById(category); }
 }
