@@ -28,4 +28,21 @@ public abstract class RouteWaypointDao implements EntityDao<LocalDraraRexRouteWa
 
     public abstract void deleteAll();
 
+
+    // The names callers use: a trip's waypoints in location time order.
+    public final void deleteForTripId(String tripId) { deleteByKey(tripId); }
+
+    public final void deleteForTripIdsIn(List<String> tripIds) { deleteByIds(tripIds); }
+
+    public final LocalDraraRexRouteWaypoint getFirstRouteWaypoint(String tripId) { return findById(tripId); }
+
+    public final LocalDraraRexRouteWaypoint getLastRouteWaypoint(String tripId) { return findWaypointByKey(tripId); }
+
+    public final TripRouteTotals getRouteSummaryTotals(String tripId) { return findSummary(tripId); }
+
+    @SuppressWarnings("unchecked")
+    public final List<LocalDraraRexRouteWaypoint> getRouteWaypointsForIds(List<String> waypointIds) { return (List<LocalDraraRexRouteWaypoint>) findByIds(waypointIds); }
+
+    @SuppressWarnings("unchecked")
+    public final Flow<List<LocalDraraRexRouteWaypoint>> observeDraraRexRouteWaypointsForTripId(String tripId) { return (Flow<List<LocalDraraRexRouteWaypoint>>) findDetails(tripId); }
 }

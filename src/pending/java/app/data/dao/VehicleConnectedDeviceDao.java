@@ -22,4 +22,21 @@ public abstract class VehicleConnectedDeviceDao implements EntityDao {
     public abstract List getAllDeviceIds();
 
     public abstract String getDeviceName(String id);
+
+    // The names callers use: one connected device per vehicle.
+    public final void deleteByVehicleId(String vehicleId) { delete(vehicleId); }
+
+    public final LocalVehicleConnectedDevice getByVehicleId(String vehicleId) { return getDevice(vehicleId); }
+
+    public final String getVehicleIdByDeviceIdentifier(String deviceUniqueIdentifier) { return getDeviceName(deviceUniqueIdentifier); }
+
+    @SuppressWarnings("unchecked")
+    public final List<LocalVehicleConnectedDevice> getAll() { return (List<LocalVehicleConnectedDevice>) getAllDevices(); }
+
+    @SuppressWarnings("unchecked")
+    public final List<String> getAllVehicleIds() { return (List<String>) getAllDeviceIds(); }
+
+    /** The other vehicles linked to the same device. */
+    @SuppressWarnings("unchecked")
+    public final List<String> findByVehicleAndDevice(String vehicleId, String deviceUniqueIdentifier) { return (List<String>) findByRange(vehicleId, deviceUniqueIdentifier); }
 }
