@@ -23,4 +23,9 @@ public abstract class AuthenticationBaseDao implements BaseDao<LocalAuthenticati
 
     @Query("DELETE FROM LocalAuthentication")
     public abstract void deleteAll();
+
+    // The names callers use.
+    public final LocalAuthentication getLatest() { return fetchAuthentication(); }
+
+    public final LocalAuthentication get() { return fetchAuthentication(); }
 }

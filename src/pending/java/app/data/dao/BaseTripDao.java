@@ -15,4 +15,12 @@ public abstract class BaseTripDao implements BaseDao<LocalGeoFenceTransitionStat
   public abstract int count(final String tripId, final String currentAppId);
 
   public abstract List getAll();
+
+  // The names callers use: one transition status per geofence.
+  public final int countGeoFenceTransitionAlreadyUpdated(String geoFenceId, String transition) { return count(geoFenceId, transition); }
+
+  public final void deleteByFenceId(String geoFenceId) { deleteByTripId(geoFenceId); }
+
+  @SuppressWarnings("unchecked")
+  public final List<String> getFenceIds() { return (List<String>) getAll(); }
 }

@@ -18,4 +18,12 @@ public abstract class ConductDao implements EntityDao<LocalConduct> {
     public abstract void incrementCount(String key, long newDate);
 
     public abstract void updateCountAndDate(String key, int newCount, long newDate);
+
+    // The names callers use.
+    public final int countByKey(String key) { return getCountByKey(key); }
+
+    public final void updateConductFields(String key, int count, long dateUTCLong) { updateCountAndDate(key, count, dateUTCLong); }
+
+    /** The key keeps its count; only its last date changes. */
+    public abstract void updateLastDate(String key, long dateUTCLong);
 }

@@ -320,4 +320,9 @@ public final class ConductDaoImpl extends ConductDao {
       _statement.release();
     }
   }
+
+    @Override
+    public void updateLastDate(String key, long dateUTCLong) {
+        DaoSupport.write(__db, "UPDATE LocalConduct SET conductLastDateUTCLong = ? WHERE conductKey = ?", dateUTCLong, key);
+    }
 }

@@ -7,4 +7,7 @@ public abstract class DeleteAllCountDao implements BaseDao {
     public abstract void deleteAll();
 
     public abstract long count();
+
+    // The names callers use: count reads the time a notification last sounded.
+    public final long getLastSounded() { return count(); }
 }

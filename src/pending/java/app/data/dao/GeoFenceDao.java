@@ -19,4 +19,13 @@ public abstract class GeoFenceDao implements EntityDao<LocalGeoFence> {
     public abstract LocalGeoFence getByPlaceId(String placeId);
 
     public abstract void updateDistance(String placeId, long distance);
+
+    // The names callers use.
+    public final int count() { return getCount(); }
+
+    public final void deleteById(String placeId) { deleteByPlaceId(placeId); }
+
+    public final LocalGeoFence getById(String placeId) { return getByPlaceId(placeId); }
+
+    public final List<LocalGeoFence> getLocalGeoFences() { return getAll(); }
 }

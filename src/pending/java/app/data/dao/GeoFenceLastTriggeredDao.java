@@ -14,4 +14,9 @@ public abstract class GeoFenceLastTriggeredDao implements EntityDao {
     public abstract void deleteByPlaceId(String placeId);
 
     public abstract List getAll();
+
+    // The names callers use: one row per fence and transition, replaced when it triggers again.
+    public final void deleteForFenceId(String placeId) { deleteByPlaceId(placeId); }
+
+    public final void updateTransition(String placeId, String transition) { deleteByPlaceIdAndTransition(placeId, transition); }
 }

@@ -12,4 +12,7 @@ public abstract class LastLocationDao implements EntityDao {
 
     public abstract LocalLastLocationRelatedActivity getRelatedActivity();
 
+
+    // The names callers use.
+    public final LocalLastLocationRelatedActivity getLastLocationRelatedActivity() { return getRelatedActivity(); }
 }

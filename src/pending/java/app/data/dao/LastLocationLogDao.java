@@ -9,4 +9,7 @@ public abstract class LastLocationLogDao implements EntityDao {
     public abstract LocalLastLocationLog getFirst();
 
     public abstract void deleteAll();
+
+    // The names callers use.
+    public final LocalLastLocationLog getLast() { return getFirst(); }
 }

@@ -41,4 +41,7 @@ public abstract class LiveDataDao<T> implements EntityDao<T> {
         LiveData liveData = getByKey(theComponent);
         return Transformations.distinctUntilChanged(liveData);
     }
+
+    // The names callers use: deleteById removes the entries logged before the time.
+    public final void deleteOlderThan(long dateTimeUTCLong) { deleteById(dateTimeUTCLong); }
 }

@@ -13,4 +13,9 @@ public abstract class LocalBackupLastDoneDao implements BaseDao {
 
     public abstract void deleteAll();
 
+
+    // The names callers use.
+    public final LiveData<LocalBackupLastDone> liveLastDone() { return getLastBackupDone(); }
+
+    public final void clear() { deleteAll(); }
 }

@@ -17,4 +17,13 @@ public abstract class LocalBackupReminderDao implements BaseDao {
 
     public abstract void deleteAll();
 
+
+    // The names callers use.
+    public final LocalBackupReminder getLatest() { return getBackupReminder(); }
+
+    public final LocalBackupReminder backupReminder() { return getBackupReminder(); }
+
+    public final LiveData<LocalBackupReminder> backupReminderLiveData() { return getBackupReminderLive(); }
+
+    public final void updateLastDoneDateTime(long lastDoneUTCLong) { setLastDone(lastDoneUTCLong); }
 }

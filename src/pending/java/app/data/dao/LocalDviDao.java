@@ -9,4 +9,7 @@ public abstract class LocalDviDao implements BaseDao<LocalDVI> {
     public abstract String getIdent();
 
     public abstract void deleteAll();
+
+    // The names callers use.
+    public final String findIdent() { return getIdent(); }
 }

@@ -47,4 +47,7 @@ public abstract class LocalSettingDao implements BaseDao<LocalSetting> {
 
     /** Sets the value of an existing key; the number of rows changed, 0 when the key is not stored. */
     public abstract int updateValue(String key, String value);
+
+    // The names callers use.
+    public final LocalSetting getSetting(String key) { return getByKey(key); }
 }

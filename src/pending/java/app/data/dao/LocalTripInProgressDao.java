@@ -60,4 +60,11 @@ public abstract class LocalTripInProgressDao implements BaseDao<LocalTripInProgr
 
     /** The trip in progress no longer carries the deleted reason. */
     public abstract void clearTripReason(String tripReasonId, String tripReasonDescription, String modifiedById, String modifiedByName, long modifiedUTCLong);
+
+    // The names callers use.
+    public final LiveData<LocalTripInProgress> observe() { return getTripInProgressLive(); }
+
+    public final LiveData<LocalTripInProgress> observeTripInProgress() { return getTripInProgressLive(); }
+
+    public final double getTripDistance() { return getDistance(); }
 }

@@ -17,4 +17,11 @@ public abstract class LogEventDao implements EntityDao<LocalLogEvent> {
     public abstract void setUploadKey(long key);
 
     public abstract void clearUploadKeys();
+
+    // The names callers use.
+    public final List<LocalLogEvent> getSortedByUpdateKey(long uploadKey) { return getByUploadKey(uploadKey); }
+
+    public final void updateUploadKey(long uploadKey) { setUploadKey(uploadKey); }
+
+    public abstract void deleteAll();
 }

@@ -327,4 +327,9 @@ public final class LogEventDaoImpl extends LogEventDao {
             __preparedStmtOfClearUploadKeys.release(acquire);
         }
     }
+
+    @Override
+    public void deleteAll() {
+        DaoSupport.write(__db, "DELETE FROM LocalLogEvent");
+    }
 }

@@ -14,4 +14,7 @@ public abstract class PolylineDao<T> implements EntityDao<T> {
     public abstract List<LocalTripInProgressPolyline> getByRouteWaypointId(String routeWaypointId);
 
     public abstract void deleteAll();
+
+    // The names callers use.
+    public final List getByWaypointId(String routeWaypointId) { return getByRouteWaypointId(routeWaypointId); }
 }

@@ -17,4 +17,13 @@ public abstract class RouteDao implements BaseDao<LocalTripInProgressRouteTemp> 
     public abstract void deleteAll();
 
     public abstract List getRoutesByWaypointIds(final List<String> routeWaypointIds);
+
+    // The names callers use: the trip-in-progress route held aside while a trip is edited.
+    @SuppressWarnings("unchecked")
+    public final List<LocalTripInProgressRouteTemp> getAll() { return (List<LocalTripInProgressRouteTemp>) getAllRoutes(); }
+
+    @SuppressWarnings("unchecked")
+    public final List<LocalTripInProgressRouteTemp> getByIds(List<String> routeWaypointIds) { return (List<LocalTripInProgressRouteTemp>) getRoutesByWaypointIds(routeWaypointIds); }
+
+    public final Flow observeAll() { return getAllRoutesFlow(); }
 }

@@ -16,4 +16,7 @@ public abstract class TriggeredInDao implements BaseDao {
 
     public abstract void deleteByDeviceIdentifier(String deviceIdentifier);
 
+
+    // The names callers use.
+    public final void deleteForDeviceIdentifier(String deviceIdentifier) { deleteByDeviceIdentifier(deviceIdentifier); }
 }

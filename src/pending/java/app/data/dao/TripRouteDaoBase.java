@@ -13,4 +13,14 @@ public abstract class TripRouteDaoBase implements BaseDao {
     public abstract void removeById(long routeId);
 
     public abstract void clear();
+
+    // The names callers use: held geofence triggers are grouped by the batch time that
+    // processes them (findById, deleteById); removeById stamps every held trigger with a batch.
+    public final void deleteAll() { clear(); }
+
+    public final List getWithTimestamp(long batchTime) { return findById(batchTime); }
+
+    public final void deleteWithTimestamp(long batchTime) { deleteById(batchTime); }
+
+    public final void updateWithTimestamp(long batchTime) { removeById(batchTime); }
 }

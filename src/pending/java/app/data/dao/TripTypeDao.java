@@ -27,4 +27,6 @@ public abstract class TripTypeDao implements EntityDao {
 
     public abstract List<LocalTripType> getAll();
 
+
+    public final LocalTripType getById(int tripTypeId) { return getByIndex(tripTypeId); }
 }

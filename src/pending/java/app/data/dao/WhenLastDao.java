@@ -9,4 +9,7 @@ public abstract class WhenLastDao implements BaseDao {
     public abstract void deleteAll();
 
     public abstract LocalWhenLast getByKey(String key);
+
+    // The names callers use.
+    public final LocalWhenLast getWhenLastByKey(String key) { return getByKey(key); }
 }
