@@ -3,6 +3,7 @@ package za.co.elrebex.triplogbookandroid.data.entities
 import android.content.Context
 import app.device.DeviceHelper
 import androidx.sqlite.db.SimpleSQLiteQuery
+import app.model2.VehiclePrevTripOdoClosingAndTripDate
 import androidx.sqlite.db.SupportSQLiteQuery
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -375,10 +376,10 @@ data class LocalDraraRex(
             scope.async(Dispatchers.IO) { getTripsForVehicleForExportAsync(vehicleId, dateFrom, dateTo, reportItem, tripType, includeForeignTrips, database) }
 
         fun getOdometerGapsForVehicleForExportAsync(vehicleId: String, dateFrom: Long, dateTo: Long, reportItem: ReportItem, tripType: TripType, database: ProjectDatabase, scope: CoroutineScope): Deferred<reports.OdometerGapsResult?> =
-            scope.async(Dispatchers.IO) { getOdometerGapsForVehicleForExportAsync(vehicleId, dateFrom, dateTo, reportItem, tripType, database, scope) }
+            scope.async(Dispatchers.IO) { za.co.elrebex.triplogbookandroid.data.entities.getOdometerGapsForVehicleForExportAsync(vehicleId, dateFrom, dateTo, reportItem, tripType, database, scope) }
 
         fun getOdometerOverlapsForVehicleForExportAsync(vehicleId: String, dateFrom: Long, dateTo: Long, reportItem: ReportItem, tripType: TripType, database: ProjectDatabase, scope: CoroutineScope): Deferred<List<reports.OdometerDiscrepancy>?> =
-            scope.async(Dispatchers.IO) { getOdometerOverlapsForVehicleForExportAsync(vehicleId, dateFrom, dateTo, reportItem, tripType, database, scope) }
+            scope.async(Dispatchers.IO) { za.co.elrebex.triplogbookandroid.data.entities.getOdometerOverlapsForVehicleForExportAsync(vehicleId, dateFrom, dateTo, reportItem, tripType, database, scope) }
 
         suspend fun getDraraRexFromEntityAndRelatedData(log: LocalDraraRex, travelFromDescription: String, travelToDescription: String, database: ProjectDatabase, searchForGap: Boolean = false): DraraRex =
             za.co.elrebex.triplogbookandroid.data.entities.getDraraRexFromEntityAndRelatedData(log, travelFromDescription, travelToDescription, database, searchForGap)
