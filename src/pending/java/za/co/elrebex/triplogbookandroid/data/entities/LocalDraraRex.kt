@@ -417,5 +417,20 @@ data class LocalDraraRex(
         /** Stamps the trip as changed now, so its related data is read again. */
         fun updateTripModifiedDataAsync(tripId: String, database: ProjectDatabase, scope: CoroutineScope): Job =
             updateLocalTripRelatedTableModifiedDateForTripId(tripId, database, scope)
+
+        fun getFuelTotalForVehicleAsync(vehicleId: String, startDateGiven: Long, endDateGiven: Long, database: ProjectDatabase, coroutineScope: CoroutineScope): Deferred<Double> =
+            coroutineScope.async(Dispatchers.IO) { za.co.elrebex.triplogbookandroid.data.entities.getFuelTotalForVehicleAsync(database, vehicleId, startDateGiven, endDateGiven) }
+
+        fun getRepairTotalForVehicleAsync(vehicleId: String, startDateGiven: Long, endDateGiven: Long, database: ProjectDatabase, coroutineScope: CoroutineScope): Deferred<Double> =
+            coroutineScope.async(Dispatchers.IO) { za.co.elrebex.triplogbookandroid.data.entities.getRepairTotalForVehicleAsync(database, vehicleId, startDateGiven, endDateGiven) }
+
+        fun getLocalFuelLogsForVehicleAllAsync(vehicleId: String, database: ProjectDatabase, coroutineScope: CoroutineScope): Deferred<List<DraraRex>?> =
+            coroutineScope.async(Dispatchers.IO) { za.co.elrebex.triplogbookandroid.data.entities.getLocalFuelLogsForVehicleAllAsync(database, vehicleId) }
+
+        fun getLocalFuelLogsForVehicleForTCOTopXAsync(vehicleId: String, beforeUTCLong: Long, count: Int, database: ProjectDatabase, coroutineScope: CoroutineScope): Deferred<List<DraraRex>?> =
+            coroutineScope.async(Dispatchers.IO) { za.co.elrebex.triplogbookandroid.data.entities.getLocalFuelLogsForVehicleForTCOTopXAsync(database, vehicleId, beforeUTCLong, count) }
+
+        fun getRPDUTripsAsync(query: SupportSQLiteQuery, database: ProjectDatabase, coroutineScope: CoroutineScope): Deferred<List<DraraRex>?> =
+            coroutineScope.async(Dispatchers.IO) { za.co.elrebex.triplogbookandroid.data.entities.getRPDUTripsAsync(database, query) }
     }
 }
