@@ -119,12 +119,12 @@ public final class LocalTripTypeDao extends TripTypeDao {
 
     // Untyped entry points of EntityDao, forwarded to the typed methods.
     @Override
-    public void updateEntity(Object type) {
+    public void update(Object type) {
         update((LocalTripType) type);
     }
 
     @Override
-    public long insertEntity(Object type) {
+    public long insert(Object type) {
         return insert((LocalTripType) type);
     }
 

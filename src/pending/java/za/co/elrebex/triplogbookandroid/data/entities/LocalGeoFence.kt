@@ -33,6 +33,9 @@ data class LocalGeoFence (
     var geoFenceLongitude:Double,
     var geoFenceRadius:Int)
 {
+    // The names the mappers read.
+    val geoFenceId get() = geoFencePlaceId
+
     companion object{
         private fun deleteLocalGeoFenceWithIdAsync(theFenceId:String, database: ProjectDatabase, scope: CoroutineScope): Deferred<Unit> {
             return scope.async(Dispatchers.IO){
@@ -212,7 +215,7 @@ data class LocalGeoFence (
                 updateLocalGeoFencesBody(theFences, database, scope)
             }
         }
-        private fun getLocalGeoFencesAsync(database: ProjectDatabase,scope: CoroutineScope):Deferred<Any?>{
+        fun getLocalGeoFencesAsync(database: ProjectDatabase,scope: CoroutineScope):Deferred<Any?>{
             return scope.async(Dispatchers.IO){
                 // The DAO is called with this async's scope, so the query is a child of the
                 // returned Deferred.
