@@ -9,7 +9,7 @@ import androidx.lifecycle.Transformations;
 /**
  * Data access object for the LocalTripType entity
  */
-public abstract class TripTypeDao implements EntityDao<LocalTripType> {
+public abstract class TripTypeDao implements EntityDao {
 
     public abstract void deleteAll();
 
@@ -27,4 +27,6 @@ public abstract class TripTypeDao implements EntityDao<LocalTripType> {
 
     public abstract List<LocalTripType> getAll();
 
+
+    public final LocalTripType getById(int tripTypeId) { return getByIndex(tripTypeId); }
 }

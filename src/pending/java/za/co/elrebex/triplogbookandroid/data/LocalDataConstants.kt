@@ -1,6 +1,9 @@
 package za.co.elrebex.triplogbookandroid.data
 
+/**
+ * Constants of the local database's trip queries.
+ */
 object LocalDataConstants {
-    /** The aggregate a calculation query applies to its expression. */
-    enum class QueryCalcType(val sqlFunction: String) { Sum("SUM"), Count("COUNT") }
+    /** What a calculation query computes over the matching trips. */
+    enum class QueryCalcType(val function: String) { Sum("SUM"), Count("COUNT") }
 }

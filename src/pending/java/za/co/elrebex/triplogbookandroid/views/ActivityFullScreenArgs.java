@@ -136,9 +136,9 @@ public final class ActivityFullScreenArgs {
                 + navClassTripInProgress + ", navClassEntitlementSubscribe=" + navClassEntitlementSubscribe + ")";
     }
 
-    // The form the full-screen activity reads its arguments with
+    /** The companion's fromBundle, as the screens call it on the class */
     public static ActivityFullScreenArgs fromBundle(Bundle bundle) {
-        return Companion.fromBundle(bundle);
+        return new Companion().fromBundle(bundle);
     }
 
     public static final class Companion {
