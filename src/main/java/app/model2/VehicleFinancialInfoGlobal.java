@@ -44,6 +44,17 @@ public final class VehicleFinancialInfoGlobal {
         return vehicleCostPrice;
     }
 
+    /** The cost price and purchase date under the names the calculator's vehicle page reads. */
+    @Nullable
+    public final Double getCostPrice() {
+        return vehicleCostPrice;
+    }
+
+    @Nullable
+    public final Double getPurchaseDate() {
+        return vehiclePurchaseDateUTCLong;
+    }
+
     @NotNull
     public final String getVehicleId() {
         return vehicleId;

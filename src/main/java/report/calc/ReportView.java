@@ -12,5 +12,5 @@ public interface ReportView {
 
 	List getTrips();
 
-	List getRateItems();
+	List<app.model2.CalculationParameter> getRateItems();
 }

@@ -71,7 +71,7 @@ public final class CalculationReportSection
       return true;
    }
 
-   public CalculationReportSection(String reportSectionIdentifier, String reportSectionDescription, List reportSectionItems) {
+   public CalculationReportSection(String reportSectionIdentifier, String reportSectionDescription, List<CalculationReportItem> reportSectionItems) {
       Intrinsics.checkNotNullParameter(reportSectionIdentifier, "reportSectionIdentifier");
       Intrinsics.checkNotNullParameter(reportSectionDescription, "reportSectionDescription");
       Intrinsics.checkNotNullParameter(reportSectionItems, "reportSectionItems");

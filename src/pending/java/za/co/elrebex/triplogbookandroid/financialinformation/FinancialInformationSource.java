@@ -39,6 +39,9 @@ public interface FinancialInformationSource {
 
    void setSelectedIndex(int index);
 
+   /** The page the user last completed. */
+   int getSelectedIndex();
+
    List getHeaders();
 
    List getItemsForYear(FinancialYear financialYear);

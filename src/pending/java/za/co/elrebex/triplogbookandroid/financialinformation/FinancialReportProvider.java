@@ -97,7 +97,7 @@ public interface FinancialReportProvider {
    /**
     * The cost of ownership cards of a vehicle, from its entries and the calculator's rows.
     */
-   List buildRows(Context context, VehicleFinancialInfoGlobal vehicleInfo, List entries, List rows, List selection, String title,
+   List<app.dordavik.ui.SectionCardView> buildRows(Context context, VehicleFinancialInfoGlobal vehicleInfo, List entries, List rows, List selection, String title,
          CalculationCellActionListener listener, Locale locale);
 
    List getSections();

@@ -74,6 +74,10 @@ object StoragePermissionHelper {
             onContinue?.invoke()
     }
 
+    /** The export's explanation before the write permission, under the name the report calculator asks for it by. */
+    fun askStoragePermissionForExport(context: Context, activity: Activity?, fragment: Fragment, onContinue: (() -> Unit)?) =
+        tellUserWhyBeforeAskingForStoragePermissionExportFiles(context, activity, fragment, onContinue)
+
     /**
      * Checks permission to read images; why is inserted into the explanation message.
      */

@@ -24,6 +24,9 @@ class FinancialYear (
 
     fun getFirstDayUtcMillis(): Long = firstDayOfFinancialYearUTCLong
 
+    /** The first day again, under the name the year's comparator and the trip cost calculation read. */
+    val firstDayUtcMillisAlias: Long get() = firstDayOfFinancialYearUTCLong
+
 
     override fun equals(other: Any?): Boolean {
         if (javaClass != other?.javaClass)

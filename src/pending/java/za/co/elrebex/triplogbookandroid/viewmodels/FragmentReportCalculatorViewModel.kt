@@ -87,6 +87,8 @@ class FragmentReportCalculatorViewModel(app: Application) : BoilerplateViewModel
         currentSelection = selection
     }
 
+    fun getCurrentSelection(): Int? = currentSelection
+
     //region what the pages entered
 
     /** A vehicle chosen on the vehicle page: its stored cost price, ownership and purchase date. */
@@ -202,8 +204,8 @@ class FragmentReportCalculatorViewModel(app: Application) : BoilerplateViewModel
 
     /** Without storage the export can't be written; the user is told why. */
     fun onStorageDenied() {
-        showUserDialog(UserDialogInfo(title = "Storage Permission", message = "The export needs permission to write its file.",
-            type = ProjectConstants.EnumUserDialogType.Alert))
+        showUserDialog(UserDialogInfo("Storage Permission", "The export needs permission to write its file.", null,
+            ProjectConstants.EnumUserDialogType.Alert, null, null, false))
     }
 
     //endregion

@@ -80,13 +80,5 @@ class EntitlementNavigationDirections private constructor() {
 
         fun reportExport(reportItem: ReportItem, reportFormat: EnumReportExportFormat):
                 NavDirections = ActionFragmentForceSubscriptionDecisionToNavigationGraphReportExport(reportItem, reportFormat)
-
-        /** The factory and its actions as the decision screen names them. */
-        val factory: EntitlementDirectionsFactory get() = this
-
-        fun exportReportAction(reportItem: ReportItem, reportFormat: EnumReportExportFormat): NavDirections = reportExport(reportItem, reportFormat)
-
-        fun subscribeAction(navClassEntitlementSubscribe: NavigateModelToFragmentEntitlementSubscribe): NavDirections =
-            entitlementSubscribe(navClassEntitlementSubscribe)
     }
 }

@@ -689,6 +689,8 @@ class FragmentReportCalculator : FragmentBoilerplate(), FinancialInformationSour
         reportViewModel?.setCurrentSelection(index)
     }
 
+    override fun getSelectedIndex(): Int = reportViewModel?.getCurrentSelection() ?: 0
+
     override fun getReportForVehicle(theVehicle: Vehicle): VehicleFinancialInfoGlobal? {
         return reportViewModel?.buildVehicleFinancialInfo(
             theVehicle

@@ -26,6 +26,11 @@ public final class FragmentReportCalculatorArgs {
         this.passedInReportItem = passedInReportItem;
     }
 
+    /** The companion's fromBundle, as the calculator calls it on the class */
+    public static FragmentReportCalculatorArgs fromBundle(Bundle bundle) {
+        return Companion.fromBundle(bundle);
+    }
+
     /*********************************************************************************************/
     /* FUNCTIONS                                                                                 */
     /*********************************************************************************************/

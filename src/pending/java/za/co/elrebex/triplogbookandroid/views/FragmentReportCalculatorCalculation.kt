@@ -44,7 +44,7 @@ class FragmentReportCalculatorCalculation: FragmentReportCalculatorPageChild(), 
     override fun isEnabled(): Boolean
         = true
 
-    override fun getRateItems(): List<ReportItem>?
+    override fun getRateItems(): List<app.model2.CalculationParameter>?
         = null
 
     /**

@@ -77,7 +77,7 @@ class FragmentReportCalculatorFinancialActualsAddEdit : FragmentReportCalculator
     override fun onSetupViewModel() {
         super.onSetupViewModel()
         this.baseViewModel = activity?.let {
-            ViewModelProvider(this, SavedStateCreatorFactory(instance = FinancialActualsAddEditViewModelCreator(it), owner = this, defaultArgs = null))
+            ViewModelProvider(this, SavedStateCreatorFactory(FinancialActualsAddEditViewModelCreator(it), this, null))
                 .get(FragmentReportCalculatorFinancialActualsAddEditViewModel::class.java)
         }
         this.setupParentViewModel()

@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference
 import za.co.elrebex.triplogbookandroid.financialinformation.FinancialInformationSource
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentReportCalculatorChildViewModel
 
-abstract class FragmentReportCalculatorPageChild : FragmentBoilerplateWithAddEdit(), ReportView{
+abstract class FragmentReportCalculatorPageChild : FragmentBoilerplateWithAddEdit(), ReportView, app.picker.PickerListener{
     private var resumeCount = 0
     /**
      * Held weakly so this page never keeps the delegate alive; once it is collected, getDelegate()
@@ -120,7 +120,7 @@ abstract class FragmentReportCalculatorPageChild : FragmentBoilerplateWithAddEdi
     open fun onDateSelected(timeInMillis: Long) {
     }
 
-    fun onDateSet(year: Int, month: Int, day: Int) {
+    override fun onDateSet(year: Int, month: Int, day: Int) {
         onDateSelected(java.util.Calendar.getInstance().apply { clear(); set(year, month, day) }.timeInMillis)
     }
 

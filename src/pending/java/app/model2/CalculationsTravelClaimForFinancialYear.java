@@ -2,13 +2,15 @@ package app.model2;
 
 import java.util.List;
 
+import app.dordavik.ui.SectionCardView;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result for one financial year's travel claim. Every field may be null.
  */
 public final class CalculationsTravelClaimForFinancialYear {
-    public final List cards;
+    public final List<SectionCardView> cards;
     public final Double highestAmount;
     public final Float ratePerDU;
 
@@ -18,11 +20,16 @@ public final class CalculationsTravelClaimForFinancialYear {
         this.ratePerDU = ratePerDU;
     }
 
-    public final List getCards() {
+    public final List<SectionCardView> getCards() {
         return this.cards;
     }
 
     public final Double getHighestAmount() {
+        return this.highestAmount;
+    }
+
+    /** The highest amount, as the calculation page reads it to set the calculator's threshold. */
+    public final Double getAmounts() {
         return this.highestAmount;
     }
 

@@ -2,13 +2,15 @@ package app.model2;
 
 import java.util.List;
 
+import app.dordavik.ui.SectionCardView;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All three fields are nullable. Null adds 0 to the hash, and two nulls are equal.
  */
 public final class RatePerDistanceUnit {
-	public final List cards;
+	public final List<SectionCardView> cards;
 	public final Double highestAmount;
 	public final Float ratePerDU;
 
@@ -37,11 +39,16 @@ public final class RatePerDistanceUnit {
 		return Intrinsics.areEqual((Object) this.ratePerDU, (Object) ratePerDistanceUnit.ratePerDU);
 	}
 
-	public final List getCards() {
+	public final List<SectionCardView> getCards() {
 		return this.cards;
 	}
 
 	public final Double getHighestAmount() {
+		return this.highestAmount;
+	}
+
+	/** The highest amount, as the calculation page reads it to set the calculator's threshold. */
+	public final Double getAmounts() {
 		return this.highestAmount;
 	}
 
