@@ -10,9 +10,14 @@ class TripType(val tripTypeId: Int, val tripTypeDescription: String) : ItemLabel
 
     override fun getLabel(): String = tripTypeDescription
 
+    /** A stored trip type: it knows the trip type it stands for. */
+    interface Stored {
+        fun toTripType(): TripType
+    }
+
     /** A trip type made from a stored one, as the report items name it. */
     interface TripTypeFactory {
-        fun fromLocalTripType(localTripType: za.co.elrebex.triplogbookandroid.data.entities.LocalTripType): TripType
+        fun fromLocalTripType(localTripType: Stored): TripType
     }
 
     companion object : TripTypeFactory {
@@ -21,10 +26,9 @@ class TripType(val tripTypeId: Int, val tripTypeDescription: String) : ItemLabel
         @JvmStatic
         fun createAllOption() = TripType(allOptionId, "All Trip Types")
 
-        override fun fromLocalTripType(localTripType: za.co.elrebex.triplogbookandroid.data.entities.LocalTripType): TripType =
-            TripType(localTripType.tripTypeId, localTripType.tripTypeDescription)
+        override fun fromLocalTripType(localTripType: Stored): TripType = localTripType.toTripType()
 
         /** The trip type of a stored one, such as the entry standing for all trip types. */
-        fun create(id: za.co.elrebex.triplogbookandroid.data.entities.LocalTripType): TripType = fromLocalTripType(id)
+        fun create(id: Stored): TripType = fromLocalTripType(id)
     }
 }

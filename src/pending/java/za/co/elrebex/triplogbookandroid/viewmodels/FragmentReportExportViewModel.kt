@@ -35,6 +35,7 @@ import za.co.brivevo.libraryfilehelper.LibraryFileHelper
 import za.co.brivevo.librarydialogs.listpopups.LibraryDialogsListPopupDataState
 import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRex
 import za.co.elrebex.triplogbookandroid.data.entities.LocalPlace
+import za.co.elrebex.triplogbookandroid.data.transformers.TransformPlace
 import za.co.elrebex.triplogbookandroid.data.entities.LocalTripType
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryReportExport
@@ -398,7 +399,7 @@ class FragmentReportExportViewModel(app: Application) : AddEditViewModel(app) {
                     }.filter { it.second.isNotEmpty() }
                     if (byVehicle.isEmpty()) return ExportOutcome.NoTrips
                     if (pdf) byVehicle.forEach { (withTrips, trips) ->
-                        val places = withTrips.placesInTrips?.filterIsInstance<Place>().orEmpty()
+                        val places = withTrips.placesInTrips?.filterIsInstance<LocalPlace>()?.map { TransformPlace.toPlace(it, null) }.orEmpty()
                         val report = if (sars) helper.buildReportPages(context, ArrayList(trips), withTrips.vehicle, places, firstOptionChecked.value == true)
                         else helper.createReport(context, ArrayList(trips), withTrips.vehicle, places, fromDate.value, toDate.value, unit)
                         files.add(pdfFile(context, item, withTrips.vehicle, helper, report, ReportOptions(firstOptionChecked.value == true)))

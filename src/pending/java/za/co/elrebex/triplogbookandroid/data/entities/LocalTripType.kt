@@ -8,7 +8,9 @@ import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 data class LocalTripType (
     val tripTypeId: Int,
     var tripTypeDescription: String
-) {
+) : za.co.elrebex.triplogbookandroid.models.TripType.Stored {
+
+    override fun toTripType() = za.co.elrebex.triplogbookandroid.models.TripType(tripTypeId, tripTypeDescription)
 
     companion object {
 

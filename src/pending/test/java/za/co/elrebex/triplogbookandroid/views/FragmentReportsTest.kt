@@ -1,0 +1,86 @@
+package za.co.elrebex.triplogbookandroid.views
+
+import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
+import androidx.lifecycle.ViewModelProvider
+import app.filehelper.HelperFile
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import za.co.brivevo.librarydialogs.listpopups.LibraryDialogsListPopupDataState
+import za.co.elrebex.triplogbookandroid.R
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumReportExportFormat
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumReportItemIdentifier
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentReportExportViewModel
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentReportsViewModel
+
+/** J13: the reports from the drawer of the running app export the seeded trips as a CSV and a PDF file. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = [ShadowPdfDocument::class])
+class FragmentReportsTest {
+    private lateinit var app: DrawerRecordsTestSupport
+
+    @Before
+    fun start() {
+        app = DrawerRecordsTestSupport().start()
+        insert("LocalVehicle", "vehicleId" to "v1", "vehicleMake" to "Toyota", "vehicleModel" to "Corolla", "vehicleRegistration" to "CA 123")
+        for ((id, type) in listOf(1 to "Business", 2 to "Private")) insert("LocalTripType", "tripTypeId" to id, "tripTypeDescription" to type)
+        for ((index, trip) in listOf(Triple(1, 1000.0, 1050.0), Triple(2, 1050.0, 1080.0), Triple(1, 1080.0, 1100.0)).withIndex()) {
+            insert("LocalDraraRex", "tripId" to "t$index", "tripVehicleId" to "v1", "tripDateTimeUTCLong" to 1_700_000_000_000L + index * 86_400_000L,
+                "tripTypeId" to trip.first, "tripODOOpening" to trip.second, "tripODOClosing" to trip.third, "tripConfirmed" to 1)
+        }
+    }
+
+    @After
+    fun stop() = app.stop()
+
+    @Test
+    fun theAllTripsReportExportsEveryTripAsCsvRowsAndAsPdfPages() {
+        val reports = app.open<FragmentReports>(R.id.fragmentReports)
+        val reportsModel = ViewModelProvider(reports)[FragmentReportsViewModel::class.java]
+        reportsModel.openReportItem(app.idleUntil { reportsModel.getItems().value?.firstOrNull { it.identifier == EnumReportItemIdentifier.General } })
+        val export = app.shown<FragmentReportExport>()
+        val model = ViewModelProvider(export)[FragmentReportExportViewModel::class.java]
+        app.idleUntil { model.vehiclePopupState.value?.takeIf { it == LibraryDialogsListPopupDataState.Loaded } }
+
+        val csv = exported(model, EnumReportExportFormat.CSV).file.readLines().filter { it.isNotEmpty() }
+        assertEquals(4, csv.size)
+        assertTrue(csv[0].startsWith("Date,Vehicle,Registration,Trip Type"))
+        assertEquals(listOf("50.00", "30.00", "20.00"), csv.drop(1).map { it.split(",")[9] })
+        assertTrue(csv.drop(1).all { it.contains(",Toyota Corolla,CA 123,") })
+
+        val pdf = String(exported(model, EnumReportExportFormat.PDF).file.readBytes(), Charsets.ISO_8859_1)
+        assertTrue(pdf.startsWith("%PDF"))
+        val pages = Regex("/Type /Page /").findAll(pdf).count()
+        assertTrue(pages >= 1)
+        assertTrue(pdf.contains("/Count $pages "))
+    }
+
+    private fun exported(model: FragmentReportExportViewModel, format: EnumReportExportFormat): HelperFile {
+        val before = model.getShareFilesLive().value
+        model.setFormat(format)
+        model.exportReport()
+        return app.idleUntil { model.getShareFilesLive().value?.takeIf { it !== before }?.peekContent()?.singleOrNull() }
+    }
+
+    private fun insert(table: String, vararg values: Pair<String, Any?>) {
+        val row = ContentValues()
+        app.database.openHelper.writableDatabase.query("PRAGMA table_info(`$table`)").use {
+            while (it.moveToNext()) {
+                if (it.getInt(it.getColumnIndexOrThrow("notnull")) == 1) {
+                    val column = it.getString(it.getColumnIndexOrThrow("name"))
+                    if (it.getString(it.getColumnIndexOrThrow("type")) == "TEXT") row.put(column, "") else row.put(column, 0)
+                }
+            }
+        }
+        for ((column, value) in values) row.put(column, value.toString())
+        app.database.openHelper.writableDatabase.insert(table, SQLiteDatabase.CONFLICT_REPLACE, row)
+    }
+}
