@@ -222,22 +222,22 @@ public final class PermissionHelper {
         return Build.VERSION.SDK_INT >= 29 ? "android.permission.ACTIVITY_RECOGNITION" : "com.google.android.gms.permission.ACTIVITY_RECOGNITION";
     }
 
-    public final void requestPermission(Activity activity, LibraryGeneralHelperPermissionType libraryGeneralHelperPermissionType, PermissionOptions permissionOptions, PermissionHandler permissionHandler, ActivityResultLauncher permissionResultLauncher) {
+    public static void requestPermission(Activity activity, LibraryGeneralHelperPermissionType libraryGeneralHelperPermissionType, PermissionOptions permissionOptions, PermissionHandler permissionHandler, ActivityResultLauncher permissionResultLauncher) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(libraryGeneralHelperPermissionType, "forType");
         Intrinsics.checkNotNullParameter(permissionOptions, "options");
         Intrinsics.checkNotNullParameter(permissionHandler, "handler");
         Intrinsics.checkNotNullParameter(permissionResultLauncher, "permissionResultLauncher");
-        processPermissionStatus(activity, libraryGeneralHelperPermissionType, permissionOptions, permissionHandler, permissionResultLauncher);
+        instance.processPermissionStatus(activity, libraryGeneralHelperPermissionType, permissionOptions, permissionHandler, permissionResultLauncher);
     }
 
     /**
      * True when every status permission is granted, including when there are none to check.
      */
-    public final boolean isGranted(LibraryGeneralHelperPermissionType libraryGeneralHelperPermissionType, Context context) {
+    public static boolean isGranted(LibraryGeneralHelperPermissionType libraryGeneralHelperPermissionType, Context context) {
         Intrinsics.checkNotNullParameter(libraryGeneralHelperPermissionType, "permissionType");
         Intrinsics.checkNotNullParameter(context, "context");
-        String[] permissionsFor = getPermissionsFor(libraryGeneralHelperPermissionType, LibraryGeneralHelperPermissionAction.ToCheckForStatus);
+        String[] permissionsFor = instance.getPermissionsFor(libraryGeneralHelperPermissionType, LibraryGeneralHelperPermissionAction.ToCheckForStatus);
         boolean granted = true;
         for (String str : permissionsFor) {
             if (ContextCompat.checkSelfPermission(context.getApplicationContext(), str) != 0) {
@@ -289,6 +289,14 @@ public final class PermissionHelper {
         }
         evaluateResults(arrayList, arrayList2, libraryGeneralHelperPermissionType, permissionHandler, context);
         return true;
+    }
+
+    /**
+     * Hands the outcome of a permission request launched through RequestPermissionsContract to
+     * onRequestPermissionsResult, for screens that receive the contract's result themselves.
+     */
+    public static boolean processPermissionStatus(LibraryGeneralHelperPermissionType typeForRequestCode, String[] permissions, List grantResults, PermissionHandler permissionHandler, Context context) {
+        return instance.onRequestPermissionsResult(typeForRequestCode, permissions, grantResults, permissionHandler, context);
     }
 
     public final void launchRequest(Activity activity, LibraryGeneralHelperPermissionType libraryGeneralHelperPermissionType, ActivityResultLauncher permissionResultLauncher, PermissionHandler permissionHandler) {

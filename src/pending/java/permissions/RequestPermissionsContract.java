@@ -18,7 +18,7 @@ import za.co.brivevo.librarygeneralhelper.permissions.LibraryGeneralHelperPermis
  * The type and permissions from the last createIntent are echoed back in parseResult, so one
  * instance should serve one request at a time.
  */
-public final class RequestPermissionsContract extends ActivityResultContract {
+public final class RequestPermissionsContract extends ActivityResultContract<LibraryGeneralHelperPermissionContractInput, LibraryGeneralHelperPermissionContractResult> {
     public static final RequestIntentFactory intentFactory = new RequestIntentFactory(null);
     public LibraryGeneralHelperPermissionType permissionType;
     public String[] permissions;
@@ -30,8 +30,8 @@ public final class RequestPermissionsContract extends ActivityResultContract {
     }
 
     @Override
-    public Intent createIntent(Context context, Object obj) {
-        return createRequestIntent(context,(LibraryGeneralHelperPermissionContractInput) obj);
+    public Intent createIntent(Context context, LibraryGeneralHelperPermissionContractInput obj) {
+        return createRequestIntent(context, obj);
     }
 
     public Intent createRequestIntent(Context context, LibraryGeneralHelperPermissionContractInput input) {

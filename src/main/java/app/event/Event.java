@@ -19,6 +19,13 @@ public class Event<T> {
         return this.content;
     }
 
+    /**
+     * The name the vehicles list uses for consume().
+     */
+    public final T getContentIfNotHandled() {
+        return consume();
+    }
+
     public final T peekContent() {
         return this.content;
     }

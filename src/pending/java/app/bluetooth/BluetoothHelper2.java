@@ -78,6 +78,13 @@ public final class BluetoothHelper2 {
    }
 
    /**
+    * The bonded devices of the real adapter, with no simulated condition.
+    */
+   public final ArrayList getBondedBluetoothDevices(Context context) throws Exception {
+      return getBondedBluetoothDevices(context, LibraryBluetoothConditionSimulation.None);
+   }
+
+   /**
     * Any value other than None returns or throws a fixed simulated result without touching the
     * adapter.
     */

@@ -106,6 +106,18 @@ public final class VehicleTripTriggerItem {
       return "VehicleTripTriggerItem(trigger=" + trigger + ", triggerHeading=" + heading + ", triggerSubHeading=" + subHeading + ", triggerDescription=" + description + ", triggerAttributedDescription=" + attributedDescription + ")";
    }
 
+   public static VehicleTripTriggerItem createBluetoothItem() {
+      return factory.createBluetoothItem();
+   }
+
+   public static VehicleTripTriggerItem createManualItem() {
+      return factory.createManualItem();
+   }
+
+   public static VehicleTripTriggerItem createPlacesItem(Context context, int fontResourceMedium, float fontSizeDp) {
+      return factory.createPlacesItem(context, fontResourceMedium, fontSizeDp);
+   }
+
    public static final class VehicleTripTriggerItemFactory {
       public VehicleTripTriggerItemFactory() {
       }

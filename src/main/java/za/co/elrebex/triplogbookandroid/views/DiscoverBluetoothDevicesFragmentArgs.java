@@ -21,6 +21,10 @@ public final class DiscoverBluetoothDevicesFragmentArgs {
         return this.forVehicleId;
     }
 
+    public static DiscoverBluetoothDevicesFragmentArgs fromBundle(Bundle bundle) {
+        return Companion.fromBundle(bundle);
+    }
+
     public static final class Companion {
         public Companion() {
         }

@@ -21,6 +21,10 @@ object CommunicationFragmentPlaceAddEdit {
     val closeEvents: LiveData<Event<EnumPlaceAddEditCalledFromProcess?>>
         get() = closeEventBus
 
+    fun getProcessComplete() = events
+
+    fun getTriggerNextAction() = closeEvents
+
     var place: Place? = null
         private set
 

@@ -57,6 +57,21 @@ object  CommunicationFragmentVehicleAddEdit {
         return resultFlow
     }
 
+    /**
+     * The result flow as its listeners read it: the calling process paired with the result, or
+     * null once the result has been cleared.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun getProcessComplete(): LiveData<Event<Pair<EnumVehicleAddEditCalledFromProcess, CommunicationFragmentVehicleAddEditResult>?>> =
+        resultFlow as LiveData<Event<Pair<EnumVehicleAddEditCalledFromProcess, CommunicationFragmentVehicleAddEditResult>?>>
+
+    /**
+     * The close flow as its listeners read it: the calling process, or null once cleared.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun getTriggerNextAction(): LiveData<Event<EnumVehicleAddEditCalledFromProcess?>> =
+        closeFlow as LiveData<Event<EnumVehicleAddEditCalledFromProcess?>>
+
     val instance: CommunicationFragmentVehicleAddEdit
         get() = this
 
@@ -80,6 +95,8 @@ object  CommunicationFragmentVehicleAddEdit {
         this.isVehicleSuccessful = isVehicleSuccessful
     }
 
+    fun sendVehicleCloseResult() = setVehicleAddEditResultClose()
+
     fun setVehicleAddEditResultClose() {
         closeChannel.value = Event(calledFromProcess)
 
@@ -93,9 +110,9 @@ object  CommunicationFragmentVehicleAddEdit {
         // Unlike the other result channels here, the payload is a Pair of calledFromProcess and
         // the result, so observers must unpack it that way.
         resultChannel.value = Event(Pair(calledFromProcess, CommunicationFragmentVehicleAddEditResult(
-            vehicle = theVehicle,
-            isNew = isNew,
-            newVehicleTripTriggerWasSelected = newVehicleTripTriggerWasSelected
+            theVehicle,
+            isNew,
+            newVehicleTripTriggerWasSelected
         )))
 
         // Clear the result again shortly after it was sent

@@ -86,9 +86,9 @@ object  CommunicationFragmentVehicleTCO {
      */
     fun setVehicleTCOResultData(identifier: EnumReportItemIdentifier?, somewhere: FragmentTripLogsViewModel.NavigateToSomewhere?) {
         resultChannel.value = Event(CommunicationFragmentVehicleTCOResult(
-            calledFromProcess = calledFromProcess,
-            reportItemIdentifier = identifier,
-            navigateToSomewhere = somewhere
+            calledFromProcess,
+            identifier,
+            somewhere
         ))
 
         // Clear the result again shortly after it was sent

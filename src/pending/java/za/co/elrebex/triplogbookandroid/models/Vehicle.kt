@@ -143,6 +143,12 @@ class Vehicle(
         return "${vehicleMake} ${vehicleModel}"
     }
 
+    /** The names the vehicle screens read these fields by. */
+    val mobileVehicleId: String get() = vehicleId
+    val make: String get() = vehicleMake
+    val model: String get() = vehicleModel
+    val registration: String get() = vehicleRegistration
+
     fun getOdometerLabel(): String {
         return "ODO: ${ProjectConstants.formatOdometer(currentOdometer)}"
     }

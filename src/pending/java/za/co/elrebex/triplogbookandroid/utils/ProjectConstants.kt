@@ -75,6 +75,9 @@ object ProjectConstants {
         /** Every trigger but None depends on something the user sets up */
         fun hasDependency(): Boolean = this != None
 
+        /** Every trigger but None starts and ends trips automatically */
+        val isAutomatic: Boolean get() = this != None
+
         companion object {
             /**
              * The trigger stored under the key, None for an unknown key

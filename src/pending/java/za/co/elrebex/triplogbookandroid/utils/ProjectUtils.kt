@@ -589,6 +589,12 @@ object ProjectUtils {
     }
 
     /**
+     * createMultipleModelFromMultipleLocalEntitySuspended for a typed list: builds a model for each
+     * item in turn and keeps their order.
+     */
+    suspend fun <T, R> mapAsync(items: List<T>, buildModel: suspend (T) -> R): List<R> = items.map { buildModel(it) }
+
+    /**
      * Determines if permission is granted for "background location" within the application.
      *
      * @param theContext The application context.

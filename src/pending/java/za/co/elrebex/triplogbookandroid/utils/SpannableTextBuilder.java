@@ -337,6 +337,13 @@ public final class SpannableTextBuilder {
         return this;
     }
 
+    /**
+     * addTypeface with its default: every case of each string gets the font.
+     */
+    public final SpannableTextBuilder applyFont(int fontResId, int typefaceStyle, List<String> list) {
+        return addTypeface(fontResId, typefaceStyle, list, false);
+    }
+
     public final SpannableTextBuilder addUnderline(List<String> list, boolean justFirstCase) {
         Intrinsics.checkNotNullParameter(list, "toStrings");
         this.underlineSpans.add(new UnderlineSpanSpec(list, justFirstCase));

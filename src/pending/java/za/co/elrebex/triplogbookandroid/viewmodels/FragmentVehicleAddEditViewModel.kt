@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData
 import app.bluetooth.BluetoothHelper2
 import app.event.Event
 import app.device.DeviceHelper
-import images.ImageHelper
+import app.resources.AndroidUiHelper
 import kotlinx.coroutines.launch
 import app.navigation.VehicleNavigation
 import permissions.PermissionHelper
@@ -208,8 +208,8 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
             var pendingImageName: String? = null
             val sourcePair = newSourcePair
             if (sourcePair != null) {
-                originalDrawable = ImageHelper.drawableFromUri(sourcePair.mainUri, getApp().applicationContext)
-                pendingDrawable = ImageHelper.drawableFromUri(sourcePair.thumbUri, getApp().applicationContext)
+                originalDrawable = AndroidUiHelper.loadDrawableFromUri(sourcePair.mainUri, getApp().applicationContext)
+                pendingDrawable = AndroidUiHelper.loadDrawableFromUri(sourcePair.thumbUri, getApp().applicationContext)
                 val fileNames = createFileNames(newVehicle.vehicleId)
                 originalImageName = fileNames.first
                 pendingImageName = fileNames.second
@@ -272,7 +272,7 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
             if (device != null && device.deviceType == EnumVehicleConnectedDeviceType.Bluetooth && (device.bluetoothDevice == null || device.bluetoothDevice?.address == null || device.bluetoothDevice?.name == null)) {
                 // In edit mode newVehicleId already holds the loaded vehicle's id, set in
                 // loadVehicleForEdit. The rebuilt device keeps the original identifier and name.
-                connectedDevice = VehicleConnectedDevice(vehicleId = newVehicleId, deviceIdentifier = device.deviceIdentifier, deviceName = device.deviceName, bluetoothDevice = VehicleConnectedDeviceBluetoothDevice(device.deviceIdentifier, device.deviceName))
+                connectedDevice = VehicleConnectedDevice(newVehicleId, device.deviceIdentifier, device.deviceName, VehicleConnectedDeviceBluetoothDevice(device.deviceIdentifier, device.deviceName))
             }
 
             val registration = DeviceHelper.removeWhitespace(registrationNumber.value!!)
@@ -318,8 +318,8 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
             var newPendingImageName: String? = null
             val sourcePair = newSourcePair
             if (sourcePair != null) {
-                newOriginalDrawable = ImageHelper.drawableFromUri(sourcePair.mainUri, getApp().applicationContext)
-                newPendingDrawable = ImageHelper.drawableFromUri(sourcePair.thumbUri, getApp().applicationContext)
+                newOriginalDrawable = AndroidUiHelper.loadDrawableFromUri(sourcePair.mainUri, getApp().applicationContext)
+                newPendingDrawable = AndroidUiHelper.loadDrawableFromUri(sourcePair.thumbUri, getApp().applicationContext)
                 val fileNames = createFileNames(newVehicle.vehicleId)
                 newOriginalImageName = fileNames.first
                 newPendingImageName = fileNames.second
@@ -456,7 +456,7 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
         if (isNewRecord()) {
             showLoading(addTitle)
         } else {
-            val vehicleName = vehicle?.displayName
+            val vehicleName = vehicle?.getDisplayName()
             if (vehicleName != null) {
                 showLoading("Edit $vehicleName")
             } else {
@@ -614,9 +614,9 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
             // The saved trigger is compared with the loaded vehicle's trigger; an added vehicle
             // always counts as changed.
             val isTripTriggerChanged = isTriggerChanged(vehicleAdded, vehicle.tripTrigger)
-            CommunicationFragmentVehicleAddEdit.getInstance().getListener().onVehicleSaved(vehicle, vehicleAdded, isTripTriggerChanged)
+            CommunicationFragmentVehicleAddEdit.instance.setVehicleAddEditResultData(vehicle, vehicleAdded, isTripTriggerChanged)
         } else {
-            CommunicationFragmentVehicleAddEdit.getInstance().getListener().onVehicleNotSaved()
+            CommunicationFragmentVehicleAddEdit.instance.setVehicleAddEditResultClose()
         }
         // The listener is notified before the screen closes.
         fragmentIsDone()
@@ -783,7 +783,7 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
         }
 
         if (trigger == EnumVehicleTripTrigger.Places) {
-            val otherVehicleCount = vehiclesRepository.countOtherVehicles(vehicle?.vehicleId)
+            val otherVehicleCount = vehiclesRepository.getNumberOfVehiclesHasAutoTripTriggerPlacesExcludingPassedInVehicleId(vehicle?.vehicleId)
             // The Places section is shown only when at least one other vehicle exists. For
             // example, 0 others gives 0 + 1 > 1, which is false, so it is hidden; 1 other gives 2
             // > 1, so it is shown.
@@ -803,4 +803,14 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
         // Only user-initiated changes mark the form as edited.
         if (logAction) onUserChange()
     }
+
+    //region the names the vehicle add/edit fragment observes these by
+    val odometerErrorEventLive: LiveData<Event<Pair<Double, Double>>> get() = odometerErrorEvent
+    val bluetoothTriggerEventLive: LiveData<Event<Boolean>> get() = bluetoothTriggerEvent
+    val tripTriggerEventLiveValue: LiveData<Event<EnumVehicleTripTrigger?>> get() = tripTriggerEvent
+    val faqEventLive: LiveData<Event<EnumFAQItemIdentifier>> get() = faqEvent
+    val bluetoothErrorMessageLive: LiveData<Event<String>> get() = bluetoothErrorMessage
+    val bluetoothPermissionEventLive: LiveData<Event<Boolean>> get() = bluetoothPermissionEvent
+    val addBluetoothEventLive: LiveData<Event<VehicleNavigation>> get() = addBluetoothEvent
+    //endregion
 }

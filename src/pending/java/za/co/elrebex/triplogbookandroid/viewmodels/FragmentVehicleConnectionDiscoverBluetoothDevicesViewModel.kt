@@ -17,6 +17,7 @@ import results.Result2
 import androidx.lifecycle.MutableLiveData
 import za.co.brivevo.librarybluetooth.util.LibraryBluetoothConstants
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryVehicleConnectedDevice
+import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicleConnectedDevice
 import za.co.elrebex.triplogbookandroid.models.VehicleConnectedDevice
 import za.co.elrebex.triplogbookandroid.models.VehicleConnectedDeviceBluetoothDevice
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
@@ -44,16 +45,16 @@ class FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel(app: Applicatio
         return bluetoothScanner.getBluetoothState()
     }
 
-    private val completedTrigger = MutableLiveData<Any?>()
-    val completedLiveData: LiveData<Any?> = completedTrigger
-    private val bluetoothPromptTrigger = MutableLiveData<Any?>()
-    val bluetoothPromptLiveData: LiveData<Any?> = bluetoothPromptTrigger
-    private val deviceSelectedTrigger =  MutableLiveData<Any?>()
-    val deviceSelectedLiveData: LiveData<Any?> = deviceSelectedTrigger
-    private val faqTrigger = MutableLiveData<Any?>()
-    val faqLiveData: LiveData<Any?> = faqTrigger
-    private val conflictTrigger = MutableLiveData<Any?>()
-    val conflictLiveData: LiveData<Any?> = conflictTrigger
+    private val completedTrigger = MutableLiveData<Event<Boolean>>()
+    val completedLiveData: LiveData<Event<Boolean>> = completedTrigger
+    private val bluetoothPromptTrigger = MutableLiveData<Event<Boolean>>()
+    val bluetoothPromptLiveData: LiveData<Event<Boolean>> = bluetoothPromptTrigger
+    private val deviceSelectedTrigger =  MutableLiveData<Event<VehicleConnectedDevice>>()
+    val deviceSelectedLiveData: LiveData<Event<VehicleConnectedDevice>> = deviceSelectedTrigger
+    private val faqTrigger = MutableLiveData<Event<ProjectConstants.EnumFAQItemIdentifier>>()
+    val faqLiveData: LiveData<Event<ProjectConstants.EnumFAQItemIdentifier>> = faqTrigger
+    private val conflictTrigger = MutableLiveData<Event<Pair<VehicleConnectedDevice, List<LocalVehicleConnectedDevice>>>>()
+    val conflictLiveData: LiveData<Event<Pair<VehicleConnectedDevice, List<LocalVehicleConnectedDevice>>>> = conflictTrigger
 
     init {
         setInitialState(false)
@@ -118,7 +119,7 @@ class FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel(app: Applicatio
                         // A failure to read the name is only logged. The device is still added to
                         // the list, named by its address.
                         val toastMessage = e.localizedMessage ?: e.toString()
-                        logEvent("Bluetooth",
+                        logRecord("Bluetooth",
                             "FrVehConDisBTVM:startScanning",
                             "Exception when accessing the BluetoothDevice name: ${toastMessage}.  Will use address for name.",
                             false,
@@ -244,4 +245,18 @@ class FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel(app: Applicatio
             }
         }
     }
+
+    //region the names the discovery fragment calls these by
+    val devicesLiveData: LiveData<ArrayList<VehicleConnectedDeviceBluetoothDevice>> get() = devices
+
+    fun state() = getBluetoothState()
+
+    fun doneSignal() = signalCompleted()
+
+    /**
+     * Unlinks the device from the vehicles it is linked to now, then selects it for this vehicle.
+     */
+    fun deleteExistingConnectionBeforeLinking(whichDevice: VehicleConnectedDevice, existingConnections: List<LocalVehicleConnectedDevice>) =
+        deleteExistingConnectedDeviceBeforeLinkingNew(whichDevice, existingConnections.map { it.vehicleId })
+    //endregion
 }

@@ -35,10 +35,11 @@ import app.model2.TripTriggerWizardParameters
 import app.model2.LocationPermissionTrackingAccuracy
 import app.model2.LocationPermissionWhyResult2
 
-import app.navigation.PlaceSelection
+import navigation.ReportCalculatorArgs
 import navigation.TLBPlaceSelection
 
 import za.co.brivevo.librarygeneralhelper.permissions.LibraryGeneralHelperPermissionContractResult
+import za.co.brivevo.librarygeneralhelper.permissions.LibraryGeneralHelperPermissionContractInput
 import za.co.brivevo.libraryimagedownloader.ui.LibraryImageDownloaderImageViewV2
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.communication.CommunicationFragmentPlaceAddEdit
@@ -161,9 +162,9 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
         }
     }
 
-    private val vehicleSettingsRequests: MutableLiveData<Event<PlaceSelection>> =
-        MutableLiveData<Event<PlaceSelection>>()
-    val vehicleSettingsLive: LiveData<Event<PlaceSelection>> =
+    private val vehicleSettingsRequests: MutableLiveData<Event<ReportCalculatorArgs>> =
+        MutableLiveData<Event<ReportCalculatorArgs>>()
+    val vehicleSettingsLive: LiveData<Event<ReportCalculatorArgs>> =
         vehicleSettingsRequests
 
     //setup manager
@@ -218,7 +219,7 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
         if (setupManager.isTriggerEnabled(EnumTripTriggerCallingSource.Vehicles)) {
             val tripTriggerWizardParameters = TripTriggerWizardParameters(
                 newVehicle.mobileVehicleId,
-                newVehicle.description,
+                newVehicle.tripTrigger,
                 true
             )
 
@@ -229,7 +230,7 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
         } else if (it.newVehicleTripTriggerWasSelected) {
             val tripTriggerWizardParameters = TripTriggerWizardParameters(
                 newVehicle.mobileVehicleId,
-                newVehicle.description,
+                newVehicle.tripTrigger,
                 true
             )
 
@@ -478,7 +479,7 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
             // This uses setValue, unlike the other requests, so it must be called on the main
             // thread.
             vehicleSettingsRequests.value =
-                Event(PlaceSelection(whichItem.mobileVehicleId, null, null, null, null))
+                Event(ReportCalculatorArgs(whichItem.mobileVehicleId, null, null, null, null))
         }
     }
 
@@ -507,7 +508,7 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
         }
 
         // The deed is logged for every tap, premium or not.
-        deedsRepository.logDeed(
+        deedsRepository.logDEED(
             ProjectConstants.EnumDEED.UTO,
             "Tapped on 'Add Vehicle' in vehicles."
         )
@@ -584,7 +585,7 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
         forObject: Any
     ) {
         if (forObject is Vehicle) {
-            val imageUrl = forObject.imageUri
+            val imageUrl = forObject.imageMainUri
 
             // Without an image URI no download starts and the view is left as it is.
             if (imageUrl != null) {
@@ -614,7 +615,7 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
                 getDeleteMessageForVehicleBackground(
                     forObject.mobileVehicleId,
                     forObject.registration,
-                    forObject.isDeleted
+                    true
                 )
             } ?: deleteConfirmationText
         }
@@ -658,7 +659,7 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
     fun initialize(
         parentFragment: Fragment?,
         onEventActivityResult: ActivityResultLauncher<Intent>?,
-        onPermissionResult: ActivityResultLauncher<Array<String>>?,
+        onPermissionResult: ActivityResultLauncher<LibraryGeneralHelperPermissionContractInput>?,
         onLocationSettingsResult: ActivityResultLauncher<IntentSenderRequest>?
     ) {
         // The setup manager is attached to the fragment and launchers before anything else, so
@@ -708,4 +709,35 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
             startAutomaticLogging("${logTag}-processSetupManagerSettingResult")
         }
     }
+
+    /**
+     * The user's level: a premium user is one with full access to the app.
+     */
+    private fun userLevelManager() = object {
+        fun isPremiumUser() = dataRepository.hasFullAccess()
+    }
+
+    //region the names the vehicles fragment calls these by
+    fun getIsLocationAccessOn() = isLocationAccessOn()
+
+    fun getIsAutomaticLoggingOn() = isAutomaticLoggingOn()
+
+    fun getEditVehicleFragmentNavigateLive() = editVehicleLive
+
+    fun getAddEditVehicleObserverLive() = addEditVehicleLive
+
+    fun getAddEditPlaceObserverLive() = addEditPlaceLive
+
+    fun finishLoading() = doneLoading()
+
+    /**
+     * The fragment's launchers, in the order it registers them, handed to initialize.
+     */
+    fun registerLaunchers(
+        parentFragment: Fragment?,
+        onPermissionResult: ActivityResultLauncher<LibraryGeneralHelperPermissionContractInput>?,
+        onEventActivityResult: ActivityResultLauncher<Intent>?,
+        onLocationSettingsResult: ActivityResultLauncher<IntentSenderRequest>?
+    ) = initialize(parentFragment, onEventActivityResult, onPermissionResult, onLocationSettingsResult)
+    //endregion
 }

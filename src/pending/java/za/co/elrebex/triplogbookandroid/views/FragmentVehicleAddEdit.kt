@@ -257,7 +257,7 @@ class FragmentVehicleAddEdit : FragmentBoilerplateWithAddEditAndImage(), StringS
 
         // The vehicle and its flags are read from the shared communication object before the first
         // layout pass.
-        viewModel3?.loadVehicleForEdit(communication.vehicle, communication.isVehicleSuccessful, communication.calledFromProcess)
+        viewModel3?.loadVehicleForEdit(communication.getVehicle(), communication.isVehicleSuccessful(), communication.getCalledFromProcess())
 
         // after the first layout pass, scroll to the trip trigger heading if the vehicle changed
         binding.detailsLayout.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {

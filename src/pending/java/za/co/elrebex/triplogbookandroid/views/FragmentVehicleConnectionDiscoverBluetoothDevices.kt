@@ -69,7 +69,7 @@ class FragmentVehicleConnectionDiscoverBluetoothDevices : FragmentBoilerplateWit
     override fun createDefaultAdapter(): BaseListAdapter? {
         // If the view model is not set yet, no adapter is created.
         viewModel?.let { viewModel ->
-            return BluetoothDevicesAdapter(viewModel = viewModel)
+            return BluetoothDevicesAdapter(viewModel)
         }
         return null
     }
@@ -85,11 +85,11 @@ class FragmentVehicleConnectionDiscoverBluetoothDevices : FragmentBoilerplateWit
                 ViewModelProvider(
                     this,
                     SavedStateCreatorFactory(
-                        create = { FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel(
-                            application = activity.application,
-                            existingVehicleId = args.forVehicleId
+                        { FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel(
+                            activity.application,
+                            args.forVehicleId
                         ) },
-                        owner = this,
+                        this,
                         null
                     )
                 )[FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel::class.java]
@@ -117,7 +117,7 @@ class FragmentVehicleConnectionDiscoverBluetoothDevices : FragmentBoilerplateWit
             })
 
             viewModel?.bluetoothPromptLiveData?.observe(viewLifecycleOwner, EventObserver{
-                AndroidUiHelper.showBluetoothPrompt(
+                AndroidUiHelper.openBluetoothSettings(
                     this.activity,
                     null
                 )
@@ -138,32 +138,32 @@ class FragmentVehicleConnectionDiscoverBluetoothDevices : FragmentBoilerplateWit
                             ProjectConstants.EnumVehicleConnectedDeviceType.Bluetooth -> "Vehicle Bluetooth Connection"
                             else -> "device"
                         }
-                        LibraryDialogsAlertCustom01Helper.showConfirmationDialog(
+                        LibraryDialogsAlertCustom01Helper.showTwoButtonAlert(
                             title = "Already Linked",
-                            body = "This $deviceType is already connected to one of your other vehicles.  Would you like to connect it to this vehicle instead?",
-                            genericConfirmationListener = this,
+                            message = "This $deviceType is already connected to one of your other vehicles.  Would you like to connect it to this vehicle instead?",
+                            fragment = this,
                             true,
-                            dialogIcon = ProjectGeneralHelper.getDrawable(context, R.drawable.ic_vehicle_red_24dp),
-                            rejectTitle = "NO",
-                            null,
-                            confirmTitle = "YES",
-                            listenerConfirmation = yesAction
+                            topImage = ProjectGeneralHelper.getDrawable(context, R.drawable.ic_vehicle_red_24dp),
+                            actionText = "NO",
+                            action = null,
+                            secondButtonText = "YES",
+                            secondButtonAction = yesAction
                         )
                     }
                 }
             })
 
             viewModel?.deviceSelectedLiveData?.observe(viewLifecycleOwner, EventObserver {
-                // The result is stored against the discoverBTFragment destination under this key.
-                // Whatever reads it must use the same destination id and key.
+                // The result is stored against the vehicle add/edit destination under this key,
+                // where that screen reads it.
                 FragmentResultHelper.setNavigationResult(this,
-                    R.id.discoverBTFragment,
+                    R.id.vehicle_add_edit,
                     "keyChosenConnectedDevice",
                     it
                 )
-                // Passing false pops back to discoverBTFragment and keeps it, so it can read the
+                // Passing false pops back to vehicle_add_edit and keeps it, so it can read the
                 // result that was just set.
-                this.findNavController().popBackStack(R.id.discoverBTFragment, false)
+                this.findNavController().popBackStack(R.id.vehicle_add_edit, false)
             })
 
             viewModel?.faqLiveData?.observe(viewLifecycleOwner, EventObserver{
@@ -175,7 +175,7 @@ class FragmentVehicleConnectionDiscoverBluetoothDevices : FragmentBoilerplateWit
     private fun openFaq(identifier: ProjectConstants.EnumFAQItemIdentifier) {
         this.view?.let {
             it.findNavController().navigate(
-                BluetoothDevicesDirections.actionDiscoverBTFragmentToFAQDetailFragment(
+                BluetoothDevicesDirections.actionToFaqDetail(
                     identifier,
                     null
                 )
@@ -209,7 +209,7 @@ class FragmentVehicleConnectionDiscoverBluetoothDevices : FragmentBoilerplateWit
         viewModel?.doneSignal()
     }
 
-    override fun onPermissionRequest(
+    override fun onRequestRequired(
         forType: LibraryGeneralHelperPermissionType,
         options: PermissionOptions
     ) {
@@ -239,8 +239,8 @@ class FragmentVehicleConnectionDiscoverBluetoothDevices : FragmentBoilerplateWit
         }
         this.context?.let {
             BluetoothHelper.showContinueDialog(
-                message = getRationaleMessage(true),
-                listener = this,
+                reasonWhy = getRationaleMessage(true),
+                theFragment = this,
                 context = it,
                 continueAction
             )
@@ -264,7 +264,7 @@ class FragmentVehicleConnectionDiscoverBluetoothDevices : FragmentBoilerplateWit
         viewModel?.logRecord(
             "Permissions",
             "onLibraryGeneralHelperPermissionsProblemWithImplementation",
-            "Problem With Implementation with permission for type: ${forType.displayName}",
+            "Problem With Implementation with permission for type: ${forType.typeName}",
             true,
             true
         )
@@ -279,7 +279,7 @@ class FragmentVehicleConnectionDiscoverBluetoothDevices : FragmentBoilerplateWit
         viewModel?.startScanning()
     }
 
-    override fun onUpdatingServicesOk(forType: LibraryGeneralHelperPermissionType) {
+    override fun onPermissionStillDenied(forType: LibraryGeneralHelperPermissionType) {
         showUnauthorizedMessage()
     }
 
@@ -288,14 +288,14 @@ class FragmentVehicleConnectionDiscoverBluetoothDevices : FragmentBoilerplateWit
         // whether or not the dialog could be displayed.
         this.context?.let { context ->
             BluetoothHelper.showBTMessage(
-                message = "We need permission to scan for your vehicle.",
-                listener = this,
+                whyWeNeedAuthorization = "We need permission to scan for your vehicle.",
+                fragment = this,
                 context = context
             )
         }.also {
             viewModel?.showErrorMessage(
-                title = "Unauthorized",
-                explanation = "We need authorization to access Bluetooth before we can scan for connections.  Ensure Trip Logbook has Bluetooth Permission. Then come back and refresh."
+                withShortMessage = "Unauthorized",
+                andLongMessageIfWeDoNotHaveData = "We need authorization to access Bluetooth before we can scan for connections.  Ensure Trip Logbook has Bluetooth Permission. Then come back and refresh."
             )
         }
     }

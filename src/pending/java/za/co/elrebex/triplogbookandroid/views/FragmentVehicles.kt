@@ -15,7 +15,7 @@ import app.event.EventObserver
 import app.util.SavedStateCreatorFactory
 import app.ui.library.BaseListAdapter
 import app.location2.LocationSettingsResolver
-import app.navigation.PlaceSelection
+import navigation.TLBPlaceSelection
 import navigation.ReportCalculatorArgs
 import permissions.RequestPermissionsContract
 import za.co.elrebex.triplogbookandroid.R
@@ -60,7 +60,7 @@ class FragmentVehicles : FragmentBoilerplateWithRecyclerView() {
             viewModel?.onPermissionResult(it)
         }
     }
-    private val pickerLauncher = this.registerForActivityResult(LocationSettingsResolver.Contract.create()) {
+    private val pickerLauncher = this.registerForActivityResult(LocationSettingsResolver.createResultContract()!!) {
         // The picker result reaches the view model only while automatic logging is on.
         if (viewModel?.getIsAutomaticLoggingOn() == true) {
             viewModel?.onSetupActivityResult(it)
@@ -96,14 +96,14 @@ class FragmentVehicles : FragmentBoilerplateWithRecyclerView() {
 
         viewModel?.getItems()?.observe(viewLifecycleOwner, Observer {
 
-            (recyclerView.adapter as VehiclesAdapter).submitList(it)
+            (recyclerView.adapter as VehiclesAdapter).submitItems(it)
 
             // Loading ends after each list update, including an empty list.
             viewModel?.finishLoading()
 
         })
 
-        viewModel?.getFaqLive()?.observe(viewLifecycleOwner, EventObserver { faqIdentifier ->
+        viewModel?.faqLive?.observe(viewLifecycleOwner, EventObserver { faqIdentifier ->
 
             navigateToFaq(faqIdentifier)
         })
@@ -148,7 +148,7 @@ class FragmentVehicles : FragmentBoilerplateWithRecyclerView() {
             // The result is not used here
         })
 
-        viewModel?.getTrackingAccuracyLive()?.observe(viewLifecycleOwner, EventObserver {
+        viewModel?.trackingAccuracyLive?.observe(viewLifecycleOwner, EventObserver {
 
             navigateToPlaceAddEdit(it)
         })
@@ -157,13 +157,13 @@ class FragmentVehicles : FragmentBoilerplateWithRecyclerView() {
             // The result is not used here
         })
 
-        viewModel?.getVehicleSettingsLive()?.observe(viewLifecycleOwner, EventObserver {
+        viewModel?.vehicleSettingsLive?.observe(viewLifecycleOwner, EventObserver {
 
             navigateToReportCalculator(it)
         })
     }
 
-    private fun navigateToPlaceAddEdit(placeSelection: PlaceSelection) {
+    private fun navigateToPlaceAddEdit(placeSelection: TLBPlaceSelection) {
 
         // Popping back to this fragment without removing it keeps each navigation from stacking on
         // earlier destinations.
@@ -234,11 +234,11 @@ class FragmentVehicles : FragmentBoilerplateWithRecyclerView() {
 
             // Null lists become null arrays, not empty arrays.
             val action = VehicleNavigationDirections.vehicleFinInfo(
-                vehicleId = args.vehicleId,
-                financialYears = args.allYears?.toTypedArray(),
-                financialYear = args.selectedYear,
-                guidances = args.guidances?.toTypedArray(),
-                requirements = args.requirements?.toTypedArray()
+                passedInVehicleId = args.vehicleId,
+                passedInLimitTabsToFinancialYears = args.allYears?.toTypedArray(),
+                passedInSelectFinancialYear = args.selectedYear,
+                passedInGuidancePerFinancialYear = args.guidances?.toTypedArray(),
+                passedInCalcFieldsExtReq = args.requirements?.toTypedArray()
             )
 
             it.findNavController().navigate(action)

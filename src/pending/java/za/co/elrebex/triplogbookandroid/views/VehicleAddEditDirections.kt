@@ -64,5 +64,11 @@ class VehicleAddEditDirections private constructor() {
 
         fun actionVehicleAddEditToFaqDetail(passedInFAQItemIdentifier: ProjectConstants.EnumFAQItemIdentifier, passedInTitle: String?): NavDirections =
             ActionFragmentVehicleAddEditToNavigationGraphFaqDetail(passedInFAQItemIdentifier, passedInTitle)
+
+        /** The names the vehicle add/edit screen calls these by. */
+        fun actionEditVehicle(forVehicleId: String): NavDirections = actionVehicleAddEditToBluetoothBondedDevices(forVehicleId)
+
+        fun actionFaqItem(passedInFAQItemIdentifier: ProjectConstants.EnumFAQItemIdentifier, passedInTitle: String?): NavDirections =
+            actionVehicleAddEditToFaqDetail(passedInFAQItemIdentifier, passedInTitle)
     }
 }

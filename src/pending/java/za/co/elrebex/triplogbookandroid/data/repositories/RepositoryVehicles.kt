@@ -270,6 +270,23 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
         }
     }
 
+    /**
+     * The number of trips logged against the vehicle; none for a vehicle without an id.
+     */
+    @WorkerThread
+    fun getNumberOfTripsLogged(vehicleId: String?): Int = vehicleId?.let { getVehicleNumberOfTripsLogged(it) } ?: 0
+
+    /**
+     * Vehicle details are kept on this device only, so none ever wait to come from the server.
+     */
+    fun hasSyncPending(): Boolean = false
+
+    /**
+     * Vehicle details are kept on this device only: there is nothing to fetch, so the sync is
+     * complete at once.
+     */
+    fun syncWithCloud(onComplete: () -> Unit) = onComplete()
+
     @WorkerThread
     fun getVehicleNumberOfTripsLogged(vehicleId: String): Int
     {
@@ -294,7 +311,7 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
     /**
      * The try only covers building the LiveData, not errors raised later while it is observed.
      */
-    fun observeLocalVehicles(): LiveData<Result2<*>?> =
+    fun getLocalVehicles(): LiveData<Result2<List<LocalVehicle>>?> =
         try {
             db.vehicleDao().observeAll().map { list ->
                 Result2.Success(list)
