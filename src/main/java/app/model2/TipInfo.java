@@ -20,6 +20,16 @@ public final class TipInfo {
         return this.htmlBody;
     }
 
+    /** The heading under the name a tip's dialog reads it by. */
+    public final String getTitle() {
+        return this.heading;
+    }
+
+    /** The body under the name a tip's dialog reads it by. */
+    public final SpannableStringBuilder getText() {
+        return this.htmlBody;
+    }
+
     public TipInfo(String heading, SpannableStringBuilder htmlBody) {
         super();
         this.heading = heading;

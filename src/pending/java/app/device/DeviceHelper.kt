@@ -1945,4 +1945,18 @@ object DeviceHelper {
             return "Unknown - getAppVersionCodeAndName Exception: $e"
         }
     }
+
+    /** How the financial information screen writes a day, such as "01 Mar 2024". */
+    const val dayTextPattern = "dd MMM yyyy"
+
+    /** The first millisecond of the day written as dayTextPattern, in the device's time zone. */
+    fun parseDateStart(text: String): Long =
+        SimpleDateFormat(dayTextPattern, Locale.ENGLISH).parse(text)!!.time
+
+    /** The last millisecond of the day written as dayTextPattern, in the device's time zone. */
+    fun parseDateEnd(text: String): Long = Calendar.getInstance().run {
+        timeInMillis = parseDateStart(text)
+        add(Calendar.DAY_OF_MONTH, 1)
+        timeInMillis - 1
+    }
 }

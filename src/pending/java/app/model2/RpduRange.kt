@@ -49,13 +49,13 @@ class RpduRange(
          */
         fun formatRange(distanceUnit: String, rangeStart: Double, rangeEnd: Double): String {
 
-            var range = LibraryThemeHelper.formatNumber(rangeStart, ' ', 0) + " " + distanceUnit
+            var range = LibraryThemeHelper.formatNumber(rangeStart, 0, ' ') + " " + distanceUnit
 
                 // an end of 9 999 999 999.9 marks an open-ended range
                 range += when (rangeEnd == 9_999_999_999.9)  {
                     true -> " and Above"
 
-                    else -> " - " + LibraryThemeHelper.formatNumber(rangeEnd, ' ', 0) + " " + distanceUnit
+                    else -> " - " + LibraryThemeHelper.formatNumber(rangeEnd, 0, ' ') + " " + distanceUnit
                 }
 
             return range

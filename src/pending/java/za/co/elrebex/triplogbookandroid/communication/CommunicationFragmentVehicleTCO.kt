@@ -54,6 +54,9 @@ object  CommunicationFragmentVehicleTCO {
 
     fun getSelf() = CommunicationFragmentVehicleTCO
 
+    val instance: CommunicationFragmentVehicleTCO
+        get() = this
+
     fun setVehicleTCOFields(
             vehicleId : String,
             vehicleName: String,
@@ -68,6 +71,12 @@ object  CommunicationFragmentVehicleTCO {
 
         this.vehicleUri = vehicleUri
     }
+
+    /** The names the vehicle cost screen sends its results by. */
+    fun sendVehicleTCOCloseResult() = setVehicleTCOResultClose()
+
+    fun sendVehicleTCODataResult(identifier: EnumReportItemIdentifier?, somewhere: FragmentTripLogsViewModel.NavigateToSomewhere?) =
+        setVehicleTCOResultData(identifier, somewhere)
 
     fun setVehicleTCOResultClose() {
         // The close payload is only the caller tag. Any report choice travels separately on

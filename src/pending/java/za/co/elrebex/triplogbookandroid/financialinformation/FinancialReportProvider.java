@@ -41,6 +41,13 @@ public interface FinancialReportProvider {
 
    TipInfo getDefaultTip(Context context);
 
+   /**
+    * The tip shown from the help menu of a year's financial information.
+    */
+   default TipInfo getHelpTip(Context context) {
+      return getDefaultTip(context);
+   }
+
    List filterItems(String key, List items);
 
    List getEntries();

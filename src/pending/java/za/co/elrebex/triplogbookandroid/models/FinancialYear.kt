@@ -19,10 +19,12 @@ class FinancialYear (
     /**
      * Popup lists show the full financialYearName as the row label.
      */
-    override val label: String
-        get() = financialYearName
+    override fun getLabel(): String = financialYearName
 
     fun getFirstDayUtcMillis(): Long = firstDayOfFinancialYearUTCLong
+
+    /** The year's name on its tab, such as "2023/24". */
+    val title: String get() = financialYearNameShort
 
 
     override fun equals(other: Any?): Boolean {

@@ -13,11 +13,12 @@ import app.model2.FuelLog
 import app.model2.RPDUEntry
 import app.model2.VehicleFinancialInfoGlobal
 import app.model2.VehicleFinancialInfoYearly
+import app.model2.TcoLineItem
 import app.device.DeviceHelper
 import androidx.core.content.ContextCompat
 import app.event.Event
 import androidx.core.content.res.ResourcesCompat
-import imaging.ImageLoader
+import app.resources.AndroidUiHelper
 import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData
 import app.data.ElreBexPreferences
@@ -43,10 +44,10 @@ class FragmentVehicleTCOViewModel(
     override var addTitle: String = "Vehicle Cost & Cost Recovery Summary"
     override var logTag: String = "FragmentVehicleTCOViewModel"
 
-    private val settingsRepository = RepositorySettings(globalState, app.applicationContext)
-    private val financialInfoRepository = RepositoryFinancialInfo(globalState, app.applicationContext)
-    private val deedsRepository = RepositoryDEEDS(globalState, app.applicationContext)
-    private val communication: CommunicationFragmentVehicleTCO = CommunicationFragmentVehicleTCO.holder().instance()
+    private val settingsRepository = RepositorySettings(database, app.applicationContext)
+    private val financialInfoRepository = RepositoryFinancialInfo(database, app.applicationContext)
+    private val deedsRepository = RepositoryDEEDS(database, app.applicationContext)
+    private val communication: CommunicationFragmentVehicleTCO = CommunicationFragmentVehicleTCO.instance
 
     @Volatile
     var vehicleId: String? = null
@@ -279,9 +280,9 @@ class FragmentVehicleTCOViewModel(
      * before the saved selection is looked up in them. calculateTCO runs last.
      */
     fun start() {
-        val vehicleId = communication.vehicleId
-        val vehicleName = communication.vehicleName
-        val vehicleImageUri = communication.vehicleImageUri
+        val vehicleId = communication.getVehicleId()
+        val vehicleName = communication.getVehicleName()
+        val vehicleImageUri = communication.getVehicleUri()
         distanceUnit = settingsRepository.getDistanceMeasuringMetric()
         this.vehicleId = vehicleId
         this.vehicleName = vehicleName
@@ -929,7 +930,7 @@ class FragmentVehicleTCOViewModel(
 
     private fun setVehicleImage(uri: Uri?) {
         if (uri != null) {
-            mutableImageUri.postValue(ImageLoader.drawableFromUri(uri, getApp()))
+            mutableImageUri.postValue(AndroidUiHelper.loadDrawableFromUri(uri, getApp()))
         } else {
             mutableImageUri.postValue(ContextCompat.getDrawable(getApp().applicationContext, 2131165441))
         }
@@ -1100,7 +1101,7 @@ class FragmentVehicleTCOViewModel(
         } else if (url != null) {
             mutableUrlToOpen.postValue(Event(url))
         }
-        deedsRepository.logDeed(ProjectConstants.EnumDEED.UTO, "Watch Video option: " + identifier.displayName + " in " + logTag)
+        deedsRepository.logDEED(ProjectConstants.EnumDEED.UTO, "Watch Video option: " + identifier.displayName + " in " + logTag)
     }
 
     fun selectCurrentFinancialYear() {
@@ -1175,4 +1176,38 @@ class FragmentVehicleTCOViewModel(
             }
         }
     }
+
+    //region the names the vehicle cost fragment observes and calls these by
+    val countryFinancialReporting: FinancialReportProvider? get() = financialReportProvider
+    val vehicleDescription: String? get() = vehicleName
+    val communicationLive: LiveData<Event<Boolean>> get() = errorVisible
+    val recoveryInputValid: LiveData<Event<Pair<Boolean, Int>>> get() = unloggedSectionVisibility
+    val recoveryOptionFlag: LiveData<Event<Pair<Boolean, Int>>> get() = tcoSectionVisibility
+    val communicationCardLive: LiveData<Event<Pair<Boolean, Int>>> get() = tcoUnavailableVisibility
+    val employeeClaimLive: LiveData<Event<Pair<Boolean, Int>>> get() = claimTypeVisibility
+    val recoveryRateInstructionLive: LiveData<Event<Pair<Boolean, Int>>> get() = rateTypeVisibility
+    val recoveryMissingInfoLive: LiveData<Event<Pair<Boolean, Int>>> get() = missingFinancialsVisibility
+    val calculationCompleteLive: LiveData<Event<Pair<Boolean, Int>>> get() = recoverySectionVisibility
+    val recoveryResultLive: LiveData<Event<Pair<Boolean, Int>>> get() = recoveryResultVisibility
+    val currentYearShownLive: LiveData<Event<Pair<Boolean, Int>>> get() = currentYearClaimVisibility
+    val previousYearShownLive: LiveData<Event<Pair<Boolean, Int>>> get() = previousYearClaimVisibility
+    val recoveryResultCardLive: LiveData<Event<Pair<Boolean, Int>>> get() = chartVisibility
+    @Suppress("UNCHECKED_CAST")
+    val summaryItemsLive: LiveData<Event<List<TcoLineItem>>> get() = summaryItems as LiveData<Event<List<TcoLineItem>>>
+    val costTypesLive: LiveData<Event<List<CostRecoveryType>>> get() = costTypesToChoose
+    val recoveryRateTypesLive: LiveData<Event<List<CostRecoveryEmployeeAllowanceClaimType>>> get() = recoveryRateTypesToChoose
+    val canForceCurrencyLive: LiveData<Event<Boolean>> get() = navigateToCalculator
+    val yearSelectionLive: LiveData<Event<FinancialYear>> get() = populateYear
+    val recalculateTriggerLive: LiveData<Event<String>> get() = refreshedSection
+    val summaryLive: LiveData<Event<List<BarSingle>>> get() = chartBars
+    val playVideoLive: LiveData<Event<Video>> get() = videoToLoad
+    val currencyDialogLive: LiveData<Event<Boolean>> get() = warningShown
+    val openLinkLive: LiveData<Event<String>> get() = urlToOpen
+
+    fun initializeVehicle() = start()
+
+    fun onDialogResult(isSuccessful: Boolean, requestCode: Int) = handleDialogResult(isSuccessful, requestCode)
+
+    fun reloadFinancialInfo() = refreshTcoSummary()
+    //endregion
 }

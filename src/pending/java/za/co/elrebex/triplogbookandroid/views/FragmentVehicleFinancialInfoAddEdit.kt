@@ -386,7 +386,7 @@ class FragmentVehicleFinancialInfoAddEdit : FragmentBoilerplateWithAddEdit(),
         super.onSetupViewModel()
 
         val objViewModel = activity?.let { objContext ->
-            ViewModelProvider(this, SavedStateCreatorFactory({ FragmentVehicleFinancialInfoAddEditViewModel(objContext.application, it) }, this, null))
+            ViewModelProvider(this, SavedStateCreatorFactory({ FragmentVehicleFinancialInfoAddEditViewModel(objContext.application) }, this, null))
                 .get(FragmentVehicleFinancialInfoAddEditViewModel::class.java)
         }
         setViewModel(objViewModel)

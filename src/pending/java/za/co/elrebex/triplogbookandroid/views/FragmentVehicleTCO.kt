@@ -72,7 +72,7 @@ class FragmentVehicleTCO :
 
     // Communication Interface
     private val communication: CommunicationFragmentVehicleTCO =
-        CommunicationFragmentVehicleTCO.getHolder().getInstance()
+        CommunicationFragmentVehicleTCO.instance
 
     // State Variables (Animation/UI helpers)
     private var animationDuration: Long = 0
@@ -650,7 +650,7 @@ class FragmentVehicleTCO :
         }
     }
 
-    override fun onSelected(itemId: String?) {
+    override fun onItemSelected(itemId: String?) {
         if (itemId == "AddFinancials") {
             navigateToFinancialYearGuidance(null)
         }
@@ -795,7 +795,7 @@ class FragmentVehicleTCO :
                             menuInflater.inflate(R.menu.tco_menu, menu)
                             val upgradeToProItem = menu.findItem(R.id.action_become_pro)
                             // The item stays hidden while there is no view model.
-                            upgradeToProItem.isVisible = viewModel?.isNotPremium ?: false
+                            upgradeToProItem.isVisible = viewModel?.isNotPremium() ?: false
                         }
 
                         override fun onMenuItemSelected(item: MenuItem): Boolean =

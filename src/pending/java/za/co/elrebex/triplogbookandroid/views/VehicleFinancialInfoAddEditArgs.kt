@@ -18,6 +18,12 @@ data class VehicleFinancialInfoAddEditArgs(
     val guidancePerFinancialYear: Array<FinancialYearGuidance>?,
     val calcFieldsExtReq: Array<ValidationCalculationFieldCustomRequirements>?
 ) {
+    /** The names the financial information screen reads these by. */
+    val financialYears: Array<FinancialYear>? get() = limitTabsToFinancialYears
+    val selectedFinancialYear: FinancialYear? get() = selectFinancialYear
+    val guidance: Array<FinancialYearGuidance>? get() = guidancePerFinancialYear
+    val customRequirements: Array<ValidationCalculationFieldCustomRequirements>? get() = calcFieldsExtReq
+
     /**
      * contentToString prints array elements instead of the array identity. A null array prints as
      * "null".

@@ -32,6 +32,27 @@ abstract class VehicleTcoDirections private constructor() {
             passedInRPDUControlOptions: RPDUControlOptions?
         ): NavDirections = ActionToVehicleRpdu(passedInVehicleId, passedInVehicleName, passedInCountryKey, passedInFinancialYear,
             passedInRPDUControlOptions)
+
+        /** The vehicle cost screen's name for actionToVehicleRpdu: the year to edit is required. */
+        fun actionFragmentVehicleTCOToFragmentRPDUAddEdit(
+            vehicleId: String,
+            vehicleDescription: String,
+            vehicleReporting: String,
+            selectedFinancialYear: FinancialYear?,
+            rpdUControlOptions: RPDUControlOptions?
+        ): NavDirections = actionToVehicleRpdu(vehicleId, vehicleDescription, vehicleReporting, selectedFinancialYear!!, rpdUControlOptions)
+
+        /**
+         * The vehicle cost screen's name for actionToVehicleFinInfoAddEdit: the financial years
+         * with their guidance, opened at the selected year.
+         */
+        fun actionFragmentVehicleTCOToFragmentFinancialYearsGuidance(
+            vehicleId: String,
+            selectedFinancialYear: FinancialYear?,
+            financialYears: Array<FinancialYear>?,
+            guidanceList: Array<FinancialYearGuidance>?,
+            selectedGuidance: Array<ValidationCalculationFieldCustomRequirements>?
+        ): NavDirections = actionToVehicleFinInfoAddEdit(vehicleId, financialYears, selectedFinancialYear, guidanceList, selectedGuidance)
     }
 
     /**
@@ -125,3 +146,6 @@ abstract class VehicleTcoDirections private constructor() {
                     ", passedInFinancialYear=$financialYear, passedInRPDUControlOptions=$rpduControlOptions)"
     }
 }
+
+/** The vehicle cost screen names its directions FragmentVehicleTCODirections. */
+typealias FragmentVehicleTCODirections = VehicleTcoDirections
