@@ -592,7 +592,7 @@ public final class TripInProgressDaoImpl extends LocalTripInProgressDao {
      * throwing.
      */
     @Override
-    public long insertAndGetId(final LocalTripInProgress log) {
+    public long insert(final LocalTripInProgress log) {
         // Fails fast if called from inside a suspending Room transaction. This blocking call would
         // otherwise wait on the transaction's own thread.
         __db.assertNotSuspendingTransaction();
@@ -613,7 +613,7 @@ public final class TripInProgressDaoImpl extends LocalTripInProgressDao {
      * handle is discarded, so a missing row goes unnoticed.
      */
     @Override
-    public void updateTripInProgress(final LocalTripInProgress LocalTripInProgress) {
+    public void update(final LocalTripInProgress LocalTripInProgress) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -1482,5 +1482,10 @@ public final class TripInProgressDaoImpl extends LocalTripInProgressDao {
         } finally {
             __preparedStmtOfSetLongRunningCheck.release(_stmt);
         }
+    }
+
+    @Override
+    public void clearTripReason(String tripReasonId, String tripReasonDescription, String modifiedById, String modifiedByName, long modifiedUTCLong) {
+        DaoSupport.write(__db, "UPDATE LocalTripInProgress SET tripReasonId = NULL WHERE tripReasonId = ?", tripReasonId);
     }
 }

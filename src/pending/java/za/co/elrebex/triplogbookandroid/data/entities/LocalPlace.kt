@@ -51,6 +51,10 @@ data class LocalPlace(
     @NonNull var placeIsSystemCreated: Boolean = false,
     @NonNull var placeRelatedTableModifiedUTCLong: Long = 0L
 ) {
+    // The names the DAO implementation reads.
+    val isPlaceUpdatedToCloud get() = placeUpdatedToCloud
+    val isPlaceIsSystemCreated get() = placeIsSystemCreated
+
     companion object {
 
         private fun cleanAllTablesBasedOnLatestPlaces(context: Context, database: ProjectDatabase, scope: CoroutineScope): Job {
@@ -96,7 +100,7 @@ data class LocalPlace(
                 }
                 // Trip logs get the description, address and coordinates from the passed Place,
                 // because the stored row is already gone at this point.
-                LocalDraraRex.updateLocalTripsUsingPlaceIdToBeDeleted(thePlaceToDelete.placeId, thePlaceToDelete.description, thePlaceToDelete.address, thePlaceToDelete.longitude, thePlaceToDelete.latitude, thePlaceToDelete.isSystemCreated, deletedByUserId, deletedByUserName, deletedAtUtc, db, scope).join()
+                LocalDraraRex.updateLocalTripsUsingPlaceIdToBeDeleted(thePlaceToDelete.placeId, thePlaceToDelete.placeDescription, thePlaceToDelete.placeAddress, thePlaceToDelete.placeLongitude, thePlaceToDelete.placeLatitude, thePlaceToDelete.placeIsSystemCreated, deletedByUserId, deletedByUserName, deletedAtUtc, db, scope).join()
                 LocalTripInProgress.deleteForPlace(db, scope, thePlaceToDelete.placeId).join()//Delete the trip in progress that relates to the deleted place
 
                 // This runs after the place row is removed, so the rebuilt geo fences no longer
@@ -256,5 +260,11 @@ data class LocalPlace(
                 }
             }
         }
+
+        /** Each given place has been used by one more trip, changed by the given user at the given time. */
+        fun updatePlacesRelatedDataAsync(placeAId: String?, placeBId: String?, modifiedById: String, modifiedByName: String, modifiedUtc: Long, db: ProjectDatabase, scope: CoroutineScope): Job =
+            scope.launch(Dispatchers.IO) {
+                listOfNotNull(placeAId, placeBId).forEach { db.localPlaceDao().updatePlaceTimed(it, modifiedById, modifiedByName, modifiedUtc) }
+            }
     }
 }
