@@ -1943,6 +1943,10 @@ object DeviceHelper {
         }
     }
 
+    /** The screen's width and height in pixels. */
+    fun getScreenSize(context: Context): android.util.Size? =
+        context.resources.displayMetrics?.let { android.util.Size(it.widthPixels, it.heightPixels) }
+
     /** How the financial information screen writes a day, such as "01 Mar 2024". */
     const val dayTextPattern = "dd MMM yyyy"
 

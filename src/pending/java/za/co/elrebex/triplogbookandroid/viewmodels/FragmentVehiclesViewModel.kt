@@ -263,7 +263,7 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
         if (!setupManager.isProcessRunning()) {
             setupManager.setupAutomaticLogging(
                 EnumTripTriggerCallingSource.Vehicles,
-                AndroidUiHelper.getSetupOperationTrackingID(logTag, "setupAutomaticLogging-$what")
+                AndroidUiHelper.describeCaller(logTag, "setupAutomaticLogging-$what")
             )
         }
     }

@@ -300,6 +300,10 @@ data class LocalVehicle(
             }
         }
 
+        /** The vehicle model of a stored vehicle with its connected device, as the vehicle screens name it. */
+        fun toVehicleAsync(entity: LocalVehicle, db: ProjectDatabase, scope: CoroutineScope): Deferred<Vehicle> =
+            getVehicleFromEntityAndRelatedDataAsync(entity, db, scope)
+
         fun getVehicleFromEntityAndRelatedDataAsync(
             entity: LocalVehicle,
             db: ProjectDatabase,

@@ -1,0 +1,105 @@
+package za.co.elrebex.triplogbookandroid.views
+
+import android.Manifest
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import za.co.elrebex.triplogbookandroid.R
+import za.co.elrebex.triplogbookandroid.models.Vehicle
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumVehicleTripTrigger
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentVehicleAddEditViewModel
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentVehiclesViewModel
+
+/** J8: vehicles from the drawer of the running app, with a paired Bluetooth device picked for one. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class FragmentVehiclesTest {
+    private lateinit var app: DrawerRecordsTestSupport
+
+    @Before
+    fun start() {
+        app = DrawerRecordsTestSupport().start()
+    }
+
+    @After
+    fun stop() = app.stop()
+
+    @Test
+    fun addTwoEditOneDeleteOnePickAPairedDeviceAndAMissingTripTriggerGetsTheScreensMessage() {
+        val list = app.open<FragmentVehicles>(R.id.fragmentVehicles)
+        val model = list.viewModel!!
+
+        save(model, null, "Toyota", "Corolla", "ABC123", EnumVehicleTripTrigger.None)
+        save(model, null, "Ford", "Ranger", "XYZ789", EnumVehicleTripTrigger.None)
+        val vehicles = app.idleUntil { vehiclesIn(model).takeIf { it.size == 2 } }
+
+        save(model, vehicles.first { it.registration == "ABC123" }, "Toyota", "Hilux", "ABC123", EnumVehicleTripTrigger.None)
+        app.idleUntil { vehiclesIn(model).takeIf { v -> v.map { it.model }.sorted() == listOf("Hilux", "Ranger") } }
+
+        model.deleteItem(vehiclesIn(model).first { it.registration == "XYZ789" })
+        assertEquals(listOf("ABC123"), app.idleUntil { vehiclesIn(model).takeIf { it.size == 1 } }.map { it.registration })
+
+        // The car's Bluetooth, paired with the phone, is picked for the remaining vehicle
+        val application = RuntimeEnvironment.getApplication()
+        shadowOf(application).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_CONNECT)
+        val adapter = (application.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        shadowOf(adapter).setEnabled(true)
+        val car = adapter.getRemoteDevice("00:11:22:33:AA:BB")
+        shadowOf(car).setName("My Car")
+        shadowOf(adapter).setBondedDevices(setOf(car))
+        model.onItemSelected(vehiclesIn(model).single())
+        val addEdit = app.shown<FragmentVehicleAddEdit>()
+        val vehicleModel = addEdit.viewModel as FragmentVehicleAddEditViewModel
+        vehicleModel.addVehicleConnection()
+        val discovery = app.shown<FragmentVehicleConnectionDiscoverBluetoothDevices>()
+        val device = app.idleUntil { discovery.viewModel!!.devices.value?.singleOrNull() }
+        assertEquals("My Car", device.name)
+        discovery.viewModel!!.selectBluetoothDevice(device)
+        app.shown<FragmentVehicleAddEdit>()
+        assertEquals("My Car", app.idleUntil { vehicleModel.connectedDeviceName.value })
+        assertEquals(EnumVehicleTripTrigger.Bluetooth, vehicleModel.tripTrigger)
+        vehicleModel.submit()
+        val saved = app.idleUntil { vehiclesIn(app.shown<FragmentVehicles>().viewModel!!).singleOrNull()?.takeIf { it.connectedDevice != null } }
+        assertEquals("00:11:22:33:AA:BB", saved.getBluetoothAddress())
+        assertEquals(EnumVehicleTripTrigger.Bluetooth, saved.tripTrigger)
+
+        // Without a trip trigger the vehicle is not saved and the screen asks for one
+        model.onAddClick()
+        val empty = app.shown<FragmentVehicleAddEdit>().viewModel as FragmentVehicleAddEditViewModel
+        fill(empty, "Mazda", "CX-5", "MAZ001", null)
+        empty.submit()
+        app.idle()
+        assertEquals(true, empty.triggerErrorVisible.value)
+        assertEquals("Please choose a Trip Trigger!", empty.tripTriggerError)
+        assertNull(vehiclesIn(model).firstOrNull { it.registration == "MAZ001" })
+    }
+
+    // Opens the add/edit screen from the list (for a new vehicle or the one given), fills it and saves
+    private fun save(model: FragmentVehiclesViewModel, vehicle: Vehicle?, make: String, vehicleModel: String, registration: String, trigger: EnumVehicleTripTrigger) {
+        if (vehicle == null) model.onAddClick() else model.onItemSelected(vehicle)
+        val addEdit = app.shown<FragmentVehicleAddEdit>().viewModel as FragmentVehicleAddEditViewModel
+        fill(addEdit, make, vehicleModel, registration, trigger)
+        addEdit.submit()
+        app.shown<FragmentVehicles>()
+    }
+
+    private fun fill(addEdit: FragmentVehicleAddEditViewModel, make: String, vehicleModel: String, registration: String, trigger: EnumVehicleTripTrigger?) {
+        addEdit.make.value = make
+        addEdit.model.value = vehicleModel
+        addEdit.registrationNumber.value = registration
+        addEdit.odometerReading.value = "1000"
+        if (trigger != null) addEdit.setTripTrigger(trigger, true, true)
+        app.idle()
+    }
+
+    private fun vehiclesIn(model: FragmentVehiclesViewModel) = model.getItems().value.orEmpty().filterIsInstance<Vehicle>()
+}
