@@ -24,6 +24,13 @@ object ProjectFileHelper {
     }
 
     /**
+     * Saves a vehicle image under the file name in the vehicleImages directory, which the
+     * vehicles cleanup clears, and gives its absolute path.
+     */
+    fun saveDrawable(context: Context, drawable: Drawable, fileName: String): String =
+        LibraryFileHelper.saveDrawableToFile(File(context.applicationContext.filesDir, "vehicleImages"), drawable, fileName)
+
+    /**
      * Same as the places cleanup, but for the vehicleImages directory.
      */
     fun cleanUpAllFilesInVehiclesDirectory(scope: CoroutineScope, context: Context) = scope.launch(Dispatchers.IO){

@@ -17,7 +17,6 @@ import results.Result2
 import androidx.lifecycle.MutableLiveData
 import za.co.brivevo.librarybluetooth.util.LibraryBluetoothConstants
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryVehicleConnectedDevice
-import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicleConnectedDevice
 import za.co.elrebex.triplogbookandroid.models.VehicleConnectedDevice
 import za.co.elrebex.triplogbookandroid.models.VehicleConnectedDeviceBluetoothDevice
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
@@ -53,8 +52,8 @@ class FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel(app: Applicatio
     val deviceSelectedLiveData: LiveData<Event<VehicleConnectedDevice>> = deviceSelectedTrigger
     private val faqTrigger = MutableLiveData<Event<ProjectConstants.EnumFAQItemIdentifier>>()
     val faqLiveData: LiveData<Event<ProjectConstants.EnumFAQItemIdentifier>> = faqTrigger
-    private val conflictTrigger = MutableLiveData<Event<Pair<VehicleConnectedDevice, List<LocalVehicleConnectedDevice>>>>()
-    val conflictLiveData: LiveData<Event<Pair<VehicleConnectedDevice, List<LocalVehicleConnectedDevice>>>> = conflictTrigger
+    private val conflictTrigger = MutableLiveData<Event<Pair<VehicleConnectedDevice, List<String>>>>()
+    val conflictLiveData: LiveData<Event<Pair<VehicleConnectedDevice, List<String>>>> = conflictTrigger
 
     init {
         setInitialState(false)
@@ -253,10 +252,7 @@ class FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel(app: Applicatio
 
     fun doneSignal() = signalCompleted()
 
-    /**
-     * Unlinks the device from the vehicles it is linked to now, then selects it for this vehicle.
-     */
-    fun deleteExistingConnectionBeforeLinking(whichDevice: VehicleConnectedDevice, existingConnections: List<LocalVehicleConnectedDevice>) =
-        deleteExistingConnectedDeviceBeforeLinkingNew(whichDevice, existingConnections.map { it.vehicleId })
+    fun deleteExistingConnectionBeforeLinking(whichDevice: VehicleConnectedDevice, listOfVehicleIdsAlreadyConnectedToThisDevice: List<String>) =
+        deleteExistingConnectedDeviceBeforeLinkingNew(whichDevice, listOfVehicleIdsAlreadyConnectedToThisDevice)
     //endregion
 }

@@ -378,6 +378,13 @@ data class LocalVehicle(
          * Unlike the coroutine helpers, this runs synchronously on the calling thread, so the
          * caller decides which thread blocks on the query.
          */
+        /**
+         * Whether another vehicle already has the registration; the vehicle being edited, when
+         * given, does not count.
+         */
+        fun isDuplicateRegistration(db: ProjectDatabase, registration: String, excludingVehicleId: String?): Boolean =
+            db.localVehicleDao().getAll().any { it.vehicleRegistration == registration && it.vehicleId != excludingVehicleId }
+
         fun hasLocalVehicleWithRegistration(db: ProjectDatabase, theVehicleRegistration: String, forUserId: String?): Boolean {
             var dataExists = false
             // Any exception from the query leaves dataExists false, so a failed lookup reads the

@@ -24,7 +24,7 @@ class RepositoryVehicleConnectedDevice(db: ProjectDatabase, context: Context) : 
         return tag2
     }
 
-    fun findConnectedDevices(currentVehicleId: String, selectedConnectedDevice: VehicleConnectedDevice): List<LocalVehicleConnectedDevice>? {
+    fun findConnectedDevices(currentVehicleId: String, selectedConnectedDevice: VehicleConnectedDevice): List<String>? {
 
         return try {
             // A null return means the lookup threw and the error was logged. It is separate from

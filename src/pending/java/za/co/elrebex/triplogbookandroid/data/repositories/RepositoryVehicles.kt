@@ -44,7 +44,7 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
     {
         try {
 
-            LocalVehicle.updateLastActiveVehicleId(theVehicleId, db, ioScope)
+            LocalVehicle.updateLocalVehicleLastSelected(theVehicleId, db, ioScope)
         }
         catch (ex: Exception)
         {
@@ -60,15 +60,15 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
 
             // Passing the vehicle's own id excludes its own row, so keeping the same registration
             // is not reported as a duplicate.
-            if (LocalVehicle.isDuplicateRegistration(db, updatedVehicle.getRegistration(), updatedVehicle.getVehicleId() )) {
+            if (LocalVehicle.isDuplicateRegistration(db, updatedVehicle.registration, updatedVehicle.vehicleId)) {
                 return@async Result2.Error(
                     "Duplicate Place",
-                    "A different vehicle with the registration ${updatedVehicle.getRegistration()} already exists."
+                    "A different vehicle with the registration ${updatedVehicle.registration} already exists."
                 )
             }
             // join() waits for the update to finish so the refresh on the next line reads the
             // updated row.
-            LocalVehicle.updateVehicle(db, scope, context, originalVehicle, updatedVehicle, resetOdometerStart, resetOdometerEnd, mainImage, mainImageExt, thumbImage, thumbImageExt, updateTimestamp).join()
+            LocalVehicle.updateLocalVehicle(db, scope, context, originalVehicle, updatedVehicle, resetOdometerStart, resetOdometerEnd, mainImage, mainImageExt, thumbImage, thumbImageExt, updateTimestamp).join()
             val theVehicleUpdated = LocalVehicle.refreshVehicles(db, this).join()
             onVehiclesChanged()
             Result2.Success(true)
@@ -85,19 +85,19 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
         // true on the other path.
         if (requiresValidation()) {
 
-            val theResult = validateVehicleId(whichVehicle.getVehicleId())
+            val theResult = validateVehicleId(whichVehicle.vehicleId)
             if (theResult is Result2.Success) {
-                val dto = LocalVehicle.deleteVehicle(false, db, ioScope, whichVehicle).await()
+                val dto = LocalVehicle.deleteLocalVehicleAndRelatedTables(false, db, ioScope, whichVehicle).await()
 
                 // Success and Error pass through unchanged. Failure is turned into a user-facing
                 // result, and any other Result2 type falls through to Success(true).
-                if (dto is Result2.Success)
+                if (dto is Result2.Success<*>)
                 {
                     return@async dto
                 }
                 else if (dto is Result2.Failure)
                 {
-                    return@async ProjectGeneralHelper.handleFailure(dto, "Deleting Vehicle", "deleting your vehicle")
+                    return@async ProjectGeneralHelper.buildErrorResult(dto, "Deleting Vehicle", "deleting your vehicle")
                 }
                 else if (dto is Result2.Error)
                 {
@@ -112,14 +112,14 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
         }
         else
         {
-            val d = LocalVehicle.deleteVehicle(true, db, ioScope, whichVehicle).await()
-            if (d is Result2.Success)
+            val d = LocalVehicle.deleteLocalVehicleAndRelatedTables(true, db, ioScope, whichVehicle).await()
+            if (d is Result2.Success<*>)
             {
                 return@async d
             }
             else if (d is Result2.Failure)
             {
-                return@async ProjectGeneralHelper.handleFailure(d, "Deleting Vehicle", "deleting your vehicle")
+                return@async ProjectGeneralHelper.buildErrorResult(d, "Deleting Vehicle", "deleting your vehicle")
             }
             else if (d is Result2.Error)
             {
@@ -144,7 +144,7 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
         runBlocking {
 
             try {
-                val theResult2 = LocalVehicle.getFirstVehicle(db, ioScope).await()
+                val theResult2 = LocalVehicle.getLocalVehicleAtLeastOneAsync(db, ioScope).await()
                 theResult = theResult2 != null
             }
             catch (ex: Exception) {
@@ -167,7 +167,7 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
             var theResult: Vehicle? = null
             runBlocking {
 
-                val l = LocalVehicle.getAllVehicles(db, ioScope)
+                val l = LocalVehicle.getVehiclesAsync(db, ioScope)
                 if (l != null) {
                     val deferred = l.await()
                     if (deferred != null && deferred.isNotEmpty()) {
@@ -177,7 +177,7 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
                         if (deferred.size == 1) {
                             theResult = deferred.first()
                         } else {
-                            theResult = deferred.firstOrNull { it.isLastSelected() }
+                            theResult = deferred.firstOrNull { it.isLastSelected }
                         }
                     }
                 }
@@ -196,10 +196,10 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
                 // that vehicle out of the count. The result is 0 on error.
                 if (theVehicleIdToExclude != null) {
 
-                    theResult = LocalVehicle.countVehiclesWithTripTriggerExcluding(db, ioScope, theVehicleIdToExclude, ProjectConstants.EnumVehicleTripTrigger.Places).await().toInt()
+                    theResult = LocalVehicle.getNumberOfVehiclesHasAutoTripTriggerIsExcludingPassedInVehicleId(db, ioScope, theVehicleIdToExclude, ProjectConstants.EnumVehicleTripTrigger.Places).await().toInt()
                 }
                 else {
-                    theResult = LocalVehicle.countVehiclesWithTripTrigger(db, ioScope, ProjectConstants.EnumVehicleTripTrigger.Places).await().toInt()
+                    theResult = LocalVehicle.getNumberOfVehiclesHasAutoTripTriggerIs(db, ioScope, ProjectConstants.EnumVehicleTripTrigger.Places).await().toInt()
 
                 }
             }
@@ -222,7 +222,7 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
 
             try {
 
-                val l = LocalVehicle.getVehicle(db, ioScope, theVehicleId)
+                val l = LocalVehicle.getVehicleAsync(db, ioScope, theVehicleId)
                 val def = l.await()
                 theResult = def
 
@@ -244,7 +244,7 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
 
             try {
 
-                val theVehicleToUse = LocalVehicle.getVehicle(db, ioScope, vehicleId).await()
+                val theVehicleToUse = LocalVehicle.getVehicleAsync(db, ioScope, vehicleId).await()
                 return@async theVehicleToUse
 
             }
@@ -264,7 +264,7 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
         return scope.async(Dispatchers.IO) {
 
             // Loads the connected device for this vehicle and merges it into the model.
-            val theDevice = db.vehicleConnectedDeviceDao().getByVehicleId(theVehicleDb.getVehicleId())
+            val theDevice = db.vehicleConnectedDeviceDao().getByVehicleId(theVehicleDb.vehicleId)
             return@async TransformVehicle.fromEntity(theVehicleDb, theDevice)
 
         }
@@ -382,29 +382,29 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
 
 
             // check for same registration
-            val isDuplicateVehicleRegistration = LocalVehicle.isDuplicateRegistration(db, newVehicle.getRegistration(), null)
+            val isDuplicateVehicleRegistration = LocalVehicle.isDuplicateRegistration(db, newVehicle.registration, null)
             if (isDuplicateVehicleRegistration)
-                return@async  Result2.Error("Duplicate Vehicle", "A vehicle with the registration ${newVehicle.getRegistration()} already exists.")
+                return@async  Result2.Error("Duplicate Vehicle", "A vehicle with the registration ${newVehicle.registration} already exists.")
 
                 // The vehicle row is inserted first because every later step looks it up or
                 // updates it by its vehicle id.
                 try {
 
-                    val def = LocalVehicle.insertVehicle(newVehicle, db, this).join()
+                    val def = LocalVehicle.insertLocalVehicle(newVehicle, db, this).join()
                     if (isItFirstVehicle) {
-                        val defLastActiveVehicleId = LocalVehicle.updateLastActiveVehicleId(newVehicle.getVehicleId(), db, this).join()
+                        val defLastActiveVehicleId = LocalVehicle.updateLocalVehicleLastSelected(newVehicle.vehicleId, db, this).join()
                     }
 
                     // For a Places trigger, either the new vehicle becomes the auto-drive default,
                     // or the current auto-drive vehicle, if any, is set as default again.
-                    if (newVehicle.getTripTrigger()  == ProjectConstants.EnumVehicleTripTrigger.Places) {
+                    if (newVehicle.tripTrigger  == ProjectConstants.EnumVehicleTripTrigger.Places) {
                         if (makeTheVehicleDefaultForAutoDrive) {
-                            val setVehicleAsDefaultForAutoDriveWhenNoTripTriggers = LocalVehicle.setVehicleAsDefaultForAutoDrive(newVehicle.getVehicleId(), db, this).join()
+                            val setVehicleAsDefaultForAutoDriveWhenNoTripTriggers = LocalVehicle.updateLocalVehicleDefaultForPlacesLogging(newVehicle.vehicleId, db, this).join()
                         } else {
-                            val vehicleForAutoDrive = LocalVehicle.getVehicleForAutoDrive(db, this)
+                            val vehicleForAutoDrive = LocalVehicle.getLocalVehicleDefaultForPlacesLoggingAsync(db, this)
                             var theVehicleDb = vehicleForAutoDrive.await()
                             if (theVehicleDb != null) {
-                                val setVehicleAsDefaultForAutoDriveWhenNoTripTriggers = LocalVehicle.setVehicleAsDefaultForAutoDrive(theVehicleDb.getVehicleId(), db, this).join()
+                                val setVehicleAsDefaultForAutoDriveWhenNoTripTriggers = LocalVehicle.updateLocalVehicleDefaultForPlacesLogging(theVehicleDb.vehicleId, db, this).join()
                             }
                         }
                     }
@@ -413,7 +413,7 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
                     val firstOdometerUpdated= LocalVehicle.updateFirstOdometer(db, this).join()
 
 
-                    val lastVehicleDeviceDb = LocalVehicleConnectedDevice.insertOrUpdate(db, scope, newVehicle.getVehicleId(), newVehicle.getConnectedToUserId(), false, false)
+                    val lastVehicleDeviceDb = LocalVehicleConnectedDevice.saveConnectedDevice(db, scope, newVehicle.vehicleId, newVehicle.connectedDevice, false, false)
 
 
                     var theFullVehicleEntity = LocalVehicle.refreshVehicles(db, scope)
@@ -431,7 +431,7 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
                     } else null
 
 
-                    db.vehicleDao().updateImages(newVehicle.getVehicleId(), mainImage, mainVehicleImageFileExtension, null, thumbnailImage, thumbVehicleImageFileExtension, null)
+                    db.vehicleDao().updateImages(newVehicle.vehicleId, mainImage, mainVehicleImageFileExtension, null, thumbnailImage, thumbVehicleImageFileExtension, null)
 
 
                     onVehiclesChanged()
