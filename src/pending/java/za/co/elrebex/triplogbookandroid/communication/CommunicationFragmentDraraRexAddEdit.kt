@@ -135,11 +135,11 @@ object  CommunicationFragmentDraraRexAddEdit {
     fun setDraraRexAddEditResultData(draraRex : DraraRex?, isNew: Boolean, didChangeCosts: Boolean, userWantsToAddVehicle: Boolean) {
         resultDataChannel.value = Event(
             CommunicationFragmentDraraRexAddEditResult(
-                calledFromProcess = calledFromProcess,
-                userWantsToAddVehicle = userWantsToAddVehicle,
-                draraRex = draraRex,
-                isNew = isNew,
-                didChangeCosts = didChangeCosts
+                calledFromProcess,
+                userWantsToAddVehicle,
+                draraRex,
+                isNew,
+                didChangeCosts
             )
         )
 

@@ -1,0 +1,160 @@
+package za.co.elrebex.triplogbookandroid.views
+
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import app.databinding2.DraraRexAddEditBinding
+import app.event.EventObserver
+import app.listpopup.ListPopupHelper
+import app.navigation.DraraRexAddEdit
+import app.util.SavedStateCreatorFactory
+import java.util.Calendar
+import results.FragmentResultHelper
+import za.co.elrebex.triplogbookandroid.R
+import za.co.elrebex.triplogbookandroid.models.DraraRexGap
+import za.co.elrebex.triplogbookandroid.utils.ProjectValidation
+import za.co.elrebex.triplogbookandroid.utils.ProjectValidation.EnumValidationFieldNames
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentDraraRexAddEditViewModel
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentDraraRexAddEditViewModel.EnumDraraRexChoice
+
+/**
+ * Fragment DraraRex Add Edit
+ *
+ * Adds a trip by hand, edits a logged one, or logs the trip in progress that ends. Its arguments
+ * are the fields of the navigation model DraraRexAddEdit, by their names.
+ */
+class FragmentDraraRexAddEdit : FragmentBoilerplateWithAddEdit() {
+
+    private var binding46: DraraRexAddEditBinding? = null
+
+    private val binding: DraraRexAddEditBinding
+        get() = binding46 ?: throw IllegalStateException("Trying to access the binding outside of the view lifecycle.")
+
+    val viewModel46: FragmentDraraRexAddEditViewModel?
+        get() = viewModel as FragmentDraraRexAddEditViewModel?
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val viewHierarchy = super.createViewHierarchy(inflater, container, savedInstanceState)
+        viewHierarchy.viewGroup?.let { viewGroup ->
+            binding46 = DataBindingUtil.inflate(inflater, R.layout.fragment_trip_log_add_edit, viewGroup, true)
+            binding.lifecycleOwner = viewLifecycleOwner
+        }
+        return viewHierarchy.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding46 = null
+    }
+
+    override fun onSetupViewModel() {
+        super.onSetupViewModel()
+        baseViewModel = activity?.let {
+            ViewModelProvider(
+                this,
+                SavedStateCreatorFactory({ FragmentDraraRexAddEditViewModel(it.application) }, this, null)
+            ).get(FragmentDraraRexAddEditViewModel::class.java)
+        }
+        setupParentViewModel()
+        binding.setViewModel(viewModel46)
+
+        viewModel46?.fragmentDoneLive?.observe(viewLifecycleOwner, EventObserver {
+            // The trip logs reload their list when a screen they opened closes
+            FragmentResultHelper.setNavigationResult(this, "keyTripLogsInternalOpenViewIsNowClosed", true)
+            findNavController().popBackStack()
+        })
+        viewModel46?.chooseEvent?.observe(viewLifecycleOwner, EventObserver { (choice, items) ->
+            val anchor = when (choice) {
+                EnumDraraRexChoice.Vehicle -> binding.dropdownInputOne
+                EnumDraraRexChoice.TripType -> binding.dropdownInputTwo
+                EnumDraraRexChoice.FromPlace -> binding.buttonInputTwo
+                EnumDraraRexChoice.ToPlace -> binding.buttonInputFour
+                EnumDraraRexChoice.Reason -> binding.buttonInputThree
+            }
+            ListPopupHelper.showListPopupFromFragment(this, items, anchor, { _: Any, position: Int ->
+                viewModel46?.onChosen(choice, position)
+            }, viewLifecycleOwner)
+        })
+        viewModel46?.pickDateTimeEvent?.observe(viewLifecycleOwner, EventObserver { (forTrip, utcMillis) ->
+            pickDateTime(forTrip, utcMillis)
+        })
+    }
+
+    /** The date, then the time, of the trip (forTrip) or of its start. */
+    private fun pickDateTime(forTrip: Boolean, utcMillis: Long) {
+        val context = context ?: return
+        val calendar = Calendar.getInstance().apply { timeInMillis = utcMillis }
+        DatePickerDialog(context, { _, year, month, day ->
+            calendar.set(year, month, day)
+            TimePickerDialog(context, { _, hour, minute ->
+                calendar.set(Calendar.HOUR_OF_DAY, hour)
+                calendar.set(Calendar.MINUTE, minute)
+                viewModel46?.onDateTimePicked(forTrip, calendar.timeInMillis)
+            }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true).show()
+        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show()
+    }
+
+    override fun onPreSetup() {
+        super.onPreSetup()
+        val arguments = arguments ?: Bundle()
+        @Suppress("DEPRECATION")
+        viewModel46?.initialise(
+            DraraRexAddEdit(
+                arguments.getString("withTripId"),
+                arguments.getString("defaultToVehicleId"),
+                arguments.getBoolean("extractFromTripInProgress"),
+                arguments.getBoolean("isManualWithEndPlace"),
+                arguments.getString("manualWithEndPlaceId"),
+                arguments.get("manualWithEndDateTimeUtc") as Long?,
+                arguments.getString("manualWithPossibleFromPlaceId"),
+                arguments.getParcelable<DraraRexGap>("tripGap")
+            )
+        )
+        binding.validatedInputOne.isEnabled = false
+        ProjectValidation.setupField(binding.buttonInputOne.theEditTextValidated)
+        binding.dropdownInputOne.setEditTextHint(EnumValidationFieldNames.TripVehicle.displayName)
+        binding.dropdownInputTwo.setEditTextHint(EnumValidationFieldNames.TripType.displayName)
+        binding.buttonInputOne.setEditTextHint(EnumValidationFieldNames.TripDateTime.displayName)
+        binding.dropdownInputOne.setDropDownOnClickListener { viewModel46?.onChoose(EnumDraraRexChoice.Vehicle) }
+        binding.dropdownInputTwo.setDropDownOnClickListener { viewModel46?.onChoose(EnumDraraRexChoice.TripType) }
+        listOf(
+            binding.validatedInputTwo to EnumValidationFieldNames.TripOpeningOdometer,
+            binding.validatedInputThree to EnumValidationFieldNames.TripClosingOdometer,
+            binding.validatedInputFour to null,
+            binding.validatedInputFive to EnumValidationFieldNames.TripFuelAmount,
+            binding.validatedInputSix to EnumValidationFieldNames.TripFuelQuantity,
+            binding.validatedInputSeven to EnumValidationFieldNames.TripRepairAmount
+        ).forEach { (field, name) -> field.hint = name?.displayName ?: "Distance" }
+        binding.validatedInputOne.hint = "Vehicle Odometer"
+    }
+
+    override fun initFieldValidator() {
+        super.initFieldValidator()
+        addFields(
+            binding.dropdownInputOne.theEditTextValidated, binding.dropdownInputTwo.theEditTextValidated,
+            binding.validatedInputTwo, binding.validatedInputThree, binding.validatedInputFour,
+            binding.validatedInputFive, binding.validatedInputSix, binding.validatedInputSeven
+        )
+    }
+
+    override fun attachListeners() {
+        super.attachListeners()
+        val validator = fieldValidator
+        ProjectValidation.addMandatoryField(binding.dropdownInputOne.theEditTextValidated, validator, fieldName(EnumValidationFieldNames.TripVehicle))
+        ProjectValidation.addMandatoryField(binding.dropdownInputTwo.theEditTextValidated, validator, fieldName(EnumValidationFieldNames.TripType))
+        ProjectValidation.attachOdometerValidation(binding.validatedInputTwo, validator, fieldName(EnumValidationFieldNames.TripOpeningOdometer))
+        ProjectValidation.addTotalDistanceValidation(binding.validatedInputThree, validator, fieldName(EnumValidationFieldNames.TripClosingOdometer), false, false)
+        ProjectValidation.addTotalDistanceValidation(binding.validatedInputFour, validator, "Distance", false, false)
+        ProjectValidation.addAmountValidation(binding.validatedInputFive, validator, fieldName(EnumValidationFieldNames.TripFuelAmount), false)
+        ProjectValidation.addAmountValidation(binding.validatedInputSix, validator, fieldName(EnumValidationFieldNames.TripFuelQuantity), false)
+        ProjectValidation.addAmountValidation(binding.validatedInputSeven, validator, fieldName(EnumValidationFieldNames.TripRepairAmount), false)
+    }
+
+    private fun fieldName(field: EnumValidationFieldNames): String = ProjectValidation.getFieldDisplayName(field, activity)
+}
