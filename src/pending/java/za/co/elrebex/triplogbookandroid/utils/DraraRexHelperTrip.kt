@@ -374,21 +374,6 @@ class DraraRexHelperTrip(
         )
     }
 
-    /** Records in the trip log that a trip was logged. */
-    fun insertTrip(
-        tripId: String, vehicleName: String, vehicleId: String, odometerClosing: Double, hasToPlace: Boolean,
-        toPlaceDescription: String?, toPlaceId: String?, tripDateTimeUtc: Long, tripTypeDescription: String,
-        reason: String, userId: String?
-    ) {
-        val to = if (hasToPlace) " to $toPlaceDescription${toPlaceId?.let { " ($it)" } ?: ""}" else ""
-        repository.insertDraraRexLogItem(
-            "Trip", "Trip Logged",
-            "Trip $tripId in $vehicleName ($vehicleId)$to at ${ProjectConstants.formatStartTime(tripDateTimeUtc)}, " +
-                "$tripTypeDescription, $reason, closing odometer ${ProjectConstants.formatOdometerValue(odometerClosing)} (user ${userId ?: "-"}).",
-            false, false
-        )
-    }
-
     /** The place, of those loaded, whose radius holds the location; the nearest when several do. */
     fun placeAt(latitude: Double, longitude: Double): Place? = places
         .map { place ->

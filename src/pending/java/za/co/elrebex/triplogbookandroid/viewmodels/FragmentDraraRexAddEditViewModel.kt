@@ -371,10 +371,8 @@ class FragmentDraraRexAddEditViewModel(app: Application) : AddEditViewModel(app)
                 else EditExistingRecordAction(this@FragmentDraraRexAddEditViewModel, logTag, result).invokeTyped()
                 return@launch
             }
-            if (extractFromTripInProgress) {
-                tripInProgressRepository.copyTripInProgressRouteInformationToTempTablesDeleteTripInProgressAllWhenDone(getApp())
-                trip.startTripInProgress(false, saved?.tripVehicleName ?: "", false, null, userId)
-            }
+            // The trip in progress is logged now: it ends, with its live track
+            if (extractFromTripInProgress) tripInProgressRepository.deleteTripInProgressAll(true)
             saved?.let { savedState.postValue(Event(Pair(it, isNew))) }
             onSaveSuccess()
         }

@@ -17,6 +17,10 @@ public final class FragmentTripInProgressArgs {
 
     public static final Companion Companion = new Companion();
 
+    public static FragmentTripInProgressArgs fromBundle(Bundle bundle) {
+        return Companion.fromBundle(bundle);
+    }
+
     /**
      * May be null. fromBundle requires the key but accepts a null value, and hashCode maps null to
      * 0.

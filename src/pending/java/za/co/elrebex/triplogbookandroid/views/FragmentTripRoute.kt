@@ -407,7 +407,7 @@ class FragmentTripRoute : FragmentBoilerplate(), Checkable, MapEventListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        super.onCreateViewBase(
+        super.createViewHierarchy(
             inflater,
             container,
             savedInstanceState

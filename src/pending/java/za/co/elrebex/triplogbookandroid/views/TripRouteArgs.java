@@ -44,6 +44,10 @@ public final class TripRouteArgs {
 
     public static final MainTripRouteArgsFactory factory = new TripRouteArgs.MainTripRouteArgsFactory();
 
+    public static TripRouteArgs fromBundle(Bundle bundle) {
+        return factory.fromBundle(bundle);
+    }
+
     public static final class MainTripRouteArgsFactory {
 
         public MainTripRouteArgsFactory() {}

@@ -1,0 +1,73 @@
+package za.co.elrebex.triplogbookandroid.views
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import app.databinding2.FragmentTripInProgressBinding
+import app.event.EventObserver
+import app.util.SavedStateCreatorFactory
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripInProgressViewModel
+
+/**
+ * Fragment Trip In Progress
+ *
+ * Shown full screen by ActivityFullScreen: starts a trip by hand, or shows the one in progress with
+ * its distance, duration and speed. When the trip ends the activity closes asking the trip logs to
+ * log it.
+ */
+class FragmentTripInProgress : FragmentBoilerplate() {
+
+    private var binding: FragmentTripInProgressBinding? = null
+
+    private val tripViewModel: FragmentTripInProgressViewModel?
+        get() = viewModel as FragmentTripInProgressViewModel?
+
+    private fun requireBinding(): FragmentTripInProgressBinding =
+        binding ?: throw IllegalStateException("Trying to access the binding outside of the view lifecycle.")
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        super.createViewHierarchy(inflater, container, savedInstanceState)
+        binding = FragmentTripInProgressBinding.inflate(inflater)
+        requireBinding().lifecycleOwner = viewLifecycleOwner
+        return requireBinding().root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onPreSetup()
+    }
+
+    override fun onSetupViewModel() {
+        super.onSetupViewModel()
+        baseViewModel = activity?.let {
+            ViewModelProvider(
+                this,
+                SavedStateCreatorFactory({ FragmentTripInProgressViewModel(it.application) }, this, null)
+            )[FragmentTripInProgressViewModel::class.java]
+        }
+        setupParentViewModel()
+        requireBinding().setViewModel(tripViewModel)
+
+        tripViewModel?.finishEvent?.observe(viewLifecycleOwner, EventObserver { finishTrip ->
+            val screen = activity as ActivityFullScreen? ?: return@EventObserver
+            if (finishTrip) screen.markFinishRequested()
+            screen.sendResultAndFinish(false, screen.isFinishRequested())
+        })
+    }
+
+    override fun onPreSetup() {
+        super.onPreSetup()
+        arguments?.let { bundle ->
+            FragmentTripInProgressArgs.fromBundle(bundle).navClassTripInProgress?.let {
+                tripViewModel?.initialise(it)
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+}
