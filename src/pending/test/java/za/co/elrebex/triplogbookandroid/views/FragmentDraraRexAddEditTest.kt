@@ -1,0 +1,78 @@
+package za.co.elrebex.triplogbookandroid.views
+
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.material.navigation.NavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import za.co.brivevo.libraryinputvalidation.ui.TextInputEditTextValidated
+import za.co.elrebex.triplogbookandroid.R
+import za.co.elrebex.triplogbookandroid.custom.CustomInputLayoutEditTextWithDropdownLeft
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentDraraRexAddEditViewModel.EnumDraraRexChoice
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripLogsViewModel.EnumFabPopupButtonPositionAction
+
+/** J5: a trip added by hand from the logbook of the running app, refused while a field is missing, listed, then edited. */
+@RunWith(RobolectricTestRunner::class)
+class FragmentDraraRexAddEditTest {
+
+    private val support = TripScreensTestSupport()
+
+    @Before
+    fun signIn() = support.signInWithFullAccessAndAVehicle()
+
+    @After
+    fun stop() = support.stop()
+
+    @Test
+    fun aTripIsAddedByHandRefusedWhileAFieldIsMissingListedAndEdited() {
+        val activity = Robolectric.buildActivity(ActivityNavigationManager::class.java).setup().get()
+        activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.elreBexHome, 0)
+        val logs = support.idleUntil {
+            support.shownFragments(activity).filterIsInstance<FragmentTripLogs>().firstOrNull()?.takeIf { it.findViewModel()?.selectedVehicle?.value != null }
+        }
+        logs.findViewModel()!!.onFabAction(EnumFabPopupButtonPositionAction.ManualTripEntry)
+        var addEdit = support.idleUntil {
+            support.shownFragments(activity).filterIsInstance<FragmentDraraRexAddEdit>().firstOrNull()?.takeIf { it.viewModel46?.isLoaded() == true }
+        }
+
+        // The vehicle comes from the logbook; without a trip type the code's own message shows
+        assertEquals("Toyota Corolla", addEdit.viewModel46!!.dropdownInputOne.value)
+        save(addEdit.requireView())
+        val tripType = addEdit.requireView().findAll<CustomInputLayoutEditTextWithDropdownLeft>()[1].theEditTextValidated
+        assertEquals("The Trip Type field is required.", tripType.error)
+        assertEquals(0, support.count("SELECT COUNT(*) FROM LocalDraraRex"))
+
+        addEdit.viewModel46!!.onChosen(EnumDraraRexChoice.TripType, 0)
+        field(addEdit.requireView(), "Closing Odometer").setText("1042.5")
+        field(addEdit.requireView(), "Fuel Amount").setText("350")
+        save(addEdit.requireView())
+        support.idleUntil { support.count("SELECT COUNT(*) FROM LocalDraraRex WHERE tripODOClosing = 1042.5 AND tripFuelAmount = 350").takeIf { it == 1 } }
+        support.idleUntil { logs.recyclerView.adapter?.itemCount?.takeIf { it == 1 } }
+
+        // Edited: the logbook opens the trip by its id
+        val tripId = support.db.openHelper.readableDatabase.query("SELECT tripId FROM LocalDraraRex").use { it.moveToFirst(); it.getString(0) }
+        NavHostFragment.findNavController(logs).navigate(R.id.fragmentDraraRexAddEdit, bundleOf("withTripId" to tripId))
+        addEdit = support.idleUntil {
+            support.shownFragments(activity).filterIsInstance<FragmentDraraRexAddEdit>().firstOrNull()?.takeIf { it.viewModel46?.isLoaded() == true }
+        }
+        val closing = field(addEdit.requireView(), "Closing Odometer")
+        assertEquals("1042.5", support.idleUntil { closing.text?.toString()?.takeIf { it.isNotEmpty() } })
+        closing.setText("1050")
+        save(addEdit.requireView())
+        support.idleUntil { support.count("SELECT COUNT(*) FROM LocalDraraRex WHERE tripId = '$tripId' AND tripODOClosing = 1050").takeIf { it == 1 } }
+    }
+
+    private fun field(view: View, hint: String) = view.findAll<TextInputEditTextValidated>().first { it.hint == hint }
+
+    private fun save(view: View) {
+        view.findAll<FloatingActionButton>().first { it.isShown }.performClick()
+        support.idle()
+    }
+}

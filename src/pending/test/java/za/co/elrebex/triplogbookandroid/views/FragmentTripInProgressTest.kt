@@ -1,0 +1,95 @@
+package za.co.elrebex.triplogbookandroid.views
+
+import android.Manifest
+import android.app.Activity
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
+import android.widget.Button
+import android.widget.TextView
+import com.google.android.material.navigation.NavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import za.co.elrebex.triplogbookandroid.R
+import za.co.elrebex.triplogbookandroid.background.BackgroundTriggerTripTrackForegroundService
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentDraraRexAddEditViewModel.EnumDraraRexChoice
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripLogsViewModel.EnumFabPopupButtonPositionAction
+
+/**
+ * J6: a trip started by hand from the logbook shows its distance, duration and speed as location
+ * fixes arrive; ending it hands it back to the logbook, whose trip add/edit screen logs it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FragmentTripInProgressTest {
+
+    private val support = TripScreensTestSupport()
+    private val locations = support.context.getSystemService(LocationManager::class.java)
+
+    @Before
+    fun signIn() {
+        support.signInWithFullAccessAndAVehicle()
+        shadowOf(support.context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    }
+
+    @After
+    fun stop() = support.stop()
+
+    @Test
+    fun aTripStartedByHandShowsItsProgressAndIsLoggedWhenItEnds() {
+        val main = Robolectric.buildActivity(ActivityNavigationManager::class.java).setup().get()
+        main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.elreBexHome, 0)
+        val logs = support.idleUntil {
+            support.shownFragments(main).filterIsInstance<FragmentTripLogs>().firstOrNull()?.takeIf { it.findViewModel()?.selectedVehicle?.value != null }
+        }
+        logs.findViewModel()!!.onFabAction(EnumFabPopupButtonPositionAction.StartTripManually)
+        val started = support.idleUntil { shadowOf(main).nextStartedActivityForResult }
+        val screen = Robolectric.buildActivity(ActivityFullScreen::class.java, started.intent).setup().get()
+        val shown = support.idleUntil { support.shownFragments(screen).filterIsInstance<FragmentTripInProgress>().firstOrNull() }.requireView()
+
+        // The first fix places the start; the trip in progress is live tracked from then on
+        fix(-33.9000, 18.4000, 0f)
+        support.idleUntil { support.count("SELECT COUNT(*) FROM LocalTripInProgress").takeIf { it == 1 } }
+        shadowOf(support.context).nextStartedService?.let {
+            Robolectric.buildService(BackgroundTriggerTripTrackForegroundService::class.java, it).create().startCommand(0, 1)
+        }
+        fix(-33.9045, 18.4000, 12f)
+        fix(-33.9090, 18.4000, 12f)
+        val distance = support.idleUntil { text(shown, " KM")?.takeIf { !it.startsWith("0.0") } }
+        assertTrue(distance, distance.startsWith("0.9") || distance.startsWith("1.0"))
+        assertTrue(text(shown, "km/h") != null)
+        assertTrue(text(shown, "0h ") != null)
+
+        // Ending closes the screen asking the logbook to log the trip
+        shown.findAll<Button>().first().performClick()
+        support.idleUntil { screen.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(screen).resultIntent)
+
+        val addEdit = support.idleUntil {
+            support.shownFragments(main).filterIsInstance<FragmentDraraRexAddEdit>().firstOrNull()?.takeIf { it.viewModel46?.isLoaded() == true }
+        }
+        addEdit.viewModel46!!.onChosen(EnumDraraRexChoice.TripType, 0)
+        addEdit.viewModel46!!.submit()
+        support.idleUntil { support.count("SELECT COUNT(*) FROM LocalDraraRex WHERE tripVehicleId = 'v1' AND tripODOClosing > 1000").takeIf { it == 1 } }
+        support.idleUntil { support.count("SELECT COUNT(*) FROM LocalTripInProgress").takeIf { it == 0 } }
+    }
+
+    private fun fix(latitude: Double, longitude: Double, speed: Float) {
+        SystemClock.sleep(5_000)
+        shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude; this.longitude = longitude; this.speed = speed; accuracy = 5f
+            time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+        support.idle()
+    }
+
+    private fun text(view: android.view.View, part: String) = view.findAll<TextView>().map { it.text.toString() }.firstOrNull { it.contains(part) }
+}
