@@ -88,9 +88,6 @@ class FragmentDraraRexAddEditViewModel(app: Application) : AddEditViewModel(app)
     private val pickDateTimeState = MutableLiveData<Event<Pair<Boolean, Long>>>()
     val pickDateTimeEvent: LiveData<Event<Pair<Boolean, Long>>> = pickDateTimeState
 
-    private val savedState = MutableLiveData<Event<Pair<DraraRex, Boolean>>>()
-    val savedEvent: LiveData<Event<Pair<DraraRex, Boolean>>> = savedState
-
     // endregion
 
     // region the binding's values
@@ -299,12 +296,15 @@ class FragmentDraraRexAddEditViewModel(app: Application) : AddEditViewModel(app)
 
     private fun number(value: MutableLiveData<String>): Double? = LocaleNumberValidator.INSTANCE.parseLocalizedDouble(value.value, 2)
 
-    /** The typed values go into the trip: the closing odometer wins over the distance. */
+    /** The typed values go into the trip: a changed closing odometer wins over a changed distance. */
     private fun collectTypedValues() {
         trip.setOpeningOdometer(validatedInputTwo.value)
+        val closing = number(validatedInputThree)
+        val distance = number(validatedInputFour)
         when {
-            number(validatedInputThree) != null -> trip.setClosingOdometer(validatedInputThree.value)
-            number(validatedInputFour) != null -> trip.setTripDistance(validatedInputFour.value)
+            closing != null && closing != trip.getClosingOdometerOf().getValueDouble() -> trip.setClosingOdometer(validatedInputThree.value)
+            distance != null && distance != trip.getTripDistanceOf().getValueDouble() -> trip.setTripDistance(validatedInputFour.value)
+            closing != null -> trip.setClosingOdometer(validatedInputThree.value)
         }
         if (trip.fromPlace?.placeDescription != buttonInputTwo.value) {
             trip.fromPlace = null
@@ -373,7 +373,6 @@ class FragmentDraraRexAddEditViewModel(app: Application) : AddEditViewModel(app)
             }
             // The trip in progress is logged now: it ends, with its live track
             if (extractFromTripInProgress) tripInProgressRepository.deleteTripInProgressAll(true)
-            saved?.let { savedState.postValue(Event(Pair(it, isNew))) }
             onSaveSuccess()
         }
     }

@@ -143,6 +143,7 @@ class FragmentTripInProgressViewModel(app: Application) : BoilerplateViewModel(a
 
     /** A trip in progress for the vehicle, started now, live tracked. */
     private fun startTrip() {
+        mTripActionType = EnumUserTripActionType.Waypoint
         val theVehicle = vehicle ?: return finishState.postValue(Event(false))
         ioScope.launch {
             val helper = DraraRexHelperTrip(getApp(), ProjectConstants.EnumDraraRexHelperMode.ManualDraraRexAddEdit, null)

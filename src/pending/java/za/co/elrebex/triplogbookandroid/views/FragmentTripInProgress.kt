@@ -50,6 +50,8 @@ class FragmentTripInProgress : FragmentBoilerplate() {
         setupParentViewModel()
         requireBinding().setViewModel(tripViewModel)
 
+        // The start time is a plain value: the views read it again once the trip is under way
+        tripViewModel?.isStarted?.observe(viewLifecycleOwner) { if (it) requireBinding().invalidateAll() }
         tripViewModel?.finishEvent?.observe(viewLifecycleOwner, EventObserver { finishTrip ->
             val screen = activity as ActivityFullScreen? ?: return@EventObserver
             if (finishTrip) screen.markFinishRequested()
