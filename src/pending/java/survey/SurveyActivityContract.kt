@@ -1,6 +1,5 @@
 package survey
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -11,8 +10,8 @@ import za.co.brivevo.librarysurvey.LibrarySurveyActivityBundle
 import za.co.brivevo.librarysurvey.LibrarySurveyResult
 
 /**
- * Opens the survey library's screen with its launch bundle under the keys it reads, and returns
- * the answers it finishes with (null when it was left without a result).
+ * Opens the survey activity on a survey and hands back the user's answers (or the information
+ * line they tapped). Null when the activity sent nothing back.
  */
 class SurveyActivityContract : ActivityResultContract<LibrarySurveyActivityBundle, LibrarySurveyResult?>() {
 
@@ -22,8 +21,9 @@ class SurveyActivityContract : ActivityResultContract<LibrarySurveyActivityBundl
             Bundle().apply { putParcelable("extraLibrarySurveyActivityData", input) }
         )
 
-    override fun parseResult(resultCode: Int, intent: Intent?): LibrarySurveyResult? {
-        if (resultCode != Activity.RESULT_OK || intent == null) return null
-        return IntentCompat.getParcelableExtra(intent, "extraResultFromActivityLibrarySurveyActivity", LibrarySurveyResult::class.java)
-    }
+    override fun parseResult(resultCode: Int, intent: Intent?): LibrarySurveyResult? =
+        intent?.let { IntentCompat.getParcelableExtra(it, "extraResultFromActivityLibrarySurveyActivity", LibrarySurveyResult::class.java) }
 }
+
+/** The survey contract under the name the list screens use */
+typealias LibrarySurveyContract = SurveyActivityContract

@@ -178,7 +178,7 @@ class ActivityFullScreen: ActivityBoilerplate() {
              resultIntent.putExtra(
                  "extraResultModel",
                  ResultModelFromActivityFullScreen(
-                     it.value,
+                     it.uniqueIdent,
                      shouldFinishTripInProgress,
                      shouldReloadProfile
                  )

@@ -35,6 +35,17 @@ data class LocalRouteAttributes(
     var routeRelatedTableModifiedUTCLong: Long = 0L
 )
 {
+    // The names the DAO implementation reads.
+    val distanceInMeters get() = routeDistanceInMeters
+    val defaultTripTypeId get() = routeDefaultTripTypeId
+    val defaultTripReasonId get() = routeDefaultTripReasonId
+    val lastModifiedUtc get() = routeLastModifiedUTCLong
+    val lastModifiedById get() = routeLastModifiedById
+    val lastModifiedByName get() = routeLastModifiedByName
+    val updatedToCloud get() = routeUpdatedToCloud
+    val connectedToUserId get() = routeConnectedToUserId
+    val relatedTableModifiedUtc get() = routeRelatedTableModifiedUTCLong
+
     companion object {
         /**
          * Runs on the scope's own dispatcher, as does countLocalRouteAttributesAsync. The other
@@ -263,5 +274,27 @@ data class LocalRouteAttributes(
 
                 insertRouteAttributes(db, scope, theRouteAttributes).join()
             }
+
+        /**
+         * Records the distance of the route between two places (in either direction), in metres from
+         * the given kilometres. A new route takes the given default trip type and reason; an
+         * existing one keeps its own.
+         */
+        fun updateRouteAttributesAsync(placeAId: String, placeBId: String, distanceInKilometers: Double, defaultTripTypeId: Int?, defaultTripReasonId: String?, modifiedById: String, modifiedByName: String, modifiedUtc: Long, db: ProjectDatabase, scope: CoroutineScope): Job =
+            scope.launch(Dispatchers.IO) {
+                val dao = db.routeAttributesDao()
+                val existing = dao.loadAllRoutes().firstOrNull {
+                    (it.routePlaceAId == placeAId && it.routePlaceBId == placeBId) || (it.routePlaceAId == placeBId && it.routePlaceBId == placeAId)
+                }
+                if (existing != null) {
+                    dao.update(existing.copy(routeDistanceInMeters = distanceInKilometers * 1000, routeLastModifiedById = modifiedById, routeLastModifiedByName = modifiedByName, routeLastModifiedUTCLong = modifiedUtc, routeRelatedTableModifiedUTCLong = modifiedUtc))
+                } else {
+                    dao.insert(LocalRouteAttributes(DeviceHelper.randomUuid(), placeAId, placeBId, distanceInKilometers * 1000, defaultTripTypeId, defaultTripReasonId, modifiedUtc, modifiedById, modifiedByName, false, modifiedById, modifiedUtc))
+                }
+            }
+
+        /** The id of a route that has the reason as its default, or null. */
+        fun getTripReasonRouteAttributeIdAsync(db: ProjectDatabase, scope: CoroutineScope, tripReasonId: String): Deferred<String?> =
+            scope.async(Dispatchers.IO) { db.routeAttributesDao().getByReasonId(tripReasonId).firstOrNull()?.routeId }
     }
 }
