@@ -300,6 +300,10 @@ data class LocalVehicle(
             }
         }
 
+        /** The vehicle the screens show for a stored one: getVehicleFromEntityAndRelatedDataAsync. */
+        fun localToUiAsync(entity: LocalVehicle, db: ProjectDatabase, scope: CoroutineScope) =
+            getVehicleFromEntityAndRelatedDataAsync(entity, db, scope)
+
         fun getVehicleFromEntityAndRelatedDataAsync(
             entity: LocalVehicle,
             db: ProjectDatabase,
