@@ -92,9 +92,15 @@ class FragmentTripInProgressViewModel(app: Application) : BoilerplateViewModel(a
     val endTime = MutableLiveData(true)
     val startOdometer = MutableLiveData(true)
     val loading = MutableLiveData(true)
-    val fabPopup = MutableLiveData(4)
+    val fabPopup = MutableLiveData(5)
     val fabPopupEnabledPauseTrackingSubscription = MutableLiveData(true)
-    val noteModePauseTrackingSubscription = MutableLiveData<FormEntryData>()
+    /** The FAB menu's entries, in the order of the first to fifth actions. */
+    val noteModePauseTrackingSubscription = MutableLiveData(
+        FormEntryData(
+            listOf("Update My Location", "End Trip", "Pause or Resume LIVE Tracking", "Delete Trip In Progress", "Close"),
+            listOf(R.drawable.baseline_gps_fixed_24, R.drawable.ic_sw_stop_black, R.drawable.ic_play_24, R.drawable.ic_delete, R.drawable.ic_close_24)
+        )
+    )
 
     val tripInProgress = MutableLiveData(false)
     @get:JvmName("getIsStarted")

@@ -1,0 +1,6 @@
+package fabpopup
+
+/**
+ * Whether a FAB popup's menu is open.
+ */
+enum class FabPopupState { Open, Closed }
