@@ -304,6 +304,10 @@ data class LocalVehicle(
         fun toVehicleAsync(entity: LocalVehicle, db: ProjectDatabase, scope: CoroutineScope): Deferred<Vehicle> =
             getVehicleFromEntityAndRelatedDataAsync(entity, db, scope)
 
+        /** The vehicle the screens show for a stored one: getVehicleFromEntityAndRelatedDataAsync. */
+        fun localToUiAsync(entity: LocalVehicle, db: ProjectDatabase, scope: CoroutineScope) =
+            getVehicleFromEntityAndRelatedDataAsync(entity, db, scope)
+
         fun getVehicleFromEntityAndRelatedDataAsync(
             entity: LocalVehicle,
             db: ProjectDatabase,
