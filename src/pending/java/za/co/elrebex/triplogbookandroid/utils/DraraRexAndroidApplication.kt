@@ -7,8 +7,9 @@ import android.content.Intent
 import android.util.Log
 import androidx.work.Configuration
 import background.BackgroundThreadHelper
-import deeplink.DeepLinkTarget
-import logging.BackgroundLogger
+import com.google.firebase.FirebaseApp
+import model.DestinationPendingDeepLink as DeepLinkTarget
+import listeners.ThreadLogListener as BackgroundLogger
 import nav.deeplink.DeepLinkHelper
 import za.co.brivevo.librarybilling.LibraryBillingIAPHelper
 import za.co.elrebex.triplogbookandroid.communication.CommunicationAppRoot
@@ -42,7 +43,7 @@ class DraraRexAndroidApplication : Application(), Configuration.Provider, Backgr
      * Created while the object is constructed, before onCreate runs; its initialize call comes
      * only at the end of onCreate.
      */
-    private val loggerHelper = BackgroundThreadHelper.create(this)
+    private val loggerHelper = BackgroundThreadHelper.Companion().getOrCreate(this)
 
     fun getRepository(): DataRepository {
         return DataRepository.getInstance(this)
@@ -143,6 +144,10 @@ class DraraRexAndroidApplication : Application(), Configuration.Provider, Backgr
         // The platform requires super.onCreate to be called first.
         super.onCreate()
 
+        // Crash reporting and analytics are used from here on; their options are the app's local
+        // Firebase resources.
+        FirebaseApp.initializeApp(this)
+
         // dataApi is lateinit, so calling logout before this line would throw
         // UninitializedPropertyAccessException.
         dataApi = DataApi.getInstance(this)
@@ -170,7 +175,7 @@ class DraraRexAndroidApplication : Application(), Configuration.Provider, Backgr
 
         // Runs after the repository has its application set, so log calls forwarded through log
         // reach a prepared repository.
-        loggerHelper.initialize("Trip Logbook")
+        loggerHelper.initializeThread2("Trip Logbook")
     }
 
     /**
@@ -272,10 +277,10 @@ class DraraRexAndroidApplication : Application(), Configuration.Provider, Backgr
         if (target != null) {
             // forward the deep link target to ActivityNavigationManager
             navIntent.putExtras(
-                DeepLinkHelper.getDeepLinkBundle(
-                    uri = target.uri?.toString(),
-                    requestCode = target.requestCode,
-                    args = target.arguments
+                DeepLinkHelper.instance.createDeepLinkBundle(
+                    target.deepLink?.toString(),
+                    target.destinationId,
+                    target.args
                 )
             )
         }

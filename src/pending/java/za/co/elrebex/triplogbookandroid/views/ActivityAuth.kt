@@ -25,7 +25,7 @@ class ActivityAuth : ActivityBoilerplate() {
      */
     private val navController: Lazy<NavController> = lazy {
         val navHostFragment =
-            supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+            supportFragmentManager.findFragmentById(R.id.fragment_container)
                         as NavHostFragment
         navHostFragment.navController
     }

@@ -69,11 +69,11 @@ open class ActivityBoilerplate : AppCompatActivity() {
         val bulletin = AlertQueue.instance.firstAlert
         if (bulletin != null) {
             LibraryDialogsAlertCustom01Helper.showOkDialog(
-                theTitle = bulletin.bulletinHeading,
-                theMessage = bulletin.bulletinMessage,
-                theContext = this,
-                isBackgroundDimmed = true,
-                theImage = ProjectGeneralHelper.getDrawable(this, bulletin.bulletinImage)
+                title = bulletin.bulletinHeading,
+                message = bulletin.bulletinMessage,
+                activity = this,
+                hasTopImage = true,
+                topImage = ProjectGeneralHelper.getDrawable(this, bulletin.bulletinImage)
             )
         }
     }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import nav.deeplink.DeepLinkHelper
-import navmodel.NavigationModel
+import model.DestinationPendingDeepLink as NavigationModel
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.data.api.DataApi
 import za.co.elrebex.triplogbookandroid.utils.DraraRexAndroidApplication
@@ -38,7 +38,7 @@ class ActivitySplashScreen: ActivityBoilerplate() {
         val mainApp = applicationContext as DraraRexAndroidApplication
 
         DataApi.obtain(
-            fileContext = applicationContext
+            context = applicationContext
         ).runWhenReady {
             // Both branches finish the splash, so it never stays in the back stack. Auth is
             // checked only after DataApi reports ready.
@@ -63,8 +63,8 @@ class ActivitySplashScreen: ActivityBoilerplate() {
                                 R.id.navFragmentBackups,
                                 location,
                                 BackupsFragmentArgs(
-                                    shouldPrompt = prompt,
-                                    possibleNavUri = navUri
+                                    prompt,
+                                    navUri
                                 ).toBundle()
                             )
                             homeNav
@@ -78,13 +78,13 @@ class ActivitySplashScreen: ActivityBoilerplate() {
                 // If null then continues along normal flow with default parameters
                 deepLinkModel?.let {
                     mainApp.openNavigation(
-                        theContext = this,
-                        theNavModel = it
+                        callingActivity = this,
+                        target = it
                     )
                 } ?: run {
                     mainApp.openNavigation(
-                        theContext = this,
-                        theNavModel = DeepLinkHelper.parseDeepLinkIntent(intent)
+                        callingActivity = this,
+                        target = DeepLinkHelper.instance.parseDeepLinkIntent(intent)
                     )
                 }
                 // Terminate here
@@ -93,7 +93,7 @@ class ActivitySplashScreen: ActivityBoilerplate() {
             else {
                 // Not signed in
                 mainApp.startAuthActivity(
-                    theContext = this
+                    callingActivity = this
                 )
                 // Terminate here
                 finish()    // Dont surpass this activity
