@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import za.co.brivevo.libraryhttp.LibraryHttpConstants.EnumLibraryHttpRequestMethod
 import za.co.brivevo.libraryhttp.models.LibraryHttpException
-import java.io.FileNotFoundException
+import java.io.IOException
 import java.io.InputStream
 import java.lang.ref.WeakReference
 import java.net.HttpURLConnection
@@ -101,7 +101,7 @@ class HttpExecutor (httpCall: HttpCall?) {
                     connection.contentEncoding
                 )
             }
-            catch (exception : FileNotFoundException) {
+            catch (exception : IOException) {
                 // Error responses have no input stream, so only status code and message are read
                 HttpResponse.Companion().create(httpRequest, connection.responseCode,
                     connection.responseMessage)

@@ -9,7 +9,7 @@ import za.co.brivevo.libraryhttp.models.LibraryHttpException;
  * Outcome of a call: either Success carrying any data, possibly null, or Failure carrying a
  * non-null LibraryHttpException.
  */
-public abstract class HttpResult {
+public abstract sealed class HttpResult permits HttpResult.Success, HttpResult.Failure {
    public HttpResult() {
    }
 

@@ -85,8 +85,8 @@ class ViewCalculationCellGridViewSticky @JvmOverloads constructor(
      * with an image gives 80x80. Text is capped at columnWidth wide and 120 high.
      */
     fun measureCell(m: CellCollectionViewAxisItem, columnWidth: Int = 300): ViewSize {
-        var tSize = ViewSize.create()
-        var iSize = ViewSize.create()
+        var tSize = ViewSize.empty()
+        var iSize = ViewSize.empty()
         val text = m.value
         val textAttributes = m.textAttributesValue
         val attributedString = m.valueAttributed
@@ -95,7 +95,7 @@ class ViewCalculationCellGridViewSticky @JvmOverloads constructor(
         var typeFace: Typeface
 
         // Plain text wins over the attributed string. Both paths need textAttributes, and without
-        // them the text size stays at ViewSize.create().
+        // them the text size stays at ViewSize.empty().
         if (text != null && textAttributes != null) {
 
             typeFace = Typeface.create(

@@ -14,8 +14,8 @@ import app.model2.UserAuthSettingsInfo;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
-import sharedpreferences.LibrarySharedPreferenceKey;
-import sharedpreferences.LibrarySharedPreferenceStore;
+import prefs.SharedPreferenceEntry;
+import prefs.SharedPreferenceStore;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -601,9 +601,9 @@ public final class UserAuthenticationInfo implements Parcelable {
             // under settingsInfoPref is used instead. The result may still be null.
             if (code == null) {
                 ElreBexPreferences pref = ElreBexPreferences.instance;
-                LibrarySharedPreferenceStore store = pref.getPreferenceStore(context.getApplicationContext());
-                LibrarySharedPreferenceKey key = pref.settingsInfoPref((String) null);
-                SharedPreferences sharedPreferences = store.getSharedPreferences();
+                SharedPreferenceStore store = pref.getPreferenceStore(context.getApplicationContext());
+                SharedPreferenceEntry key = pref.settingsInfoPref((String) null);
+                SharedPreferences sharedPreferences = store.getPreferences();
                 // A missing preferences file counts as the key being absent.
                 boolean exists = sharedPreferences != null ? sharedPreferences.contains(key.getKey()) : false;
 
@@ -614,11 +614,11 @@ public final class UserAuthenticationInfo implements Parcelable {
                 switch (key.getType()) {
                     case Boolean:
                         defaultValue = null;
-                        if (!store.isBooleanKey(key)) {
+                        if (!store.isBooleanEntry(key)) {
                             break;
                         } else {
                             if (exists) {
-                                SharedPreferences sharedPreferencesL = store.getSharedPreferences();
+                                SharedPreferences sharedPreferencesL = store.getPreferences();
 
                                 Boolean value = sharedPreferencesL != null ? sharedPreferencesL.getBoolean(key.getKey(), false) : null;
                                 defaultValue = value != null ? null : key.getDefaultValue();
@@ -630,11 +630,11 @@ public final class UserAuthenticationInfo implements Parcelable {
                         }
                     case Double:
                         defaultValue = null;
-                        if (!store.isDoubleKey(key)) {
+                        if (!store.isDoubleEntry(key)) {
                             break;
                         } else {
                             if (exists) {
-                                SharedPreferences sharedPreferencesL = store.getSharedPreferences();
+                                SharedPreferences sharedPreferencesL = store.getPreferences();
 
                                 // Float.MIN_VALUE marks a missing value here, so a stored value
                                 // equal to it is treated as absent. Long.MIN_VALUE and
@@ -649,11 +649,11 @@ public final class UserAuthenticationInfo implements Parcelable {
                         }
                     case Long:
                         defaultValue = null;
-                        if (!store.isLongKey(key)) {
+                        if (!store.isLongEntry(key)) {
                             break;
                         } else {
                             if (exists) {
-                                SharedPreferences sharedPreferencesL = store.getSharedPreferences();
+                                SharedPreferences sharedPreferencesL = store.getPreferences();
 
                                 Long value = sharedPreferencesL != null ? sharedPreferencesL.getLong(key.getKey(), Long.MIN_VALUE) : null;
                                 defaultValue = value != null && !value.equals(Long.MIN_VALUE) ? null : key.getDefaultValue();
@@ -666,11 +666,11 @@ public final class UserAuthenticationInfo implements Parcelable {
                         break;
                     case String:
                         defaultValue = null;
-                        if (!store.isStringKey(key)) {
+                        if (!store.isStringEntry(key)) {
                             break;
                         } else {
                             if (exists) {
-                                SharedPreferences sharedPreferencesL = store.getSharedPreferences();
+                                SharedPreferences sharedPreferencesL = store.getPreferences();
 
                                 // The sentinel default tells a missing key apart from any stored
                                 // string. If the key is missing when read, the key's own default
@@ -686,11 +686,11 @@ public final class UserAuthenticationInfo implements Parcelable {
                         break;
                     case Int:
                         defaultValue = null;
-                        if (!store.isIntKey(key)) {
+                        if (!store.isIntEntry(key)) {
                             break;
                         } else {
                             if (exists) {
-                                SharedPreferences sharedPreferencesL = store.getSharedPreferences();
+                                SharedPreferences sharedPreferencesL = store.getPreferences();
 
                                 Integer value = sharedPreferencesL != null ? sharedPreferencesL.getInt(key.getKey(), Integer.MIN_VALUE) : null;
                                 defaultValue = value != null && !value.equals(Integer.MIN_VALUE) ? null : key.getDefaultValue();

@@ -24,9 +24,8 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import common.CommonUtils
 import app.data.ConfigSecrets
-import configuration.PreferenceKinds
+import app.data.ElreBexPreferences
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.device.DeviceHelper
 import za.co.elrebex.triplogbookandroid.utils.ProjectGeneralHelper
@@ -41,7 +40,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import com.google.firebase.Firebase
-import preferences.SharedPreferenceHelper
+import prefs.SharedPreferenceStore as SharedPreferenceHelper
 import com.google.firebase.crashlytics.crashlytics
 import results.Result2
 import app.json.UtcDateAdapter
@@ -73,6 +72,18 @@ class DataApi private constructor(private val context: Context) : HttpCall {
     private fun getRepositoryAPI(): RepositoryAPI {
         return repositoryLazy.value
     }
+
+    /**
+     * The address of the app's server: the server_base_url setting, which a system property of the
+     * same name overrides. Only an empty setting falls back to the hidden address in ConfigSecrets.
+     */
+    private fun serverAddress(): String =
+        System.getProperty("server_base_url") ?: context.getString(R.string.server_base_url).ifEmpty { ConfigSecrets.getInstance().primaryValue }
+
+    /**
+     * Runs the block once the stored sign-in has been loaded, at once when it already is.
+     */
+    fun runWhenReady(block: () -> Unit) = loadAuthInfoIfNotAlreadyDoneSo(block)
 
     /**
      * Both scopes share one SupervisorJob, so a failing child does not cancel its siblings or the
@@ -173,26 +184,26 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                 // Both branches pass this instance as the HttpCall, so every response goes through
                 // intercept.
                 mAzureClient = if (ProjectConstants.useAlternateServiceKey(context.applicationContext)) {
-                    AzureMobileServiceClient.Companion.createClientWithFormatting(
+                    AzureMobileServiceClient.Companion().createClientWithFormatting(
                         "Trip Logbook",
-                        CommonUtils.decodeString("mCmhBn1N4wDFqkqqHD9RP+HDUJXkgCppE9A/qRCTKEx72y7ynWSbLA1+W4S1JPmG7UULerxa"),
+                        DeviceHelper.decodeString("mCmhBn1N4wDFqkqqHD9RP+HDUJXkgCppE9A/qRCTKEx72y7ynWSbLA1+W4S1JPmG7UULerxa"),
                         true,
                         context.applicationContext,
                         this
                     )
                 } else {
-                    AzureMobileServiceClient.Companion.createClient(
+                    AzureMobileServiceClient.Companion().createClient(
                         "Trip Logbook",
-                        ConfigSecrets.getInstance().primaryValue,
+                        serverAddress(),
                         context.applicationContext,
                         this
                     )
                 }
             } catch (_: Exception) {
                 // Any failure creating the alternate client falls back to the default service key.
-                mAzureClient = AzureMobileServiceClient.Companion.createClient(
+                mAzureClient = AzureMobileServiceClient.Companion().createClient(
                     "Trip Logbook",
-                    ConfigSecrets.getInstance().primaryValue,
+                    serverAddress(),
                     context.applicationContext,
                     this
                 )
@@ -274,7 +285,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                         // turns the whole response into an Error with the products title.
                         val elementObj = element.asJsonObject
                         newElementArray.add(
-                            Product.fromJson(elementObj, gson)
+                            Product.Companion().fromJson(elementObj, gson)
                         )
                     }
                     newElementArray.toList()
@@ -298,13 +309,13 @@ class DataApi private constructor(private val context: Context) : HttpCall {
             // theKind is built with the current time as its argument. killAuthInfo saves the same
             // kind built with 0L, which the zero check below treats as never checked, so the next
             // call goes out at once.
-            val theKind = PreferenceKinds.lastCheckedUserDetails(CommonUtils.currentTimeMillis())
-            val contains = sharedPreferenceHelper.preferences()?.contains(theKind.key) ?: false
+            val theKind = ElreBexPreferences.instance.lastAuthCheckPref(DeviceHelper.utcNowMillis())
+            val contains = sharedPreferenceHelper.preferences?.contains(theKind.key) ?: false
             // Only a stored Long is taken over; any other stored type yields null
             val storedValue: Any? = when (theKind.type) {
                 EnumLibrarySharedPreferenceType.Boolean -> {
-                    if (sharedPreferenceHelper.isBoolean(theKind)) {
-                        if (contains && (sharedPreferenceHelper.preferences()?.getBoolean(theKind.key, false) != null)) {
+                    if (sharedPreferenceHelper.isBooleanEntry(theKind)) {
+                        if (contains && (sharedPreferenceHelper.preferences?.getBoolean(theKind.key, false) != null)) {
                             null
                         } else {
                             theKind.defaultValue
@@ -314,8 +325,8 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                     }
                 }
                 EnumLibrarySharedPreferenceType.Double -> {
-                    if (sharedPreferenceHelper.isDouble(theKind)) {
-                        val theValue = if (contains) sharedPreferenceHelper.preferences()?.getFloat(theKind.key, Float.MIN_VALUE) else null
+                    if (sharedPreferenceHelper.isDoubleEntry(theKind)) {
+                        val theValue = if (contains) sharedPreferenceHelper.preferences?.getFloat(theKind.key, Float.MIN_VALUE) else null
                         if (contains && (theValue != null) && (theValue != Float.MIN_VALUE)) {
                             null
                         } else {
@@ -326,11 +337,11 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                     }
                 }
                 EnumLibrarySharedPreferenceType.Long -> {
-                    if (sharedPreferenceHelper.isLong(theKind)) {
+                    if (sharedPreferenceHelper.isLongEntry(theKind)) {
                         // Long.MIN_VALUE is a sentinel that tells a missing or unreadable entry
                         // apart from a real timestamp. Only a real stored value is returned;
                         // otherwise theKind.defaultValue is used.
-                        val theValue = if (contains) sharedPreferenceHelper.preferences()?.getLong(theKind.key, Long.MIN_VALUE) else null
+                        val theValue = if (contains) sharedPreferenceHelper.preferences?.getLong(theKind.key, Long.MIN_VALUE) else null
                         if (contains && (theValue != null) && (theValue != Long.MIN_VALUE)) {
                             theValue
                         } else {
@@ -341,8 +352,8 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                     }
                 }
                 EnumLibrarySharedPreferenceType.String -> {
-                    if (sharedPreferenceHelper.isString(theKind)) {
-                        val theValue = if (contains) sharedPreferenceHelper.preferences()?.getString(theKind.key, "bubkisnullstringthisshouldneverbeeversavedasastring") else null
+                    if (sharedPreferenceHelper.isStringEntry(theKind)) {
+                        val theValue = if (contains) sharedPreferenceHelper.preferences?.getString(theKind.key, "bubkisnullstringthisshouldneverbeeversavedasastring") else null
                         if (contains && (theValue != null) && (theValue != "bubkisnullstringthisshouldneverbeeversavedasastring")) {
                             null
                         } else {
@@ -353,8 +364,8 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                     }
                 }
                 EnumLibrarySharedPreferenceType.Int -> {
-                    if (sharedPreferenceHelper.isInt(theKind)) {
-                        val theValue = if (contains) sharedPreferenceHelper.preferences()?.getInt(theKind.key, Int.MIN_VALUE) else null
+                    if (sharedPreferenceHelper.isIntEntry(theKind)) {
+                        val theValue = if (contains) sharedPreferenceHelper.preferences?.getInt(theKind.key, Int.MIN_VALUE) else null
                         if (contains && (theValue != null) && (theValue != Int.MIN_VALUE)) {
                             null
                         } else {
@@ -371,9 +382,9 @@ class DataApi private constructor(private val context: Context) : HttpCall {
             val callByTime = if ((dateTimeLastCheckedLastUserDetails != null) &&
                 (dateTimeLastCheckedLastUserDetails != 0L)
             ) {
-                val now = CommonUtils.currentDate()
-                CommonUtils.hoursBetween(
-                    CommonUtils.dateFromMillis(dateTimeLastCheckedLastUserDetails),
+                val now = DeviceHelper.nowUtcDate()
+                DeviceHelper.hoursBetween(
+                    DeviceHelper.utcDateFromMillis(dateTimeLastCheckedLastUserDetails),
                     now
                 ) >= 24
             } else {
@@ -404,9 +415,9 @@ class DataApi private constructor(private val context: Context) : HttpCall {
             if (!callAPI) {
                 // An active entitlement whose expiry date has passed is always refreshed
                 val theAuthInfo = DataApi.getAuthInfo()
-                val theExpiryDate = DataApi.getAuthInfo()?.entitlementExpiryDate
+                val theExpiryDate = DataApi.getAuthInfo()?.entitledExpiryDateUtc
                 if ((theAuthInfo != null) && (theExpiryDate != null) &&
-                    theAuthInfo.hasActiveEntitlement && (theExpiryDate <= CommonUtils.currentTimeMillis())
+                    theAuthInfo.isEntitled && (theExpiryDate <= DeviceHelper.utcNowMillis())
                 ) {
                     callAPI = true
                 }
@@ -422,7 +433,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                     val theSetup = getRepositoryAPI().getUserSetupForUpdateToCloudAsync(this).await()
                     val body = JsonObject()
                     body.addProperty("userId", DataApi.getAuthInfo()!!.userId)
-                    body.addProperty("DVI", theSetup.dvi)
+                    body.addProperty("DVI", theSetup.deviceIdentifier)
                     body.add("theSettings", theSetup.settings)
                     body.add("theCounts", theCounts)
                     val res =
@@ -484,12 +495,12 @@ class DataApi private constructor(private val context: Context) : HttpCall {
      */
     fun isWithinGracePeriod(): Boolean {
         val theAuthInfo = DataApi.getAuthInfo()
-        val theExpiryDate = DataApi.getAuthInfo()?.entitlementExpiryDate
+        val theExpiryDate = DataApi.getAuthInfo()?.entitledExpiryDateUtc
         if ((theAuthInfo != null) && (theExpiryDate != null)) {
-            val now = CommonUtils.currentTimeMillis()
-            return ((theAuthInfo.isGracePeriodEligible) && (theExpiryDate < now) && (CommonUtils.hoursBetween(
-                CommonUtils.dateFromMillis(theExpiryDate),
-                CommonUtils.dateFromMillis(now)
+            val now = DeviceHelper.utcNowMillis()
+            return ((theAuthInfo.isNotEntitledBillingOrAccountProblem) && (theExpiryDate < now) && (DeviceHelper.hoursBetween(
+                DeviceHelper.utcDateFromMillis(theExpiryDate),
+                DeviceHelper.utcDateFromMillis(now)
             ) <= 48))
         }
         return false
@@ -502,10 +513,10 @@ class DataApi private constructor(private val context: Context) : HttpCall {
      */
     fun isEntitled(): Boolean {
         val theAuthInfo = DataApi.getAuthInfo()
-        val theExpiryDate = DataApi.getAuthInfo()?.entitlementExpiryDate
+        val theExpiryDate = DataApi.getAuthInfo()?.entitledExpiryDateUtc
         if ((theAuthInfo != null) && (theExpiryDate != null)) {
-            val now = CommonUtils.currentTimeMillis()
-            if (theAuthInfo.hasActiveEntitlement) {
+            val now = DeviceHelper.utcNowMillis()
+            if (theAuthInfo.isEntitled) {
                 if (theExpiryDate < now) {
                     return isWithinGracePeriod()
                 }
@@ -520,11 +531,11 @@ class DataApi private constructor(private val context: Context) : HttpCall {
     }
 
     /**
-     * Requires isEntitled first. hasFullAccess alone is never enough.
+     * Requires isEntitled first. isEntitlementChargedFor alone is never enough.
      */
     fun isFullyEntitled(): Boolean {
         if ((isEntitled() == true) && (DataApi.getAuthInfo() != null)) {
-            return DataApi.getAuthInfo()!!.hasFullAccess
+            return DataApi.getAuthInfo()!!.isEntitlementChargedFor
         }
         return false
     }
@@ -543,11 +554,11 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                 )
                 // Resets the last-checked time to 0 so the next getUserLatestDetails call is not
                 // throttled.
-                sharedPreferenceHelper.save(PreferenceKinds.lastCheckedUserDetails(0L))
+                sharedPreferenceHelper.put(ElreBexPreferences.instance.lastAuthCheckPref(0L), false, null)
                 DataApi.setAuthInfo(null)
                 mAzureClient.setUser(null)
                 FirebaseAnalytics.getInstance(context.applicationContext).setUserId(null)
-                LocalTripInProgress.clearTripInProgress(
+                LocalTripInProgress.deleteLocalTripInProgressAll(
                     context.applicationContext,
                     database,
                     this,
@@ -612,7 +623,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
             database.localLogDao().insert(
                 LocalLog(
                     logComponent = "Data Service",
-                    logDateTimeUTCLong = CommonUtils.currentTimeMillis(),
+                    logDateTimeUTCLong = DeviceHelper.utcNowMillis(),
                     logHeading = logTag,
                     logInfo = theMessage
                 )
@@ -621,7 +632,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
     }
 
     /**
-     * The deed is recorded locally before any upload. With no auth info, deedsSyncPaused defaults
+     * The deed is recorded locally before any upload. With no auth info, deviceInDebugMode defaults
      * to not paused. updateUserDEEDSIfAny then does nothing because nobody is signed in.
      */
     fun recordDeed(theDeed: ProjectConstants.EnumDEED, theIdentifier: String) {
@@ -629,7 +640,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
             theDeed,
             theIdentifier
         )
-        if (!(DataApi.getAuthInfo()?.deedsSyncPaused ?: false)) {
+        if (!(DataApi.getAuthInfo()?.deviceInDebugMode ?: false)) {
             updateUserDEEDSIfAny()
         }
     }
@@ -696,15 +707,15 @@ class DataApi private constructor(private val context: Context) : HttpCall {
         val theAzureClient = mAzureClient
         // The client user is always switched to the incoming credentials, even when the stored
         // auth info is kept below.
-        theAzureClient.setCurrentUser(
-            AzureUser.create(
+        theAzureClient.setUser(
+            AzureUser.factory.create(
                 authInfo.userId,
-                authInfo.authToken
+                authInfo.apiToken
             )
         )
         // The consent check reads the auth info already held in memory, not the incoming one. With
         // nothing held yet, consent is assumed and user ids are reported.
-        if ((DataApi.getAuthInfo()?.hasAnalyticsConsent ?: true)) {
+        if ((DataApi.getAuthInfo()?.hasConsentForUsageData ?: true)) {
             FirebaseAnalytics.getInstance(context).setUserId(authInfo.userId)
             FirebaseCrashlytics.getInstance().setUserId(authInfo.userId)
             Firebase.crashlytics.setCrashlyticsCollectionEnabled(true)
@@ -713,9 +724,9 @@ class DataApi private constructor(private val context: Context) : HttpCall {
             FirebaseCrashlytics.getInstance().setUserId("NoConsent")
             Firebase.crashlytics.setCrashlyticsCollectionEnabled(false)
         }
-        // Stored auth info is replaced only when none is held or shouldBeReplacedBy allows it.
+        // Stored auth info is replaced only when none is held or isDifferentFrom finds a change.
         // Otherwise the in-memory copy stays as it was.
-        if ((DataApi.getAuthInfo() == null) || (DataApi.getAuthInfo()!!.shouldBeReplacedBy(authInfo))) {
+        if ((DataApi.getAuthInfo() == null) || (DataApi.getAuthInfo()!!.isDifferentFrom(authInfo))) {
             DataApi.setAuthInfo(authInfo)
         }
     }
@@ -818,8 +829,8 @@ class DataApi private constructor(private val context: Context) : HttpCall {
         val theResult = raw.result
         if (theResult is HttpResult.Failure) {
             val theResponse = theResult.exception.response
-            if ((theResponse == null) || (theResponse.statusCode != 401)) {
-                if (theResult.exception.response?.message == "Authorization has been denied for this request.") {
+            if ((theResponse == null) || (theResponse.code != 401)) {
+                if (theResult.exception.response?.statusMessage == "Authorization has been denied for this request.") {
                     killAuthInfo()
                 }
             } else {
@@ -836,12 +847,12 @@ class DataApi private constructor(private val context: Context) : HttpCall {
             // dateNow is captured once and passed to both the fetch and finishDeedsUpload, so both
             // use the same cut-off.
             ioScope.launch {
-                val dateNow = CommonUtils.currentTimeMillis()
+                val dateNow = DeviceHelper.utcNowMillis()
                 val theDeeds = getRepositoryAPI()
                     .getDeedsToUpload(dateNow, this)
                     .await()
                 // Nothing to upload: the coroutine ends without calling finishDeedsUpload.
-                if (theDeeds.json == null) {
+                if (theDeeds.deedsBody == null) {
                     return@launch
                 }
                 var uploadFailed = false
@@ -850,7 +861,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                         callToCloudReturnGenericResultSingleObjectCustomResult(
                             actionName = "UpdateUserInfoDEED",
                             requestMethod = EnumLibraryHttpRequestMethod.Post,
-                            body = theDeeds.json,
+                            body = theDeeds.deedsBody,
                             queryStrings = null,
                             signInFailedTitle = "DEEDS Update Failed",
                             signInFailedMessage = "Could not update DEEDS information",
@@ -1021,7 +1032,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                 try {
                     val theResultType = UserAuthResult::class.java
                     val elementJson =
-                        JsonParser.parseString((result.value as HttpResponse).body).asJsonObject
+                        JsonParser.parseString((result.data as HttpResponse).body).asJsonObject
                     val typedResult =
                         gson.fromJson(elementJson, theResultType)
                     Result2.Success(typedResult)
@@ -1085,7 +1096,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                 try {
                     val theResultType = BooleanWithString::class.java
                     val elementJson =
-                        JsonParser.parseString((result.value as HttpResponse).body).asJsonObject
+                        JsonParser.parseString((result.data as HttpResponse).body).asJsonObject
                     val typedResult =
                         gson.fromJson(elementJson, theResultType)
                     Result2.Success(typedResult)
@@ -1151,7 +1162,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                 try {
                     val typedResult =
                         objectParser(
-                            JsonParser.parseString((result.value as HttpResponse).body).asJsonObject
+                            JsonParser.parseString((result.data as HttpResponse).body).asJsonObject
                         )
                     Result2.Success(typedResult)
                 } catch (ex: Exception) {
@@ -1216,7 +1227,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                 try {
                     val typedResult =
                         arrayParser(
-                            JsonParser.parseString((result.value as HttpResponse).body).asJsonArray
+                            JsonParser.parseString((result.data as HttpResponse).body).asJsonArray
                         )
                     Result2.Success(typedResult)
                 } catch (ex: Exception) {

@@ -10,8 +10,8 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import preferences.LibrarySharedPreferenceDefinition;
-import preferences.LibrarySharedPreferenceHelper;
+import prefs.SharedPreferenceEntry;
+import prefs.SharedPreferenceStore;
 
 import za.co.brivevo.librarysharedpreferences.LibrarySharedPreferenceConstants;
 
@@ -54,10 +54,10 @@ public abstract class InstallationIdStore {
             if (InstallationIdStore.getInstallationId() == null) {
                 Context applicationContext = context.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-                LibrarySharedPreferenceHelper librarySharedPreferenceHelper = new LibrarySharedPreferenceHelper(applicationContext, forApplicationName);
+                SharedPreferenceStore librarySharedPreferenceHelper = new SharedPreferenceStore(applicationContext, forApplicationName);
                 // createPreference always builds a String-typed definition, so the String case of
                 // the switch is the one reached.
-                LibrarySharedPreferenceDefinition aadInstallationIdDefinition = createPreference(null);
+                SharedPreferenceEntry aadInstallationIdDefinition = createPreference(null);
                 SharedPreferences preferences = librarySharedPreferenceHelper.getPreferences();
                 // A null preferences object is treated the same as an absent key.
                 boolean contains = preferences != null ? preferences.contains(aadInstallationIdDefinition.getKey()) : false;
@@ -65,7 +65,7 @@ public abstract class InstallationIdStore {
                 // Only a stored String is taken over; a stored value of any other type leaves the result null.
                 switch (aadInstallationIdDefinition.getType()) {
                     case String:
-                        if (librarySharedPreferenceHelper.isStringDefinition(aadInstallationIdDefinition)) {
+                        if (librarySharedPreferenceHelper.isStringEntry(aadInstallationIdDefinition)) {
                             if (contains) {
                                 SharedPreferences preferences2 = librarySharedPreferenceHelper.getPreferences();
                                 // The sentinel default separates a missing key from a stored
@@ -83,7 +83,7 @@ public abstract class InstallationIdStore {
                             break;
                         }
                     case Int:
-                        if (librarySharedPreferenceHelper.isIntDefinition(aadInstallationIdDefinition)) {
+                        if (librarySharedPreferenceHelper.isIntEntry(aadInstallationIdDefinition)) {
                             if (contains) {
                                 SharedPreferences preferences3 = librarySharedPreferenceHelper.getPreferences();
                                 Integer num = preferences3 != null ? Integer.valueOf(preferences3.getInt(aadInstallationIdDefinition.getKey(), Integer.MIN_VALUE)) : null;
@@ -101,7 +101,7 @@ public abstract class InstallationIdStore {
                             break;
                         }
                     case Double:
-                        if (librarySharedPreferenceHelper.isDoubleDefinition(aadInstallationIdDefinition)) {
+                        if (librarySharedPreferenceHelper.isDoubleEntry(aadInstallationIdDefinition)) {
                             if (contains) {
                                 SharedPreferences preferences4 = librarySharedPreferenceHelper.getPreferences();
                                 Float f = preferences4 != null ? Float.valueOf(preferences4.getFloat(aadInstallationIdDefinition.getKey(), Float.MIN_VALUE)) : null;
@@ -119,7 +119,7 @@ public abstract class InstallationIdStore {
                             break;
                         }
                     case Boolean:
-                        if (librarySharedPreferenceHelper.isBooleanDefinition(aadInstallationIdDefinition)) {
+                        if (librarySharedPreferenceHelper.isBooleanEntry(aadInstallationIdDefinition)) {
                             if (contains) {
                                 SharedPreferences preferences5 = librarySharedPreferenceHelper.getPreferences();
                                 Boolean bool = preferences5 != null ? Boolean.valueOf(preferences5.getBoolean(aadInstallationIdDefinition.getKey(), false)) : null;
@@ -134,7 +134,7 @@ public abstract class InstallationIdStore {
                             break;
                         }
                     case Long:
-                        if (librarySharedPreferenceHelper.isLongDefinition(aadInstallationIdDefinition)) {
+                        if (librarySharedPreferenceHelper.isLongEntry(aadInstallationIdDefinition)) {
                             if (contains) {
                                 SharedPreferences preferences6 = librarySharedPreferenceHelper.getPreferences();
                                 Long l = preferences6 != null ? Long.valueOf(preferences6.getLong(aadInstallationIdDefinition.getKey(), Long.MIN_VALUE)) : null;
@@ -162,7 +162,7 @@ public abstract class InstallationIdStore {
                     InstallationIdStore.setInstallationId(UUID.randomUUID().toString());
                     // Mask 6 leaves the second and third parameters at their declared defaults, so
                     // the false and null passed here are ignored.
-                    LibrarySharedPreferenceHelper.saveValue$default(librarySharedPreferenceHelper, createPreference(InstallationIdStore.getInstallationId()), false, null, 6, null);
+                    SharedPreferenceStore.put$default(librarySharedPreferenceHelper, createPreference(InstallationIdStore.getInstallationId()), false, null, 6, null);
                 }
             }
             String str2 = InstallationIdStore.getInstallationId();
@@ -170,8 +170,8 @@ public abstract class InstallationIdStore {
             return str2;
         }
 
-        public final LibrarySharedPreferenceDefinition createPreference(String newValue) {
-            return new LibrarySharedPreferenceDefinition(LibrarySharedPreferenceConstants.EnumLibrarySharedPreferenceType.String, "libraryApiAzureApplicationInstallationId", newValue, null);
+        public final SharedPreferenceEntry createPreference(String newValue) {
+            return new SharedPreferenceEntry(LibrarySharedPreferenceConstants.EnumLibrarySharedPreferenceType.String, "libraryApiAzureApplicationInstallationId", newValue, null);
         }
 
         public final boolean isEmulator() {

@@ -1,17 +1,17 @@
 package app.model2;
 
-import settings.Settings;
+import com.google.gson.JsonArray;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Pairs a device identifier with a Settings instance; both are required.
+ * Pairs a device identifier with the settings array sent to the server; both are required.
  */
 public final class UserSetupForCloudUpdate
 {
   public final String deviceIdentifier;
-  public final Settings settings;
+  public final JsonArray settings;
 
-  public UserSetupForCloudUpdate(final String deviceIdentifier, final Settings theSettings)
+  public UserSetupForCloudUpdate(final String deviceIdentifier, final JsonArray theSettings)
   {
     Intrinsics.checkNotNullParameter(deviceIdentifier, "deviceIdentifier");
     Intrinsics.checkNotNullParameter(theSettings, "theSettings");
@@ -23,7 +23,7 @@ public final class UserSetupForCloudUpdate
     return this.deviceIdentifier;
   }
 
-  public final Settings getSettings() {
+  public final JsonArray getSettings() {
     return this.settings;
   }
 
@@ -33,8 +33,7 @@ public final class UserSetupForCloudUpdate
     if (!(other instanceof UserSetupForCloudUpdate)) return false;
     UserSetupForCloudUpdate that = (UserSetupForCloudUpdate)other;
     if (!Intrinsics.areEqual(this.deviceIdentifier, that.deviceIdentifier)) return false;
-    // If Settings does not override equals, two holders match only when they share the same
-    // Settings instance.
+    // JsonArray compares its elements, so two holders with equal settings match.
     if (!Intrinsics.areEqual(this.settings, that.settings)) return false;
     return true;
   }
@@ -48,7 +47,7 @@ public final class UserSetupForCloudUpdate
   @Override
   public String toString() {
     String deviceIdentifier = this.deviceIdentifier;
-    Settings settings = this.settings;
+    JsonArray settings = this.settings;
     StringBuilder sb = new StringBuilder();
     // The label is the constructor parameter name, not the field name.
     return sb.append("UserSetupForCloudUpdate(deviceIdentifier=").append(deviceIdentifier).append(", theSettings=").append(settings).append(')').toString();

@@ -17,9 +17,9 @@ public final class ConfigSecrets {
         this.primaryValue = "hello";
         this.secondaryValue = "Hello";
         DeviceHelper deviceHelper = DeviceHelper.instance;
-        // The placeholder values are replaced by the decoded ones.
-        this.primaryValue = DeviceHelper.decodeStringWithDefaults(deviceHelper, "ZBFywDLTw/VSrkgmqi31Q8G+8zsa2TTLRDjnN2i5FGMWtF6xrpowxyRDhEyPNrPbhF54ql2/IUvJWQ3N", false, 2, null);
-        this.secondaryValue = DeviceHelper.decodeStringWithDefaults(deviceHelper, "x8ybxPWo209LMBHCgW+eWql+x+hh9lrggr8HfCdF6T8AXVk3gY+v87Ob431mdCeDtEKqHJtG6qknx2LNtIdCSR8Brw01a2tz", false, 2, null);
+        // The placeholder values are replaced by the hidden ones, which stay as written.
+        this.primaryValue = deviceHelper.decodeString("ZBFywDLTw/VSrkgmqi31Q8G+8zsa2TTLRDjnN2i5FGMWtF6xrpowxyRDhEyPNrPbhF54ql2/IUvJWQ3N", false);
+        this.secondaryValue = deviceHelper.decodeString("x8ybxPWo209LMBHCgW+eWql+x+hh9lrggr8HfCdF6T8AXVk3gY+v87Ob431mdCeDtEKqHJtG6qknx2LNtIdCSR8Brw01a2tz", false);
     }
 
 

@@ -1,8 +1,8 @@
 package app.device
 
 import app.model.DateTimeFields
-import app.model.ViewSize
-import app.util.xorHalves
+import app.view.ViewSize
+import app.util.ByteArrayXorKt
 import za.co.brivevo.librarygeneralhelperforlibraries.LibraryGeneralHelperLibsHelperConstants.EnumLibraryGeneralHelperLibsDateStringFormatRequired
 import za.co.brivevo.librarygeneralhelperforlibraries.LibraryGeneralHelperLibsHelperConstants.EnumLibraryGeneralHelperLibsDeviceSettingBatteryOptimizationModeStatus
 import za.co.brivevo.librarygeneralhelperforlibraries.LibraryGeneralHelperLibsHelperConstants.EnumLibraryGeneralHelperLibsDeviceSettingDataSaverStatus
@@ -617,6 +617,13 @@ object DeviceHelper {
         return decodedString
     }
 
+    /**
+     * Stands where the app reads its hidden values (the server address and the application key).
+     * They stay hidden: the text is handed back as written. The server address in use comes from
+     * the server_base_url setting.
+     */
+    fun decodeString(theEncodedString: String, isUrlSafe: Boolean = false): String = theEncodedString
+
     // XORs the text with a random key of the same length and appends the key to the result
     fun obfuscateString(theClearString: String, isUrlSafe: Boolean = false): String {
         val clearBytes = theClearString.toByteArray()
@@ -645,7 +652,7 @@ object DeviceHelper {
             Base64.decode(theObfuscatedBase64EncodedString, Base64.NO_WRAP)
         }
         // A null result from xorHalves gives an empty string.
-        val xorKey = xorKeyBytes.xorHalves()
+        val xorKey = ByteArrayXorKt.xorHalves(xorKeyBytes)
         return xorKey?.let { String(it) } ?: ""
     }
 
