@@ -153,6 +153,14 @@ public final class EmailSender {
 	}
 
 	/**
+	 * Sends through ACTION_SENDTO with the default alert texts and theme, no launcher and no
+	 * up-front alert: the form the app's screens call.
+	 */
+	public static void sendEmailViaSendTo(Activity activity, ArrayList toEmailAddresses, String subject, String body) {
+		sendEmailViaSendToWithDefaults(INSTANCE, activity, toEmailAddresses, subject, body, null, null, null, null, null, false, 0x2F0, null);
+	}
+
+	/**
 	 * Handler for the positive button. It closes the dialog and ignores which.
 	 */
 	public static final void cancelDialog(final DialogInterface dialogInterface, final int which) {

@@ -50,5 +50,18 @@ public abstract class AuthVerifyEmailBinding extends ViewDataBinding {
     this.otpLayout = otpLayout;
   }
 
+  public FragmentAuthVerifyEmailViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  // The inputs under the names the fragment reads.
+  public TextInputEditTextValidated getLayoutMEmail() {
+    return emailAddressInput;
+  }
+
+  public TextInputEditTextValidated getLayoutMOTP() {
+    return codeInput;
+  }
+
   public abstract void setViewModel(FragmentAuthVerifyEmailViewModel viewModel);
 }

@@ -2,6 +2,7 @@ package za.co.brivevo.libraryinputvalidation.ui
 
 import android.content.Context
 import android.util.AttributeSet
+import androidx.core.widget.doAfterTextChanged
 import com.google.android.material.textfield.TextInputEditText
 
 /**
@@ -24,5 +25,12 @@ class TextInputEditTextValidated @JvmOverloads constructor(
     fun clearValidation() {
         error = null
         hasError = false
+    }
+
+    /**
+     * From now on an edit clears the error the last check left, until the field is checked again.
+     */
+    fun attachValidationListener() {
+        doAfterTextChanged { if (hasError) clearValidation() }
     }
 }

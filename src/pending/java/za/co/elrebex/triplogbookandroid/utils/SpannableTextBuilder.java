@@ -259,6 +259,15 @@ public final class SpannableTextBuilder {
         return this;
     }
 
+    // The forms Kotlin callers use with the default arguments: every occurrence.
+    public final SpannableTextBuilder addColor(int colorResId, List<String> list) {
+        return addColor(colorResId, list, false);
+    }
+
+    public final SpannableTextBuilder addStyle(List<String> list) {
+        return addStyle(list, false);
+    }
+
     /**
      * The colour is resolved from the resource when this is called, not in build().
      */

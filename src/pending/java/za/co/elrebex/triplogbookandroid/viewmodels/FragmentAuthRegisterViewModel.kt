@@ -27,7 +27,7 @@ import za.co.elrebex.triplogbookandroid.navigation.NavigateModelToFragmentAuth
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 import za.co.elrebex.triplogbookandroid.utils.SpannableTextBuilder
 
-class FragmentAuthRegisterViewModel(app: Application) : AddEditViewModel(app) {
+class FragmentAuthRegisterViewModel(private val app: Application) : AddEditViewModel(app) {
     override val logTag: String
         get() = "FragmentAuthRegisterViewModel"
     override val addTitle: String
@@ -77,14 +77,14 @@ class FragmentAuthRegisterViewModel(app: Application) : AddEditViewModel(app) {
      */
     val updatePasswordRequirements: LiveData<Event<Boolean>> = password.map {
         // The 8 here must match the "8 characters" label.
-        applyRequirementStyle(lengthRequirement, lengthIcon, DeviceHelper.hasMinLength(it, 8))
+        applyRequirementStyle(lengthRequirement, lengthIcon, DeviceHelper.hasMinimumLength(it, 8))
         applyRequirementStyle(upperCaseRequirement, upperCaseIcon, DeviceHelper.containsUppercase(it))
         applyRequirementStyle(lowerCaseRequirement, lowerCaseIcon, DeviceHelper.containsLowercase(it))
         applyRequirementStyle(numberRequirement, numberIcon, DeviceHelper.containsDigit(it))
         applyRequirementStyle(
             specialCharRequirement,
             specialCharIcon,
-            DeviceHelper.containsSpecialChar("@#!\$%^&+=", it)
+            DeviceHelper.containsSpecialChars("@#!\$%^&+=", it)
         )
         Event(true)
     }
@@ -131,7 +131,7 @@ class FragmentAuthRegisterViewModel(app: Application) : AddEditViewModel(app) {
             params.addProperty("FirstName", firstName.value!!)
             params.addProperty("Applicationkey", ConfigSecrets.getInstance().secondaryValue)
             params.addProperty("CurrentAppVersion", DeviceHelper.appVersionCodeAndName(app.applicationContext))
-            val result = repository.createAccount(params)
+            val result = dataRepository.createAccount(params)
             debouncer.cancel(false)
             // The flag is cleared before the result is handled, so the user can resubmit while an
             // error dialog is still showing.
@@ -148,9 +148,9 @@ class FragmentAuthRegisterViewModel(app: Application) : AddEditViewModel(app) {
                             UserDialogInfo(
                                 "Create Account Failed",
                                 message,
-                                dialogType = ProjectConstants.EnumUserDialogType.ErrorSendEmail,
-                                logMessage = logTagAndValues + ":" + message,
-                                iconResId = R.drawable.icon_05_warning_error_goods_recording
+                                null, ProjectConstants.EnumUserDialogType.ErrorSendEmail,
+                                logTagAndValues + ":" + message,
+                                R.drawable.icon_05_warning_error_goods_recording, false
                             )
                         )
                     }
@@ -169,8 +169,8 @@ class FragmentAuthRegisterViewModel(app: Application) : AddEditViewModel(app) {
                         var message = "Please try again."
                         var dialogType = ProjectConstants.EnumUserDialogType.Alert
                         var showDialog = true
-                        if (result.data.theBooleanResult) {
-                            when (result.data.theStringResultHeading) {
+                        if (result.data!!.theBooleanResult) {
+                            when (result.data!!.theStringResultHeading) {
                                 "ConfirmationEmailSent" -> {
                                     showDialog = false
                                     // A fresh confirmation carries the typed password to the
@@ -206,9 +206,9 @@ class FragmentAuthRegisterViewModel(app: Application) : AddEditViewModel(app) {
                                     // Any other heading is shown as the dialog title. When the
                                     // heading is null, the dialog falls back to "Create Account
                                     // Failed" with the ErrorSendEmail type.
-                                    heading = result.data.theStringResultHeading ?: heading
-                                    message = result.data.theStringResult ?: "Account creation succeeded but something went wrong. Please let us know about this so we can resolve the issue immediately."
-                                    if (result.data.theStringResultHeading == null) {
+                                    heading = result.data!!.theStringResultHeading ?: heading
+                                    message = result.data!!.theStringResult ?: "Account creation succeeded but something went wrong. Please let us know about this so we can resolve the issue immediately."
+                                    if (result.data!!.theStringResultHeading == null) {
                                         dialogType = ProjectConstants.EnumUserDialogType.ErrorSendEmail
                                     }
                                 }
@@ -216,17 +216,17 @@ class FragmentAuthRegisterViewModel(app: Application) : AddEditViewModel(app) {
                         } else {
                             // On a false result, the server text is shown if present. Otherwise
                             // "Create Account Failed" / "Please try again." is shown as an Alert.
-                            heading = result.data.theStringResultHeading ?: heading
-                            message = result.data.theStringResult ?: message
+                            heading = result.data!!.theStringResultHeading ?: heading
+                            message = result.data!!.theStringResult ?: message
                         }
                         if (showDialog) {
                             showUserDialog(
                                 UserDialogInfo(
                                     heading,
                                     message,
-                                    dialogType = dialogType,
-                                    logMessage = logTagAndValues + ":$message",
-                                    iconResId = R.drawable.icon_05_warning_error_goods_recording
+                                    null, dialogType,
+                                    logTagAndValues + ":$message",
+                                    R.drawable.icon_05_warning_error_goods_recording, false
                                 )
                             )
                         } else {
@@ -361,7 +361,7 @@ class FragmentAuthRegisterViewModel(app: Application) : AddEditViewModel(app) {
 
     fun wakeBackend() {
         ioScope.launch {
-            repository.wakeBackend("AuthRegister")
+            dataRepository.wakeBackend("AuthRegister")
         }
     }
 

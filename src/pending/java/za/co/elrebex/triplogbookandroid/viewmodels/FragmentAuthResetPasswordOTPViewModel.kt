@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat
 import com.google.gson.JsonObject
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryAPI
 import za.co.elrebex.triplogbookandroid.navigation.NavigateModelToFragmentAuth
@@ -90,7 +91,7 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
      * Unlike navigateAway, this also cancels pending work before emitting closeEvent.
      */
     fun closeFlow() {
-        cancelPending()
+        timer.cancel(false)
         navigateModel = null
         closeEvent.setValue(Event(true))
     }
@@ -109,7 +110,7 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
 
     fun resendResetPwdOTP() {
 
-        this.setBusy("Sending Again...")
+        this.showProgress("Sending Again...")
         // Cleared at the start of each request so a target left over from an earlier outcome is
         // never used by fragmentIsDone.
         navigateModel = null
@@ -118,7 +119,7 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
             // The busy text is set through mainScope, not directly from the timer callback, so the
             // UI update runs on that scope's dispatcher.
             this.uiScope.launch {
-                this@FragmentAuthResetPasswordOTPViewModel.setBusy("Still busy, one moment...")
+                this@FragmentAuthResetPasswordOTPViewModel.showProgress("Still busy, one moment...")
             }
         }
 
@@ -145,11 +146,11 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
                     ErrorReporter.report(message, localSuffix, result.exception)
                     this@FragmentAuthResetPasswordOTPViewModel.showUserDialog(
                         UserDialogInfo(
-                            title = "Send Code Failed",
-                            message = message,
-                            dialogIdentifier = ProjectConstants.EnumUserDialogType.ErrorSendEmail,
-                            reportableMessage = "${functionSuffix}:${message}",
-                            imageResourceId = 2131165729,
+                            "Send Code Failed",
+                            message,
+                            null, ProjectConstants.EnumUserDialogType.ErrorSendEmail,
+                            "${functionSuffix}:${message}",
+                            2131165729, false
                             )
                     )
                 }
@@ -161,29 +162,29 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
                     var shouldShowError = true
                     var errorMessageHeading = "Send Code Failed"
                     var errorMessage = "Please try again."
-                    val authResult = result.data
-                    if (authResult.isSuccessful) {
+                    val authResult = result.data!!
+                    if (authResult.theBooleanResult) {
                         // Only the code "ResetPasswordEmailSent" counts as success. A successful
                         // response with any other code falls through to the generic "Please try
                         // again." dialog.
-                        if (authResult.code == "ResetPasswordEmailSent") {
+                        if (authResult.theStringResultHeading == "ResetPasswordEmailSent") {
                             shouldShowError = false
                             this@FragmentAuthResetPasswordOTPViewModel.resendSuccess.setValue(Event(true))
                         }
                     } else {
                         // On a rejected request the server's code becomes the dialog heading and
                         // its message the body. The defaults remain when either is null.
-                        errorMessageHeading = authResult.code ?: errorMessageHeading
-                        errorMessage = authResult.message ?: errorMessage
+                        errorMessageHeading = authResult.theStringResultHeading ?: errorMessageHeading
+                        errorMessage = authResult.theStringResult ?: errorMessage
                     }
                     if (shouldShowError) {
                         this@FragmentAuthResetPasswordOTPViewModel.showUserDialog(
                             UserDialogInfo(
-                                title = errorMessageHeading,
-                                message = errorMessage,
-                                dialogIdentifier = ProjectConstants.EnumUserDialogType.Alert,
-                                reportableMessage = "${functionSuffix}:${errorMessage}",
-                                imageResourceId = 2131165729,
+                                errorMessageHeading,
+                                errorMessage,
+                                null, ProjectConstants.EnumUserDialogType.Alert,
+                                "${functionSuffix}:${errorMessage}",
+                                2131165729, false
                                 )
                         )
                     }
@@ -198,7 +199,7 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
         // Show a patience message if the request is slow
         this.timer.schedule {
             this.uiScope.launch {
-                this@FragmentAuthResetPasswordOTPViewModel.setBusy("Still busy, one moment...")
+                this@FragmentAuthResetPasswordOTPViewModel.showProgress("Still busy, one moment...")
             }
         }
 
@@ -213,12 +214,12 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
                 addProperty("otp",otpData.value!!)
                 addProperty("Password", passwordData.value!!)
                 addProperty("Applicationkey", ConfigSecrets.getInstance().getSecondaryValue())
-                addProperty("CurrentAppVersion", DeviceHelper.appVersionCodeAndName(app.applicationContext))
+                addProperty("CurrentAppVersion", DeviceHelper.appVersionCodeAndName(getApp().applicationContext))
                 // The stored device identifier is awaited inside the coroutine, so the request is
                 // sent only after that local lookup completes.
                 val deviceIdentifier = repoDVI.getLocalDVIAsync(this@launch).await()
                 addProperty("currentDeviceIdentifier", deviceIdentifier)
-                addProperty("currentDevicePlatform", DeviceHelper.deviceDescription(app.applicationContext))
+                addProperty("currentDevicePlatform", DeviceHelper.deviceDescription(getApp().applicationContext))
                 addProperty("currentDeviceName", DeviceHelper.deviceModelName())
             }
             val result = dataRepository.saveNewRecord(saveParams)
@@ -230,11 +231,11 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
                     ErrorReporter.report(message, localSuffix, result.exception)
                     this@FragmentAuthResetPasswordOTPViewModel.showUserDialog(
                         UserDialogInfo(
-                            title = "Reset Password Failed",
-                            message = message,
-                            dialogIdentifier = ProjectConstants.EnumUserDialogType.ErrorSendEmail,
-                            reportableMessage = "${functionSuffix}:${message}",
-                            imageResourceId = 2131165734,
+                            "Reset Password Failed",
+                            message,
+                            null, ProjectConstants.EnumUserDialogType.ErrorSendEmail,
+                            "${functionSuffix}:${message}",
+                            2131165734, false
                             )
                     )
                 }
@@ -247,7 +248,7 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
                     var exitCurrentFlow = false
                     var errorMessageHeading = "Reset Password Failed"
                     var errorMessage = "Please try again."
-                    val userAuthResult = result.data
+                    val userAuthResult = result.data!!
                     // Outcome table. With theBooleanResult true and authInfo present, sign in
                     // directly. Without authInfo, either ask the device question or go to the
                     // sign-in screen with the email prefilled. With theBooleanResult false, show
@@ -316,11 +317,11 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
                     if (shouldShowError) {
                         this@FragmentAuthResetPasswordOTPViewModel.showUserDialog(
                             UserDialogInfo(
-                                title = errorMessageHeading,
-                                message = errorMessage,
-                                dialogIdentifier = ProjectConstants.EnumUserDialogType.Alert,
-                                reportableMessage = "${functionSuffix}:${errorMessage}",
-                                imageResourceId = 2131165734,
+                                errorMessageHeading,
+                                errorMessage,
+                                null, ProjectConstants.EnumUserDialogType.Alert,
+                                "${functionSuffix}:${errorMessage}",
+                                2131165734, false
                             )
                         )
                     } else if (exitCurrentFlow) {
@@ -356,7 +357,7 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
         // The span runs from the address's first index to the end of the text. The search string
         // has to stay identical to the address inside the literal, or indexOf returns -1 and
         // setSpan receives an invalid start.
-        supportText.setSpan(ForegroundColorSpan(ContextCompat.getColor(app.applicationContext, R.color.colorPrimaryDark)), range, supportText.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        supportText.setSpan(ForegroundColorSpan(ContextCompat.getColor(getApp().applicationContext, R.color.colorPrimaryDark)), range, supportText.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         this.supportText.setValue(supportText)
 
         // Emitted only when both the identifier and the name are present. Otherwise no event
@@ -365,7 +366,7 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
             credentialsPending.setValue(Event(Pair<String,String>(userDeviceIdentifier, userDeviceName)))
         }
 
-        this.showPrompt()
+        this.onDataLoaded()
     }
 
     fun confirmMultipleDeviceAndSignIn() {
@@ -394,10 +395,10 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
                 addProperty("Email", emailData.value!!)
                 addProperty("Password", passwordData.value!!)
                 addProperty("Applicationkey", ConfigSecrets.getInstance().getSecondaryValue())
-                addProperty("CurrentAppVersion", DeviceHelper.appVersionCodeAndName(app.applicationContext))
+                addProperty("CurrentAppVersion", DeviceHelper.appVersionCodeAndName(getApp().applicationContext))
                 val deviceIdentifier = repoDVI.getLocalDVIAsync(this@launch).await()
                 addProperty("CurrentDeviceIdentifier", deviceIdentifier)
-                addProperty("CurrentDevicePlatform", DeviceHelper.deviceDescription(app.applicationContext))
+                addProperty("CurrentDevicePlatform", DeviceHelper.deviceDescription(getApp().applicationContext))
                 addProperty("CurrentDeviceName", DeviceHelper.deviceModelName())
                 addProperty("MultipleDeviceQuestionHasBeenAskedAndConfirmed", this@FragmentAuthResetPasswordOTPViewModel.multipleDeviceConfirmed)
             }
@@ -409,11 +410,11 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
                     ErrorReporter.report(message, localSuffix, result.exception)
                     this@FragmentAuthResetPasswordOTPViewModel.showUserDialog(
                         UserDialogInfo(
-                            title = "Sign In Failed",
-                            message = message,
-                            dialogIdentifier = ProjectConstants.EnumUserDialogType.ErrorSendEmail,
-                            reportableMessage = "${functionSuffix}:${message}",
-                            imageResourceId = 2131165769,
+                            "Sign In Failed",
+                            message,
+                            null, ProjectConstants.EnumUserDialogType.ErrorSendEmail,
+                            "${functionSuffix}:${message}",
+                            2131165769, false
                             )
                     )
                 }
@@ -422,7 +423,7 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
             } else if (result is Result2.Success) {
                 uiScope.launch {
                     this@FragmentAuthResetPasswordOTPViewModel.hideProgress()
-                    val userAuthResult = result.data
+                    val userAuthResult = result.data!!
                     if (userAuthResult.result.theBooleanResult) {
                         if (userAuthResult.authInfo != null) {
                             // The device-change notice goes into AlertQueue rather than through

@@ -20,7 +20,7 @@ import app.model2.BooleanWithString
 import app.model2.UserAuthResult
 import app.model2.UserDialogInfo
 import androidx.lifecycle.MutableLiveData
-import parsing.parseLocaleDouble
+import app.util.NumberFormatKt
 import results.Result2
 import typeface.TypefaceSpan
 import app.drararex.binding.PatienceTimer
@@ -123,7 +123,7 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
             // Cancels the pending "still busy" callback as soon as any response arrives. Without
             // this, the delayed busy message could appear over the result dialog or after
             // navigation.
-            actionGate.cancel(handleUI = false)
+            actionGate.cancel(false)
 
             when (response) {
                 is Result2.Success -> {
@@ -138,7 +138,7 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
                         // set while the user is asked to confirm signing in on this device
                         var userDoubleCheck = false
                         var alertImage: Int? = 2131165769
-                        val userAuthResult = response.result as UserAuthResult
+                        val userAuthResult = response.data as UserAuthResult
                         if (userAuthResult.result.theBooleanResult) {
                             when (userAuthResult.result.theStringResultHeading) {
                                 "SignUserIn" -> {
@@ -201,7 +201,7 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
                                     // formatting. A null, unparseable or zero value falls back to
                                     // the generic one-hour wording. For example, "0" gives the
                                     // generic text, and "12.9" is formatted as 12 ms.
-                                    val unlockTime = lockedOutOffectTime?.parseLocaleDouble()
+                                    val unlockTime = NumberFormatKt.parseLocaleDouble(lockedOutOffectTime)
                                     val timePart =
                                         if (unlockTime == null || unlockTime == 0.0) {
                                             "an hour after the last failed Sign In attempt"
@@ -238,9 +238,9 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
                             val dialogInfo = UserDialogInfo(
                                 alertTitle,
                                 alertMessage,
-                                type = ProjectConstants.EnumUserDialogType.Alert,
-                                faultReportAlertMessage = "$methodDescriptor:$alertMessage",
-                                iconResID = alertImage
+                                null, ProjectConstants.EnumUserDialogType.Alert,
+                                "$methodDescriptor:$alertMessage",
+                                alertImage, false
                             )
                             showUserDialog(dialogInfo)
                         } else {
@@ -266,9 +266,9 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
                         val dialogInfo = UserDialogInfo(
                             "Sign In Failed",
                             alertMessage,
-                            type = ProjectConstants.EnumUserDialogType.ErrorSendEmail,
-                            faultReportAlertMessage = "$methodDescriptor:$alertMessage",
-                            iconResID = 2131165769
+                            null, ProjectConstants.EnumUserDialogType.ErrorSendEmail,
+                            "$methodDescriptor:$alertMessage",
+                            2131165769, false
                         )
                         showUserDialog(dialogInfo)
                     }
@@ -306,8 +306,8 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
             params.addProperty("Email", email.value!!)
             params.addProperty("Applicationkey", ConfigSecrets.getInstance().secondaryValue)
 
-            val response = dataRepository.sendPasswordResetCode(params)
-            actionGate.cancel(handleUI = false)
+            val response = dataRepository.requestOtp(params)
+            actionGate.cancel(false)
 
             when (response) {
                 is Result2.Success -> {
@@ -320,7 +320,7 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
                         var alertTitle = "Send Code Failed"
                         var alertMessage = "Please try again."
                         var alertImage: Int? = 2131165729
-                        val booleanWithString = response.result as BooleanWithString
+                        val booleanWithString = response.data as BooleanWithString
                         if (booleanWithString.theBooleanResult) {
                             when (booleanWithString.theStringResultHeading) {
                                 "ResetPasswordEmailSent" -> {
@@ -354,9 +354,9 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
                             val dialogInfo = UserDialogInfo(
                                 alertTitle,
                                 alertMessage,
-                                type = ProjectConstants.EnumUserDialogType.Alert,
-                                faultReportAlertMessage = "$methodDescriptor:$alertMessage",
-                                iconResID = alertImage
+                                null, ProjectConstants.EnumUserDialogType.Alert,
+                                "$methodDescriptor:$alertMessage",
+                                alertImage, false
                             )
                             showUserDialog(dialogInfo)
                         } else {
@@ -380,9 +380,9 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
                         val dialogInfo = UserDialogInfo(
                             "Send Code Failed",
                             alertMessage,
-                            type = ProjectConstants.EnumUserDialogType.ErrorSendEmail,
-                            faultReportAlertMessage = "$methodDescriptor:$alertMessage",
-                            iconResID = 2131165729
+                            null, ProjectConstants.EnumUserDialogType.ErrorSendEmail,
+                            "$methodDescriptor:$alertMessage",
+                            2131165729, false
                         )
                         showUserDialog(dialogInfo)
                     }
@@ -411,7 +411,7 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
         super.onCleared()
 
         // Stops the pending timer callback so it cannot fire after this view model is cleared.
-        actionGate.cancel(handleUI = true)
+        actionGate.cancel(true)
     }
 
     fun confirmMultipleDeviceSignIn() {
@@ -421,7 +421,7 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
         startSignIn()
     }
 
-    fun showSignInScreen(email: String, multipleDeviceConfirmed: Boolean) {
+    fun showSignInScreen(email: String?, multipleDeviceConfirmed: Boolean) {
 
         showLoading("Sign In to Your Existing Account")
         val m =

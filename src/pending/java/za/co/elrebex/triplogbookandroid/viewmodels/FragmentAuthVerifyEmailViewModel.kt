@@ -29,7 +29,7 @@ import za.co.elrebex.triplogbookandroid.utils.SpannableTextBuilder
  * verifyEmailAndSignIn when a password was supplied to initialize, otherwise verifyEmail; every
  * action clears pendingNavigation first so a target left by an earlier attempt is never reused.
  */
-class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app) {
+class FragmentAuthVerifyEmailViewModel(private val app: Application) : AddEditViewModel(app) {
     private var email: String? = null
     private var password: String? = null
     var pendingNavigation: NavigateModelToFragmentAuth? = null
@@ -52,13 +52,13 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
     val supportTextLiveData = MutableLiveData<SpannableStringBuilder>()
     // The screen's heading, bound to the layout's title view
     val title = MutableLiveData<SpannableStringBuilder>()
-    private val busyLiveData = MutableLiveData<Any>()
+    private val busyLiveData = MutableLiveData<Event<Boolean>>()
     private val confirmationSentLiveData = MutableLiveData<Event<Boolean>>()
     private val navigateToSignInLiveData = MutableLiveData<Event<Boolean>>()
     private val verifyResultLiveData = MutableLiveData<Event<Boolean>>()
 
     val credentialsEvent: LiveData<Event<Pair<String, String>>> = credentialsLiveData
-    val messageEvent: LiveData<Any> = busyLiveData
+    val messageEvent: LiveData<Event<Boolean>> = busyLiveData
     val confirmationSentEvent: LiveData<Event<Boolean>> = confirmationSentLiveData
     val navigateToSignInEvent: LiveData<Event<Boolean>> = navigateToSignInLiveData
     val verifyResultEvent: LiveData<Event<Boolean>> = verifyResultLiveData
@@ -77,7 +77,7 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
 
 
     fun closeVerification() {
-        clearPending()
+        clearErrors()
         pendingNavigation = null
         verifyResultLiveData.postValue(Event(true))
     }
@@ -308,7 +308,7 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
 
             // The device-identifier lookup is started here and awaited just below; the device
             // fields go with the request.
-            val currentDviOperation = repositoryApi.getLocalDVI(this)
+            val currentDviOperation = repositoryApi.getLocalDVIAsync(this)
             val methodKey = "FrAUVEVM:vmsi"
             val currentDvi = currentDviOperation.await()
             requestParams.addProperty("currentDeviceIdentifier", currentDvi)
@@ -419,7 +419,7 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
             val context = app.applicationContext
             requestParams.addProperty("CurrentAppVersion", DeviceHelper.appVersionCodeAndName(context))
 
-            val currentDviOperation = repositoryApi.getLocalDVI(this)
+            val currentDviOperation = repositoryApi.getLocalDVIAsync(this)
             val methodKey = "FrAUVEVM:sin"
             val currentDvi = currentDviOperation.await()
             requestParams.addProperty("CurrentDeviceIdentifier", currentDvi)
@@ -451,7 +451,7 @@ class FragmentAuthVerifyEmailViewModel(app: Application) : AddEditViewModel(app)
                             if (result.data!!.authInfo != null) {
                                 // The alert is queued before navigation so it is still pending
                                 // after this screen finishes.
-                                if (result.data!!.deviceIdUpdated) {
+                                if (result.data!!.deviceIdWasUpdated) {
                                     AlertQueue.instance.addAlert("New Device or New App Instance", "This device and app instance is now used for your trip logging.  Your other device/instance will be Signed Out automatically to avoid duplicate logging.", R.drawable.ic_baseline_circle_notifications_24)
                                 }
                                 pendingNavigation = NavigateModelToFragmentAuth(

@@ -67,7 +67,7 @@ class FragmentAuthViewModel  (app: Application) : BoilerplateViewModel(app)  {
     val signedIn: LiveData<Event<Boolean>>
         get() = mutableSignedIn
 
-    override fun initialize() {
+    fun initialize() {
         val str = "I received an Email with a Verification Code"
         val span = SpannableStringBuilder(str)
         val queryStr = "a Verification Code"

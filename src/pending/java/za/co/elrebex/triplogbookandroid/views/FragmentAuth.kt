@@ -53,18 +53,18 @@ class FragmentAuth : FragmentBoilerplate() {
             resetPasswordInfo: ResetPasswordInfo
     ) {
         view?.findNavController()?.navigate(
-                AuthFragmentActions.createResetPasswordOtpAction(
+                AuthFragmentActions.factory.createResetPasswordOtpAction(
                         resetPasswordInfo.getEmailAddress(),
-                        resetPasswordInfo.getOTP(),
-                        resetPasswordInfo.getTimeExpiryMinutes()
+                        resetPasswordInfo.getMessageToShowHeading(),
+                        resetPasswordInfo.getMessageToShowText()
                 )
         )
     }
 
     private fun navigateToFragment(targetInfo: FragmentTarget) {
         view?.findNavController()?.navigate(
-                AuthFragmentActions.createSignInAction(
-                        targetInfo.getFragmentName()
+                AuthFragmentActions.factory.createSignInAction(
+                        targetInfo.getFragmentName(), targetInfo.addToBackStack
                 )
         )
     }
@@ -72,11 +72,11 @@ class FragmentAuth : FragmentBoilerplate() {
     private fun navigateToVerifyEmail(
             verifyEmailInfo: VerifyEmailInfo
     ) {
-        view?.findNavController()?.navigate(AuthFragmentActions.createVerifyEmailAction(
+        view?.findNavController()?.navigate(AuthFragmentActions.factory.createVerifyEmailAction(
                 verifyEmailInfo.getEmailAddress(),
-                verifyEmailInfo.getShouldSendOTP(),
-                verifyEmailInfo.getOTP(),
-                verifyEmailInfo.getTimeExpiryMinutes()
+                verifyEmailInfo.getPassword(),
+                verifyEmailInfo.getMessageToShowHeading(),
+                verifyEmailInfo.getMessageToShowText()
         ))
     }
 
@@ -90,9 +90,9 @@ class FragmentAuth : FragmentBoilerplate() {
         authViewModel?.initialize()
 
         val contentLayoutHeight = requireBinding.contentLayout.height
-        val scrollViewHeight = requireBinding.layoutFeatureScrollview.height
+        val scrollViewHeight = requireBinding.scrollView.height
         val scrollViewBottomMargin =
-                (requireBinding.layoutFeatureScrollview.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
+                (requireBinding.scrollView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
 
         // Offset at which the last feature comes into view. For example, content 1200, scroll view
         // 400 and margin 20 give a threshold of 780. Layout params without margins count as a
@@ -116,7 +116,7 @@ class FragmentAuth : FragmentBoilerplate() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        super.onPreCreateView(inflater, container, savedInstanceState)
+        super.createViewHierarchy(inflater, container, savedInstanceState)
 
         binding = AbstractAuthBinding.inflate(inflater)
         // Ties LiveData bindings to the view lifecycle so they stop updating once the view is
@@ -144,12 +144,12 @@ class FragmentAuth : FragmentBoilerplate() {
         // Without this listener, the gradients keep the state set below: top hidden, bottom as
         // laid out.
         if (DeviceHelper.isBatteryOptimizationSupported()) {
-            requireBinding.layoutFeatureScrollview.setOnScrollChangeListener(scrollListener)
+            requireBinding.scrollView.setOnScrollChangeListener(scrollListener)
         }
 
         // The content is cleared before features are added, so running this again for a new view
         // does not duplicate the feature views.
-        requireBinding.layoutFeaturesGradientTop.visibility = View.GONE
+        requireBinding.topDivider.visibility = View.GONE
         requireBinding.contentLayout.removeAllViews()
 
         // A null or empty feature list adds nothing and leaves the content empty.
@@ -158,7 +158,7 @@ class FragmentAuth : FragmentBoilerplate() {
                 ?.let { features ->
                     context?.let { context ->
                         features.forEach { feature ->
-                            FeatureView(context).also { featureView ->
+                            FeatureView(context, null, 0).also { featureView ->
                                 val featureImageId = feature.theFeatureImage
                                 featureView.setFeatureContent(
                                         feature.theFeatureText,
@@ -191,18 +191,18 @@ class FragmentAuth : FragmentBoilerplate() {
 
         // EventObserver handles each event once, so a configuration change does not repeat the
         // navigation.
-        authViewModel?.get_register()?.observe(viewLifecycleOwner, EventObserver {
+        authViewModel?.register?.observe(viewLifecycleOwner, EventObserver {
             navigateBack()
         })
 
-        authViewModel?.get_signIn()?.observe(
+        authViewModel?.signIn?.observe(
                 viewLifecycleOwner,
                 EventObserver { signinInfo ->
                     navigateToFragment(signinInfo)
                 }
         )
 
-        authViewModel?.get_progress()?.observe(viewLifecycleOwner, EventObserver {
+        authViewModel?.progress?.observe(viewLifecycleOwner, EventObserver {
 
             // The buttons only tell the view model which flow to start. The navigation itself
             // arrives through the verify-email and reset-password observers below.
@@ -211,38 +211,38 @@ class FragmentAuth : FragmentBoilerplate() {
                     message = "If you do not have a Trip Logbook account, 'CANCEL' this dialog, tap on 'Create Account' and follow the prompts to create your account.\n\n" +
                             "If you created an account and received a Verification Code to Confirm your email, tap on 'Confirm Email'.\n\n" +
                             "If you indicated that you forgot your password, and subsequently received a Verification Code, tap on 'Reset Password'.",
-                    onDismissRequester = this,
-                    cancellable = true,
-                    drawable = ProjectGeneralHelper.getDrawable(activity, R.drawable.ic_information_blue),
-                    button1Text = "Confirm Email",
-                    onButton1Clicked = {
+                    fragment = this,
+                    cancelable = true,
+                    hasTopImage = true, topImage = ProjectGeneralHelper.getDrawable(activity, R.drawable.ic_information_blue),
+                    actionOneText = "Confirm Email",
+                    actionOneListener = {
                         authViewModel?.navigateToVerifyEmailBlank()
                     },
-                    button2Text = "Reset Password",
-                    onButton2Clicked = {
+                    actionTwoText = "Reset Password",
+                    actionTwoListener = {
                         authViewModel?.navigateToResetPasswordBlank()
                     },
-                    buttonCancelText = "CANCEL",
-                    onButtonCancelClicked = null,
-                    scrollAfterLines = 25
+                    actionThreeText = "CANCEL",
+                    actionThreeListener = null,
+                    messageGravity = 25
             )
         })
 
-        authViewModel?.get_verifyEmail()?.observe(
+        authViewModel?.verifyEmail?.observe(
                 viewLifecycleOwner,
                 EventObserver {
                     navigateToVerifyEmail(it)
                 }
         )
 
-        authViewModel?.get_resetPasswordEvents()?.observe(
+        authViewModel?.resetPassword?.observe(
                 viewLifecycleOwner,
                 EventObserver {
                     navigateToResetPassword(it)
                 }
         )
 
-        authViewModel?.get_resetPassword()?.observe(viewLifecycleOwner, EventObserver {
+        authViewModel?.signInRequired?.observe(viewLifecycleOwner, EventObserver {
             // Delete Data passes this event's payload to clearUserData. Retain Data restarts
             // sign-in without clearing anything.
             LibraryDialogsAlertCustom01Helper.showTwoActionFragmentDialog(
@@ -250,22 +250,21 @@ class FragmentAuth : FragmentBoilerplate() {
                     message = "The information on this device belongs to another user. Tap Retain Data to sign in with the credentials linked to the data on this device.\n\n" +
                             "If you tap Delete Data, you will be signed in with the new credentials and this data will be DELETED.\n\n" +
                             "IMPORTANT NOTE: This cannot be undone.",
-                    onDismissRequester = this,
-                    cancellable = true,
-                    drawable = ProjectGeneralHelper.getDrawable(activity, R.drawable.ic_trash),
-                    button1Text = "Delete Data",
-                    onButton1Clicked = {
+                    fragment = this,
+                    cancelable = true,
+                    hasTopImage = true, topImage = ProjectGeneralHelper.getDrawable(activity, R.drawable.ic_trash),
+                    actionOneText = "Delete Data",
+                    actionOneListener = {
                         authViewModel?.clearUserData(it)
                     },
-                    button1Enabled = true,
-                    button2Text = "Retain Data",
-                    onButton2Clicked = {
+                    actionTwoText = "Retain Data",
+                    actionTwoListener = {
                         authViewModel?.navigateToSignInBlank()
                     }
             )
         })
 
-        authViewModel?.get_signedIn()?.observe(viewLifecycleOwner, EventObserver {
+        authViewModel?.signedIn?.observe(viewLifecycleOwner, EventObserver {
             // The cast assumes the application context is DraraRexAndroidApplication and throws
             // otherwise.
             activity?.let { activity ->
@@ -286,8 +285,8 @@ class FragmentAuth : FragmentBoilerplate() {
     // Shows the top gradient once scrolled and hides the bottom one at the end of the features.
     private val scrollListener =
             OnScrollChangeListener { _: View?, _: Int, scrollY: Int, _: Int, _: Int ->
-                val layoutFeaturesGradientTop = requireBinding.layoutFeaturesGradientTop
-                val layoutFeaturesGradientBottom = requireBinding.layoutFeaturesGradientBottom
+                val layoutFeaturesGradientTop = requireBinding.topDivider
+                val layoutFeaturesGradientBottom = requireBinding.bottomDivider
                 // At the top, the top gradient is hidden. The bottom gradient is shown unless its
                 // bottom edge is 0. Visibility is compared before setting so repeated scroll
                 // events don't reassign it.

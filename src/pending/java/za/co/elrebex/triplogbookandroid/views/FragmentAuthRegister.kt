@@ -49,7 +49,7 @@ class FragmentAuthRegister : FragmentBoilerplateWithAddEdit() {
                 activity)
         )
         // The confirm rule is given the email field so the two can be compared.
-        ProjectValidation.addEmailConfirmRule(
+        ProjectValidation.addConfirmEmailRule(
             binding.layoutMEmailAddressConfirm,
             fieldValidator,
             ProjectValidation.getValidationMessage(ProjectValidation.EnumValidationFieldNames.ProfileEmailAddressConfirm,
@@ -67,7 +67,7 @@ class FragmentAuthRegister : FragmentBoilerplateWithAddEdit() {
 
     override fun initFieldValidator() {
         super.initFieldValidator()
-        addFields(arrayOf(binding.layoutMFirstName, binding.layoutMEmailAddress, binding.layoutMEmailAddressConfirm, binding.layoutMPassword))
+        addFields(*arrayOf(binding.layoutMFirstName, binding.layoutMEmailAddress, binding.layoutMEmailAddressConfirm, binding.layoutMPassword))
     }
 
     override fun onPreSetup() {
@@ -92,7 +92,7 @@ class FragmentAuthRegister : FragmentBoilerplateWithAddEdit() {
         viewModel?.webContentEvents?.observe(viewLifecycleOwner, EventObserver { content ->
             communication.configure(content, EnumGeneralWebCalledFromProcess.AuthRegister)
             view?.let { currentView ->
-                Navigation.findNavController(currentView)?.navigate(SimpleActions.factory.navigateBack())
+                Navigation.findNavController(currentView)?.navigate(SimpleActions.factory.createAction())
             }
         })
     }
@@ -113,7 +113,7 @@ class FragmentAuthRegister : FragmentBoilerplateWithAddEdit() {
         // Observers are tied to viewLifecycleOwner, so they are removed with the view and
         // registered again for each new view.
         viewModel?.fragmentDoneLive?.observe(viewLifecycleOwner, EventObserver { navigateBackWithAuth() })
-        viewModel?.confirmEmailValid?.observe(viewLifecycleOwner, EventObserver { valid ->
+        viewModel?.validateConfirmEmailAddress?.observe(viewLifecycleOwner, EventObserver { valid ->
             if (valid) {
                 fieldValidator.validateField(binding.layoutMEmailAddressConfirm)
             }
@@ -124,13 +124,12 @@ class FragmentAuthRegister : FragmentBoilerplateWithAddEdit() {
                     act,
                     arrayListOf("support@app.example"),
                     "",
-                    "Send email to support@app.example",
-                    isHtml = false
+                    "Send email to support@app.example"
                 )
             }
         })
         // The event is consumed without further action.
-        viewModel?.passwordRequirementsMet?.observe(viewLifecycleOwner, EventObserver { _ -> })
+        viewModel?.updatePasswordRequirements?.observe(viewLifecycleOwner, EventObserver { _ -> })
     }
 
     private fun navigateBackWithAuth() {

@@ -46,7 +46,7 @@ class FragmentAuthResetPasswordOTP : FragmentBoilerplateWithAddEdit() {
     override fun onPreSetup() {
         super.onPreSetup()
         val args: AuthResetPasswordOtpArgs? = arguments?.let {
-            AuthResetPasswordOtpArgs.fromBundle(
+            AuthResetPasswordOtpArgs.factory.fromBundle(
                 it
             )
         }
@@ -97,15 +97,15 @@ class FragmentAuthResetPasswordOTP : FragmentBoilerplateWithAddEdit() {
                 navigateBack()
             }
         )
-        viewModel?.navigateEventLive?.observe(
+        viewModel?.credentialsEvent?.observe(
             viewLifecycleOwner, EventObserver {
                 // The event carries a pair: first is the dialog title and second is the message.
-                LibraryDialogsAlertCustom01Helper.showConfirmationDialog(
+                LibraryDialogsAlertCustom01Helper.showOkFragmentDialog(
                     title = it.first,
                     message = it.second,
                     fragment = this@FragmentAuthResetPasswordOTP,
-                    isSuccess = true,
-                    customIcon = ProjectGeneralHelper.getDrawable(activity, R.drawable.ic_thumb_up_white_72dp)
+                    hasTopImage = true,
+                    topImage = ProjectGeneralHelper.getDrawable(activity, R.drawable.ic_thumb_up_white_72dp)
                 )
             }
         )
@@ -115,38 +115,37 @@ class FragmentAuthResetPasswordOTP : FragmentBoilerplateWithAddEdit() {
                 // is never called.
                 fieldValidator.validateField(binding.inputEmail)
                 if (!binding.inputEmail.hasError && !binding.inputEmail.text.isNullOrBlank() && !binding.inputEmail.text.isNullOrEmpty()) {
-                    viewModel?.resendOtp()
+                    viewModel?.resendResetPwdOTP()
                 }
             }
 
         )
         viewModel?.resendSuccessEvent?.observe(
             viewLifecycleOwner, EventObserver {
-                    LibraryDialogsAlertCustom01Helper.showConfirmationDialog(
+                    LibraryDialogsAlertCustom01Helper.showOkFragmentDialog(
                         title = "Verification Code Sent",
                         message = "We've resent the email with a Verification Code.\n\nThe email should arrive within five minutes.  If not, please check your Junk or Spam Email folders and whitelist our email address to avoid future inconvenience.",
                         fragment = this@FragmentAuthResetPasswordOTP,
-                        isSuccess = true,
-                        customIcon = ProjectGeneralHelper.getDrawable(activity, R.drawable.ic_email_black_24dp)
+                        hasTopImage = true,
+                        topImage = ProjectGeneralHelper.getDrawable(activity, R.drawable.ic_email_black_24dp)
                     )
                 }
         )
-        viewModel?.busyMessageEventLive?.observe(
+        viewModel?.navigateEventLive?.observe(
             viewLifecycleOwner, EventObserver {
                 // Opens an email to support. Nothing happens if the fragment is detached from its
                 // activity.
-                activity?.let { EmailSender.send(
-                    activity = it,
-                    addresses = arrayListOf("support@appsupport.example"),
-                    subject = "Not getting Password Reset Code Email",
-                    text = "Send email to support@appsupport.example",
-                    attachmentUri = null
+                activity?.let { EmailSender.sendEmailViaSendTo(
+                    it,
+                    arrayListOf("support@appsupport.example"),
+                    "Not getting Password Reset Code Email",
+                    "Send email to support@appsupport.example"
                 ) }
             }
         )
 
         // Signed in on another device or app instance
-        viewModel?.credentialsEventLive?.observe(
+        viewModel?.busyMessageEventLive?.observe(
             viewLifecycleOwner, EventObserver {
                 // 'Sign In' confirms use of this device and signs in. 'Cancel' abandons the reset.
                 LibraryDialogsAlertCustom01Helper.showConfirmationDialogTwoButtons(
@@ -189,26 +188,26 @@ class FragmentAuthResetPasswordOTP : FragmentBoilerplateWithAddEdit() {
      */
     override fun attachListeners() {
         super.attachListeners()
-        ProjectValidation.attachEmailValidator(
+        ProjectValidation.addEmailRule(
             binding.inputEmail,
             fieldValidator,
-            ProjectValidation.getFieldName(
+            ProjectValidation.getValidationMessage(
                 ProjectValidation.EnumValidationFieldNames.ProfileEmailAddress,
                 activity
             )
         )
-        ProjectValidation.attachOtpValidator(
+        ProjectValidation.addOtpRule(
             binding.inputOtp,
             fieldValidator,
-            ProjectValidation.getFieldName(
+            ProjectValidation.getValidationMessage(
                 ProjectValidation.EnumValidationFieldNames.OTP,
                 activity
             )
         )
-        ProjectValidation.attachPasswordValidator(
+        ProjectValidation.addPasswordRule(
             binding.inputPassword,
             fieldValidator,
-            ProjectValidation.getFieldName(
+            ProjectValidation.getValidationMessage(
                 ProjectValidation.EnumValidationFieldNames.ProfilePassword,
                 activity
             )
@@ -217,10 +216,10 @@ class FragmentAuthResetPasswordOTP : FragmentBoilerplateWithAddEdit() {
         // validation.
         binding.inputPassword.attachValidationListener()
         // Gets inputPassword as the value that the confirmation field is checked against.
-        ProjectValidation.attachPasswordConfirmValidator(
+        ProjectValidation.addConfirmPasswordRule(
             binding.inputConfirmPassword,
             fieldValidator,
-            ProjectValidation.getFieldName(
+            ProjectValidation.getValidationMessage(
                 ProjectValidation.EnumValidationFieldNames.ProfilePasswordConfirm,
                 activity
             ),

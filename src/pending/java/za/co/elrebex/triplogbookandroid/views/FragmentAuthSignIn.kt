@@ -34,8 +34,8 @@ class FragmentAuthSignIn : FragmentBoilerplateWithAddEdit(){
 
     override fun attachListeners() {
         super.attachListeners()
-        ProjectValidation.attachEmailRule(getBinding().layoutMEmail, fieldValidator, ProjectValidation.getRule(ProjectValidation.EnumValidationFieldNames.ProfileEmailAddress, activity))
-        ProjectValidation.attachPasswordRule(getBinding().layoutMPassword, fieldValidator, ProjectValidation.getRule(ProjectValidation.EnumValidationFieldNames.ProfilePassword, activity))
+        ProjectValidation.addEmailRule(getBinding().layoutMEmail, fieldValidator, ProjectValidation.getValidationMessage(ProjectValidation.EnumValidationFieldNames.ProfileEmailAddress, activity))
+        ProjectValidation.addPasswordRule(getBinding().layoutMPassword, fieldValidator, ProjectValidation.getValidationMessage(ProjectValidation.EnumValidationFieldNames.ProfilePassword, activity))
     }
     override fun initFieldValidator() {
         super.initFieldValidator()
@@ -48,7 +48,7 @@ class FragmentAuthSignIn : FragmentBoilerplateWithAddEdit(){
         // Without arguments the screen opens with no email and the device question treated as
         // unconfirmed.
         arguments?.let {
-            val signInArgs = AuthSignInArgs.fromBundle(it)
+            val signInArgs = AuthSignInArgs.factory.fromBundle(it)
             emailAddress = signInArgs.emailAddress
             deviceQuestionAskedConfirmed = signInArgs.deviceQuestionAskedConfirmed
         }
@@ -61,8 +61,8 @@ class FragmentAuthSignIn : FragmentBoilerplateWithAddEdit(){
         baseViewModel = activity?.let { hostActivity ->
             ViewModelProvider(
                 this,
-                SavedStateCreatorFactory(owner = this, defaultArgs = null, creator = { FragmentAuthSignInViewModel(hostActivity.application)
-                })
+                SavedStateCreatorFactory({ FragmentAuthSignInViewModel(hostActivity.application)
+                }, this, null)
             ).get(
                 FragmentAuthSignInViewModel::class.java
             )
@@ -92,18 +92,17 @@ class FragmentAuthSignIn : FragmentBoilerplateWithAddEdit(){
             val negativeText = "Cancel".uppercase()
             LibraryDialogsAlertCustom01Helper.showTwoActionFragmentDialog(
                 title = "New Device or New App Instance?",
-                contentAsMarkDown = "You are Signed In to Trip Logbook on another device or another app instance.  " +
+                message = "You are Signed In to Trip Logbook on another device or another app instance.  " +
                         "Before Signing In on this device/instance, please ensure that you have exported to CSV, backed up, verified and stored your trip data in a safe and accessible location.\n\n" +
                         "Tap 'Sign In' if you have already done this and want to use this device/instance to log your trip data going forward. Your other device/instance will be Signed Out automatically to avoid duplicate logging.\n\n" +
                         "Tap 'Cancel' if you want to export or back up your data on the other device/instance first.",
                 fragment = this,
-                showDrawable = true,
-                drawable = drawableIcon,
-                positiveText = positiveText,
-                positiveAction = continueSignInButton,
-                negativeText = negativeText,
-                negativeAction = null,
-                iconSize = 25
+                hasTopImage = true,
+                topImage = drawableIcon,
+                actionOneText = positiveText,
+                actionOneListener = continueSignInButton,
+                actionTwoText = negativeText,
+                actionTwoListener = null
             )
         })
     }

@@ -68,7 +68,7 @@ class FragmentAuthVerifyEmail : FragmentBoilerplateWithAddEdit() {
         ProjectValidation.addEmailRule(
             requireBinding().layoutMEmail,
             fieldValidator,
-            ProjectValidation.getRule(
+            ProjectValidation.getValidationMessage(
                 ProjectValidation.EnumValidationFieldNames.ProfileEmailAddress,
                 activity
             )
@@ -77,7 +77,7 @@ class FragmentAuthVerifyEmail : FragmentBoilerplateWithAddEdit() {
         ProjectValidation.addOtpRule(
             requireBinding().layoutMOTP,
             fieldValidator,
-            ProjectValidation.getRule(ProjectValidation.EnumValidationFieldNames.OTP, activity)
+            ProjectValidation.getValidationMessage(ProjectValidation.EnumValidationFieldNames.OTP, activity)
         )
     }
 
@@ -161,8 +161,7 @@ class FragmentAuthVerifyEmail : FragmentBoilerplateWithAddEdit() {
                         activity,
                         arrayListOf("support@mail.example"),
                         "Not getting Confirmation Email Code",
-                        "Send email to support@mail.example",
-                        chooserTitle = null
+                        "Send email to support@mail.example"
                     )
                 }
             }

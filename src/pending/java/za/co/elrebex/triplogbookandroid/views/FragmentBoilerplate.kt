@@ -476,7 +476,7 @@ open class FragmentBoilerplate: Fragment() {
         // The storage reminder is added only when nothing has populated supportItems yet, so a
         // list that is already filled is shown unchanged.
         if(supportItems.isEmpty()) { supportItems.add(
-            Text(storageReminder)
+            Text(storageReminder, null, 5)
         ) }
         LibraryDialogsAlertCustom01Helper.showListAlert("How Route Journal Protects Your Privacy", supportItems, this, true, ProjectGeneralHelper.getDrawable(this.activity, R.drawable.lock), "OK", null, maxHeightPercent = 40)
     }

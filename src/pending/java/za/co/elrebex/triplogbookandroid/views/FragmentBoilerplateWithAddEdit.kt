@@ -9,11 +9,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import app.databinding2.CoordinatorScrollBinding
 import app.device.DeviceHelper
 import app.event.EventObserver
 import app.model2.ViewHierarchy
+import app.validation2.ValidationError
 import app.resources.AndroidUiHelper
 import app.validation2.ValidatedEditTextHolder
 import app.validation2.WeakTextWatcher
@@ -29,7 +31,7 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectValidation
 open class FragmentBoilerplateWithAddEdit : FragmentBoilerplate(), ValidationListener {
 
     private val entries = arrayListOf<ValidatedEditTextHolder>()
-    lateinit var mFieldValidator: FieldValidator
+    lateinit var fieldValidator: FieldValidator
     private var titleText = "You Made Changes"
     private var discardLabel: String = "DISCARD"
     private var continueLabel: String = "CONTINUE"
@@ -38,8 +40,8 @@ open class FragmentBoilerplateWithAddEdit : FragmentBoilerplate(), ValidationLis
     private val maxEditCount = 3
 
     open fun initFieldValidator() {
-        mFieldValidator = FieldValidator(this@FragmentBoilerplateWithAddEdit)
-        mFieldValidator.clearErrors()
+        fieldValidator = FieldValidator(this@FragmentBoilerplateWithAddEdit)
+        fieldValidator.clearErrors()
     }
 
     private var scrollEnabled: Boolean = false
@@ -231,7 +233,7 @@ open class FragmentBoilerplateWithAddEdit : FragmentBoilerplate(), ValidationLis
     open fun detachListeners() {
         entries.forEach { holder ->
             holder.editText.clearValidation()
-            mFieldValidator.removeRule(holder.editText)
+            fieldValidator.removeRule(holder.editText)
             holder.watcher?.let { watchedArea ->
                 holder.editText.removeTextChangedListener(watchedArea)
             }
@@ -274,10 +276,10 @@ open class FragmentBoilerplateWithAddEdit : FragmentBoilerplate(), ValidationLis
 
         getModel()?.getHideKeyboardEvent()?.observe(viewLifecycleOwner, EventObserver { clearFocusAndHideKeyboard() })
         // Validation results come back through onValidationFailed or onValidationPassed below.
-        getModel()?.getValidateFieldsEvent()?.observe(viewLifecycleOwner, EventObserver { mFieldValidator.validateAll() })
+        getModel()?.getValidateFieldsEvent()?.observe(viewLifecycleOwner, EventObserver { fieldValidator.validateAll() })
     }
 
-    fun addFields(theEditTexts: Array<TextInputEditTextValidated>) {
+    fun addFields(vararg theEditTexts: TextInputEditTextValidated) {
         theEditTexts.forEach { editText ->
             if (entries.firstOrNull { it.editText == editText } == null) {
                 entries.add(ValidatedEditTextHolder(editText))
@@ -289,7 +291,7 @@ open class FragmentBoilerplateWithAddEdit : FragmentBoilerplate(), ValidationLis
         theEditTexts.forEach { editText ->
             entries.firstOrNull { it.editText == editText }?.let { holder ->
                 holder.editText.clearValidation()
-                mFieldValidator.removeRule(holder.editText)
+                fieldValidator.removeRule(holder.editText)
                 holder.watcher?.let { watchedArea ->
                     holder.editText.removeTextChangedListener(watchedArea)
                     holder.watcher = null
@@ -308,10 +310,10 @@ open class FragmentBoilerplateWithAddEdit : FragmentBoilerplate(), ValidationLis
     }
 
     fun getValidationMessage(whichField: ProjectValidation.EnumValidationFieldNames): String {
-        return ProjectValidation.getFieldMessage(whichField, activity)
+        return ProjectValidation.getValidationMessage(whichField, activity)
     }
 
-    override fun onValidationFailed(validationErrors: MutableMap<*, *>) {
+    override fun onValidationFailed(validationErrors: Map<EditText, ValidationError>) {
         getModel()?.showMessageRes(2131952074)
     }
 

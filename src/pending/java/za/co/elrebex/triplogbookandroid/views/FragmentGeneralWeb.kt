@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import app.databinding2.FragmentWebViewBinding
 import app.event.EventObserver
 import app.util.SavedStateCreatorFactory
-import viewmodel.GeneralWebViewModel
+import webview.WebViewModel as GeneralWebViewModel
 import za.co.elrebex.triplogbookandroid.communication.CommunicationFragmentGeneralWeb
 
 class FragmentGeneralWeb : FragmentBoilerplate() {
@@ -81,7 +81,7 @@ class FragmentGeneralWeb : FragmentBoilerplate() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        super.onCreateBaseView(inflater, container, savedInstanceState)
+        super.createViewHierarchy(inflater, container, savedInstanceState)
         _binding = FragmentWebViewBinding.inflate(inflater)
         binding.lifecycleOwner = viewLifecycleOwner
 
