@@ -1,0 +1,116 @@
+package za.co.elrebex.triplogbookandroid.start
+
+import androidx.databinding.DataBindingUtil
+import app.databinding2.AuthVerifyEmailBinding
+import app.databinding2.FragmentAuthRegisterBinding
+import app.databinding2.FragmentAuthSignInBinding
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.StandInServer
+import za.co.brivevo.libraryinputvalidation.ui.TextInputEditTextValidated
+import za.co.elrebex.triplogbookandroid.data.DataRepository
+import za.co.elrebex.triplogbookandroid.data.api.DataApi
+import za.co.elrebex.triplogbookandroid.utils.DraraRexAndroidApplication
+import za.co.elrebex.triplogbookandroid.views.ActivityAuth
+import za.co.elrebex.triplogbookandroid.views.ActivityNavigationManager
+import za.co.elrebex.triplogbookandroid.views.FragmentAuthSignIn
+import za.co.elrebex.triplogbookandroid.views.FragmentAuthVerifyEmail
+
+/** J2: account access through the auth screens against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AccountAccessTest {
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = AppStartSupport.startStandIn()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
+
+    @After
+    fun newInstall() = AppStartSupport.resetApp()
+
+    private fun binding(activity: ActivityAuth): Any? =
+        AppStartSupport.find<TextInputEditTextValidated>(AppStartSupport.currentFragment(activity)!!.requireView())
+            ?.let { DataBindingUtil.findBinding(it) }
+
+    private fun save(activity: ActivityAuth) {
+        AppStartSupport.find<FloatingActionButton>(AppStartSupport.currentFragment(activity)!!.requireView())!!.performClick()
+    }
+
+    @Test
+    fun registerVerifyWithTheEmailedCodeSignsInAndSignOutSignsOut() {
+        val email = "j2@trip.example"
+        val activity = Robolectric.buildActivity(ActivityAuth::class.java).setup().get()
+        AppStartSupport.waitFor("the welcome screen") { AppStartSupport.withText(activity.window.decorView, "New User? Create Account here.") != null }
+        AppStartSupport.withText(activity.window.decorView, "New User? Create Account here.")!!.performClick()
+
+        AppStartSupport.waitFor("the sign-up screen") { binding(activity) is FragmentAuthRegisterBinding }
+        val signUp = binding(activity) as FragmentAuthRegisterBinding
+        signUp.layoutMFirstName.setText("Jo")
+        signUp.layoutMEmailAddress.setText(email)
+        signUp.layoutMEmailAddressConfirm.setText(email)
+        signUp.layoutMPassword.setText("Trip#2024")
+        save(activity)
+
+        AppStartSupport.waitFor("the verify screen") { AppStartSupport.currentFragment(activity) is FragmentAuthVerifyEmail && binding(activity) is AuthVerifyEmailBinding }
+        val verify = binding(activity) as AuthVerifyEmailBinding
+        assertEquals(email, verify.layoutMEmail.text.toString())
+        verify.layoutMOTP.setText(server.findAccount(email).code)
+        save(activity)
+
+        AppStartSupport.waitFor("the main shell") { shadowOf(activity).peekNextStartedActivity()?.component?.className == ActivityNavigationManager::class.java.name }
+        assertEquals(email, DataApi.authInfo?.emailAddress)
+
+        val app = RuntimeEnvironment.getApplication() as DraraRexAndroidApplication
+        shadowOf(activity).clearNextStartedActivities()
+        app.logout(activity)
+        AppStartSupport.waitFor("the sign-out") { DataApi.authInfo == null }
+        assertEquals(ActivityAuth::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun signInShowsTheAppsMessagesForAnEmptyFieldAndAWrongPassword() {
+        val email = "j2b@trip.example"
+        AppStartSupport.signedUpAccount(server, DataRepository.getInstance(RuntimeEnvironment.getApplication()), email, "Right#2024")
+        AppStartSupport.forgetSignInInMemory()
+        val activity = Robolectric.buildActivity(ActivityAuth::class.java).setup().get()
+        AppStartSupport.waitFor("the welcome screen") { AppStartSupport.withText(activity.window.decorView, "Existing User? Sign In here.") != null }
+        AppStartSupport.withText(activity.window.decorView, "Existing User? Sign In here.")!!.performClick()
+        AppStartSupport.waitFor("the sign-in screen") { AppStartSupport.currentFragment(activity) is FragmentAuthSignIn && binding(activity) is FragmentAuthSignInBinding }
+        val signIn = binding(activity) as FragmentAuthSignInBinding
+
+        signIn.layoutMPassword.setText("Right#2024")
+        save(activity)
+        AppStartSupport.waitFor("the empty field's message") { signIn.layoutMEmail.error != null }
+        assertEquals("The Email Address field is required.", signIn.layoutMEmail.error.toString())
+        assertNull(ShadowDialog.getLatestDialog())
+
+        signIn.layoutMEmail.setText(email)
+        signIn.layoutMPassword.setText("Wrong#2024")
+        save(activity)
+        AppStartSupport.waitFor("the sign-in answer") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val shown = AppStartSupport.texts(ShadowDialog.getLatestDialog())
+        assertTrue(shown.toString(), "Sign In Failed" in shown && "The email address or password is incorrect." in shown)
+        assertNull(DataApi.authInfo)
+    }
+}
