@@ -1949,4 +1949,22 @@ object DeviceHelper {
             return "Unknown - getAppVersionCodeAndName Exception: $e"
         }
     }
+
+    /** The screen's width and height in pixels. */
+    fun getScreenSize(context: Context): android.util.Size? =
+        context.resources.displayMetrics?.let { android.util.Size(it.widthPixels, it.heightPixels) }
+
+    /** How the financial information screen writes a day, such as "01 Mar 2024". */
+    const val dayTextPattern = "dd MMM yyyy"
+
+    /** The first millisecond of the day written as dayTextPattern, in the device's time zone. */
+    fun parseDateStart(text: String): Long =
+        SimpleDateFormat(dayTextPattern, Locale.ENGLISH).parse(text)!!.time
+
+    /** The last millisecond of the day written as dayTextPattern, in the device's time zone. */
+    fun parseDateEnd(text: String): Long = Calendar.getInstance().run {
+        timeInMillis = parseDateStart(text)
+        add(Calendar.DAY_OF_MONTH, 1)
+        timeInMillis - 1
+    }
 }

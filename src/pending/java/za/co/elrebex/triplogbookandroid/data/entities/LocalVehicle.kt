@@ -300,6 +300,10 @@ data class LocalVehicle(
             }
         }
 
+        /** The vehicle model of a stored vehicle with its connected device, as the vehicle screens name it. */
+        fun toVehicleAsync(entity: LocalVehicle, db: ProjectDatabase, scope: CoroutineScope): Deferred<Vehicle> =
+            getVehicleFromEntityAndRelatedDataAsync(entity, db, scope)
+
         fun getVehicleFromEntityAndRelatedDataAsync(
             entity: LocalVehicle,
             db: ProjectDatabase,
@@ -374,6 +378,13 @@ data class LocalVehicle(
          * Unlike the coroutine helpers, this runs synchronously on the calling thread, so the
          * caller decides which thread blocks on the query.
          */
+        /**
+         * Whether another vehicle already has the registration; the vehicle being edited, when
+         * given, does not count.
+         */
+        fun isDuplicateRegistration(db: ProjectDatabase, registration: String, excludingVehicleId: String?): Boolean =
+            db.localVehicleDao().getAll().any { it.vehicleRegistration == registration && it.vehicleId != excludingVehicleId }
+
         fun hasLocalVehicleWithRegistration(db: ProjectDatabase, theVehicleRegistration: String, forUserId: String?): Boolean {
             var dataExists = false
             // Any exception from the query leaves dataExists false, so a failed lookup reads the
