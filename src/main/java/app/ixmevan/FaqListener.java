@@ -6,4 +6,5 @@ public interface FaqListener {
     void onFaqOpened();
     void onFaqClosed();
     void onFaqSearched(String query);
+    default void onCloseRequested() {}
 }

@@ -1,6 +1,9 @@
 package app.ixmevan;
 
+import app.model2.LocationPermissionForeground;
+import app.model2.LocationPermissionTrackingAccuracy;
 import app.model2.LocationPermissionWhyResult;
+import app.model2.LocationPermissionWhyResult2;
 
 /**
  * Location update lifecycle callbacks plus a query for the current location state.
@@ -8,10 +11,17 @@ import app.model2.LocationPermissionWhyResult;
 public interface LocationListener2 {
 
     // ===== CALLBACK =====
-    void onLocationChanged();
-    void onLocationStopped();
-    void onLocationResumed();
+    default void onLocationChanged() {}
+    default void onLocationStopped() {}
+    default void onLocationResumed() {}
 
     // ===== CALLBACK =====
-    LocationPermissionWhyResult getLocationState();
+    default LocationPermissionWhyResult getLocationState() { return null; }
+
+    // ===== SETUP MANAGER LOCATION PERMISSION =====
+    // The rationale SetupManager shows before it asks, and the answer it passes on.
+    default LocationPermissionTrackingAccuracy getLocationTrackingAccuracy() { return null; }
+    default LocationPermissionForeground getLocationForegroundRationale() { return null; }
+    default LocationPermissionWhyResult2 getLocationBackgroundRationale() { return null; }
+    default void onLocationPermissionGranted() {}
 }

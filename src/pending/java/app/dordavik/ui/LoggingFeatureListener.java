@@ -6,5 +6,5 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumLoggingModeFe
  * Same parameters as LoggingModeSelectionListener, but LoggingModeView only accepts the latter.
  */
 public interface LoggingFeatureListener {
-	void onFeatureSelected(String loggingModeKey, EnumLoggingModeFeatureType feature);
+	void onLoggingModeFeatureSelected(String loggingModeKey, EnumLoggingModeFeatureType feature);
 }

@@ -2,5 +2,6 @@ package za.co.elrebex.triplogbookandroid.models
 
 /** The screen a change of a vehicle's trip trigger was started from. */
 enum class EnumTripTriggerCallingSource {
-    Vehicles
+    Vehicles,
+    QuickSelectLoggingMode
 }

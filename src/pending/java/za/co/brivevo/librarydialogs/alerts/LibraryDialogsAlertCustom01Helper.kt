@@ -2180,4 +2180,10 @@ object LibraryDialogsAlertCustom01Helper {
 
     fun showTwoActionDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionText: String, action: (() -> Unit)?, negativeButtonText: String, negativeButtonAction: (() -> Unit)?, messageMaxLines: Int) =
         showTwoActionScrollFragmentDialog(title, message, fragment, hasTopImage, topImage, actionText, action, false, negativeButtonText, negativeButtonAction, messageGravity = messageMaxLines)
+
+    fun showTwoActionFragmentDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, negativeButtonText: String, negativeAction: (() -> Unit)?) =
+        showTwoActionFragmentDialog(title, message, fragment, hasTopImage, topImage, actionOneText, actionOneListener, false, negativeButtonText, negativeAction)
+
+    fun showTwoActionPositionFragmentDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, negativeButtonText: String, negativeAction: (() -> Unit)?) =
+        showTwoActionPositionFragmentDialog(title, message, fragment, hasTopImage, topImage, actionOneText, actionOneListener, false, negativeButtonText, negativeAction)
 }

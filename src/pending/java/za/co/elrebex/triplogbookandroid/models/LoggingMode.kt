@@ -10,6 +10,7 @@ import android.view.Gravity
 import app.ui.library.ListItem
 import app.parcel.readSpannableStringBuilder
 import app.parcel.writeSpannableStringBuilder
+import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.customviews.EnumViewLoggingModeFeatureStackType
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 import za.co.elrebex.triplogbookandroid.utils.SpannableTextBuilder
@@ -47,6 +48,15 @@ data class LoggingMode(
     fun isAutoLogging() = (loggingModeKey != "Manual")
     val supportedFeaturesLabel: String
         get() = "Supported Features:"
+
+    /* The names the card's binding and views read. */
+    val key: String get() = loggingModeKey
+    val heading: String get() = loggingModeHeading
+    val descriptionAttributed: SpannableStringBuilder? get() = loggingModeDescriptionAttributed
+    val appSetupState: AppSetupState? get() = loggingModeAppSetup
+    fun getFeaturesStackType(): EnumViewLoggingModeFeatureStackType = getTriggersStackType()
+    fun getDescriptionFontRes(): Int = getHeadingIconRes()
+    fun getDescriptionTextSizeRes(): Int = R.dimen.dimenTextSizeSmallMedium
 
     /**
      * Only the no-vehicles intro row has an icon and button text. Every other key gets null from

@@ -118,7 +118,7 @@ class SetupManagerSettingsHelperLocation(private val context: Context): Resoluti
      * Missing Play Services is checked before any resolution path, because a settings resolution
      * cannot help without it.
      */
-    override fun onLibraryLocationSettingsResult(theSettings: LocationSettings, exception: ResolvableApiException?) {
+    override fun onResolutionRequired(theSettings: LocationSettings, exception: ResolvableApiException?) {
         if (theSettings.isResolutionRequired()) {
             if(theSettings.isPlayServicesMissing()){
                 deliverResult(EnumSetupManagerSettingsHelperResultLocation.PlayServicesMissingDisabledInvalidOrNotSupported,"Google Play Services",theSettings.getPlayServicesErrorMessage()+"\nGoogle Play Services is required for Location operations.\nDrive Diary won't work unless you install the latest version of Google Play Services and ensure it is enabled.",R.drawable.ic_settings_applications_black_24dp)
@@ -139,7 +139,7 @@ class SetupManagerSettingsHelperLocation(private val context: Context): Resoluti
                         // Pending is set before the system resolution is launched. It stays true
                         // until handleResolutionResult leads to a deliverResult.
                         resolutionPending=true
-                        LocationSettingsResolver.launchLocationSettings(exception, launcher)
+                        LocationSettingsResolver.launchResolution(exception, launcher)
                     }else{
                         // There is no launcher to show the system resolution, so the flow ends
                         // here rather than leaving a request pending.

@@ -73,4 +73,9 @@ class RepositoryDEEDS(
             }
         }
     }
+
+    /** The names callers give logDEED. */
+    fun addDeed(theType: EnumDEED, theInfo: String) = logDEED(theType, theInfo)
+    fun appendEvent(theType: EnumDEED, theInfo: String) = logDEED(theType, theInfo)
+    fun logDeed(theType: EnumDEED, theInfo: String) = logDEED(theType, theInfo)
 }
