@@ -7,7 +7,7 @@ import za.co.elrebex.triplogbookandroid.data.ProjectDatabase;
 /**
  * Adds no behaviour of its own; it only reports its own class name as the tag.
  */
-public final class GeneralLogger extends BaseDatabaseLogger {
+public class GeneralLogger extends BaseDatabaseLogger {
 
 	public String tag3;
 	public final Context context3;

@@ -45,8 +45,8 @@ class LoggingDependency(
     /**
      * ChooseVehicle rows use view type 0, and every other type uses 1.
      */
-    override val viewType: Int
-        get() = if (type == EnumLoggingDependencyType.ChooseVehicle) {
+    override fun getViewType(): Int
+        = if (type == EnumLoggingDependencyType.ChooseVehicle) {
             0
         } else {
             1
@@ -85,6 +85,9 @@ class LoggingDependency(
     }
 
     //Equals implementation
+    /** A new instance with the same values, so the list sees a changed row. */
+    fun copy(): LoggingDependency = copyWith()
+
     override fun equals(any: Any?): Boolean {
         if (any == null) {
             return false

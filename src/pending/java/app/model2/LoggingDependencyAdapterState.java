@@ -11,10 +11,10 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectConstants;
  */
 public final class LoggingDependencyAdapterState {
 	public final ProjectConstants.EnumLoggingDependencyType itemThatChanged;
-	public final List listOfItems;
+	public final List<LoggingDependency> listOfItems;
 	public final boolean finalList;
 
-	public LoggingDependencyAdapterState(List listOfItems, ProjectConstants.EnumLoggingDependencyType itemThatChanged, boolean finalList) {
+	public LoggingDependencyAdapterState(List<LoggingDependency> listOfItems, ProjectConstants.EnumLoggingDependencyType itemThatChanged, boolean finalList) {
 		this.listOfItems = listOfItems;
 		this.itemThatChanged = itemThatChanged;
 		this.finalList = finalList;
@@ -43,7 +43,7 @@ public final class LoggingDependencyAdapterState {
 		return this.itemThatChanged;
 	}
 
-	public final List getListOfItems() {
+	public final List<LoggingDependency> getListOfItems() {
 		return this.listOfItems;
 	}
 

@@ -9,5 +9,5 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumVehicleTripTr
  * other.
  */
 public interface DependencyButtonCallback {
-	void onButtonClicked(EnumVehicleTripTrigger forTrigger, EnumLoggingDependencyType ofType, EnumLoggingDependencyButtonType theButtonType);
+	void onLoggingDependencyButtonClicked(EnumVehicleTripTrigger forTrigger, EnumLoggingDependencyType ofType, EnumLoggingDependencyButtonType theButtonType);
 }

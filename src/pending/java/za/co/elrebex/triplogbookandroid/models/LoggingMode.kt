@@ -26,8 +26,8 @@ data class LoggingMode(
      * The two intro keys get their own row layouts. Every other key, whatever it is, shares view
      * type 0.
      */
-    override val viewType: Int
-        get() {
+    override fun getViewType(): Int
+        {
             return when (loggingModeKey) {
                 "ModesIntro" -> {
                     1
@@ -242,6 +242,8 @@ data class LoggingMode(
                 .build()
         }
     }
+
+    override fun describeContents(): Int = 0
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(loggingModeKey)

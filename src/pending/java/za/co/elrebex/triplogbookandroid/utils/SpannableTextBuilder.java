@@ -242,6 +242,19 @@ public final class SpannableTextBuilder {
         return spannableTextBuilder.addTypeface(fontResId, (mask & 2) != 0 ? 0 : typefaceStyle, (mask & 4) != 0 ? null : list, (mask & 8) != 0 ? false : justFirstCase);
     }
 
+    // The bridges' forms with every default taken: the span covers the whole current text.
+    public final SpannableTextBuilder addColor(int colorResId) {
+        return addColor$default(this, colorResId, null, false, 6, null);
+    }
+
+    public final SpannableTextBuilder addTypeface(int fontResId) {
+        return addTypeface$default(this, fontResId, 0, null, false, 14, null);
+    }
+
+    public final SpannableTextBuilder addRelativeSize(int sizeSp) {
+        return addRelativeSize$default(this, sizeSp, null, false, 6, null);
+    }
+
     /**
      * A null or empty list captures the text as it is now, so setText must come first. If text is
      * still null, the list holds "" and the apply step skips it, so no span results.

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import app.event.Event
 import kotlinx.coroutines.launch
+import logging.RepositoryGeneralLog
 import results.Result2
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryDEEDS
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
@@ -17,6 +18,10 @@ class FragmentLocalLogViewModel(app: Application) : BoilerplateViewModelWithRecy
     private val repositoryLazy = lazy {
         RepositoryDEEDS(database, app.applicationContext)
     }
+
+    /** The local log the screen reads, by component. */
+    private val localLog by lazy { RepositoryGeneralLog(database, app.applicationContext) }
+    fun localLogRepository(): RepositoryGeneralLog = localLog
 
     override var logTag = "FragmentLocalLogViewModel"
 
@@ -98,6 +103,9 @@ class FragmentLocalLogViewModel(app: Application) : BoilerplateViewModelWithRecy
     }
 
     override fun getEmptyMessage() = emptyText
+
+    /** What the screen shows when the log can't be read: every component. */
+    private fun defaultComponents(): List<String> = listOf("All")
     fun tag() = logTag
 
     private fun getSelectedIndex(): Int {
