@@ -144,7 +144,7 @@ public final class TripNotificationHelper {
 
     public final void showAutoLoggingErrorNotification() {
         DeepLinkHelper deepLinkHelper = DeepLinkHelper.instance;
-        PendingIntent pendingIntent = deepLinkHelper.createDeepLinkPendingIntent(this.context.getApplicationContext(), Uri.parse("https://www.app-links.example/autologgingerrors"), R.id.tripAutomaticLoggingError, null, ActivitySplashScreen.class, 1546);
+        PendingIntent pendingIntent = deepLinkHelper.createDeepLinkPendingIntent(this.context.getApplicationContext(), Uri.parse("https://www.app-links.example/autologgingerrors"), R.id.fragmentAutoLoggingErrors, null, ActivitySplashScreen.class, 1546);
         showNotification("Trip Logging Alert", "Tap for more information", DeviceHelper.instance.utcDateFromMillis(DeviceHelper.instance.utcNowMillis()), LibraryNotificationConstants.LibraryNotificationPriority.High, LibraryNotificationConstants.LibraryNotificationNotificationIdType.UseReplaceNotificationId, 1100, "Trip Triggers", "tripAutomaticallyErrorNoTIP", CHANNEL_ID_AUTO_LOGGING_DEFAULT, true, pendingIntent, null, "triplognotificationsounddefault.mp3");
     }
 
@@ -214,7 +214,7 @@ public final class TripNotificationHelper {
 
     public final void showBackupReminder() {
         DeepLinkHelper deepLinkHelper = DeepLinkHelper.instance;
-        PendingIntent pendingIntent = deepLinkHelper.createDeepLinkPendingIntent(this.context.getApplicationContext(), Uri.parse("https://www.app-links.example/backups"), R.id.deviceBackupManagement, null, ActivitySplashScreen.class, 1253);
+        PendingIntent pendingIntent = deepLinkHelper.createDeepLinkPendingIntent(this.context.getApplicationContext(), Uri.parse("https://www.app-links.example/backups"), R.id.navFragmentBackups, null, ActivitySplashScreen.class, 1253);
         showNotification("It's time to back up your data.", "Do you want to back up your data now?", DeviceHelper.instance.utcDateFromMillis(DeviceHelper.instance.utcNowMillis()), LibraryNotificationConstants.LibraryNotificationPriority.High, LibraryNotificationConstants.LibraryNotificationNotificationIdType.UseReplaceNotificationId, 81638, "General Notification", "backups", CHANNEL_ID_BACKUPS, true, pendingIntent, null, "triplognotificationsounddefault.mp3");
     }
 
