@@ -5,7 +5,7 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalGeoFenceRegistration;
 /**
  * Registration rows can be removed by timestamp, by id, or all at once.
  */
-public abstract class GeoFenceRegistrationDao implements EntityDao {
+public abstract class GeoFenceRegistrationDao implements EntityDao<LocalGeoFenceRegistration> {
     public abstract LocalGeoFenceRegistration getRegistration();
 
     public abstract void deleteByTimestamp(long timestamp);
@@ -18,4 +18,8 @@ public abstract class GeoFenceRegistrationDao implements EntityDao {
     public abstract void deleteById(long id);
 
     public abstract void deleteAll();
+
+    public abstract void updateForceRegistration(long registrationDateTimeUTCLong);
+
+    public abstract void clearForceRegistration(long registrationDateTimeUTCLong);
 }

@@ -18,7 +18,7 @@ public abstract class LocalAutoLoggingErrorDao implements BaseDao<LocalAutoLoggi
 
     public abstract LocalAutoLoggingError getById(String id);
 
-    public abstract Flow<LocalAutoLoggingError> observeById(String id);
+    public abstract Flow<List<LocalAutoLoggingError>> observeById(String id);
 
     public abstract LocalAutoLoggingError getByRoute(String route);
 
@@ -30,13 +30,13 @@ public abstract class LocalAutoLoggingErrorDao implements BaseDao<LocalAutoLoggi
 
     public abstract LocalAutoLoggingError getLatest();
 
-    public abstract LiveData<LocalAutoLoggingError> observeLatestRecord();
+    public abstract LiveData<List<LocalAutoLoggingError>> observeLatestRecord();
 
     /**
      * Final, so subclasses cannot replace this wrapper. It always passes observeLatestRecord
      * through Transformations.distinctUntilChanged.
      */
-    public final LiveData<LocalAutoLoggingError> observeLatest() {
+    public final LiveData<List<LocalAutoLoggingError>> observeLatest() {
         return Transformations.distinctUntilChanged(observeLatestRecord());
     }
 
@@ -46,11 +46,35 @@ public abstract class LocalAutoLoggingErrorDao implements BaseDao<LocalAutoLoggi
 
     public abstract void deleteByRoute(String route);
 
-    public abstract void deleteMatching(String value);
+    public abstract void deleteByKey(String value);
 
     public abstract void deleteAll();
 
     public abstract void deleteOlderThan(long timestamp);
 
     public abstract void updateTimestamp(String id, long timestamp);
+
+    // The names callers use. getById reads the newest unseen header notification of a type,
+    // getByRoute the newest error of a type and getByRouteLatest an error by its id.
+    public final int countNewUnseen() { return count(); }
+
+    public final LocalAutoLoggingError getLastNotified() { return getLatest(); }
+
+    public final LocalAutoLoggingError getLastForType(String type) { return getByRoute(type); }
+
+    public final LocalAutoLoggingError getHeaderNotificationNotSeen(String type) { return getById(type); }
+
+    public final LocalAutoLoggingError getWithId(String errorId) { return getByRouteLatest(errorId); }
+
+    public final void updateHeaderNotificationSeen(String type) { deleteByKey(type); }
+
+    public final void updateSeenIfNotAlreadySeen(String errorId, long seenUTCLong) { updateTimestamp(errorId, seenUTCLong); }
+
+    public final void deleteOlderThanDays(long olderThanUTCLong) { deleteOlderThan(olderThanUTCLong); }
+
+    public final void deleteByType(String type) { deleteByRoute(type); }
+
+    public final Flow<List<LocalAutoLoggingError>> getAllFlow() { return observeAll(); }
+
+    public final Flow<List<LocalAutoLoggingError>> getByIdFlow(String category) { return observeById(category); }
 }

@@ -8,6 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.fragment.app.Fragment
 import app.ixmevan.FaqListener
+import app.location2.LocationSettingsResolver
 import app.ixmevan.LocationListener2
 import app.ixmevan.TripRecorderListener
 import app.ixmevan.VehicleSetupListener
@@ -558,7 +559,7 @@ class SetupManager(context: Context) {
 /* The steps' other names for the manager's members. */
 fun getCoroutineScope(manager: SetupManager): CoroutineScope = manager.scope
 fun getManagerContext(manager: SetupManager): Context = manager.hostContext
-fun getLocationSettingsHelper(manager: SetupManager): SetupManagerSettingsHelperLocation = manager.locationSettingsHelper
+fun getLocationSettingsHelper(manager: SetupManager): LocationSettingsResolver = LocationSettingsResolver(manager.hostContext)
 fun setShowingAlert(manager: SetupManager, showing: Boolean) = manager.setShowingAlert(showing)
 fun setCurrentTrigger(manager: SetupManager, trigger: SetupChangeTripTrigger?) = manager.setCurrentTrigger(trigger)
 fun retryTripTrigger(manager: SetupManager, trigger: SetupChangeTripTrigger) = manager.retryTripTrigger(trigger)
