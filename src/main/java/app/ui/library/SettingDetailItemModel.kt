@@ -3,7 +3,7 @@ package app.ui.library
 import android.text.SpannableStringBuilder
 
 //-----------------------------------------------------------------------------------------------------------------------------------------------------
-internal class SettingDetailItemModel (
+class SettingDetailItemModel (
 	var settingDetailItemId:String,
 	var settingDetailItemName:String,
 	var settingDetailItemDescription:String,

@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder
 import za.co.brivevo.librarygeneralhelper.LibraryGeneralHelperConstants.EnumLibraryGeneralHelperSettingCellIdentifier
 
 //-----------------------------------------------------------------------------------------------------------------------------------------------------
-internal class SettingModel (
+class SettingModel (
 
 	var settingUniqueIdentifier:String,
 	var cellIdentifier:EnumLibraryGeneralHelperSettingCellIdentifier,
@@ -460,5 +460,8 @@ internal class SettingModel (
 		return returnString
 
 	}//END fun
+
+	/** The name the settings screen reads the identifier by. */
+	val uniqueIdentifier: String get() = settingUniqueIdentifier
 
 }//END class

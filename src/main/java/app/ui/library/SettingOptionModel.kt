@@ -1,7 +1,7 @@
 package app.ui.library
 
 //-----------------------------------------------------------------------------------------------------------------------------------------------------
-internal class SettingOptionModel (
+class SettingOptionModel (
 
 	var optionName:String,
 	var optionDescription:String

@@ -1,7 +1,7 @@
 package app.ui.library
 
 //-----------------------------------------------------------------------------------------------------------------------------------------------------
-internal class SettingSoundModel (
+class SettingSoundModel (
 
 	var soundText:String,
 	var soundNumber:Int?
@@ -33,5 +33,8 @@ internal class SettingSoundModel (
 		return soundText.hashCode()
 
 	}//END fun
+
+	/** The raw resource of the sound, its number. */
+	val soundResource: Int? get() = soundNumber
 
 }//END class

@@ -23,7 +23,8 @@ class LocationHelper(context: Context, private val listener: LocationCallback, p
 
     /** Which providers a request listens to. */
     enum class LocationProviderMode(val providers: List<EnumLibraryLocationServicesPreferredProvider>) {
-        GPSOnly(listOf(EnumLibraryLocationServicesPreferredProvider.GPS))
+        GPSOnly(listOf(EnumLibraryLocationServicesPreferredProvider.GPS)),
+        GPSAndNetwork(listOf(EnumLibraryLocationServicesPreferredProvider.GPS, EnumLibraryLocationServicesPreferredProvider.Network))
     }
 
     private val appContext = context.applicationContext

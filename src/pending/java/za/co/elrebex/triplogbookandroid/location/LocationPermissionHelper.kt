@@ -895,6 +895,14 @@ object LocationPermissionHelper {
             onContinue?.invoke()
         }
     }
+    // The names the setup steps and the troubleshooting screen call these dialogs by.
+    fun tellUserWhyBeforeAskingForForeground(fragment: Fragment, context: Context, appName: String, isInitialSetup: Boolean, isNewUser: Boolean, onProceed: (() -> Unit)?) =
+        tellUserWhyBeforeAskingForForegroundCustomise(fragment, context, appName, isInitialSetup, isNewUser, onProceed)
+
+    @Suppress("UNCHECKED_CAST")
+    fun showLocationPermissionDeniedCustomised(onBackground: Boolean, whileDoingWhatMessageVerySpecific: String, causedByManualTrigger: Boolean, fromActivity: Activity?, fragment: Fragment, altActionText: String, onCancel: (() -> Unit)?, settingsIsPositive: Boolean, largeImage: Boolean, endText: String?, registeredActivityResultLauncher: ActivityResultLauncher<*>?, beforeOpenSettings: (() -> Unit)?) =
+        locationPermissionDeniedCustomise(onBackground, whileDoingWhatMessageVerySpecific, causedByManualTrigger, fromActivity, fragment, altActionText, onCancel, settingsIsPositive, largeImage, endText ?: "", registeredActivityResultLauncher as ActivityResultLauncher<Intent>?, beforeOpenSettings)
+
     fun tellUserWhyBeforeAskingForForegroundWithBullets(
         fromFrag: Fragment,
         context: Context,

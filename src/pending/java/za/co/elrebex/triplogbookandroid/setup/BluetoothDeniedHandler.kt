@@ -33,14 +33,14 @@ class BluetoothDeniedHandler(
             ProjectConstants.bluetoothTitle(),
             fragment,
             manager.hostContext.applicationContext,
-            alternativeLabel = "MANUALLY ONLY",
-            alternativeActionCallback = { manager.switchToManual(vehicle, source) },
-            includeAdditionalMessage = true,
-            keepOriginalBluetoothMessageWhenAdditionalMessageIncluded = true,
-            keepAlternativeActionLabelCasing = true,
-            additionalMessageClause = "\n\nIf you don't want to grant this permission, you can continue to log trips Manually only.",
-            callbackOnOK = manager.permissionCallback,
-            callbackOnCancel = {
+            altActionText = "MANUALLY ONLY",
+            alternateAction = { manager.switchToManual(vehicle, source) },
+            alternateActionTextFirst = true,
+            millis = true,
+            defaultCancelActionIfNull = true,
+            endText = "\n\nIf you don't want to grant this permission, you can continue to log trips Manually only.",
+            theLauncher = manager.permissionCallback,
+            doBeforeShowSettings = {
                 manager.scope.launch {
                     // On cancel the trip trigger process is reset to StopReset on the manager's
                     // scope; busy is cleared right away without waiting for that reset.

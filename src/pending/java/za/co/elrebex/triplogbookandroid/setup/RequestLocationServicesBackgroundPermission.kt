@@ -26,21 +26,21 @@ suspend fun SetupManager.requestLocationServicesBackgroundPermission(
     // requireActivity() throws IllegalStateException if the fragment is not attached to an
     // activity here. Continuing without action clears the processing flag before setup continues.
     LocationPermissionHelper.showWhileDrivingBackgroundDialog(
-        activity = fragment.requireActivity(),
+        context = fragment.requireActivity(),
         fragment = fragment,
-        enviroCamLocationGroupPreferenceEnabled = enviroCamLocationGroupPreferenceEnabledArg.element,
-        locationGroupHasBackgroundAt = locationGroupHasBackgroundAtArg.element,
-        adjustedProviderEnabledForWhileDriving = adjustedProviderEnabledForWhileDrivingArg.element,
-        backgroundLocationPermissionAt = backgroundLocationPermissionAtArg.element,
-        adjustedHasPermissionLocationServicesBackground = adjustedHasPermissionLocationServicesBackgroundArg.element,
-        deviceQOrHigher = deviceQOrHigherArg.element,
-        onContinueWithoutAction = {
+        isApplyingLocationPermissionFromRequestPermissionDialog = enviroCamLocationGroupPreferenceEnabledArg.element,
+        isBTTriggered = locationGroupHasBackgroundAtArg.element,
+        isPlaceTriggered = adjustedProviderEnabledForWhileDrivingArg.element,
+        isForPlaceTrigger = backgroundLocationPermissionAtArg.element,
+        isForAutomation = adjustedHasPermissionLocationServicesBackgroundArg.element,
+        generateCustomisedPreciseLocationWarning = deviceQOrHigherArg.element,
+        onContinue = {
             setProcessing(false)
             continueSetupProcess(process, changeTripTrigger)
         },
-        notificationsAlreadyAcknowledged = notificationsAlreadyAcknowledgedArg.element,
-        appName = appNameLocal.element,
-        onDenyByOutsideForces = HandleLocationServicesDeniedAction(
+        dialogReappearingForForegroundPrompt = notificationsAlreadyAcknowledgedArg.element,
+        buttonText = appNameLocal.element,
+        buttonTextAction = HandleLocationServicesDeniedAction(
             manager = this,
             process = process,
             callingFrom = callingFrom,

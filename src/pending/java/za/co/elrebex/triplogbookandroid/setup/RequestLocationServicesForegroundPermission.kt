@@ -38,12 +38,12 @@ suspend fun SetupManager.requestLocationServicesForegroundPermission(
         // The cast is unchecked, so every element of appName must be a String or reading one later
         // throws ClassCastException.
         LocationPermissionHelper.tellUserWhyBeforeAskingForForegroundWithBullets(
-            fragment = fragment,
+            fromFrag = fragment,
             context = setupManager.getSetupActivity().applicationContext,
-            appName = appName.element as List<String>,
-            isInitialSetup = isInitialSetup.element,
-            isNewUser = isNewUser.element,
-            onProceed = ForegroundLocationFallbackAction(
+            reasonWhyForBullets = appName.element as List<String>,
+            isApplyingLocationPermissionFromRequestPermissionDialog = isInitialSetup.element,
+            locationTrackingHappens = isNewUser.element,
+            onContinue = ForegroundLocationFallbackAction(
                 manager = setupManager,
                 process = process,
                 trigger = changeTripTrigger

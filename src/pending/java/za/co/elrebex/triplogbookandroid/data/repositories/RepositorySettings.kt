@@ -324,4 +324,22 @@ class RepositorySettings(
         return hasAttributes
     }
 
+    /* The names the settings screen reads them by. */
+    fun getSettingsFlow(): Flow<List<LocalSetting>> = settingsFlow
+    fun getSettingKeysFilter(): MutableLiveData<List<String>> = settingsKeysLiveData
+    fun getSettingValue(theKey: String): String? = getSettingForKey(theKey)
+    fun isLocationAvailable(): Boolean = !isLocationRequiredForSettings()
+    fun isAutomaticLoggingSuspended(): Boolean = isLoggingModeManual()
+    fun getFinancialReportingCountryKey(): String = getFinancialReportingCountry()
+    fun clearCurrencySetting() = resetCurrencyForFinancialReporting()
+
+    /** Long-running trips come from the Places trigger, which can miss an arrival: the warning shows while a vehicle uses it. */
+    fun isLongRunningTripWarningEnabled(): Boolean =
+        RepositorySetup(database, context).getCurrentAppSetupState().countPlaceTriggers > 0
+
+    /** Reporting in the country's currency matters only where it differs from the device's currency. */
+    fun isCurrencySettingApplicable(): Boolean =
+        CalculationConstants.findCountry(getFinancialReportingCountry())?.let {
+            java.util.Currency.getInstance(it.locale) != java.util.Currency.getInstance(getDeviceLocale(context))
+        } ?: false
 }
