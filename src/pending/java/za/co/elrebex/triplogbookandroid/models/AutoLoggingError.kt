@@ -38,8 +38,8 @@ class AutoLoggingError(val autoLogCategory: EnumAutoLoggingErrorCategory, val au
                        val autoLogButtons: List<EnumAutoLoggingErrorButtonType>?,
                        val autoLogHeaderNotificationNecessary: Boolean, val autoLogHeaderNotificationSeen: Boolean) : Parcelable, ListItem
 {
-  override val viewType: Int
-    get() = 0
+  override fun getViewType(): Int
+    = 0
 
   // List diffing treats two errors as the same row by id alone. Field changes are left to equals.
   override fun isContentSame(other: ListItem) : Boolean
@@ -649,4 +649,10 @@ class AutoLoggingError(val autoLogCategory: EnumAutoLoggingErrorCategory, val au
 
   }
 
+
+  /* The names the alerts view model reads. */
+  val errorId: String get() = autoLogErrorId
+  val type: EnumAutoLoggingErrorType get() = autoLogType
+  val parameters: AutoLoggingErrorParameters? get() = autoLogParameters
+  fun isHeaderNotificationSeen(): Boolean = autoLogHeaderNotificationSeen
 }

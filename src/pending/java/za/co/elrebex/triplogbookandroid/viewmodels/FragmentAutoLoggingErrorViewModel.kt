@@ -581,6 +581,37 @@ class FragmentAutoLoggingErrorViewModel(application: Application) : BoilerplateV
         }
     }
 
+    /* The names the alerts screen and its cells use. */
+    val errorsLive: LiveData<List<String>> get() = tabItems
+    val errorsFlow get() = alertFlow
+    private val deleteAllState = MutableLiveData<Event<Any>>()
+    val deleteAllRequested: LiveData<Event<Any>> = deleteAllState
+    val appSettingsRequested get() = observedAppPermissions()
+    val generalSettingsRequested get() = observedGeneralSettings()
+    @Suppress("UNCHECKED_CAST")
+    val troubleshootRequested get() = observedTroubleshoot() as LiveData<Event<Pair<Long, String>>>
+    val ignoreChangeRequested get() = observedCloseSignal()
+    val placesRequested get() = observedPlaces()
+    @Suppress("UNCHECKED_CAST")
+    val settingRequested get() = observedSettings() as LiveData<Event<EnumSettingIdentifier>>
+    @Suppress("UNCHECKED_CAST")
+    val vehicleAddEditRequested get() = observedVehicleEdit() as LiveData<Event<Pair<za.co.elrebex.triplogbookandroid.models.Vehicle?, Boolean>>>
+    val dashboardRequested get() = observedVehicles()
+    val noBluetoothVehiclesRequested get() = observedWalkthroughNotFound()
+    @Suppress("UNCHECKED_CAST")
+    val walkthroughRequested get() = observedWalkthroughFound() as LiveData<Event<Pair<WalkthroughHelper.EnumWalkthroughType, MutableList<za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle>>>>
+    @Suppress("UNCHECKED_CAST")
+    val faqRequested get() = observedFaq() as LiveData<Event<EnumFAQItemIdentifier>>
+    @Suppress("UNCHECKED_CAST")
+    val silenceRequested get() = observedVehicleTriggerOptOut() as LiveData<Event<EnumVehicleTripTrigger>>
+    fun attachFragment(fragment: Fragment) = loadAlerts(fragment)
+    fun selectTab(position: Int, reselected: Boolean) = onCategorySelected(position, false)
+    fun updateItems(items: List<AutoLoggingError>) = items.forEach { onAlertShown(it) }
+    fun clearState() = resetAlerts()
+    fun confirmSilence(trigger: EnumVehicleTripTrigger) = resetTrigger(trigger)
+    fun onButtonActionClicked(error: AutoLoggingError, type: EnumAutoLoggingErrorButtonType?) = onCellAutoLoggingButtonTapped(error, type)
+    fun onFabClicked(error: AutoLoggingError) = onCellAutoLoggingErrorDeleteTapped(error)
+
     // Runs after every property above has been initialised
     init {
         // Keep this block last. Kotlin runs initialisers in declaration order, so any property

@@ -6,6 +6,8 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.combine
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumAutoLoggingErrorCategory
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import base.BaseRepository
@@ -898,5 +900,28 @@ class RepositoryAutoLoggingErrors(
             }
         }
         return whenLastOutput
+    }
+
+    /* The names the alerts view model uses. */
+    private val activeCategory = MutableLiveData(EnumAutoLoggingErrorCategory.entries.first())
+    fun getActiveCategory(): MutableLiveData<EnumAutoLoggingErrorCategory> = activeCategory
+
+    /** The alerts of the chosen category, newest first. */
+    val alerts: Flow<List<AutoLoggingError>>
+        get() = combine(getAllAutoLoggingErrorsFlow(), activeCategory.asFlow()) { list, category ->
+            list.map { it.toModel() }.filter { it.autoLogCategory == category }.sortedByDescending { it.autoLogErrorDateTimeUTCLong }
+        }
+
+    fun deleteAlert(errorId: String, scope: CoroutineScope) = deleteAutoLoggingErrorById(errorId, scope)
+    fun deleteAllAlerts(scope: CoroutineScope) = deleteAllAutoLoggingErrors(scope)
+    fun markSeen(errorId: String) = addErrorIdToRemoveSeen(errorId)
+    fun enableBtInOutHeader(enabled: Boolean) = setBluetoothInOutNotWorking(enabled)
+    fun enablePlaceInOutHeader(enabled: Boolean) = setPlaceInOutNotWorking(enabled)
+    fun showLongRunningTripsHeader() = setLongRunningTripsHeader()
+
+    /** What the screen marked seen while it showed the alerts is written to the database. */
+    fun resetAlertFlags() {
+        updateAutoLoggingErrorAsSeenIfNotDoneSoYetInternalToDb()
+        updateAutoLoggingErrorHeaderNotificationSeenInternalArrayToDb()
     }
 }
