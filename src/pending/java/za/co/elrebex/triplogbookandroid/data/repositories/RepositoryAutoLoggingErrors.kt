@@ -906,10 +906,10 @@ class RepositoryAutoLoggingErrors(
     private val activeCategory = MutableLiveData(EnumAutoLoggingErrorCategory.entries.first())
     fun getActiveCategory(): MutableLiveData<EnumAutoLoggingErrorCategory> = activeCategory
 
-    /** The alerts of the chosen category, newest first. */
+    /** The alerts of the chosen category (every one under All), newest first. */
     val alerts: Flow<List<AutoLoggingError>>
         get() = combine(getAllAutoLoggingErrorsFlow(), activeCategory.asFlow()) { list, category ->
-            list.map { it.toModel() }.filter { it.autoLogCategory == category }.sortedByDescending { it.autoLogErrorDateTimeUTCLong }
+            list.map { it.toModel() }.filter { category == EnumAutoLoggingErrorCategory.All || it.autoLogCategory == category }.sortedByDescending { it.autoLogErrorDateTimeUTCLong }
         }
 
     fun deleteAlert(errorId: String, scope: CoroutineScope) = deleteAutoLoggingErrorById(errorId, scope)

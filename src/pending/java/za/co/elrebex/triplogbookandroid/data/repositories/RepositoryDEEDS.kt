@@ -69,7 +69,7 @@ class RepositoryDEEDS(
                 if (DataApi.authInfo?.hasStats != true
                     || updateUserDeeds
                 )
-                    dataApi.updateUserDeedsIfAny()
+                    dataApi.updateUserDEEDSIfAny()
             }
         }
     }

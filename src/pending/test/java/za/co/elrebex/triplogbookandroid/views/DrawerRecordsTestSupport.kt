@@ -25,7 +25,7 @@ import java.net.URL
  * stand-in and billing answer unpaid).
  */
 class DrawerRecordsTestSupport {
-    private val server = StandInServer(null, null)
+    val server = StandInServer(null, null)
     val database: ProjectDatabase = ProjectDatabase.getDatabase(RuntimeEnvironment.getApplication())
     lateinit var activity: ActivityNavigationManager
 

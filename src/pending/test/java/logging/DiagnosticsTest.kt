@@ -1,0 +1,52 @@
+package logging
+
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.LooperMode
+import za.co.elrebex.triplogbookandroid.data.api.DataApi
+import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryDEEDS
+import za.co.elrebex.triplogbookandroid.data.repositories.RepositorySettings
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumDEED
+import za.co.elrebex.triplogbookandroid.views.DrawerRecordsTestSupport
+
+/**
+ * J25: a failed database operation lands in the local log (kept while an administrator has put the
+ * account in debug mode) and the user's events (DEEDs) reach the server. The log upload: TroubleshootingTest.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class DiagnosticsTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var app: DrawerRecordsTestSupport
+
+    @Before
+    fun start() {
+        app = DrawerRecordsTestSupport().start()
+        // The administrator's debug flag, set here by the test
+        DataApi.getAuthInfo()!!.deviceInDebugMode = true
+    }
+
+    @After
+    fun stop() = app.stop()
+
+    @Test
+    fun anErrorLandsInTheLocalLogAndDeedsReachTheServer() {
+        RepositorySettings(app.database, context).logDbError("updateSetting", Exception("disk full"))
+        val entry = app.idleUntil { text("SELECT logInfo FROM LocalLog WHERE logComponent = 'Local Data'") }
+        assertTrue(entry, entry.contains("updateSetting") && entry.contains("disk full"))
+
+        RepositoryDEEDS(app.database, context).logDEED(EnumDEED.UTO, "Opened Trip Logging Control", true)
+        val deeds = app.idleUntil { upload("UpdateUserInfoDEED") }
+        assertTrue(deeds.toString().contains("Opened Trip Logging Control"))
+    }
+
+    private fun upload(kind: String) = app.server.uploads().map { it.asJsonObject }.lastOrNull { it.get("kind").asString == kind }
+
+    private fun text(sql: String): String? =
+        app.database.openHelper.readableDatabase.query(sql).use { if (it.moveToFirst() && !it.isNull(0)) it.getString(0) else null }
+}

@@ -1,0 +1,85 @@
+package za.co.elrebex.triplogbookandroid.views
+
+import app.ui.library.SettingModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.LooperMode
+import za.co.elrebex.triplogbookandroid.R
+import za.co.elrebex.triplogbookandroid.data.repositories.RepositorySettings
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumSettingIdentifier
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentSettingsViewModel
+
+/** J15: Preferences & Settings from the drawer: each setting changes and is kept, within its rules. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class SettingsTest {
+    private lateinit var app: DrawerRecordsTestSupport
+
+    @Before
+    fun start() {
+        app = DrawerRecordsTestSupport().start()
+    }
+
+    @After
+    fun stop() = app.stop()
+
+    @Test
+    fun unitsSuspendingAndLongTripHoursChangeAndAreKept() {
+        val model = open()
+        model.onLibraryGeneralHelperSettingHandlerTypeEOptionSelected(EnumSettingIdentifier.DistanceMetric.identifier, "MI")
+        model.onSettingChanged(EnumSettingIdentifier.FuelUnit.identifier, "UK gal")
+        model.onToggleChanged(EnumSettingIdentifier.AutomaticLoggingSuspended.identifier, true)
+        app.idleUntil { stored("settingsKeyAutomaticLoggingMode")?.takeIf { it == "Manual" } }
+        assertEquals("MI", app.idleUntil { stored("settingsKeyDistanceMeasuringMetric") })
+        assertEquals("UK gal", stored("settingsKeyFuelUnit"))
+
+        // The list, built again from what is kept, shows the new units
+        val list = shown(open()) { it.isNotEmpty() }
+        assertEquals("MI", list.first { it.settingUniqueIdentifier == EnumSettingIdentifier.DistanceMetric.identifier }.currentOption!!.optionName)
+    }
+
+    @Test
+    fun longRunningTripHoursStayBetweenTwoAndFiveAndAnUnknownSettingIsNotKept() {
+        // A Places vehicle: the warning of long-running trips applies
+        app.database.openHelper.writableDatabase.execSQL(
+            "INSERT INTO LocalVehicle (vehicleId, vehicleRegistration, vehicleMake, vehicleModel, vehicleTripTrigger) VALUES ('v1', 'CA 1', 'VW', 'Polo', 'Places')")
+        val model = open()
+        val hours = shown(model) { list -> list.any { it.settingUniqueIdentifier == EnumSettingIdentifier.LongRunningTripWarn.identifier } }
+            .first { it.settingUniqueIdentifier == EnumSettingIdentifier.LongRunningTripWarn.identifier }
+        hours.intCurrentValue = 5
+        model.onLibraryGeneralHelperSettingHandlerTypeGIncrement(hours)
+        assertEquals("5 Hours Max", app.idleUntil { model.maxHoursData.value }.let { (it as app.event.Event<*>).peekContent() })
+        hours.intCurrentValue = 2
+        model.onLibraryGeneralHelperSettingHandlerTypeGDecrement(hours)
+        assertEquals("Min 2 Hours", (model.maxHoursData.value as app.event.Event<*>).peekContent())
+
+        model.updateSettingForKey("NotASetting", "1")
+        app.idle()
+        assertNull(stored("NotASetting"))
+    }
+
+    private fun open(): FragmentSettingsViewModel =
+        app.idleUntil { (app.open<FragmentSettings>(R.id.fragmentSettings).viewModel as FragmentSettingsViewModel?) }
+
+    /** The settings list the screen shows, once it satisfies the condition. */
+    private fun shown(model: FragmentSettingsViewModel, condition: (List<SettingModel>) -> Boolean): List<SettingModel> {
+        var latest: List<SettingModel>? = null
+        val job = CoroutineScope(Dispatchers.Main).launch { model.getSettingsFlow().collect { latest = it } }
+        try {
+            return app.idleUntil { latest?.takeIf(condition) }
+        } finally {
+            job.cancel()
+        }
+    }
+
+    private fun stored(key: String) = RepositorySettings(app.database, RuntimeEnvironment.getApplication()).getSettingForKey(key)
+}

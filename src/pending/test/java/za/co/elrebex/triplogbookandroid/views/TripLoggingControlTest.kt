@@ -1,0 +1,78 @@
+package za.co.elrebex.triplogbookandroid.views
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import za.co.elrebex.triplogbookandroid.R
+import za.co.elrebex.triplogbookandroid.communication.CommunicationFragmentVehicleAddEdit
+import za.co.elrebex.triplogbookandroid.data.api.DataApi
+import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryQuickSelectLoggingMode
+import za.co.elrebex.triplogbookandroid.data.repositories.RepositorySettings
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumVehicleTripTrigger
+
+/** J7: Trip Logging Control from the drawer of the running app. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class TripLoggingControlTest {
+    private lateinit var app: DrawerRecordsTestSupport
+
+    @Before
+    fun start() {
+        app = DrawerRecordsTestSupport().start()
+        app.database.openHelper.writableDatabase.execSQL(
+            "INSERT INTO LocalVehicle (vehicleId, vehicleRegistration, vehicleMake, vehicleModel, vehicleTripTrigger) VALUES ('v1', 'CA 1', 'VW', 'Polo', 'Places')")
+    }
+
+    @After
+    fun stop() = app.stop()
+
+    @Test
+    fun vehiclesShowUnderTheirLoggingModeAndSuspendingAutomaticLoggingIsKept() {
+        val model = app.open<FragmentQuickSelectLoggingMode>(R.id.fragmentQuickSelectLoggingMode).viewModel!!
+        val auto = app.idleUntil { model.loggingModes.value?.firstOrNull { it.key == "Auto" } }
+        assertEquals(listOf("v1"), auto.appSetupState!!.placesVehicles!!.map { it.vehicleId })
+
+        model.onToggleClick()
+        app.idleUntil { model.isModeActive().takeIf { it } }
+        assertEquals("Manual", settings().getSettingForKey("settingsKeyAutomaticLoggingMode"))
+    }
+
+    @Test
+    fun aPlacesVehicleWithoutPlacesCanBeSwitchedToManualLoggingAndStaysManual() {
+        // The server's Places flag, set here by the test
+        DataApi.getAuthInfo()!!.canUsePlaceTrigger = true
+        val model = app.open<FragmentQuickSelectLoggingMode>(R.id.fragmentQuickSelectLoggingMode).viewModel!!
+        app.idleUntil { model.loggingModes.value?.takeIf { it.size == 3 } }
+
+        // The vehicle editor returns the vehicle with its Places trigger: the set up finds no place and asks
+        val vehicle = RepositoryQuickSelectLoggingMode(app.database, RuntimeEnvironment.getApplication()).getVehicle("v1")!!
+        CommunicationFragmentVehicleAddEdit.instance.setVehicleAddEditResultData(vehicle, false, true)
+        click(app.idleUntil { ShadowDialog.getLatestDialog()?.window?.decorView }, "MANUALLY ONLY")
+
+        val manual = app.idleUntil { model.loggingModes.value?.firstOrNull { it.key == "Manual" }?.takeIf { mode ->
+            mode.appSetupState?.stateVehicles?.any { it.vehicleId == "v1" && it.vehicleTripTrigger == EnumVehicleTripTrigger.None } == true } }
+        assertTrue(manual.appSetupState!!.placesVehicles!!.isEmpty())
+    }
+
+    private fun settings() = RepositorySettings(app.database, RuntimeEnvironment.getApplication())
+
+    private fun click(root: View, text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        find(root)!!.performClick()
+        app.idle()
+    }
+}

@@ -1,0 +1,102 @@
+package za.co.elrebex.triplogbookandroid.views
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
+import za.co.elrebex.triplogbookandroid.R
+import za.co.elrebex.triplogbookandroid.data.api.DataApi
+import za.co.elrebex.triplogbookandroid.models.AutoLoggingError
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumAutoLoggingErrorButtonType
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumAutoLoggingErrorCategory
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumLoggingDependencyButtonType
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumLoggingDependencyType
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumVehicleTripTrigger
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentAutoLoggingErrorViewModel
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentLoggingDependenciesViewModel
+
+/** J14: the trip logging alerts, the logging dependencies checklist and the local log, from the drawer. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class TroubleshootingTest {
+    private lateinit var app: DrawerRecordsTestSupport
+
+    @Before
+    fun start() {
+        app = DrawerRecordsTestSupport().start()
+        val db = app.database.openHelper.writableDatabase
+        db.execSQL("INSERT INTO LocalVehicle (vehicleId, vehicleRegistration, vehicleMake, vehicleModel, vehicleTripTrigger) VALUES ('v1', 'CA 1', 'VW', 'Polo', 'Places')")
+        for ((id, category, type) in listOf(Triple("a1", "Critical", "PlaceInOutNotWorking"), Triple("a2", "Warning", "LongRunningTrips"))) {
+            db.execSQL("INSERT INTO LocalAutoLoggingError (autoLogErrorId, autoLogErrorDateTimeUTCLong, autoLogErrorDescription, autoLogCategory, autoLogHeading, " +
+                "autoLogType, autoLogSeenDateUTCLong, autoLogParameterJson, autoLogHeaderNotificationNecessary, autoLogHeaderNotificationSeen) " +
+                "VALUES (?, ?, '', ?, ?, ?, 0, ?, 0, 0)", arrayOf<Any>(id, System.currentTimeMillis(), category, type, type, """{"relatedVehicleId":"v1"}"""))
+        }
+    }
+
+    @After
+    fun stop() = app.stop()
+
+    @Test
+    fun alertsAreListedByCategoryTheirFixOpensTheChecklistAndDeleteRemovesOne() {
+        val model = app.open<FragmentAutoLoggingErrors>(R.id.fragmentAutoLoggingErrors).errorsViewModel!!
+        assertEquals(EnumAutoLoggingErrorCategory.entries.map { it.title() }, app.idleUntil { model.tabItems.value })
+        assertEquals(setOf("a1", "a2"), alerts(model).map { it.errorId }.toSet())
+        model.onCategorySelected(EnumAutoLoggingErrorCategory.Critical.ordinal, false)
+        val critical = alerts(model)
+        assertEquals(listOf("a1"), critical.map { it.errorId })
+
+        // Troubleshooting the places alert opens the checklist of its vehicle
+        model.onCellAutoLoggingButtonTapped(critical.single(), EnumAutoLoggingErrorButtonType.Troubleshoot)
+        val checklist = app.shown<FragmentLoggingDependencies>().viewModel as FragmentLoggingDependenciesViewModel
+        val items = app.idleUntil { checklist.getAdapterState().value?.listOfItems }
+        assertEquals(EnumLoggingDependencyType.ChooseVehicle, items.first().type)
+        assertTrue(items.any { it.type == EnumLoggingDependencyType.LocationPermission && it.vehicleTripTrigger == EnumVehicleTripTrigger.Places })
+        app.activity.onBackPressedDispatcher.onBackPressed()
+
+        model.deleteItem(critical.single())
+        model.onCategorySelected(EnumAutoLoggingErrorCategory.All.ordinal, false)
+        app.idleUntil { alerts(model).takeIf { list -> list.map { it.errorId } == listOf("a2") } }
+    }
+
+    @Test
+    fun theChecklistUploadsTheLocalLogToTheServerAndClearsIt() {
+        DataApi.getAuthInfo()!!.deviceInDebugMode = true
+        app.database.openHelper.writableDatabase.execSQL(
+            "INSERT INTO LocalLog (logId, logComponent, logDateTimeUTCLong, logHeading, logInfo) VALUES ('l1', 'Geo Fences', 1, 'Register', 'done')")
+        val model = app.open<FragmentAutoLoggingErrors>(R.id.fragmentAutoLoggingErrors).errorsViewModel!!
+        model.onCellAutoLoggingButtonTapped(alerts(model).first { it.errorId == "a1" }, EnumAutoLoggingErrorButtonType.Troubleshoot)
+        val checklist = app.shown<FragmentLoggingDependencies>().viewModel as FragmentLoggingDependenciesViewModel
+        app.idleUntil { checklist.getAdapterState().value }
+
+        // Upload: allowed by the administrator's debug flag, set above by the test
+        checklist.onLoggingDependencyButtonClicked(EnumVehicleTripTrigger.Places, EnumLoggingDependencyType.StillNotWorking, EnumLoggingDependencyButtonType.LogUpdate)
+        val upload = app.idleUntil { app.server.uploads().map { it.asJsonObject }.lastOrNull { it.get("kind").asString == "UploadUserLog" } }.getAsJsonObject("body")
+        assertEquals(DataApi.getAuthInfo()!!.userId, upload.get("userId").asString)
+        assertTrue(upload.get("log").asString.contains("Geo Fences"))
+
+        checklist.onLoggingDependencyButtonClicked(EnumVehicleTripTrigger.Places, EnumLoggingDependencyType.StillNotWorking, EnumLoggingDependencyButtonType.LogClear)
+        app.idleUntil { checklist.getClearLogsLive().value?.peekContent() }
+        checklist.clearLocalLogs()
+        app.idleUntil { logRows().takeIf { it == 0 } }
+    }
+
+    /** The alerts the screen shows for the chosen category. */
+    private fun alerts(model: FragmentAutoLoggingErrorViewModel): List<AutoLoggingError> {
+        var latest: List<AutoLoggingError>? = null
+        val job = CoroutineScope(Dispatchers.Main).launch { model.alertFlow.collect { latest = it } }
+        try {
+            return app.idleUntil { latest?.takeIf { it.isNotEmpty() } }
+        } finally {
+            job.cancel()
+        }
+    }
+
+    private fun logRows() = app.database.openHelper.readableDatabase.query("SELECT COUNT(*) FROM LocalLog").use { it.moveToFirst(); it.getInt(0) }
+}
