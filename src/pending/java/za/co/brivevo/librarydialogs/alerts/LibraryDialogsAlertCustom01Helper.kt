@@ -2182,6 +2182,9 @@ object LibraryDialogsAlertCustom01Helper {
     fun showTwoActionDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionText: String, action: (() -> Unit)?, negativeButtonText: String, negativeButtonAction: (() -> Unit)?, messageMaxLines: Int) =
         showTwoActionScrollFragmentDialog(title, message, fragment, hasTopImage, topImage, actionText, action, false, negativeButtonText, negativeButtonAction, messageGravity = messageMaxLines)
 
+    fun showTwoActionFragmentDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, negativeButtonText: String, negativeAction: (() -> Unit)?) =
+        showTwoActionFragmentDialog(title, message, fragment, hasTopImage, topImage, actionOneText, actionOneListener, false, negativeButtonText, negativeAction)
+
     // The forms the Places screen calls: the icon shows when there is one; the scrolling dialog sizes its own text
     fun showTwoActionPositionFragmentDialog(title: String, textToShow: String, fragment: Fragment?, isCancellable: Boolean, iconDrawable: Drawable?, button1Caption: String, button1Listener: (() -> Unit)?, button2Caption: String, button2Listener: (() -> Unit)?) =
         showTwoActionPositionFragmentDialog(title, textToShow, fragment, iconDrawable != null, iconDrawable, button1Caption, button1Listener, false, button2Caption, button2Listener, false, isCancellable)
