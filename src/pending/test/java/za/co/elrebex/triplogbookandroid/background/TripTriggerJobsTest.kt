@@ -30,16 +30,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import standin.PlayServicesStandIn
 import za.co.elrebex.triplogbookandroid.activity.ActivityTransitionUpdateReceiver
 import za.co.elrebex.triplogbookandroid.bluetooth.BroadcastReceiverBluetoothConnections
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.location.GeoFenceTriggeredReceiver
+import za.co.elrebex.triplogbookandroid.location.MajorLocationUpdateReceiver
 
 /**
  * Automatic logging through the receivers, services and workers as the manifest joins them: J20
  * (trip start and end from an activity transition, a place's geofence, a vehicle's Bluetooth), J21
- * (live tracking fixes to polyline points) and J22 (restart after boot). The host's events are built
- * the way Play services and the platform build them.
+ * (live tracking fixes to polyline points) and J22 (restart after boot: the registrations are made
+ * with the Play services stand-in, stubs/playservices). The host's events are built the way Play
+ * services and the platform build them.
  */
 @RunWith(RobolectricTestRunner::class)
 class TripTriggerJobsTest {
@@ -49,7 +52,8 @@ class TripTriggerJobsTest {
     @Before
     fun setUp() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.BLUETOOTH_CONNECT)
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.ACTIVITY_RECOGNITION)
         // The workers are process-wide singletons holding the database, so it stays open and is emptied instead.
         db = ProjectDatabase.getDatabase(app)
         thread { db.clearAllTables() }.join()
@@ -117,8 +121,11 @@ class TripTriggerJobsTest {
         assertEquals(BackgroundTriggerBootForegroundService::class.java.name, started.component!!.className)
 
         Robolectric.buildService(BackgroundTriggerBootForegroundService::class.java, started).create().startCommand(0, 1)
-        await { text("SELECT COUNT(*) FROM LocalLog WHERE logInfo LIKE '%Register for Major Location Updates%'")!!.toInt() > 0 }
-        await { text("SELECT COUNT(*) FROM LocalLog WHERE logInfo LIKE '%Register for Geo Fence Monitoring%'")!!.toInt() > 0 }
+        // Made with Play services (its stand-in), each for the receiver that the manifest declares.
+        val playServices = PlayServicesStandIn.host()
+        await { playServices.locationRequest(MajorLocationUpdateReceiver::class.java) != null }
+        await { playServices.geofences(GeoFenceTriggeredReceiver::class.java).map { it.latitude to it.longitude }.containsAll(listOf(-33.90 to 18.40, -33.95 to 18.47)) }
+        await { playServices.transitions(ActivityTransitionUpdateReceiver::class.java).any { it.activityType == DetectedActivity.IN_VEHICLE } }
     }
 
     private fun activityTransition(type: Int) {
