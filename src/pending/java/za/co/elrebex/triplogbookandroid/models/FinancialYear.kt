@@ -19,13 +19,15 @@ class FinancialYear (
     /**
      * Popup lists show the full financialYearName as the row label.
      */
-    override val label: String
-        get() = financialYearName
+    override fun getLabel(): String = financialYearName
 
     fun getFirstDayUtcMillis(): Long = firstDayOfFinancialYearUTCLong
 
     /** The first day again, under the name the year's comparator and the trip cost calculation read. */
     val firstDayUtcMillisAlias: Long get() = firstDayOfFinancialYearUTCLong
+
+    /** The year's name on its tab, such as "2023/24". */
+    val title: String get() = financialYearNameShort
 
 
     override fun equals(other: Any?): Boolean {

@@ -69,8 +69,13 @@ class RepositoryDEEDS(
                 if (DataApi.authInfo?.hasStats != true
                     || updateUserDeeds
                 )
-                    dataApi.updateUserDeedsIfAny()
+                    dataApi.updateUserDEEDSIfAny()
             }
         }
     }
+
+    /** The names callers give logDEED. */
+    fun addDeed(theType: EnumDEED, theInfo: String) = logDEED(theType, theInfo)
+    fun appendEvent(theType: EnumDEED, theInfo: String) = logDEED(theType, theInfo)
+    fun logDeed(theType: EnumDEED, theInfo: String) = logDEED(theType, theInfo)
 }

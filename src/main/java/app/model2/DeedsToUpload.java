@@ -1,0 +1,62 @@
+package app.model2;
+
+import java.util.List;
+
+import com.google.gson.JsonObject;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Pairs an optional deeds body with an optional list of ids, and either or both may be null.
+ */
+public final class DeedsToUpload {
+    @Nullable
+    public final JsonObject deedsBody;
+    @Nullable
+    public final List deedIds;
+
+    public DeedsToUpload(@Nullable JsonObject deedsBody, @Nullable List deedIds) {
+        this.deedsBody = deedsBody;
+        this.deedIds = deedIds;
+    }
+
+    @Nullable
+    public final JsonObject getDeedsBody() {
+        return deedsBody;
+    }
+
+    public boolean equals(@Nullable Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof DeedsToUpload)) {
+            return false;
+        }
+        var deedsToUpload = (DeedsToUpload) obj;
+        if (!Intrinsics.areEqual(this.deedsBody, deedsToUpload.deedsBody)) {
+            return false;
+        }
+        return Intrinsics.areEqual(this.deedIds, deedsToUpload.deedIds);
+    }
+
+    public int hashCode() {
+        JsonObject body = this.deedsBody;
+        var result = 0;
+        // A null body or list each counts as 0. Example: a null body and an empty list give 0 * 31
+        // + 1 = 1, since an empty list hashes to 1.
+        int i = body == null ? 0 : body.hashCode();
+        List list = this.deedIds;
+        if (list != null) {
+            result = list.hashCode();
+        }
+        return (i * 31) + result;
+    }
+
+    @NotNull
+    public String toString() {
+        JsonObject body = this.deedsBody;
+        List list = this.deedIds;
+        return "DeedsToUpload(deedsBody=" + body + ", deedIds=" + list + ")";
+    }
+}
