@@ -3,19 +3,38 @@ package permissions;
 import za.co.brivevo.librarygeneralhelper.permissions.LibraryGeneralHelperPermissionType;
 
 public interface PermissionHandler {
-    void onRequestError(LibraryGeneralHelperPermissionType type);
+    default void onRequestError(LibraryGeneralHelperPermissionType type) { onLibraryGeneralHelperPermissionsProblemWithImplementation(type); }
 
     void onPermissionGranted(LibraryGeneralHelperPermissionType type);
 
-    void onPermissionBlocked(LibraryGeneralHelperPermissionType type);
+    default void onPermissionBlocked(LibraryGeneralHelperPermissionType type) { onLibraryGeneralHelperPermissionsBlocked(type); }
 
-    void onShowRationale(LibraryGeneralHelperPermissionType type);
+    default void onShowRationale(LibraryGeneralHelperPermissionType type) { onLibraryGeneralHelperPermissionsShowRationale(type); }
 
-    void onPermissionStillDenied(LibraryGeneralHelperPermissionType type);
+    default void onPermissionStillDenied(LibraryGeneralHelperPermissionType type) { onPermissionRequired(type); }
 
     /**
      * Fired when a request is needed but auto-request is off. The options are passed back for a
      * retry.
      */
-    void onRequestRequired(LibraryGeneralHelperPermissionType type, PermissionOptions permissionOptions);
+    default void onRequestRequired(LibraryGeneralHelperPermissionType type, PermissionOptions permissionOptions) { onPermissionRequested(type, permissionOptions); }
+
+    /*
+     * The same events under the names the report calculator and the image screens' base override:
+     * a problem with the request, blocked, rationale to show, still denied and a request needed.
+     */
+    default void onLibraryGeneralHelperPermissionsProblemWithImplementation(LibraryGeneralHelperPermissionType type) {
+    }
+
+    default void onLibraryGeneralHelperPermissionsBlocked(LibraryGeneralHelperPermissionType type) {
+    }
+
+    default void onLibraryGeneralHelperPermissionsShowRationale(LibraryGeneralHelperPermissionType type) {
+    }
+
+    default void onPermissionRequired(LibraryGeneralHelperPermissionType type) {
+    }
+
+    default void onPermissionRequested(LibraryGeneralHelperPermissionType type, PermissionOptions permissionOptions) {
+    }
 }

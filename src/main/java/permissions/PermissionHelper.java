@@ -270,7 +270,7 @@ public final class PermissionHelper {
      * Returns false and calls no handler for None. Otherwise it copies both inputs into lists and
      * always returns true.
      */
-    public final boolean onRequestPermissionsResult(LibraryGeneralHelperPermissionType libraryGeneralHelperPermissionType, String[] permissions, List grantResults, PermissionHandler permissionHandler, Context context) {
+    public static boolean onRequestPermissionsResult(LibraryGeneralHelperPermissionType libraryGeneralHelperPermissionType, String[] permissions, List grantResults, PermissionHandler permissionHandler, Context context) {
         Intrinsics.checkNotNullParameter(libraryGeneralHelperPermissionType, "typeForRequestCode");
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
@@ -287,7 +287,7 @@ public final class PermissionHelper {
         for (Number number : (List<Number>) grantResults) {
             arrayList2.add(Integer.valueOf(number.intValue()));
         }
-        evaluateResults(arrayList, arrayList2, libraryGeneralHelperPermissionType, permissionHandler, context);
+        instance.evaluateResults(arrayList, arrayList2, libraryGeneralHelperPermissionType, permissionHandler, context);
         return true;
     }
 

@@ -24,4 +24,8 @@ enum class LibraryGeneralHelperPermissionType {
      */
     val typeName: String
         get() = name
+
+    /** The name the screens log a type by. */
+    val displayName: String
+        get() = name
 }

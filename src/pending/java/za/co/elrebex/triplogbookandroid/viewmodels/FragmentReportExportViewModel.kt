@@ -136,7 +136,7 @@ class FragmentReportExportViewModel(app: Application) : AddEditViewModel(app) {
     fun getShowPopupLive(): LiveData<Event<EnumExportPopup>> = showPopupState
     fun getShareFilesLive(): LiveData<Event<ArrayList<HelperFile>>> = shareFilesState
 
-    private val vehiclesObserver = Observer<Result2<*>?> { result ->
+    private val vehiclesObserver = Observer<Result2<List<LocalVehicle>>?> { result ->
         if (result is Result2.Success<*>) {
             vehicles.clear()
             uiScope.launch {
@@ -151,7 +151,7 @@ class FragmentReportExportViewModel(app: Application) : AddEditViewModel(app) {
             uiScope.launch { LoadTripTypesStep(result, this@FragmentReportExportViewModel, app)() }
         }
     }
-    private val vehiclesSource by lazy { vehicleRepository.observeLocalVehicles() }
+    private val vehiclesSource by lazy { vehicleRepository.getLocalVehicles() }
     private val tripTypesSource by lazy { tripTypeRepository.observeLocalTripTypes() }
 
     /** Sets up the screen for a report, in the format it was opened with, if any. */

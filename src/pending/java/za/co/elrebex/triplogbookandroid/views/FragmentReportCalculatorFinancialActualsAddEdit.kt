@@ -17,7 +17,6 @@ import app.util.SavedStateCreatorFactory
 import app.validation3.FieldValidator
 import com.google.android.material.tabs.TabLayout
 import java.util.Locale
-import za.co.brivevo.libraryinputvalidation.ui.TextInputEditTextValidated
 import za.co.brivevo.librarydialogs.listpopups.LibraryDialogsListPopupDataState
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.financialinformation.CalculationConstants
@@ -159,7 +158,7 @@ class FragmentReportCalculatorFinancialActualsAddEdit : FragmentReportCalculator
         if (isValid) {
             this.delegate?.selectedIndex = this.passedIndex
         } else {
-            onValidationFailed(emptyMap<TextInputEditTextValidated, String>())
+            onValidationFailed(emptyMap<android.widget.EditText, app.validation2.ValidationError>())
         }
         return isValid
     }

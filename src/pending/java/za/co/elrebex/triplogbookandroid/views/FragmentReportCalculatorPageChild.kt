@@ -104,9 +104,7 @@ abstract class FragmentReportCalculatorPageChild : FragmentBoilerplateWithAddEdi
 
     //region the pages' names for their base's members
 
-    val fieldValidator: app.validation3.FieldValidator get() = mFieldValidator
-
-    fun addField(vararg fields: za.co.brivevo.libraryinputvalidation.ui.TextInputEditTextValidated) = addFields(arrayOf(*fields))
+    fun addField(vararg fields: za.co.brivevo.libraryinputvalidation.ui.TextInputEditTextValidated) = addFields(*fields)
 
     fun removeField(vararg fields: za.co.brivevo.libraryinputvalidation.ui.TextInputEditTextValidated) = removeFields(arrayOf(*fields))
 
@@ -115,6 +113,11 @@ abstract class FragmentReportCalculatorPageChild : FragmentBoilerplateWithAddEdi
 
     fun onCreateBaseView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: Bundle?) =
         createViewHierarchy(inflater, container, savedInstanceState)
+
+    /** A page's failed check, with the fields and their messages: the page shows the screen's validation message. */
+    @JvmName("onPageValidationFailed")
+    fun onValidationFailed(errors: Map<za.co.brivevo.libraryinputvalidation.ui.TextInputEditTextValidated, String>) =
+        onValidationFailed(emptyMap<android.widget.EditText, app.validation2.ValidationError>())
 
     /** A date picked in a page's date picker, as the local midnight of the day in milliseconds. */
     open fun onDateSelected(timeInMillis: Long) {
