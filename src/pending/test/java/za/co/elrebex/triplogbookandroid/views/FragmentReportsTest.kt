@@ -23,7 +23,6 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentReportsViewModel
 /** J13: the reports from the drawer of the running app export the seeded trips as a CSV and a PDF file. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(shadows = [ShadowPdfDocument::class])
 class FragmentReportsTest {
     private lateinit var app: DrawerRecordsTestSupport
 

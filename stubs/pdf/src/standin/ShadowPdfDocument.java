@@ -1,4 +1,4 @@
-package za.co.elrebex.triplogbookandroid.views;
+package standin;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,9 +13,9 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
 /**
- * Robolectric has no PdfDocument (its native part is missing in both graphics modes): for the
- * reports' tests each page is drawn on a bitmap canvas, and the document is written as a plain PDF
- * with one page object, of the page's size, per finished page.
+ * A stand-in for the platform's PDF writer, which can't run here: Robolectric has no PdfDocument
+ * (its native part is missing in both graphics modes). Each page is drawn on a bitmap canvas, and
+ * the document is written as a plain PDF with one page object, of the page's size, per finished page.
  */
 @Implements(PdfDocument.class)
 public class ShadowPdfDocument {
