@@ -2182,10 +2182,72 @@ object LibraryDialogsAlertCustom01Helper {
     fun showTwoActionDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionText: String, action: (() -> Unit)?, negativeButtonText: String, negativeButtonAction: (() -> Unit)?, messageMaxLines: Int) =
         showTwoActionScrollFragmentDialog(title, message, fragment, hasTopImage, topImage, actionText, action, false, negativeButtonText, negativeButtonAction, messageGravity = messageMaxLines)
 
-    // The forms the Places screen calls: the icon shows when there is one; the scrolling dialog sizes its own text
-    fun showTwoActionPositionFragmentDialog(title: String, textToShow: String, fragment: Fragment?, isCancellable: Boolean, iconDrawable: Drawable?, button1Caption: String, button1Listener: (() -> Unit)?, button2Caption: String, button2Listener: (() -> Unit)?) =
-        showTwoActionPositionFragmentDialog(title, textToShow, fragment, iconDrawable != null, iconDrawable, button1Caption, button1Listener, false, button2Caption, button2Listener, false, isCancellable)
+    // The forms the Places screen calls: the icon shows when there is one; the scrolling dialog sizes its own text.
+    // The location setup names its second button negativeButtonText / negativeAction.
+    fun showTwoActionPositionFragmentDialog(title: String, textToShow: String, fragment: Fragment?, isCancellable: Boolean, iconDrawable: Drawable?, button1Caption: String, button1Listener: (() -> Unit)?, button2Caption: String? = null, button2Listener: (() -> Unit)? = null, negativeButtonText: String? = null, negativeAction: (() -> Unit)? = null) =
+        showTwoActionPositionFragmentDialog(title, textToShow, fragment, iconDrawable != null, iconDrawable, button1Caption, button1Listener, false, button2Caption ?: negativeButtonText.orEmpty(), button2Listener ?: negativeAction, false, isCancellable)
 
     fun showOneActionScrollSpannableFragmentDialog(title: String, textToShowSpannable: SpannableStringBuilder, fragment: Fragment?, isCancellable: Boolean, iconDrawable: Drawable?, actionButtonCaption: String, actionButtonListener: (() -> Unit)?, textSize: Int) =
         showOneActionScrollSpannableFragmentDialog(title, textToShowSpannable, fragment, iconDrawable != null, iconDrawable, actionButtonCaption, actionButtonListener, cancelable = isCancellable, messageGravity = Gravity.START)
+
+    // More forms the app's screens call, each under the parameter names it uses. A form whose
+    // parameters stand where the full method's do passes them on in the same places, so a
+    // positional call that lands on it behaves as it did.
+
+    /** The second button as negativeButtonText / negativeAction or secondButtonText / secondButtonAction. */
+    fun showTwoActionFragmentDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, negativeButtonText: String? = null, negativeAction: (() -> Unit)? = null, secondButtonText: String? = null, secondButtonAction: (() -> Unit)? = null) =
+        showTwoActionFragmentDialog(title, message, fragment, hasTopImage, topImage, actionOneText, actionOneListener, false, negativeButtonText ?: secondButtonText.orEmpty(), negativeAction ?: secondButtonAction, cancelable = false)
+
+    /** The sign-in screen's form: markdown content, positive then negative button, and a scroll height. */
+    fun showTwoActionFragmentDialog(title: String, contentAsMarkDown: String, fragment: Fragment?, showDrawable: Boolean, drawable: Drawable?, positiveText: String, positiveAction: (() -> Unit)?, negativeText: String, negativeAction: (() -> Unit)?, iconSize: Int) =
+        showTwoActionScrollFragmentDialog(title, contentAsMarkDown, fragment, showDrawable, drawable, positiveText, positiveAction, false, negativeText, negativeAction, messageGravity = iconSize)
+
+    /** The auth screen's form; each name stands where the full method's parameter does. */
+    fun showTwoActionFragmentDialog(title: String, message: String, onDismissRequester: Fragment?, cancellable: Boolean, drawable: Drawable?, button1Text: String, onButton1Clicked: (() -> Unit)?, button1Enabled: Boolean, button2Text: String, onButton2Clicked: (() -> Unit)?) =
+        showTwoActionFragmentDialog(title, message, onDismissRequester, cancellable, drawable, button1Text, onButton1Clicked, button1Enabled, button2Text, onButton2Clicked, cancelable = false)
+
+    /** The auth screen's three-button form; the last button cancels, the icon shows when there is one. */
+    fun showThreeActionScrollFragmentDialog(title: String, message: String, onDismissRequester: Fragment?, cancellable: Boolean, drawable: Drawable?, button1Text: String, onButton1Clicked: (() -> Unit)?, button2Text: String, onButton2Clicked: (() -> Unit)?, buttonCancelText: String, onButtonCancelClicked: (() -> Unit)?, scrollAfterLines: Int) =
+        showThreeActionScrollFragmentDialog(title, message, onDismissRequester, drawable != null, drawable, button1Text, onButton1Clicked, false, button2Text, onButton2Clicked, false, buttonCancelText, onButtonCancelClicked, false, cancellable, messageGravity = scrollAfterLines)
+
+    /** An OK dialog under the names the activity base uses; each stands where showOkDialog's does. */
+    fun showOkDialog(theTitle: String, theMessage: String, theContext: Activity?, isBackgroundDimmed: Boolean, theImage: Drawable?) =
+        showOkDialog(theTitle, theMessage, theContext, isBackgroundDimmed, theImage, cancelable = false)
+
+    /** A confirmation with only an OK button; the icon shows on success. */
+    fun showConfirmationDialog(title: String, message: String, fragment: Fragment?, isSuccess: Boolean, customIcon: Drawable?) =
+        showOkFragmentDialog(title, message, fragment, isSuccess, customIcon)
+
+    /** A yes / no confirmation: the reject button first, then the confirm button. */
+    fun showConfirmationDialog(title: String, body: String, genericConfirmationListener: Fragment?, hasTopImage: Boolean, dialogIcon: Drawable?, rejectTitle: String, rejectAction: (() -> Unit)?, confirmTitle: String, listenerConfirmation: (() -> Unit)?) =
+        showTwoActionFragmentDialog(title, body, genericConfirmationListener, hasTopImage, dialogIcon, rejectTitle, rejectAction, false, confirmTitle, listenerConfirmation, cancelable = false)
+
+    /** The scroll height as messageTextSize, iconSizeDp or iconSize. */
+    fun showOkScrollSpannableFragmentDialog(htmlTitle: String, text: SpannableStringBuilder, lifecycleProvider: Fragment?, closeable: Boolean, icon: Drawable?, iconSize: Int? = null, messageTextSize: Int? = null, iconSizeDp: Int? = null) =
+        showOkScrollSpannableFragmentDialog(htmlTitle, text, lifecycleProvider, closeable, icon, messageGravity = iconSize ?: messageTextSize ?: iconSizeDp ?: 0)
+
+    /** The scroll height as messageTextSize or maxLines. */
+    fun showOkScrollFragmentDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, messageTextSize: Int? = null, maxLines: Int? = null) =
+        showOkScrollFragmentDialog(title, message, fragment, hasTopImage, topImage, messageGravity = messageTextSize ?: maxLines ?: 0)
+
+    /** An OK-only scrolling dialog for a spannable message, called under the one-action name. */
+    fun showOneActionSpannableFragmentDialog(title: String, messageSpannableString: SpannableStringBuilder, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneCritical: Boolean, cancelable: Boolean, messageGravity: Int, extraPadding: Boolean) =
+        showOkScrollSpannableFragmentDialog(title, messageSpannableString, fragment, hasTopImage, topImage, actionOneCritical, cancelable, messageGravity, extraPadding)
+
+    /** The delete confirmation of the list screens: the cancel button first when there is one, then the main button. */
+    fun showOneActionFragmentDialog(title: String, message: String, parentFragment: Fragment?, cancelable: Boolean, icon: Drawable?, mainButtonText: String, mainButtonAction: (() -> Unit)?, hasCancelButton: Boolean, cancelButtonText: String, cancelButtonAction: (() -> Unit)?) {
+        if (hasCancelButton) {
+            showTwoActionFragmentDialog(title, message, parentFragment, icon != null, icon, cancelButtonText, cancelButtonAction, false, mainButtonText, mainButtonAction, false, cancelable)
+        } else {
+            showOneActionFragmentDialog(title, message, parentFragment, icon != null, icon, mainButtonText, mainButtonAction, cancelable = cancelable)
+        }
+    }
+
+    /** The activity form of the two-button spannable scroll dialog, with the second button as the negative one. */
+    fun showTwoActionScrollSpannableFragmentDialog(title: String, messageSpannableString: SpannableStringBuilder, activity: Activity?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, negativeButtonText: String, onNegativeButtonClick: (() -> Unit)?, maxLines: Int) =
+        showTwoActionScrollSpannableDialog(title, messageSpannableString, activity, hasTopImage, topImage, actionOneText, actionOneListener, false, negativeButtonText, onNegativeButtonClick, messageGravity = maxLines)
+
+    /** Four labelled actions over custom sections; the icon shows when there is one. */
+    fun showFourActionCustomiseDialog(title: String, contents: List<CustomiseType>, inFragment: Fragment?, cancellable: Boolean, infoIcon: Drawable?, action1Label: String, action1Callback: (() -> Unit)?, action2Label: String, action2Callback: (() -> Unit)?, action3Label: String, action3Callback: (() -> Unit)?, action4Label: String, action4Callback: (() -> Unit)?, iconSizeDP: Int) =
+        showFourActionCustomiseDialog(title, contents, inFragment, infoIcon != null, infoIcon, action1Label, action1Callback, false, action2Label, action2Callback, false, action3Label, action3Callback, false, action4Label, action4Callback, false, cancellable, sectionAlignment = iconSizeDP)
 }
