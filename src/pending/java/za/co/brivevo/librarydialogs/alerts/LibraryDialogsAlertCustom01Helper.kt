@@ -2182,10 +2182,9 @@ object LibraryDialogsAlertCustom01Helper {
     fun showTwoActionDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionText: String, action: (() -> Unit)?, negativeButtonText: String, negativeButtonAction: (() -> Unit)?, messageMaxLines: Int) =
         showTwoActionScrollFragmentDialog(title, message, fragment, hasTopImage, topImage, actionText, action, false, negativeButtonText, negativeButtonAction, messageGravity = messageMaxLines)
 
-    // The forms the Places screen calls: the icon shows when there is one; the scrolling dialog sizes its own text.
-    // The location setup names its second button negativeButtonText / negativeAction.
-    fun showTwoActionPositionFragmentDialog(title: String, textToShow: String, fragment: Fragment?, isCancellable: Boolean, iconDrawable: Drawable?, button1Caption: String, button1Listener: (() -> Unit)?, button2Caption: String? = null, button2Listener: (() -> Unit)? = null, negativeButtonText: String? = null, negativeAction: (() -> Unit)? = null) =
-        showTwoActionPositionFragmentDialog(title, textToShow, fragment, iconDrawable != null, iconDrawable, button1Caption, button1Listener, false, button2Caption ?: negativeButtonText.orEmpty(), button2Listener ?: negativeAction, false, isCancellable)
+    // The forms the Places screen calls: the icon shows when there is one; the scrolling dialog sizes its own text
+    fun showTwoActionPositionFragmentDialog(title: String, textToShow: String, fragment: Fragment?, isCancellable: Boolean, iconDrawable: Drawable?, button1Caption: String, button1Listener: (() -> Unit)?, button2Caption: String, button2Listener: (() -> Unit)?) =
+        showTwoActionPositionFragmentDialog(title, textToShow, fragment, iconDrawable != null, iconDrawable, button1Caption, button1Listener, false, button2Caption, button2Listener, false, isCancellable)
 
     fun showOneActionScrollSpannableFragmentDialog(title: String, textToShowSpannable: SpannableStringBuilder, fragment: Fragment?, isCancellable: Boolean, iconDrawable: Drawable?, actionButtonCaption: String, actionButtonListener: (() -> Unit)?, textSize: Int) =
         showOneActionScrollSpannableFragmentDialog(title, textToShowSpannable, fragment, iconDrawable != null, iconDrawable, actionButtonCaption, actionButtonListener, cancelable = isCancellable, messageGravity = Gravity.START)
@@ -2194,9 +2193,9 @@ object LibraryDialogsAlertCustom01Helper {
     // parameters stand where the full method's do passes them on in the same places, so a
     // positional call that lands on it behaves as it did.
 
-    /** The second button as negativeButtonText / negativeAction or secondButtonText / secondButtonAction. */
-    fun showTwoActionFragmentDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, negativeButtonText: String? = null, negativeAction: (() -> Unit)? = null, secondButtonText: String? = null, secondButtonAction: (() -> Unit)? = null) =
-        showTwoActionFragmentDialog(title, message, fragment, hasTopImage, topImage, actionOneText, actionOneListener, false, negativeButtonText ?: secondButtonText.orEmpty(), negativeAction ?: secondButtonAction, cancelable = false)
+    /** The subscribe screen's form, with the second button as showTwoButtonAlert names it. */
+    fun showTwoActionFragmentDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, secondButtonText: String, secondButtonAction: (() -> Unit)?, secondButtonFlag: Boolean = false) =
+        showTwoActionFragmentDialog(title, message, fragment, hasTopImage, topImage, actionOneText, actionOneListener, false, secondButtonText, secondButtonAction, secondButtonFlag, false)
 
     /** The sign-in screen's form: markdown content, positive then negative button, and a scroll height. */
     fun showTwoActionFragmentDialog(title: String, contentAsMarkDown: String, fragment: Fragment?, showDrawable: Boolean, drawable: Drawable?, positiveText: String, positiveAction: (() -> Unit)?, negativeText: String, negativeAction: (() -> Unit)?, iconSize: Int) =
