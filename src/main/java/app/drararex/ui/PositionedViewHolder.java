@@ -14,6 +14,14 @@ import androidx.lifecycle.ViewModel;
  */
 public final class PositionedViewHolder extends BaseBindingViewHolder {
     public static final PositionedViewHolderCompanion companion = new PositionedViewHolderCompanion();
+    // The name and form the adapter reaches the factory by
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        public final PositionedViewHolder factory(ViewGroup parent) {
+            return companion.create(parent);
+        }
+    }
 
     public final ItemLogSummaryBinding binding;
     /**

@@ -15,6 +15,8 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentAutoLoggingErrorViewM
  */
 public final class AutoLoggingErrorViewHolder extends BaseBindingViewHolder {
     public static final AutoLoggingErrorViewHolderCompanion companion = new AutoLoggingErrorViewHolderCompanion();
+    // The name the adapter reaches the factory by
+    public static final AutoLoggingErrorViewHolderCompanion Companion = companion;
 
     public final FragmentAutoLoggingErrorBinding binding;
 

@@ -15,6 +15,8 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentBackupsViewModel;
  */
 public final class BackupItemViewHolderFive extends BaseBindingViewHolder {
     public static final BackupItemViewHolderFiveCompanion companion = new BackupItemViewHolderFiveCompanion();
+    // The name the adapter reaches the factory by
+    public static final BackupItemViewHolderFiveCompanion Companion = companion;
     public final FragmentBackupsBinding3 binding;
 
     @Override

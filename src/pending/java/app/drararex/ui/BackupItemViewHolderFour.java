@@ -15,6 +15,8 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentBackupsViewModel;
  */
 public final class BackupItemViewHolderFour extends BaseBindingViewHolder {
     public static final BackupItemViewHolderFourCompanion companion = new BackupItemViewHolderFourCompanion();
+    // The name the adapter reaches the factory by
+    public static final BackupItemViewHolderFourCompanion Companion = companion;
     public final ItemBackupBinding2 binding;
 
     @Override

@@ -15,6 +15,8 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentBackupsViewModel;
  */
 public final class BackupItemViewHolderOne extends BaseBindingViewHolder {
     public static final BackupItemViewHolderOneCompanion companion = new BackupItemViewHolderOneCompanion();
+    // The name the adapter reaches the factory by
+    public static final BackupItemViewHolderOneCompanion Companion = companion;
     public final FragmentBackupsBinding binding;
 
     @Override

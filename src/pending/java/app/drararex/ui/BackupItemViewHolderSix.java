@@ -15,6 +15,8 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentBackupsViewModel;
  */
 public final class BackupItemViewHolderSix extends BaseBindingViewHolder {
     public static final BackupItemViewHolderSixCompanion companion = new BackupItemViewHolderSixCompanion();
+    // The name the adapter reaches the factory by
+    public static final BackupItemViewHolderSixCompanion Companion = companion;
 
     public final FragmentBackupsBinding2 binding;
 

@@ -15,6 +15,8 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentBackupsViewModel;
  */
 public final class BackupItemViewHolderThree extends BaseBindingViewHolder {
     public static final BackupItemViewHolderThreeCompanion companion = new BackupItemViewHolderThreeCompanion();
+    // The name the adapter reaches the factory by
+    public static final BackupItemViewHolderThreeCompanion Companion = companion;
     public final BackupsFragmentBinding binding;
 
     @Override

@@ -15,6 +15,8 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentBackupsViewModel;
  */
 public final class BackupItemViewHolderTwo extends BaseBindingViewHolder {
     public static final BackupItemViewHolderTwoCompanion companion = new BackupItemViewHolderTwoCompanion();
+    // The name the adapter reaches the factory by
+    public static final BackupItemViewHolderTwoCompanion Companion = companion;
     public final BackupItemBinding binding;
 
     @Override

@@ -15,6 +15,8 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentFAQViewModel;
  */
 public final class FaqCategoryViewHolder extends BaseBindingViewHolder {
     public static final FaqCategoryViewHolderCompanion companion = new FaqCategoryViewHolderCompanion();
+    // The name the adapter reaches the factory by
+    public static final FaqCategoryViewHolderCompanion Companion = companion;
 
     public final FaqItemBinding2 binding;
 

@@ -15,6 +15,8 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentLocalLogViewModel;
  */
 public final class LocalLogViewHolder extends BaseBindingViewHolder {
     public static final LocalLogViewHolderCompanion companion = new LocalLogViewHolderCompanion();
+    // The name the adapter reaches the factory by
+    public static final LocalLogViewHolderCompanion Companion = companion;
 
     public final FragmentLocalLogBinding binding;
 

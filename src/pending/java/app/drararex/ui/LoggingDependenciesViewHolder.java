@@ -15,6 +15,8 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentLoggingDependenciesVi
  */
 public final class LoggingDependenciesViewHolder extends BaseBindingViewHolder {
     public static final LoggingDependenciesViewHolderCompanion companion = new LoggingDependenciesViewHolderCompanion();
+    // The name the adapter reaches the factory by
+    public static final LoggingDependenciesViewHolderCompanion Companion = companion;
     public final AbstractLoggingDependenciesBinding binding;
 
     @Override
@@ -34,6 +36,10 @@ public final class LoggingDependenciesViewHolder extends BaseBindingViewHolder {
     public static final class LoggingDependenciesViewHolderCompanion {
 
         public LoggingDependenciesViewHolderCompanion() {
+        }
+
+        public final LoggingDependenciesViewHolder factory(ViewGroup parent) {
+            return create(parent);
         }
 
         public final LoggingDependenciesViewHolder create(ViewGroup parent) {

@@ -16,6 +16,14 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentQuickSelectLoggingMod
  */
 public final class LoggingModeViewHolder extends BaseBindingViewHolder {
     public static final LoggingModeViewHolderCompanion companion = new LoggingModeViewHolderCompanion();
+    // The name and form the adapter reaches the factory by
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        public final LoggingModeViewHolder factory(ViewGroup parent) {
+            return companion.create(parent);
+        }
+    }
 
     public final FragmentQuickSelectLoggingModeBinding3 binding;
 

@@ -31,8 +31,14 @@ public final class ProfileCell1Holder extends BaseBindingViewHolder {
     }
 
     public static final Factory factory = new Factory();
+    // The name the adapter reaches the factory by
+    public static final Factory Companion = factory;
 
     public static final class Factory {
+
+        public final ProfileCell1Holder factory(ViewGroup parent) {
+            return create(parent);
+        }
 
         public final ProfileCell1Holder create(ViewGroup parent) {
             // attachToRoot is false, which leaves adding the view to the RecyclerView.

@@ -31,8 +31,14 @@ public final class ProfileCell2Holder extends BaseBindingViewHolder {
     }
 
     public static final Factory factory = new Factory();
+    // The name the adapter reaches the factory by
+    public static final Factory Companion = factory;
 
     public static final class Factory {
+
+        public final ProfileCell2Holder factory(ViewGroup parent) {
+            return create(parent);
+        }
 
         public final ProfileCell2Holder create(ViewGroup parent) {
             // Inflated unattached; the parent only supplies layout params.

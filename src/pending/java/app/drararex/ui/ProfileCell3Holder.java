@@ -30,8 +30,14 @@ public final class ProfileCell3Holder extends BaseBindingViewHolder {
     }
 
     public static final Factory factory = new Factory();
+    // The name the adapter reaches the factory by
+    public static final Factory Companion = factory;
 
     public static final class Factory {
+
+        public final ProfileCell3Holder factory(ViewGroup parent) {
+            return create(parent);
+        }
 
         public final ProfileCell3Holder create(ViewGroup parent) {
             // attachToRoot is false; the RecyclerView attaches the view itself.

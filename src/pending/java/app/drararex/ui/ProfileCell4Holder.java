@@ -30,8 +30,14 @@ public final class ProfileCell4Holder extends BaseBindingViewHolder {
     }
 
     public static final Factory factory = new Factory();
+    // The name the adapter reaches the factory by
+    public static final Factory Companion = factory;
 
     public static final class Factory {
+
+        public final ProfileCell4Holder factory(ViewGroup parent) {
+            return create(parent);
+        }
 
         public final ProfileCell4Holder create(ViewGroup parent) {
             // Not attached to the parent; the RecyclerView does that when it lays out the row.

@@ -31,8 +31,14 @@ public final class ProfileCell5Holder extends BaseBindingViewHolder {
     }
 
     public static final Factory factory = new Factory();
+    // The name the adapter reaches the factory by
+    public static final Factory Companion = factory;
 
     public static final class Factory {
+
+        public final ProfileCell5Holder factory(ViewGroup parent) {
+            return create(parent);
+        }
 
         public final ProfileCell5Holder create(ViewGroup parent) {
             // Inflated without attaching; the parent only provides layout params.

@@ -30,8 +30,14 @@ public final class ProfileCell7Holder extends BaseBindingViewHolder {
     }
 
     public static final Factory factory = new Factory();
+    // The name the adapter reaches the factory by
+    public static final Factory Companion = factory;
 
     public static final class Factory {
+
+        public final ProfileCell7Holder factory(ViewGroup parent) {
+            return create(parent);
+        }
 
         public final ProfileCell7Holder create(ViewGroup parent) {
             // Inflated unattached; the RecyclerView inserts the view later.

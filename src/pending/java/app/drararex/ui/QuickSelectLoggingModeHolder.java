@@ -34,6 +34,14 @@ public final class QuickSelectLoggingModeHolder extends BaseBindingViewHolder {
     }
 
     public static final Factory factory = new Factory();
+    // The name and form the adapter reaches the factory by
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        public final QuickSelectLoggingModeHolder factory(ViewGroup parent) {
+            return factory.create(parent);
+        }
+    }
 
     public static final class Factory {
 

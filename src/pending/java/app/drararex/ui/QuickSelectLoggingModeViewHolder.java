@@ -16,6 +16,14 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentQuickSelectLoggingMod
  */
 public final class QuickSelectLoggingModeViewHolder extends BaseBindingViewHolder {
     public static final QuickSelectLoggingModeViewHolderCompanion companion = new QuickSelectLoggingModeViewHolderCompanion();
+    // The name and form the adapter reaches the factory by
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        public final QuickSelectLoggingModeViewHolder factory(ViewGroup parent) {
+            return companion.create(parent);
+        }
+    }
     public final QuickSelectLoggingModeBinding binding;
 
     @Override

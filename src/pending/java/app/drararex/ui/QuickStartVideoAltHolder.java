@@ -32,8 +32,14 @@ public final class QuickStartVideoAltHolder extends BaseBindingViewHolder {
     }
 
     public static final Factory factory = new Factory();
+    // The name the adapter reaches the factory by
+    public static final Factory Companion = factory;
 
     public static final class Factory {
+
+        public final QuickStartVideoAltHolder factory(ViewGroup parent) {
+            return create(parent);
+        }
 
         public final QuickStartVideoAltHolder create(ViewGroup parent) {
             // attachToRoot is false, because the RecyclerView adds the inflated view itself.

@@ -31,8 +31,14 @@ public final class QuickStartVideoHolder extends BaseBindingViewHolder {
     }
 
     public static final Factory factory = new Factory();
+    // The name the adapter reaches the factory by
+    public static final Factory Companion = factory;
 
     public static final class Factory {
+
+        public final QuickStartVideoHolder factory(ViewGroup parent) {
+            return create(parent);
+        }
 
         public final QuickStartVideoHolder create(ViewGroup parent) {
             // Not attached; the parent only supplies the layout params.

@@ -31,8 +31,14 @@ public final class RecommendationHolder extends BaseBindingViewHolder {
     }
 
     public static final Factory factory = new Factory();
+    // The name the adapter reaches the factory by
+    public static final Factory Companion = factory;
 
     public static final class Factory {
+
+        public final RecommendationHolder factory(ViewGroup parent) {
+            return create(parent);
+        }
 
         public final RecommendationHolder create(ViewGroup parent) {
             // The RecyclerView attaches the row, so attachToRoot stays false.

@@ -29,8 +29,14 @@ public final class RecommendationTextHolder extends BaseBindingViewHolder {
     }
 
     public static final Factory factory = new Factory();
+    // The name the adapter reaches the factory by
+    public static final Factory Companion = factory;
 
     public static final class Factory {
+
+        public final RecommendationTextHolder factory(ViewGroup parent) {
+            return create(parent);
+        }
 
         public final RecommendationTextHolder create(ViewGroup parent) {
             // Inflated unattached, with the parent used only for layout params.

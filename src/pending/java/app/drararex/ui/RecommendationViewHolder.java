@@ -15,6 +15,8 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentRecommendationViewMod
  */
 public final class RecommendationViewHolder extends BaseBindingViewHolder {
     public static final RecommendationViewHolderCompanion companion = new RecommendationViewHolderCompanion();
+    // The name the adapter reaches the factory by
+    public static final RecommendationViewHolderCompanion Companion = companion;
     public final RecommendationItemBinding binding;
 
     @Override
@@ -34,6 +36,10 @@ public final class RecommendationViewHolder extends BaseBindingViewHolder {
     public static final class RecommendationViewHolderCompanion {
 
         public RecommendationViewHolderCompanion() {
+        }
+
+        public final RecommendationViewHolder factory(ViewGroup parent) {
+            return create(parent);
         }
 
         public final RecommendationViewHolder create(ViewGroup parent) {

@@ -15,6 +15,8 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentVehicleConnectionDisc
  */
 public final class VehicleDeviceViewHolder extends BaseBindingViewHolder {
     public static final VehicleDeviceViewHolderCompanion companion = new VehicleDeviceViewHolderCompanion();
+    // The name the adapter reaches the factory by
+    public static final VehicleDeviceViewHolderCompanion Companion = companion;
 
     public final FragmentVehicleConnectionDiscoverBluetoothDevicesBinding2 binding;
 

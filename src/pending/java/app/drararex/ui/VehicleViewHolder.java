@@ -15,6 +15,8 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentVehiclesViewModel;
  */
 public final class VehicleViewHolder extends BaseBindingViewHolder {
     public static final VehicleViewHolderCompanion companion = new VehicleViewHolderCompanion();
+    // The name the adapter reaches the factory by
+    public static final VehicleViewHolderCompanion Companion = companion;
     public final FragmentVehiclesBinding binding;
 
     @Override
@@ -35,6 +37,10 @@ public final class VehicleViewHolder extends BaseBindingViewHolder {
     public static final class VehicleViewHolderCompanion {
 
         public VehicleViewHolderCompanion() {
+        }
+
+        public final VehicleViewHolder factory(ViewGroup parent) {
+            return create(parent);
         }
 
         public final VehicleViewHolder create(ViewGroup parent) {

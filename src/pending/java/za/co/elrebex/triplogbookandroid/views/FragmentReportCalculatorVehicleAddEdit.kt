@@ -16,6 +16,7 @@ import app.event.EventObserver
 import app.listpopup.ListPopupHelper
 import app.picker.DateTimePicker
 import app.picker.PickerListener
+import app.picker.showDatePicker
 import app.util.SavedStateCreatorFactory
 import java.util.Locale
 import za.co.brivevo.libraryinputvalidation.ui.TextInputEditTextValidated

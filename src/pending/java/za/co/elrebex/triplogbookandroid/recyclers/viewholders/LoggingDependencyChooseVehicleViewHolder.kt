@@ -16,7 +16,10 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentLoggingDependenciesVi
 class LoggingDependencyChooseVehicleViewHolder(val binding: FragmentLoggingDependenciesBinding, val viewModel: FragmentLoggingDependenciesViewModel, fragment: WeakReference<androidx.fragment.app.Fragment>)
     : BaseBindingViewHolder(binding) {
 
-    companion object factory {
+    companion object {
+        // The name the adapter reaches the factory by
+        fun factory(parent: ViewGroup, viewModel: FragmentLoggingDependenciesViewModel, fragment: WeakReference<androidx.fragment.app.Fragment>): LoggingDependencyChooseVehicleViewHolder = create(parent, viewModel, fragment)
+
         fun create(parent: ViewGroup, viewModel: FragmentLoggingDependenciesViewModel, fragment: WeakReference<androidx.fragment.app.Fragment>): LoggingDependencyChooseVehicleViewHolder {
             val viewInflater = FragmentLoggingDependenciesBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return LoggingDependencyChooseVehicleViewHolder(viewInflater, viewModel, fragment)

@@ -20,7 +20,10 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentReportsViewModel
 
 class ReportItemViewHolder(val binding: FragmentReportsBinding) : BaseBindingViewHolder(binding) {
 
-    companion object factory {
+    companion object {
+        // The name the adapter reaches the factory by
+        fun factory(parent: ViewGroup): ReportItemViewHolder = create(parent)
+
         fun create(parent: ViewGroup): ReportItemViewHolder {
             val viewInflater = FragmentReportsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return ReportItemViewHolder(viewInflater)

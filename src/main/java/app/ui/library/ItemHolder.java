@@ -7,7 +7,7 @@ import app.databinding.ArticleSettingsBinding;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import listener.Listener;
+import androidx.lifecycle.ViewModel;
 
 /**
  * View holder that shows one settings row through ArticleSettingsBinding.
@@ -26,7 +26,7 @@ public final class ItemHolder extends BaseBindingViewHolder {
     }
 
     @Override
-    public void bind(Listener listener, Object item, int position) {
+    public void bind(ViewModel listener, Object item, int position) {
         // A listener or item of another type is bound as null instead of causing a
         // ClassCastException.
         binding.setSettingsActions(listener instanceof ToggleListener ? (ToggleListener) listener : null);

@@ -360,7 +360,7 @@ public final class DateTimePicker implements DatePickerCallback, TimePickerCallb
                                        String subtitle) {
         // The Calendar object itself is given to this dialog. The spinner builder passes only the
         // year, month and day fields.
-        var localDialog = new DateSelectDialog(
+        var localDialog = new DatePickerDialog(
                 context,
                 this,
                 calendar,
@@ -385,7 +385,7 @@ public final class DateTimePicker implements DatePickerCallback, TimePickerCallb
                                        Long maxDate,
                                        String title,
                                        String subtitle) {
-        var localDialog = new DateSelectDialog(
+        var localDialog = new DatePickerDialog(
                 context,
                 materialTheme,
                 this,
@@ -409,9 +409,9 @@ public final class DateTimePicker implements DatePickerCallback, TimePickerCallb
                                       Long maxDate,
                                       String title,
                                       String subtitle) {
-        var localDialog = new DateSelectDialog(
+        var localDialog = new DatePickerDialog(
                 context,
-                app.date.R.style.DatePickerDialogTheme,
+                za.co.elrebex.triplogbookandroid.R.style.DatePickerDialogTheme,
                 this,
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
@@ -436,7 +436,7 @@ public final class DateTimePicker implements DatePickerCallback, TimePickerCallb
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
 
-        var localDialog = new TimeSelectDialog(
+        var localDialog = new TimePickerDialog(
                 context,
                 this.theme,
                 this,
@@ -451,9 +451,9 @@ public final class DateTimePicker implements DatePickerCallback, TimePickerCallb
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
 
-        var localDialog = new TimeSelectDialog(
+        var localDialog = new TimePickerDialog(
                 context,
-                app.date.R.style.TimePickerDialogTheme,
+                za.co.elrebex.triplogbookandroid.R.style.TimePickerDialogTheme,
                 this,
                 hour,
                 minute,
@@ -485,6 +485,11 @@ public final class DateTimePicker implements DatePickerCallback, TimePickerCallb
 
     public void setTimeInMillis(long millis) {
         calendar.setTimeInMillis(millis);
+    }
+
+    // The name the financial info screen sets the picker's starting date by
+    public void setSelectedDate(long millis) {
+        setTimeInMillis(millis);
     }
 
     // endregion
