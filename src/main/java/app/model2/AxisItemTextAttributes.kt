@@ -10,6 +10,15 @@ class AxisItemTextAttributes(
     @JvmField @get:JvmName("getFontName") val fontName: Int,
     @JvmField val alignment: Paint.Align
 ) {
+    /** The getters Java callers read the fields by (the fields themselves have none). */
+    fun getFontColor(): Int = fontColor
+    fun getFontSizeDp(): Int = fontSizeDp
+    fun getFontName(): Int = fontName
+
+    /** The size and colour under the names the calculation grid reads them by. */
+    val textSize: Float get() = fontSizeDp.toFloat()
+    val colorRes: Int get() = fontColor
+
     /**
      * Maps the alignment to an integer code: CENTER gives 4, RIGHT gives 3, and LEFT or any other
      * value falls through to 2.

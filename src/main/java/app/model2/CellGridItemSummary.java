@@ -12,7 +12,7 @@ public final class CellGridItemSummary {
     public static final SummaryFactory FACTORY = new SummaryFactory(null);
     public final String itemIdentifier;
     public final int itemOrder;
-    public final java.util.List detail;
+    public final java.util.List<GridItemSummaryDetail> detail;
 
     public CellGridItemSummary(
         String itemIdentifier,
@@ -53,7 +53,7 @@ public final class CellGridItemSummary {
         return Intrinsics.areEqual(detail, otherSummary.detail);
     }
 
-    public final java.util.List getDetail() {
+    public final java.util.List<GridItemSummaryDetail> getDetail() {
         return detail;
     }
 
@@ -103,6 +103,11 @@ public final class CellGridItemSummary {
             }
 
             return summaries;
+        }
+
+        // The name the calculation grid builds its rows by
+        public final java.util.List<CollectionViewGridItemRow> create(java.util.List summaryItems) {
+            return buildSummaries(summaryItems);
         }
 
         /**

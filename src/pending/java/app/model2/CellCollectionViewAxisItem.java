@@ -91,6 +91,9 @@ public final class CellCollectionViewAxisItem {
     public static final Comparator<CellCollectionViewAxisItem> orderComparator = (left, right) ->
             compareByOrder(left, right);
 
+    // The name Kotlin callers sort the axis by
+    public static final Comparator<CellCollectionViewAxisItem> comparator = orderComparator;
+
     /** @noinspection unused*/
     @NotNull
     public static final Comparator getComparator() {

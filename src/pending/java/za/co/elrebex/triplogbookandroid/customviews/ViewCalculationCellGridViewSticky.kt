@@ -210,7 +210,7 @@ class ViewCalculationCellGridViewSticky @JvmOverloads constructor(
 
                                     if (attributes != null) {
 
-                                        textAlignment = attributes.alignment
+                                        textAlignment = attributes.alignmentCode()
                                         setTextSize(
                                             TypedValue.COMPLEX_UNIT_DIP,
                                             attributes.textSize

@@ -464,4 +464,18 @@ public final class SpannableTextBuilder {
         this.text = str;
         return this;
     }
+
+    // Styles of the whole current text, under the names the logging mode rows chain them by; call
+    // setText first.
+    public final SpannableTextBuilder setTextSize(float sizeDp) {
+        return addAbsoluteSize(sizeDp, null, false);
+    }
+
+    public final SpannableTextBuilder setTextColor(int colorResId) {
+        return addColor(colorResId, null, false);
+    }
+
+    public final SpannableTextBuilder setFont(int fontResId) {
+        return addTypeface(fontResId, 0, null, false);
+    }
 }
