@@ -19,7 +19,7 @@ fun showFailedSettingsLocationDialog(title: String, messageText: String, fragmen
         {
             getLocationSettingsHelper(manager).openLocationSettings(fragment.requireActivity())
         },
-        negativeButtonText = "OK",
-        negativeAction = null
+        button2Caption = "OK",
+        button2Listener = null
     )
 }

@@ -22,6 +22,13 @@ data class LocalVehicleConnectedDevice (
     var connectedDeviceUniqueIdentifier: String
 )
 {
+    // The names the DAO implementation reads.
+    val vehicleId get() = connectedVehicleId
+    val deviceData get() = connectedDeviceData
+    val deviceName get() = connectedDeviceName
+    val deviceTypeId get() = connectedDeviceTypeId
+    val deviceUniqueIdentifier get() = connectedDeviceUniqueIdentifier
+
     companion object {
         fun cleanAllTablesBasedOnLatestVehicleConnectedDevices(db: ProjectDatabase, scope: CoroutineScope): Job {
             return scope.launch(Dispatchers.IO) {
@@ -139,8 +146,8 @@ data class LocalVehicleConnectedDevice (
                 // The trigger time is stamped even when the device is null, so clearing a
                 // vehicle's device still counts as a trigger change.
                 db.vehicleDao().updateTripTriggerChosenDateTimeUTCLong(
-                    theVehicleId = forVehicleId,
-                    theTripTriggerChosenDateTimeUTCLong =
+                    forVehicleId,
+
                         DeviceHelper.utcNowMillis(),
                 )
                 if (cleanupConnectedDevices) {
