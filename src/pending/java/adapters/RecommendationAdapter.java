@@ -165,6 +165,22 @@ public final class RecommendationAdapter extends BaseListAdapter {
 
         }
 
+        // Each row names its view type and same-item test in its own words; the list asks by
+        // ListItem's names.
+        public abstract int getItemType();
+
+        public abstract boolean isSameItem(@NotNull ListItem other);
+
+        @Override
+        public int getViewType() {
+            return getItemType();
+        }
+
+        @Override
+        public boolean isContentSame(ListItem newItem) {
+            return isSameItem(newItem);
+        }
+
         public static final class CategoryItem extends adapters.RecommendationAdapter.RecommendationItem {
             @NonNull
             public final String category;

@@ -61,6 +61,9 @@ class RpduRange(
             return range
         }
 
+        /** The name the distance-range row formats its label by. */
+        fun formatDistance(distanceUnit: String, rangeStart: Double, rangeEnd: Double): String = formatRange(distanceUnit, rangeStart, rangeEnd)
+
         fun parse(parTheOwnEncodedString: String): RpduRange {
             var rangeStart = 00.0
             var rangeEnd = 00.0

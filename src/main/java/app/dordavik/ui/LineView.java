@@ -30,6 +30,11 @@ public final class LineView extends ConstraintLayout {
 		this.lineView = theView;
 	}
 
+	// The form Kotlin callers build a line in code by
+	public LineView(Context context) {
+		this(context, null, 0);
+	}
+
 	public /* synthetic */ LineView(Context context, AttributeSet attrs, int n, int n2, DefaultConstructorMarker defaultConstructorMarker) {
 		// Bit 2 of the mask replaces attrs with null, and bit 4 replaces the style with 0.
 		this(context, (n2 & 2) != 0 ? null : attrs, (n2 & 4) != 0 ? 0 : n);

@@ -102,7 +102,7 @@ public final class DistanceRangeView extends ConstraintLayout {
 		// 123.45. A divisor of 0 gives Infinity or NaN rather than an exception.
 		double divided = amount / divisor;
 		// Formatted to two decimal places for currencyLocale.
-		this.amountText.setText(LibraryThemeHelper.Companion.formatCurrency(divided, 2, ' ', currencyLocale));
+		this.amountText.setText(LibraryThemeHelper.INSTANCE.formatCurrency(divided, 2, ' ', currencyLocale));
 	}
 
 	/**

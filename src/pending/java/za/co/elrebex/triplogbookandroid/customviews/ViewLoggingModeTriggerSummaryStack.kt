@@ -69,9 +69,9 @@ class ViewLoggingModeTriggerSummaryStack @JvmOverloads constructor(
             // Key "Auto" keeps vehicles that have a trigger. Any other key keeps only vehicles
             // whose trigger is None.
             if (withData.key == "Auto") {
-                loadedVehicles.addAll(withData.appSetupState!!.stateVehicles.filter { vehicle -> vehicle.vehicleTripTrigger != ProjectConstants.EnumVehicleTripTrigger.None  })
+                loadedVehicles.addAll(withData.appSetupState!!.stateVehicles!!.filter { vehicle -> vehicle.vehicleTripTrigger != ProjectConstants.EnumVehicleTripTrigger.None  })
             } else {
-                loadedVehicles.addAll(withData.appSetupState!!.stateVehicles.filter { vehicle -> vehicle.vehicleTripTrigger == ProjectConstants.EnumVehicleTripTrigger.None  })
+                loadedVehicles.addAll(withData.appSetupState!!.stateVehicles!!.filter { vehicle -> vehicle.vehicleTripTrigger == ProjectConstants.EnumVehicleTripTrigger.None  })
             }
         }
 
