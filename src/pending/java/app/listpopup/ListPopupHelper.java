@@ -142,6 +142,17 @@ public final class ListPopupHelper {
                 LibraryDialogsConstants.EnumPopupListScreenPositionHorizontal.Left, 0, LibraryDialogsConstants.EnumPopupListScreenPositionVertical.Top);
     }
 
+    // The cost-of-ownership screen's forms: the single-line list, and the multi-line one for long
+    // labels, closed when the owner pauses
+    public static void showSelectionPopupFromFragment(Fragment fragment, java.util.List items, View anchor, Function2 onItemSelected, LifecycleOwner lifecycleOwner) {
+        showListPopupFromFragment(fragment, items, anchor, onItemSelected, lifecycleOwner);
+    }
+
+    public static void showSelectionPopupAltFromFragment(Fragment fragment, java.util.List items, View anchor, Function2 onItemSelected, LifecycleOwner lifecycleOwner) {
+        instance.showMultiLinePopupFromFragment(fragment, new ArrayList(items), anchor, onItemSelected, lifecycleOwner, 0,
+                LibraryDialogsConstants.EnumPopupListScreenPositionHorizontal.Left, 0, LibraryDialogsConstants.EnumPopupListScreenPositionVertical.Top);
+    }
+
     public final void showListPopupFromFragment(
             Fragment fromFragment,
             ArrayList withItems,

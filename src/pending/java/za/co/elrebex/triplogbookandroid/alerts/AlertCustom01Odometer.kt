@@ -35,7 +35,9 @@ class AlertCustom01Odometer(val context: Context) : AlertDialogBase()
             .inflate(R.layout.layout_alert_custom01_odometer, null)
     }
 
-    override val dialogBuilder = AlertDialog.Builder(context).setView(dialogView)
+    val dialogBuilder = AlertDialog.Builder(context).setView(dialogView)
+
+    override fun createBuilder(): AlertDialog.Builder = dialogBuilder
 
     private val topImageView: ImageView by lazy {
         dialogView.findViewById(R.id.topImage)

@@ -30,7 +30,7 @@ class AlertCustom01RPDURange(
 
     // region VIEWS
 
-    override val dialogView: View by lazy { LayoutInflater.from(context).inflate(R.layout.alert_custom01_rpduranges, null) }
+    val dialogView: View by lazy { LayoutInflater.from(context).inflate(R.layout.alert_custom01_rpduranges, null) }
     private val dialogBuilder = AlertDialog.Builder(context).setView(dialogView)
 
     val topImageView by lazy { dialogView.findViewById<ImageView>(R.id.topImage) }

@@ -895,11 +895,11 @@ class FragmentVehicleTCO :
             val costList = ArrayList(costs)
 
             ListPopupHelper.showSelectionPopupFromFragment(
-                fragment = this,
-                items = costList,
-                anchor = binding.layoutRecoveryClarificationTypeChosenOption,
-                onItemSelected = ::clarificationCostRecoveryTypeSelected,
-                lifecycleOwner = viewLifecycleOwner,
+                this,
+                costList,
+                binding.layoutRecoveryClarificationTypeChosenOption,
+                ::clarificationCostRecoveryTypeSelected,
+                viewLifecycleOwner,
             )
         }
     }
@@ -909,11 +909,11 @@ class FragmentVehicleTCO :
         if (claims.isNotEmpty()) {
             val claimList = ArrayList(claims)
             ListPopupHelper.showSelectionPopupAltFromFragment(
-                fragment = this,
-                items = claimList,
-                anchor = binding.layoutClarificationEmployeeClaimTypeChosenOption,
-                onItemSelected = ::clarificationEmployeeClaimTypeSelected,
-                lifecycleOwner = viewLifecycleOwner,
+                this,
+                claimList,
+                binding.layoutClarificationEmployeeClaimTypeChosenOption,
+                ::clarificationEmployeeClaimTypeSelected,
+                viewLifecycleOwner,
             )
         }
     }
