@@ -2,6 +2,7 @@ package za.co.elrebex.triplogbookandroid.custom
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import com.google.android.material.textfield.TextInputLayout
@@ -16,7 +17,7 @@ open class CustomInputLayoutEditTextWithButtonRight @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     val theInputLayout = TextInputLayout(context)
-    val theEditTextValidated = TextInputEditTextValidated(context)
+    @JvmField val theEditTextValidated = TextInputEditTextValidated(context)
     val theButton = ImageButton(context)
 
     init {
@@ -45,4 +46,14 @@ open class CustomInputLayoutEditTextWithButtonRight @JvmOverloads constructor(
     }
 
     fun getEditTextText(): String = theEditTextValidated.text?.toString() ?: ""
+
+    /** The input, as callers written against a getter ask for it. */
+    fun getTheEditTextValidated(): TextInputEditTextValidated = theEditTextValidated
+
+    /** The whole field answers a tap (a date, a rate), so its text is no longer typed into. */
+    fun setFieldOnClickListener(listener: View.OnClickListener?) {
+        theEditTextValidated.isFocusable = false
+        theEditTextValidated.setOnClickListener(listener)
+        theButton.setOnClickListener(listener)
+    }
 }

@@ -3,7 +3,13 @@ package za.co.elrebex.triplogbookandroid.custom
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import androidx.appcompat.widget.ListPopupWindow
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import app.drararex.binding.DynamicDropDownDelegate
+import app.listpopup.ItemLabelProvider
+import app.listpopup.ListItemAdapter
 
 /**
  * A validated input whose value is picked from a list: the drop-down button sits on its left and
@@ -39,5 +45,36 @@ class CustomInputLayoutEditTextWithDropdownLeft @JvmOverloads constructor(
     /** A list shown by someone else: a second click closes it. */
     fun setDynamicDropDownDelegate(delegate: DynamicDropDownDelegate?) {
         dropDownDelegate = delegate
+    }
+
+    /** A click anywhere on the field is a click on its drop-down. */
+    override fun setOnClickListener(listener: OnClickListener?) {
+        setDropDownOnClickListener(listener)
+    }
+
+    /**
+     * A click lists these items under the field, until the owner pauses; the chosen item's label
+     * becomes the text and the delegate hears of it.
+     */
+    fun setItems(items: List<*>?, lifecycleOwner: LifecycleOwner) {
+        setDropDownOnClickListener {
+            val adapter = ListItemAdapter(context, ArrayList(items.orEmpty()))
+            adapter.setMaxWidth(width)
+            val popup = ListPopupWindow(context)
+            popup.setAdapter(adapter)
+            popup.anchorView = this
+            popup.width = width
+            popup.isModal = true
+            val closeOnPause = LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_PAUSE) popup.dismiss() }
+            lifecycleOwner.lifecycle.addObserver(closeOnPause)
+            popup.setOnDismissListener { lifecycleOwner.lifecycle.removeObserver(closeOnPause) }
+            popup.setOnItemClickListener { _, _, position, _ ->
+                val item = adapter.getItem(position) as ItemLabelProvider
+                setEditTextText(item.label)
+                dropDownDelegate?.onItemSelected(item)
+                popup.dismiss()
+            }
+            popup.show()
+        }
     }
 }

@@ -14,10 +14,14 @@ class CustomInputLayoutEditTextWithTwoImageButtonsRight @JvmOverloads constructo
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : CustomInputLayoutEditTextWithButtonRight(context, attrs, defStyleAttr) {
 
-    val theSecondButton = ImageButton(context)
+    // Made in addTrailing, which runs while the base class is constructed, before this class's
+    // own initialisers would.
+    lateinit var theSecondButton: ImageButton
+        private set
 
     override fun addTrailing() {
         super.addTrailing()
+        theSecondButton = ImageButton(context)
         theSecondButton.setImageResource(android.R.drawable.ic_menu_close_clear_cancel)
         theSecondButton.setOnClickListener { setEditTextText(null) }
         addView(theSecondButton, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
