@@ -40,4 +40,9 @@ public final class GeoFenceMapper {
                 modelItem.getGeoFenceLongitude(),
 				modelItem.getGeoFenceRadius());
     }
+
+    // The name the geofence companion uses for toGeoFenceEntity.
+    public final LocalGeoFence toLocalGeoFence(GeoFenceModel modelItem) {
+        return toGeoFenceEntity(modelItem);
+    }
 }

@@ -9,7 +9,7 @@ public final class RpduEntryMapper {
     /**
      * Errors from create are not caught here and reach the caller.
      */
-    public final RPDUEntry toModel(LocalRPDUEntry entity) throws Exception {
+    public static RPDUEntry toModel(LocalRPDUEntry entity) throws Exception {
         return RPDUEntry.Companion.create(
                 entity.getTripTypeId(),
                 entity.getRpduFixedRateInLowestCurrencyDenominator(),

@@ -16,7 +16,7 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectConstants;
 public final class TripInProgressMapper {
     public static final TripInProgressMapper instance = new TripInProgressMapper();
 
-    public final TripInProgress toModel(LocalTripInProgress entity, Place tripFromPlace, Place tripToPlace, Vehicle tripVehicle) {
+    public static TripInProgress toModel(LocalTripInProgress entity, Place tripFromPlace, Place tripToPlace, Vehicle tripVehicle) {
         DraraRexPlaceCoordsWithInfo tripFromPlaceCoordsWithInfo;
         DraraRexPlaceCoordsWithInfo tripToPlaceCoordsWithInfo;
         Intrinsics.checkNotNullParameter(entity, "entity");
@@ -48,7 +48,7 @@ public final class TripInProgressMapper {
         return new TripInProgress(entity.getTripInProgressId(), entity.getTripStartDateTimeUTCLong(), entity.getTripUserId(), tripVehicle, entity.getTripODOOpen(), tripFromPlace, entity.getTripFromPlaceManualDescription(), tripFromPlaceCoordsWithInfo, tripToPlace, entity.getTripToPlaceManualDescription(), tripToPlaceCoordsWithInfo, ProjectConstants.EnumTripInProgressStartedBy.valueOf(entity.getTripStartedBy()), entity.getTripIsLiveTracked(), ProjectConstants.EnumDraraRexType.valueOf(entity.getDraraRexType()), lastNotifiedUserAboutLongRunningTripDateTimeUTCLong, lastEvalutedLongRunningTripCreatePlaceDateTimeUTCLong, lastEvalutedLatitude, lastEvalutedLongitude, entity.getTalkToUserAboutLongRunningTrip());
     }
 
-    public final LocalTripInProgress toLocal(TripInProgress modelItem) {
+    public static LocalTripInProgress toLocal(TripInProgress modelItem) {
         Vehicle tripVehicle;
         Intrinsics.checkNotNullParameter(modelItem, "modelItem");
         DraraRexPlaceCoordsWithInfo tripFromPlaceCoordsWithInfo = modelItem.getTripFromPlaceCoordsWithInfo();

@@ -89,13 +89,13 @@ public final class TripRouteWaypointMapper {
     /**
      * The points keep the order of tempPolylines. The entity itself must not be null.
      */
-    public final TripRouteWaypoint tempRouteToWaypoint(LocalTripInProgressRouteTemp entity,
+    public static TripRouteWaypoint tempRouteToWaypoint(LocalTripInProgressRouteTemp entity,
             List<LocalTripInProgressPolylineTemp> tempPolylines, int logSequence,
             ProjectConstants.EnumTripRouteWaypointDataSource source) {
         ArrayList<TripRouteWaypointPolyline> polyline = new ArrayList<>();
         if (tempPolylines != null && !tempPolylines.isEmpty()) {
             for (LocalTripInProgressPolylineTemp dbPolyline : tempPolylines) {
-                polyline.add(this.tempPolylineToWaypointPolylineInternal(dbPolyline));
+                polyline.add(INSTANCE.tempPolylineToWaypointPolylineInternal(dbPolyline));
             }
         }
         return new TripRouteWaypoint(
@@ -113,13 +113,13 @@ public final class TripRouteWaypointMapper {
                 entity.getTheSpeedInMetersPerSecondOverGroundAccuracy());
     }
 
-    public final TripRouteWaypoint routeToWaypoint(LocalTripInProgressRoute entity,
+    public static TripRouteWaypoint routeToWaypoint(LocalTripInProgressRoute entity,
             List<LocalTripInProgressPolyline> polylines, int logSequence,
             ProjectConstants.EnumTripRouteWaypointDataSource source) {
         ArrayList<TripRouteWaypointPolyline> polyline = new ArrayList<>();
         if (polylines != null && !polylines.isEmpty()) {
             for (LocalTripInProgressPolyline dbPolyline : polylines) {
-                polyline.add(this.polylineToWaypointPolylineInternal(dbPolyline));
+                polyline.add(INSTANCE.polylineToWaypointPolylineInternal(dbPolyline));
             }
         }
         return new TripRouteWaypoint(
@@ -158,13 +158,13 @@ public final class TripRouteWaypointMapper {
     /**
      * Points keep the order of logPolylines, and each keeps the waypoint id stored on its own row.
      */
-    public final TripRouteWaypoint logWaypointToWaypoint(LocalDraraRexRouteWaypoint entity,
+    public static TripRouteWaypoint logWaypointToWaypoint(LocalDraraRexRouteWaypoint entity,
             List<LocalDraraRexRouteWaypointPolyline> logPolylines, int logSequence,
             ProjectConstants.EnumTripRouteWaypointDataSource source) {
         ArrayList<TripRouteWaypointPolyline> polyline = new ArrayList<>();
         if (logPolylines != null && !logPolylines.isEmpty()) {
             for (LocalDraraRexRouteWaypointPolyline dbLogPolyline : logPolylines) {
-                polyline.add(this.logPolylineToWaypointPolylineInternal(dbLogPolyline));
+                polyline.add(INSTANCE.logPolylineToWaypointPolylineInternal(dbLogPolyline));
             }
         }
         return new TripRouteWaypoint(
@@ -186,7 +186,7 @@ public final class TripRouteWaypointMapper {
      * A null tripRouteWaypointId gets a fresh random id. That one id goes on the waypoint and on
      * every point, which links them.
      */
-    public final TripRouteWaypoint liveTrackToWaypoint(LocalTripInProgressLiveTrack entity,
+    public static TripRouteWaypoint liveTrackToWaypoint(LocalTripInProgressLiveTrack entity,
             List<LocalTripInProgressLiveTrack> tracks, int logSequence,
             ProjectConstants.EnumTripRouteWaypointDataSource source, String tripRouteWaypointId) {
         String trackTripRouteWaypointId;
@@ -203,7 +203,7 @@ public final class TripRouteWaypointMapper {
         if (tracks != null && !tracks.isEmpty()) {
             for (LocalTripInProgressLiveTrack track : tracks) {
                 totalDistance += track.getLogDistanceToPrevious();
-                waypointPolyline.add(this.trackToWaypointPolylineInternal(trackTripRouteWaypointId, track));
+                waypointPolyline.add(INSTANCE.trackToWaypointPolylineInternal(trackTripRouteWaypointId, track));
             }
         }
         // Both time arguments take the same entity log time.

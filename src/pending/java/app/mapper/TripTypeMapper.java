@@ -9,7 +9,7 @@ public final class TripTypeMapper {
     /**
      * Copies id and description across unchanged. entity must not be null.
      */
-    public final TripType toTripType(LocalTripType entity) {
+    public static TripType toTripType(LocalTripType entity) {
         return new TripType(
                 entity.getTripTypeId(),
                 entity.getTripTypeDescription());

@@ -10,7 +10,7 @@ public final class VehicleConnectedDeviceMapper {
      * The model is built through Companion.create from the stored type id, not through a
      * constructor.
      */
-    public final VehicleConnectedDevice toModel(LocalVehicleConnectedDevice entity) {
+    public static VehicleConnectedDevice toModel(LocalVehicleConnectedDevice entity) {
         return VehicleConnectedDevice.Companion.create(
                 entity.getVehicleId(),
                 entity.getDeviceUniqueIdentifier(),
@@ -23,7 +23,7 @@ public final class VehicleConnectedDeviceMapper {
      * The type id comes from the model's device type. The arguments are positional: vehicle id,
      * data, name, type id, identifier.
      */
-    public final LocalVehicleConnectedDevice toEntity(VehicleConnectedDevice modelItem) {
+    public static LocalVehicleConnectedDevice toEntity(VehicleConnectedDevice modelItem) {
         return new LocalVehicleConnectedDevice(
                 modelItem.getVehicleId(),
                 modelItem.getDeviceData(),

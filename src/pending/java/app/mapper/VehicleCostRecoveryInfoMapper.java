@@ -10,7 +10,7 @@ public final class VehicleCostRecoveryInfoMapper {
     /**
      * Vehicle id and recovery info are copied unchanged. entity must not be null.
      */
-    public final VehicleCostRecoveryInfo toModel(LocalVehicleCostRecoveryInfo entity) {
+    public static VehicleCostRecoveryInfo toModel(LocalVehicleCostRecoveryInfo entity) {
         return new VehicleCostRecoveryInfo(
                 entity.getVehicleId(),
                 entity.getVehicleCostRecoveryInfo());

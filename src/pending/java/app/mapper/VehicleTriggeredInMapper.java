@@ -11,13 +11,13 @@ public final class VehicleTriggeredInMapper {
      * The entity takes time before identifier, while the model constructor takes identifier before
      * time. Both values survive a round trip through toEntity and toModel.
      */
-    public final LocalVehicleTriggeredIn toEntity(VehicleLastTriggered model) {
+    public static LocalVehicleTriggeredIn toEntity(VehicleLastTriggered model) {
         return new LocalVehicleTriggeredIn(
                 model.getLastTriggeredDateTimeUTCLong(),
                 model.getLastTriggeredDeviceIdentifier());
     }
 
-    public final VehicleLastTriggered toModel(LocalVehicleTriggeredIn entity) {
+    public static VehicleLastTriggered toModel(LocalVehicleTriggeredIn entity) {
         return new VehicleLastTriggered(
                 entity.getTriggeredDeviceIdentifier(),
                 entity.getTriggeredDateTimeUTCLong());

@@ -24,6 +24,11 @@ public final class TripRouteSummary {
      * @param totalDistanceInMeters Double
      * @param numberOfWaypoints     Integer
      */
+    // The route totals query sums the distance as a float.
+    public TripRouteSummary(TripRouteWaypoint firstRouteEntry, TripRouteWaypoint lastRouteEntry, float totalDistanceInMeters, Integer numberOfWaypoints) {
+        this(firstRouteEntry, lastRouteEntry, Double.valueOf(totalDistanceInMeters), numberOfWaypoints);
+    }
+
     public TripRouteSummary(TripRouteWaypoint firstRouteEntry, TripRouteWaypoint lastRouteEntry, Double totalDistanceInMeters, Integer numberOfWaypoints) {
         this.firstRouteEntry = firstRouteEntry;
         this.lastRouteEntry = lastRouteEntry;

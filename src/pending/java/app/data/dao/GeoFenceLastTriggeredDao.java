@@ -2,6 +2,8 @@ package app.data.dao;
 
 import java.util.List;
 
+import za.co.elrebex.triplogbookandroid.data.entities.LocalGeoFenceLastTriggered;
+
 /**
  * Rows can be deleted by place id and transition together, by place id alone, or all at once.
  */
@@ -13,7 +15,7 @@ public abstract class GeoFenceLastTriggeredDao implements EntityDao {
 
     public abstract void deleteByPlaceId(String placeId);
 
-    public abstract List getAll();
+    public abstract List<LocalGeoFenceLastTriggered> getAll();
 
     // The names callers use: one row per fence and transition, replaced when it triggers again.
     public final void deleteForFenceId(String placeId) { deleteByPlaceId(placeId); }

@@ -70,11 +70,11 @@ public abstract class LocalDraraRexDao implements EntityDao<LocalDraraRex> {
 
     public abstract List findLogsInRange(String tripKey, long startTimestamp, long endTimestamp);
 
-    public abstract List findLogsBetween(String tripKey, long startTimestamp, long endTimestamp);
+    public abstract List<LocalDraraRex> findLogsBetween(String tripKey, long startTimestamp, long endTimestamp);
 
     public abstract int countMatching(SupportSQLiteQuery query);
 
-    public abstract List findLogsMatching(SupportSQLiteQuery query);
+    public abstract List<String> findLogsMatching(SupportSQLiteQuery query);
 
     public abstract double sumByQuery(SupportSQLiteQuery query);
 
@@ -205,4 +205,9 @@ public abstract class LocalDraraRexDao implements EntityDao<LocalDraraRex> {
     public abstract void updateTripsPlaceDescription(String placeId, String description, String modifiedById, String modifiedByName, long modifiedUTCLong);
 
     public abstract void updateTripsPlaceIdReferences(String placeId, String description, String modifiedById, String modifiedByName, long modifiedUTCLong);
+
+    // One trip's odometer readings, as merging the gap between two trips sets them.
+    public abstract void updateOpeningOdometer(String tripId, double odometer);
+
+    public abstract void updateClosingOdometer(String tripId, double odometer);
 }

@@ -541,4 +541,14 @@ public final class LocalDraraRexDaoImpl extends LocalDraraRexDao {
     public void updateEndDetails(String tripId, double distance, String endPlaceDescription, String endPlaceAddress, long modifiedUTCLong) {
         write(database, "UPDATE LocalDraraRex SET tripODOClosing = tripODOClosing + ?, tripTravelToPlaceId = NULL, tripTravelToDescriptionManual = ?, tripTravelToPlaceCoordsWithInfoDataString = ?, tripLastModifiedUTCLong = ? WHERE tripId = ?", distance, endPlaceDescription, endPlaceAddress, modifiedUTCLong, tripId);
     }
+
+    @Override
+    public void updateOpeningOdometer(String tripId, double odometer) {
+        write(database, "UPDATE LocalDraraRex SET tripODOOpening = ? WHERE tripId = ?", odometer, tripId);
+    }
+
+    @Override
+    public void updateClosingOdometer(String tripId, double odometer) {
+        write(database, "UPDATE LocalDraraRex SET tripODOClosing = ? WHERE tripId = ?", odometer, tripId);
+    }
 }

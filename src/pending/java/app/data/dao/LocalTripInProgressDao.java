@@ -67,4 +67,9 @@ public abstract class LocalTripInProgressDao implements BaseDao<LocalTripInProgr
     public final LiveData<LocalTripInProgress> observeTripInProgress() { return getTripInProgressLive(); }
 
     public final double getTripDistance() { return getDistance(); }
+
+    // The long-running trip's create-place evaluation and its warning, as the entity names them.
+    public final void setCoordinates(long dateTime, double latitude, double longitude) { setLongRunningCheck(dateTime, latitude, longitude); }
+
+    public final void setTripFlag(long notifiedDateTime, boolean talkToUser) { setLongRunningNotification(notifiedDateTime, talkToUser); }
 }

@@ -29,7 +29,7 @@ public abstract class LocalTripInProgressLiveTrackDao implements BaseDao<LocalTr
         return getAllLiveTracks();
     }
 
-    public final Flow getAllAsFlow() {
+    public final Flow<List<LocalTripInProgressLiveTrack>> getAllAsFlow() {
         return getLiveTrackFlow();
     }
 

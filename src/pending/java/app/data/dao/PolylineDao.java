@@ -9,12 +9,12 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgressPolylin
  */
 public abstract class PolylineDao<T> implements EntityDao<T> {
 
-    public abstract List<LocalTripInProgressPolyline> getAll();
+    public abstract List<T> getAll();
 
-    public abstract List<LocalTripInProgressPolyline> getByRouteWaypointId(String routeWaypointId);
+    public abstract List<T> getByRouteWaypointId(String routeWaypointId);
 
     public abstract void deleteAll();
 
     // The names callers use.
-    public final List getByWaypointId(String routeWaypointId) { return getByRouteWaypointId(routeWaypointId); }
+    public final List<T> getByWaypointId(String routeWaypointId) { return getByRouteWaypointId(routeWaypointId); }
 }

@@ -25,5 +25,5 @@ public abstract class RouteDao implements BaseDao<LocalTripInProgressRouteTemp> 
     @SuppressWarnings("unchecked")
     public final List<LocalTripInProgressRouteTemp> getByIds(List<String> routeWaypointIds) { return (List<LocalTripInProgressRouteTemp>) getRoutesByWaypointIds(routeWaypointIds); }
 
-    public final Flow observeAll() { return getAllRoutesFlow(); }
+    public final Flow<List<LocalTripInProgressRouteTemp>> observeAll() { return getAllRoutesFlow(); }
 }

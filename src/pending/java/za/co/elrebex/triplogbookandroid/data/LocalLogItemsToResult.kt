@@ -1,5 +1,6 @@
 package za.co.elrebex.triplogbookandroid.data
 
+import app.model2.LocalLogItem
 import results.Result2
 
 private data object LocalLogItemsToResult : (List<LocalLogItem?>) -> Result2<Any> {

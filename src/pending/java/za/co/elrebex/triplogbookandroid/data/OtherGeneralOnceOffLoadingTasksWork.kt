@@ -10,6 +10,11 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalRPDUEntry
 import za.co.elrebex.triplogbookandroid.data.entities.LocalSetting
 import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRex
 import za.co.elrebex.triplogbookandroid.financialinformation.CalculationConstants
+import za.co.elrebex.triplogbookandroid.data.entities.updateRpduEntriesAsync
+import za.co.elrebex.triplogbookandroid.data.entities.registerGeoFencesAsync
+import za.co.elrebex.triplogbookandroid.data.entities.isGeoFenceRegisteredAsync
+import za.co.elrebex.triplogbookandroid.data.entities.insertDraraRexAsync
+import za.co.elrebex.triplogbookandroid.data.entities.getSettingValueAsync
 
 internal class OtherGeneralOnceOffLoadingTasksWork(private val repository:DataRepository) {
 

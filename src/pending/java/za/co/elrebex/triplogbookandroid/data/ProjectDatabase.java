@@ -39,6 +39,7 @@ import app.data.dao.LocalTripInProgressLiveTrackDao;
 import app.data.dao.LocalDraraRexDao;
 import app.data.dao.LogEventDao;
 import app.data.dao.PolylineDao;
+import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgressPolylineTemp;
 import app.data.dao.RecordDao;
 import app.data.dao.RouteAttributesDao;
 import app.data.dao.RouteDao;
@@ -167,7 +168,7 @@ public abstract class ProjectDatabase extends RoomDatabase {
 
    public abstract LiveTrackBaseDao liveTrackBaseDao();
 
-   public abstract PolylineDao polylineDao();
+   public abstract PolylineDao<LocalTripInProgressPolylineTemp> polylineDao();
 
    public abstract TripInProgressRouteDao tripInProgressRouteDao();
 
@@ -224,7 +225,7 @@ public abstract class ProjectDatabase extends RoomDatabase {
    public RouteDao localTripInProgressRouteTempDao() { return routeDao(); }
    public GeoFenceLastTriggeredDao localGeoFenceLastTriggeredDao() { return geoFenceLastTriggeredDao(); }
    public TripRouteDaoBase geoFencesTriggeredTempHoldBeforeProcessDao() { return tripRouteDaoBase(); }
-   public PolylineDao localTripInProgressPolylineTempDao() { return polylineDao(); }
+   public PolylineDao<LocalTripInProgressPolylineTemp> localTripInProgressPolylineTempDao() { return polylineDao(); }
    public LiveTrackBaseDao localTripInProgressPolylineDao() { return liveTrackBaseDao(); }
    public DeleteAllGetAllDao motionActivityDao() { return deleteAllGetAllDao(); }
    public DeleteAllCountDao localNotificationLastSoundedDao() { return deleteAllCountDao(); }
@@ -306,6 +307,8 @@ public abstract class ProjectDatabase extends RoomDatabase {
                migrations[41] = databaseMigrations.getMigration63To64();
                // build() does not open the file. Room opens it, and runs any needed migrations, on
                // first access.
+               // The trip and place types every trip and place refers to are written on each open.
+               builder.addCallback(za.co.elrebex.triplogbookandroid.data.entities.DraraRexLookups.INSTANCE);
                database = builder.addMigrations(migrations).build();
                // Published only after a successful build inside the lock, so later calls return
                // this instance.

@@ -38,8 +38,17 @@ class AutoLoggingError(val autoLogCategory: EnumAutoLoggingErrorCategory, val au
                        val autoLogButtons: List<EnumAutoLoggingErrorButtonType>?,
                        val autoLogHeaderNotificationNecessary: Boolean, val autoLogHeaderNotificationSeen: Boolean) : Parcelable, ListItem
 {
-  override val viewType: Int
-    get() = 0
+  override fun getViewType(): Int
+    = 0
+
+  // The short names the auto-logging error entity reads.
+  val errorId get() = autoLogErrorId
+  val category get() = autoLogCategory
+  val dateTimeUtc get() = autoLogErrorDateTimeUTCLong
+  val heading get() = autoLogHeading
+  val seenDateUtc get() = autoLogSeenDateUTCLong
+  val type get() = autoLogType
+  val parameters get() = autoLogParameters
 
   // List diffing treats two errors as the same row by id alone. Field changes are left to equals.
   override fun isContentSame(other: ListItem) : Boolean

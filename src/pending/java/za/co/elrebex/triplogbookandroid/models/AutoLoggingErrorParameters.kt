@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import app.json.adapters.AutoLoggingErrorParametersAdapter
-import extensions.readLongList
-import extensions.writeLongList
+import app.parcel.readLongList
+import app.parcel.writeLongList
 
 import com.google.gson.GsonBuilder
 
@@ -22,6 +22,14 @@ data class AutoLoggingErrorParameters(
     val autoLoggingErrorRelatedStringList: List<String>?,
     val autoLoggingErrorRelatedLongList: List<Long>?
     ): Parcelable {
+
+    // The short names the auto-logging error screens and entity read.
+    val headingOverride: String? get() = autoLoggingErrorHeadingOverride
+    val relatedVehicleId: String? get() = autoLoggingErrorRelatedVehicleId
+    val relatedTripInProgressId: String? get() = autoLoggingErrorRelatedTripInProgressId
+    var relatedDuration: Long?
+        get() = autoLoggingErrorRelatedDuration
+        set(value) { autoLoggingErrorRelatedDuration = value }
 
     /**
      * This is the long-running trip case. Vehicle id, start date, count and both lists are left

@@ -19,7 +19,8 @@ class BackupItem(
      * Each enum constant maps to its own view type. The when must stay exhaustive when a constant
      * is added.
      */
-    override val viewType: Int
+    override fun getViewType() = viewType
+    @get:JvmName("viewTypeOf") val viewType: Int
         get() {
             return when(itemType){
                 BackupItemType.Buttons -> 1

@@ -45,6 +45,12 @@ public final class ReportItem implements Parcelable, ListItem {
     public final boolean showFieldExcludeFuelAndMaintenanceFromReport;
     public final boolean hasDemo;
     public static final Companion companion = new Companion(null);
+    // The report item trip gap totals filter by (every trip of the period); two callers name it so.
+    public static final ReportItem buttonLabel = companion.createTripGapReport();
+
+    public static ReportItem getVehicleTrackingType() {
+        return buttonLabel;
+    }
     public static final Parcelable.Creator<ReportItem> CREATOR;
 
     /**

@@ -383,6 +383,18 @@ data class RouteAttributes(
             return createdRouteAttributes
         }
 
+        /** createRoute in the from/to form the route repository calls it by; no type or reason texts. */
+        fun createRoute(
+                theRouteId: String, theFromPlaceId: String, theFromPlaceDescription: String, theFromPlaceAddress: String?,
+                theFromPlaceIsThirdPartyCreated: Boolean, theToPlaceId: String, theToPlaceDescription: String, theToPlaceAddress: String?,
+                theToPlaceIsThirdPartyCreated: Boolean, theDistanceInMetres: Double, theDefaultTripTypeId: Int?, theDefaultTripReasonId: String?,
+                theLastModifiedUTCLong: Long, theLastModifiedById: String, theLastModifiedByName: String, theConnectUserId: String,
+                theUpdatedToCloud: Boolean
+        ) = createRoute(theRouteId, theFromPlaceId, theFromPlaceDescription, theFromPlaceAddress, theFromPlaceIsThirdPartyCreated,
+                theToPlaceId, theToPlaceDescription, theToPlaceAddress, theToPlaceIsThirdPartyCreated, theDistanceInMetres, null,
+                theDefaultTripTypeId, null, theDefaultTripReasonId, null, theLastModifiedUTCLong, theLastModifiedById,
+                theLastModifiedByName, theUpdatedToCloud, theConnectUserId)
+
         /**
          * The A/B order comes from buildRouteIds, not from the argument order. Every A field takes
          * the place whose id equals routeIds.placeAId, and all B fields take the other place.

@@ -57,6 +57,11 @@ class Vehicle(
 
     override fun getUri(): Uri? = imageMainUri
 
+    /* The names the setup and vehicle screens read these by. */
+    @get:JvmName("displayNameText") val displayName: String get() = getDisplayName()
+    val isDefaultForLoggingPlaces: Boolean get() = isDefaultForNoConnectionLogging
+    val vehicleTripTrigger: ProjectConstants.EnumVehicleTripTrigger get() = tripTrigger
+
     companion object FACTORY {
 
         /**

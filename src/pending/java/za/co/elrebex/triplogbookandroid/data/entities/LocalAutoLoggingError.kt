@@ -98,7 +98,7 @@ data class LocalAutoLoggingError (
             scope: CoroutineScope
         ): Deferred<List<LocalAutoLoggingError>?> {
             return scope.async(Dispatchers.IO) {
-                return@async db.locationRelatedActivityDao().getHeaderNotificationNotSeen(theType.value)
+                return@async listOfNotNull(db.locationRelatedActivityDao().getHeaderNotificationNotSeen(theType.value))
             }
         }
 

@@ -306,7 +306,7 @@ data class LocalDraraRex(
             dateToUTCLong: Long,
             tripType: Int
         ): SupportSQLiteQuery = SimpleSQLiteQuery(
-            "SELECT ${calcType.function}($expression) FROM LocalDraraRex WHERE tripVehicleId = ? AND tripDateTimeUTCLong BETWEEN ? AND ? AND tripTypeId = ?",
+            "SELECT ${calcType.sqlFunction}($expression) FROM LocalDraraRex WHERE tripVehicleId = ? AND tripDateTimeUTCLong BETWEEN ? AND ? AND tripTypeId = ?",
             arrayOf(vehicleId, dateFromUTCLong, dateToUTCLong, tripType)
         )
 

@@ -72,7 +72,7 @@ data class LocalDraraRexRouteWaypointPolyline (
             return scope.launch(Dispatchers.IO) {
                 // Only rows for this one trip are removed; other trips keep their points.
                 return@launch db.localDraraRexRouteWaypointPolylineDao().deleteForTripId(
-                    tripId = tripId
+                    tripId
                 )
             }
         }
@@ -94,13 +94,13 @@ data class LocalDraraRexRouteWaypointPolyline (
             scope: CoroutineScope,
             forWaypointId: String,
             andTriId: String
-        ): Deferred<LocalDraraRexRouteWaypointPolyline?> {
+        ): Deferred<List<LocalDraraRexRouteWaypointPolyline>?> {
             // The result is null when no row matches both ids; a DAO failure surfaces when the
             // Deferred is awaited.
             return scope.async(Dispatchers.IO) {
                 return@async db.localDraraRexRouteWaypointPolylineDao().getForWaypointAndTripId(
-                    forWaypointId = forWaypointId,
-                    forTripId = andTriId
+                    forWaypointId,
+                    andTriId
                 )
             }
         }
@@ -109,7 +109,7 @@ data class LocalDraraRexRouteWaypointPolyline (
             forWaypointId: String,
             db: ProjectDatabase,
             scope: CoroutineScope
-        ): Deferred<LocalDraraRexRouteWaypointPolyline?> {
+        ): Deferred<List<LocalDraraRexRouteWaypointPolyline>?> {
             return scope.async(Dispatchers.IO) {
                 return@async db.localDraraRexRouteWaypointPolylineDao().getForWaypoint(forWaypointId)
             }

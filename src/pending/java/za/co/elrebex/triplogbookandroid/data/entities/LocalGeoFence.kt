@@ -161,8 +161,7 @@ data class LocalGeoFence (
             database: ProjectDatabase,
             scope: CoroutineScope
         ){
-            val theLog= Log(LogType.INFORMATION.type,theComponent,theInfo,"",theHeading)
-            LogUtilities.insertLogAsync(theLog,database,scope)
+            LocalLog.insertLogItem(theComponent, theHeading, theInfo, false, false, database, scope)
         }
 
         fun logGeoFenceRegistration(what: String) = ProjectGeneralHelper.instance
@@ -188,7 +187,7 @@ data class LocalGeoFence (
             (theContext.applicationContext as DraraRexAndroidApplication).locationTracking = trackingFlag
         }
 
-        fun getGeoFencesAsync(db: ProjectDatabase,scope: CoroutineScope):Deferred<Any?>
+        fun getGeoFencesAsync(db: ProjectDatabase,scope: CoroutineScope):Deferred<List<GeoFenceModel>?>
             = scope.async(Dispatchers.IO){
             // The inner coroutine receives this async's own scope, so the places lookup runs as
             // its child.
@@ -215,7 +214,7 @@ data class LocalGeoFence (
                 updateLocalGeoFencesBody(theFences, database, scope)
             }
         }
-        fun getLocalGeoFencesAsync(database: ProjectDatabase,scope: CoroutineScope):Deferred<Any?>{
+        fun getLocalGeoFencesAsync(database: ProjectDatabase,scope: CoroutineScope):Deferred<MutableList<LocalGeoFence>?>{
             return scope.async(Dispatchers.IO){
                 // The DAO is called with this async's scope, so the query is a child of the
                 // returned Deferred.
@@ -235,9 +234,9 @@ data class LocalGeoFence (
             val allFences = getLocalGeoFencesAsync(database,scope).await() as MutableList<LocalGeoFence>?
             allFences?.let{ localGeoFences ->
                 if(localGeoFences.isNotEmpty()){
-                    // Any value that is not a Location, including null, skips the distance pass,
+                    // No last location logged skips the distance pass,
                     // and the stored distances stay as they were.
-                    val theUserLocation = PreferenceUtilities.instance.getLatestLocation(database,scope).await() as? Location
+                    val theUserLocation = LocalLastLocationLog.getLocalLastLocationLoggedLatLngAsync(database,scope).await()
                     theUserLocation?.let{ theLocation ->
                         localGeoFences.forEach{ theFence ->
                             val distanceBetweenPlaces = ProjectGeneralHelper.instance

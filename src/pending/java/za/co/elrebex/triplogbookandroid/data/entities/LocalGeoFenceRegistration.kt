@@ -31,6 +31,11 @@ data class LocalGeoFenceRegistration(
 ){
     // The names the DAO implementation reads.
     val isForceRegistration get() = forceRegistration
+    // The names the re-registration check reads (plain values, so a null check narrows them).
+    val forceNewRegistration: Boolean = forceRegistration
+    val latitude: Double? = registrationLocationLatitude
+    val longitude: Double? = registrationLocationLongitude
+    val distanceThreshold: Double? = registrationLocationDistanceThreshold
 
     /**
      * Every helper runs its database work on Dispatchers.IO inside the caller's scope and is tied
@@ -76,7 +81,7 @@ data class LocalGeoFenceRegistration(
                     "Updating force registration to false.", db, scope)
             val registration = getLocalGeoFenceRegistrationAsync(db, scope).await()
             if(registration != null) {
-                db.geoFenceRegistrationDao().deleteByTimestamp(DeviceHelper.instance.utcNowMillis())
+                db.geoFenceRegistrationDao().clearForceRegistration(DeviceHelper.instance.utcNowMillis())
             }else{
                 // The current UTC time becomes the primary key; location fields stay null until a
                 // threshold update stores them.
@@ -97,7 +102,7 @@ data class LocalGeoFenceRegistration(
                     "Updating force registration to true.", db, scope)
             val registration = getLocalGeoFenceRegistrationAsync(db, scope).await()
             if(registration != null) {
-                db.geoFenceRegistrationDao().deleteById(DeviceHelper.instance.utcNowMillis())
+                db.geoFenceRegistrationDao().updateForceRegistration(DeviceHelper.instance.utcNowMillis())
                 }else{
                 db.geoFenceRegistrationDao().insert(LocalGeoFenceRegistration(DeviceHelper.instance
                     .utcNowMillis(),true))

@@ -175,7 +175,7 @@ data class LocalLastLocationLog constructor(
                 // shouldUpdateGeoFenceRegistrationAsync applies to fences.
                 val hasAutoTripTriggerVehicles = LocalVehicle.hasAutoTripTriggerVehiclesAsync(db, this).await()
 
-                val hasLocationPermission = PermissionHelper.isGranted(LibraryGeneralHelperPermissionType.Location, context.applicationContext)
+                val hasLocationPermission = PermissionHelper.instance.isGranted(LibraryGeneralHelperPermissionType.Location, context.applicationContext)
 
                 // Registration is skipped when there are no auto-trip-trigger vehicles, when
                 // location permission is missing, or when isSettingsLoaded is already true. All
@@ -281,7 +281,7 @@ data class LocalLastLocationLog constructor(
 
                 //Only force registration if the user has vehicles with auto trip triggers and has granted location permission
                 val hasAutoTripTriggerVehicles = LocalVehicle.hasAutoTripTriggerVehiclesAsync(db, this).await()
-                val hasLocationPermission = PermissionHelper.isGranted(LibraryGeneralHelperPermissionType.Location, context.applicationContext)
+                val hasLocationPermission = PermissionHelper.instance.isGranted(LibraryGeneralHelperPermissionType.Location, context.applicationContext)
 
                 // Without auto-trip-trigger vehicles or location permission, fences are never
                 // re-registered, whatever the stored state.

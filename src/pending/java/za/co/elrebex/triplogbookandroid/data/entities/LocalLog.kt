@@ -31,7 +31,7 @@ data class LocalLog(
             }
         }
 
-        fun insertLogItem(theComponent: String, theHeading: String, theInfo: String, logEvent: Boolean, forceLog: Boolean, db: ProjectDatabase, scope: CoroutineScope): Job{
+        fun insertLogItem(theComponent: String, theHeading: String, theInfo: String, logEvent: Boolean, bShowLogFilterWarning: Boolean, db: ProjectDatabase, scope: CoroutineScope): Job{
             return scope.launch(Dispatchers.IO){
                 // Captured before the try so the catch block can tag its report with this
                 // timestamp.
@@ -40,7 +40,7 @@ data class LocalLog(
                 try{
                     // Rows are written only when the device reports debug mode or forceLog is set.
                     // Missing auth info counts as not in debug mode.
-                    if(DataApi.getAuthInfo()?.isDeviceInDebugMode() == true || forceLog) {
+                    if(DataApi.getAuthInfo()?.isDeviceInDebugMode() == true || bShowLogFilterWarning) {
                         if(logEvent){
                             ProjectGeneralHelper.logEvent(theComponent, "$theHeading $theInfo")
                         }

@@ -9,6 +9,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 import app.device.DeviceHelper
 import app.mapper.GeoFenceMapper
+import app.model2.GeoFenceModel as PlaceModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -143,7 +144,7 @@ data class LocalPlace(
                     return@async null
                 } else {
                     return@async localPlaces.map {
-                        GeoFenceMapper.toPlaceModel(it)
+                        GeoFenceMapper.instance.toPlaceModel(it)
                     }
                 }
             }

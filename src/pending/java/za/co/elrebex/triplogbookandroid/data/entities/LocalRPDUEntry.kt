@@ -1,6 +1,7 @@
 package za.co.elrebex.triplogbookandroid.data.entities
 
 import androidx.room.ColumnInfo
+import za.co.elrebex.triplogbookandroid.models.FinancialYear
 import androidx.room.Entity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -118,7 +119,7 @@ data class LocalRPDUEntry (
 
                     // The last item of the provider is taken as the financial year; with no items
                     // that update is skipped.
-                    val financialYear = reportProvider.items.lastOrNull()
+                    val financialYear = reportProvider.items.lastOrNull() as? FinancialYear
                     financialYear?.let {
                         database.localRPDUEntryDao().updateDefaultFinancialYearId(it.financialYearId)
                     }

@@ -173,7 +173,7 @@ data class LocalTripInProgress(
 
                 val theFromPlaceId = theLocalTripInProgress.tripFromPlaceId
                 if (theFromPlaceId != null)
-                    theFromPlace = za.co.elrebex.triplogbookandroid.data.entities.LocalPlace.getLocalPlaceAsync(
+                    theFromPlace = za.co.elrebex.triplogbookandroid.data.entities.LocalPlace.getPlaceAsync(
                         theDatabase,
                         scope,
                         theFromPlaceId
@@ -181,7 +181,7 @@ data class LocalTripInProgress(
 
                 val theToPlaceId = theLocalTripInProgress.tripToPlaceId
                 if (theToPlaceId != null)
-                    theToPlace = za.co.elrebex.triplogbookandroid.data.entities.LocalPlace.getLocalPlaceAsync(
+                    theToPlace = za.co.elrebex.triplogbookandroid.data.entities.LocalPlace.getPlaceAsync(
                         theDatabase,
                         scope,
                         theToPlaceId
@@ -189,7 +189,7 @@ data class LocalTripInProgress(
 
                 val theVehicleId = theLocalTripInProgress.tripVehicleId
                 if (theVehicleId != null)
-                    theVehicle = za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle.getLocalVehicleAsync(
+                    theVehicle = za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle.getVehicleAsync(
                         theDatabase,
                         scope,
                         theVehicleId
@@ -197,10 +197,10 @@ data class LocalTripInProgress(
 
                 val theTripInProgress =
                     TripInProgressMapper.toModel(
-                        _local = theLocalTripInProgress,
-                        _fromPlace = theFromPlace,
-                        _toPlace = theToPlace,
-                        _vehicle = theVehicle
+                        theLocalTripInProgress,
+                        theFromPlace,
+                        theToPlace,
+                        theVehicle
                     )
 
                 theTripInProgress
@@ -215,7 +215,7 @@ data class LocalTripInProgress(
             return scope.async {
                 val localTripInProgressDao = db.localTripInProgressDao()
 
-                val theTripInProgressEntity = TripInProgressMapper.toLocal(_model = theNewTripInProgress)
+                val theTripInProgressEntity = TripInProgressMapper.toLocal(theNewTripInProgress)
 
                 var theId = localTripInProgressDao.insert(theTripInProgressEntity)
 
@@ -234,7 +234,7 @@ data class LocalTripInProgress(
         private fun logDebug(operation: String, caller: String) {
             // The Log.i call is passed to ProjectGeneralHelper.doNothing as doThis, so it only
             // logs if that helper invokes the lambda.
-            ProjectGeneralHelper.doNothing ( doThis = {
+            ProjectGeneralHelper.doNothing ( doAction = {
                 Log.i("BackgroundTIP", operation + "-" + caller)
             })
         }

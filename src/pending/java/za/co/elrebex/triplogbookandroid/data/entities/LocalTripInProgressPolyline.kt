@@ -15,6 +15,7 @@ import app.device.DeviceHelper
 
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.models.TripInProgressPolyline
+import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgressRoute as LocalWaypoint
 
 /**
  * Each point belongs to a LocalWaypoint through RouteWaypointId, and deleting that waypoint

@@ -31,7 +31,7 @@ data class LocalTripInProgressPolylineTemp(
     companion object {
         // get the trip in progress polylines from the in progress polylines temp table for the waypoint id uuid string
         fun getLocalTripInProgressPolylinesTempForWaypointIdAsync(db: ProjectDatabase, scope: CoroutineScope, waypointId: String): Deferred<List<LocalTripInProgressPolylineTemp>> = scope.async(Dispatchers.IO) {
-            db.localTripInProgressPolylineTempDao().getByWaypointId(waypointId = waypointId)
+            db.localTripInProgressPolylineTempDao().getByWaypointId(waypointId)
         }
 
         // get all trip in progress polylines from the in progress polylines temp table

@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import app.mapper.TripRouteWaypointMapper
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
+import za.co.elrebex.triplogbookandroid.models.TripRouteWaypoint
 
 /**
  * The index on routeWaypointId is not declared unique, so several rows may share one waypoint ID.

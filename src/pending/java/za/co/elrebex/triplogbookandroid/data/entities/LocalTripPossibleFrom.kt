@@ -31,7 +31,7 @@ data class LocalTripPossibleFrom (
                     // Both values are null together: either no row is stored or its place is
                     // missing.
                     val r = db.tripPossibleFromDao().getFirst() ?: return@async Pair(null,null)
-                    val p = LocalPlace.getLocalPlaceAsync(db, scope, r.fromPlaceId).await()
+                    val p = LocalPlace.getPlaceAsync(db, scope, r.fromPlaceId).await()
                     return@async if (p != null) {
                         Pair(p, r.fromDateUTCLong)
                     } else {

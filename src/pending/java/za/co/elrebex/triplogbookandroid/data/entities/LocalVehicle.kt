@@ -59,13 +59,13 @@ data class LocalVehicle(
 ) {
     // The short names callers read.
     val currentOdometer get() = vehicleCurrentOdometer
-    val tripTrigger get() = vehicleTripTrigger
-    val tripTriggerChosenDateTimeUTCLong get() = vehicleTripTriggerChosenDateTimeUTCLong
-    val tripTriggerExplainDependencyDateUTCLong get() = vehicleTripTriggerExplainDependencyDateUTCLong
-    val tripTriggerReceivedInCount get() = vehicleTripTriggerReceivedInCount
-    val tripTriggerReceivedInDateUTCLong get() = vehicleTripTriggerReceivedInDateUTCLong
-    val tripTriggerReceivedOutCount get() = vehicleTripTriggerReceivedOutCount
-    val tripTriggerReceivedOutDateUTCLong get() = vehicleTripTriggerReceivedOutDateUTCLong
+    var tripTrigger: String get() = vehicleTripTrigger; set(value) { vehicleTripTrigger = value }
+    var tripTriggerChosenDateTimeUTCLong: Long get() = vehicleTripTriggerChosenDateTimeUTCLong; set(value) { vehicleTripTriggerChosenDateTimeUTCLong = value }
+    var tripTriggerExplainDependencyDateUTCLong: Long get() = vehicleTripTriggerExplainDependencyDateUTCLong; set(value) { vehicleTripTriggerExplainDependencyDateUTCLong = value }
+    var tripTriggerReceivedInCount: Int get() = vehicleTripTriggerReceivedInCount; set(value) { vehicleTripTriggerReceivedInCount = value }
+    var tripTriggerReceivedInDateUTCLong: Long get() = vehicleTripTriggerReceivedInDateUTCLong; set(value) { vehicleTripTriggerReceivedInDateUTCLong = value }
+    var tripTriggerReceivedOutCount: Int get() = vehicleTripTriggerReceivedOutCount; set(value) { vehicleTripTriggerReceivedOutCount = value }
+    var tripTriggerReceivedOutDateUTCLong: Long get() = vehicleTripTriggerReceivedOutDateUTCLong; set(value) { vehicleTripTriggerReceivedOutDateUTCLong = value }
     val tripTriggerWarnedNoInOutDateUTCLong get() = vehicleTripTriggerWarnedNoInOutDateUTCLong
     val isDefaultForNoConnectionLogging get() = vehicleIsDefaultForNoConnectionLogging
 
@@ -206,10 +206,9 @@ data class LocalVehicle(
             }
         }
 
-        fun getLocalVehiclesAsync(db: ProjectDatabase, scope: CoroutineScope): Deferred<*> {
+        fun getLocalVehiclesAsync(db: ProjectDatabase, scope: CoroutineScope): Deferred<List<LocalVehicle>?> {
             return scope.async(Dispatchers.IO) {
-                // The list becomes the Deferred's value, and callers cast it back from
-                // Deferred<*>.
+                // The list becomes the Deferred's value.
                 val list = getLocalVehiclesAsyncBlock(db)
 
                 list

@@ -203,11 +203,11 @@ data class LocalVehicleConnectedDevice (
                 val vehicle = LocalVehicle.getVehicleAsync(
                     db = db,
                     scope = this,
-                    theVehicleId = vehicleId,
+                    vehicleId = vehicleId,
                 ).await() ?: return@async false
 
                 vehicle.tripTrigger ==
-                    ProjectConstants.EnumVehicleTripTrigger.Bluetooth.value
+                    ProjectConstants.EnumVehicleTripTrigger.Bluetooth
             }
         }
     }

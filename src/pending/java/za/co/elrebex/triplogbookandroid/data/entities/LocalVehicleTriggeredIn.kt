@@ -35,7 +35,7 @@ data class LocalVehicleTriggeredIn(
 
         fun getLocalVehiclesTriggeredInLatestAsync(db: ProjectDatabase, scope: CoroutineScope): Deferred<List<LocalVehicleTriggeredIn>> {
             return scope.async(Dispatchers.IO) {
-                db.localVehicleTriggeredInDao().getLatest()
+                listOfNotNull(db.localVehicleTriggeredInDao().getLatest())
             }
         }
 

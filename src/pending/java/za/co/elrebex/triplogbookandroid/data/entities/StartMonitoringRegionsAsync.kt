@@ -32,9 +32,9 @@ internal suspend fun List<GeoFenceModel>.startMonitoringRegionsAsync(
     // Scope of the coroutine running this body; the helper's work is bound to it.
     val ownScope = CoroutineScope(coroutineContext)
     try {
-        // Stored geofences are removed before registering, and the value this returns is handed to
-        // the helper as its third argument.
-        val location = LocalGeoFence.removeAllGeoFences(database, scope).await()
+        // The registration options (transitions, dwell delay, responsiveness) the helper registers
+        // with.
+        val location = LocalGeoFence.getGeoFenceRegistrationOptionsAsyncBody(database, scope)
         val list: ArrayList<LocationGeoFenceModel> = arrayListOf()
         for (geoFenceItem in this) {
             list.add(

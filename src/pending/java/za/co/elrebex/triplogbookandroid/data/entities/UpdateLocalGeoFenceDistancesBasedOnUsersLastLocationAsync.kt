@@ -25,7 +25,7 @@ fun LocalGeoFence.Companion.updateLocalGeoFenceDistancesBasedOnUsersLastLocation
                     lat1 = localGeoFence.latitude,
                     lon1 = localGeoFence.longitude,
                     lat2 = lastKnownLocation.latitude,
-                    lng2 = lastKnownLocation.longitude
+                    lon2 = lastKnownLocation.longitude
                 )
             }
             // toLong truncates, e.g. 1234.9f is stored as 1234.

@@ -43,12 +43,12 @@ suspend fun getOdometerGapsForVehicleForExportAsync(vehicleId: String, dateFrom:
         var totalBusiness: Double = 0.0
         var totalPrivate: Double = 0.0
 
-        // Type id 2 is totalled as business and type id 1 as private.
-        tripsForVehicle.filter { it.tripTypeId == 2 }.forEach {
+        // Type id 1 is totalled as business and type id 2 as private.
+        tripsForVehicle.filter { it.tripTypeId == 1 }.forEach {
             totalBusiness += it.tripDistance
         }
 
-        tripsForVehicle.filter { it.tripTypeId == 1 }.forEach {
+        tripsForVehicle.filter { it.tripTypeId == 2 }.forEach {
             totalPrivate += it.tripDistance
         }
 

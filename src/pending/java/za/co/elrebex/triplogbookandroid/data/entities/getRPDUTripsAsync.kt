@@ -18,7 +18,7 @@ suspend fun getRPDUTripsAsync(
         // Each trip gets its related data with empty from/to descriptions before being
         // transformed.
         val transformedTrip = LocalDraraRex.getDraraRexFromEntityAndRelatedData(trip, "", "", database)
-        transformedTrips.add(TransformDraraRex.toDraraRex(transformedTrip))
+        transformedTrips.add(transformedTrip)
     }
 
     return transformedTrips

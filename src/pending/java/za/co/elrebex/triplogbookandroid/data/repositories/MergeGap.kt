@@ -4,6 +4,8 @@ import app.device.DeviceHelper
 import kotlinx.coroutines.coroutineScope
 import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRex
 import za.co.elrebex.triplogbookandroid.models.DraraRexGap
+import za.co.elrebex.triplogbookandroid.data.entities.updateTripAsync
+import za.co.elrebex.triplogbookandroid.data.entities.insertTripAsync
 
 /**
  * Common functionality to merge the gap in two trips either by moving the start of second trip to be end of the first or moving the end of the first trip to be the start of second trip...

@@ -4,6 +4,8 @@ import app.device.DeviceHelper
 import kotlinx.coroutines.coroutineScope
 import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRex
 import za.co.elrebex.triplogbookandroid.models.DraraRexGap
+import za.co.elrebex.triplogbookandroid.data.entities.updateTripAsync
+import za.co.elrebex.triplogbookandroid.data.entities.insertTripAsync
 
 /**
  * Common functionality to merge the gap in two trips by taking the middle point and moving the end of first and start of second to new middle point.

@@ -11,6 +11,7 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalLastLocationLog
 import za.co.elrebex.triplogbookandroid.data.entities.LocalLastLocationRelatedActivity
 import za.co.elrebex.triplogbookandroid.data.entities.LocalMotionActivity
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
+import za.co.elrebex.triplogbookandroid.data.entities.getConstantAsync
 
 /**
  * Every call blocks its caller until the database work finishes, and every failure is logged

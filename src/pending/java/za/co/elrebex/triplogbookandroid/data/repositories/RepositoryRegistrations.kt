@@ -19,6 +19,8 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalGeoFenceRegistration
 import za.co.elrebex.triplogbookandroid.data.entities.LocalGeoFenceTransitionStatus
 import za.co.elrebex.triplogbookandroid.data.entities.LocalLastLocationLog
 import za.co.elrebex.triplogbookandroid.data.entities.LocalMotionActivity
+import za.co.elrebex.triplogbookandroid.data.entities.unregisterGeoFenceMonitoringAsync
+import za.co.elrebex.triplogbookandroid.data.entities.getPlacesForGeoFenceMonitoringAsync
 
 /**
  * Starts and stops geo fence, activity recognition and major location registrations. Results go

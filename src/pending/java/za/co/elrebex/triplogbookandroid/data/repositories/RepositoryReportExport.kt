@@ -22,6 +22,13 @@ import za.co.elrebex.triplogbookandroid.models.ReportItem
 import za.co.elrebex.triplogbookandroid.models.DraraRex
 import za.co.elrebex.triplogbookandroid.models.TripType
 import za.co.elrebex.triplogbookandroid.models.Vehicle
+import za.co.elrebex.triplogbookandroid.data.entities.getTrips
+import za.co.elrebex.triplogbookandroid.data.entities.getPriorFuelStop
+import za.co.elrebex.triplogbookandroid.data.entities.getPlacesInTrips
+import za.co.elrebex.triplogbookandroid.data.entities.getOdometerOverlaps
+import za.co.elrebex.triplogbookandroid.data.entities.getOdometerGaps
+import za.co.elrebex.triplogbookandroid.data.entities.getMaintenanceLogs
+import za.co.elrebex.triplogbookandroid.data.entities.getFuelLogs
 
 /**
  * Builds per-vehicle export data for reports; every query runs through the shared database and

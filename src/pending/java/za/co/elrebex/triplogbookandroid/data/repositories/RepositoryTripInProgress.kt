@@ -39,6 +39,8 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
 import za.co.elrebex.triplogbookandroid.models.Vehicle
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 import za.co.elrebex.triplogbookandroid.utils.DraraRexHelperDistance
+import za.co.elrebex.triplogbookandroid.data.entities.stopLiveTracking
+import za.co.elrebex.triplogbookandroid.data.entities.getTripPossibleFromAsync
 
 class RepositoryTripInProgress(
     db: ProjectDatabase,

@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Ref
 import za.co.brivevo.librarylocation.LibraryLocationConstants
 import za.co.elrebex.triplogbookandroid.data.entities.LocalGeoFence
 import app.device.DeviceHelper
+import za.co.elrebex.triplogbookandroid.data.entities.shouldLogTransition
 
 /**
  * The database decides for this transition; a failed lookup leaves state unchanged, so the
