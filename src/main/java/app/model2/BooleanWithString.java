@@ -58,4 +58,17 @@ public final class BooleanWithString {
         String str2 = this.theStringResultHeading;
         return hashCode2 + (str2 != null ? str2.hashCode() : 0);
     }
+
+    // The names the account screens read the answer by: whether it succeeded, its heading, its text.
+    public final boolean getSuccess() {
+        return this.theBooleanResult;
+    }
+
+    public final String getTitle() {
+        return this.theStringResultHeading;
+    }
+
+    public final String getMessage() {
+        return this.theStringResult;
+    }
 }

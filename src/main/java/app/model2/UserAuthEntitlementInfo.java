@@ -34,6 +34,8 @@ public final class UserAuthEntitlementInfo {
     public final int tripsEverLogged;
     public final String entitlementChargeVendor;
     public final String entitlementChargeVendorChargeIdentifier;
+    // IsGracePeriodEligible: an expired entitlement still counts for 48 hours.
+    public boolean isGracePeriodEligible;
 
     /**
      * Parameters follow field declaration order. equals, hashCode, toString and the mask

@@ -2,7 +2,7 @@ package app.model2;
 
 import java.util.List;
 
-import app.deeds.DeedsBody;
+import com.google.gson.JsonObject;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -12,17 +12,17 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class DeedsToUpload {
     @Nullable
-    public final DeedsBody deedsBody;
+    public final JsonObject deedsBody;
     @Nullable
     public final List deedIds;
 
-    public DeedsToUpload(@Nullable DeedsBody deedsBody, @Nullable List deedIds) {
+    public DeedsToUpload(@Nullable JsonObject deedsBody, @Nullable List deedIds) {
         this.deedsBody = deedsBody;
         this.deedIds = deedIds;
     }
 
     @Nullable
-    public final DeedsBody getDeedsBody() {
+    public final JsonObject getDeedsBody() {
         return deedsBody;
     }
 
@@ -41,7 +41,7 @@ public final class DeedsToUpload {
     }
 
     public int hashCode() {
-        DeedsBody body = this.deedsBody;
+        JsonObject body = this.deedsBody;
         var result = 0;
         // A null body or list each counts as 0. Example: a null body and an empty list give 0 * 31
         // + 1 = 1, since an empty list hashes to 1.
@@ -55,7 +55,7 @@ public final class DeedsToUpload {
 
     @NotNull
     public String toString() {
-        DeedsBody body = this.deedsBody;
+        JsonObject body = this.deedsBody;
         List list = this.deedIds;
         return "DeedsToUpload(deedsBody=" + body + ", deedIds=" + list + ")";
     }

@@ -11,13 +11,13 @@ public final class UserAuthResult {
     public boolean askDeviceChangeQuestion;
     public UserAuthenticationInfo authInfo;
     public boolean deviceIdWasUpdated;
-    public AuthResult result;
+    public BooleanWithString result;
     public boolean resultSetBySignIn;
 
     /**
      * theResult must be non-null because hashCode dereferences it. theAuthInfo may be null.
      */
-    public UserAuthResult(AuthResult theResult, boolean theResultSetBySignIn, boolean askDeviceChangeQuestion, boolean theDeviceIdWasUpdated, UserAuthenticationInfo theAuthInfo) {
+    public UserAuthResult(BooleanWithString theResult, boolean theResultSetBySignIn, boolean askDeviceChangeQuestion, boolean theDeviceIdWasUpdated, UserAuthenticationInfo theAuthInfo) {
         Intrinsics.checkNotNullParameter(theResult, "theResult");
         this.result = theResult;
         this.resultSetBySignIn = theResultSetBySignIn;
@@ -41,7 +41,12 @@ public final class UserAuthResult {
         return this.deviceIdWasUpdated;
     }
 
-    public final AuthResult getResult() {
+    // The server's answer, as the account screens read it.
+    public final BooleanWithString getStatus() {
+        return this.result;
+    }
+
+    public final BooleanWithString getResult() {
         return this.result;
     }
 
@@ -80,7 +85,7 @@ public final class UserAuthResult {
     }
 
     public String toString() {
-        AuthResult authResult = this.result;
+        BooleanWithString authResult = this.result;
         boolean resultSetBySignIn = this.resultSetBySignIn;
         boolean askDeviceChangeQuestion = this.askDeviceChangeQuestion;
         boolean deviceIdWasUpdated = this.deviceIdWasUpdated;

@@ -1,17 +1,17 @@
 package app.model2;
 
-import settings.Settings;
+import com.google.gson.JsonArray;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Pairs a device identifier with a Settings instance; both are required.
+ * Pairs a device identifier with a JsonArray instance; both are required.
  */
 public final class UserSetupForCloudUpdate
 {
   public final String deviceIdentifier;
-  public final Settings settings;
+  public final JsonArray settings;
 
-  public UserSetupForCloudUpdate(final String deviceIdentifier, final Settings theSettings)
+  public UserSetupForCloudUpdate(final String deviceIdentifier, final JsonArray theSettings)
   {
     Intrinsics.checkNotNullParameter(deviceIdentifier, "deviceIdentifier");
     Intrinsics.checkNotNullParameter(theSettings, "theSettings");
@@ -19,11 +19,16 @@ public final class UserSetupForCloudUpdate
     this.settings = theSettings;
   }
 
+  // The device's DVI, as the account update sends it.
+  public final String getDvi() {
+    return this.deviceIdentifier;
+  }
+
   public final String getDeviceIdentifier() {
     return this.deviceIdentifier;
   }
 
-  public final Settings getSettings() {
+  public final JsonArray getSettings() {
     return this.settings;
   }
 
@@ -48,7 +53,7 @@ public final class UserSetupForCloudUpdate
   @Override
   public String toString() {
     String deviceIdentifier = this.deviceIdentifier;
-    Settings settings = this.settings;
+    JsonArray settings = this.settings;
     StringBuilder sb = new StringBuilder();
     // The label is the constructor parameter name, not the field name.
     return sb.append("UserSetupForCloudUpdate(deviceIdentifier=").append(deviceIdentifier).append(", theSettings=").append(settings).append(')').toString();

@@ -23,7 +23,7 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgressPolylin
  * match rows by logDateTimeUTCLong, so that timestamp acts as the row key. Every write runs in its
  * own transaction and must be called off the main thread.
  */
-public final class LocalTripInProgressPolylineTempDao extends PolylineDao<LocalTripInProgressPolylineTemp> {
+public final class LocalTripInProgressPolylineTempDao extends PolylineDao {
     public final RoomDatabase database;
 
     public final EntityInsertionAdapter insertionAdapter;

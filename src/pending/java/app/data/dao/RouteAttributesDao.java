@@ -96,4 +96,7 @@ public abstract class RouteAttributesDao implements BaseDao<LocalRouteAttributes
     }
 
     public final void updateRelatedTableModifiedUtc(String placeId, long modifiedUTCLong) { updateRouteStatus(placeId, modifiedUTCLong); }
+
+    // The name the route attributes repository deletes a route by.
+    public final void deleteRouteAttributes(String routeId) { deleteById(routeId); }
 }

@@ -44,5 +44,5 @@ public abstract class TripInProgressRouteDao implements EntityDao<LocalTripInPro
 
     public final void deleteAll() { clearAll(); }
 
-    public final Flow observeAll() { return getRouteStatistics(); }
+    public final Flow<List<LocalTripInProgressRoute>> observeAll() { return getRouteStatistics(); }
 }

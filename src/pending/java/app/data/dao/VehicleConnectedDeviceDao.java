@@ -17,7 +17,7 @@ public abstract class VehicleConnectedDeviceDao implements EntityDao {
 
     public abstract List findByRange(String firstId, String lastId);
 
-    public abstract List getAllDevices();
+    public abstract List<LocalVehicleConnectedDevice> getAllDevices();
 
     public abstract List getAllDeviceIds();
 

@@ -85,6 +85,7 @@ public final class UserAuthEntitlementInfoAdapter extends TypeAdapter<UserAuthEn
             Integer tripsEverLogged = null;
             Long freeTrialExtendedOnDateUTCLong = null;
             String entitlementChargeVendor = null;
+            boolean gracePeriodEligible = false;
             String entitlementChargeVendorChargeIdentifier = null;
 
             while (jsonReader2.hasNext()) {
@@ -262,6 +263,14 @@ public final class UserAuthEntitlementInfoAdapter extends TypeAdapter<UserAuthEn
                             }
                             break;
 
+                        case "IsGracePeriodEligible":
+                            if (jsonReader2.peek() == JsonToken.NULL) {
+                                jsonReader2.nextNull();
+                            } else {
+                                gracePeriodEligible = jsonReader2.nextBoolean();
+                            }
+                            break;
+
                         default:
                             jsonReader2.skipValue();
                     }
@@ -300,10 +309,12 @@ public final class UserAuthEntitlementInfoAdapter extends TypeAdapter<UserAuthEn
             if (tripsEverLogged == null) {
                 throw exception;
             }
-            return new UserAuthEntitlementInfo(isEntitled, entitledExpiryDateUTCLong, isEntitlementChargedFor, entitlementReasonHeading,
+            UserAuthEntitlementInfo entitlementInfo = new UserAuthEntitlementInfo(isEntitled, entitledExpiryDateUTCLong, isEntitlementChargedFor, entitlementReasonHeading,
                     entitlementReasonDescription, entitlementReasonRelatedDateUTCLong, isSyncingToCloud, isNotEntitledBillingOrAccountProblem,
                     priceChangeConfirmationRequired, isSubscriber, isInFreeTrialPeriod, hasSubscribedAtLeastOnce, accountCreationDateUTCLong,
                     freeTrialExtendedOnDateUTCLong, tripsEverLogged, entitlementChargeVendor, entitlementChargeVendorChargeIdentifier);
+            entitlementInfo.isGracePeriodEligible = gracePeriodEligible;
+            return entitlementInfo;
         } catch (Throwable thrown) {
             // Rethrows the original object, so an IOException leaves read as an IOException and
             // not as a wrapper.

@@ -15,6 +15,7 @@ import za.co.elrebex.triplogbookandroid.data.entities.registerGeoFencesAsync
 import za.co.elrebex.triplogbookandroid.data.entities.isGeoFenceRegisteredAsync
 import za.co.elrebex.triplogbookandroid.data.entities.insertDraraRexAsync
 import za.co.elrebex.triplogbookandroid.data.entities.getSettingValueAsync
+import za.co.elrebex.triplogbookandroid.data.entities.registerForMajorLocationUpdatesAsync
 
 internal class OtherGeneralOnceOffLoadingTasksWork(private val repository:DataRepository) {
 

@@ -75,6 +75,8 @@ public final class UserAuthenticationInfo implements Parcelable {
     public String chargeVendorChargeIdentifier;
     public boolean isEventsInDebugMode;
     public boolean canUsePlaceTrigger;
+    // From the entitlement's IsGracePeriodEligible: an expired entitlement still counts for 48 hours.
+    public boolean gracePeriodEligible;
 
     // WARNING!
     // Any changes here to the class need to be reflected in the [writeToParcel()], the [UserAuthenticationInfo(parcel)] constructor, and the [equals] method.
@@ -283,6 +285,29 @@ public final class UserAuthenticationInfo implements Parcelable {
      * writes, field by field and with the same encoding, or every later field is read from the
      * wrong place.
      */
+    /* The names DataApi, the account screens and the JSON adapter read these values by. */
+    public String getAuthUserId() { return userId; }
+    public String getAuthToken() { return apiToken; }
+    public String getAuthFirstName() { return firstName; }
+    public String getAuthEmailAddress() { return emailAddress; }
+    public String getAuthEntitlementInfo() { return code; }
+    public boolean getAuthDeviceInDebugMode() { return deviceInDebugMode; }
+    public String getAuthSettingsInfo() { return settingsCode; }
+    public String getDisplayName() { return firstName; }
+    public Long getEntitlementExpiryDate() { return entitledExpiryDateUtc; }
+    public boolean getHasActiveEntitlement() { return isEntitled; }
+    public boolean isGracePeriodEligible() { return gracePeriodEligible; }
+    // The server's entitlement is the full access the add, edit and delete gates ask for.
+    public boolean getHasFullAccess() { return isEntitled; }
+    public boolean getHasAnalyticsConsent() { return hasConsentForUsageData; }
+    public boolean isSubscribed() { return isEntitlementSubscriber; }
+    // A signed-in user holds a token only after the email was verified.
+    public boolean isVerified() { return apiToken != null && !apiToken.isEmpty(); }
+    public boolean isReviewEnabled() { return haveStats; }
+    // The server sends no pause for DEED uploads, so they always sync.
+    public boolean getDeedsSyncPaused() { return false; }
+    public boolean shouldBeReplacedBy(@NonNull UserAuthenticationInfo newVersion) { return isDifferentFrom(newVersion); }
+
     public UserAuthenticationInfo(Parcel in) {
         // The first five strings must be non-null when written. A null here throws
         // NullPointerException and aborts unparcelling instead of leaving a null field.
@@ -348,6 +373,7 @@ public final class UserAuthenticationInfo implements Parcelable {
         chargeVendorChargeIdentifier = in.readString();
         isEventsInDebugMode = ParcelableExtensionsKt.readBoolean(in);
         canUsePlaceTrigger = ParcelableExtensionsKt.readBoolean(in);
+        gracePeriodEligible = ParcelableExtensionsKt.readBoolean(in);
     }
 
     @Override
@@ -396,6 +422,7 @@ public final class UserAuthenticationInfo implements Parcelable {
         dest.writeString(chargeVendorChargeIdentifier);
         ParcelableExtensionsKt.writeBoolean(dest, isEventsInDebugMode);
         ParcelableExtensionsKt.writeBoolean(dest, canUsePlaceTrigger);
+        ParcelableExtensionsKt.writeBoolean(dest, gracePeriodEligible);
     }
 
     @Override
@@ -533,6 +560,7 @@ public final class UserAuthenticationInfo implements Parcelable {
                 || !Objects.equals(chargeVendorChargeIdentifier, otherVersion.chargeVendorChargeIdentifier)
                 || isEventsInDebugMode != otherVersion.isEventsInDebugMode
                 || canUsePlaceTrigger != otherVersion.canUsePlaceTrigger
+                || gracePeriodEligible != otherVersion.gracePeriodEligible
         );
     }
 
@@ -756,7 +784,7 @@ public final class UserAuthenticationInfo implements Parcelable {
             boolean isEventsInDebugMode = userAuthSettingsInfo.getEventsInDebugMode();
             boolean canUsePlaceTrigger = userAuthSettingsInfo.getCanUsePlaceTrigger();
 
-            return new UserAuthenticationInfo(
+            UserAuthenticationInfo authInfo = new UserAuthenticationInfo(
                     userId,
                     apiToken,
                     firstName,
@@ -790,6 +818,8 @@ public final class UserAuthenticationInfo implements Parcelable {
                     isEventsInDebugMode,
                     canUsePlaceTrigger
             );
+            authInfo.gracePeriodEligible = entitlementInfo.isGracePeriodEligible;
+            return authInfo;
         }
     }
 }

@@ -214,3 +214,28 @@ fun LocalLog.Companion.addLog(
 fun LocalLog.Companion.insertLogAsync(
     component: String, heading: String, info: String, logEvent: Boolean, forceLog: Boolean, database: ProjectDatabase, scope: CoroutineScope
 ) = insertLogItem(component, heading, info, logEvent, forceLog, database, scope)
+
+/* The registration repository's argument names. */
+
+fun LocalGeoFenceTransitionStatus.Companion.deleteLocalGeoFenceTransitionStatusAllAsync(database: ProjectDatabase, scope: CoroutineScope) =
+    deleteLocalGeoFenceTransitionStatusesAll(database, scope)
+
+/** Every fence is registered again at the next check. */
+fun LocalGeoFenceRegistration.Companion.reRegisterAllAsync(database: ProjectDatabase, scope: CoroutineScope) =
+    updateLocalGeoFenceRegistrationForceNewAsync(database, scope)
+
+fun LocalMotionActivity.Companion.requestActivityTransitionUpdatesAsync(
+    context: Context, calledFromClass: String, tagLoggingComponent: String, database: ProjectDatabase, scope: CoroutineScope
+): Deferred<InsertTripResult> = scope.async { requestActivityTransitionUpdatesAsync(context, tagLoggingComponent, calledFromClass, database, scope) }
+
+fun LocalMotionActivity.Companion.removeActivityTransitionUpdatesAsync(
+    context: Context, calledFromClass: String, tagLoggingComponent: String, database: ProjectDatabase, scope: CoroutineScope
+): Deferred<InsertTripResult> = scope.async { removeActivityTransitionUpdatesAsync(context, tagLoggingComponent, calledFromClass, database, scope) }
+
+fun LocalLastLocationLog.Companion.registerForMajorLocationUpdatesAsync(
+    context: Context, calledFromClass: String, tagLoggingComponent: String, database: ProjectDatabase, scope: CoroutineScope
+) = registerForMajorLocationUpdatesAsync(context, calledFromClass, tagLoggingComponent, database, scope)
+
+fun LocalLastLocationLog.Companion.unregisterForMajorLocationUpdatesAsync(
+    context: Context, calledFromClass: String, tagLoggingComponent: String, database: ProjectDatabase, scope: CoroutineScope
+) = unregisterForMajorLocationUpdatesAsync(context, calledFromClass, tagLoggingComponent, database, scope)

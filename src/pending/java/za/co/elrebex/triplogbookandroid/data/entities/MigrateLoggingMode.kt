@@ -15,7 +15,7 @@ suspend fun LocalSetting.Companion.migrateLoggingMode (
 
         // The old mode must be read before the next line overwrites it with "Auto". If the two
         // were swapped, every vehicle would be mapped from "Auto".
-        val loggingMode = loggingModeIsAsync(database, this).await()
+        val loggingMode = getSettingForKeyAsync(database, this, settingsKeyLoggingMode()).await()
         updateLocalSetting(database, this, "settingsKeyAutomaticLoggingMode", "Auto").join()
         val vehicles = LocalVehicle.getAllVehiclesAsync(database, this).await()
         // This becomes true once any vehicle gets the Places trigger. With no vehicles it stays

@@ -79,3 +79,129 @@ fun LocalLog.Companion.log(
         info += " Trip in progress: " + (db.localTripInProgressDao().getTripInProgress()?.tripInProgressId ?: "none")
     insertLogItem(className, methodName, info, false, false, db, coroutineScope).join()
 }
+
+/* The route waypoints and polyline points of each store, as the route-waypoint repository reads them. */
+
+fun LocalDraraRexRouteWaypoint.Companion.getWaypointsByIdsAsync(ids: List<String>, db: ProjectDatabase, scope: CoroutineScope) =
+    getDraraRexRouteWaypointsForIdsAsync(ids, db, scope)
+
+fun LocalTripInProgressRouteTemp.Companion.getWaypointsByIdsAsync(ids: List<String>, db: ProjectDatabase, scope: CoroutineScope) =
+    getTripInProgressRouteTempWaypointsForIdsAsync(ids, db, scope)
+
+fun LocalTripInProgressRoute.Companion.getWaypointsByIdsAsync(ids: List<String>, db: ProjectDatabase, scope: CoroutineScope) =
+    getTripInProgressRouteWaypointsForIdsAsync(ids, db, scope)
+
+fun LocalTripInProgressRoute.Companion.getStartPointAsync(db: ProjectDatabase, scope: CoroutineScope) =
+    getLocalTripInProgressRouteFirstInsertedAsync(db, scope)
+
+fun LocalDraraRexRouteWaypointPolyline.Companion.getPolylinePointsAsync(waypointId: String, db: ProjectDatabase, scope: CoroutineScope) =
+    getLocalDraraRexRouteWaypointPolylineForWaypointAsync(waypointId, db, scope)
+
+val LocalDraraRexRouteWaypointPolyline.latitude get() = locationLatitude
+val LocalDraraRexRouteWaypointPolyline.longitude get() = locationLongitude
+
+fun LocalTripInProgressPolylineTemp.Companion.getPolylinePointsAsync(db: ProjectDatabase, scope: CoroutineScope, waypointId: String) =
+    getLocalTripInProgressPolylinesTempForWaypointIdAsync(db, scope, waypointId)
+
+fun LocalTripInProgressPolyline.Companion.getPolylinePointsAsync(db: ProjectDatabase, scope: CoroutineScope, waypointId: String) =
+    getLocalTripInProgressPolylinesForWaypointAsync(db, scope, waypointId)
+
+fun LocalTripInProgressLiveTrack.Companion.getAllLiveTrackPointsAsync(db: ProjectDatabase, scope: CoroutineScope) =
+    getLocalTripInProgressLiveTrackAllAsync(db, scope)
+
+fun LocalTripInProgressLiveTrack.Companion.getLatestLiveTrackPointAsync(db: ProjectDatabase, scope: CoroutineScope) =
+    getLocalTripInProgressLiveTrackLastInsertedAsync(db, scope)
+
+/* The trip-in-progress repository's names. */
+
+fun LocalTripInProgressRoute.toTripInProgressRoute(context: android.content.Context) =
+    app.mapper.TripInProgressRouteMapper.instance.toModel(this, null)
+
+fun LocalTripInProgressLiveTrack.toTripInProgressLiveTrack() = app.mapper.LiveTrackMapper.instance.toModel(this)
+
+fun LocalTripInProgressLiveTrack.Companion.observeAll(db: ProjectDatabase) = getLocalTripInProgressLiveTrackDao(db)
+
+fun LocalTripInProgressRoute.Companion.observeAll(db: ProjectDatabase) = getLocalTripInProgressRouteDao(db)
+
+fun LocalTripInProgress.Companion.hasTripInProgressAsync(db: ProjectDatabase, scope: CoroutineScope) = doWeHaveATripInProgressAsync(db, scope)
+
+fun LocalVehicle.Companion.countVehiclesAsync(db: ProjectDatabase, scope: CoroutineScope) = countLocalVehiclesAsync(db, scope)
+
+fun LocalPlace.Companion.getAllPlacesAsync(db: ProjectDatabase, scope: CoroutineScope) = getLocalPlacesAsync(db, scope)
+
+/** Stores the trip in progress; the answer is whether it is tracked live. */
+fun LocalTripInProgress.Companion.insertLocalTripInProgressAsync(
+    context: Context, db: ProjectDatabase, scope: CoroutineScope, theNewTripInProgress: app.model2.TripInProgress, isStoreInATemporaryLog: Boolean
+): Deferred<Boolean> = scope.async(Dispatchers.IO) {
+    insertLocalTripInProgressAsync(db, this, theNewTripInProgress).await()
+    theNewTripInProgress.tripIsLiveTracked
+}
+
+/** Whether one of the app's screens is showing. */
+fun LocalSetting.Companion.isAppInForegroundAsync(db: ProjectDatabase, scope: CoroutineScope): Deferred<Boolean> =
+    scope.async {
+        val state = android.app.ActivityManager.RunningAppProcessInfo()
+        android.app.ActivityManager.getMyMemoryState(state)
+        state.importance <= android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE
+    }
+
+fun LocalTripInProgressLiveTrack.Companion.startLiveTracking(enableHighAccuracy: Boolean, context: Context, db: ProjectDatabase, scope: CoroutineScope) =
+    tripInProgressPolylineRouteStartTracking(enableHighAccuracy, context, db, scope)
+
+fun LocalVehicle.Companion.updateVehicleLastUsed(vehicleId: String, db: ProjectDatabase, scope: CoroutineScope) =
+    updateLocalVehicleLastSelected(vehicleId, db, scope)
+
+fun LocalVehicle.Companion.updateVehicleCurrentOdometer(
+    vehicleId: String, odometer: Double, userId: String, userName: String, db: ProjectDatabase, scope: CoroutineScope
+): Job = scope.launch(Dispatchers.IO) { updateLocalVehicleCurrentOdometer(db, vehicleId, odometer, userId, userName) }
+
+/** A vehicle still being set up is not in use yet; using it ends its setup. */
+fun LocalVehicle.Companion.isVehicleInactiveAsync(db: ProjectDatabase, scope: CoroutineScope, vehicleId: String): Deferred<Boolean> =
+    scope.async(Dispatchers.IO) { db.localVehicleDao().getById(vehicleId)?.vehicleBusyWithOnboarding == true }
+
+fun LocalVehicle.Companion.activateVehicle(vehicleId: String, db: ProjectDatabase, scope: CoroutineScope) =
+    updateLocalVehicleBusyOnboarding(vehicleId, false, db, scope)
+
+fun LocalTripInProgress.Companion.updateLocalTripInProgressODODeltaAdjustmentInMeters(deltaInMeters: Double?, db: ProjectDatabase, scope: CoroutineScope) =
+    updateLocalTripInProgressODODeltaAdjustment(deltaInMeters, db, scope)
+
+/** The route's distance so far, with the odometer adjustment the user made when asked. */
+fun LocalTripInProgressRoute.Companion.getDistanceInMetersAsync(db: ProjectDatabase, scope: CoroutineScope, applyOdoAdjustmentDelta: Boolean): Deferred<Double> =
+    scope.async(Dispatchers.IO) {
+        val routeDistance = getLocalTripInProgressRouteDistanceAsync(db, this, false).await()
+        if (applyOdoAdjustmentDelta) routeDistance + (LocalTripInProgress.getLocalTripInProgressODODeltaAdjustmentInMeters(db, this).await() ?: 0.0)
+        else routeDistance
+    }
+
+fun LocalTripInProgressRoute.Companion.getRouteSummaryAsync(db: ProjectDatabase, scope: CoroutineScope) = getTripInProgressRouteSummaryAsync(db, scope)
+
+fun LocalDraraRex.Companion.getDraraRexRouteSummaryAsync(db: ProjectDatabase, scope: CoroutineScope, forTripId: String) =
+    LocalDraraRexRouteWaypoint.getDraraRexRouteSummaryAsync(db, scope, forTripId)
+
+fun LocalTripInProgressRouteTemp.Companion.deleteAll(db: ProjectDatabase, scope: CoroutineScope) = deleteLocalTripInProgressRouteTempAll(db, scope)
+
+fun LocalTripInProgressRouteTemp.Companion.clearAll(db: ProjectDatabase, scope: CoroutineScope) = deleteLocalTripInProgressRouteTempAll(db, scope)
+
+fun LocalTripInProgressPolylineTemp.Companion.clearAll(db: ProjectDatabase, scope: CoroutineScope) = deleteLocalTripInProgressPolylineTempAll(db, scope)
+
+fun LocalTripInProgressRoute.Companion.getAllAsync(db: ProjectDatabase, scope: CoroutineScope) = getLocalTripInProgressRoutesAsync(db, scope)
+
+fun LocalTripInProgressPolyline.Companion.getAllAsync(db: ProjectDatabase, scope: CoroutineScope) = getLocalTripInProgressPolylinesAsync(db, scope)
+
+fun LocalTripInProgressRouteTemp.Companion.insertAll(db: ProjectDatabase, scope: CoroutineScope, routes: List<LocalTripInProgressRoute>) =
+    insertLocalTripInProgressRouteTempBatch(db, scope, routes)
+
+fun LocalTripInProgressPolylineTemp.Companion.insertAll(db: ProjectDatabase, scope: CoroutineScope, polylines: List<LocalTripInProgressPolyline>) =
+    insertLocalTripInProgressPolylineTempBatch(db, scope, polylines.toMutableList())
+
+/* The trip route repository's names. */
+
+fun LocalDraraRexRouteWaypoint.Companion.observeByTripId(db: ProjectDatabase, tripId: String) = getDraraRexRouteWaypointsForTripId(db, tripId)
+
+fun LocalDraraRexRouteWaypointPolyline.Companion.getByWaypointAsync(db: ProjectDatabase, scope: CoroutineScope, waypointId: String, tripId: String) =
+    getLocalDraraRexRouteWaypointPolylineForWaypointAndTripIdAsync(db, scope, waypointId, tripId)
+
+fun LocalTripInProgressRouteTemp.Companion.observeAll(db: ProjectDatabase) = db.localTripInProgressRouteTempDao().observeAll()
+
+fun LocalTripInProgressPolylineTemp.Companion.getByRouteWaypointAsync(db: ProjectDatabase, scope: CoroutineScope, waypointId: String) =
+    getLocalTripInProgressPolylinesTempForWaypointIdAsync(db, scope, waypointId)

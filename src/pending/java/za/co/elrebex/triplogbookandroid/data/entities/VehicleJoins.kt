@@ -107,8 +107,14 @@ fun LocalGeoFenceRegistration.Companion.isGeoFenceRegisteredAsync(db: ProjectDat
 fun LocalPlace.Companion.getLocalPlacesAsync(placeIds: List<String>, db: ProjectDatabase, scope: CoroutineScope): Deferred<List<LocalPlace>?> =
     scope.async(Dispatchers.IO) { db.localPlaceDao().getByPlaceIds(placeIds) }
 
-fun LocalTripPossibleFrom.Companion.getTripPossibleFromAsync(db: ProjectDatabase, scope: CoroutineScope) =
-    getLocalTripPossibleFromAsync(db, scope)
+/** The place a trip may start from (its id) and since when, as the trip repositories read it. */
+fun LocalTripPossibleFrom.Companion.getTripPossibleFromAsync(db: ProjectDatabase, scope: CoroutineScope): Deferred<Pair<String?, Long?>> =
+    scope.async(Dispatchers.IO) { db.tripPossibleFromDao().getFirst()?.let { Pair(it.fromPlaceId, it.fromDateUTCLong) } ?: Pair(null, null) }
+
+fun LocalTripPossibleFrom.Companion.getAllAsync(db: ProjectDatabase, scope: CoroutineScope): Deferred<LocalTripPossibleFrom?> =
+    scope.async(Dispatchers.IO) { db.tripPossibleFromDao().getFirst() }
+
+fun LocalTripPossibleFrom.Companion.deleteAllAsync(db: ProjectDatabase, scope: CoroutineScope) = deleteLocalPossibleFromAllAsync(db, scope)
 
 fun LocalRecommendation.Companion.deleteForVehicle(db: ProjectDatabase, scope: CoroutineScope, vehicleId: String) =
     deleteLocalRecommendationForVehicleId(db, scope, vehicleId)
@@ -116,3 +122,84 @@ fun LocalRecommendation.Companion.deleteForVehicle(db: ProjectDatabase, scope: C
 /** The Bluetooth triggers of devices no longer connected to a vehicle are removed. */
 fun LocalVehicleTriggeredIn.Companion.cleanStaleTriggers(db: ProjectDatabase, scope: CoroutineScope, devices: List<LocalVehicleConnectedDevice>?) =
     deleteLocalVehiclesTriggeredINForNonExistentDevices(db, scope, devices)
+
+/* The logging-mode migration's steps. */
+
+fun LocalVehicle.Companion.getAllVehiclesAsync(db: ProjectDatabase, scope: CoroutineScope) = getAllAsync(db, scope)
+
+fun LocalConduct.Companion.getConductsAsync(db: ProjectDatabase, scope: CoroutineScope): Deferred<List<LocalConduct>?> =
+    scope.async(Dispatchers.IO) { db.localConductDao().getAll() }
+
+fun LocalVehicle.Companion.updateTripTriggerAsync(
+    vehicleId: String, tripTrigger: za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumVehicleTripTrigger,
+    countTripTriggerReceivedIn: Int, countTripTriggerReceivedOut: Int, db: ProjectDatabase, scope: CoroutineScope
+): Deferred<Unit> = scope.async(Dispatchers.IO) {
+    updateLocalVehicleTripTriggerMigrationAsync(vehicleId, tripTrigger, countTripTriggerReceivedIn, countTripTriggerReceivedOut, db, this).join()
+}
+
+/** The vehicles' received trigger events start over under the new triggers. */
+fun LocalVehicle.Companion.resetTripTriggers(db: ProjectDatabase, scope: CoroutineScope) =
+    LocalVehicleTriggeredIn.deleteLocalVehicleTriggeredInAll(db, scope)
+
+/* The account repository's names: DEED events, the device identifier, record counts, the logging-mode migration. */
+
+/** The events logged up to the cutoff are marked as the ones to upload. */
+fun LocalLogEvent.Companion.prepareEventsForUpload(cutoffUtc: Long, db: ProjectDatabase, scope: CoroutineScope) =
+    updateUploadKey(cutoffUtc, db, scope)
+
+fun LocalLogEvent.Companion.getEventsForUpload(cutoffUtc: Long, db: ProjectDatabase, scope: CoroutineScope) =
+    getLocalLogEventsWithUpdateKeySortedAsync(cutoffUtc, db, scope)
+
+fun LocalLogEvent.Companion.deleteEvents(upToUtc: Long, allOfThem: Boolean, db: ProjectDatabase, scope: CoroutineScope) =
+    deleteLocalLogEventsWithUploadKeyEvaluateError(upToUtc, allOfThem, db, scope)
+
+fun LocalLogEvent.Companion.insertEvent(db: ProjectDatabase, scope: CoroutineScope, theType: String, theInfo: String) =
+    insertLocalLogEvent(db, scope, theType, theInfo)
+
+fun LocalDVI.Companion.getDVIAsync(db: ProjectDatabase, scope: CoroutineScope) = getLocalDVIAsync(db, scope)
+
+fun LocalVehicle.Companion.getVehicleCountAsync(db: ProjectDatabase, scope: CoroutineScope) = countLocalVehiclesAsync(db, scope)
+
+fun LocalPlace.Companion.getPlaceCountAsync(db: ProjectDatabase, scope: CoroutineScope) = countLocalPlacesAsync(db, scope)
+
+fun LocalRouteAttributes.Companion.getRouteAttributesCountAsync(db: ProjectDatabase, scope: CoroutineScope) = countLocalRouteAttributesAsync(db, scope)
+
+fun LocalTripReason.Companion.getTripReasonCountAsync(db: ProjectDatabase, scope: CoroutineScope) = countLocalTripReasonsAsync(db, scope)
+
+/** Whether the stored logging mode is already one of the single automatic-logging modes. */
+fun LocalSetting.Companion.checkSingleAutoLoggingModeAsync(db: ProjectDatabase, scope: CoroutineScope): Deferred<Boolean> =
+    scope.async { !loggingModeNeedsMigrationAsync(db, scope).await() }
+
+fun LocalSetting.Companion.migrateToSingleAutoLoggingModeAsync(context: android.content.Context, db: ProjectDatabase, scope: CoroutineScope) =
+    migrateLoggingMode(context, db, scope)
+
+/* The route attributes repository's names. */
+
+/** A stored route with its places, trip type and reason, its distance shown in the given metric. */
+fun LocalRouteAttributes.Companion.toRouteAttributesAsync(
+    db: ProjectDatabase, scope: CoroutineScope, entity: LocalRouteAttributes, distanceMetric: String
+): Deferred<za.co.elrebex.triplogbookandroid.models.RouteAttributes?> = scope.async(Dispatchers.IO) {
+    getRouteAttributeFromEntityAndRelatedDataAsync(db, this, entity).await().also { it.routeDistanceMetric = distanceMetric }
+}
+
+fun LocalRouteAttributes.Companion.updateAsync(db: ProjectDatabase, scope: CoroutineScope, attributes: za.co.elrebex.triplogbookandroid.models.RouteAttributes) =
+    updateRouteAttributes(db, scope, attributes)
+
+fun LocalRouteAttributes.Companion.insertAsync(db: ProjectDatabase, scope: CoroutineScope, attributes: za.co.elrebex.triplogbookandroid.models.RouteAttributes) =
+    insertRouteAttributes(db, scope, attributes)
+
+fun LocalRouteAttributes.Companion.insertAllAsync(db: ProjectDatabase, scope: CoroutineScope, attributes: List<za.co.elrebex.triplogbookandroid.models.RouteAttributes>) =
+    insertRouteAttributesBatch(db, scope, attributes.map { za.co.elrebex.triplogbookandroid.data.transformers.TransformRouteAttributes.toEntity(it) })
+
+fun LocalRouteAttributes.Companion.countAsync(db: ProjectDatabase, scope: CoroutineScope) = countLocalRouteAttributesAsync(db, scope)
+
+fun LocalRouteAttributes.Companion.getByRouteIdAsync(db: ProjectDatabase, scope: CoroutineScope, routeId: String) =
+    getLocalRouteAttributesWithIdAsync(db, scope, routeId)
+
+/** The first stored route, if any. */
+fun LocalRouteAttributes.Companion.getAsync(db: ProjectDatabase, scope: CoroutineScope): Deferred<LocalRouteAttributes?> =
+    scope.async(Dispatchers.IO) { db.routeAttributesDao().getAll().firstOrNull() }
+
+fun LocalRouteAttributes.Companion.getAllFlow(db: ProjectDatabase) = db.routeAttributesDao().observeAll()
+
+fun LocalSetting.Companion.getSettingsFlow(db: ProjectDatabase, keys: List<String>) = flowSettingsForKeys(db, keys)

@@ -30,6 +30,17 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalTripReason
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 import za.co.elrebex.triplogbookandroid.utils.ProjectGeneralHelper
+import za.co.elrebex.triplogbookandroid.data.entities.prepareEventsForUpload
+import za.co.elrebex.triplogbookandroid.data.entities.migrateToSingleAutoLoggingModeAsync
+import za.co.elrebex.triplogbookandroid.data.entities.insertEvent
+import za.co.elrebex.triplogbookandroid.data.entities.getVehicleCountAsync
+import za.co.elrebex.triplogbookandroid.data.entities.getTripReasonCountAsync
+import za.co.elrebex.triplogbookandroid.data.entities.getRouteAttributesCountAsync
+import za.co.elrebex.triplogbookandroid.data.entities.getPlaceCountAsync
+import za.co.elrebex.triplogbookandroid.data.entities.getEventsForUpload
+import za.co.elrebex.triplogbookandroid.data.entities.getDVIAsync
+import za.co.elrebex.triplogbookandroid.data.entities.deleteEvents
+import za.co.elrebex.triplogbookandroid.data.entities.checkSingleAutoLoggingModeAsync
 
 class RepositoryAPI(
 

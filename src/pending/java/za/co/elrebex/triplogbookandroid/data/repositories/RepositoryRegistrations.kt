@@ -21,6 +21,12 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalLastLocationLog
 import za.co.elrebex.triplogbookandroid.data.entities.LocalMotionActivity
 import za.co.elrebex.triplogbookandroid.data.entities.unregisterGeoFenceMonitoringAsync
 import za.co.elrebex.triplogbookandroid.data.entities.getPlacesForGeoFenceMonitoringAsync
+import za.co.elrebex.triplogbookandroid.data.entities.unregisterForMajorLocationUpdatesAsync
+import za.co.elrebex.triplogbookandroid.data.entities.requestActivityTransitionUpdatesAsync
+import za.co.elrebex.triplogbookandroid.data.entities.removeActivityTransitionUpdatesAsync
+import za.co.elrebex.triplogbookandroid.data.entities.registerForMajorLocationUpdatesAsync
+import za.co.elrebex.triplogbookandroid.data.entities.reRegisterAllAsync
+import za.co.elrebex.triplogbookandroid.data.entities.deleteLocalGeoFenceTransitionStatusAllAsync
 
 /**
  * Starts and stops geo fence, activity recognition and major location registrations. Results go
@@ -149,7 +155,7 @@ class RepositoryRegistrations(
         // Runs only when countTriggerDependencyExplained() is above zero. Otherwise the callback
         // gets null rather than a list, so callers can tell "nothing to register" (null) apart
         // from "registered with no errors" (empty list).
-        if (appSetupState.countTriggerDependencyExplained() > 0) {
+        if (appSetupState.countTriggerDependencyExplained > 0) {
             try {
                 // Steps run in order: activity recognition starts only inside the geo fence
                 // callback. A geo fence error is recorded but does not stop the activity
@@ -167,7 +173,7 @@ class RepositoryRegistrations(
                         logEntry("Geo Fences", calledFromClass, message, false, false)
                     }
                      //Register Activity Recognition
-                     if (appSetupState.countDefaultForLoggingPlaces() > 0) {
+                     if (appSetupState.countDefaultForLoggingPlaces > 0) {
                          registerForActivityRecognitionTransitions(calledFromClass, "Activity Recognition") { activityRegistrationResult ->
                              //Error Activity Registration
                              val activityRegMessage = when (activityRegistrationResult) {

@@ -22,6 +22,15 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalRouteAttributes
 import za.co.elrebex.triplogbookandroid.data.entities.LocalSetting
 import za.co.elrebex.triplogbookandroid.models.RouteAttributes
 import za.co.elrebex.triplogbookandroid.utils.ProjectGeneralHelper
+import za.co.elrebex.triplogbookandroid.data.entities.updateAsync
+import za.co.elrebex.triplogbookandroid.data.entities.toRouteAttributesAsync
+import za.co.elrebex.triplogbookandroid.data.entities.insertAsync
+import za.co.elrebex.triplogbookandroid.data.entities.insertAllAsync
+import za.co.elrebex.triplogbookandroid.data.entities.getSettingsFlow
+import za.co.elrebex.triplogbookandroid.data.entities.getByRouteIdAsync
+import za.co.elrebex.triplogbookandroid.data.entities.getAsync
+import za.co.elrebex.triplogbookandroid.data.entities.getAllFlow
+import za.co.elrebex.triplogbookandroid.data.entities.countAsync
 
 /**
  * A repository that is the primary connection between the UI/ViewModels and the Local abd Cloud databases.

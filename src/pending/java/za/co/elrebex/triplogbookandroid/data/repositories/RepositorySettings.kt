@@ -31,6 +31,7 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalLastLocationLog
 import za.co.elrebex.triplogbookandroid.data.entities.LocalRouteAttributes
 import za.co.elrebex.triplogbookandroid.data.entities.LocalSetting
 import za.co.elrebex.triplogbookandroid.financialinformation.CalculationConstants
+import za.co.elrebex.triplogbookandroid.data.entities.countAsync
 
 class RepositorySettings(
     private val database: ProjectDatabase,

@@ -41,6 +41,28 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 import za.co.elrebex.triplogbookandroid.utils.DraraRexHelperDistance
 import za.co.elrebex.triplogbookandroid.data.entities.stopLiveTracking
 import za.co.elrebex.triplogbookandroid.data.entities.getTripPossibleFromAsync
+import za.co.elrebex.triplogbookandroid.data.entities.updateVehicleLastUsed
+import za.co.elrebex.triplogbookandroid.data.entities.toTripInProgressRoute
+import za.co.elrebex.triplogbookandroid.data.entities.toTripInProgressLiveTrack
+import za.co.elrebex.triplogbookandroid.data.entities.updateVehicleCurrentOdometer
+import za.co.elrebex.triplogbookandroid.data.entities.updateLocalTripInProgressODODeltaAdjustmentInMeters
+import za.co.elrebex.triplogbookandroid.data.entities.startLiveTracking
+import za.co.elrebex.triplogbookandroid.data.entities.observeAll
+import za.co.elrebex.triplogbookandroid.data.entities.isVehicleInactiveAsync
+import za.co.elrebex.triplogbookandroid.data.entities.isAppInForegroundAsync
+import za.co.elrebex.triplogbookandroid.data.entities.insertLocalTripInProgressAsync
+import za.co.elrebex.triplogbookandroid.data.entities.insertAll
+import za.co.elrebex.triplogbookandroid.data.entities.hasTripInProgressAsync
+import za.co.elrebex.triplogbookandroid.data.entities.getRouteSummaryAsync
+import za.co.elrebex.triplogbookandroid.data.entities.getDraraRexRouteSummaryAsync
+import za.co.elrebex.triplogbookandroid.data.entities.getDistanceInMetersAsync
+import za.co.elrebex.triplogbookandroid.data.entities.getAllPlacesAsync
+import za.co.elrebex.triplogbookandroid.data.entities.getAllAsync
+import za.co.elrebex.triplogbookandroid.data.entities.deleteAllAsync
+import za.co.elrebex.triplogbookandroid.data.entities.deleteAll
+import za.co.elrebex.triplogbookandroid.data.entities.countVehiclesAsync
+import za.co.elrebex.triplogbookandroid.data.entities.clearAll
+import za.co.elrebex.triplogbookandroid.data.entities.activateVehicle
 
 class RepositoryTripInProgress(
     db: ProjectDatabase,
@@ -194,7 +216,7 @@ class RepositoryTripInProgress(
                 true
             )
 
-            LoadingState.getInstance().setLoading()
+            LoadingState.INSTANCE.setLoading()
         }
 
         CommunicationAppRoot
@@ -310,7 +332,7 @@ class RepositoryTripInProgress(
         ).join()
 
 
-        LocalVehicle.getVehicleAsync(
+        LocalVehicle.getLocalVehicleAsync(
             database,
             this,
             vehicleId
@@ -520,7 +542,7 @@ class RepositoryTripInProgress(
             }
 
             // Read again after every write has been joined, so the caller gets the stored values.
-            LocalVehicle.getVehicleAsync(
+            LocalVehicle.getLocalVehicleAsync(
                 database,
                 this,
                 vehicleId
@@ -629,7 +651,7 @@ class RepositoryTripInProgress(
                         .await()
 
 
-                routeSummary.totalDistanceInMeters = (routeSummary.totalDistanceInMeters ?: 0.0) + mt
+                routeSummary.totalDistanceInMeters = (routeSummary.totalDistanceInMeters ?: 0.0) + (mt ?: 0.0)
 
                 summary = routeSummary
             } catch (e: Exception) {
@@ -647,8 +669,8 @@ class RepositoryTripInProgress(
         return summary
     }
 
-    fun getTripPossibleFrom(): Pair<String?, String?> {
-        var tripPossibleFrom: Pair<String?, String?> = Pair(null, null)
+    fun getTripPossibleFrom(): Pair<String?, Long?> {
+        var tripPossibleFrom: Pair<String?, Long?> = Pair(null, null)
         runBlocking {
             tripPossibleFrom = LocalTripPossibleFrom.getTripPossibleFromAsync(database, scope).await()
         }

@@ -22,6 +22,9 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgressRouteTe
 import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRexRouteWaypoint
 import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRexRouteWaypointPolyline
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
+import za.co.elrebex.triplogbookandroid.data.entities.getLocalPlacesAsync
+import za.co.elrebex.triplogbookandroid.data.entities.getByWaypointAsync
+import za.co.elrebex.triplogbookandroid.data.entities.getByRouteWaypointAsync
 
 class RepositoryTripRoute(
 
@@ -57,7 +60,7 @@ class RepositoryTripRoute(
         runBlocking {
             try {
 
-                result = LocalPlace.getPlacesAsync(
+                result = LocalPlace.getLocalPlacesAsync(
                     db,
                     scope
                 ).await()

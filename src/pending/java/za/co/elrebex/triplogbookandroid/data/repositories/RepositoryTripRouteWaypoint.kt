@@ -26,6 +26,11 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRexRouteWaypoint
 import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRexRouteWaypointPolyline
 import za.co.elrebex.triplogbookandroid.models.TripRouteWaypoint
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumTripRouteWaypointDataSource
+import za.co.elrebex.triplogbookandroid.data.entities.getWaypointsByIdsAsync
+import za.co.elrebex.triplogbookandroid.data.entities.getStartPointAsync
+import za.co.elrebex.triplogbookandroid.data.entities.getPolylinePointsAsync
+import za.co.elrebex.triplogbookandroid.data.entities.getLatestLiveTrackPointAsync
+import za.co.elrebex.triplogbookandroid.data.entities.getAllLiveTrackPointsAsync
 
 /**
  * Builds map polylines from route waypoints held in several stores, each store selected by a

@@ -14,6 +14,7 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicleConnectedDevic
 import za.co.elrebex.triplogbookandroid.models.VehicleConnectedDevice
 import za.co.elrebex.triplogbookandroid.models.VehicleConnectedDeviceBluetoothDevice
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
+import za.co.elrebex.triplogbookandroid.data.entities.hasTripInProgressAsync
 
 /**
  * Wraps local database lookups for the walkthrough as blocking calls plus one async save; errors
