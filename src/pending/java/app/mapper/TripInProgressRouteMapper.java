@@ -32,7 +32,7 @@ public final class TripInProgressRouteMapper {
      * Only the route fields are written; the model's polylines are not part of the result. The
      * arguments follow the stored type's constructor order, which differs from the model's.
      */
-    public final LocalTripInProgressRoute toLocal(TripInProgressRoute modelItem) {
+    public static LocalTripInProgressRoute toLocal(TripInProgressRoute modelItem) {
         Intrinsics.checkNotNullParameter(modelItem, "modelItem");
         return new LocalTripInProgressRoute(modelItem.getLogDateTimeUTCLong(), modelItem.getLocationDateTimeUTCLong(), modelItem.getLocationLatitude(), modelItem.getLocationLongitude(), modelItem.getLocationDistanceFromPreviousLocationInMeters(), modelItem.getLocationHorizontalAccuracyMeters(), modelItem.getRouteWaypointId(), modelItem.getLogSpeedInMetersPerSecondOverGround(), modelItem.getLogSpeedInMetersPerSecondOverGroundAccuracy());
     }

@@ -221,6 +221,7 @@ public abstract class ProjectDatabase extends RoomDatabase {
    public LocalBackupReminderDao backupReminderDao() { return localBackupReminderDao(); }
    public LocalBackupLastDoneDao backupLastDoneDao() { return localBackupLastDoneDao(); }
    public BaseTripDao transitionStatusDao() { return baseTripDao(); }
+   public BaseTripDao localGeoFenceTransitionStatusDao() { return baseTripDao(); }
    public TriggeredInDao localVehicleTriggeredInDao() { return triggeredInDao(); }
    public RouteDao localTripInProgressRouteTempDao() { return routeDao(); }
    public GeoFenceLastTriggeredDao localGeoFenceLastTriggeredDao() { return geoFenceLastTriggeredDao(); }

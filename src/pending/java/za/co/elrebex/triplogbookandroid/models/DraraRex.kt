@@ -372,6 +372,27 @@ data class DraraRex(
             return !tripConfirmed
         }
 
+    /* The short names the trip repositories and helpers read and set these by. */
+    val vehicleId: String get() = tripVehicleId
+    val vehicleName: String get() = tripVehicleName
+    val odoOpening: Double get() = tripODOOpening
+    val odoClosing: Double get() = tripODOClosing
+    val travelFromPlaceId: String? get() = tripTravelFromPlaceId
+    val travelToPlaceId: String? get() = tripTravelToPlaceId
+    val travelFromPlaceDescription: String? get() = tripTravelFromPlaceDescription
+    val travelToPlaceDescription: String? get() = tripTravelToPlaceDescription
+    val travelToPlaceAddress: String? get() = tripTravelToPlaceAddress
+    val travelFromDescriptionManual: String? get() = tripTravelFromDescriptionManual
+    val travelToDescriptionManual: String? get() = tripTravelToDescriptionManual
+    var reasonId: String? get() = tripReasonId; set(value) { tripReasonId = value }
+    var reasonDescription: String? get() = tripReasonDescription; set(value) { tripReasonDescription = value }
+    var reasonOwnDescription: String? get() = tripReasonOwnDescription; set(value) { tripReasonOwnDescription = value }
+    val fuelAmount: Double? get() = tripFuelAmount
+    val repairMaintenanceAmount: Double? get() = tripRepairMaintenanceAmount
+    val lastModifiedById: String get() = tripLastModifiedById
+    val lastModifiedByName: String get() = tripLastModifiedByName
+    val updatedToCloud: Boolean get() = tripUpdatedToCloud
+
     fun parseCoordsWithInfo(jsonString: String): DraraRexPlaceCoordsWithInfo? {
         return DraraRexPlaceCoordsWithInfo.fromJson(jsonString)
     }

@@ -304,6 +304,7 @@ public final class UserAuthenticationInfo implements Parcelable {
     // A signed-in user holds a token only after the email was verified.
     public boolean isVerified() { return apiToken != null && !apiToken.isEmpty(); }
     public boolean isReviewEnabled() { return haveStats; }
+    public boolean canUsePlaceTrigger() { return canUsePlaceTrigger; }
     // The server sends no pause for DEED uploads, so they always sync.
     public boolean getDeedsSyncPaused() { return false; }
     public boolean shouldBeReplacedBy(@NonNull UserAuthenticationInfo newVersion) { return isDifferentFrom(newVersion); }

@@ -205,3 +205,43 @@ fun LocalTripInProgressRouteTemp.Companion.observeAll(db: ProjectDatabase) = db.
 
 fun LocalTripInProgressPolylineTemp.Companion.getByRouteWaypointAsync(db: ProjectDatabase, scope: CoroutineScope, waypointId: String) =
     getLocalTripInProgressPolylinesTempForWaypointIdAsync(db, scope, waypointId)
+
+/* The background trip trigger's names. */
+
+fun LocalTripInProgressLiveTrack.Companion.deleteLessThanEqualTo(db: ProjectDatabase, scope: CoroutineScope, utc: Long) =
+    deleteLocalTripInProgressPolylineLessThanEqualToAsync(db, scope, utc)
+
+fun LocalVehicleTriggeredIn.Companion.deleteAllAsync(db: ProjectDatabase, scope: CoroutineScope) = deleteLocalVehicleTriggeredInAll(db, scope)
+
+fun LocalVehicleTriggeredIn.Companion.getLastTriggeredInAsync(db: ProjectDatabase, scope: CoroutineScope): Deferred<LocalVehicleTriggeredIn?> =
+    scope.async(Dispatchers.IO) { db.localVehicleTriggeredInDao().getLatest() }
+
+fun LocalVehicleTriggeredIn.Companion.insertLocalVehicleTriggeredInAsync(
+    vehicle: app.model2.VehicleLastTriggered, db: ProjectDatabase, scope: CoroutineScope
+) = insertLocalVehicleTriggeredIn(vehicle, db, scope)
+
+fun LocalPlace.Companion.toModel(entity: LocalPlace) = convertToPlace(entity)
+
+fun LocalVehicle.Companion.toVehicleModelAsync(entity: LocalVehicle, db: ProjectDatabase, scope: CoroutineScope) =
+    getVehicleFromEntityAndRelatedDataAsync(entity, db, scope)
+
+fun LocalVehicle.Companion.hasVehicleWithPlacesTriggerAsync(db: ProjectDatabase, scope: CoroutineScope) = hasLocalVehicleWithAutoTriggerPlaces(db, scope)
+
+fun LocalVehicle.Companion.getVehicleDefaultForPlacesLoggingAsync(db: ProjectDatabase, scope: CoroutineScope) =
+    getLocalVehicleDefaultForPlacesLoggingAsync(db, scope)
+
+fun LocalVehicle.Companion.updateLastSelectedVehicleAsync(vehicleId: String, db: ProjectDatabase, scope: CoroutineScope) =
+    updateLocalVehicleLastSelected(vehicleId, db, scope)
+
+fun LocalVehicleConnectedDevice.Companion.getVehicleIdForDeviceIdentifierAsync(identifier: String, db: ProjectDatabase, scope: CoroutineScope) =
+    getLocalVehicleConnectedDeviceVehicleIdLinkedToDeviceUniqueIdentifier(identifier, db, scope)
+
+fun LocalTripInProgressRoute.Companion.insertTripInProgressRouteAsync(db: ProjectDatabase, scope: CoroutineScope, route: LocalTripInProgressRoute) =
+    insertLocalTripInProgressRoute(db, scope, route)
+
+fun LocalTripInProgressPolyline.Companion.insertTripInProgressPolylinesAsync(
+    db: ProjectDatabase, scope: CoroutineScope, polylines: List<za.co.elrebex.triplogbookandroid.models.TripInProgressPolyline>
+) = insertTripInProgressPolyLinesBatch(db, scope, polylines)
+
+fun LocalTripPossibleFrom.Companion.insertTripPossibleFromAsync(db: ProjectDatabase, scope: CoroutineScope, fromPlaceId: String, fromDateUTCLong: Long) =
+    insertLocalTripPossibleFromAsync(db, scope, fromPlaceId, fromDateUTCLong)

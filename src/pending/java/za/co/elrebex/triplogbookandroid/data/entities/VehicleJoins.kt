@@ -160,7 +160,8 @@ fun LocalDVI.Companion.getDVIAsync(db: ProjectDatabase, scope: CoroutineScope) =
 
 fun LocalVehicle.Companion.getVehicleCountAsync(db: ProjectDatabase, scope: CoroutineScope) = countLocalVehiclesAsync(db, scope)
 
-fun LocalPlace.Companion.getPlaceCountAsync(db: ProjectDatabase, scope: CoroutineScope) = countLocalPlacesAsync(db, scope)
+fun LocalPlace.Companion.getPlaceCountAsync(db: ProjectDatabase, scope: CoroutineScope): Deferred<Int> =
+    scope.async { countLocalPlacesAsync(db, scope).await() ?: 0 }
 
 fun LocalRouteAttributes.Companion.getRouteAttributesCountAsync(db: ProjectDatabase, scope: CoroutineScope) = countLocalRouteAttributesAsync(db, scope)
 
@@ -177,9 +178,9 @@ fun LocalSetting.Companion.migrateToSingleAutoLoggingModeAsync(context: android.
 
 /** A stored route with its places, trip type and reason, its distance shown in the given metric. */
 fun LocalRouteAttributes.Companion.toRouteAttributesAsync(
-    db: ProjectDatabase, scope: CoroutineScope, entity: LocalRouteAttributes, distanceMetric: String
+    db: ProjectDatabase, scope: CoroutineScope, entity: LocalRouteAttributes?, distanceMetric: String
 ): Deferred<za.co.elrebex.triplogbookandroid.models.RouteAttributes?> = scope.async(Dispatchers.IO) {
-    getRouteAttributeFromEntityAndRelatedDataAsync(db, this, entity).await().also { it.routeDistanceMetric = distanceMetric }
+    entity?.let { getRouteAttributeFromEntityAndRelatedDataAsync(db, this, it).await().also { route -> route.routeDistanceMetric = distanceMetric } }
 }
 
 fun LocalRouteAttributes.Companion.updateAsync(db: ProjectDatabase, scope: CoroutineScope, attributes: za.co.elrebex.triplogbookandroid.models.RouteAttributes) =
@@ -203,3 +204,69 @@ fun LocalRouteAttributes.Companion.getAsync(db: ProjectDatabase, scope: Coroutin
 fun LocalRouteAttributes.Companion.getAllFlow(db: ProjectDatabase) = db.routeAttributesDao().observeAll()
 
 fun LocalSetting.Companion.getSettingsFlow(db: ProjectDatabase, keys: List<String>) = flowSettingsForKeys(db, keys)
+
+/* The settings repository's names. */
+
+fun LocalLastLocationLog.Companion.getAsync(db: ProjectDatabase, scope: CoroutineScope) = getLocalLastLocationLoggedLatLngAsync(db, scope)
+
+fun LocalSetting.Companion.trackingAccuracyAsync(db: ProjectDatabase, scope: CoroutineScope) =
+    getSettingForKeyAsync(db, scope, settingsKeyTrackingAccuracy())
+
+fun LocalSetting.Companion.trackingAccuracyIsOptimisedAsync(db: ProjectDatabase, scope: CoroutineScope) = trackingAccuracyIsOptimizedAsync(db, scope)
+
+/* The vehicle helper and walkthrough repositories' names. */
+
+fun LocalVehicle.Companion.getById(db: ProjectDatabase, scope: CoroutineScope, vehicleId: String) = getLocalVehicleAsync(db, scope, vehicleId)
+
+fun LocalVehicle.Companion.toVehicle(entity: LocalVehicle, db: ProjectDatabase, scope: CoroutineScope) =
+    getVehicleFromEntityAndRelatedDataAsync(entity, db, scope)
+
+fun LocalVehicle.Companion.getAll(db: ProjectDatabase, scope: CoroutineScope) = getAllAsync(db, scope)
+
+fun LocalVehicle.Companion.hasBluetoothTripTrigger(db: ProjectDatabase, scope: CoroutineScope) = hasLocalVehicleWithAutoTriggerBluetooth(db, scope)
+
+fun LocalVehicle.getCurrentOdometer() = vehicleCurrentOdometer
+
+fun LocalDraraRex.getTripODOClosing() = tripODOClosing
+
+fun LocalDraraRex.getTripDateTimeUTCLong() = tripDateTimeUTCLong
+
+fun LocalVehicleConnectedDevice.Companion.getDeviceForVehicleAsync(db: ProjectDatabase, scope: CoroutineScope, vehicleId: String) =
+    getLocalVehicleConnectedDeviceAsync(db, scope, vehicleId)
+
+/** Replaces the vehicle's connected device; validate also brings the related trigger rows in line. */
+fun LocalVehicleConnectedDevice.Companion.saveVehicleConnectedDevice(
+    db: ProjectDatabase, scope: CoroutineScope, vehicleId: String, device: VehicleConnectedDevice?, validate: Boolean, updateCarDetails: Boolean
+): Result2<*> = deleteForVehicle(db, scope, vehicleId, device, validate, false)
+
+/* The trip helper repository's names. */
+
+fun LocalTripReason.Companion.getTripReasonByDescriptionAsync(db: ProjectDatabase, scope: CoroutineScope, description: String): Deferred<LocalTripReason?> =
+    scope.async(Dispatchers.IO) { db.tripReasonDao().getLocalTripReasonWithDescription(description) }
+
+/** The reason as a model, with the route it is the default for when asked. */
+fun LocalTripReason.Companion.updateTripReasonAsync(entity: LocalTripReason, defaultForRoute: Boolean, db: ProjectDatabase, scope: CoroutineScope) =
+    getTripReasonFromEntityAndRelatedDataAsync(entity, defaultForRoute, db, scope)
+
+fun LocalTripReason.Companion.upsertTripReasonAsync(reason: za.co.elrebex.triplogbookandroid.models.TripReason, reuseExisting: Boolean, db: ProjectDatabase, scope: CoroutineScope) =
+    insertTripReasonAsync(reason, reuseExisting, db, scope)
+
+fun LocalTripReason.Companion.upsertAsync(reason: za.co.elrebex.triplogbookandroid.models.TripReason, reuseExisting: Boolean, db: ProjectDatabase, scope: CoroutineScope) =
+    insertTripReasonAsync(reason, reuseExisting, db, scope)
+
+/** The trips that start or end at either place are marked changed. */
+fun LocalDraraRex.Companion.updateLocalTripRelatedTableModifiedDateForPlaces(
+    fromPlaceId: String, toPlaceId: String, db: ProjectDatabase, scope: CoroutineScope
+): Deferred<Unit> = scope.async(Dispatchers.IO) {
+    val now = app.device.DeviceHelper.utcNowMillis()
+    db.localDraraRexDao().updateTitle(now, fromPlaceId)
+    db.localDraraRexDao().updateTitle(now, toPlaceId)
+}
+
+fun LocalPlace.Companion.toPlace(entity: LocalPlace) = convertToPlace(entity)
+
+fun LocalTripType.Companion.getTripTypeAsync(db: ProjectDatabase, scope: CoroutineScope, tripTypeId: Int) = getLocalTripTypeAsync(db, scope, tripTypeId)
+
+fun LocalLog.Companion.insertLog(
+    component: String, heading: String, info: String, logEvent: Boolean, forceLog: Boolean, db: ProjectDatabase, scope: CoroutineScope
+) = insertLogItem(component, heading, info, logEvent, forceLog, db, scope)

@@ -40,6 +40,20 @@ import za.co.elrebex.triplogbookandroid.data.repositories.shouldMonitorBluetooth
 import za.co.elrebex.triplogbookandroid.data.repositories.shouldMonitorForPlaceTriggers as shouldMonitorForPlaceTriggersHelper
 import za.co.elrebex.triplogbookandroid.data.repositories.updateGeoFenceTransitionStatus as updateGeoFenceTransitionStatusHelper
 import za.co.elrebex.triplogbookandroid.data.repositories.updateGeoFenceTriggeredForTransition as updateGeoFenceTriggeredForTransitionHelper
+import za.co.elrebex.triplogbookandroid.data.entities.updateLastSelectedVehicleAsync
+import za.co.elrebex.triplogbookandroid.data.entities.toVehicleModelAsync
+import za.co.elrebex.triplogbookandroid.data.entities.toModel
+import za.co.elrebex.triplogbookandroid.data.entities.insertTripPossibleFromAsync
+import za.co.elrebex.triplogbookandroid.data.entities.insertTripInProgressRouteAsync
+import za.co.elrebex.triplogbookandroid.data.entities.insertTripInProgressPolylinesAsync
+import za.co.elrebex.triplogbookandroid.data.entities.insertLocalVehicleTriggeredInAsync
+import za.co.elrebex.triplogbookandroid.data.entities.hasVehicleWithPlacesTriggerAsync
+import za.co.elrebex.triplogbookandroid.data.entities.getVehicleIdForDeviceIdentifierAsync
+import za.co.elrebex.triplogbookandroid.data.entities.getVehicleDefaultForPlacesLoggingAsync
+import za.co.elrebex.triplogbookandroid.data.entities.getLastTriggeredInAsync
+import za.co.elrebex.triplogbookandroid.data.entities.deleteLessThanEqualTo
+import za.co.elrebex.triplogbookandroid.data.entities.deleteAllAsync
+import za.co.elrebex.triplogbookandroid.data.entities.getLocalPlacesAsync
 
 /**
  * Blocking facade over the trip-trigger database calls. Each public method wraps its work in
@@ -225,7 +239,7 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
         var thePlace: Place? = null
         runBlocking {
             try {
-                val theLocalPlace = LocalPlace.getPlaceAsync(db, scope, placeId).await()
+                val theLocalPlace = LocalPlace.getLocalPlaceAsync(db, scope, placeId).await()
 
                 if (theLocalPlace != null) {
                     thePlace = LocalPlace.toModel(theLocalPlace)
@@ -243,7 +257,7 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
         var thePlaces : List<Place>? = null
         runBlocking {
             try {
-                val theLocalPlaces = LocalPlace.getPlacesAsync(db, scope).await()
+                val theLocalPlaces = LocalPlace.getLocalPlacesAsync(db, scope).await()
 
                 // As with connected devices, no places and a failed read both give null rather
                 // than an empty list.

@@ -7,6 +7,7 @@ import app.device.DeviceHelper
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.data.entities.LocalRouteAttributes
 import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgressLiveTrack
+import za.co.elrebex.triplogbookandroid.data.entities.deleteLessThanEqualTo
 
 /**
  * Each method blocks its calling thread until the database work finishes. Errors are logged and

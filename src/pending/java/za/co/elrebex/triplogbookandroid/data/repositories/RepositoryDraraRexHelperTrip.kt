@@ -28,6 +28,12 @@ import za.co.elrebex.triplogbookandroid.models.TripReason
 import za.co.elrebex.triplogbookandroid.models.TripType
 import za.co.elrebex.triplogbookandroid.models.Vehicle
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
+import za.co.elrebex.triplogbookandroid.data.entities.upsertTripReasonAsync
+import za.co.elrebex.triplogbookandroid.data.entities.updateTripReasonAsync
+import za.co.elrebex.triplogbookandroid.data.entities.toPlace
+import za.co.elrebex.triplogbookandroid.data.entities.insertLog
+import za.co.elrebex.triplogbookandroid.data.entities.getTripTypeAsync
+import za.co.elrebex.triplogbookandroid.data.entities.getTripReasonByDescriptionAsync
 
 class RepositoryDraraRexHelperTrip internal constructor(
     private val db: ProjectDatabase,

@@ -10,6 +10,13 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRex
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
 import za.co.elrebex.triplogbookandroid.models.Vehicle
 import za.co.elrebex.triplogbookandroid.models.VehicleConnectedDevice
+import za.co.elrebex.triplogbookandroid.data.entities.toVehicle
+import za.co.elrebex.triplogbookandroid.data.entities.hasBluetoothTripTrigger
+import za.co.elrebex.triplogbookandroid.data.entities.getById
+import za.co.elrebex.triplogbookandroid.data.entities.getAll
+import za.co.elrebex.triplogbookandroid.data.entities.getTripDateTimeUTCLong
+import za.co.elrebex.triplogbookandroid.data.entities.getTripODOClosing
+import za.co.elrebex.triplogbookandroid.data.entities.getCurrentOdometer
 
 class RepositoryDraraRexHelperVehicle(db: ProjectDatabase, context: Context) : BaseDatabaseLogger(db, context) {
     init { tag = RepositoryDraraRexHelperVehicle::class.java.simpleName }

@@ -32,6 +32,7 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumRecommendatio
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumRecommendationType
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumVehicleTripTrigger
 import za.co.elrebex.triplogbookandroid.utils.ProjectUtils
+import za.co.elrebex.triplogbookandroid.data.entities.getAll
 
 /**
  * This class decides which recommendation banner to show, keeps one stored row per applicable

@@ -149,7 +149,7 @@ class RepositoryRegistrations(
         val calledFromClass = "RepositoryRegistrations"
         val errors = mutableListOf<String>()
         val appSetupState = RepositorySetup(
-            database = db,
+            db = db,
             context = context.applicationContext
         ).getCurrentAppSetupState()
         // Runs only when countTriggerDependencyExplained() is above zero. Otherwise the callback

@@ -32,6 +32,9 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalRouteAttributes
 import za.co.elrebex.triplogbookandroid.data.entities.LocalSetting
 import za.co.elrebex.triplogbookandroid.financialinformation.CalculationConstants
 import za.co.elrebex.triplogbookandroid.data.entities.countAsync
+import za.co.elrebex.triplogbookandroid.data.entities.trackingAccuracyIsOptimisedAsync
+import za.co.elrebex.triplogbookandroid.data.entities.trackingAccuracyAsync
+import za.co.elrebex.triplogbookandroid.data.entities.getAsync
 
 class RepositorySettings(
     private val database: ProjectDatabase,

@@ -25,6 +25,8 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 import za.co.elrebex.triplogbookandroid.data.entities.getLocalPlacesAsync
 import za.co.elrebex.triplogbookandroid.data.entities.getByWaypointAsync
 import za.co.elrebex.triplogbookandroid.data.entities.getByRouteWaypointAsync
+import za.co.elrebex.triplogbookandroid.data.entities.observeAll
+import za.co.elrebex.triplogbookandroid.data.entities.observeByTripId
 
 class RepositoryTripRoute(
 

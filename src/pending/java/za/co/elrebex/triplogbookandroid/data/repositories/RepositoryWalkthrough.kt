@@ -15,6 +15,8 @@ import za.co.elrebex.triplogbookandroid.models.VehicleConnectedDevice
 import za.co.elrebex.triplogbookandroid.models.VehicleConnectedDeviceBluetoothDevice
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 import za.co.elrebex.triplogbookandroid.data.entities.hasTripInProgressAsync
+import za.co.elrebex.triplogbookandroid.data.entities.saveVehicleConnectedDevice
+import za.co.elrebex.triplogbookandroid.data.entities.getDeviceForVehicleAsync
 
 /**
  * Wraps local database lookups for the walkthrough as blocking calls plus one async save; errors

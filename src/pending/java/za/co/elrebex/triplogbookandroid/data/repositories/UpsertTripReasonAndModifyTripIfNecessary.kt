@@ -8,6 +8,7 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalTripReason
 import za.co.elrebex.triplogbookandroid.models.DraraRex
 import za.co.elrebex.triplogbookandroid.models.TripReason
 import za.co.elrebex.triplogbookandroid.data.entities.updateReasonForRoute
+import za.co.elrebex.triplogbookandroid.data.entities.upsertAsync
 
 /**
  * Returns the same log instance. It changes only when a new reason is saved; otherwise it comes
