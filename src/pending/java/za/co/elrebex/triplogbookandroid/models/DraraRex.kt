@@ -392,6 +392,7 @@ data class DraraRex(
     val lastModifiedById: String get() = tripLastModifiedById
     val lastModifiedByName: String get() = tripLastModifiedByName
     val updatedToCloud: Boolean get() = tripUpdatedToCloud
+    val isConfirmed: Boolean get() = tripConfirmed
 
     fun parseCoordsWithInfo(jsonString: String): DraraRexPlaceCoordsWithInfo? {
         return DraraRexPlaceCoordsWithInfo.fromJson(jsonString)

@@ -270,3 +270,5 @@ fun LocalTripType.Companion.getTripTypeAsync(db: ProjectDatabase, scope: Corouti
 fun LocalLog.Companion.insertLog(
     component: String, heading: String, info: String, logEvent: Boolean, forceLog: Boolean, db: ProjectDatabase, scope: CoroutineScope
 ) = insertLogItem(component, heading, info, logEvent, forceLog, db, scope)
+
+fun LocalVehicle.Companion.getAllVehicles(db: ProjectDatabase, scope: CoroutineScope) = getVehiclesAsync(db, scope)

@@ -29,6 +29,7 @@ import za.co.elrebex.triplogbookandroid.data.entities.getOdometerOverlaps
 import za.co.elrebex.triplogbookandroid.data.entities.getOdometerGaps
 import za.co.elrebex.triplogbookandroid.data.entities.getMaintenanceLogs
 import za.co.elrebex.triplogbookandroid.data.entities.getFuelLogs
+import za.co.elrebex.triplogbookandroid.data.entities.getAllVehicles
 
 /**
  * Builds per-vehicle export data for reports; every query runs through the shared database and

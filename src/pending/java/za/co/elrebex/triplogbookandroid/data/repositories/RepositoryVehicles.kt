@@ -28,6 +28,7 @@ import za.co.elrebex.triplogbookandroid.localstorage.ProjectFileHelper
 import za.co.elrebex.triplogbookandroid.models.Vehicle
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 import za.co.elrebex.triplogbookandroid.utils.ProjectGeneralHelper
+import za.co.elrebex.triplogbookandroid.data.entities.getAllVehicles
 
 class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : BaseDatabaseLogger(db, context) {
 
