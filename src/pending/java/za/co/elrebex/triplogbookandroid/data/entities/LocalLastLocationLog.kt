@@ -10,6 +10,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
 import app.location.MajorLocationOptions
 import permissions.PermissionHelper
+import permissions.isGranted
 import results.InsertTripResult
 import za.co.brivevo.librarygeneralhelper.permissions.LibraryGeneralHelperPermissionType
 import za.co.brivevo.librarylocation.LibraryLocationConstants

@@ -11,6 +11,7 @@ import app.logging.BaseDatabaseLogger
 import results.InsertTripResult.InsertTripFailure
 import results.InsertTripResult.InsertTripSuccess
 import permissions.PermissionHelper
+import permissions.isGranted
 import results.Result2
 import za.co.brivevo.librarygeneralhelper.permissions.LibraryGeneralHelperPermissionType
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
