@@ -41,6 +41,11 @@ public final class UserAuthResult {
         return this.deviceIdWasUpdated;
     }
 
+    // The server's answer, as the account screens read it.
+    public final BooleanWithString getStatus() {
+        return this.result;
+    }
+
     public final BooleanWithString getResult() {
         return this.result;
     }
@@ -80,7 +85,7 @@ public final class UserAuthResult {
     }
 
     public String toString() {
-        AuthResult authResult = this.result;
+        BooleanWithString authResult = this.result;
         boolean resultSetBySignIn = this.resultSetBySignIn;
         boolean askDeviceChangeQuestion = this.askDeviceChangeQuestion;
         boolean deviceIdWasUpdated = this.deviceIdWasUpdated;

@@ -10,6 +10,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
 import app.location.MajorLocationOptions
 import permissions.PermissionHelper
+import permissions.isGranted
 import results.InsertTripResult
 import za.co.brivevo.librarygeneralhelper.permissions.LibraryGeneralHelperPermissionType
 import za.co.brivevo.librarylocation.LibraryLocationConstants
@@ -175,7 +176,7 @@ data class LocalLastLocationLog constructor(
                 // shouldUpdateGeoFenceRegistrationAsync applies to fences.
                 val hasAutoTripTriggerVehicles = LocalVehicle.hasAutoTripTriggerVehiclesAsync(db, this).await()
 
-                val hasLocationPermission = PermissionHelper.isGranted(LibraryGeneralHelperPermissionType.Location, context.applicationContext)
+                val hasLocationPermission = PermissionHelper.instance.isGranted(LibraryGeneralHelperPermissionType.Location, context.applicationContext)
 
                 // Registration is skipped when there are no auto-trip-trigger vehicles, when
                 // location permission is missing, or when isSettingsLoaded is already true. All
@@ -281,7 +282,7 @@ data class LocalLastLocationLog constructor(
 
                 //Only force registration if the user has vehicles with auto trip triggers and has granted location permission
                 val hasAutoTripTriggerVehicles = LocalVehicle.hasAutoTripTriggerVehiclesAsync(db, this).await()
-                val hasLocationPermission = PermissionHelper.isGranted(LibraryGeneralHelperPermissionType.Location, context.applicationContext)
+                val hasLocationPermission = PermissionHelper.instance.isGranted(LibraryGeneralHelperPermissionType.Location, context.applicationContext)
 
                 // Without auto-trip-trigger vehicles or location permission, fences are never
                 // re-registered, whatever the stored state.

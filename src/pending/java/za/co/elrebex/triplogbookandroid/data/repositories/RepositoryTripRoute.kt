@@ -22,6 +22,11 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgressRouteTe
 import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRexRouteWaypoint
 import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRexRouteWaypointPolyline
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
+import za.co.elrebex.triplogbookandroid.data.entities.getLocalPlacesAsync
+import za.co.elrebex.triplogbookandroid.data.entities.getByWaypointAsync
+import za.co.elrebex.triplogbookandroid.data.entities.getByRouteWaypointAsync
+import za.co.elrebex.triplogbookandroid.data.entities.observeAll
+import za.co.elrebex.triplogbookandroid.data.entities.observeByTripId
 
 class RepositoryTripRoute(
 
@@ -57,7 +62,7 @@ class RepositoryTripRoute(
         runBlocking {
             try {
 
-                result = LocalPlace.getPlacesAsync(
+                result = LocalPlace.getLocalPlacesAsync(
                     db,
                     scope
                 ).await()
