@@ -18,6 +18,10 @@ class MarkerAlignedCluster(clusterName: String,
     val items: Collection<Any>
     val centerCoordinate: LatLng
 
+    // The cluster differ reads the items and the centre under these names.
+    val itms: Collection<Any> get() = items
+    val clusterCenterCoord: LatLng get() = centerCoordinate
+
     override fun toString(): String {
         return "MarkerAlignedCluster(clusterName=$clusterName, items=$items, centerCoordinate=$centerCoordinate)"
     }

@@ -96,4 +96,11 @@ public abstract class TripRouteFragmentBinding extends ViewDataBinding {
 
     public abstract void setViewModel(FragmentTripRouteViewModel viewModel);
 
+    // The screen reaches its back and map-type buttons and its map under these names.
+    public FloatingActionButton getLayoutFabBack() { return fabPrimary; }
+
+    public FloatingActionButton getLayoutFabTerrain() { return fabTertiary; }
+
+    public CustomViewWithMapShowingRoute getLayoutCustomViewWithMapShowingRoute() { return routeMap; }
+
 }

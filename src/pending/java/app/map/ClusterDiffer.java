@@ -136,7 +136,7 @@ public final class ClusterDiffer {
         // cluster's position in clustServList.
         int index = 0;
         for (Object obj : clustServList) {
-            Cluster cluster = (Cluster) obj;
+            MarkerAlignedCluster cluster = (MarkerAlignedCluster) obj;
             logClustering(fullDateTime, "Cluster set " + index + " contains " + cluster.getItms().size() + " items");
             if (cluster.getItms().size() == 1) {
                 MarkerClusterItem markerItem = (MarkerClusterItem) CollectionsKt.first((Iterable) cluster.getItms());

@@ -128,6 +128,9 @@ class MarkerClusterItem(itemId: String,
         return infoWindowDescription
     }
 
+    // No z-index of its own: the renderer's listener sets one by the item's type.
+    override fun getZIndex(): Float? = null
+
      /**
       * Requires the exact class, then compares all twenty-four fields. Two items with the same id
       * but, say, a different vehicleOdo or position are therefore not equal.

@@ -30,6 +30,11 @@ import za.co.elrebex.triplogbookandroid.utils.DraraRexHelperDistance;
 public final class MapRouteInfoMapper {
     public static final MapRouteInfoMapper instance = new MapRouteInfoMapper();
 
+    /** A route that is not the trip in progress: no current position texts. */
+    public static MapRouteInformation buildMapRouteInfo(Place fromPlace, List routeWaypoints, Place toPlace, List placesAlongTheRoute, boolean useWaypointPolylines, boolean buildPolylines, String distanceMetricUsed, boolean isTripInProgress) {
+        return instance.buildMapRouteInfo(fromPlace, routeWaypoints, toPlace, placesAlongTheRoute, useWaypointPolylines, buildPolylines, distanceMetricUsed, isTripInProgress, null, null, null, null, null, null, null);
+    }
+
     /**
      * Each set bit in mask replaces one optional argument with null before delegating: 256
      * currentText, 512 currentSecondaryText, 1024 currentImageUri, 2048 currentExtraText, 4096

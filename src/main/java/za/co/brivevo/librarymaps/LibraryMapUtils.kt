@@ -125,6 +125,10 @@ object LibraryMapUtils
     }
 
     // Largest distance between any two points; stops early once the optional limit is reached
+    // Java callers reach the object and the distance under these names.
+    @JvmField val instance = this
+    fun calculateDistance(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Float = distanceBetween(lat1, lon1, lat2, lon2)
+
     fun maxPairwiseDistance(thePoints: List<LibraryMapsCoord>, f: Float?): Float {
         var result = 0f
 

@@ -34,8 +34,10 @@ import app.map.MarkerClusterRenderer
 import app.map.MarkerManager
 import app.map.MarkerRenderListener
 import app.map.PulsingHaloObjectRaw
+import app.map.PolylineCandidate
+import app.map.PolylineObjectRaw
 import app.map2.PulsingHaloMarker
-import app.drawable.CircleDrawable
+import drawables.RecyclingBitmapDrawableRound as CircleDrawable
 import app.device.DeviceHelper
 
 import kotlinx.coroutines.CoroutineScope
@@ -276,7 +278,7 @@ class CustomViewWithMapShowingRoute @JvmOverloads constructor(context: Context, 
      * and Start, Finish and Current to the non-clustering manager. Polygons and polylines are
      * applied next, then the camera. A type missing from items is cleared from its manager.
      */
-    fun updateMapItems(items: MutableList<MarkerClusterItem>, polygons: List<List<ProtocolGoogleMapsLatLng>>?, doPolygonsJoinTip: Boolean, polylines: List<List<ProtocolGoogleMapsLatLng>>?, moveToBounds: Boolean, updateCamera: Boolean) {
+    fun updateMapItems(items: MutableList<MarkerClusterItem>, polygons: List<PolylineCandidate>?, doPolygonsJoinTip: Boolean, polylines: List<PolylineObjectRaw>?, moveToBounds: Boolean, updateCamera: Boolean) {
         //update all managers
         val places = mutableListOf<MarkerClusterItem>()
         for (t1 in items) {
@@ -432,7 +434,7 @@ class CustomViewWithMapShowingRoute @JvmOverloads constructor(context: Context, 
             for (item in displayItems) {
                 positions.add(LibraryMapsCoord(item.latitude, item.longitude))
             }
-            var updatedLatLng = LibraryMapUtils.defaultCoord()
+            var updatedLatLng = LibraryMapUtils.defaultCoord
             val maxDistanceBetweenMarkers: Float
             if (mapFragment != null) {
                 // The spread is compared with 150 below. Above 150 the camera fits all
@@ -460,7 +462,7 @@ class CustomViewWithMapShowingRoute @JvmOverloads constructor(context: Context, 
                             1000,
                             handler?.isEnabled ?: true,
                             false,
-                            onFinish = onComplete)
+                            onComplete)
                     }
                 } else if (maxDistanceBetweenMarkers > 150f) {
                     mapFragment?.centerMapOnAllCoordinates(positions, handler?.isEnabled ?: true, 150, 1000, onComplete)
@@ -471,7 +473,7 @@ class CustomViewWithMapShowingRoute @JvmOverloads constructor(context: Context, 
                         1000,
                         handler?.isEnabled ?: true,
                         false,
-                        onFinish = onComplete
+                        onComplete
                     )
                 }
             } else {
@@ -498,9 +500,9 @@ class CustomViewWithMapShowingRoute @JvmOverloads constructor(context: Context, 
             400,
             500,
             handler?.isEnabled ?: true,
-            doPan = false, followBearing = 60.0f,
+            false, 60.0f,
             singleTrip.previousLocation,
-            recentreCamera = !moveToBounds
+            !moveToBounds
         ) { err ->
             if (err != null) {
                 FirebaseCrashlytics.getInstance().recordException(err)
@@ -547,9 +549,9 @@ class CustomViewWithMapShowingRoute @JvmOverloads constructor(context: Context, 
     override fun onClusterChanged() {
         val halos = getPulsingHalosThatShouldBeOnMap().map { halo ->
             PulsingHaloMarker(
-                id = halo.identifier,
-                coordinate = halo.coordinate,
-                accessibilityLabel = null
+                halo.identifier,
+                halo.coordinate,
+                null
             )
         }
         mapFragment?.syncHalos(halos)

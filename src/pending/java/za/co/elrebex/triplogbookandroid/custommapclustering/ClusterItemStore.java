@@ -12,7 +12,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 /* Specialised store to access position-based objects by identifier */
-public final class ClusterItemStore extends ClusterObjectManager {
+public final class ClusterItemStore extends InternalMapObjectManager {
 
     /* Constructor */
     public ClusterItemStore(GoogleMap mapController) {

@@ -11,8 +11,14 @@ import android.os.Build
 import android.os.Looper
 import androidx.core.content.ContextCompat
 import callbacks.LocationCallback
+import com.google.android.gms.location.LocationRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import za.co.brivevo.librarylocation.LibraryLocationConstants.EnumLibraryLocationServicesPreferredProvider
 import za.co.brivevo.librarylocation.models.LibraryLocationExtractedLocationInfo
+import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
+import za.co.elrebex.triplogbookandroid.data.entities.LocalLastLocationLog
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 
 /**
@@ -33,6 +39,7 @@ class LocationHelper(context: Context, private val listener: LocationCallback, p
     private var counter = 0L
     private var stopAfterFirstLocation = false
     private var provider = EnumLibraryLocationServicesPreferredProvider.GPS
+    private var saveForTag: String? = null
 
     fun isRequestingLocationUpdates(): Boolean = requesting
 
@@ -70,6 +77,21 @@ class LocationHelper(context: Context, private val listener: LocationCallback, p
         }
     }
 
+    /**
+     * One fix for a screen (the current location): the first location from the GPS or network
+     * provider goes to the listener, and is kept as the last known location when asked to.
+     */
+    fun requestLocation(requestTime: String, reason: String, requestedBy: ProjectConstants.EnumLocationUpdateRequestedBy, saveLocationToDatabase: Boolean, backGroundAllowed: Boolean) {
+        saveForTag = if (saveLocationToDatabase) requestTime else null
+        startLocationUpdates(requestTime, reason, requestedBy, true, true, logEvents, backGroundAllowed, LocationProviderMode.GPSAndNetwork)
+    }
+
+    /** The same, not kept; the options only say how the providers are asked. */
+    fun requestLocation(forDate: String, forLocationTag: String, requestedBy: ProjectConstants.EnumLocationUpdateRequestedBy, forceAGUpdate: Boolean, locationOptions: LocationRequest? = null) {
+        saveForTag = null
+        startLocationUpdates(forDate, forLocationTag, requestedBy, forceAGUpdate, true, logEvents, false, LocationProviderMode.GPSAndNetwork)
+    }
+
     fun stopLocationUpdates() {
         requesting = false
         locationManager.removeUpdates(this)
@@ -79,7 +101,12 @@ class LocationHelper(context: Context, private val listener: LocationCallback, p
         if (!requesting) return
         counter++
         if (stopAfterFirstLocation) stopLocationUpdates()
-        listener.onLocationHelperLocationReceived(LibraryLocationExtractedLocationInfo.Companion.fromLocation(location, provider.providerName()), null, counter)
+        val result = LibraryLocationExtractedLocationInfo.Companion.fromLocation(location, provider.providerName())
+        saveForTag?.let { tag ->
+            saveForTag = null
+            LocalLastLocationLog.insertLastLocationLoggedAsync(appContext, ProjectDatabase.getDatabase(appContext), CoroutineScope(SupervisorJob() + Dispatchers.IO), result, System.currentTimeMillis(), tag, "Current Location", logEvents, false)
+        }
+        listener.onLocationHelperLocationReceived(result, null, counter)
     }
 
     private fun hasPermission(permission: String) =

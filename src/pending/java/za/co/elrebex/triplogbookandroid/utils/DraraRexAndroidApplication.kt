@@ -56,6 +56,11 @@ class DraraRexAndroidApplication : Application(), Configuration.Provider, Backgr
     /** Whether store operations are currently in progress */
     private var storeInProgress = false
 
+    // The full-screen activity marks a store operation under this name.
+    var isStoreInProgress: Boolean
+        get() = storeInProgress
+        set(value) { storeInProgress = value }
+
     /** Whether authentication operations are currently in progress */
     @Volatile
     private var authInProgress = false

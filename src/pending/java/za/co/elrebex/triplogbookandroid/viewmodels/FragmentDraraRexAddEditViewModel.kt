@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import app.event.Event
 import app.listpopup.ItemLabelProvider
 import app.navigation.DraraRexAddEdit
+import za.co.elrebex.triplogbookandroid.navigation.NavigateModelToFragmentTripRoute
 import app.validation.LocaleNumberValidator
 import base.AddEditViewModel
 import java.util.Date
@@ -480,7 +481,26 @@ class FragmentDraraRexAddEditViewModel(app: Application) : AddEditViewModel(app)
 
     override fun setLogged(id: Long?, logged: Boolean) {}
 
-    override fun openRouteView(source: ProjectConstants.EnumTripRouteViewSource, position: Int, flag: Boolean, text: String?) {}
+    /**
+     * The trip's route on the map: a saved trip's waypoints from its route tables, with its places,
+     * times, closing odometer and distance; flag marks a round trip.
+     */
+    override fun openRouteView(source: ProjectConstants.EnumTripRouteViewSource, position: Int, flag: Boolean, text: String?) {
+        val tripId = trip.existingTrip?.tripId
+        val start = trip.tripStartDateTimeUTCLong ?: trip.tripDateTimeUTCLong
+        // The route screen binds these by position: start time, places, source, trip id, live
+        // tracked, time range, odometer and distance.
+        openRouteState.postValue(Event(NavigateModelToFragmentTripRoute(
+            start, trip.fromPlace, trip.fromPlace?.placeDescription ?: trip.fromDescriptionManual,
+            trip.toPlace, trip.toPlace?.placeDescription ?: trip.toDescriptionManual,
+            if (tripId != null) source else ProjectConstants.EnumTripRouteViewSource.None, flag, trip.isLiveTracked,
+            tripId, ProjectConstants.formatStartTime(start), ProjectConstants.formatStartTime(trip.tripDateTimeUTCLong),
+            trip.getClosingOdometerOf().getValueDouble(), trip.getTripDistanceOf().getValueDouble()
+        )))
+    }
+
+    private val openRouteState = MutableLiveData<Event<NavigateModelToFragmentTripRoute>>()
+    val openRouteEvent: LiveData<Event<NavigateModelToFragmentTripRoute>> = openRouteState
 
     override fun showRoute(routeCoords: LibraryMapsPolylineCoords?, otherRouteCoords: LibraryMapsPolylineCoords?) {}
 

@@ -1,5 +1,10 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
+import locationcallbacks.LocationHelperListener
+import za.co.brivevo.libraryactivityrecognition.models.LibraryActivityRecognitionDetectedActivity
+import za.co.brivevo.librarylocation.LibraryLocationConstants
+import za.co.brivevo.librarylocation.models.LibraryLocationExtractedLocationInfo
+import za.co.elrebex.triplogbookandroid.location.LocationHelperMultiProvider
 import android.app.Application
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -579,6 +584,17 @@ class FragmentTripLogsViewModel(app: Application) : BoilerplateViewModelWithRecy
     fun onLocationMessage(message: String) = showMessage(message)
 
     fun afterLocationReceived() = refreshListState.postValue(Event(true))
+
+    /** The current location for the logbook: its messages show, a fix refreshes the list. */
+    val locationHelperMultiProvider by lazy {
+        LocationHelperMultiProvider(getContext(), object : LocationHelperListener {
+            override fun onPreferredProviderChanged(currentProvider: LibraryLocationConstants.EnumLibraryLocationServicesPreferredProvider) {}
+            override fun onLocationReceived(result: LibraryLocationExtractedLocationInfo, activity: LibraryActivityRecognitionDetectedActivity?, timestamp: Long) { afterLocationReceived() }
+            override fun onLocationTimeout() { onLocationMessage("Your location could not be determined in time.") }
+            override fun onLocationFailed(anErrorOccurred: Boolean, forceSharedPreferencesForUpdates: Boolean, anError: Exception?) { onLocationMessage("Your location could not be determined.") }
+            override fun onLocationStatusMessage(message: String) { onLocationMessage(message) }
+        }, false)
+    }
     // endregion
 }
 

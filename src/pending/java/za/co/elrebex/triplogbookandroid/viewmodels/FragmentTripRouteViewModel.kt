@@ -16,6 +16,9 @@ import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositorySettings
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryTripRoute
 import za.co.elrebex.triplogbookandroid.models.Place
+import za.co.elrebex.triplogbookandroid.models.TripRouteWaypoint
+import android.text.SpannableStringBuilder
+import androidx.lifecycle.map
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumMapInfoViewTogglePosition.Hidden
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumMapInfoViewTogglePosition.Visible
@@ -41,13 +44,13 @@ class FragmentTripRouteViewModel(app: Application) : BoilerplateViewModel(app) {
         )
     }
 
-    private var routePoints: List<Place> = listOf()
+    private var routePoints: List<TripRouteWaypoint> = listOf()
     /**
      * Each emission from the route points flow is stored in routePoints before the event is
      * raised, so a handler calling createRouteRequest sees those same points.
      */
     val plotRoute: LiveData<Event<Boolean>> = MediatorLiveData<Event<Boolean>>().also { live ->
-        live.addSource(tripRouteRepository.routePointsFlow().asLiveData(), Observer<List<Place>> {
+        live.addSource(tripRouteRepository.routePointsFlow().asLiveData(), Observer<List<TripRouteWaypoint>> {
             routePoints = it
             live.setValue(Event(true))
         })
@@ -157,7 +160,7 @@ class FragmentTripRouteViewModel(app: Application) : BoilerplateViewModel(app) {
         // after binding.
         this.inaccurateDistance = inaccurateDistance
         // Re-read from settings on every bind, so a changed unit shows on the next bind.
-        this.distanceUnit = repoSettings.distanceMeasuringMetric
+        this.distanceUnit = repoSettings.getDistanceMeasuringMetric()
         // A null argument hides its row instead of showing an empty label. The same applies to
         // time range, odometer and places.
         if (tripStartTime == null) {
@@ -259,11 +262,38 @@ class FragmentTripRouteViewModel(app: Application) : BoilerplateViewModel(app) {
             startPlace,
             routePoints,
             endPlace,
-            tripRoute ?: mutableListOf(),
+            tripRoute ?: mutableListOf<Place>(),
             inaccurateDistance,
             !routeEmpty,
-            repoSettings.distanceMeasuringMetric,
+            repoSettings.getDistanceMeasuringMetric(),
             false
         )
     }
+
+    // region The screen (its binding and fragment) reads the panel and calls the actions under these names
+    val routeResult: LiveData<Event<Boolean>> get() = plotRoute
+    fun reportPlottingError(e: Exception) = errorPlottingRoute(e)
+
+    val dateText: String get() = title
+    val startButtonText: String get() = accuracyMessage
+    val startButtonVisible: LiveData<Boolean> get() = accuracyVisible
+    val fabSecondaryIcon: LiveData<Int> get() = infoToggleIcon
+    val timeText = startTimeText.map { SpannableStringBuilder(it) }
+    val timeTextVisible: LiveData<Boolean> get() = startTimeVisible
+    val statusText = startPlaceText.map { SpannableStringBuilder(it) }
+    val statusTextVisible: LiveData<Boolean> get() = startPlaceVisible
+    val labelEndText = endPlaceText.map { SpannableStringBuilder(it) }
+    val labelEndVisible: LiveData<Boolean> get() = endPlaceVisible
+    val durationText = timeRangeText.map { SpannableStringBuilder(it) }
+    val durationTextVisible: LiveData<Boolean> get() = timeRangeVisible
+    val distanceText = odometerText.map { SpannableStringBuilder(it) }
+    val distanceTextVisible: LiveData<Boolean> get() = odometerVisible
+    val labelStartText = routeDistanceText.map { SpannableStringBuilder(it) }
+    val speedText = accuracyText.map { SpannableStringBuilder(it) }
+
+    fun onMapClick() = reload()
+    fun onFabSecondaryClick() = toggleMapInfo()
+    fun onFabTertiaryClick() = refreshRoute()
+    fun onStartButtonClick() = publishAccurateDistance()
+    // endregion
 }

@@ -13,6 +13,9 @@ import app.databinding2.DraraRexAddEditBinding
 import app.event.EventObserver
 import app.listpopup.ListPopupHelper
 import app.navigation.DraraRexAddEdit
+import app.navigation.FullScreenNavigation
+import za.co.elrebex.triplogbookandroid.navigation.NavigateModelToFragmentTripInProgress
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 import app.util.SavedStateCreatorFactory
 import java.util.Calendar
 import results.FragmentResultHelper
@@ -84,6 +87,10 @@ class FragmentDraraRexAddEdit : FragmentBoilerplateWithAddEdit() {
         viewModel46?.pickDateTimeEvent?.observe(viewLifecycleOwner, EventObserver { (forTrip, utcMillis) ->
             pickDateTime(forTrip, utcMillis)
         })
+        // The trip's route opens full screen
+        viewModel46?.openRouteEvent?.observe(viewLifecycleOwner, EventObserver { route ->
+            startActivity(ProjectConstants.createFullScreenIntent(requireContext(), FullScreenNavigation(ProjectConstants.EnumFullScreenActivityFragmentToShow.TripRoute.value, route, null as NavigateModelToFragmentTripInProgress?, null)))
+        })
     }
 
     /** The date, then the time, of the trip (forTrip) or of its start. */
@@ -123,6 +130,12 @@ class FragmentDraraRexAddEdit : FragmentBoilerplateWithAddEdit() {
         binding.buttonInputOne.setEditTextHint(EnumValidationFieldNames.TripDateTime.displayName)
         binding.dropdownInputOne.setDropDownOnClickListener { viewModel46?.onChoose(EnumDraraRexChoice.Vehicle) }
         binding.dropdownInputTwo.setDropDownOnClickListener { viewModel46?.onChoose(EnumDraraRexChoice.TripType) }
+        // The marks beside the places open the trip's route on the map
+        listOf(binding.iconOne, binding.iconTwo).forEachIndexed { position, icon ->
+            icon.setOnClickListener {
+                viewModel46?.openRouteView(ProjectConstants.EnumTripRouteViewSource.DraraRexRouteTables, position, viewModel46?.trip?.let { it.fromPlace != null && it.fromPlace?.placeId == it.toPlace?.placeId } == true, null)
+            }
+        }
         listOf(
             binding.validatedInputTwo to EnumValidationFieldNames.TripOpeningOdometer,
             binding.validatedInputThree to EnumValidationFieldNames.TripClosingOdometer,

@@ -21,7 +21,10 @@ import app.util.SavedStateCreatorFactory
 import kotlinx.coroutines.launch
 import app.listpopup.ListPopupHelper
 import app.map4.MapEventListener
-import maptype.MapType
+import app.map.MarkerClusterItem
+import app.map.PolylineCandidate
+import app.map.PolylineObjectRaw
+import app.model2.MapTypeOption as MapType
 import za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertCustom01Helper
 import za.co.brivevo.librarymaps.LibraryMapConstants
 import za.co.brivevo.librarymaps.LibraryMapMarker
@@ -62,7 +65,7 @@ class FragmentTripRoute : FragmentBoilerplate(), Checkable, MapEventListener {
                 override fun onTransitionEnd(transition: Transition) {
                     // The map info position in the view model is updated only from this listener
                     // callback, not when the toggle is requested.
-                    routeViewModel?.setMapInfoPosition(visible)
+                    routeViewModel?.updateInfoToggleIcon(visible)
                 }
 
                 override fun onTransitionPause(transition: Transition) {
@@ -114,7 +117,7 @@ class FragmentTripRoute : FragmentBoilerplate(), Checkable, MapEventListener {
     private fun changeMapTypePopupShow() {
         ListPopupHelper.showListPopupFromFragment(
             this,
-            MapType.allMapTypes(),
+            MapType.companion.all,
             requireBinding().layoutFabTerrain,
             ::mapTypePopupItemSelected,
             viewLifecycleOwner
@@ -124,7 +127,7 @@ class FragmentTripRoute : FragmentBoilerplate(), Checkable, MapEventListener {
     private fun findMapFragment(): LibraryMapsGoogleRetainMapFragment? {
         // The safe cast returns null when the host is not ActivityFullScreen; every caller uses
         // ?., so map calls then do nothing.
-        return (activity as? ActivityFullScreen)?.mapFragment
+        return (activity as? ActivityFullScreen)?.getMapFragment()
     }
 
     private fun mapTypePopupItemSelected(
@@ -194,10 +197,10 @@ class FragmentTripRoute : FragmentBoilerplate(), Checkable, MapEventListener {
                     pendingMapRefresh = false
                     routeViewModel?.createRouteRequest()?.let { response ->
                         mapView?.updateMapItems(
-                            response.markerItems,
-                            response.polylineRelationships,
+                            response.markerItems as MutableList<MarkerClusterItem>,
+                            response.polylineRelationships as List<PolylineCandidate>?,
                             response.routeIsLiveTracked,
-                            response.polylinesToStockCache,
+                            response.polylinesToStockCache as List<PolylineObjectRaw>?,
                             true,
                             false
                         )

@@ -22,6 +22,8 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgressRouteTe
 import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRexRouteWaypoint
 import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRexRouteWaypointPolyline
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
+import za.co.elrebex.triplogbookandroid.models.Place
+import za.co.elrebex.triplogbookandroid.models.TripRouteWaypoint
 
 class RepositoryTripRoute(
 
@@ -50,8 +52,8 @@ class RepositoryTripRoute(
 
     //endregion
 
-    fun getPlaces():List<LocalPlace>? {
-        var result:List<LocalPlace>? = null
+    fun getPlaces():List<Place>? {
+        var result:List<Place>? = null
         // runBlocking blocks the calling thread until the query finishes, so callers must not be
         // on the main thread.
         runBlocking {
@@ -75,7 +77,7 @@ class RepositoryTripRoute(
     fun observeRouteFromSourceFlow(
         source: ProjectConstants.EnumTripRouteViewSource,
         tripId: String?
-    ): Flow<List<Any>> {
+    ): Flow<List<TripRouteWaypoint>> {
         return when (source) {
             // Both sources emit a single empty list and then complete.
             ProjectConstants.EnumTripRouteViewSource.None,
@@ -92,7 +94,7 @@ class RepositoryTripRoute(
                     // each fetch in turn. A list of 50 waypoints means 50 sequential lookups on
                     // every change.
                     LocalDraraRexRouteWaypoint
-                        .observeByTripId(
+                        .getDraraRexRouteWaypointsForTripId(
                             db,
                             tripId
                         )
@@ -100,7 +102,7 @@ class RepositoryTripRoute(
 
                             waypoints.map { localDraraRexRouteWaypoint ->
                                 val draraRexRouteWaypointPolylines =
-                                    LocalDraraRexRouteWaypointPolyline.getByWaypointAsync(
+                                    LocalDraraRexRouteWaypointPolyline.getLocalDraraRexRouteWaypointPolylineForWaypointAndTripIdAsync(
                                         db,
                                         scope,
                                         localDraraRexRouteWaypoint.tripRouteWaypointId,
@@ -137,12 +139,12 @@ class RepositoryTripRoute(
             // tripId is ignored here, and every temp route row is observed.
             ProjectConstants.EnumTripRouteViewSource.TempTables-> {
                 return LocalTripInProgressRouteTemp
-                    .observeAll(db)
+                    .getLocalTripInProgressRouteTempDao(db).map { it.orEmpty().filterNotNull() }
                     .map { routeWaypoints ->
 
                         routeWaypoints.map { routeWaypoint ->
                             val tripInProgressPolylines =
-                                LocalTripInProgressPolylineTemp.getByRouteWaypointAsync(
+                                LocalTripInProgressPolylineTemp.getLocalTripInProgressPolylinesTempForWaypointIdAsync(
                                     db,
                                     scope,
                                     routeWaypoint.routeWaypointId
@@ -168,6 +170,10 @@ class RepositoryTripRoute(
             }
         }
     }
+    // The route screen's view model reads the route, its filter and the places under these names.
+    fun routePointsFlow() = routeFlow
 
+    fun routeFilter() = filterSource
 
+    fun tripRoutePoints() = getPlaces()
 }
