@@ -1,0 +1,77 @@
+package za.co.elrebex.triplogbookandroid.views
+
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import app.map.MarkerClusterItem
+import app.map.PolylineCandidate
+import com.google.android.material.navigation.NavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import za.co.elrebex.triplogbookandroid.R
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumMapClusterItemType
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripRouteViewModel
+
+/**
+ * J5: a saved trip's route opens full screen from its add/edit screen (the mark beside its place);
+ * its panel shows the trip and its route is built from the trip's own waypoints.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FragmentTripRouteTest {
+
+    private val support = TripScreensTestSupport()
+
+    @Before
+    fun aSavedTripWithItsRoute() {
+        support.signInWithFullAccessAndAVehicle()
+        val now = System.currentTimeMillis()
+        support.insert("local_place", "placeId" to "p1", "placeDescription" to "Home", "placeLatitude" to -33.90, "placeLongitude" to 18.40,
+            "placeRadiusMeters" to 100, "placeType" to "Home", "placeTypeId" to 2)
+        support.insert("LocalDraraRex", "tripId" to "t1", "tripVehicleId" to "v1", "tripDateTimeUTCLong" to now, "tripTypeId" to 1,
+            "tripTypeDescription" to "Business", "tripODOOpening" to 1000.0, "tripODOClosing" to 1012.0, "tripTravelFromPlaceId" to "p1",
+            "tripIsLiveTracked" to 1, "tripRouteNumberOfWaypoints" to 2, "tripStartDateTimeUTCLong" to now - 1_200_000, "draraRexType" to "Unknown")
+        support.insert("LocalDraraRexRouteWaypoint", "tripRouteWaypointId" to "w1", "tripId" to "t1", "locationDateTimeUTCLong" to now - 1_200_000,
+            "locationLogDateTimeUTCLong" to now - 1_200_000, "locationLatitude" to -33.90, "locationLongitude" to 18.40)
+        support.insert("LocalDraraRexRouteWaypoint", "tripRouteWaypointId" to "w2", "tripId" to "t1", "locationDateTimeUTCLong" to now,
+            "locationLogDateTimeUTCLong" to now, "locationLatitude" to -33.99, "locationLongitude" to 18.40, "locationDistanceFromPreviousLocationInMeters" to 12000.0)
+    }
+
+    @After
+    fun stop() = support.stop()
+
+    @Test
+    fun aSavedTripsRouteOpensFromItsAddEditScreen() {
+        val main = Robolectric.buildActivity(ActivityNavigationManager::class.java).setup().get()
+        main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.elreBexHome, 0)
+        val logs = support.idleUntil { support.shownFragments(main).filterIsInstance<FragmentTripLogs>().firstOrNull() }
+        NavHostFragment.findNavController(logs).navigate(R.id.fragmentDraraRexAddEdit, bundleOf("withTripId" to "t1"))
+        val addEdit = support.idleUntil {
+            support.shownFragments(main).filterIsInstance<FragmentDraraRexAddEdit>().firstOrNull()?.takeIf { it.viewModel46?.isLoaded() == true }
+        }
+
+        // The mark beside the trip's From place opens its route full screen
+        addEdit.requireView().findAll<ImageView>().first { it !is ImageButton && it.isShown && it.hasOnClickListeners() }.performClick()
+        val started = support.idleUntil { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == ActivityFullScreen::class.java.name } }
+        val screen = Robolectric.buildActivity(ActivityFullScreen::class.java, started).setup().get()
+        val route = support.idleUntil { support.shownFragments(screen).filterIsInstance<FragmentTripRoute>().firstOrNull() }
+        val panel = route.requireView().findAll<TextView>().map { it.text.toString() }
+        assertTrue(panel.toString(), "From: Home" in panel)
+
+        // The route is the trip's own two waypoints, joined by one line, with its place
+        val viewModel = route.viewModel as FragmentTripRouteViewModel
+        val request = support.idleUntil { viewModel.createRouteRequest()?.takeIf { it.markerItems.size == 3 } }
+        val markers = request.markerItems.map { it as MarkerClusterItem }
+        assertEquals(listOf(EnumMapClusterItemType.Place, EnumMapClusterItemType.Start, EnumMapClusterItemType.Finish), markers.map { it.type })
+        val line = request.polylineRelationships.single() as PolylineCandidate
+        assertEquals("w1" to "w2", line.startItemId to line.endItemId)
+    }
+}
