@@ -255,7 +255,7 @@ public final class PermissionHelper {
     /**
      * blocked is true once a request has been launched for this type, whatever the user answered.
      */
-    public final PermissionStatus getStatus(LibraryGeneralHelperPermissionType libraryGeneralHelperPermissionType, Context context) {
+    public static PermissionStatus getStatus(LibraryGeneralHelperPermissionType libraryGeneralHelperPermissionType, Context context) {
         Intrinsics.checkNotNullParameter(libraryGeneralHelperPermissionType, "permissionType");
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullExpressionValue(context.getApplicationContext(), "getApplicationContext(...)");

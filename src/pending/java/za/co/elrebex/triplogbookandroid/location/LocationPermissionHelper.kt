@@ -1024,3 +1024,12 @@ object LocationPermissionHelper {
         return c
     }
 }
+
+// The dialogs above build their parts under these names: a styled paragraph with its alignment, a
+// bullet (its heading, text and icon; its text size is the dialog's) and the bullet list.
+private fun Text(message: SpannableStringBuilder, alterationAbove: Int) = Text(null, message, alterationAbove)
+
+private fun AlertContent(header: String?, message: SpannableStringBuilder, iconDrawable: Int?, headerTextSize: Float?) =
+    AlertContent(header, message, iconDrawable, null)
+
+private fun BulletPoints(alertContents: List<AlertContent>) = BulletPoints(ArrayList<Any>(alertContents))
