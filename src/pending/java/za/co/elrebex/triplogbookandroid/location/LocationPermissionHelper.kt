@@ -588,6 +588,12 @@ object LocationPermissionHelper {
         return !fg.granted && !fg.blocked
     }
 
+    /** The same rule for 'Allow all the Time' (background) location. */
+    fun shouldRequestBackgroundLocationAgain(context: Context): Boolean {
+        val bg = PermissionHelper.getStatus(LibraryGeneralHelperPermissionType.LocationBackground, context.applicationContext)
+        return !bg.granted && !bg.blocked
+    }
+
     /**
      * The 'Precise' / approximate choice in the location prompt exists only from API 31, so this
      * also decides which instruction text is shown.
