@@ -588,6 +588,12 @@ object LocationPermissionHelper {
         return !fg.granted && !fg.blocked
     }
 
+    /** The same rule for 'Allow all the Time' (background) location. */
+    fun shouldRequestBackgroundLocationAgain(context: Context): Boolean {
+        val bg = PermissionHelper.getStatus(LibraryGeneralHelperPermissionType.LocationBackground, context.applicationContext)
+        return !bg.granted && !bg.blocked
+    }
+
     /**
      * The 'Precise' / approximate choice in the location prompt exists only from API 31, so this
      * also decides which instruction text is shown.
@@ -1024,3 +1030,12 @@ object LocationPermissionHelper {
         return c
     }
 }
+
+// The dialogs above build their parts under these names: a styled paragraph with its alignment, a
+// bullet (its heading, text and icon; its text size is the dialog's) and the bullet list.
+private fun Text(message: SpannableStringBuilder, alterationAbove: Int) = Text(null, message, alterationAbove)
+
+private fun AlertContent(header: String?, message: SpannableStringBuilder, iconDrawable: Int?, headerTextSize: Float?) =
+    AlertContent(header, message, iconDrawable, null)
+
+private fun BulletPoints(alertContents: List<AlertContent>) = BulletPoints(ArrayList<Any>(alertContents))

@@ -27,6 +27,8 @@ import za.co.elrebex.triplogbookandroid.data.entities.getByWaypointAsync
 import za.co.elrebex.triplogbookandroid.data.entities.getByRouteWaypointAsync
 import za.co.elrebex.triplogbookandroid.data.entities.observeAll
 import za.co.elrebex.triplogbookandroid.data.entities.observeByTripId
+import za.co.elrebex.triplogbookandroid.models.Place
+import za.co.elrebex.triplogbookandroid.models.TripRouteWaypoint
 
 class RepositoryTripRoute(
 
@@ -55,8 +57,8 @@ class RepositoryTripRoute(
 
     //endregion
 
-    fun getPlaces():List<LocalPlace>? {
-        var result:List<LocalPlace>? = null
+    fun getPlaces():List<Place>? {
+        var result:List<Place>? = null
         // runBlocking blocks the calling thread until the query finishes, so callers must not be
         // on the main thread.
         runBlocking {
@@ -80,7 +82,7 @@ class RepositoryTripRoute(
     fun observeRouteFromSourceFlow(
         source: ProjectConstants.EnumTripRouteViewSource,
         tripId: String?
-    ): Flow<List<Any>> {
+    ): Flow<List<TripRouteWaypoint>> {
         return when (source) {
             // Both sources emit a single empty list and then complete.
             ProjectConstants.EnumTripRouteViewSource.None,
@@ -97,7 +99,7 @@ class RepositoryTripRoute(
                     // each fetch in turn. A list of 50 waypoints means 50 sequential lookups on
                     // every change.
                     LocalDraraRexRouteWaypoint
-                        .observeByTripId(
+                        .getDraraRexRouteWaypointsForTripId(
                             db,
                             tripId
                         )
@@ -105,7 +107,7 @@ class RepositoryTripRoute(
 
                             waypoints.map { localDraraRexRouteWaypoint ->
                                 val draraRexRouteWaypointPolylines =
-                                    LocalDraraRexRouteWaypointPolyline.getByWaypointAsync(
+                                    LocalDraraRexRouteWaypointPolyline.getLocalDraraRexRouteWaypointPolylineForWaypointAndTripIdAsync(
                                         db,
                                         scope,
                                         localDraraRexRouteWaypoint.tripRouteWaypointId,
@@ -142,12 +144,12 @@ class RepositoryTripRoute(
             // tripId is ignored here, and every temp route row is observed.
             ProjectConstants.EnumTripRouteViewSource.TempTables-> {
                 return LocalTripInProgressRouteTemp
-                    .observeAll(db)
+                    .getLocalTripInProgressRouteTempDao(db).map { it.orEmpty().filterNotNull() }
                     .map { routeWaypoints ->
 
                         routeWaypoints.map { routeWaypoint ->
                             val tripInProgressPolylines =
-                                LocalTripInProgressPolylineTemp.getByRouteWaypointAsync(
+                                LocalTripInProgressPolylineTemp.getLocalTripInProgressPolylinesTempForWaypointIdAsync(
                                     db,
                                     scope,
                                     routeWaypoint.routeWaypointId
@@ -173,6 +175,10 @@ class RepositoryTripRoute(
             }
         }
     }
+    // The route screen's view model reads the route, its filter and the places under these names.
+    fun routePointsFlow() = routeFlow
 
+    fun routeFilter() = filterSource
 
+    fun tripRoutePoints() = getPlaces()
 }
