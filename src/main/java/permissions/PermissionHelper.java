@@ -27,6 +27,8 @@ import za.co.brivevo.librarygeneralhelper.permissions.LibraryGeneralHelperPermis
  */
 public final class PermissionHelper {
     public static final PermissionHelper instance = new PermissionHelper();
+    // The same object under the name Java callers use
+    public static final PermissionHelper INSTANCE = instance;
     public static PermissionPreferences preferences;
     public static boolean loggingEnabled = true;
 
@@ -247,15 +249,23 @@ public final class PermissionHelper {
         return granted;
     }
 
-    public final boolean hasLocationPermission(Context context) {
+    public static boolean hasLocationPermission(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         return isGranted(LibraryGeneralHelperPermissionType.Location, context);
     }
 
     /**
+     * isGranted through the instance, the form the Kotlin callers use on PermissionHelper.instance
+     * (Kotlin reaches a static method only through the class).
+     */
+    public final boolean isGranted(Object permissionType, Context context) {
+        return isGranted((LibraryGeneralHelperPermissionType) permissionType, context);
+    }
+
+    /**
      * blocked is true once a request has been launched for this type, whatever the user answered.
      */
-    public final PermissionStatus getStatus(LibraryGeneralHelperPermissionType libraryGeneralHelperPermissionType, Context context) {
+    public static PermissionStatus getStatus(LibraryGeneralHelperPermissionType libraryGeneralHelperPermissionType, Context context) {
         Intrinsics.checkNotNullParameter(libraryGeneralHelperPermissionType, "permissionType");
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullExpressionValue(context.getApplicationContext(), "getApplicationContext(...)");
@@ -270,7 +280,7 @@ public final class PermissionHelper {
      * Returns false and calls no handler for None. Otherwise it copies both inputs into lists and
      * always returns true.
      */
-    public final boolean onRequestPermissionsResult(LibraryGeneralHelperPermissionType libraryGeneralHelperPermissionType, String[] permissions, List grantResults, PermissionHandler permissionHandler, Context context) {
+    public static boolean onRequestPermissionsResult(LibraryGeneralHelperPermissionType libraryGeneralHelperPermissionType, String[] permissions, List grantResults, PermissionHandler permissionHandler, Context context) {
         Intrinsics.checkNotNullParameter(libraryGeneralHelperPermissionType, "typeForRequestCode");
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
@@ -287,7 +297,7 @@ public final class PermissionHelper {
         for (Number number : (List<Number>) grantResults) {
             arrayList2.add(Integer.valueOf(number.intValue()));
         }
-        evaluateResults(arrayList, arrayList2, libraryGeneralHelperPermissionType, permissionHandler, context);
+        instance.evaluateResults(arrayList, arrayList2, libraryGeneralHelperPermissionType, permissionHandler, context);
         return true;
     }
 

@@ -18,6 +18,11 @@ public final class PermissionStatus {
         return this.blocked;
     }
 
+    // blocked under the name the image screens read: a request was launched for the type
+    public final boolean getWasRequested() {
+        return this.blocked;
+    }
+
     public final boolean getGranted() {
         return this.granted;
     }

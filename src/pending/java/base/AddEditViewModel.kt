@@ -126,4 +126,12 @@ abstract class AddEditViewModel(app: Application) : BoilerplateViewModel(app) {
         fragmentIsDone()
     }
 
+    // Leaving for another screen: the keyboard goes first
+    fun beforeNavigation() = hideKeyboard()
+
+    // The form counts as edited while it holds unsaved changes
+    fun updateFormState() = setModified(hasUnsavedChanges())
+
+    // A change the user made marks the form as edited
+    fun onUserChange() = setModified(true)
 }

@@ -12,11 +12,12 @@ import za.co.brivevo.librarysurvey.LibrarySurveyTheme
  */
 object SurveyLauncher {
 
-    fun launch(launcher: ActivityResultLauncher<LibrarySurveyActivityBundle>, questions: ArrayList<LibrarySurveyQuestion>, theme: LibrarySurveyTheme, title: String?, information: String?, includeInformationEvenWhenZeroAnswers: Boolean) {
-        launcher.launch(LibrarySurveyActivityBundle(LibrarySurveyFragmentToLoad.CustomFragmentTopDown, questions, theme, null, title, information, includeInformationEvenWhenZeroAnswers))
+    // The screens hand over a survey's question list as it is stored (a raw list)
+    fun launch(launcher: ActivityResultLauncher<LibrarySurveyActivityBundle>, questions: ArrayList<*>, theme: LibrarySurveyTheme, title: String?, information: String?, includeInformationEvenWhenZeroAnswers: Boolean) {
+        launcher.launch(LibrarySurveyActivityBundle(LibrarySurveyFragmentToLoad.CustomFragmentTopDown, ArrayList(questions.filterIsInstance<LibrarySurveyQuestion>()), theme, null, title, information, includeInformationEvenWhenZeroAnswers))
     }
 
-    fun showSurvey(launcher: ActivityResultLauncher<LibrarySurveyActivityBundle>, questions: ArrayList<LibrarySurveyQuestion>, theme: LibrarySurveyTheme, title: String?, information: String?, includeInformationEvenWhenZeroAnswers: Boolean) =
+    fun showSurvey(launcher: ActivityResultLauncher<LibrarySurveyActivityBundle>, questions: ArrayList<*>, theme: LibrarySurveyTheme, title: String?, information: String?, includeInformationEvenWhenZeroAnswers: Boolean) =
         launch(launcher, questions, theme, title, information, includeInformationEvenWhenZeroAnswers)
 }
 

@@ -853,6 +853,9 @@ object DeviceHelper {
         return ((endMillis - startMillis) / 1000).toInt()
     }
 
+    // The moment the epoch milliseconds stand for
+    fun millisToDateTime(millis: Long): Date = Date(millis)
+
     fun formatLocalDate(
         passedInLocalTZDate: Date,
         formatRequired: EnumLibraryGeneralHelperLibsDateStringFormatRequired

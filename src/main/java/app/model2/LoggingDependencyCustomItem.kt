@@ -10,6 +10,10 @@ class LoggingDependencyCustomItem(
     val attributedText: SpannableStringBuilder?,
     val buttons: List<*>?
 ) {
+    // The builders' names: the buttons, the styled label and the plain text
+    constructor(buttonTypes: Collection<*>?, label: CharSequence?, values: CharSequence?) :
+        this(values?.toString(), label as? SpannableStringBuilder ?: label?.let { SpannableStringBuilder(it) }, buttonTypes?.toList())
+
     override fun equals(any: Any?): Boolean {
         if (any == null) {
             return false

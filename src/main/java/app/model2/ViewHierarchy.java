@@ -22,6 +22,15 @@ public final class ViewHierarchy {
         return this.root;
     }
 
+    // The group under the names the screens read: layout, container
+    public final ViewGroup getLayout() {
+        return this.viewGroup;
+    }
+
+    public final ViewGroup getContainer() {
+        return this.viewGroup;
+    }
+
     public final ViewGroup getViewGroup() {
         return this.viewGroup;
     }

@@ -9,7 +9,14 @@ public final class AlertConfigHolder {
      */
     public static final ProjectUtils.SpannableTextAttributes DEFAULT_CONFIG = new ProjectUtils.SpannableTextAttributes(2131230733, 18, 2131034269);
 
-    public final ProjectUtils.SpannableTextAttributes getDefaultConfig() {
+    public static ProjectUtils.SpannableTextAttributes getDefaultConfig() {
+        return DEFAULT_CONFIG;
+    }
+
+    // The same shared object under the names Kotlin callers read
+    public static final ProjectUtils.SpannableTextAttributes defaultConfig = DEFAULT_CONFIG;
+
+    public static ProjectUtils.SpannableTextAttributes defaultConfig() {
         return DEFAULT_CONFIG;
     }
 }

@@ -18,6 +18,12 @@ class LoggingDependency(
     val status: EnumLoggingDependencyStatus,
     val supportShortStatus: String?
 ) : ListItem {
+    // The builders' names: title, position, customize, trigger and shortDescription
+    constructor(
+        type: EnumLoggingDependencyType, title: String?, position: Int, customize: List<LoggingDependencyCustomItem>?,
+        trigger: EnumVehicleTripTrigger, status: EnumLoggingDependencyStatus, shortDescription: String?
+    ) : this(type, title ?: "", position, customize, trigger, status, shortDescription)
+
     companion object {
         val defaultIconResource: Int
             get() = 2131230729

@@ -2191,4 +2191,58 @@ object LibraryDialogsAlertCustom01Helper {
 
     fun showOneActionScrollSpannableFragmentDialog(title: String, textToShowSpannable: SpannableStringBuilder, fragment: Fragment?, isCancellable: Boolean, iconDrawable: Drawable?, actionButtonCaption: String, actionButtonListener: (() -> Unit)?, textSize: Int) =
         showOneActionScrollSpannableFragmentDialog(title, textToShowSpannable, fragment, iconDrawable != null, iconDrawable, actionButtonCaption, actionButtonListener, cancelable = isCancellable, messageGravity = Gravity.START)
+
+    /*
+     * The forms named in the screens' own words: the title (htmlTitle), the sections (items) or text
+     * (body, text), the fragment (lifecycleProvider, inFragment), cancelable (closeable,
+     * cancellable), the icon, which shows when there is one, the buttons in order, and the scroll
+     * height percent (iconSize, iconSizeDp, iconSizeDP, messageTextSize, maxLines).
+     */
+    fun showOneActionCustomiseFragmentDialog(htmlTitle: String, items: List<CustomiseType>, lifecycleProvider: Fragment?, closeable: Boolean, icon: Drawable?, yesPositiveActionText: String, yesPositiveAction: (() -> Unit)?, iconSize: Int) =
+        showOneActionDialog(htmlTitle, items, lifecycleProvider, icon != null, icon, yesPositiveActionText, yesPositiveAction, cancelable = closeable, sectionAlignment = iconSize)
+
+    fun showTwoActionCustomiseFragmentDialog(htmlTitle: String, items: List<CustomiseType>, lifecycleProvider: Fragment?, closeable: Boolean, icon: Drawable?, yesNeutralActionText: String, yesNeutralAction: (() -> Unit)?, yesPositiveActionText: String, yesPositiveAction: (() -> Unit)?, iconSize: Int) =
+        showCustomiseTwoActionFragmentDialog(htmlTitle, items, lifecycleProvider, icon != null, icon, yesNeutralActionText, yesNeutralAction, false, yesPositiveActionText, yesPositiveAction, cancelable = closeable, sectionAlignment = iconSize)
+
+    fun showThreeActionCustomiseFragmentDialog(htmlTitle: String, items: List<CustomiseType>, lifecycleProvider: Fragment?, closeable: Boolean, icon: Drawable?, yesNeutralActionText: String, yesNeutralAction: (() -> Unit)?, negativeNeutralActionText: String, negativeNeutralAction: (() -> Unit)?, yesPositiveActionText: String, yesPositiveAction: (() -> Unit)?, iconSize: Int) =
+        showThreeActionCustomiseFragmentDialog(htmlTitle, items, lifecycleProvider, icon != null, icon, yesNeutralActionText, yesNeutralAction, false, negativeNeutralActionText, negativeNeutralAction, false, yesPositiveActionText, yesPositiveAction, cancelable = closeable, sectionAlignment = iconSize)
+
+    fun showFourActionCustomiseDialog(htmlTitle: String, items: List<CustomiseType>, lifecycleProvider: Fragment?, closeable: Boolean, icon: Drawable?, yesNeutralActionText: String, yesNeutralAction: (() -> Unit)?, negativeNeutralActionText: String, negativeNeutralAction: (() -> Unit)?, cancelNeutralActionText: String, cancelNeutralAction: (() -> Unit)?, yesPositiveActionText: String, yesPositiveAction: (() -> Unit)?, iconSize: Int) =
+        showFourActionCustomiseDialog(htmlTitle, items, lifecycleProvider, icon != null, icon, yesNeutralActionText, yesNeutralAction, false, negativeNeutralActionText, negativeNeutralAction, false, cancelNeutralActionText, cancelNeutralAction, false, yesPositiveActionText, yesPositiveAction, cancelable = closeable, sectionAlignment = iconSize)
+
+    fun showFourActionCustomiseDialog(title: String, contents: List<CustomiseType>, inFragment: Fragment?, cancellable: Boolean, infoIcon: Drawable?, action1Label: String, action1Callback: (() -> Unit)?, action2Label: String, action2Callback: (() -> Unit)?, action3Label: String, action3Callback: (() -> Unit)?, action4Label: String, action4Callback: (() -> Unit)?, iconSizeDP: Int?) =
+        showFourActionCustomiseDialog(title, contents, inFragment, infoIcon != null, infoIcon, action1Label, action1Callback, false, action2Label, action2Callback, false, action3Label, action3Callback, false, action4Label, action4Callback, cancelable = cancellable, sectionAlignment = iconSizeDP ?: 0)
+
+    fun showTwoActionFragmentDialog(htmlTitle: String, body: String, lifecycleProvider: Fragment?, closeable: Boolean, icon: Drawable?, yesNeutralActionText: String, yesNeutralAction: (() -> Unit)?, yesPositiveActionText: String, yesPositiveAction: (() -> Unit)?, iconSize: Int) =
+        showTwoActionScrollFragmentDialog(htmlTitle, body, lifecycleProvider, icon != null, icon, yesNeutralActionText, yesNeutralAction, false, yesPositiveActionText, yesPositiveAction, cancelable = closeable, messageGravity = iconSize)
+
+    fun showOkScrollSpannableFragmentDialog(htmlTitle: String, text: SpannableStringBuilder, lifecycleProvider: Fragment?, closeable: Boolean, icon: Drawable?, iconSize: Int) =
+        showOkScrollSpannableFragmentDialog(htmlTitle, text, lifecycleProvider, icon != null, icon, cancelable = closeable, messageGravity = iconSize)
+
+    fun showOkScrollSpannableFragmentDialog(title: String, messageSpannableString: SpannableStringBuilder, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, iconSizeDp: Int? = null, messageTextSize: Int? = null) =
+        showOkScrollSpannableFragmentDialog(title, messageSpannableString, fragment, hasTopImage, topImage, messageGravity = iconSizeDp ?: messageTextSize ?: 0)
+
+    fun showOkScrollFragmentDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, messageTextSize: Int? = null, maxLines: Int? = null) =
+        showOkScrollFragmentDialog(title, message, fragment, hasTopImage, topImage, messageGravity = messageTextSize ?: maxLines ?: 0)
+
+    // The OK dialog under the one-action name the vehicle costs screen uses, with its scroll height
+    fun showOneActionSpannableFragmentDialog(title: String, messageSpannableString: SpannableStringBuilder, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneCritical: Boolean, cancelable: Boolean, messageGravity: Int, extraPadding: Boolean) =
+        showOkScrollSpannableFragmentDialog(title, messageSpannableString, fragment, hasTopImage, topImage, actionOneCritical, cancelable, messageGravity, extraPadding)
+
+    // The list screens' delete confirmation: the main button, and a cancel button when asked for
+    fun showOneActionFragmentDialog(title: String, message: String, parentFragment: Fragment?, cancelable: Boolean, icon: Drawable?, mainButtonText: String, mainButtonAction: (() -> Unit)?, hasCancelButton: Boolean, cancelButtonText: String, cancelButtonAction: (() -> Unit)?) {
+        if (hasCancelButton) {
+            showTwoActionFragmentDialog(title, message, parentFragment, icon != null, icon, mainButtonText, mainButtonAction, false, cancelButtonText, cancelButtonAction, false, cancelable)
+        } else {
+            showOneActionFragmentDialog(title, message, parentFragment, icon != null, icon, mainButtonText, mainButtonAction, cancelable = cancelable)
+        }
+    }
+
+    // The subscribe screen's two-button dialog: the second button's text and action
+    fun showTwoActionFragmentDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneFlag: Boolean = false, secondButtonText: String, secondButtonAction: (() -> Unit)?) =
+        showTwoActionFragmentDialog(title, message, fragment, hasTopImage, topImage, actionOneText, actionOneListener, actionOneFlag, secondButtonText, secondButtonAction, false)
+
+    // The reports screen's scrolling two-button dialog, shown from its activity
+    fun showTwoActionScrollSpannableFragmentDialog(title: String, messageSpannableString: SpannableStringBuilder, activity: Activity?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, negativeButtonText: String, onNegativeButtonClick: (() -> Unit)?, maxLines: Int) =
+        showTwoActionScrollSpannableDialog(title, messageSpannableString, activity, hasTopImage, topImage, actionOneText, actionOneListener, false, negativeButtonText, onNegativeButtonClick, messageGravity = maxLines)
 }

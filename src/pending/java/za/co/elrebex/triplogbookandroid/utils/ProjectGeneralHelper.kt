@@ -116,10 +116,10 @@ object ProjectGeneralHelper {
             AlertHelper.INSTANCE.showAlertWithCallback(context, R.style.Theme_ElreBexAndroid_Design_AlertDialog, title, message) {
                 // The body ends with "Your Message Here:" followed by a newline, so the user's
                 // text follows the technical details.
-                EmailSender.sendEmail(
+                EmailSender.sendEmailWithDefaults(EmailSender.INSTANCE,
                     context, arrayListOf( "support@company.example" ), "Drive Ledger Feedback",
                     "Send feedback to support@company.example\n\nTechnical Info:$techDetailsForEmailBody\n\nYour Message Here:\n",
-                    theLauncher = theLauncher
+                    null, null, null, null, null, null, theLauncher, 0x3F0, null
                 )
             }
         }

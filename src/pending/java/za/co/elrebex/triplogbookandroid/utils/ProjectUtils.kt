@@ -36,6 +36,7 @@ import permissions.PermissionHelper
 import typeface.TypefaceSpan
 import za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertCustom01Helper
 import za.co.brivevo.librarygeneralhelper.permissions.LibraryGeneralHelperPermissionType
+import za.co.elrebex.triplogbookandroid.R
 
 object ProjectUtils {
     // The one accessor callers use, in Kotlin and in Java (a static field)
@@ -1381,6 +1382,147 @@ object ProjectUtils {
         override fun onActionItemClicked(mode: ActionMode?, item: MenuItem?): Boolean = false
 
         override fun onDestroyActionMode(mode: ActionMode?) {
+        }
+    }
+
+    /**
+     * The three text attributes (font resource, size in sp, colour resource) under the names the
+     * other callers use: Java reads fontResourceId, textSizeDp and colorResourceId.
+     */
+    open class SpannableTextAttributes(@FontRes val fontResourceId: Int, val textSizeDp: Int, @ColorRes val colorResourceId: Int) {
+        fun toSpannableStringTextAttributes() = SpannableStringTextAttributes(fontResourceId, textSizeDp, colorResourceId)
+    }
+
+    // The logging-dependency labels' style: font, size in sp, colour
+    class IconStyle(imageType: Int, gravity: Int, dimension: Int) : SpannableTextAttributes(imageType, gravity, dimension)
+
+    // The recommendations' style: font, size in sp, colour
+    class TextStyle(typeface: Int, textSizeSP: Int, textColor: Int) : SpannableTextAttributes(typeface, textSizeSP, textColor)
+
+    /**
+     * buildStyledText for the other attribute names, with green and underlined phrases besides.
+     */
+    fun buildStyledText(
+        context: Context?,
+        textAttributes: SpannableTextAttributes,
+        fullText: String,
+        boldText: List<String>,
+        boldSizeSP: Int,
+        redText: List<String>,
+        accentText: List<String>? = null,
+        extraItems: List<Any?>? = null,
+        secondaryText: List<String>? = null,
+        greenTexts: List<String>? = null,
+        underlinedTexts: List<String>? = null
+    ): SpannableStringBuilder {
+        val builder = buildStyledText(context, textAttributes.toSpannableStringTextAttributes(), fullText, boldText, boldSizeSP, redText, accentText, extraItems, secondaryText)
+        if (context == null) return builder
+        greenTexts?.forEach { phrase -> spanEach(builder, phrase) { ForegroundColorSpan(ContextCompat.getColor(context, R.color.greenTextColor)) } }
+        underlinedTexts?.forEach { phrase -> spanEach(builder, phrase) { UnderlineSpan() } }
+        return builder
+    }
+
+    // The logging-dependency builders' names for buildStyledText
+    fun buildStyledText(
+        context: Context?,
+        labelTextStyle: SpannableTextAttributes,
+        labelText: String?,
+        regularRanges: List<String>,
+        regularRangesSpacing: Int,
+        redRange: List<String>,
+        specialGreenRange: List<String>? = null
+    ): SpannableStringBuilder =
+        buildStyledText(context, labelTextStyle, labelText ?: "", regularRanges, regularRangesSpacing, redRange, greenTexts = specialGreenRange)
+
+    // The trip trigger summary's names: highlighted phrases are red, emphasised ones green
+    fun buildStyledText(
+        context: Context?,
+        style: SpannableTextAttributes,
+        resultString: CharSequence,
+        tagsToLookFor: List<String>,
+        textSize: Int,
+        shouldBeHighlighted: List<String>,
+        shouldBeEmphasised: List<String>?
+    ): SpannableStringBuilder =
+        buildStyledText(context, style, resultString.toString(), tagsToLookFor, textSize, shouldBeHighlighted, greenTexts = shouldBeEmphasised)
+
+    // The Java form: the object first, then every parameter, then the defaults mask and marker
+    @JvmStatic
+    fun buildStyledText(
+        utils: ProjectUtils, context: Context?, textAttributes: SpannableTextAttributes, fullText: String, boldText: List<String>, boldSizeSP: Int,
+        redText: List<String>, accentText: List<String>?, extraItems: List<Any?>?, secondaryText: List<String>?, mask: Int, marker: Any?
+    ): SpannableStringBuilder =
+        utils.buildStyledText(context, textAttributes, fullText, boldText, boldSizeSP, redText, accentText, extraItems, secondaryText)
+
+    @JvmStatic
+    @JvmName("buildStyledText\$default")
+    fun buildStyledTextWithDefaults(
+        utils: ProjectUtils, context: Context?, textAttributes: SpannableTextAttributes, fullText: String, boldText: List<String>, boldSizeSP: Int,
+        redText: List<String>, accentText: List<String>?, extraItems: List<Any?>?, secondaryText: List<String>?, mask: Int, marker: Any?
+    ): SpannableStringBuilder =
+        buildStyledText(utils, context, textAttributes, fullText, boldText, boldSizeSP, redText, accentText, extraItems, secondaryText, mask, marker)
+
+    @JvmStatic
+    fun buildHighlightedText(
+        utils: ProjectUtils, context: Context?, textAttributes: SpannableTextAttributes, fullText: String, boldText: List<String>, boldSizeSP: Int,
+        redText: List<String>, accentText: List<String>?, extraItems: List<Any?>?, secondaryText: List<String>?, mask: Int, marker: Any?
+    ): SpannableStringBuilder =
+        buildStyledText(utils, context, textAttributes, fullText, boldText, boldSizeSP, redText, accentText, extraItems, secondaryText, mask, marker)
+
+    @JvmStatic
+    fun highlightTextWithLinks(
+        utils: ProjectUtils, context: Context?, textAttributes: SpannableTextAttributes, fullText: String, boldText: List<String>, boldSizeSP: Int,
+        redText: List<String>, accentText: List<String>?, extraItems: List<Any?>?, secondaryText: List<String>?, mask: Int, marker: Any?
+    ): SpannableStringBuilder =
+        buildStyledText(utils, context, textAttributes, fullText, boldText, boldSizeSP, redText, accentText, extraItems, secondaryText, mask, marker)
+
+    @JvmStatic
+    @JvmName("buildAttributedTextWithEmphasis\$default")
+    fun buildAttributedTextWithEmphasis(
+        utils: ProjectUtils, context: Context?, textAttributes: SpannableTextAttributes, fullText: String, boldText: List<String>, boldSizeSP: Int,
+        redText: List<String>, accentText: List<String>?, extraItems: List<Any?>?, secondaryText: List<String>?, mask: Int, marker: Any?
+    ): SpannableStringBuilder =
+        buildStyledText(utils, context, textAttributes, fullText, boldText, boldSizeSP, redText, accentText, extraItems, secondaryText, mask, marker)
+
+    // buildAttributedText for the other attribute names
+    fun buildAttributedText(context: Context?, textAttributes: SpannableTextAttributes, fullText: String, boldText: List<String>, boldSizeSP: Int): SpannableStringBuilder =
+        buildAttributedText(context, textAttributes.toSpannableStringTextAttributes(), fullText, boldText, boldSizeSP)
+
+    // The logging-dependency builders' names for buildAttributedText
+    fun buildAttributedText(context: Context?, labelTextStyle: SpannableTextAttributes, labelText: CharSequence, regularRanges: List<String>, bulletSpacing: Int): SpannableStringBuilder =
+        buildAttributedText(context, labelTextStyle, labelText.toString(), regularRanges, bulletSpacing)
+
+    // The settings' descriptions: the default style and size, bold and red phrases
+    fun buildStyledDescription(context: Context?, textAttributes: SpannableStringTextAttributes, fullText: String, boldText: List<String>, boldSizeSP: Int, redText: List<String>): SpannableStringBuilder =
+        buildStyledText(context, textAttributes, fullText, boldText, boldSizeSP, redText)
+
+    fun getFilledInMarker(): SpannableStringTextAttributes = defaultTextAttributes()
+
+    fun getForegroundColors(): Int = defaultTextSize()
+
+    // applyBoldSpans under the names the settings and auto-logging errors use
+    fun buildSpannable(fullText: String, boldOnly: List<String>, boldUnderlineText: List<String>): SpannableStringBuilder =
+        applyBoldSpans(fullText, boldOnly, boldUnderlineText)
+
+    fun buildSpannableText(fullText: String, boldOnly: List<String>, boldUnderlineText: List<String>): SpannableStringBuilder =
+        applyBoldSpans(fullText, boldOnly, boldUnderlineText)
+
+    // The duration texts under the names the models use
+    fun formatTripDuration(startMillis: Long, endMillis: Long): String = durationBetweenText(startMillis, endMillis)
+
+    fun formatDuration(millis: Long, separatorToUseBetween: String): String = durationText(millis, separatorToUseBetween)
+
+    fun formatDurationWithSeparator(millis: Long, separatorToUseBetween: String): String = durationText(millis, separatorToUseBetween)
+
+    fun formatShortDuration(millis: Long): String = shortDurationText(millis)
+
+    // Sets a fresh span over every occurrence of the phrase
+    private fun spanEach(builder: SpannableStringBuilder, phrase: String, span: () -> Any) {
+        if (phrase.isBlank()) return
+        var start = builder.indexOf(phrase)
+        while (start != -1) {
+            builder.setSpan(span(), start, start + phrase.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            start = builder.indexOf(phrase, start + phrase.length)
         }
     }
 

@@ -386,5 +386,30 @@ open class BoilerplateViewModel(theApp: Application) : BaseViewModel(theApp) {
         return arrayListOf()
     }
 
+    /*
+     * The names the screens' view models call these operations by.
+     */
 
+    // An edit that needs a signed-in user found none
+    fun handleMissingUser() = showMessage("Please sign in again to make changes.")
+
+    fun showSignInRequired() = handleMissingUser()
+
+    // Signs out through the screen: the fragment's observer logs the app out
+    fun goToSignedOut() = triggerReview()
+
+    fun showBusySvUseThisInstead() = showLoading()
+
+    fun showLoadingMessage(withTitle: String) = showLoading(withTitle)
+
+    fun showGeneralProgress(withMessage: String) = showProgress(withMessage)
+
+    fun hideGeneralProgress() = hideProgress()
+
+    fun showErrorDialog(methodName: String?, errorHeading: String?, errorMessage: String?, exception: Exception?, image: Int?) =
+        somethingWentWrongShowUser(methodName, errorHeading, errorMessage, image, exception, EnumUserDialogType.Error)
+
+    fun <T> getEmptyResultList(): List<T> = emptyList()
+
+    val db: ProjectDatabase get() = database
 }

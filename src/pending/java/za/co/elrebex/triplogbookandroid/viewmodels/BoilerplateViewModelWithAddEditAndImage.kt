@@ -392,4 +392,17 @@ open class BoilerplateViewModelWithAddEditAndImage(
         super.onCleared()
         LibraryFileHelper.clearCacheDir(getApplication<Application>().applicationContext)
     }
+
+    /*
+     * The image state under the names the screens' view models use.
+     */
+    fun isNewImageSet(): Boolean = hasNewSourcePair
+
+    fun isImageSourceChanged(): Boolean = hasPendingChange
+
+    @JvmName("originalUriFrom")
+    fun setOriginalUri(uri: Uri?) { originalUri = uri }
+
+    @JvmName("pendingUriFrom")
+    fun setPendingUri(uri: Uri?) { pendingUri = uri }
 }

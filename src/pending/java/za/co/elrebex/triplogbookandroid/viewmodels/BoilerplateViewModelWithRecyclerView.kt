@@ -5,6 +5,7 @@ import android.text.SpannableStringBuilder
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.RecyclerView
 import app.event.Event
 import app.model2.AlertConfirmAction
 import app.model2.SurveyToShow
@@ -147,7 +148,9 @@ open class BoilerplateViewModelWithRecyclerView(theApp: Application) : Boilerpla
      * The user asked to delete an item: once the screen allows it, the fragment asks for
      * confirmation and hands the item back to onDeleteConfirmed.
      */
-    fun onDeleteClick(whichItem: Any) {
+    @JvmOverloads
+    fun onDeleteClick(whichItem: Any, position: Int = RecyclerView.NO_POSITION) {
+        pendingDelete = Pair(whichItem, position)
         if (canDeleteItem()) {
             deleteConfirmationState.postValue(
                 Event(AlertConfirmAction("Delete", getDeleteMessage(whichItem), "DELETE", "CANCEL", whichItem))
@@ -156,6 +159,7 @@ open class BoilerplateViewModelWithRecyclerView(theApp: Application) : Boilerpla
     }
 
     fun onDeleteConfirmed(objectToAction: Any?) {
+        pendingDelete = null
         if (objectToAction != null) {
             deleteItem(objectToAction)
         }
@@ -173,5 +177,70 @@ open class BoilerplateViewModelWithRecyclerView(theApp: Application) : Boilerpla
         if (!answers.isNullOrEmpty() && userId != null) {
             repoSurvey.uploadSurvey(answers, userId)
         }
+    }
+
+    /*
+     * The names the list screens' view models call these operations by.
+     */
+
+    // The item the user asked to delete and its list position (NO_POSITION when not given)
+    private var pendingDelete: Pair<Any, Int>? = null
+
+    fun pendingDeleteItem(): Any? = pendingDelete?.first
+
+    fun pendingDeletePosition(): Int? = pendingDelete?.second
+
+    fun showSelectionError() = showMessage("Please select an item first.")
+
+    // Whether the list takes taps and swipes; off while the screen cannot act on them
+    private val interactionEnabledState = MutableLiveData(true)
+
+    fun getInteractionEnabled(): LiveData<Boolean> = interactionEnabledState
+
+    fun setInteractionEnabled(enabled: Boolean) = interactionEnabledState.postValue(enabled)
+
+    // Forgets a pending delete and lets the list take taps again
+    fun resetInteraction() {
+        pendingDelete = null
+        setInteractionEnabled(true)
+    }
+
+    fun initialiseRecyclerView() = resetInteraction()
+
+    // The grid's column width and the list's width in pixels, for screens that lay out columns
+    var columnWidth = 0
+    var recyclerViewWidth = 0
+
+    @JvmName("columnWidthOf")
+    fun setColumnWidth(width: Int) { columnWidth = width }
+
+    @JvmName("recyclerViewWidthOf")
+    fun setRecyclerViewWidth(width: Int) { recyclerViewWidth = width }
+
+    // Starts a cloud sync; the sync calls syncCloudComplete when it has finished
+    fun syncFromCloud(sync: () -> Unit) = sync()
+
+    fun <T> emptyItemsList(): List<T> = emptyList()
+
+    // Loads the list: screens with their own loading override this; each name below starts it
+    open fun loadItems() = refreshItems()
+
+    fun loadData() = loadItems()
+
+    fun loadData(showProgress: Boolean) {
+        progressVisibleState.postValue(showProgress)
+        loadItems()
+    }
+
+    fun loadRecyclerView() = loadItems()
+
+    fun initialise() = loadItems()
+
+    fun setLoading(loading: Boolean) = progressVisibleState.postValue(loading)
+
+    // Shows the text above the list
+    fun showInfoText(text: String) {
+        infoTextState.postValue(SpannableStringBuilder(text))
+        infoTextVisibleState.postValue(true)
     }
 }

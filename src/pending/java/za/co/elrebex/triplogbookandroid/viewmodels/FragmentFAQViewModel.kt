@@ -48,7 +48,7 @@ class FragmentFAQViewModel(app: Application)
     @Volatile
     var searchActive = false
 
-    fun loadItems() {
+    override fun loadItems() {
         // Decides which item set both the full list and the search list use, so it must be set
         // before either is built.
         showAllItems = settingsRepository.isAuthenticatedOrInSouthAfrica()

@@ -391,6 +391,11 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
      * case either a changed trigger or an automatic trigger enables it; every other entry point
      * gives false.
      */
+    // The signed-in user who saves the vehicle
+    private fun getUserId() = getAuthInfo()?.userId
+
+    private fun getUsername() = getAuthInfo()?.firstName
+
     private fun computeAutoStartTrips(triggerChanged: Boolean, isAutomaticTrigger: Boolean): Boolean {
         if (!calledFromTrips) return false
 

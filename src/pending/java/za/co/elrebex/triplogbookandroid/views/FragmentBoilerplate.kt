@@ -504,4 +504,23 @@ open class FragmentBoilerplate: Fragment() {
             view?.setupSnackBar(viewLifecycleOwner, viewM.messageLive, -1)
         }
     }
+
+    /*
+     * createViewHierarchy under the names the screens call it by; a fragment without its own
+     * layout gives an empty hierarchy.
+     */
+    fun inflateBaseLayout(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ViewHierarchy =
+        createViewHierarchy(inflater, container, savedInstanceState) ?: ViewHierarchy(null, null)
+
+    fun createBaseView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = inflateBaseLayout(inflater, container, savedInstanceState)
+
+    fun onCreateBaseView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = inflateBaseLayout(inflater, container, savedInstanceState)
+
+    fun inflateViewHierarchy(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = inflateBaseLayout(inflater, container, savedInstanceState)
+
+    fun inflateBaseView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = inflateBaseLayout(inflater, container, savedInstanceState)
+
+    fun createBaseLayout(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = inflateBaseLayout(inflater, container, savedInstanceState)
+
+    fun createRootView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = inflateBaseLayout(inflater, container, savedInstanceState)
 }

@@ -67,6 +67,7 @@ open class FragmentBoilerplateWithAddEdit : FragmentBoilerplate(), ValidationLis
         // The validator is created before onPreSetup, so subclass setup can already register rules
         // with it.
         initFieldValidator()
+        onSetupValidation()
         onPreSetup()
 
         if (isScrollEnabled()) {
@@ -341,4 +342,12 @@ open class FragmentBoilerplateWithAddEdit : FragmentBoilerplate(), ValidationLis
         binding?.layoutMTheAddEditScrollView?.setOnScrollChangeListener(null)
         binding = null
     }
+
+    // Where a screen attaches its validation rules, once the field validator exists
+    open fun onSetupValidation() {}
+
+    @JvmName("requireFieldValidator")
+    fun getFieldValidator(): FieldValidator = fieldValidator
+
+    fun addValidationFields(vararg theEditTexts: TextInputEditTextValidated) = addFields(*theEditTexts)
 }

@@ -32,6 +32,7 @@ import za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertCustom01Helper
 import za.co.brivevo.libraryshapes.LibraryShapesConstants.LibraryShapesSideDirection
 import za.co.brivevo.librarysurvey.LibrarySurveyResult
 import za.co.brivevo.librarysurvey.LibrarySurveyTheme
+import za.co.brivevo.librarysurvey.LibrarySurveyActivityBundle
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.utils.ProjectGeneralHelper
 import za.co.elrebex.triplogbookandroid.viewmodels.BoilerplateViewModelWithRecyclerView
@@ -86,7 +87,7 @@ open class FragmentBoilerplateWithRecyclerView : FragmentBoilerplate() {
     // The name the list screens use
     val recyclerView: RecyclerView
         get() = mRecyclerView
-    private var layoutManager: LinearLayoutManager? = null
+    @JvmField var layoutManager: LinearLayoutManager? = null
     private var savedLayoutManagerState: Parcelable? = null
     private val layoutManagerStateKey = "layout-manager-state"
     /**
@@ -94,7 +95,7 @@ open class FragmentBoilerplateWithRecyclerView : FragmentBoilerplate() {
      * registered before the fragment is created. Registering later, for example inside an
      * observer, would throw.
      */
-    private val surveyLauncher: ActivityResultLauncher<LibrarySurveyResult?> =
+    private val surveyLauncher: ActivityResultLauncher<LibrarySurveyActivityBundle> =
         this.registerForActivityResult(LibrarySurveyContract()) { result: LibrarySurveyResult? ->
             onSurveyResult(
                 this,
@@ -220,7 +221,7 @@ open class FragmentBoilerplateWithRecyclerView : FragmentBoilerplate() {
             cancelable = true,
             icon = ProjectGeneralHelper.getDrawable(
                 context = context,
-                resId = R.drawable.ic_sweep
+                drawableID = R.drawable.ic_sweep
             ),
             mainButtonText = usingInput.alertButtonConfirmText,
             mainButtonAction = { viewModel?.onDeleteConfirmed(objectToAction = usingInput.alertObjectToAction) },
@@ -309,7 +310,7 @@ open class FragmentBoilerplateWithRecyclerView : FragmentBoilerplate() {
         })
 
         viewModel?.getShowSurveyEvent()?.observe(viewLifecycleOwner, EventObserver { surveyToShow: SurveyToShow ->
-            val surveyLauncher1: ActivityResultLauncher<LibrarySurveyResult?> =
+            val surveyLauncher1: ActivityResultLauncher<LibrarySurveyActivityBundle> =
                 surveyLauncher
 
             // The questions are copied into an ArrayList before being passed to the launcher.

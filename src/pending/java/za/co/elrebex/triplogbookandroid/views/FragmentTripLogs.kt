@@ -63,12 +63,6 @@ class FragmentTripLogs : FragmentBoilerplateWithRecyclerView() {
 
     private var dialogShown = false
 
-    internal val recyclerView: RecyclerView
-        get() = mRecyclerView
-
-    internal val layoutManager: LinearLayoutManager?
-        get() = getLayoutManager()
-
     fun findViewModel(): FragmentTripLogsViewModel? = viewModel
 
     fun setDialogShown(shown: Boolean) {

@@ -79,8 +79,8 @@ class FragmentVehicleFinancialInfoAddEdit : FragmentBoilerplateWithAddEdit(),
     /**
      * Scrolling is enabled only while validationEnabled is true.
      */
-    override val isScrollEnabled: Boolean
-        get() = validationEnabled
+    override fun isScrollEnabled(): Boolean
+        = validationEnabled
 
     /**
      * Ownership is checked here rather than by the field validator because the toggle group is not

@@ -63,7 +63,7 @@ fun loggingDependencyBluetooth(context: Context, dependencies: RepositoryLogging
     val permissionsHelper = PermissionHelper.instance
     val appContext = context.applicationContext
 
-    val permissionIsOn = permissionsHelper.getStatus(permissionType = permissionType, context = appContext).isGranted()
+    val permissionIsOn = permissionsHelper.isGranted(permissionType, appContext)
 
     // This text is appended after the prefix and also passed as a style range below, so it must
     // match exactly what appears in the label.
