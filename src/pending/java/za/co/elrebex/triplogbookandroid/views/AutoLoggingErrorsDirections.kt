@@ -43,6 +43,16 @@ class AutoLoggingErrorsDirections private constructor() {
     }
 
     companion object {
+        // The names the alerts screen calls: troubleshooting, a vehicle's add/edit and an FAQ item
+        fun actionToTroubleshoot(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_fragmentAutoLoggingErrors_to_fragmentLoggingDependencies)
+
+        fun actionToVehicleAddEdit(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_fragmentAutoLoggingErrors_to_navigationGraphVehicleSecondary)
+
+        fun actionToFaqItem(passedInFAQItemIdentifier: ProjectConstants.EnumFAQItemIdentifier, passedInTitle: String?): NavDirections =
+            actionAutoLoggingErrorsToFaqDetail(passedInFAQItemIdentifier, passedInTitle)
+
         fun actionAutoLoggingErrorsToFaqDetail(passedInFAQItemIdentifier:
                 ProjectConstants.EnumFAQItemIdentifier, passedInTitle: String?): NavDirections =
             ActionFragmentAutoLoggingErrorsToNavigationGraphFaqDetail(passedInFAQItemIdentifier, passedInTitle)

@@ -40,6 +40,10 @@ class FaqFragmentDirections private constructor() {
     }
 
     companion object {
+        // The name the recommendation detail calls
+        fun actionToFaq(passedInFAQItemIdentifier: EnumFAQItemIdentifier, passedInTitle: String?): NavDirections =
+            actionFragmentRecommendationDetailToNavigationGraphFaqDetail(passedInFAQItemIdentifier, passedInTitle)
+
         fun actionFragmentRecommendationDetailToNavigationGraphFaqDetail(
             passedInFAQItemIdentifier: EnumFAQItemIdentifier,
             passedInTitle: String?

@@ -72,6 +72,13 @@ abstract class FaqNavigationDirections2 protected constructor()
 
     companion object
     {
+        // The names the trip logging control screen calls
+        fun actionToVehicleAddEdit():NavDirections = ActionOnlyNavDirections(R.id.action_fragmentQuickSelectLoggingMode_to_navigationGraphVehicleSecondary)
+
+        fun actionToPlaceAddEdit():NavDirections = ActionOnlyNavDirections(R.id.action_fragmentQuickSelectLoggingMode_to_navigationGraphVehicleDefault)
+
+        fun actionToFaq(passedInFAQItemIdentifier: ProjectConstants.EnumFAQItemIdentifier, title:String?):NavDirections = actionToFaqDetail(passedInFAQItemIdentifier, title)
+
         /**
          * Action that leads to the FAQ search destination.
          */

@@ -42,6 +42,25 @@ class LoggingNavigationDirections private constructor() {
     }
 
     companion object LoggingDirectionsFactory {
+        // The factory under the name the troubleshooting screen reads
+        val factory: LoggingDirectionsFactory get() = this
+
+        fun toPlaceAddEdit(): NavDirections =
+                ActionOnlyNavDirections(R.id.action_fragment_logging_dependencies_to_navigation_graph_vehicle_default)
+
+        fun toRouteAttributes(): NavDirections =
+                ActionOnlyNavDirections(R.id.action_fragment_logging_dependencies_to_nav_graph_route_attributes)
+
+        fun toVehicleAddEdit(): NavDirections =
+                ActionOnlyNavDirections(R.id.action_fragment_logging_dependencies_to_navigation_graph_vehicle_secondary)
+
+        // Back to the start of this screen's host, the alerts list
+        fun toHome(): NavDirections =
+                ActionOnlyNavDirections(R.id.action_fragment_logging_dependencies_to_home)
+
+        fun toFaq(passedInFAQItemIdentifier: EnumFAQItemIdentifier, passedInTitle: String?): NavDirections =
+                faqDetail(passedInFAQItemIdentifier, passedInTitle)
+
         /**
          * The four logging steps carry no arguments. Each one only needs its action id to exist on
          * the current destination.

@@ -35,6 +35,10 @@ abstract class RecommendationDirections private constructor() {
     }
 
     companion object {
+        // The name the recommendations list calls
+        fun actionOpenRecommendation(passedInRecommendation: Recommendation): NavDirections =
+                toRecommendationDetail(passedInRecommendation)
+
         fun toRecommendationDetail(passedInRecommendation: Recommendation): NavDirections =
                 ActionFragmentRecommendationToFragmentRecommendationDetail(passedInRecommendation)
     }
