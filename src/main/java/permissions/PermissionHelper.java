@@ -27,6 +27,8 @@ import za.co.brivevo.librarygeneralhelper.permissions.LibraryGeneralHelperPermis
  */
 public final class PermissionHelper {
     public static final PermissionHelper instance = new PermissionHelper();
+    // The same object under the name Java callers use
+    public static final PermissionHelper INSTANCE = instance;
     public static PermissionPreferences preferences;
     public static boolean loggingEnabled = true;
 
@@ -247,9 +249,17 @@ public final class PermissionHelper {
         return granted;
     }
 
-    public final boolean hasLocationPermission(Context context) {
+    public static boolean hasLocationPermission(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         return isGranted(LibraryGeneralHelperPermissionType.Location, context);
+    }
+
+    /**
+     * isGranted through the instance, the form the Kotlin callers use on PermissionHelper.instance
+     * (Kotlin reaches a static method only through the class).
+     */
+    public final boolean isGranted(Object permissionType, Context context) {
+        return isGranted((LibraryGeneralHelperPermissionType) permissionType, context);
     }
 
     /**

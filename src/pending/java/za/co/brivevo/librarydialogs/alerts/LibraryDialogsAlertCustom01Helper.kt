@@ -2252,4 +2252,19 @@ object LibraryDialogsAlertCustom01Helper {
     /** Four labelled actions over custom sections; the icon shows when there is one. */
     fun showFourActionCustomiseDialog(title: String, contents: List<CustomiseType>, inFragment: Fragment?, cancellable: Boolean, infoIcon: Drawable?, action1Label: String, action1Callback: (() -> Unit)?, action2Label: String, action2Callback: (() -> Unit)?, action3Label: String, action3Callback: (() -> Unit)?, action4Label: String, action4Callback: (() -> Unit)?, iconSizeDP: Int) =
         showFourActionCustomiseDialog(title, contents, inFragment, infoIcon != null, infoIcon, action1Label, action1Callback, false, action2Label, action2Callback, false, action3Label, action3Callback, false, action4Label, action4Callback, false, cancellable, sectionAlignment = iconSizeDP)
+
+    /*
+     * The forms named in the screens' own words: the title (htmlTitle), the sections (items) or text
+     * (body, text), the fragment (lifecycleProvider, inFragment), cancelable (closeable,
+     * cancellable), the icon, which shows when there is one, the buttons in order, and the scroll
+     * height percent (iconSize, iconSizeDp, iconSizeDP, messageTextSize, maxLines).
+     */
+    fun showOneActionCustomiseFragmentDialog(htmlTitle: String, items: List<CustomiseType>, lifecycleProvider: Fragment?, closeable: Boolean, icon: Drawable?, yesPositiveActionText: String, yesPositiveAction: (() -> Unit)?, iconSize: Int) =
+        showOneActionDialog(htmlTitle, items, lifecycleProvider, icon != null, icon, yesPositiveActionText, yesPositiveAction, cancelable = closeable, sectionAlignment = iconSize)
+
+    fun showTwoActionCustomiseFragmentDialog(htmlTitle: String, items: List<CustomiseType>, lifecycleProvider: Fragment?, closeable: Boolean, icon: Drawable?, yesNeutralActionText: String, yesNeutralAction: (() -> Unit)?, yesPositiveActionText: String, yesPositiveAction: (() -> Unit)?, iconSize: Int) =
+        showCustomiseTwoActionFragmentDialog(htmlTitle, items, lifecycleProvider, icon != null, icon, yesNeutralActionText, yesNeutralAction, false, yesPositiveActionText, yesPositiveAction, cancelable = closeable, sectionAlignment = iconSize)
+
+    fun showThreeActionCustomiseFragmentDialog(htmlTitle: String, items: List<CustomiseType>, lifecycleProvider: Fragment?, closeable: Boolean, icon: Drawable?, yesNeutralActionText: String, yesNeutralAction: (() -> Unit)?, negativeNeutralActionText: String, negativeNeutralAction: (() -> Unit)?, yesPositiveActionText: String, yesPositiveAction: (() -> Unit)?, iconSize: Int) =
+        showThreeActionCustomiseFragmentDialog(htmlTitle, items, lifecycleProvider, icon != null, icon, yesNeutralActionText, yesNeutralAction, false, negativeNeutralActionText, negativeNeutralAction, false, yesPositiveActionText, yesPositiveAction, cancelable = closeable, sectionAlignment = iconSize)
 }
