@@ -660,8 +660,5 @@ class AutoLoggingError(val autoLogCategory: EnumAutoLoggingErrorCategory, val au
 
 
   /* The names the alerts view model reads. */
-  val errorId: String get() = autoLogErrorId
-  val type: EnumAutoLoggingErrorType get() = autoLogType
-  val parameters: AutoLoggingErrorParameters? get() = autoLogParameters
   fun isHeaderNotificationSeen(): Boolean = autoLogHeaderNotificationSeen
 }

@@ -391,7 +391,8 @@ data class DraraRex(
     val repairMaintenanceAmount: Double? get() = tripRepairMaintenanceAmount
     val lastModifiedById: String get() = tripLastModifiedById
     val lastModifiedByName: String get() = tripLastModifiedByName
-    val updatedToCloud: Boolean get() = tripUpdatedToCloud
+    var updatedToCloud: Boolean get() = tripUpdatedToCloud; set(value) { tripUpdatedToCloud = value }
+    var lastModifiedUtcLong: Long get() = tripLastModifiedUTCLong; set(value) { tripLastModifiedUTCLong = value }
     val isConfirmed: Boolean get() = tripConfirmed
 
     fun parseCoordsWithInfo(jsonString: String): DraraRexPlaceCoordsWithInfo? {

@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.device.DeviceHelper
 import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRex
 import za.co.elrebex.triplogbookandroid.models.DraraRex
+import za.co.elrebex.triplogbookandroid.data.entities.getTripAsync
 
 /**
  * Processes the database changes required to  mark the passed in trip log id as confirmed.

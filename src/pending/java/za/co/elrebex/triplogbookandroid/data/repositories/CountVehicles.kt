@@ -3,6 +3,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 import app.device.DeviceHelper
 
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
+import za.co.elrebex.triplogbookandroid.data.entities.countAsync
 
 /**
  * Any exception goes to logDbError and the result stays 0, which callers cannot tell apart from no

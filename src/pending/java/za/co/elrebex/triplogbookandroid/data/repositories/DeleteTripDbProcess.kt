@@ -5,6 +5,7 @@ import app.device.DeviceHelper
 import za.co.elrebex.triplogbookandroid.data.api.DataApi
 import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRex
 import za.co.elrebex.triplogbookandroid.models.DraraRex
+import za.co.elrebex.triplogbookandroid.data.entities.getTripAsync
 
 /**
  * Processes the database changes required to  mark the passed in trip log id as deleted.

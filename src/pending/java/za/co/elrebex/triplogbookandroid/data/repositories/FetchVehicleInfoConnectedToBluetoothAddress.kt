@@ -5,6 +5,9 @@ import models.VehicleBluetoothInfo
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicleConnectedDevice
 import app.device.DeviceHelper
+import za.co.elrebex.triplogbookandroid.data.entities.getVehicleIdByBluetoothAddress
+import za.co.elrebex.triplogbookandroid.data.entities.getConnectedDevice
+import za.co.elrebex.triplogbookandroid.data.entities.getRegistration
 
 /**
  * Fills state only when the address maps to a vehicle that has a registration; otherwise, or on

@@ -3,6 +3,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 import app.device.DeviceHelper
 
 import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRexRouteWaypoint
+import za.co.elrebex.triplogbookandroid.data.entities.getRouteSummaryAsync
 
 /**
  * tripId reaches the query unchanged. An exception is logged and becomes a null list instead of

@@ -3,6 +3,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 import app.device.DeviceHelper
 
 import za.co.elrebex.triplogbookandroid.data.entities.LocalPlace
+import za.co.elrebex.triplogbookandroid.data.entities.getAllAsync
 
 /**
  * Null means the query threw. A returned list may still hold null entries, so check each element.

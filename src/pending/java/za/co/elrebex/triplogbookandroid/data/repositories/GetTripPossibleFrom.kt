@@ -3,6 +3,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 import app.device.DeviceHelper
 
 import za.co.elrebex.triplogbookandroid.data.entities.LocalTripPossibleFrom
+import za.co.elrebex.triplogbookandroid.data.entities.getAllAsync
 
 /**
  * getAllAsync here yields a single LocalTripPossibleFrom, not a list. Null is returned after a

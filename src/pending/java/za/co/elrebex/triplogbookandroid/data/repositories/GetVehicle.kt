@@ -3,6 +3,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 import app.device.DeviceHelper
 import kotlin.jvm.internal.Ref
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
+import za.co.elrebex.triplogbookandroid.data.entities.getVehicleById
 
 /**
  * vehicleId may be null and is passed on as is. On failure the ref stays untouched.

@@ -3,6 +3,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 import app.device.DeviceHelper
 
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
+import za.co.elrebex.triplogbookandroid.data.entities.getAllAsync
 
 /**
  * Returns null, not an empty list, when the query throws, so callers must handle both.

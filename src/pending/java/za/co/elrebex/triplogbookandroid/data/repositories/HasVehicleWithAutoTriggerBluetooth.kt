@@ -3,6 +3,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 import kotlin.jvm.internal.Ref
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
 import app.device.DeviceHelper
+import za.co.elrebex.triplogbookandroid.data.entities.hasAutoTriggerBluetooth
 
 /**
  * On a database error the flag keeps its prior value, so the caller's default applies.

@@ -3,6 +3,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 import java.util.ArrayList
 import za.co.elrebex.triplogbookandroid.data.entities.LocalGeoFencesTriggeredTempHoldBeforeProcess
 import app.device.DeviceHelper
+import za.co.elrebex.triplogbookandroid.data.entities.insertAll
 
 internal suspend fun RepositoryBackgroundTripTrigger.insertGeoFencesTriggeredTempHoldForProcess(
     list: ArrayList<LocalGeoFencesTriggeredTempHoldBeforeProcess>

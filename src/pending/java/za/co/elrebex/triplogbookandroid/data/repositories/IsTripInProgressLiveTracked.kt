@@ -3,6 +3,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 import kotlin.jvm.internal.Ref
 import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgress
 import app.device.DeviceHelper
+import za.co.elrebex.triplogbookandroid.data.entities.getInProgress
 
 internal suspend fun RepositoryBackgroundTripTrigger.isTripInProgressLiveTracked(state: Ref.BooleanRef) {
     try {

@@ -12,6 +12,10 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgressLiveTra
 import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgressPolyline
 import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgressRoute
 import za.co.elrebex.triplogbookandroid.models.TripInProgressRoute
+import za.co.elrebex.triplogbookandroid.data.entities.existsAsync
+import za.co.elrebex.triplogbookandroid.data.entities.getLastInsertedAsync
+import za.co.elrebex.triplogbookandroid.data.entities.getPolylinesAsync
+import za.co.elrebex.triplogbookandroid.data.entities.save
 
 class RepositoryBackgroundTripTracker(private val database: ProjectDatabase, private val context: Context) : BaseDatabaseLogger(database, context) {
 
@@ -59,7 +63,7 @@ class RepositoryBackgroundTripTracker(private val database: ProjectDatabase, pri
                         local_polylines.addAll(arrays)
                     }
                 }
-                return@runBlocking TripInProgressRouteMapper.toModel(last_inserted, local_polylines)
+                return@runBlocking TripInProgressRouteMapper.instance.toModel(last_inserted, local_polylines)
             } catch (e: Exception) {
                 logDbError(DeviceHelper.errorTag(20), e)
                 return@runBlocking null

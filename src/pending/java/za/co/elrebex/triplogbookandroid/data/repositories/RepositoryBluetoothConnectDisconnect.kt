@@ -12,6 +12,11 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicleConnectedDevice
 import za.co.elrebex.triplogbookandroid.models.AutoLoggingError
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumAutoLoggingErrorType
+import za.co.elrebex.triplogbookandroid.data.entities.getVehicleIdForAddress
+import za.co.elrebex.triplogbookandroid.data.entities.getVehicleName
+import za.co.elrebex.triplogbookandroid.data.entities.getWithType
+import za.co.elrebex.triplogbookandroid.data.entities.insert
+import za.co.elrebex.triplogbookandroid.data.entities.deleteWithType
 
 class RepositoryBluetoothConnectDisconnect(
     private val database: ProjectDatabase,
@@ -90,7 +95,7 @@ class RepositoryBluetoothConnectDisconnect(
                     .await()
 
                 if (localVal != null)
-                    returnVal = AutoLoggingErrorMapper
+                    returnVal = AutoLoggingErrorMapper.instance
                         .toModel(localVal)
 
             } catch (ex: Exception)

@@ -3,6 +3,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 import kotlin.jvm.internal.Ref
 import za.co.elrebex.triplogbookandroid.data.entities.LocalPlace
 import app.device.DeviceHelper
+import za.co.elrebex.triplogbookandroid.data.entities.countAsync
 
 /**
  * If the count query throws, the error is logged and the default 0 is returned.

@@ -3,6 +3,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 import kotlin.jvm.internal.Ref
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
 import app.device.DeviceHelper
+import za.co.elrebex.triplogbookandroid.data.entities.countAsync
 
 /**
  * A failed query is logged and returns false, the same answer as having no vehicles.

@@ -3,6 +3,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 import kotlin.jvm.internal.Ref
 import za.co.elrebex.triplogbookandroid.data.entities.LocalPlace
 import app.device.DeviceHelper
+import za.co.elrebex.triplogbookandroid.data.entities.getAsync
 
 /**
  * If the lookup throws, the error is logged and null is returned from the unset box.

@@ -8,6 +8,8 @@ import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.data.entities.LocalRouteAttributes
 import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgressLiveTrack
 import za.co.elrebex.triplogbookandroid.data.entities.deleteLessThanEqualTo
+import za.co.elrebex.triplogbookandroid.data.entities.findByFromToPlace
+import za.co.elrebex.triplogbookandroid.data.entities.getLiveTracksForTrip
 
 /**
  * Each method blocks its calling thread until the database work finishes. Errors are logged and

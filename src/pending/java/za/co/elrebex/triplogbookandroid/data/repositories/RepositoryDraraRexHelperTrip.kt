@@ -34,6 +34,9 @@ import za.co.elrebex.triplogbookandroid.data.entities.toPlace
 import za.co.elrebex.triplogbookandroid.data.entities.insertLog
 import za.co.elrebex.triplogbookandroid.data.entities.getTripTypeAsync
 import za.co.elrebex.triplogbookandroid.data.entities.getTripReasonByDescriptionAsync
+import za.co.elrebex.triplogbookandroid.data.entities.updateLocalTripRelatedTableModifiedDateForPlaces
+import app.device.RandomUuid
+import app.device.nowForSql
 
 class RepositoryDraraRexHelperTrip internal constructor(
     private val db: ProjectDatabase,

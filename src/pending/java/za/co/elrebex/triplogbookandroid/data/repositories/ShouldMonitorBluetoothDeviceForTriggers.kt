@@ -2,6 +2,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 
 import app.device.DeviceHelper
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicleConnectedDevice
+import za.co.elrebex.triplogbookandroid.data.entities.isTriggerDeviceAsync
 
 internal suspend fun RepositoryBackgroundTripTrigger.shouldMonitorBluetoothDeviceForTriggers(deviceId: String) : Boolean
 {

@@ -2,6 +2,7 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 
 import app.device.DeviceHelper
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
+import za.co.elrebex.triplogbookandroid.data.entities.hasPlaceTriggersAsync
 
 /**
  * Returns false whenever the lookup throws. The exception is logged, not rethrown, so callers

@@ -4,6 +4,7 @@ import app.device.DeviceHelper
 import kotlinx.coroutines.CoroutineScope
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
 import za.co.elrebex.triplogbookandroid.models.Vehicle
+import za.co.elrebex.triplogbookandroid.data.entities.updateCurrentOdometerAsync
 
 /**
  * The join makes the read-back see the new odometer. Null is returned after any logged exception.

@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Ref
 import za.co.brivevo.librarygeneralhelperforlibraries.LibraryGeneralHelperLibsHelperConstants.EnumLibraryGeneralHelperLibsDateStringFormatRequired
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
+import za.co.elrebex.triplogbookandroid.data.entities.getTripTriggerDates
 
 /**
  * Result is the later of a base date and the last warning date. The base date is the chosen date
@@ -28,7 +29,7 @@ suspend fun RepositoryAutoLoggingErrors.getVehicleTripTriggerDateChosenOrMaxWarn
         }
 
         // Dates are logged only in debug builds.
-        if (ProjectConstants.isDebugBuild(context.applicationContext)){
+        if (ProjectConstants.isDebugBuild(loggerContext.applicationContext)){
             Log.i("DATES FROM DB", "Chosen: ${dates?.dateChosen?.let {
                 DeviceHelper.formatMillisLocal(
                     it,EnumLibraryGeneralHelperLibsDateStringFormatRequired.LongMonthLongYearWithTime)
@@ -46,3 +47,7 @@ suspend fun RepositoryAutoLoggingErrors.getVehicleTripTriggerDateChosenOrMaxWarn
     }
 
 }
+
+/** The context the repository's logger base holds (the repository's own context property is private). */
+private val RepositoryAutoLoggingErrors.loggerContext: android.content.Context
+    get() { val logger: app.logging.BaseDatabaseLogger = this; return logger.context }

@@ -5,6 +5,7 @@ import app.model2.Conduct
 import kotlin.jvm.internal.Ref
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
+import za.co.elrebex.triplogbookandroid.data.entities.getTripTriggerConducts
 
 /**
  * Replaces the caller's list whole. On failure the previous list is kept and the error logged.

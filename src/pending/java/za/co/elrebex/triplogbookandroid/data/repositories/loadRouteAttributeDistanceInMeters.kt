@@ -4,6 +4,7 @@ import app.device.DeviceHelper
 import kotlin.jvm.internal.Ref
 import za.co.elrebex.triplogbookandroid.data.entities.LocalRouteAttributes
 import za.co.elrebex.triplogbookandroid.models.Place
+import za.co.elrebex.triplogbookandroid.data.entities.getForPlacesAsync
 
 suspend fun RepositoryDraraRex.loadRouteAttributeDistanceInMeters(ref: Ref.ObjectRef<Double?>, placeStart: Place, placeEnd: Place) {
     try {
