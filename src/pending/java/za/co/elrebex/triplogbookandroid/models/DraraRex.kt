@@ -20,6 +20,9 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 import za.co.elrebex.triplogbookandroid.utils.ProjectUtils
 import za.co.elrebex.triplogbookandroid.utils.SpannableTextBuilder
 import java.util.Locale
+import za.co.elrebex.triplogbookandroid.utils.addTypeface
+import za.co.elrebex.triplogbookandroid.utils.addAbsoluteSize
+import za.co.elrebex.triplogbookandroid.utils.addColorResource
 
 data class DraraRex(
     var tripId: String,
@@ -394,6 +397,8 @@ data class DraraRex(
     var updatedToCloud: Boolean get() = tripUpdatedToCloud; set(value) { tripUpdatedToCloud = value }
     var lastModifiedUtcLong: Long get() = tripLastModifiedUTCLong; set(value) { tripLastModifiedUTCLong = value }
     val isConfirmed: Boolean get() = tripConfirmed
+    val reasonDescriptionRaw: String? get() = tripReasonDescription
+    val tripDateTimeUtc: Long get() = tripDateTimeUTCLong
 
     fun parseCoordsWithInfo(jsonString: String): DraraRexPlaceCoordsWithInfo? {
         return DraraRexPlaceCoordsWithInfo.fromJson(jsonString)

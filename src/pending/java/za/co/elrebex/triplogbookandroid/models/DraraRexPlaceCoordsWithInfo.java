@@ -157,4 +157,9 @@ public final class DraraRexPlaceCoordsWithInfo implements Parcelable {
             return (DraraRexPlaceCoordsWithInfo) builder.create().fromJson(theString, DraraRexPlaceCoordsWithInfo.class);
         }
     }
+
+    /** The companion's parse, reachable as DraraRexPlaceCoordsWithInfo.fromJson from Kotlin. */
+    public static DraraRexPlaceCoordsWithInfo fromJson(String theString) {
+        return Companion.fromJson(theString);
+    }
 }

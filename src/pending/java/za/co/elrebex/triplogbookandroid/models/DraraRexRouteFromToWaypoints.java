@@ -158,4 +158,9 @@ public final class DraraRexRouteFromToWaypoints implements Parcelable {
             return (DraraRexRouteFromToWaypoints) builder.create().fromJson(theString, DraraRexRouteFromToWaypoints.class);
         }
     }
+
+    /** The companion's parse, reachable as DraraRexRouteFromToWaypoints.fromJson from Kotlin. */
+    public static DraraRexRouteFromToWaypoints fromJson(String theString) {
+        return Companion.fromJson(theString);
+    }
 }

@@ -246,6 +246,7 @@ data class Place(
     val latitude: Double get() = placeLatitude
 
     val longitude: Double get() = placeLongitude
+    val radiusInMeters: Int get() = placeRadiusInMeters
 
     val isSystemCreated: Boolean get() = placeIsSystemCreated
 

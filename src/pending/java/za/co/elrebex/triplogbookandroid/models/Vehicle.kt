@@ -153,8 +153,6 @@ class Vehicle(
     val make: String get() = vehicleMake
     val model: String get() = vehicleModel
     val registration: String get() = vehicleRegistration
-    @get:JvmName("displayNameValue")
-    val displayName: String get() = getDisplayName()
 
     fun getOdometerLabel(): String {
         return "ODO: ${ProjectConstants.formatOdometer(currentOdometer)}"

@@ -9,6 +9,8 @@ import permissions.PermissionHelper
 import za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertCustom01Helper
 import za.co.brivevo.librarygeneralhelper.permissions.LibraryGeneralHelperPermissionType
 import za.co.elrebex.triplogbookandroid.R
+import app.resources.openBluetoothSettings
+import app.resources.openAppDetailsSettings
 
 /**
  * Helper functions for displaying information regarding bluetooth permissions

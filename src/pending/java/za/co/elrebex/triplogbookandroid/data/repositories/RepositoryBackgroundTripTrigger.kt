@@ -688,4 +688,6 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
     }
 
 
+    /** The place a logged trip ended at is where the next trip may start from, as of that trip's date. */
+    fun updateTripInProgressFromPlace(placeId: String, tripDateUtc: Long) = insertTripPossibleFrom(placeId, tripDateUtc)
 }
