@@ -97,4 +97,9 @@ public final class BackgroundTriggerTripTrackForegroundService extends Backgroun
     public String getLogTag() {
         return this.logTag;
     }
+
+    /** Whether the trip-tracking service runs: the same flag as isTrackingActive. */
+    public static boolean isServiceRunning() {
+        return isTrackingActive();
+    }
 }

@@ -33,3 +33,7 @@ fun LocalTripInProgressLiveTrack.Companion.getLiveTracksForTrip(db: ProjectDatab
 /** The conduct row touched last (the user id is not a column: the table holds the signed-in user's rows). */
 fun LocalConduct.Companion.getConduct(db: ProjectDatabase, userId: String?): Deferred<LocalConduct?> =
     CoroutineScope(Dispatchers.IO).async { db.localConductDao().getAll().maxByOrNull { it.conductLastDateUTCLong } }
+
+/** The stored trip row itself (getTripAsync gives the trip with its related data resolved). */
+fun LocalDraraRex.Companion.getLocalTripAsync(tripId: String, database: ProjectDatabase, scope: CoroutineScope): Deferred<LocalDraraRex?> =
+    scope.async(Dispatchers.IO) { database.localDraraRexDao().getTripById(tripId) }

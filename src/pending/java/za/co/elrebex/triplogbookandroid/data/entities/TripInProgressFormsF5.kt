@@ -28,5 +28,10 @@ fun LocalTripInProgressLiveTrack.Companion.save(
 fun LocalTripInProgressRoute.Companion.getLastInsertedAsync(db: ProjectDatabase, scope: CoroutineScope): Deferred<LocalTripInProgressRoute?> =
     getLocalTripInProgressRouteLastInsertedAsync(db, scope)
 
-fun LocalTripInProgressPolyline.Companion.getPolylinesAsync(db: ProjectDatabase, scope: CoroutineScope, routeWaypointId: String): Deferred<List<LocalTripInProgressPolyline>> =
-    getLocalTripInProgressPolylinesForWaypointAsync(db, scope, routeWaypointId)
+/** The route collector names the scope it passes "application". */
+fun LocalTripInProgressPolyline.Companion.getPolylinesAsync(database: ProjectDatabase, application: CoroutineScope, tripInProgressRouteWaypointId: String): Deferred<List<LocalTripInProgressPolyline>> =
+    getLocalTripInProgressPolylinesForWaypointAsync(database, application, tripInProgressRouteWaypointId)
+
+/** Starts live tracking of the trip in progress; the flag tells whether the app's foreground asks (else a background service). */
+fun LocalTripInProgressLiveTrack.Companion.triggerLiveTrack(calledFromForeground: Boolean, context: android.content.Context, db: ProjectDatabase, scope: CoroutineScope) =
+    tripInProgressPolylineRouteStartTracking(calledFromForeground, context, db, scope)

@@ -15,7 +15,7 @@ internal class LiveTrackWaypointCollector(
             val firstTrack = tracks.first()
             // All tracks become one waypoint based on the first track. For example, 5 tracks give
             // one waypoint with polylineCount 5.
-            listOf(TripRouteWaypointMapper.liveTrackToWaypoint(
+            listOf(liveTrackToWaypoint(
                 liveTrack = firstTrack,
                 allTracks = tracks,
                 polylineCount = tracks.size,

@@ -12,6 +12,7 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalLastLocationRelatedAc
 import za.co.elrebex.triplogbookandroid.data.entities.LocalMotionActivity
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 import za.co.elrebex.triplogbookandroid.data.entities.getConstantAsync
+import za.co.brivevo.libraryactivityrecognition.models.LibraryActivityRecognitionDetectedActivity
 
 /**
  * Every call blocks its caller until the database work finishes, and every failure is logged
@@ -65,9 +66,9 @@ class RepositoryLocationHelper(db: ProjectDatabase, context: Context): BaseDatab
         return result
     }
 
-    fun getMotionActivities(): MutableList<LocalMotionActivity>? {
+    fun getMotionActivities(): List<LibraryActivityRecognitionDetectedActivity>? {
         // Stays null if the read throws; that failure is then logged with code 20.
-        var result: MutableList<LocalMotionActivity>? = null
+        var result: List<LibraryActivityRecognitionDetectedActivity>? = null
 
         runBlocking {
             try {
@@ -119,7 +120,7 @@ class RepositoryLocationHelper(db: ProjectDatabase, context: Context): BaseDatab
     /**
      * Batch insert errors are logged with code 20 and are not rethrown.
      */
-    fun insertMotionActivities(activities: List<LocalMotionActivity>){
+    fun insertMotionActivities(activities: List<LibraryActivityRecognitionDetectedActivity>){
         runBlocking {
 
             try {

@@ -8,6 +8,7 @@ import app.logging.BaseDatabaseLogger
 import za.co.elrebex.triplogbookandroid.background.BackgroundTriggerTripTrackForegroundService
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgressLiveTrack
+import za.co.elrebex.triplogbookandroid.data.entities.triggerLiveTrack
 
 /**
  * Repository for triggering trip tracking and observing the trip in progress.

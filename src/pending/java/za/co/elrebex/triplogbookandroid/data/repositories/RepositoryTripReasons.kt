@@ -30,6 +30,11 @@ import za.co.elrebex.triplogbookandroid.data.transformers.TransformRouteAttribut
 import za.co.elrebex.triplogbookandroid.data.transformers.TransformTripReason
 import za.co.elrebex.triplogbookandroid.models.TripReason
 import za.co.elrebex.triplogbookandroid.utils.ProjectGeneralHelper
+import za.co.elrebex.triplogbookandroid.data.entities.insertAsync
+import za.co.elrebex.triplogbookandroid.data.entities.updateAsync
+import za.co.elrebex.triplogbookandroid.data.entities.delete
+import za.co.elrebex.triplogbookandroid.data.entities.getRouteAttributesUsingTripReasonAsDefaultAsync
+import za.co.elrebex.triplogbookandroid.data.entities.clear
 
 class RepositoryTripReasons(db: ProjectDatabase, context: Context) :
     BaseDatabaseLogger(db, context) {

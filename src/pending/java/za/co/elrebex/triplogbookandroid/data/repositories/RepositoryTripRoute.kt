@@ -64,7 +64,7 @@ class RepositoryTripRoute(
         runBlocking {
             try {
 
-                result = LocalPlace.getLocalPlacesAsync(
+                result = LocalPlace.getPlacesAsync(
                     db,
                     scope
                 ).await()

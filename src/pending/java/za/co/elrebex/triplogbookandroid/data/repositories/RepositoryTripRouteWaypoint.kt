@@ -31,6 +31,8 @@ import za.co.elrebex.triplogbookandroid.data.entities.getStartPointAsync
 import za.co.elrebex.triplogbookandroid.data.entities.getPolylinePointsAsync
 import za.co.elrebex.triplogbookandroid.data.entities.getLatestLiveTrackPointAsync
 import za.co.elrebex.triplogbookandroid.data.entities.getAllLiveTrackPointsAsync
+import za.co.elrebex.triplogbookandroid.data.entities.latitude
+import za.co.elrebex.triplogbookandroid.data.entities.longitude
 
 /**
  * Builds map polylines from route waypoints held in several stores, each store selected by a

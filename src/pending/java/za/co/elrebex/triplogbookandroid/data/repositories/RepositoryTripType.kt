@@ -15,6 +15,7 @@ import za.co.brivevo.librarydialogs.listpopups.LibraryDialogsListPopupDataState
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.data.entities.LocalTripType
 import za.co.elrebex.triplogbookandroid.models.TripType
+import za.co.elrebex.triplogbookandroid.data.entities.observeTripTypes
 
 class RepositoryTripType(db: ProjectDatabase, context: Context) : BaseDatabaseLogger(db, context) {
 
@@ -108,7 +109,7 @@ class RepositoryTripType(db: ProjectDatabase, context: Context) : BaseDatabaseLo
         var source : LiveData<Result2<List<LocalTripType>>>
         try {
 
-            val result = database.tripTypeDao().observeAll()
+            val result = database.tripTypeDao().observeTripTypes()
 
             // Each emitted list from the DAO is wrapped in Result.Success.
             source = result.map {

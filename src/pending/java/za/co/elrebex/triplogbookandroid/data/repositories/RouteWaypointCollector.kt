@@ -6,6 +6,7 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgressPolylin
 import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgressRoute
 import za.co.elrebex.triplogbookandroid.models.TripRouteWaypoint
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
+import za.co.elrebex.triplogbookandroid.data.entities.getPolylinesAsync
 
 /**
  * Each route's polylines are awaited one at a time, so n routes make n lookups before one list
@@ -26,7 +27,7 @@ internal class RouteWaypointCollector(
             // when polylines are dropped. Null polylines count as 0.
             val polylineCount = polylines?.size ?: 0
             // Polyline data is left out when there are more than 100 routes
-            TripRouteWaypointMapper.routeToWaypoint(
+            routeToWaypoint(
                 route = route,
                 polylines = if (routes.size > 100) null else polylines,
                 polylineCount = polylineCount,

@@ -3,8 +3,9 @@ package za.co.elrebex.triplogbookandroid.data.repositories
 import app.device.DeviceHelper
 import kotlin.jvm.internal.Ref
 import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRex
+import app.model2.VehiclePrevTripOdoClosingAndTripDate
 
-suspend fun RepositoryDraraRex.loadVehiclePreviousTripODOClosingAndTripDate(ref: Ref.ObjectRef<LocalDraraRex?>, vehicleId: String, tripStartDateTimeUtcLong: Long, tripId: String) {
+suspend fun RepositoryDraraRex.loadVehiclePreviousTripODOClosingAndTripDate(ref: Ref.ObjectRef<VehiclePrevTripOdoClosingAndTripDate?>, vehicleId: String, tripStartDateTimeUtcLong: Long, tripId: String) {
     try {
         // Null when the query finds no earlier trip; on an exception ref is left untouched and the
         // error only logged.

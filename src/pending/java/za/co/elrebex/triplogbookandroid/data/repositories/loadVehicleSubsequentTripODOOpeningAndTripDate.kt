@@ -4,7 +4,7 @@ import app.device.DeviceHelper
 import kotlin.jvm.internal.Ref
 import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRex
 
-suspend fun RepositoryDraraRex.loadVehicleSubsequentTripODOOpeningAndTripDate(ref: Ref.ObjectRef<LocalDraraRex?>, vehicleId: String, tripEndDateTimeUtcLong: Long, tripId: String) {
+suspend fun RepositoryDraraRex.loadVehicleSubsequentTripODOOpeningAndTripDate(ref: Ref.ObjectRef<Pair<Double?, Long?>?>, vehicleId: String, tripEndDateTimeUtcLong: Long, tripId: String) {
     try {
         // Keyed on this trip's end time, where the previous-trip loader uses start time; errors
         // leave ref unchanged.
