@@ -35,3 +35,24 @@ fun LocalTripInProgressPolyline.Companion.getPolylinesAsync(database: ProjectDat
 /** Starts live tracking of the trip in progress; the flag tells whether the app's foreground asks (else a background service). */
 fun LocalTripInProgressLiveTrack.Companion.triggerLiveTrack(calledFromForeground: Boolean, context: android.content.Context, db: ProjectDatabase, scope: CoroutineScope) =
     tripInProgressPolylineRouteStartTracking(calledFromForeground, context, db, scope)
+
+/** Whether a trip in progress is already stored locally. */
+fun LocalSetting.Companion.getFlagAsync(db: ProjectDatabase, scope: CoroutineScope): Deferred<Boolean> =
+    LocalTripInProgress.doWeHaveATripInProgressAsync(db, scope)
+
+/**
+ * Clears the stored trip in progress and its related rows before a new one is stored. Live
+ * tracking is stopped only when a trip was stored (createUnvalidated is false): a fresh start has
+ * none running.
+ */
+fun LocalTripInProgress.Companion.clearAsync(
+    application: android.content.Context, database: ProjectDatabase, coroutineScope: CoroutineScope, createUnvalidated: Boolean
+): Job = deleteLocalTripInProgressAll(application, database, coroutineScope, !createUnvalidated)
+
+fun LocalTripInProgress.Companion.insertAsync(
+    database: ProjectDatabase, coroutineScope: CoroutineScope, tripInProgressWithVehicle: domain.TripInProgressWithVehicle
+): Deferred<Boolean> = insertLocalTripInProgressAsync(database, coroutineScope, tripInProgressWithVehicle)
+
+/** The vehicle a trip starts with becomes the last selected one. */
+fun LocalVehicle.Companion.updateForTripAsync(vehicleId: String, database: ProjectDatabase, coroutineScope: CoroutineScope) =
+    updateLocalVehicleLastSelected(vehicleId, database, coroutineScope)

@@ -9,6 +9,9 @@ import permissions.PermissionHelper
 import za.co.brivevo.librarygeneralhelper.permissions.LibraryGeneralHelperPermissionType
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.models.Place
+import app.model2.latitude
+import app.model2.longitude
+import app.model2.radius
 
 /**
  * Upserts the place's geo fence and notifies only when its position or radius changed. Does
@@ -35,7 +38,7 @@ fun LocalGeoFence.Companion.updateLocalGeoFenceAfterPlaceUpdateAsync(
 
     var bSomethingChanged = false
     // The fence id is the place id, so lookup and update both match on place.placeId.
-    val geoFence = GeoFenceModel(
+    val geoFence = geoFenceModelOf(
         geoFenceId = place.placeId,
         description = place.description,
         latitude = place.latitude,

@@ -11,6 +11,10 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalSetting
 import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgress
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
 import za.co.elrebex.triplogbookandroid.utils.WalkthroughBroadcast
+import za.co.elrebex.triplogbookandroid.data.entities.getFlagAsync
+import za.co.elrebex.triplogbookandroid.data.entities.clearAsync
+import za.co.elrebex.triplogbookandroid.data.entities.insertAsync
+import za.co.elrebex.triplogbookandroid.data.entities.updateForTripAsync
 
 /**
  * Reads a flag into localTripInProgressInserted for the caller, then stores the trip. Every
