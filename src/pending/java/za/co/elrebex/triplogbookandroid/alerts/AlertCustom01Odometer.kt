@@ -6,6 +6,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.EditText
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
@@ -107,7 +108,7 @@ class AlertCustom01Odometer(val context: Context) : AlertDialogBase()
                     buttonTopRight.isClickable = true
                 }
             }
-            override fun onValidationFailed(validationErrors: Map<TextInputEditTextValidated, ValidationError>) {
+            override fun onValidationFailed(validationErrors: Map<EditText, ValidationError>) {
                 errorLayout.visibility = View.VISIBLE
                 val errorMessage = validationErrors[odometer]?.message
                 // A message containing "greater" is replaced by the text given to
@@ -171,7 +172,7 @@ class AlertCustom01Odometer(val context: Context) : AlertDialogBase()
      * yet.
      */
     fun setValueWithError(minimumOdo: Double, errorToShowWhenValidationFails: String) {
-        odometer.setShouldShowError(false)
+        odometer.shouldShowError = false
         odometer.setText(ProjectConstants.formatOdometerValue(minimumOdo))
         errorMessage = errorToShowWhenValidationFails
         errorText.text = errorToShowWhenValidationFails

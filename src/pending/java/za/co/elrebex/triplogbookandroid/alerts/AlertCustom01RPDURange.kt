@@ -6,6 +6,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.EditText
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
@@ -197,7 +198,7 @@ class AlertCustom01RPDURange(
         updateButtons()
     }
 
-    override fun onValidationFailed(validationErrors: Map<View, List<ValidationError>>) {
+    override fun onValidationFailed(validationErrors: Map<EditText, ValidationError>) {
         buttonsEnabled = false
         updateButtons()
     }

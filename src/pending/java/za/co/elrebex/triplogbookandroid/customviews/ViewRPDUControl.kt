@@ -20,9 +20,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 import app.dordavik.ui.DistanceRangeView
 import app.dordavik.ui.DoubleValueListener
+import app.dordavik.ui.bindRange
 import app.dordavik.ui.DordaVikHost
 
 import app.alerts.AlertDialogs
+import app.alerts.showRpduRangeAlert
 
 import java.lang.ref.WeakReference
 import java.util.Locale
@@ -145,7 +147,7 @@ class ViewRPDUControl @JvmOverloads constructor(
         """.trimIndent()
 
         val logo = ProjectGeneralHelper.getDrawable(context, R.drawable.plane)
-        AlertDialogs.showRpduRangeAlert(
+        AlertDialogs.INSTANCE.showRpduRangeAlert(
             title = msg1,
             subtitle = msg2,
             fragment = fragment,
@@ -200,7 +202,7 @@ class ViewRPDUControl @JvmOverloads constructor(
             }
             // The list is copied so that adding or removing ranges here never changes
             // entry.ranges.
-            ranges = ArrayList(entry.ranges)
+            ranges = ArrayList(entry.ranges.filterIsInstance<RpduRange>())
             CalculationConstants.selectRpduType(typeToggleGroup, ranges)
 
         } else {
@@ -324,7 +326,7 @@ class ViewRPDUControl @JvmOverloads constructor(
                 .any { it.getRangeStart() == range.rangeStart }
 
             if (!exists) {
-                val view = DistanceRangeView(context)
+                val view = DistanceRangeView(context, null, 0)
                 view.setDelegate(this)
 
                 view.bindRange(

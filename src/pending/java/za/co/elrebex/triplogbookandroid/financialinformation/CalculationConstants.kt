@@ -181,6 +181,11 @@ object CalculationConstants {
     fun propertyTitle(propertyId: CalculationPropertyId, financialReportProvider: FinancialReportProvider?, parameters: List<CalculationParameter>?): String =
         getPropertyTitle(propertyId, financialReportProvider, null, parameters)
 
+    /** The title from a host's untyped item list, whose calculation parameters are read. */
+    @JvmName("propertyTitleFromItems")
+    fun propertyTitle(propertyId: CalculationPropertyId, financialReportProvider: FinancialReportProvider?, items: List<*>?): String =
+        propertyTitle(propertyId, financialReportProvider, items?.filterIsInstance<CalculationParameter>())
+
     fun getValueFor(propertyId: CalculationPropertyId, financialReportProvider: FinancialReportProvider?, parameters: List<CalculationParameter>?): String =
         getPropertyTitle(propertyId, financialReportProvider, null, parameters)
 

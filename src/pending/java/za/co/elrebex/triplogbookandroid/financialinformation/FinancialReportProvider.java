@@ -15,6 +15,7 @@ import app.model2.TipInfo;
 import app.model2.VehicleFinancialInfoGlobal;
 
 import za.co.elrebex.triplogbookandroid.models.FinancialYear;
+import za.co.elrebex.triplogbookandroid.models.CalculationProperty;
 import za.co.elrebex.triplogbookandroid.models.RPDUControlOptions;
 import za.co.elrebex.triplogbookandroid.models.ReportItem;
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants;
@@ -33,7 +34,7 @@ public interface FinancialReportProvider {
 
    Locale getLocale();
 
-   List filterByKey(String financialYearId, List properties);
+   List<CalculationProperty> filterByKey(String financialYearId, List properties);
 
    TipInfo buildItemDocument(Context context, ReportItem reportItem);
 
@@ -48,9 +49,9 @@ public interface FinancialReportProvider {
       return getDefaultTip(context);
    }
 
-   List getEntriesFor(String distanceUnit);
+   List<CostRecoveryType> getEntriesFor(String distanceUnit);
 
-   List getItems();
+   List<FinancialYear> getItems();
 
    /**
     * The amount recovered in the year under a cost recovery type (and, for an employee's
@@ -62,7 +63,7 @@ public interface FinancialReportProvider {
 
    String formatAmount(String key);
 
-   List getDefaultCalculationProperties(String financialYearId, List properties);
+   List<CalculationProperty> getDefaultCalculationProperties(String financialYearId, List properties);
 
    /**
     * The listener and the editable flag are passed through to the cells built for the claim.
@@ -93,7 +94,7 @@ public interface FinancialReportProvider {
          FinancialActuals actuals, List properties, List latestFuelTrips, FinancialYear previousFinancialYear,
          FinancialActuals previousActuals, List previousProperties, String distanceUnit, Locale locale);
 
-   List getColumns();
+   List<app.model2.CostRecoveryEmployeeAllowanceClaimType> getColumns();
 
    String getDescription();
 
@@ -119,7 +120,7 @@ public interface FinancialReportProvider {
    boolean hasProperty(CalculationConstants.CalculationPropertyId propertyId,
          ProjectConstants.EnumReportItemIdentifier reportItemIdentifier);
 
-   List getFinancialYears();
+   List<FinancialYear> getFinancialYears();
 
    RPDUControlOptions getRpduControlOptions(CostRecoveryType recoveryType);
 

@@ -14,6 +14,24 @@ import app.model2.RPDUEntry
 import app.model2.VehicleFinancialInfoGlobal
 import app.model2.VehicleFinancialInfoYearly
 import app.model2.TcoLineItem
+import app.model2.rates
+import app.model2.rate
+import app.model2.id
+import app.model2.usesRates
+import app.model2.firstRequiredAmount
+import app.model2.secondRequiredAmount
+import app.model2.businessDistance
+import app.model2.create
+import app.device.currentTimestamp
+import app.device.runOnUIThreadWithDelay
+import za.co.elrebex.triplogbookandroid.financialinformation.buildSummary
+import za.co.elrebex.triplogbookandroid.models.CalculationProperty
+import za.co.elrebex.triplogbookandroid.models.endDate
+import za.co.elrebex.triplogbookandroid.models.startDate
+import za.co.elrebex.triplogbookandroid.models.firstDayUtcMillis
+import za.co.elrebex.triplogbookandroid.models.financialYearNameYearAndYearDecimal
+import za.co.elrebex.triplogbookandroid.models.usesRateList
+import za.co.elrebex.triplogbookandroid.models.usesSingleRate
 import app.device.DeviceHelper
 import androidx.core.content.ContextCompat
 import app.event.Event
@@ -33,6 +51,7 @@ import za.co.elrebex.triplogbookandroid.financialinformation.FinancialReportProv
 import za.co.elrebex.triplogbookandroid.models.FinancialYear
 import za.co.elrebex.triplogbookandroid.models.FinancialYearGuidance
 import za.co.elrebex.triplogbookandroid.models.Video
+import za.co.elrebex.triplogbookandroid.models.videoFile
 import za.co.elrebex.triplogbookandroid.navigation.ResultModelFromActivityVideo
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 import za.co.elrebex.triplogbookandroid.utils.ProjectUtils
@@ -538,7 +557,7 @@ class FragmentVehicleTCOViewModel(
                 locale = locale
             )
 
-            totalCostOfOwnership = summary.totalTCOThisYear
+            totalCostOfOwnership = summary.totalTCOThisYear.toDouble()
 
             // An empty summary zeroes the cost of ownership and skips the recovery calculation;
             // the year labels and sections are left unchanged.
@@ -664,8 +683,8 @@ class FragmentVehicleTCOViewModel(
             val financials = vehicleFinancials
             val firstRequiredAmount = vehicleFinancials?.firstRequiredAmount
             val secondRequiredAmount = vehicleFinancials?.secondRequiredAmount
-            val currentYearProperties = currentYearCalculation?.financialPropertyData
-            val previousYearProperties = previousYearCalculation?.financialPropertyData
+            val currentYearProperties = currentYearCalculation?.financialPropertyData?.filterIsInstance<CalculationProperty>()
+            val previousYearProperties = previousYearCalculation?.financialPropertyData?.filterIsInstance<CalculationProperty>()
             if (financials == null || currentYearProperties == null || previousYearProperties == null) {
                 mutableMissingFinancialsVisibility.postValue(Event(Pair(true, 0)))
                 missingFinancialsMessage.postValue(message)
@@ -892,11 +911,11 @@ class FragmentVehicleTCOViewModel(
             // With no stored yearly record, a record built from the provider's default properties
             // stands in for the year.
             if (currentYearCalculation == null) {
-                currentYearCalculation = VehicleFinancialInfoYearly.create(
+                currentYearCalculation = VehicleFinancialInfoYearly.factory.create(
                     vehicleId,
                     reportProvider.countryId,
                     currentYear.financialYearId,
-                    currentYear.financialYearName,
+                    currentYear.firstDayUtcMillis,
                     ArrayList(reportProvider.getDefaultCalculationProperties(currentYear.financialYearId, null))
                 )
             }
@@ -916,11 +935,11 @@ class FragmentVehicleTCOViewModel(
         if (previousYear != null) {
             previousYearCalculation = yearlyFinancials?.firstOrNull { it.financialYearId == previousYear.financialYearId }
             if (previousYearCalculation == null) {
-                previousYearCalculation = VehicleFinancialInfoYearly.create(
+                previousYearCalculation = VehicleFinancialInfoYearly.factory.create(
                     vehicleId,
                     reportProvider.countryId,
                     previousYear.financialYearId,
-                    previousYear.financialYearName,
+                    previousYear.firstDayUtcMillis,
                     ArrayList(reportProvider.getDefaultCalculationProperties(previousYear.financialYearId, null))
                 )
             }
@@ -942,7 +961,7 @@ class FragmentVehicleTCOViewModel(
         // Africa.
         DeviceHelper.runOnUIThreadWithDelay(2000L) {
             if (!ElreBexPreferences.instance.isCurrencyExplained(getApp().applicationContext)
-                && !settingsRepository.isUserInSouthAfrica()
+                && !settingsRepository.isInSouthAfrica()
             ) {
                 ElreBexPreferences.instance.setCurrencyExplained(true, getApp().applicationContext)
                 mutableWarningShown.postValue(Event(true))
@@ -1157,7 +1176,7 @@ class FragmentVehicleTCOViewModel(
      * Premium is defined solely by the user being in South Africa.
      */
     fun isNotPremium(): Boolean {
-        return !settingsRepository.isUserInSouthAfrica()
+        return !settingsRepository.isInSouthAfrica()
     }
 
     /**

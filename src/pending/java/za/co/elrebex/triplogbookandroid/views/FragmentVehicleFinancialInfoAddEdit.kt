@@ -30,6 +30,7 @@ import results.FragmentResultHelper
 import za.co.brivevo.librarydialogs.LibraryDialogsConstants
 import za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertCustom01Helper
 import za.co.brivevo.libraryinputvalidation.ui.TextInputEditTextValidated
+import app.validation3.validate
 import za.co.brivevo.librarythemehelper.LibraryThemeHelper
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.financialinformation.CalculationConstants
@@ -655,7 +656,7 @@ class FragmentVehicleFinancialInfoAddEdit : FragmentBoilerplateWithAddEdit(),
         }
 
         if (listValidations.isNotEmpty()) {
-            removeFields(*listValidations.toTypedArray())
+            removeFields(listValidations.toTypedArray())
         }
     }
 

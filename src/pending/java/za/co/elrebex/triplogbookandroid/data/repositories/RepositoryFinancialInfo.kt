@@ -1,6 +1,7 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
 import android.content.Context
+import android.net.Uri
 import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteQuery
 import app.device.DeviceHelper
@@ -16,6 +17,21 @@ import app.mapper.RpduEntryMapper
 import app.mapper.TripTypeMapper
 import app.model2.FinancialActuals
 import app.model2.FinancialActualsParams
+import app.model2.FuelLog
+import app.model2.create
+import za.co.elrebex.triplogbookandroid.financialinformation.calculateTotal
+import app.model2.RPDUEntry
+import za.co.elrebex.triplogbookandroid.models.DraraRex
+import za.co.elrebex.triplogbookandroid.models.lastDayUtcMillis
+import za.co.elrebex.triplogbookandroid.models.firstDayUtcMillis
+import za.co.elrebex.triplogbookandroid.data.entities.getForVehicleAsync
+import za.co.elrebex.triplogbookandroid.data.entities.saveEntries
+import za.co.elrebex.triplogbookandroid.data.entities.updateForVehicle
+import za.co.elrebex.triplogbookandroid.data.entities.updateLocalVehicleFinancialInfo
+import za.co.elrebex.triplogbookandroid.data.entities.deleteRecordForFinancialYear
+import za.co.elrebex.triplogbookandroid.data.entities.insertOrReplace
+import za.co.elrebex.triplogbookandroid.data.entities.deleteRecordsForYearByCountry
+import za.co.elrebex.triplogbookandroid.data.entities.getEntriesAsync
 import app.model2.RecoveryRateResult
 import app.model2.VehicleCostRecoveryInfo
 import app.model2.VehicleFinancialInfoGlobal
@@ -83,13 +99,13 @@ class RepositoryFinancialInfo(db: ProjectDatabase, context: Context) :
      * The result is a list of [LocalDraraRex] objects, or `null` if a
      * database error occurs.
      */
-    internal fun getVehicleFuelEntriesAll(vehicleId: String): List<LocalDraraRex>? = runBlocking {
+    internal fun getVehicleFuelEntriesAll(vehicleId: String): List<FuelLog>? = runBlocking {
         try {
             LocalDraraRex.getLocalFuelLogsForVehicleAllAsync(
                 vehicleId = vehicleId,
                 database = database,
                 coroutineScope = coroutineScope
-            ).await()
+            ).await()?.map { it.toFuelLog() }
 
         } catch (e: Exception) {
             logDbError(DeviceHelper.errorTag(20), e)
@@ -121,7 +137,7 @@ class RepositoryFinancialInfo(db: ProjectDatabase, context: Context) :
         val yearOptions = country.items
 
         // Find which FY(s) the selected window overlaps.
-        val unorderedTargetFYs = ReportCalculator.splitByFinancialYear(
+        val unorderedTargetFYs = ReportCalculator.INSTANCE.splitByFinancialYear(
             reportTime.toLong(),
             timeInMillis.toLong(),
             yearOptions
@@ -204,11 +220,11 @@ class RepositoryFinancialInfo(db: ProjectDatabase, context: Context) :
             // score, and reportTime the recovery rate as a Float.
             yearSummaries.add(
                 VehicleOdometerGapsRecoveryData(
-                    xAxisText = yearLabel,
-                    celVal1 = gapValue,
-                    fbtVal = scoreValue.toFloat(),
-                    reportTime = recoveryRate.toFloat(),
-                    reportHeader = recoveryHeading
+                    yearLabel,
+                    gapValue,
+                    scoreValue.toFloat(),
+                    recoveryRate.toFloat(),
+                    recoveryHeading
                 )
 
             )
@@ -261,7 +277,7 @@ class RepositoryFinancialInfo(db: ProjectDatabase, context: Context) :
     internal fun getVehicleMainUriAsync(vehicleId: String, scope: CoroutineScope) : Deferred<String?> =
         scope.async(Dispatchers.IO) {
             LocalVehicle.getVehicleAsync(database,
-                this, vehicleId).await()?.imageMainUri
+                this, vehicleId).await()?.imageMainUri?.toString()
         }
 
     internal fun saveRpduEntries(rpduData: List<LocalRPDUEntry>) {
@@ -462,10 +478,10 @@ class RepositoryFinancialInfo(db: ProjectDatabase, context: Context) :
             // This returns before the actuals and RPDU queries run. The global info and yearly
             // rows above are still fetched on this path.
             return RecoveryRateResult(
-                recoveryRate = finCountry.calculateYearTotal(
+                finCountry.calculateYearTotal(
                     financialYear
                 ),
-                recoveryRateHeading = recoveryRateHeading
+                recoveryRateHeading
             )
         }
 
@@ -491,8 +507,8 @@ class RepositoryFinancialInfo(db: ProjectDatabase, context: Context) :
         )
 
         return RecoveryRateResult(
-            recoveryRate = recoveryRate,
-            recoveryRateHeading= recoveryRateHeading,
+            recoveryRate,
+            recoveryRateHeading,
         )
     }
 
@@ -661,7 +677,7 @@ class RepositoryFinancialInfo(db: ProjectDatabase, context: Context) :
      *
      * This runs synchronously via `runBlocking`, thus it should only be used off the UI thread.
      */
-    private fun getRpduEntries(
+    internal fun getRpduEntries(
         countryKey: String,
         vehicleId: String,
         financialYearId: String
@@ -701,7 +717,7 @@ class RepositoryFinancialInfo(db: ProjectDatabase, context: Context) :
         startDateUtc: Double,
         endDateUtc: Double,
         forTripTypeIDs: List<Int>
-    ): List<LocalDraraRex>? {
+    ): List<DraraRex>? {
 
         // toLong truncates any fractional milliseconds on both bounds.
         return runBlocking {
@@ -787,10 +803,10 @@ class RepositoryFinancialInfo(db: ProjectDatabase, context: Context) :
     /**
      * Retrieves the two most recent fuel entries for a vehicle up to the given end date.
      */
-    internal fun getTcoFuelEntriesLastTwo(vehicleId : String, financialEndDate: Long): List<LocalDraraRex>? = runBlocking {
+    internal fun getTcoFuelEntriesLastTwo(vehicleId : String, financialEndDate: Long): List<FuelLog>? = runBlocking {
         try {
             // 2 is the number of entries requested, limited to financialEndDate.
-            LocalDraraRex.getLocalFuelLogsForVehicleForTCOTopXAsync(vehicleId, financialEndDate, 2, database, coroutineScope).await()
+            LocalDraraRex.getLocalFuelLogsForVehicleForTCOTopXAsync(vehicleId, financialEndDate, 2, database, coroutineScope).await()?.map { it.toFuelLog() }
 
         } catch (e: Exception) {
             logDbError(DeviceHelper.errorTag(20), e)
@@ -926,12 +942,12 @@ class RepositoryFinancialInfo(db: ProjectDatabase, context: Context) :
 
             // Any failed query above discards the whole period, and null is returned.
             return@runBlocking FinancialActuals(
-                identifier = financialParams.identifier,
-                fuelVolumeRsp = fuelTotalResult,
-                repairsCostRsp = repairTotalResult,
-                totalDistance = totalDistanceResult,
-                totalDistanceHirst = totalDistanceHirst,
-                totalDistanceBusiness = businessDistanceResult
+                financialParams.identifier,
+                fuelTotalResult,
+                repairTotalResult,
+                totalDistanceResult,
+                totalDistanceHirst,
+                businessDistanceResult
             )
 
         } catch (e: Exception) {
@@ -977,4 +993,41 @@ class RepositoryFinancialInfo(db: ProjectDatabase, context: Context) :
             null
         }
     }
+
+    /* The names the vehicle cost screen calls these reads and writes by. */
+
+    /** The actuals of a year from a stored row's property list, whose items are [CalculationProperty]. */
+    internal fun calculateActualFinancials(vehicleId: String, finYear: FinancialYear, vehicleFinancialData: List<*>?): FinancialActuals? =
+        calculateActualFinancials(vehicleId, finYear, vehicleFinancialData?.filterIsInstance<CalculationProperty>()?.let { ArrayList(it) })
+
+    internal fun getFinancialActuals(vehicleId: String, finYear: FinancialYear, vehicleFinancialData: List<*>?): FinancialActuals? =
+        calculateActualFinancials(vehicleId, finYear, vehicleFinancialData)
+
+    /** The distance no trip was logged for: the odometer gaps between the dates. */
+    internal fun getUnloggedDistance(vehicleId: String, startDateUtcLong: Long, endDateUtcLong: Long): Double =
+        getVehicleGaps(vehicleId, startDateUtcLong, endDateUtcLong)
+
+    /** The two latest fuel logs before the date, latest first. */
+    internal fun getLatestFuelLogs(vehicleId: String, beforeDateUtcLong: Long): List<FuelLog>? =
+        getTcoFuelEntriesLastTwo(vehicleId, beforeDateUtcLong)
+
+    internal fun getVehicleFinancialInfoGlobal(vehicleId: String): VehicleFinancialInfoGlobal? =
+        getVehicleFinancialInfoGlobalForVehicleId(vehicleId)
+
+    internal fun getVehicleFinancialInfoYearly(vehicleId: String, countryKey: String): List<VehicleFinancialInfoYearly>? =
+        getVehicleFinancialInfoYearlyForVehicle(vehicleId, countryKey)
+
+    internal fun getVehicleImageUriAsync(vehicleId: String, scope: CoroutineScope): Deferred<Uri?> =
+        scope.async { getVehicleMainUriAsync(vehicleId, this).await()?.let { Uri.parse(it) } }
+
+    /** Removes the vehicle's rate entries of a year, so the country's defaults apply again. */
+    internal fun resetRpduEntry(vehicleId: String, countryKey: String, financialYearId: String) =
+        deleteRpduEntries(vehicleId, countryKey, financialYearId)
+
+    fun logEvent(component: String, heading: String, info: String, flagOne: Boolean, flagTwo: Boolean) =
+        logEntry(component, heading, info, flagOne, flagTwo)
 }
+
+/** A fuel log entry as the cost calculations read it: when, how much was paid, the fill size in litres and the odometer. */
+internal fun DraraRex.toFuelLog(): FuelLog =
+    FuelLog(tripDateTimeUTCLong, tripFuelAmount ?: 0.0, tripFuelQuantityMilliliters?.div(1000.0), tripODOClosing)

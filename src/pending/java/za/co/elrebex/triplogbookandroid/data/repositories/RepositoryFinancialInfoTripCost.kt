@@ -14,6 +14,8 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalSetting
 import za.co.elrebex.triplogbookandroid.financialinformation.CalculationConstants
 import za.co.elrebex.triplogbookandroid.financialinformation.FinancialReportProvider
 import za.co.elrebex.triplogbookandroid.models.FinancialYear
+import za.co.elrebex.triplogbookandroid.models.lastDayUtcMillis
+import za.co.elrebex.triplogbookandroid.data.entities.settingValueAsync
 
 class RepositoryFinancialInfoTripCost(private val database: ProjectDatabase, private val context: Context) : BaseDatabaseLogger(database, context) {
     init { tag = RepositoryFinancialInfoTripCost::class.java.simpleName }
@@ -64,11 +66,11 @@ class RepositoryFinancialInfoTripCost(private val database: ProjectDatabase, pri
      */
     fun getTripCost(second: Long): TripCostInfo {
         val cachedLocal = tripCostCache ?: return TripCostInfo(null, null)
-        val fuel = cachedLocal.tripCostsFuel.firstOrNull {
+        val fuel = cachedLocal.tripCostsFuel.filterIsInstance<TripCostFuelItem>().firstOrNull {
             val end = it.fuelPeriodEndDateTimeUTCLong
             !(it.fuelPeriodStartDateTimeUTCLong > second || (end != null && end < second))
         }?.fuelCostPerDU
-        val tco = cachedLocal.tripCostsTCOPerFinancialYear.firstOrNull {
+        val tco = cachedLocal.tripCostsTCOPerFinancialYear.filterIsInstance<TcoFinancialYearItem>().firstOrNull {
             !(it.tcoFinancialYearDateStartUTCLong > second || it.tcoFinancialYearDateEndUTCLong < second)
         }?.tcoPerDU
         return TripCostInfo(fuel, tco)

@@ -1,0 +1,18 @@
+package za.co.elrebex.triplogbookandroid.data.entities
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
+
+/* The forms the vehicle cost screens and repositories call the vehicle helpers in. */
+
+fun LocalVehicle.Companion.updateLocalVehicleFinancialInfo(
+    vehicleId: String,
+    vehicleOwnershipType: String?,
+    vehicleCostPrice: Double,
+    vehiclePurchaseDate: Double,
+    updaterUserId: String,
+    updaterUserName: String,
+    database: ProjectDatabase,
+    coroutineScope: CoroutineScope
+): Job = updateLocalVehicleFinancialInfo(vehicleId, vehicleOwnershipType, vehicleCostPrice, vehiclePurchaseDate, updaterUserId, updaterUserName, database, coroutineScope)
