@@ -20,3 +20,8 @@ val VehicleFinancialInfoGlobal.secondRequiredAmount: Double? get() = vehiclePurc
 
 /** The distance travelled on business trips. */
 val FinancialActuals.businessDistance: Double get() = totalDistanceBusiness
+
+/* The rate control's data read in its parts: trip type, fixed rate, ranges. */
+operator fun CalculationsRpduData.component1(): Int = tripTypeId
+operator fun CalculationsRpduData.component2(): Double? = fixedRate
+operator fun CalculationsRpduData.component3(): List<*>? = ranges

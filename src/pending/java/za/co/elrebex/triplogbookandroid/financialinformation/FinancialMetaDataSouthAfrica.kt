@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.SpannableStringBuilder
 import app.dordavik.ui.SectionCardView
 import app.mapper.TripTypeMapper
+import za.co.elrebex.triplogbookandroid.models.TripType
 import app.model2.CalculationParameter
 import app.model2.CalculationsTravelClaimForFinancialYear
 import app.model2.CostRecoveryEmployeeAllowanceClaimType
@@ -193,7 +194,7 @@ object FinancialMetaDataSouthAfrica : Country() {
         "How your vehicle's costs are recovered: a travel allowance claimed by the SARS fixed cost table or by actual costs, a reimbursement per kilometre, or a deduction when you are self-employed."
 
     /** The trip types a rate per distance unit is entered for: business trips. */
-    override fun getSections(): List<Any> = listOf(TripTypeMapper.INSTANCE.toTripType(ProjectConstants.tripTypeBusiness))
+    override fun getSections(): List<TripType> = listOf(TripTypeMapper.toTripType(ProjectConstants.tripTypeBusiness))
 
     /** An income source's label, as the rate per distance unit screen shows it. */
     override fun formatAmount(key: String?): String = CalculationConstants.lookupIncomeSource(key ?: "").title

@@ -108,7 +108,7 @@ public interface FinancialReportProvider {
    List<app.dordavik.ui.SectionCardView> buildRows(Context context, VehicleFinancialInfoGlobal vehicleInfo, List entries, List rows, List selection, String title,
          CalculationCellActionListener listener, Locale locale);
 
-   List getSections();
+   List<za.co.elrebex.triplogbookandroid.models.TripType> getSections();
 
    boolean isValid(String recoveryTypeKey);
 

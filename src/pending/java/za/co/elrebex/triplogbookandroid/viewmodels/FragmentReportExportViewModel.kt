@@ -455,7 +455,7 @@ internal fun LocalDraraRex.toMaintenanceLog(): MaintenanceLog =
     MaintenanceLog(tripDateTimeUTCLong, tripRepairMaintenanceAmount ?: 0.0, tripODOClosing, tripReasonOwnDescription ?: "", tripTravelToDescriptionManual ?: "")
 
 /** A trip type as the export's list shows it. */
-internal fun TripTypeMapper.localToUi(localEntry: LocalTripType): TripType = toTripType(localEntry)
+internal fun TripTypeMapper.localToUi(localEntry: LocalTripType): TripType = TripTypeMapper.toTripType(localEntry)
 
 /** An exported vehicle: its own fields only, without its connected device. */
 internal fun LocalVehicle.Companion.toVehicleAsync(localVehicle: LocalVehicle, exportCriteria: ReportItem, scope: CoroutineScope): Deferred<Vehicle> =

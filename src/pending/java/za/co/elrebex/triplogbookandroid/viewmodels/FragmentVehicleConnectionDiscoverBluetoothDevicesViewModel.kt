@@ -255,4 +255,7 @@ class FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel(app: Applicatio
     fun deleteExistingConnectionBeforeLinking(whichDevice: VehicleConnectedDevice, listOfVehicleIdsAlreadyConnectedToThisDevice: List<String>) =
         deleteExistingConnectedDeviceBeforeLinkingNew(whichDevice, listOfVehicleIdsAlreadyConnectedToThisDevice)
     //endregion
+
+    /** The list's state before any scan: the progress shown or not. */
+    private fun setInitialState(loading: Boolean) = setLoading(loading)
 }

@@ -396,7 +396,7 @@ class FragmentVehicleFinancialInfoAddEditViewModel(app: Application) : AddEditVi
      */
     fun saveFinancialInfo(vehicleOwnership: String?) {
         val vehicleId = vehicleId ?: return
-        val countryKey = countryKey ?: yearCalculation?.getName() ?: ""
+        val countryKey = countryKey ?: yearCalculation?.countryId ?: ""
         showProgress(savingMessage)
         val costPrice = costPriceText.value?.toDoubleOrNull()
         val purchaseDate = purchaseDateText.value?.let { runCatching { DeviceHelper.parseDateStart(it).toDouble() }.getOrNull() }

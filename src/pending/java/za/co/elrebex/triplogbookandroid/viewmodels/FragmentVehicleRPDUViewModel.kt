@@ -2,6 +2,7 @@ package za.co.elrebex.triplogbookandroid.viewmodels
 
 import base.AddEditViewModel
 import android.app.Application
+import android.content.Context
 import androidx.lifecycle.LiveData
 import app.event.Event
 import app.mapper.TripTypeMapper
@@ -11,6 +12,7 @@ import app.resources.AndroidUiHelper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.Locale
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryFinancialInfo
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositorySettings
 import za.co.elrebex.triplogbookandroid.financialinformation.CalculationConstants
@@ -65,6 +67,8 @@ class FragmentVehicleRPDUViewModel(app: Application)
         RepositoryFinancialInfo(db, app.applicationContext)
     }
 
+    private val context: Context = app.applicationContext
+
     val locale: Locale
         get() = repositorySettings.getFinancialReportingLocale(context)
 
@@ -107,7 +111,7 @@ class FragmentVehicleRPDUViewModel(app: Application)
         // more easily identify which function is doing what
 
         val functionName =
-            AndroidUiHelper.instance.describeCaller(this.logTag, "loadRPDUDataFromDBIfAny")
+            AndroidUiHelper.describeCaller(this.logTag, "loadRPDUDataFromDBIfAny")
 
         try {
 
@@ -158,7 +162,7 @@ class FragmentVehicleRPDUViewModel(app: Application)
                                 // Placeholder with rate 0.0 and an empty string. It is only shown
                                 // and is not saved here.
                                 val newRpduEntry =
-                                    RPDUEntry.createForAttribute(
+                                    RPDUEntry.Companion.createFromRangesDataString(
                                         tripType.tripTypeId,
                                         0.0, "",
                                         vehicleId,
@@ -239,10 +243,10 @@ class FragmentVehicleRPDUViewModel(app: Application)
 
                 financialYear?.let { financialYear ->
 
-                    val rpduEntry = RPDUEntry.create(
+                    val rpduEntry = RPDUEntry.Companion.createFromRanges(
                         sectionPosition,
                         newRpduRate ?: 0.0,
-                        photosList ?: ArrayList(),
+                        photosList ?: ArrayList<Any?>(),
                         selectedVehicleId,
                         countryCalculation.reportTitle,
                         financialYear.financialYearId)
@@ -255,5 +259,25 @@ class FragmentVehicleRPDUViewModel(app: Application)
             }
         }
 
+    }
+    /** The name of the vehicle the rates are for, as passed to [configure]. */
+    val vehicleName: String? get() = selectedVehicleName
+
+    /** The entry the rate control shows (the first loaded one) with the country's rate controls. */
+    val items: LiveData<Pair<RPDUEntry?, RPDUControlOptions?>> =
+        rpduItems.map { Pair(it.peekContent().first.firstOrNull(), it.peekContent().second) }
+
+    /** Whether the control holds rates not yet saved: set when it closes an edit, cleared by a load or a save. */
+    val unsavedChangesLive = MutableLiveData(false)
+
+    /** Loads the stored rates again. */
+    fun reloadItems() {
+        unsavedChangesLive.value = false
+        loadRpduData()
+    }
+
+    /** The control closed an edit (a range added or the rate type reset): its rates now differ from the stored ones. */
+    fun cancelEdit() {
+        unsavedChangesLive.value = true
     }
 }

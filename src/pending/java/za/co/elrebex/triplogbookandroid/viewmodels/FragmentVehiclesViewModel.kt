@@ -3,6 +3,8 @@ package za.co.elrebex.triplogbookandroid.viewmodels
 import app.ixmevan.VehicleSetupListener
 import app.ixmevan.VehicleTripListener
 import app.ixmevan.FaqListener
+import za.co.elrebex.triplogbookandroid.models.liveTrackingRequired
+import za.co.elrebex.triplogbookandroid.data.repositories.isTrackingAccuracySet
 
 import app.resources.AndroidUiHelper
 
@@ -65,7 +67,7 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectUtils
 class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListener,
     VehicleTripListener, VehicleSetupListener {
 
-    override var needsReload = false
+    var needsReload = false
     var spanCount: Int = 0
 
     override var logTag = "FragmentVehiclesViewModel"
@@ -335,7 +337,7 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
 
         //a provided vehicle that does not require live tracking leaves the preference unchanged
         if (setLivePreferenceToTrue && vehicle != null) {
-            if (!vehicle.settings.liveTrackingRequired) {
+            if (!vehicle.liveTrackingRequired) {
                 setLivePreferenceToTrue = false
             }
         }
@@ -740,4 +742,15 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
         onLocationSettingsResult: ActivityResultLauncher<IntentSenderRequest>?
     ) = initialize(parentFragment, onEventActivityResult, onPermissionResult, onLocationSettingsResult)
     //endregion
+    /** Opening the FAQ hides the progress a FAQ search showed. */
+    override fun onFaqOpened() {
+        hideProgress()
+    }
+
+    override fun onFaqSearched(query: String) {
+        showProgress(query)
+    }
+
+    override fun onFaqClosed() {
+    }
 }

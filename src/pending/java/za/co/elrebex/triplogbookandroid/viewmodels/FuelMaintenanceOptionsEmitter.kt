@@ -1,6 +1,12 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
 import app.model2.FuelMaintenanceFilterOption
+import app.model2.createAll
+import app.model2.createFuelOnly
+import app.model2.createMaintenanceOnly
+import app.model2.createFuelOrMaintenance
+import app.model2.createFuelAndMaintenance
+import app.model2.createNeitherFuelNorMaintenance
 import androidx.lifecycle.LiveDataScope
 
 // Function to emit the six fuel/maintenance filter options.

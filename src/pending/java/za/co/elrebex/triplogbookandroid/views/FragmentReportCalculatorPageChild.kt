@@ -108,12 +108,6 @@ abstract class FragmentReportCalculatorPageChild : FragmentBoilerplateWithAddEdi
 
     fun removeField(vararg fields: za.co.brivevo.libraryinputvalidation.ui.TextInputEditTextValidated) = removeFields(arrayOf(*fields))
 
-    fun createRootView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: Bundle?) =
-        createViewHierarchy(inflater, container, savedInstanceState)
-
-    fun onCreateBaseView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: Bundle?) =
-        createViewHierarchy(inflater, container, savedInstanceState)
-
     /** A page's failed check, with the fields and their messages: the page shows the screen's validation message. */
     @JvmName("onPageValidationFailed")
     fun onValidationFailed(errors: Map<za.co.brivevo.libraryinputvalidation.ui.TextInputEditTextValidated, String>) =

@@ -260,7 +260,7 @@ class FragmentTripSummary : FragmentBoilerplateWithAddEdit(),
                 fragment = this,
                 showIcon = true,
                 icon = ProjectGeneralHelper.getDrawable(activity, 2131165824),
-                buttonPositiveText = "Trip Gap Report".toUpperCase(Locale.ROOT),
+                buttonPositiveText = "Trip Gap Report".uppercase(Locale.ROOT),
                 callBackPositive = {
                     closeView(true)
                 },

@@ -1,5 +1,6 @@
 package za.co.elrebex.triplogbookandroid.views
 
+import app.model2.view
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -10,6 +10,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.dordavik.ui.DordaVikHost
 import app.databinding2.FragmentVehicleRpduBinding
+import app.databinding2.layoutFinancialYear
+import app.model2.component1
+import app.model2.component2
+import app.model2.component3
 import app.model2.CalculationParameter
 import app.util.SavedStateCreatorFactory
 import results.FragmentResultHelper
@@ -103,7 +107,7 @@ class FragmentVehicleRPDU : FragmentBoilerplateWithAddEdit(), DordaVikHost {
                 vehicleName = arguments.passedInVehicleName,
                 financialYear = arguments.passedInFinancialYear,
                 countryKey = arguments.passedInCountryKey,
-                rpduControlOptions = arguments.passedInRPDUControlOptions
+                passedInControlOptions = arguments.passedInRPDUControlOptions
             )
         }
 
@@ -147,7 +151,7 @@ class FragmentVehicleRPDU : FragmentBoilerplateWithAddEdit(), DordaVikHost {
                     )
                 )
             }
-            val vehicleName = viewModel?.selectedVehicleName
+            val vehicleName = viewModel?.vehicleName
             // Falls back to "Employee" when there is no selected vehicle name, no income source
             // key, or no country calculation.
             val incomeSource = if (vehicleName != null) {
@@ -175,7 +179,7 @@ class FragmentVehicleRPDU : FragmentBoilerplateWithAddEdit(), DordaVikHost {
         viewModel?.reloadItems()
     }
 
-    override fun getHostFragment(): Fragment = this
+    fun getHostFragment(): Fragment = this
 
     override fun getFinancialInfo(): FinancialReportProvider? =
         viewModel?.countryCalculation
@@ -206,7 +210,7 @@ class FragmentVehicleRPDU : FragmentBoilerplateWithAddEdit(), DordaVikHost {
             super.onValidationPassed()
         } else {
             // An empty list reports failure without naming any failed field.
-            onValidationFailed(emptyList())
+            onValidationFailed(emptyMap())
         }
     }
 

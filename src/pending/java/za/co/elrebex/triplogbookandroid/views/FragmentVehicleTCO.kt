@@ -55,6 +55,13 @@ import za.co.elrebex.triplogbookandroid.models.FinancialYearGuidance
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 import za.co.elrebex.triplogbookandroid.utils.ProjectGeneralHelper
 import za.co.elrebex.triplogbookandroid.utils.SpannableTextBuilder
+import za.co.elrebex.triplogbookandroid.utils.append
+import za.co.elrebex.triplogbookandroid.utils.withFormat
+import za.co.elrebex.triplogbookandroid.utils.appendWithFont
+import za.co.elrebex.triplogbookandroid.financialinformation.getHelpContent
+import za.co.elrebex.triplogbookandroid.financialinformation.getControlOptions
+import za.co.elrebex.triplogbookandroid.financialinformation.message
+import co.za.altaren.librarycharts.bar.delegate
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentVehicleTCOViewModel
 
 class FragmentVehicleTCO :

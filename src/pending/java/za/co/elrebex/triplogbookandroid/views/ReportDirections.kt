@@ -63,13 +63,6 @@ abstract class ReportDirections {
             }
     }
 
-    // The names the reports list calls: a report's details open in the calculator, an item in the export
-    object Factory {
-        fun toDetails(reportItem: ReportItem): NavDirections = actionFragmentReportsToNavigationGraphReportCalculator(reportItem)
-
-        fun toItem(reportItem: ReportItem): NavDirections = actionFragmentReportsToNavigationGraphReportExport(reportItem)
-    }
-
     companion object {
 
         /**

@@ -179,4 +179,9 @@ public final class VehicleRPDUFragmentArgs {
             this();
         }
     }
+
+    /** The arguments the rate screen was opened with (the generated args' static form). */
+    public static VehicleRPDUFragmentArgs fromBundle(Bundle bundle) {
+        return Companion.fromBundle(bundle);
+    }
 }

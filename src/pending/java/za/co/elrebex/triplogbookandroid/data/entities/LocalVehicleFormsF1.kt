@@ -16,3 +16,7 @@ fun LocalVehicle.Companion.updateLocalVehicleFinancialInfo(
     database: ProjectDatabase,
     coroutineScope: CoroutineScope
 ): Job = updateLocalVehicleFinancialInfo(vehicleId, vehicleOwnershipType, vehicleCostPrice, vehiclePurchaseDate, updaterUserId, updaterUserName, database, coroutineScope)
+
+/** Brings the vehicles' derived state in line after a vehicle was added or changed: one default vehicle for places logging. */
+fun LocalVehicle.Companion.refreshVehicles(db: ProjectDatabase, scope: CoroutineScope): Job =
+    updateLocalVehicleDefaultForPlacesLoggingAfterCRUD(db, scope)

@@ -1024,6 +1024,16 @@ class RepositoryFinancialInfo(db: ProjectDatabase, context: Context) :
     internal fun resetRpduEntry(vehicleId: String, countryKey: String, financialYearId: String) =
         deleteRpduEntries(vehicleId, countryKey, financialYearId)
 
+    /** Saves the rate entries the rate screen edits, each replacing the stored row with its key. */
+    @JvmName("saveRpduEntryModels")
+    internal fun saveRpduEntries(rpduData: List<RPDUEntry?>) {
+        try {
+            LocalRPDUEntry.upsertLocalRPDUEntries(database, coroutineScope, rpduData.filterNotNull())
+        } catch (e: Exception) {
+            logDbError(DeviceHelper.errorTag(20), e)
+        }
+    }
+
     fun logEvent(component: String, heading: String, info: String, flagOne: Boolean, flagTwo: Boolean) =
         logEntry(component, heading, info, flagOne, flagTwo)
 }

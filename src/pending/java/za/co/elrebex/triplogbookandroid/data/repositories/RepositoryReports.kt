@@ -8,6 +8,7 @@ import kotlinx.coroutines.runBlocking
 import app.logging.BaseDatabaseLogger
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.data.entities.LocalSetting
+import za.co.elrebex.triplogbookandroid.data.entities.getSetting
 import za.co.elrebex.triplogbookandroid.financialinformation.CalculationConstants
 import za.co.elrebex.triplogbookandroid.models.ReportItem
 

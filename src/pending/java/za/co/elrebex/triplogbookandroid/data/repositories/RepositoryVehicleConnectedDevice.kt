@@ -8,6 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.logging.BaseDatabaseLogger
 import results.Result2
+import za.co.elrebex.triplogbookandroid.data.entities.queryConnectedDevice
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicleConnectedDevice
 import za.co.elrebex.triplogbookandroid.models.VehicleConnectedDevice

@@ -19,6 +19,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.logging.BaseDatabaseLogger
 import results.Result2
+import results.OperationResult
+import za.co.elrebex.triplogbookandroid.data.entities.refreshVehicles
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRex
 import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
@@ -438,7 +440,7 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
                     onVehiclesChanged()
 
                     // On success the caller gets the connected-device result, not the vehicle.
-                    return@async lastVehicleDeviceDb
+                    return@async lastVehicleDeviceDb.toResult2()
 
             } catch (ex: Exception) {
 
@@ -467,4 +469,12 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
         }
     }
 
+    /** No vehicle id is checked before a delete (validateVehicleId accepts every id), so a delete removes the vehicle's related rows too. */
+    private fun requiresValidation(): Boolean = false
+
+    /** A connected-device save's outcome as the screens read results. */
+    private fun OperationResult.toResult2(): Result2<*> = when (this) {
+        is OperationResult.Success -> Result2.Success(value)
+        is OperationResult.Failure -> Result2.Failure(exception)
+    }
 }

@@ -1,0 +1,10 @@
+package app.model2
+
+/* The short names the trip filters build the six fuel/maintenance options by. */
+
+fun FuelMaintenanceFilterOption.FuelMaintenanceFilterOptionFactory.createAll(): FuelMaintenanceFilterOption = createAllFuelAndMaintenanceOption()
+fun FuelMaintenanceFilterOption.FuelMaintenanceFilterOptionFactory.createFuelOnly(): FuelMaintenanceFilterOption = createFuelOnlyFilterOption()
+fun FuelMaintenanceFilterOption.FuelMaintenanceFilterOptionFactory.createMaintenanceOnly(): FuelMaintenanceFilterOption = createMaintenanceOnlyFilterOption()
+fun FuelMaintenanceFilterOption.FuelMaintenanceFilterOptionFactory.createFuelOrMaintenance(): FuelMaintenanceFilterOption = createFuelOrMaintenanceFilterOption()
+fun FuelMaintenanceFilterOption.FuelMaintenanceFilterOptionFactory.createFuelAndMaintenance(): FuelMaintenanceFilterOption = createFuelAndMaintenanceFilterOption()
+fun FuelMaintenanceFilterOption.FuelMaintenanceFilterOptionFactory.createNeitherFuelNorMaintenance(): FuelMaintenanceFilterOption = createNeitherFuelNorMaintenanceFilterOption()
