@@ -456,4 +456,29 @@ public final class HeaderNotification {
             this();
         }
     }
+
+    // The static forms Kotlin callers use (the factories live on Companion)
+    public static HeaderNotification createRecommendationAutPToBetter(String headerHeading, SpannableStringBuilder headerTextAttributed) {
+        return Companion.createRecommendationAutPToBetter(headerHeading, headerTextAttributed);
+    }
+
+    public static HeaderNotification createRecommendationBluetoothVerifySetup(String headerHeading, SpannableStringBuilder headerTextAttributed) {
+        return Companion.createRecommendationBluetoothVerifySetup(headerHeading, headerTextAttributed);
+    }
+
+    public static HeaderNotification createRecommendationManualToAuto(String headerHeading, SpannableStringBuilder headerTextAttributed) {
+        return Companion.createRecommendationManualToAuto(headerHeading, headerTextAttributed);
+    }
+
+    public static HeaderNotification createRecommendationPlacesCreate(String headerHeading, String headerText) {
+        return Companion.createRecommendationPlacesCreate(headerHeading, headerText);
+    }
+
+    public static HeaderNotification createRecommendationRouteAttributesCreate(String headerHeading, String headerText) {
+        return Companion.createRecommendationRouteAttributesCreate(headerHeading, headerText);
+    }
+
+    public static String getBluetoothTestText(String haveVehicleName) {
+        return Companion.getBluetoothTestText(haveVehicleName);
+    }
 }

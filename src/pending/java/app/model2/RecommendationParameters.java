@@ -146,4 +146,13 @@ public final class RecommendationParameters {
     public String toString() {
         return "RecommendationParameters(recommendationHeading=" + this.recommendationHeading + ", hasBTConnect=" + this.hasBTConnect + ", hasBTDisconnect=" + this.hasBTDisconnect + ", trackingAccuracyKey=" + this.trackingAccuracyKey + ", numPlaces=" + this.numPlaces + ", numRouteAttributes=" + this.numRouteAttributes + ", duration=" + this.duration + ", logType=" + this.logType + ", manualStartTrackTrips=" + this.manualStartTrackTrips + ")";
     }
+
+    // The names the recommendation repository reads and writes the JSON by
+    public static RecommendationParameters fromJson(String passedInJson) {
+        return Companion.fromJson2(passedInJson);
+    }
+
+    public final String toJson() {
+        return toJson2();
+    }
 }

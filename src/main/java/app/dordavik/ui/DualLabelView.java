@@ -60,4 +60,9 @@ public final class DualLabelView extends ConstraintLayout {
 			this.secondaryText.setText(attributedText);
 		}
 	}
+
+	// The form Kotlin callers build it in code: no attribute set, no style
+	public DualLabelView(Context context) {
+		this(context, null, 0, 6, null);
+	}
 }

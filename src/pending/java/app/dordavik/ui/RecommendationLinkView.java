@@ -76,4 +76,9 @@ public final class RecommendationLinkView extends ConstraintLayout {
         }
         this.delegateRef = new WeakReference(theDelegate);
     }
+
+    // The form Kotlin callers build it in code: no attribute set, no style
+    public RecommendationLinkView(Context context) {
+        this(context, null, 0, 6, null);
+    }
 }

@@ -67,4 +67,9 @@ public final class RecommendationRowView extends ConstraintLayout {
         this.linkText.setOnClickListener(it -> onLinkClick(this, theLink, it));
         this.delegateRef = new WeakReference(theDelegate);
     }
+
+    // The form Kotlin callers build it in code: no attribute set, no style
+    public RecommendationRowView(Context context) {
+        this(context, null, 0, 6, null);
+    }
 }

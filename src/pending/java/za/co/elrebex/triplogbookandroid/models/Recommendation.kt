@@ -240,4 +240,15 @@ constructor(
         // Labels carry a "recommendation" prefix that the property names lack.
         return "Recommendation(recommendationVehicleId=$vehicleId, recommendationType=$recommendationType, recommendationHeading=$heading, recommendationHeadingAttributed=$headingAttributed, recommendationShortDescription=$shortDescription, recommendationShortDescriptionAttributed=$shortDescriptionAttributed, recommendationHeadingImageTextOneViewShow=$headingImageTextOneViewShow, recommendationHeadingImageTextOneImage=$headingImageTextOneImage, recommendationHeadingImageTextOneHeading=$headingImageTextOneHeading, recommendationHeadingImageTextOneHeadingAttributed=$headingImageTextOneHeadingAttributed, recommendationHeadingImageTextOneItems=$headingImageTextOneItems, recommendationHeadingImageTextTwoViewShow=$headingImageTextTwoViewShow, recommendationHeadingImageTextTwoImage=$headingImageTextTwoImage, recommendationHeadingImageTextTwoHeading=$headingImageTextTwoHeading, recommendationHeadingImageTextTwoHeadingAttributed=$headingImageTextTwoHeadingAttributed, recommendationHeadingImageTextTwoItems=$headingImageTextTwoItems, recommendationLinks=$links, recommendationActionButtonType=$recommendationActionButtonType, recommendationIsValid=$isValid)"
     }
+
+    /** The names the recommendation screens read these by */
+    val type: EnumRecommendationType get() = recommendationType
+
+    val actionButtonType: EnumRecommendationActionButtonType get() = recommendationActionButtonType
+
+    /** A copy for the list's adapter, which the view model's later changes don't reach */
+    fun copy(): Recommendation = Recommendation(vehicleId, recommendationType, heading, headingAttributed, shortDescription, shortDescriptionAttributed,
+        headingImageTextOneViewShow, headingImageTextOneImage, headingImageTextOneHeading, headingImageTextOneHeadingAttributed, headingImageTextOneItems,
+        headingImageTextTwoViewShow, headingImageTextTwoImage, headingImageTextTwoHeading, headingImageTextTwoHeadingAttributed, headingImageTextTwoItems,
+        links, recommendationActionButtonType, isValid)
 }

@@ -116,4 +116,7 @@ constructor(
     override fun toString(): String {
         return "RecommendationLink(linkTitle=$linkTitle, linkTitleAttributed=$titleAttributed, recommendationLinkFAQ=$faqIdentifier, recommendationLinkVideo=$videoIdentifier, recommendationLinkHasMargin=$hasMargin)"
     }
+
+    /** The name the recommendation detail reads the link's title by */
+    val title: String get() = linkTitle
 }

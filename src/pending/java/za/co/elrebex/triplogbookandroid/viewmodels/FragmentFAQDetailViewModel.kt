@@ -55,8 +55,8 @@ class FragmentFAQDetailViewModel(app: Application) :
                 "Videos",
                 "Video Error",
                 "VideoActivity error in " + tag + " on Video: " + resultModelFromActivityVideo.resultVideo.videoTitle + ": " + error,
-                showInHelperBadge = false,
-                immediateSyncRequest = false
+                false,
+                false
             )
 
             // After an error, fall back to the video's own URL. With no URL the error is only
@@ -72,12 +72,11 @@ class FragmentFAQDetailViewModel(app: Application) :
     }
 
     // Walkthroughs
-    private val walkthrough: MutableLiveData<Event<Any>> = MutableLiveData() // Pair of the vehicles and the walkthrough type
+    private val walkthrough: MutableLiveData<Event<Pair<List<LocalVehicle>, EnumWalkthroughType>>> = MutableLiveData() // Pair of the vehicles and the walkthrough type
     /**
-     * The payload is Any, so observers must cast it to Pair<List<LocalVehicle>,
-     * EnumWalkthroughType> themselves.
+     * The vehicles to choose from, with the walkthrough to start for the chosen one.
      */
-    val walkthroughLive2: LiveData<Event<Any>> = walkthrough
+    val walkthroughLive2: LiveData<Event<Pair<List<LocalVehicle>, EnumWalkthroughType>>> = walkthrough
 
     /**
      * Exactly one vehicle launches the walkthrough directly with its id. Zero or several post the
@@ -186,10 +185,18 @@ class FragmentFAQDetailViewModel(app: Application) :
                 // Log this
                 deedsRepository.logDEED(
                     EnumDEED.UTO,
-                    (it.getTitleSpannable()?.toString() ?: it.title ?: faqIdentifier.defaultTitle) + " in " + tag
+                    (it.titleSpannable?.toString() ?: it.title ?: faqIdentifier.defaultTitle) + " in " + tag
                 )
             }
         }
 
     }
+
+    // The names the detail screen observes the settings requests by
+    val batteryWhitelistLive: LiveData<Event<Boolean>> get() = openSettingsBatteryWhitelistLive
+    val generalSettingsLive: LiveData<Event<Boolean>> get() = openSettingsGeneralLive
+    val locationSettingsLive: LiveData<Event<Boolean>> get() = openSettingsLocationLive
+    val mobileDataLive: LiveData<Event<Boolean>> get() = openSettingsMobileDataLive
+    val mobileDataSaverLive: LiveData<Event<Boolean>> get() = openSettingsMobileDataSaverLive
+    val wifiSettingsLive: LiveData<Event<Boolean>> get() = openSettingsWiFiLive
 }

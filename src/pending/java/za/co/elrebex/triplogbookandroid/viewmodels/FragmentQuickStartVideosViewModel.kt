@@ -187,4 +187,6 @@ class FragmentQuickStartVideosViewModel(app: Application) : BoilerplateViewModel
         return screenName
     }
 
+    /** Shows or hides the list's refresh progress. */
+    private fun setRefreshing(refreshing: Boolean) = setLoading(refreshing)
 }

@@ -22,7 +22,7 @@ class FragmentRecommendationViewModel(app: Application): BoilerplateViewModelWit
     private val recommendationRepository = RepositoryRecommendation(database,app.applicationContext)
 
     // trigger data refresh
-    val itemsTrigger = MutableLiveData<Event?>()
+    val itemsTrigger = MutableLiveData<Event<Boolean>?>()
     // actual data refresh
     private val refreshTrigger = MutableLiveData<List<Recommendation>>()
 
@@ -53,8 +53,10 @@ class FragmentRecommendationViewModel(app: Application): BoilerplateViewModelWit
         })
     }
 
-    private val selectedRecommendation = MutableLiveData<Event?>()
-    val selectionLive: LiveData<Event?> = selectedRecommendation
+    private val selectedRecommendation = MutableLiveData<Event<Recommendation>?>()
+    val selectionLive: LiveData<Event<Recommendation>?> = selectedRecommendation
+    // The name the list screen observes it by
+    val selection: LiveData<Event<Recommendation>?> get() = selectionLive
 
     init {
         initialise()

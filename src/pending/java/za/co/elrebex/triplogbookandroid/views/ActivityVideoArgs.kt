@@ -77,4 +77,9 @@ data class ActivityVideoArgs(
             return ActivityVideoArgs(__videoToShow, __videoPositionToJumpTo)
         }
     }
+
+    /** The names the video screen reads the arguments by */
+    val video: Video get() = videoToShow
+
+    val videoPosition: VideoPosition? get() = videoPositionToJumpTo
 }

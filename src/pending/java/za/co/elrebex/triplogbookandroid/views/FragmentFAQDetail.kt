@@ -23,7 +23,7 @@ import za.co.brivevo.librarygeneralhelperforlibraries.pickers.LibraryGeneralHelp
 import alerts.AlertConfigHelper
 import app.databinding2.FragmentFaqDetailBinding
 import app.event.EventObserver
-import app.util.CreatorViewModelFactory
+import app.util.SavedStateCreatorFactory as CreatorViewModelFactory
 import app.navigation.VideoNavigation
 import video.VideoResultContract
 import app.resources.AndroidUiHelper

@@ -27,12 +27,12 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 class FragmentNotice : ScalableDialogFragment() {
     private var _binding: SettingsPanelBinding? = null
     private var viewModel: PanelViewModel? = null
-    override val isBackEnabled: Boolean
+    val isBackEnabled: Boolean
         get() = true
-    override val scaleFactor: Float
+    val scaleFactor: Float
         get() = 0.95f
-    override val isFullScreen: Boolean
-        get() = true
+    override fun isFullScreen(): Boolean
+        = true
 
     /**
      * Valid only from onCreateViewSubclass until onDestroyView; otherwise this throws.
@@ -50,7 +50,7 @@ class FragmentNotice : ScalableDialogFragment() {
         this.startLoading()
     }
 
-    override fun onCreateViewSubclass(
+    fun onCreateViewSubclass(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -205,4 +205,13 @@ class FragmentNotice : ScalableDialogFragment() {
             }
         }
     }
+
+    // The base dialog's names: back (and a touch outside) closes the notice, it takes scaleFactor
+    // of the screen's width, and onCreateViewSubclass builds its view.
+    override fun isCancelable(): Boolean = isBackEnabled
+
+    override fun getWidthRatio(): Float = scaleFactor
+
+    override fun createDialogView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        onCreateViewSubclass(inflater, container, savedInstanceState)
 }

@@ -75,4 +75,9 @@ public final class RecommendationDetailFragmentArgs {
     public String toString() {
         return "FragmentRecommendationDetailArgs(passedInRecommendation=" + this.passedInRecommendation + ")";
     }
+
+    // The static form Kotlin callers use (the factory lives on Companion)
+    public static RecommendationDetailFragmentArgs fromBundle(Bundle bundle) {
+        return Companion.fromBundle(bundle);
+    }
 }

@@ -1516,7 +1516,7 @@ class RepositoryRecommendation(
         }
     }
 
-    fun refreshRecommendations(context: Context, trackingAccuracyKey: String): List<Recommendation>? {
+    fun refreshRecommendations(context: Context, trackingAccuracyKey: String?): List<Recommendation>? {
             // Old rows are purged first. The loop below then re-stores every recommendation that
             // still applies, so stale ones disappear.
             cleanUpOldRecommendations()
@@ -1577,7 +1577,7 @@ class RepositoryRecommendation(
         var vehicles: List<Vehicle>? = null
         runBlocking {
             try {
-                vehicles = LocalVehicle.getAll(db, scope).await()
+                vehicles = LocalVehicle.getVehiclesAsync(db, scope).await()
             } catch (e: Exception) {
                 logDbError(DeviceHelper.errorTag(20), e)
             }
