@@ -49,4 +49,11 @@ public final class PropositionPagerAdapter extends FragmentStateAdapter {
     public int getItemCount() {
         return propositionItems.size();
     }
+
+    /**
+     * The subscribe screen's form: the pages' height in whole pixels.
+     */
+    public PropositionPagerAdapter(@NonNull Fragment parentFragment, @NonNull List propositionItems, int pagerHeight, @Nullable PropositionCallback callback) {
+        this(parentFragment, propositionItems, (float) pagerHeight, callback);
+    }
 }

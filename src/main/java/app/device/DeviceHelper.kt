@@ -1970,4 +1970,11 @@ object DeviceHelper {
         add(Calendar.DAY_OF_MONTH, 1)
         timeInMillis - 1
     }
+
+    /** The device platform the account's setup values send (DPLT): the device type, phone or tablet. */
+    fun devicePlatform(theContext: Context): String = deviceTypeName(theContext)
+
+    /** The size an attributed text takes at the given width: measureSpannedTextSize under the name the subscribe screen calls. */
+    fun measureText(context: Context, theText: SpannableStringBuilder, typeface: Typeface, textSizeSp: Float, targetWidth: Int, maxHeight: Int): ViewSize =
+        measureSpannedTextSize(context, theText, typeface, textSizeSp, targetWidth, maxHeight)
 }

@@ -2,19 +2,21 @@ package app.model2;
 
 import java.util.List;
 
+import com.android.billingclient.api.ProductDetails;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one product list, which may be null.
  */
 public final class BillingProductsRequest {
-    public final List products;
+    public final List<ProductDetails> products;
 
-    public BillingProductsRequest(List products) {
+    public BillingProductsRequest(List<ProductDetails> products) {
         this.products = products;
     }
 
-    public final List getProducts() {
+    public final List<ProductDetails> getProducts() {
         return this.products;
     }
 

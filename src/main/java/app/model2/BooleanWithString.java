@@ -71,4 +71,12 @@ public final class BooleanWithString {
     public final String getMessage() {
         return this.theStringResult;
     }
+
+    public final boolean isSuccess() {
+        return this.theBooleanResult;
+    }
+
+    public final String getHeading() {
+        return this.theStringResultHeading;
+    }
 }

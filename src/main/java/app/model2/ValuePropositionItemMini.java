@@ -89,4 +89,11 @@ public final class ValuePropositionItemMini
     StringBuilder sb = new StringBuilder();
     return sb.append("ValuePropositionItemMini(propositionIdentifier=").append(propositionIdentifier).append(", propositionText=").append(propositionText).append(", propositionAttributedText=").append(propositionAttributedText).append(", propositionBackgroundImage=").append(propositionBackgroundImage).append(", propositionBackgroundIsDark=").append(propositionBackgroundIsDark).append(')').toString();
   }
+
+  /**
+   * The attributed text under the name the subscribe screen measures it by.
+   */
+  public final SpannableStringBuilder getSpannableText() {
+    return this.propositionAttributedText;
+  }
 }

@@ -39,7 +39,7 @@ object TrackSimplifier {
                         (eachCoordinate.theCoordinate)
                     )
 
-                    val theAngle = GeoMath.angleBetween(
+                    val theAngle = GeoMath.INSTANCE.angleBetween(
                         anchorDistance,
                         currentDistance
                     )
@@ -49,7 +49,7 @@ object TrackSimplifier {
                         eachCoordinate.theCoordinate
                     )
 
-                    val theNextAngle = GeoMath.angleBetween(
+                    val theNextAngle = GeoMath.INSTANCE.angleBetween(
                         anchorDistance,
                         nextDistance
                     )
@@ -88,8 +88,8 @@ object TrackSimplifier {
         theRawPolyline.forEach {
             tmpRawTrack.add(
                 PolylineCalcPoint(
-                    theCoordinate = it,
-                    theRelatedObject = it
+                    it,
+                    it
                 )
             )
         }
@@ -111,8 +111,8 @@ object TrackSimplifier {
         theRawLocalPolyline.forEach {
             tmpRawTrack.add(
                 PolylineCalcPoint(
-                theCoordinate = LatLng(it.logLatitude, it.logLongitude),
-                theRelatedObject = it
+                LatLng(it.logLatitude, it.logLongitude),
+                it
                 )
             )
         }

@@ -8,5 +8,5 @@ import za.co.elrebex.triplogbookandroid.navigation.NavigateModelToFragmentTripRo
  * FullScreenNavigation in the named form the profile screen uses: the fragment to show and the
  * subscribe screen's model (no options or label are carried).
  */
-fun FullScreenNavigation(fragmentToShow: String, navOptions: Any?, labelFullScreen: String?, navData: NavigateModelToFragmentEntitlementSubscribe?) =
+fun FullScreenNavigation(fragmentToShow: String, navOptions: Any?, labelFullScreen: Any?, navData: NavigateModelToFragmentEntitlementSubscribe?) =
     FullScreenNavigation(fragmentToShow, null as NavigateModelToFragmentTripRoute?, null as NavigateModelToFragmentTripInProgress?, navData)

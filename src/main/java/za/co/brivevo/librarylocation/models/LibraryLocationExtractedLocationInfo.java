@@ -508,4 +508,11 @@ public final class LibraryLocationExtractedLocationInfo implements Parcelable {
         }
     };
 
+
+    /**
+     * The companion's fromLocation as a static member, the form Kotlin callers reach it by.
+     */
+    public static LibraryLocationExtractedLocationInfo fromLocation(Location theLocation, String withProvider) {
+        return Companion.fromLocation(theLocation, withProvider);
+    }
 }

@@ -101,7 +101,7 @@ class LocationHelper(context: Context, private val listener: LocationCallback, p
         if (!requesting) return
         counter++
         if (stopAfterFirstLocation) stopLocationUpdates()
-        val result = LibraryLocationExtractedLocationInfo.Companion.fromLocation(location, provider.providerName())
+        val result = LibraryLocationExtractedLocationInfo.fromLocation(location, provider.providerName())
         saveForTag?.let { tag ->
             saveForTag = null
             LocalLastLocationLog.insertLastLocationLoggedAsync(appContext, ProjectDatabase.getDatabase(appContext), CoroutineScope(SupervisorJob() + Dispatchers.IO), result, System.currentTimeMillis(), tag, "Current Location", logEvents, false)

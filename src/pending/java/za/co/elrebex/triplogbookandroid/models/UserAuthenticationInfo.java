@@ -823,4 +823,24 @@ public final class UserAuthenticationInfo implements Parcelable {
             return authInfo;
         }
     }
+
+    /**
+     * The shared factory under the name Kotlin callers reach it by.
+     */
+    public static final Factory factory = FACTORY;
+
+    /**
+     * Whether this device runs the app in debug mode (the stored debug flag), as the profile's
+     * debug cell reads it.
+     */
+    public boolean isDebugMode() {
+        return deviceInDebugMode;
+    }
+
+    /**
+     * Whether the user must decide between subscribing and exporting their data before going on.
+     */
+    public boolean isForceSubscriptionDecision() {
+        return forceSubscriptionDecision;
+    }
 }

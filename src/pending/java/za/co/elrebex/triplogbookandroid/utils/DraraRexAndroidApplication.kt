@@ -330,4 +330,22 @@ class DraraRexAndroidApplication : Application(), Configuration.Provider, Backgr
         notificationsEnabled = false
     }
 
+    /** Whether one of the app's activities is showing; the main shell sets it as it starts and stops. */
+    @Volatile
+    private var activityShowing = false
+
+    /** Whether the main shell is between its onStart and onStop. */
+    @Volatile
+    private var mainActivityStarted = false
+
+    fun setActivityVisible(visible: Boolean) { activityShowing = visible }
+
+    fun isActivityVisible(): Boolean = activityShowing
+
+    fun onMainActivityStarted() { mainActivityStarted = true }
+
+    fun onMainActivityStopped() { mainActivityStarted = false }
+
+    fun isMainActivityStarted(): Boolean = mainActivityStarted
+
 } // End class

@@ -100,8 +100,8 @@ open class BoilerplateViewModelWithAddEditAndImage(
 
     protected open var errorMessageRes: Int = R.string.error_image_load_failed
 
-    protected val cropRequestMutable = MutableLiveData<Event<Any>>()
-    val cropRequestData: LiveData<Event<Any>> = cropRequestMutable
+    protected val cropRequestMutable = MutableLiveData<Event<LibraryImageCropperLaunchBundle>>()
+    val cropRequestData: LiveData<Event<LibraryImageCropperLaunchBundle>> = cropRequestMutable
 
     /**
      * originalUri alone decides the starting type. The FAB state is refreshed before the base
@@ -135,7 +135,7 @@ open class BoilerplateViewModelWithAddEditAndImage(
      * "default", the second launch targets "default2.jpg" and "default2-thumb.jpg", so an earlier
      * result is never overwritten.
      */
-    fun launchCrop(uri: Uri?) {
+    fun launchCrop(uri: Uri) {
         imageCounter++
         val original = Uri.fromFile(
             File(

@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
-import k6.c_2
+import android.graphics.drawable.Drawable as c_2
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.fabTripInProgressVehicleImage(model: FragmentTripLogsViewModel, image: c_2) {

@@ -638,7 +638,7 @@ class FragmentEntitlementSubscribeViewModel(app: Application) : AddEditViewModel
                     // With several vehicles, the highest positive recovery rate among them is
                     // kept, not an average.
                     if (vehicles.size > 1) {
-                        vehicles.forEach { vehicle ->
+                        vehicles.filterNotNull().forEach { vehicle ->
                             val report = repoFinancial.calculateRecoveryForYear(getApplication<Application>().applicationContext, country, year, vehicle.vehicleId, countryLocale)
                             if (report.recoveryRate > 0 && report.recoveryRate > yearMean) {
                                 yearMean = report.recoveryRate

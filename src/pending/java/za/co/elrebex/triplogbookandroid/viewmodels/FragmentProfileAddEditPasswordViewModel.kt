@@ -100,7 +100,7 @@ class FragmentProfileAddEditPasswordViewModel(app: Application) : AddEditViewMod
                     // Check if we got auth data
                     uiScope.launch {
                         hideProgress()
-                        val authResult: ProfileDataResponse = result.data
+                        val authResult: ProfileDataResponse = result.data!!
 
                         // A successful response without authInfo is still shown as a failure,
                         // because there is no auth data to pass on.

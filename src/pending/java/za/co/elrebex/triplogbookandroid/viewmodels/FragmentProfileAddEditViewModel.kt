@@ -125,7 +125,7 @@ class FragmentProfileAddEditViewModel (app: Application): AddEditViewModel(app) 
                     uiScope.launch {
                         hideProgress()
 
-                        val userAuthResult = apiResult.data
+                        val userAuthResult = apiResult.data!!
                         if (userAuthResult.status.success) {
                             // A successful status without authInfo is still treated as a failure,
                             // and the edit is not finished.
@@ -203,4 +203,6 @@ class FragmentProfileAddEditViewModel (app: Application): AddEditViewModel(app) 
         busyGuard.cancel(true)
     }
 
+    /** Marks the stored account info as not loaded, so the next load reads it again and rechecks the latest details. */
+    private fun setAuthInfoLoaded(loaded: Boolean) = DataApi.setAuthInfoLoaded(loaded)
 }

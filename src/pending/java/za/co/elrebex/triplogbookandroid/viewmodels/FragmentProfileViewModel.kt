@@ -70,7 +70,7 @@ class FragmentProfileViewModel(app: Application) : BoilerplateViewModelWithRecyc
                 }
             }
 
-    private val items: LiveData<List<ProfileCellItem?>?> =
+    val items: LiveData<List<ProfileCellItem?>?> =
             MediatorLiveData<List<ProfileCellItem?>?>().also {
                 it.addSource(rawItems) { event ->
                     it.value = event
@@ -566,7 +566,7 @@ class FragmentProfileViewModel(app: Application) : BoilerplateViewModelWithRecyc
 
                     is Result2.Success -> {
                         (result.content as UserAuthResult).let { result1 ->
-                            if (result1.result.isAskDeviceChangeQuestion) {
+                            if (result1.result.success) {
                                 // This success path does not stop the timer itself.
                                 // updateLocalUserDataWithReceivedInfo cancels it and hides
                                 // progress once the local store completes. With heading and text
@@ -930,4 +930,12 @@ class FragmentProfileViewModel(app: Application) : BoilerplateViewModelWithRecyc
     }
     //endregion
 
+
+    // The user's data on this device: export state, the stored account info and sign-out.
+    private val userData = UserDataHelper(database, DataApi.getInstance(getApp().applicationContext), ioScope)
+
+    fun userDataHelper() = userData
+
+    /** Loads the account info the profile cells show: loadUserInfo under the name the screen calls. */
+    fun loadAccountInfo() = loadUserInfo()
 }

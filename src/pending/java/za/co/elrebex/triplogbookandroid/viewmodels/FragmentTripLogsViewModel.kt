@@ -122,6 +122,8 @@ class FragmentTripLogsViewModel(app: Application) : BoilerplateViewModelWithRecy
     private val tripInProgressVehicleImageLive = MutableLiveData<Drawable?>()
     val vehicleMarkerIconLiveData = MutableLiveData<Drawable?>()
     fun tripInProgressVehicleBitmap(): LiveData<Drawable?> = tripInProgressVehicleImageLive
+    /** The trip in progress vehicle's image as the FAB shows it, under the name its image helper posts to. */
+    val tripInProgressVehicleImage: MutableLiveData<Drawable?> get() = tripInProgressVehicleImageLive
     fun tripInProgressVehicleDrawable(): Drawable? = tripInProgressVehicleImageLive.value
     fun tripInProgressVehicleImagePadding(): Int = 8
 

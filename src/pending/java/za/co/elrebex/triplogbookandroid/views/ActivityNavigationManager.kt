@@ -43,7 +43,7 @@ import app.databinding2.DrawerNavigationBinding
 import app.databinding2.ToolbarBinding
 import nav.deeplink.DeepLinkHelper
 import app.device.DeviceHelper
-import app.email.EmailSender
+import app.email.EmailSenderNamed as EmailSender
 import app.event.EventObserver
 import app.util.CreatorViewModelFactory
 import model.DestinationModel as NavigationItem

@@ -26,7 +26,7 @@ import app.device.DeviceHelper
 import app.event.EventObserver
 import app.imagepicker.CameraResultHandler
 import app.imagepicker.GalleryResultHandler
-import app.imagepicker.LibraryImageHelper
+import app.imagepicker.LibraryImageHelperCalls as LibraryImageHelper
 import app.model2.ViewHierarchy
 import app.resources.AndroidUiHelper
 import permissions.PermissionHandler

@@ -18,7 +18,7 @@ import com.android.billingclient.api.ProductDetails
 import com.google.android.material.tabs.TabLayoutMediator
 import app.databinding2.EntitlementSubscribeBinding
 import app.device.DeviceHelper
-import app.email.EmailSender
+import app.email.EmailSenderNamed as EmailSender
 import app.event.EventObserver
 import app.util.SavedStateCreatorFactory
 import listeners.ValuePropositionListener

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.databinding2.AbstractProfileBinding
 import app.device.DeviceHelper
-import app.email.EmailSender
+import app.email.EmailSenderNamed as EmailSender
 import app.event.EventObserver
 import app.util.SavedStateCreatorFactory
 import app.navigation.FullScreenNavigation

@@ -87,7 +87,7 @@ class FragmentProfileAddEditEmail : FragmentBoilerplateWithAddEdit() {
                 emailMessage = ProjectValidation.getValidationMessage(
                         ProjectValidation.EnumValidationFieldNames.ProfileEmailAddress,
                         activity))
-        binding.layoutMEmailAddress.i()
+        binding.layoutMEmailAddress.attachValidationListener()
 
         // The confirm rule is handed the primary email field and its message as well as its own.
         ProjectValidation.addConfirmEmailRule(
@@ -100,7 +100,7 @@ class FragmentProfileAddEditEmail : FragmentBoilerplateWithAddEdit() {
                 emailMessage = ProjectValidation.getValidationMessage(
                         ProjectValidation.EnumValidationFieldNames.ProfileEmailAddress,
                         activity))
-        binding.layoutMEmailAddressConfirm.i()
+        binding.layoutMEmailAddressConfirm.attachValidationListener()
     }
 
     override fun initFieldValidator() {

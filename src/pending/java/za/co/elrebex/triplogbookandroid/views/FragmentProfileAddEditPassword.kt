@@ -83,7 +83,7 @@ class FragmentProfileAddEditPassword : FragmentBoilerplateWithAddEdit() {
                 passwordMessage = ProjectValidation.getValidationMessage(
                         ProjectValidation.EnumValidationFieldNames.ProfilePassword,
                         activity))
-        binding.layoutMPassword.i()
+        binding.layoutMPassword.attachValidationListener()
         // The confirm rule also receives the main password field, next to its own message.
         ProjectValidation.addConfirmPasswordRule(
                 ovConfirmPassword = binding.layoutMPasswordConfirm,
@@ -92,7 +92,7 @@ class FragmentProfileAddEditPassword : FragmentBoilerplateWithAddEdit() {
                         ProjectValidation.EnumValidationFieldNames.ProfilePasswordConfirm,
                         activity),
                 ovPassword = binding.layoutMPassword)
-        binding.layoutMPasswordConfirm.i()
+        binding.layoutMPasswordConfirm.attachValidationListener()
     }
 
     override fun initFieldValidator() {
