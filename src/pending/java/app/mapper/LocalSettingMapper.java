@@ -11,7 +11,7 @@ public final class LocalSettingMapper {
     /**
      * The setting key goes first and its value second in the pair.
      */
-    public static Pair toPair(LocalSetting localItem) {
+    public static Pair<String, String> toPair(LocalSetting localItem) {
         Intrinsics.checkNotNullParameter(localItem, "localItem");
         return new Pair(localItem.getSettingKey(), localItem.getSettingValue());
     }

@@ -456,4 +456,17 @@ public final class HeaderNotification {
             this();
         }
     }
+
+    // The names the alert repository creates its headers by.
+    public static HeaderNotification createBluetoothIssue(String headerHeading, String headerText) {
+        return Companion.createAlertBluetoothFixSetup(headerHeading, headerText);
+    }
+
+    public static HeaderNotification createPlacesIssue(String headerHeading, String headerText) {
+        return Companion.createAlertPlacesFixSetup(headerHeading, headerText);
+    }
+
+    public static HeaderNotification createLongRunningTrip(String headerHeading, SpannableStringBuilder headerTextAttributed) {
+        return Companion.createAlertLongRunningTrip(headerHeading, headerTextAttributed);
+    }
 }

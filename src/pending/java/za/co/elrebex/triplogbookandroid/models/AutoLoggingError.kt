@@ -656,12 +656,29 @@ class AutoLoggingError(val autoLogCategory: EnumAutoLoggingErrorCategory, val au
       )
     }
 
+
+    // A new alert's id: its type followed by a random UUID, so ids never repeat.
+    fun createUniqueId(type: EnumAutoLoggingErrorType) : String = type.value + "-" + DeviceHelper.randomUuid()
+
+    // The long-running-trip count is the warning boundary in hours that the heading shows when the
+    // trip's own duration is unknown.
+    fun withLongRunningTripCount(original: AutoLoggingError, longRunningTripCount: Int) : AutoLoggingError
+      = withResolvedDuration(original, longRunningTripCount)
   }
 
 
   /* The names the alerts view model reads. */
-  val errorId: String get() = autoLogErrorId
-  val type: EnumAutoLoggingErrorType get() = autoLogType
-  val parameters: AutoLoggingErrorParameters? get() = autoLogParameters
   fun isHeaderNotificationSeen(): Boolean = autoLogHeaderNotificationSeen
+  val title: String get() = autoLogHeading
+
+  // The form the alert repository creates alerts in: the category follows from the type, and the
+  // time is kept as epoch millis (the UTC text names the same moment).
+  constructor(autoLogErrorId: String, autoLogErrorDateTimeUTC: String, autoLogErrorDateTimeUTCLong: Long,
+              autoLogErrorItems: List<AutoLoggingErrorItem>, autoLogHeading: String, autoLogSeenDateUTCLong: Long?,
+              autoLogType: EnumAutoLoggingErrorType, autoLogParameters: AutoLoggingErrorParameters?,
+              autoLogButtons: List<EnumAutoLoggingErrorButtonType>?,
+              autoLogHeaderNotificationNecessary: Boolean, autoLogHeaderNotificationSeen: Boolean)
+    : this(getCategoryForType(autoLogType), autoLogErrorId, autoLogErrorDateTimeUTCLong, autoLogErrorItems, autoLogHeading,
+           autoLogSeenDateUTCLong, autoLogType, autoLogParameters, autoLogButtons, autoLogHeaderNotificationNecessary,
+           autoLogHeaderNotificationSeen)
 }

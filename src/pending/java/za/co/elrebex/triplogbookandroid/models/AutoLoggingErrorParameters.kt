@@ -30,6 +30,9 @@ data class AutoLoggingErrorParameters(
     var relatedDuration: Long?
         get() = autoLoggingErrorRelatedDuration
         set(value) { autoLoggingErrorRelatedDuration = value }
+    // The text a long-running-trip header shows: the heading override, if the alert carries one.
+    val description: String? get() = autoLoggingErrorHeadingOverride
+    val tripDuration: Long? get() = autoLoggingErrorRelatedDuration
 
     /**
      * This is the long-running trip case. Vehicle id, start date, count and both lists are left

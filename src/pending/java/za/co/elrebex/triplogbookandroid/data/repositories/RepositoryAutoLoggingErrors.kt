@@ -6,6 +6,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
+import androidx.lifecycle.asLiveData
 import kotlinx.coroutines.flow.combine
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumAutoLoggingErrorCategory
 import androidx.lifecycle.liveData
@@ -655,7 +656,7 @@ class RepositoryAutoLoggingErrors(
      */
     fun observeAutoLoggingErrors(): LiveData<List<AutoLoggingError>> {
         return try {
-            db.autoLoggingErrorDao().observeAll().map { list -> list.map { x -> x.toModel() } }
+            db.autoLoggingErrorDao().observeAll().map { list -> list.map { x -> x.toModel() } }.asLiveData()
         } catch (e: Exception) {
             logDbError(
                 DeviceHelper.errorTag(20),
@@ -923,5 +924,19 @@ class RepositoryAutoLoggingErrors(
     fun resetAlertFlags() {
         updateAutoLoggingErrorAsSeenIfNotDoneSoYetInternalToDb()
         updateAutoLoggingErrorHeaderNotificationSeenInternalArrayToDb()
+    }
+
+    /** The Bluetooth vehicles the Bluetooth setup test walks through, or null when they can't be read. */
+    fun getWalkthrough(scope: CoroutineScope): Deferred<List<LocalVehicle>?> = getVehiclesWithTriggerBluetooth(scope)
+
+    /** The user silenced the Bluetooth alert: it is not raised again. */
+    fun resetBluetoothSetup() = markBluetoothFixSetupProvided()
+
+    /** The user silenced the Places alert: it is not raised again. */
+    fun resetPlacesSetup() = markPlacesFixSetupProvided()
+
+    /** Alerts older than 30 days are removed. */
+    fun clearOldAlerts() {
+        LocalAutoLoggingError.deleteExpiredAutoLoggingErrors(db, repositoryScope)
     }
 }

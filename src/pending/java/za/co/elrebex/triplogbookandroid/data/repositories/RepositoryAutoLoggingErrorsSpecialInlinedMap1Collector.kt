@@ -14,7 +14,7 @@ internal suspend fun RepositoryAutoLoggingErrors.emitMappedErrors(
     // A null source list is emitted as null, not empty; error order is kept.
     return collector.emit(
         errors?.map { local ->
-            val error = AutoLoggingErrorMapper.toModel(local)
+            val error = AutoLoggingErrorMapper.instance.toModel(local)
             // Only LongRunningTrips errors get the extra count; other types pass through as
             // mapped.
             if (error.type == EnumAutoLoggingErrorType.LongRunningTrips) {

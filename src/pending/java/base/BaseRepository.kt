@@ -1,0 +1,4 @@
+package base
+
+/** The repositories' base under the name the alert repository imports. */
+typealias BaseRepository = app.logging.BaseDatabaseLogger
