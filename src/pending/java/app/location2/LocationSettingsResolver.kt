@@ -221,6 +221,11 @@ class LocationSettingsResolver(private val context: Context ) :  OnCompleteListe
                 return ActivityResultContracts.StartIntentSenderForResult()
             }
 
+            // The names the settings, logging-mode and dependency screens register the resolution by.
+            fun createContract(): ActivityResultContract<IntentSenderRequest, ActivityResult> = ActivityResultContracts.StartIntentSenderForResult()
+            fun contract(): ActivityResultContract<IntentSenderRequest, ActivityResult> = createContract()
+            fun createResolutionContract(): ActivityResultContract<IntentSenderRequest, ActivityResult> = createContract()
+
             /**
              * The resolution PendingIntent is wrapped for the launcher. Its result goes to that
              * launcher's registered callback, not to this class.

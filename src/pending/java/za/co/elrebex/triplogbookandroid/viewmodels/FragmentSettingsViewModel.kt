@@ -145,17 +145,17 @@ class FragmentSettingsViewModel(app: Application) : BoilerplateViewModelWithRecy
     private val notificationSoundPlayer = NotificationSoundPlayer()
 
     // Events
-    private val generalSettingsState = MutableLiveData<Any>()
-    val generalSettingsData: LiveData<Any> = this.generalSettingsState
-    private var suspensionState = MutableLiveData<Any>()
-    var suspensionStateData: LiveData<Any> = this.suspensionState
-    private var trackingAccuracyState = MutableLiveData<Any>()
-    var trackingAccuracyData: LiveData<Any> = this.trackingAccuracyState
-    private var maxHoursState = MutableLiveData<Any>()
-    val maxHoursData: LiveData<Any> = this.maxHoursState
+    private val generalSettingsState = MutableLiveData<Event<Pair<String, String>>>()
+    val generalSettingsData: LiveData<Event<Pair<String, String>>> = this.generalSettingsState
+    private var suspensionState = MutableLiveData<Event<Boolean>>()
+    var suspensionStateData: LiveData<Event<Boolean>> = this.suspensionState
+    private var trackingAccuracyState = MutableLiveData<Event<Pair<Int, SettingModel>>>()
+    var trackingAccuracyData: LiveData<Event<Pair<Int, SettingModel>>> = this.trackingAccuracyState
+    private var maxHoursState = MutableLiveData<Event<String>>()
+    val maxHoursData: LiveData<Event<String>> = this.maxHoursState
     private val errorMessage = "Something went wrong. Please try again."
-    private var optimisedWarningState = MutableLiveData<Any>()
-    val optimisedWarningData: LiveData<Any> = this.optimisedWarningState
+    private var optimisedWarningState = MutableLiveData<Event<Boolean>>()
+    val optimisedWarningData: LiveData<Event<Boolean>> = this.optimisedWarningState
 
     /**
      * The helper is created on first use, the first location request, with this ViewModel as its
@@ -190,11 +190,11 @@ class FragmentSettingsViewModel(app: Application) : BoilerplateViewModelWithRecy
         locationDone()
     }
 
-    private var locationMessageState = MutableLiveData<Any>()
+    private var locationMessageState = MutableLiveData<Event<String>>()
 
     // Location messages are debounced before they reach the progress view.
     @OptIn(FlowPreview::class)
-    var locationMessageData: LiveData<Any> = locationMessageState.asFlow().debounce(700L).asLiveData()
+    var locationMessageData: LiveData<Event<String>> = locationMessageState.asFlow().debounce(700L).asLiveData()
 
     override fun onHideProgressRequested() {
         this.hideProgress()
@@ -212,8 +212,8 @@ class FragmentSettingsViewModel(app: Application) : BoilerplateViewModelWithRecy
 
     private val determiningLocationText: String = "Determining your Location..."
 
-    private val locationReadyState = MutableLiveData<Any>()
-    val locationReadyData: LiveData<Any> = this.locationReadyState
+    private val locationReadyState = MutableLiveData<Event<Boolean>>()
+    val locationReadyData: LiveData<Event<Boolean>> = this.locationReadyState
 
     // Define constants for location button text and icon
     fun getLocationRationale(): String = locationRationaleText
@@ -805,8 +805,8 @@ class FragmentSettingsViewModel(app: Application) : BoilerplateViewModelWithRecy
         this.setupManager.handleActivityResult(result)
     }
 
-    fun isSetupBlocked(): Boolean = this.setupManager.isSetupBlocked()
-    fun isSetupRunning(): Boolean = this.setupManager.isSetupRunning()
+    val isSetupBlocked: Boolean get() = this.setupManager.isSetupBlocked()
+    val isSetupRunning: Boolean get() = this.setupManager.isSetupRunning()
 
     fun updateGeneralProgressViewLocationMessage(message: String) {
         // Process on main.
@@ -842,4 +842,10 @@ class FragmentSettingsViewModel(app: Application) : BoilerplateViewModelWithRecy
         }
     }
 
+    // The names the settings screen reads.
+    val optimisedWarning: LiveData<Event<Boolean>> get() = optimisedWarningData
+    fun updateLocationMessage(message: String) = updateGeneralProgressViewLocationMessage(message)
+    override fun onFaqOpened() {
+        hideProgress()
+    }
 }

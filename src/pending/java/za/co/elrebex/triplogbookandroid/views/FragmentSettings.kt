@@ -129,7 +129,7 @@ class FragmentSettings : FragmentBoilerplateWithRecyclerView() {
         // collectLatest abandons a pending update when a newer settings list arrives.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                settingsViewModel?.settingsFlow?.collectLatest { settings ->
+                settingsViewModel?.getSettingsFlow()?.collectLatest { settings ->
                     (recyclerView.adapter as SettingsAdapter).submitItems(settings)
 
                     smoothScrollToItemIfNecessary()
