@@ -63,4 +63,9 @@ class SharedViewModel : ViewModel() {
     }
 
     fun isNavigationIconClickHandled(): Boolean = navigationIconClicks.value?.consumed ?: false
+
+    // A screen moves the tab strip back to the tab at this index
+    fun resetTopToolbarMenu(index: Int) {
+        selectedTabIndex.value = Event(index)
+    }
 }

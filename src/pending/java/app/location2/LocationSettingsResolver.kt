@@ -215,6 +215,8 @@ class LocationSettingsResolver(private val context: Context ) :  OnCompleteListe
             launcher.launch(locationSettingsIntent)
         }
 
+        fun openLocationSettings(launcher: ActivityResultLauncher<Intent>) = launchLocationSettings(launcher)
+
         companion object {
 
             fun createResultContract(): ActivityResultContract<IntentSenderRequest, ActivityResult>? {

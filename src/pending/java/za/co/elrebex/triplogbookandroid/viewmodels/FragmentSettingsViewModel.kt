@@ -848,4 +848,7 @@ class FragmentSettingsViewModel(app: Application) : BoilerplateViewModelWithRecy
     override fun onFaqOpened() {
         hideProgress()
     }
+
+    override fun onFaqClosed() {
+    }
 }

@@ -345,4 +345,7 @@ open class FragmentBoilerplateWithRecyclerView : FragmentBoilerplate() {
         binding = null
         bindingSecondary = null
     }
+
+    // Whether the screen offers pull-to-refresh; list screens that can reload say so.
+    open val isRefreshEnabled: Boolean = false
 }

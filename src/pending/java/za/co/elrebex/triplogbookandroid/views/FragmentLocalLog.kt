@@ -102,7 +102,7 @@ class FragmentLocalLog : FragmentBoilerplateWithRecyclerView() {
         localLogViewModel?.scrollEvents?.observe(viewLifecycleOwner, EventObserver {
             sharedViewModel?.resetTopToolbarMenu(it)
         })
-        localLogViewModel?.componentSelection?.observe(viewLifecycleOwner) {
+        localLogViewModel?.getComponentSelection()?.observe(viewLifecycleOwner) {
             if (it.first.isNotEmpty()) {
                 sharedViewModel?.setupTabLayout(it.first, it.second)
             } else {
@@ -113,7 +113,7 @@ class FragmentLocalLog : FragmentBoilerplateWithRecyclerView() {
         }
         // Assumes the adapter came from createDefaultAdapter; a null adapter or another adapter
         // type throws here.
-        localLogViewModel?.items?.observe(viewLifecycleOwner) {
+        localLogViewModel?.getItems()?.observe(viewLifecycleOwner) {
             (recyclerView.adapter as LocalLogAdapter).submitItems(it)
         }
     }
