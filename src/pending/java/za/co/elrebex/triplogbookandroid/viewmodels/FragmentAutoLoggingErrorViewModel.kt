@@ -606,7 +606,7 @@ class FragmentAutoLoggingErrorViewModel(application: Application) : BoilerplateV
     val silenceRequested get() = observedVehicleTriggerOptOut() as LiveData<Event<EnumVehicleTripTrigger>>
     fun attachFragment(fragment: Fragment) = loadAlerts(fragment)
     fun selectTab(position: Int, reselected: Boolean) = onCategorySelected(position, false)
-    fun updateItems(items: List<AutoLoggingError>) = items.forEach { onAlertShown(it) }
+    fun updateItems(items: List<*>) = items.filterIsInstance<AutoLoggingError>().forEach { onAlertShown(it) }
     fun clearState() = resetAlerts()
     fun confirmSilence(trigger: EnumVehicleTripTrigger) = resetTrigger(trigger)
     fun onButtonActionClicked(error: AutoLoggingError, type: EnumAutoLoggingErrorButtonType?) = onCellAutoLoggingButtonTapped(error, type)

@@ -851,4 +851,8 @@ class FragmentSettingsViewModel(app: Application) : BoilerplateViewModelWithRecy
 
     override fun onFaqClosed() {
     }
+
+    override fun onFaqSearched(query: String) {
+        showProgress(query)
+    }
 }

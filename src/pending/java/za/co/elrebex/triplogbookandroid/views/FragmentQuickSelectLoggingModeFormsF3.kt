@@ -64,3 +64,19 @@ fun LibraryDialogsAlertCustom01Helper.showFourActionCustomiseDialog(
     yesPositiveActionText, yesPositiveAction, false,
     closeable, View.TEXT_ALIGNMENT_VIEW_START
 )
+
+/** The place hand-over as the logging-mode screen fills it: the selection's name stands as its address. */
+fun CommunicationFragmentPlaceAddEdit.configure(
+    place: za.co.elrebex.triplogbookandroid.models.Place?, latitude: Double?, longitude: Double?, name: String?, isNew: Boolean, isFavourite: Boolean,
+    calledFromProcess: za.co.elrebex.triplogbookandroid.communication.EnumPlaceAddEditCalledFromProcess
+) = configure(place, latitude, longitude, name, isNew, isFavourite, calledFromProcess)
+
+/** The root view of an inflated base layout. */
+val app.model2.ViewHierarchy.rootView: android.view.View
+    get() = root
+
+/** The category titles shown in the shared tab strip, with the selected one. */
+fun shared.SharedViewModel.setItems(titles: List<String>, selectedIndex: Int?) = setupTabLayout(titles, selectedIndex)
+
+val za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle.makeAndModel: String
+    get() = getMakeAndModel()
