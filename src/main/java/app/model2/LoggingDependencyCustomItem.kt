@@ -8,7 +8,7 @@ import android.text.SpannableStringBuilder
 class LoggingDependencyCustomItem(
     val text: String?,
     val attributedText: SpannableStringBuilder?,
-    val buttons: List<*>?
+    val buttons: List<Any?>?
 ) {
     // The builders' names: the buttons, the styled label and the plain text
     constructor(buttonTypes: Collection<*>?, label: CharSequence?, values: CharSequence?) :

@@ -18,11 +18,11 @@ class LoggingDependency(
     val status: EnumLoggingDependencyStatus,
     val supportShortStatus: String?
 ) : ListItem {
-    // The builders' names: title, position, customize, trigger and shortDescription
+    // The builders' names: title, position, customize, trigger and shortDescription (no trigger is None)
     constructor(
         type: EnumLoggingDependencyType, title: String?, position: Int, customize: List<LoggingDependencyCustomItem>?,
-        trigger: EnumVehicleTripTrigger, status: EnumLoggingDependencyStatus, shortDescription: String?
-    ) : this(type, title ?: "", position, customize, trigger, status, shortDescription)
+        trigger: EnumVehicleTripTrigger?, status: EnumLoggingDependencyStatus, shortDescription: String?
+    ) : this(type, title ?: "", position, customize, trigger ?: EnumVehicleTripTrigger.None, status, shortDescription)
 
     companion object {
         val defaultIconResource: Int

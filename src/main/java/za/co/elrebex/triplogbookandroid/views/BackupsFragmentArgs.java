@@ -109,4 +109,9 @@ public final class BackupsFragmentArgs {
     public String toString() {
         return "FragmentBackupsArgs(backupFromExternalSource=" + this.backupFromExternalSource + ", backupFromExternalSourceFileUri=" + this.backupFromExternalSourceFileUri + ")";
     }
+
+    // The generated-args form the backups screen reads its arguments by
+    public static BackupsFragmentArgs fromBundle(Bundle bundle) {
+        return Companion.fromBundle(bundle);
+    }
 }

@@ -30,7 +30,7 @@ fun getLoggingDependencyActivityRecognitionPermission(trigger: ProjectConstants.
         number,
         listOf(
             LoggingDependencyCustomItem(
-                null,
+                text = null,
                 ProjectUtils.buildStyledText(
                     dependencies.context,
                     LoggingDependency.createLabelStyle(),

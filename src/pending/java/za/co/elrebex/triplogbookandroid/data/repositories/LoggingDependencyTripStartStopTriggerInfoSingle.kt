@@ -201,6 +201,8 @@ class LoggingDependencyTripStartStopTriggerInfoSingle(
                         extraName = ". The last time these events were received:"
                     }
                 }
+                // A vehicle without an automatic trip trigger receives no events to describe.
+                else -> {}
             }
 
             // The first flag is true only when both events are recent and the count check is

@@ -79,3 +79,6 @@ fun RepositoryAutoLoggingErrors.getErrorsFlowByCategory(category: String): Flow<
 /** The hours a long-running-trip alert shows when the trip's own duration is unknown. */
 suspend fun RepositoryAutoLoggingErrors.getAutoLoggingErrorLongRunningTripCount(): Int = database.getWarningPreferenceHours()
 
+
+/** The moment the epoch millis stand for, as the dependency checks read it. */
+fun app.device.DeviceHelper.dateFromMillis(millis: Long): java.util.Date = utcDateFromMillis(millis)

@@ -133,7 +133,7 @@ class RepositoryLoggingDependencies(private val database: ProjectDatabase, val c
             else -> EnumLoggingDependencyStatus.Warning
         }
         return LoggingDependency(EnumLoggingDependencyType.TripTriggers, info.heading ?: "Trip Trigger: ${trigger.displayName()}", number,
-            listOf(LoggingDependencyCustomItem(null, info.description ?: SpannableStringBuilder(trigger.triggerDescription), null)), trigger, status,
+            listOf(LoggingDependencyCustomItem(text = null, attributedText = info.description ?: SpannableStringBuilder(trigger.triggerDescription), buttons = null)), trigger, status,
             "Trip Trigger: ${trigger.displayName()}")
     }
 
@@ -143,11 +143,15 @@ class RepositoryLoggingDependencies(private val database: ProjectDatabase, val c
         val text = if (live) "LIVE Tracking follows your route as you drive for the most accurate trip distance."
         else "OPTIMISED Tracking uses the distance of your Route Attributes, or straight lines between waypoints when there is none. Choose LIVE Tracking under Preferences & Settings for the most accurate trip distance."
         return LoggingDependency(EnumLoggingDependencyType.TripAccuracy, "Trip Tracking Accuracy", number,
-            listOf(LoggingDependencyCustomItem(null, SpannableStringBuilder(text), null)), trigger,
+            listOf(LoggingDependencyCustomItem(text = null, attributedText = SpannableStringBuilder(text), buttons = null)), trigger,
             if (live) EnumLoggingDependencyStatus.Good else EnumLoggingDependencyStatus.Warning,
             "Tracking Accuracy: ${if (live) "LIVE" else "OPTIMISED"}")
     }
 
     private fun problem(type: EnumLoggingDependencyType, heading: String, number: Int, trigger: EnumVehicleTripTrigger, text: String, shortStatus: String, button: EnumLoggingDependencyButtonType): LoggingDependency =
         LoggingDependency(type, heading, number, listOf(LoggingDependencyCustomItem(null, SpannableStringBuilder(text), listOf(button))), trigger, EnumLoggingDependencyStatus.Bad, shortStatus)
+
+    /** How many places are stored (0 when the count can't be read). */
+    fun callCountPlaces(scope: CoroutineScope): Deferred<Int> =
+        scope.async { za.co.elrebex.triplogbookandroid.data.entities.LocalPlace.countLocalPlacesAsync(database, this).await() ?: 0 }
 }
