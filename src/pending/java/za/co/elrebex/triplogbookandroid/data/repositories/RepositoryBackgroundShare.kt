@@ -260,7 +260,9 @@ class RepositoryBackgroundShare(val db: ProjectDatabase, val context: Context) :
                 logDeed(fromWhere + " - " + what)
             }
 
-            override fun onListReceived(list: List<GeoCodedAddress>?) {
+            override fun onListReceived(list: List<*>?) = onAddressesReceived(list?.filterIsInstance<GeoCodedAddress>())
+
+            fun onAddressesReceived(list: List<GeoCodedAddress>?) {
                 if (!list.isNullOrEmpty()) {
                     onResult?.invoke(null, list.first().formattedAddress, LatLng(latitude, longitude))
                 } else {
@@ -502,7 +504,7 @@ class RepositoryBackgroundShare(val db: ProjectDatabase, val context: Context) :
                         currentUserName,
                         0,
                         false,
-                        null, null, null, null, null,
+                        null, null, null, null, ProjectConstants.EnumGeneratePlaceSnapshotState.None,
                         currentUserGuid,
                         addr,
                         true,
@@ -629,7 +631,7 @@ class RepositoryBackgroundShare(val db: ProjectDatabase, val context: Context) :
     private fun getPlaces(): List<LocalPlace>? {
         return try {
             runBlocking {
-                LocalPlace.getPlacesAsync(db, backgroundScope()).await()
+                LocalPlace.getLocalPlacesAsync(db, backgroundScope()).await()
             }
         } catch (e: Exception) {
             logDbError(DeviceHelper.errorTag(20), e)
