@@ -18,12 +18,6 @@ class LoggingDependency(
     val status: EnumLoggingDependencyStatus,
     val supportShortStatus: String?
 ) : ListItem {
-    // The builders' names: title, position, customize, trigger and shortDescription (no trigger is None)
-    constructor(
-        type: EnumLoggingDependencyType, title: String?, position: Int, customize: List<LoggingDependencyCustomItem>?,
-        trigger: EnumVehicleTripTrigger?, status: EnumLoggingDependencyStatus, shortDescription: String?
-    ) : this(type, title ?: "", position, customize, trigger ?: EnumVehicleTripTrigger.None, status, shortDescription)
-
     companion object {
         val defaultIconResource: Int
             get() = 2131230729
@@ -209,3 +203,9 @@ class LoggingDependency(
             }
         }
 }
+
+// The builders' names: title, position, customize, trigger and shortDescription (no trigger is None)
+fun LoggingDependency(
+    type: EnumLoggingDependencyType, title: String?, position: Int, customize: List<LoggingDependencyCustomItem>?,
+    trigger: EnumVehicleTripTrigger?, status: EnumLoggingDependencyStatus, shortDescription: String?
+) = LoggingDependency(type, title ?: "", position, customize, trigger ?: EnumVehicleTripTrigger.None, status, shortDescription)

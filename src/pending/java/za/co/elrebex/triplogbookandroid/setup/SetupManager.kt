@@ -122,7 +122,9 @@ class SetupManager(context: Context) {
     fun setLocationPermissionListener(listener: LocationListener2?) { locationListener = listener }
     fun getListener(): TripListenerCalls? = vehicleTripListener?.let { TripListenerCalls(it) }
     fun getListenerReference(): WeakReference<TripListenerCalls>? = getListener()?.let { WeakReference(it) }
+    @JvmName("getVehicleSetupListenerForm")
     fun getVehicleSetupListener(): VehicleSetupListener? = vehicleSetupListener
+    @JvmName("getFaqListenerForm")
     fun getFaqListener(): FaqListener? = faqListener
 
     /** Ties the manager to the screen that shows its dialogs and launches its requests. */
@@ -159,6 +161,7 @@ class SetupManager(context: Context) {
     fun getSetupActivity(): Activity = fragmentRef?.get()?.activity ?: throw IllegalStateException("Setup runs without a screen.")
     fun getCoroutineScope(): CoroutineScope = scope
     fun getRepository(): RepositoryDEEDS = repositoryDEEDS
+    @JvmName("getLogPrefixForm")
     fun getLogPrefix(): String = logPrefix
     fun getErrorTitle(): String = "Tracking Accuracy"
     fun getErrorDescription(): String = "Something went wrong while updating your tracking accuracy. Please try again."

@@ -57,6 +57,7 @@ class DraraRexAndroidApplication : Application(), Configuration.Provider, Backgr
     private var storeInProgress = false
 
     // The full-screen activity marks a store operation under this name.
+    @set:JvmName("assignStoreInProgress")
     var isStoreInProgress: Boolean
         get() = storeInProgress
         set(value) { storeInProgress = value }
@@ -347,5 +348,8 @@ class DraraRexAndroidApplication : Application(), Configuration.Provider, Backgr
     fun onMainActivityStopped() { mainActivityStarted = false }
 
     fun isMainActivityStarted(): Boolean = mainActivityStarted
+
+    /** Geofence registration records its success in dataLoaded (updateGeoFenceRegistrationApplicationFlag). */
+    fun isPlacesMonitoringStarted(): Boolean = dataLoaded
 
 } // End class

@@ -539,6 +539,7 @@ class FragmentPlacesViewModel(app : Application) : BoilerplateViewModelWithRecyc
     // Add, edit and delete need the server's entitlement with full access
     private fun getSubscriptionManager() = repoPlace
 
+    @JvmName("getSignedInUserId")
     private fun getUserId() = getAuthInfo()?.userId
 
     private fun getUserToken() = getAuthInfo()?.apiToken
@@ -557,6 +558,7 @@ class FragmentPlacesViewModel(app : Application) : BoilerplateViewModelWithRecyc
         bitmaps.ImageLoaderLifecycleObserver(context, null).also { it.init(it.createParams(context, "places", 0.1f)) }
     }
 
+    @JvmName("getImageDownloaderForm")
     fun getImageDownloader(): bitmaps.ImageLoaderLifecycleObserver = imageDownloader
 
     /** A thumbnail is decoded at up to the screen's width, faded in over the placeholder. */

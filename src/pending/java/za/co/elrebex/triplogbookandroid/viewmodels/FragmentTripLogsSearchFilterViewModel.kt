@@ -148,6 +148,7 @@ class FragmentTripLogsSearchFilterViewModel(app: Application) : AddEditViewModel
     fun getShowFilterPopupLive(): LiveData<Event<FilterPopup>> = showFilterPopupState
     fun getRefreshEventLive(): LiveData<Event<Boolean>> = refreshState
     fun getFilterResultLive(): LiveData<TripLogsFiltered?> = filterResultState
+    @JvmName("getTripTypesLiveForm")
     fun getTripTypesLive(): LiveData<List<TripType>> = tripTypesLive
     fun getConfirmationStatusesLive(): LiveData<List<TripConfirmationStatus>> = confirmationStatusesLive
     fun getFuelMaintenanceItemsLive(): LiveData<List<FuelMaintenanceFilterOption>> = fuelMaintenanceItemsLive

@@ -392,6 +392,7 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
      * gives false.
      */
     // The signed-in user who saves the vehicle
+    @JvmName("getSignedInUserId")
     private fun getUserId() = getAuthInfo()?.userId
 
     private fun getUsername() = getAuthInfo()?.firstName

@@ -70,7 +70,7 @@ open class FragmentBoilerplate: Fragment() {
     open val storageReminder =
         "Whenever you see this icon, it is a reminder that your data is stored locally on your device only, it is NOT stored on our servers."
 
-    open var supportItems: ArrayList<Text> = arrayListOf()
+    open var supportItems: ArrayList<app.dialog.customise.CustomiseType> = arrayListOf()
 
     /**
      * Determines whether the ActionBar should be displayed or not

@@ -74,4 +74,11 @@ abstract class ReportDirections {
         fun actionFragmentReportsToNavigationGraphReportExport(reportItem: ReportItem): NavDirections = ActionFragmentReportsToNavigationGraphReportExport(reportItem)
 
     }
+
+    /** The report list's names for the two actions: a calculator's details, a report's export. */
+    object Factory {
+        fun toDetails(passedInReportItem: ReportItem): NavDirections = actionFragmentReportsToNavigationGraphReportCalculator(passedInReportItem)
+
+        fun toItem(reportItem: ReportItem): NavDirections = actionFragmentReportsToNavigationGraphReportExport(reportItem)
+    }
 }

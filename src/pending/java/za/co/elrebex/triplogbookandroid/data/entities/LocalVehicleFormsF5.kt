@@ -7,6 +7,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 
@@ -49,3 +50,13 @@ fun LocalVehicle.Companion.getTripTriggerConducts(
 ): Deferred<List<Conduct>> = CoroutineScope(Dispatchers.IO).async {
     LocalConduct.getConductAsync(db, this).await() ?: emptyList()
 }
+
+/** Once a vehicle is saved, a trip in progress that has no opening odometer yet opens at its vehicle's current odometer. */
+fun LocalVehicle.Companion.updateFirstOdometer(db: ProjectDatabase, scope: CoroutineScope): Job =
+    scope.launch(Dispatchers.IO) {
+        val tripInProgress = LocalTripInProgress.getLocalTripInProgressAsync(db, this).await() ?: return@launch
+        val vehicleId = tripInProgress.tripVehicleId ?: return@launch
+        if (tripInProgress.tripODOOpen != null) return@launch
+        val vehicle = getLocalVehicleAsync(db, this, vehicleId).await() ?: return@launch
+        LocalTripInProgress.updateTripsForVehicle(db, this, vehicleId, vehicle.vehicleCurrentOdometer).join()
+    }

@@ -14,9 +14,6 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 fun LocalVehicle.Companion.updateVehicleTripTriggerSeen(trigger: ProjectConstants.EnumVehicleTripTrigger, db: ProjectDatabase, scope: CoroutineScope): Job =
     updateLocalVehicleTripTriggerWarnedNoInOut(trigger, db, scope)
 
-fun LocalVehicle.Companion.getVehiclesWithTriggerBluetoothAsync(db: ProjectDatabase, scope: CoroutineScope): Deferred<List<LocalVehicle>> =
-    getLocalVehiclesWithTripTriggerBluetoothAsync(db, scope)
-
 fun LocalVehicle.Companion.hasVehiclesWithBluetoothTripTriggerAsync(userId: String?, scope: CoroutineScope): Deferred<Boolean> =
     hasLocalVehicleWithAutoTriggerBluetooth(ProjectDatabase.getInstance(), scope)
 

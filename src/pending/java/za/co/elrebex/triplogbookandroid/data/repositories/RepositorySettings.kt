@@ -91,6 +91,7 @@ class RepositorySettings(
         }
     }
 
+    @JvmName("getLocalSettingsLiveDataForm")
     fun getLocalSettingsLiveData(): LiveData<List<LocalSetting>> {
         return try {
             database.settingDao().observeAll()
@@ -329,6 +330,7 @@ class RepositorySettings(
     }
 
     /* The names the settings screen reads them by. */
+    @JvmName("getSettingsFlowForm")
     fun getSettingsFlow(): Flow<List<LocalSetting>> = settingsFlow
     fun getSettingKeysFilter(): MutableLiveData<List<String>> = settingsKeysLiveData
     fun getSettingValue(theKey: String): String? = getSettingForKey(theKey)

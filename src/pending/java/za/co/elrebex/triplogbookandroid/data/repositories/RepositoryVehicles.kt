@@ -31,6 +31,7 @@ import za.co.elrebex.triplogbookandroid.models.Vehicle
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 import za.co.elrebex.triplogbookandroid.utils.ProjectGeneralHelper
 import za.co.elrebex.triplogbookandroid.data.entities.getAllVehicles
+import za.co.elrebex.triplogbookandroid.data.entities.updateFirstOdometer
 
 class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : BaseDatabaseLogger(db, context) {
 
