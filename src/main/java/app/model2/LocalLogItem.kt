@@ -38,6 +38,12 @@ class LocalLogItem(
     fun formatLogDate(): String = DeviceHelper.formatMillisLocal(logDateTimeUtc , EnumLibraryGeneralHelperLibsDateStringFormatRequired.ShortMonthShortYearNoTime)
     fun formatLogTime(): String = DeviceHelper.formatMillisLocal(logDateTimeUtc , EnumLibraryGeneralHelperLibsDateStringFormatRequired.TimeOnly)
 
+    /** The names the log row's binding reads */
+    fun getDate(): String = "${formatLogDate()} ${formatLogTime()}"
+    fun getContent(): String = logInfo
+    fun getHeading(): String = logHeading
+    fun getTagName(): String = logComponent
+
 
 
     override fun equals(other: Any?): Boolean {

@@ -6,6 +6,8 @@ import android.view.ViewParent;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.google.android.material.expandable.ExpandableWidget;
+
 public final class ExpandableViewState {
     public boolean expanded = false;
     public int expandedComponentIdHint = 0;
@@ -15,7 +17,7 @@ public final class ExpandableViewState {
      * The argument must itself be a View; any other implementation fails here with a
      * ClassCastException.
      */
-    public ExpandableViewState(BaseDao baseDao) {
+    public ExpandableViewState(ExpandableWidget baseDao) {
         this.view = (View) baseDao;
     }
 

@@ -142,6 +142,7 @@ class LoggingDependency(
     /**
      * True only for a non-null list with at least one item.
      */
+    @get:JvmName("hasCustomItems")
     val hasCustomItems: Boolean
         get() {
             return if (this.customItems == null || this.customItems.isEmpty()) {

@@ -464,4 +464,22 @@ class SettingModel (
 	/** The name the settings screen reads the identifier by. */
 	val uniqueIdentifier: String get() = settingUniqueIdentifier
 
+	/** The names the log-summary card's binding reads. */
+	fun getHeading (): String = settingHeading
+	fun getDescription (): String = settingDescriptionText
+	fun getDescriptionSpannable (): SpannableStringBuilder? = descriptionAttributed
+	fun getDetailName (entryNumber: Int): String? = getDetailItemName(entryNumber)
+	fun getDetailText (entryNumber: Int): SpannableStringBuilder? = getDetailItemAttributedText(entryNumber)
+	fun getDetailIcon (entryNumber: Int): Int? = getDetailItemImage(entryNumber)
+
+	/** The names the article detail's binding reads. */
+	fun getDescriptionText (): String = settingDescriptionText
+	fun getCountText (): String = getIntCurrentValueString()
+	fun hasSoundsA (): Boolean = doFirstSoundASoundTextExist()
+	fun hasSecondSoundA (): Boolean = doSecondSoundASoundTextExist()
+	fun hasThirdSoundA (): Boolean = doThirdSoundASoundTextExist()
+	fun hasSoundsB (): Boolean = doFirstSoundBSoundTextExist()
+	fun getIntCurrentValueAsString (): String = getIntCurrentValueString()
+	fun isBooleanValue (): Boolean = booleanValue
+
 }//END class

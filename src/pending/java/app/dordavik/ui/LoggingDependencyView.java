@@ -119,7 +119,9 @@ public final class LoggingDependencyView extends ConstraintLayout {
 		}
 
 		// A null or empty list hides the whole button row instead.
-		List<EnumLoggingDependencyButtonType> buttons = item.getButtons();
+		// The builders put button types in the item's untyped list
+		@SuppressWarnings("unchecked")
+		List<EnumLoggingDependencyButtonType> buttons = (List<EnumLoggingDependencyButtonType>) (List<?>) item.getButtons();
 		if (buttons != null && !buttons.isEmpty()) {
 			boolean usedSecondButton = false;
 			boolean usedThirdButton = false;

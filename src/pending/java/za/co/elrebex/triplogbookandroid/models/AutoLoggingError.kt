@@ -49,6 +49,10 @@ class AutoLoggingError(val autoLogCategory: EnumAutoLoggingErrorCategory, val au
   val seenDateUtc get() = autoLogSeenDateUTCLong
   val type get() = autoLogType
   val parameters get() = autoLogParameters
+  /** The names the error screen's binding reads */
+  val items get() = autoLogErrorItems
+  val firstButtonAction get() = getFirstButton()
+  val secondButtonAction get() = getSecondButton()
 
   // List diffing treats two errors as the same row by id alone. Field changes are left to equals.
   override fun isContentSame(other: ListItem) : Boolean
@@ -493,6 +497,11 @@ class AutoLoggingError(val autoLogCategory: EnumAutoLoggingErrorCategory, val au
     {
       return emptyList()
     }
+
+    // The names the error detail view reads the highlighted phrases by: bold, red and orange
+    fun getBoldStrings(forType: EnumAutoLoggingErrorType) : List<String> = getDetailLines(forType)
+    fun getRedStrings(forType: EnumAutoLoggingErrorType) : List<String> = getExtraDetails(forType)
+    fun getOrangeStrings(forType: EnumAutoLoggingErrorType) : List<String> = getHelpLines(forType)
 
     // Exhaustive over button types, so a new button type must be mapped here before it will
     // compile.

@@ -53,6 +53,10 @@ class BackupItem(
         else
             2131034262
 
+    /** The button labels the backup row's binding reads */
+    val primaryLabel: String? get() = buttonOneText
+    val secondaryLabel: String? get() = buttonTwoText
+
 
     override fun equals(other: Any?): Boolean {
         if (javaClass != other?.javaClass)

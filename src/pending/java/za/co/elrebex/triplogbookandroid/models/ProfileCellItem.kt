@@ -231,4 +231,14 @@ class ProfileCellItem (
      * share that id.
      */
     override fun hashCode() = profileItemUniqueId.hashCode()
+
+    // The names the profile cells' bindings read
+    val heading: String? get() = profileItemStringHeader
+    val headerText: String? get() = profileItemStringHeader
+    val text: String? get() = profileItemStringDescription
+    val actionText: String? get() = profileItemStringActionText
+    val switchText: String? get() = profileItemSwitchText
+    var isSwitchOn: Boolean
+        get() = profileItemSwitchIsOn
+        set(value) { profileItemSwitchIsOn = value }
 }

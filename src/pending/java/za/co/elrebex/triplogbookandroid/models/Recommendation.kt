@@ -246,6 +246,18 @@ constructor(
 
     val actionButtonType: EnumRecommendationActionButtonType get() = recommendationActionButtonType
 
+    /** The names the detail screen's binding reads */
+    val action: EnumRecommendationActionButtonType get() = recommendationActionButtonType
+    val description: String? get() = shortDescription
+    val descriptionFormatted: SpannableStringBuilder? get() = shortDescriptionAttributed
+    val headingFormatted: SpannableStringBuilder? get() = headingAttributed
+    val firstItemText: String? get() = headingImageTextOneHeading
+    val firstItemFormatted: SpannableStringBuilder? get() = headingImageTextOneHeadingAttributed
+    val firstItemImage: Int? get() = headingImageTextOneImage
+    val secondItemText: String? get() = headingImageTextTwoHeading
+    val secondItemFormatted: SpannableStringBuilder? get() = headingImageTextTwoHeadingAttributed
+    val secondItemImage: Int? get() = headingImageTextTwoImage
+
     /** A copy for the list's adapter, which the view model's later changes don't reach */
     fun copy(): Recommendation = Recommendation(vehicleId, recommendationType, heading, headingAttributed, shortDescription, shortDescriptionAttributed,
         headingImageTextOneViewShow, headingImageTextOneImage, headingImageTextOneHeading, headingImageTextOneHeadingAttributed, headingImageTextOneItems,

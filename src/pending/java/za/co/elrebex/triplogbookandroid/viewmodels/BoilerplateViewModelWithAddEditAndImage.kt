@@ -15,6 +15,7 @@ import java.net.URL
 import kotlin.Pair
 import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import za.co.brivevo.libraryfilehelper.LibraryFileHelper
 import za.co.brivevo.libraryimagecropper.models.LibraryImageCropperAspectRatio
@@ -60,13 +61,20 @@ open class BoilerplateViewModelWithAddEditAndImage(
      * Holds either a drawable loaded from a uri or a placeholder drawable.
      */
     protected val imageMutable = MutableLiveData<Any>()
+    @get:JvmName("getImageAny")
     val imageData: LiveData<Any> = imageMutable
     protected val nameMutable = MutableLiveData<String?>()
     val nameData: LiveData<String?> = nameMutable
     protected val fabIconMutable = MutableLiveData<Any>()
+    @get:JvmName("getFabIconAny")
     val fabIconData: LiveData<Any> = fabIconMutable
     protected val fabVisibleMutable = MutableLiveData(true)
     val fabVisibleData: LiveData<Boolean> = fabVisibleMutable
+    /** The image and fab icon as the drawables the image binding shows */
+    @get:JvmName("getImageData")
+    val imageDrawableData: LiveData<android.graphics.drawable.Drawable?> = imageMutable.map { it as? android.graphics.drawable.Drawable }
+    @get:JvmName("getFabIconData")
+    val fabIconDrawableData: LiveData<android.graphics.drawable.Drawable?> = fabIconMutable.map { it as? android.graphics.drawable.Drawable }
     protected val progressVisibleMutable = MutableLiveData(false)
     val progressVisibleData: LiveData<Boolean> = progressVisibleMutable
     protected val removeEnabledMutable = MutableLiveData<Event<Boolean>>()

@@ -393,4 +393,7 @@ class FragmentAuthRegisterViewModel(private val app: Application) : AddEditViewM
         // Stops a still-scheduled progress block from launching after the ViewModel is cleared.
         debouncer.cancel(true)
     }
+
+    /** The subtitle carries the terms sentence */
+    fun onSubtitleClicked() = showTermsAndConditions()
 }

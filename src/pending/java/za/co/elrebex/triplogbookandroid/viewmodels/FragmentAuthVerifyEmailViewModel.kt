@@ -510,4 +510,14 @@ class FragmentAuthVerifyEmailViewModel(private val app: Application) : AddEditVi
         // Stops a pending "Still busy" callback from firing after the view model is gone.
         resendTimer.cancel(true)
     }
+
+    //The names the verify screen's binding reads...
+    fun getEmailAddress(): MutableLiveData<String> = emailLiveData
+    fun getVerificationCode(): MutableLiveData<String> = otpLiveData
+    fun getSecondaryText(): LiveData<SpannableStringBuilder> = supportTextLiveData
+    fun getButtonText(): LiveData<String> = sendCodeTextLiveData
+    /** The button asks for a new code: the fragment checks the email, then resends */
+    fun onButtonClick() = closeVerification()
+    /** The support line opens an email to support */
+    fun onSecondaryTextClick() = requestNavigateToSignIn()
 }

@@ -611,6 +611,8 @@ class FragmentAutoLoggingErrorViewModel(application: Application) : BoilerplateV
     fun confirmSilence(trigger: EnumVehicleTripTrigger) = resetTrigger(trigger)
     fun onButtonActionClicked(error: AutoLoggingError, type: EnumAutoLoggingErrorButtonType?) = onCellAutoLoggingButtonTapped(error, type)
     fun onFabClicked(error: AutoLoggingError) = onCellAutoLoggingErrorDeleteTapped(error)
+    /** A row that comes on screen hands its error back: it counts as shown */
+    fun syncAutoLoggingError(error: AutoLoggingError?) = onAlertShown(error)
 
     // Runs after every property above has been initialised
     init {

@@ -26,6 +26,7 @@ import android.text.style.StyleSpan
 import androidx.lifecycle.LiveData
 import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import typeface.TypefaceSpan
 import com.android.billingclient.api.ProductDetails
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -54,6 +55,7 @@ class FragmentEntitlementSubscribeViewModel(app: Application) : AddEditViewModel
     //region Properties
     val positiveButtonText: String = "Subscribe"
     val negativeButtonText: String = "Subscribe"
+    @get:JvmName("getHeaderTitle")
     val headerText: String = ""
     val footerText: String = ""
     override val logTag: String = "FragmentEntitlementSubscribeViewModel"
@@ -933,5 +935,28 @@ class FragmentEntitlementSubscribeViewModel(app: Application) : AddEditViewModel
 
     /** An entitled user goes back to the account, which reloads */
     private fun navigateToAccount() = finishActivity()
+    //endregion
+
+    //region The names the subscribe screen's binding reads
+    /** The header carries the restore prompt */
+    val headerSpannable: LiveData<SpannableStringBuilder> @JvmName("getHeaderText") get() = alreadySubscribedText
+    val subtitleText: String get() = whySubscribeTitle
+    val primaryText: String get() = termsLabel
+    val secondaryText: String get() = privacyPolicyLabel
+    val subscribeText: String get() = retryLabel
+    val statusText: LiveData<String> get() = statusMessage
+    val statusVisible: LiveData<Boolean> = statusMessage.map { !it.isNullOrEmpty() }
+    val progressVisible: LiveData<Boolean> get() = productsLoading
+    /** The retry button shows once loading the purchase options failed */
+    val subscribeVisible: LiveData<Boolean> get() = problemVisible
+    val dividerVisible: LiveData<Boolean> = purchaseOptionsLoading.map { loading -> !loading }
+    /** The content hides while a restore runs */
+    val rootVisible: LiveData<Boolean> = restoreInProgress.map { restoring -> !restoring }
+
+    fun onCloseClicked() = onBackTapped()
+    fun onPriceClicked() = restorePurchases()
+    fun onRestoreClicked() = retryLoadProducts()
+    fun onSubscribeClicked() = openTerms()
+    fun onSecondaryClicked() = openPrivacyPolicy()
     //endregion
 }

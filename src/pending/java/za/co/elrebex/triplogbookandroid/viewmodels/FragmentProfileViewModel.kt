@@ -938,4 +938,7 @@ class FragmentProfileViewModel(app: Application) : BoilerplateViewModelWithRecyc
 
     /** Loads the account info the profile cells show: loadUserInfo under the name the screen calls. */
     fun loadAccountInfo() = loadUserInfo()
+
+    /** The name the profile cells' bindings call on a cell's action */
+    fun onActionClicked(whichOne: ProfileCellItem) = onActionSelected(whichOne)
 }

@@ -155,6 +155,9 @@ class FragmentQuickStartVideosViewModel(app: Application) : BoilerplateViewModel
         deedsRepository.logDEED(ProjectConstants.EnumDEED.UTO, "Watch Video option: "+video.identifier+ " in " + this.screenName )
     }
 
+    /** The name the videos list binding calls on an index entry */
+    fun onVideoIndexItemClick(videoIndex: VideoIndexItem) = openIndexItem(videoIndex)
+
     fun openIndexItem(videoIndex: VideoIndexItem){
         detailRequests.setValue(Event(videoIndex.videoIdentifier))
     }

@@ -103,4 +103,11 @@ class FragmentRecommendationDetailViewModel(app: Application) : BoilerplateViewM
         return screenName
     }
 
+    //The names the detail screen's binding reads...
+    fun onActionClick(action: ProjectConstants.EnumRecommendationActionButtonType) = onActionButtonClicked(action)
+    fun onBackClick() = requestClose()
+    fun getActionVisible(): LiveData<Boolean> = actionEnabled
+    fun getActionButtonText(): String = actionDescription
+    fun getBackButtonText(): String = "CLOSE"
+
 }

@@ -219,6 +219,9 @@ class FragmentSettingsViewModel(app: Application) : BoilerplateViewModelWithRecy
     fun getLocationRationale(): String = locationRationaleText
     fun getLocationButtonText(): String = locationButtonText
     fun getLocationIconResId(): Int = locationIconResId
+    /** The names the settings screen's binding reads */
+    fun getLocationEnabledState(): LiveData<Boolean> = locationEnabledData
+    fun getLocationButtonImage(): Int = locationIconResId
 
     override fun getLocationTrackingAccuracy(): LocationPermissionTrackingAccuracy {
         return LocationPermissionTrackingAccuracy(true, false, true)

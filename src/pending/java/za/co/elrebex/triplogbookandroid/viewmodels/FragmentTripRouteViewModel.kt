@@ -296,4 +296,12 @@ class FragmentTripRouteViewModel(app: Application) : BoilerplateViewModel(app) {
     fun onFabTertiaryClick() = refreshRoute()
     fun onStartButtonClick() = publishAccurateDistance()
     // endregion
+
+    //The visibility names the route screen's binding reads, in the order its lines stand...
+    fun getButtonVisible(): LiveData<Boolean> = accuracyVisible
+    fun getTextSecondVisible(): LiveData<Boolean> = startTimeVisible
+    fun getTextFifthVisible(): LiveData<Boolean> = startPlaceVisible
+    fun getTextSeventhVisible(): LiveData<Boolean> = endPlaceVisible
+    fun getTextEighthVisible(): LiveData<Boolean> = timeRangeVisible
+    fun getTextNinthVisible(): LiveData<Boolean> = odometerVisible
 }
