@@ -74,4 +74,9 @@ public final class TypeFaceSpanSpec {
     public String toString() {
         return "CustomSpannableStringBuilderTypeFace(typefaceResourceId=" + typefaceResourceId + ", typeFaceStyle=" + typeFaceStyle + ", typeFaceStrings=" + typeFaceStrings + ", typeFaceIsJustFirstCase=" + typeFaceIsJustFirstCase + ")";
     }
+
+    // The name the spannable text builder reads
+    public final boolean getTypefaceIsJustFirstCase() {
+        return typeFaceIsJustFirstCase;
+    }
 }

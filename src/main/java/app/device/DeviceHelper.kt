@@ -1977,4 +1977,7 @@ object DeviceHelper {
     /** The size an attributed text takes at the given width: measureSpannedTextSize under the name the subscribe screen calls. */
     fun measureText(context: Context, theText: SpannableStringBuilder, typeface: Typeface, textSizeSp: Float, targetWidth: Int, maxHeight: Int): ViewSize =
         measureSpannedTextSize(context, theText, typeface, textSizeSp, targetWidth, maxHeight)
+
+    /** dipToPixels under the name the spannable text builder calls. */
+    fun dpToPxInt(dip: Float, context: Context): Int = dipToPixels(dip, context)
 }

@@ -75,5 +75,13 @@ public final class FinancialActualsParams {
       public final FinancialActualsParams create(String parFinancialActualsParamsIdentifier, long startDateUtcLong, long endDateUtcLong) {
          return new FinancialActualsParams(parFinancialActualsParamsIdentifier, startDateUtcLong, endDateUtcLong);
       }
+
+      // The name the financial year split calls
+      public final FinancialActualsParams factory(String parFinancialActualsParamsIdentifier, long startDateUtcLong, long endDateUtcLong) {
+         return create(parFinancialActualsParamsIdentifier, startDateUtcLong, endDateUtcLong);
+      }
    }
+
+   // The factory under the name Java callers of a Kotlin companion use
+   public static final FinancialActualsParams.FinancialActualsParamsFactory Companion = factory;
 }

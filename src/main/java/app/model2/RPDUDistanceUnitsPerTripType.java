@@ -62,4 +62,10 @@ public final class RPDUDistanceUnitsPerTripType
     buffer.append(")");
     return buffer.toString();
   }
+
+  // The name the rate calculation reads
+  public final double getDistanceUnits()
+  {
+    return totalDistanceUnits;
+  }
 }

@@ -42,6 +42,12 @@ class RpduRange(
                 ")"
     }
 
+    // The rate calculation's names: the inclusive range of distance units and its rate
+    fun getCountFrom(): Double = rangeStart
+    fun getCountTo(): Double = rangeEnd
+    fun getCpu(): Double = rateInLowestCurrencyDenominator
+    fun getRangeText(distanceUnit: String): String = formatDistance(distanceUnit)
+
     companion object {
         /**
          * Prints the start and unit, then either " and Above" for the open-ended marker or " - "

@@ -48,4 +48,17 @@ public final class RpduRangeBucket {
     public String toString() {
         return "RPDURangeBucket(rangeBucketIndex=" + rangeBucketIndex + ", rangeBucketTotalDUs=" + rangeBucketTotalDUs + ", rangeBucketRateInLowestCurrencyDenominator=" + rangeBucketRate + ")";
     }
+
+    // The names the rate calculation reads: the range's index, its distance units and its rate
+    public final int getOriginalIndex() {
+        return rangeBucketIndex;
+    }
+
+    public final double getDistance() {
+        return rangeBucketTotalDUs;
+    }
+
+    public final double getCostPerUnit() {
+        return rangeBucketRate;
+    }
 }

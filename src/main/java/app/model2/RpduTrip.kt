@@ -60,9 +60,31 @@ class RpduTrip(
                 ")"
     }
 
+    // The getters Java readers call (the fields are @JvmField, so none is generated), and the
+    // rate calculation's names: trip type, opening and closing odometer, and the trip's amount
+    fun getTripDateTimeUtc(): Double = tripDateTimeUtc
+    fun getTripTypeDescription(): String = tripTypeDescription
+    fun getTripOdoOpening(): Double = tripOdoOpening
+    fun getTripOdoClosing(): Double = tripOdoClosing
+    fun getTripFrom(): String? = tripFrom
+    fun getTripTo(): String? = tripTo
+    fun getTripReason(): String? = tripReason
+    fun getTripRateAmount(): Double = tripRateAmount
+    fun getNet(): Int = tripTypeId
+    fun getDistanceStart(): Double = tripOdoOpening
+    fun getDistanceFinal(): Double = tripOdoClosing
+    fun getRebId(): Double = tripRateAmount
+    fun setRebId(amount: Double) {
+        tripRateAmount = amount
+    }
+
     companion object {
 
         val comparator : Comparator<RpduTrip>
+
+        /** Oldest trip first; at the same time, the lower opening odometer first. */
+        val comparatorAsc: Comparator<RpduTrip> =
+            compareBy<RpduTrip>({ it.tripDateTimeUtc }, { it.tripOdoOpening })
 
         init {
             comparator = object: Comparator<RpduTrip> {

@@ -76,7 +76,7 @@ public final class MapRouteInfoMapper {
         ArrayList polylineCandidates = new ArrayList();
         ArrayList rawPolylines = new ArrayList();
         if (fromPlace != null) {
-            markers.add(new MarkerClusterItem(fromPlace.getPlaceId(), fromPlace.getLatitude(), fromPlace.getLongitude(), null, null, null, "Place", fromPlace.getDescription(), ProjectConstants.EnumMapClusterItemType.Place, LibraryMapUtils.INSTANCE.parseFenceLocationType(fromPlace.getPlaceType()), fromPlace.getRadiusInMeters(), "", null, null, null, null, null, null, null, null, null, null, false, null, 65536, null));
+            markers.add(new MarkerClusterItem(fromPlace.getPlaceId(), fromPlace.getLatitude(), fromPlace.getLongitude(), null, null, null, "Place", fromPlace.getDescription(), ProjectConstants.EnumMapClusterItemType.Place, LibraryMapUtils.INSTANCE.parseFenceLocationType(fromPlace.getPlaceType()), fromPlace.getRadiusInMeters(), "", null, null, null, null, null, null, null, null, null, null, false, null));
         }
         Iterator it = routeWaypoints.iterator();
         int index = 0;
@@ -166,7 +166,7 @@ public final class MapRouteInfoMapper {
             double longitude = waypoint.getLocationLongitude();
             Integer locationHorizontalAccuracyMeters = waypoint.getLocationHorizontalAccuracyMeters();
             String markerLabel = "WP\n" + number;
-            markers.add(new MarkerClusterItem(routeWaypointId, latitude, longitude, locationHorizontalAccuracyMeters, currentPosition, markerLabel, title, formattedDateTime, itemType, null, null, "", text, secondaryText, null, imageUri, null, extraText, valueText, locationTimeText, placeText, distanceText, useWaypointPolylines, vehicleTripTrigger, 67072, null));
+            markers.add(new MarkerClusterItem(routeWaypointId, latitude, longitude, locationHorizontalAccuracyMeters, currentPosition, markerLabel, title, formattedDateTime, itemType, null, null, "", text, secondaryText, null, imageUri, null, extraText, valueText, locationTimeText, placeText, distanceText, useWaypointPolylines, vehicleTripTrigger));
             // A segment exists only from the second waypoint on, joining the previous waypoint to
             // this one.
             if (previousWaypoint != null) {
@@ -242,7 +242,7 @@ public final class MapRouteInfoMapper {
                 }
             }
             if (!alreadyAdded) {
-                markers.add(new MarkerClusterItem(toPlace.getPlaceId(), toPlace.getLatitude(), toPlace.getLongitude(), null, null, null, "Place", toPlace.getDescription(), ProjectConstants.EnumMapClusterItemType.Place, LibraryMapUtils.INSTANCE.parseFenceLocationType(toPlace.getPlaceType()), toPlace.getRadiusInMeters(), "", null, null, null, null, null, null, null, null, null, null, false, null, 65536, null));
+                markers.add(new MarkerClusterItem(toPlace.getPlaceId(), toPlace.getLatitude(), toPlace.getLongitude(), null, null, null, "Place", toPlace.getDescription(), ProjectConstants.EnumMapClusterItemType.Place, LibraryMapUtils.INSTANCE.parseFenceLocationType(toPlace.getPlaceType()), toPlace.getRadiusInMeters(), "", null, null, null, null, null, null, null, null, null, null, false, null));
             }
         }
         // Each new marker joins the list being searched, so a place repeated in this list still
@@ -260,7 +260,7 @@ public final class MapRouteInfoMapper {
                     }
                 }
                 if (!alreadyAdded) {
-                    markers.add(new MarkerClusterItem(placeAlongTheRoute.getPlaceId(), placeAlongTheRoute.getLatitude(), placeAlongTheRoute.getLongitude(), null, null, null, "Place", placeAlongTheRoute.getDescription(), ProjectConstants.EnumMapClusterItemType.Place, LibraryMapUtils.INSTANCE.parseFenceLocationType(placeAlongTheRoute.getPlaceType()), placeAlongTheRoute.getRadiusInMeters(), "", null, null, null, null, null, null, null, null, null, null, false, null, 65536, null));
+                    markers.add(new MarkerClusterItem(placeAlongTheRoute.getPlaceId(), placeAlongTheRoute.getLatitude(), placeAlongTheRoute.getLongitude(), null, null, null, "Place", placeAlongTheRoute.getDescription(), ProjectConstants.EnumMapClusterItemType.Place, LibraryMapUtils.INSTANCE.parseFenceLocationType(placeAlongTheRoute.getPlaceType()), placeAlongTheRoute.getRadiusInMeters(), "", null, null, null, null, null, null, null, null, null, null, false, null));
                 }
             }
         }

@@ -23,14 +23,14 @@ public final class TripInProgressMapper {
         String tripFromPlaceCoordsWithInfoDataString = entity.getTripFromPlaceCoordsWithInfoDataString();
         // Coordinate info is stored as JSON text. A null string gives null info.
         if (tripFromPlaceCoordsWithInfoDataString != null) {
-            DraraRexPlaceCoordsWithInfo.Companion companion = DraraRexPlaceCoordsWithInfo.Companion;
+            DraraRexPlaceCoordsWithInfo.DraraRexPlaceCoordsWithInfoCompanion companion = DraraRexPlaceCoordsWithInfo.Companion;
             tripFromPlaceCoordsWithInfo = companion.fromJson(tripFromPlaceCoordsWithInfoDataString);
         } else {
             tripFromPlaceCoordsWithInfo = null;
         }
         String tripToPlaceCoordsWithInfoDataString = entity.getTripToPlaceCoordsWithInfoDataString();
         if (tripToPlaceCoordsWithInfoDataString != null) {
-            DraraRexPlaceCoordsWithInfo.Companion companion = DraraRexPlaceCoordsWithInfo.Companion;
+            DraraRexPlaceCoordsWithInfo.DraraRexPlaceCoordsWithInfoCompanion companion = DraraRexPlaceCoordsWithInfo.Companion;
             tripToPlaceCoordsWithInfo = companion.fromJson(tripToPlaceCoordsWithInfoDataString);
         } else {
             tripToPlaceCoordsWithInfo = null;
@@ -87,6 +87,6 @@ public final class TripInProgressMapper {
         double lastEvalutedLatitudeValue = lastEvalutedLatitude != null ? lastEvalutedLatitude.doubleValue() : 0.0d;
         Double lastEvalutedLongitude = modelItem.getLastEvalutedLongRunningTripCreatePlaceLongitude();
         double lastEvalutedLongitudeValue = lastEvalutedLongitude != null ? lastEvalutedLongitude.doubleValue() : 0.0d;
-        return new LocalTripInProgress(tripInProgressId, fromPlaceId, tripFromPlaceManualDescription, tripFromPlaceCoordsWithInfoDataString, tripODOOpen, null, null, tripStartDateTimeUTCLong, tripStartedBy, toPlaceId, tripToPlaceManualDescription, tripToPlaceCoordsWithInfoDataString, tripUserId, vehicleId, false, draraRexType, lastNotifiedUserAboutLongRunningTripDateTimeUTCLong, talkToUserAboutLongRunningTrip, lastEvalutedDateTimeValue, lastEvalutedLatitudeValue, lastEvalutedLongitudeValue, 16416, null);
+        return new LocalTripInProgress(tripInProgressId, fromPlaceId, tripFromPlaceManualDescription, tripFromPlaceCoordsWithInfoDataString, tripODOOpen, null, null, tripStartDateTimeUTCLong, tripStartedBy, toPlaceId, tripToPlaceManualDescription, tripToPlaceCoordsWithInfoDataString, tripUserId, vehicleId, false, draraRexType, lastNotifiedUserAboutLongRunningTripDateTimeUTCLong, talkToUserAboutLongRunningTrip, lastEvalutedDateTimeValue, lastEvalutedLatitudeValue, lastEvalutedLongitudeValue);
     }
 }

@@ -79,7 +79,7 @@ public final class MapTerrainOption implements ItemLabelProvider {
          * options with equals, not ==, because instances differ between calls.
          */
         public final ArrayList<MapTerrainOption> getAll() {
-            return CollectionsKt.listOf(getNormal(), getHybrid(), getSatellite());
+            return CollectionsKt.arrayListOf(getNormal(), getHybrid(), getSatellite());
         }
 
         public final MapTerrainOption getHybrid() {

@@ -183,4 +183,17 @@ public final class RPDUEntry
       this();
     }
   }
+
+  // The names the rate calculation reads: the trip type, the rate ranges and the fixed rate
+  public final int getTripType() {
+    return tripTypeId;
+  }
+
+  public final List getTiers() {
+    return ranges;
+  }
+
+  public final double getBaseRate() {
+    return fixedRate;
+  }
 }

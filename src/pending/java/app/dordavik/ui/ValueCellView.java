@@ -117,4 +117,9 @@ public final class ValueCellView extends CalculationLayout {
         Intrinsics.checkNotNullParameter(withText, "withText");
         this.descriptionView.setText(withText);
     }
+
+    // The name the rate calculation calls for a total row
+    public final void emphasizeValue() {
+        emphasize();
+    }
 }

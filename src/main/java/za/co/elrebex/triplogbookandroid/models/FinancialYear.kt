@@ -26,6 +26,11 @@ class FinancialYear (
     /** The first day again, under the name the year's comparator and the trip cost calculation read. */
     val firstDayUtcMillisAlias: Long get() = firstDayOfFinancialYearUTCLong
 
+    /** The rate calculation's names for the year's id, first and last day. */
+    fun getFinancialYearID(): String = financialYearId
+    fun getDateTimeStart(): Long = firstDayOfFinancialYearUTCLong
+    fun getDateTimeEnd(): Long = lastDayOfFinancialYearUTCLong
+
     /** The year's name on its tab, such as "2023/24". */
     val title: String get() = financialYearNameShort
 

@@ -40,15 +40,15 @@ class AlertCustom01Odometer(val context: Context) : AlertDialogBase()
 
     override fun createBuilder(): AlertDialog.Builder = dialogBuilder
 
-    private val topImageView: ImageView by lazy {
+    val topImageView: ImageView by lazy {
         dialogView.findViewById(R.id.topImage)
     }
 
-    private val headingTextView: TextView by lazy {
+    val headingTextView: TextView by lazy {
         dialogView.findViewById(R.id.heading)
     }
 
-    private val messageTextView: TextView by lazy {
+    val messageTextView: TextView by lazy {
         dialogView.findViewById(R.id.message)
     }
 
@@ -79,11 +79,11 @@ class AlertCustom01Odometer(val context: Context) : AlertDialogBase()
         dialogView.findViewById(R.id.errorText)
     }
 
-    private val buttonTopLeft: Button by lazy {
+    val buttonTopLeft: Button by lazy {
         dialogView.findViewById(R.id.buttonTopLeft)
     }
 
-    private val buttonTopRight: Button by lazy {
+    val buttonTopRight: Button by lazy {
         dialogView.findViewById(R.id.buttonTopRight)
     }
 
@@ -244,5 +244,17 @@ class AlertCustom01Odometer(val context: Context) : AlertDialogBase()
      */
     private fun formatOdometerWithDiff(diff: Double) : String {
         return ProjectConstants.formatOdometerValue(ProjectConstants.roundOdometer(odometer.text.toString().toDouble()) + diff)
+    }
+
+    /** Shows value in the field, with the heading and error message set so far. */
+    fun setValue(value: Double) {
+        setValueWithError(value, errorMessage)
+    }
+
+    /** The lowest value the field accepts, and the message shown below it. */
+    fun setLimitValue(limit: Double, errorToShowWhenValidationFails: String) {
+        limitValue = limit
+        errorMessage = errorToShowWhenValidationFails
+        errorText.text = errorToShowWhenValidationFails
     }
 }

@@ -202,4 +202,11 @@ class AlertCustom01RPDURange(
         buttonsEnabled = false
         updateButtons()
     }
+
+    // The names the alert builder reads
+    fun getHeading(): TextView = headingTextView
+    fun getMessage(): TextView = messageTextView
+    fun getTopImage(): ImageView = topImageView
+    fun getTopLeftButton(): Button = buttonTopLeft
+    fun getTopRightButton(): Button = buttonTopRight
 }

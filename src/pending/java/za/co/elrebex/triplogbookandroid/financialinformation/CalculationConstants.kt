@@ -33,6 +33,7 @@ import za.co.elrebex.triplogbookandroid.models.FinancialYear
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumReportItemIdentifier
 import java.util.Currency
 import java.util.Locale
+import kotlin.jvm.internal.DefaultConstructorMarker
 
 /**
  * The vehicle financial information's vocabulary: the entered properties of a financial year and
@@ -401,6 +402,40 @@ object CalculationConstants {
     fun buildVerticalSeparatorItem(context: Context, withLine: Boolean = false, suppressed: Boolean = false): report.calc.CalculationLayout =
         if (withLine) LineCellView(context, null, 0).apply { if (suppressed) suppress() }
         else SpaceCellView(context, null, 0).apply { if (suppressed) suppress() }
+
+    /*
+     * The Java forms of the three builders above: the object, every argument, then the defaults
+     * mask (a set bit leaves that argument at its default) and a marker.
+     */
+    @JvmStatic
+    @JvmName("buildValueCellView\$default")
+    fun buildValueCellViewJava(
+        constants: CalculationConstants, context: Context, description: String, value: String, identifier: String?,
+        amount: Double?, emphasize: Boolean, mask: Int, marker: DefaultConstructorMarker?
+    ): ValueCellView = constants.buildValueCellView(
+        context, description, value,
+        if (mask and 8 != 0) null else identifier,
+        if (mask and 16 != 0) null else amount,
+        if (mask and 32 != 0) false else emphasize
+    )
+
+    @JvmStatic
+    @JvmName("buildHeadingText\$default")
+    fun buildHeadingTextJava(
+        constants: CalculationConstants, context: Context, text: String, large: Boolean, suppressed: Boolean, mask: Int,
+        marker: DefaultConstructorMarker?
+    ): TextCellView = constants.buildHeadingText(
+        context, text, if (mask and 4 != 0) false else large, if (mask and 8 != 0) false else suppressed
+    )
+
+    @JvmStatic
+    @JvmName("buildVerticalSeparatorItem\$default")
+    fun buildVerticalSeparatorItemJava(
+        constants: CalculationConstants, context: Context, withLine: Boolean, suppressed: Boolean, mask: Int,
+        marker: DefaultConstructorMarker?
+    ): report.calc.CalculationLayout = constants.buildVerticalSeparatorItem(
+        context, if (mask and 2 != 0) false else withLine, if (mask and 4 != 0) false else suppressed
+    )
 
     /** The symbol of the locale's currency, such as "R" for South Africa. */
     fun currencySymbolFor(locale: Locale): String =

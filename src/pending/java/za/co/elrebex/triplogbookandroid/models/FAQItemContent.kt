@@ -37,4 +37,23 @@ data class FAQItemContent(
         if (mask and 16 != 0) null else image,
         if (mask and 32 != 0) null else links
     )
+
+    /** The shorter forms the Java builders call: the arguments left off are absent. */
+    constructor(type: EnumFAQItemContentType, indentItemText: String?, text: String?) :
+        this(type, indentItemText, text, null, null, null)
+
+    constructor(
+        type: EnumFAQItemContentType,
+        indentItemText: String?,
+        text: String?,
+        textAttributed: SpannableStringBuilder?
+    ) : this(type, indentItemText, text, textAttributed, null, null)
+
+    constructor(
+        type: EnumFAQItemContentType,
+        indentItemText: String?,
+        text: String?,
+        textAttributed: SpannableStringBuilder?,
+        image: Int?
+    ) : this(type, indentItemText, text, textAttributed, image, null)
 }

@@ -35,4 +35,7 @@ data class FAQItemLink(
         if (mask and 8 != 0) null else videoIdentifier,
         if (mask and 16 != 0) null else externalAction
     )
+
+    /** The form the Java builders call for a link to another FAQ item. */
+    constructor(text: String, identifier: EnumFAQItemIdentifier?) : this(text, identifier, null, null, null)
 }

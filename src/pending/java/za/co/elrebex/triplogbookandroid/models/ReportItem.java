@@ -345,6 +345,11 @@ public final class ReportItem implements Parcelable, ListItem {
         public Companion(DefaultConstructorMarker marker) {
             this();
         }
+
+        /** The label a distance unit is shown under, such as in a report's title. */
+        public static String labelFor(String distanceUnit) {
+            return ProjectConstants.INSTANCE.getDistanceUnitLabel(distanceUnit);
+        }
     }
 
     /** Static forms of the companion's factories, as Kotlin callers write them. */

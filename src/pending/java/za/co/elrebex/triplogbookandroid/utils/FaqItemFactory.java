@@ -3320,4 +3320,18 @@ public final class FaqItemFactory {
                 contentList, category, bluetoothKeywords);
     }
 
+
+    /**
+     * What the builders throw for any failure: unchecked ones as they are, checked ones
+     * (such as a future's ExecutionException) wrapped, so no partly built item is returned.
+     */
+    private static RuntimeException rethrow(Throwable failure) {
+        if (failure instanceof Error) {
+            throw (Error) failure;
+        }
+        if (failure instanceof RuntimeException) {
+            return (RuntimeException) failure;
+        }
+        return new RuntimeException(failure);
+    }
 }

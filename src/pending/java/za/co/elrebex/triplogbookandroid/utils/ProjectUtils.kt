@@ -1488,6 +1488,10 @@ object ProjectUtils {
     fun buildAttributedText(context: Context?, textAttributes: SpannableTextAttributes, fullText: String, boldText: List<String>, boldSizeSP: Int): SpannableStringBuilder =
         buildAttributedText(context, textAttributes.toSpannableStringTextAttributes(), fullText, boldText, boldSizeSP)
 
+    // The FAQ builders' name for buildAttributedText
+    fun highlightText(context: Context?, textAttributes: SpannableTextAttributes, fullText: String, boldText: List<String>, boldSizeSP: Int): SpannableStringBuilder =
+        buildAttributedText(context, textAttributes, fullText, boldText, boldSizeSP)
+
     // The logging-dependency builders' names for buildAttributedText
     fun buildAttributedText(context: Context?, labelTextStyle: SpannableTextAttributes, labelText: CharSequence, regularRanges: List<String>, bulletSpacing: Int): SpannableStringBuilder =
         buildAttributedText(context, labelTextStyle, labelText.toString(), regularRanges, bulletSpacing)

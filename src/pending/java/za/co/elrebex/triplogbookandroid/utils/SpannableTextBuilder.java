@@ -507,4 +507,17 @@ public final class SpannableTextBuilder {
     public final SpannableTextBuilder setFont(int fontResId) {
         return addTypeface(fontResId, 0, null, false);
     }
+
+    /**
+     * The static forms the FAQ builders call, with the defaults mask after the arguments: a set
+     * bit leaves that argument at addPlaceholder's (first occurrence only) or addStyle's (every
+     * occurrence) default.
+     */
+    public static SpannableTextBuilder replaceWithImage(SpannableTextBuilder builder, String placeHolderText, int imageResourceId, int imageWidthPx, int imageHeightPx, boolean justFirstCase, int mask, Object marker) {
+        return builder.addPlaceholder(placeHolderText, imageResourceId, imageWidthPx, imageHeightPx, (mask & 16) != 0 ? true : justFirstCase);
+    }
+
+    public static SpannableTextBuilder highlightPhrases(SpannableTextBuilder builder, List<String> list, boolean justFirstCase, int mask, Object marker) {
+        return builder.addStyle(list, (mask & 2) != 0 ? false : justFirstCase);
+    }
 }

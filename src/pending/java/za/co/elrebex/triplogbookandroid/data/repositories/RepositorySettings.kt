@@ -56,6 +56,8 @@ class RepositorySettings(
             return authInfoIsInSouthAfrica || sharedPreferenceIsInSouthAfrica
         }
 
+        // The FAQ builders' name for isAuthenticatedOrInSouthAfrica
+        fun isAuthenticatedOrSouthAfrica(context: Context): Boolean = isAuthenticatedOrInSouthAfrica(context)
     }
     val  settingsKeysLiveData = MutableLiveData<List<String>>()
 
