@@ -13,6 +13,12 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class PlatformSupport {
 
     /**
+     * The implementation this runtime uses: the SDK-aware one, which calls Throwable.addSuppressed
+     * directly where the platform has it.
+     */
+    public static final PlatformSupport IMPLEMENTATIONS = new app.compat.SuppressionCompat() { };
+
+    /**
      * Adds {@code exception} as a suppressed exception of {@code cause} through the reflectively
      * looked-up {@code addSuppressed(Throwable)} method, if it was found.
      *

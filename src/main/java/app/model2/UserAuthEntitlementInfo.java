@@ -242,4 +242,8 @@ public final class UserAuthEntitlementInfo {
         // accountCreationDateUTCLong=0. marker is not read.
         this(isEntitled, entitledExpiryDateUTCLong, isEntitlementChargedFor, entitlementReasonHeading, entitlementReasonDescription, entitlementReasonRelatedDateUTCLong, isSyncingToCloud, isNotEntitledBillingOrAccountProblem, priceChangeConfirmationRequired, (defaultsMask & 512) != 0 ? false : isSubscriber, (defaultsMask & 1024) != 0 ? false : isInFreeTrialPeriod, (defaultsMask & 2048) != 0 ? false : hasSubscribedAtLeastOnce, (defaultsMask & 4096) != 0 ? 0L : accountCreationDateUTCLong, (defaultsMask & 8192) != 0 ? null : freeTrialExtendedOnDateUTCLong, (defaultsMask & 16384) != 0 ? 0 : tripsEverLogged, (32768 & defaultsMask) != 0 ? null : entitlementChargeVendor, (defaultsMask & 65536) != 0 ? null : entitlementChargeVendorChargeIdentifier);
     }
+
+    public final boolean hasSubscribedAtLeastOnce() {
+        return this.hasSubscribedAtLeastOnce;
+    }
 }

@@ -25,6 +25,10 @@ import za.co.brivevo.librarygeneralhelperforlibraries.LibraryGeneralHelperLibsHe
 
 object AndroidUiHelper {
 
+    // This object under the static name Java callers read.
+    @JvmField
+    val instance: AndroidUiHelper = this
+
     fun inflateLayoutToBitmap(context: Context, layoutResId: Int): Bitmap {
         val inflater =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater

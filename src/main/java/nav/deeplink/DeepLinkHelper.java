@@ -56,6 +56,11 @@ public final class DeepLinkHelper {
         return helper.createDeepLinkPendingIntent(context, uri, destinationId, args, mainActivityClass, requestCode);
     }
 
+    // The same defaults form under the name the trips pending-intent factory calls.
+    public static PendingIntent createPendingIntentWithDefaults(DeepLinkHelper helper, Context context, Uri uri, int destinationId, Bundle args, Class mainActivityClass, int requestCode, int mask, Object marker) {
+        return createDeepLinkPendingIntent$default(helper, context, uri, destinationId, args, mainActivityClass, requestCode, mask, marker);
+    }
+
     public final PendingIntent createDeepLinkPendingIntent(Context context, Uri toImplicitDeepLinkUriWithoutArgs, int destinationId, Bundle args, Class mainActivityClass, int requestCode) {
         Intent intent = new Intent(context, mainActivityClass);
         // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP

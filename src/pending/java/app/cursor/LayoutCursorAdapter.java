@@ -10,7 +10,7 @@ import android.view.ViewGroup;
  * Inflates rows from fixed layout ids. The drop-down uses the row layout unless
  * dropDownLayoutResId is reassigned.
  */
-public abstract class LayoutCursorAdapter extends BaseCursorAdapter {
+public abstract class LayoutCursorAdapter extends androidx.cursoradapter.widget.CursorAdapter {
     public int layoutResId;
     public int dropDownLayoutResId;
     public LayoutInflater inflater;

@@ -2,6 +2,7 @@ package app.futures;
 
 import com.google.common.base.MoreObjects;
 import com.google.common.base.Preconditions;
+import com.google.common.util.concurrent.FutureCallback;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;

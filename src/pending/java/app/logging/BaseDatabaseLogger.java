@@ -117,4 +117,9 @@ public abstract class BaseDatabaseLogger {
 		}
 	}
 
+	// The name the location and geofence receivers write entries under.
+	public final void log(String theComponent, String theHeading, String theInfo, boolean flagOne, boolean flagTwo) {
+		logEntry(theComponent, theHeading, theInfo, flagOne, flagTwo);
+	}
+
 }

@@ -9,6 +9,8 @@ import za.co.brivevo.libraryactivityrecognition.models.LibraryActivityRecognitio
 
 public final class ActivityTransitionMapper {
     public static final ActivityTransitionMapper instance = new ActivityTransitionMapper();
+    // The same instance under the name Kotlin-style callers use.
+    public static final ActivityTransitionMapper INSTANCE = instance;
 
     // Joins the encoded transitions with "!" as separator.
     public final String toTransitionString(List transitions) {

@@ -24,8 +24,8 @@ public final class GeoFenceLastTriggeredMapper {
         // differs from the model's constructor.
         return new LocalGeoFenceLastTriggered(
                 modelItem.getLastTriggeredDateTimeUtc(),
-                modelItem.getLastTriggeredGeoFencePlaceId2(),
+                modelItem.getLastTriggeredGeoFencePlaceId(),
                 modelItem.getLastTriggeredTransition().getKey(),
-				modelItem.getLastTriggeredGeoFencePlaceId());
+				modelItem.getLastTriggerWasFalseAlarm());
     }
 }

@@ -131,7 +131,7 @@ public abstract class NotificationChannelConfig {
 
             Resources res = theContext.getResources();
 
-            Uri uriOneShot2 = new Uri.Builder().scheme(ContentResolver.SCHEME_ANDROID_RES).
+            Uri uriOneShot2 = new Uri.Builder().scheme(ContentResolver.SCHEME_ANDROID_RESOURCE).
                     authority(res.getResourcePackageName(resId.intValue())).
                     appendPath(res.getResourceTypeName(resId.intValue())).
                     appendPath(res.getResourceEntryName(resId.intValue())).build();

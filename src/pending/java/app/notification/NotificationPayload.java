@@ -263,7 +263,7 @@ public abstract class NotificationPayload {
         Uri uriOneShot;
         if (soundResId != null) {
             Resources res = theContext.getResources();
-            uriOneShot = new Uri.Builder().scheme(ContentResolver.SCHEME_ANDROID_RES).
+            uriOneShot = new Uri.Builder().scheme(ContentResolver.SCHEME_ANDROID_RESOURCE).
                     authority(res.getResourcePackageName(soundResId.intValue())).
                     appendPath(res.getResourceTypeName(soundResId.intValue())).
                     appendPath(res.getResourceEntryName(soundResId.intValue())).build();

@@ -20,7 +20,6 @@ public final class DraraRexSoundChannel extends NotificationChannelConfig {
             LibraryNotificationConstants.LibraryNotificationChannelVisibleOnLockScreen lockScreenVisibility,
             boolean showBadge
     ) {
-        Intrinsics.checkNotNullParameter(channelImportance, "channelImportance");
         super(
                 channelId,
                 channelName,
@@ -31,6 +30,7 @@ public final class DraraRexSoundChannel extends NotificationChannelConfig {
                 lockScreenVisibility,
                 showBadge
         );
+        Intrinsics.checkNotNullParameter(channelImportance, "channelImportance");
     }
 
     @Override

@@ -24,8 +24,8 @@ public final class GeneralNotificationChannel extends NotificationPayload {
             Intent targetIntentWhenTappedOnNotification,
             PendingIntent backupPendingIntentForTargetIntentWhenTappedOnNotification
     ) {
-        Intrinsics.checkNotNullParameter(notificationIdType, "notificationIdType");
         super(payloadMap, notificationIdType, targetIntentWhenTappedOnNotification, backupPendingIntentForTargetIntentWhenTappedOnNotification);
+        Intrinsics.checkNotNullParameter(notificationIdType, "notificationIdType");
     }
 
     @Override

@@ -39,4 +39,10 @@ public final class ClassReference implements ClassBasedContainer {
 		// The text is the JVM class string followed by a fixed suffix.
 		return getJClass().toString() + " (Kotlin reflection is not available)";
 	}
+
+	// Without Kotlin reflection there is no member list to give.
+	@Override
+	public java.util.Collection<kotlin.reflect.KCallable<?>> getMembers() {
+		throw new kotlin.jvm.KotlinReflectionNotSupportedError();
+	}
 }

@@ -32,6 +32,10 @@ object LibraryActivityRecognitionConstants {
 
         /** Stored and parcelled form: the constant's name, which valueOf reads back. */
         val value: String get() = name
+
+        /** The display name under the names that mappers and receivers read. */
+        val label: String get() = displayName
+        val description: String get() = displayName
     }
 
     /** Directions of a transition; Unknown is for internal use only. */
@@ -42,6 +46,10 @@ object LibraryActivityRecognitionConstants {
 
         /** Stored and parcelled form: the constant's name, which valueOf reads back. */
         val value: String get() = name
+
+        /** The display name under the names that mappers and receivers read. */
+        val label: String get() = displayName
+        val description: String get() = displayName
     }
 
     /** Time at which a received batch of activities is stamped. */

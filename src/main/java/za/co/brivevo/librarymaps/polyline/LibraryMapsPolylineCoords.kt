@@ -80,6 +80,10 @@ class LibraryMapsPolylineCoords(
 
 
 
+        // This object under the default companion name that Java callers use.
+        @JvmField
+        val Companion: CREATOR = this
+
          // Decodes an entire string of encoded LibraryMapsPolylineCoord objects into a LibraryMapsPolylineCoords object.
          fun decode(parTheOwnEncodedString: String): LibraryMapsPolylineCoords {
             val theCoordinateList : ArrayList<LibraryMapsPolylineCoord> = mutableListOf<LibraryMapsPolylineCoord>() as ArrayList<LibraryMapsPolylineCoord>

@@ -73,6 +73,10 @@ class UserEntitlementPriceChangeConfirmationRequired(
 				")"
 	}
 
+	// The names the JSON adapter reads.
+	val lastAskedDateTimeUtcLong: Long get() = lastAskedDateTimeUTCLong
+	val numberOfTimesAlreadyAsked: Int get() = timesAlreadyAsked
+
 	companion object {
 		@JvmField
 		val CREATOR = ParcelCreator()

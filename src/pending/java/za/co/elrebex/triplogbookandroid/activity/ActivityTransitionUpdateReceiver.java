@@ -117,7 +117,7 @@ public final class ActivityTransitionUpdateReceiver extends TransitionsReceiver 
                 if (this.deedsRepository != null) {
                     RepositoryDEEDS deeds = this.deedsRepository;
                     Intrinsics.checkNotNull(deeds);
-                    RepositoryDEEDS.insertDeed$default(deeds, ProjectConstants.EnumDEED.GEN, shortDeedDescription, false, false, false, 28, null);
+                    deeds.logDEED(ProjectConstants.EnumDEED.GEN, shortDeedDescription, false, false, false);
                 }
             }
         } catch (Exception e) {

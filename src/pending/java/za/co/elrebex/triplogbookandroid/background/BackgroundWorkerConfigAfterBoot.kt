@@ -26,6 +26,10 @@ class BackgroundWorkerConfigAfterBoot private constructor(context: Context) : Bo
             this.instance = instance
         }
 
+        // This object under the static name the boot worker and service read it by.
+        @JvmField
+        val companion = this
+
         fun getInstance() = instance
         fun getOrCreate(context: Context): BackgroundWorkerConfigAfterBoot {
             // The check and the create happen under one lock so two concurrent callers cannot each

@@ -320,6 +320,11 @@ public abstract class ProjectDatabase extends RoomDatabase {
          return database;
       }
 
+      // The name the location receivers reach the database under.
+      public final ProjectDatabase getInstance(Context context) {
+         return getDatabase(context);
+      }
+
       /**
        * Default-argument constructor; the marker is only there to make the signature distinct.
        */

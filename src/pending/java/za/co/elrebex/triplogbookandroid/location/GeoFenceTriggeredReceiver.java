@@ -53,7 +53,7 @@ public final class GeoFenceTriggeredReceiver extends GeofenceEventReceiver {
    public void removeAllGeofences() {
       RepositoryRegistrations repository = this.registrations;
       if (repository != null) {
-         repository.close();
+         repository.deleteLocalGeoFenceTransitionStatusAll();
       }
    }
 

@@ -669,6 +669,7 @@ class AutoLoggingError(val autoLogCategory: EnumAutoLoggingErrorCategory, val au
 
   /* The names the alerts view model reads. */
   fun isHeaderNotificationSeen(): Boolean = autoLogHeaderNotificationSeen
+  fun isHeaderNotificationNecessary(): Boolean = autoLogHeaderNotificationNecessary
   val title: String get() = autoLogHeading
 
   // The form the alert repository creates alerts in: the category follows from the type, and the

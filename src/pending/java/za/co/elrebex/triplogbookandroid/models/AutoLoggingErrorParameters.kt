@@ -33,6 +33,11 @@ data class AutoLoggingErrorParameters(
     // The text a long-running-trip header shows: the heading override, if the alert carries one.
     val description: String? get() = autoLoggingErrorHeadingOverride
     val tripDuration: Long? get() = autoLoggingErrorRelatedDuration
+    val relatedLongRunningTripSource: EnumLongRunningTripSource? get() = autoLoggingErrorRelatedLongRunningTripSource
+    val relatedDateStartUTCLong: Long? get() = autoLoggingErrorRelatedDateStartUTCLong
+    val relatedCount: Int? get() = autoLoggingErrorRelatedCount
+    val relatedStringList: List<String>? get() = autoLoggingErrorRelatedStringList
+    val relatedLongList: List<Number>? get() = autoLoggingErrorRelatedLongList
 
     /**
      * This is the long-running trip case. Vehicle id, start date, count and both lists are left

@@ -86,6 +86,10 @@ data class LocalConduct(
             }
         }
 
+        // The name the vehicle logger records a conduct under.
+        fun applyConduct(db: ProjectDatabase, scope: CoroutineScope, conductKey: String): Job =
+            updateConductCount(db, scope, conductKey)
+
         fun updateConductCount(
             db: ProjectDatabase,
             scope: CoroutineScope,

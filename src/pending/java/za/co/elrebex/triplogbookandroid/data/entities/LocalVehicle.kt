@@ -602,6 +602,13 @@ data class LocalVehicle(
             }
         }
 
+        // The names the vehicle logger records trigger conduct under.
+        fun applyTripTrigger(db: ProjectDatabase, scope: CoroutineScope, trigger: ProjectConstants.EnumVehicleTripTrigger, transition: ProjectConstants.EnumRegionTransition): Job =
+            updateLocalVehicleTripTriggerConductGeneral(db, scope, trigger, transition)
+
+        fun applyTripTriggerForVehicle(db: ProjectDatabase, scope: CoroutineScope, forVehicleId: String, trigger: ProjectConstants.EnumVehicleTripTrigger, transition: ProjectConstants.EnumRegionTransition): Job =
+            updateLocalVehicleTripTriggerConductSpecific(db, scope, forVehicleId, trigger, transition)
+
         private fun updateLocalVehicleTripTriggerDependencyExplained(
             vehicleId: String,
             database: ProjectDatabase,
