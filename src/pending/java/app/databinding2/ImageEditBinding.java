@@ -192,7 +192,8 @@ public class ImageEditBinding extends BoilerplateImageBindingBase implements Ite
             // read viewModel.imageData
             viewModelImageData = null;
             if (viewModel != null) {
-              viewModelImageData = viewModel.getImageData();
+              // The view model's LiveData<Any> only ever holds drawables.
+              viewModelImageData = (androidx.lifecycle.LiveData) viewModel.getImageData();
             }
             updateLiveDataRegistration(1, viewModelImageData);
 
@@ -206,7 +207,8 @@ public class ImageEditBinding extends BoilerplateImageBindingBase implements Ite
             // read viewModel.fabIconData
             viewModelFabIconData = null;
             if (viewModel != null) {
-              viewModelFabIconData = viewModel.getFabIconData();
+              // The view model's LiveData<Any> only ever holds drawables.
+              viewModelFabIconData = (androidx.lifecycle.LiveData) viewModel.getFabIconData();
             }
             updateLiveDataRegistration(2, viewModelFabIconData);
 

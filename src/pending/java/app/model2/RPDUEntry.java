@@ -173,6 +173,13 @@ public final class RPDUEntry
       return entry;
     }
 
+    /**
+     * A stored entry carries its ranges as the data string, so it is rebuilt the same way.
+     */
+    public final RPDUEntry create(final int parTripTypeId, final double parRpduFixedRateInLowestCurrencyDenominator, final String parRpduRangesDataString, final String parVehicleId, final String parFinancialCountryKey, final String parFinancialYearId) throws Exception {
+      return createFromRangesDataString(parTripTypeId, parRpduFixedRateInLowestCurrencyDenominator, parRpduRangesDataString, parVehicleId, parFinancialCountryKey, parFinancialYearId);
+    }
+
     public RPDUEntryFactory() {
     }
 

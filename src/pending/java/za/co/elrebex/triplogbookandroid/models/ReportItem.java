@@ -822,4 +822,51 @@ public final class ReportItem implements Parcelable, ListItem {
         this.showFieldExcludeFuelAndMaintenanceFromReport = parcel.readByte() != 0;
         this.hasDemo = parcel.readByte() != 0;
     }
+
+    // What the report list's card shows: the title, the intro as its summary, the description as
+    // the note in its inner card, and a button that opens the calculator or the export, with a
+    // second one for the demo video.
+    public final boolean isTitleVisible() {
+        return this.title != null && !this.title.isEmpty();
+    }
+
+    public final String getSummary() {
+        return this.intro;
+    }
+
+    public final boolean isSummaryVisible() {
+        return this.intro != null && !this.intro.isEmpty();
+    }
+
+    public final String getDetail() {
+        return this.description;
+    }
+
+    public final boolean isCardVisible() {
+        return this.description != null && !this.description.isEmpty();
+    }
+
+    public final int getIconRes() {
+        return this.icon;
+    }
+
+    public final boolean isPrimaryButtonVisible() {
+        return this.identifier != ProjectConstants.EnumReportItemIdentifier.None;
+    }
+
+    public final String getPrimaryButtonText() {
+        return this.calculator ? "CALCULATE" : "EXPORT";
+    }
+
+    public final int getPrimaryButtonIcon() {
+        return this.calculator ? za.co.elrebex.triplogbookandroid.R.drawable.ic_report_calculator : za.co.elrebex.triplogbookandroid.R.drawable.ic_report_export;
+    }
+
+    public final String getSecondaryButtonText() {
+        return this.hasDemo ? "DEMO" : null;
+    }
+
+    public final int getSecondaryButtonIcon() {
+        return this.hasDemo ? za.co.elrebex.triplogbookandroid.R.drawable.ic_report_demo : 0;
+    }
 }

@@ -331,4 +331,11 @@ class Vehicle(
     override fun describeContents(): Int {
         return 0
     }
+
+    // The texts the vehicle card binds
+    fun getMakeText(): String = vehicleMake
+    fun getModelText(): String = vehicleModel
+    fun getRegistrationText(): String = vehicleRegistration
+    // The card's remaining value row is the connected device's address, beside its label
+    fun getFuelText(): String = getBluetoothAddress()
 }

@@ -181,6 +181,13 @@ public final class VehicleConnectedDevice implements Parcelable {
           public Companion(DefaultConstructorMarker marker) {
                this();
           }
+
+          /**
+           * Static form of createVehicleConnectedDevice, as the mappers call it.
+           */
+          public static VehicleConnectedDevice create(String vehicleId, String identifier, String name, String typeId, String deviceData) {
+               return companion.createVehicleConnectedDevice(vehicleId, identifier, name, typeId, deviceData);
+          }
      }
 
      @Override

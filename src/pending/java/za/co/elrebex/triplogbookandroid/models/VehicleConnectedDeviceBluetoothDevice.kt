@@ -33,6 +33,9 @@ class VehicleConnectedDeviceBluetoothDevice(val address: String, val name: Strin
                 .create()
                 .fromJson(theJson,type)
         }
+
+        /** The device data string of a Bluetooth connected device is this JSON. */
+        fun fromData(data: String): VehicleConnectedDeviceBluetoothDevice = fromJson3(data)
     }
 
     override fun getViewType(): Int = 0
@@ -97,4 +100,10 @@ class VehicleConnectedDeviceBluetoothDevice(val address: String, val name: Strin
     override fun describeContents(): Int {
         return 0
     }
+
+    fun toData(): String = toJson3()
+
+    val bluetoothDeviceAddress: String get() = address
+
+    val bluetoothDeviceName: String get() = name
 }

@@ -243,4 +243,13 @@ open class BoilerplateViewModelWithRecyclerView(theApp: Application) : Boilerpla
         infoTextState.postValue(SpannableStringBuilder(text))
         infoTextVisibleState.postValue(true)
     }
+
+    // The names the vehicle and place cards' edit buttons call
+    fun onVehicleClicked(whichItem: Any?) {
+        whichItem?.let { onEditItemClicked(it) }
+    }
+
+    fun onEditClick(whichItem: Any?) {
+        whichItem?.let { onEditItemClicked(it) }
+    }
 }

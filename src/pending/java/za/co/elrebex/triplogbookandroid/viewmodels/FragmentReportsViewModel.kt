@@ -205,4 +205,13 @@ class FragmentReportsViewModel(app: Application) : BoilerplateViewModelWithRecyc
             }
         }
     }
+
+    // The names the report card's buttons call
+    fun onPrimaryButtonClicked(whichItem: ReportItem?) {
+        whichItem?.let { openReportItem(it) }
+    }
+
+    fun onSecondaryButtonClicked(whichItem: ReportItem?) {
+        whichItem?.let { watchGuidanceVideo(it) }
+    }
 }

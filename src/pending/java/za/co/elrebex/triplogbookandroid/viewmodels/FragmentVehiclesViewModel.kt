@@ -773,4 +773,15 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
         view.setMInternalUri(uri)
         loadImage(view, uri, params, listener)
     }
+
+    // The names the vehicle card's binding calls
+    fun onWhichItemSelected(whichItem: Vehicle?) {
+        whichItem?.let { onItemSelected(it) }
+    }
+
+    fun onVehicleSettingsClicked(whichItem: Vehicle?) {
+        whichItem?.let { onVehicleSettingsSelected(it) }
+    }
+
+    fun getIconPlaceholderImage(): Int = R.drawable.ic_image_placeholder
 }
