@@ -819,4 +819,51 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
     val bluetoothPermissionEventLive: LiveData<Event<Boolean>> get() = bluetoothPermissionEvent
     val addBluetoothEventLive: LiveData<Event<VehicleNavigation>> get() = addBluetoothEvent
     //endregion
+
+    //region the names the vehicle add/edit layout's binding reads and calls these by
+    val title: String get() = detailsTitle
+    // The vehicle's details: make, model, registration, odometer, and the Bluetooth connection
+    val middleInputText: MutableLiveData<String?> get() = make
+    val firstInputText: MutableLiveData<String?> get() = model
+    val footerInputText: MutableLiveData<String?> get() = registrationNumber
+    val thirdInputText: MutableLiveData<String?> get() = odometerReading
+    val secondInputText: MutableLiveData<String?> get() = connectedDeviceName
+    val footer: MutableLiveData<String> get() = vehicleNameLabel
+    val sectionLabel: String get() = registrationNumberHelp
+    val note: String get() = odometerHelp
+    // The trip trigger heading, its error and its help
+    val infoValue: MutableLiveData<String> get() = tripTriggerLabel
+    val infoVisible: MutableLiveData<Boolean> get() = triggerErrorVisible
+    val info: String get() = tripTriggerError
+    val sectionHeader: String get() = tripTriggerHelp
+    // The three trigger options: Bluetooth, none (manual) and Places
+    val firstOptionLabel: MutableLiveData<CharSequence?> get() = vehicleConnectionSummary
+    val firstOptionBackground: MutableLiveData<Drawable?> get() = bluetoothIcon
+    val status: MutableLiveData<String?> get() = connectionSubtitle
+    val secondOptionLabel: MutableLiveData<CharSequence?> get() = autoTripSummary
+    val secondOptionBackground: MutableLiveData<Drawable?> get() = tripTriggerIcon
+    val detail: MutableLiveData<String?> get() = autoTripSubtitle
+    val thirdOptionLabel: MutableLiveData<CharSequence?> get() = placesSummary
+    val thirdOptionBackground: MutableLiveData<Drawable?> get() = placesIcon
+    val thirdOptionVisible: MutableLiveData<Boolean> get() = autoTripEnabled
+    // A vehicle without Bluetooth: the after-market adapter question
+    val actionLabel: String get() = bluetoothPrompt
+    val actionTextVisible: MutableLiveData<Boolean> get() = bluetoothPromptVisible
+    // Adding or changing the Bluetooth connection, and removing it
+    val primaryButtonText: MutableLiveData<String> get() = bluetoothButtonText
+    val primaryButtonVisible: LiveData<Boolean> get() = bluetoothToggle
+    val secondaryButtonVisible: LiveData<Boolean> get() = hasBluetoothConnection
+    // The Places default switch
+    val switchLabel: String get() = placesDefaultLabel
+    val switchLayoutVisible: MutableLiveData<Boolean> get() = placesSectionVisible
+    val activeChecked: MutableLiveData<Boolean> get() = placesDefault
+    val switchDescription: MutableLiveData<CharSequence?> get() = placesSubtitle
+    val summary: MutableLiveData<CharSequence?> get() = goodToKnowSummary
+
+    fun onActionTextClick() = openBluetoothFaq()
+
+    fun onPrimaryButtonClick() = addVehicleConnection()
+
+    fun onSecondaryButtonClick() = clearConnectedDevice()
+    //endregion
 }

@@ -419,4 +419,41 @@ class FragmentVehicleFinancialInfoAddEditViewModel(app: Application) : AddEditVi
     }
 
     override fun hasUnsavedChanges(): Boolean = hasChangesState.value ?: false
+
+    //region the names the financial info layout's binding reads and calls these by
+    val editPrimaryText: MutableLiveData<String?> get() = costPriceText
+    val editSecondaryText: MutableLiveData<String?> get() = financeChargesText
+    val editTertiaryText: MutableLiveData<String?> get() = insuranceText
+    val editField8Text: MutableLiveData<String?> get() = interestText
+    val editField9Text: MutableLiveData<String?> get() = leaseCostText
+    val editExtra1Text: MutableLiveData<String?> get() = licensingText
+    val editExtra2Text: MutableLiveData<String?> get() = otherText
+    val editExtra3Text: MutableLiveData<String?> get() = totalDistanceText
+    val editExtra4Text: MutableLiveData<String?> get() = businessDistanceText
+    val editExtra5Text: MutableLiveData<String?> get() = fuelText
+    val editExtra6Text: MutableLiveData<String?> get() = repairText
+    val inputWithButtonOneText: MutableLiveData<String?> get() = purchaseDateText
+    val inputWithButtonTwoText: MutableLiveData<String?> get() = dateStartText
+    val inputWithButtonThreeText: MutableLiveData<String?> get() = dateEndText
+    // The cost price and purchase date belong to an owned vehicle, as interest and finance charges do
+    val inputWithButtonOneVisible: MutableLiveData<Boolean> get() = isInterestVisible
+    val layoutField3Visible: MutableLiveData<Boolean> get() = isInterestVisible
+    val inputWithButtonTwoVisible: MutableLiveData<Boolean> get() = isDateStartVisible
+    val inputWithButtonThreeVisible: MutableLiveData<Boolean> get() = isDateEndVisible
+    val layoutField4Visible: MutableLiveData<Boolean> get() = isFinanceChargesVisible
+    val layoutField5Visible: MutableLiveData<Boolean> get() = isInsuranceVisible
+    val layoutField6Visible: MutableLiveData<Boolean> get() = isInterestVisible
+    val layoutField7Visible: MutableLiveData<Boolean> get() = isLeaseCostVisible
+    val toggleGroup2Visible: MutableLiveData<Boolean> get() = isVehicleOwnershipRequired
+    val toggleGroup3Visible: MutableLiveData<Boolean> get() = isIncomeSourceVisible
+    // The allowance question is always asked: the screen reads its answer whatever else is shown
+    val toggleGroup6Visible = MutableLiveData(true)
+    val toggleGroup7Visible: MutableLiveData<Boolean> get() = isTotalDistanceSourceVisible
+
+    fun onInputWithButtonOneClick() = showDatePicker(EnumCalculationField.VehiclePurchaseDate)
+
+    fun onInputWithButtonTwoClick() = showDatePicker(EnumCalculationField.DateStartUsingVehicle)
+
+    fun onInputWithButtonThreeClick() = showDatePicker(EnumCalculationField.DateEndUsingVehicle)
+    //endregion
 }

@@ -1229,4 +1229,60 @@ class FragmentVehicleTCOViewModel(
 
     fun reloadFinancialInfo() = refreshTcoSummary()
     //endregion
+
+    //region the names the vehicle cost layout's binding reads and calls these by
+    val ownershipTitle: String get() = tcoTitle
+    val costsVsRecoveryTitle: String get() = chartTitle
+    val yearLabel: String get() = currentYearActualsLabel
+    val unloggedMessageCurrent: String get() = notLoggedText
+    val unloggedLabel: String get() = notLoggedTitle
+    val fuelCostLabel: String get() = fuelCostTitle
+    val chartIconResId: Int get() = chartHelpIconResourceId
+    val unloggedIconResId: Int get() = unLoggedValuesHelpIconResourceId
+    val recoveryIconResId: Int get() = recoveryRateIconResourceId
+    val fuelCostIconResId: Int get() = fuelCostIconResourceId
+    val ownershipIconResId: Int get() = totalCostOfOwnershipIconResourceId
+    val busy: LiveData<Boolean> get() = isBusy
+    val validationMessage: MutableLiveData<String> get() = missingFinancialsMessage
+    val mutableSelectedCostCaption: MutableLiveData<String> get() = selectedCostCaption
+    val mutableSelectedCostTypeName: MutableLiveData<String> get() = selectedCostTypeName
+    val mutableSelectedRecoveryName: MutableLiveData<String> get() = selectedRecoveryName
+    val mutableCostTypeLabels: MutableLiveData<String> get() = costTypesDescription
+    val mutableRecoveryRateLabel: MutableLiveData<String> get() = recoveryRateLabel
+    val mutableRateHint: MutableLiveData<String> get() = rateHint
+    val mutableUnitLabel: MutableLiveData<String> get() = unitLabel
+    val mutableStatusText: MutableLiveData<String?> get() = statusText
+    val mutableErrorMessage: MutableLiveData<String> get() = errorMessage
+    val mutableSelectionValid: MutableLiveData<Boolean> get() = selectionValid
+    val mutableCurrentYearLabel: MutableLiveData<String> get() = currentYearLabel
+    val mutablePreviousYearLabel: MutableLiveData<String> get() = previousYearLabel
+    val mutableCurrentYearDistance: MutableLiveData<String> get() = currentYearUnloggedDistance
+    val mutablePreviousYearDistance: MutableLiveData<String> get() = previousYearUnloggedDistance
+    val mutableCurrentYearRatio: MutableLiveData<String> get() = currentYearRatio
+    val mutablePreviousYearRatio: MutableLiveData<String> get() = previousYearRatio
+    val mutableCurrentYearClaim: MutableLiveData<String> get() = currentYearClaim
+    val mutablePreviousYearClaim: MutableLiveData<String> get() = previousYearClaim
+    // The year amounts are the recovered costs, coloured by the kind of recovery
+    val mutableCurrentYearCost: MutableLiveData<SpannableStringBuilder> get() = currentYearRecovery
+    val mutablePreviousYearCost: MutableLiveData<SpannableStringBuilder> get() = previousYearRecovery
+    val mutableYearCostColorResId: MutableLiveData<Int> get() = recoveryAmountColorId
+    // The year amounts open the year's rates, so they are live while rates are shown
+    val mutableIsRecoveryCalculated: MutableLiveData<Boolean> get() = showRecoveryRates
+    val mutableFuelCostText: MutableLiveData<SpannableStringBuilder> get() = fuelCostText
+    val mutableFuelCostHelp: MutableLiveData<String> get() = fuelCostHint
+    // The fuel cost section's parts: its value, its report link, its hint and its video
+    val mutableShowLoading: MutableLiveData<Boolean> get() = showFuelCostValue
+    val mutableShowRecoveryLoading: MutableLiveData<Boolean> get() = fuelCostAvailable
+    val mutableShowCostLoading: MutableLiveData<Boolean> get() = showFuelCostHint
+    val mutableShowOwnershipLoading: MutableLiveData<Boolean> get() = showFuelCostDemo
+
+    fun publishCostTypes() = showCostTypes()
+
+    fun publishRecoveryRateTypes() = showRecoveryRateTypes()
+
+    fun openGuidanceVideo() = openAddFuelVideo()
+
+    // The submit button works the recovery out again for the chosen types
+    fun enableSubmit() = calculateRecoveryRateStart()
+    //endregion
 }
