@@ -455,5 +455,15 @@ class FragmentVehicleFinancialInfoAddEditViewModel(app: Application) : AddEditVi
     fun onInputWithButtonTwoClick() = showDatePicker(EnumCalculationField.DateStartUsingVehicle)
 
     fun onInputWithButtonThreeClick() = showDatePicker(EnumCalculationField.DateEndUsingVehicle)
+
+    // The toggle groups' buttons: ownership (own, lease), the total distance source, the income
+    // source and the allowance question
+    fun onButtonOption3Or4Click() = onOwnershipChanged()
+
+    fun onButtonOption13Or14Click() = onSourceChanged(EnumFinancialPropertyYearlyActualField.DistanceTotal)
+
+    fun onButtonOption6Or7Click() = setHasChanges()
+
+    fun onButtonOption11Or12Click() = setHasChanges()
     //endregion
 }
