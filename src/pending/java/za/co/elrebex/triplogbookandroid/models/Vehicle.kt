@@ -332,10 +332,10 @@ class Vehicle(
         return 0
     }
 
-    // The texts the vehicle card binds
-    fun getMakeText(): String = vehicleMake
-    fun getModelText(): String = vehicleModel
-    fun getRegistrationText(): String = vehicleRegistration
-    // The card's remaining value row is the connected device's address, beside its label
-    fun getFuelText(): String = getBluetoothAddress()
+    // The vehicle card's four other texts: it already shows the name, registration and odometer,
+    // so these are the card's remaining rows, in the order they are declared above
+    fun getMakeText(): String = getBluetoothAddress()
+    fun getRegistrationText(): String = getAndroidAutoLabel()
+    fun getModelText(): String = getNoValueLabel()
+    fun getFuelText(): String = getTripTriggerLabel()
 }

@@ -783,5 +783,6 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
         whichItem?.let { onVehicleSettingsSelected(it) }
     }
 
-    fun getIconPlaceholderImage(): Int = R.drawable.ic_image_placeholder
+    // The card's financials button shows salesPitchSection beside the vehicle header icon
+    fun getIconPlaceholderImage(): Int = headerIcon
 }
