@@ -331,4 +331,11 @@ class Vehicle(
     override fun describeContents(): Int {
         return 0
     }
+
+    // The vehicle card's four other texts: it already shows the name, registration and odometer,
+    // so these are the card's remaining rows, in the order they are declared above
+    fun getMakeText(): String = getBluetoothAddress()
+    fun getRegistrationText(): String = getAndroidAutoLabel()
+    fun getModelText(): String = getNoValueLabel()
+    fun getFuelText(): String = getTripTriggerLabel()
 }

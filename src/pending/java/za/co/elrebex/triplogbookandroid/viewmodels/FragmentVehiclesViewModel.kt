@@ -773,4 +773,16 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
         view.setMInternalUri(uri)
         loadImage(view, uri, params, listener)
     }
+
+    // The names the vehicle card's binding calls
+    fun onWhichItemSelected(whichItem: Vehicle?) {
+        whichItem?.let { onItemSelected(it) }
+    }
+
+    fun onVehicleSettingsClicked(whichItem: Vehicle?) {
+        whichItem?.let { onVehicleSettingsSelected(it) }
+    }
+
+    // The card's financials button shows salesPitchSection beside the vehicle header icon
+    fun getIconPlaceholderImage(): Int = headerIcon
 }
