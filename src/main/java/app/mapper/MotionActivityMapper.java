@@ -7,7 +7,7 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalMotionActivity;
 public final class MotionActivityMapper {
     public static final MotionActivityMapper instance = new MotionActivityMapper();
 
-    public final LibraryActivityRecognitionDetectedActivity toDetectedActivity(LocalMotionActivity localItem) {
+    public final LibraryActivityRecognitionDetectedActivity toDetectedActivity(LocalMotionActivity localItem) throws Exception {
         String jsonString;
         // The stored string is the output of encode() in toEntity, so the two formats must stay in
         // step.

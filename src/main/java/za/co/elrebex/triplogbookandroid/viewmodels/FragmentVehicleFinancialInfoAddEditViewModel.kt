@@ -465,5 +465,42 @@ class FragmentVehicleFinancialInfoAddEditViewModel(app: Application) : AddEditVi
     fun onButtonOption6Or7Click() = setHasChanges()
 
     fun onButtonOption11Or12Click() = setHasChanges()
+
+    // The fuel and repair source toggles
+    fun onButtonOption5Or9Click() = onSourceChanged(EnumFinancialPropertyYearlyActualField.Fuel)
+
+    fun onButtonOption8Or10Click() = onSourceChanged(EnumFinancialPropertyYearlyActualField.Repair)
+
+    // The summary card's label, rows, note and footer: nothing on this screen fills them, so they
+    // hold what is typed into them and stay hidden until a value is shown
+    val textLabel1Text = MutableLiveData<String?>()
+    val textNoteText = MutableLiveData<String?>()
+    val textFooterNoteText = MutableLiveData<String?>()
+    val textValue1Text = MutableLiveData<String?>()
+    val textValue2Text = MutableLiveData<String?>()
+    val textValue3Text = MutableLiveData<String?>()
+    val textValue4Text = MutableLiveData<String?>()
+    val textValue5Text = MutableLiveData<String?>()
+    val textValue6Text = MutableLiveData<String?>()
+    val textValue7Text = MutableLiveData<String?>()
+    val textValue8Text = MutableLiveData<String?>()
+    val textValue9Text = MutableLiveData<String?>()
+    val cardSummaryVisible = MutableLiveData(false)
+    val cardFooterVisible = MutableLiveData(false)
+    val textLabel1Visible = MutableLiveData(false)
+    val textNoteVisible = MutableLiveData(false)
+    val textValue1Visible = MutableLiveData(false)
+    val textValue2Visible = MutableLiveData(false)
+    val textValue8Visible = MutableLiveData(false)
+    val textValue9Visible = MutableLiveData(false)
+    val layoutRow1Visible = MutableLiveData(false)
+    val layoutRow2Visible = MutableLiveData(false)
+    val layoutRow3Visible = MutableLiveData(false)
+    val layoutRow4Visible = MutableLiveData(false)
+    val layoutRow5Visible = MutableLiveData(false)
+    val layoutRow6Visible = MutableLiveData(false)
+    val layoutRow7Visible = MutableLiveData(false)
+    val layoutRow8Visible = MutableLiveData(false)
+    val layoutRow9Visible = MutableLiveData(false)
     //endregion
 }

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.model.LocalAuthentication
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -19,7 +19,7 @@ import java.net.URL
 /** What the trip screens' tests share: a signed-in driver with full access and a vehicle, rows, waiting. */
 internal class TripScreensTestSupport {
 
-    val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+    val context = RuntimeEnvironment.getApplication()
     val db: ProjectDatabase get() = ProjectDatabase.getDatabase(context)
     private val server = StandInServer(null, null)
 
@@ -95,6 +95,9 @@ internal class TripScreensTestSupport {
 }
 
 /** The views of a kind under this one, in layout order. */
-internal inline fun <reified T : View> View.findAll(): List<T> =
-    (if (this is T) listOf(this) else emptyList()) +
-        ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).findAll<T>() } } ?: emptyList())
+internal inline fun <reified T : View> View.findAll(): List<T> = findAll(T::class.java)
+
+/** The views of a class under this one, in layout order. */
+internal fun <T : View> View.findAll(type: Class<T>): List<T> =
+    (if (type.isInstance(this)) listOf(type.cast(this)) else emptyList()) +
+        ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).findAll(type) } } ?: emptyList())

@@ -115,7 +115,7 @@ class TripTriggerRulesTest {
     }
 
     private fun location(latitude: Double, longitude: Double) =
-        LibraryLocationExtractedLocationInfo.Companion.fromLocation(Location(LocationManager.GPS_PROVIDER).apply {
+        LibraryLocationExtractedLocationInfo.fromLocation(Location(LocationManager.GPS_PROVIDER).apply {
             this.latitude = latitude
             this.longitude = longitude
             accuracy = 10f

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.provider.Settings
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.model.LocalAuthentication
 import com.google.android.material.navigation.NavigationView
 import com.google.gson.JsonObject
@@ -64,7 +64,7 @@ class ActivityNavigationManagerTest {
             addProperty("Password", "Secret#123")
         })
         val account = server.findAccount(email)
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val context = RuntimeEnvironment.getApplication()
         ProjectDatabase.getDatabase(context).authenticationDao()
             .insert(LocalAuthentication(account.userId, "Dana", email, account.token, "", false, null))
     }

@@ -62,7 +62,7 @@ public final class ActivityTransitionMapper {
      * Reverses toTransitionString, so a round trip works only if encode() never produces "!". An
      * empty string splits into one empty part, which is still passed to decode.
      */
-    public final List fromTransitionString(String theString) {
+    public final List fromTransitionString(String theString) throws Exception {
         List parts = StringsKt.split(theString, new String[]{"!"}, false, 0);
         ArrayList arrayList = new ArrayList();
 

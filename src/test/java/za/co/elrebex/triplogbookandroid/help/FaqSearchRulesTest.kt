@@ -1,6 +1,6 @@
 package za.co.elrebex.triplogbookandroid.help
 
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,7 +24,7 @@ class FaqSearchRulesTest {
 
     @Test
     fun termsMatchKeywordsOrTitleWordsAndAnEmptySearchShowsAll() {
-        val model = FragmentFAQViewModel(ApplicationProvider.getApplicationContext())
+        val model = FragmentFAQViewModel(RuntimeEnvironment.getApplication())
         model.loadItems()
         val all = search(model, "")
         assertEquals(model.allSearchItems.size, all.size)
