@@ -55,7 +55,7 @@ public class BoilerplateRecyclerBinding extends BoilerplateBinding {
         LiveData viewModelTitle = null;
         BoilerplateViewModelWithRecyclerView viewModel = this.viewModel;
         // viewModel.title.getValue()
-        String viewModelTitleGetValue = null;
+        CharSequence viewModelTitleGetValue = null;
 
         // 0x1 is a title change, 0x2 a new view model, and 0x4 the full refresh from invalidateAll(). Any of
         // them resets the text.
@@ -71,10 +71,10 @@ public class BoilerplateRecyclerBinding extends BoilerplateBinding {
                 updateLiveDataRegistration(0, viewModelTitle);
 
 
-                // The LiveData must hold a String or null. Another type throws ClassCastException.
+                // The LiveData holds the title text (a String or spanned text) or null.
                 if (viewModelTitle != null) {
                     // read viewModel.title.getValue()
-                    viewModelTitleGetValue = (String) viewModelTitle.getValue();
+                    viewModelTitleGetValue = (CharSequence) viewModelTitle.getValue();
                 }
         }
         // With no view model, no LiveData or no value, emptyText receives null.

@@ -46,6 +46,11 @@ final class QueryPagingSource<T> extends PagingSource<Integer, T> {
 
     @Override
     public Object load(LoadParams<Integer> params, Continuation<? super LoadResult<Integer, T>> continuation) {
+        // Room refuses the main thread: the page is read on the IO dispatcher
+        return kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(), (scope, inner) -> loadPage(params), continuation);
+    }
+
+    private LoadResult<Integer, T> loadPage(LoadParams<Integer> params) {
         int offset = params.getKey() == null ? 0 : params.getKey();
         int limit = params.getLoadSize();
         List<T> rows = DaoSupport.list(database, row, new SupportSQLiteQuery() {

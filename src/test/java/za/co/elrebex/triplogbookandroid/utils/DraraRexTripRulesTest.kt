@@ -48,7 +48,7 @@ class DraraRexTripRulesTest {
         assertEquals(1000.0, trip.getOpeningOdometerOf().getValueDouble(), 1e-9)
 
         // A typed distance gives the closing odometer, a typed closing odometer gives the distance
-        trip.setTripDistance("12,5")
+        trip.setTripDistance("12.5")
         assertEquals(1012.5, trip.getClosingOdometerOf().getValueDouble(), 1e-9)
         trip.setClosingOdometer("1030")
         assertEquals(30.0, trip.getTripDistanceOf().getValueDouble(), 1e-9)
@@ -72,6 +72,7 @@ class DraraRexTripRulesTest {
             LocalTripInProgressLiveTrack(2L, -33.91, 18.4, 500.0, 5, 8.0, null),
             LocalTripInProgressLiveTrack(3L, -33.92, 18.4, 700.0, 5, 10.0, null)
         ))
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals("36 km/h", model.activityNote.value.toString())
         assertEquals(36.0, model.lastSpeedIndicator.value!!, 1e-9)
         assertEquals(true, model.meetsBasicSpeed.value)

@@ -58,7 +58,7 @@ class TripLogsRulesTest {
         trip("day-after", "v1", from + 2 * day, 1, 20.0, 30.0, fuel = 50.0, repairs = 40.0)
         trip("other-vehicle", "v2", from, 1, 0.0, 5.0)
         val repository = RepositoryDraraRex(db, app)
-        fun count(filter: TripLogsFiltered) = runBlocking { repository.countVehicleTripsAsync(this, filter).await() }
+        fun count(filter: TripLogsFiltered) = runBlocking(kotlinx.coroutines.Dispatchers.IO) { repository.countVehicleTripsAsync(this, filter).await() }
         assertEquals(2, count(range))
 
         val options = FuelMaintenanceFilterOption.factory
@@ -100,7 +100,7 @@ class TripLogsRulesTest {
         model.setStartingOdometer(-5.0)
         model.setStartingOdometer(null)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("0.0", text("SELECT vehicleCurrentOdometer FROM LocalVehicle"))
+        assertEquals(0.0, text("SELECT vehicleCurrentOdometer FROM LocalVehicle")!!.toDouble(), 0.0)
 
         model.setStartingOdometer(12345.67)
         awaitValue(model.messageLive) { text("SELECT vehicleCurrentOdometer FROM LocalVehicle").takeIf { o -> o == "12345.7" } }

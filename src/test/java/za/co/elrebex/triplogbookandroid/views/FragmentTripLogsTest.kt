@@ -31,13 +31,15 @@ class FragmentTripLogsTest {
     @Test
     fun theDrawersTripLogsListTheVehiclesTripsConfirmThemAndOfferTheFabMenu() {
         insert("LocalVehicle", "vehicleId" to "v1", "vehicleMake" to "Toyota", "vehicleModel" to "Corolla")
+        // The settings a signed-in user has: the distance metric the lists read
+        insert("LocalSetting", "settingKey" to "settingsKeyDistanceMeasuringMetric", "settingValue" to "KM")
         insert("LocalDraraRex", "tripId" to "t1", "tripVehicleId" to "v1", "tripDateTimeUTCLong" to 1_700_000_000_000L,
             "tripTypeId" to 1, "tripODOOpening" to 1000.0, "tripODOClosing" to 1050.0, "tripConfirmed" to 0)
         insert("LocalDraraRex", "tripId" to "t2", "tripVehicleId" to "v1", "tripDateTimeUTCLong" to 1_700_100_000_000L,
             "tripTypeId" to 2, "tripODOOpening" to 1050.0, "tripODOClosing" to 1080.0, "tripConfirmed" to 0)
 
         val activity = Robolectric.buildActivity(ActivityNavigationManager::class.java).setup().get()
-        activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.elreBexHome, 0)
+        activity.findViewById<NavigationView>(R.id.nav_view)!!.menu.performIdentifierAction(R.id.elreBexHome, 0)
         val logs = idleUntil {
             activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
                 .flatMap { it.childFragmentManager.fragments }.filterIsInstance<FragmentTripLogs>().firstOrNull()

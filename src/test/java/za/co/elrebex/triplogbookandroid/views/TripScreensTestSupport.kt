@@ -41,10 +41,12 @@ internal class TripScreensTestSupport {
             addProperty("Password", "Secret#123")
         })
         val account = server.findAccount(email)
-        db.authenticationDao().insert(LocalAuthentication(account.userId, "Dana", email, account.token, "", false, null))
+        // Room refuses its DAOs on the main thread
+        kotlin.concurrent.thread { db.authenticationDao().insert(LocalAuthentication(account.userId, "Dana", email, account.token, "", false, null)) }.join()
         insert("LocalVehicle", "vehicleId" to "v1", "vehicleMake" to "Toyota", "vehicleModel" to "Corolla", "vehicleCurrentOdometer" to 1000.0)
         insert("LocalTripType", "tripTypeId" to 1, "tripTypeDescription" to "Business")
         insert("LocalTripType", "tripTypeId" to 2, "tripTypeDescription" to "Private")
+        insert("LocalSetting", "settingKey" to "settingsKeyDistanceMeasuringMetric", "settingValue" to "KM")
     }
 
     fun stop() {

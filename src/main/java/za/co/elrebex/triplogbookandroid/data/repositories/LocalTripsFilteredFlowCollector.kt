@@ -26,10 +26,11 @@ class LocalTripsFilteredFlowCollector(
             value = value.map {
                 // Every item is converted with the repository and distance-metric filter given at
                 // construction.
-                it.toDraraRex(
+                // read off the main thread, where Room refuses to run
+                kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { it.toDraraRex(
                     repository = log,
                     filter = filter
-                )
+                ) }
             }
         )
 }

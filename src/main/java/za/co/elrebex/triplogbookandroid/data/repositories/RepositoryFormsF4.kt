@@ -16,7 +16,7 @@ internal fun LocalLogEvent.Companion.insert(db: ProjectDatabase, scope: Coroutin
 internal val UserAuthenticationInfo.hasStats: Boolean get() = haveStats
 
 /** The signed-in user's row as live data, as the navigation repository observes it. */
-internal fun app.data.dao.AuthenticationBaseDao.getLiveAuthentication(): androidx.lifecycle.LiveData<app.model.LocalAuthentication> =
+internal fun app.data.dao.AuthenticationBaseDao.getLiveAuthentication(): androidx.lifecycle.LiveData<app.model.LocalAuthentication?> =
     observeAuthentication()
 
 /** The Gson the API reads stored entitlement and settings codes with, as the navigation repository names it. */

@@ -85,9 +85,9 @@ class RepositoryTripReasons(db: ProjectDatabase, context: Context) :
                 loadingStateData.value = LibraryDialogsListPopupDataState.NoItemsToShow
             } else {
                 scope.launch {
-                    reasonsData.value =
-                        theLocalList.map { r -> getTripReasonFromEntityAndRelatedData(r, true) }
-                    loadingStateData.value = LibraryDialogsListPopupDataState.Loaded
+                    reasonsData.postValue(
+                        theLocalList.map { r -> getTripReasonFromEntityAndRelatedData(r, true) })
+                    loadingStateData.postValue(LibraryDialogsListPopupDataState.Loaded)
                 }
 
 
