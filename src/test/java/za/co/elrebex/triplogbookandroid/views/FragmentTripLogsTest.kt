@@ -21,9 +21,11 @@ import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 class FragmentTripLogsTest {
 
     private val db = ProjectDatabase.getDatabase(RuntimeEnvironment.getApplication())
+    private lateinit var support: TripScreensTestSupport
 
     @After
     fun closeDatabase() {
+        support.stop()
         db.close()
         ProjectDatabase.setInstance(null)
     }
@@ -33,6 +35,8 @@ class FragmentTripLogsTest {
         insert("LocalVehicle", "vehicleId" to "v1", "vehicleMake" to "Toyota", "vehicleModel" to "Corolla")
         // The settings a signed-in user has: the distance metric the lists read
         insert("LocalSetting", "settingKey" to "settingsKeyDistanceMeasuringMetric", "settingValue" to "KM")
+        // A signed-in user, who confirms the trips
+        support = TripScreensTestSupport().also { it.signInWithFullAccessAndAVehicle() }
         insert("LocalDraraRex", "tripId" to "t1", "tripVehicleId" to "v1", "tripDateTimeUTCLong" to 1_700_000_000_000L,
             "tripTypeId" to 1, "tripODOOpening" to 1000.0, "tripODOClosing" to 1050.0, "tripConfirmed" to 0)
         insert("LocalDraraRex", "tripId" to "t2", "tripVehicleId" to "v1", "tripDateTimeUTCLong" to 1_700_100_000_000L,

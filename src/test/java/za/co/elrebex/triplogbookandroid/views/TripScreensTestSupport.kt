@@ -36,13 +36,20 @@ internal class TripScreensTestSupport {
             addProperty("IsEntitled", true)
             addProperty("IsEntitledExpiryDateUTCLong", System.currentTimeMillis() + 30L * 24 * 3600 * 1000)
         }
-        call(base, "VerifyEmailAndSignIn", JsonObject().apply {
+        val signedIn = call(base, "VerifyEmailAndSignIn", JsonObject().apply {
             addProperty("email", email); addProperty("Email", email); addProperty("otp", server.findAccount(email).code)
             addProperty("Password", "Secret#123")
         })
         val account = server.findAccount(email)
         // Room refuses its DAOs on the main thread
-        kotlin.concurrent.thread { db.authenticationDao().insert(LocalAuthentication(account.userId, "Dana", email, account.token, "", false, null)) }.join()
+        // The row is kept as a sign-in keeps it (toLocalModel): obfuscated, with the server's entitlement code
+        val entitlementCode = signedIn.getAsJsonObject("theAuthInfo").get("authEntitlementInfo").asString
+        val kept = app.device.DeviceHelper.instance.let { LocalAuthentication(it.obfuscateString(account.userId, false), it.obfuscateString("Dana", false),
+            it.obfuscateString(email, false), it.obfuscateString(account.token, false), entitlementCode, false, null) }
+        kotlin.concurrent.thread { db.authenticationDao().insert(kept) }.join()
+        // The app read its sign-in when it started, before this one was kept
+        za.co.elrebex.triplogbookandroid.data.api.DataApi.setAuthInfo(
+            za.co.elrebex.triplogbookandroid.models.UserAuthenticationInfo.FACTORY.fromLocalModel(kept, com.google.gson.Gson(), context))
         insert("LocalVehicle", "vehicleId" to "v1", "vehicleMake" to "Toyota", "vehicleModel" to "Corolla", "vehicleCurrentOdometer" to 1000.0)
         insert("LocalTripType", "tripTypeId" to 1, "tripTypeDescription" to "Business")
         insert("LocalTripType", "tripTypeId" to 2, "tripTypeDescription" to "Private")
