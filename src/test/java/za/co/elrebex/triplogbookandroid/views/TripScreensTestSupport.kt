@@ -33,7 +33,7 @@ internal class TripScreensTestSupport {
             addProperty("Email", email); addProperty("Password", "Secret#123"); addProperty("FirstName", "Dana")
         })
         server.findAccount(email).entitlement.apply {
-            addProperty("IsEntitled", true)
+            addProperty("IsEntitled", true); addProperty("IsEntitlementChargedFor", true)
             addProperty("IsEntitledExpiryDateUTCLong", System.currentTimeMillis() + 30L * 24 * 3600 * 1000)
         }
         val signedIn = call(base, "VerifyEmailAndSignIn", JsonObject().apply {
@@ -49,7 +49,7 @@ internal class TripScreensTestSupport {
         kotlin.concurrent.thread { db.authenticationDao().insert(kept) }.join()
         // The app read its sign-in when it started, before this one was kept
         za.co.elrebex.triplogbookandroid.data.api.DataApi.setAuthInfo(
-            za.co.elrebex.triplogbookandroid.models.UserAuthenticationInfo.FACTORY.fromLocalModel(kept, com.google.gson.Gson(), context))
+            za.co.elrebex.triplogbookandroid.models.UserAuthenticationInfo.FACTORY.fromLocalModel(kept, za.co.elrebex.triplogbookandroid.data.api.DataApi.getInstance(context).gson, context))
         insert("LocalVehicle", "vehicleId" to "v1", "vehicleMake" to "Toyota", "vehicleModel" to "Corolla", "vehicleCurrentOdometer" to 1000.0)
         insert("LocalTripType", "tripTypeId" to 1, "tripTypeDescription" to "Business")
         insert("LocalTripType", "tripTypeId" to 2, "tripTypeDescription" to "Private")
