@@ -34,7 +34,7 @@ class FragmentTripRouteTest {
     fun aSavedTripWithItsRoute() {
         support.signInWithFullAccessAndAVehicle()
         val now = System.currentTimeMillis()
-        support.insert("local_place", "placeId" to "p1", "placeDescription" to "Home", "placeLatitude" to -33.90, "placeLongitude" to 18.40,
+        support.insert("LocalPlace", "placeId" to "p1", "placeDescription" to "Home", "placeLatitude" to -33.90, "placeLongitude" to 18.40,
             "placeRadiusMeters" to 100, "placeType" to "Home", "placeTypeId" to 2)
         support.insert("LocalDraraRex", "tripId" to "t1", "tripVehicleId" to "v1", "tripDateTimeUTCLong" to now, "tripTypeId" to 1,
             "tripTypeDescription" to "Business", "tripODOOpening" to 1000.0, "tripODOClosing" to 1012.0, "tripTravelFromPlaceId" to "p1",
