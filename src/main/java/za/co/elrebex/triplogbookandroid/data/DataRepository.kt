@@ -132,8 +132,10 @@ class DataRepository private constructor(context: Context) :
         scope.launch {
             try {
                 db.authenticationBaseDao().deleteAll()
-                db.authenticationBaseDao().insert(authInfo.toLocalModel())
-                getDataApi().saveAuthInfo(authInfo)
+                val localModel = authInfo.toLocalModel()
+                db.authenticationBaseDao().insert(localModel)
+                // The server's answer carries the entitlement still encoded: the kept row decodes it
+                getDataApi().saveAuthInfo(UserAuthenticationInfo.FACTORY.fromLocalModel(localModel, getDataApi().gson, context))
                 callback(null)
             } catch (e: Exception) {
                 callback(e)

@@ -18,7 +18,7 @@ import za.co.elrebex.triplogbookandroid.R;
  */
 public final class AlertQueue {
     public static final InstanceProvider INSTANCE_PROVIDER = new InstanceProvider(null);
-    public static volatile AlertQueue instance;
+    public static volatile AlertQueue instance = new AlertQueue();
     public final ArrayList<Bulletin> alerts = new ArrayList<>();
 
     public static final AlertQueue getInstance() {

@@ -46,7 +46,7 @@ class AccountAndSubscriptionTest {
             .flatMap { it.childFragmentManager.fragments }.filterIsInstance(type).firstOrNull()
 
     private fun openFromDrawer(itemId: Int): ActivityNavigationManager {
-        AppStartSupport.signedUpAccount(server, DataRepository.getInstance(RuntimeEnvironment.getApplication()), email, "Secret123!")
+        AppStartSupport.signedIn(server, DataRepository.getInstance(RuntimeEnvironment.getApplication()), email, "Secret123!")
         val activity = Robolectric.buildActivity(ActivityNavigationManager::class.java).setup().get()
         activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(itemId, 0)
         return activity

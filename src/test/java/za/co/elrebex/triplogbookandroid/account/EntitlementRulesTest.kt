@@ -44,7 +44,7 @@ class EntitlementRulesTest {
 
     @Test
     fun expiryDatesAndTheGracePeriodDecideTheEntitlement() {
-        AppStartSupport.signedUpAccount(server, repository, "rules@example.com", "Secret123!")
+        AppStartSupport.signedIn(server, repository, "rules@example.com", "Secret123!")
         assertEquals("unpaid, no expiry", false, entitledWhen(false, null, true))
         assertEquals("active until expiry", true, entitledWhen(true, 24, false))
         assertEquals("inactive before expiry", false, entitledWhen(false, 24, true))

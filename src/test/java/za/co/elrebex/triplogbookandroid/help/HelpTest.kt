@@ -50,7 +50,7 @@ class HelpTest {
 
     @Test
     fun theDrawersFaqListsSearchesAndOpensAnAnswer() {
-        AppStartSupport.signedUpAccount(server, DataRepository.getInstance(RuntimeEnvironment.getApplication()), "faq@example.com", "Secret123!")
+        AppStartSupport.signedIn(server, DataRepository.getInstance(RuntimeEnvironment.getApplication()), "faq@example.com", "Secret123!")
         val activity = Robolectric.buildActivity(ActivityNavigationManager::class.java).setup().get()
         activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(2131296577, 0)
         lateinit var faq: FragmentFAQ

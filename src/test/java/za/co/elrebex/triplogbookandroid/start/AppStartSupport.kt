@@ -32,6 +32,8 @@ object AppStartSupport {
         val server = StandInServer(null, null)
         server.start(0)
         System.setProperty("server_base_url", "http://127.0.0.1:${server.port}")
+        // The application made its DataApi at start, before the address was set: the next one reads it
+        forgetSignInInMemory()
         return server
     }
 
@@ -81,6 +83,15 @@ object AppStartSupport {
         }
         val signedIn = repository.verifyEmailAndSignIn(verify)
         (signedIn as Result2.Success).data!!.authInfo!!
+    }
+
+    /** An account as signedUpAccount makes it, kept on the device as the app keeps a sign-in. */
+    fun signedIn(server: StandInServer, repository: DataRepository, email: String, password: String): UserAuthenticationInfo {
+        val authInfo = signedUpAccount(server, repository, email, password)
+        var kept = false
+        repository.processUserAuthInfo(authInfo) { kept = it == null }
+        waitFor("the sign-in to be kept") { kept }
+        return authInfo
     }
 
     /** The fragment the activity's navigation host shows. */

@@ -65,8 +65,12 @@ class ActivityNavigationManagerTest {
         })
         val account = server.findAccount(email)
         val context = RuntimeEnvironment.getApplication()
-        ProjectDatabase.getDatabase(context).authenticationDao()
-            .insert(LocalAuthentication(account.userId, "Dana", email, account.token, "", false, null))
+        // Room refuses the main thread; the app's start then loads this sign-in anew
+        kotlin.concurrent.thread {
+            ProjectDatabase.getDatabase(context).authenticationDao()
+                .insert(LocalAuthentication(account.userId, "Dana", email, account.token, "", false, null))
+        }.join()
+        za.co.elrebex.triplogbookandroid.start.AppStartSupport.forgetSignInInMemory()
     }
 
     @After
