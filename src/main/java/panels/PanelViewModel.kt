@@ -13,7 +13,7 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
  * closes it asking for the user to be logged out. Either way the answer goes out through
  * CommunicationFragmentNotice and the panel is dismissed.
  */
-class PanelViewModel(app: Application) : AndroidViewModel(app) {
+class PanelViewModel(app: Application) : base.BaseViewModel(app) {
 
     private val titleLive = MutableLiveData<String>()
     val title: LiveData<String> get() = titleLive

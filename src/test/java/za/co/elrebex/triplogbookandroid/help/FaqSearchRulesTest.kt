@@ -8,6 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import za.co.elrebex.triplogbookandroid.models.FAQItem
 import za.co.elrebex.triplogbookandroid.start.AppStartSupport
+import za.co.elrebex.triplogbookandroid.utils.FaqItemFactory
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentFAQViewModel
 
 /** The FAQ search the help screen rests on: any term in an item's keywords or title keeps it. */
@@ -27,7 +28,8 @@ class FaqSearchRulesTest {
         val model = FragmentFAQViewModel(RuntimeEnvironment.getApplication())
         model.loadItems()
         val all = search(model, "")
-        assertEquals(model.allSearchItems.size, all.size)
+        // The empty search shows the factory's grouped list (not the search set), unsponsored when signed out
+        assertEquals(FaqItemFactory.INSTANCE.getAllFaqItems(RuntimeEnvironment.getApplication(), false).size, all.size)
 
         // A related keyword alone finds an item; every hit carries the term somewhere
         val hits = search(model, "satellites")

@@ -498,7 +498,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
         val theExpiryDate = DataApi.getAuthInfo()?.entitledExpiryDateUtc
         if ((theAuthInfo != null) && (theExpiryDate != null)) {
             val now = DeviceHelper.utcNowMillis()
-            return ((theAuthInfo.isNotEntitledBillingOrAccountProblem) && (theExpiryDate < now) && (DeviceHelper.hoursBetween(
+            return ((theAuthInfo.isGracePeriodEligible) && (theExpiryDate < now) && (DeviceHelper.hoursBetween(
                 DeviceHelper.utcDateFromMillis(theExpiryDate),
                 DeviceHelper.utcDateFromMillis(now)
             ) <= 48))
