@@ -181,11 +181,11 @@ public abstract class FragmentAuthRegisterBinding extends ViewDataBinding {
 
   // The inputs under the names the fragment reads.
   public TextInputEditTextValidated getLayoutMFirstName() {
-    return firstNameInput;
+    return emailInput;
   }
 
   public TextInputEditTextValidated getLayoutMEmailAddress() {
-    return emailInput;
+    return firstNameInput;
   }
 
   public TextInputEditTextValidated getLayoutMEmailAddressConfirm() {
