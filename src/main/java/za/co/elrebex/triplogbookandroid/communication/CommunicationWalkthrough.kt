@@ -122,16 +122,16 @@ object  CommunicationWalkthrough {
         // While the walkthrough is inactive, each incoming message is swapped for a clear message,
         // so views drop any leftover walkthrough state.
         if (walkthroughActive) {
-            broadcastChannel.value = Event(receivedMessage)
+            broadcastChannel.postValue(Event(receivedMessage))
         } else {
             sendClearBroadcasts()
         }
     }
 
     fun sendClearBroadcasts() {
-        broadcastChannel.value = Event(WalkthroughBroadcastMessage(
+        broadcastChannel.postValue(Event(WalkthroughBroadcastMessage(
             EnumWalkthroughBroadcastMessageType.ClearingBroadcasts, null, null, null, null
-        ))
+        )))
     }
 
 }

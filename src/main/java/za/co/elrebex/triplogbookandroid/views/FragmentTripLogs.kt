@@ -27,6 +27,7 @@ import app.navigation.VideoNavigation
 import app.ui.library.BasePagingAdapter
 import app.util.SavedStateCreatorFactory
 import fullscreen.FullScreenResultContract
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import results.FragmentResultHelper
@@ -90,7 +91,8 @@ class FragmentTripLogs : FragmentBoilerplateWithRecyclerView() {
         viewModel?.start(args?.goToVehicleId)
 
         viewLifecycleOwner.lifecycleScope.launch { collectPagingData() }
-        viewLifecycleOwner.lifecycleScope.launch {
+        // Dispatched, not immediate: the list is set up once onViewCreated is done
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             (recyclerView.adapter as TripLogsAdapter).loadStateFlow.collect(FragmentTripLogsCombinedLoadsCollector(this@FragmentTripLogs))
         }
         viewLifecycleOwner.lifecycleScope.launch {

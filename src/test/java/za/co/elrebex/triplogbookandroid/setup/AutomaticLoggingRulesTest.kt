@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
+import za.co.elrebex.triplogbookandroid.views.insertRow
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryLoggingDependencies
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositorySetup
 import za.co.elrebex.triplogbookandroid.data.repositories.calculateLoggingDependencyNumbers
@@ -35,8 +36,7 @@ class AutomaticLoggingRulesTest {
     fun start() {
         db = ProjectDatabase.getDatabase(context)
         dependencies = RepositoryLoggingDependencies(db, context)
-        db.openHelper.writableDatabase.execSQL(
-            "INSERT INTO LocalVehicle (vehicleId, vehicleRegistration, vehicleMake, vehicleModel, vehicleTripTrigger) VALUES ('v1', 'CA 1', 'VW', 'Polo', 'Places')")
+        db.insertRow("LocalVehicle", "vehicleId" to "v1", "vehicleRegistration" to "CA 1", "vehicleMake" to "VW", "vehicleModel" to "Polo", "vehicleTripTrigger" to "Places")
     }
 
     @After

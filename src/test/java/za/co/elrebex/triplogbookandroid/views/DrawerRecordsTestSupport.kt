@@ -1,5 +1,7 @@
 package za.co.elrebex.triplogbookandroid.views
 
+import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -18,6 +20,7 @@ import za.co.elrebex.triplogbookandroid.data.api.DataApi
 import za.co.elrebex.triplogbookandroid.viewmodels.BoilerplateViewModel
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlin.concurrent.thread
 
 /**
  * For the Places, Route Attributes and Trip Reasons tests: a user signed in on the server stand-in
@@ -42,7 +45,8 @@ class DrawerRecordsTestSupport {
             addProperty("Password", "Secret#123")
         })
         val account = server.findAccount(email)
-        database.authenticationDao().insert(LocalAuthentication(account.userId, "Dana", email, account.token, "", false, null))
+        // Room refuses its DAOs on the main thread, as on a device
+        thread { database.authenticationDao().insert(LocalAuthentication(account.userId, "Dana", email, account.token, "", false, null)) }.join()
         activity = Robolectric.buildActivity(ActivityNavigationManager::class.java).setup().get()
         // Paid, set here in the test: the app itself never gets there against the stand-in
         idleUntil { DataApi.getAuthInfo() }.apply {
@@ -101,4 +105,17 @@ class DrawerRecordsTestSupport {
         connection.outputStream.use { it.write(body.toString().toByteArray()) }
         return connection.inputStream.bufferedReader().use { JsonParser.parseString(it.readText()).asJsonObject }
     }
+}
+
+/** A row with every NOT NULL column filled (0 or empty text) and the given values. */
+fun ProjectDatabase.insertRow(table: String, vararg values: Pair<String, Any>) {
+    val row = ContentValues()
+    openHelper.writableDatabase.query("PRAGMA table_info(`$table`)").use {
+        while (it.moveToNext()) if (it.getInt(it.getColumnIndexOrThrow("notnull")) == 1) {
+            val column = it.getString(it.getColumnIndexOrThrow("name"))
+            if (it.getString(it.getColumnIndexOrThrow("type")) == "TEXT") row.put(column, "") else row.put(column, 0)
+        }
+    }
+    for ((column, value) in values) row.put(column, value.toString())
+    openHelper.writableDatabase.insert(table, SQLiteDatabase.CONFLICT_ABORT, row)
 }

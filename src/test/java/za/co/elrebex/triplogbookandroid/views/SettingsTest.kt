@@ -50,8 +50,7 @@ class SettingsTest {
     @Test
     fun longRunningTripHoursStayBetweenTwoAndFiveAndAnUnknownSettingIsNotKept() {
         // A Places vehicle: the warning of long-running trips applies
-        app.database.openHelper.writableDatabase.execSQL(
-            "INSERT INTO LocalVehicle (vehicleId, vehicleRegistration, vehicleMake, vehicleModel, vehicleTripTrigger) VALUES ('v1', 'CA 1', 'VW', 'Polo', 'Places')")
+        app.database.insertRow("LocalVehicle", "vehicleId" to "v1", "vehicleRegistration" to "CA 1", "vehicleMake" to "VW", "vehicleModel" to "Polo", "vehicleTripTrigger" to "Places")
         val model = open()
         val hours = shown(model) { list -> list.any { it.settingUniqueIdentifier == EnumSettingIdentifier.LongRunningTripWarn.identifier } }
             .first { it.settingUniqueIdentifier == EnumSettingIdentifier.LongRunningTripWarn.identifier }

@@ -29,8 +29,7 @@ class TripLoggingControlTest {
     @Before
     fun start() {
         app = DrawerRecordsTestSupport().start()
-        app.database.openHelper.writableDatabase.execSQL(
-            "INSERT INTO LocalVehicle (vehicleId, vehicleRegistration, vehicleMake, vehicleModel, vehicleTripTrigger) VALUES ('v1', 'CA 1', 'VW', 'Polo', 'Places')")
+        app.database.insertRow("LocalVehicle", "vehicleId" to "v1", "vehicleRegistration" to "CA 1", "vehicleMake" to "VW", "vehicleModel" to "Polo", "vehicleTripTrigger" to "Places")
     }
 
     @After

@@ -32,7 +32,7 @@ class TroubleshootingTest {
     fun start() {
         app = DrawerRecordsTestSupport().start()
         val db = app.database.openHelper.writableDatabase
-        db.execSQL("INSERT INTO LocalVehicle (vehicleId, vehicleRegistration, vehicleMake, vehicleModel, vehicleTripTrigger) VALUES ('v1', 'CA 1', 'VW', 'Polo', 'Places')")
+        app.database.insertRow("LocalVehicle", "vehicleId" to "v1", "vehicleRegistration" to "CA 1", "vehicleMake" to "VW", "vehicleModel" to "Polo", "vehicleTripTrigger" to "Places")
         for ((id, category, type) in listOf(Triple("a1", "Critical", "PlaceInOutNotWorking"), Triple("a2", "Warning", "LongRunningTrips"))) {
             db.execSQL("INSERT INTO LocalAutoLoggingError (autoLogErrorId, autoLogErrorDateTimeUTCLong, autoLogErrorDescription, autoLogCategory, autoLogHeading, " +
                 "autoLogType, autoLogSeenDateUTCLong, autoLogParameterJson, autoLogHeaderNotificationNecessary, autoLogHeaderNotificationSeen) " +

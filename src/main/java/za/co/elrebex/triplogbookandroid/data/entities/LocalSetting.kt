@@ -266,8 +266,8 @@ data class LocalSetting (
 
         fun loggingModeIsManualAsync(db: ProjectDatabase, scope: CoroutineScope): Deferred<Boolean> {
             return scope.async {
-                val loggingMode = getSettingForKeyAsync(db, scope, settingsKeyLoggingMode()).await()
-                loggingMode == manualLoggingMode()
+                val loggingMode = getSettingForKeyAsync(db, scope, settingsKeyAutomaticLoggingMode()).await()
+                loggingMode == manual()
             }
         }
 
