@@ -27,6 +27,7 @@ public final class LoadingState {
   }
 
   public void setLoading() { loadingState.setValue(new Event(true)); }
-  public void setIdle() { loadingState.setValue(new Event(null)); }
+  // Already idle: nothing is set, so an observer that resets the state on each emission does not loop
+  public void setIdle() { if (loadingState.getValue() == null || loadingState.getValue().peekContent() != null) loadingState.setValue(new Event(null)); }
 
 }

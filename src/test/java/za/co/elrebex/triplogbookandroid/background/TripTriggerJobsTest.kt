@@ -88,7 +88,8 @@ class TripTriggerJobsTest {
     fun connectingToAVehiclesBluetoothStartsItsTrip() {
         insert("LocalVehicle", "vehicleId" to "v2", "vehicleRegistration" to "CA 2", "vehicleTripTrigger" to "Bluetooth")
         insert("LocalVehicleConnectedDevice", "connectedVehicleId" to "v2", "connectedDeviceName" to "Car Kit",
-            "connectedDeviceTypeId" to "Bluetooth", "connectedDeviceUniqueIdentifier" to "00:11:22:33:44:55")
+            "connectedDeviceTypeId" to "Bluetooth", "connectedDeviceUniqueIdentifier" to "00:11:22:33:44:55",
+            "connectedDeviceData" to """{"bluetoothDeviceAddress":"00:11:22:33:44:55","bluetoothDeviceName":"Car Kit"}""")
         val device: BluetoothDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55")
 
         BroadcastReceiverBluetoothConnections().onReceive(app, Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, device))
@@ -117,7 +118,7 @@ class TripTriggerJobsTest {
     @Test
     fun bootCompletedMakesTheRegistrationsAgain() {
         BootBroadcastReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
-        val started = shadowOf(app).nextStartedService
+        val started = nextAppService()
         assertEquals(BackgroundTriggerBootForegroundService::class.java.name, started.component!!.className)
 
         Robolectric.buildService(BackgroundTriggerBootForegroundService::class.java, started).create().startCommand(0, 1)
@@ -154,10 +155,14 @@ class TripTriggerJobsTest {
 
     /** Runs the foreground service the receiver started, as the system would. */
     private fun runStartedService() {
-        val started = shadowOf(app).nextStartedService
+        val started = nextAppService()
         @Suppress("UNCHECKED_CAST")
         Robolectric.buildService(Class.forName(started.component!!.className) as Class<Service>, started).create().startCommand(0, 1)
     }
+
+    /** The next service the app started; the libraries' own (Firebase's sessions) are passed over. */
+    private fun nextAppService(): Intent =
+        generateSequence { shadowOf(app).nextStartedService }.first { it.component!!.className.startsWith("za.co.elrebex.") }
 
     private fun fix(latitude: Double, longitude: Double, accuracy: Float, time: Long) = Location(LocationManager.GPS_PROVIDER).apply {
         this.latitude = latitude

@@ -41,8 +41,10 @@ class TripTriggerRulesTest {
         BackgroundWorkerTripTrigger.getOrCreate(app).lastLocation = null
         insert("LocalVehicle", "vehicleId" to "v1", "vehicleTripTrigger" to "Bluetooth")
         insert("LocalVehicle", "vehicleId" to "v2", "vehicleTripTrigger" to "Bluetooth")
-        insert("LocalVehicleConnectedDevice", "connectedVehicleId" to "v1", "connectedDeviceUniqueIdentifier" to "AA:AA:AA:AA:AA:01")
-        insert("LocalVehicleConnectedDevice", "connectedVehicleId" to "v2", "connectedDeviceUniqueIdentifier" to "AA:AA:AA:AA:AA:02")
+        insert("LocalVehicleConnectedDevice", "connectedVehicleId" to "v1", "connectedDeviceUniqueIdentifier" to "AA:AA:AA:AA:AA:01",
+            "connectedDeviceTypeId" to "Bluetooth", "connectedDeviceData" to deviceData("AA:AA:AA:AA:AA:01"))
+        insert("LocalVehicleConnectedDevice", "connectedVehicleId" to "v2", "connectedDeviceUniqueIdentifier" to "AA:AA:AA:AA:AA:02",
+            "connectedDeviceTypeId" to "Bluetooth", "connectedDeviceData" to deviceData("AA:AA:AA:AA:AA:02"))
     }
 
     @Test
@@ -96,7 +98,8 @@ class TripTriggerRulesTest {
         assertFalse(validator.isTimerStopped())
         assertTrue(validator.stopForReconnect("v1"))
         assertTrue(validator.isTimerStopped())
-        assertEquals(1, count("LocalAutoLoggingError"))
+        // The false-disconnect alert is inserted in the background
+        await { count("LocalAutoLoggingError") == 1 }
 
         // Without a reconnect the disconnect holds once the device is not among the connected ones.
         validator.startValidation("test", "AA:AA:AA:AA:AA:01", "v1", LibraryBluetoothDeviceConnectionState.Disconnected)
@@ -105,6 +108,9 @@ class TripTriggerRulesTest {
     }
 
     private fun trigger() = BackgroundWorkerTripTrigger.getOrCreate(app)
+
+    /** A Bluetooth device's data as the vehicle's device pairing stores it. */
+    private fun deviceData(address: String) = """{"bluetoothDeviceAddress":"$address","bluetoothDeviceName":"Car Kit"}"""
 
     private fun bluetooth(address: String, connected: Boolean) {
         val args = WorkDataBuilder()
