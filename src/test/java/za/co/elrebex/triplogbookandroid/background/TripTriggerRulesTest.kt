@@ -85,11 +85,13 @@ class TripTriggerRulesTest {
     @Test
     fun theDisconnectValidatorWaitsForAReconnectOfTheSameVehicleOnly() {
         val heard = ArrayList<String>()
-        val validator = BackgroundWorkerBTOutValidator(app, object : ValidatorListener {
+        // The validator holds its listener weakly, as the worker that owns it holds it itself: the test keeps it reachable
+        val listener = object : ValidatorListener {
             override fun onCounterChanged(secondsLeft: Int) { heard.add("counter $secondsLeft") }
             override fun onBluetoothTriggered(vehicleId: String, state: LibraryBluetoothDeviceConnectionState, deviceAddress: String) { heard.add("triggered $vehicleId") }
             override fun onBluetoothTriggerIgnored() { heard.add("ignored") }
-        })
+        }
+        val validator = BackgroundWorkerBTOutValidator(app, listener)
         validator.startValidation("test", "AA:AA:AA:AA:AA:01", "v1", LibraryBluetoothDeviceConnectionState.Disconnected)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
         assertTrue(heard.contains("counter 25"))
@@ -105,6 +107,7 @@ class TripTriggerRulesTest {
         validator.startValidation("test", "AA:AA:AA:AA:AA:01", "v1", LibraryBluetoothDeviceConnectionState.Disconnected)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30))
         await { heard.contains("triggered v1") || heard.contains("ignored") }
+        java.lang.ref.Reference.reachabilityFence(listener)
     }
 
     private fun trigger() = BackgroundWorkerTripTrigger.getOrCreate(app)
