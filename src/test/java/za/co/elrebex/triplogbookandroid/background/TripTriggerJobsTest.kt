@@ -71,7 +71,7 @@ class TripTriggerJobsTest {
 
         activityTransition(ActivityTransition.ACTIVITY_TRANSITION_EXIT)
         await { count("LocalDraraRex WHERE tripVehicleId = 'v1'") == 1 }
-        assertEquals(0, count("LocalTripInProgress"))
+        await { count("LocalTripInProgress") == 0 } // cleared after the trip is logged
     }
 
     @Test
@@ -81,7 +81,7 @@ class TripTriggerJobsTest {
 
         geofence(Geofence.GEOFENCE_TRANSITION_ENTER, "work", -33.95, 18.47)
         await { count("LocalDraraRex WHERE tripTravelFromPlaceId = 'home' AND tripTravelToPlaceId = 'work'") == 1 }
-        assertEquals(0, count("LocalTripInProgress"))
+        await { count("LocalTripInProgress") == 0 } // cleared after the trip is logged
     }
 
     @Test
