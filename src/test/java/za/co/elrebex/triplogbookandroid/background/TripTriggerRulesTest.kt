@@ -41,8 +41,10 @@ class TripTriggerRulesTest {
         BackgroundWorkerTripTrigger.getOrCreate(app).lastLocation = null
         insert("LocalVehicle", "vehicleId" to "v1", "vehicleTripTrigger" to "Bluetooth")
         insert("LocalVehicle", "vehicleId" to "v2", "vehicleTripTrigger" to "Bluetooth")
-        insert("LocalVehicleConnectedDevice", "connectedVehicleId" to "v1", "connectedDeviceUniqueIdentifier" to "AA:AA:AA:AA:AA:01")
-        insert("LocalVehicleConnectedDevice", "connectedVehicleId" to "v2", "connectedDeviceUniqueIdentifier" to "AA:AA:AA:AA:AA:02")
+        insert("LocalVehicleConnectedDevice", "connectedVehicleId" to "v1", "connectedDeviceUniqueIdentifier" to "AA:AA:AA:AA:AA:01",
+            "connectedDeviceTypeId" to "Bluetooth", "connectedDeviceData" to deviceData("AA:AA:AA:AA:AA:01"))
+        insert("LocalVehicleConnectedDevice", "connectedVehicleId" to "v2", "connectedDeviceUniqueIdentifier" to "AA:AA:AA:AA:AA:02",
+            "connectedDeviceTypeId" to "Bluetooth", "connectedDeviceData" to deviceData("AA:AA:AA:AA:AA:02"))
     }
 
     @Test
@@ -83,11 +85,13 @@ class TripTriggerRulesTest {
     @Test
     fun theDisconnectValidatorWaitsForAReconnectOfTheSameVehicleOnly() {
         val heard = ArrayList<String>()
-        val validator = BackgroundWorkerBTOutValidator(app, object : ValidatorListener {
+        // The validator holds its listener weakly, as the worker that owns it holds it itself: the test keeps it reachable
+        val listener = object : ValidatorListener {
             override fun onCounterChanged(secondsLeft: Int) { heard.add("counter $secondsLeft") }
             override fun onBluetoothTriggered(vehicleId: String, state: LibraryBluetoothDeviceConnectionState, deviceAddress: String) { heard.add("triggered $vehicleId") }
             override fun onBluetoothTriggerIgnored() { heard.add("ignored") }
-        })
+        }
+        val validator = BackgroundWorkerBTOutValidator(app, listener)
         validator.startValidation("test", "AA:AA:AA:AA:AA:01", "v1", LibraryBluetoothDeviceConnectionState.Disconnected)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
         assertTrue(heard.contains("counter 25"))
@@ -96,15 +100,20 @@ class TripTriggerRulesTest {
         assertFalse(validator.isTimerStopped())
         assertTrue(validator.stopForReconnect("v1"))
         assertTrue(validator.isTimerStopped())
-        assertEquals(1, count("LocalAutoLoggingError"))
+        // The false-disconnect alert is inserted in the background
+        await { count("LocalAutoLoggingError") == 1 }
 
         // Without a reconnect the disconnect holds once the device is not among the connected ones.
         validator.startValidation("test", "AA:AA:AA:AA:AA:01", "v1", LibraryBluetoothDeviceConnectionState.Disconnected)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30))
         await { heard.contains("triggered v1") || heard.contains("ignored") }
+        java.lang.ref.Reference.reachabilityFence(listener)
     }
 
     private fun trigger() = BackgroundWorkerTripTrigger.getOrCreate(app)
+
+    /** A Bluetooth device's data as the vehicle's device pairing stores it. */
+    private fun deviceData(address: String) = """{"bluetoothDeviceAddress":"$address","bluetoothDeviceName":"Car Kit"}"""
 
     private fun bluetooth(address: String, connected: Boolean) {
         val args = WorkDataBuilder()
