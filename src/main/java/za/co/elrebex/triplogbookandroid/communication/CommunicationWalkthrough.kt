@@ -6,6 +6,7 @@ import app.event.Event
 import app.model2.WalkthroughBroadcastMessage
 import app.model2.WalkthroughNavigationProperties
 import androidx.lifecycle.MutableLiveData
+import android.os.Looper
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumFAQItemIdentifier
 import za.co.elrebex.triplogbookandroid.utils.WalkthroughBroadcast.EnumWalkthroughBroadcastMessageType
 import za.co.elrebex.triplogbookandroid.utils.WalkthroughHelper.EnumWalkthroughMaskArea
@@ -21,7 +22,10 @@ object  CommunicationWalkthrough {
     @Volatile
     private var walkthroughActive: Boolean = false
 
-    private val broadcastChannel = MutableLiveData<Event<WalkthroughBroadcastMessage?>>()
+    // Trip housekeeping sends from background threads: those values are posted to the main thread
+    private val broadcastChannel = object : MutableLiveData<Event<WalkthroughBroadcastMessage?>>() {
+        override fun setValue(value: Event<WalkthroughBroadcastMessage?>?) = if (Looper.myLooper() == Looper.getMainLooper()) super.setValue(value) else postValue(value)
+    }
     val broadcastFlow: LiveData<Event<WalkthroughBroadcastMessage?>> = broadcastChannel
 
     private val navigateChannel = MutableLiveData<Event<Any?>>()

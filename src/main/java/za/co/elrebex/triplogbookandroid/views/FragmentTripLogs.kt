@@ -29,6 +29,7 @@ import app.util.SavedStateCreatorFactory
 import fullscreen.FullScreenResultContract
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import results.FragmentResultHelper
 import video.VideoResultContract
 import za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertCustom01Helper
@@ -90,7 +91,7 @@ class FragmentTripLogs : FragmentBoilerplateWithRecyclerView() {
         viewModel?.start(args?.goToVehicleId)
 
         viewLifecycleOwner.lifecycleScope.launch { collectPagingData() }
-        viewLifecycleOwner.lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             (recyclerView.adapter as TripLogsAdapter).loadStateFlow.collect(FragmentTripLogsCombinedLoadsCollector(this@FragmentTripLogs))
         }
         viewLifecycleOwner.lifecycleScope.launch {

@@ -18,6 +18,7 @@ import za.co.elrebex.triplogbookandroid.data.api.DataApi
 import za.co.elrebex.triplogbookandroid.viewmodels.BoilerplateViewModel
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlin.concurrent.thread
 
 /**
  * For the Places, Route Attributes and Trip Reasons tests: a user signed in on the server stand-in
@@ -42,7 +43,8 @@ class DrawerRecordsTestSupport {
             addProperty("Password", "Secret#123")
         })
         val account = server.findAccount(email)
-        database.authenticationDao().insert(LocalAuthentication(account.userId, "Dana", email, account.token, "", false, null))
+        // Room refuses its DAOs on the main thread, as on a device
+        thread { database.authenticationDao().insert(LocalAuthentication(account.userId, "Dana", email, account.token, "", false, null)) }.join()
         activity = Robolectric.buildActivity(ActivityNavigationManager::class.java).setup().get()
         // Paid, set here in the test: the app itself never gets there against the stand-in
         idleUntil { DataApi.getAuthInfo() }.apply {
