@@ -18,7 +18,8 @@ import za.co.elrebex.triplogbookandroid.R;
  */
 public final class AlertQueue {
     public static final InstanceProvider INSTANCE_PROVIDER = new InstanceProvider(null);
-    public static volatile AlertQueue instance;
+    // Kotlin callers read the field itself, so the queue is there from the start
+    public static volatile AlertQueue instance = new AlertQueue();
     public final ArrayList<Bulletin> alerts = new ArrayList<>();
 
     public static final AlertQueue getInstance() {
