@@ -40,13 +40,20 @@ class DrawerRecordsTestSupport {
         call(base, "Register", JsonObject().apply {
             addProperty("Email", email); addProperty("Password", "Secret#123"); addProperty("FirstName", "Dana")
         })
-        call(base, "VerifyEmailAndSignIn", JsonObject().apply {
+        val signedIn = call(base, "VerifyEmailAndSignIn", JsonObject().apply {
             addProperty("email", email); addProperty("Email", email); addProperty("otp", server.findAccount(email).code)
             addProperty("Password", "Secret#123")
         })
         val account = server.findAccount(email)
-        // Room refuses its DAOs on the main thread, as on a device
-        thread { database.authenticationDao().insert(LocalAuthentication(account.userId, "Dana", email, account.token, "", false, null)) }.join()
+        // The row is kept as a sign-in keeps it (toLocalModel): obfuscated, with the server's entitlement
+        // code; Room refuses its DAOs on the main thread, as on a device
+        val entitlementCode = signedIn.getAsJsonObject("theAuthInfo").get("authEntitlementInfo").asString
+        val kept = app.device.DeviceHelper.instance.let { LocalAuthentication(it.obfuscateString(account.userId, false), it.obfuscateString("Dana", false),
+            it.obfuscateString(email, false), it.obfuscateString(account.token, false), entitlementCode, false, null) }
+        thread { database.authenticationDao().insert(kept) }.join()
+        // The app read its (absent) sign-in when it started, before this one was kept
+        DataApi.setAuthInfo(za.co.elrebex.triplogbookandroid.models.UserAuthenticationInfo.FACTORY.fromLocalModel(kept,
+            DataApi.getInstance(RuntimeEnvironment.getApplication()).gson, RuntimeEnvironment.getApplication()))
         activity = Robolectric.buildActivity(ActivityNavigationManager::class.java).setup().get()
         // Paid, set here in the test: the app itself never gets there against the stand-in
         idleUntil { DataApi.getAuthInfo() }.apply {
