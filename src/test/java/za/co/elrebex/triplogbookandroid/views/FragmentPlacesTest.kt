@@ -20,11 +20,8 @@ class FragmentPlacesTest {
 
     @Before
     fun start() {
+        // The place types the add/edit screen offers are the app's own (written when the database opens)
         app = DrawerRecordsTestSupport().start()
-        // The place types the add/edit screen offers
-        for ((id, type) in listOf(1 to "Home", 2 to "Office")) {
-            app.database.openHelper.writableDatabase.execSQL("INSERT INTO LocalPlaceType (placeTypeId, placeTypeDescription) VALUES (?, ?)", arrayOf<Any>(id, type))
-        }
     }
 
     @After
