@@ -765,9 +765,9 @@ public class FragmentRouteAttributesAddEditBinding2 extends FragmentRouteAttribu
                 }
                 updateLiveDataRegistration(9, viewModelValueColor);
                 int valueColorRes = safeUnbox(viewModelValueColor != null ? (Integer) viewModelValueColor.getValue() : null);
-                // The Integer is a colour resource id. It is turned into a colour value through
-                // the root view's context before it reaches the setter.
-                valueColorValue = getRoot().getContext().getColor(valueColorRes);
+                // The Integer is already a colour value: the view model resolves its colour
+                // resource before it reaches the setter, so it is passed on as it is.
+                valueColorValue = valueColorRes;
             } else {
                 valueColorValue = 0;
             }
@@ -781,8 +781,8 @@ public class FragmentRouteAttributesAddEditBinding2 extends FragmentRouteAttribu
                 }
                 updateLiveDataRegistration(10, viewModelUnitColor);
                 int unitColorRes = safeUnbox(viewModelUnitColor != null ? (Integer) viewModelUnitColor.getValue() : null);
-                // Same as valueColor: a resource id resolved through the root view's context.
-                unitColorValue = getRoot().getContext().getColor(unitColorRes);
+                // Same as valueColor: a colour value the view model resolved.
+                unitColorValue = unitColorRes;
             } else {
                 unitColorValue = 0;
             }
