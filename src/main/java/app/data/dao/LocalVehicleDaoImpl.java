@@ -221,9 +221,10 @@ public final class LocalVehicleDaoImpl extends VehicleDao {
         return first(database, LocalVehicleDaoImpl::row, ALL + " WHERE vehicleTripTrigger = ?", tripTrigger);
     }
 
+    // Vehicles whose trigger is other than the one given: its caller passes None to count those that trigger trips
     @Override
     public int countByTripTrigger(String tripTrigger) {
-        return (int) number(database, "SELECT COUNT(*) FROM LocalVehicle WHERE vehicleTripTrigger = ?", tripTrigger);
+        return (int) number(database, "SELECT COUNT(*) FROM LocalVehicle WHERE vehicleTripTrigger <> ?", tripTrigger);
     }
 
     @Override
@@ -387,7 +388,7 @@ public final class LocalVehicleDaoImpl extends VehicleDao {
 
     @Override
     public int countVehiclesWithKey(String key) {
-        return countByTripTrigger(key);
+        return (int) number(database, "SELECT COUNT(*) FROM LocalVehicle WHERE vehicleTripTrigger = ?", key);
     }
 
     @Override

@@ -159,7 +159,7 @@ public abstract class VehicleDao implements EntityDao<LocalVehicle> {
 
     public abstract int countByTripTrigger(String tripTrigger);
 
-    public final int countVehiclesWithTripTrigger(String tripTrigger) { return countByTripTrigger(tripTrigger); }
+    public final int countVehiclesWithTripTrigger(String tripTrigger) { return countVehiclesWithKey(tripTrigger); }
 
     public abstract int countVehiclesWithTripTriggerExcludingVehicleId(String vehicleId, String tripTrigger);
 
