@@ -106,6 +106,8 @@ class TripTriggerJobsTest {
         locationManager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         Robolectric.buildService(BackgroundTriggerTripTrackForegroundService::class.java).create().startCommand(0, 1)
         await { BackgroundTriggerTripTrackForegroundService.isTrackingActive() }
+        // The worker asks for the fixes on its own thread after the service starts
+        await { locationManager.getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() }
 
         val now = System.currentTimeMillis()
         locationManager.simulateLocation(fix(-33.9000, 18.4000, 8f, now))

@@ -83,7 +83,7 @@ class ActivityNavigationManagerTest {
     fun drawerOpensEachScreenOnItsOwnHostAndRunsTheExtraItems() {
         val activity = Robolectric.buildActivity(ActivityNavigationManager::class.java).setup().get()
         idle()
-        val drawer = activity.findViewById<DrawerLayout>(R.id.drawer_layout)
+        val drawer = activity.findViewById<DrawerLayout>(R.id.drawer_layout).also { this.drawer = it }
         val navigationView = activity.findViewById<NavigationView>(R.id.nav_view)
 
         drawer.open()
@@ -116,7 +116,7 @@ class ActivityNavigationManagerTest {
 
         // Support writes to the support address
         navigationView.menu.performIdentifierAction(R.id.navItemSupport, 0)
-        val email = shadowOf(activity).nextStartedActivity
+        val email = shadowOf(activity).nextStartedActivity.let { it.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) ?: it }
         assertTrue(email.toUri(0).contains("support"))
 
         // App Feedback opens the survey; its answers reach the server
@@ -129,7 +129,13 @@ class ActivityNavigationManagerTest {
         waitFor { server.uploads().any { it.asJsonObject.get("kind").asString == "UploadSurvey" } }
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+    private var drawer: DrawerLayout? = null
+
+    // Robolectric draws no frames, so the drawer's slide is stepped here as each frame's draw would
+    private fun idle() = repeat(100) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        drawer?.computeScroll()
+    }
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

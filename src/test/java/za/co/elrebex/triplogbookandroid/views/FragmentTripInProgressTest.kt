@@ -55,6 +55,7 @@ class FragmentTripInProgressTest {
         val shown = support.idleUntil { support.shownFragments(screen).filterIsInstance<FragmentTripInProgress>().firstOrNull() }.requireView()
 
         // The first fix places the start; the trip in progress is live tracked from then on
+        support.idleUntil { shadowOf(locations).getLocationRequests(LocationManager.GPS_PROVIDER).takeIf { it.isNotEmpty() } }
         fix(-33.9000, 18.4000, 0f)
         support.idleUntil { support.count("SELECT COUNT(*) FROM LocalTripInProgress").takeIf { it == 1 } }
         shadowOf(support.context).nextStartedService?.let {
