@@ -51,9 +51,10 @@ class DrawerRecordsTestSupport {
         val kept = app.device.DeviceHelper.instance.let { LocalAuthentication(it.obfuscateString(account.userId, false), it.obfuscateString("Dana", false),
             it.obfuscateString(email, false), it.obfuscateString(account.token, false), entitlementCode, false, null) }
         thread { database.authenticationDao().insert(kept) }.join()
-        // The app read its (absent) sign-in when it started, before this one was kept
-        DataApi.setAuthInfo(za.co.elrebex.triplogbookandroid.models.UserAuthenticationInfo.FACTORY.fromLocalModel(kept,
-            DataApi.getInstance(RuntimeEnvironment.getApplication()).gson, RuntimeEnvironment.getApplication()))
+        // The app read its (absent) sign-in and the server setting when it started, before both were
+        // set: a new start loads this sign-in as the app keeps it, its server client with the user
+        za.co.elrebex.triplogbookandroid.start.AppStartSupport.forgetSignInInMemory()
+        DataApi.getInstance(RuntimeEnvironment.getApplication())
         activity = Robolectric.buildActivity(ActivityNavigationManager::class.java).setup().get()
         // Paid, set here in the test: the app itself never gets there against the stand-in
         idleUntil { DataApi.getAuthInfo() }.apply {

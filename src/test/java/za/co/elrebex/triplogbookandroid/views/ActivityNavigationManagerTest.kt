@@ -59,17 +59,18 @@ class ActivityNavigationManagerTest {
         call(base, "Register", JsonObject().apply {
             addProperty("Email", email); addProperty("Password", "Secret#123"); addProperty("FirstName", "Dana")
         })
-        call(base, "VerifyEmailAndSignIn", JsonObject().apply {
+        val signedIn = call(base, "VerifyEmailAndSignIn", JsonObject().apply {
             addProperty("email", email); addProperty("Email", email); addProperty("otp", server.findAccount(email).code)
             addProperty("Password", "Secret#123")
         })
         val account = server.findAccount(email)
         val context = RuntimeEnvironment.getApplication()
-        // Room refuses the main thread; the app's start then loads this sign-in anew
-        kotlin.concurrent.thread {
-            ProjectDatabase.getDatabase(context).authenticationDao()
-                .insert(LocalAuthentication(account.userId, "Dana", email, account.token, "", false, null))
-        }.join()
+        // Kept as a sign-in keeps it (obfuscated, with the server's entitlement code); Room refuses
+        // the main thread; the app's start then loads this sign-in anew
+        val entitlementCode = signedIn.getAsJsonObject("theAuthInfo").get("authEntitlementInfo").asString
+        val kept = app.device.DeviceHelper.instance.let { LocalAuthentication(it.obfuscateString(account.userId, false), it.obfuscateString("Dana", false),
+            it.obfuscateString(email, false), it.obfuscateString(account.token, false), entitlementCode, false, null) }
+        kotlin.concurrent.thread { ProjectDatabase.getDatabase(context).authenticationDao().insert(kept) }.join()
         za.co.elrebex.triplogbookandroid.start.AppStartSupport.forgetSignInInMemory()
     }
 

@@ -41,7 +41,8 @@ class DiagnosticsTest {
         assertTrue(entry, entry.contains("updateSetting") && entry.contains("disk full"))
 
         RepositoryDEEDS(app.database, context).logDEED(EnumDEED.UTO, "Opened Trip Logging Control", true)
-        val deeds = app.idleUntil { upload("UpdateUserInfoDEED") }
+        // The app's start uploads its own DEEDs first: wait for the upload that carries this one
+        val deeds = app.idleUntil { upload("UpdateUserInfoDEED")?.takeIf { it.toString().contains("Opened Trip Logging Control") } }
         assertTrue(deeds.toString().contains("Opened Trip Logging Control"))
     }
 
