@@ -249,7 +249,7 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
             } else if (result is Result2.Error) {
                 handleError(result)
             } else {
-                reportVehicleSave(newVehicle, true)
+                uiScope.launch { reportVehicleSave(newVehicle, true) }
             }
         }
     }
@@ -363,7 +363,7 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
             } else if (resultUIInfoContainer is Result2.Error) {
                 handleError(resultUIInfoContainer)
             } else {
-                reportVehicleSave(newVehicle, false)
+                uiScope.launch { reportVehicleSave(newVehicle, false) }
             }
         }
     }

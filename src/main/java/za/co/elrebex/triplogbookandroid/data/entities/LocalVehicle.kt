@@ -798,7 +798,7 @@ data class LocalVehicle(
         // The work each helper above runs in its coroutine; most of it lives in this package's
         // functions of the same name.
         private suspend fun CoroutineScope.deleteLocalVehicleAndRelatedTablesBlock(db: ProjectDatabase, scope: CoroutineScope, vehicle: Vehicle, deleteRelatedTables: Boolean) =
-            scope.deleteLocalVehicleAndRelatedTables(deleteRelatedTables, db, vehicle)
+            deleteLocalVehicleAndRelatedTables(deleteRelatedTables, db, vehicle)
         private suspend fun CoroutineScope.deleteLocalVehicleUpdateLastSelectedAndDefaultsIfNecessaryBlock(database: ProjectDatabase, vehicleId: String) =
             za.co.elrebex.triplogbookandroid.data.entities.deleteLocalVehicleUpdateLastSelectedAndDefaultsIfNecessary(vehicleId, database, this).join()
         private suspend fun deleteLocalVehiclesAllBlock(db: ProjectDatabase) = za.co.elrebex.triplogbookandroid.data.entities.deleteLocalVehiclesAll(db)
