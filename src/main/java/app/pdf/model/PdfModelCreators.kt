@@ -381,11 +381,11 @@ class ReportItem2Builder {
     )
 }
 
-/** CellGroup.factory.create by name: a group's height and width are its row and column spans. */
+/** CellGroup.factory.create by name: the callers' height is the group's column span and width its row span (the pie's group: 1 column, 11 rows). */
 fun CellGroup.Factory.create(
     name: String,
     startRowColCoordinate: LibraryPDFCoordinateRowCol,
     height: Int,
     width: Int,
     groupType: EnumLibraryPDFCoordinateCellGroupType
-): CellGroup = create(name, startRowColCoordinate, width, height, groupType)
+): CellGroup = create(name, startRowColCoordinate, height, width, groupType)

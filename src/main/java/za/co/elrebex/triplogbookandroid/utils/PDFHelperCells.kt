@@ -631,17 +631,18 @@ fun PDFHelper.createRemainderCell(context: Context, identifier: String, column: 
 fun PDFHelper.createFillerCell(context: Context, identifier: String, rowSpan: Int, columnSpan: Int): PdfCoordinateCell =
     textCell(context, identifier, "", createLeftStyle(context, R.color.colorPdfText), rowSpan)
 
+/** The chart headers' callers name the cell's column rowCoordinate and its row columnCoordinate (a full-width blank at column 0, rows 1, 3 and 4). */
 fun PDFHelper.createBlankCell(
     context: Context, name: String? = null, rowCoordinate: Int? = null, columnCoordinate: Int? = null, columnSpan: Int? = null,
     rowSpan: Int? = null, id: String? = null, column: Int? = null, row: Int? = null, colspan: Int? = null
 ): PdfCoordinateCell = textCell(
-    context, name ?: id!!, "", createLeftStyle(context, R.color.colorPdfText), columnCoordinate ?: column ?: 0,
-    rowCoordinate ?: row ?: 0, columnSpan ?: colspan ?: 1, rowSpan ?: 1
+    context, name ?: id!!, "", createLeftStyle(context, R.color.colorPdfText), rowCoordinate ?: column ?: 0,
+    columnCoordinate ?: row ?: 0, columnSpan ?: colspan ?: 1, rowSpan ?: 1
 )
 
 /** createBlankCell's positional form: column, then row. */
 fun PDFHelper.createBlankCell(context: Context, identifier: String, column: Int, row: Int): PdfCoordinateCell =
-    createBlankCell(context, name = identifier, columnCoordinate = column, rowCoordinate = row)
+    createBlankCell(context, name = identifier, column = column, row = row)
 
 fun PDFHelper.createSpacerCell(context: Context, name: String, text: String?, column: Int, row: Int, colSpan: Int = 1): PdfCoordinateCell =
     textCell(context, name, text ?: "", createLeftStyle(context, R.color.colorPdfText), column, row, colSpan)
