@@ -270,7 +270,7 @@ data class LocalRouteAttributes(
             scope.launch (Dispatchers.IO) {
                 // Replaced by delete then insert. Joining the delete keeps the insert from running
                 // before the old row is gone.
-                deleteLocalRouteAttributesWithId(db, scope, theRouteAttributes.routeId).join()
+                deleteLocalRouteAttributesWithId(db, this, theRouteAttributes.routeId).join()
 
                 insertRouteAttributes(db, scope, theRouteAttributes).join()
             }

@@ -72,7 +72,7 @@ data class LocalTripReason(
             }
         }
 
-        fun updateLocalTripReasonAsync(updatedTripReason: TripReason, db: ProjectDatabase, scope: CoroutineScope): Deferred<Result2<Boolean>> = scope.async {
+        fun updateLocalTripReasonAsync(updatedTripReason: TripReason, db: ProjectDatabase, scope: CoroutineScope): Deferred<Result2<Boolean>> = scope.async(Dispatchers.IO) {
             try {
                 // Delete and re-insert run in one transaction, so a failed insert rolls back the
                 // delete and the old row stays.

@@ -230,7 +230,7 @@ class RepositoryTripReasons(db: ProjectDatabase, context: Context) :
         }
 
     suspend fun updateTripReason(whichReason: TripReason, scope: CoroutineScope) =
-        if (reasonExists(whichReason, whichReason.id))
+        if (withContext(Dispatchers.IO) { reasonExists(whichReason, whichReason.id) })
             Result2.Error("Duplicate Reason", "A different reason with the name ${whichReason.description} already exists.")
         else {
 
