@@ -12,6 +12,7 @@ import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryPlace
 import za.co.elrebex.triplogbookandroid.models.Place
 import za.co.elrebex.triplogbookandroid.models.RouteAttributes
+import za.co.elrebex.triplogbookandroid.utils.DraraRexHelperDistance
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentRouteAttributesAddEditViewModel.EnumChoose
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentRouteAttributesViewModel
 
@@ -44,7 +45,8 @@ class FragmentRouteAttributesTest {
         val routes = app.idleUntil { routesIn(model).takeIf { it.size == 2 } }
 
         save(model, routes.first { it.routePlaceAId == minOf(home.placeId, office.placeId) }, null, null, "14")
-        app.idleUntil { routesIn(model).firstOrNull { it.routeDistanceInMeters == 14000.0 } }
+        // The distance is typed in the user's metric (miles in a US locale) and kept in meters
+        app.idleUntil { routesIn(model).firstOrNull { it.routeDistanceInMeters == DraraRexHelperDistance.convertMetricToMeters(14.0, it.routeDistanceMetric!!) } }
 
         model.deleteItem(routesIn(model).first { depot.placeId in listOf(it.routePlaceAId, it.routePlaceBId) })
         assertEquals(1, app.idleUntil { routesIn(model).takeIf { it.size == 1 } }.size)
@@ -64,7 +66,8 @@ class FragmentRouteAttributesTest {
     private fun save(model: FragmentRouteAttributesViewModel, route: RouteAttributes?, from: Place?, to: Place?, distance: String) {
         if (route == null) model.onAddClick() else model.onItemSelected(route)
         val addEdit = app.shown<FragmentRouteAttributesAddEdit>()
-        app.idle()
+        // The route (or none) is read in the background; its title shows once it is there
+        app.idleUntil { addEdit.routeAttributesViewModel!!.getTitle().value }
         from?.let { addEdit.choiceMade(EnumChoose.PlaceA, it) }
         to?.let { addEdit.choiceMade(EnumChoose.PlaceB, it) }
         addEdit.routeAttributesViewModel!!.getDescriptionText().value = distance
