@@ -28,8 +28,10 @@ class TripLoggingControlTest {
 
     @Before
     fun start() {
-        app = DrawerRecordsTestSupport().start()
+        // The drawer's screens load as the app starts (each on its own host): the vehicle is kept before
+        app = DrawerRecordsTestSupport()
         app.database.insertRow("LocalVehicle", "vehicleId" to "v1", "vehicleRegistration" to "CA 1", "vehicleMake" to "VW", "vehicleModel" to "Polo", "vehicleTripTrigger" to "Places")
+        app.start()
     }
 
     @After

@@ -26,7 +26,7 @@ class SettingsTest {
 
     @Before
     fun start() {
-        app = DrawerRecordsTestSupport().start()
+        app = DrawerRecordsTestSupport()
     }
 
     @After
@@ -34,6 +34,7 @@ class SettingsTest {
 
     @Test
     fun unitsSuspendingAndLongTripHoursChangeAndAreKept() {
+        app.start()
         val model = open()
         model.onLibraryGeneralHelperSettingHandlerTypeEOptionSelected(EnumSettingIdentifier.DistanceMetric.identifier, "MI")
         model.onSettingChanged(EnumSettingIdentifier.FuelUnit.identifier, "UK gal")
@@ -49,8 +50,9 @@ class SettingsTest {
 
     @Test
     fun longRunningTripHoursStayBetweenTwoAndFiveAndAnUnknownSettingIsNotKept() {
-        // A Places vehicle: the warning of long-running trips applies
+        // A Places vehicle, kept before the app starts (its screens load then): the warning of long-running trips applies
         app.database.insertRow("LocalVehicle", "vehicleId" to "v1", "vehicleRegistration" to "CA 1", "vehicleMake" to "VW", "vehicleModel" to "Polo", "vehicleTripTrigger" to "Places")
+        app.start()
         val model = open()
         val hours = shown(model) { list -> list.any { it.settingUniqueIdentifier == EnumSettingIdentifier.LongRunningTripWarn.identifier } }
             .first { it.settingUniqueIdentifier == EnumSettingIdentifier.LongRunningTripWarn.identifier }

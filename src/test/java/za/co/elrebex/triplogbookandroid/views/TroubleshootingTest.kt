@@ -36,7 +36,7 @@ class TroubleshootingTest {
         for ((id, category, type) in listOf(Triple("a1", "Critical", "PlaceInOutNotWorking"), Triple("a2", "Warning", "LongRunningTrips"))) {
             db.execSQL("INSERT INTO LocalAutoLoggingError (autoLogErrorId, autoLogErrorDateTimeUTCLong, autoLogErrorDescription, autoLogCategory, autoLogHeading, " +
                 "autoLogType, autoLogSeenDateUTCLong, autoLogParameterJson, autoLogHeaderNotificationNecessary, autoLogHeaderNotificationSeen) " +
-                "VALUES (?, ?, '', ?, ?, ?, 0, ?, 0, 0)", arrayOf<Any>(id, System.currentTimeMillis(), category, type, type, """{"relatedVehicleId":"v1"}"""))
+                "VALUES (?, ?, '', ?, ?, ?, 0, ?, 0, 0)", arrayOf<Any>(id, System.currentTimeMillis(), category, type, type, """{"related_vehicle_id":"v1"}"""))
         }
     }
 
