@@ -88,8 +88,8 @@ class FragmentQuickSelectLoggingModeViewModel(app: Application) : BoilerplateVie
         setupManager.setSetupListener(this)
         // A vehicle saved in the editor opened from here sets up its trip trigger.
         loggingModesState.addSource(vehicleAddEditCommunication.getResultFlow()) { event ->
-            if (event.consume() == null) return@addSource
-            val vehicle = vehicleAddEditCommunication.getVehicle()
+            val result = event.consume() ?: return@addSource
+            val vehicle = ((result as? Pair<*, *>)?.second as? app.communication.CommunicationFragmentVehicleAddEditResult)?.theVehicle
             refresh()
             if (vehicle != null && vehicle.tripTrigger != EnumVehicleTripTrigger.None) {
                 setupManager.applyVehicleTrigger(AppSetupVehicle.fromVehicle(vehicle), EnumTripTriggerCallingSource.QuickSelectLoggingMode, true)
