@@ -380,7 +380,7 @@ object FinancialMetaDataSouthAfrica : Country() {
         val current = actualCosts(financialYear, vehicleInfo, figures(actuals, properties), daysUsed(financialYear, properties))
         val previous = previousFinancialYear?.let { actualCosts(it, vehicleInfo, figures(previousActuals, previousProperties), daysUsed(it, previousProperties)) }
         fun item(heading: String, key: String, left: Double, right: Double, total: Boolean) = TcoLineItem(
-            heading, key, null, money(left, locale), null, left, false, money(right, locale), null, right, false, total, false,
+            heading, key, null, money(left, locale), null, left, true, money(right, locale), null, right, true, total, false,
             false, false, null, false, null, false, null
         )
         val lines = current.mapIndexed { index, (key, amount) -> item(labelOf(key), key, previous?.getOrNull(index)?.second ?: 0.0, amount, false) }

@@ -172,6 +172,8 @@ class FragmentTripLogsViewModel(app: Application) : BoilerplateViewModelWithRecy
     val navigateToFilterEvent: LiveData<Event<Pair<TripLogsFiltered, String>>> = navigateToFilterState
     private val navigateToSummaryState = MutableLiveData<Event<NavigateModelToTripSummary>>()
     val navigateToSummaryEvent: LiveData<Event<NavigateModelToTripSummary>> = navigateToSummaryState
+    private val navigateToVehicleCostsState = MutableLiveData<Event<Boolean>>()
+    val navigateToVehicleCostsEvent: LiveData<Event<Boolean>> = navigateToVehicleCostsState
     private val openTripAddEditState = MutableLiveData<Event<DraraRexAddEdit>>()
     val openTripAddEditEvent: LiveData<Event<DraraRexAddEdit>> = openTripAddEditState
     private val openTripInProgressState = MutableLiveData<Event<NavigateModelToFragmentTripInProgress>>()
@@ -556,6 +558,14 @@ class FragmentTripLogsViewModel(app: Application) : BoilerplateViewModelWithRecy
     fun openTripSummary() {
         val vehicle = selectedVehicle.value ?: return
         navigateToSummaryState.value = Event(NavigateModelToTripSummary(vehicle.vehicleId, vehicle.getDisplayName(), vehicle.imageMainUri))
+    }
+
+    /** The vehicle cost screen reads the vehicle it shows from its communication object. */
+    fun openVehicleCosts() {
+        val vehicle = selectedVehicle.value ?: return
+        za.co.elrebex.triplogbookandroid.communication.CommunicationFragmentVehicleTCO.setVehicleTCOFields(vehicle.vehicleId, vehicle.getDisplayName(),
+            vehicle.imageMainUri, za.co.elrebex.triplogbookandroid.communication.EnumVehicleTCOCalledFromProcess.TripLogs)
+        navigateToVehicleCostsState.value = Event(true)
     }
 
     fun navigateToVideo(identifier: ProjectConstants.EnumApplicationVideoIdentifier) {

@@ -147,6 +147,7 @@ class FragmentTripLogs : FragmentBoilerplateWithRecyclerView() {
         viewModel?.navigateToSummaryEvent?.observe(viewLifecycleOwner, EventObserver {
             findNavController().navigate(TripLogsDirections.actionTripLogsToTripSummary(it))
         })
+        viewModel?.navigateToVehicleCostsEvent?.observe(viewLifecycleOwner, EventObserver { findNavController().navigate(R.id.fragmentVehicleTCO) })
         viewModel?.openTripAddEditEvent?.observe(viewLifecycleOwner, EventObserver { openTripAddEdit(it) })
         viewModel?.openTripInProgressEvent?.observe(viewLifecycleOwner, EventObserver {
             fullScreenLauncher.launch(
@@ -177,6 +178,10 @@ class FragmentTripLogs : FragmentBoilerplateWithRecyclerView() {
                 }
                 R.id.menuTripLogsSummary -> {
                     viewModel?.openTripSummary()
+                    true
+                }
+                R.id.menuTripLogsVehicleCosts -> {
+                    viewModel?.openVehicleCosts()
                     true
                 }
                 else -> false

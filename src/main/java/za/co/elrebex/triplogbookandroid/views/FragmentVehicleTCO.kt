@@ -125,7 +125,7 @@ class FragmentVehicleTCO :
         // Alpha is zeroed before VISIBLE so the view never shows at full opacity. The fade then
         // waits 500 ms and runs for 700 ms, so the callback lands about 1200 ms after the post.
         theView.alpha = 0f
-        theView.startAnimation(AnimationUtils.loadAnimation(context, 2130771984))
+        theView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.fade_in))
         theView.visibility = View.VISIBLE
         theView
             .animate()
@@ -197,7 +197,7 @@ class FragmentVehicleTCO :
         forceReload: Boolean,
     ) {
         theViewGroup.alpha = 0f
-        theViewGroup.startAnimation(AnimationUtils.loadAnimation(context, 2130771984))
+        theViewGroup.startAnimation(AnimationUtils.loadAnimation(context, R.anim.fade_in))
         theViewGroup.visibility = View.VISIBLE
         theViewGroup
             .animate()

@@ -1,0 +1,93 @@
+package za.co.elrebex.triplogbookandroid.views
+
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import app.databinding2.FragmentVehicleFinancialInfoAddEditBinding
+import app.model2.TcoLineItem
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.navigation.NavigationView
+import java.util.Calendar
+import java.util.TimeZone
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import za.co.elrebex.triplogbookandroid.R
+import za.co.elrebex.triplogbookandroid.customviews.ViewTCOLineItem
+import za.co.elrebex.triplogbookandroid.financialinformation.CalculationConstants
+
+/** J9: a vehicle's cost of ownership, its financial info and its rate per km, from the trip logs of the running app. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class FragmentVehicleTCOTest {
+    private val support = TripScreensTestSupport()
+
+    @After
+    fun stop() = support.stop()
+
+    @Test
+    fun theEnteredCostPriceGivesTheYearsWearAndTearAndTheYearsAmountOpensItsRatePerKm() {
+        support.signInWithFullAccessAndAVehicle()
+        support.insert("LocalSetting", "settingKey" to "settingsKeyCountryFinancialReporting", "settingValue" to "SAfrica")
+        // A business trip with a R 600 fuel fill in the 2025/2026 year of assessment (March to February)
+        val june = utc(2025, Calendar.JUNE, 2)
+        support.insert("LocalDraraRex", "tripId" to "t1", "tripVehicleId" to "v1", "tripDateTimeUTCLong" to june, "tripTypeId" to 1,
+            "tripODOOpening" to 1000.0, "tripODOClosing" to 1100.0, "tripFuelAmount" to 600.0, "tripConfirmed" to 1)
+
+        val activity = Robolectric.buildActivity(ActivityNavigationManager::class.java).setup().get()
+        activity.findViewById<NavigationView>(R.id.nav_view)!!.menu.performIdentifierAction(R.id.elreBexHome, 0)
+        support.idleUntil { shown<FragmentTripLogs>(activity)?.findViewModel()?.selectedVehicle?.value }
+        shadowOf(activity).clickMenuItem(R.id.menuTripLogsVehicleCosts)
+        val tco = support.idleUntil { shown<FragmentVehicleTCO>(activity) }
+        assertEquals("Fuel and Oil", support.idleUntil { linesOf(tco).firstOrNull() }.tcoLineItemHeading)
+
+        // The current year's amount of a line opens that year's financial info: an owned vehicle of R 300 000
+        val fuelLine = support.idleUntil { tco.view?.findAll<ViewTCOLineItem>()?.firstOrNull() }
+        val currentYearValue = fuelLine.findAll<TextView>()[3]
+        assertTrue(currentYearValue.isClickable)
+        currentYearValue.performClick()
+        val finInfo = support.idleUntil { shown<FragmentVehicleFinancialInfoAddEdit>(activity)?.takeIf { it.viewModel?.isLoaded() == true } }
+        val own = finInfo.requireView().findAll<MaterialButton>().first { it.text.toString() == CalculationConstants.ownershipOwn }
+        own.performClick()
+        DataBindingUtil.findBinding<FragmentVehicleFinancialInfoAddEditBinding>(own)!!.layoutCostPrice.setText("300000")
+        // Bought in January 2024, used the whole year: each date through its picker
+        val model = finInfo.viewModel!!
+        pick(finInfo, { model.onInputWithButtonOneClick() }, utc(2024, Calendar.JANUARY, 15))
+        pick(finInfo, { model.onInputWithButtonTwoClick() }, utc(2025, Calendar.MARCH, 1))
+        pick(finInfo, { model.onInputWithButtonThreeClick() }, utc(2026, Calendar.FEBRUARY, 28))
+        support.idle()
+        model.submit()
+
+        // Back on the cost of ownership: wear and tear is the cost price over the 7 years SARS allows, for the full year
+        val wearAndTear = support.idleUntil {
+            shown<FragmentVehicleTCO>(activity)?.let { linesOf(it) }?.firstOrNull { it.tcoLineItemIdentifier == "wearAndTear" }
+        }
+        assertEquals(300_000.0 / 7, wearAndTear.tcoLineItemValueRightDouble, 1e-6)
+        assertEquals(600.0 + 300_000.0 / 7, linesOf(shown<FragmentVehicleTCO>(activity)!!).last { it.tcoLineItemIsTotal }.tcoLineItemValueRightDouble, 1e-6)
+
+        // The current year's recovery amount opens the rate per km of that year for the vehicle's business trips
+        val tcoModel = shown<FragmentVehicleTCO>(activity)!!.viewModel!!
+        tcoModel.selectCurrentFinancialYear()
+        val rpdu = support.idleUntil { shown<FragmentVehicleRPDU>(activity) }
+        assertEquals("FY 2026", support.idleUntil { rpdu.viewModel?.financialYearLabel?.value })
+        assertEquals("v1", support.idleUntil { rpdu.viewModel?.items?.value?.first }.vehicleId)
+    }
+
+    private fun pick(screen: FragmentVehicleFinancialInfoAddEdit, open: () -> Unit, millis: Long) {
+        open()
+        support.idle()
+        screen.onTimeMillisChanged(millis)
+        support.idle()
+    }
+
+    private fun utc(year: Int, month: Int, day: Int) = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { clear(); set(year, month, day, 8, 0) }.timeInMillis
+
+    private inline fun <reified T> shown(activity: ActivityNavigationManager): T? = support.shownFragments(activity).filterIsInstance<T>().firstOrNull()
+
+    private fun linesOf(tco: FragmentVehicleTCO): List<TcoLineItem> = tco.viewModel?.summaryItemsLive?.value?.peekContent().orEmpty()
+}
