@@ -26,7 +26,7 @@ public final class LoadingState {
     return loadingLiveData;
   }
 
-  public void setLoading() { loadingState.setValue(new Event(true)); }
+  public void setLoading() { loadingState.postValue(new Event(true)); }
   // Already idle: nothing is set, so an observer that resets the state on each emission does not loop
   public void setIdle() { if (loadingState.getValue() == null || loadingState.getValue().peekContent() != null) loadingState.setValue(new Event(null)); }
 

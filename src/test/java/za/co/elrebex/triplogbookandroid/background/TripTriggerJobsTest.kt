@@ -171,7 +171,8 @@ class TripTriggerJobsTest {
         this.longitude = longitude
         this.accuracy = accuracy
         this.time = time
-        elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        // The platform passes on a fix only a request's interval after the last one, by this clock
+        elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos() + (time - System.currentTimeMillis()) * 1_000_000
     }
 
     private fun await(condition: () -> Boolean) {

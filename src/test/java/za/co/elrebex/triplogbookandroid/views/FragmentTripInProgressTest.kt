@@ -58,9 +58,12 @@ class FragmentTripInProgressTest {
         support.idleUntil { shadowOf(locations).getLocationRequests(LocationManager.GPS_PROVIDER).takeIf { it.isNotEmpty() } }
         fix(-33.9000, 18.4000, 0f)
         support.idleUntil { support.count("SELECT COUNT(*) FROM LocalTripInProgress").takeIf { it == 1 } }
-        shadowOf(support.context).nextStartedService?.let {
-            Robolectric.buildService(BackgroundTriggerTripTrackForegroundService::class.java, it).create().startCommand(0, 1)
+        // The screen starts live tracking after the row is stored: its service is run as the system would
+        val tracking = support.idleUntil {
+            generateSequence { shadowOf(support.context).nextStartedService }.firstOrNull { it.component?.className == BackgroundTriggerTripTrackForegroundService::class.java.name }
         }
+        println("P5DBG service started")
+        Robolectric.buildService(BackgroundTriggerTripTrackForegroundService::class.java, tracking).create().startCommand(0, 1)
         fix(-33.9045, 18.4000, 12f)
         fix(-33.9090, 18.4000, 12f)
         val distance = support.idleUntil { text(shown, " KM")?.takeIf { !it.startsWith("0.0") } }
