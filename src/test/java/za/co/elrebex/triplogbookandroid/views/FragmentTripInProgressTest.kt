@@ -62,8 +62,9 @@ class FragmentTripInProgressTest {
         val tracking = support.idleUntil {
             generateSequence { shadowOf(support.context).nextStartedService }.firstOrNull { it.component?.className == BackgroundTriggerTripTrackForegroundService::class.java.name }
         }
-        println("P5DBG service started")
         Robolectric.buildService(BackgroundTriggerTripTrackForegroundService::class.java, tracking).create().startCommand(0, 1)
+        // Its worker asks for the fixes on its own thread (the screen's one fix request has ended)
+        support.idleUntil { shadowOf(locations).getLocationRequests(LocationManager.GPS_PROVIDER).takeIf { it.isNotEmpty() } }
         fix(-33.9045, 18.4000, 12f)
         fix(-33.9090, 18.4000, 12f)
         val distance = support.idleUntil { text(shown, " KM")?.takeIf { !it.startsWith("0.0") } }
@@ -86,11 +87,15 @@ class FragmentTripInProgressTest {
         support.idleUntil { support.count("SELECT COUNT(*) FROM LocalTripInProgress").takeIf { it == 0 } }
     }
 
+    /** The fixes' wall-clock time, stepped with the 5 s that each fix waits */
+    private var fixTime = System.currentTimeMillis()
+
     private fun fix(latitude: Double, longitude: Double, speed: Float) {
         SystemClock.sleep(5_000)
+        fixTime += 5_000
         shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             this.latitude = latitude; this.longitude = longitude; this.speed = speed; accuracy = 5f
-            time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            time = fixTime; elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         })
         support.idle()
     }
