@@ -252,4 +252,20 @@ open class BoilerplateViewModelWithRecyclerView(theApp: Application) : Boilerpla
     fun onEditClick(whichItem: Any?) {
         whichItem?.let { onEditItemClicked(it) }
     }
+
+    // The list's pictures load through one image loader with a memory and disk cache, named per screen
+    protected open val imageCacheName: String = "images"
+
+    private val listImageLoader: bitmaps.ImageLoaderLifecycleObserver by lazy {
+        val context = getApp().applicationContext
+        bitmaps.ImageLoaderLifecycleObserver(context, null).also { it.init(it.createParams(context, imageCacheName, 0.1f)) }
+    }
+
+    fun getImageDownloader(): bitmaps.ImageLoaderLifecycleObserver = listImageLoader
+
+    /** A picture is decoded at up to the screen's width, faded in over the placeholder. */
+    fun getDownloadOptions(): app.imageloader.ImageDownloaderParams {
+        val width = getApp().resources.displayMetrics.widthPixels
+        return app.imageloader.ImageDownloaderParams(width, width / 2, R.drawable.ic_image_placeholder, true, false, 0, 0, false)
+    }
 }

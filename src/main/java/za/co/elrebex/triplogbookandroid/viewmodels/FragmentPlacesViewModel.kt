@@ -552,18 +552,6 @@ class FragmentPlacesViewModel(app : Application) : BoilerplateViewModelWithRecyc
 
     private fun runAfterLoading(block: () -> Unit) = block()
 
-    // The places' snapshot thumbnails load through one image loader with a memory and disk cache.
-    private val imageDownloader: bitmaps.ImageLoaderLifecycleObserver by lazy {
-        val context = getApp().applicationContext
-        bitmaps.ImageLoaderLifecycleObserver(context, null).also { it.init(it.createParams(context, "places", 0.1f)) }
-    }
-
-    @JvmName("getImageDownloaderForm")
-    fun getImageDownloader(): bitmaps.ImageLoaderLifecycleObserver = imageDownloader
-
-    /** A thumbnail is decoded at up to the screen's width, faded in over the placeholder. */
-    fun getDownloadOptions(): app.imageloader.ImageDownloaderParams {
-        val width = getApp().resources.displayMetrics.widthPixels
-        return app.imageloader.ImageDownloaderParams(width, width / 2, R.drawable.ic_image_placeholder, true, false, 0, 0, false)
-    }
+    // The places' snapshot thumbnails keep their own cache
+    override val imageCacheName = "places"
 }

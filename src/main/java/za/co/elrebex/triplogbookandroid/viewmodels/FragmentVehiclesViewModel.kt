@@ -591,10 +591,10 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
 
             // Without an image URI no download starts and the view is left as it is.
             if (imageUrl != null) {
-                imageDownloader().download(
+                getImageDownloader().download(
                     imageView,
                     imageUrl,
-                    imageOptions(),
+                    getDownloadOptions(),
                     null
                 )
             }
@@ -754,19 +754,8 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
     override fun onFaqClosed() {
     }
 
-    // The vehicles' photos load through one image loader with a memory and disk cache.
-    private val vehicleImageLoader: bitmaps.ImageLoaderLifecycleObserver by lazy {
-        val context = getApp().applicationContext
-        bitmaps.ImageLoaderLifecycleObserver(context, null).also { it.init(it.createParams(context, "vehicles", 0.1f)) }
-    }
-
-    private fun imageDownloader(): bitmaps.ImageLoaderLifecycleObserver = vehicleImageLoader
-
-    /** A photo is decoded at up to the screen's width, faded in over the placeholder. */
-    private fun imageOptions(): app.imageloader.ImageDownloaderParams {
-        val width = getApp().resources.displayMetrics.widthPixels
-        return app.imageloader.ImageDownloaderParams(width, width / 2, R.drawable.ic_image_placeholder, true, false, 0, 0, false)
-    }
+    // The vehicles' photos keep their own cache
+    override val imageCacheName = "vehicles"
 
     private fun bitmaps.ImageLoaderLifecycleObserver.download(view: LibraryImageDownloaderImageViewV2, uri: android.net.Uri, params: app.imageloader.ImageDownloaderParams, listener: app.image.ImageLoadListener?) {
         // The loader reads the source back from the view, so the view carries it first.
