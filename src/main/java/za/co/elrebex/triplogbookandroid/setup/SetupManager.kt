@@ -258,11 +258,13 @@ class SetupManager(context: Context) {
                     // The change waits while the user adds a place; setupAutomaticLogging picks it up again.
                     pendingSource = trigger.callingSource
                     setBusy(false)
+                    vehicleSetupListener?.onSetupProcessDone() // the progress dialog gives way to the question
                     setGuidanceDialogShowing(true)
                     guidanceDependencyPlaceOrSwitchToManual(fragment, trigger.relatedVehicle, trigger.callingSource, true)
                 } else if (trigger.newTrigger == EnumVehicleTripTrigger.Bluetooth && !trigger.relatedVehicle.isConnectedViaBluetooth && fragment != null) {
                     pendingSource = trigger.callingSource
                     setBusy(false)
+                    vehicleSetupListener?.onSetupProcessDone() // the progress dialog gives way to the question
                     setGuidanceDialogShowing(true)
                     guidanceDependencyVehicleBluetoothConnection(fragment, trigger.relatedVehicle, trigger.callingSource)
                 } else if (requestMissingPermission(trigger)) {

@@ -48,9 +48,14 @@ object AppStartSupport {
     /** Drops the app's singletons and its database, so the next test starts from a new install. */
     fun resetApp() {
         forgetSignInInMemory()
-        DataRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        forgetRepository()
         ProjectDatabase.getInstance()?.close()
         ProjectDatabase.setInstance(null)
+    }
+
+    /** Drops the app's repository, which keeps the database it was built on. */
+    fun forgetRepository() {
+        DataRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     /** Runs the main looper and lets background work go on until the condition holds. */

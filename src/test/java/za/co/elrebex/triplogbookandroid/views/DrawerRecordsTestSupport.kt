@@ -69,6 +69,8 @@ class DrawerRecordsTestSupport {
     fun stop() {
         database.close()
         ProjectDatabase.setInstance(null)
+        // A new process builds its repository on its own database: the next test's app must not get this one's
+        za.co.elrebex.triplogbookandroid.start.AppStartSupport.forgetRepository()
         server.stop()
         System.clearProperty("server_base_url")
     }

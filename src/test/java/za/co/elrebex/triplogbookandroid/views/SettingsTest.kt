@@ -39,9 +39,10 @@ class SettingsTest {
         model.onLibraryGeneralHelperSettingHandlerTypeEOptionSelected(EnumSettingIdentifier.DistanceMetric.identifier, "MI")
         model.onSettingChanged(EnumSettingIdentifier.FuelUnit.identifier, "UK gal")
         model.onToggleChanged(EnumSettingIdentifier.AutomaticLoggingSuspended.identifier, true)
+        // Each change is kept by its own background job: wait until all three are done
         app.idleUntil { stored("settingsKeyAutomaticLoggingMode")?.takeIf { it == "Manual" } }
-        assertEquals("MI", app.idleUntil { stored("settingsKeyDistanceMeasuringMetric") })
-        assertEquals("UK gal", stored("settingsKeyFuelUnit"))
+        assertEquals("MI", app.idleUntil { stored("settingsKeyDistanceMeasuringMetric")?.takeIf { it == "MI" } })
+        assertEquals("UK gal", app.idleUntil { stored("settingsKeyFuelUnit")?.takeIf { it == "UK gal" } })
 
         // The list, built again from what is kept, shows the new units
         val list = shown(open()) { it.isNotEmpty() }
@@ -61,6 +62,7 @@ class SettingsTest {
         assertEquals("5 Hours Max", app.idleUntil { model.maxHoursData.value }.let { (it as app.event.Event<*>).peekContent() })
         hours.intCurrentValue = 2
         model.onLibraryGeneralHelperSettingHandlerTypeGDecrement(hours)
+        app.idle() // the message is posted to the main thread
         assertEquals("Min 2 Hours", (model.maxHoursData.value as app.event.Event<*>).peekContent())
 
         model.updateSettingForKey("NotASetting", "1")

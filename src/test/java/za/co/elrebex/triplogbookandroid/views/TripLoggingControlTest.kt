@@ -1,8 +1,5 @@
 package za.co.elrebex.triplogbookandroid.views
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,6 +11,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import za.co.elrebex.triplogbookandroid.R
+import za.co.elrebex.triplogbookandroid.start.AppStartSupport
 import za.co.elrebex.triplogbookandroid.communication.CommunicationFragmentVehicleAddEdit
 import za.co.elrebex.triplogbookandroid.data.api.DataApi
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryQuickSelectLoggingMode
@@ -58,7 +56,7 @@ class TripLoggingControlTest {
         // The vehicle editor returns the vehicle with its Places trigger: the set up finds no place and asks
         val vehicle = RepositoryQuickSelectLoggingMode(app.database, RuntimeEnvironment.getApplication()).getVehicle("v1")!!
         CommunicationFragmentVehicleAddEdit.instance.setVehicleAddEditResultData(vehicle, false, true)
-        click(app.idleUntil { ShadowDialog.getLatestDialog()?.window?.decorView }, "MANUALLY ONLY")
+        click("MANUALLY ONLY")
 
         val manual = app.idleUntil { model.loggingModes.value?.firstOrNull { it.key == "Manual" }?.takeIf { mode ->
             mode.appSetupState?.stateVehicles?.any { it.vehicleId == "v1" && it.vehicleTripTrigger == EnumVehicleTripTrigger.None } == true } }
@@ -67,13 +65,9 @@ class TripLoggingControlTest {
 
     private fun settings() = RepositorySettings(app.database, RuntimeEnvironment.getApplication())
 
-    private fun click(root: View, text: String) {
-        fun find(view: View): View? = when {
-            view is TextView && view.text.toString() == text -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        find(root)!!.performClick()
+    /** Clicks the shown view with the text on the dialog on top, once that shows it. */
+    private fun click(text: String) {
+        app.idleUntil { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView?.let { AppStartSupport.withText(it, text) } }.performClick()
         app.idle()
     }
 }
