@@ -70,9 +70,10 @@ class FragmentTripLogs : FragmentBoilerplateWithRecyclerView() {
         dialogShown = shown
     }
 
-    // Coming back from the trip in progress lists its vehicle's trips again
-    private val fullScreenLauncher = registerForActivityResult(FullScreenResultContract()) {
+    // Coming back from the trip in progress lists its vehicle's trips again; a trip ended there is logged in trip add/edit
+    private val fullScreenLauncher = registerForActivityResult(FullScreenResultContract()) { result ->
         viewModel?.start(null)
+        if (result?.isFinishTripInProgressRequested == true) openTripAddEdit(DraraRexAddEdit(null, null, true, false, null, null, null, null))
     }
 
     override fun createPlaceholderAdapter(): BasePagingAdapter =
