@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.background.BackgroundTriggerTripTrackForegroundService
+import za.co.elrebex.triplogbookandroid.custom.CustomInputLayoutEditTextWithDropdownLeft
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentDraraRexAddEditViewModel.EnumDraraRexChoice
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripLogsViewModel.EnumFabPopupButtonPositionAction
 
@@ -82,6 +83,8 @@ class FragmentTripInProgressTest {
             support.shownFragments(main).filterIsInstance<FragmentDraraRexAddEdit>().firstOrNull()?.takeIf { it.viewModel46?.isLoaded() == true }
         }
         addEdit.viewModel46!!.onChosen(EnumDraraRexChoice.TripType, 0)
+        // The chosen type reaches its field through the binding before the fields are validated
+        support.idleUntil { addEdit.requireView().findAll<CustomInputLayoutEditTextWithDropdownLeft>()[1].theEditTextValidated.text?.toString()?.takeIf { it.isNotEmpty() } }
         addEdit.viewModel46!!.submit()
         support.idleUntil { support.count("SELECT COUNT(*) FROM LocalDraraRex WHERE tripVehicleId = 'v1' AND tripODOClosing > 1000").takeIf { it == 1 } }
         support.idleUntil { support.count("SELECT COUNT(*) FROM LocalTripInProgress").takeIf { it == 0 } }
