@@ -38,7 +38,8 @@ class FragmentTripLogsTest {
         // A signed-in user, who confirms the trips
         support = TripScreensTestSupport().also { it.signInWithFullAccessAndAVehicle() }
         insert("LocalDraraRex", "tripId" to "t1", "tripVehicleId" to "v1", "tripDateTimeUTCLong" to 1_700_000_000_000L,
-            "tripTypeId" to 1, "tripODOOpening" to 1000.0, "tripODOClosing" to 1050.0, "tripConfirmed" to 0)
+            "tripTypeId" to 1, "tripODOOpening" to 1000.0, "tripODOClosing" to 1050.0, "tripConfirmed" to 0,
+            "tripTravelFromDescriptionManual" to "Home")
         insert("LocalDraraRex", "tripId" to "t2", "tripVehicleId" to "v1", "tripDateTimeUTCLong" to 1_700_100_000_000L,
             "tripTypeId" to 2, "tripODOOpening" to 1050.0, "tripODOClosing" to 1080.0, "tripConfirmed" to 0)
 
@@ -49,6 +50,11 @@ class FragmentTripLogsTest {
                 .flatMap { it.childFragmentManager.fragments }.filterIsInstance<FragmentTripLogs>().firstOrNull()
                 ?.takeIf { it.recyclerView.adapter?.itemCount == 2 }
         }
+
+        // A trip without places shows its typed description, in the list's distance metric
+        val listed = (logs.recyclerView.adapter as androidx.paging.PagingDataAdapter<*, *>).snapshot().items
+            .filterIsInstance<za.co.elrebex.triplogbookandroid.models.DraraRex>().single { it.tripId == "t1" }
+        assertEquals("Home" to "KM", listed.getTravelFromDisplayName() to listed.tripDistanceMetricToUse)
 
         // Both trips are unconfirmed: confirming marks them in the logbook
         logs.findViewModel()!!.confirmChanges()

@@ -10,6 +10,6 @@ internal class DraraRexFilteredLogMapper (private val _repository: RepositoryDra
         // The preference is read on every call rather than cached, so toggling trip gaps affects
         // the next log mapped.
         val showTripGaps = ElreBexPreferences.instance.isShowTripGaps(_repository.context)
-        return LocalDraraRex.getDraraRexFromEntityAndRelatedData(log, _filter.selectedVehicleId, _filter.fuelUnitToUse, _repository.database, showTripGaps)
+        return LocalDraraRex.getDraraRexFromEntityAndRelatedData(log, _filter.distanceMetricToUse, _filter.fuelUnitToUse, _repository.database, showTripGaps)
     }
 }

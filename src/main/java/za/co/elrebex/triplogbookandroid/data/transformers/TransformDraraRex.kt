@@ -9,25 +9,25 @@ import za.co.elrebex.triplogbookandroid.models.DraraRexGap
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 
 /**
- * Converts trips between the LocalDraraRex row and the DraraRex model. Display units are left empty
- * in the model, so its formatting falls back to the user's defaults.
+ * Converts trips between the LocalDraraRex row and the DraraRex model. The model carries the display
+ * units it is given; left empty, its formatting falls back to the user's defaults.
  */
 object TransformDraraRex {
     val instance get() = this
 
-    /** A model from the row alone: no vehicle name, place texts or reason text. */
+    /** A model from the row alone: no vehicle name, place texts, reason text or display units. */
     fun toDraraRex(entity: LocalDraraRex): DraraRex =
-        transform(entity, "", null, null, null, entity.tripTravelFromDescriptionManual, entity.tripTravelToDescriptionManual, null)
+        transform(entity, "", null, null, null, "", "", null)
 
-    /** A model from the row and what it points at; a place's own description wins over the given text. */
+    /** A model from the row and what it points at, shown in the given distance metric and fuel unit. */
     fun transform(
         entity: LocalDraraRex,
         vehicleName: String,
         travelFromPlace: LocalPlace?,
         travelToPlace: LocalPlace?,
         tripReason: LocalTripReason?,
-        travelFromDescription: String?,
-        travelToDescription: String?,
+        distanceMetricToUse: String,
+        fuelUnitToUse: String,
         gap: DraraRexGap?
     ): DraraRex = DraraRex(
         tripId = entity.tripId,
@@ -40,13 +40,13 @@ object TransformDraraRex {
         tripODOClosing = entity.tripODOClosing,
         tripDistance = entity.tripODOClosing - entity.tripODOOpening,
         tripTravelFromPlaceId = entity.tripTravelFromPlaceId,
-        tripTravelFromPlaceDescription = travelFromPlace?.placeDescription ?: travelFromDescription,
+        tripTravelFromPlaceDescription = travelFromPlace?.placeDescription,
         tripTravelFromPlaceAddress = travelFromPlace?.placeAddress,
         tripTravelFromDescriptionManual = entity.tripTravelFromDescriptionManual,
         tripTravelFromIsSystemCreated = travelFromPlace?.placeIsSystemCreated ?: false,
         _tripTravelFromPlaceCoordsWithInfoDataString = entity.tripTravelFromPlaceCoordsWithInfoDataString,
         tripTravelToPlaceId = entity.tripTravelToPlaceId,
-        tripTravelToPlaceDescription = travelToPlace?.placeDescription ?: travelToDescription,
+        tripTravelToPlaceDescription = travelToPlace?.placeDescription,
         tripTravelToPlaceAddress = travelToPlace?.placeAddress,
         tripTravelToDescriptionManual = entity.tripTravelToDescriptionManual,
         tripTravelToIsSystemCreated = travelToPlace?.placeIsSystemCreated ?: false,
@@ -65,10 +65,10 @@ object TransformDraraRex {
         tripRouteNumberOfWaypoints = entity.tripRouteNumberOfWaypoints,
         _tripRouteFromToDataString = entity.tripRouteFromToDataString,
         _tripRouteFromTo = null,
-        tripDistanceMetricToUse = "",
+        tripDistanceMetricToUse = distanceMetricToUse,
         tripConnectedToUserId = entity.tripConnectedToUserId,
         tripIsLiveTracked = entity.tripIsLiveTracked,
-        tripFuelUnitToUse = "",
+        tripFuelUnitToUse = fuelUnitToUse,
         tripStartDateTimeUTCLong = entity.tripStartDateTimeUTCLong,
         draraRexType = ProjectConstants.EnumDraraRexType.entries.firstOrNull { it.value == entity.draraRexType }
             ?: ProjectConstants.EnumDraraRexType.Unknown,
