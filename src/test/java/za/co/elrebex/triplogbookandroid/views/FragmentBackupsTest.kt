@@ -6,7 +6,6 @@ import android.net.Uri
 import android.view.View
 import android.widget.CompoundButton
 import org.junit.After
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -58,10 +57,8 @@ class FragmentBackupsTest {
         click(AppStartSupport.withText(screen.requireView(), "RESTORE")!!)
         val pick = startedForResult()
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
-        // The picker hands back the saved file (reading the provider's content:// form under Robolectric on
-        // Java 17 needs java.io opened to it, which the build doesn't do)
-        val saved = File(app.activity.cacheDir, shared.lastPathSegment!!)
-        shadowOf(app.activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(saved)))
+        // The picker hands back the shared file
+        shadowOf(app.activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(shared))
         val restore = onDialog("RESTORE")
         restore.rootView.findViewById<CompoundButton>(R.id.dialog_library_alert_custom_confirm_check_box).performClick()
         click(restore)
