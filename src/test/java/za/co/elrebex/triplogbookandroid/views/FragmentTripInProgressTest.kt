@@ -68,8 +68,8 @@ class FragmentTripInProgressTest {
         support.idleUntil { shadowOf(locations).getLocationRequests(LocationManager.GPS_PROVIDER).takeIf { it.isNotEmpty() } }
         fix(-33.9045, 18.4000, 12f)
         fix(-33.9090, 18.4000, 12f)
-        val distance = support.idleUntil { text(shown, " KM")?.takeIf { !it.startsWith("0.0") } }
-        assertTrue(distance, distance.startsWith("0.9") || distance.startsWith("1.0"))
+        // The worker takes the fixes one by one: the screen reaches the whole kilometre after the second
+        support.idleUntil { text(shown, " KM")?.takeIf { it.startsWith("0.9") || it.startsWith("1.0") } }
         assertTrue(text(shown, "km/h") != null)
         assertTrue(text(shown, "0h ") != null)
 
