@@ -4,6 +4,17 @@ import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import androidx.lifecycle.ViewModelProvider
 import app.filehelper.HelperFile
+import androidx.core.content.FileProvider
+import androidx.navigation.fragment.NavHostFragment
+import app.navigation.FullScreenNavigation
+import org.junit.Assert.assertFalse
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import za.co.elrebex.triplogbookandroid.data.DataRepository
+import za.co.elrebex.triplogbookandroid.data.api.DataApi
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumFullScreenActivityFragmentToShow
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentForceSubscriptionDecisionViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -82,4 +93,30 @@ class FragmentReportsTest {
         for ((column, value) in values) row.put(column, value.toString())
         app.database.openHelper.writableDatabase.insert(table, SQLiteDatabase.CONFLICT_REPLACE, row)
     }
+
+    /** J17: the forced subscription decision, shown while the stand-in answers unpaid, still reaches the export and shares a CSV. */
+    @Test
+    fun theForcedSubscriptionDecisionStillExportsTheTripsAsCsv() {
+        app.server.findAccount("places@example.com").settings.addProperty("ForceSubscriptionDecision", true)
+        val repository = DataRepository.getInstance(RuntimeEnvironment.getApplication())
+        repository.initialiseState()
+        app.idleUntil { DataApi.getAuthInfo()?.takeIf { it.isForceSubscriptionDecision } }
+        assertFalse(repository.getDataApi().isEntitled())
+        val screen = Robolectric.buildActivity(ActivityFullScreen::class.java, ProjectConstants.createFullScreenIntent(app.activity,
+            FullScreenNavigation(EnumFullScreenActivityFragmentToShow.ForceSubscriptionDecision.value, null, null, null))).setup().get()
+        val host = screen.supportFragmentManager.findFragmentById(R.id.navigationHost) as NavHostFragment
+        val decision = app.idleUntil { host.childFragmentManager.primaryNavigationFragment as? FragmentForceSubscriptionDecision }
+        (decision.viewModel as FragmentForceSubscriptionDecisionViewModel).triggerExport()
+        val export = app.idleUntil { host.childFragmentManager.primaryNavigationFragment as? FragmentReportExport }
+        val model = ViewModelProvider(export)[FragmentReportExportViewModel::class.java]
+        app.idleUntil { model.vehiclePopupState.value?.takeIf { it == LibraryDialogsListPopupDataState.Loaded } }
+        model.exportReport()
+        val csv = app.idleUntil { model.getShareFilesLive().value?.peekContent()?.singleOrNull() }.file.readLines().filter { it.isNotEmpty() }
+        assertTrue(csv[0].startsWith("Date,Vehicle,Registration,Trip Type"))
+        assertEquals(4, csv.size)
+    }
+
+    /** Robolectric gives each test its own cache folder, but FileProvider keeps the first test's roots for the whole JVM. */
+    @After
+    fun forgetFileProviderRoots() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
 }
