@@ -305,6 +305,7 @@ class FragmentReportCalculator : FragmentBoilerplate(), FinancialInformationSour
                 child?.let {
                     if (it.isEnabled) {
                         canShift = true
+                        onTabCompleted(lastSelectedTab)
                     }
                 }
             } else {

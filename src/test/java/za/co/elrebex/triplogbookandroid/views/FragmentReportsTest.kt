@@ -20,7 +20,7 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumReportItemIde
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentReportExportViewModel
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentReportsViewModel
 
-/** J13: the reports from the drawer of the running app export the seeded trips as a CSV and a PDF file. */
+/** J13: the reports from the drawer of the running app export the seeded trips as a CSV and a PDF file, and a calculator computes a claim from them. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class FragmentReportsTest {
@@ -60,6 +60,44 @@ class FragmentReportsTest {
         val pages = Regex("/Type /Page /").findAll(pdf).count()
         assertTrue(pages >= 1)
         assertTrue(pdf.contains("/Count $pages "))
+    }
+
+    @Test
+    fun theTravelClaimCalculatorComputesTheClaimFromTheVehiclePageAndTheYearsActuals() {
+        val reports = app.open<FragmentReports>(R.id.fragmentReports)
+        val reportsModel = ViewModelProvider(reports)[FragmentReportsViewModel::class.java]
+        reportsModel.openReportItem(app.idleUntil { reportsModel.getItems().value?.firstOrNull { it.identifier == EnumReportItemIdentifier.CalculatorSARSTravelClaimEmployeeAllowance } })
+        val calculator = app.shown<FragmentReportCalculator>()
+        val tabs = calculator.requireBinding.tabLayout
+        // The vehicle page: the seeded vehicle, owned, bought for 250 000 on 1 January 2022
+        val vehiclePage = page<FragmentReportCalculatorVehicleAddEdit>(calculator, 0)
+        app.idleUntil { calculator.vehicle }
+        vehiclePage.vehicleViewModel!!.costPriceText.value = "250000"
+        vehiclePage.onDateSelected(1_640_995_200_000L)
+        vehiclePage.requireView().findViewById<android.view.ViewGroup>(R.id.card_calculation_title).getChildAt(0).performClick()
+        tabs.getTabAt(1)!!.customView!!.performClick()
+        // The actuals page: the year of the trips (70 of 100 distance units business) and 3 000 of fuel
+        val actualsPage = page<FragmentReportCalculatorFinancialActualsAddEdit>(calculator, 1)
+        val actuals = app.idleUntil { actualsPage.actualsViewModel?.takeIf { it.financialYear != null } }
+        actualsPage.binding!!.tabLayout.getTabAt(actuals.financialYears.indexOfFirst { 1_700_000_000_000L in it.firstDayOfFinancialYearUTCLong..it.lastDayOfFinancialYearUTCLong })!!.select()
+        app.idle()
+        assertEquals("70.00", actuals.descriptionText.value)
+        actuals.rightRateText.value = "3000.00"
+        tabs.getTabAt(2)!!.customView!!.performClick()
+        val calculation = page<FragmentReportCalculatorCalculation>(calculator, 2)
+        app.idle()
+        // The actual cost method claims the business share of the fuel and of the wear and tear (the cost over seven years)
+        val shown = texts(calculation.requireView()).let { it.drop(it.indexOf("SARS Actual Cost Method")) }
+        assertEquals(27_100.0, shown[shown.indexOf("Claim") + 1].filter { it.isDigit() || it == '.' }.toDouble(), 0.005)
+    }
+
+    private inline fun <reified T> page(calculator: FragmentReportCalculator, index: Int): T =
+        app.idleUntil { calculator.childFragmentManager.findFragmentByTag("f$index") as? T }
+
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun exported(model: FragmentReportExportViewModel, format: EnumReportExportFormat): HelperFile {
