@@ -53,9 +53,7 @@ class FragmentReportsTest {
 
     @Test
     fun theAllTripsReportExportsEveryTripAsCsvRowsAndAsPdfPages() {
-        val reports = app.open<FragmentReports>(R.id.fragmentReports)
-        val reportsModel = ViewModelProvider(reports)[FragmentReportsViewModel::class.java]
-        reportsModel.openReportItem(app.idleUntil { reportsModel.getItems().value?.firstOrNull { it.identifier == EnumReportItemIdentifier.General } })
+        openReport(EnumReportItemIdentifier.General)
         val export = app.shown<FragmentReportExport>()
         val model = ViewModelProvider(export)[FragmentReportExportViewModel::class.java]
         app.idleUntil { model.vehiclePopupState.value?.takeIf { it == LibraryDialogsListPopupDataState.Loaded } }
@@ -75,9 +73,7 @@ class FragmentReportsTest {
 
     @Test
     fun theTravelClaimCalculatorComputesTheClaimFromTheVehiclePageAndTheYearsActuals() {
-        val reports = app.open<FragmentReports>(R.id.fragmentReports)
-        val reportsModel = ViewModelProvider(reports)[FragmentReportsViewModel::class.java]
-        reportsModel.openReportItem(app.idleUntil { reportsModel.getItems().value?.firstOrNull { it.identifier == EnumReportItemIdentifier.CalculatorSARSTravelClaimEmployeeAllowance } })
+        openReport(EnumReportItemIdentifier.CalculatorSARSTravelClaimEmployeeAllowance)
         val calculator = app.shown<FragmentReportCalculator>()
         val tabs = calculator.requireBinding.tabLayout
         // The vehicle page: the seeded vehicle, owned, bought for 250 000 on 1 January 2022
@@ -109,6 +105,13 @@ class FragmentReportsTest {
         is android.widget.TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** Chooses the report from the drawer's Reports list. */
+    private fun openReport(identifier: EnumReportItemIdentifier) {
+        val reports = app.open<FragmentReports>(R.id.fragmentReports)
+        val reportsModel = ViewModelProvider(reports)[FragmentReportsViewModel::class.java]
+        reportsModel.openReportItem(app.idleUntil { reportsModel.getItems().value?.firstOrNull { it.identifier == identifier } })
     }
 
     private fun exported(model: FragmentReportExportViewModel, format: EnumReportExportFormat): HelperFile {
