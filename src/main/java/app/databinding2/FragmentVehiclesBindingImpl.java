@@ -132,14 +132,15 @@ public class FragmentVehiclesBindingImpl extends FragmentVehiclesBinding impleme
     public final void onItemClick(int sourceId , View callbackArg_0) {
         // Both values are read at click time, so a click acts on the current vehicle and view
         // model. With a null view model the click is ignored, while a null vehicle is passed on as
-        // is.
+        // is (the delete alone needs one).
         Vehicle vehicle = this.vehicle;
         FragmentVehiclesViewModel viewModel = this.viewModel;
 
         switch(sourceId) {
             case 1: {
-                if (viewModel != null) {
-                    viewModel.onWhichItemSelected(vehicle);
+                // The delete button asks the list's delete question for this vehicle
+                if (viewModel != null && vehicle != null) {
+                    viewModel.onDeleteClick(vehicle);
                 }
                 break;
             }

@@ -3,6 +3,10 @@ package za.co.elrebex.triplogbookandroid.views
 import android.Manifest
 import android.bluetooth.BluetoothManager
 import android.content.Context
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.databinding.DataBindingUtil
+import app.databinding2.FragmentVehiclesBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -13,6 +17,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import za.co.elrebex.triplogbookandroid.start.AppStartSupport
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.models.Vehicle
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumVehicleTripTrigger
@@ -45,7 +51,12 @@ class FragmentVehiclesTest {
         save(model, vehicles.first { it.registration == "ABC123" }, "Toyota", "Hilux", "ABC123", EnumVehicleTripTrigger.None)
         app.idleUntil { vehiclesIn(model).takeIf { v -> v.map { it.model }.sorted() == listOf("Hilux", "Ranger") } }
 
-        model.deleteItem(vehiclesIn(model).first { it.registration == "XYZ789" })
+        // The delete button on the vehicle's card asks first, then deletes it
+        app.idleUntil { list.requireView().findAll<CardView>().mapNotNull { DataBindingUtil.getBinding<FragmentVehiclesBinding>(it) }
+            .firstOrNull { it.vehicle?.registration == "XYZ789" } }.deleteButton.performClick()
+        val question = app.idleUntil { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView }
+        assertEquals("Are you sure you want to delete XYZ789?", question.findAll<TextView>().map { it.text.toString() }.single { it.startsWith("Are you sure") })
+        AppStartSupport.withText(question, "DELETE")!!.performClick()
         assertEquals(listOf("ABC123"), app.idleUntil { vehiclesIn(model).takeIf { it.size == 1 } }.map { it.registration })
 
         // The car's Bluetooth, paired with the phone, is picked for the remaining vehicle
