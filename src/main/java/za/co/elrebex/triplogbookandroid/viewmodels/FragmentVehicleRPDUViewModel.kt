@@ -260,6 +260,9 @@ class FragmentVehicleRPDUViewModel(app: Application)
         }
 
     }
+    /** The screen saved its rates through saveRpduEntry before this: it closes. */
+    override fun onSaveClicked() = onSaveSuccess()
+
     /** The name of the vehicle the rates are for, as passed to [configure]. */
     val vehicleName: String? get() = selectedVehicleName
 

@@ -1,10 +1,12 @@
 package za.co.elrebex.triplogbookandroid.views
 
+import android.widget.EditText
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.databinding2.FragmentVehicleFinancialInfoAddEditBinding
 import app.model2.TcoLineItem
 import com.google.android.material.button.MaterialButton
+import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.navigation.NavigationView
 import java.util.Calendar
 import java.util.TimeZone
@@ -76,6 +78,18 @@ class FragmentVehicleTCOTest {
         val rpdu = support.idleUntil { shown<FragmentVehicleRPDU>(activity) }
         assertEquals("FY 2026", support.idleUntil { rpdu.viewModel?.financialYearLabel?.value })
         assertEquals("v1", support.idleUntil { rpdu.viewModel?.items?.value?.first }.vehicleId)
+
+        // A fixed rate of R 4.10 per km: tapping Fixed Rate (already chosen) keeps it chosen, the rate is saved
+        val fixed = rpdu.requireView().findAll<MaterialButtonToggleGroup>().single().findAll<MaterialButton>().first()
+        fixed.performClick()
+        assertTrue(fixed.isChecked)
+        rpdu.requireView().findViewById<EditText>(R.id.etRate).setText("4.10")
+        rpdu.viewModel!!.submit()
+        // The screen closes once saved, and the year's recovery amount opens it again showing the rate
+        support.idleUntil { shown<FragmentVehicleTCO>(activity)?.takeIf { shown<FragmentVehicleRPDU>(activity) == null } }!!.viewModel!!.selectCurrentFinancialYear()
+        val again = support.idleUntil { shown<FragmentVehicleRPDU>(activity)?.takeIf { it.viewModel?.items?.value != null } }
+        support.idle()
+        assertEquals("4.10", again.requireView().findViewById<EditText>(R.id.etRate).text.toString())
     }
 
     private fun pick(screen: FragmentVehicleFinancialInfoAddEdit, open: () -> Unit, millis: Long) {
