@@ -236,7 +236,7 @@ class FragmentRouteAttributesViewModel(app: Application) : BoilerplateViewModelW
     override fun getDeleteMessage(forObject: Any): String {
         if (forObject is RouteAttributes) {
             return """
-                Are you sure you want to delete the attributes between ${forObject.lastDisplayText} and ${forObject.routeDefaultTripTypeDescription}?
+                Are you sure you want to delete the attributes between ${forObject.getFirstDescription()} and ${forObject.lastDisplayText}?
                 """.trimIndent()
 
         } else {

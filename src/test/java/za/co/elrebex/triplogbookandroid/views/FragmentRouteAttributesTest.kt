@@ -1,13 +1,22 @@
 package za.co.elrebex.triplogbookandroid.views
 
+import android.view.View
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding2.RouteAttributesBinding
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import za.co.elrebex.triplogbookandroid.start.AppStartSupport
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryPlace
 import za.co.elrebex.triplogbookandroid.models.Place
@@ -48,7 +57,16 @@ class FragmentRouteAttributesTest {
         // The distance is typed in the user's metric (miles in a US locale) and kept in meters
         app.idleUntil { routesIn(model).firstOrNull { it.routeDistanceInMeters == DraraRexHelperDistance.convertMetricToMeters(14.0, it.routeDistanceMetric!!) } }
 
-        model.deleteItem(routesIn(model).first { depot.placeId in listOf(it.routePlaceAId, it.routePlaceBId) })
+        // The delete button on the route's card asks about its two places, then deletes it
+        val depotRoute = routesIn(model).first { depot.placeId in listOf(it.routePlaceAId, it.routePlaceBId) }
+        list.requireView().findAll<RecyclerView>().single().scrollToPosition(routesIn(model).indexOf(depotRoute))
+        app.idleUntil { list.requireView().findAll<View>().mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? RouteAttributesBinding }
+            .firstOrNull { it.routeAttributes?.routeId == depotRoute.routeId } }.fabPrimary.performClick()
+        val question = app.idleUntil { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView }
+        val asked = question.findAll<TextView>().map { it.text.toString() }.single { it.startsWith("Are you sure") }
+        assertTrue(asked, asked == "Are you sure you want to delete the attributes between Depot and Office?" ||
+            asked == "Are you sure you want to delete the attributes between Office and Depot?")
+        AppStartSupport.withText(question, "DELETE")!!.performClick()
         assertEquals(1, app.idleUntil { routesIn(model).takeIf { it.size == 1 } }.size)
 
         // Both places but no distance: the screen's own validation message, nothing saved
