@@ -12,10 +12,12 @@ import com.google.gson.JsonObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import results.Result2
 import za.co.brivevo.librarybilling.LibraryBillingIAPHelper
 import za.co.elrebex.triplogbookandroid.data.api.DataApi
+import za.co.elrebex.triplogbookandroid.data.entities.InsertMissingLocalSettings
 import za.co.elrebex.triplogbookandroid.data.entities.LocalLog
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryBackupReminder
 import za.co.elrebex.triplogbookandroid.models.UserAuthenticationInfo
@@ -166,6 +168,8 @@ class DataRepository private constructor(context: Context) :
 
     /** Runs the once-off tasks of a signed-in start and raises the backup reminder when due. */
     fun finaliseState() {
+        // Every known setting has a value before the shell's screens read them
+        runBlocking(Dispatchers.IO) { InsertMissingLocalSettings(db)(this) }
         scope.launch {
             try {
                 OtherGeneralOnceOffLoadingTasksWork(this@DataRepository)(this)

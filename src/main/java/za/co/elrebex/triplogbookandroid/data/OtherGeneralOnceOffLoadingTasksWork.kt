@@ -13,7 +13,6 @@ import za.co.elrebex.triplogbookandroid.financialinformation.CalculationConstant
 import za.co.elrebex.triplogbookandroid.data.entities.updateRpduEntriesAsync
 import za.co.elrebex.triplogbookandroid.data.entities.registerGeoFencesAsync
 import za.co.elrebex.triplogbookandroid.data.entities.isGeoFenceRegisteredAsync
-import za.co.elrebex.triplogbookandroid.data.entities.InsertMissingLocalSettings
 import za.co.elrebex.triplogbookandroid.data.entities.insertDraraRexAsync
 import za.co.elrebex.triplogbookandroid.data.entities.getSettingValueAsync
 import za.co.elrebex.triplogbookandroid.data.entities.registerForMajorLocationUpdatesAsync
@@ -23,9 +22,6 @@ internal class OtherGeneralOnceOffLoadingTasksWork(private val repository:DataRe
     internal suspend operator fun invoke(scope:CoroutineScope) {
 
         val context = repository.application.applicationContext
-
-        // Every known setting has a value before the steps below (and the screens) read them.
-        InsertMissingLocalSettings(repository.database)(scope)
 
         // Awaited, so location registration finishes before any geofence work starts.
         LocalLastLocationLog.registerForMajorLocationUpdatesAsync(context, repository.tag, "Geo Fence & Location Triggers", repository.database,scope).await()

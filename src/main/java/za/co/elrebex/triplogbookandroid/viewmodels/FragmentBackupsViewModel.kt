@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.room.withTransaction
 import app.device.DeviceHelper
 import app.event.Event
 import app.filehelper.HelperFile
@@ -173,16 +174,23 @@ class FragmentBackupsViewModel(private val app: Application) : BoilerplateViewMo
         val backup = backupFile ?: return
         showGeneralProgress("Restoring Data...\nDo not close the application, please be patient.")
         ioScope.launch {
-            when (val cleared = FragmentBackupsViewModelBackupFile.clear(db)) {
-                is Result2.Success -> try {
-                    FragmentBackupsViewModelBackupFile.restore(db, backup) { RestoreProgressScope(this@FragmentBackupsViewModel, it).invokeWithScope(this) }
-                    logRecord("Backups", "Restore", "Data restored by $userId from a backup of ${FragmentBackupsViewModelBackupFile.createdUtc(backup)}", true, false)
-                    RestoreSuccessScope(this@FragmentBackupsViewModel).invokeWithScope(this)
-                } catch (e: Exception) {
-                    RestoreSaveFailedScope(this@FragmentBackupsViewModel, e).invokeWithScope(this)
+            try {
+                // Cleared and written in one transaction: no screen reads the tables empty, and a failed write keeps the data
+                val cleared = db.withTransaction {
+                    FragmentBackupsViewModelBackupFile.clear(db).also { cleared ->
+                        if (cleared is Result2.Success) FragmentBackupsViewModelBackupFile.restore(db, backup) { RestoreProgressScope(this@FragmentBackupsViewModel, it).invokeWithScope(this@launch) }
+                    }
                 }
-                is Result2.Failure -> RestoreClearFailedResultScope(this@FragmentBackupsViewModel, cleared).invokeWithScope(this)
-                else -> RestoreClearFailedOtherScope(this@FragmentBackupsViewModel, cleared).invokeWithScope(this)
+                when (cleared) {
+                    is Result2.Success -> {
+                        logRecord("Backups", "Restore", "Data restored by $userId from a backup of ${FragmentBackupsViewModelBackupFile.createdUtc(backup)}", true, false)
+                        RestoreSuccessScope(this@FragmentBackupsViewModel).invokeWithScope(this)
+                    }
+                    is Result2.Failure -> RestoreClearFailedResultScope(this@FragmentBackupsViewModel, cleared).invokeWithScope(this)
+                    else -> RestoreClearFailedOtherScope(this@FragmentBackupsViewModel, cleared).invokeWithScope(this)
+                }
+            } catch (e: Exception) {
+                RestoreSaveFailedScope(this@FragmentBackupsViewModel, e).invokeWithScope(this)
             }
         }
     }

@@ -16,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.data.DataRepository
+import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.views.ActivityAuth
 import za.co.elrebex.triplogbookandroid.views.ActivityNavigationManager
 import za.co.elrebex.triplogbookandroid.views.ActivitySplashScreen
@@ -48,6 +49,16 @@ class AppStartTest {
 
         assertEquals(ActivityAuth::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
         assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun aFreshStartWritesTheSettingsDefaultsBeforeTheShellsScreensReadThem() {
+        val app = RuntimeEnvironment.getApplication()
+        // The shell's start (ActivityNavigationManager builds every drawer screen right after it)
+        DataRepository.getInstance(app).finaliseState()
+        val metric = ProjectDatabase.getDatabase(app).openHelper.readableDatabase
+            .query("SELECT settingValue FROM LocalSetting WHERE settingKey = 'settingsKeyDistanceMeasuringMetric'").use { if (it.moveToFirst()) it.getString(0) else null }
+        assertTrue("$metric", metric == "KM" || metric == "MI")
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.CompoundButton
+import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,6 +34,9 @@ class FragmentBackupsTest {
         app.database.insertRow("LocalVehicle", "vehicleId" to "v2", "vehicleRegistration" to "GP 77")
         app.database.insertRow("LocalDraraRex", "tripId" to "t1", "tripVehicleId" to "v1", "tripODOOpening" to 100.0, "tripODOClosing" to 120.5)
         app.database.insertRow("LocalDraraRex", "tripId" to "t2", "tripVehicleId" to "v2")
+        app.database.insertRow("LocalPlace", "placeId" to "p1", "placeDescription" to "Home")
+        app.database.insertRow("LocalPlace", "placeId" to "p2", "placeDescription" to "Depot")
+        app.database.insertRow("LocalRouteAttributes", "routeId" to "r1", "routePlaceAId" to "p1", "routePlaceBId" to "p2", "routeDistanceInMeters" to 5000.0)
         app.start()
     }
 
@@ -51,7 +55,11 @@ class FragmentBackupsTest {
         onDialog("Success")
         click(onDialog("OK"))
 
-        app.database.openHelper.writableDatabase.run { delete("LocalDraraRex", null, null); delete("LocalVehicle", null, null) }
+        // The records go, in a transaction the open screens follow: the route attributes list empties
+        val routes = app.open<FragmentRouteAttributes>(R.id.fragmentRouteAttributes).routeAttributesViewModel!!.items
+        thread { app.database.runInTransaction { app.database.openHelper.writableDatabase.run { for (table in listOf("LocalDraraRex", "LocalVehicle", "LocalRouteAttributes")) delete(table, null, null) } } }.join()
+        app.idleUntil { routes.value?.takeIf { it.isEmpty() } }
+        app.open<FragmentBackups>(R.id.navFragmentBackups)
 
         // The restore picks the shared file and overwrites the data once the user confirms
         click(AppStartSupport.withText(screen.requireView(), "RESTORE")!!)
@@ -68,6 +76,8 @@ class FragmentBackupsTest {
         assertEquals("2", text("SELECT COUNT(*) FROM LocalDraraRex"))
         assertEquals("CA 123-456", text("SELECT vehicleRegistration FROM LocalVehicle WHERE vehicleId = 'v1'"))
         assertEquals("120.5", text("SELECT tripODOClosing FROM LocalDraraRex WHERE tripId = 't1'"))
+        // The settings were never seen cleared (one transaction): the list follows the restore
+        assertEquals(listOf("r1"), app.idleUntil { routes.value?.takeIf { it.isNotEmpty() } }.map { it.routeId })
     }
 
     private fun startedForResult(): IntentForResult = app.idleUntil { shadowOf(app.activity).nextStartedActivityForResult }
