@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import app.device.DeviceHelper
+import app.model2.LocalLogItem
 import app.logging.GeneralLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,13 +33,15 @@ class RepositoryGeneralLog(private val database: ProjectDatabase, context: Conte
         return (source as LiveData<List<LocalLog>?>).map { Result2.Success(it.orEmpty()) }
     }
 
-    fun toUiItem(log: LocalLog): String =
-        "${DeviceHelper.formatMillisLocal(log.logDateTimeUTCLong, EnumLibraryGeneralHelperLibsDateStringFormatRequired.LongMonthLongYearWithTimeToSeconds)} ${log.logComponent}\n${log.logHeading}: ${log.logInfo}"
+    /** An entry as the local log screen's row shows it. */
+    fun toUiItem(log: LocalLog) = LocalLogItem(log.logId, log.logDateTimeUTCLong, log.logComponent, log.logHeading, log.logInfo)
 
     /** The whole log as text, one entry a line, newest first. */
     @Suppress("UNCHECKED_CAST")
     suspend fun logText(): String = withContext(Dispatchers.IO) {
-        (database.localLogDao().getAll() as List<LocalLog>).joinToString("\n") { toUiItem(it).replace('\n', ' ') }
+        (database.localLogDao().getAll() as List<LocalLog>).joinToString("\n") {
+            "${DeviceHelper.formatMillisLocal(it.logDateTimeUTCLong, EnumLibraryGeneralHelperLibsDateStringFormatRequired.LongMonthLongYearWithTimeToSeconds)} ${it.logComponent} ${it.logHeading}: ${it.logInfo}"
+        }
     }
 
     fun clearLogs() {

@@ -46,8 +46,8 @@ class FragmentLocalLogViewModel(app: Application) : BoilerplateViewModelWithRecy
      */
     private val filteredLogs = selectedComponent.switchMap { localLogRepository().logsForComponent(it) }
 
-    private val items = MediatorLiveData<List<String>>()
-    private val logs = MutableLiveData<List<String>>()
+    private val items = MediatorLiveData<List<Any>>()
+    private val logs = MutableLiveData<List<Any>>()
 
     init {
         componentSelection.addSource(
@@ -165,7 +165,7 @@ class FragmentLocalLogViewModel(app: Application) : BoilerplateViewModelWithRecy
 
     fun getComponentSelection(): LiveData<Pair<List<String>, Int>> = componentSelection
 
-    fun getItems(): LiveData<List<String>> = items
+    fun getItems(): LiveData<List<Any>> = items
 
     private suspend fun updateLogsState() {
         updateInfoText(

@@ -454,6 +454,10 @@ class FragmentLoggingDependencies : FragmentBoilerplateWithRecyclerView() {
                 return if (menuItem.itemId == R.id.itemSave) {
                     getLoggingViewModel()?.onMenuSaveRequested()
                     true
+                } else if (menuItem.itemId == R.id.itemLocalLog) {
+                    // The local log the checklist's log item speaks of, read on the device
+                    view?.let { Navigation.findNavController(it).navigate(R.id.action_fragment_logging_dependencies_to_fragment_local_log) }
+                    true
                 } else {
                     false
                 }

@@ -1,5 +1,6 @@
 package za.co.elrebex.triplogbookandroid.views
 
+import android.widget.TextView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -10,6 +11,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.data.api.DataApi
@@ -33,6 +35,7 @@ class TroubleshootingTest {
         app = DrawerRecordsTestSupport().start()
         val db = app.database.openHelper.writableDatabase
         app.database.insertRow("LocalVehicle", "vehicleId" to "v1", "vehicleRegistration" to "CA 1", "vehicleMake" to "VW", "vehicleModel" to "Polo", "vehicleTripTrigger" to "Places")
+        app.database.insertRow("LocalVehicle", "vehicleId" to "v2", "vehicleRegistration" to "CA 2", "vehicleMake" to "VW", "vehicleModel" to "Golf", "vehicleTripTrigger" to "Bluetooth")
         for ((id, category, type) in listOf(Triple("a1", "Critical", "PlaceInOutNotWorking"), Triple("a2", "Warning", "LongRunningTrips"))) {
             db.execSQL("INSERT INTO LocalAutoLoggingError (autoLogErrorId, autoLogErrorDateTimeUTCLong, autoLogErrorDescription, autoLogCategory, autoLogHeading, " +
                 "autoLogType, autoLogSeenDateUTCLong, autoLogParameterJson, autoLogHeaderNotificationNecessary, autoLogHeaderNotificationSeen) " +
@@ -58,6 +61,12 @@ class TroubleshootingTest {
         val items = app.idleUntil { checklist.getAdapterState().value?.listOfItems }
         assertEquals(EnumLoggingDependencyType.ChooseVehicle, items.first().type)
         assertTrue(items.any { it.type == EnumLoggingDependencyType.LocationPermission && it.vehicleTripTrigger == EnumVehicleTripTrigger.Places })
+        // A Bluetooth vehicle while automatic logging is suspended: each item under its own type
+        app.database.openHelper.writableDatabase.execSQL("UPDATE LocalSetting SET settingValue = 'Manual' WHERE settingKey = 'settingsKeyAutomaticLoggingMode'")
+        checklist.onItemSelected(app.idleUntil { checklist.vehicles().value?.firstOrNull { it.vehicleId == "v2" } })
+        val bluetoothItems = app.idleUntil { checklist.getAdapterState().value?.listOfItems?.takeIf { list -> list.any { it.vehicleTripTrigger == EnumVehicleTripTrigger.Bluetooth } } }
+        assertEquals("Automatic Logging Is Suspended", bluetoothItems.single { it.type == EnumLoggingDependencyType.AutomaticLoggingSuspended }.heading)
+        assertTrue(bluetoothItems.single { it.type == EnumLoggingDependencyType.Bluetooth }.heading.startsWith("Bluetooth"))
         app.activity.onBackPressedDispatcher.onBackPressed()
 
         model.deleteItem(critical.single())
@@ -74,6 +83,13 @@ class TroubleshootingTest {
         model.onCellAutoLoggingButtonTapped(alerts(model).first { it.errorId == "a1" }, EnumAutoLoggingErrorButtonType.Troubleshoot)
         val checklist = app.shown<FragmentLoggingDependencies>().viewModel as FragmentLoggingDependenciesViewModel
         app.idleUntil { checklist.getAdapterState().value }
+
+        // The local log, read from the checklist's menu
+        shadowOf(app.activity).clickMenuItem(R.id.itemLocalLog)
+        val log = app.shown<FragmentLocalLog>()
+        app.idleUntil { log.requireView().findAll<TextView>().firstOrNull { it.isShown && it.text.toString() == "done" } }
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        app.shown<FragmentLoggingDependencies>()
 
         // Upload: allowed by the administrator's debug flag, set above by the test
         checklist.onLoggingDependencyButtonClicked(EnumVehicleTripTrigger.Places, EnumLoggingDependencyType.StillNotWorking, EnumLoggingDependencyButtonType.LogUpdate)

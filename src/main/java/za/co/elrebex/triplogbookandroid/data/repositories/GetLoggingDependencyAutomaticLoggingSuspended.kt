@@ -19,7 +19,7 @@ suspend fun CoroutineScope.getLoggingDependencyAutomaticLoggingSuspended(trigger
     if (!isLoggingModeIsManual) { return null }
 
     val closeButton = ProjectConstants.EnumLoggingDependencyButtonType.ResumeAutomaticLogging
-    val type = ProjectConstants.EnumLoggingDependencyType.Bluetooth
+    val type = ProjectConstants.EnumLoggingDependencyType.AutomaticLoggingSuspended
 
     val triggers = when (trigger) {
         ProjectConstants.EnumVehicleTripTrigger.Bluetooth -> { "Bluetooth Connect and Disconnect" }
