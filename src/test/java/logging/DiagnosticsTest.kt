@@ -46,6 +46,20 @@ class DiagnosticsTest {
         assertTrue(deeds.toString().contains("Opened Trip Logging Control"))
     }
 
+    @Test
+    fun aDeedLoggedWhileTheServerCantBeReachedWaitsAndIsUploadedOnceItAnswers() {
+        val port = app.server.port
+        app.server.stop()
+        RepositoryDEEDS(app.database, context).logDEED(EnumDEED.UTO, "Opened Vehicles offline", true)
+        // The upload failed (the app logged it): the DEED waits in its table for the next one
+        app.idleUntil { text("SELECT logId FROM LocalLog WHERE logComponent = 'Data Service'") }
+        app.idleUntil { text("SELECT eventId FROM LocalLogEvent WHERE eventInfo = 'Opened Vehicles offline' AND eventUploadKey = 0") }
+
+        app.server.start(port)
+        RepositoryDEEDS(app.database, context).logDEED(EnumDEED.UTO, "Back online", true)
+        app.idleUntil { app.server.uploads().firstOrNull { it.toString().contains("Opened Vehicles offline") } }
+    }
+
     private fun upload(kind: String) = app.server.uploads().map { it.asJsonObject }.lastOrNull { it.get("kind").asString == kind }
 
     private fun text(sql: String): String? =

@@ -22,6 +22,4 @@ public abstract class LogEventDao implements EntityDao<LocalLogEvent> {
     public final List<LocalLogEvent> getSortedByUpdateKey(long uploadKey) { return getByUploadKey(uploadKey); }
 
     public final void updateUploadKey(long uploadKey) { setUploadKey(uploadKey); }
-
-    public abstract void deleteAll();
 }

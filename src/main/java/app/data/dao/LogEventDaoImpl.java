@@ -327,9 +327,4 @@ public final class LogEventDaoImpl extends LogEventDao {
             __preparedStmtOfClearUploadKeys.release(acquire);
         }
     }
-
-    @Override
-    public void deleteAll() {
-        DaoSupport.write(__db, "DELETE FROM LocalLogEvent");
-    }
 }

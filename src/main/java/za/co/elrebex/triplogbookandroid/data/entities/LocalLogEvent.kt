@@ -60,8 +60,8 @@ data class LocalLogEvent(
 
 
                 } else {
-                    // Clear the events, then drop anything older than five days
-                    db.localLogEventDao().deleteAll()
+                    // The upload failed: the events wait for the next one, unless older than five days
+                    db.localLogEventDao().clearUploadKeys()
                     val cutOff = DeviceHelper.instance.millisDaysAgo(5)
                     db.localLogEventDao().deleteOlderThan(cutOff)
 
