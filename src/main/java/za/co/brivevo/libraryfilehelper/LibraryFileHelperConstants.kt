@@ -6,6 +6,6 @@ object LibraryFileHelperConstants {
      * The MIME type files are shared under; None lets the receiving app accept any type.
      */
     enum class EnumFileMIMEType(val mimeType: String) {
-        None("*/*")
+        None("*/*"), CSV("text/csv"), PDF("application/pdf")
     }
 }

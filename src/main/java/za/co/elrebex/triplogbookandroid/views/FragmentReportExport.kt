@@ -133,7 +133,9 @@ class FragmentReportExport : FragmentBoilerplateWithAddEdit(), PickerListener {
 
     private fun shareFiles(files: ArrayList<HelperFile>) {
         val uris = ArrayList<Uri>(files.mapNotNull { it.uri })
-        LibraryFileHelper.shareFiles(activity, uris, EnumFileMIMEType.None, shareFilesLauncher)
+        // An export is one CSV or a PDF per vehicle: shared under the type its files have
+        val type = EnumFileMIMEType.entries.firstOrNull { type -> files.all { it.file?.extension.equals(type.name, true) } }
+        LibraryFileHelper.shareFiles(activity, uris, type ?: EnumFileMIMEType.None, shareFilesLauncher)
     }
 
     override fun onDestroyView() {

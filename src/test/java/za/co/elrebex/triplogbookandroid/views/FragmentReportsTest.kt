@@ -1,6 +1,7 @@
 package za.co.elrebex.triplogbookandroid.views
 
 import android.content.ContentValues
+import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import androidx.lifecycle.ViewModelProvider
 import app.filehelper.HelperFile
@@ -22,6 +23,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import za.co.brivevo.librarydialogs.listpopups.LibraryDialogsListPopupDataState
@@ -59,12 +61,14 @@ class FragmentReportsTest {
         app.idleUntil { model.vehiclePopupState.value?.takeIf { it == LibraryDialogsListPopupDataState.Loaded } }
 
         val csv = exported(model, EnumReportExportFormat.CSV).file.readLines().filter { it.isNotEmpty() }
+        assertEquals("text/csv", sharedType())
         assertEquals(4, csv.size)
         assertTrue(csv[0].startsWith("Date,Vehicle,Registration,Trip Type"))
         assertEquals(listOf("50.00", "30.00", "20.00"), csv.drop(1).map { it.split(",")[9] })
         assertTrue(csv.drop(1).all { it.contains(",Toyota Corolla,CA 123,") })
 
         val pdf = String(exported(model, EnumReportExportFormat.PDF).file.readBytes(), Charsets.ISO_8859_1)
+        assertEquals("application/pdf", sharedType())
         assertTrue(pdf.startsWith("%PDF"))
         val pages = Regex("/Type /Page /").findAll(pdf).count()
         assertTrue(pages >= 1)
@@ -120,6 +124,10 @@ class FragmentReportsTest {
         model.exportReport()
         return app.idleUntil { model.getShareFilesLive().value?.takeIf { it !== before }?.peekContent()?.singleOrNull() }
     }
+
+    /** The type the screen last shared its export's files under, in the share sheet's intent. */
+    private fun sharedType(): String? = app.idleUntil { shadowOf(app.activity).nextStartedActivityForResult }
+        .intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.type
 
     private fun insert(table: String, vararg values: Pair<String, Any?>) {
         val row = ContentValues()
