@@ -102,6 +102,13 @@ class DraraRexViewHolder(
         binding.menuOverlay.setOnClickListener {
             toggleExpanded()
         }
+        // The card opens its trip for editing; a long press asks to delete it
+        binding.root.setOnClickListener {
+            (item as? DraraRex)?.let { (viewModel as? FragmentTripLogsViewModel)?.onEditItemClicked(it) }
+        }
+        binding.root.setOnLongClickListener {
+            (item as? DraraRex)?.let { (viewModel as? FragmentTripLogsViewModel)?.onDeleteClick(it) } != null
+        }
 
         // Apply the bindings now rather than on the next frame, so a recycled row never shows
         // stale data.

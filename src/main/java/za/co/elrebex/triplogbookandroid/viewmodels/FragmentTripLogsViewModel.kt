@@ -21,6 +21,7 @@ import androidx.paging.ItemSnapshotList
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.adapter.ListItem
+import app.device.DeviceHelper
 import app.event.Event
 import app.model2.AlignOdometerInfo
 import app.model2.OdometerUpdateInfo
@@ -29,16 +30,20 @@ import app.navigation.DraraRexAddEdit
 import app.navigation.VideoNavigation
 import fabpopup.FabPopupState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import results.InsertTripResult
 import za.co.elrebex.triplogbookandroid.R
+import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRex
 import za.co.elrebex.triplogbookandroid.data.entities.LocalSetting
 import za.co.elrebex.triplogbookandroid.data.repositories.FilterOtherThanVehicleIdToLiveData
 import za.co.elrebex.triplogbookandroid.data.repositories.PagingDataMapFlow
+import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryActivityNavigationManager
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryDraraRex
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryFinancialInfoTripCost
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositorySettings
@@ -46,6 +51,7 @@ import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryTripInProgre
 import za.co.elrebex.triplogbookandroid.models.DraraRex
 import za.co.elrebex.triplogbookandroid.models.DraraRexGap
 import za.co.elrebex.triplogbookandroid.models.TripLogsFiltered
+import za.co.elrebex.triplogbookandroid.models.UserAuthenticationInfo
 import za.co.elrebex.triplogbookandroid.models.Vehicle
 import za.co.elrebex.triplogbookandroid.navigation.NavigateModelToFragmentTripInProgress
 import za.co.elrebex.triplogbookandroid.navigation.NavigateModelToTripSummary
@@ -102,6 +108,11 @@ class FragmentTripLogsViewModel(app: Application) : BoilerplateViewModelWithRecy
     private var snapshot: List<DraraRex> = emptyList()
     private var gapBeingClosed: DraraRexGap? = null
     private var startRoutinesDone = HashSet<EnumStartRoutine>()
+    private var started = false
+    private var subscriptionDecisionShowing = false
+
+    /** The signed-in user as the device keeps it: each answer of the server that is kept runs the start routines on. */
+    val authInfo: LiveData<UserAuthenticationInfo?> by lazy { RepositoryActivityNavigationManager(database, app.applicationContext).getAuthInfo() }
 
     // The five popup buttons' actions
     private val fabOneActionLive = MutableLiveData<EnumFabPopupButtonPositionAction?>()
@@ -201,6 +212,11 @@ class FragmentTripLogsViewModel(app: Application) : BoilerplateViewModelWithRecy
     val navigateToAreaEvent: LiveData<Event<EnumFabPopupButtonPositionAction>> = navigateToAreaState
     private val videoState = MutableLiveData<Event<VideoNavigation>>()
     val videoEvent: LiveData<Event<VideoNavigation>> = videoState
+    // The vehicles to apply once the user has read of a billing or account problem with the subscription
+    private val subscriptionProblemState = MutableLiveData<Event<List<Vehicle>>>()
+    val subscriptionProblemEvent: LiveData<Event<List<Vehicle>>> = subscriptionProblemState
+    private val forceSubscriptionDecisionState = MutableLiveData<Event<Boolean>>()
+    val forceSubscriptionDecisionEvent: LiveData<Event<Boolean>> = forceSubscriptionDecisionState
 
     /** The trips of the filtered vehicle, a page at a time; nothing without a vehicle. */
     private val pagingData: Flow<PagingData<DraraRex>> = filter.asFlow().flatMapLatest { filtered ->
@@ -210,11 +226,18 @@ class FragmentTripLogsViewModel(app: Application) : BoilerplateViewModelWithRecy
 
     fun getPagingDataFlow(): Flow<PagingData<DraraRex>> = pagingData
 
+    /** The logbook's first start; a view rebuilt on the way back from another screen keeps what it lists. */
+    fun startOnce(goToVehicleId: String?) {
+        if (!started) start(goToVehicleId)
+    }
+
     /**
      * Loads the vehicles and the trip in progress, then lists the trips of the vehicle asked for,
-     * else of the trip in progress, else of the last selected (or first) vehicle.
+     * else of the trip in progress, else of the listed, the last selected (or first) vehicle.
      */
     fun start(goToVehicleId: String?) {
+        val firstStart = !started
+        started = true
         ioScope.launch {
             trackingMode = if (settingsRepository.isTrackingAccuracyLive()) "LIVE" else "OPTIMISED"
             val allVehicles = tripInProgressRepository.getVehicles() ?: emptyList()
@@ -224,11 +247,13 @@ class FragmentTripLogsViewModel(app: Application) : BoilerplateViewModelWithRecy
             if (allVehicles.isEmpty()) noVehiclesState.postValue(Event(true))
             val vehicle = allVehicles.firstOrNull { it.vehicleId == goToVehicleId }
                 ?: allVehicles.firstOrNull { it.vehicleId == tripInProgressVehicle?.vehicleId }
+                ?: allVehicles.firstOrNull { it.vehicleId == selectedVehicle.value?.vehicleId }
                 ?: allVehicles.firstOrNull { it.isLastSelected }
                 ?: allVehicles.firstOrNull()
             hasTripInProgress.postValue(tip != null)
             tripInProgressVehicleImageLive.postValue(tripInProgressVehicle?.imageMainUri?.let { loadDrawable(it) })
             showVehicle(vehicle, tip != null)
+            if (firstStart && getAuthInfo()?.isNotEntitledBillingOrAccountProblem == true) subscriptionProblemState.postValue(Event(allVehicles))
         }
     }
 
@@ -238,21 +263,33 @@ class FragmentTripLogsViewModel(app: Application) : BoilerplateViewModelWithRecy
         null
     }
 
-    private fun showVehicle(vehicle: Vehicle?, tripInProgress: Boolean) {
+    /** Lists the vehicle's trips: the filter's other choices stay, and a filter set meanwhile is not undone. */
+    private suspend fun showVehicle(vehicle: Vehicle?, tripInProgress: Boolean) {
         selectedVehicle.postValue(vehicle)
         mainFabVisible.postValue(vehicle != null)
-        vehicleHasTrips = vehicle != null && tripInProgressRepository.countLocalTrips() > 0
-        val current = filter.value
-        filter.postValue(
-            TripLogsFiltered(
+        withContext(Dispatchers.Main) {
+            val current = filter.value
+            if (current == null || current.selectedVehicleId != vehicle?.vehicleId) filter.value = TripLogsFiltered(
                 vehicle?.vehicleId, current?.filterDateFrom, current?.filterDateTo, current?.filteredFromToPlaceId,
                 current?.filteredTripTypeId, current?.filteredConfirmed, current?.filteredSearchText,
                 current?.filteredFuelOrRepairsAndMaintenance
             )
-        )
-        setFabActions(tripInProgress, vehicleHasTrips)
+        }
+        updateFabActions(vehicle, tripInProgress)
         // The cards show each trip's fuel and ownership cost once the vehicle's costs are known
         tripCostRepository.loadTripCostPerFinancialYearForVehicle(vehicle?.vehicleId, false) { refreshListState.postValue(Event(true)) }
+    }
+
+    /** A vehicle without trips of its own is offered its starting odometer. */
+    private suspend fun updateFabActions(vehicle: Vehicle?, tripInProgress: Boolean) {
+        vehicleHasTrips = vehicle != null && LocalDraraRex.countTripsForVehicle(database, ioScope, vehicle.vehicleId).await() > 0
+        setFabActions(tripInProgress, vehicleHasTrips)
+    }
+
+    /** Trips were added, changed or deleted: they are listed again, and the popup follows whether the listed vehicle has trips. */
+    fun onTripsChanged() {
+        filter.value?.let { filter.value = it }
+        ioScope.launch { updateFabActions(selectedVehicle.value, hasTripInProgress.value == true) }
     }
 
     /** The fuel and ownership cost per distance unit on the trip's date, null while unknown. */
@@ -384,7 +421,7 @@ class FragmentTripLogsViewModel(app: Application) : BoilerplateViewModelWithRecy
 
     private fun offerVehicles(forTripInProgress: Boolean) {
         val items = ArrayList<ListItem>()
-        vehicles.value?.forEach { items.add(ListItem(it.getDisplayName(), it.vehicleId, it.vehicleRegistration)) }
+        vehicles.value?.forEach { items.add(ListItem(it.vehicleId, it.vehicleId, it.getDisplayName())) }
         val chosen = if (forTripInProgress) tripInProgressVehicle?.vehicleId else selectedVehicle.value?.vehicleId
         chooseVehicleState.value = Event(Triple(items, chosen, forTripInProgress))
     }
@@ -407,10 +444,11 @@ class FragmentTripLogsViewModel(app: Application) : BoilerplateViewModelWithRecy
         navigateToVehiclesState.value = Event(true)
     }
 
-    /** After a downgrade only the chosen vehicles stay in use; the first of them is listed. */
+    /** The vehicles in use once the subscription's problem is read: the listed one stays listed while it is among them. */
     fun applyVehicles(chosen: List<Vehicle>) {
         vehicles.value = chosen
-        ioScope.launch { showVehicle(chosen.firstOrNull(), hasTripInProgress.value == true) }
+        val listed = chosen.firstOrNull { it.vehicleId == selectedVehicle.value?.vehicleId } ?: chosen.firstOrNull()
+        ioScope.launch { showVehicle(listed, hasTripInProgress.value == true) }
     }
     // endregion
 
@@ -498,6 +536,40 @@ class FragmentTripLogsViewModel(app: Application) : BoilerplateViewModelWithRecy
         }
     }
 
+    /** A trip's card tapped: the trip opens in trip add/edit. */
+    override fun onItemSelected(whichItem: Any) {
+        val trip = whichItem as? DraraRex ?: return
+        openTripAddEditState.value = Event(DraraRexAddEdit(trip.tripId, trip.tripVehicleId, false, false, null, null, null, null))
+    }
+
+    override val deleteConfirmationText: String = "Are you sure you want to delete this trip?"
+
+    /** Deleting a trip needs full access; else the sales pitch shows. */
+    override fun canDeleteItem(): Boolean {
+        if (dataRepository.hasFullAccess()) return true
+        showSalesPitch(
+            salesPitchTitle(ProjectConstants.EnumSalesPitchViewAction.Delete, ProjectConstants.EnumSalesPitchViewArea.Trips),
+            salesPitchMessage(ProjectConstants.EnumSalesPitchViewAction.Delete, ProjectConstants.EnumSalesPitchViewArea.Trips)
+        )
+        return false
+    }
+
+    /** Deletes the confirmed trip; the vehicle's odometer follows its latest trip again. */
+    override fun deleteItem(whichItem: Any) {
+        val trip = whichItem as? DraraRex ?: return
+        showProgress("Deleting...")
+        ioScope.launch {
+            try {
+                tripRepository.deleteTrip(trip, userId ?: "", userEmail ?: "", DeviceHelper.instance.utcNowMillis(), false)
+            } catch (e: Exception) {
+                DeleteItemFailure(this@FragmentTripLogsViewModel, logTag, InsertTripResult.InsertTripFailure(e))()
+            }
+            HideDeleteProgress(this@FragmentTripLogsViewModel)()
+            refreshListState.postValue(Event(true))
+            updateFabActions(selectedVehicle.value, hasTripInProgress.value == true)
+        }
+    }
+
     /** Fills an odometer gap with a new trip, or absorbs it into the trip before the gap. */
     fun fillGap(absorbIntoPriorTrip: Boolean, gap: DraraRexGap?) {
         gap ?: return
@@ -580,8 +652,36 @@ class FragmentTripLogsViewModel(app: Application) : BoilerplateViewModelWithRecy
         navigateToVideo(identifier)
     }
 
+    /**
+     * The start routines, in turn, from the signed-in user's latest answer: a newer version of the
+     * app is announced once, a price change is assessed, then, while the server asks for it and the
+     * user is not entitled, the forced subscription decision opens.
+     */
+    fun runStartRoutines() {
+        val info = getAuthInfo() ?: return
+        when {
+            EnumStartRoutine.CheckAppLatestVersion !in startRoutinesDone ->
+                if (info.latestAppVersionCode > DeviceHelper.appVersionCode(getContext())) {
+                    publishLatestVersionEvent(this, info.latestAppVersionName)
+                    checkLatestVersionSecond(this)
+                } else checkLatestVersionFirst(this)
+            EnumStartRoutine.CheckPriceChangeRequiredDone in startRoutinesDone ->
+                if (info.isForceSubscriptionDecision && !dataRepository.isUserEntitled() && !subscriptionDecisionShowing) {
+                    subscriptionDecisionShowing = true
+                    forceSubscriptionDecisionState.value = Event(true)
+                }
+        }
+    }
+
     fun onStartRoutineCompleted(type: EnumStartRoutine) {
         startRoutinesDone.add(type)
+        if (type == EnumStartRoutine.CheckAppLatestVersion) AssessPriceChangeRequiredAction(this)() else runStartRoutines()
+    }
+
+    /** The forced subscription decision closed; it asks for the entitlement again when its choice changed it. */
+    fun onSubscriptionDecisionClosed(reloadProfile: Boolean) {
+        subscriptionDecisionShowing = false
+        if (reloadProfile) dataRepository.initialiseState()
     }
 
     fun advanceRoutine(type: EnumStartRoutine) = onStartRoutineCompleted(type)

@@ -12,6 +12,7 @@ import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -36,6 +37,7 @@ import za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertCustom01Helper
 import za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertDialogCustomWindowPosition
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.models.TripLogsFiltered
+import za.co.elrebex.triplogbookandroid.models.Vehicle
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 import za.co.elrebex.triplogbookandroid.utils.ProjectGeneralHelper
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripLogsViewModel
@@ -76,6 +78,11 @@ class FragmentTripLogs : FragmentBoilerplateWithRecyclerView() {
         if (result?.isFinishTripInProgressRequested == true) openTripAddEdit(DraraRexAddEdit(null, null, true, false, null, null, null, null))
     }
 
+    // The forced subscription decision asks for the profile again when its choice changed it
+    private val subscriptionDecisionLauncher = registerForActivityResult(FullScreenResultContract()) { result ->
+        viewModel?.onSubscriptionDecisionClosed(result?.isProfileReloadRequired == true)
+    }
+
     override fun createPlaceholderAdapter(): BasePagingAdapter =
         TripLogsAdapter(viewModel ?: error("The trip logs need their view model before their list."))
 
@@ -89,7 +96,7 @@ class FragmentTripLogs : FragmentBoilerplateWithRecyclerView() {
         binding.setViewModel(viewModel)
 
         val args = arguments?.let { TripLogsArgs.factory.fromBundle(it) }
-        viewModel?.start(args?.goToVehicleId)
+        viewModel?.startOnce(args?.goToVehicleId)
 
         viewLifecycleOwner.lifecycleScope.launch { collectPagingData() }
         // Dispatched, not immediate: the list is set up once onViewCreated is done
@@ -101,6 +108,23 @@ class FragmentTripLogs : FragmentBoilerplateWithRecyclerView() {
         }
 
         viewModel?.filter?.observe(viewLifecycleOwner) { FragmentTripLogsScrollToTopAction(this)() }
+        viewModel?.let { model ->
+            // The screen's flags, each followed by its handler while the view lives
+            listOf(
+                model.getTitleVisible() to FragmentTripLogsOnEmptyChanged(), model.getProgressVisible() to FragmentTripLogsOnLoadingChanged(),
+                model.getInteractionEnabled() to FragmentTripLogsOnEnabledChanged(), model.contentVisible to FragmentTripLogsOnRefreshChanged(),
+                model.badgeVisible to FragmentTripLogsOnSelectionChanged(), model.textArcChecked to FragmentTripLogsOnToggled(),
+                model.iconVisible to FragmentTripLogsOnVisibilityChanged()
+            ).forEach { (flag, handler) -> flag.observe(viewLifecycleOwner, Observer(handler)) }
+        }
+        viewModel?.authInfo?.observe(viewLifecycleOwner) { viewModel?.runStartRoutines() }
+        viewModel?.latestAppVersionLiveData?.observe(viewLifecycleOwner, EventObserver { version -> showLatestVersion(version) })
+        viewModel?.subscriptionProblemEvent?.observe(viewLifecycleOwner, EventObserver { vehicles -> showSubscriptionProblem(vehicles) })
+        viewModel?.forceSubscriptionDecisionEvent?.observe(viewLifecycleOwner, EventObserver {
+            subscriptionDecisionLauncher.launch(
+                FullScreenNavigation(ProjectConstants.EnumFullScreenActivityFragmentToShow.ForceSubscriptionDecision.value, null, null, null)
+            )
+        })
         viewModel?.refreshListEvent?.observe(viewLifecycleOwner, EventObserver {
             FragmentTripLogsRefreshAdapterAction(recyclerView.adapter as TripLogsAdapter)()
         })
@@ -124,11 +148,12 @@ class FragmentTripLogs : FragmentBoilerplateWithRecyclerView() {
                 cancelable = true
             )
         })
+        // A new install may bring its trips back from a backup instead
         viewModel?.noVehiclesEvent?.observe(viewLifecycleOwner, EventObserver {
-            LibraryDialogsAlertCustom01Helper.showOneActionFragmentDialog(
-                "No Vehicle", "Add the vehicle whose trips you want to log.", this, true,
-                ProjectGeneralHelper.getDrawable(activity, R.drawable.ic_car_24dp), "ADD VEHICLE", FragmentTripLogsAddVehicleAction(this),
-                cancelable = true
+            LibraryDialogsAlertCustom01Helper.showTwoActionFragmentDialog(
+                "No Vehicle", "Add the vehicle whose trips you want to log, or restore your trips from a backup.", this, true,
+                ProjectGeneralHelper.getDrawable(activity, R.drawable.ic_car_24dp), "BACKUPS", FragmentTripLogsNavigateBackAction(this), false,
+                "ADD VEHICLE", FragmentTripLogsAddVehicleAction(this), false, true
             )
         })
         viewModel?.zeroTouchEvent?.observe(viewLifecycleOwner, EventObserver { showZeroTouch() })
@@ -165,6 +190,7 @@ class FragmentTripLogs : FragmentBoilerplateWithRecyclerView() {
         }
         FragmentResultHelper.observeNavigationResult<Boolean>(this, R.id.elreBexHome, "keyTripLogsInternalOpenViewIsNowClosed") {
             FragmentTripLogsRefreshAdapterAction(recyclerView.adapter as TripLogsAdapter)()
+            viewModel?.onTripsChanged()
         }
 
         (activity as MenuHost?)?.addMenuProvider(object : MenuProvider {
@@ -231,6 +257,29 @@ class FragmentTripLogs : FragmentBoilerplateWithRecyclerView() {
             this, true, ProjectGeneralHelper.getDrawable(activity, R.drawable.ic_car_24dp),
             "CONFIRM", FragmentTripLogsConfirmAction(this), false,
             "NOT NOW", FragmentTripLogsDismissAction(this), false, true
+        )
+    }
+
+    private fun showLatestVersion(version: String) {
+        val activity = activity ?: return
+        if (dialogShown) return
+        dialogShown = true
+        LibraryDialogsAlertCustom01Helper.showTwoActionFragmentDialog(
+            "New Version", "Version $version of the app is available.", this, true,
+            ProjectGeneralHelper.getDrawable(activity, R.drawable.ic_help_white_24dp),
+            "UPDATE", FragmentTripLogsOpenMarketAction(activity, this), false,
+            "NOT NOW", FragmentTripLogsDismissAction(this), false, true
+        )
+    }
+
+    /** A billing or account problem with the subscription: either answer applies the vehicles, one also opens the store's subscriptions. */
+    private fun showSubscriptionProblem(vehicles: List<Vehicle>) {
+        val info = viewModel?.getAuthInfo()
+        LibraryDialogsAlertCustom01Helper.showTwoActionFragmentDialog(
+            info?.entitlementReasonHeading ?: "Subscription", info?.entitlementReasonDescription ?: "There is a billing or account problem with your subscription.",
+            this, true, ProjectGeneralHelper.getDrawable(activity, R.drawable.ic_help_white_24dp),
+            "MANAGE SUBSCRIPTIONS", FragmentTripLogsApplyVehiclesAndManageSubscriptionsAction(this, vehicles), false,
+            "OK", FragmentTripLogsApplyVehiclesAction(this, vehicles), false, false
         )
     }
 

@@ -1,5 +1,6 @@
 package za.co.elrebex.triplogbookandroid.account
 
+import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -24,6 +25,8 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentProfileViewModel
 import za.co.elrebex.triplogbookandroid.viewmodels.billing
 import za.co.elrebex.triplogbookandroid.views.ActivityFullScreen
 import za.co.elrebex.triplogbookandroid.views.ActivityNavigationManager
+import za.co.elrebex.triplogbookandroid.views.ActivitySplashScreen
+import za.co.elrebex.triplogbookandroid.views.FragmentForceSubscriptionDecision
 import za.co.elrebex.triplogbookandroid.views.FragmentEntitlementSubscribe
 import za.co.elrebex.triplogbookandroid.views.FragmentProfile
 import za.co.elrebex.triplogbookandroid.views.FragmentProfileAddEdit
@@ -72,6 +75,25 @@ class AccountAndSubscriptionTest {
         // Deleting the account removes it from the server and signs the user out
         model.deleteAccount()
         AppStartSupport.waitFor("the sign-out") { server.findAccount(email) == null && DataApi.authInfo == null }
+    }
+
+    /** J17: while the server asks for a decision and the stand-in answers unpaid, the home opens the forced decision at the app's start. */
+    @Test
+    fun theAppsStartOpensTheForcedSubscriptionDecisionWhileUnpaid() {
+        AppStartSupport.signedIn(server, DataRepository.getInstance(RuntimeEnvironment.getApplication()), email, "Secret123!")
+        server.findAccount(email).settings.addProperty("ForceSubscriptionDecision", true)
+        AppStartSupport.forgetSignInInMemory()
+        val splash = Robolectric.buildActivity(ActivitySplashScreen::class.java).setup().get()
+        val shell = Robolectric.buildActivity(ActivityNavigationManager::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        var decision: Intent? = null
+        AppStartSupport.waitFor("the forced decision") {
+            decision = generateSequence { shadowOf(shell).nextStartedActivity }.firstOrNull { it.component?.className == ActivityFullScreen::class.java.name }
+            decision != null
+        }
+        assertFalse(DataRepository.getInstance(RuntimeEnvironment.getApplication()).isUserEntitled())
+        val screen = Robolectric.buildActivity(ActivityFullScreen::class.java, decision).setup().get()
+        AppStartSupport.waitFor("the decision screen") { shown(screen, FragmentForceSubscriptionDecision::class.java) != null }
+        assertFalse(screen.isFinishing)
     }
 
     @Test

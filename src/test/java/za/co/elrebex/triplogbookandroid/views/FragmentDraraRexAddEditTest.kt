@@ -12,9 +12,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import za.co.brivevo.libraryinputvalidation.ui.TextInputEditTextValidated
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.custom.CustomInputLayoutEditTextWithDropdownLeft
+import za.co.elrebex.triplogbookandroid.start.AppStartSupport
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentDraraRexAddEditViewModel.EnumDraraRexChoice
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripLogsViewModel.EnumFabPopupButtonPositionAction
 
@@ -68,6 +70,36 @@ class FragmentDraraRexAddEditTest {
         save(addEdit.requireView())
         support.idleUntil { support.count("SELECT COUNT(*) FROM LocalDraraRex WHERE tripId = '$tripId' AND tripODOClosing = 1050").takeIf { it == 1 } }
     }
+
+    @Test
+    fun aListedTripOpensFromItsCardAndALongPressDeletesIt() {
+        support.insert("LocalDraraRex", "tripId" to "t1", "tripVehicleId" to "v1", "tripDateTimeUTCLong" to 1_700_000_000_000L, "tripTypeId" to 1,
+            "tripODOOpening" to 1000.0, "tripODOClosing" to 1042.5, "tripConfirmed" to 1)
+        val activity = Robolectric.buildActivity(ActivityNavigationManager::class.java).setup().get()
+        activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.elreBexHome, 0)
+        val logs = support.idleUntil { support.shownFragments(activity).filterIsInstance<FragmentTripLogs>().firstOrNull()?.takeIf { it.recyclerView.childCount == 1 } }
+
+        // Tapped, the card opens its trip for editing
+        logs.recyclerView.getChildAt(0).performClick()
+        val addEdit = support.idleUntil {
+            support.shownFragments(activity).filterIsInstance<FragmentDraraRexAddEdit>().firstOrNull()?.takeIf { it.viewModel46?.isLoaded() == true }
+        }
+        assertEquals("1042.5", support.idleUntil { field(addEdit.requireView(), "Closing Odometer").text?.toString()?.takeIf { it.isNotEmpty() } })
+        // Back asks, as every edit screen with filled fields does, and leaves the trip as it was
+        activity.onBackPressedDispatcher.onBackPressed()
+        click("DISCARD")
+
+        // Held, it asks before the logbook deletes the trip
+        val card = support.idleUntil { logs.takeIf { it.isResumed }?.recyclerView?.getChildAt(0) }
+        card.performLongClick()
+        click("DELETE")
+        support.idleUntil { support.count("SELECT COUNT(*) FROM LocalDraraRex").takeIf { it == 0 } }
+        support.idleUntil { logs.recyclerView.adapter?.itemCount?.takeIf { it == 0 } }
+    }
+
+    private fun click(button: String) = support.idleUntil {
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { AppStartSupport.withText(it.window!!.decorView, button) }
+    }.performClick()
 
     private fun field(view: View, hint: String) = view.findAll<TextInputEditTextValidated>().first { it.hint == hint }
 

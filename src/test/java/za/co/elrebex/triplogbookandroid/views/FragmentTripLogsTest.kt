@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripLogsSearchFilterViewModel
 
 /** The trip logbook (J4), opened from the drawer of the running app. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,7 +67,47 @@ class FragmentTripLogsTest {
         assertEquals(true, model.popupShown.value)
         assertEquals("Manual Trip Entry", idleUntil { model.firstOptionLabel.value })
         assertEquals("Start A Trip Manually", idleUntil { model.secondOptionLabel.value })
+
+        // The search filter narrows the list to the business trip, and the list stays filtered
+        model.openSearchFilter()
+        val filter = idleUntil { support.shownFragments(activity).filterIsInstance<FragmentTripLogsSearchFilter>().firstOrNull()?.takeIf { it.isResumed } }
+        (filter.viewModel as FragmentTripLogsSearchFilterViewModel).run {
+            setTripTypeId(1)
+            idleUntil { applyButtonText.value?.takeIf { it == "Show 1 Match" } }
+            onApplyClick()
+        }
+        idleUntil { logs.takeIf { it.isResumed && it.recyclerView.adapter?.itemCount == 1 } }
+        repeat(50) { idleUntil { Unit }; Thread.sleep(20) }
+        assertEquals(listOf("t1"), tripIds(logs))
     }
+
+    @Test
+    fun theVehiclePickerPreselectsTheListedVehicleAndOnlyAVehicleWithoutTripsIsOfferedItsStartingOdometer() {
+        insert("LocalVehicle", "vehicleId" to "v1", "vehicleMake" to "Toyota", "vehicleModel" to "Corolla", "vehicleRegistration" to "CA 1")
+        insert("LocalVehicle", "vehicleId" to "v2", "vehicleMake" to "Volvo", "vehicleModel" to "XC40", "vehicleRegistration" to "CA 2")
+        support = TripScreensTestSupport().also { it.signInWithFullAccessAndAVehicle() }
+        // Another vehicle's trip counts for nothing here
+        insert("LocalDraraRex", "tripId" to "t1", "tripVehicleId" to "v1", "tripDateTimeUTCLong" to 1_700_000_000_000L, "tripTypeId" to 1,
+            "tripODOOpening" to 1000.0, "tripODOClosing" to 1050.0, "tripConfirmed" to 1)
+        val activity = Robolectric.buildActivity(ActivityNavigationManager::class.java).setup().get()
+        activity.findViewById<NavigationView>(R.id.nav_view)!!.menu.performIdentifierAction(R.id.elreBexHome, 0)
+        val model = idleUntil {
+            support.shownFragments(activity).filterIsInstance<FragmentTripLogs>().firstOrNull()?.findViewModel()?.takeIf { it.selectedVehicle.value?.vehicleId == "v1" }
+        }
+        idleUntil { model.thirdOptionLabel.value?.takeIf { it.startsWith("Switch to") } }
+
+        // The picker names the vehicles and has the listed one chosen
+        model.refreshVehicles()
+        val (items, chosen) = model.chooseVehicleEvent.value!!.peekContent()
+        assertEquals(listOf("Toyota Corolla", "Volvo XC40"), items.map { it.getLabel() })
+        assertEquals("Toyota Corolla", items.single { it.value == chosen }.getLabel())
+
+        model.selectVehicle(items[1])
+        assertEquals("Set Starting Odometer", idleUntil { model.thirdOptionLabel.value?.takeIf { model.selectedVehicle.value?.vehicleId == "v2" } })
+    }
+
+    private fun tripIds(logs: FragmentTripLogs) = (logs.recyclerView.adapter as androidx.paging.PagingDataAdapter<*, *>).snapshot().items
+        .filterIsInstance<za.co.elrebex.triplogbookandroid.models.DraraRex>().map { it.tripId }
 
     private fun <T> idleUntil(value: () -> T?): T {
         repeat(500) {
