@@ -80,6 +80,12 @@ class FragmentDraraRexAddEditViewModel(app: Application) : AddEditViewModel(app)
     private var placeList = ArrayList<Place>()
     private var tripTypes: List<TripType> = emptyList()
     private val tripTypesObserver = Observer<List<TripType>> { tripTypes = it }
+    /** The distance follows the odometers as they are typed, so a refused save's distance doesn't stay. */
+    private val odometersObserver = Observer<String?> {
+        val opening = number(validatedInputTwo) ?: return@Observer
+        val closing = number(validatedInputThree) ?: return@Observer
+        validatedInputFour.value = ProjectConstants.formatDistance(ProjectConstants.roundDistance(closing - opening))
+    }
     private var tripReasons: List<TripReason> = emptyList()
 
     private val chooseState = MutableLiveData<Event<Pair<EnumDraraRexChoice, List<ItemLabelProvider>>>>()
@@ -162,6 +168,8 @@ class FragmentDraraRexAddEditViewModel(app: Application) : AddEditViewModel(app)
         labelNine.value = "Distances in $distanceMetric"
         layoutThreeHint.value = "${EnumValidationFieldNames.TripClosingOdometer.displayName} ($distanceMetric)"
         tripTypeRepository.tripTypes.observeForever(tripTypesObserver)
+        validatedInputTwo.observeForever(odometersObserver)
+        validatedInputThree.observeForever(odometersObserver)
         ioScope.launch {
             loadLists()
             val tripToEdit = navigation.withTripId?.let { LocalDraraRex.getTripAsync(it, database, this).await() }
@@ -374,6 +382,8 @@ class FragmentDraraRexAddEditViewModel(app: Application) : AddEditViewModel(app)
             }
             // The trip in progress is logged now: it ends, with its live track
             if (extractFromTripInProgress) tripInProgressRepository.deleteTripInProgressAll(true)
+            // The vehicle's odometer moves on to its latest trip's closing odometer, where the next trip opens
+            saved?.let { LocalDraraRex.updateLocalVehicleCurrentOdoToLatestTripClosingOdoIfNecessary(it.tripVehicleId, database, this) }
             onSaveSuccess()
         }
     }
@@ -382,6 +392,8 @@ class FragmentDraraRexAddEditViewModel(app: Application) : AddEditViewModel(app)
 
     override fun onCleared() {
         tripTypeRepository.tripTypes.removeObserver(tripTypesObserver)
+        validatedInputTwo.removeObserver(odometersObserver)
+        validatedInputThree.removeObserver(odometersObserver)
         super.onCleared()
     }
 

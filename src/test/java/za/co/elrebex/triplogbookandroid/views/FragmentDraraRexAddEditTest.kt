@@ -18,7 +18,7 @@ import za.co.elrebex.triplogbookandroid.custom.CustomInputLayoutEditTextWithDrop
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentDraraRexAddEditViewModel.EnumDraraRexChoice
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripLogsViewModel.EnumFabPopupButtonPositionAction
 
-/** J5: a trip added by hand from the logbook of the running app, refused while a field is missing, listed, then edited. */
+/** J5: a trip added by hand from the logbook of the running app, refused while a field is missing or its odometers are crossed, listed, edited, and the next one opened. */
 @RunWith(RobolectricTestRunner::class)
 class FragmentDraraRexAddEditTest {
 
@@ -50,7 +50,14 @@ class FragmentDraraRexAddEditTest {
         assertEquals(0, support.count("SELECT COUNT(*) FROM LocalDraraRex"))
 
         addEdit.viewModel46!!.onChosen(EnumDraraRexChoice.TripType, 0)
+        // A closing odometer below the opening 1000 is refused; the distance follows the corrected one
+        field(addEdit.requireView(), "Closing Odometer").setText("990")
+        save(addEdit.requireView())
+        assertEquals("-10.0", field(addEdit.requireView(), "Distance").text.toString())
+        assertEquals(0, support.count("SELECT COUNT(*) FROM LocalDraraRex"))
         field(addEdit.requireView(), "Closing Odometer").setText("1042.5")
+        support.idle()
+        assertEquals("42.5", field(addEdit.requireView(), "Distance").text.toString())
         field(addEdit.requireView(), "Fuel Amount").setText("350")
         save(addEdit.requireView())
         support.idleUntil { support.count("SELECT COUNT(*) FROM LocalDraraRex WHERE tripODOClosing = 1042.5 AND tripFuelAmount = 350").takeIf { it == 1 } }
@@ -67,6 +74,15 @@ class FragmentDraraRexAddEditTest {
         closing.setText("1050")
         save(addEdit.requireView())
         support.idleUntil { support.count("SELECT COUNT(*) FROM LocalDraraRex WHERE tripId = '$tripId' AND tripODOClosing = 1050").takeIf { it == 1 } }
+
+        // The next trip opens where this one closed
+        support.idleUntil { support.shownFragments(activity).filterIsInstance<FragmentTripLogs>().firstOrNull()?.takeIf { it.view != null } }
+        logs.findViewModel()!!.onFabAction(EnumFabPopupButtonPositionAction.ManualTripEntry)
+        addEdit = support.idleUntil {
+            support.shownFragments(activity).filterIsInstance<FragmentDraraRexAddEdit>().firstOrNull()?.takeIf { it.viewModel46?.isLoaded() == true }
+        }
+        assertEquals("1050.0", support.idleUntil { field(addEdit.requireView(), "Opening Odometer").text?.toString()?.takeIf { it.isNotEmpty() } })
+        assertEquals("The previous trip closed at 1050.0", support.idleUntil { addEdit.viewModel46!!.timeLabelThree.value?.toString()?.takeIf { it.isNotEmpty() } })
     }
 
     private fun field(view: View, hint: String) = view.findAll<TextInputEditTextValidated>().first { it.hint == hint }
