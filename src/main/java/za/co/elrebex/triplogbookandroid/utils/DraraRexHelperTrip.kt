@@ -327,7 +327,9 @@ class DraraRexHelperTrip(
             tripLastModifiedByName = userName,
             tripUpdatedToCloud = false,
             tripConfirmed = existing?.tripConfirmed ?: false,
-            tripRouteNumberOfWaypoints = existing?.tripRouteNumberOfWaypoints ?: 0,
+            // A trip in progress's waypoints are copied with it
+            tripRouteNumberOfWaypoints = existing?.tripRouteNumberOfWaypoints
+                ?: if (routeInsertSource == ProjectConstants.EnumTripRouteInsertSource.TripInProgress) tripInProgressRepository.getTripInProgressRouteSummary().numberOfWaypoints ?: 0 else 0,
             _tripRouteFromTo = existing?._tripRouteFromTo,
             tripDistanceMetricToUse = distanceHelper.distanceMetric,
             tripConnectedToUserId = existing?.tripConnectedToUserId ?: userId,

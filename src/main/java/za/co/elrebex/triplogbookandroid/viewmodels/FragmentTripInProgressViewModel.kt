@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.device.DeviceHelper
 import app.event.Event
+import app.mapper.TripInProgressRouteMapper
 import app.model2.TripInProgress
 import callbacks.LocationCallback
 import fabpopup.FormEntryData
@@ -18,9 +19,12 @@ import za.co.brivevo.librarylocation.LibraryLocationConstants
 import za.co.brivevo.librarylocation.models.LibraryLocationExtractedLocationInfo
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgressLiveTrack
+import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgressRoute
+import za.co.elrebex.triplogbookandroid.data.entities.insertTripInProgressRouteAsync
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryTripInProgress
 import za.co.elrebex.triplogbookandroid.location.LocationHelper
 import za.co.elrebex.triplogbookandroid.models.DraraRexPlaceCoordsWithInfo
+import za.co.elrebex.triplogbookandroid.models.TripInProgressRoute
 import za.co.elrebex.triplogbookandroid.models.Vehicle
 import za.co.elrebex.triplogbookandroid.navigation.NavigateModelToFragmentTripInProgress
 import za.co.elrebex.triplogbookandroid.utils.DraraRexHelperDistance
@@ -55,6 +59,7 @@ class FragmentTripInProgressViewModel(app: Application) : BoilerplateViewModel(a
     private var currentTrip: TripInProgress? = null
     private var vehicle: Vehicle? = null
     private var distanceInMeters = 0.0
+    private var lastFixUtc = 0L
     private var ticker: Job? = null
     private var liveTrack: Job? = null
 
@@ -161,13 +166,21 @@ class FragmentTripInProgressViewModel(app: Application) : BoilerplateViewModel(a
             val fromCoords = if (fromPlace == null && location != null) {
                 DraraRexPlaceCoordsWithInfo("TIP", location.latitude, location.longitude, ProjectConstants.EnumDraraRexPlaceOrientation.From)
             } else null
+            // The trip starts when and where its start fix was taken
             val newTripInProgress = TripInProgress(
-                DeviceHelper.randomUuid(), DeviceHelper.utcNowMillis(), userId ?: "", theVehicle, theVehicle.currentOdometer,
+                DeviceHelper.randomUuid(), location?.locationTimeLong ?: DeviceHelper.utcNowMillis(), userId ?: "", theVehicle, theVehicle.currentOdometer,
                 fromPlace, fromCoords?.let { "Current Location" }, fromCoords, null, null, null,
                 ProjectConstants.EnumTripInProgressStartedBy.Manual, true, ProjectConstants.EnumDraraRexType.Unknown,
                 null, null, null, null, false
             )
             tripInProgressRepository.insertTripInProgress(getApp(), newTripInProgress, false)
+            // The start fix is the route's first waypoint, as an automatic start's is
+            location?.let {
+                LocalTripInProgressRoute.insertTripInProgressRouteAsync(database, this, TripInProgressRouteMapper.toLocal(TripInProgressRoute(
+                    DeviceHelper.randomUuid(), DeviceHelper.utcNowMillis(), it.locationTimeLong, it.latitude, it.longitude, it.theAccuracyInMeterRadius,
+                    0.0, null, it.theSpeedInMetersPerSecondOverGround?.toDouble(), it.theSpeedInMetersPerSecondOvergroundAccuracy?.toDouble()
+                ))).join()
+            }
             tripInProgressRepository.updateTripInProgressTrackingAccuracyAsync(getApp(), true, this).await()?.let {
                 warningText.postValue(SpannableStringBuilder("Live tracking could not start: ${it.localizedMessage ?: it}"))
             }
@@ -215,7 +228,9 @@ class FragmentTripInProgressViewModel(app: Application) : BoilerplateViewModel(a
     /** The distance is the sum of the fixes' distances from the fix before; the speed is the last fix's. */
     fun onLiveTrack(points: List<LocalTripInProgressLiveTrack>) {
         distanceInMeters = points.sumOf { it.logDistanceToPrevious }
-        val metersPerSecond = points.maxByOrNull { it.logDateTimeUTCLong }?.theSpeedInMetersPerSecondOverGround ?: 0.0
+        val lastFix = points.maxByOrNull { it.logDateTimeUTCLong }
+        lastFixUtc = lastFix?.logDateTimeUTCLong ?: 0L
+        val metersPerSecond = lastFix?.theSpeedInMetersPerSecondOverGround ?: 0.0
         val speed = DraraRexHelperDistance.metricPerHourFor(metersPerSecond.toFloat(), distanceMetric)
         lastSpeedIndicator.postValue(speed.metricPerHourWithFraction ?: 0.0)
         activityNote.postValue(SpannableStringBuilder(speed.metricPerHourString))
@@ -225,7 +240,8 @@ class FragmentTripInProgressViewModel(app: Application) : BoilerplateViewModel(a
 
     private fun showProgress(current: TripInProgress) {
         val distance = DraraRexHelperDistance.convertMetersToMetric(distanceInMeters, distanceMetric)
-        val elapsedMillis = (DeviceHelper.utcNowMillis() - current.tripStartDateTimeUTCLong).coerceAtLeast(0L)
+        // The trip has lasted at least until its latest fix
+        val elapsedMillis = (maxOf(DeviceHelper.utcNowMillis(), lastFixUtc) - current.tripStartDateTimeUTCLong).coerceAtLeast(0L)
         speedLabel.postValue(SpannableStringBuilder("${ProjectConstants.formatDistance(distance)} $distanceMetric"))
         durationText.postValue(SpannableStringBuilder(formatDuration(elapsedMillis)))
         startAddress.postValue(formatElapsed(elapsedMillis))

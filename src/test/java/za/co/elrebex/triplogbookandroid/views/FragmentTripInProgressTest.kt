@@ -58,6 +58,7 @@ class FragmentTripInProgressTest {
         // The first fix places the start; the trip in progress is live tracked from then on
         support.idleUntil { shadowOf(locations).getLocationRequests(LocationManager.GPS_PROVIDER).takeIf { it.isNotEmpty() } }
         fix(-33.9000, 18.4000, 0f)
+        val startFix = fixTime
         support.idleUntil { support.count("SELECT COUNT(*) FROM LocalTripInProgress").takeIf { it == 1 } }
         // The screen starts live tracking after the row is stored: its service is run as the system would
         val tracking = support.idleUntil {
@@ -70,8 +71,9 @@ class FragmentTripInProgressTest {
         fix(-33.9090, 18.4000, 12f)
         // The worker takes the fixes one by one: the screen reaches the whole kilometre after the second
         support.idleUntil { text(shown, " KM")?.takeIf { it.startsWith("0.9") || it.startsWith("1.0") } }
-        assertTrue(text(shown, "km/h") != null)
-        assertTrue(text(shown, "0h ") != null)
+        // By hand: 2 x 499.1 m in the 4 minutes from the start fix to the last is 15 km/h
+        support.idleUntil { text(shown, "Average 15 km/h") }
+        assertTrue(text(shown, "0h 04m") != null)
 
         // Ending closes the screen asking the logbook to log the trip
         shown.findAll<Button>().first().performClick()
@@ -88,14 +90,18 @@ class FragmentTripInProgressTest {
         addEdit.viewModel46!!.submit()
         support.idleUntil { support.count("SELECT COUNT(*) FROM LocalDraraRex WHERE tripVehicleId = 'v1' AND tripODOClosing > 1000").takeIf { it == 1 } }
         support.idleUntil { support.count("SELECT COUNT(*) FROM LocalTripInProgress").takeIf { it == 0 } }
+        // Its route keeps the start fix, its one waypoint; the vehicle's odometer moves on to the trip's closing
+        assertEquals(1, support.count("SELECT COUNT(*) FROM LocalDraraRex WHERE tripRouteNumberOfWaypoints = 1 AND tripStartDateTimeUTCLong = $startFix"))
+        assertEquals(1, support.count("SELECT COUNT(*) FROM LocalDraraRexRouteWaypoint"))
+        assertEquals(1, support.count("SELECT COUNT(*) FROM LocalVehicle WHERE vehicleCurrentOdometer = 1001"))
     }
 
-    /** The fixes' wall-clock time, stepped with the 5 s that each fix waits */
+    /** The fixes' time, two minutes apart: ahead of the app's clock, which barely moves in a test */
     private var fixTime = System.currentTimeMillis()
 
     private fun fix(latitude: Double, longitude: Double, speed: Float) {
         SystemClock.sleep(5_000)
-        fixTime += 5_000
+        fixTime += 120_000
         shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             this.latitude = latitude; this.longitude = longitude; this.speed = speed; accuracy = 5f
             time = fixTime; elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
