@@ -370,14 +370,16 @@ object FinancialMetaDataSouthAfrica : Country() {
 
     /**
      * The cost of ownership summary of the year beside the previous one: a line per cost and the
-     * total, each year's amount and the current year's total as the result.
+     * total, each year's amount and, as the result, the current year's cost per distance unit (the
+     * rate a trip's TCO cost is worked out with).
      */
     override fun buildSummary(
         vehicleInfo: VehicleFinancialInfoGlobal?, financialYear: FinancialYear, actuals: FinancialActuals?, properties: List<*>?,
         latestFuelTrips: List<*>?, previousFinancialYear: FinancialYear?, previousActuals: FinancialActuals?, previousProperties: List<*>?,
         distanceUnit: String?, locale: Locale?
     ): TcoSummaryResult {
-        val current = actualCosts(financialYear, vehicleInfo, figures(actuals, properties), daysUsed(financialYear, properties))
+        val figures = figures(actuals, properties)
+        val current = actualCosts(financialYear, vehicleInfo, figures, daysUsed(financialYear, properties))
         val previous = previousFinancialYear?.let { actualCosts(it, vehicleInfo, figures(previousActuals, previousProperties), daysUsed(it, previousProperties)) }
         fun item(heading: String, key: String, left: Double, right: Double, total: Boolean) = TcoLineItem(
             heading, key, null, money(left, locale), null, left, true, money(right, locale), null, right, true, total, false,
@@ -386,7 +388,7 @@ object FinancialMetaDataSouthAfrica : Country() {
         val lines = current.mapIndexed { index, (key, amount) -> item(labelOf(key), key, previous?.getOrNull(index)?.second ?: 0.0, amount, false) }
         val total = current.sumOf { it.second }
         val result = if (total == 0.0) emptyList() else lines + item("Total", "tcoTotal", previous?.sumOf { it.second } ?: 0.0, total, true)
-        return TcoSummaryResult(result, total.toFloat())
+        return TcoSummaryResult(result, (if (figures.totalDistance > 0.0) total / figures.totalDistance else 0.0).toFloat())
     }
 
     private fun labelOf(key: String): String = when (key) {

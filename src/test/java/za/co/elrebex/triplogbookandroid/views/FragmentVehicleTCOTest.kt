@@ -42,6 +42,9 @@ class FragmentVehicleTCOTest {
         val activity = Robolectric.buildActivity(ActivityNavigationManager::class.java).setup().get()
         activity.findViewById<NavigationView>(R.id.nav_view)!!.menu.performIdentifierAction(R.id.elreBexHome, 0)
         support.idleUntil { shown<FragmentTripLogs>(activity)?.findViewModel()?.selectedVehicle?.value }
+        // The trip's card costs it at its year's cost of ownership per km: by hand the year's 600 over its 100 km, times the trip's 100 km
+        support.idleUntil { shown<FragmentTripLogs>(activity)?.recyclerView?.getChildAt(0)?.findAll<TextView>()
+            ?.map { it.text.toString() }?.takeIf { card -> card.getOrNull(card.indexOf("Trip Cost (TCO):") + 1) == "\$600.00" } }
         shadowOf(activity).clickMenuItem(R.id.menuTripLogsVehicleCosts)
         val tco = support.idleUntil { shown<FragmentVehicleTCO>(activity) }
         assertEquals("Fuel and Oil", support.idleUntil { linesOf(tco).firstOrNull() }.tcoLineItemHeading)
