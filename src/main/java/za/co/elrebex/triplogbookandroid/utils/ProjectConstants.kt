@@ -21,6 +21,7 @@ import java.util.Currency
 import java.util.Date
 import java.util.Locale
 import kotlin.math.roundToLong
+import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.data.entities.LocalTripType
 import za.co.elrebex.triplogbookandroid.models.Video
 import za.co.elrebex.triplogbookandroid.views.ActivityFullScreenArgs
@@ -725,7 +726,8 @@ object ProjectConstants {
     //region Videos and screens
 
     /**
-     * The video for the identifier; the app holds no hosted video ids, so none is set
+     * The video for the identifier. The app holds no hosted video ids: each video plays under a
+     * placeholder YouTube id, "placeholder" and its identifier's name
      */
     fun getVideo(identifier: EnumApplicationVideoIdentifier): Video {
         val (subTitle, description) = when (identifier) {
@@ -734,8 +736,8 @@ object ProjectConstants {
             EnumApplicationVideoIdentifier.GuidanceZeroTouchTripLogging -> "Guidance" to "How to have your trips logged without touching your phone."
             EnumApplicationVideoIdentifier.GuidanceAddFuel -> "Guidance" to "How to add a fuel purchase to a trip."
         }
-        return Video(identifier, identifier.label, subTitle, description, null, null, ArrayList<Any>(),
-            identifier.ordinal + 1, "", 0, ArrayList<Any>(), false)
+        return Video(identifier, identifier.label, subTitle, description, null, "placeholder" + identifier.name, ArrayList<Any>(),
+            identifier.ordinal + 1, "", R.drawable.ic_play_24, ArrayList<Any>(), false)
     }
 
     fun getVideoReference(identifier: EnumApplicationVideoIdentifier): Video = getVideo(identifier)

@@ -108,6 +108,6 @@ class FragmentRecommendationDetailViewModel(app: Application) : BoilerplateViewM
     fun onBackClick() = requestClose()
     fun getActionVisible(): LiveData<Boolean> = actionEnabled
     fun getActionButtonText(): String = actionDescription
-    fun getBackButtonText(): String = "CLOSE"
+    fun getBackButtonText(): String = getSupportButtonLabel()
 
 }

@@ -58,6 +58,7 @@ import za.co.brivevo.librarynavigation.LibraryNavigationHelper
 import za.co.brivevo.librarysurvey.LibrarySurveyResult
 import za.co.brivevo.librarysurvey.LibrarySurveyAnswer
 import za.co.brivevo.librarysurvey.LibrarySurveyTheme
+import za.co.elrebex.triplogbookandroid.communication.CommunicationFragmentNotice
 import za.co.elrebex.triplogbookandroid.data.api.DataApi
 import za.co.elrebex.triplogbookandroid.navigation.NavigateModelToFragmentEntitlementSubscribe
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
@@ -314,6 +315,15 @@ class ActivityNavigationManager : ActivityBoilerplate() {
         })
 
         checkProcessExitReasons()
+
+        // The privacy notice shows until the signed-in user accepts it; its other answer logs out
+        CommunicationFragmentNotice.events.observe(this, EventObserver { result ->
+            if (result!!.navigateToBackupRestore) (applicationContext as DraraRexAndroidApplication).logout(this)
+            else ElreBexPreferences.instance.setUserAcceptedTerms(true, this)
+        })
+        if (!ElreBexPreferences.instance.isUserAcceptedTerms(this) && supportFragmentManager.findFragmentByTag("notice") == null) {
+            FragmentNotice().show(supportFragmentManager, "notice")
+        }
     }
 
     override fun onAfterSetup() {

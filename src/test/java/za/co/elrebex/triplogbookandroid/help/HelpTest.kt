@@ -2,44 +2,60 @@ package za.co.elrebex.triplogbookandroid.help
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import app.data.ElreBexPreferences
+import app.drararex.ui.QuickStartVideoAltHolder
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.navigation.NavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import za.co.elrebex.triplogbookandroid.R
-import za.co.elrebex.triplogbookandroid.communication.CommunicationFragmentNotice
 import za.co.elrebex.triplogbookandroid.data.DataRepository
+import za.co.elrebex.triplogbookandroid.data.api.DataApi
 import za.co.elrebex.triplogbookandroid.start.AppStartSupport
 import za.co.elrebex.triplogbookandroid.utils.WalkthroughHelper.EnumWalkthroughButtonIdentifier
 import za.co.elrebex.triplogbookandroid.utils.WalkthroughHelper.EnumWalkthroughType
 import za.co.elrebex.triplogbookandroid.utils.WalkthroughHelper.EnumWalkthroughViewIdentifier
+import za.co.elrebex.triplogbookandroid.views.ActivityAuth
 import za.co.elrebex.triplogbookandroid.views.ActivityNavigationManager
+import za.co.elrebex.triplogbookandroid.views.ActivityVideo
+import za.co.elrebex.triplogbookandroid.views.ActivityVideoArgs
 import za.co.elrebex.triplogbookandroid.views.ActivityWalkthroughParent
 import za.co.elrebex.triplogbookandroid.views.ActivityWalkthroughParentArgs
 import za.co.elrebex.triplogbookandroid.views.FragmentFAQ
 import za.co.elrebex.triplogbookandroid.views.FragmentFAQDetail
 import za.co.elrebex.triplogbookandroid.views.FragmentNotice
+import za.co.elrebex.triplogbookandroid.views.FragmentQuickStartVideos
 import za.co.elrebex.triplogbookandroid.viewmodels.ActivityWalkthroughParentViewModel
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentFAQViewModel
 
-/** Help (J19): the FAQ from the drawer, the walkthrough overlay and the privacy notice. */
+/** Help (J19): the FAQ and the videos from the drawer, the walkthrough overlay and the shell's privacy notice. */
 @RunWith(RobolectricTestRunner::class)
 class HelpTest {
 
     private val server = AppStartSupport.startStandIn()
 
+    /** The shells a test starts; each is closed after it, so none acts on the next test's notice. */
+    private val shells = mutableListOf<ActivityController<ActivityNavigationManager>>()
+
+    private fun shell() = Robolectric.buildActivity(ActivityNavigationManager::class.java).setup().also { shells += it }.get()
+
     @After
     fun stop() {
+        shells.forEach { it.pause().stop().destroy() }
         AppStartSupport.resetApp()
         server.stop()
     }
@@ -51,7 +67,7 @@ class HelpTest {
     @Test
     fun theDrawersFaqListsSearchesAndOpensAnAnswer() {
         AppStartSupport.signedIn(server, DataRepository.getInstance(RuntimeEnvironment.getApplication()), "faq@example.com", "Secret123!")
-        val activity = Robolectric.buildActivity(ActivityNavigationManager::class.java).setup().get()
+        val activity = shell()
         activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(2131296577, 0)
         lateinit var faq: FragmentFAQ
         AppStartSupport.waitFor("the FAQ list") { shown(activity, FragmentFAQ::class.java)?.also { faq = it }?.recyclerView?.adapter?.itemCount ?: 0 > 0 }
@@ -60,7 +76,10 @@ class HelpTest {
 
         model.searchText = "bluetooth"
         AppStartSupport.waitFor("the search") { model.filteredItemsLive.value?.size in 1 until all }
-        model.selectItem(model.filteredItemsLive.value!!.first())
+        // A tap on the first match's row (row 0 is its category's header)
+        AppStartSupport.waitFor("the matching rows") { faq.recyclerView.adapter?.itemCount in 2..all }
+        faq.recyclerView.measure(0, 0); faq.recyclerView.layout(0, 0, 1080, 1920)
+        faq.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         AppStartSupport.waitFor("the answer") { shown(activity, FragmentFAQDetail::class.java) != null }
     }
 
@@ -82,17 +101,39 @@ class HelpTest {
     }
 
     @Test
-    fun thePrivacyNoticeAcceptedClosesWithoutLoggingOut() {
-        val activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
-        var logout: Boolean? = null
-        CommunicationFragmentNotice.events.observeForever { event -> event.peekContent()?.let { logout = it.navigateToBackupRestore } }
-        val notice = FragmentNotice()
-        notice.show(activity.supportFragmentManager, "notice")
-        AppStartSupport.waitFor("the notice") { notice.dialog?.isShowing == true }
+    fun aVideoFromTheListPlaysInThePlayerPage() {
+        AppStartSupport.signedIn(server, DataRepository.getInstance(RuntimeEnvironment.getApplication()), "videos@example.com", "Secret123!")
+        val activity = shell()
+        activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.fragmentQuickStartVideos, 0)
+        lateinit var list: FragmentQuickStartVideos
+        AppStartSupport.waitFor("the video list") { shown(activity, FragmentQuickStartVideos::class.java)?.also { list = it }?.recyclerView?.adapter?.itemCount ?: 0 > 0 }
+        list.recyclerView.measure(0, 0); list.recyclerView.layout(0, 0, 1080, 1920)
+        (list.recyclerView.findViewHolderForAdapterPosition(0) as QuickStartVideoAltHolder).binding.playButton.performClick()
 
-        notice.dialog!!.findViewById<android.view.View>(R.id.positiveButton).performClick()
-        AppStartSupport.waitFor("the answer") { logout != null }
-        assertEquals(false, logout)
-        assertTrue(notice.dialog == null || !notice.dialog!!.isShowing)
+        lateinit var started: Intent
+        AppStartSupport.waitFor("the player") { shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == ActivityVideo::class.java.name }?.also { started = it } != null }
+        val video = ActivityVideoArgs.fromBundle(started.getBundleExtra("extraNavToVideo")!!).video
+        val player = Robolectric.buildActivity(ActivityVideo::class.java, started).setup().get()
+        val page = shadowOf(player.findViewById<WebView>(R.id.youtubePlayerView)).lastLoadDataWithBaseURL
+        assertTrue(page.data.contains("videoId: \"placeholder${video.identifier.name}\""))
+    }
+
+    @Test
+    fun theShellsPrivacyNoticeIsAcceptedOnceAndItsLogOutSignsOut() {
+        val app = RuntimeEnvironment.getApplication()
+        AppStartSupport.signedIn(server, DataRepository.getInstance(app), "notice@example.com", "Secret123!")
+        fun notice(activity: FragmentActivity) = activity.supportFragmentManager.findFragmentByTag("notice") as FragmentNotice?
+        val first = shell()
+        AppStartSupport.waitFor("the notice") { notice(first)?.dialog?.isShowing == true }
+        notice(first)!!.dialog!!.findViewById<View>(R.id.positiveButton).performClick()
+        AppStartSupport.waitFor("the acceptance") { ElreBexPreferences.instance.isUserAcceptedTerms(app) }
+        assertNull(notice(shell()))
+
+        ElreBexPreferences.instance.setUserAcceptedTerms(false, app)
+        val later = shell()
+        AppStartSupport.waitFor("the notice again") { notice(later)?.dialog?.isShowing == true }
+        notice(later)!!.dialog!!.findViewById<View>(R.id.negativeButton).performClick()
+        AppStartSupport.waitFor("the sign-out") { DataApi.authInfo == null }
+        assertEquals(ActivityAuth::class.java.name, shadowOf(later).nextStartedActivity.component?.className)
     }
 }
