@@ -19,6 +19,7 @@ import kotlinx.coroutines.launch
 import za.co.brivevo.librarygeneralhelper.debouncer.LibraryGeneralHelperCustomDeBouncer
 import za.co.brivevo.librarygeneralhelper.permissions.LibraryGeneralHelperPermissionContractResult
 import za.co.elrebex.triplogbookandroid.communication.CommunicationFragmentVehicleAddEdit
+import za.co.elrebex.triplogbookandroid.communication.EnumVehicleAddEditCalledFromProcess
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryQuickSelectLoggingMode
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositorySettings
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositorySetup
@@ -88,8 +89,9 @@ class FragmentQuickSelectLoggingModeViewModel(app: Application) : BoilerplateVie
         setupManager.setSetupListener(this)
         // A vehicle saved in the editor opened from here sets up its trip trigger.
         loggingModesState.addSource(vehicleAddEditCommunication.getResultFlow()) { event ->
-            val result = event.consume() ?: return@addSource
-            val vehicle = ((result as? Pair<*, *>)?.second as? app.communication.CommunicationFragmentVehicleAddEditResult)?.theVehicle
+            val result = event.peekContent() as? Pair<*, *>
+            if (result?.first != EnumVehicleAddEditCalledFromProcess.QuickSelectLoggingMode || event.consume() == null) return@addSource
+            val vehicle = (result.second as? app.communication.CommunicationFragmentVehicleAddEditResult)?.theVehicle
             refresh()
             if (vehicle != null && vehicle.tripTrigger != EnumVehicleTripTrigger.None) {
                 setupManager.applyVehicleTrigger(AppSetupVehicle.fromVehicle(vehicle), EnumTripTriggerCallingSource.QuickSelectLoggingMode, true)

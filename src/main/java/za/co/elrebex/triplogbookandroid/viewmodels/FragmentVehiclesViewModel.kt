@@ -142,22 +142,18 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
      */
     val addEditVehicleLive = MediatorLiveData<Event<Boolean>>().apply {
         this.addSource(vehicleAddEditCommunication.getProcessComplete()) {
-            val processComplete = it.getContentIfNotHandled()
-            if (processComplete != null) {
-                if (processComplete.first == EnumVehicleAddEditCalledFromProcess.Vehicles) {
-                    handleVehicleSaved(processComplete.second)
-                }
+            // Only this screen's results are taken: the editor opened elsewhere reports to its opener
+            val processComplete = it.peekContent()
+            if (processComplete?.first == EnumVehicleAddEditCalledFromProcess.Vehicles && it.consume() != null) {
+                handleVehicleSaved(processComplete.second)
             }
 
             this.value = Event(true)
         }
 
         this.addSource(vehicleAddEditCommunication.getTriggerNextAction()) {
-            val calledFromProcess = it.getContentIfNotHandled()
-            if (calledFromProcess != null) {
-                if (calledFromProcess == EnumVehicleAddEditCalledFromProcess.Vehicles) {
-                    triggerVehicleAddedEditedDoNext()
-                }
+            if (it.peekContent() == EnumVehicleAddEditCalledFromProcess.Vehicles && it.consume() != null) {
+                triggerVehicleAddedEditedDoNext()
             }
 
             this.value = Event(true)

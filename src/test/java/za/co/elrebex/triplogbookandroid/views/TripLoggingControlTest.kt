@@ -1,5 +1,12 @@
 package za.co.elrebex.triplogbookandroid.views
 
+import android.Manifest
+import android.app.Activity
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import android.content.Intent
+import android.location.LocationManager
+import androidx.fragment.app.Fragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -8,14 +15,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import androidx.test.platform.app.InstrumentationRegistry
 import org.robolectric.annotation.LooperMode
+import com.google.android.gms.location.DetectedActivity
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import standin.PlayServicesStandIn
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.start.AppStartSupport
-import za.co.elrebex.triplogbookandroid.communication.CommunicationFragmentVehicleAddEdit
 import za.co.elrebex.triplogbookandroid.data.api.DataApi
-import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryQuickSelectLoggingMode
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositorySettings
+import za.co.elrebex.triplogbookandroid.activity.ActivityTransitionUpdateReceiver
+import za.co.elrebex.triplogbookandroid.location.GeoFenceTriggeredReceiver
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentQuickSelectLoggingModeViewModel
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentVehicleAddEditViewModel
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumVehicleTripTrigger
 
 /** J7: Trip Logging Control from the drawer of the running app. */
@@ -29,11 +42,16 @@ class TripLoggingControlTest {
         // The drawer's screens load as the app starts (each on its own host): the vehicle is kept before
         app = DrawerRecordsTestSupport()
         app.database.insertRow("LocalVehicle", "vehicleId" to "v1", "vehicleRegistration" to "CA 1", "vehicleMake" to "VW", "vehicleModel" to "Polo", "vehicleTripTrigger" to "Places")
+        app.database.insertRow("LocalVehicle", "vehicleId" to "v2", "vehicleRegistration" to "CA 2", "vehicleMake" to "Ford", "vehicleModel" to "Ranger", "vehicleTripTrigger" to "None")
         app.start()
     }
 
     @After
-    fun stop() = app.stop()
+    fun stop() {
+        // The screen leaves with its test: the editor's results go to every screen still open in this JVM
+        InstrumentationRegistry.getInstrumentation().apply { callActivityOnPause(app.activity); callActivityOnStop(app.activity); callActivityOnDestroy(app.activity) }
+        app.stop()
+    }
 
     @Test
     fun vehiclesShowUnderTheirLoggingModeAndSuspendingAutomaticLoggingIsKept() {
@@ -54,8 +72,7 @@ class TripLoggingControlTest {
         app.idleUntil { model.loggingModes.value?.takeIf { it.size == 3 } }
 
         // The vehicle editor returns the vehicle with its Places trigger: the set up finds no place and asks
-        val vehicle = RepositoryQuickSelectLoggingMode(app.database, RuntimeEnvironment.getApplication()).getVehicle("v1")!!
-        CommunicationFragmentVehicleAddEdit.instance.setVehicleAddEditResultData(vehicle, false, true)
+        edit(model, "v1") { it.setTripTrigger(EnumVehicleTripTrigger.Places, true, true) }
         click("MANUALLY ONLY")
 
         val manual = app.idleUntil { model.loggingModes.value?.firstOrNull { it.key == "Manual" }?.takeIf { mode ->
@@ -63,7 +80,84 @@ class TripLoggingControlTest {
         assertTrue(manual.appSetupState!!.placesVehicles!!.isEmpty())
     }
 
-    private fun settings() = RepositorySettings(app.database, RuntimeEnvironment.getApplication())
+    @Test
+    fun placesForOneVehicleAndBluetoothForAnotherRegisterWithPlayServicesAndTheSetUpEnds() {
+        DataApi.getAuthInfo()!!.canUsePlaceTrigger = true
+        app.database.insertRow("LocalPlace", "placeId" to "home", "placeDescription" to "Home", "placeLatitude" to -33.90, "placeLongitude" to 18.40, "placeRadiusMeters" to 150)
+        // The car's Bluetooth is paired with the phone; no permission is granted yet, no network location on
+        val bluetooth = (application.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        shadowOf(bluetooth).setEnabled(true)
+        val car = bluetooth.getRemoteDevice("00:11:22:33:AA:BB")
+        shadowOf(car).setName("My Car")
+        shadowOf(bluetooth).setBondedDevices(setOf(car))
+        val playServices = PlayServicesStandIn.host()
+        val model = app.open<FragmentQuickSelectLoggingMode>(R.id.fragmentQuickSelectLoggingMode).viewModel!!
+
+        edit(model, "v2") { it.setTripTrigger(EnumVehicleTripTrigger.Places, true, true) }
+        answerTheSetUp(model) { explained("v2") }
+        assertEquals(listOf(-33.90 to 18.40), playServices.geofences(GeoFenceTriggeredReceiver::class.java).map { it.latitude to it.longitude })
+        edit(model, "v1") { addEdit ->
+            // Picking the car's Bluetooth asks for the Bluetooth permissions itself (J8)
+            shadowOf(application).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_CONNECT)
+            addEdit.addVehicleConnection()
+            val discovery = app.shown<FragmentVehicleConnectionDiscoverBluetoothDevices>()
+            discovery.viewModel!!.selectBluetoothDevice(app.idleUntil { discovery.viewModel!!.devices.value?.singleOrNull() })
+            app.shown<FragmentVehicleAddEdit>()
+        }
+        answerTheSetUp(model) { explained("v1") }
+
+        assertTrue(playServices.transitions(ActivityTransitionUpdateReceiver::class.java).any { it.activityType == DetectedActivity.IN_VEHICLE })
+        val vehicles = model.loggingModes.value!!.first { it.key == "Auto" }.appSetupState!!.stateVehicles!!
+        assertEquals(mapOf("v1" to EnumVehicleTripTrigger.Bluetooth, "v2" to EnumVehicleTripTrigger.Places), vehicles.associate { it.vehicleId to it.vehicleTripTrigger })
+    }
+
+    /** Opens the vehicle from its card in the editor, changes it there and saves it. */
+    private fun edit(model: FragmentQuickSelectLoggingModeViewModel, vehicleId: String, change: (FragmentVehicleAddEditViewModel) -> Unit) {
+        val vehicle = app.idleUntil { model.loggingModes.value?.flatMap { it.appSetupState?.stateVehicles.orEmpty() }?.firstOrNull { it.vehicleId == vehicleId } }
+        app.idleUntil { model.onVehicleSelected(vehicle); app.shown<Fragment>() as? FragmentVehicleAddEdit }
+        val addEdit = app.shown<FragmentVehicleAddEdit>().viewModel as FragmentVehicleAddEditViewModel
+        change(addEdit)
+        app.idle()
+        addEdit.submit()
+        app.shown<FragmentQuickSelectLoggingMode>()
+    }
+
+    private var answeredPermissions: Any? = null
+    private var answeredSettings: Any? = null
+
+    /**
+     * Answers what the trip trigger set-up asks until it is done and has ended: each permission is
+     * granted in the system's dialog, and in the location settings the user turns network location on.
+     */
+    private fun answerTheSetUp(model: FragmentQuickSelectLoggingModeViewModel, done: () -> Boolean) {
+        val activity = shadowOf(app.activity)
+        app.idleUntil {
+            activity.lastRequestedPermission?.takeIf { it !== answeredPermissions }?.let { request ->
+                answeredPermissions = request
+                shadowOf(application).grantPermissions(*request.requestedPermissions)
+                activity.internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, Intent()
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(request.requestedPermissions.size)))
+            }
+            activity.lastIntentSenderRequest?.takeIf { it !== answeredSettings }?.let { request ->
+                answeredSettings = request
+                shadowOf(application.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+                app.activity.activityResultRegistry.dispatchResult(request.requestCode, Activity.RESULT_CANCELED, null)
+            }
+            // Back from the settings, the app checks them again
+            ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView?.let { AppStartSupport.withText(it, "GPS") }?.performClick()
+            (done() && model.generalProgressLive.value?.isShowing == false && !model.isAwaitingPermission()).takeIf { it }
+        }
+    }
+
+    /** The set-up recorded that the vehicle's trigger and what it depends on were explained. */
+    private fun explained(vehicleId: String) = app.database.openHelper.readableDatabase
+        .query("SELECT vehicleTripTriggerExplainDependencyDateUTCLong FROM LocalVehicle WHERE vehicleId = ?", arrayOf(vehicleId))
+        .use { it.moveToFirst() && it.getLong(0) > 0 }
+
+    private val application get() = RuntimeEnvironment.getApplication()
+
+    private fun settings() = RepositorySettings(app.database, application)
 
     /** Clicks the shown view with the text on the dialog on top, once that shows it. */
     private fun click(text: String) {
