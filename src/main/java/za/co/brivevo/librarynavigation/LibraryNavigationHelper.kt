@@ -5,6 +5,7 @@ import android.util.SparseArray
 import android.view.MenuItem
 import androidx.annotation.NavigationRes
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
@@ -51,21 +52,25 @@ internal object LibraryNavigationHelper {
                 // through findOrAddNavHost.
                 val newlySelectedDestination = fragmentManager.findFragmentByTag(hostName) as NavHostFragment
 
-                // Well have to show our fragment first
+                // Fragments move in the order of the operations: hiding everything in our list of
+                // views apart from our selected one comes first, so the screens put away leave the
+                // activity's toolbar (title, tabs, menu) before the shown one acts on it
                 val transaction = fragmentManager.beginTransaction()
-                    .show(newlySelectedDestination)
-                    .setPrimaryNavigationFragment(newlySelectedDestination)
-
-                // Handle then hiding everything in our list of views apart from our selected one
                 for (i in 0 until selectedDestinationIdToModelMap.size()) {
                     selectedDestinationIdToModelMap.keyAt(i)
                     val otherNavHostModel = selectedDestinationIdToModelMap.valueAt(i)
                     if (hostName != otherNavHostModel.fragmentTag
                         && fragmentManager.findFragmentByTag(otherNavHostModel.fragmentTag) != null
                     ) {
-                        transaction.hide(fragmentManager.findFragmentByTag(otherNavHostModel.fragmentTag)!!)
+                        // Held at CREATED: its screen's view goes, its back stack stays
+                        fragmentManager.findFragmentByTag(otherNavHostModel.fragmentTag)!!.let { transaction.hide(it).setMaxLifecycle(it, Lifecycle.State.CREATED) }
                     }
                 }
+
+                // Then we show our fragment, the only host that is resumed
+                transaction.show(newlySelectedDestination)
+                    .setMaxLifecycle(newlySelectedDestination, Lifecycle.State.RESUMED)
+                    .setPrimaryNavigationFragment(newlySelectedDestination)
 
                 // commitNow runs synchronously, so the fragment is shown before its navController
                 // is published and the listener runs.
@@ -113,20 +118,21 @@ internal object LibraryNavigationHelper {
         fragment: NavHostFragment,
         isPrimaryNavFragment: Boolean
     ) {
-        // commit() is applied later on the main thread, not on return.
+        // Applied at once, before the activity starts, so no hidden host makes a view at all.
         fragmentManager.beginTransaction()
             .show(fragment)
+            .setMaxLifecycle(fragment, Lifecycle.State.RESUMED)
             .apply {
                 if (isPrimaryNavFragment) {
                     setPrimaryNavigationFragment(fragment)
                 }
             }
-            .commit()
+            .commitNow()
     }
 
-    // Hide a fragment.
+    // Hide a fragment, held at CREATED so that its screen has no view that acts on the toolbar.
     private fun hideFragment(fragmentManager: FragmentManager, fragment: NavHostFragment) {
-        fragmentManager.beginTransaction().hide(fragment).commit()
+        fragmentManager.beginTransaction().hide(fragment).setMaxLifecycle(fragment, Lifecycle.State.CREATED).commitNow()
     }
 
      // Find the NavHostFragment with the given tag, or create and add it if it doesn't exist.

@@ -23,6 +23,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import androidx.core.view.get
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
@@ -240,6 +242,14 @@ class ActivityNavigationManager : ActivityBoilerplate() {
 
             navigateToTroubleshoot()
         }
+        // The header shows the name the app holds as the drawer comes out: a name changed in Profile
+        // or brought by a refresh is held in DataApi.authInfo, while the stored row the auth-info
+        // observer follows keeps the name of the last sign-in
+        binding.layoutMTheDrawerLayout.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
+            override fun onDrawerStateChanged(newState: Int) {
+                DataApi.authInfo?.let { _binding?.layoutMTheNavigationView?.getHeaderView(0)?.findViewById<TextView>(2131297359)?.text = it.displayName }
+            }
+        })
     }
 
     override fun onSetupViewModel() {
@@ -568,6 +578,12 @@ class ActivityNavigationManager : ActivityBoilerplate() {
                     // action.
                     navigationViewModel()?.onNavigationHandled() },
                 { destinationId: Int -> navigationViewModel()?.setCurrentDestination(destinationId) }) }
+
+        // A drawer screen that is put away (its host hidden and stopped) takes its tabs with it;
+        // the screen shown next sets its own
+        fragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentStopped(fm: FragmentManager, f: Fragment) { if (f.isHidden) tabsViewModel?.setupTabLayout(listOf(), null) }
+        }, false)
 
         // The action bar is bound again each time the controller LiveData emits.
         controller.observe(this) { it?.let { setupActionBarWithNavController(it, appBarConfiguration) } }

@@ -3,13 +3,17 @@ package za.co.elrebex.triplogbookandroid.views
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.fragment.NavHostFragment
 import org.robolectric.RuntimeEnvironment
 import app.model.LocalAuthentication
 import com.google.android.material.navigation.NavigationView
+import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,12 +25,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import results.Result2
 import standin.StandInServer
 import za.co.brivevo.librarysurvey.LibrarySurveyActivity
 import za.co.brivevo.librarysurvey.LibrarySurveyAnswer
 import za.co.brivevo.librarysurvey.LibrarySurveyResult
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
+import za.co.elrebex.triplogbookandroid.data.api.DataApi
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -78,6 +84,8 @@ class ActivityNavigationManagerTest {
     fun stopServer() {
         server.stop()
         System.clearProperty("server_base_url")
+        // The app's singletons keep the address of this test's server
+        za.co.elrebex.triplogbookandroid.start.AppStartSupport.resetApp()
     }
 
     @Test
@@ -127,7 +135,47 @@ class ActivityNavigationManagerTest {
         val result = LibrarySurveyResult(listOf(LibrarySurveyAnswer(1, "Tell us more:", "Works well", null)), false, false, null)
         shadowOf(activity).receiveResult(survey, android.app.Activity.RESULT_OK,
             Intent().putExtra("extraResultFromActivityLibrarySurveyActivity", result))
-        waitFor { server.uploads().any { it.asJsonObject.get("kind").asString == "UploadSurvey" } }
+        waitFor("the survey at the server") { server.uploads().any { it.asJsonObject.get("kind").asString == "UploadSurvey" } }
+    }
+
+    @Test
+    fun eachDrawerScreenHasTheToolbarToItselfKeepsItsBackStackAndTheHeaderShowsTheCurrentName() {
+        val activity = Robolectric.buildActivity(ActivityNavigationManager::class.java).setup().get()
+        idle()
+        val drawer = activity.findViewById<DrawerLayout>(R.id.drawer_layout).also { this.drawer = it }
+        val items = activity.findViewById<NavigationView>(R.id.nav_view).menu
+        val toolbar = activity.toolbarBinding!!
+        val tabs = activity.findViewById<TabLayout>(R.id.tabs)
+        // The title (null: not checked), the menu's entries and the tabs of the screen shown
+        fun shows(item: Int, title: String?, entries: List<String>, tabCount: Int) {
+            items.performIdentifierAction(item, 0)
+            idle()
+            waitFor("the screen's own title") { title == null || toolbar.titleText.text.toString() == title }
+            assertEquals(entries, (0 until toolbar.toolbar.menu.size()).map { toolbar.toolbar.menu.getItem(it).title.toString() })
+            assertEquals(tabCount, if (tabs.visibility == View.VISIBLE) tabs.tabCount else 0)
+        }
+        shows(R.id.fragmentReports, "Reports, Exports and Calculators", listOf("Currency"), 0)
+        shows(R.id.fragmentAutoLoggingErrors, null, listOf("Guidance"), 4)
+        shows(R.id.navMainProfile, "My Account", listOf("Refresh"), 0)
+
+        // A screen opened inside an item is still there after another item was shown
+        val profile = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+        profile.navController.navigate(R.id.fragmentProfileAddEdit)
+        shows(R.id.fragmentReports, "Reports, Exports and Calculators", listOf("Currency"), 0)
+        items.performIdentifierAction(R.id.navMainProfile, 0)
+        idle()
+        assertEquals(R.id.fragmentProfileAddEdit, profile.navController.currentDestination?.id)
+        assertTrue(profile.childFragmentManager.primaryNavigationFragment!!.isResumed)
+
+        // A name changed on the account, as the profile keeps it, is the one the header shows
+        val api = DataApi.getInstance(RuntimeEnvironment.getApplication())
+        val form = JsonObject().apply { addProperty("userId", DataApi.authInfo!!.userId); addProperty("firstName", "Dee") }
+        val changed = kotlin.concurrent.thread { runBlocking { api.updateAuthInfoLatestToLocalDB((api.updateUserDetails(form) as Result2.Success).data!!.authInfo!!, null) } }
+        changed.join()
+        waitFor("the new name") { DataApi.authInfo?.displayName == "Dee" }
+        drawer.open()
+        idle()
+        assertEquals("Dee", activity.findViewById<TextView>(R.id.navHeaderUserNameText).text.toString())
     }
 
     private var drawer: DrawerLayout? = null
@@ -138,10 +186,10 @@ class ActivityNavigationManagerTest {
         drawer?.computeScroll()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
+    private fun waitFor(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition()) {
-            assertTrue("the server never got the survey", System.currentTimeMillis() < end)
+            assertTrue("never got $what", System.currentTimeMillis() < end)
             idle()
             Thread.sleep(50)
         }
