@@ -805,8 +805,8 @@ public class FragmentAuthRegisterBinding2 extends FragmentAuthRegisterBinding im
     public final void onItemClick(int callbackRequest, View view) {
         // callbackRequest is the number given to each ItemClickAdapter in the constructor.
         // passwordHintText (1) and marketingText (4) both call navigateToSignIn, subtitleText (2)
-        // calls onSubtitleClicked, loginPromptText (5) calls showTermsAndConditions, and titleText
-        // (6) calls showPrivacyPolicy. A click that arrives while no view model is set is ignored.
+        // calls onSubtitleClicked, registerButton (3) submits the form, loginPromptText (5) calls
+        // showTermsAndConditions, and titleText (6) calls showPrivacyPolicy. A click that arrives while no view model is set is ignored.
         switch (callbackRequest) {
             case 1:
                 FragmentAuthRegisterViewModel viewModel = this.viewModel;
@@ -821,9 +821,9 @@ public class FragmentAuthRegisterBinding2 extends FragmentAuthRegisterBinding im
                 viewModel.onSubtitleClicked();
                 break;
             case 3:
-                FragmentAuthRegisterViewModel viewModel2 = this.viewModel;
+                AddEditViewModel viewModel2 = this.viewModel;
                 if (viewModel2 == null) return;
-                viewModel2.requestSendCode();
+                viewModel2.submit();
                 break;
             case 4:
                 viewModel = this.viewModel;

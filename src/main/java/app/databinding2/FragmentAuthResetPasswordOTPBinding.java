@@ -20,13 +20,13 @@ public abstract class FragmentAuthResetPasswordOTPBinding extends ViewDataBindin
 
     public final TextView labelTitle;
 
-    public final TextInputEditTextValidated inputPassword;
-
-    public final TextInputEditTextValidated inputConfirmPassword;
+    public final TextInputEditTextValidated inputEmail;
 
     public final TextInputEditTextValidated inputOtp;
 
-    public final TextInputEditTextValidated textInputEditTextValidated4;
+    public final TextInputEditTextValidated inputPassword;
+
+    public final TextInputEditTextValidated inputConfirmPassword;
 
     public final TextView textError;
 
@@ -51,19 +51,14 @@ public abstract class FragmentAuthResetPasswordOTPBinding extends ViewDataBindin
         super(o, view, localFieldCount);
         this.buttonSubmit = button;
         this.labelTitle = textView;
-        this.inputPassword = textInputEditTextValidated;
-        this.inputConfirmPassword = textInputEditTextValidated2;
-        this.inputOtp = textInputEditTextValidated3;
-        this.textInputEditTextValidated4 = textInputEditTextValidated4;
+        this.inputEmail = textInputEditTextValidated;
+        this.inputOtp = textInputEditTextValidated2;
+        this.inputPassword = textInputEditTextValidated3;
+        this.inputConfirmPassword = textInputEditTextValidated4;
         this.textError = textView2;
         this.textInputLayout = textInputLayout;
         this.textInputLayout2 = textInputLayout2;
         this.textInputLayout3 = textInputLayout3;
         this.textInputLayout4 = textInputLayout4;
-    }
-
-    // The email input under the name the fragment reads.
-    public TextInputEditTextValidated getInputEmail() {
-        return textInputEditTextValidated4;
     }
 }

@@ -45,14 +45,14 @@ public class FragmentAuthResetPasswordOtpBindingImpl extends FragmentAuthResetPa
     public final View.OnClickListener resendListener;
 
     /**
-     * Pushes the text of inputPassword into getEmailData(). executeBindings() writes getEmailData() back into
-     * inputPassword, so the two stay paired both ways. Nothing happens while the view model or the
+     * Pushes the text of inputEmail into getEmailData(). executeBindings() writes getEmailData() back into
+     * inputEmail, so the two stay paired both ways. Nothing happens while the view model or the
      * holder is null.
      */
     public InverseBindingListener emailCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String email = TextViewBindingAdapter.getTextString(inputPassword);
+            String email = TextViewBindingAdapter.getTextString(inputEmail);
 
             FragmentAuthResetPasswordOTPViewModel viewModel = FragmentAuthResetPasswordOtpBindingImpl.this.viewModel;
             if (viewModel != null) {
@@ -64,12 +64,12 @@ public class FragmentAuthResetPasswordOtpBindingImpl extends FragmentAuthResetPa
         }
     };
     /**
-     * Same two-way pairing, for inputConfirmPassword and getOtpData().
+     * Same two-way pairing, for inputOtp and getOtpData().
      */
     public InverseBindingListener otp1Callback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String email = TextViewBindingAdapter.getTextString(inputConfirmPassword);
+            String email = TextViewBindingAdapter.getTextString(inputOtp);
 
             FragmentAuthResetPasswordOTPViewModel viewModel = FragmentAuthResetPasswordOtpBindingImpl.this.viewModel;
             if (viewModel != null) {
@@ -81,12 +81,12 @@ public class FragmentAuthResetPasswordOtpBindingImpl extends FragmentAuthResetPa
         }
     };
     /**
-     * Same two-way pairing, for inputOtp and getPasswordData().
+     * Same two-way pairing, for inputPassword and getPasswordData().
      */
     public InverseBindingListener otp2Callback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String email = TextViewBindingAdapter.getTextString(inputOtp);
+            String email = TextViewBindingAdapter.getTextString(inputPassword);
 
             FragmentAuthResetPasswordOTPViewModel viewModel = FragmentAuthResetPasswordOtpBindingImpl.this.viewModel;
             if (viewModel != null) {
@@ -126,9 +126,9 @@ public class FragmentAuthResetPasswordOtpBindingImpl extends FragmentAuthResetPa
         );
         this.buttonSubmit.setTag(null);
         this.labelTitle.setTag(null);
-        this.inputPassword.setTag(null);
-        this.inputConfirmPassword.setTag(null);
+        this.inputEmail.setTag(null);
         this.inputOtp.setTag(null);
+        this.inputPassword.setTag(null);
         this.textError.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -308,7 +308,7 @@ public class FragmentAuthResetPasswordOtpBindingImpl extends FragmentAuthResetPa
 
         // 0xff covers all eight bits, and each inner mask is 0xc0 plus one observable bit.
         // Example: only getPasswordData() changes, so the flags are 0x08. Only the two 0xc8 blocks
-        // run, re-reading that holder and writing inputOtp.
+        // run, re-reading that holder and writing inputPassword.
         if ((dirtyFlags & 0xffL) != 0) {
 
             if ((dirtyFlags & 0xc1L) != 0) {
@@ -367,9 +367,9 @@ public class FragmentAuthResetPasswordOtpBindingImpl extends FragmentAuthResetPa
         if ((dirtyFlags & 0x80L) != 0) {
             this.buttonSubmit.setOnClickListener(this.resendListener);
 
-            TextViewBindingAdapter.setTextWatcher(this.inputPassword, null, null, null, emailCallback);
-            TextViewBindingAdapter.setTextWatcher(this.inputConfirmPassword, null, null, null, otp1Callback);
-            TextViewBindingAdapter.setTextWatcher(this.inputOtp, null, null, null, otp2Callback);
+            TextViewBindingAdapter.setTextWatcher(this.inputEmail, null, null, null, emailCallback);
+            TextViewBindingAdapter.setTextWatcher(this.inputOtp, null, null, null, otp1Callback);
+            TextViewBindingAdapter.setTextWatcher(this.inputPassword, null, null, null, otp2Callback);
 
             this.textError.setOnClickListener(this.backListener);
         }
@@ -383,13 +383,13 @@ public class FragmentAuthResetPasswordOtpBindingImpl extends FragmentAuthResetPa
             ViewBindingAdapters.setSpannableText(this.labelTitle, noteSpanned);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            TextViewBindingAdapter.setText(this.inputPassword, password);
+            TextViewBindingAdapter.setText(this.inputEmail, password);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            TextViewBindingAdapter.setText(this.inputConfirmPassword, email);
+            TextViewBindingAdapter.setText(this.inputOtp, email);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            TextViewBindingAdapter.setText(this.inputOtp, otp);
+            TextViewBindingAdapter.setText(this.inputPassword, otp);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
             ViewBindingAdapters.setSpannableText(this.textError, supportSpanned);

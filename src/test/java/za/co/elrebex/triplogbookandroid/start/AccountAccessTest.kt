@@ -2,9 +2,11 @@ package za.co.elrebex.triplogbookandroid.start
 
 import androidx.databinding.DataBindingUtil
 import app.databinding2.AuthVerifyEmailBinding
+import app.databinding2.FragmentAuthResetPasswordOTPBinding
 import app.databinding2.FragmentAuthRegisterBinding
 import app.databinding2.FragmentAuthSignInBinding
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -25,6 +27,7 @@ import za.co.elrebex.triplogbookandroid.data.api.DataApi
 import za.co.elrebex.triplogbookandroid.utils.DraraRexAndroidApplication
 import za.co.elrebex.triplogbookandroid.views.ActivityAuth
 import za.co.elrebex.triplogbookandroid.views.ActivityNavigationManager
+import za.co.elrebex.triplogbookandroid.views.FragmentAuthResetPasswordOTP
 import za.co.elrebex.triplogbookandroid.views.FragmentAuthSignIn
 import za.co.elrebex.triplogbookandroid.views.FragmentAuthVerifyEmail
 
@@ -53,6 +56,16 @@ class AccountAccessTest {
         AppStartSupport.find<TextInputEditTextValidated>(AppStartSupport.currentFragment(activity)!!.requireView())
             ?.let { DataBindingUtil.findBinding(it) }
 
+    /** The box a user finds by its label. */
+    private fun box(activity: ActivityAuth, hint: String): TextInputEditTextValidated {
+        fun find(view: android.view.View): TextInputLayout? = when {
+            view is TextInputLayout && view.hint?.toString() == hint -> view
+            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        return find(AppStartSupport.currentFragment(activity)!!.requireView())!!.editText as TextInputEditTextValidated
+    }
+
     private fun save(activity: ActivityAuth) {
         AppStartSupport.find<FloatingActionButton>(AppStartSupport.currentFragment(activity)!!.requireView())!!.performClick()
     }
@@ -65,12 +78,11 @@ class AccountAccessTest {
         AppStartSupport.withText(activity.window.decorView, "New User? Create Account here.")!!.performClick()
 
         AppStartSupport.waitFor("the sign-up screen") { binding(activity) is FragmentAuthRegisterBinding }
-        val signUp = binding(activity) as FragmentAuthRegisterBinding
-        signUp.layoutMFirstName.setText("Jo")
-        signUp.layoutMEmailAddress.setText(email)
-        signUp.layoutMEmailAddressConfirm.setText(email)
-        signUp.layoutMPassword.setText("Trip#2024")
-        save(activity)
+        box(activity, "First Name").setText("Jo")
+        box(activity, "Email Address").setText(email)
+        box(activity, "Confirm Email Address").setText(email)
+        box(activity, "Password").setText("Trip#2024")
+        AppStartSupport.withText(AppStartSupport.currentFragment(activity)!!.requireView(), "Create Account")!!.performClick()
 
         AppStartSupport.waitFor("the verify screen") { AppStartSupport.currentFragment(activity) is FragmentAuthVerifyEmail && binding(activity) is AuthVerifyEmailBinding }
         val verify = binding(activity) as AuthVerifyEmailBinding
@@ -112,5 +124,30 @@ class AccountAccessTest {
         val shown = AppStartSupport.texts(ShadowDialog.getLatestDialog())
         assertTrue(shown.toString(), "Sign In Failed" in shown && "The email address or password is incorrect." in shown)
         assertNull(DataApi.authInfo)
+    }
+
+    @Test
+    fun forgotPasswordTakesTheEmailedCodeAndANewPasswordAndSignsInWithIt() {
+        val email = "j2c@trip.example"
+        AppStartSupport.signedUpAccount(server, DataRepository.getInstance(RuntimeEnvironment.getApplication()), email, "Old#2024")
+        AppStartSupport.forgetSignInInMemory()
+        val activity = Robolectric.buildActivity(ActivityAuth::class.java).setup().get()
+        AppStartSupport.waitFor("the welcome screen") { AppStartSupport.withText(activity.window.decorView, "Existing User? Sign In here.") != null }
+        AppStartSupport.withText(activity.window.decorView, "Existing User? Sign In here.")!!.performClick()
+        AppStartSupport.waitFor("the sign-in screen") { AppStartSupport.currentFragment(activity) is FragmentAuthSignIn && binding(activity) is FragmentAuthSignInBinding }
+        box(activity, "Email Address").setText(email)
+        AppStartSupport.withText(activity.window.decorView, "I forgot my password")!!.performClick()
+
+        AppStartSupport.waitFor("the reset screen") { AppStartSupport.currentFragment(activity) is FragmentAuthResetPasswordOTP && binding(activity) is FragmentAuthResetPasswordOTPBinding }
+        assertEquals(email, box(activity, "Email Address").text.toString())
+        box(activity, "One Time Pin").setText(server.findAccount(email).code)
+        box(activity, "Password").setText("New#2024")
+        box(activity, "Confirm Password").setText("New#2024")
+        save(activity)
+        // The account was last used on another device: the user confirms this one and signs in with the new password
+        AppStartSupport.waitFor("the device question") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        AppStartSupport.withText(ShadowDialog.getLatestDialog().window!!.decorView, "SIGN IN")!!.performClick()
+        AppStartSupport.waitFor("the main shell") { shadowOf(activity).peekNextStartedActivity()?.component?.className == ActivityNavigationManager::class.java.name }
+        assertEquals(email, DataApi.authInfo?.emailAddress)
     }
 }
