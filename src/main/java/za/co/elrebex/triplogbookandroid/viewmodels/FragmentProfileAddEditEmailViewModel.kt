@@ -162,7 +162,8 @@ class FragmentProfileAddEditEmailViewModel(app : Application)
         patienceTimer.cancel(true)
     }
 
+    // Called as the screen is set up: the form is ready, so its save button shows
     fun navigateBack(){
-        fragmentIsDone()
+        onDataLoaded()
     }
 }

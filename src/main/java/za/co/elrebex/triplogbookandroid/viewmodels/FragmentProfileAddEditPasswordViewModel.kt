@@ -149,7 +149,7 @@ class FragmentProfileAddEditPasswordViewModel(app: Application) : AddEditViewMod
     }
 
     fun goBack() {
-        onReady()
+        onDataLoaded()
     }
 
     override fun releaseResources() {

@@ -178,7 +178,7 @@ class FragmentProfileAddEditViewModel (app: Application): AddEditViewModel(app) 
         setAuthInfoLoaded(false)
         val authInfo = DataApi.authInfo
         userInfo.value = authInfo?.firstName
-        onReady()
+        onDataLoaded()
     }
 
     /**

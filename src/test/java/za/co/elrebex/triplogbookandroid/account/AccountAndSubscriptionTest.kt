@@ -1,8 +1,11 @@
 package za.co.elrebex.triplogbookandroid.account
 
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.navigation.NavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,13 +16,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import za.co.brivevo.libraryinputvalidation.ui.TextInputEditTextValidated
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.data.DataRepository
 import za.co.elrebex.triplogbookandroid.data.api.DataApi
 import za.co.elrebex.triplogbookandroid.start.AppStartSupport
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumProfileCellItemActionType
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentEntitlementSubscribeViewModel
-import za.co.elrebex.triplogbookandroid.viewmodels.FragmentProfileAddEditViewModel
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentProfileViewModel
 import za.co.elrebex.triplogbookandroid.viewmodels.billing
 import za.co.elrebex.triplogbookandroid.views.ActivityFullScreen
@@ -27,6 +30,8 @@ import za.co.elrebex.triplogbookandroid.views.ActivityNavigationManager
 import za.co.elrebex.triplogbookandroid.views.FragmentEntitlementSubscribe
 import za.co.elrebex.triplogbookandroid.views.FragmentProfile
 import za.co.elrebex.triplogbookandroid.views.FragmentProfileAddEdit
+import za.co.elrebex.triplogbookandroid.views.FragmentProfileAddEditEmail
+import za.co.elrebex.triplogbookandroid.views.FragmentProfileAddEditPassword
 
 /** Account (J16) and subscription (J17) from the drawer, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,26 +57,83 @@ class AccountAndSubscriptionTest {
         return activity
     }
 
-    @Test
-    fun theDrawersAccountEditsTheNameAndDeletingTheAccountSignsOut() {
+    /** The drawer's account screen, once its cells show the signed-in user. */
+    private fun openProfile(): Pair<ActivityNavigationManager, FragmentProfileViewModel> {
         val activity = openFromDrawer(2131296587)
         lateinit var profile: FragmentProfile
         AppStartSupport.waitFor("the profile") { shown(activity, FragmentProfile::class.java)?.also { profile = it } != null }
         val model = profile.viewModel as FragmentProfileViewModel
         AppStartSupport.waitFor("the profile's cells") { model.itemList().value.orEmpty().any { it?.profileItemStringDescription == email } }
+        return activity to model
+    }
 
-        // Change Name opens the name editor, whose save reaches the server
-        model.onActionSelected(model.itemList().value!!.first { it?.profileItemActionType == EnumProfileCellItemActionType.UpdateProfile }!!)
-        lateinit var edit: FragmentProfileAddEdit
-        AppStartSupport.waitFor("the name editor") { shown(activity, FragmentProfileAddEdit::class.java)?.also { edit = it } != null }
-        val editModel = edit.viewModel as FragmentProfileAddEditViewModel
-        editModel.getUserInfo().value = "Renamed"
-        editModel.editExistingRecord()
-        AppStartSupport.waitFor("the new name on the server") { server.findAccount(email)?.firstName == "Renamed" }
+    private fun cell(model: FragmentProfileViewModel, type: EnumProfileCellItemActionType) =
+        model.itemList().value!!.first { it?.profileItemActionType == type }!!
+
+    /** An editor's boxes in layout order. */
+    private fun boxes(view: View): List<TextInputEditTextValidated> = when (view) {
+        is TextInputEditTextValidated -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { boxes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The editor's round save button, shown once the editor is ready. */
+    private fun save(editor: Fragment) = AppStartSupport.find<FloatingActionButton>(editor.requireView())!!.performClick()
+
+    private fun <T : Fragment> editor(activity: FragmentActivity, model: FragmentProfileViewModel, action: EnumProfileCellItemActionType, type: Class<T>): T {
+        model.onActionSelected(cell(model, action))
+        lateinit var editor: T
+        AppStartSupport.waitFor("the ${type.simpleName}") { shown(activity, type)?.also { editor = it } != null }
+        return editor
+    }
+
+    @Test
+    fun theDrawersAccountEditsNameEmailAndPasswordFromTheirSaveButtonsAndDeletingTheAccountSignsOut() {
+        val (activity, model) = openProfile()
+
+        // Each editor's save button reaches the server, and the profile shows what it answers
+        val name = editor(activity, model, EnumProfileCellItemActionType.UpdateProfile, FragmentProfileAddEdit::class.java)
+        boxes(name.requireView()).single().setText("Renamed")
+        save(name)
+        AppStartSupport.waitFor("the new name") { server.findAccount(email)?.firstName == "Renamed" && model.itemList().value.orEmpty().any { it?.profileItemStringDescription == "Renamed" } }
+
+        val newEmail = "renamed@example.com"
+        val changeEmail = editor(activity, model, EnumProfileCellItemActionType.ChangeEmail, FragmentProfileAddEditEmail::class.java)
+        boxes(changeEmail.requireView()).forEach { it.setText(newEmail) }
+        save(changeEmail)
+        AppStartSupport.waitFor("the new email") { server.findAccount(newEmail) != null && model.itemList().value.orEmpty().any { it?.profileItemStringDescription == newEmail } }
+
+        val oldHash = server.findAccount(newEmail).passwordHash
+        val password = editor(activity, model, EnumProfileCellItemActionType.ChangePassword, FragmentProfileAddEditPassword::class.java)
+        boxes(password.requireView()).forEach { it.setText("Changed#2024") }
+        save(password)
+        AppStartSupport.waitFor("the new password") { server.findAccount(newEmail).passwordHash != oldHash && shown(activity, FragmentProfileAddEditPassword::class.java) == null }
 
         // Deleting the account removes it from the server and signs the user out
         model.deleteAccount()
-        AppStartSupport.waitFor("the sign-out") { server.findAccount(email) == null && DataApi.authInfo == null }
+        AppStartSupport.waitFor("the sign-out") { server.findAccount(newEmail) == null && DataApi.authInfo == null }
+    }
+
+    @Test
+    fun theUsageDataSwitchAndRefreshKeepTheServersAnswerOnTheDevice() {
+        val (activity, model) = openProfile()
+
+        model.onSwitchChanged(cell(model, EnumProfileCellItemActionType.ConsentForUsageData), false)
+        AppStartSupport.waitFor("the consent withdrawn") {
+            !server.findAccount(email).settings.get("HasConsentForUsageData").asBoolean && DataApi.authInfo?.hasConsentForUsageData == false &&
+                !cell(model, EnumProfileCellItemActionType.ConsentForUsageData).profileItemSwitchIsOn
+        }
+
+        // A name changed on the server shows after Refresh
+        server.findAccount(email).firstName = "Changed Elsewhere"
+        shadowOf(activity).clickMenuItem(R.id.menu_profile_action_refresh)
+        AppStartSupport.waitFor("the refreshed name") { model.itemList().value.orEmpty().any { it?.profileItemStringDescription == "Changed Elsewhere" } }
+
+        // Both are kept on the device: the next start reads them back
+        AppStartSupport.forgetSignInInMemory()
+        DataApi.getInstance(RuntimeEnvironment.getApplication())
+        assertEquals("Changed Elsewhere", DataApi.authInfo?.firstName)
+        assertFalse(DataApi.authInfo!!.hasConsentForUsageData)
     }
 
     @Test

@@ -465,6 +465,8 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                         }
 
                         is Result2.Success -> {
+                            // The latest details are kept before the caller reads them
+                            res.data?.authInfo?.let { keepAuthInfoLocally(it) }
                             mainScope.launch {
                                 log(logTag, "Success")
                                 callbacker?.invoke(res)
@@ -800,12 +802,21 @@ class DataApi private constructor(private val context: Context) : HttpCall {
         latestAuthInfo: UserAuthenticationInfo,
         theCallback: ((theResult: Result2<Any?>) -> Unit)?
     ) {
-        // The callback runs on the IO thread and always receives Success(true), after saveAuthInfo
-        // has updated the client user, analytics ids and in-memory auth info.
+        // The callback runs on the IO thread and always receives Success(true), after the info is
+        // kept on the device and saveAuthInfo has updated the client user, analytics ids and
+        // in-memory auth info.
         ioScope.launch {
-            saveAuthInfo(latestAuthInfo)
+            keepAuthInfoLocally(latestAuthInfo)
             theCallback?.invoke(Result2.Success(true))
         }
+    }
+
+    /** Keeps the server's auth info as a sign-in does: its settings and entitlement come encoded, the kept row decodes them. */
+    private fun keepAuthInfoLocally(latestAuthInfo: UserAuthenticationInfo) {
+        val localModel = latestAuthInfo.toLocalModel()
+        database.authenticationBaseDao().deleteAll()
+        database.authenticationBaseDao().insert(localModel)
+        saveAuthInfo(UserAuthenticationInfo.FACTORY.fromLocalModel(localModel, gson, context))
     }
 
     suspend fun updateUserLatestDeeds(form: JsonElement?): Result2<BooleanWithString?> {
