@@ -210,7 +210,8 @@ class FragmentPlacesViewModel(app : Application) : BoilerplateViewModelWithRecyc
                 // placeholder with no progress.
                 if (state == ProjectConstants.EnumGeneratePlaceSnapshotState.None) {
                     imageViewWithProgress.setImageAndProgress( ContextCompat.getDrawable(getApp().applicationContext, R.drawable.ic_image_placeholder), true)
-                    imageEvents.postValue(Event(forObject))
+                    // Set at once: a post would be overwritten by the empty post below before it is delivered
+                    imageEvents.value = Event(forObject)
                 } else {
                     // nothing to show yet
                     imageViewWithProgress.setImageAndProgress( ContextCompat.getDrawable(getApp().applicationContext, R.drawable.ic_image_placeholder), false)

@@ -8,6 +8,7 @@ import app.device.DeviceHelper
 import app.event.Event
 import app.model2.TripInProgress
 import callbacks.LocationCallback
+import com.google.android.gms.maps.model.LatLng
 import fabpopup.FormEntryData
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -49,6 +50,8 @@ class FragmentTripInProgressViewModel(app: Application) : BoilerplateViewModel(a
     val mLocationProvider = LocationHelper(app, this, false)
     val mCurrentLocationInfo = MutableLiveData<String>()
     val mCurrentLocationReady = MutableLiveData(false)
+    /** Where the trip is now, for its map: the latest live-track fix, or the current location before one */
+    val currentPosition = MutableLiveData<LatLng>()
     var mTripActionType = EnumUserTripActionType.Waypoint
     private var processStep = EnumTIPProcessStep.Idle
     private var lastLocation: LibraryLocationExtractedLocationInfo? = null
@@ -220,6 +223,7 @@ class FragmentTripInProgressViewModel(app: Application) : BoilerplateViewModel(a
         lastSpeedIndicator.postValue(speed.metricPerHourWithFraction ?: 0.0)
         activityNote.postValue(SpannableStringBuilder(speed.metricPerHourString))
         meetsBasicSpeed.postValue((speed.metricPerHourWithFraction ?: 0.0) >= 5.0)
+        points.maxByOrNull { it.logDateTimeUTCLong }?.let { currentPosition.postValue(LatLng(it.logLatitude, it.logLongitude)) }
         currentTrip?.let { showProgress(it) }
     }
 
@@ -256,6 +260,7 @@ class FragmentTripInProgressViewModel(app: Application) : BoilerplateViewModel(a
 
     override fun onLocationHelperLocationReceived(result: LibraryLocationExtractedLocationInfo, activity: LibraryActivityRecognitionDetectedActivity?, counter: Long) {
         lastLocation = result
+        currentPosition.value = LatLng(result.latitude, result.longitude)
         mCurrentLocationInfo.value = ProjectConstants.getPlaceName(result.locationTimeLong, result.theAccuracyInMeterRadius)
         endAddress.value = SpannableStringBuilder("Current Location: ${mCurrentLocationInfo.value}")
         mCurrentLocationReady.value = true

@@ -8,6 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
+import standin.MapsStandIn
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.models.Place
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentPlacesViewModel
@@ -35,6 +36,16 @@ class FragmentPlacesTest {
         save(model, null, "Home", LatLng(-33.92, 18.42), null)
         save(model, null, "Office", LatLng(-33.93, 18.47), null)
         val places = app.idleUntil { placesIn(model).takeIf { it.size == 2 } }
+
+        // As each card shows, the Places map draws its place's marker where it lies and hands the card its picture
+        places.forEachIndexed { index, place ->
+            app.shown<FragmentPlaces>().recyclerView.scrollToPosition(index)
+            val marker = app.idleUntil {
+                app.activity.getMapFragment()?.theMap?.let { map -> MapsStandIn.drawnOn(map).markers().singleOrNull()?.takeIf { it.title == place.placeDescription } }
+            }
+            assertEquals(LatLng(place.placeLatitude, place.placeLongitude), marker.position)
+        }
+        app.idleUntil { placesIn(model).takeIf { list -> list.all { it.localThumbUri != null } } }
 
         // The office moves and gets a wider boundary under a new name
         save(model, places.first { it.placeDescription == "Office" }, "Head Office", LatLng(-33.94, 18.48), 200)

@@ -7,6 +7,7 @@ import android.location.LocationManager
 import android.os.SystemClock
 import android.widget.Button
 import android.widget.TextView
+import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.navigation.NavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowView
+import standin.MapsStandIn
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.background.BackgroundTriggerTripTrackForegroundService
 import za.co.elrebex.triplogbookandroid.custom.CustomInputLayoutEditTextWithDropdownLeft
@@ -38,10 +41,16 @@ class FragmentTripInProgressTest {
         support.signInWithFullAccessAndAVehicle()
         shadowOf(support.context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        // The trip's map pulses a halo around its position for ever: view animations step only as views are
+        // drawn (here never), not on frames of their own that would keep idling from ending
+        ShadowView.setUseRealViewAnimations(true)
     }
 
     @After
-    fun stop() = support.stop()
+    fun stop() {
+        ShadowView.setUseRealViewAnimations(false)
+        support.stop()
+    }
 
     @Test
     fun aTripStartedByHandShowsItsProgressAndIsLoggedWhenItEnds() {
@@ -72,6 +81,10 @@ class FragmentTripInProgressTest {
         support.idleUntil { text(shown, " KM")?.takeIf { it.startsWith("0.9") || it.startsWith("1.0") } }
         assertTrue(text(shown, "km/h") != null)
         assertTrue(text(shown, "0h ") != null)
+        // Its map marks where the trip is now, the camera following it (a little ahead)
+        val map = support.idleUntil { screen.getMapFragment()?.theMap }
+        support.idleUntil { MapsStandIn.drawnOn(map).markers().singleOrNull { it.position == LatLng(-33.9090, 18.4000) } }
+        assertEquals(-33.9090, map.cameraPosition.target.latitude, 0.005)
 
         // Ending closes the screen asking the logbook to log the trip
         shown.findAll<Button>().first().performClick()

@@ -1,5 +1,6 @@
 package za.co.elrebex.triplogbookandroid.views
 
+import android.os.SystemClock
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
@@ -7,6 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import app.map.MarkerClusterItem
 import app.map.PolylineCandidate
+import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.navigation.NavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import standin.MapsStandIn
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumMapClusterItemType
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripRouteViewModel
@@ -73,5 +76,12 @@ class FragmentTripRouteTest {
         assertEquals(listOf(EnumMapClusterItemType.Place, EnumMapClusterItemType.Start, EnumMapClusterItemType.Finish), markers.map { it.type })
         val line = request.polylineRelationships.single() as PolylineCandidate
         assertEquals("w1" to "w2", line.startItemId to line.endItemId)
+
+        // The route screen's map holds that line through the two waypoints (drawn after its markers settle)
+        val drawn = support.idleUntil {
+            SystemClock.sleep(100)
+            screen.getMapFragment()?.theMap?.let { MapsStandIn.drawnOn(it).polylines().singleOrNull() }
+        }
+        assertEquals(listOf(LatLng(-33.90, 18.40), LatLng(-33.99, 18.40)), drawn.points)
     }
 }
