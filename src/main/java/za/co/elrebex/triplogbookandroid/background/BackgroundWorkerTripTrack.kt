@@ -248,6 +248,8 @@ class BackgroundWorkerTripTrack private constructor(context: Context) : Boilerpl
                             lastLoggedLocation = latLng
                             lastLoggedTime = timeAdded
                             lastLoggedAccuracy = locationInfo.theAccuracyInMeterRadius
+                            // The trip ends, and its last waypoint lies, where live tracking last placed the device.
+                            backgroundTripLogger.lastLocation = locationInfo
 
                             // Speed is only passed on when the fix says it carries speed.
                             // Otherwise null is saved.

@@ -12,6 +12,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.runBlocking
 import results.InsertTripResult
 import za.co.brivevo.libraryactivityrecognition.LibraryActivityRecognitionConstants.EnumLibraryActivityRecognitionDetectedActivityType
 import za.co.brivevo.libraryactivityrecognition.LibraryActivityRecognitionConstants.EnumLibraryActivityRecognitionTransitionActivityType
@@ -26,13 +27,16 @@ import za.co.elrebex.triplogbookandroid.data.api.DataApi
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryBackgroundShare
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryBackgroundTripTrigger
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryDEEDS
+import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryDraraRexHelperDistance
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryDraraRexHelperTrip
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositorySettings
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryTripInProgress
 import za.co.elrebex.triplogbookandroid.models.DraraRex
 import za.co.elrebex.triplogbookandroid.models.DraraRexPlaceCoordsWithInfo
 import za.co.elrebex.triplogbookandroid.models.Place
+import za.co.elrebex.triplogbookandroid.models.TripInProgressPolyline
 import za.co.elrebex.triplogbookandroid.models.TripInProgressRoute
+import za.co.elrebex.triplogbookandroid.models.TripType
 import za.co.elrebex.triplogbookandroid.models.Vehicle
 import za.co.elrebex.triplogbookandroid.utils.DraraRexHelperTrip
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
@@ -135,8 +139,6 @@ class BackgroundWorkerTripTrigger private constructor(context: Context) : Boiler
 
     private fun queueEvent(time: Long, source: EnumRegionTransitionProcessSource, place: Place?, transition: EnumRegionTransition?,
                            location: LibraryLocationExtractedLocationInfo?, activity: LibraryActivityRecognitionDetectedActivity?, deviceIdentifier: String?) {
-        location?.let { lastLocation = it }
-        activity?.let { lastActivity = it }
         synchronized(triggerEvents) {
             var millis = time
             // Events are told apart by their millisecond time, so a second event of the same time moves on by one.
@@ -191,7 +193,6 @@ class BackgroundWorkerTripTrigger private constructor(context: Context) : Boiler
 
     private fun queueSignificantLocationEvent(json: String?) {
         val location = locationFromJson(json) ?: return
-        tripTriggerRepository.insertLastLocationLogged(location, DeviceHelper.utcNowMillis(), workerName)
         queueEvent(location.locationTimeLong, EnumRegionTransitionProcessSource.SignificantLocation, null, null, location, null, null)
     }
 
@@ -234,10 +235,16 @@ class BackgroundWorkerTripTrigger private constructor(context: Context) : Boiler
         stopWorkIfAllDone()
     }
 
+    /** The event being processed, if any. */
+    private fun processingEvent(): TriggerEvent? = synchronized(triggerEvents) { triggerEvents.firstOrNull { it.triggerBusyProcessing } }
+
     override fun canStopWorkAllDone(): Boolean = synchronized(triggerEvents) { triggerEvents.none { !it.triggerEventProcessed } } && !busyInsertingWaypoint
 
     private fun processTrigger(event: TriggerEvent) {
         val time = event.triggerEventDateTimeUTCLongToMilliseconds
+        // The event's location and activity are the latest once it is processed, not while it waits in the queue.
+        event.triggerEventLocation?.let { lastLocation = it }
+        event.triggerEventActivityInfo?.let { lastActivity = it }
         when (event.triggerEventSource) {
             EnumRegionTransitionProcessSource.GeoFence -> NextStepCallback(Ref.ObjectRef<TriggerEvent>().also { it.element = event }, this).invoke()
             EnumRegionTransitionProcessSource.SignificantLocation -> processSignificantLocation(event.triggerEventLocation!!, time)
@@ -278,7 +285,7 @@ class BackgroundWorkerTripTrigger private constructor(context: Context) : Boiler
         }
         pendingVehicle = vehicle
         val startedBy = if (event.triggerEventSource == EnumRegionTransitionProcessSource.Bluetooth) EnumTripInProgressStartedBy.BluetoothIN else EnumTripInProgressStartedBy.ActivityIN
-        val location = lastLocation
+        val location = latestLocation()
         if (location == null) {
             startVehicleInTrip(startedBy, time, null, addressNotAvailable, null)
         } else {
@@ -288,6 +295,14 @@ class BackgroundWorkerTripTrigger private constructor(context: Context) : Boiler
     }
 
     private var pendingVehicle: Vehicle? = null
+
+    /**
+     * The newest location known, which becomes the last location: the last one a trigger or live
+     * tracking brought, or the last one logged (LocalLastLocationLog). Activity and Bluetooth
+     * events carry none of their own.
+     */
+    private fun latestLocation(): LibraryLocationExtractedLocationInfo? =
+        listOfNotNull(lastLocation, tripTriggerRepository.getLastLocationLogged()).maxByOrNull { it.locationTimeLong }?.also { lastLocation = it }
 
     /** Starts the trip of a vehicle IN event from the place the start location lies in, else from the address. */
     fun startVehicleInTrip(startedBy: EnumTripInProgressStartedBy, time: Long, place: Place?, addressShort: String, coords: LatLng?) {
@@ -310,7 +325,7 @@ class BackgroundWorkerTripTrigger private constructor(context: Context) : Boiler
             return
         }
         val endedBy = if (event.triggerEventSource == EnumRegionTransitionProcessSource.Bluetooth) EnumTripInProgressEndedBy.BluetoothOUT else EnumTripInProgressEndedBy.ActivityOUT
-        val location = lastLocation
+        val location = latestLocation()
         if (location == null) {
             endVehicleOutTrip(time, addressNotAvailable, null, tripInProgress.tripStartedBy, endedBy)
             return
@@ -354,7 +369,10 @@ class BackgroundWorkerTripTrigger private constructor(context: Context) : Boiler
         }
         val trip = DraraRexHelperTrip(appContext, ProjectConstants.EnumDraraRexHelperMode.ManualDraraRexAddEdit, null)
         if (tripInProgress != null && vehicle != null) {
-            finishDraraRex(trip, vehicle, null, place, place.placeDescription, LatLng(place.placeLatitude, place.placeLongitude), EnumTripInProgressEndedBy.PlaceIN, done)
+            val finish = { finishDraraRex(trip, vehicle, null, place, place.placeDescription, LatLng(place.placeLatitude, place.placeLongitude), EnumTripInProgressEndedBy.PlaceIN, done) }
+            // The arrival fix is recorded as the trip's last waypoint first, as a vehicle OUT's is.
+            val arrival = lastLocation
+            if (arrival != null) processTripTrigger(arrival, lastActivity, EnumRegionTransitionProcessSource.GeoFence, true) { finish() } else finish()
             return
         }
         val possibleFrom = tripTriggerRepository.getTripPossibleFrom()
@@ -364,10 +382,12 @@ class BackgroundWorkerTripTrigger private constructor(context: Context) : Boiler
             done()
             return
         }
+        val distance = RepositoryDraraRexHelperDistance(database, appContext).getLocalRouteAttributesDistance(fromPlace.placeId, place.placeId)
+            ?: LibraryMapUtils.distanceBetween(fromPlace.placeLatitude, fromPlace.placeLongitude, place.placeLatitude, place.placeLongitude).toDouble()
         startTripInProgress(defaultVehicle, fromPlace, fromPlace.placeDescription, LatLng(fromPlace.placeLatitude, fromPlace.placeLongitude),
             possibleFrom.second ?: time, EnumTripInProgressStartedBy.PlaceOUT,
             EndAutoLoggingTripCallback(trip, defaultVehicle, this, "startTripFromRegionIn", done, EnumTripInProgressStartedBy.PlaceOUT,
-                null, place, place.placeDescription, LatLng(place.placeLatitude, place.placeLongitude), EnumTripInProgressEndedBy.PlaceIN))
+                distance, place, place.placeDescription, LatLng(place.placeLatitude, place.placeLongitude), EnumTripInProgressEndedBy.PlaceIN))
     }
 
     /** A region OUT at a place: a trip starts from there for the default vehicle of places. */
@@ -399,14 +419,25 @@ class BackgroundWorkerTripTrigger private constructor(context: Context) : Boiler
     // region Significant location changes
 
     private fun processSignificantLocation(location: LibraryLocationExtractedLocationInfo, time: Long) {
+        // The location logged before this one tells how far the device has moved since.
+        val previous = tripTriggerRepository.getLastLocationLogged()
+        tripTriggerRepository.insertLastLocationLogged(location, DeviceHelper.utcNowMillis(), workerName)
         if (tripTriggerRepository.doWeHaveATripInProgress()) {
             processTripTrigger(location, lastActivity, isNotNegotiable = false, onComplete = StartTripFallbackCallback(this, time))
             return
         }
         val activity = lastActivity ?: LibraryActivityRecognitionDetectedActivity(location.locationTimeLong, EnumLibraryActivityRecognitionDetectedActivityType.Unknown, 0)
+        // The place the device was last in: the one a trip may start from, else the one holding the last location logged.
         val possibleFrom = tripTriggerRepository.getTripPossibleFrom().first?.let { tripTriggerRepository.getPlace(it) }
+            ?: previous?.let { placeContaining(LatLng(it.latitude, it.longitude)) }
         if (possibleFrom == null) {
-            // No place to start from: the trip starts at the looked-up address of the location.
+            val moved = previous?.let { LibraryMapUtils.distanceBetween(it.latitude, it.longitude, location.latitude, location.longitude) }
+            if (moved != null && moved < significantMovementMeters || location.hasSpeedInMetersPerSecondOverGround && location.theSpeedInMetersPerSecondOverGround == 0f) {
+                logTripMessage("Significant location change while parked: ${moved ?: "-"} m from the last location logged, speed ${location.theSpeedInMetersPerSecondOverGround}.", "processSignificantLocation")
+                processTriggerAt(time)
+                return
+            }
+            // No place to start from: the trip starts at the place the location lies in, else at its looked-up address.
             val message = Ref.ObjectRef<String>().also { it.element = "Significant location change." }
             val info = Ref.ObjectRef<LibraryLocationExtractedLocationInfo>().also { it.element = location }
             shareRepository.reverseGeocodeAndNotify(location.latitude, location.longitude,
@@ -422,19 +453,23 @@ class BackgroundWorkerTripTrigger private constructor(context: Context) : Boiler
         startSignificantLocationTrip(time, location, activity, possibleFrom, possibleFrom.placeDescription, LatLng(possibleFrom.placeLatitude, possibleFrom.placeLongitude), isStarted = false)
     }
 
-    /** Starts a trip from the place the device was last in, then records the location it moved to. */
+    /**
+     * Starts a trip from the place the device was last in (or the place the start point lies in),
+     * then records the location it moved to.
+     */
     fun startSignificantLocationTrip(time: Long, info: LibraryLocationExtractedLocationInfo, activity: LibraryActivityRecognitionDetectedActivity,
                                      place: Place?, addressShort: String, coords: LatLng, isStarted: Boolean) {
         val vehicle = tripTriggerRepository.getVehicleDefaultForPlacesLoggingIfAnyVehicleAutoTriggerIsPlaces()
-        val next = StartTripOnSignificantUpdateCallback(place != null, place, this, info, activity, time)
+        val fromPlace = place ?: placeContaining(coords)
+        val next = StartTripOnSignificantUpdateCallback(fromPlace != null, fromPlace, this, info, activity, time)
         if (isStarted || vehicle == null) {
             if (vehicle == null) logTripMessage("No vehicle uses places as trip trigger.", "startSignificantLocationTrip")
             return processTriggerAt(time)
         }
         val trip = DraraRexHelperTrip(appContext, ProjectConstants.EnumDraraRexHelperMode.ManualDraraRexAddEdit, null)
-        startTripInProgress(vehicle, place, addressShort, coords, place?.let { tripTriggerRepository.getTripPossibleFrom().second } ?: time,
+        startTripInProgress(vehicle, fromPlace, addressShort, coords, place?.let { tripTriggerRepository.getTripPossibleFrom().second } ?: time,
             EnumTripInProgressStartedBy.SignificantLocation,
-            AutoTripStartedCallback(place, addressShort, trip, vehicle, this, "startSignificantLocationTrip", EnumTripInProgressStartedBy.SignificantLocation, next))
+            AutoTripStartedCallback(fromPlace, addressShort, trip, vehicle, this, "startSignificantLocationTrip", EnumTripInProgressStartedBy.SignificantLocation, next))
     }
 
     /** Sets the start of the trip in progress to the place's centre when the device has left the place's radius. */
@@ -475,14 +510,31 @@ class BackgroundWorkerTripTrigger private constructor(context: Context) : Boiler
             return
         }
         setBusyInsertingWaypoint(true)
+        // The leg runs from the last waypoint, or from the trip's start, along the points tracked live since then.
+        val tracked = tripTriggerRepository.getTripInProgressLiveTrack(last?.locationDateTimeUTCLong ?: 0L).orEmpty().filter { it.logDateTimeUTCLong <= info.locationTimeLong }
+        val from = last?.let { LatLng(it.locationLatitude, it.locationLongitude) } ?: tripTriggerRepository.getTripInProgress()?.let { tip ->
+            tip.tripFromPlace?.let { LatLng(it.placeLatitude, it.placeLongitude) } ?: tip.tripFromPlaceCoordsWithInfo?.let { LatLng(it.latitude, it.longitude) } }
+        val path = listOfNotNull(from) + tracked.map { LatLng(it.logLatitude, it.logLongitude) } + LatLng(info.latitude, info.longitude)
+        val leg = path.zipWithNext { a, b -> LibraryMapUtils.distanceBetween(a.latitude, a.longitude, b.latitude, b.longitude).toDouble() }.sum()
         val message = Ref.ObjectRef<String>().also { it.element = "Waypoint ${info.latitude} ${info.longitude}." }
-        InsertWaypointCallback(message, this, "processTripTrigger", info, onComplete).invoke(null, distance, null, null)
+        InsertWaypointCallback(message, this, "processTripTrigger", info, onComplete).invoke(null, leg, null, ArrayList(tracked.map { it.logDateTimeUTCLong.toDouble() }))
     }
 
+    /**
+     * Inserts the waypoint; the points tracked live on the way to it (their log times in
+     * polylineLeadingUpTo) become its polyline and leave the live track.
+     */
     fun insertLocationWaypoint(info: LibraryLocationExtractedLocationInfo, distance: Double, polylineLeadingUpTo: ArrayList<Double>?, callback: ((Boolean) -> Unit)?) {
-        tripTriggerRepository.insertTripInProgressRoute(TripInProgressRoute(UUID.randomUUID().toString(), DeviceHelper.utcNowMillis(), info.locationTimeLong,
-            info.latitude, info.longitude, info.theAccuracyInMeterRadius, distance, null,
+        val id = UUID.randomUUID().toString()
+        val times = polylineLeadingUpTo.orEmpty()
+        val polyline = tripTriggerRepository.getTripInProgressLiveTrack(0L).orEmpty().filter { it.logDateTimeUTCLong.toDouble() in times }.map {
+            TripInProgressPolyline(id, UUID.randomUUID().toString(), it.logDateTimeUTCLong, it.logLatitude, it.logLongitude, it.logDistanceToPrevious,
+                it.logAccuracyRadiusInMeters, it.theSpeedInMetersPerSecondOverGround, it.theSpeedInMetersPerSecondOverGroundAccuracy)
+        }
+        tripTriggerRepository.insertTripInProgressRoute(TripInProgressRoute(id, DeviceHelper.utcNowMillis(), info.locationTimeLong,
+            info.latitude, info.longitude, info.theAccuracyInMeterRadius, distance, if (polyline.isEmpty()) null else ArrayList(polyline),
             info.theSpeedInMetersPerSecondOverGround?.toDouble(), info.theSpeedInMetersPerSecondOvergroundAccuracy?.toDouble()))
+        times.maxOrNull()?.let { tripTriggerRepository.deleteTripInProgressLiveTrackLessThanEqualTo(it.toLong()) }
         callback?.invoke(true)
     }
 
@@ -513,7 +565,9 @@ class BackgroundWorkerTripTrigger private constructor(context: Context) : Boiler
         val id = UUID.randomUUID().toString()
         try {
             val fromCoords = if (place == null && latLng != null) DraraRexPlaceCoordsWithInfo("TIP", latLng.latitude, latLng.longitude, ProjectConstants.EnumDraraRexPlaceOrientation.From) else null
-            val tripInProgress = TripInProgress(id, startTime, userId ?: "", vehicle, vehicle.currentOdometer, place, if (place == null) placeText else null,
+            // The trip opens where the vehicle's last trip closed, or at its odometer once that has moved on.
+            val lastClosing = runBlocking { tripInProgressRepository.getLastTripClosingOdometerAsync(vehicle.vehicleId, this).await() }
+            val tripInProgress = TripInProgress(id, startTime, userId ?: "", vehicle, maxOf(vehicle.currentOdometer, lastClosing), place, if (place == null) placeText else null,
                 fromCoords, null, null, null, startedBy, ProjectConstants.isLiveTrackingEnabled(appContext), ProjectConstants.EnumDraraRexType.AutoLogged,
                 null, null, null, null, false)
             tripInProgressRepository.insertTripInProgress(appContext, tripInProgress, false)
@@ -544,10 +598,13 @@ class BackgroundWorkerTripTrigger private constructor(context: Context) : Boiler
             val tripDistance = ProjectConstants.roundDistance(if (distanceUnit.equals("MI", true)) meters / 1609.344 else meters / 1000.0)
             val opening = tripInProgress.tripODOOpen ?: vehicle.currentOdometer
             val toCoords = if (place == null && latLng != null) DraraRexPlaceCoordsWithInfo("TIP", latLng.latitude, latLng.longitude, ProjectConstants.EnumDraraRexPlaceOrientation.To) else null
-            val tripType = ProjectConstants.tripTypeBusiness
+            // The route between the two places gives the trip's type, as it does for a trip added by hand.
+            val fromPlaceId = tripInProgress.tripFromPlace?.placeId
+            val routeType = if (fromPlaceId != null && place != null) RepositoryDraraRexHelperTrip(database, appContext).getTripTypeBetweenPlaces(fromPlaceId, place.placeId) else null
+            val tripType = routeType ?: ProjectConstants.tripTypeBusiness.let { TripType(it.tripTypeId, it.tripTypeDescription) }
             val now = DeviceHelper.utcNowMillis()
             val newTrip = DraraRex(
-                tripId = UUID.randomUUID().toString(), tripDateTimeUTCLong = now, tripVehicleId = vehicle.vehicleId, tripVehicleName = vehicle.getDisplayName(),
+                tripId = UUID.randomUUID().toString(), tripDateTimeUTCLong = processingEvent()?.triggerEventDateTimeUTCLongToMilliseconds ?: now, tripVehicleId = vehicle.vehicleId, tripVehicleName = vehicle.getDisplayName(),
                 tripTypeId = tripType.tripTypeId, tripTypeDescription = tripType.tripTypeDescription,
                 tripODOOpening = opening, tripODOClosing = ProjectConstants.roundOdometer(opening + tripDistance), tripDistance = tripDistance,
                 tripTravelFromPlaceId = tripInProgress.tripFromPlace?.placeId, tripTravelFromPlaceDescription = tripInProgress.tripFromPlace?.placeDescription,

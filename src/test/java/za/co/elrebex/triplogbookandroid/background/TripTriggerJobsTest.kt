@@ -20,6 +20,7 @@ import com.google.android.gms.location.ActivityTransitionEvent
 import com.google.android.gms.location.ActivityTransitionResult
 import com.google.android.gms.location.DetectedActivity
 import com.google.android.gms.location.Geofence
+import com.google.android.gms.location.LocationResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -66,21 +67,33 @@ class TripTriggerJobsTest {
 
     @Test
     fun inVehicleTransitionStartsATripAndTheExitLogsIt() {
+        // The transitions carry no location: the trip starts and ends where the device was last logged.
+        val now = System.currentTimeMillis()
+        lastLocationLogged(-33.9001, 18.4001, now - 600_000)
         activityTransition(ActivityTransition.ACTIVITY_TRANSITION_ENTER)
-        await { count("LocalTripInProgress WHERE tripVehicleId = 'v1'") == 1 }
+        await { count("LocalTripInProgress WHERE tripVehicleId = 'v1' AND tripFromPlaceId = 'home'") == 1 }
 
+        lastLocationLogged(-33.9499, 18.4699, now)
         activityTransition(ActivityTransition.ACTIVITY_TRANSITION_EXIT)
-        await { count("LocalDraraRex WHERE tripVehicleId = 'v1'") == 1 }
+        await { count("LocalDraraRex WHERE tripVehicleId = 'v1' AND tripTravelFromPlaceId = 'home' AND tripTravelToPlaceId = 'work'") == 1 }
+        assertEquals("8.5", text("SELECT ROUND(tripODOClosing - tripODOOpening, 1) FROM LocalDraraRex"))
         await { count("LocalTripInProgress") == 0 } // cleared after the trip is logged
     }
 
     @Test
     fun leavingAPlaceStartsATripAndArrivingAtAnotherLogsItBetweenThem() {
-        geofence(Geofence.GEOFENCE_TRANSITION_EXIT, "home", -33.90, 18.40)
-        await { count("LocalTripInProgress WHERE tripFromPlaceId = 'home'") == 1 }
+        insert("LocalDraraRex", "tripId" to "before", "tripVehicleId" to "v1", "tripDateTimeUTCLong" to System.currentTimeMillis() - 86_400_000,
+            "tripODOOpening" to 1200.0, "tripODOClosing" to 1234.5, "draraRexType" to "AutoLogged")
+        // The fences are crossed at their edges, a significant location change comes on the way.
+        geofence(Geofence.GEOFENCE_TRANSITION_EXIT, "home", -33.9015, 18.40)
+        await { count("LocalTripInProgress WHERE tripFromPlaceId = 'home'") == 1 && count("LocalTripInProgressRoute") == 1 }
+        significantLocation(-33.925, 18.435)
+        await { count("LocalTripInProgressRoute") == 2 }
 
-        geofence(Geofence.GEOFENCE_TRANSITION_ENTER, "work", -33.95, 18.47)
+        geofence(Geofence.GEOFENCE_TRANSITION_ENTER, "work", -33.9485, 18.47)
         await { count("LocalDraraRex WHERE tripTravelFromPlaceId = 'home' AND tripTravelToPlaceId = 'work'") == 1 }
+        // From home's centre by the three fixes: 0.17 + 4.16 + 4.16 km, on from the vehicle's last trip.
+        assertEquals("8.5 1234.5 1243.0", text("SELECT ROUND(tripODOClosing - tripODOOpening, 1) || ' ' || tripODOOpening || ' ' || tripODOClosing FROM LocalDraraRex WHERE tripTravelToPlaceId = 'work'"))
         await { count("LocalTripInProgress") == 0 } // cleared after the trip is logged
     }
 
@@ -115,6 +128,15 @@ class TripTriggerJobsTest {
         locationManager.simulateLocation(fix(-33.9010, 18.4000, 60f, now + 10_000)) // too inaccurate: none
         locationManager.simulateLocation(fix(-33.9010, 18.40001, 8f, now + 15_000)) // under 1.5 m on: none
         await { count("LocalTripInProgressLiveTrack") == 2 }
+        locationManager.simulateLocation(fix(-33.9100, 18.4000, 8f, now + 20_000)) // 1 km on
+        await { count("LocalTripInProgressLiveTrack") == 3 }
+
+        // The trip ends at the last fix, its distance and path those tracked.
+        activityTransition(ActivityTransition.ACTIVITY_TRANSITION_EXIT)
+        await { count("LocalDraraRex WHERE tripVehicleId = 'v1'") == 1 }
+        assertEquals("1.1", text("SELECT ROUND(tripODOClosing - tripODOOpening, 1) FROM LocalDraraRex"))
+        assertEquals("-33.91", text("SELECT locationLatitude FROM LocalDraraRexRouteWaypoint ORDER BY locationDateTimeUTCLong DESC"))
+        assertEquals(3, count("LocalDraraRexRouteWaypointPolyline"))
     }
 
     @Test
@@ -129,6 +151,22 @@ class TripTriggerJobsTest {
         await { playServices.locationRequest(MajorLocationUpdateReceiver::class.java) != null }
         await { playServices.geofences(GeoFenceTriggeredReceiver::class.java).map { it.latitude to it.longitude }.containsAll(listOf(-33.90 to 18.40, -33.95 to 18.47)) }
         await { playServices.transitions(ActivityTransitionUpdateReceiver::class.java).any { it.activityType == DetectedActivity.IN_VEHICLE } }
+    }
+
+    /** The device's last location as the app logs it: the table keeps the one row. */
+    private fun lastLocationLogged(latitude: Double, longitude: Double, time: Long) {
+        db.openHelper.writableDatabase.execSQL("DELETE FROM LocalLastLocationLog")
+        insert("LocalLastLocationLog", "lastLocationDateTimeUTCLong" to time, "lastLocationLatitude" to latitude, "lastLocationLongitude" to longitude,
+            "lastLocationLogDateTimeUTCLong" to time)
+    }
+
+    /** A significant location change as Play services hands it to the receiver of the major location updates. */
+    private fun significantLocation(latitude: Double, longitude: Double) {
+        val intent = Intent(app, MajorLocationUpdateReceiver::class.java)
+        SafeParcelableSerializer.serializeToIntentExtra(LocationResult.create(listOf(fix(latitude, longitude, 10f, System.currentTimeMillis()))), intent,
+            "com.google.android.gms.location.EXTRA_LOCATION_RESULT_BYTES")
+        MajorLocationUpdateReceiver().onReceive(app, intent)
+        runStartedService()
     }
 
     private fun activityTransition(type: Int) {

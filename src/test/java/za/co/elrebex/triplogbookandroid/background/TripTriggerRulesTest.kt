@@ -83,6 +83,36 @@ class TripTriggerRulesTest {
     }
 
     @Test
+    fun aSignificantLocationStartsATripOnlyOnceTheDeviceHasMovedFromWhereItWasLogged() {
+        placesVehicleAndPlaces()
+        // Parked at home: standing still with nothing logged before, then a few metres on.
+        significantLocation(-33.9001, 18.4001, 0f)
+        significantLocation(-33.9003, 18.4002, null)
+        await { trigger().canStopWorkAllDone() }
+        assertEquals(0, count("LocalTripInProgress"))
+
+        // Two kilometres on: the trip starts at home, where the device was logged, and the first leg runs from there.
+        significantLocation(-33.918, 18.40, 14f)
+        await { count("LocalTripInProgressRoute") == 1 }
+        assertEquals(1, count("LocalTripInProgress WHERE tripFromPlaceId = 'home'"))
+        assertEquals(2000.0, text("SELECT locationDistanceFromPreviousLocationInMeters FROM LocalTripInProgressRoute")!!.toDouble(), 20.0)
+    }
+
+    @Test
+    fun aTripBetweenTwoPlacesTakesTheRoutesTripTypeAndTheArrivalsTime() {
+        placesVehicleAndPlaces()
+        insert("LocalTripType", "tripTypeId" to 1, "tripTypeDescription" to "Business")
+        insert("LocalTripType", "tripTypeId" to 2, "tripTypeDescription" to "Private")
+        insert("LocalRouteAttributes", "routeId" to "homework", "routePlaceAId" to "home", "routePlaceBId" to "work", "routeDistanceInMeters" to 8500.0,
+            "routeDefaultTripTypeId" to 2)
+        val arrival = System.currentTimeMillis() - 120_000
+        geofence("home", "OUT", location(-33.9015, 18.40, arrival - 600_000))
+        geofence("work", "IN", location(-33.9485, 18.47, arrival))
+        await { count("LocalDraraRex") == 1 }
+        assertEquals("Private $arrival", text("SELECT tripTypeDescription || ' ' || tripDateTimeUTCLong FROM LocalDraraRex"))
+    }
+
+    @Test
     fun theDisconnectValidatorWaitsForAReconnectOfTheSameVehicleOnly() {
         val heard = ArrayList<String>()
         // The validator holds its listener weakly, as the worker that owns it holds it itself: the test keeps it reachable
@@ -123,12 +153,33 @@ class TripTriggerRulesTest {
         trigger().handleWorkData(args.toData(), app)
     }
 
-    private fun location(latitude: Double, longitude: Double) =
+    private fun placesVehicleAndPlaces() {
+        insert("LocalVehicle", "vehicleId" to "v3", "vehicleTripTrigger" to "Places", "vehicleIsDefaultForNoConnectionLogging" to 1)
+        insert("LocalPlace", "placeId" to "home", "placeDescription" to "Home", "placeLatitude" to -33.90, "placeLongitude" to 18.40, "placeRadiusMeters" to 150)
+        insert("LocalPlace", "placeId" to "work", "placeDescription" to "Work", "placeLatitude" to -33.95, "placeLongitude" to 18.47, "placeRadiusMeters" to 150)
+    }
+
+    /** A significant location change as the major location receiver hands it on; speed null when the fix has none. */
+    private fun significantLocation(latitude: Double, longitude: Double, speed: Float?) {
+        val fix = location(latitude, longitude, speed = speed)
+        trigger().handleWorkData(WorkDataBuilder().add(WorkArg("keyTriggerRelatesTo", "valMLUpdate", EnumArgType.String))
+            .add(WorkArg("keyMLLocationInfo", fix.toJson(), EnumArgType.String)).toData(), app)
+    }
+
+    /** A place's geofence transition as the geofence receiver hands it on. */
+    private fun geofence(placeId: String, transition: String, fix: LibraryLocationExtractedLocationInfo) {
+        trigger().handleWorkData(WorkDataBuilder().add(WorkArg("keyTriggerRelatesTo", "valGFTriggers", EnumArgType.String))
+            .add(WorkArg("keyGFArrayFenceIds", "[\"$placeId\"]", EnumArgType.String)).add(WorkArg("keyGFTransition", transition, EnumArgType.String))
+            .add(WorkArg("keyGFAttachedLocationInfo", fix.toJson(), EnumArgType.String)).toData(), app)
+    }
+
+    private fun location(latitude: Double, longitude: Double, time: Long = System.currentTimeMillis(), speed: Float? = null) =
         LibraryLocationExtractedLocationInfo.fromLocation(Location(LocationManager.GPS_PROVIDER).apply {
             this.latitude = latitude
             this.longitude = longitude
             accuracy = 10f
-            time = System.currentTimeMillis()
+            this.time = time
+            speed?.let { this.speed = it }
         }, LocationManager.GPS_PROVIDER)
 
     private fun await(condition: () -> Boolean) {
@@ -154,6 +205,8 @@ class TripTriggerRulesTest {
         db.openHelper.writableDatabase.insert(table, SQLiteDatabase.CONFLICT_ABORT, row)
     }
 
-    private fun count(tableAndWhere: String) =
-        db.openHelper.readableDatabase.query("SELECT COUNT(*) FROM $tableAndWhere").use { it.moveToFirst(); it.getInt(0) }
+    private fun count(tableAndWhere: String) = text("SELECT COUNT(*) FROM $tableAndWhere")!!.toInt()
+
+    private fun text(sql: String): String? =
+        db.openHelper.readableDatabase.query(sql).use { it.moveToFirst(); if (it.isNull(0)) null else it.getString(0) }
 }

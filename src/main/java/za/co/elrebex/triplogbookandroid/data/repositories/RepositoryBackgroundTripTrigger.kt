@@ -1,6 +1,7 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
 import android.content.Context
+import android.location.Location
 import app.logging.BaseDatabaseLogger
 import app.mapper.TripInProgressRouteMapper
 import app.mapper.VehicleConnectedDeviceMapper
@@ -12,8 +13,10 @@ import app.model2.VehicleBasicInfo
 import app.model2.VehicleLastTriggered
 import app.model2.WalkthroughBluetoothBroadcastInfo
 import app.device.DeviceHelper
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import za.co.brivevo.librarylocation.LibraryLocationConstants
 import za.co.brivevo.librarylocation.models.LibraryLocationExtractedLocationInfo
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
@@ -197,6 +200,23 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
             theLastLocationTime = getOrderedLastLocationLoggedDateTime(this@RepositoryBackgroundTripTrigger)
         }
         return theLastLocationTime
+    }
+
+    /** The last location logged (LocalLastLocationLog) as a fix, or null when none is. */
+    fun getLastLocationLogged(): LibraryLocationExtractedLocationInfo? = runBlocking {
+        try {
+            withContext(Dispatchers.IO) { db.lastLocationLogDao().getLast() }?.let { logged ->
+                LibraryLocationExtractedLocationInfo.fromLocation(Location("LocalLastLocationLog").apply {
+                    latitude = logged.lastLocationLatitude
+                    longitude = logged.lastLocationLongitude
+                    time = logged.lastLocationDateTimeUTCLong
+                    logged.locationHorizontalAccuracy?.let { accuracy = it.toFloat() }
+                }, "LocalLastLocationLog")
+            }
+        } catch (ex: java.lang.Exception) {
+            logDbError(DeviceHelper.errorTag(20), ex)
+            null
+        }
     }
 
     fun getLocalVehicleConnectedDeviceForVehicle(theVehicleId:String) : VehicleConnectedDevice? {
