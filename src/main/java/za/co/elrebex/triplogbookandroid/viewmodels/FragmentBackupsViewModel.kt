@@ -69,7 +69,12 @@ class FragmentBackupsViewModel(private val app: Application) : BoilerplateViewMo
     private var backupFile: JsonObject? = null
     private var createdFileName: String? = null
 
+    private var loaded = false
+
+    /** Its sources are added once: the screen's view is made again each time its drawer item shows. */
     fun load() {
+        if (loaded) return
+        loaded = true
         lastDoneItem.addSource(repositoryLastDone.backupLastDone, BackupLastDoneLambda(this, lastDoneItem))
         summaryItems.addSource(repositoryItems.listOfBackupItems, ItemsLambda(this, summaryItems))
         items.addSource(lastDoneItem) { reloadItems() }

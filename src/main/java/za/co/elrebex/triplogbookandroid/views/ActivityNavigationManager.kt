@@ -243,14 +243,6 @@ class ActivityNavigationManager : ActivityBoilerplate() {
 
             navigateToTroubleshoot()
         }
-        // The header shows the name the app holds as the drawer comes out: a name changed in Profile
-        // or brought by a refresh is held in DataApi.authInfo, while the stored row the auth-info
-        // observer follows keeps the name of the last sign-in
-        binding.layoutMTheDrawerLayout.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
-            override fun onDrawerStateChanged(newState: Int) {
-                DataApi.authInfo?.let { _binding?.layoutMTheNavigationView?.getHeaderView(0)?.findViewById<TextView>(2131297359)?.text = it.displayName }
-            }
-        })
     }
 
     override fun onSetupViewModel() {
