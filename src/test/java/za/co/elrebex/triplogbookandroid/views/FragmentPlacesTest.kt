@@ -33,19 +33,16 @@ class FragmentPlacesTest {
         val list = app.open<FragmentPlaces>(R.id.fragmentPlaces)
         val model = list.placesViewModel!!
 
-        save(model, null, "Home", LatLng(-33.92, 18.42), null)
-        save(model, null, "Office", LatLng(-33.93, 18.47), null)
-        val places = app.idleUntil { placesIn(model).takeIf { it.size == 2 } }
-
-        // As each card shows, the Places map draws its place's marker where it lies and hands the card its picture
-        places.forEachIndexed { index, place ->
-            app.shown<FragmentPlaces>().recyclerView.scrollToPosition(index)
+        // Each place saved gets its card's picture from the Places map, which draws the place's marker where it lies
+        for ((name, at) in listOf("Home" to LatLng(-33.92, 18.42), "Office" to LatLng(-33.93, 18.47))) {
+            save(model, null, name, at, null)
             val marker = app.idleUntil {
-                app.activity.getMapFragment()?.theMap?.let { map -> MapsStandIn.drawnOn(map).markers().singleOrNull()?.takeIf { it.title == place.placeDescription } }
+                app.activity.getMapFragment()?.theMap?.let { map -> MapsStandIn.drawnOn(map).markers().singleOrNull()?.takeIf { it.title == name } }
             }
-            assertEquals(LatLng(place.placeLatitude, place.placeLongitude), marker.position)
+            assertEquals(at, marker.position)
+            app.idleUntil { placesIn(model).firstOrNull { it.placeDescription == name && it.localThumbUri != null } }
         }
-        app.idleUntil { placesIn(model).takeIf { list -> list.all { it.localThumbUri != null } } }
+        val places = placesIn(model)
 
         // The office moves and gets a wider boundary under a new name
         save(model, places.first { it.placeDescription == "Office" }, "Head Office", LatLng(-33.94, 18.48), 200)
