@@ -606,7 +606,11 @@ class FragmentAutoLoggingErrorViewModel(application: Application) : BoilerplateV
     val silenceRequested get() = observedVehicleTriggerOptOut() as LiveData<Event<EnumVehicleTripTrigger>>
     fun attachFragment(fragment: Fragment) = loadAlerts(fragment)
     fun selectTab(position: Int, reselected: Boolean) = onCategorySelected(position, false)
-    fun updateItems(items: List<*>) = items.filterIsInstance<AutoLoggingError>().forEach { onAlertShown(it) }
+    // The list the screen shows: its alerts count as shown, and its size gives the title and empty-list text
+    fun updateItems(items: List<*>) {
+        items.filterIsInstance<AutoLoggingError>().forEach { onAlertShown(it) }
+        dataLoadCompleteProcessResult(items.size)
+    }
     fun clearState() = resetAlerts()
     fun confirmSilence(trigger: EnumVehicleTripTrigger) = resetTrigger(trigger)
     fun onButtonActionClicked(error: AutoLoggingError, type: EnumAutoLoggingErrorButtonType?) = onCellAutoLoggingButtonTapped(error, type)

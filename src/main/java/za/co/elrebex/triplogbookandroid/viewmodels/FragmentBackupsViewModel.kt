@@ -68,8 +68,15 @@ class FragmentBackupsViewModel(private val app: Application) : BoilerplateViewMo
     /** The file picked for a restore, kept until the restore is cancelled. */
     private var backupFile: JsonObject? = null
     private var createdFileName: String? = null
+    private var loaded = false
 
+    // Each time the screen's view is made, as the drawer shows it again
+    override fun onViewReady() = showLoading("Backups")
+
+    // The screen calls this with each new view; the sources are added once
     fun load() {
+        if (loaded) return
+        loaded = true
         lastDoneItem.addSource(repositoryLastDone.backupLastDone, BackupLastDoneLambda(this, lastDoneItem))
         summaryItems.addSource(repositoryItems.listOfBackupItems, ItemsLambda(this, summaryItems))
         items.addSource(lastDoneItem) { reloadItems() }

@@ -48,6 +48,9 @@ class FragmentQuickSelectLoggingModeViewModel(app: Application) : BoilerplateVie
 
     override val logTag: String get() = "FragmentQuickSelectLoggingModeViewModel"
 
+    // Each time the screen's view is made, as the drawer shows it again
+    override fun onViewReady() = showLoading("Trip Logging Control")
+
     private val repositorySetup = RepositorySetup(database, app.applicationContext)
     private val repositorySettings = RepositorySettings(database, app.applicationContext)
     private val repositoryQuickSelect = RepositoryQuickSelectLoggingMode(database, app.applicationContext)

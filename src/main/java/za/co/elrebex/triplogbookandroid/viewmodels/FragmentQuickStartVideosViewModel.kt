@@ -164,6 +164,8 @@ class FragmentQuickStartVideosViewModel(app: Application) : BoilerplateViewModel
 
     override fun showLoading() {
         showLoading("Loading Videos ...")
+        // The screen's view made again (shown again from the drawer) finds the list loaded: no new list comes to set the title
+        if (videoItems.value != null) refreshEmptyState()
     }
 
     fun onVideoActivityResult(resultModelFromActivityVideo: ResultModelFromActivityVideo) {

@@ -86,6 +86,9 @@ class FragmentTripLogsViewModel(app: Application) : BoilerplateViewModelWithRecy
     override val logTag: String
         get() = "FragmentTripLogsViewModel"
 
+    // Each time the screen's view is made, as the drawer shows it again
+    override fun onViewReady() = showLoading("Trip Logs")
+
     internal val tripRepository by lazy { RepositoryDraraRex(database, app.applicationContext) }
     private val tripInProgressRepository by lazy { RepositoryTripInProgress(database, app.applicationContext) }
     private val settingsRepository by lazy { RepositorySettings(database, app.applicationContext) }

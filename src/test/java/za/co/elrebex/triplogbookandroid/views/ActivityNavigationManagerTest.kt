@@ -47,12 +47,14 @@ class ActivityNavigationManagerTest {
 
     private lateinit var server: StandInServer
 
-    // The drawer items that open a screen, each on its own host
-    private val destinations = listOf(
-        R.id.elreBexHome, R.id.fragmentQuickSelectLoggingMode, R.id.fragmentVehicles, R.id.fragmentPlaces,
-        R.id.fragmentRouteAttributes, R.id.fragmentTripReasons, R.id.fragmentReports, R.id.navMainProfile,
-        R.id.navFragmentBackups, R.id.fragmentAutoLoggingErrors, R.id.fragmentRecommendation, R.id.fragmentFAQ,
-        R.id.fragmentQuickStartVideos, R.id.fragmentSettings
+    // The drawer items that open a screen, each on its own host, with the title each screen gives itself
+    private val destinations = linkedMapOf(
+        R.id.elreBexHome to "Trip Logs", R.id.fragmentQuickSelectLoggingMode to "Trip Logging Control",
+        R.id.fragmentVehicles to "Vehicles", R.id.fragmentPlaces to "Places", R.id.fragmentRouteAttributes to "Route Attributes",
+        R.id.fragmentTripReasons to "Trip Reasons", R.id.fragmentReports to "Reports, Exports and Calculators",
+        R.id.navMainProfile to "My Account", R.id.navFragmentBackups to "Backups", R.id.fragmentAutoLoggingErrors to "Trip Logging Alerts",
+        R.id.fragmentRecommendation to "Recommendations for You", R.id.fragmentFAQ to "How can we help you?",
+        R.id.fragmentQuickStartVideos to "Demo & Feature Videos", R.id.fragmentSettings to "Preferences and Settings"
     )
 
     @Before
@@ -100,7 +102,7 @@ class ActivityNavigationManagerTest {
         assertTrue(drawer.isOpen)
 
         val hosts = mutableSetOf<NavHostFragment>()
-        for (item in destinations.reversed()) {
+        for (item in destinations.keys.reversed()) {
             navigationView.menu.performIdentifierAction(item, 0)
             idle()
             val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
@@ -146,16 +148,19 @@ class ActivityNavigationManagerTest {
         val items = activity.findViewById<NavigationView>(R.id.nav_view).menu
         val toolbar = activity.toolbarBinding!!
         val tabs = activity.findViewById<TabLayout>(R.id.tabs)
-        // The title (null: not checked), the menu's entries and the tabs of the screen shown
-        fun shows(item: Int, title: String?, entries: List<String>, tabCount: Int) {
+        // The title, and when given, the menu's entries and the tabs of the screen shown
+        fun shows(item: Int, title: String, entries: List<String>? = null, tabCount: Int = 0) {
             items.performIdentifierAction(item, 0)
             idle()
-            waitFor("the screen's own title") { title == null || toolbar.titleText.text.toString() == title }
+            waitFor("the title $title") { toolbar.titleText.text.toString() == title }
+            if (entries == null) return
             assertEquals(entries, (0 until toolbar.toolbar.menu.size()).map { toolbar.toolbar.menu.getItem(it).title.toString() })
             assertEquals(tabCount, if (tabs.visibility == View.VISIBLE) tabs.tabCount else 0)
         }
+        // Each screen sets its own title, also when shown again (its view made anew)
+        repeat(2) { for ((item, title) in destinations) shows(item, title) }
         shows(R.id.fragmentReports, "Reports, Exports and Calculators", listOf("Currency"), 0)
-        shows(R.id.fragmentAutoLoggingErrors, null, listOf("Guidance"), 4)
+        shows(R.id.fragmentAutoLoggingErrors, "Trip Logging Alerts", listOf("Guidance"), 4)
         shows(R.id.navMainProfile, "My Account", listOf("Refresh"), 0)
 
         // A screen opened inside an item is still there after another item was shown

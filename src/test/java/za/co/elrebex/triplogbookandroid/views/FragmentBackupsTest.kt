@@ -76,7 +76,8 @@ class FragmentBackupsTest {
         assertEquals("2", text("SELECT COUNT(*) FROM LocalDraraRex"))
         assertEquals("CA 123-456", text("SELECT vehicleRegistration FROM LocalVehicle WHERE vehicleId = 'v1'"))
         assertEquals("120.5", text("SELECT tripODOClosing FROM LocalDraraRex WHERE tripId = 't1'"))
-        // The settings were never seen cleared (one transaction): the list follows the restore
+        // The settings were never seen cleared (one transaction): the list, shown again, follows the restore
+        app.open<FragmentRouteAttributes>(R.id.fragmentRouteAttributes)
         assertEquals(listOf("r1"), app.idleUntil { routes.value?.takeIf { it.isNotEmpty() } }.map { it.routeId })
     }
 
