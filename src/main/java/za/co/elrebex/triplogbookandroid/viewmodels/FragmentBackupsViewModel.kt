@@ -68,8 +68,10 @@ class FragmentBackupsViewModel(private val app: Application) : BoilerplateViewMo
     /** The file picked for a restore, kept until the restore is cancelled. */
     private var backupFile: JsonObject? = null
     private var createdFileName: String? = null
-
     private var loaded = false
+
+    // Each time the screen's view is made, as the drawer shows it again
+    override fun onViewReady() = showLoading("Backups")
 
     /** Its sources are added once: the screen's view is made again each time its drawer item shows. */
     fun load() {
