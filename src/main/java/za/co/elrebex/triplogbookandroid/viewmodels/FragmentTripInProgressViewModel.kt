@@ -238,7 +238,7 @@ class FragmentTripInProgressViewModel(app: Application) : BoilerplateViewModel(a
         lastSpeedIndicator.postValue(speed.metricPerHourWithFraction ?: 0.0)
         activityNote.postValue(SpannableStringBuilder(speed.metricPerHourString))
         meetsBasicSpeed.postValue((speed.metricPerHourWithFraction ?: 0.0) >= 5.0)
-        points.maxByOrNull { it.logDateTimeUTCLong }?.let { currentPosition.postValue(LatLng(it.logLatitude, it.logLongitude)) }
+        lastFix?.let { currentPosition.postValue(LatLng(it.logLatitude, it.logLongitude)) }
         currentTrip?.let { showProgress(it) }
     }
 
