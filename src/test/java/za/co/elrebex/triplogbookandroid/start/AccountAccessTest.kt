@@ -52,6 +52,17 @@ class AccountAccessTest {
     @After
     fun newInstall() = AppStartSupport.resetApp()
 
+    /** An account of the email on the server, signed out on the device, and the auth screen on its sign-in page. */
+    private fun signInScreen(email: String, password: String): ActivityAuth {
+        AppStartSupport.signedUpAccount(server, DataRepository.getInstance(RuntimeEnvironment.getApplication()), email, password)
+        AppStartSupport.forgetSignInInMemory()
+        val activity = Robolectric.buildActivity(ActivityAuth::class.java).setup().get()
+        AppStartSupport.waitFor("the welcome screen") { AppStartSupport.withText(activity.window.decorView, "Existing User? Sign In here.") != null }
+        AppStartSupport.withText(activity.window.decorView, "Existing User? Sign In here.")!!.performClick()
+        AppStartSupport.waitFor("the sign-in screen") { AppStartSupport.currentFragment(activity) is FragmentAuthSignIn && binding(activity) is FragmentAuthSignInBinding }
+        return activity
+    }
+
     private fun binding(activity: ActivityAuth): Any? =
         AppStartSupport.find<TextInputEditTextValidated>(AppStartSupport.currentFragment(activity)!!.requireView())
             ?.let { DataBindingUtil.findBinding(it) }
@@ -103,12 +114,7 @@ class AccountAccessTest {
     @Test
     fun signInShowsTheAppsMessagesForAnEmptyFieldAndAWrongPassword() {
         val email = "j2b@trip.example"
-        AppStartSupport.signedUpAccount(server, DataRepository.getInstance(RuntimeEnvironment.getApplication()), email, "Right#2024")
-        AppStartSupport.forgetSignInInMemory()
-        val activity = Robolectric.buildActivity(ActivityAuth::class.java).setup().get()
-        AppStartSupport.waitFor("the welcome screen") { AppStartSupport.withText(activity.window.decorView, "Existing User? Sign In here.") != null }
-        AppStartSupport.withText(activity.window.decorView, "Existing User? Sign In here.")!!.performClick()
-        AppStartSupport.waitFor("the sign-in screen") { AppStartSupport.currentFragment(activity) is FragmentAuthSignIn && binding(activity) is FragmentAuthSignInBinding }
+        val activity = signInScreen(email, "Right#2024")
         val signIn = binding(activity) as FragmentAuthSignInBinding
 
         signIn.layoutMPassword.setText("Right#2024")
@@ -129,12 +135,7 @@ class AccountAccessTest {
     @Test
     fun forgotPasswordTakesTheEmailedCodeAndANewPasswordAndSignsInWithIt() {
         val email = "j2c@trip.example"
-        AppStartSupport.signedUpAccount(server, DataRepository.getInstance(RuntimeEnvironment.getApplication()), email, "Old#2024")
-        AppStartSupport.forgetSignInInMemory()
-        val activity = Robolectric.buildActivity(ActivityAuth::class.java).setup().get()
-        AppStartSupport.waitFor("the welcome screen") { AppStartSupport.withText(activity.window.decorView, "Existing User? Sign In here.") != null }
-        AppStartSupport.withText(activity.window.decorView, "Existing User? Sign In here.")!!.performClick()
-        AppStartSupport.waitFor("the sign-in screen") { AppStartSupport.currentFragment(activity) is FragmentAuthSignIn && binding(activity) is FragmentAuthSignInBinding }
+        val activity = signInScreen(email, "Old#2024")
         box(activity, "Email Address").setText(email)
         AppStartSupport.withText(activity.window.decorView, "I forgot my password")!!.performClick()
 
