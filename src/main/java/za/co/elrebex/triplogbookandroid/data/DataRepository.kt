@@ -133,11 +133,7 @@ class DataRepository private constructor(context: Context) :
     fun processUserAuthInfo(authInfo: UserAuthenticationInfo, callback: (Exception?) -> Unit) {
         scope.launch {
             try {
-                db.authenticationBaseDao().deleteAll()
-                val localModel = authInfo.toLocalModel()
-                db.authenticationBaseDao().insert(localModel)
-                // The server's answer carries the entitlement still encoded: the kept row decodes it
-                getDataApi().saveAuthInfo(UserAuthenticationInfo.FACTORY.fromLocalModel(localModel, getDataApi().gson, context))
+                getDataApi().keepAuthInfoLocally(authInfo)
                 callback(null)
             } catch (e: Exception) {
                 callback(e)

@@ -206,7 +206,7 @@ class FragmentPlacesViewModel(app : Application) : BoilerplateViewModelWithRecyc
                 // no cached thumbnail
                 val state = place.imageSnapshotGenerationState
                 // Only a place whose snapshot state is None gets a progress indicator and is
-                // posted to imageEvents to ask for a snapshot. Any other state shows the
+                // set on imageEvents to ask for a snapshot. Any other state shows the
                 // placeholder with no progress.
                 if (state == ProjectConstants.EnumGeneratePlaceSnapshotState.None) {
                     imageViewWithProgress.setImageAndProgress( ContextCompat.getDrawable(getApp().applicationContext, R.drawable.ic_image_placeholder), true)

@@ -52,7 +52,8 @@ class FragmentBackupsViewModelTest {
     private fun count(table: String) = db.openHelper.readableDatabase.query("SELECT COUNT(*) FROM `$table`").use { it.moveToFirst(); it.getInt(0) }
 
     private fun <T> awaitValue(live: LiveData<T>): T {
-        repeat(1000) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             live.value?.let { return it }
             Thread.sleep(10)

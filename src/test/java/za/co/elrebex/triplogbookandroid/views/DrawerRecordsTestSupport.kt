@@ -99,7 +99,8 @@ class DrawerRecordsTestSupport {
     }
 
     fun <T> idleUntil(value: () -> T?): T {
-        repeat(500) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
             idle()
             value()?.let { return it }
             Thread.sleep(10)

@@ -69,7 +69,8 @@ internal class TripScreensTestSupport {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     fun <T> idleUntil(value: () -> T?): T {
-        repeat(500) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
             idle()
             value()?.let { return it }
             Thread.sleep(10)

@@ -812,7 +812,7 @@ class DataApi private constructor(private val context: Context) : HttpCall {
     }
 
     /** Keeps the server's auth info as a sign-in does: its settings and entitlement come encoded, the kept row decodes them. */
-    private fun keepAuthInfoLocally(latestAuthInfo: UserAuthenticationInfo) {
+    fun keepAuthInfoLocally(latestAuthInfo: UserAuthenticationInfo) {
         val localModel = latestAuthInfo.toLocalModel()
         database.authenticationBaseDao().deleteAll()
         database.authenticationBaseDao().insert(localModel)
