@@ -114,7 +114,7 @@ class FragmentTripReasons : FragmentBoilerplateWithRecyclerView() {
         (requireActivity() as? MenuHost)?.addMenuProvider(object : MenuProvider {
             override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
                 menuInflater.inflate(R.menu.menu_search, menu)
-                val searchItem = menu.findItem(R.id.search_item)
+                val searchItem = menu.findItem(R.id.action_search)
                 searchView = searchItem.actionView as SearchView
                 val queryText = viewModel?.searchQuery
                 // Restores a saved search. Passing false to setQuery fills the box without

@@ -174,10 +174,10 @@ class AccountAndSubscriptionTest {
         AppStartSupport.waitFor("the store's answer") { model.problemVisible.value == true }
         assertFalse(model.billing().isReady())
 
-        // Restoring finds no subscription, and the user stays unpaid
+        // A tap on the restore prompt finds no subscription, and the user stays unpaid
         var feedback: String? = null
         model.feedback.observeForever { feedback = it.peekContent().heading }
-        model.restorePurchases()
+        AppStartSupport.withText(subscribe.requireView(), "Already Subscribed? RESTORE PURCHASE")!!.performClick()
         AppStartSupport.waitFor("the restore's answer") { feedback != null }
         assertEquals("No Subscription Detected", feedback)
         assertFalse(model.billing().isEntitled())

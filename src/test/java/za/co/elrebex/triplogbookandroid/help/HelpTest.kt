@@ -2,7 +2,12 @@ package za.co.elrebex.triplogbookandroid.help
 
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
 import android.webkit.WebView
 import app.data.ElreBexPreferences
 import app.drararex.ui.QuickStartVideoAltHolder
@@ -24,7 +29,9 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.data.DataRepository
+import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.data.api.DataApi
+import za.co.elrebex.triplogbookandroid.recyclers.viewholders.FAQItemViewHolder
 import za.co.elrebex.triplogbookandroid.start.AppStartSupport
 import za.co.elrebex.triplogbookandroid.utils.WalkthroughHelper.EnumWalkthroughButtonIdentifier
 import za.co.elrebex.triplogbookandroid.utils.WalkthroughHelper.EnumWalkthroughType
@@ -39,8 +46,8 @@ import za.co.elrebex.triplogbookandroid.views.FragmentFAQ
 import za.co.elrebex.triplogbookandroid.views.FragmentFAQDetail
 import za.co.elrebex.triplogbookandroid.views.FragmentNotice
 import za.co.elrebex.triplogbookandroid.views.FragmentQuickStartVideos
+import za.co.elrebex.triplogbookandroid.views.insertRow
 import za.co.elrebex.triplogbookandroid.viewmodels.ActivityWalkthroughParentViewModel
-import za.co.elrebex.triplogbookandroid.viewmodels.FragmentFAQViewModel
 
 /** Help (J19): the FAQ and the videos from the drawer, the walkthrough overlay and the shell's privacy notice. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,22 +72,35 @@ class HelpTest {
             .flatMap { it.childFragmentManager.fragments }.filterIsInstance(type).firstOrNull()
 
     @Test
-    fun theDrawersFaqListsSearchesAndOpensAnAnswer() {
-        AppStartSupport.signedIn(server, DataRepository.getInstance(RuntimeEnvironment.getApplication()), "faq@example.com", "Secret123!")
+    fun theDrawersFaqSearchesFromItsOneSearchReadsRightOnceClearedAndAnAnswerStartsTheWalkthrough() {
+        val app = RuntimeEnvironment.getApplication()
+        AppStartSupport.signedIn(server, DataRepository.getInstance(app), "faq@example.com", "Secret123!")
+        ProjectDatabase.getDatabase(app).insertRow("LocalVehicle", "vehicleId" to "v1", "vehicleMake" to "VW", "vehicleModel" to "Golf", "vehicleTripTrigger" to "Bluetooth")
         val activity = shell()
         activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(2131296577, 0)
         lateinit var faq: FragmentFAQ
         AppStartSupport.waitFor("the FAQ list") { shown(activity, FragmentFAQ::class.java)?.also { faq = it }?.recyclerView?.adapter?.itemCount ?: 0 > 0 }
-        val model = faq.viewModel as FragmentFAQViewModel
-        val all = model.filteredItemsLive.value!!.size
+        val rows = faq.recyclerView.adapter!!.itemCount
 
-        model.searchText = "bluetooth"
-        AppStartSupport.waitFor("the search") { model.filteredItemsLive.value?.size in 1 until all }
-        // A tap on the first match's row (row 0 is its category's header)
-        AppStartSupport.waitFor("the matching rows") { faq.recyclerView.adapter?.itemCount in 2..all }
-        faq.recyclerView.measure(0, 0); faq.recyclerView.layout(0, 0, 1080, 1920)
-        faq.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        AppStartSupport.waitFor("the answer") { shown(activity, FragmentFAQDetail::class.java) != null }
+        // The toolbar's one search filters the list; cleared, every row reads its own question
+        val menu = AppStartSupport.find<Toolbar>(activity.window.decorView)!!.menu
+        val search = (0 until menu.size()).map { menu.getItem(it) }.single { it.isVisible && it.title == "Search" }.apply { expandActionView() }.actionView as SearchView
+        search.setQuery("disconnect", false)
+        AppStartSupport.waitFor("the search") { faq.recyclerView.adapter?.itemCount in 2 until rows }
+        search.setQuery("", false)
+        AppStartSupport.waitFor("the whole list") { faq.recyclerView.adapter?.itemCount == rows }
+        faq.recyclerView.measure(0, 0); faq.recyclerView.layout(0, 0, 1080, 20000)
+        val questions = (0 until rows).mapNotNull { faq.recyclerView.findViewHolderForAdapterPosition(it) as? FAQItemViewHolder }
+        questions.forEach { assertEquals((it.binding.item!!.titleSpannable ?: it.binding.item!!.title).toString(), it.binding.title.text.toString()) }
+
+        // The Bluetooth test's answer: a touch on its walkthrough link starts the walkthrough
+        questions.first { it.binding.title.text.startsWith("How do I test") }.itemView.performClick()
+        lateinit var link: TextView
+        AppStartSupport.waitFor("the answer") { shown(activity, FragmentFAQDetail::class.java)?.view?.let { AppStartSupport.withText(it, "Begin the Walkthrough") as TextView? }?.also { link = it } != null }
+        link.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0); link.layout(0, 0, 1080, link.measuredHeight)
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { link.dispatchTouchEvent(MotionEvent.obtain(time, time, it, 10f, link.height / 2f, 0)) }
+        AppStartSupport.waitFor("the walkthrough") { shadowOf(activity).nextStartedActivity?.component?.className == ActivityWalkthroughParent::class.java.name }
     }
 
     @Test

@@ -1,5 +1,7 @@
 package za.co.elrebex.triplogbookandroid.views
 
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -9,6 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.models.TripReason
+import za.co.elrebex.triplogbookandroid.start.AppStartSupport
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripReasonsViewModel
 
 /** J12: trip reasons from the drawer of the running app. */
@@ -36,6 +39,14 @@ class FragmentTripReasonsTest {
 
         save(model, reasons.first { it.description == "Client visit" }, "Client meeting")
         app.idleUntil { reasonsIn(model).takeIf { r -> r.map { it.description }.sorted() == listOf("Client meeting", "Site inspection") } }
+
+        // The toolbar's one search filters the list
+        val menu = AppStartSupport.find<Toolbar>(app.activity.window.decorView)!!.menu
+        val search = (0 until menu.size()).map { menu.getItem(it) }.single { it.isVisible && it.title == "Search" }.apply { expandActionView() }.actionView as SearchView
+        search.setQuery("site", false)
+        app.idleUntil { reasonsIn(model).takeIf { r -> r.map { it.description } == listOf("Site inspection") } }
+        search.setQuery("", false)
+        app.idleUntil { reasonsIn(model).takeIf { it.size == 2 } }
 
         model.deleteItem(reasonsIn(model).first { it.description == "Site inspection" })
         assertEquals(listOf("Client meeting"), app.idleUntil { reasonsIn(model).takeIf { it.size == 1 } }.map { it.description })

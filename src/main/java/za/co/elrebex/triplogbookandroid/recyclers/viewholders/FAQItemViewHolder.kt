@@ -27,7 +27,7 @@ class FAQItemViewHolder(val binding: FaqBinding) : BaseBindingViewHolder(binding
     override fun bind(viewModel: ViewModel?, baseItem: Any?, position: Int) {
         // The as? casts leave the binding variables null for other types instead of throwing.
         binding.viewModel = viewModel as? FragmentFAQViewModel
-        binding.item = baseItem as? FAQItem
+        binding.setItem(baseItem as? FAQItem)
 
         // Applies the bindings now, so a recycled row never shows the previous item's data.
         binding.executePendingBindings()
