@@ -162,8 +162,9 @@ class FragmentProfileAddEditEmailViewModel(app : Application)
         patienceTimer.cancel(true)
     }
 
-    // Called as the screen is set up: the form is ready, so its save button shows
+    // Called as the screen's view is set up: the form is ready, so its save button and its title show
     fun navigateBack(){
         onDataLoaded()
+        updateTitle()
     }
 }

@@ -148,8 +148,10 @@ class FragmentProfileAddEditPasswordViewModel(app: Application) : AddEditViewMod
         }
     }
 
+    // Called as the screen's view is set up: the form is ready, so its save button and its title show
     fun goBack() {
         onDataLoaded()
+        updateTitle()
     }
 
     override fun releaseResources() {

@@ -135,6 +135,9 @@ class FragmentSettingsViewModel(app: Application) : BoilerplateViewModelWithRecy
         return this.settingsFlow
     }
 
+    // Each time the screen's view is made, as the drawer shows it again
+    override fun onViewReady() = showLoading("Preferences and Settings")
+
     fun showEmptyState() {
         this.updateInfoText(this.settingCount, BoilerplateViewModelWithRecyclerView.EnumInfoTextString.NoResultsAddFirst, "Preferences and Settings")
     }

@@ -38,6 +38,8 @@ class FragmentTripLogsSearchFilterViewModel(app: Application) : AddEditViewModel
 
     override val logTag: String
         get() = "FragmentTripLogsSearchFilterViewModel"
+    override val addTitle: String
+        get() = "Filter Trips"
 
     private val tripRepository by lazy { RepositoryDraraRex(database, app.applicationContext) }
     private val tripTypeRepository by lazy { RepositoryTripType(database, app.applicationContext) }
@@ -131,7 +133,9 @@ class FragmentTripLogsSearchFilterViewModel(app: Application) : AddEditViewModel
         super.onCleared()
     }
 
+    // Each time the screen's view is made: the filter it was given, and its title
     fun initWithArguments(filter: TripLogsFiltered, vehicleName: String) {
+        updateTitle()
         this.vehicleName = vehicleName
         vehicleId = filter.selectedVehicleId
         filter.filterDateFrom?.let { fromDate.value = dateOf(it) }

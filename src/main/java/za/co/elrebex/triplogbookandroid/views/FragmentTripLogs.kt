@@ -98,8 +98,8 @@ class FragmentTripLogs : FragmentBoilerplateWithRecyclerView() {
         val args = arguments?.let { TripLogsArgs.factory.fromBundle(it) }
         viewModel?.startOnce(args?.goToVehicleId)
 
-        viewLifecycleOwner.lifecycleScope.launch { collectPagingData() }
-        // Dispatched, not immediate: the list is set up once onViewCreated is done
+        // Dispatched, not immediate: the list is set up once onViewCreated is done (a view made again would hand its first page to the old list)
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) { collectPagingData() }
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             (recyclerView.adapter as TripLogsAdapter).loadStateFlow.collect(FragmentTripLogsCombinedLoadsCollector(this@FragmentTripLogs))
         }

@@ -33,6 +33,7 @@ import za.co.brivevo.librarysurvey.LibrarySurveyResult
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.data.api.DataApi
+import za.co.elrebex.triplogbookandroid.start.AppStartSupport
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -163,13 +164,19 @@ class ActivityNavigationManagerTest {
         shows(R.id.fragmentAutoLoggingErrors, "Trip Logging Alerts", listOf("Guidance"), 4)
         shows(R.id.navMainProfile, "My Account", listOf("Refresh"), 0)
 
-        // A screen opened inside an item is still there after another item was shown
+        // The account's editors, opened by their buttons, show their own titles; one opened inside an item
+        // is still there, under its title, after another item was shown
         val profile = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
-        profile.navController.navigate(R.id.fragmentProfileAddEdit)
+        fun opens(button: String, title: String) {
+            waitFor(button) { AppStartSupport.withText(activity.window.decorView, button)?.performClick() == true }
+            waitFor("the title $title") { toolbar.titleText.text.toString() == title }
+        }
+        opens("Change Password", "Change Your Password")
+        activity.onBackPressedDispatcher.onBackPressed()
+        opens("Change Email Address", "Change Your Email Address")
         shows(R.id.fragmentReports, "Reports, Exports and Calculators", listOf("Currency"), 0)
-        items.performIdentifierAction(R.id.navMainProfile, 0)
-        idle()
-        assertEquals(R.id.fragmentProfileAddEdit, profile.navController.currentDestination?.id)
+        shows(R.id.navMainProfile, "Change Your Email Address")
+        assertEquals(R.id.fragmentProfileAddEditEmail, profile.navController.currentDestination?.id)
         assertTrue(profile.childFragmentManager.primaryNavigationFragment!!.isResumed)
 
         // A name changed on the account, as the profile keeps it, is the one the header shows

@@ -3,19 +3,26 @@ package za.co.elrebex.triplogbookandroid.views
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.navigation.NavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import za.co.brivevo.libraryfabpopup.LibraryFabPopupBase
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
+import za.co.elrebex.triplogbookandroid.start.AppStartSupport
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripLogsSearchFilterViewModel
+import java.time.Duration
 
 /** The trip logbook (J4), opened from the drawer of the running app. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +52,8 @@ class FragmentTripLogsTest {
             "tripTypeId" to 2, "tripODOOpening" to 1050.0, "tripODOClosing" to 1080.0, "tripConfirmed" to 0)
 
         val activity = Robolectric.buildActivity(ActivityNavigationManager::class.java).setup().get()
-        activity.findViewById<NavigationView>(R.id.nav_view)!!.menu.performIdentifierAction(R.id.elreBexHome, 0)
+        val items = activity.findViewById<NavigationView>(R.id.nav_view)!!.menu
+        items.performIdentifierAction(R.id.elreBexHome, 0)
         val logs = idleUntil {
             activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
                 .flatMap { it.childFragmentManager.fragments }.filterIsInstance<FragmentTripLogs>().firstOrNull()
@@ -61,16 +69,11 @@ class FragmentTripLogsTest {
         logs.findViewModel()!!.confirmChanges()
         idleUntil { count("SELECT COUNT(*) FROM LocalDraraRex WHERE tripConfirmed = 1").takeIf { it == 2 } }
 
-        // The FAB opens the popup with the actions of a vehicle without a trip in progress
+        // The menu's Filter opens the search filter under its own title; it narrows the list to the business trip, and the list stays filtered
         val model = logs.findViewModel()!!
-        model.onMainFabClicked()
-        assertEquals(true, model.popupShown.value)
-        assertEquals("Manual Trip Entry", idleUntil { model.firstOptionLabel.value })
-        assertEquals("Start A Trip Manually", idleUntil { model.secondOptionLabel.value })
-
-        // The search filter narrows the list to the business trip, and the list stays filtered
-        model.openSearchFilter()
+        activity.toolbarBinding!!.toolbar.menu.performIdentifierAction(R.id.menuTripLogsFilter, 0)
         val filter = idleUntil { support.shownFragments(activity).filterIsInstance<FragmentTripLogsSearchFilter>().firstOrNull()?.takeIf { it.isResumed } }
+        idleUntil { activity.toolbarBinding!!.titleText.text.toString().takeIf { it == "Filter Trips" } }
         (filter.viewModel as FragmentTripLogsSearchFilterViewModel).run {
             setTripTypeId(1)
             idleUntil { applyButtonText.value?.takeIf { it == "Show 1 Match" } }
@@ -79,6 +82,37 @@ class FragmentTripLogsTest {
         idleUntil { logs.takeIf { it.isResumed && it.recyclerView.adapter?.itemCount == 1 } }
         repeat(50) { idleUntil { Unit }; Thread.sleep(20) }
         assertEquals(listOf("t1"), tripIds(logs))
+
+        // Shown again after another item, with a new view, the logbook lists its trips again
+        items.performIdentifierAction(R.id.fragmentVehicles, 0)
+        idleUntil { logs.takeIf { it.view == null } }
+        items.performIdentifierAction(R.id.elreBexHome, 0)
+        idleUntil { logs.takeIf { it.isResumed && it.recyclerView.adapter?.itemCount == 1 } }
+
+        // Each entry of the FAB menu opens its own step when tapped
+        fun tap(entry: Int): String {
+            items.performIdentifierAction(R.id.elreBexHome, 0)
+            val view = idleUntil { logs.takeIf { it.isResumed }?.view }
+            // The menu's button is the first view beside the popup
+            (view.findAll<LibraryFabPopupBase>().single().parent as ViewGroup).getChildAt(0).performClick()
+            return idleUntil { view.findViewById<TextView>(entry).takeIf { it.isShown && it.text.isNotEmpty() } }.also { it.performClick() }.text.toString()
+        }
+        assertEquals("Start A Trip Manually", tap(R.id.fabTextViewBottomUpTwo))
+        assertEquals(ActivityFullScreen::class.java.name, idleUntil { shadowOf(activity).nextStartedActivity }.component?.className)
+        val switch = tap(R.id.fabTextViewBottomUpThree)
+        idleUntil { model.thirdOptionLabel.value?.takeIf { it.startsWith("Switch to") && it != switch } }
+        assertEquals("Zero Touch Trip Logging", tap(R.id.fabTextViewBottomUpFour))
+        idleUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && "DEMO" in AppStartSupport.texts(it) } }.dismiss()
+        // Automating opens Trip Logging Control once: back on the logbook, nothing takes the user off again
+        val fourSeconds = { repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
+        assertEquals("Automate My Trip Logging", tap(R.id.fabTextViewBottomUpFive))
+        fourSeconds()
+        idleUntil { support.shownFragments(activity).filterIsInstance<FragmentQuickSelectLoggingMode>().firstOrNull { it.isResumed } }
+        items.performIdentifierAction(R.id.elreBexHome, 0)
+        fourSeconds()
+        assertTrue(logs.isResumed)
+        assertEquals("Manual Trip Entry", tap(R.id.fabTextViewBottomUpOne))
+        idleUntil { support.shownFragments(activity).filterIsInstance<FragmentDraraRexAddEdit>().firstOrNull { it.isResumed } }
     }
 
     @Test
@@ -103,7 +137,8 @@ class FragmentTripLogsTest {
         assertEquals("Toyota Corolla", items.single { it.value == chosen }.getLabel())
 
         model.selectVehicle(items[1])
-        assertEquals("Set Starting Odometer", idleUntil { model.thirdOptionLabel.value?.takeIf { model.selectedVehicle.value?.vehicleId == "v2" } })
+        // The label follows once the vehicle's trips are counted
+        idleUntil { model.thirdOptionLabel.value?.takeIf { it == "Set Starting Odometer" && model.selectedVehicle.value?.vehicleId == "v2" } }
     }
 
     private fun tripIds(logs: FragmentTripLogs) = (logs.recyclerView.adapter as androidx.paging.PagingDataAdapter<*, *>).snapshot().items
