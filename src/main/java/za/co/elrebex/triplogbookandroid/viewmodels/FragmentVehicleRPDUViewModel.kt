@@ -270,14 +270,11 @@ class FragmentVehicleRPDUViewModel(app: Application)
     val items: LiveData<Pair<RPDUEntry?, RPDUControlOptions?>> =
         rpduItems.map { Pair(it.peekContent().first.firstOrNull(), it.peekContent().second) }
 
-    /** Whether the control holds rates not yet saved: set when it closes an edit, cleared by a load or a save. */
+    /** Whether the control holds rates not yet saved: set when it closes an edit, cleared once stored rates are shown. */
     val unsavedChangesLive = MutableLiveData(false)
 
-    /** Loads the stored rates again. */
-    fun reloadItems() {
-        unsavedChangesLive.value = false
-        loadRpduData()
-    }
+    /** The control opens its range dialog next: the keyboard goes, the ranges entered so far stay. */
+    fun reloadItems() = hideKeyboard()
 
     /** The control closed an edit (a range added or the rate type reset): its rates now differ from the stored ones. */
     fun cancelEdit() {

@@ -91,6 +91,8 @@ class FragmentVehicleRPDU : FragmentBoilerplateWithAddEdit(), DordaVikHost {
 
         viewModel?.items?.observe(viewLifecycleOwner) { (item, options) ->
             requireBinding().control.bindData(item, options)
+            // Showing the stored rates is no change of the user's
+            viewModel?.unsavedChangesLive?.value = false
         }
     }
 

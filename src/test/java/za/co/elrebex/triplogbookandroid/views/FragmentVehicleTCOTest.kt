@@ -1,9 +1,11 @@
 package za.co.elrebex.triplogbookandroid.views
 
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.databinding2.FragmentVehicleFinancialInfoAddEditBinding
+import app.dordavik.ui.DistanceRangeView
 import app.model2.TcoLineItem
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.customviews.ViewTCOLineItem
 import za.co.elrebex.triplogbookandroid.financialinformation.CalculationConstants
@@ -93,6 +96,27 @@ class FragmentVehicleTCOTest {
         val again = support.idleUntil { shown<FragmentVehicleRPDU>(activity)?.takeIf { it.viewModel?.items?.value != null } }
         support.idle()
         assertEquals("4.10", again.requireView().findViewById<EditText>(R.id.etRate).text.toString())
+
+        // Variable rates instead: to 8 000 km at R 4.18, then R 3.80 above that; the first range stays as the second is added
+        again.requireView().findViewById<View>(R.id.btnClearAllRate).performClick()
+        addRange(again, "8000", "4.18")
+        addRange(again, "", "3.80")
+        again.viewModel!!.submit()
+        support.idleUntil { shown<FragmentVehicleTCO>(activity)?.takeIf { shown<FragmentVehicleRPDU>(activity) == null } }!!.viewModel!!.selectCurrentFinancialYear()
+        val ranges = support.idleUntil { shown<FragmentVehicleRPDU>(activity)?.view?.findAll<DistanceRangeView>()?.takeIf { it.size == 2 } }
+        assertEquals(listOf(1.0, 8001.0), ranges.map { it.getRangeStart() })
+        // Left unchanged, the screen closes without asking
+        activity.onBackPressedDispatcher.onBackPressed()
+        support.idleUntil { shown<FragmentVehicleTCO>(activity)?.takeIf { shown<FragmentVehicleRPDU>(activity) == null } }
+    }
+
+    private fun addRange(screen: FragmentVehicleRPDU, to: String, rate: String) {
+        screen.requireView().findViewById<View>(R.id.addRangeBtn).performClick()
+        val dialog = support.idleUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
+        dialog.findViewById<EditText>(R.id.rangeEndInput).setText(to)
+        dialog.findViewById<EditText>(R.id.rateInput).setText(rate)
+        dialog.findViewById<View>(R.id.topRightButton).performClick()
+        support.idle()
     }
 
     private fun pick(screen: FragmentVehicleFinancialInfoAddEdit, open: () -> Unit, millis: Long) {

@@ -51,13 +51,20 @@ class FragmentVehiclesTest {
         save(model, vehicles.first { it.registration == "ABC123" }, "Toyota", "Hilux", "ABC123", EnumVehicleTripTrigger.None)
         app.idleUntil { vehiclesIn(model).takeIf { v -> v.map { it.model }.sorted() == listOf("Hilux", "Ranger") } }
 
-        // The delete button on the vehicle's card asks first, then deletes it
+        // The delete button on the vehicle's card asks first, then deletes it with its trip and the trip's route
+        val ranger = vehicles.first { it.registration == "XYZ789" }.vehicleId
+        app.database.insertRow("LocalDraraRex", "tripId" to "t1", "tripVehicleId" to ranger)
+        app.database.insertRow("LocalDraraRexRouteWaypoint", "tripRouteWaypointId" to "w1", "tripId" to "t1")
+        app.database.insertRow("LocalDraraRexRouteWaypointPolyline", "tripPolylineId" to "p1", "tripId" to "t1")
         app.idleUntil { list.requireView().findAll<CardView>().mapNotNull { DataBindingUtil.getBinding<FragmentVehiclesBinding>(it) }
             .firstOrNull { it.vehicle?.registration == "XYZ789" } }.deleteButton.performClick()
         val question = app.idleUntil { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView }
-        assertEquals("Are you sure you want to delete XYZ789?", question.findAll<TextView>().map { it.text.toString() }.single { it.startsWith("Are you sure") })
+        assertEquals("There are 1 trip(s) logged against XYZ789.  Deleting the vehicle will delete all these trip logs too.\n\nAre you sure you want to delete XYZ789?",
+            question.findAll<TextView>().map { it.text.toString() }.single { it.endsWith("delete XYZ789?") })
         AppStartSupport.withText(question, "DELETE")!!.performClick()
         assertEquals(listOf("ABC123"), app.idleUntil { vehiclesIn(model).takeIf { it.size == 1 } }.map { it.registration })
+        app.idleUntil { app.database.openHelper.readableDatabase.query("SELECT (SELECT COUNT(*) FROM LocalDraraRex) + (SELECT COUNT(*) FROM LocalDraraRexRouteWaypoint)" +
+            " + (SELECT COUNT(*) FROM LocalDraraRexRouteWaypointPolyline)").use { it.moveToFirst(); it.getInt(0) }.takeIf { it == 0 } }
 
         // The car's Bluetooth, paired with the phone, is picked for the remaining vehicle
         val application = RuntimeEnvironment.getApplication()

@@ -22,6 +22,12 @@ internal suspend fun CoroutineScope.deleteLocalVehicleAndRelatedTables(
             // Connected devices
             database.localVehicleConnectedDeviceDao().deleteByVehicleId(vehicle.vehicleId)
 
+            // Trips, with their route waypoints and polylines
+            val tripIds = database.tripDao().findLogsByKey(vehicle.vehicleId).map { (it as LocalDraraRex).tripId }
+            database.localDraraRexRouteWaypointPolylineDao().deleteForTripIdsIn(tripIds)
+            database.localDraraRexRouteWaypointDao().deleteForTripIdsIn(tripIds)
+            tripIds.forEach { database.tripDao().deleteByTripId(it) }
+
             // Vehicle
             deleteLocalVehicleUpdateLastSelectedAndDefaultsIfNecessary(
                 vehicle.vehicleId, database, this
