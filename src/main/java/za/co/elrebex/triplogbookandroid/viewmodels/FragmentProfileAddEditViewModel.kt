@@ -179,6 +179,8 @@ class FragmentProfileAddEditViewModel (app: Application): AddEditViewModel(app) 
         val authInfo = DataApi.authInfo
         userInfo.value = authInfo?.firstName
         onDataLoaded()
+        // The view is made again each time the screen is shown, after another drawer item's title
+        updateTitle()
     }
 
     /**
