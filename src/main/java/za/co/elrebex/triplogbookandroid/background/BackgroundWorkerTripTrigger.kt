@@ -101,6 +101,9 @@ class BackgroundWorkerTripTrigger private constructor(context: Context) : Boiler
     @Volatile
     var lastActivity: LibraryActivityRecognitionDetectedActivity? = null
 
+    /** When the vehicle stood where a significant-location trip starts: the place's time, else the last location logged's. */
+    private var significantLocationStandTime: Long? = null
+
     /** Source of the region OUT event being processed. */
     var regionOutProcessSource: EnumRegionTransitionProcessSource = EnumRegionTransitionProcessSource.GeoFence
 
@@ -428,8 +431,10 @@ class BackgroundWorkerTripTrigger private constructor(context: Context) : Boiler
         }
         val activity = lastActivity ?: LibraryActivityRecognitionDetectedActivity(location.locationTimeLong, EnumLibraryActivityRecognitionDetectedActivityType.Unknown, 0)
         // The place the device was last in: the one a trip may start from, else the one holding the last location logged.
-        val possibleFrom = tripTriggerRepository.getTripPossibleFrom().first?.let { tripTriggerRepository.getPlace(it) }
+        val tripPossibleFrom = tripTriggerRepository.getTripPossibleFrom()
+        val possibleFrom = tripPossibleFrom.first?.let { tripTriggerRepository.getPlace(it) }
             ?: previous?.let { placeContaining(LatLng(it.latitude, it.longitude)) }
+        significantLocationStandTime = tripPossibleFrom.second ?: previous?.locationTimeLong
         if (possibleFrom == null) {
             val moved = previous?.let { LibraryMapUtils.distanceBetween(it.latitude, it.longitude, location.latitude, location.longitude) }
             if (moved != null && moved < significantMovementMeters || location.hasSpeedInMetersPerSecondOverGround && location.theSpeedInMetersPerSecondOverGround == 0f) {
@@ -437,11 +442,12 @@ class BackgroundWorkerTripTrigger private constructor(context: Context) : Boiler
                 processTriggerAt(time)
                 return
             }
-            // No place to start from: the trip starts at the place the location lies in, else at its looked-up address.
+            // No place to start from: the trip starts where the last location was logged, at its looked-up address; the new location follows.
+            val from = previous ?: location
             val message = Ref.ObjectRef<String>().also { it.element = "Significant location change." }
             val info = Ref.ObjectRef<LibraryLocationExtractedLocationInfo>().also { it.element = location }
-            shareRepository.reverseGeocodeAndNotify(location.latitude, location.longitude,
-                SignificantLocationCallback(location.latitude, location.longitude, message, this, "processSignificantLocation", time, info, activity))
+            shareRepository.reverseGeocodeAndNotify(from.latitude, from.longitude,
+                SignificantLocationCallback(from.latitude, from.longitude, message, this, "processSignificantLocation", time, info, activity))
             return
         }
         if (LibraryMapUtils.distanceBetween(possibleFrom.placeLatitude, possibleFrom.placeLongitude, location.latitude, location.longitude) < significantMovementMeters + possibleFrom.placeRadiusInMeters) {
@@ -467,7 +473,7 @@ class BackgroundWorkerTripTrigger private constructor(context: Context) : Boiler
             return processTriggerAt(time)
         }
         val trip = DraraRexHelperTrip(appContext, ProjectConstants.EnumDraraRexHelperMode.ManualDraraRexAddEdit, null)
-        startTripInProgress(vehicle, fromPlace, addressShort, coords, place?.let { tripTriggerRepository.getTripPossibleFrom().second } ?: time,
+        startTripInProgress(vehicle, fromPlace, addressShort, coords, significantLocationStandTime ?: time,
             EnumTripInProgressStartedBy.SignificantLocation,
             AutoTripStartedCallback(fromPlace, addressShort, trip, vehicle, this, "startSignificantLocationTrip", EnumTripInProgressStartedBy.SignificantLocation, next))
     }
@@ -571,6 +577,8 @@ class BackgroundWorkerTripTrigger private constructor(context: Context) : Boiler
                 fromCoords, null, null, null, startedBy, ProjectConstants.isLiveTrackingEnabled(appContext), ProjectConstants.EnumDraraRexType.AutoLogged,
                 null, null, null, null, false)
             tripInProgressRepository.insertTripInProgress(appContext, tripInProgress, false)
+            // The vehicle has left the place it may have started from: a trip that ends elsewhere leaves none.
+            tripInProgressRepository.deleteTripPossibleFromAll()
             deeds.logDEED(ProjectConstants.EnumDEED.GEN, "Trip started by ${startedBy.description}.")
             callback(null, id)
         } catch (e: Exception) {

@@ -90,13 +90,13 @@ class FragmentQuickSelectLoggingModeViewModel(app: Application) : BoilerplateVie
     init {
         setupManager.setVehicleTripListener(this)
         setupManager.setSetupListener(this)
-        // A vehicle saved in the editor opened from here sets up its trip trigger.
+        // A vehicle saved in the editor opened from here sets up its trip trigger (Manual unregisters what no vehicle needs).
         loggingModesState.addSource(vehicleAddEditCommunication.getResultFlow()) { event ->
             val result = event.peekContent() as? Pair<*, *>
             if (result?.first != EnumVehicleAddEditCalledFromProcess.QuickSelectLoggingMode || event.consume() == null) return@addSource
             val vehicle = (result.second as? app.communication.CommunicationFragmentVehicleAddEditResult)?.theVehicle
             refresh()
-            if (vehicle != null && vehicle.tripTrigger != EnumVehicleTripTrigger.None) {
+            if (vehicle != null) {
                 setupManager.applyVehicleTrigger(AppSetupVehicle.fromVehicle(vehicle), EnumTripTriggerCallingSource.QuickSelectLoggingMode, true)
             }
         }
@@ -107,8 +107,9 @@ class FragmentQuickSelectLoggingModeViewModel(app: Application) : BoilerplateVie
         setupManager.attach(this, fragment, refreshLauncher, permissionLauncher, selectionLauncher)
     }
 
-    /** Reads the vehicles, their triggers and the logging mode again and rebuilds the cards. */
+    /** Reads the vehicles, their triggers and the logging mode again and rebuilds the cards; taps wait for them. */
     fun refresh() {
+        tapsEnabled = false
         refreshingState.postValue(Event(true))
         ioScope.launch {
             val state = repositorySetup.getCurrentAppSetupState()

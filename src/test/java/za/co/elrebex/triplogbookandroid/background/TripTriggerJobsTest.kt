@@ -98,6 +98,26 @@ class TripTriggerJobsTest {
     }
 
     @Test
+    fun aSignificantLocationStartsTheTripWhereAndWhenTheVehicleLastStood() {
+        // An earlier trip ended at work; the next left from there and ended at an address that is no place
+        insert("LocalTripPossibleFrom", "fromPlaceId" to "work", "fromDateUTCLong" to System.currentTimeMillis() - 7_200_000)
+        val stood = System.currentTimeMillis() - 600_000
+        lastLocationLogged(-33.9499, 18.4699, stood - 600_000)
+        activityTransition(ActivityTransition.ACTIVITY_TRANSITION_ENTER)
+        await { count("LocalTripInProgress WHERE tripFromPlaceId = 'work'") == 1 }
+        lastLocationLogged(-33.93, 18.43, stood)
+        activityTransition(ActivityTransition.ACTIVITY_TRANSITION_EXIT)
+        await { count("LocalDraraRex") == 1 && count("LocalTripInProgress") == 0 }
+
+        // Driven on from there: the trip starts at that address at that time, the first leg included (2.77 km)
+        significantLocation(-33.93, 18.46)
+        await { count("LocalTripInProgress WHERE tripStartDateTimeUTCLong = $stood") == 1 && count("LocalTripInProgressRoute") == 1 }
+        activityTransition(ActivityTransition.ACTIVITY_TRANSITION_EXIT)
+        await { count("LocalDraraRex WHERE tripStartDateTimeUTCLong = $stood") == 1 }
+        assertEquals("2.8", text("SELECT ROUND(tripODOClosing - tripODOOpening, 1) FROM LocalDraraRex WHERE tripStartDateTimeUTCLong = $stood"))
+    }
+
+    @Test
     fun connectingToAVehiclesBluetoothStartsItsTrip() {
         insert("LocalVehicle", "vehicleId" to "v2", "vehicleRegistration" to "CA 2", "vehicleTripTrigger" to "Bluetooth")
         insert("LocalVehicleConnectedDevice", "connectedVehicleId" to "v2", "connectedDeviceName" to "Car Kit",

@@ -3,7 +3,10 @@ package za.co.elrebex.triplogbookandroid.views
 import app.ui.library.SettingModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.job
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -14,7 +17,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 import za.co.elrebex.triplogbookandroid.R
+import za.co.elrebex.triplogbookandroid.data.api.DataApi
+import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryAPI
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositorySettings
+import za.co.elrebex.triplogbookandroid.start.AppStartSupport
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumSettingIdentifier
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentSettingsViewModel
 
@@ -33,8 +39,11 @@ class SettingsTest {
     fun stop() = app.stop()
 
     @Test
-    fun unitsSuspendingAndLongTripHoursChangeAndAreKept() {
+    fun unitsAndSuspendingChangeAndAreKeptAndResumingSurvivesANewStart() {
         app.start()
+        // A new user: neither the application's start nor the launcher's suspends automatic logging
+        startDone()
+        assertEquals("Auto", stored("settingsKeyAutomaticLoggingMode"))
         val model = open()
         model.onLibraryGeneralHelperSettingHandlerTypeEOptionSelected(EnumSettingIdentifier.DistanceMetric.identifier, "MI")
         model.onSettingChanged(EnumSettingIdentifier.FuelUnit.identifier, "UK gal")
@@ -47,6 +56,12 @@ class SettingsTest {
         // The list, built again from what is kept, shows the new units
         val list = shown(open()) { it.isNotEmpty() }
         assertEquals("MI", list.first { it.settingUniqueIdentifier == EnumSettingIdentifier.DistanceMetric.identifier }.currentOption!!.optionName)
+
+        model.onToggleChanged(EnumSettingIdentifier.AutomaticLoggingSuspended.identifier, false)
+        app.idleUntil { stored("settingsKeyAutomaticLoggingMode")?.takeIf { it == "Auto" } }
+        AppStartSupport.forgetSignInInMemory()
+        startDone()
+        assertEquals("Auto", stored("settingsKeyAutomaticLoggingMode"))
     }
 
     @Test
@@ -82,6 +97,13 @@ class SettingsTest {
         } finally {
             job.cancel()
         }
+    }
+
+    /** Starts the app's DataApi, if not yet, and waits for the work on the kept data it began (the logging mode's migration). */
+    private fun startDone() {
+        val api = DataApi.getInstance(RuntimeEnvironment.getApplication())
+        val repository = (DataApi::class.java.getDeclaredField("repositoryLazy").apply { isAccessible = true }.get(api) as Lazy<*>).value as RepositoryAPI
+        runBlocking { repository.scope.coroutineContext.job.children.toList().joinAll() }
     }
 
     private fun stored(key: String) = RepositorySettings(app.database, RuntimeEnvironment.getApplication()).getSettingForKey(key)

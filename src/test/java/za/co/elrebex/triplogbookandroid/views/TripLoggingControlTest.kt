@@ -81,7 +81,7 @@ class TripLoggingControlTest {
     }
 
     @Test
-    fun placesForOneVehicleAndBluetoothForAnotherRegisterWithPlayServicesAndTheSetUpEnds() {
+    fun placesForOneVehicleAndBluetoothForAnotherRegisterWithPlayServicesTheSetUpEndsAndManualAgainUnregisters() {
         DataApi.getAuthInfo()!!.canUsePlaceTrigger = true
         app.database.insertRow("LocalPlace", "placeId" to "home", "placeDescription" to "Home", "placeLatitude" to -33.90, "placeLongitude" to 18.40, "placeRadiusMeters" to 150)
         // The car's Bluetooth is paired with the phone; no permission is granted yet, no network location on
@@ -109,6 +109,11 @@ class TripLoggingControlTest {
         assertTrue(playServices.transitions(ActivityTransitionUpdateReceiver::class.java).any { it.activityType == DetectedActivity.IN_VEHICLE })
         val vehicles = model.loggingModes.value!!.first { it.key == "Auto" }.appSetupState!!.stateVehicles!!
         assertEquals(mapOf("v1" to EnumVehicleTripTrigger.Bluetooth, "v2" to EnumVehicleTripTrigger.Places), vehicles.associate { it.vehicleId to it.vehicleTripTrigger })
+
+        // Back to Manual: no vehicle needs the place's fence or the activity transitions any more
+        edit(model, "v2") { it.setTripTrigger(EnumVehicleTripTrigger.None, true, true) }
+        app.idleUntil { (playServices.geofences(GeoFenceTriggeredReceiver::class.java).isEmpty() && playServices.transitions(ActivityTransitionUpdateReceiver::class.java).isEmpty()).takeIf { it } }
+        assertTrue(app.shown<Fragment>() is FragmentQuickSelectLoggingMode)
     }
 
     /** Opens the vehicle from its card in the editor, changes it there and saves it. */

@@ -16,6 +16,7 @@ import android.content.Context
 import androidx.core.content.edit
 import androidx.lifecycle.LiveData
 import androidx.preference.PreferenceManager
+import app.data.ElreBexPreferences
 import app.device.DeviceHelper
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
@@ -145,6 +146,8 @@ data class LocalSetting (
                         putString(settingsKeyAutologgingMode(), manual())
                     }
                 }
+                // Recorded once the writes are done: the start then runs the migration no more.
+                ElreBexPreferences.instance.setUserMigratedToSingleAutoLoggingMode(true, context.applicationContext)
             }
         }
 

@@ -167,9 +167,9 @@ fun LocalRouteAttributes.Companion.getRouteAttributesCountAsync(db: ProjectDatab
 
 fun LocalTripReason.Companion.getTripReasonCountAsync(db: ProjectDatabase, scope: CoroutineScope) = countLocalTripReasonsAsync(db, scope)
 
-/** Whether the stored logging mode is already one of the single automatic-logging modes. */
+/** Whether the stored logging mode still needs the migration to the single automatic-logging mode. */
 fun LocalSetting.Companion.checkSingleAutoLoggingModeAsync(db: ProjectDatabase, scope: CoroutineScope): Deferred<Boolean> =
-    scope.async { !loggingModeNeedsMigrationAsync(db, scope).await() }
+    loggingModeNeedsMigrationAsync(db, scope)
 
 fun LocalSetting.Companion.migrateToSingleAutoLoggingModeAsync(context: android.content.Context, db: ProjectDatabase, scope: CoroutineScope) =
     migrateLoggingMode(context, db, scope)
