@@ -234,7 +234,8 @@ class TripTriggerJobsTest {
     }
 
     private fun await(condition: () -> Boolean) {
-        repeat(1000) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(10)

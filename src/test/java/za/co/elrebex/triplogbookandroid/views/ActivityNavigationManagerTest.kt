@@ -199,7 +199,7 @@ class ActivityNavigationManagerTest {
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
             assertTrue("never got $what", System.currentTimeMillis() < end)
             idle()

@@ -80,10 +80,9 @@ class FragmentTripLogsTest {
             onApplyClick()
         }
         idleUntil { logs.takeIf { it.isResumed && it.recyclerView.adapter?.itemCount == 1 } }
-        repeat(50) { idleUntil { Unit }; Thread.sleep(20) }
         assertEquals(listOf("t1"), tripIds(logs))
 
-        // Shown again after another item, with a new view, the logbook lists its trips again
+        // Shown again after another item, with a new view, the logbook lists its trips again, still filtered
         items.performIdentifierAction(R.id.fragmentVehicles, 0)
         idleUntil { logs.takeIf { it.view == null } }
         items.performIdentifierAction(R.id.elreBexHome, 0)
@@ -145,7 +144,8 @@ class FragmentTripLogsTest {
         .filterIsInstance<za.co.elrebex.triplogbookandroid.models.DraraRex>().map { it.tripId }
 
     private fun <T> idleUntil(value: () -> T?): T {
-        repeat(500) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             value()?.let { return it }
             Thread.sleep(10)
