@@ -195,6 +195,8 @@ class FragmentDraraRexAddEditViewModel(app: Application) : AddEditViewModel(app)
                 timeLabelFive.postValue("Last modified by ${it.tripLastModifiedByName} on ${ProjectConstants.formatStartTime(it.tripLastModifiedUTCLong)}")
                 timeLabelFiveShown.postValue(true)
             }
+            // The fields as the load fills them, once its values have reached them
+            uiScope.launch { loadedFields = typedFields() }
             onDataLoaded()
             hideProgress()
         }
@@ -388,7 +390,15 @@ class FragmentDraraRexAddEditViewModel(app: Application) : AddEditViewModel(app)
         }
     }
 
-    override fun hasUnsavedChanges(): Boolean = getDialogValuesChanged().value == true
+    private var loadedFields: List<String>? = null
+
+    private fun typedFields() = listOf(validatedInputTwo, validatedInputThree, validatedInputFour, validatedInputFive, validatedInputSix,
+        validatedInputSeven, buttonInputTwo, buttonInputThree, buttonInputFour).map { it.value.orEmpty() }
+
+    /** The form's own load fills its fields: they count as changed only when they differ from what it filled in. */
+    override fun areFieldsEditable(): Boolean = false
+
+    override fun hasUnsavedChanges(): Boolean = getDialogValuesChanged().value == true || loadedFields?.let { it != typedFields() } == true
 
     override fun onCleared() {
         tripTypeRepository.tripTypes.removeObserver(tripTypesObserver)

@@ -19,6 +19,7 @@ import za.co.brivevo.libraryactivityrecognition.models.LibraryActivityRecognitio
 import za.co.brivevo.librarylocation.LibraryLocationConstants
 import za.co.brivevo.librarylocation.models.LibraryLocationExtractedLocationInfo
 import za.co.elrebex.triplogbookandroid.R
+import za.co.elrebex.triplogbookandroid.background.BackgroundWorkerTripTrigger
 import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgressLiveTrack
 import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgressRoute
 import za.co.elrebex.triplogbookandroid.data.entities.insertTripInProgressRouteAsync
@@ -304,10 +305,20 @@ class FragmentTripInProgressViewModel(app: Application) : BoilerplateViewModel(a
 
     // region the binding's clicks
 
+    /**
+     * The trip ends at its latest fix since its start, made its last waypoint as an automatic trip's
+     * end is: the path tracked live since the waypoint before becomes that leg's polyline.
+     */
     private fun endTrip() {
         ticker?.cancel()
         liveTrack?.cancel()
-        finishState.postValue(Event(true))
+        ioScope.launch {
+            val trigger = BackgroundWorkerTripTrigger.getOrCreate(getApp())
+            val start = currentTrip?.tripStartDateTimeUTCLong ?: 0L
+            val end = listOfNotNull(trigger.lastLocation, lastLocation).filter { it.locationTimeLong > start }.maxByOrNull { it.locationTimeLong }
+            if (end == null) finishState.postValue(Event(true))
+            else trigger.processTripTrigger(end, null, null, true) { finishState.postValue(Event(true)) }
+        }
     }
 
     fun onStopClicked() = endTrip()

@@ -41,6 +41,8 @@ import results.InsertTripResult
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRex
 import za.co.elrebex.triplogbookandroid.data.entities.LocalSetting
+import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgress
+import za.co.elrebex.triplogbookandroid.data.entities.updateTripsForVehicle
 import za.co.elrebex.triplogbookandroid.data.repositories.FilterOtherThanVehicleIdToLiveData
 import za.co.elrebex.triplogbookandroid.data.repositories.PagingDataMapFlow
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryActivityNavigationManager
@@ -292,7 +294,13 @@ class FragmentTripLogsViewModel(app: Application) : BoilerplateViewModelWithRecy
     /** Trips were added, changed or deleted: they are listed again, and the popup follows whether the listed vehicle has trips. */
     fun onTripsChanged() {
         filter.value?.let { filter.value = it }
-        ioScope.launch { updateFabActions(selectedVehicle.value, hasTripInProgress.value == true) }
+        ioScope.launch {
+            // The trip in progress may have been logged meanwhile: the popup follows whether one is left
+            val tripInProgress = tripInProgressRepository.doWeHaveATripInProgress()
+            hasTripInProgress.postValue(tripInProgress)
+            if (!tripInProgress) tripInProgressVehicle = null
+            updateFabActions(selectedVehicle.value, tripInProgress)
+        }
     }
 
     /** The fuel and ownership cost per distance unit on the trip's date, null while unknown. */
@@ -503,10 +511,14 @@ class FragmentTripLogsViewModel(app: Application) : BoilerplateViewModelWithRecy
     fun alignOdometer(value: Double?) {
         val vehicle = tripInProgressVehicle ?: selectedVehicle.value ?: return
         if (value == null) return
+        // The reading may not be under the minimum its dialog states: the dialog's own message shows instead
+        alignOdometerState.value?.peekContent()?.takeIf { value < it.minimumValue }?.let { return showMessage(it.errorToShowWhenValidationFails) }
         ioScope.launch {
-            tripInProgressRepository.updateVehicleCurrentOdometerAlignWithTripInProgressReturnVehicle(
+            val aligned = tripInProgressRepository.updateVehicleCurrentOdometerAlignWithTripInProgressReturnVehicle(
                 vehicle.vehicleId, tripRepository.distanceUnit, value, userId ?: "", userEmail ?: "", this
             ).await()
+            // The trip in progress opens at its vehicle's odometer as aligned, as it does when the vehicle's odometer is edited
+            aligned?.let { LocalTripInProgress.updateTripsForVehicle(database, this, vehicle.vehicleId, it.vehicleCurrentOdometer).join() }
             showMessage("The odometer is aligned to " + ProjectConstants.formatOdometerValue(value) + ".")
         }
     }

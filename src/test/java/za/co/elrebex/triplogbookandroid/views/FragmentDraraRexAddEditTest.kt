@@ -100,10 +100,14 @@ class FragmentDraraRexAddEditTest {
         val addEdit = support.idleUntil {
             support.shownFragments(activity).filterIsInstance<FragmentDraraRexAddEdit>().firstOrNull()?.takeIf { it.viewModel46?.isLoaded() == true }
         }
-        assertEquals("1042.5", support.idleUntil { field(addEdit.requireView(), "Closing Odometer").text?.toString()?.takeIf { it.isNotEmpty() } })
-        // Back asks, as every edit screen with filled fields does, and leaves the trip as it was
+        val closing = field(addEdit.requireView(), "Closing Odometer")
+        assertEquals("1042.5", support.idleUntil { closing.text?.toString()?.takeIf { it.isNotEmpty() } })
+        // Back asks once a field differs from the trip as it was opened; as it was, it asks nothing
+        closing.setText("1050")
         activity.onBackPressedDispatcher.onBackPressed()
-        click("DISCARD")
+        click("CONTINUE")
+        closing.setText("1042.5")
+        activity.onBackPressedDispatcher.onBackPressed()
 
         // Held, it asks before the logbook deletes the trip
         val card = support.idleUntil { logs.takeIf { it.isResumed }?.recyclerView?.getChildAt(0) }

@@ -5,7 +5,9 @@ import android.app.Activity
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
+import android.view.View
 import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.navigation.NavigationView
@@ -18,17 +20,21 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowView
 import standin.MapsStandIn
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.background.BackgroundTriggerTripTrackForegroundService
 import za.co.elrebex.triplogbookandroid.custom.CustomInputLayoutEditTextWithDropdownLeft
+import za.co.elrebex.triplogbookandroid.start.AppStartSupport
+import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripLogsViewModel
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentDraraRexAddEditViewModel.EnumDraraRexChoice
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripLogsViewModel.EnumFabPopupButtonPositionAction
 
 /**
  * J6: a trip started by hand from the logbook shows its distance, duration and speed as location
- * fixes arrive; ending it hands it back to the logbook, whose trip add/edit screen logs it.
+ * fixes arrive; its odometer is aligned from the logbook while it goes on; ending it hands it back to
+ * the logbook, whose trip add/edit screen logs it with its tracked path.
  */
 @RunWith(RobolectricTestRunner::class)
 class FragmentTripInProgressTest {
@@ -88,11 +94,26 @@ class FragmentTripInProgressTest {
         support.idleUntil { MapsStandIn.drawnOn(map).markers().singleOrNull { it.position == LatLng(-33.9090, 18.4000) } }
         assertEquals(-33.9090, map.cameraPosition.target.latitude, 0.005)
 
-        // Ending closes the screen asking the logbook to log the trip
-        shown.findAll<Button>().first().performClick()
+        // Closed from its menu, the screen leaves the trip going on; the logbook's menu is in trip in progress mode
+        screen.findViewById<View>(R.id.fabBase).performClick()
+        support.idleUntil { AppStartSupport.withText(screen.window.decorView, "Close") }.performClick()
         support.idleUntil { screen.isFinishing.takeIf { it } }
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(screen).resultIntent)
+        val model = logs.findViewModel()!!
+        support.idleUntil { model.firstOptionLabel.value?.takeIf { it == "End Trip In Progress" } }
+
+        // Aligning: a reading under the dialog's minimum is refused with its message; the vehicle's odometer takes the rest of the distance off the reading
+        assertEquals("The odometer cannot be less than 0.9.", alignOdometer(model, "0.5"))
+        assertEquals(1, support.count("SELECT COUNT(*) FROM LocalVehicle WHERE vehicleCurrentOdometer = 1000"))
+        alignOdometer(model, "1003.0")
+        support.idleUntil { support.count("SELECT COUNT(*) FROM LocalVehicle WHERE vehicleCurrentOdometer = 1002").takeIf { it == 1 } }
+
+        // Ending it from the logbook's menu (its first entry) closes the trip's screen asking the logbook to log the trip
+        model.onFabAction(EnumFabPopupButtonPositionAction.EndTripInProgress)
+        val ending = support.idleUntil { shadowOf(main).nextStartedActivityForResult }
+        val endScreen = Robolectric.buildActivity(ActivityFullScreen::class.java, ending.intent).setup().get()
+        support.idleUntil { endScreen.isFinishing.takeIf { it } }
+        shadowOf(main).receiveResult(ending.intent, Activity.RESULT_OK, shadowOf(endScreen).resultIntent)
 
         val addEdit = support.idleUntil {
             support.shownFragments(main).filterIsInstance<FragmentDraraRexAddEdit>().firstOrNull()?.takeIf { it.viewModel46?.isLoaded() == true }
@@ -101,12 +122,26 @@ class FragmentTripInProgressTest {
         // The chosen type reaches its field through the binding before the fields are validated
         support.idleUntil { addEdit.requireView().findAll<CustomInputLayoutEditTextWithDropdownLeft>()[1].theEditTextValidated.text?.toString()?.takeIf { it.isNotEmpty() } }
         addEdit.viewModel46!!.submit()
-        support.idleUntil { support.count("SELECT COUNT(*) FROM LocalDraraRex WHERE tripVehicleId = 'v1' AND tripODOClosing > 1000").takeIf { it == 1 } }
+        // Logged from the aligned reading: it opens where the aligned odometer less its kilometre stood
+        support.idleUntil { support.count("SELECT COUNT(*) FROM LocalDraraRex WHERE tripODOOpening = 1002 AND tripODOClosing = 1003").takeIf { it == 1 } }
         support.idleUntil { support.count("SELECT COUNT(*) FROM LocalTripInProgress").takeIf { it == 0 } }
-        // Its route keeps the start fix, its one waypoint; the vehicle's odometer moves on to the trip's closing
-        assertEquals(1, support.count("SELECT COUNT(*) FROM LocalDraraRex WHERE tripRouteNumberOfWaypoints = 1 AND tripStartDateTimeUTCLong = $startFix"))
-        assertEquals(1, support.count("SELECT COUNT(*) FROM LocalDraraRexRouteWaypoint"))
-        assertEquals(1, support.count("SELECT COUNT(*) FROM LocalVehicle WHERE vehicleCurrentOdometer = 1001"))
+        // Its route keeps the start fix and ends at the last fix, the path tracked between them kept with that leg
+        assertEquals(1, support.count("SELECT COUNT(*) FROM LocalDraraRex WHERE tripRouteNumberOfWaypoints = 2 AND tripStartDateTimeUTCLong = $startFix"))
+        assertEquals(2, support.count("SELECT COUNT(*) FROM LocalDraraRexRouteWaypoint"))
+        assertEquals(1, support.count("SELECT COUNT(*) FROM LocalDraraRexRouteWaypointPolyline WHERE locationLatitude = -33.9045"))
+        support.idleUntil { support.count("SELECT COUNT(*) FROM LocalVehicle WHERE vehicleCurrentOdometer = 1003").takeIf { it == 1 } }
+        // The logbook's menu leaves trip in progress mode
+        support.idleUntil { model.firstOptionLabel.value?.takeIf { it == "Manual Trip Entry" } }
+    }
+
+    /** Align Odometer from the logbook's menu: the reading typed and saved, and the message the logbook then shows. */
+    private fun alignOdometer(model: FragmentTripLogsViewModel, reading: String): String? {
+        model.onFabAction(EnumFabPopupButtonPositionAction.UpdateStartingOdometer)
+        val dialog = support.idleUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.odometer) != null } }
+        dialog.findViewById<EditText>(R.id.odometer).setText(reading)
+        dialog.findViewById<Button>(R.id.buttonTopRight).performClick()
+        support.idle()
+        return model.messageLive.value?.peekContent()?.text
     }
 
     /** The fixes' time, two minutes apart: ahead of the app's clock, which barely moves in a test */

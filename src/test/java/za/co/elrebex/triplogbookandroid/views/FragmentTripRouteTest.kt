@@ -26,7 +26,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripRouteViewModel
 
 /**
  * J5: a saved trip's route opens full screen from its add/edit screen (the mark beside its place);
- * its panel shows the trip and its route is built from the trip's own waypoints.
+ * its panel shows the trip, its route is built from the trip's own waypoints and its map frames them.
  */
 @RunWith(RobolectricTestRunner::class)
 class FragmentTripRouteTest {
@@ -83,5 +83,10 @@ class FragmentTripRouteTest {
             screen.getMapFragment()?.theMap?.let { MapsStandIn.drawnOn(it).polylines().singleOrNull() }
         }
         assertEquals(listOf(LatLng(-33.90, 18.40), LatLng(-33.99, 18.40)), drawn.points)
+        // Its camera leaves the country-wide view it opens at for the route, whose start, finish and place it shows
+        val map = screen.getMapFragment()!!.theMap!!
+        support.idleUntil { map.cameraPosition.takeIf { it.zoom > 8f } }
+        assertEquals(-33.945, map.cameraPosition.target.latitude, 0.01)
+        support.idleUntil { MapsStandIn.drawnOn(map).markers().map { it.title }.toSet().takeIf { it == setOf("Start Waypoint", "Finish Waypoint", "Place") } }
     }
 }
