@@ -3,8 +3,8 @@
  * is installed, so a MapView only shows its "having trouble with Google Play services" panel and
  * never hands out a map. Robolectric shadows of the maps classes the app (and the maps utility
  * library it draws through) calls give each MapView a map on getMapAsync that keeps what is drawn
- * on it: markers with their titles, snippets, tags and positions, circles with their centre and
- * radius, polylines with their points, polygons, ground overlays, the map type and the camera. The
+ * on it: markers with their titles, snippets, tags and positions, circles, polylines with their
+ * points, ground overlays, the map type and the camera. The
  * camera moves at once (an animation finishes when the main looper next runs) and a spherical
  * Mercator projection over the view's size places points on the screen. No tiles are drawn and
  * no one touches the map, so click, drag and info-window listeners are taken and never called; a
@@ -41,8 +41,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.Polygon;
-import com.google.android.gms.maps.model.PolygonOptions;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.gms.maps.model.VisibleRegion;
@@ -136,7 +134,6 @@ public final class MapsStandIn {
         private final List<Marker> markers = new ArrayList<>();
         private final List<Circle> circles = new ArrayList<>();
         private final List<Polyline> polylines = new ArrayList<>();
-        private final List<Polygon> polygons = new ArrayList<>();
         private final List<GroundOverlay> overlays = new ArrayList<>();
         private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2f, 0f, 0f);
         private int mapType = GoogleMap.MAP_TYPE_NORMAL;
@@ -148,10 +145,6 @@ public final class MapsStandIn {
 
         public List<Marker> markers() {
             return markers;
-        }
-
-        public List<Circle> circles() {
-            return circles;
         }
 
         public List<Polyline> polylines() {
@@ -173,10 +166,7 @@ public final class MapsStandIn {
         @Implementation
         protected Circle addCircle(CircleOptions options) {
             Circle circle = Shadow.newInstanceOf(Circle.class);
-            ShadowCircle drawn = Shadow.extract(circle);
-            drawn.on = circles;
-            drawn.center = options.getCenter();
-            drawn.radius = options.getRadius();
+            ((ShadowCircle) Shadow.extract(circle)).on = circles;
             circles.add(circle);
             return circle;
         }
@@ -189,14 +179,6 @@ public final class MapsStandIn {
             drawn.points = new ArrayList<>(options.getPoints());
             polylines.add(polyline);
             return polyline;
-        }
-
-        @Implementation
-        protected Polygon addPolygon(PolygonOptions options) {
-            Polygon polygon = Shadow.newInstanceOf(Polygon.class);
-            ((ShadowPolygon) Shadow.extract(polygon)).on = polygons;
-            polygons.add(polygon);
-            return polygon;
         }
 
         @Implementation
@@ -214,7 +196,6 @@ public final class MapsStandIn {
             markers.clear();
             circles.clear();
             polylines.clear();
-            polygons.clear();
             overlays.clear();
         }
 
@@ -356,14 +337,6 @@ public final class MapsStandIn {
         @Implementation
         protected void setOnPolygonClickListener(GoogleMap.OnPolygonClickListener listener) {
         }
-
-        @Implementation
-        protected void setOnPolylineClickListener(GoogleMap.OnPolylineClickListener listener) {
-        }
-
-        @Implementation
-        protected void setOnGroundOverlayClickListener(GoogleMap.OnGroundOverlayClickListener listener) {
-        }
     }
 
     /** Controls and gestures: the stand-in shows no controls and takes no gestures. */
@@ -471,17 +444,12 @@ public final class MapsStandIn {
         }
     }
 
-    /** Icons are kept as the bitmap (or hue) they are made from; nothing draws them. */
+    /** Icons are kept as the bitmap they are made from; nothing draws them. */
     @Implements(value = BitmapDescriptorFactory.class, isInAndroidSdk = false)
     public static class ShadowBitmapDescriptorFactory {
         @Implementation
         protected static BitmapDescriptor fromBitmap(Bitmap image) {
             return new BitmapDescriptor(ObjectWrapper.wrap(image));
-        }
-
-        @Implementation
-        protected static BitmapDescriptor defaultMarker(float hue) {
-            return new BitmapDescriptor(ObjectWrapper.wrap(hue));
         }
     }
 
@@ -571,10 +539,6 @@ public final class MapsStandIn {
         }
 
         @Implementation
-        protected void setVisible(boolean visible) {
-        }
-
-        @Implementation
         protected void remove() {
             on.remove(real);
         }
@@ -595,22 +559,6 @@ public final class MapsStandIn {
         @RealObject
         private Circle real;
         private List<Circle> on;
-        private LatLng center;
-        private double radius;
-
-        @Implementation
-        protected LatLng getCenter() {
-            return center;
-        }
-
-        @Implementation
-        protected double getRadius() {
-            return radius;
-        }
-
-        @Implementation
-        protected void setVisible(boolean visible) {
-        }
 
         @Implementation
         protected void remove() {
@@ -641,52 +589,6 @@ public final class MapsStandIn {
         }
 
         @Implementation
-        protected void setVisible(boolean visible) {
-        }
-
-        @Implementation
-        protected void setClickable(boolean clickable) {
-        }
-
-        @Implementation
-        protected void setZIndex(float zIndex) {
-        }
-
-        @Implementation
-        protected void remove() {
-            on.remove(real);
-        }
-
-        @Implementation
-        public boolean equals(Object other) {
-            return real == other;
-        }
-
-        @Implementation
-        public int hashCode() {
-            return System.identityHashCode(real);
-        }
-    }
-
-    @Implements(value = Polygon.class, isInAndroidSdk = false)
-    public static class ShadowPolygon {
-        @RealObject
-        private Polygon real;
-        private List<Polygon> on;
-
-        @Implementation
-        protected void setVisible(boolean visible) {
-        }
-
-        @Implementation
-        protected void setClickable(boolean clickable) {
-        }
-
-        @Implementation
-        protected void setZIndex(float zIndex) {
-        }
-
-        @Implementation
         protected void remove() {
             on.remove(real);
         }
@@ -712,10 +614,6 @@ public final class MapsStandIn {
         @Implementation
         protected LatLng getPosition() {
             return position;
-        }
-
-        @Implementation
-        protected void setVisible(boolean visible) {
         }
 
         @Implementation
