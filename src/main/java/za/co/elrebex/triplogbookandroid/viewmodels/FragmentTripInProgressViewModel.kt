@@ -178,6 +178,8 @@ class FragmentTripInProgressViewModel(app: Application) : BoilerplateViewModel(a
                 null, null, null, null, false
             )
             tripInProgressRepository.insertTripInProgress(getApp(), newTripInProgress, false)
+            // The vehicle leaves the place it may have started from, as when an automatic trip starts
+            tripInProgressRepository.deleteTripPossibleFromAll()
             // The start fix is the route's first waypoint, as an automatic start's is
             location?.let {
                 LocalTripInProgressRoute.insertTripInProgressRouteAsync(database, this, TripInProgressRouteMapper.toLocal(TripInProgressRoute(

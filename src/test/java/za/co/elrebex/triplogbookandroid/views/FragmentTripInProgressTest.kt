@@ -6,6 +6,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -27,9 +28,8 @@ import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.background.BackgroundTriggerTripTrackForegroundService
 import za.co.elrebex.triplogbookandroid.custom.CustomInputLayoutEditTextWithDropdownLeft
 import za.co.elrebex.triplogbookandroid.start.AppStartSupport
-import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripLogsViewModel
+import za.co.brivevo.libraryfabpopup.LibraryFabPopupBase
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentDraraRexAddEditViewModel.EnumDraraRexChoice
-import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripLogsViewModel.EnumFabPopupButtonPositionAction
 
 /**
  * J6: a trip started by hand from the logbook shows its distance, duration and speed as location
@@ -65,7 +65,7 @@ class FragmentTripInProgressTest {
         val logs = support.idleUntil {
             support.shownFragments(main).filterIsInstance<FragmentTripLogs>().firstOrNull()?.takeIf { it.findViewModel()?.selectedVehicle?.value != null }
         }
-        logs.findViewModel()!!.onFabAction(EnumFabPopupButtonPositionAction.StartTripManually)
+        tapMenu(logs, "Start A Trip Manually")
         val started = support.idleUntil { shadowOf(main).nextStartedActivityForResult }
         val screen = Robolectric.buildActivity(ActivityFullScreen::class.java, started.intent).setup().get()
         val shown = support.idleUntil { support.shownFragments(screen).filterIsInstance<FragmentTripInProgress>().firstOrNull() }.requireView()
@@ -103,13 +103,13 @@ class FragmentTripInProgressTest {
         support.idleUntil { model.firstOptionLabel.value?.takeIf { it == "End Trip In Progress" } }
 
         // Aligning: a reading under the dialog's minimum is refused with its message; the vehicle's odometer takes the rest of the distance off the reading
-        assertEquals("The odometer cannot be less than 0.9.", alignOdometer(model, "0.5"))
+        assertEquals("The odometer cannot be less than 0.9.", alignOdometer(logs, "0.5"))
         assertEquals(1, support.count("SELECT COUNT(*) FROM LocalVehicle WHERE vehicleCurrentOdometer = 1000"))
-        alignOdometer(model, "1003.0")
+        alignOdometer(logs, "1003.0")
         support.idleUntil { support.count("SELECT COUNT(*) FROM LocalVehicle WHERE vehicleCurrentOdometer = 1002").takeIf { it == 1 } }
 
-        // Ending it from the logbook's menu (its first entry) closes the trip's screen asking the logbook to log the trip
-        model.onFabAction(EnumFabPopupButtonPositionAction.EndTripInProgress)
+        // Ending it from the logbook's menu closes the trip's screen asking the logbook to log the trip
+        tapMenu(logs, "End Trip In Progress")
         val ending = support.idleUntil { shadowOf(main).nextStartedActivityForResult }
         val endScreen = Robolectric.buildActivity(ActivityFullScreen::class.java, ending.intent).setup().get()
         support.idleUntil { endScreen.isFinishing.takeIf { it } }
@@ -135,13 +135,20 @@ class FragmentTripInProgressTest {
     }
 
     /** Align Odometer from the logbook's menu: the reading typed and saved, and the message the logbook then shows. */
-    private fun alignOdometer(model: FragmentTripLogsViewModel, reading: String): String? {
-        model.onFabAction(EnumFabPopupButtonPositionAction.UpdateStartingOdometer)
+    private fun alignOdometer(logs: FragmentTripLogs, reading: String): String? {
+        tapMenu(logs, "Align Odometer")
         val dialog = support.idleUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.odometer) != null } }
         dialog.findViewById<EditText>(R.id.odometer).setText(reading)
         dialog.findViewById<Button>(R.id.buttonTopRight).performClick()
         support.idle()
-        return model.messageLive.value?.peekContent()?.text
+        return logs.findViewModel()!!.messageLive.value?.peekContent()?.text
+    }
+
+    /** The logbook's menu button (the first view beside its popup), then the popup's entry that reads [label]. */
+    private fun tapMenu(logs: FragmentTripLogs, label: String) {
+        val view = logs.requireView()
+        (view.findAll<LibraryFabPopupBase>().single().parent as ViewGroup).getChildAt(0).performClick()
+        support.idleUntil { view.findAll<TextView>().firstOrNull { it.isShown && it.text.toString() == label } }.performClick()
     }
 
     /** The fixes' time, two minutes apart: ahead of the app's clock, which barely moves in a test */
