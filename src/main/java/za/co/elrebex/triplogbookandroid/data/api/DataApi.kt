@@ -811,12 +811,15 @@ class DataApi private constructor(private val context: Context) : HttpCall {
         }
     }
 
-    /** Keeps the server's auth info as a sign-in does: its settings and entitlement come encoded, the kept row decodes them. */
+    /**
+     * Keeps the server's auth info as a sign-in does: its settings and entitlement come encoded, the kept row decodes them.
+     * The info is held in memory before the row is written, so observers of the row read it.
+     */
     fun keepAuthInfoLocally(latestAuthInfo: UserAuthenticationInfo) {
         val localModel = latestAuthInfo.toLocalModel()
+        saveAuthInfo(UserAuthenticationInfo.FACTORY.fromLocalModel(localModel, gson, context))
         database.authenticationBaseDao().deleteAll()
         database.authenticationBaseDao().insert(localModel)
-        saveAuthInfo(UserAuthenticationInfo.FACTORY.fromLocalModel(localModel, gson, context))
     }
 
     suspend fun updateUserLatestDeeds(form: JsonElement?): Result2<BooleanWithString?> {
