@@ -33,6 +33,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
@@ -50,6 +51,7 @@ import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryDraraRex
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryFinancialInfoTripCost
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositorySettings
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryTripInProgress
+import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryVehicles
 import za.co.elrebex.triplogbookandroid.models.DraraRex
 import za.co.elrebex.triplogbookandroid.models.DraraRexGap
 import za.co.elrebex.triplogbookandroid.models.TripLogsFiltered
@@ -95,6 +97,7 @@ class FragmentTripLogsViewModel(app: Application) : BoilerplateViewModelWithRecy
     private val tripInProgressRepository by lazy { RepositoryTripInProgress(database, app.applicationContext) }
     private val settingsRepository by lazy { RepositorySettings(database, app.applicationContext) }
     private val tripCostRepository by lazy { RepositoryFinancialInfoTripCost(database, app.applicationContext) }
+    private val vehiclesRepository by lazy { RepositoryVehicles(database, app.applicationContext) }
 
     val coroutineScope: CoroutineScope
         get() = uiScope
@@ -233,7 +236,10 @@ class FragmentTripLogsViewModel(app: Application) : BoilerplateViewModelWithRecy
 
     /** The logbook's first start; a view rebuilt on the way back from another screen keeps what it lists. */
     fun startOnce(goToVehicleId: String?) {
-        if (!started) start(goToVehicleId)
+        if (started) return
+        start(goToVehicleId)
+        // A vehicle added, edited or deleted meanwhile starts the logbook again: the listed vehicle stays while it is kept
+        ioScope.launch { vehiclesRepository.observeLocalVehiclesAsFlow(this).drop(1).collect { start(selectedVehicle.value?.vehicleId) } }
     }
 
     /**

@@ -3,9 +3,12 @@ package za.co.elrebex.triplogbookandroid.views
 import android.Manifest
 import android.bluetooth.BluetoothManager
 import android.content.Context
+import android.view.View
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.databinding2.FragmentTripLogsBinding
 import app.databinding2.FragmentVehiclesBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -99,6 +102,34 @@ class FragmentVehiclesTest {
         assertEquals(true, empty.triggerErrorVisible.value)
         assertEquals("Please choose a Trip Trigger!", empty.tripTriggerError)
         assertNull(vehiclesIn(model).firstOrNull { it.registration == "MAZ001" })
+    }
+
+    @Test
+    fun vehiclesAddedAndDeletedWhileTheAppRunsReachTripLogs() {
+        app.shown<FragmentTripLogs>()
+        val model = app.open<FragmentVehicles>(R.id.fragmentVehicles).viewModel!!
+        save(model, null, "Toyota", "Corolla", "ABC123", EnumVehicleTripTrigger.None)
+        save(model, null, "Ford", "Ranger", "XYZ789", EnumVehicleTripTrigger.None)
+        val toyota = app.idleUntil { vehiclesIn(model).firstOrNull { it.registration == "ABC123" } }.vehicleId
+        app.database.insertRow("LocalDraraRex", "tripId" to "t1", "tripVehicleId" to toyota, "tripDateTimeUTCLong" to 1_700_000_000_000L)
+
+        // Trip Logs lists the first vehicle's trip, and its Change Vehicle button offers both
+        fun offered(title: String): List<String> {
+            val logs = app.open<FragmentTripLogs>(R.id.elreBexHome)
+            app.idleUntil { logs.findViewModel()!!.titleText.value?.takeIf { it == title } }
+            app.idleUntil { logs.takeIf { it.isResumed }?.view }.findAll<View>().firstNotNullOf { DataBindingUtil.getBinding<ViewDataBinding>(it) as? FragmentTripLogsBinding }
+                .secondaryFab.performClick()
+            return logs.findViewModel()!!.chooseVehicleEvent.value!!.peekContent().first.map { it.getLabel() }.sorted()
+        }
+        assertEquals(listOf("Ford Ranger", "Toyota Corolla"), offered("Toyota Corolla"))
+        app.idleUntil { (app.shown<FragmentTripLogs>().recyclerView.adapter as androidx.paging.PagingDataAdapter<*, *>).snapshot().items.singleOrNull() }
+
+        // The listed vehicle deleted in Vehicles is gone from Trip Logs, which lists the other
+        val list = app.open<FragmentVehicles>(R.id.fragmentVehicles)
+        app.idleUntil { list.requireView().findAll<CardView>().mapNotNull { DataBindingUtil.getBinding<FragmentVehiclesBinding>(it) }
+            .firstOrNull { it.vehicle?.registration == "ABC123" } }.deleteButton.performClick()
+        AppStartSupport.withText(app.idleUntil { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView }, "DELETE")!!.performClick()
+        assertEquals(listOf("Ford Ranger"), offered("Ford Ranger"))
     }
 
     // Opens the add/edit screen from the list (for a new vehicle or the one given), fills it and saves
