@@ -34,6 +34,8 @@ import za.co.elrebex.triplogbookandroid.setup.SetupManager
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumDEED
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumFAQItemIdentifier
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumLoggingModeFeatureType
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumSalesPitchViewAction
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumSalesPitchViewArea
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumSettingIdentifier
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumVehicleTripTrigger
 
@@ -170,9 +172,13 @@ class FragmentQuickSelectLoggingModeViewModel(app: Application) : BoilerplateVie
         featureRequestedState.value = Event(Pair(loggingModeKey, feature))
     }
 
-    /** A vehicle under a card opens in the vehicle editor, where its trip trigger is chosen. */
+    /** A vehicle under a card opens in the vehicle editor, where its trip trigger is chosen; without full access, the subscription prompt instead. */
     override fun onVehicleSelected(vehicle: AppSetupVehicle) {
         if (!tapsEnabled) return
+        if (!dataRepository.hasFullAccess()) {
+            showSalesPitch(salesPitchTitle(EnumSalesPitchViewAction.Edit, EnumSalesPitchViewArea.AutomateTripLogging), salesPitchMessage(EnumSalesPitchViewAction.Edit, EnumSalesPitchViewArea.AutomateTripLogging))
+            return
+        }
         scrollTarget = loggingModes.value?.indexOfFirst { it.key == if (vehicle.vehicleTripTrigger == EnumVehicleTripTrigger.None) "Manual" else "Auto" }
         vehicleSelectedState.value = Event(Pair(vehicle.vehicleId, repositoryQuickSelect.getVehicle(vehicle.vehicleId)))
     }

@@ -1,5 +1,9 @@
 package za.co.elrebex.triplogbookandroid.views
 
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.ArticleCompactBinding
+import app.ui.library.ItemDetailViewHolder
 import app.ui.library.SettingModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -9,6 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -16,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowToast
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.data.api.DataApi
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryAPI
@@ -65,24 +71,33 @@ class SettingsTest {
     }
 
     @Test
-    fun longRunningTripHoursStayBetweenTwoAndFiveAndAnUnknownSettingIsNotKept() {
+    fun longRunningTripHoursChangeByTapBetweenTwoAndFiveAndAnUnknownSettingIsNotKept() {
         // A Places vehicle, kept before the app starts (its screens load then): the warning of long-running trips applies
         app.database.insertRow("LocalVehicle", "vehicleId" to "v1", "vehicleRegistration" to "CA 1", "vehicleMake" to "VW", "vehicleModel" to "Polo", "vehicleTripTrigger" to "Places")
         app.start()
         val model = open()
-        val hours = shown(model) { list -> list.any { it.settingUniqueIdentifier == EnumSettingIdentifier.LongRunningTripWarn.identifier } }
-            .first { it.settingUniqueIdentifier == EnumSettingIdentifier.LongRunningTripWarn.identifier }
-        hours.intCurrentValue = 5
-        model.onLibraryGeneralHelperSettingHandlerTypeGIncrement(hours)
-        assertEquals("5 Hours Max", app.idleUntil { model.maxHoursData.value }.let { (it as app.event.Event<*>).peekContent() })
-        hours.intCurrentValue = 2
-        model.onLibraryGeneralHelperSettingHandlerTypeGDecrement(hours)
-        app.idle() // the message is posted to the main thread
-        assertEquals("Min 2 Hours", (model.maxHoursData.value as app.event.Event<*>).peekContent())
+        // The row's trailing icon raises the hours, its leading one lowers them: each tap is kept and shown
+        assertEquals(listOf("4", "5", "5 Hours Max"), List(3) { tap { it.trailingIcon } })
+        assertEquals(listOf("4", "3", "2", "Min 2 Hours"), List(4) { tap { it.leadingIcon } })
+        assertEquals("2", stored("settingsKeyLongRunningTripWarnHour"))
 
         model.updateSettingForKey("NotASetting", "1")
         app.idle()
         assertNull(stored("NotASetting"))
+    }
+
+    /** Taps the icon on the shown Long Running Trips row: the hours it then shows, or the message. */
+    private fun tap(icon: (ArticleCompactBinding) -> ImageView): String {
+        val before = hoursRow().footerView.text.toString()
+        ShadowToast.reset()
+        icon(hoursRow()).apply { assertNotNull("the icon shows", drawable) }.performClick()
+        return app.idleUntil { ShadowToast.getTextOfLatestToast() ?: hoursRow().footerView.text.toString().takeIf { it != before } }
+    }
+
+    private fun hoursRow(): ArticleCompactBinding = app.idleUntil {
+        val list = AppStartSupport.find<RecyclerView>(app.shown<FragmentSettings>().requireView())!!
+        val row = (0 until list.adapter!!.itemCount).firstOrNull { list.adapter!!.getItemViewType(it) == 9007 }
+        row?.let { list.scrollToPosition(it); app.idle(); (list.findViewHolderForAdapterPosition(it) as? ItemDetailViewHolder)?.binding }
     }
 
     private fun open(): FragmentSettingsViewModel =

@@ -6,7 +6,9 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
+import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -72,7 +74,7 @@ class TripLoggingControlTest {
         app.idleUntil { model.loggingModes.value?.takeIf { it.size == 3 } }
 
         // The vehicle editor returns the vehicle with its Places trigger: the set up finds no place and asks
-        edit(model, "v1") { it.setTripTrigger(EnumVehicleTripTrigger.Places, true, true) }
+        edit("v1") { it.setTripTrigger(EnumVehicleTripTrigger.Places, true, true) }
         click("MANUALLY ONLY")
 
         val manual = app.idleUntil { model.loggingModes.value?.firstOrNull { it.key == "Manual" }?.takeIf { mode ->
@@ -93,10 +95,10 @@ class TripLoggingControlTest {
         val playServices = PlayServicesStandIn.host()
         val model = app.open<FragmentQuickSelectLoggingMode>(R.id.fragmentQuickSelectLoggingMode).viewModel!!
 
-        edit(model, "v2") { it.setTripTrigger(EnumVehicleTripTrigger.Places, true, true) }
+        edit("v2") { it.setTripTrigger(EnumVehicleTripTrigger.Places, true, true) }
         answerTheSetUp(model) { explained("v2") }
         assertEquals(listOf(-33.90 to 18.40), playServices.geofences(GeoFenceTriggeredReceiver::class.java).map { it.latitude to it.longitude })
-        edit(model, "v1") { addEdit ->
+        edit("v1") { addEdit ->
             // Picking the car's Bluetooth asks for the Bluetooth permissions itself (J8)
             shadowOf(application).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_CONNECT)
             addEdit.addVehicleConnection()
@@ -111,20 +113,45 @@ class TripLoggingControlTest {
         assertEquals(mapOf("v1" to EnumVehicleTripTrigger.Bluetooth, "v2" to EnumVehicleTripTrigger.Places), vehicles.associate { it.vehicleId to it.vehicleTripTrigger })
 
         // Back to Manual: no vehicle needs the place's fence or the activity transitions any more
-        edit(model, "v2") { it.setTripTrigger(EnumVehicleTripTrigger.None, true, true) }
+        edit("v2") { it.setTripTrigger(EnumVehicleTripTrigger.None, true, true) }
         app.idleUntil { (playServices.geofences(GeoFenceTriggeredReceiver::class.java).isEmpty() && playServices.transitions(ActivityTransitionUpdateReceiver::class.java).isEmpty()).takeIf { it } }
         assertTrue(app.shown<Fragment>() is FragmentQuickSelectLoggingMode)
     }
 
+    @Test
+    fun anUnpaidTapOnAVehicleShowsTheAutomationPromptAndOpensNothing() {
+        // Unpaid, as the stand-ins answer: the paid access the test support set is taken back
+        DataApi.getAuthInfo()!!.apply { isEntitled = false; isEntitlementChargedFor = false }
+        val playServices = PlayServicesStandIn.host()
+        app.open<FragmentQuickSelectLoggingMode>(R.id.fragmentQuickSelectLoggingMode)
+        val heading = "Automating your trip logging requires an active subscription"
+        val prompts = app.idleUntil {
+            ShadowDialog.getShownDialogs().filter { it.isShowing && heading in AppStartSupport.texts(it) }.takeIf { it.isNotEmpty() } ?: run { tapVehicle("FR"); null }
+        }
+        assertEquals(1, prompts.size)
+        app.idle()
+        assertTrue(app.shown<Fragment>() is FragmentQuickSelectLoggingMode)
+        assertTrue(playServices.geofences(GeoFenceTriggeredReceiver::class.java).isEmpty() && playServices.transitions(ActivityTransitionUpdateReceiver::class.java).isEmpty())
+    }
+
     /** Opens the vehicle from its card in the editor, changes it there and saves it. */
-    private fun edit(model: FragmentQuickSelectLoggingModeViewModel, vehicleId: String, change: (FragmentVehicleAddEditViewModel) -> Unit) {
-        val vehicle = app.idleUntil { model.loggingModes.value?.flatMap { it.appSetupState?.stateVehicles.orEmpty() }?.firstOrNull { it.vehicleId == vehicleId } }
-        app.idleUntil { model.onVehicleSelected(vehicle); app.shown<Fragment>() as? FragmentVehicleAddEdit }
+    private fun edit(vehicleId: String, change: (FragmentVehicleAddEditViewModel) -> Unit) {
+        app.idleUntil { tapVehicle(mapOf("v1" to "VP", "v2" to "FR").getValue(vehicleId)); app.shown<Fragment>() as? FragmentVehicleAddEdit }
         val addEdit = app.shown<FragmentVehicleAddEdit>().viewModel as FragmentVehicleAddEditViewModel
         change(addEdit)
         app.idle()
         addEdit.submit()
         app.shown<FragmentQuickSelectLoggingMode>()
+    }
+
+    /** Taps the info button of the vehicle's row, which shows its initials, under the card it stands in. */
+    private fun tapVehicle(initials: String) {
+        val list = AppStartSupport.find<RecyclerView>((app.shown<Fragment>() as? FragmentQuickSelectLoggingMode)?.view ?: return)!!
+        for (card in 1..2) {
+            list.scrollToPosition(card)
+            app.idle()
+            (AppStartSupport.withText(list, initials)?.parent as? View)?.findViewById<View>(R.id.imageview_info_button)?.let { it.performClick(); return }
+        }
     }
 
     private var answeredPermissions: Any? = null
