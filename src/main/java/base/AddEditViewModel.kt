@@ -75,7 +75,8 @@ abstract class AddEditViewModel(app: Application) : BoilerplateViewModel(app) {
         dialogValuesChanged.value = modified
     }
 
-    open fun areFieldsEditable(): Boolean = true
+    // Text in a new record's fields is new data; an existing record's load fills them, so its own comparison decides
+    open fun areFieldsEditable(): Boolean = newRecord
 
     // Changes outside the validated fields
     open fun hasUnsavedChanges(): Boolean = false

@@ -86,4 +86,7 @@ open class FragmentReportCalculatorChildViewModel(app: Application) : AddEditVie
     fun requestRecalculation() {
         clearSelection.value = Event(true)
     }
+
+    // A page's load fills its fields and it stores nothing, so leaving it loses no unsaved record
+    override fun areFieldsEditable(): Boolean = false
 }

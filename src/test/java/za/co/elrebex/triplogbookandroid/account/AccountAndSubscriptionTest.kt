@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import za.co.brivevo.libraryinputvalidation.ui.TextInputEditTextValidated
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.data.DataRepository
@@ -95,8 +96,14 @@ class AccountAndSubscriptionTest {
         val (activity, model) = openProfile()
 
         // Each editor's save button reaches the server, and the profile shows what it answers
+        // Left untouched, the name editor closes without asking; changed, it asks before it is left
+        editor(activity, model, EnumProfileCellItemActionType.UpdateProfile, FragmentProfileAddEdit::class.java)
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppStartSupport.waitFor("the name editor to close") { shown(activity, FragmentProfileAddEdit::class.java) == null }
         val name = editor(activity, model, EnumProfileCellItemActionType.UpdateProfile, FragmentProfileAddEdit::class.java)
         boxes(name.requireView()).single().setText("Renamed")
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppStartSupport.waitFor("the question") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { AppStartSupport.withText(it.window!!.decorView, "CONTINUE") }?.performClick() != null }
         save(name)
         AppStartSupport.waitFor("the new name") { server.findAccount(email)?.firstName == "Renamed" && model.itemList().value.orEmpty().any { it?.profileItemStringDescription == "Renamed" } }
 

@@ -17,6 +17,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.navigation.NavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -115,6 +116,8 @@ class HelpTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         AppStartSupport.waitFor("the launch view") { view != null && view != EnumWalkthroughViewIdentifier.OneMoment }
         assertTrue(view.toString(), view!!.name.startsWith("BluetoothSetupFailDependency"))
+        // The spacers between the step numbers show nothing
+        assertFalse(AppStartSupport.texts(controller.get()).contains("No items yet"))
 
         model.onButtonClicked(EnumWalkthroughButtonIdentifier.Close, null)
         AppStartSupport.waitFor("the walkthrough to close") { controller.get().isFinishing }

@@ -3,6 +3,7 @@ package za.co.elrebex.triplogbookandroid.views
 import android.Manifest
 import android.bluetooth.BluetoothManager
 import android.content.Context
+import android.widget.EditText
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.databinding.DataBindingUtil
@@ -99,6 +100,23 @@ class FragmentVehiclesTest {
         assertEquals(true, empty.triggerErrorVisible.value)
         assertEquals("Please choose a Trip Trigger!", empty.tripTriggerError)
         assertNull(vehiclesIn(model).firstOrNull { it.registration == "MAZ001" })
+    }
+
+    @Test
+    fun aVehicleOpenedFromItsCardAndLeftUntouchedClosesWithoutAskingAndAChangedOneAsks() {
+        val list = app.open<FragmentVehicles>(R.id.fragmentVehicles)
+        save(list.viewModel!!, null, "Toyota", "Corolla", "ABC123", EnumVehicleTripTrigger.None)
+        // The card's edit button opens the editor on the vehicle's values
+        fun edit(): EditText {
+            app.idleUntil { app.shown<FragmentVehicles>().requireView().findAll<CardView>().firstNotNullOfOrNull { DataBindingUtil.getBinding<FragmentVehiclesBinding>(it) } }.editButton.performClick()
+            return app.idleUntil { app.shown<FragmentVehicleAddEdit>().view?.findAll<EditText>()?.firstOrNull { it.text.toString() == "Corolla" } }
+        }
+        edit()
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        edit().setText("Hilux")
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        AppStartSupport.withText(app.idleUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }, "DISCARD")!!.performClick()
+        app.shown<FragmentVehicles>()
     }
 
     // Opens the add/edit screen from the list (for a new vehicle or the one given), fills it and saves
