@@ -145,8 +145,21 @@ public abstract class FabPopupBindingAdapters {
         }
     }
 
-    /** true opens the menu, false closes it. */
+    /**
+     * true opens the menu, false closes it. A popup not laid out yet opens once it is: the opening
+     * transitions, whose ends spread the entries, are skipped on a popup never laid out.
+     */
     public static void setShown(LibraryFabPopupBase popup, Boolean shown) {
+        if (Boolean.TRUE.equals(shown) && !popup.isLaidOut()) {
+            popup.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    popup.removeOnLayoutChangeListener(this);
+                    popup.post(() -> setShown(popup, shown));
+                }
+            });
+            return;
+        }
         setPopupState(popup, Boolean.TRUE.equals(shown) ? FabPopupState.Open : FabPopupState.Closed);
     }
 

@@ -286,7 +286,9 @@ public class DraraRexDetailBinding extends ItemDraraRexBinding {
             String metric = hasTrip ? draraRex.getTripDistanceMetricToUse() : null;
             TextViewBindingAdapter.setText(this.textTwo, hasTrip ? draraRex.getShortDateLabel() : null);
             TextViewBindingAdapter.setText(this.textOne, hasTrip ? draraRex.getCloseLabel(metric) : null);
+            TextViewBindingAdapter.setText(this.textTwentyNine, hasTrip ? draraRex.formatOdoClosing() : null);
             TextViewBindingAdapter.setText(this.textTwentyThree, hasTrip ? draraRex.getOpenLabel(metric) : null);
+            TextViewBindingAdapter.setText(this.textThirty, hasTrip ? draraRex.formatOdoOpening() : null);
             TextViewBindingAdapter.setText(this.textThree, hasTrip ? draraRex.getStartTimeLabel() : null);
             TextViewBindingAdapter.setText(this.textFour, hasTrip ? draraRex.getStartTimeFormatted() : null);
             TextViewBindingAdapter.setText(this.textFive, hasTrip ? draraRex.getDistanceLabel() : null);

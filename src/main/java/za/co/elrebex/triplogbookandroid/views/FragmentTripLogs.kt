@@ -301,7 +301,7 @@ class FragmentTripLogs : FragmentBoilerplateWithRecyclerView() {
     ) {
         AlertDialogs.INSTANCE.showOdometerAlert(
             heading, message, this, true, ProjectGeneralHelper.getDrawable(activity, R.drawable.ic_gauge_white_24dp),
-            "CANCEL", null, false, "SAVE", action, false, value, minimum, placeholder, error,
+            "CANCEL", null, false, "SAVE", action, true, value, minimum, placeholder, error,
             LibraryDialogsAlertDialogCustomWindowPosition.Default, true
         )
     }

@@ -3,12 +3,16 @@ package za.co.elrebex.triplogbookandroid.views
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.navigation.NavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,6 +68,9 @@ class FragmentTripLogsTest {
         val listed = (logs.recyclerView.adapter as androidx.paging.PagingDataAdapter<*, *>).snapshot().items
             .filterIsInstance<za.co.elrebex.triplogbookandroid.models.DraraRex>().single { it.tripId == "t1" }
         assertEquals("Home" to "KM", listed.getTravelFromDisplayName() to listed.tripDistanceMetricToUse)
+        // A card shows its trip's closing and opening odometer: the newest trip's card comes first
+        val card = { id: Int -> logs.recyclerView.findAll<TextView>().first { it.id == id }.text.toString() }
+        assertEquals("1080.0" to "1050.0", card(R.id.textTwentyNine) to card(R.id.textThirty))
 
         // Both trips are unconfirmed: confirming marks them in the logbook
         logs.findViewModel()!!.confirmChanges()
@@ -89,11 +96,14 @@ class FragmentTripLogsTest {
         idleUntil { logs.takeIf { it.isResumed && it.recyclerView.adapter?.itemCount == 1 } }
 
         // Each entry of the FAB menu opens its own step when tapped
+        val entries = listOf(R.id.layoutBottomUpOne, R.id.layoutBottomUpTwo, R.id.layoutBottomUpThree, R.id.layoutBottomUpFour, R.id.layoutBottomUpFive)
         fun tap(entry: Int): String {
             items.performIdentifierAction(R.id.elreBexHome, 0)
             val view = idleUntil { logs.takeIf { it.isResumed }?.view }
             // The menu's button is the first view beside the popup
             (view.findAll<LibraryFabPopupBase>().single().parent as ViewGroup).getChildAt(0).performClick()
+            // Its five entries open spread out and readable, on the first open too
+            idleUntil { entries.map { view.findViewById<View>(it) }.takeIf { shown -> shown.all { it.alpha == 1f } && shown.map { it.y }.toSet().size == 5 } }
             return idleUntil { view.findViewById<TextView>(entry).takeIf { it.isShown && it.text.isNotEmpty() } }.also { it.performClick() }.text.toString()
         }
         assertEquals("Start A Trip Manually", tap(R.id.fabTextViewBottomUpTwo))
@@ -138,6 +148,19 @@ class FragmentTripLogsTest {
         model.selectVehicle(items[1])
         // The label follows once the vehicle's trips are counted
         idleUntil { model.thirdOptionLabel.value?.takeIf { it == "Set Starting Odometer" && model.selectedVehicle.value?.vehicleId == "v2" } }
+
+        // Set Starting Odometer from the menu: an emptied box disables SAVE; a reading enables it and saves as the vehicle's odometer
+        val view = support.shownFragments(activity).filterIsInstance<FragmentTripLogs>().single().requireView()
+        (view.findAll<LibraryFabPopupBase>().single().parent as ViewGroup).getChildAt(0).performClick()
+        idleUntil { view.findViewById<TextView>(R.id.fabTextViewBottomUpThree).takeIf { it.isShown && it.text.toString() == "Set Starting Odometer" } }.performClick()
+        val dialog = idleUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.odometer) != null } }
+        val save = dialog.findViewById<Button>(R.id.buttonTopRight)
+        dialog.findViewById<EditText>(R.id.odometer).setText("")
+        assertFalse(save.isEnabled)
+        dialog.findViewById<EditText>(R.id.odometer).setText("1200")
+        assertTrue(save.isEnabled)
+        save.performClick()
+        idleUntil { count("SELECT COUNT(*) FROM LocalVehicle WHERE vehicleId = 'v2' AND vehicleCurrentOdometer = 1200").takeIf { it == 1 } }
     }
 
     private fun tripIds(logs: FragmentTripLogs) = (logs.recyclerView.adapter as androidx.paging.PagingDataAdapter<*, *>).snapshot().items
