@@ -102,8 +102,8 @@ class FragmentTripInProgressTest {
         val model = logs.findViewModel()!!
         support.idleUntil { model.firstOptionLabel.value?.takeIf { it == "End Trip In Progress" } }
 
-        // Aligning: a reading under the dialog's minimum is refused with its message; the vehicle's odometer takes the rest of the distance off the reading
-        assertEquals("The odometer cannot be less than 0.9.", alignOdometer(logs, "0.5"))
+        // Aligning: a reading under the dialog's minimum leaves SAVE disabled; the vehicle's odometer takes the rest of the distance off the reading
+        assertEquals(false, alignOdometer(logs, "0.5"))
         assertEquals(1, support.count("SELECT COUNT(*) FROM LocalVehicle WHERE vehicleCurrentOdometer = 1000"))
         alignOdometer(logs, "1003.0")
         support.idleUntil { support.count("SELECT COUNT(*) FROM LocalVehicle WHERE vehicleCurrentOdometer = 1002").takeIf { it == 1 } }
@@ -134,14 +134,15 @@ class FragmentTripInProgressTest {
         support.idleUntil { model.firstOptionLabel.value?.takeIf { it == "Manual Trip Entry" } }
     }
 
-    /** Align Odometer from the logbook's menu: the reading typed and saved, and the message the logbook then shows. */
-    private fun alignOdometer(logs: FragmentTripLogs, reading: String): String? {
+    /** Align Odometer from the logbook's menu: the reading typed, then SAVE tapped where it is enabled, else CANCEL; whether SAVE was enabled. */
+    private fun alignOdometer(logs: FragmentTripLogs, reading: String): Boolean {
         tapMenu(logs, "Align Odometer")
         val dialog = support.idleUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.odometer) != null } }
         dialog.findViewById<EditText>(R.id.odometer).setText(reading)
-        dialog.findViewById<Button>(R.id.buttonTopRight).performClick()
+        val save = dialog.findViewById<Button>(R.id.buttonTopRight)
+        (if (save.isEnabled) save else dialog.findViewById<Button>(R.id.buttonTopLeft)).performClick()
         support.idle()
-        return logs.findViewModel()!!.messageLive.value?.peekContent()?.text
+        return save.isEnabled
     }
 
     /** The logbook's menu button (the first view beside its popup), then the popup's entry that reads [label]. */
