@@ -43,9 +43,9 @@ val DraraRex.travelToPlaceDescription: String? get() = tripTravelToPlaceDescript
 val DraraRex.travelToPlaceAddress: String? get() = tripTravelToPlaceAddress
 val DraraRex.travelToDescriptionManual: String? get() = tripTravelToDescriptionManual
 
-/** The chosen trip reason, and the reason the user typed in. */
+/** The chosen trip reason, and the reason the user typed in (set only when none was chosen). */
 val DraraRex.reasonId: String? get() = tripReasonId
-val DraraRex.reasonOwnId: String? get() = tripReasonId
+val DraraRex.reasonOwnId: String? get() = tripReasonOwnDescription
 val DraraRex.reasonDescriptionRaw: String? get() = tripReasonDescription
 val DraraRex.reasonOwnDescription: String? get() = tripReasonOwnDescription
 

@@ -14,6 +14,7 @@ import app.databinding2.FragmentReportExportBinding
 import app.device.DeviceHelper
 import app.event.EventObserver
 import app.filehelper.HelperFile
+import app.listpopup.ItemLabelProvider
 import app.listpopup.ListPopupHelper
 import app.picker.DateTimePicker
 import app.picker.PickerListener
@@ -80,8 +81,12 @@ class FragmentReportExport : FragmentBoilerplateWithAddEdit(), PickerListener {
                     ListPopupHelper.showListPopupFromFragment(this, model.vehicles, binding.etTo, ::vehicleChosen, viewLifecycleOwner)
                 FragmentReportExportViewModel.EnumExportPopup.TripType ->
                     ListPopupHelper.showListPopupFromFragment(this, model.tripTypes, binding.labelTo, ::tripTypeChosen, viewLifecycleOwner)
-                FragmentReportExportViewModel.EnumExportPopup.Format ->
-                    ListPopupHelper.showListPopupFromFragment(this, model.formats(), binding.etCurrencyOut, ::formatChosen, viewLifecycleOwner)
+                FragmentReportExportViewModel.EnumExportPopup.Format -> {
+                    // The popup lists labels; the format tapped is found again by its position
+                    val formats = model.formats()
+                    ListPopupHelper.showListPopupFromFragment(this, formats.map { ItemLabelProvider { it.value } }, binding.etCurrencyOut,
+                        { _: Any, position: Int -> formats.getOrNull(position)?.let { model.setFormat(it) } }, viewLifecycleOwner)
+                }
             }
         })
         exportViewModel?.getShareFilesLive()?.observe(viewLifecycleOwner, EventObserver { files -> shareFiles(files) })
@@ -110,10 +115,6 @@ class FragmentReportExport : FragmentBoilerplateWithAddEdit(), PickerListener {
 
     private fun tripTypeChosen(item: Any, position: Int) {
         (item as? TripType)?.let { exportViewModel?.setTripType(it) }
-    }
-
-    private fun formatChosen(item: Any, position: Int) {
-        (item as? EnumReportExportFormat)?.let { exportViewModel?.setFormat(it) }
     }
 
     /** The date picker for the range's start or end; no date after today. */

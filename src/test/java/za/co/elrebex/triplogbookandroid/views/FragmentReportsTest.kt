@@ -3,6 +3,8 @@ package za.co.elrebex.triplogbookandroid.views
 import android.content.ContentValues
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
+import android.text.StaticLayout
+import android.text.TextPaint
 import androidx.lifecycle.ViewModelProvider
 import app.filehelper.HelperFile
 import androidx.core.content.FileProvider
@@ -25,10 +27,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
+import org.robolectric.util.reflector.Static
 import org.robolectric.annotation.LooperMode
 import za.co.brivevo.librarydialogs.listpopups.LibraryDialogsListPopupDataState
 import za.co.elrebex.triplogbookandroid.R
-import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumReportExportFormat
+import za.co.elrebex.triplogbookandroid.custom.CustomInputLayoutEditTextWithDropdownLeft
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumReportItemIdentifier
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentReportExportViewModel
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentReportsViewModel
@@ -36,6 +44,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentReportsViewModel
 /** J13: the reports from the drawer of the running app export the seeded trips as a CSV and a PDF file, and a calculator computes a claim from them. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = [ShadowLaidOutText::class])
 class FragmentReportsTest {
     private lateinit var app: DrawerRecordsTestSupport
 
@@ -46,7 +55,8 @@ class FragmentReportsTest {
         for ((id, type) in listOf(1 to "Business", 2 to "Private")) insert("LocalTripType", "tripTypeId" to id, "tripTypeDescription" to type)
         for ((index, trip) in listOf(Triple(1, 1000.0, 1050.0), Triple(2, 1050.0, 1080.0), Triple(1, 1080.0, 1100.0)).withIndex()) {
             insert("LocalDraraRex", "tripId" to "t$index", "tripVehicleId" to "v1", "tripDateTimeUTCLong" to 1_700_000_000_000L + index * 86_400_000L,
-                "tripTypeId" to trip.first, "tripODOOpening" to trip.second, "tripODOClosing" to trip.third, "tripConfirmed" to 1)
+                "tripTypeId" to trip.first, "tripODOOpening" to trip.second, "tripODOClosing" to trip.third, "tripConfirmed" to 1,
+                "tripReasonOwnDescription" to if (index == 0) "Client visit" else null)
         }
     }
 
@@ -60,14 +70,18 @@ class FragmentReportsTest {
         val model = ViewModelProvider(export)[FragmentReportExportViewModel::class.java]
         app.idleUntil { model.vehiclePopupState.value?.takeIf { it == LibraryDialogsListPopupDataState.Loaded } }
 
-        val csv = exported(model, EnumReportExportFormat.CSV).file.readLines().filter { it.isNotEmpty() }
+        val csv = exported(model).file.readLines().filter { it.isNotEmpty() }
         assertEquals("text/csv", sharedType())
         assertEquals(4, csv.size)
         assertTrue(csv[0].startsWith("Date,Vehicle,Registration,Trip Type"))
         assertEquals(listOf("50.00", "30.00", "20.00"), csv.drop(1).map { it.split(",")[9] })
         assertTrue(csv.drop(1).all { it.contains(",Toyota Corolla,CA 123,") })
 
-        val pdf = String(exported(model, EnumReportExportFormat.PDF).file.readBytes(), Charsets.ISO_8859_1)
+        // PDF is chosen from the format field's list; the PDF lays out the reason typed for the first trip
+        export.requireView().findAll<CustomInputLayoutEditTextWithDropdownLeft>().first { it.theEditTextValidated.text.toString() == "CSV" }.theEditTextValidated.performClick()
+        chooseInListPopup("PDF")
+        val pdf = String(exported(model).file.readBytes(), Charsets.ISO_8859_1)
+        assertTrue("Client visit" in ShadowLaidOutText.texts)
         assertEquals("application/pdf", sharedType())
         assertTrue(pdf.startsWith("%PDF"))
         val pages = Regex("/Type /Page /").findAll(pdf).count()
@@ -118,9 +132,8 @@ class FragmentReportsTest {
         reportsModel.openReportItem(app.idleUntil { reportsModel.getItems().value?.firstOrNull { it.identifier == identifier } })
     }
 
-    private fun exported(model: FragmentReportExportViewModel, format: EnumReportExportFormat): HelperFile {
+    private fun exported(model: FragmentReportExportViewModel): HelperFile {
         val before = model.getShareFilesLive().value
-        model.setFormat(format)
         model.exportReport()
         return app.idleUntil { model.getShareFilesLive().value?.takeIf { it !== before }?.peekContent()?.singleOrNull() }
     }
@@ -168,4 +181,23 @@ class FragmentReportsTest {
     /** Robolectric gives each test its own cache folder, but FileProvider keeps the first test's roots for the whole JVM. */
     @After
     fun forgetFileProviderRoots() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+}
+
+/** Keeps each text laid out to be drawn, as the PDF report lays out the texts of its cells. */
+@Implements(StaticLayout.Builder::class)
+class ShadowLaidOutText {
+    @ForType(StaticLayout.Builder::class)
+    interface Real {
+        @Static @Direct fun obtain(source: CharSequence, start: Int, end: Int, paint: TextPaint, width: Int): StaticLayout.Builder
+    }
+
+    companion object {
+        val texts = mutableListOf<String>()
+
+        @JvmStatic @Implementation
+        fun obtain(source: CharSequence, start: Int, end: Int, paint: TextPaint, width: Int): StaticLayout.Builder {
+            texts.add(source.subSequence(start, end).toString())
+            return reflector(Real::class.java).obtain(source, start, end, paint, width)
+        }
+    }
 }

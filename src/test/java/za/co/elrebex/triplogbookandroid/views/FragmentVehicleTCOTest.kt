@@ -1,5 +1,6 @@
 package za.co.elrebex.triplogbookandroid.views
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -19,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
@@ -78,6 +80,12 @@ class FragmentVehicleTCOTest {
         assertEquals(300_000.0 / 7, wearAndTear.tcoLineItemValueRightDouble, 1e-6)
         assertEquals(600.0 + 300_000.0 / 7, linesOf(shown<FragmentVehicleTCO>(activity)!!).last { it.tcoLineItemIsTotal }.tcoLineItemValueRightDouble, 1e-6)
 
+        // How the costs are recovered, chosen from the Choose field's list, which then shows it
+        val costType = shown<FragmentVehicleTCO>(activity)!!.requireView().findAll<TextView>().first { it.isShown && it.text.toString() == "Choose" }
+        costType.performClick()
+        chooseInListPopup("Reimbursed per KM")
+        assertEquals("Reimbursed per KM", costType.text.toString())
+
         // The current year's recovery amount opens the rate per km of that year for the vehicle's business trips
         val tcoModel = shown<FragmentVehicleTCO>(activity)!!.viewModel!!
         tcoModel.selectCurrentFinancialYear()
@@ -91,8 +99,12 @@ class FragmentVehicleTCOTest {
         assertTrue(fixed.isChecked)
         rpdu.requireView().findViewById<EditText>(R.id.etRate).setText("4.10")
         rpdu.viewModel!!.submit()
-        // The screen closes once saved, and the year's recovery amount opens it again showing the rate
-        support.idleUntil { shown<FragmentVehicleTCO>(activity)?.takeIf { shown<FragmentVehicleRPDU>(activity) == null } }!!.viewModel!!.selectCurrentFinancialYear()
+        // The screen closes once saved; the costs chart shows its bars (the views it tags 101: fuel, cost of ownership, recovery rate)
+        val back = support.idleUntil { shown<FragmentVehicleTCO>(activity)?.takeIf { shown<FragmentVehicleRPDU>(activity) == null } }
+        val bars = support.idleUntil { back.requireView().findViewById<View>(R.id.chartView5).findAll<View>().filter { it.tag == 101 }.takeIf { it.size == 3 } }
+        assertTrue(bars.all { it.height > 0 } && bars[1].width > 0)
+        // and the year's recovery amount opens the rate per km again showing the rate
+        back.viewModel!!.selectCurrentFinancialYear()
         val again = support.idleUntil { shown<FragmentVehicleRPDU>(activity)?.takeIf { it.viewModel?.items?.value != null } }
         support.idle()
         assertEquals("4.10", again.requireView().findViewById<EditText>(R.id.etRate).text.toString())
@@ -131,4 +143,13 @@ class FragmentVehicleTCOTest {
     private inline fun <reified T> shown(activity: ActivityNavigationManager): T? = support.shownFragments(activity).filterIsInstance<T>().firstOrNull()
 
     private fun linesOf(tco: FragmentVehicleTCO): List<TcoLineItem> = tco.viewModel?.summaryItemsLive?.value?.peekContent().orEmpty()
+}
+
+/** Taps the row that reads [label] in the list popup that the last tap opened. */
+internal fun chooseInListPopup(label: String) {
+    shadowOf(Looper.getMainLooper()).idle()
+    val list = shadowOf(RuntimeEnvironment.getApplication()).latestListPopupWindow!!.listView!!
+    val row = (0 until list.count).first { list.adapter.getItem(it).toString() == label }
+    list.performItemClick(list.getChildAt(row), row, list.adapter.getItemId(row))
+    shadowOf(Looper.getMainLooper()).idle()
 }
