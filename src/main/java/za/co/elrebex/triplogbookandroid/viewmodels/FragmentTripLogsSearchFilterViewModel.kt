@@ -82,8 +82,9 @@ class FragmentTripLogsSearchFilterViewModel(app: Application) : AddEditViewModel
     }
     private val placesLive = MediatorLiveData<List<*>>().apply { addSource(placesResult, PlacesUpdater(this)) }
 
-    // The texts follow the values they show, and the lists they are looked up in
+    // The texts follow the values they show, and the lists they are looked up in; the date range shows before a date is set
     private val dateTextLive = MediatorLiveData<String>().apply {
+        value = dateText
         addSource(fromDate, DateTextUpdater(this, this@FragmentTripLogsSearchFilterViewModel))
         addSource(toDate, DateRangeTextUpdater(this, this@FragmentTripLogsSearchFilterViewModel))
     }

@@ -339,7 +339,7 @@ class FragmentTripLogsSearchFilter : FragmentBoilerplateWithAddEdit(), PickerLis
 
             binding.lifecycleOwner = viewLifecycleOwner
             // LinkMovementMethod lets link spans in these text views respond to taps.
-            binding.amountLabel.movementMethod = LinkMovementMethod.getInstance()
+            binding.dateFromLabel.movementMethod = LinkMovementMethod.getInstance()
             binding.tripTypeValue.movementMethod = LinkMovementMethod.getInstance()
             binding.placeValue.movementMethod = LinkMovementMethod.getInstance()
             binding.confirmedValue.movementMethod = LinkMovementMethod.getInstance()

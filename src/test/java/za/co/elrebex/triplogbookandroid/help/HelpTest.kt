@@ -1,5 +1,6 @@
 package za.co.elrebex.triplogbookandroid.help
 
+import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.data.DataRepository
@@ -47,6 +49,7 @@ import za.co.elrebex.triplogbookandroid.views.FragmentFAQ
 import za.co.elrebex.triplogbookandroid.views.FragmentFAQDetail
 import za.co.elrebex.triplogbookandroid.views.FragmentNotice
 import za.co.elrebex.triplogbookandroid.views.FragmentQuickStartVideos
+import za.co.elrebex.triplogbookandroid.views.chooseInSpinner
 import za.co.elrebex.triplogbookandroid.views.insertRow
 import za.co.elrebex.triplogbookandroid.viewmodels.ActivityWalkthroughParentViewModel
 
@@ -77,6 +80,7 @@ class HelpTest {
         val app = RuntimeEnvironment.getApplication()
         AppStartSupport.signedIn(server, DataRepository.getInstance(app), "faq@example.com", "Secret123!")
         ProjectDatabase.getDatabase(app).insertRow("LocalVehicle", "vehicleId" to "v1", "vehicleMake" to "VW", "vehicleModel" to "Golf", "vehicleTripTrigger" to "Bluetooth")
+        ProjectDatabase.getDatabase(app).insertRow("LocalVehicle", "vehicleId" to "v2", "vehicleMake" to "Ford", "vehicleModel" to "Focus", "vehicleTripTrigger" to "Bluetooth")
         val activity = shell()
         activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(2131296577, 0)
         lateinit var faq: FragmentFAQ
@@ -94,14 +98,20 @@ class HelpTest {
         val questions = (0 until rows).mapNotNull { faq.recyclerView.findViewHolderForAdapterPosition(it) as? FAQItemViewHolder }
         questions.forEach { assertEquals((it.binding.item!!.titleSpannable ?: it.binding.item!!.title).toString(), it.binding.title.text.toString()) }
 
-        // The Bluetooth test's answer: a touch on its walkthrough link starts the walkthrough
+        // The Bluetooth test's answer: a touch on its walkthrough link asks for the vehicle, and starts the walkthrough for the one chosen
         questions.first { it.binding.title.text.startsWith("How do I test") }.itemView.performClick()
         lateinit var link: TextView
         AppStartSupport.waitFor("the answer") { shown(activity, FragmentFAQDetail::class.java)?.view?.let { AppStartSupport.withText(it, "Begin the Walkthrough") as TextView? }?.also { link = it } != null }
         link.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0); link.layout(0, 0, 1080, link.measuredHeight)
         val time = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { link.dispatchTouchEvent(MotionEvent.obtain(time, time, it, 10f, link.height / 2f, 0)) }
-        AppStartSupport.waitFor("the walkthrough") { shadowOf(activity).nextStartedActivity?.component?.className == ActivityWalkthroughParent::class.java.name }
+        lateinit var picker: Dialog
+        AppStartSupport.waitFor("Choose Vehicle") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && "Choose Vehicle" in AppStartSupport.texts(it) }?.also { picker = it } != null }
+        assertEquals(listOf("VW Golf", "Ford Focus"), chooseInSpinner(picker.findViewById(R.id.spinner), "Ford Focus"))
+        picker.findViewById<View>(R.id.buttonBottomSingle).performClick()
+        lateinit var started: Intent
+        AppStartSupport.waitFor("the walkthrough") { shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == ActivityWalkthroughParent::class.java.name }?.also { started = it } != null }
+        assertEquals("v2", ActivityWalkthroughParentArgs.fromBundle(started.getBundleExtra("extraNavToWalkthroughParent")!!).walkthroughItemIdentifier)
     }
 
     @Test

@@ -1,12 +1,19 @@
 package za.co.elrebex.triplogbookandroid.views
 
 import android.content.ContentValues
+import android.content.DialogInterface
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
+import android.os.SystemClock
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ListView
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.navigation.NavigationView
@@ -21,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import app.picker.DatePickerDialog
 import za.co.brivevo.libraryfabpopup.LibraryFabPopupBase
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
@@ -81,6 +89,20 @@ class FragmentTripLogsTest {
         activity.toolbarBinding!!.toolbar.menu.performIdentifierAction(R.id.menuTripLogsFilter, 0)
         val filter = idleUntil { support.shownFragments(activity).filterIsInstance<FragmentTripLogsSearchFilter>().firstOrNull()?.takeIf { it.isResumed } }
         idleUntil { activity.toolbarBinding!!.titleText.text.toString().takeIf { it == "Filter Trips" } }
+        // It shows its date range from the start; a tap on each date opens its picker, and the date set shows
+        val dates = filter.requireView().findAll<TextView>().single { it.text.startsWith("From ") }
+        assertEquals("From the first trip to today", dates.text.toString())
+        fun setDate(tap: () -> Unit, year: Int, month: Int, day: Int) {
+            tap()
+            val picker = idleUntil { (ShadowDialog.getLatestDialog() as? DatePickerDialog)?.takeIf { it.isShowing } }
+            picker.datePicker.updateDate(year, month, day)
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            support.idle()
+        }
+        setDate({ tapEnd(dates) }, 2023, 11, 31)
+        // Robolectric's text layout finds no offset inside the first date, so its tap is its span's click
+        setDate({ (dates.text as Spanned).getSpans(6, 6, ClickableSpan::class.java).single().onClick(dates) }, 2023, 0, 1)
+        idleUntil { dates.text.toString().takeIf { it == "From 2023-01-01 to 2023-12-31" } }
         (filter.viewModel as FragmentTripLogsSearchFilterViewModel).run {
             setTripTypeId(1)
             idleUntil { applyButtonText.value?.takeIf { it == "Show 1 Match" } }
@@ -139,18 +161,18 @@ class FragmentTripLogsTest {
         }
         idleUntil { model.thirdOptionLabel.value?.takeIf { it.startsWith("Switch to") } }
 
-        // The picker names the vehicles and has the listed one chosen
-        model.refreshVehicles()
-        val (items, chosen) = model.chooseVehicleEvent.value!!.peekContent()
-        assertEquals(listOf("Toyota Corolla", "Volvo XC40"), items.map { it.getLabel() })
-        assertEquals("Toyota Corolla", items.single { it.value == chosen }.getLabel())
-
-        model.selectVehicle(items[1])
+        // Change Vehicle opens the picker with the listed vehicle chosen; another is chosen from its list
+        val view = support.shownFragments(activity).filterIsInstance<FragmentTripLogs>().single().requireView()
+        (view.findAll<LibraryFabPopupBase>().single().parent as ViewGroup).getChildAt(4).also { assertTrue(it.isShown && it.isEnabled) }.performClick()
+        val picker = idleUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.spinner) != null } }
+        val spinner = picker.findViewById<Spinner>(R.id.spinner)
+        assertEquals("Toyota Corolla", spinner.selectedView.findViewById<TextView>(R.id.text).text.toString())
+        assertEquals(listOf("Toyota Corolla", "Volvo XC40"), chooseInSpinner(spinner, "Volvo XC40"))
+        picker.findViewById<View>(R.id.buttonBottomSingle).performClick()
         // The label follows once the vehicle's trips are counted
         idleUntil { model.thirdOptionLabel.value?.takeIf { it == "Set Starting Odometer" && model.selectedVehicle.value?.vehicleId == "v2" } }
 
         // Set Starting Odometer from the menu: an emptied box disables SAVE; a reading enables it and saves as the vehicle's odometer
-        val view = support.shownFragments(activity).filterIsInstance<FragmentTripLogs>().single().requireView()
         (view.findAll<LibraryFabPopupBase>().single().parent as ViewGroup).getChildAt(0).performClick()
         idleUntil { view.findViewById<TextView>(R.id.fabTextViewBottomUpThree).takeIf { it.isShown && it.text.toString() == "Set Starting Odometer" } }.performClick()
         val dialog = idleUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.odometer) != null } }
@@ -165,6 +187,14 @@ class FragmentTripLogsTest {
 
     private fun tripIds(logs: FragmentTripLogs) = (logs.recyclerView.adapter as androidx.paging.PagingDataAdapter<*, *>).snapshot().items
         .filterIsInstance<za.co.elrebex.triplogbookandroid.models.DraraRex>().map { it.tripId }
+
+    /** Taps the end of [view]'s text, where the last tappable span lies. */
+    private fun tapEnd(view: TextView) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0); view.layout(0, 0, 1080, view.measuredHeight)
+        val x = view.totalPaddingLeft + view.layout.getLineWidth(0) - 1
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { view.dispatchTouchEvent(MotionEvent.obtain(time, time, it, x, view.height / 2f, 0)) }
+    }
 
     private fun <T> idleUntil(value: () -> T?): T {
         val end = System.currentTimeMillis() + 30_000
@@ -191,4 +221,17 @@ class FragmentTripLogsTest {
     }
 
     private fun count(sql: String) = db.openHelper.readableDatabase.query(sql).use { it.moveToFirst(); it.getInt(0) }
+}
+
+/** Taps [spinner]'s list open and taps the row that reads [label]; gives each row's shown texts, which must be its label alone. */
+internal fun chooseInSpinner(spinner: Spinner, label: String): List<String> {
+    spinner.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    val list = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView.findAll<ListView>().single()
+    val rows = (0 until list.childCount).map { list.getChildAt(it) }
+    val labels = rows.map { row -> row.findAll<TextView>().filter { it.isShown }.map { it.text.toString() }.single() }
+    val row = labels.indexOf(label)
+    list.performItemClick(rows[row], row, list.adapter.getItemId(row))
+    shadowOf(Looper.getMainLooper()).idle()
+    return labels
 }
