@@ -71,8 +71,8 @@ public interface FinancialInformationSource {
 
    void exportReport(ProjectConstants.EnumReportExportFormat format);
 
-   /** Builds the calculation views again from the pages' current input. */
+   /** The calculation page's name for refresh: the calculator is left. */
    default void reloadCalculations() {
-      clearSelections();
+      refresh();
    }
 }

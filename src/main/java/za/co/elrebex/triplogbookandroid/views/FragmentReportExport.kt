@@ -10,6 +10,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import app.databinding2.FragmentReportExportBinding
 import app.device.DeviceHelper
 import app.event.EventObserver
@@ -69,6 +70,7 @@ class FragmentReportExport : FragmentBoilerplateWithAddEdit(), PickerListener {
         }
         setupParentViewModel()
         binding.setViewModel(exportViewModel)
+        exportViewModel?.fragmentDoneLive?.observe(viewLifecycleOwner, EventObserver { findNavController().popBackStack() })
 
         exportViewModel?.getShowDatePickerLive()?.observe(viewLifecycleOwner, EventObserver { field ->
             selectedDateField = field

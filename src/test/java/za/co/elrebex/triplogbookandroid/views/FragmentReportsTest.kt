@@ -3,6 +3,10 @@ package za.co.elrebex.triplogbookandroid.views
 import android.content.ContentValues
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
+import android.os.Looper
+import android.widget.ImageButton
+import androidx.drawerlayout.widget.DrawerLayout
+import java.time.Duration
 import android.text.StaticLayout
 import android.text.TextPaint
 import androidx.lifecycle.ViewModelProvider
@@ -87,6 +91,9 @@ class FragmentReportsTest {
         val pages = Regex("/Type /Page /").findAll(pdf).count()
         assertTrue(pages >= 1)
         assertTrue(pdf.contains("/Count $pages "))
+        // Back leaves the export for the report list
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        app.shown<FragmentReports>()
     }
 
     @Test
@@ -114,6 +121,18 @@ class FragmentReportsTest {
         // The actual cost method claims the business share of the fuel and of the wear and tear (the cost over seven years)
         val shown = texts(calculation.requireView()).let { it.drop(it.indexOf("SARS Actual Cost Method")) }
         assertEquals(27_100.0, shown[shown.indexOf("Claim") + 1].filter { it.isDigit() || it == '.' }.toDouble(), 0.005)
+
+        // Back leaves the calculator for the report list; so does the toolbar's Up, without opening the drawer
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        app.shown<FragmentReports>()
+        openReport(EnumReportItemIdentifier.CalculatorSARSTravelClaimEmployeeAllowance)
+        page<FragmentReportCalculatorVehicleAddEdit>(app.shown<FragmentReportCalculator>(), 0)
+        val toolbar = app.activity.toolbarBinding!!.toolbar
+        toolbar.findAll<ImageButton>().first { it.drawable == toolbar.navigationIcon }.performClick()
+        app.shown<FragmentReports>()
+        val drawer = app.activity.findViewById<DrawerLayout>(R.id.drawer_layout)
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); drawer.computeScroll() }
+        assertFalse(drawer.isOpen)
     }
 
     private inline fun <reified T> page(calculator: FragmentReportCalculator, index: Int): T =
@@ -176,6 +195,9 @@ class FragmentReportsTest {
         val csv = app.idleUntil { model.getShareFilesLive().value?.peekContent()?.singleOrNull() }.file.readLines().filter { it.isNotEmpty() }
         assertTrue(csv[0].startsWith("Date,Vehicle,Registration,Trip Type"))
         assertEquals(4, csv.size)
+        // Back leaves the export for the decision
+        screen.onBackPressedDispatcher.onBackPressed()
+        app.idleUntil { host.childFragmentManager.primaryNavigationFragment as? FragmentForceSubscriptionDecision }
     }
 
     /** Robolectric gives each test its own cache folder, but FileProvider keeps the first test's roots for the whole JVM. */
