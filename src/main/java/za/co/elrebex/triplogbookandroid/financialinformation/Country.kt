@@ -172,10 +172,10 @@ abstract class Country : FinancialReportProvider {
         return amountForRanges(ranges, businessDistance) / businessDistance
     }
 
-    /** The amount [distance] earns across rate ranges: the part of it in each range at that range's rate (in cents). */
+    /** The amount [distance] earns across rate ranges: the part of it in each range, its first unit counted, at that range's rate (in cents). */
     fun amountForRanges(ranges: List<RpduRange>, distance: Double): Double =
         ranges.sortedBy { it.rangeStart }.sumOf { range ->
-            val inRange = (minOf(distance, range.rangeEnd) - range.rangeStart).coerceAtLeast(0.0)
+            val inRange = (minOf(distance, range.rangeEnd) - range.rangeStart + 1).coerceAtLeast(0.0)
             inRange * range.rateInLowestCurrencyDenominator / getCount()
         }
 

@@ -84,9 +84,9 @@ class FinancialCalculationRulesTest {
     @Test
     fun aRatePerDistanceUnitIsStoredInCentsAndRangesPayEachPartOfTheDistanceAtTheirRate() {
         assertEquals(4.5, sa.ratePerDistanceUnit(listOf(RPDUEntry(1, 450.0, emptyList<RpduRange>(), "", "v1", "SAfrica", "SAfrica2024")), 10_000.0), 1e-9)
-        val ranges = listOf(RpduRange(8_000.0, 9_999_999_999.9, 300.0), RpduRange(0.0, 8_000.0, 420.0))
+        val ranges = listOf(RpduRange(8_001.0, 9_999_999_999.9, 300.0), RpduRange(1.0, 8_000.0, 420.0))
         val entry = RPDUEntry(1, 0.0, ranges, "", "v1", "SAfrica", "SAfrica2024")
-        // 8 000 km at R 4.20 and 2 000 km at R 3.00: R 39 600 over 10 000 km
+        // Ranges as the rate screen adds them, each from the previous end + 1: 8 000 km at R 4.20 and 2 000 km at R 3.00, R 39 600 over 10 000 km
         assertEquals(3.96, sa.ratePerDistanceUnit(listOf(entry), 10_000.0), 1e-9)
         assertEquals(4.2, sa.ratePerDistanceUnit(listOf(entry), 5_000.0), 1e-9)
         assertEquals(0.0, sa.ratePerDistanceUnit(emptyList<Any>(), 10_000.0), 0.0)

@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.databinding2.FragmentVehicleFinancialInfoAddEditBinding
+import app.databinding2.VehicleTcoBinding
 import app.dordavik.ui.DistanceRangeView
 import app.model2.TcoLineItem
 import com.google.android.material.button.MaterialButton
@@ -41,17 +42,19 @@ class FragmentVehicleTCOTest {
     fun theEnteredCostPriceGivesTheYearsWearAndTearAndTheYearsAmountOpensItsRatePerKm() {
         support.signInWithFullAccessAndAVehicle()
         support.insert("LocalSetting", "settingKey" to "settingsKeyCountryFinancialReporting", "settingValue" to "SAfrica")
-        // A business trip with a R 600 fuel fill in the 2025/2026 year of assessment (March to February)
+        // A business trip of 432 km with a R 648 fuel fill in the 2025/2026 year of assessment (March to February), one in the year before
         val june = utc(2025, Calendar.JUNE, 2)
         support.insert("LocalDraraRex", "tripId" to "t1", "tripVehicleId" to "v1", "tripDateTimeUTCLong" to june, "tripTypeId" to 1,
-            "tripODOOpening" to 1000.0, "tripODOClosing" to 1100.0, "tripFuelAmount" to 600.0, "tripConfirmed" to 1)
+            "tripODOOpening" to 1000.0, "tripODOClosing" to 1432.0, "tripFuelAmount" to 648.0, "tripConfirmed" to 1)
+        support.insert("LocalDraraRex", "tripId" to "t0", "tripVehicleId" to "v1", "tripDateTimeUTCLong" to utc(2024, Calendar.JUNE, 2),
+            "tripTypeId" to 1, "tripODOOpening" to 500.0, "tripODOClosing" to 600.0, "tripConfirmed" to 1)
 
         val activity = Robolectric.buildActivity(ActivityNavigationManager::class.java).setup().get()
         activity.findViewById<NavigationView>(R.id.nav_view)!!.menu.performIdentifierAction(R.id.elreBexHome, 0)
         support.idleUntil { shown<FragmentTripLogs>(activity)?.findViewModel()?.selectedVehicle?.value }
-        // The trip's card costs it at its year's cost of ownership per km: by hand the year's 600 over its 100 km, times the trip's 100 km
+        // The trip's card costs it at its year's cost of ownership per km: by hand the year's 648 over its 432 km, times the trip's 432 km
         support.idleUntil { shown<FragmentTripLogs>(activity)?.recyclerView?.getChildAt(0)?.findAll<TextView>()
-            ?.map { it.text.toString() }?.takeIf { card -> card.getOrNull(card.indexOf("Trip Cost (TCO):") + 1) == "\$600.00" } }
+            ?.map { it.text.toString() }?.takeIf { card -> card.getOrNull(card.indexOf("Trip Cost (TCO):") + 1) == "\$648.00" } }
         shadowOf(activity).clickMenuItem(R.id.menuTripLogsVehicleCosts)
         val tco = support.idleUntil { shown<FragmentVehicleTCO>(activity) }
         assertEquals("Fuel and Oil", support.idleUntil { linesOf(tco).firstOrNull() }.tcoLineItemHeading)
@@ -78,7 +81,7 @@ class FragmentVehicleTCOTest {
             shown<FragmentVehicleTCO>(activity)?.let { linesOf(it) }?.firstOrNull { it.tcoLineItemIdentifier == "wearAndTear" }
         }
         assertEquals(300_000.0 / 7, wearAndTear.tcoLineItemValueRightDouble, 1e-6)
-        assertEquals(600.0 + 300_000.0 / 7, linesOf(shown<FragmentVehicleTCO>(activity)!!).last { it.tcoLineItemIsTotal }.tcoLineItemValueRightDouble, 1e-6)
+        assertEquals(648.0 + 300_000.0 / 7, linesOf(shown<FragmentVehicleTCO>(activity)!!).last { it.tcoLineItemIsTotal }.tcoLineItemValueRightDouble, 1e-6)
 
         // How the costs are recovered, chosen from the Choose field's list, which then shows it
         val costType = shown<FragmentVehicleTCO>(activity)!!.requireView().findAll<TextView>().first { it.isShown && it.text.toString() == "Choose" }
@@ -109,14 +112,18 @@ class FragmentVehicleTCOTest {
         support.idle()
         assertEquals("4.10", again.requireView().findViewById<EditText>(R.id.etRate).text.toString())
 
-        // Variable rates instead: to 8 000 km at R 4.18, then R 3.80 above that; the first range stays as the second is added
+        // Variable rates instead: to 400 km at R 5.10, then R 3.95 above that; the first range stays as the second is added
         again.requireView().findViewById<View>(R.id.btnClearAllRate).performClick()
-        addRange(again, "8000", "4.18")
-        addRange(again, "", "3.80")
+        addRange(again, "400", "5.10")
+        addRange(again, "", "3.95")
         again.viewModel!!.submit()
-        support.idleUntil { shown<FragmentVehicleTCO>(activity)?.takeIf { shown<FragmentVehicleRPDU>(activity) == null } }!!.viewModel!!.selectCurrentFinancialYear()
+        // The year's rate: 400 km at R 5.10 and 32 km at R 3.95 over the 432 business km, each range counting its first km
+        val ranged = support.idleUntil { shown<FragmentVehicleTCO>(activity)?.takeIf { shown<FragmentVehicleRPDU>(activity) == null } }
+        val rate = DataBindingUtil.findBinding<VehicleTcoBinding>(ranged.requireView().findViewById(R.id.chartView5))!!.currentYearCostView
+        support.idleUntil { rate.text?.toString()?.takeIf { "5.01" in it } }
+        ranged.viewModel!!.selectCurrentFinancialYear()
         val ranges = support.idleUntil { shown<FragmentVehicleRPDU>(activity)?.view?.findAll<DistanceRangeView>()?.takeIf { it.size == 2 } }
-        assertEquals(listOf(1.0, 8001.0), ranges.map { it.getRangeStart() })
+        assertEquals(listOf(1.0, 401.0), ranges.map { it.getRangeStart() })
         // Left unchanged, the screen closes without asking
         activity.onBackPressedDispatcher.onBackPressed()
         support.idleUntil { shown<FragmentVehicleTCO>(activity)?.takeIf { shown<FragmentVehicleRPDU>(activity) == null } }
