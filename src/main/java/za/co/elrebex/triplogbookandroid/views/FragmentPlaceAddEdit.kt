@@ -2,7 +2,6 @@ package za.co.elrebex.triplogbookandroid.views
 
 import android.Manifest
 import android.content.pm.PackageManager
-import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,12 +17,12 @@ import app.event.EventObserver
 import app.listpopup.ItemLabelProvider
 import app.listpopup.ListPopupHelper
 import app.location2.LocationSettingsResolver
-import app.map2.MapEventListener
+import app.map4.MapEventListener
 import app.model2.MapTypeOption
 import app.model2.PlaceType
 import app.util.SavedStateCreatorFactory
 import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.CameraPosition
 import permissions.PermissionFlow
 import permissions.PermissionRequest
 import za.co.brivevo.librarydialogs.LibraryDialogsConstants
@@ -81,7 +80,7 @@ class FragmentPlaceAddEdit : FragmentBoilerplateWithAddEdit(), MapEventListener 
             bindingPlace = DataBindingUtil.inflate(inflater, R.layout.fragment_place_add_edit, it, true)
             binding.lifecycleOwner = viewLifecycleOwner
             // The map shows where the place is; moving it moves the place
-            (activity as? ActivityBoilerplate)?.attachMap(binding.containerLayout, mapTag, null) { showPlaceOnMap() }
+            (activity as? ActivityBoilerplate)?.attachMap(binding.containerLayout, mapTag, this) { showPlaceOnMap() }
         }
         return viewHierarchy.root
     }
@@ -233,21 +232,24 @@ class FragmentPlaceAddEdit : FragmentBoilerplateWithAddEdit(), MapEventListener 
 
     private fun showPlaceOnMap() {
         val map = (activity as? ActivityBoilerplate)?.getMapFragment() ?: return
-        map.callback = this
         val position = placeAddEditViewModel?.latLng ?: return
         map.theMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(position, map.zoomForRadius(placeAddEditViewModel?.radiusInMeters ?: FragmentPlaceAddEditViewModel.DEFAULT_RADIUS_IN_METERS)))
     }
 
-    // Once placed, or when the location can't be had, the place is where the map comes to rest
-    override fun onMapIdle() {
+    // Once placed, or when the location can't be had, the place is where the map is moved to
+    override fun onCameraMove(cameraPosition: CameraPosition) {
         if (placeAddEditViewModel?.latLng == null && internalFlow != EnumInternalFlowManager.LocationSettingsFail) return
-        val target = (activity as? ActivityBoilerplate)?.getMapFragment()?.theMap?.cameraPosition?.target ?: return
-        placeAddEditViewModel?.setPosition(LatLng(target.latitude, target.longitude))
+        placeAddEditViewModel?.setPosition(cameraPosition.target)
     }
 
-    override fun onPlaceSelected(placeName: String, placeAddress: String, singleSuggestion: Boolean) {}
+    // A map that was not ready when attached shows the place once it is
+    override fun onMapReady() = showPlaceOnMap()
 
-    override fun onMarkerImageReady(marker: LibraryMapMarker, bitmap: Bitmap?) {}
+    override fun onMapError(errorLocation: String, errorMessage: String, exception: Throwable?) {}
+
+    override fun onMarkerClicked(marker: LibraryMapMarker) {}
+
+    override fun onMarkerInfoWindowClicked(marker: LibraryMapMarker) {}
 
     companion object {
         fun getViewModelOrNull(owner: FragmentPlaceAddEdit): FragmentPlaceAddEditViewModel? = owner.placeAddEditViewModel

@@ -1,16 +1,25 @@
 package za.co.elrebex.triplogbookandroid.views
 
+import android.Manifest
+import android.location.LocationManager
+import androidx.databinding.DataBindingUtil
+import app.databinding2.PlaceAddEditFragmentBinding
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import standin.MapsStandIn
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.models.Place
+import za.co.elrebex.triplogbookandroid.start.AppStartSupport
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentPlacesViewModel
 
 /** J10: places from the drawer of the running app. */
@@ -60,6 +69,30 @@ class FragmentPlacesTest {
         addEdit.placeAddEditViewModel!!.submit()
         assertEquals(2131952074, app.lastMessage(addEdit.placeAddEditViewModel!!))
         assertEquals(1, placesIn(model).size)
+    }
+
+    @Test
+    fun withoutTheDevicesLocationMovingTheMapPlacesThePlace() {
+        val list = app.open<FragmentPlaces>(R.id.fragmentPlaces)
+        // The location may be used, but the device's location is off
+        shadowOf(app.activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locations = shadowOf(app.activity.getSystemService(LocationManager::class.java))
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
+        AppStartSupport.find<FloatingActionButton>(list.requireView())!!.performClick()
+        val addEdit = app.shown<FragmentPlaceAddEdit>()
+        val question = app.idleUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && "Location Unavailable" in AppStartSupport.texts(it) } }
+        AppStartSupport.withText(question.window!!.decorView, "CONTINUE")!!.performClick()
+
+        // The user drags the map (the stand-in has no touch: its camera moves as a drag moves it)
+        val centre = LatLng(-33.96, 18.51)
+        app.activity.getMapFragment()!!.theMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(centre, 15f))
+        val binding = DataBindingUtil.findBinding<PlaceAddEditFragmentBinding>(addEdit.requireView().findViewById(R.id.labelTop))!!
+        binding.nameInput.setText("Depot")
+        app.idleUntil { addEdit.placeAddEditViewModel!!.getPlaceType().value }
+        binding.saveButton.performClick()
+        val saved = app.idleUntil { placesIn(list.placesViewModel!!).firstOrNull { it.placeDescription == "Depot" } }
+        assertEquals(centre, LatLng(saved.placeLatitude, saved.placeLongitude))
     }
 
     // Opens the add/edit screen from the list (a new place or the one given), fills it in and saves
