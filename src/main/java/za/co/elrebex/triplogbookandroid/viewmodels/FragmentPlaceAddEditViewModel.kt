@@ -249,8 +249,8 @@ class FragmentPlaceAddEditViewModel(app: Application) : AddEditViewModel(app), L
 
     override fun onLocationHelperLocationReceived(result: LibraryLocationExtractedLocationInfo, activity: LibraryActivityRecognitionDetectedActivity?, counter: Long) {
         uiScope.launch {
-            progressVisible.value = false
             setPosition(LatLng(result.latitude, result.longitude))
+            progressVisible.value = false
         }
     }
 

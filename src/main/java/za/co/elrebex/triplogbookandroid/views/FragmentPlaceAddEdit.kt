@@ -104,6 +104,8 @@ class FragmentPlaceAddEdit : FragmentBoilerplateWithAddEdit(), MapEventListener 
         })
         placeAddEditViewModel?.actionLive?.observe(viewLifecycleOwner, EventObserver { onAction(it) })
         placeAddEditViewModel?.placeTypes?.observe(viewLifecycleOwner) {}
+        // The map shows the location once it is found
+        placeAddEditViewModel?.getProgressVisible()?.observe(viewLifecycleOwner) { if (!it) showPlaceOnMap() }
         placeAddEditViewModel?.mapTypeLive?.observe(viewLifecycleOwner) { mapType ->
             (activity as? ActivityBoilerplate)?.getMapFragment()?.setMapType(
                 when (mapType) {

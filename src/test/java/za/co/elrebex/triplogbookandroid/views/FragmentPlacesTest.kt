@@ -1,7 +1,9 @@
 package za.co.elrebex.triplogbookandroid.views
 
 import android.Manifest
+import android.location.Location
 import android.location.LocationManager
+import android.os.SystemClock
 import androidx.databinding.DataBindingUtil
 import app.databinding2.PlaceAddEditFragmentBinding
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -93,6 +95,26 @@ class FragmentPlacesTest {
         binding.saveButton.performClick()
         val saved = app.idleUntil { placesIn(list.placesViewModel!!).firstOrNull { it.placeDescription == "Depot" } }
         assertEquals(centre, LatLng(saved.placeLatitude, saved.placeLongitude))
+    }
+
+    @Test
+    fun theCurrentLocationFoundIsShownOnTheMapAndSaved() {
+        val list = app.open<FragmentPlaces>(R.id.fragmentPlaces)
+        shadowOf(app.activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locations = shadowOf(app.activity.getSystemService(LocationManager::class.java))
+        val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = -33.97; longitude = 18.52; accuracy = 5f; time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos() }
+        AppStartSupport.find<FloatingActionButton>(list.requireView())!!.performClick()
+        val addEdit = app.shown<FragmentPlaceAddEdit>()
+        app.idleUntil { locations.simulateLocation(here); addEdit.placeAddEditViewModel!!.latLng }
+
+        // The map comes to the location, so a drag starts from there
+        assertEquals(LatLng(-33.97, 18.52), app.activity.getMapFragment()!!.theMap!!.cameraPosition.target)
+        val binding = DataBindingUtil.findBinding<PlaceAddEditFragmentBinding>(addEdit.requireView().findViewById(R.id.labelTop))!!
+        binding.nameInput.setText("Home")
+        app.idleUntil { addEdit.placeAddEditViewModel!!.getPlaceType().value }
+        binding.saveButton.performClick()
+        val saved = app.idleUntil { placesIn(list.placesViewModel!!).firstOrNull { it.placeDescription == "Home" } }
+        assertEquals(LatLng(-33.97, 18.52), LatLng(saved.placeLatitude, saved.placeLongitude))
     }
 
     // Opens the add/edit screen from the list (a new place or the one given), fills it in and saves
