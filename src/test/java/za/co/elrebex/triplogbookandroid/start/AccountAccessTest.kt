@@ -6,7 +6,6 @@ import app.databinding2.FragmentAuthResetPasswordOTPBinding
 import app.databinding2.FragmentAuthRegisterBinding
 import app.databinding2.FragmentAuthSignInBinding
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.google.android.material.textfield.TextInputLayout
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -68,14 +67,8 @@ class AccountAccessTest {
             ?.let { DataBindingUtil.findBinding(it) }
 
     /** The box a user finds by its label. */
-    private fun box(activity: ActivityAuth, hint: String): TextInputEditTextValidated {
-        fun find(view: android.view.View): TextInputLayout? = when {
-            view is TextInputLayout && view.hint?.toString() == hint -> view
-            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        return find(AppStartSupport.currentFragment(activity)!!.requireView())!!.editText as TextInputEditTextValidated
-    }
+    private fun box(activity: ActivityAuth, hint: String) =
+        AppStartSupport.boxNamed(AppStartSupport.currentFragment(activity)!!.requireView(), hint) as TextInputEditTextValidated
 
     private fun save(activity: ActivityAuth) {
         AppStartSupport.find<FloatingActionButton>(AppStartSupport.currentFragment(activity)!!.requireView())!!.performClick()

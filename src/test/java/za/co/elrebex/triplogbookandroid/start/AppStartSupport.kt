@@ -5,10 +5,12 @@ import android.app.Dialog
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -124,6 +126,28 @@ object AppStartSupport {
         type.isInstance(view) -> type.cast(view)
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
         else -> null
+    }
+
+    /**
+     * The shown box a user knows by its name: its hint (its TextInputLayout's, or its own), or a
+     * label in the row that holds it and no other box. It has a size, as a user needs to type into it.
+     */
+    fun boxNamed(view: View, name: String): EditText {
+        fun boxes(view: View): List<EditText> = when {
+            !view.isShown -> emptyList()
+            view is EditText -> listOf(view)
+            view is ViewGroup -> (0 until view.childCount).flatMap { boxes(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun hint(box: EditText): String? = generateSequence(box.parent) { it.parent }.filterIsInstance<TextInputLayout>().firstOrNull()?.hint?.toString()
+            ?: box.hint?.toString()
+        fun labelled(box: EditText): Boolean = generateSequence(box.parent as? ViewGroup) { it.parent as? ViewGroup }.take(4)
+            .takeWhile { boxes(it).size == 1 }
+            .any { row -> visibleTexts(row).contains(name) && withText(row, name) !is EditText }
+        val named = boxes(view).filter { hint(it) == name }.ifEmpty { boxes(view).filter(::labelled) }
+        val box = named.singleOrNull() ?: throw AssertionError("No single box named $name among ${boxes(view).map { hint(it) }}")
+        assertTrue("$name is ${box.width}x${box.height}", box.width > 0 && box.height > 0)
+        return box
     }
 
     /** The shown view whose text is exactly the text. */
