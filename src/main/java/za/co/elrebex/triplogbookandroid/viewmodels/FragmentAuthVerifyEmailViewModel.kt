@@ -180,6 +180,8 @@ class FragmentAuthVerifyEmailViewModel(private val app: Application) : AddEditVi
         // initialize must run before any of them.
         emailLiveData.postValue(email)
         title.postValue(SpannableStringBuilder("Confirm Your Email"))
+        // The toolbar's title, as sign-in and reset post theirs
+        showLoading("Confirm Your Email")
 
         val context = app.applicationContext
         infoTextLiveData.postValue(SpannableTextBuilder(context)

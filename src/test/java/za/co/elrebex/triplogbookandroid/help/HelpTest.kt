@@ -1,7 +1,11 @@
 package za.co.elrebex.triplogbookandroid.help
 
+import android.Manifest
 import android.app.Dialog
+import android.bluetooth.BluetoothManager
+import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -18,7 +22,6 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.navigation.NavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,7 +39,6 @@ import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.data.api.DataApi
 import za.co.elrebex.triplogbookandroid.recyclers.viewholders.FAQItemViewHolder
 import za.co.elrebex.triplogbookandroid.start.AppStartSupport
-import za.co.elrebex.triplogbookandroid.utils.WalkthroughHelper.EnumWalkthroughButtonIdentifier
 import za.co.elrebex.triplogbookandroid.utils.WalkthroughHelper.EnumWalkthroughType
 import za.co.elrebex.triplogbookandroid.utils.WalkthroughHelper.EnumWalkthroughViewIdentifier
 import za.co.elrebex.triplogbookandroid.views.ActivityAuth
@@ -102,9 +104,11 @@ class HelpTest {
         questions.first { it.binding.title.text.startsWith("How do I test") }.itemView.performClick()
         lateinit var link: TextView
         AppStartSupport.waitFor("the answer") { shown(activity, FragmentFAQDetail::class.java)?.view?.let { AppStartSupport.withText(it, "Begin the Walkthrough") as TextView? }?.also { link = it } != null }
-        link.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0); link.layout(0, 0, 1080, link.measuredHeight)
+        // A touch on the window where the link is drawn: the middle of its text
+        val at = IntArray(2).also { link.getLocationInWindow(it) }
+        val x = at[0] + link.totalPaddingLeft + link.layout.getLineWidth(0) / 2
         val time = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { link.dispatchTouchEvent(MotionEvent.obtain(time, time, it, 10f, link.height / 2f, 0)) }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, x, at[1] + link.height / 2f, 0)) }
         lateinit var picker: Dialog
         AppStartSupport.waitFor("Choose Vehicle") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && "Choose Vehicle" in AppStartSupport.texts(it) }?.also { picker = it } != null }
         assertEquals(listOf("VW Golf", "Ford Focus"), chooseInSpinner(picker.findViewById(R.id.spinner), "Ford Focus"))
@@ -115,22 +119,44 @@ class HelpTest {
     }
 
     @Test
-    fun theWalkthroughBlocksWhileNoVehicleHasBluetoothAndClosesOnClose() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), ActivityWalkthroughParent::class.java)
-            .putExtra("extraNavToWalkthroughParent", ActivityWalkthroughParentArgs(EnumWalkthroughType.BluetoothSetup, "no-such-vehicle").toBundle())
-        val controller = Robolectric.buildActivity(ActivityWalkthroughParent::class.java, intent).setup()
-        val model = ViewModelProvider(controller.get())[ActivityWalkthroughParentViewModel::class.java]
-        var view: EnumWalkthroughViewIdentifier? = null
-        model.view.observeForever { view = it.peekContent().identifier }
-        // The launch view follows the one-moment view after the walkthrough's 2 s check
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        AppStartSupport.waitFor("the launch view") { view != null && view != EnumWalkthroughViewIdentifier.OneMoment }
-        assertTrue(view.toString(), view!!.name.startsWith("BluetoothSetupFailDependency"))
-        // The spacers between the step numbers show nothing
-        assertFalse(AppStartSupport.texts(controller.get()).contains("No items yet"))
+    fun withTheUsersPermissionsTheWalkthroughBlocksAVehicleWithoutItsBluetoothAndCountsDownForOneWithItInTheWindow() {
+        val app = RuntimeEnvironment.getApplication()
+        ProjectDatabase.getDatabase(app).insertRow("LocalVehicle", "vehicleId" to "v1", "vehicleMake" to "VW", "vehicleModel" to "Golf", "vehicleTripTrigger" to "Bluetooth")
+        ProjectDatabase.getDatabase(app).insertRow("LocalVehicleConnectedDevice", "connectedVehicleId" to "v1", "connectedDeviceName" to "Car Kit",
+            "connectedDeviceTypeId" to "Bluetooth", "connectedDeviceUniqueIdentifier" to "00:11:22:33:44:55",
+            "connectedDeviceData" to """{"bluetoothDeviceAddress":"00:11:22:33:44:55","bluetoothDeviceName":"Car Kit"}""")
+        // On SDK 35 the user grants BLUETOOTH_CONNECT; BLUETOOTH comes with the install where the manifest asks for it
+        val declared = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!
+        shadowOf(app).grantPermissions(*listOf(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_CONNECT).filter { it in declared }.toTypedArray())
+        shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
+        fun walkthrough(vehicleId: String): Pair<ActivityWalkthroughParent, EnumWalkthroughViewIdentifier> {
+            val intent = Intent(app, ActivityWalkthroughParent::class.java)
+                .putExtra("extraNavToWalkthroughParent", ActivityWalkthroughParentArgs(EnumWalkthroughType.BluetoothSetup, vehicleId).toBundle())
+            val activity = Robolectric.buildActivity(ActivityWalkthroughParent::class.java, intent).setup().get()
+            var view: EnumWalkthroughViewIdentifier? = null
+            ViewModelProvider(activity)[ActivityWalkthroughParentViewModel::class.java].view.observeForever { view = it.peekContent().identifier }
+            // The launch view follows the one-moment view after the walkthrough's 2 s check
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            AppStartSupport.waitFor("the launch view") { view != null && view != EnumWalkthroughViewIdentifier.OneMoment }
+            return activity to view!!
+        }
+        assertEquals(EnumWalkthroughViewIdentifier.BluetoothSetupFailDependencyBluetoothNoConnectionConfigured, walkthrough("no-such-vehicle").second)
 
-        model.onButtonClicked(EnumWalkthroughButtonIdentifier.Close, null)
-        AppStartSupport.waitFor("the walkthrough to close") { controller.get().isFinishing }
+        val (activity, view) = walkthrough("v1")
+        assertEquals(EnumWalkthroughViewIdentifier.BluetoothSetupConnect, view)
+        // The step in the window: its numbers (the spacers between them show nothing), title, text, countdown, CLOSE and NEXT
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val window = activity.window.decorView
+        val shown = AppStartSupport.visibleTexts(window)
+        assertEquals(listOf("1", "2", "3", "4", "5", "6", "Connect", "Turn on your vehicle. Wait for Bluetooth to connect.", "CLOSE", "NEXT"), shown.filterNot { it.endsWith(" seconds remaining.") })
+        assertTrue(shown.toString(), shown.any { it.endsWith(" seconds remaining.") })
+        shown.map { AppStartSupport.withText(window, it)!! }.forEach {
+            val at = IntArray(2).also { xy -> it.getLocationInWindow(xy) }
+            assertTrue("${(it as TextView).text} at ${at[1]} is ${it.width}x${it.height}", it.width > 0 && it.height > 0 && at[1] + it.height <= window.height)
+        }
+
+        AppStartSupport.withText(window, "CLOSE")!!.performClick()
+        AppStartSupport.waitFor("the walkthrough to close") { activity.isFinishing }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package za.co.elrebex.triplogbookandroid.start
 
+import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import app.databinding2.AuthVerifyEmailBinding
 import app.databinding2.FragmentAuthResetPasswordOTPBinding
@@ -89,9 +90,9 @@ class AccountAccessTest {
         AppStartSupport.withText(AppStartSupport.currentFragment(activity)!!.requireView(), "Create Account")!!.performClick()
 
         AppStartSupport.waitFor("the verify screen") { AppStartSupport.currentFragment(activity) is FragmentAuthVerifyEmail && binding(activity) is AuthVerifyEmailBinding }
-        val verify = binding(activity) as AuthVerifyEmailBinding
-        assertEquals(email, verify.layoutMEmail.text.toString())
-        verify.layoutMOTP.setText(server.findAccount(email).code)
+        AppStartSupport.waitFor("the verify screen's title") { AppStartSupport.visibleTexts(AppStartSupport.find<Toolbar>(activity.window.decorView)!!) == listOf("Confirm Your Email") }
+        assertEquals(email, box(activity, "Email Address").text.toString())
+        box(activity, "One Time Pin").setText(server.findAccount(email).code)
         save(activity)
 
         AppStartSupport.waitFor("the main shell") { shadowOf(activity).peekNextStartedActivity()?.component?.className == ActivityNavigationManager::class.java.name }
@@ -108,16 +109,16 @@ class AccountAccessTest {
     fun signInShowsTheAppsMessagesForAnEmptyFieldAndAWrongPassword() {
         val email = "j2b@trip.example"
         val activity = signInScreen(email, "Right#2024")
-        val signIn = binding(activity) as FragmentAuthSignInBinding
+        val emailBox = box(activity, "Email Address")
 
-        signIn.layoutMPassword.setText("Right#2024")
+        box(activity, "Password").setText("Right#2024")
         save(activity)
-        AppStartSupport.waitFor("the empty field's message") { signIn.layoutMEmail.error != null }
-        assertEquals("The Email Address field is required.", signIn.layoutMEmail.error.toString())
+        AppStartSupport.waitFor("the empty field's message") { emailBox.error != null }
+        assertEquals("The Email Address field is required.", emailBox.error.toString())
         assertNull(ShadowDialog.getLatestDialog())
 
-        signIn.layoutMEmail.setText(email)
-        signIn.layoutMPassword.setText("Wrong#2024")
+        emailBox.setText(email)
+        box(activity, "Password").setText("Wrong#2024")
         save(activity)
         AppStartSupport.waitFor("the sign-in answer") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val shown = AppStartSupport.texts(ShadowDialog.getLatestDialog())
