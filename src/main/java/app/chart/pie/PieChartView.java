@@ -54,12 +54,13 @@ public final class PieChartView extends View {
     }
 
     public final void updateCenterAndRadius(Canvas canvas) {
-        // Integer division: a canvas 301 px wide gives centerX 150.
-        centerX = canvas.getWidth() / 2;
-        centerY = canvas.getHeight() / 2;
+        // The view's own size: a canvas drawn in software is the whole window's. Integer
+        // division: a view 301 px wide gives centerX 150.
+        centerX = getWidth() / 2;
+        centerY = getHeight() / 2;
         // The radius depends only on width and uses piePercentageOfViewSize as a factor: 0.8 on a
-        // 400 px wide canvas gives 160.
-        radius = (canvas.getWidth() * piePercentageOfViewSize) / 2;
+        // 400 px wide view gives 160.
+        radius = (getWidth() * piePercentageOfViewSize) / 2;
     }
 
     /**

@@ -43,6 +43,7 @@ import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRex
 import za.co.elrebex.triplogbookandroid.data.entities.LocalSetting
 import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgress
+import za.co.elrebex.triplogbookandroid.data.entities.LocalVehicle
 import za.co.elrebex.triplogbookandroid.data.entities.updateTripsForVehicle
 import za.co.elrebex.triplogbookandroid.data.repositories.FilterOtherThanVehicleIdToLiveData
 import za.co.elrebex.triplogbookandroid.data.repositories.PagingDataMapFlow
@@ -445,7 +446,13 @@ class FragmentTripLogsViewModel(app: Application) : BoilerplateViewModelWithRecy
 
     fun selectVehicle(item: ListItem?) {
         val vehicle = vehicles.value?.firstOrNull { it.vehicleId == item?.id } ?: return
-        ioScope.launch { showVehicle(vehicle, hasTripInProgress.value == true) }
+        // Listed at once, so the start that the vehicles' change below brings keeps it
+        selectedVehicle.value = vehicle
+        ioScope.launch {
+            showVehicle(vehicle, hasTripInProgress.value == true)
+            // Kept as the last selected vehicle: the next start of the app opens on it
+            LocalVehicle.updateLocalVehicleLastSelected(vehicle.vehicleId, database, this)
+        }
     }
 
     /** Moves the trip in progress to another vehicle. */

@@ -29,6 +29,8 @@ class FragmentTripSummaryViewModel(app: Application) : AddEditViewModel(app) {
 
     override val logTag: String
         get() = "FragmentTripSummaryViewModel"
+    override val addTitle: String
+        get() = "Trip Summary"
 
     private val summaryRepository by lazy { RepositoryTripSummary(database, app.applicationContext) }
     private val distanceUnit by lazy { RepositorySettings(database, app.applicationContext).getDistanceMeasuringMetric() }
@@ -87,6 +89,7 @@ class FragmentTripSummaryViewModel(app: Application) : AddEditViewModel(app) {
 
     fun loadTripSummary(vehicleId: String, vehicleName: String, vehicleMainUri: Uri?) {
         this.vehicleId = vehicleId
+        updateTitle()
         labelRoute.postValue(vehicleName)
         tripImage.postValue(vehicleMainUri?.let { loadDrawable(it) } ?: ContextCompat.getDrawable(getApp(), R.drawable.directions_car))
         refresh()

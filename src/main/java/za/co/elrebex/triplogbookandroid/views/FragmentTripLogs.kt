@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
+import androidx.core.view.updatePadding
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
@@ -85,6 +86,15 @@ class FragmentTripLogs : FragmentBoilerplateWithRecyclerView() {
 
     override fun createPlaceholderAdapter(): BasePagingAdapter =
         TripLogsAdapter(viewModel ?: error("The trip logs need their view model before their list."))
+
+    override fun onPreSetup() {
+        super.onPreSetup()
+        // The vehicle's bar stands over the list's bottom: the last trips scroll up above it
+        recyclerView.clipToPadding = false
+        binding.root.findViewById<View>(R.id.bottomLayout).addOnLayoutChangeListener { _, _, top, _, bottom, _, _, _, _ ->
+            if (recyclerView.paddingBottom != bottom - top) recyclerView.updatePadding(bottom = bottom - top)
+        }
+    }
 
     override fun onSetupViewModel() {
         super.onSetupViewModel()

@@ -9,13 +9,13 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.navigation.NavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,11 +29,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import app.picker.DatePickerDialog
-import za.co.brivevo.libraryfabpopup.LibraryFabPopupBase
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.start.AppStartSupport
-import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripLogsSearchFilterViewModel
 import java.time.Duration
 
 /** The trip logbook (J4), opened from the drawer of the running app. */
@@ -103,13 +101,27 @@ class FragmentTripLogsTest {
         // Robolectric's text layout finds no offset inside the first date, so its tap is its span's click
         setDate({ (dates.text as Spanned).getSpans(6, 6, ClickableSpan::class.java).single().onClick(dates) }, 2023, 0, 1)
         idleUntil { dates.text.toString().takeIf { it == "From 2023-01-01 to 2023-12-31" } }
-        (filter.viewModel as FragmentTripLogsSearchFilterViewModel).run {
-            setTripTypeId(1)
-            idleUntil { applyButtonText.value?.takeIf { it == "Show 1 Match" } }
-            onApplyClick()
-        }
+        // A search typed into the box its hint names narrows the count; the trip type is tapped open and chosen from its list
+        val filterView = filter.requireView()
+        AppStartSupport.boxNamed(filterView, "Search reasons and places").setText("Home")
+        idleUntil { AppStartSupport.withText(filterView, "Show 1 Match") }
+        tapEnd(AppStartSupport.withText(filterView, "All Trip Types") as TextView)
+        chooseInListOpened("Business")
+        idleUntil { AppStartSupport.withText(filterView, "Business") }
+        AppStartSupport.withText(filterView, "Show 1 Match")!!.performClick()
         idleUntil { logs.takeIf { it.isResumed && it.recyclerView.adapter?.itemCount == 1 } }
         assertEquals(listOf("t1"), tripIds(logs))
+
+        // The menu's Summary shows each distance beside its name, under its own title, with the pie drawn at a size
+        activity.toolbarBinding!!.toolbar.menu.performIdentifierAction(R.id.menuTripLogsSummary, 0)
+        val summary = idleUntil { support.shownFragments(activity).filterIsInstance<FragmentTripSummary>().firstOrNull()?.takeIf { it.isResumed } }
+        idleUntil { activity.toolbarBinding!!.titleText.text.toString().takeIf { it == "Trip Summary" } }
+        val row = { name: String -> AppStartSupport.visibleTexts(AppStartSupport.withText(summary.requireView(), name)!!.parent as View) }
+        idleUntil { row("Private").takeIf { it == listOf("Private", "30.0 KM") } }
+        assertEquals(listOf("Business Distance", "50.0 KM"), row("Business Distance"))
+        assertTrue(summary.requireView().findAll<app.chart.pie.PieChartView>().single().height > 0)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { logs.takeIf { it.isResumed } }
 
         // Shown again after another item, with a new view, the logbook lists its trips again, still filtered
         items.performIdentifierAction(R.id.fragmentVehicles, 0)
@@ -122,8 +134,7 @@ class FragmentTripLogsTest {
         fun tap(entry: Int): String {
             items.performIdentifierAction(R.id.elreBexHome, 0)
             val view = idleUntil { logs.takeIf { it.isResumed }?.view }
-            // The menu's button is the first view beside the popup
-            (view.findAll<LibraryFabPopupBase>().single().parent as ViewGroup).getChildAt(0).performClick()
+            menuButton(view).performClick()
             // Its five entries open spread out and readable, on the first open too
             idleUntil { entries.map { view.findViewById<View>(it) }.takeIf { shown -> shown.all { it.alpha == 1f } && shown.map { it.y }.toSet().size == 5 } }
             return idleUntil { view.findViewById<TextView>(entry).takeIf { it.isShown && it.text.isNotEmpty() } }.also { it.performClick() }.text.toString()
@@ -163,7 +174,7 @@ class FragmentTripLogsTest {
 
         // Change Vehicle opens the picker with the listed vehicle chosen; another is chosen from its list
         val view = support.shownFragments(activity).filterIsInstance<FragmentTripLogs>().single().requireView()
-        (view.findAll<LibraryFabPopupBase>().single().parent as ViewGroup).getChildAt(4).also { assertTrue(it.isShown && it.isEnabled) }.performClick()
+        view.findAll<FloatingActionButton>().single { it.contentDescription == "Change Vehicle" }.also { assertTrue(it.isShown && it.isEnabled) }.performClick()
         val picker = idleUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.spinner) != null } }
         val spinner = picker.findViewById<Spinner>(R.id.spinner)
         assertEquals("Toyota Corolla", spinner.selectedView.findViewById<TextView>(R.id.text).text.toString())
@@ -173,7 +184,7 @@ class FragmentTripLogsTest {
         idleUntil { model.thirdOptionLabel.value?.takeIf { it == "Set Starting Odometer" && model.selectedVehicle.value?.vehicleId == "v2" } }
 
         // Set Starting Odometer from the menu: an emptied box disables SAVE; a reading enables it and saves as the vehicle's odometer
-        (view.findAll<LibraryFabPopupBase>().single().parent as ViewGroup).getChildAt(0).performClick()
+        menuButton(view).performClick()
         idleUntil { view.findViewById<TextView>(R.id.fabTextViewBottomUpThree).takeIf { it.isShown && it.text.toString() == "Set Starting Odometer" } }.performClick()
         val dialog = idleUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.odometer) != null } }
         val save = dialog.findViewById<Button>(R.id.buttonTopRight)
@@ -183,6 +194,23 @@ class FragmentTripLogsTest {
         assertTrue(save.isEnabled)
         save.performClick()
         idleUntil { count("SELECT COUNT(*) FROM LocalVehicle WHERE vehicleId = 'v2' AND vehicleCurrentOdometer = 1200").takeIf { it == 1 } }
+
+        // The vehicle chosen is kept: a new start of the app lists its trips
+        val again = Robolectric.buildActivity(ActivityNavigationManager::class.java).setup().get()
+        again.findViewById<NavigationView>(R.id.nav_view)!!.menu.performIdentifierAction(R.id.elreBexHome, 0)
+        assertEquals("v2", idleUntil { support.shownFragments(again).filterIsInstance<FragmentTripLogs>().firstOrNull()?.findViewModel()?.selectedVehicle?.value }.vehicleId)
+    }
+
+    /** The menu's button, at the end of the vehicle's bar. */
+    private fun menuButton(view: View) = view.findAll<FloatingActionButton>().single { it.contentDescription == "Menu" }
+
+    /** Taps the row that reads [label] in the list that the last tap opened. */
+    private fun chooseInListOpened(label: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = shadowOf(RuntimeEnvironment.getApplication()).latestListPopupWindow!!.listView!!
+        val row = (0 until list.childCount).single { (list.getChildAt(it) as TextView).text.toString() == label }
+        list.performItemClick(list.getChildAt(row), row, list.adapter.getItemId(row))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun tripIds(logs: FragmentTripLogs) = (logs.recyclerView.adapter as androidx.paging.PagingDataAdapter<*, *>).snapshot().items
