@@ -836,15 +836,17 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
     val infoVisible: MutableLiveData<Boolean> get() = triggerErrorVisible
     val info: String get() = tripTriggerError
     val sectionHeader: String get() = tripTriggerHelp
-    // The three trigger options: Bluetooth, none (manual) and Places
+    // The three trigger options: Bluetooth, none (manual) and Places. Each starts plain (an error
+    // icon stretched behind its texts hid them); the fragment marks the chosen one
+    private val optionBackground = MutableLiveData<Drawable?>()
     val firstOptionLabel: MutableLiveData<CharSequence?> get() = vehicleConnectionSummary
-    val firstOptionBackground: MutableLiveData<Drawable?> get() = bluetoothIcon
+    val firstOptionBackground: MutableLiveData<Drawable?> get() = optionBackground
     val status: MutableLiveData<String?> get() = connectionSubtitle
     val secondOptionLabel: MutableLiveData<CharSequence?> get() = autoTripSummary
-    val secondOptionBackground: MutableLiveData<Drawable?> get() = tripTriggerIcon
+    val secondOptionBackground: MutableLiveData<Drawable?> get() = optionBackground
     val detail: MutableLiveData<String?> get() = autoTripSubtitle
     val thirdOptionLabel: MutableLiveData<CharSequence?> get() = placesSummary
-    val thirdOptionBackground: MutableLiveData<Drawable?> get() = placesIcon
+    val thirdOptionBackground: MutableLiveData<Drawable?> get() = optionBackground
     val thirdOptionVisible: MutableLiveData<Boolean> get() = autoTripEnabled
     // A vehicle without Bluetooth: the after-market adapter question
     val actionLabel: String get() = bluetoothPrompt

@@ -9,11 +9,14 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import app.databinding2.BoilerplateFragmentBinding
+import app.databinding2.CoordinatorScrollBinding
 import app.databinding2.FragmentTripLogsBinding
 import app.databinding2.FragmentVehiclesBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,9 +27,9 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import za.co.elrebex.triplogbookandroid.start.AppStartSupport
 import za.co.elrebex.triplogbookandroid.R
+import za.co.elrebex.triplogbookandroid.customviews.ViewRadioButtonCustom
 import za.co.elrebex.triplogbookandroid.models.Vehicle
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumVehicleTripTrigger
-import za.co.elrebex.triplogbookandroid.viewmodels.FragmentVehicleAddEditViewModel
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentVehiclesViewModel
 
 /** J8: vehicles from the drawer of the running app, with a paired Bluetooth device picked for one. */
@@ -48,11 +51,11 @@ class FragmentVehiclesTest {
         val list = app.open<FragmentVehicles>(R.id.fragmentVehicles)
         val model = list.viewModel!!
 
-        save(model, null, "Toyota", "Corolla", "ABC123", EnumVehicleTripTrigger.None)
-        save(model, null, "Ford", "Ranger", "XYZ789", EnumVehicleTripTrigger.None)
+        save(null, "Toyota", "Corolla", "ABC123", "Manual")
+        save(null, "Ford", "Ranger", "XYZ789", "Manual")
         val vehicles = app.idleUntil { vehiclesIn(model).takeIf { it.size == 2 } }
 
-        save(model, vehicles.first { it.registration == "ABC123" }, "Toyota", "Hilux", "ABC123", EnumVehicleTripTrigger.None)
+        save("ABC123", "Toyota", "Hilux", "ABC123", "Manual")
         app.idleUntil { vehiclesIn(model).takeIf { v -> v.map { it.model }.sorted() == listOf("Hilux", "Ranger") } }
 
         // The delete button on the vehicle's card asks first, then deletes it with its trip and the trip's route
@@ -60,8 +63,7 @@ class FragmentVehiclesTest {
         app.database.insertRow("LocalDraraRex", "tripId" to "t1", "tripVehicleId" to ranger)
         app.database.insertRow("LocalDraraRexRouteWaypoint", "tripRouteWaypointId" to "w1", "tripId" to "t1")
         app.database.insertRow("LocalDraraRexRouteWaypointPolyline", "tripPolylineId" to "p1", "tripId" to "t1")
-        app.idleUntil { list.requireView().findAll<CardView>().mapNotNull { DataBindingUtil.getBinding<FragmentVehiclesBinding>(it) }
-            .firstOrNull { it.vehicle?.registration == "XYZ789" } }.deleteButton.performClick()
+        card("XYZ789").deleteButton.performClick()
         val question = app.idleUntil { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView }
         assertEquals("There are 1 trip(s) logged against XYZ789.  Deleting the vehicle will delete all these trip logs too.\n\nAre you sure you want to delete XYZ789?",
             question.findAll<TextView>().map { it.text.toString() }.single { it.endsWith("delete XYZ789?") })
@@ -69,8 +71,10 @@ class FragmentVehiclesTest {
         assertEquals(listOf("ABC123"), app.idleUntil { vehiclesIn(model).takeIf { it.size == 1 } }.map { it.registration })
         app.idleUntil { app.database.openHelper.readableDatabase.query("SELECT (SELECT COUNT(*) FROM LocalDraraRex) + (SELECT COUNT(*) FROM LocalDraraRexRouteWaypoint)" +
             " + (SELECT COUNT(*) FROM LocalDraraRexRouteWaypointPolyline)").use { it.moveToFirst(); it.getInt(0) }.takeIf { it == 0 } }
+        assertNull(AppStartSupport.withText(card("ABC123").root, "Bluetooth Connection Name"))
 
-        // The car's Bluetooth, paired with the phone, is picked for the remaining vehicle
+        // The car's Bluetooth, paired with the phone, is picked for the remaining vehicle: its editor's button opens the
+        // paired devices, and tapping the car's row brings it back as the vehicle's connection and trigger
         val application = RuntimeEnvironment.getApplication()
         shadowOf(application).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_CONNECT)
         val adapter = (application.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
@@ -78,30 +82,27 @@ class FragmentVehiclesTest {
         val car = adapter.getRemoteDevice("00:11:22:33:AA:BB")
         shadowOf(car).setName("My Car")
         shadowOf(adapter).setBondedDevices(setOf(car))
-        model.onItemSelected(vehiclesIn(model).single())
-        val addEdit = app.shown<FragmentVehicleAddEdit>()
-        val vehicleModel = addEdit.viewModel as FragmentVehicleAddEditViewModel
-        vehicleModel.addVehicleConnection()
+        card("ABC123").editButton.performClick()
+        AppStartSupport.withText(app.shown<FragmentVehicleAddEdit>().requireView(), "Add Bluetooth Connection")!!.performClick()
         val discovery = app.shown<FragmentVehicleConnectionDiscoverBluetoothDevices>()
-        val device = app.idleUntil { discovery.viewModel!!.devices.value?.singleOrNull() }
-        assertEquals("My Car", device.name)
-        discovery.viewModel!!.selectBluetoothDevice(device)
-        app.shown<FragmentVehicleAddEdit>()
-        assertEquals("My Car", app.idleUntil { vehicleModel.connectedDeviceName.value })
-        assertEquals(EnumVehicleTripTrigger.Bluetooth, vehicleModel.tripTrigger)
-        vehicleModel.submit()
+        app.idleUntil { discovery.view?.findAll<CardView>()?.firstOrNull { AppStartSupport.withText(it, "Name: My Car") != null } }.performClick()
+        val addEdit = app.shown<FragmentVehicleAddEdit>().requireView()
+        assertEquals("My Car", app.idleUntil { AppStartSupport.boxNamed(addEdit, "Bluetooth Connection").text.toString().ifEmpty { null } })
+        assertEquals(true, radio(addEdit, "Bluetooth").getIsCurrentlySelected())
+        tapSave()
         val saved = app.idleUntil { vehiclesIn(app.shown<FragmentVehicles>().viewModel!!).singleOrNull()?.takeIf { it.connectedDevice != null } }
         assertEquals("00:11:22:33:AA:BB", saved.getBluetoothAddress())
         assertEquals(EnumVehicleTripTrigger.Bluetooth, saved.tripTrigger)
+        // The card shows the device's address beside its name
+        val address = app.idleUntil { AppStartSupport.withText(card("ABC123").root, "Bluetooth Connection Address") }
+        assertEquals(listOf("Bluetooth Connection Address", "00:11:22:33:AA:BB"), AppStartSupport.visibleTexts(address.parent as View))
 
         // Without a trip trigger the vehicle is not saved and the screen asks for one
-        model.onAddClick()
-        val empty = app.shown<FragmentVehicleAddEdit>().viewModel as FragmentVehicleAddEditViewModel
-        fill(empty, "Mazda", "CX-5", "MAZ001", null)
-        empty.submit()
+        listFab().performClick()
+        fill("Mazda", "CX-5", "MAZ001", null)
+        tapSave()
         app.idle()
-        assertEquals(true, empty.triggerErrorVisible.value)
-        assertEquals("Please choose a Trip Trigger!", empty.tripTriggerError)
+        assertEquals(true, AppStartSupport.withText(app.shown<FragmentVehicleAddEdit>().requireView(), "Please choose a Trip Trigger!")?.isShown)
         assertNull(vehiclesIn(model).firstOrNull { it.registration == "MAZ001" })
     }
 
@@ -109,8 +110,8 @@ class FragmentVehiclesTest {
     fun vehiclesAddedAndDeletedWhileTheAppRunsReachTripLogs() {
         app.shown<FragmentTripLogs>()
         val model = app.open<FragmentVehicles>(R.id.fragmentVehicles).viewModel!!
-        save(model, null, "Toyota", "Corolla", "ABC123", EnumVehicleTripTrigger.None)
-        save(model, null, "Ford", "Ranger", "XYZ789", EnumVehicleTripTrigger.None)
+        save(null, "Toyota", "Corolla", "ABC123", "Manual")
+        save(null, "Ford", "Ranger", "XYZ789", "Manual")
         val toyota = app.idleUntil { vehiclesIn(model).firstOrNull { it.registration == "ABC123" } }.vehicleId
         app.database.insertRow("LocalDraraRex", "tripId" to "t1", "tripVehicleId" to toyota, "tripDateTimeUTCLong" to 1_700_000_000_000L)
 
@@ -126,21 +127,20 @@ class FragmentVehiclesTest {
         app.idleUntil { (app.shown<FragmentTripLogs>().recyclerView.adapter as androidx.paging.PagingDataAdapter<*, *>).snapshot().items.singleOrNull() }
 
         // The listed vehicle deleted in Vehicles is gone from Trip Logs, which lists the other
-        val list = app.open<FragmentVehicles>(R.id.fragmentVehicles)
-        app.idleUntil { list.requireView().findAll<CardView>().mapNotNull { DataBindingUtil.getBinding<FragmentVehiclesBinding>(it) }
-            .firstOrNull { it.vehicle?.registration == "ABC123" } }.deleteButton.performClick()
+        app.open<FragmentVehicles>(R.id.fragmentVehicles)
+        card("ABC123").deleteButton.performClick()
         AppStartSupport.withText(app.idleUntil { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView }, "DELETE")!!.performClick()
         assertEquals(listOf("Ford Ranger"), offered("Ford Ranger"))
     }
 
     @Test
     fun aVehicleOpenedFromItsCardAndLeftUntouchedClosesWithoutAskingAndAChangedOneAsks() {
-        val list = app.open<FragmentVehicles>(R.id.fragmentVehicles)
-        save(list.viewModel!!, null, "Toyota", "Corolla", "ABC123", EnumVehicleTripTrigger.None)
+        app.open<FragmentVehicles>(R.id.fragmentVehicles)
+        save(null, "Toyota", "Corolla", "ABC123", "Manual")
         // The card's edit button opens the editor on the vehicle's values
         fun edit(): EditText {
-            app.idleUntil { app.shown<FragmentVehicles>().requireView().findAll<CardView>().firstNotNullOfOrNull { DataBindingUtil.getBinding<FragmentVehiclesBinding>(it) } }.editButton.performClick()
-            return app.idleUntil { app.shown<FragmentVehicleAddEdit>().view?.findAll<EditText>()?.firstOrNull { it.text.toString() == "Corolla" } }
+            card("ABC123").editButton.performClick()
+            return app.idleUntil { AppStartSupport.boxNamed(app.shown<FragmentVehicleAddEdit>().requireView(), "Vehicle Model").takeIf { it.text.toString() == "Corolla" } }
         }
         edit()
         app.activity.onBackPressedDispatcher.onBackPressed()
@@ -150,23 +150,35 @@ class FragmentVehiclesTest {
         app.shown<FragmentVehicles>()
     }
 
-    // Opens the add/edit screen from the list (for a new vehicle or the one given), fills it and saves
-    private fun save(model: FragmentVehiclesViewModel, vehicle: Vehicle?, make: String, vehicleModel: String, registration: String, trigger: EnumVehicleTripTrigger) {
-        if (vehicle == null) model.onAddClick() else model.onItemSelected(vehicle)
-        val addEdit = app.shown<FragmentVehicleAddEdit>().viewModel as FragmentVehicleAddEditViewModel
-        fill(addEdit, make, vehicleModel, registration, trigger)
-        addEdit.submit()
+    // Opens the add/edit screen by the list's add button (or the vehicle's card's edit button), fills it and saves
+    private fun save(registration: String?, make: String, vehicleModel: String, newRegistration: String, trigger: String) {
+        if (registration == null) listFab().performClick() else card(registration).editButton.performClick()
+        fill(make, vehicleModel, newRegistration, trigger)
+        tapSave()
         app.shown<FragmentVehicles>()
     }
 
-    private fun fill(addEdit: FragmentVehicleAddEditViewModel, make: String, vehicleModel: String, registration: String, trigger: EnumVehicleTripTrigger?) {
-        addEdit.make.value = make
-        addEdit.model.value = vehicleModel
-        addEdit.registrationNumber.value = registration
-        addEdit.odometerReading.value = "1000"
-        if (trigger != null) addEdit.setTripTrigger(trigger, true, true)
+    // Types into the boxes by their names and taps the radio beside the trip trigger's text
+    private fun fill(make: String, vehicleModel: String, registration: String, trigger: String?) {
+        val view = app.shown<FragmentVehicleAddEdit>().requireView()
+        app.idle()
+        AppStartSupport.boxNamed(view, "Vehicle Make").setText(make)
+        AppStartSupport.boxNamed(view, "Vehicle Model").setText(vehicleModel)
+        AppStartSupport.boxNamed(view, "Vehicle Registration").setText(registration)
+        AppStartSupport.boxNamed(view, "Current Odometer").setText("1000")
+        if (trigger != null) radio(view, trigger).performClick()
         app.idle()
     }
+
+    private fun radio(view: View, trigger: String) = view.findAll<ViewRadioButtonCustom>()
+        .single { (it.parent as View).findAll<TextView>().any { text -> text.isShown && text.text.startsWith("$trigger - ") } }.also { assertTrue(it.isShown) }
+
+    private fun tapSave() = DataBindingUtil.getBinding<CoordinatorScrollBinding>(app.shown<FragmentVehicleAddEdit>().requireView())!!.fab.performClick()
+
+    private fun listFab() = DataBindingUtil.getBinding<BoilerplateFragmentBinding>(app.shown<FragmentVehicles>().requireView())!!.addFab
+
+    private fun card(registration: String) = app.idleUntil { app.shown<FragmentVehicles>().requireView().findAll<CardView>()
+        .mapNotNull { DataBindingUtil.getBinding<FragmentVehiclesBinding>(it) }.firstOrNull { it.vehicle?.registration == registration } }
 
     private fun vehiclesIn(model: FragmentVehiclesViewModel) = model.getItems().value.orEmpty().filterIsInstance<Vehicle>()
 }
