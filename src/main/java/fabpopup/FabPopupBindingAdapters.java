@@ -36,7 +36,7 @@ public abstract class FabPopupBindingAdapters {
         }
     }
 
-    /** The entry's click; with auto close on, the menu closes first. */
+    /** The entry's click, attached when the menu opens (a closed menu's entries stay hidden); with auto close on, the menu closes first. */
     private static void setClick(LibraryFabPopupBase popup, int entry, View.OnClickListener listener) {
         View.OnClickListener click = listener == null ? null : view -> {
             if (Boolean.TRUE.equals(popup.getTag(R.id.fabPopupAutoClose))) {
@@ -51,7 +51,6 @@ public abstract class FabPopupBindingAdapters {
             case 4: popup.setMFabClickListenerBottomUpFour(click); break;
             default: popup.setMFabClickListenerBottomUpFive(click); break;
         }
-        popup.applyClickableConstraints();
     }
 
     private static void setLabel(LibraryFabPopupBase popup, int entry, String text) {
@@ -115,11 +114,10 @@ public abstract class FabPopupBindingAdapters {
         setFabPopupValue(popup, labels.size());
     }
 
-    /** How many entries the menu shows. */
+    /** How many entries the menu shows when it opens. */
     public static void setFabPopupValue(LibraryFabPopupBase popup, Integer visibleEntries) {
         if (visibleEntries != null) {
             popup.setNumberOfVisibleFabs(visibleEntries);
-            popup.applyClickableConstraints();
         }
     }
 

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
@@ -84,6 +85,8 @@ class FragmentDraraRexAddEdit : FragmentBoilerplateWithAddEdit() {
                 viewModel46?.onChosen(choice, position)
             }, viewLifecycleOwner)
         })
+        // The duration shows beside its label, once the trip has a start
+        viewModel46?.timeLabelTwoShown?.observe(viewLifecycleOwner) { binding.durationPicker.isVisible = it }
         viewModel46?.pickDateTimeEvent?.observe(viewLifecycleOwner, EventObserver { (forTrip, utcMillis) ->
             pickDateTime(forTrip, utcMillis)
         })
@@ -136,15 +139,14 @@ class FragmentDraraRexAddEdit : FragmentBoilerplateWithAddEdit() {
                 viewModel46?.openRouteView(ProjectConstants.EnumTripRouteViewSource.DraraRexRouteTables, position, viewModel46?.trip?.let { it.fromPlace != null && it.fromPlace?.placeId == it.toPlace?.placeId } == true, null)
             }
         }
+        // Each box's name is its layout's hint; the closing odometer's comes through the binding, with the distance metric
         listOf(
-            binding.validatedInputTwo to EnumValidationFieldNames.TripOpeningOdometer,
-            binding.validatedInputThree to EnumValidationFieldNames.TripClosingOdometer,
-            binding.validatedInputFour to null,
-            binding.validatedInputFive to EnumValidationFieldNames.TripFuelAmount,
-            binding.validatedInputSix to EnumValidationFieldNames.TripFuelQuantity,
-            binding.validatedInputSeven to EnumValidationFieldNames.TripRepairAmount
-        ).forEach { (field, name) -> field.hint = name?.displayName ?: "Distance" }
-        binding.validatedInputOne.hint = "Vehicle Odometer"
+            binding.layoutOne to EnumValidationFieldNames.TripOpeningOdometer,
+            binding.layoutTwo to null,
+            binding.layoutFour to EnumValidationFieldNames.TripFuelAmount,
+            binding.layoutFive to EnumValidationFieldNames.TripFuelQuantity,
+            binding.layoutSix to EnumValidationFieldNames.TripRepairAmount
+        ).forEach { (layout, name) -> layout.hint = name?.displayName ?: "Distance" }
     }
 
     override fun initFieldValidator() {

@@ -1,8 +1,8 @@
 package za.co.elrebex.triplogbookandroid.views
 
 import android.view.View
-import androidx.core.os.bundleOf
-import androidx.navigation.fragment.NavHostFragment
+import android.view.ViewGroup
+import android.widget.TextView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.navigation.NavigationView
 import org.junit.After
@@ -12,13 +12,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import za.co.brivevo.libraryinputvalidation.ui.TextInputEditTextValidated
+import za.co.brivevo.libraryfabpopup.LibraryFabPopupBase
 import za.co.elrebex.triplogbookandroid.R
-import za.co.elrebex.triplogbookandroid.custom.CustomInputLayoutEditTextWithDropdownLeft
 import za.co.elrebex.triplogbookandroid.start.AppStartSupport
-import za.co.elrebex.triplogbookandroid.viewmodels.FragmentDraraRexAddEditViewModel.EnumDraraRexChoice
-import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripLogsViewModel.EnumFabPopupButtonPositionAction
+import za.co.elrebex.triplogbookandroid.start.AppStartSupport.boxNamed
 
 /** J5: a trip added by hand from the logbook of the running app, refused while a field is missing or its odometers are crossed, listed, edited, and the next one opened. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,52 +39,45 @@ class FragmentDraraRexAddEditTest {
         val logs = support.idleUntil {
             support.shownFragments(activity).filterIsInstance<FragmentTripLogs>().firstOrNull()?.takeIf { it.findViewModel()?.selectedVehicle?.value != null }
         }
-        logs.findViewModel()!!.onFabAction(EnumFabPopupButtonPositionAction.ManualTripEntry)
-        var addEdit = support.idleUntil {
-            support.shownFragments(activity).filterIsInstance<FragmentDraraRexAddEdit>().firstOrNull()?.takeIf { it.viewModel46?.isLoaded() == true }
-        }
+        support.tapMenu(logs, "Manual Trip Entry")
+        var view = support.idleUntil { shownAddEdit(activity) }.requireView()
 
-        // The vehicle comes from the logbook; without a trip type the code's own message shows
-        assertEquals("Toyota Corolla", addEdit.viewModel46!!.dropdownInputOne.value)
-        save(addEdit.requireView())
-        val tripType = addEdit.requireView().findAll<CustomInputLayoutEditTextWithDropdownLeft>()[1].theEditTextValidated
-        assertEquals("The Trip Type field is required.", tripType.error)
+        // The vehicle comes from the logbook, its odometer beside its name; without a trip type the code's own message shows
+        assertEquals("Toyota Corolla", support.idleUntil { boxNamed(view, "Vehicle").text?.toString()?.takeIf { it.isNotEmpty() } })
+        assertEquals("1000.0", boxNamed(view, "Vehicle Odometer").text.toString())
+        save(view)
+        assertEquals("The Trip Type field is required.", boxNamed(view, "Trip Type").error)
         assertEquals(0, support.count("SELECT COUNT(*) FROM LocalDraraRex"))
 
-        addEdit.viewModel46!!.onChosen(EnumDraraRexChoice.TripType, 0)
+        support.chooseTripType(view, "Business")
         // A closing odometer below the opening 1000 is refused; the distance follows the corrected one
-        field(addEdit.requireView(), "Closing Odometer").setText("990")
-        save(addEdit.requireView())
-        assertEquals("-10.0", field(addEdit.requireView(), "Distance").text.toString())
+        boxNamed(view, "Closing Odometer (KM)").setText("990")
+        save(view)
+        assertEquals("-10.0", boxNamed(view, "Distance").text.toString())
         assertEquals(0, support.count("SELECT COUNT(*) FROM LocalDraraRex"))
-        field(addEdit.requireView(), "Closing Odometer").setText("1042.5")
+        boxNamed(view, "Closing Odometer (KM)").setText("1042.5")
         support.idle()
-        assertEquals("42.5", field(addEdit.requireView(), "Distance").text.toString())
-        field(addEdit.requireView(), "Fuel Amount").setText("350")
-        save(addEdit.requireView())
+        assertEquals("42.5", boxNamed(view, "Distance").text.toString())
+        boxNamed(view, "Fuel Amount").setText("350")
+        save(view)
         support.idleUntil { support.count("SELECT COUNT(*) FROM LocalDraraRex WHERE tripODOClosing = 1042.5 AND tripFuelAmount = 350").takeIf { it == 1 } }
-        support.idleUntil { logs.recyclerView.adapter?.itemCount?.takeIf { it == 1 } }
+        support.idleUntil { logs.recyclerView.takeIf { logs.isResumed && it.childCount == 1 } }
 
-        // Edited: the logbook opens the trip by its id
-        val tripId = support.db.openHelper.readableDatabase.query("SELECT tripId FROM LocalDraraRex").use { it.moveToFirst(); it.getString(0) }
-        NavHostFragment.findNavController(logs).navigate(R.id.fragmentDraraRexAddEdit, bundleOf("withTripId" to tripId))
-        addEdit = support.idleUntil {
-            support.shownFragments(activity).filterIsInstance<FragmentDraraRexAddEdit>().firstOrNull()?.takeIf { it.viewModel46?.isLoaded() == true }
-        }
-        val closing = field(addEdit.requireView(), "Closing Odometer")
+        // Edited: tapped, the trip's card opens it
+        logs.recyclerView.getChildAt(0).performClick()
+        view = support.idleUntil { shownAddEdit(activity) }.requireView()
+        val closing = boxNamed(view, "Closing Odometer (KM)")
         assertEquals("1042.5", support.idleUntil { closing.text?.toString()?.takeIf { it.isNotEmpty() } })
         closing.setText("1050")
-        save(addEdit.requireView())
-        support.idleUntil { support.count("SELECT COUNT(*) FROM LocalDraraRex WHERE tripId = '$tripId' AND tripODOClosing = 1050").takeIf { it == 1 } }
+        save(view)
+        support.idleUntil { support.count("SELECT COUNT(*) FROM LocalDraraRex WHERE tripODOClosing = 1050").takeIf { it == 1 } }
 
         // The next trip opens where this one closed
-        support.idleUntil { support.shownFragments(activity).filterIsInstance<FragmentTripLogs>().firstOrNull()?.takeIf { it.view != null } }
-        logs.findViewModel()!!.onFabAction(EnumFabPopupButtonPositionAction.ManualTripEntry)
-        addEdit = support.idleUntil {
-            support.shownFragments(activity).filterIsInstance<FragmentDraraRexAddEdit>().firstOrNull()?.takeIf { it.viewModel46?.isLoaded() == true }
-        }
-        assertEquals("1050.0", support.idleUntil { field(addEdit.requireView(), "Opening Odometer").text?.toString()?.takeIf { it.isNotEmpty() } })
-        assertEquals("The previous trip closed at 1050.0", support.idleUntil { addEdit.viewModel46!!.timeLabelThree.value?.toString()?.takeIf { it.isNotEmpty() } })
+        support.idleUntil { support.shownFragments(activity).filterIsInstance<FragmentTripLogs>().firstOrNull()?.takeIf { it.isResumed } }
+        support.tapMenu(logs, "Manual Trip Entry")
+        view = support.idleUntil { shownAddEdit(activity) }.requireView()
+        assertEquals("1050.0", support.idleUntil { boxNamed(view, "Opening Odometer").text?.toString()?.takeIf { it.isNotEmpty() } })
+        support.idleUntil { AppStartSupport.withText(view, "The previous trip closed at 1050.0") }
     }
 
     @Test
@@ -100,7 +93,7 @@ class FragmentDraraRexAddEditTest {
         val addEdit = support.idleUntil {
             support.shownFragments(activity).filterIsInstance<FragmentDraraRexAddEdit>().firstOrNull()?.takeIf { it.viewModel46?.isLoaded() == true }
         }
-        val closing = field(addEdit.requireView(), "Closing Odometer")
+        val closing = boxNamed(addEdit.requireView(), "Closing Odometer (KM)")
         assertEquals("1042.5", support.idleUntil { closing.text?.toString()?.takeIf { it.isNotEmpty() } })
         // Back asks once a field differs from the trip as it was opened; as it was, it asks nothing
         closing.setText("1050")
@@ -121,10 +114,28 @@ class FragmentDraraRexAddEditTest {
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { AppStartSupport.withText(it.window!!.decorView, button) }
     }.performClick()
 
-    private fun field(view: View, hint: String) = view.findAll<TextInputEditTextValidated>().first { it.hint == hint }
+    private fun shownAddEdit(activity: ActivityNavigationManager) =
+        support.shownFragments(activity).filterIsInstance<FragmentDraraRexAddEdit>().firstOrNull()?.takeIf { it.viewModel46?.isLoaded() == true && it.isResumed }
 
     private fun save(view: View) {
         view.findAll<FloatingActionButton>().first { it.isShown }.performClick()
         support.idle()
     }
+}
+
+/** The logbook's menu button (the first view beside its popup), then the popup's entry that reads [label]. */
+internal fun TripScreensTestSupport.tapMenu(logs: FragmentTripLogs, label: String) {
+    val view = logs.requireView()
+    (view.findAll<LibraryFabPopupBase>().single().parent as ViewGroup).getChildAt(0).performClick()
+    idleUntil { view.findAll<TextView>().firstOrNull { it.isShown && it.text.toString() == label } }.performClick()
+}
+
+/** The trip type box tapped open, then its row that reads [label] tapped. */
+internal fun TripScreensTestSupport.chooseTripType(view: View, label: String) {
+    boxNamed(view, "Trip Type").performClick()
+    idle()
+    val list = shadowOf(RuntimeEnvironment.getApplication()).latestListPopupWindow!!.listView!!
+    val row = (0 until list.childCount).first { list.getChildAt(it).findAll<TextView>().any { text -> text.text.toString() == label } }
+    list.performItemClick(list.getChildAt(row), row, list.adapter.getItemId(row))
+    idleUntil { boxNamed(view, "Trip Type").text?.toString()?.takeIf { it == label } }
 }

@@ -11,6 +11,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.navigation.NavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,22 +22,21 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowView
 import standin.MapsStandIn
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.background.BackgroundTriggerTripTrackForegroundService
-import za.co.elrebex.triplogbookandroid.custom.CustomInputLayoutEditTextWithDropdownLeft
-import za.co.elrebex.triplogbookandroid.start.AppStartSupport
 import za.co.brivevo.libraryfabpopup.LibraryFabPopupBase
-import za.co.elrebex.triplogbookandroid.viewmodels.FragmentDraraRexAddEditViewModel.EnumDraraRexChoice
 
 /**
- * J6: a trip started by hand from the logbook shows its distance, duration and speed as location
- * fixes arrive; its odometer is aligned from the logbook while it goes on; ending it hands it back to
- * the logbook, whose trip add/edit screen logs it with its tracked path.
+ * J6: a trip started by hand from the logbook shows its distance, duration and speed, each beside its
+ * name, as location fixes arrive; its odometer is aligned from the logbook while it goes on; ended from
+ * its screen's menu, it goes back to the logbook, whose trip add/edit screen logs it with its tracked path.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class FragmentTripInProgressTest {
 
     private val support = TripScreensTestSupport()
@@ -65,7 +65,7 @@ class FragmentTripInProgressTest {
         val logs = support.idleUntil {
             support.shownFragments(main).filterIsInstance<FragmentTripLogs>().firstOrNull()?.takeIf { it.findViewModel()?.selectedVehicle?.value != null }
         }
-        tapMenu(logs, "Start A Trip Manually")
+        support.tapMenu(logs, "Start A Trip Manually")
         val started = support.idleUntil { shadowOf(main).nextStartedActivityForResult }
         val screen = Robolectric.buildActivity(ActivityFullScreen::class.java, started.intent).setup().get()
         val shown = support.idleUntil { support.shownFragments(screen).filterIsInstance<FragmentTripInProgress>().firstOrNull() }.requireView()
@@ -84,19 +84,19 @@ class FragmentTripInProgressTest {
         support.idleUntil { shadowOf(locations).getLocationRequests(LocationManager.GPS_PROVIDER).takeIf { it.isNotEmpty() } }
         fix(-33.9045, 18.4000, 12f)
         fix(-33.9090, 18.4000, 12f)
-        // The worker takes the fixes one by one: the screen reaches the whole kilometre after the second
-        support.idleUntil { text(shown, " KM")?.takeIf { it.startsWith("0.9") || it.startsWith("1.0") } }
+        // The worker takes the fixes one by one: the screen reaches the whole kilometre after the second, shown beside its name
+        support.idleUntil { figure(shown, "Distance")?.takeIf { it.startsWith("0.9") || it.startsWith("1.0") } }
         // By hand: 2 x 499.1 m in the 4 minutes from the start fix to the last is 15 km/h
         support.idleUntil { text(shown, "Average 15 km/h") }
-        assertTrue(text(shown, "0h 04m") != null)
+        assertEquals("0h 04m", figure(shown, "Duration"))
+        assertTrue(figure(shown, "Speed")!!.endsWith("km/h"))
         // Its map marks where the trip is now, the camera following it (a little ahead)
         val map = support.idleUntil { screen.getMapFragment()?.theMap }
         support.idleUntil { MapsStandIn.drawnOn(map).markers().singleOrNull { it.position == LatLng(-33.9090, 18.4000) } }
         assertEquals(-33.9090, map.cameraPosition.target.latitude, 0.005)
 
         // Closed from its menu, the screen leaves the trip going on; the logbook's menu is in trip in progress mode
-        screen.findViewById<View>(R.id.fabBase).performClick()
-        support.idleUntil { AppStartSupport.withText(screen.window.decorView, "Close") }.performClick()
+        tapScreenMenu(screen, "Close")
         support.idleUntil { screen.isFinishing.takeIf { it } }
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(screen).resultIntent)
         val model = logs.findViewModel()!!
@@ -108,20 +108,20 @@ class FragmentTripInProgressTest {
         alignOdometer(logs, "1003.0")
         support.idleUntil { support.count("SELECT COUNT(*) FROM LocalVehicle WHERE vehicleCurrentOdometer = 1002").takeIf { it == 1 } }
 
-        // Ending it from the logbook's menu closes the trip's screen asking the logbook to log the trip
-        tapMenu(logs, "End Trip In Progress")
-        val ending = support.idleUntil { shadowOf(main).nextStartedActivityForResult }
-        val endScreen = Robolectric.buildActivity(ActivityFullScreen::class.java, ending.intent).setup().get()
+        // Opened again from the logbook, the trip ends from its screen's menu, which asks the logbook to log the trip
+        support.tapMenu(logs, "Update My Location")
+        val reopened = support.idleUntil { shadowOf(main).nextStartedActivityForResult }
+        val endScreen = Robolectric.buildActivity(ActivityFullScreen::class.java, reopened.intent).setup().get()
+        support.idleUntil { support.shownFragments(endScreen).filterIsInstance<FragmentTripInProgress>().firstOrNull()?.view?.let { text(it, "LIVE Tracking") } }
+        tapScreenMenu(endScreen, "End Trip")
         support.idleUntil { endScreen.isFinishing.takeIf { it } }
-        shadowOf(main).receiveResult(ending.intent, Activity.RESULT_OK, shadowOf(endScreen).resultIntent)
+        shadowOf(main).receiveResult(reopened.intent, Activity.RESULT_OK, shadowOf(endScreen).resultIntent)
 
         val addEdit = support.idleUntil {
-            support.shownFragments(main).filterIsInstance<FragmentDraraRexAddEdit>().firstOrNull()?.takeIf { it.viewModel46?.isLoaded() == true }
+            support.shownFragments(main).filterIsInstance<FragmentDraraRexAddEdit>().firstOrNull()?.takeIf { it.viewModel46?.isLoaded() == true && it.isResumed }
         }
-        addEdit.viewModel46!!.onChosen(EnumDraraRexChoice.TripType, 0)
-        // The chosen type reaches its field through the binding before the fields are validated
-        support.idleUntil { addEdit.requireView().findAll<CustomInputLayoutEditTextWithDropdownLeft>()[1].theEditTextValidated.text?.toString()?.takeIf { it.isNotEmpty() } }
-        addEdit.viewModel46!!.submit()
+        support.chooseTripType(addEdit.requireView(), "Business")
+        addEdit.requireView().findAll<FloatingActionButton>().first { it.isShown }.performClick()
         // Logged from the aligned reading: it opens where the aligned odometer less its kilometre stood
         support.idleUntil { support.count("SELECT COUNT(*) FROM LocalDraraRex WHERE tripODOOpening = 1002 AND tripODOClosing = 1003").takeIf { it == 1 } }
         support.idleUntil { support.count("SELECT COUNT(*) FROM LocalTripInProgress").takeIf { it == 0 } }
@@ -134,22 +134,26 @@ class FragmentTripInProgressTest {
         support.idleUntil { model.firstOptionLabel.value?.takeIf { it == "Manual Trip Entry" } }
     }
 
+    /** The screen's menu button, on screen with a size, then the entry of the opened menu that reads [label]. */
+    private fun tapScreenMenu(screen: ActivityFullScreen, label: String) {
+        val button = screen.findViewById<View>(R.id.fabBase)
+        val at = IntArray(2).also { button.getLocationInWindow(it) }
+        val window = screen.window.decorView
+        assertTrue("the menu button is at ${at.toList()}", button.isShown && button.width > 0 && at[0] + button.width <= window.width && at[1] + button.height <= window.height)
+        button.performClick()
+        val menu = window.findAll<LibraryFabPopupBase>().single()
+        support.idleUntil { menu.findAll<TextView>().firstOrNull { it.isShown && it.width > 0 && it.text.toString() == label } }.performClick()
+    }
+
     /** Align Odometer from the logbook's menu: the reading typed, then SAVE tapped where it is enabled, else CANCEL; whether SAVE was enabled. */
     private fun alignOdometer(logs: FragmentTripLogs, reading: String): Boolean {
-        tapMenu(logs, "Align Odometer")
+        support.tapMenu(logs, "Align Odometer")
         val dialog = support.idleUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.odometer) != null } }
         dialog.findViewById<EditText>(R.id.odometer).setText(reading)
         val save = dialog.findViewById<Button>(R.id.buttonTopRight)
         (if (save.isEnabled) save else dialog.findViewById<Button>(R.id.buttonTopLeft)).performClick()
         support.idle()
         return save.isEnabled
-    }
-
-    /** The logbook's menu button (the first view beside its popup), then the popup's entry that reads [label]. */
-    private fun tapMenu(logs: FragmentTripLogs, label: String) {
-        val view = logs.requireView()
-        (view.findAll<LibraryFabPopupBase>().single().parent as ViewGroup).getChildAt(0).performClick()
-        support.idleUntil { view.findAll<TextView>().firstOrNull { it.isShown && it.text.toString() == label } }.performClick()
     }
 
     /** The fixes' time, two minutes apart: ahead of the app's clock, which barely moves in a test */
@@ -165,5 +169,10 @@ class FragmentTripInProgressTest {
         support.idle()
     }
 
-    private fun text(view: android.view.View, part: String) = view.findAll<TextView>().map { it.text.toString() }.firstOrNull { it.contains(part) }
+    private fun text(view: View, part: String) = view.findAll<TextView>().map { it.text.toString() }.firstOrNull { it.contains(part) }
+
+    /** The shown figure in the row whose shown label reads [name]. */
+    private fun figure(view: View, name: String): String? = view.findAll<ViewGroup>().firstOrNull { row ->
+        row.childCount == 2 && (row.getChildAt(0) as? TextView)?.takeIf { it.isShown }?.text?.toString() == name
+    }?.let { (it.getChildAt(1) as TextView).takeIf { figure -> figure.isShown && figure.width > 0 }?.text?.toString() }
 }

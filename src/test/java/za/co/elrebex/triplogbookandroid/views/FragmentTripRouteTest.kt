@@ -4,8 +4,6 @@ import android.os.SystemClock
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.os.bundleOf
-import androidx.navigation.fragment.NavHostFragment
 import app.map.MarkerClusterItem
 import app.map.PolylineCandidate
 import com.google.android.gms.maps.model.LatLng
@@ -55,8 +53,9 @@ class FragmentTripRouteTest {
     fun aSavedTripsRouteOpensFromItsAddEditScreen() {
         val main = Robolectric.buildActivity(ActivityNavigationManager::class.java).setup().get()
         main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.elreBexHome, 0)
-        val logs = support.idleUntil { support.shownFragments(main).filterIsInstance<FragmentTripLogs>().firstOrNull() }
-        NavHostFragment.findNavController(logs).navigate(R.id.fragmentDraraRexAddEdit, bundleOf("withTripId" to "t1"))
+        val logs = support.idleUntil { support.shownFragments(main).filterIsInstance<FragmentTripLogs>().firstOrNull()?.takeIf { it.recyclerView.childCount == 1 } }
+        // Tapped, the trip's card opens it
+        logs.recyclerView.getChildAt(0).performClick()
         val addEdit = support.idleUntil {
             support.shownFragments(main).filterIsInstance<FragmentDraraRexAddEdit>().firstOrNull()?.takeIf { it.viewModel46?.isLoaded() == true }
         }
