@@ -17,7 +17,8 @@ open class CustomInputLayoutEditTextWithButtonRight @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     val theInputLayout = TextInputLayout(context)
-    @JvmField val theEditTextValidated = TextInputEditTextValidated(context)
+    // Made in the input layout's themed context, as an inflated child is, so its text sits below the hint
+    @JvmField val theEditTextValidated = TextInputEditTextValidated(theInputLayout.context)
     val theButton = ImageButton(context)
 
     init {

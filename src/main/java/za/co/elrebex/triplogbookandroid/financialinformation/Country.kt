@@ -1,6 +1,7 @@
 package za.co.elrebex.triplogbookandroid.financialinformation
 
 import android.content.Context
+import app.device.DeviceHelper
 import app.model2.CostRecoveryType
 import app.model2.FinancialActuals
 import app.model2.RPDUEntry
@@ -30,10 +31,11 @@ abstract class Country : FinancialReportProvider {
     /** The short name its reports carry, such as the tax authority's. */
     abstract val authorityName: String
     abstract val countryLocale: Locale
-    /** The month (0-based) a financial year starts in, and the years the country has tables for. */
+    /** The month (0-based) a financial year starts in, and the first year the country has tables for. */
     abstract val firstMonthOfYear: Int
     abstract val firstYearEnding: Int
-    abstract val lastYearEnding: Int
+    /** The years run to the one that holds today, so they follow the clock. */
+    open val lastYearEnding: Int get() = yearEndingOf(DeviceHelper.utcNowMillis())
 
     override fun getFileName(): String = authorityName
     override fun getLocale(): Locale = countryLocale
@@ -47,7 +49,7 @@ abstract class Country : FinancialReportProvider {
     //region financial years
 
     /** The country's financial years, oldest first. Each ends in the year it is named after. */
-    private val years: List<FinancialYear> by lazy { (firstYearEnding..lastYearEnding).map { yearEnding(it) } }
+    private val years: List<FinancialYear> get() = (firstYearEnding..lastYearEnding).map { yearEnding(it) }
 
     override fun getItems(): List<FinancialYear> = years
     override fun getFinancialYears(): List<FinancialYear> = years
@@ -70,7 +72,13 @@ abstract class Country : FinancialReportProvider {
         )
     }
 
-    /** The country's financial year a moment falls in; null outside the years it has tables for. */
+    /** The year that the financial year holding a moment ends in. */
+    fun yearEndingOf(utcMillis: Long): Int {
+        val day = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = utcMillis }
+        return day.get(Calendar.YEAR) + if (day.get(Calendar.MONTH) >= firstMonthOfYear) 1 else 0
+    }
+
+    /** The country's financial year a moment falls in; null outside its years. */
     fun financialYearOf(utcMillis: Long): FinancialYear? =
         years.firstOrNull { utcMillis in it.firstDayOfFinancialYearUTCLong..it.lastDayOfFinancialYearUTCLong }
 

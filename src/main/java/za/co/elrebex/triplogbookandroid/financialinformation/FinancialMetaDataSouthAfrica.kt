@@ -43,7 +43,6 @@ object FinancialMetaDataSouthAfrica : Country() {
     override val countryLocale: Locale = Locale("en", "ZA")
     override val firstMonthOfYear = java.util.Calendar.MARCH
     override val firstYearEnding = 2020
-    override val lastYearEnding = 2026
 
     //region tables
 

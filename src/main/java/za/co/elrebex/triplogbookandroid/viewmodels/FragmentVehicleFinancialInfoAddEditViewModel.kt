@@ -37,6 +37,8 @@ class FragmentVehicleFinancialInfoAddEditViewModel(app: Application) : AddEditVi
 
     override val logTag: String get() = "FragmentVehicleFinancialInfoAddEditViewModel"
 
+    override val addTitle: String get() = "Financial Information"
+
     val repository = RepositoryFinancialInfo(database, app.applicationContext)
     private val settingsRepository = RepositorySettings(database, app.applicationContext)
 
@@ -156,6 +158,7 @@ class FragmentVehicleFinancialInfoAddEditViewModel(app: Application) : AddEditVi
         customRequirements: List<ValidationCalculationFieldCustomRequirements>?
     ) {
         this.vehicleId = vehicleId
+        updateTitle()
         years = financialYears ?: emptyList()
         activeTaxYears = financialYears
         guidances = guidance ?: emptyList()

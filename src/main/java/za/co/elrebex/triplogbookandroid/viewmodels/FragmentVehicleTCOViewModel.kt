@@ -299,6 +299,8 @@ class FragmentVehicleTCOViewModel(
      * before the saved selection is looked up in them. calculateTCO runs last.
      */
     fun start() {
+        // Each new view of the screen shows the screen's own title
+        updateTitle()
         val vehicleId = communication.getVehicleId()
         val vehicleName = communication.getVehicleName()
         val vehicleImageUri = communication.getVehicleUri()

@@ -2,15 +2,14 @@ package za.co.elrebex.triplogbookandroid.views
 
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import app.databinding2.FragmentVehicleFinancialInfoAddEditBinding
 import app.databinding2.VehicleTcoBinding
 import app.dordavik.ui.DistanceRangeView
 import app.model2.TcoLineItem
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.navigation.NavigationView
 import java.util.Calendar
 import java.util.TimeZone
@@ -26,8 +25,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import za.co.elrebex.triplogbookandroid.R
+import za.co.elrebex.triplogbookandroid.custom.CustomInputLayoutEditTextWithButtonRight
 import za.co.elrebex.triplogbookandroid.customviews.ViewTCOLineItem
 import za.co.elrebex.triplogbookandroid.financialinformation.CalculationConstants
+import za.co.elrebex.triplogbookandroid.start.AppStartSupport
 
 /** J9: a vehicle's cost of ownership, its financial info and its rate per km, from the trip logs of the running app. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,11 +43,14 @@ class FragmentVehicleTCOTest {
     fun theEnteredCostPriceGivesTheYearsWearAndTearAndTheYearsAmountOpensItsRatePerKm() {
         support.signInWithFullAccessAndAVehicle()
         support.insert("LocalSetting", "settingKey" to "settingsKeyCountryFinancialReporting", "settingValue" to "SAfrica")
-        // A business trip of 432 km with a R 648 fuel fill in the 2025/2026 year of assessment (March to February), one in the year before
-        val june = utc(2025, Calendar.JUNE, 2)
-        support.insert("LocalDraraRex", "tripId" to "t1", "tripVehicleId" to "v1", "tripDateTimeUTCLong" to june, "tripTypeId" to 1,
-            "tripODOOpening" to 1000.0, "tripODOClosing" to 1432.0, "tripFuelAmount" to 648.0, "tripConfirmed" to 1)
-        support.insert("LocalDraraRex", "tripId" to "t0", "tripVehicleId" to "v1", "tripDateTimeUTCLong" to utc(2024, Calendar.JUNE, 2),
+        // The year of assessment (March to February) that holds today, by the clock
+        val now = System.currentTimeMillis()
+        val today = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = now }
+        val yearEnding = today.get(Calendar.YEAR) + if (today.get(Calendar.MONTH) >= Calendar.MARCH) 1 else 0
+        // A business trip of 432 km with a R 648 fuel fill in it (on its first day, or today if sooner), one in the year before
+        support.insert("LocalDraraRex", "tripId" to "t1", "tripVehicleId" to "v1", "tripDateTimeUTCLong" to minOf(now, utc(yearEnding - 1, Calendar.MARCH, 1)),
+            "tripTypeId" to 1, "tripODOOpening" to 1000.0, "tripODOClosing" to 1432.0, "tripFuelAmount" to 648.0, "tripConfirmed" to 1)
+        support.insert("LocalDraraRex", "tripId" to "t0", "tripVehicleId" to "v1", "tripDateTimeUTCLong" to utc(yearEnding - 2, Calendar.JUNE, 2),
             "tripTypeId" to 1, "tripODOOpening" to 500.0, "tripODOClosing" to 600.0, "tripConfirmed" to 1)
 
         val activity = Robolectric.buildActivity(ActivityNavigationManager::class.java).setup().get()
@@ -58,6 +62,10 @@ class FragmentVehicleTCOTest {
         shadowOf(activity).clickMenuItem(R.id.menuTripLogsVehicleCosts)
         val tco = support.idleUntil { shown<FragmentVehicleTCO>(activity) }
         assertEquals("Fuel and Oil", support.idleUntil { linesOf(tco).firstOrNull() }.tcoLineItemHeading)
+        support.idleUntil { activity.toolbarBinding!!.titleText.text.toString().takeIf { it == "Vehicle Cost & Cost Recovery Summary" } }
+        // Today's year is the current one: the trip's fuel counts in its column, and every cost line is laid out under the other
+        support.idleUntil { tco.view?.findAll<ViewTCOLineItem>()?.takeIf { it.size == linesOf(tco).size } }.forEach { assertTrue(it.width > 0) }
+        assertEquals(648.0, linesOf(tco).first().tcoLineItemValueRightDouble, 1e-6)
 
         // The current year's amount of a line opens that year's financial info: an owned vehicle of R 300 000
         val fuelLine = support.idleUntil { tco.view?.findAll<ViewTCOLineItem>()?.firstOrNull() }
@@ -65,16 +73,17 @@ class FragmentVehicleTCOTest {
         assertTrue(currentYearValue.isClickable)
         currentYearValue.performClick()
         val finInfo = support.idleUntil { shown<FragmentVehicleFinancialInfoAddEdit>(activity)?.takeIf { it.viewModel?.isLoaded() == true } }
-        val own = finInfo.requireView().findAll<MaterialButton>().first { it.text.toString() == CalculationConstants.ownershipOwn }
-        own.performClick()
-        DataBindingUtil.findBinding<FragmentVehicleFinancialInfoAddEditBinding>(own)!!.layoutCostPrice.setText("300000")
-        // Bought in January 2024, used the whole year: each date through its picker
-        val model = finInfo.viewModel!!
-        pick(finInfo, { model.onInputWithButtonOneClick() }, utc(2024, Calendar.JANUARY, 15))
-        pick(finInfo, { model.onInputWithButtonTwoClick() }, utc(2025, Calendar.MARCH, 1))
-        pick(finInfo, { model.onInputWithButtonThreeClick() }, utc(2026, Calendar.FEBRUARY, 28))
+        support.idleUntil { activity.toolbarBinding!!.titleText.text.toString().takeIf { it == "Financial Information" } }
+        val ownership = finInfo.requireView().findAll<MaterialButton>().filter { it.text.toString() in listOf(CalculationConstants.ownershipOwn, CalculationConstants.ownershipLease) }
+        assertTrue(ownership.size == 2 && ownership.all { it.width > 0 })
+        ownership.first().performClick()
         support.idle()
-        model.submit()
+        AppStartSupport.boxNamed(finInfo.requireView(), "Vehicle Cost Price").setText("300000")
+        // Bought in January 2024, used the whole year: each date through its picker
+        pick(finInfo, "Purchase Date", utc(2024, Calendar.JANUARY, 15))
+        pick(finInfo, "Date Started Using Vehicle", utc(yearEnding - 1, Calendar.MARCH, 1))
+        pick(finInfo, "Date Stopped Using Vehicle", utc(yearEnding, Calendar.MARCH, 1) - 24 * 3600_000L)
+        save(finInfo)
 
         // Back on the cost of ownership: wear and tear is the cost price over the 7 years SARS allows, for the full year
         val wearAndTear = support.idleUntil {
@@ -90,38 +99,37 @@ class FragmentVehicleTCOTest {
         assertEquals("Reimbursed per KM", costType.text.toString())
 
         // The current year's recovery amount opens the rate per km of that year for the vehicle's business trips
-        val tcoModel = shown<FragmentVehicleTCO>(activity)!!.viewModel!!
-        tcoModel.selectCurrentFinancialYear()
+        currentYearRate(shown<FragmentVehicleTCO>(activity)!!).performClick()
         val rpdu = support.idleUntil { shown<FragmentVehicleRPDU>(activity) }
-        assertEquals("FY 2026", support.idleUntil { rpdu.viewModel?.financialYearLabel?.value })
+        assertEquals("FY $yearEnding", support.idleUntil { rpdu.viewModel?.financialYearLabel?.value })
         assertEquals("v1", support.idleUntil { rpdu.viewModel?.items?.value?.first }.vehicleId)
 
         // A fixed rate of R 4.10 per km: tapping Fixed Rate (already chosen) keeps it chosen, the rate is saved
         val fixed = rpdu.requireView().findAll<MaterialButtonToggleGroup>().single().findAll<MaterialButton>().first()
         fixed.performClick()
         assertTrue(fixed.isChecked)
-        rpdu.requireView().findViewById<EditText>(R.id.etRate).setText("4.10")
-        rpdu.viewModel!!.submit()
+        AppStartSupport.boxNamed(rpdu.requireView(), "Rate per KM").setText("4.10")
+        save(rpdu)
         // The screen closes once saved; the costs chart shows its bars (the views it tags 101: fuel, cost of ownership, recovery rate)
         val back = support.idleUntil { shown<FragmentVehicleTCO>(activity)?.takeIf { shown<FragmentVehicleRPDU>(activity) == null } }
         val bars = support.idleUntil { back.requireView().findViewById<View>(R.id.chartView5).findAll<View>().filter { it.tag == 101 }.takeIf { it.size == 3 } }
         assertTrue(bars.all { it.height > 0 } && bars[1].width > 0)
         // and the year's recovery amount opens the rate per km again showing the rate
-        back.viewModel!!.selectCurrentFinancialYear()
+        currentYearRate(back).performClick()
         val again = support.idleUntil { shown<FragmentVehicleRPDU>(activity)?.takeIf { it.viewModel?.items?.value != null } }
         support.idle()
-        assertEquals("4.10", again.requireView().findViewById<EditText>(R.id.etRate).text.toString())
+        assertEquals("4.10", AppStartSupport.boxNamed(again.requireView(), "Rate per KM").text.toString())
 
         // Variable rates instead: to 400 km at R 5.10, then R 3.95 above that; the first range stays as the second is added
         again.requireView().findViewById<View>(R.id.btnClearAllRate).performClick()
         addRange(again, "400", "5.10")
         addRange(again, "", "3.95")
-        again.viewModel!!.submit()
+        save(again)
         // The year's rate: 400 km at R 5.10 and 32 km at R 3.95 over the 432 business km, each range counting its first km
         val ranged = support.idleUntil { shown<FragmentVehicleTCO>(activity)?.takeIf { shown<FragmentVehicleRPDU>(activity) == null } }
-        val rate = DataBindingUtil.findBinding<VehicleTcoBinding>(ranged.requireView().findViewById(R.id.chartView5))!!.currentYearCostView
+        val rate = currentYearRate(ranged)
         support.idleUntil { rate.text?.toString()?.takeIf { "5.01" in it } }
-        ranged.viewModel!!.selectCurrentFinancialYear()
+        rate.performClick()
         val ranges = support.idleUntil { shown<FragmentVehicleRPDU>(activity)?.view?.findAll<DistanceRangeView>()?.takeIf { it.size == 2 } }
         assertEquals(listOf(1.0, 401.0), ranges.map { it.getRangeStart() })
         // Left unchanged, the screen closes without asking
@@ -132,18 +140,30 @@ class FragmentVehicleTCOTest {
     private fun addRange(screen: FragmentVehicleRPDU, to: String, rate: String) {
         screen.requireView().findViewById<View>(R.id.addRangeBtn).performClick()
         val dialog = support.idleUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
-        dialog.findViewById<EditText>(R.id.rangeEndInput).setText(to)
-        dialog.findViewById<EditText>(R.id.rateInput).setText(rate)
+        AppStartSupport.boxNamed(dialog, "To KM").setText(to)
+        AppStartSupport.boxNamed(dialog, "Rate per KM (USD)").setText(rate)
         dialog.findViewById<View>(R.id.topRightButton).performClick()
         support.idle()
     }
 
-    private fun pick(screen: FragmentVehicleFinancialInfoAddEdit, open: () -> Unit, millis: Long) {
-        open()
+    /** Opens the date field's picker by its button, and answers the picker with the day. */
+    private fun pick(screen: FragmentVehicleFinancialInfoAddEdit, field: String, millis: Long) {
+        val box = AppStartSupport.boxNamed(screen.requireView(), field)
+        generateSequence(box.parent) { it.parent }.filterIsInstance<CustomInputLayoutEditTextWithButtonRight>().first().theButton.performClick()
         support.idle()
         screen.onTimeMillisChanged(millis)
         support.idle()
     }
+
+    /** Taps the screen's save button, the floating button below its scrolling content. */
+    private fun save(screen: androidx.fragment.app.Fragment) {
+        support.idle()
+        screen.requireView().findAll<FloatingActionButton>().last { it.isShown }.performClick()
+    }
+
+    /** The current year's recovery amount, which opens that year's rate per km. */
+    private fun currentYearRate(tco: FragmentVehicleTCO): TextView =
+        DataBindingUtil.findBinding<VehicleTcoBinding>(tco.requireView().findViewById(R.id.chartView5))!!.currentYearCostView
 
     private fun utc(year: Int, month: Int, day: Int) = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { clear(); set(year, month, day, 8, 0) }.timeInMillis
 
