@@ -94,7 +94,8 @@ class FragmentRouteAttributesAddEditViewModel(app: Application) : AddEditViewMod
     private val tripType = MutableLiveData<TripType?>()
     private val valueColor = MutableLiveData(ContextCompat.getColor(app, R.color.textPrimary))
     private val unitColor = MutableLiveData(ContextCompat.getColor(app, R.color.textSecondary))
-    private val cancelVisible = MutableLiveData(true)
+    // Up leaves the screen unsaved: no cancel button beside Save
+    private val cancelVisible = MutableLiveData(false)
     private val hidden = MutableLiveData(false)
     private val clearImageVisible = MutableLiveData(false)
     private val deleteImageVisible = MutableLiveData(false)

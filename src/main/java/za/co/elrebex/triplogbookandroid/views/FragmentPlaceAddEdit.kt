@@ -125,6 +125,7 @@ class FragmentPlaceAddEdit : FragmentBoilerplateWithAddEdit(), MapEventListener 
         binding.labelBottom.text = "Boundary"
         binding.labelBottom.setOnClickListener { placeAddEditViewModel?.onRadiusClicked() }
         binding.footerText.setOnClickListener { placeAddEditViewModel?.onRadiusClicked() }
+        binding.dropdownInput.setDropDownOnClickListener { placeAddEditViewModel?.onDropdownClicked() }
         locationPermissionGranted = hasLocationPermission()
         placeAddEditViewModel?.loadPlace()
     }

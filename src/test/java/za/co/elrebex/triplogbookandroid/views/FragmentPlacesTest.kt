@@ -4,13 +4,17 @@ import android.Manifest
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
-import androidx.databinding.DataBindingUtil
-import app.databinding2.PlaceAddEditFragmentBinding
+import android.view.View
+import android.view.ViewGroup
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +24,6 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import standin.MapsStandIn
 import za.co.elrebex.triplogbookandroid.R
-import za.co.elrebex.triplogbookandroid.models.Place
 import za.co.elrebex.triplogbookandroid.start.AppStartSupport
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentPlacesViewModel
 
@@ -43,32 +46,37 @@ class FragmentPlacesTest {
     fun addTwoEditOneDeleteOneAndAnEmptyNameGetsTheValidationMessage() {
         val list = app.open<FragmentPlaces>(R.id.fragmentPlaces)
         val model = list.placesViewModel!!
+        // The map below the list has a height, so its markers can be seen
+        assertTrue(AppStartSupport.find<MapView>(list.requireView())!!.height > 0)
 
         // Each place saved gets its card's picture from the Places map, which draws the place's marker where it lies
         for ((name, at) in listOf("Home" to LatLng(-33.92, 18.42), "Office" to LatLng(-33.93, 18.47))) {
-            save(model, null, name, at, null)
+            save(list, null, name, at, null)
             val marker = app.idleUntil {
                 app.activity.getMapFragment()?.theMap?.let { map -> MapsStandIn.drawnOn(map).markers().singleOrNull()?.takeIf { it.title == name } }
             }
             assertEquals(at, marker.position)
             app.idleUntil { placesIn(model).firstOrNull { it.placeDescription == name && it.localThumbUri != null } }
         }
-        val places = placesIn(model)
 
         // The office moves and gets a wider boundary under a new name
-        save(model, places.first { it.placeDescription == "Office" }, "Head Office", LatLng(-33.94, 18.48), 200)
+        save(list, "Office", "Head Office", LatLng(-33.94, 18.48), 200)
         val edited = app.idleUntil { placesIn(model).firstOrNull { it.placeDescription == "Head Office" } }
         assertEquals(200, edited.placeRadiusInMeters)
         assertEquals(-33.94, edited.placeLatitude, 0.0)
 
-        model.deleteItem(placesIn(model).first { it.placeDescription == "Home" })
+        // The delete button on the place's card asks first
+        tapOnCard(list, "Home", "Delete")
+        val question = app.idleUntil { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView }
+        AppStartSupport.withText(question, "DELETE")!!.performClick()
         assertEquals(listOf("Head Office"), app.idleUntil { placesIn(model).takeIf { it.size == 1 } }.map { it.placeDescription })
 
         // A place without a name is refused with the screen's own validation message
-        model.onAddClick()
+        listAddButton(list.requireView()).performClick()
         val addEdit = app.shown<FragmentPlaceAddEdit>()
+        assertTrue(AppStartSupport.find<MapView>(addEdit.requireView())!!.height > 0)
         addEdit.placeAddEditViewModel!!.setPosition(LatLng(-33.95, 18.49))
-        addEdit.placeAddEditViewModel!!.submit()
+        AppStartSupport.withText(addEdit.requireView(), "ADD")!!.performClick()
         assertEquals(2131952074, app.lastMessage(addEdit.placeAddEditViewModel!!))
         assertEquals(1, placesIn(model).size)
     }
@@ -81,7 +89,7 @@ class FragmentPlacesTest {
         val locations = shadowOf(app.activity.getSystemService(LocationManager::class.java))
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
         locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
-        AppStartSupport.find<FloatingActionButton>(list.requireView())!!.performClick()
+        listAddButton(list.requireView()).performClick()
         val addEdit = app.shown<FragmentPlaceAddEdit>()
         val question = app.idleUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && "Location Unavailable" in AppStartSupport.texts(it) } }
         AppStartSupport.withText(question.window!!.decorView, "CONTINUE")!!.performClick()
@@ -89,10 +97,9 @@ class FragmentPlacesTest {
         // The user drags the map (the stand-in has no touch: its camera moves as a drag moves it)
         val centre = LatLng(-33.96, 18.51)
         app.activity.getMapFragment()!!.theMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(centre, 15f))
-        val binding = DataBindingUtil.findBinding<PlaceAddEditFragmentBinding>(addEdit.requireView().findViewById(R.id.labelTop))!!
-        binding.nameInput.setText("Depot")
+        AppStartSupport.boxNamed(addEdit.requireView(), "Place Name").setText("Depot")
         app.idleUntil { addEdit.placeAddEditViewModel!!.getPlaceType().value }
-        binding.saveButton.performClick()
+        AppStartSupport.withText(addEdit.requireView(), "ADD")!!.performClick()
         val saved = app.idleUntil { placesIn(list.placesViewModel!!).firstOrNull { it.placeDescription == "Depot" } }
         assertEquals(centre, LatLng(saved.placeLatitude, saved.placeLongitude))
     }
@@ -103,33 +110,46 @@ class FragmentPlacesTest {
         shadowOf(app.activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val locations = shadowOf(app.activity.getSystemService(LocationManager::class.java))
         val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = -33.97; longitude = 18.52; accuracy = 5f; time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos() }
-        AppStartSupport.find<FloatingActionButton>(list.requireView())!!.performClick()
+        listAddButton(list.requireView()).performClick()
         val addEdit = app.shown<FragmentPlaceAddEdit>()
         app.idleUntil { locations.simulateLocation(here); addEdit.placeAddEditViewModel!!.latLng }
 
         // The map comes to the location, so a drag starts from there
         assertEquals(LatLng(-33.97, 18.52), app.activity.getMapFragment()!!.theMap!!.cameraPosition.target)
-        val binding = DataBindingUtil.findBinding<PlaceAddEditFragmentBinding>(addEdit.requireView().findViewById(R.id.labelTop))!!
-        binding.nameInput.setText("Home")
+        AppStartSupport.boxNamed(addEdit.requireView(), "Place Name").setText("Home")
         app.idleUntil { addEdit.placeAddEditViewModel!!.getPlaceType().value }
-        binding.saveButton.performClick()
+        AppStartSupport.withText(addEdit.requireView(), "ADD")!!.performClick()
         val saved = app.idleUntil { placesIn(list.placesViewModel!!).firstOrNull { it.placeDescription == "Home" } }
         assertEquals(LatLng(-33.97, 18.52), LatLng(saved.placeLatitude, saved.placeLongitude))
     }
 
-    // Opens the add/edit screen from the list (a new place or the one given), fills it in and saves
-    private fun save(model: FragmentPlacesViewModel, place: Place?, name: String, position: LatLng, radius: Int?) {
-        if (place == null) model.onAddClick() else model.onItemSelected(place)
+    // Opens the add/edit screen from the list (a new place, or the named one's Edit), types the name, sets the
+    // position as a drag of the map leaves it, picks the boundary from the map panel and saves
+    private fun save(list: FragmentPlaces, editing: String?, name: String, position: LatLng, radius: Int?) {
+        if (editing == null) listAddButton(list.requireView()).performClick() else tapOnCard(list, editing, "Edit")
         val addEdit = app.shown<FragmentPlaceAddEdit>()
-        val addEditModel = addEdit.placeAddEditViewModel!!
-        app.idleUntil { addEditModel.getPlaceType().value }
-        addEditModel.getName().value = name
-        addEditModel.setPosition(position)
-        radius?.let { addEditModel.setRadius(it) }
-        app.idle()
-        addEditModel.submit()
+        val screen = addEdit.requireView()
+        app.idleUntil { addEdit.placeAddEditViewModel!!.getPlaceType().value }
+        AppStartSupport.boxNamed(screen, "Place Name").setText(name)
+        addEdit.placeAddEditViewModel!!.setPosition(position)
+        radius?.let {
+            buttonBeside(screen, "Map type and boundary").performClick()
+            app.idleUntil { AppStartSupport.withText(screen, "Boundary") }.performClick()
+            chooseInListPopup("${it}m Boundary")
+        }
+        AppStartSupport.withText(screen, if (editing == null) "ADD" else "UPDATE")!!.performClick()
         app.shown<FragmentPlaces>()
     }
 
+    private fun tapOnCard(list: FragmentPlaces, place: String, button: String) =
+        buttonBeside(app.idleUntil { list.requireView().findAll<CardView>().firstOrNull { place in AppStartSupport.visibleTexts(it) } }, button).performClick()
+
     private fun placesIn(model: FragmentPlacesViewModel) = model.getPlacesList().value.orEmpty()
 }
+
+/** The button that the words stand beside (the first view of the row or column that holds them). */
+internal fun buttonBeside(view: View, words: String): View = (AppStartSupport.withText(view, words)!!.parent as ViewGroup).getChildAt(0)
+
+/** A list screen's add button: the shown one outside the list's cards. */
+internal fun listAddButton(screen: View): FloatingActionButton =
+    screen.findAll<FloatingActionButton>().single { it.isShown && generateSequence(it.parent) { parent -> parent.parent }.none { parent -> parent is RecyclerView } }

@@ -1,11 +1,7 @@
 package za.co.elrebex.triplogbookandroid.views
 
-import android.view.View
 import android.widget.TextView
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
-import androidx.recyclerview.widget.RecyclerView
-import app.databinding2.RouteAttributesBinding
+import androidx.cardview.widget.CardView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,9 +16,7 @@ import za.co.elrebex.triplogbookandroid.start.AppStartSupport
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryPlace
 import za.co.elrebex.triplogbookandroid.models.Place
-import za.co.elrebex.triplogbookandroid.models.RouteAttributes
 import za.co.elrebex.triplogbookandroid.utils.DraraRexHelperDistance
-import za.co.elrebex.triplogbookandroid.viewmodels.FragmentRouteAttributesAddEditViewModel.EnumChoose
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentRouteAttributesViewModel
 
 /** J11: route attributes from the drawer of the running app. */
@@ -49,19 +43,16 @@ class FragmentRouteAttributesTest {
         val list = app.open<FragmentRouteAttributes>(R.id.fragmentRouteAttributes)
         val model = list.routeAttributesViewModel!!
 
-        save(model, null, home, office, "12.5")
-        save(model, null, depot, office, "20")
-        val routes = app.idleUntil { routesIn(model).takeIf { it.size == 2 } }
+        save(list, null, home, office, "12.5")
+        save(list, null, depot, office, "20")
+        app.idleUntil { routesIn(model).takeIf { it.size == 2 } }
 
-        save(model, routes.first { it.routePlaceAId == minOf(home.placeId, office.placeId) }, null, null, "14")
+        save(list, "Home", null, null, "14")
         // The distance is typed in the user's metric (miles in a US locale) and kept in meters
         app.idleUntil { routesIn(model).firstOrNull { it.routeDistanceInMeters == DraraRexHelperDistance.convertMetricToMeters(14.0, it.routeDistanceMetric!!) } }
 
         // The delete button on the route's card asks about its two places, then deletes it
-        val depotRoute = routesIn(model).first { depot.placeId in listOf(it.routePlaceAId, it.routePlaceBId) }
-        list.requireView().findAll<RecyclerView>().single().scrollToPosition(routesIn(model).indexOf(depotRoute))
-        app.idleUntil { list.requireView().findAll<View>().mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? RouteAttributesBinding }
-            .firstOrNull { it.routeAttributes?.routeId == depotRoute.routeId } }.fabPrimary.performClick()
+        tapOnCard(list, "Depot", "Delete")
         val question = app.idleUntil { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView }
         val asked = question.findAll<TextView>().map { it.text.toString() }.single { it.startsWith("Are you sure") }
         assertTrue(asked, asked == "Are you sure you want to delete the attributes between Depot and Office?" ||
@@ -70,29 +61,38 @@ class FragmentRouteAttributesTest {
         assertEquals(1, app.idleUntil { routesIn(model).takeIf { it.size == 1 } }.size)
 
         // Both places but no distance: the screen's own validation message, nothing saved
-        model.onAddClick()
+        listAddButton(list.requireView()).performClick()
         val addEdit = app.shown<FragmentRouteAttributesAddEdit>()
-        addEdit.choiceMade(EnumChoose.PlaceA, home)
-        addEdit.choiceMade(EnumChoose.PlaceB, depot)
-        app.idle()
-        addEdit.routeAttributesViewModel!!.submit()
+        choose(addEdit, "Place A", home)
+        choose(addEdit, "Place B", depot)
+        buttonBeside(addEdit.requireView(), "Save").performClick()
         assertEquals(2131952074, app.lastMessage(addEdit.routeAttributesViewModel!!))
         assertEquals(1, routesIn(model).size)
     }
 
-    // Opens the add/edit screen from the list (a new route or the one given), fills it in and saves
-    private fun save(model: FragmentRouteAttributesViewModel, route: RouteAttributes?, from: Place?, to: Place?, distance: String) {
-        if (route == null) model.onAddClick() else model.onItemSelected(route)
+    // Opens the add/edit screen from the list (a new route, or the Edit of the route of the named place), picks
+    // the places, types the distance and saves
+    private fun save(list: FragmentRouteAttributes, editing: String?, from: Place?, to: Place?, distance: String) {
+        if (editing == null) listAddButton(list.requireView()).performClick() else tapOnCard(list, editing, "Edit")
         val addEdit = app.shown<FragmentRouteAttributesAddEdit>()
         // The route (or none) is read in the background; its title shows once it is there
         app.idleUntil { addEdit.routeAttributesViewModel!!.getTitle().value }
-        from?.let { addEdit.choiceMade(EnumChoose.PlaceA, it) }
-        to?.let { addEdit.choiceMade(EnumChoose.PlaceB, it) }
-        addEdit.routeAttributesViewModel!!.getDescriptionText().value = distance
-        app.idle()
-        addEdit.routeAttributesViewModel!!.submit()
+        from?.let { choose(addEdit, "Place A", it) }
+        to?.let { choose(addEdit, "Place B", it) }
+        AppStartSupport.boxNamed(addEdit.requireView(), "Distance").setText(distance)
+        buttonBeside(addEdit.requireView(), "Save").performClick()
         app.shown<FragmentRouteAttributes>()
     }
+
+    // Taps the place's box open and its row in the list
+    private fun choose(addEdit: FragmentRouteAttributesAddEdit, box: String, place: Place) {
+        app.idleUntil { addEdit.routeAttributesViewModel!!.places.value?.takeIf { it.size == 3 } }
+        AppStartSupport.boxNamed(addEdit.requireView(), box).performClick()
+        chooseInListPopup(place.placeDescription)
+    }
+
+    private fun tapOnCard(list: FragmentRouteAttributes, place: String, button: String) =
+        buttonBeside(app.idleUntil { list.requireView().findAll<CardView>().firstOrNull { place in AppStartSupport.visibleTexts(it) } }, button).performClick()
 
     private fun routesIn(model: FragmentRouteAttributesViewModel) = model.items.value.orEmpty()
 }
