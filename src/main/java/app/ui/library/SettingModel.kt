@@ -474,7 +474,7 @@ class SettingModel (
 
 	/** The names the article detail's binding reads. */
 	fun getDescriptionText (): String = settingDescriptionText
-	fun getCountText (): String = getIntCurrentValueString()
+	fun getCountText (): String? = getSecondSoundAText()
 	fun hasSoundsA (): Boolean = doFirstSoundASoundTextExist()
 	fun hasSecondSoundA (): Boolean = doSecondSoundASoundTextExist()
 	fun hasThirdSoundA (): Boolean = doThirdSoundASoundTextExist()

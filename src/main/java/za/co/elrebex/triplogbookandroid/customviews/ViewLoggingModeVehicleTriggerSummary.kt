@@ -173,7 +173,8 @@ class ViewLoggingModeVehicleTriggerSummary @JvmOverloads constructor(
             ProjectConstants.EnumLoggingModeVehicleTriggerSummaryViewType.Data -> {
                 // A Data bind with a null vehicle leaves the views as inflated.
                 if (vehicle != null) {
-                    titleText.visibility = GONE
+                    // The name above the row: initials alone can't tell two vehicles apart
+                    titleText.text = vehicle.vehicleName
                     vehicleImage.setImageBitmap(createPlaceholderBitmap())
                     vehicleImage.alpha = 0.8f
 

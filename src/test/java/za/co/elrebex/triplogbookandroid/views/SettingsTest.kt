@@ -1,6 +1,8 @@
 package za.co.elrebex.triplogbookandroid.views
 
+import android.view.View
 import android.widget.ImageView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ArticleCompactBinding
 import app.ui.library.ItemDetailViewHolder
@@ -20,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
 import za.co.elrebex.triplogbookandroid.R
@@ -33,6 +36,8 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentSettingsViewModel
 /** J15: Preferences & Settings from the drawer: each setting changes and is kept, within its rules. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+// Native graphics: the toggle buttons' shapes are laid out many times as the list rebinds
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsTest {
     private lateinit var app: DrawerRecordsTestSupport
 
@@ -51,9 +56,9 @@ class SettingsTest {
         startDone()
         assertEquals("Auto", stored("settingsKeyAutomaticLoggingMode"))
         val model = open()
-        model.onLibraryGeneralHelperSettingHandlerTypeEOptionSelected(EnumSettingIdentifier.DistanceMetric.identifier, "MI")
-        model.onSettingChanged(EnumSettingIdentifier.FuelUnit.identifier, "UK gal")
-        model.onToggleChanged(EnumSettingIdentifier.AutomaticLoggingSuspended.identifier, true)
+        shownText("MI").performClick()
+        shownText("UK gal").performClick()
+        switchBeside("Automatic Logging is not suspended.").performClick()
         // Each change is kept by its own background job: wait until all three are done
         app.idleUntil { stored("settingsKeyAutomaticLoggingMode")?.takeIf { it == "Manual" } }
         assertEquals("MI", app.idleUntil { stored("settingsKeyDistanceMeasuringMetric")?.takeIf { it == "MI" } })
@@ -63,7 +68,7 @@ class SettingsTest {
         val list = shown(open()) { it.isNotEmpty() }
         assertEquals("MI", list.first { it.settingUniqueIdentifier == EnumSettingIdentifier.DistanceMetric.identifier }.currentOption!!.optionName)
 
-        model.onToggleChanged(EnumSettingIdentifier.AutomaticLoggingSuspended.identifier, false)
+        switchBeside("Automatic Logging is SUSPENDED!").performClick()
         app.idleUntil { stored("settingsKeyAutomaticLoggingMode")?.takeIf { it == "Auto" } }
         AppStartSupport.forgetSignInInMemory()
         startDone()
@@ -92,6 +97,19 @@ class SettingsTest {
         ShadowToast.reset()
         icon(hoursRow()).apply { assertNotNull("the icon shows", drawable) }.performClick()
         return app.idleUntil { ShadowToast.getTextOfLatestToast() ?: hoursRow().footerView.text.toString().takeIf { it != before } }
+    }
+
+    /** The shown view that reads [text] in the settings list, scrolled to. */
+    private fun shownText(text: String): View = app.idleUntil {
+        val list = AppStartSupport.find<RecyclerView>(app.shown<FragmentSettings>().requireView())!!
+        (0 until list.adapter!!.itemCount).firstNotNullOfOrNull { list.scrollToPosition(it); app.idle(); AppStartSupport.withText(list, text) }
+    }
+
+    /** The switch in the row that [caption] names, and nothing else does. */
+    private fun switchBeside(caption: String): SwitchCompat {
+        val row = shownText(caption).parent as View
+        assertEquals(listOf(caption), AppStartSupport.visibleTexts(row))
+        return row.findAll<SwitchCompat>().single()
     }
 
     private fun hoursRow(): ArticleCompactBinding = app.idleUntil {

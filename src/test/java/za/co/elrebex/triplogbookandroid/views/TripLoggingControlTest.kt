@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
 import android.view.View
+import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
@@ -61,7 +62,9 @@ class TripLoggingControlTest {
         val auto = app.idleUntil { model.loggingModes.value?.firstOrNull { it.key == "Auto" } }
         assertEquals(listOf("v1"), auto.appSetupState!!.placesVehicles!!.map { it.vehicleId })
 
-        model.onToggleClick()
+        // SUSPEND, in the automatic logging card
+        val list = AppStartSupport.find<RecyclerView>(app.shown<FragmentQuickSelectLoggingMode>().requireView())!!
+        app.idleUntil { list.scrollToPosition(2); app.idle(); list.findAll<Button>().firstOrNull { it.isShown && it.text.trim() == "SUSPEND" } }.performClick()
         app.idleUntil { model.isModeActive().takeIf { it } }
         assertEquals("Manual", settings().getSettingForKey("settingsKeyAutomaticLoggingMode"))
     }
@@ -126,7 +129,7 @@ class TripLoggingControlTest {
         app.open<FragmentQuickSelectLoggingMode>(R.id.fragmentQuickSelectLoggingMode)
         val heading = "Automating your trip logging requires an active subscription"
         val prompts = app.idleUntil {
-            ShadowDialog.getShownDialogs().filter { it.isShowing && heading in AppStartSupport.texts(it) }.takeIf { it.isNotEmpty() } ?: run { tapVehicle("FR"); null }
+            ShadowDialog.getShownDialogs().filter { it.isShowing && heading in AppStartSupport.texts(it) }.takeIf { it.isNotEmpty() } ?: run { tapVehicle("Ford Ranger"); null }
         }
         assertEquals(1, prompts.size)
         app.idle()
@@ -136,7 +139,7 @@ class TripLoggingControlTest {
 
     /** Opens the vehicle from its card in the editor, changes it there and saves it. */
     private fun edit(vehicleId: String, change: (FragmentVehicleAddEditViewModel) -> Unit) {
-        app.idleUntil { tapVehicle(mapOf("v1" to "VP", "v2" to "FR").getValue(vehicleId)); app.shown<Fragment>() as? FragmentVehicleAddEdit }
+        app.idleUntil { tapVehicle(mapOf("v1" to "VW Polo", "v2" to "Ford Ranger").getValue(vehicleId)); app.shown<Fragment>() as? FragmentVehicleAddEdit }
         val addEdit = app.shown<FragmentVehicleAddEdit>().viewModel as FragmentVehicleAddEditViewModel
         change(addEdit)
         app.idle()
@@ -144,13 +147,13 @@ class TripLoggingControlTest {
         app.shown<FragmentQuickSelectLoggingMode>()
     }
 
-    /** Taps the info button of the vehicle's row, which shows its initials, under the card it stands in. */
-    private fun tapVehicle(initials: String) {
+    /** Taps the info button of the vehicle's row, which shows its name, under the card it stands in. */
+    private fun tapVehicle(name: String) {
         val list = AppStartSupport.find<RecyclerView>((app.shown<Fragment>() as? FragmentQuickSelectLoggingMode)?.view ?: return)!!
         for (card in 1..2) {
             list.scrollToPosition(card)
             app.idle()
-            (AppStartSupport.withText(list, initials)?.parent as? View)?.findViewById<View>(R.id.imageview_info_button)?.let { it.performClick(); return }
+            (AppStartSupport.withText(list, name)?.parent as? View)?.findViewById<View>(R.id.imageview_info_button)?.let { it.performClick(); return }
         }
     }
 

@@ -1,6 +1,8 @@
 package za.co.elrebex.triplogbookandroid.views
 
+import android.widget.ListView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -11,14 +13,17 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import za.co.elrebex.triplogbookandroid.R
+import za.co.elrebex.triplogbookandroid.customviews.ViewFabMiniWithText
 import za.co.elrebex.triplogbookandroid.data.api.DataApi
+import za.co.elrebex.triplogbookandroid.start.AppStartSupport
 import za.co.elrebex.triplogbookandroid.models.AutoLoggingError
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumAutoLoggingErrorButtonType
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumAutoLoggingErrorCategory
-import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumLoggingDependencyButtonType
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumLoggingDependencyType
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumVehicleTripTrigger
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentAutoLoggingErrorViewModel
@@ -36,6 +41,7 @@ class TroubleshootingTest {
         val db = app.database.openHelper.writableDatabase
         app.database.insertRow("LocalVehicle", "vehicleId" to "v1", "vehicleRegistration" to "CA 1", "vehicleMake" to "VW", "vehicleModel" to "Polo", "vehicleTripTrigger" to "Places")
         app.database.insertRow("LocalVehicle", "vehicleId" to "v2", "vehicleRegistration" to "CA 2", "vehicleMake" to "VW", "vehicleModel" to "Golf", "vehicleTripTrigger" to "Bluetooth")
+        app.database.insertRow("LocalVehicle", "vehicleId" to "v3", "vehicleRegistration" to "CA 3", "vehicleMake" to "Ford", "vehicleModel" to "Ranger", "vehicleTripTrigger" to "None")
         for ((id, category, type) in listOf(Triple("a1", "Critical", "PlaceInOutNotWorking"), Triple("a2", "Warning", "LongRunningTrips"))) {
             db.execSQL("INSERT INTO LocalAutoLoggingError (autoLogErrorId, autoLogErrorDateTimeUTCLong, autoLogErrorDescription, autoLogCategory, autoLogHeading, " +
                 "autoLogType, autoLogSeenDateUTCLong, autoLogParameterJson, autoLogHeaderNotificationNecessary, autoLogHeaderNotificationSeen) " +
@@ -63,10 +69,14 @@ class TroubleshootingTest {
         assertTrue(items.any { it.type == EnumLoggingDependencyType.LocationPermission && it.vehicleTripTrigger == EnumVehicleTripTrigger.Places })
         // A Bluetooth vehicle while automatic logging is suspended: each item under its own type
         app.database.openHelper.writableDatabase.execSQL("UPDATE LocalSetting SET settingValue = 'Manual' WHERE settingKey = 'settingsKeyAutomaticLoggingMode'")
-        checklist.onItemSelected(app.idleUntil { checklist.vehicles().value?.firstOrNull { it.vehicleId == "v2" } })
+        chooseVehicle("VW Golf")
         val bluetoothItems = app.idleUntil { checklist.getAdapterState().value?.listOfItems?.takeIf { list -> list.any { it.vehicleTripTrigger == EnumVehicleTripTrigger.Bluetooth } } }
         assertEquals("Automatic Logging Is Suspended", bluetoothItems.single { it.type == EnumLoggingDependencyType.AutomaticLoggingSuspended }.heading)
         assertTrue(bluetoothItems.single { it.type == EnumLoggingDependencyType.Bluetooth }.heading.startsWith("Bluetooth"))
+        // A manual vehicle receives no trigger events: its item names its trigger
+        chooseVehicle("Ford Ranger")
+        val manualItems = app.idleUntil { checklist.getAdapterState().value?.listOfItems?.takeIf { list -> list.any { it.vehicleTripTrigger == EnumVehicleTripTrigger.None } } }
+        assertEquals("Trip Trigger: Manual", manualItems.single { it.type == EnumLoggingDependencyType.TripTriggers }.heading)
         app.activity.onBackPressedDispatcher.onBackPressed()
 
         model.deleteItem(critical.single())
@@ -92,15 +102,36 @@ class TroubleshootingTest {
         app.shown<FragmentLoggingDependencies>()
 
         // Upload: allowed by the administrator's debug flag, set above by the test
-        checklist.onLoggingDependencyButtonClicked(EnumVehicleTripTrigger.Places, EnumLoggingDependencyType.StillNotWorking, EnumLoggingDependencyButtonType.LogUpdate)
+        tapChecklistButton("UPLOAD")
         val upload = app.idleUntil { app.server.uploads().map { it.asJsonObject }.lastOrNull { it.get("kind").asString == "UploadUserLog" } }.getAsJsonObject("body")
         assertEquals(DataApi.getAuthInfo()!!.userId, upload.get("userId").asString)
         assertTrue(upload.get("log").asString.contains("Geo Fences"))
 
-        checklist.onLoggingDependencyButtonClicked(EnumVehicleTripTrigger.Places, EnumLoggingDependencyType.StillNotWorking, EnumLoggingDependencyButtonType.LogClear)
-        app.idleUntil { checklist.getClearLogsLive().value?.peekContent() }
-        checklist.clearLocalLogs()
+        tapChecklistButton("CLEAR")
+        app.idleUntil { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView?.let { AppStartSupport.withText(it, "YES") } }.performClick()
         app.idleUntil { logRows().takeIf { it == 0 } }
+    }
+
+    /** Taps the checklist's vehicle box open and taps the vehicle's row in its list. */
+    private fun chooseVehicle(name: String) {
+        val list = AppStartSupport.find<RecyclerView>(app.shown<FragmentLoggingDependencies>().requireView())!!
+        app.idleUntil { list.scrollToPosition(0); app.idle(); AppStartSupport.boxNamed(list, "Vehicle") }.performClick()
+        app.idle()
+        val rows = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView.findAll<ListView>().single()
+        val row = (0 until rows.childCount).single { AppStartSupport.visibleTexts(rows.getChildAt(it)) == listOf(name) }
+        rows.performItemClick(rows.getChildAt(row), row, rows.adapter.getItemId(row))
+        app.idle()
+    }
+
+    /** Taps the checklist's button that reads [label], further down the list. */
+    private fun tapChecklistButton(label: String) {
+        val list = AppStartSupport.find<RecyclerView>(app.shown<FragmentLoggingDependencies>().requireView())!!
+        app.idleUntil {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            app.idle()
+            list.findAll<ViewFabMiniWithText>().firstOrNull { it.isShown && it.textView.text.toString() == label }
+        }.performClick()
+        app.idle()
     }
 
     /** The alerts the screen shows for the chosen category. */

@@ -125,7 +125,9 @@ class RepositoryLoggingDependencies(private val database: ProjectDatabase, val c
 
     /** When the vehicle's trip trigger was last received in and out; Good when both came within a week. */
     private suspend fun tripTriggers(scope: CoroutineScope, vehicle: Vehicle, trigger: EnumVehicleTripTrigger, number: Int): LoggingDependency {
-        val triggerInfo = LocalVehicle.getVehicleTriggerInfo(vehicle.vehicleId, database, scope).await() as? VehicleTriggerInfo
+        // A manual vehicle receives no trigger events: its item names the trigger, as one without trigger info does
+        val triggerInfo = if (trigger == EnumVehicleTripTrigger.None) null
+            else LocalVehicle.getVehicleTriggerInfo(vehicle.vehicleId, database, scope).await() as? VehicleTriggerInfo
         val info = LoggingDependencyTripStartStopTriggerInfoSingle(triggerInfo, trigger, vehicle.getLabel(), this)(scope)
         val status = when {
             trigger == EnumVehicleTripTrigger.None -> EnumLoggingDependencyStatus.Neutral
