@@ -1,7 +1,6 @@
 package za.co.elrebex.triplogbookandroid.views
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.navigation.NavigationView
@@ -15,7 +14,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import za.co.brivevo.libraryfabpopup.LibraryFabPopupBase
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.start.AppStartSupport
 import za.co.elrebex.triplogbookandroid.start.AppStartSupport.boxNamed
@@ -123,10 +121,10 @@ class FragmentDraraRexAddEditTest {
     }
 }
 
-/** The logbook's menu button (the first view beside its popup), then the popup's entry that reads [label]. */
+/** The logbook's menu button (at the end of the vehicle's bar), then the popup's entry that reads [label]. */
 internal fun TripScreensTestSupport.tapMenu(logs: FragmentTripLogs, label: String) {
     val view = logs.requireView()
-    (view.findAll<LibraryFabPopupBase>().single().parent as ViewGroup).getChildAt(0).performClick()
+    view.findAll<FloatingActionButton>().single { it.contentDescription == "Menu" }.performClick()
     idleUntil { view.findAll<TextView>().firstOrNull { it.isShown && it.text.toString() == label } }.performClick()
 }
 
