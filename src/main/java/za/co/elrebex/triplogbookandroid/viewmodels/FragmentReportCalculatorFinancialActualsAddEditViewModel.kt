@@ -57,18 +57,18 @@ class FragmentReportCalculatorFinancialActualsAddEditViewModel(app: Application)
     val descriptionText = MutableLiveData<String>()
     val rateLabelText = MutableLiveData("Fuel and Oil")
     val rightRateText = MutableLiveData<String>()
-    val vatRateText = MutableLiveData("Repairs and Maintenance")
+    val vatRateText = MutableLiveData<String>()
     val rightVatRateText = MutableLiveData<String>()
     val taxLabelText = MutableLiveData("Insurance")
     val rightAmountText = MutableLiveData<String>()
-    val vatAmountText = MutableLiveData("Licensing")
+    val vatAmountText = MutableLiveData<String>()
     val vatRateVatAmountText = MutableLiveData<String>()
     val paymentLabelText = MutableLiveData("Lease Cost")
     val rightCurrencyText = MutableLiveData<String>()
     val totalLabelText = MutableLiveData("Other Costs")
     val rightTotalText = MutableLiveData<String>()
-    val notesLabelText = MutableLiveData("Figures")
-    val notesText = MutableLiveData("The distances, fuel and repairs come from your trips unless you change them here.")
+    val notesLabelText = MutableLiveData("The distances, fuel and repairs come from your trips unless you change them here.")
+    val notesText = MutableLiveData<String>()
     val customFieldText = MutableLiveData<String>()
     val extraText = MutableLiveData<String>()
 
@@ -87,10 +87,10 @@ class FragmentReportCalculatorFinancialActualsAddEditViewModel(app: Application)
     val showRightAmount = MutableLiveData(true)
     val showVatAmountRow = MutableLiveData(true)
     val showPaymentRow = MutableLiveData(true)
-    val showRightCurrency = MutableLiveData(true)
+    val showRightCurrency = MutableLiveData(false)
     val showTotalLabel = MutableLiveData(true)
     val showRightTotal = MutableLiveData(true)
-    val showNotesRow = MutableLiveData(true)
+    val showNotesRow = MutableLiveData(false)
     val showNotesLabelRow = MutableLiveData(true)
     val showRpduControl = MutableLiveData(false)
     val showCustomField = MutableLiveData(false)
@@ -104,8 +104,11 @@ class FragmentReportCalculatorFinancialActualsAddEditViewModel(app: Application)
 
     //endregion
 
-    /** Sets the page up for the calculator's vehicle and provider, on the year given or the provider's latest. */
-    fun setup(vehicle: Vehicle?, provider: FinancialReportProvider?, identifier: EnumReportItemIdentifier?, year: FinancialYear?) {
+    /**
+     * Sets the page up for the calculator's vehicle (owned or leased, as the vehicle page chose) and
+     * provider, on the year given or the provider's latest.
+     */
+    fun setup(vehicle: Vehicle?, provider: FinancialReportProvider?, identifier: EnumReportItemIdentifier?, year: FinancialYear?, ownership: String?) {
         financialYears = provider?.financialYears?.filterIsInstance<FinancialYear>().orEmpty()
         FinancialYearsPopupStateUpdate(financialYears, this).invokeOnScope()
         countryKey = provider?.reportTitle ?: ""
@@ -117,7 +120,11 @@ class FragmentReportCalculatorFinancialActualsAddEditViewModel(app: Application)
         showRpduControl.value = rates
         // The rate per distance unit needs only the distances; the costs are for the other calculators.
         listOf(showRateRow, showRightRate, showVatRateRow, showRightVatRate, showTaxRow, showTaxLabel, showRightAmount, showVatAmountRow,
-            showPaymentRow, showRightCurrency, showTotalLabel, showRightTotal).forEach { it.value = !rates }
+            showTotalLabel, showRightTotal).forEach { it.value = !rates }
+        // A leased vehicle's lease cost counts in place of its wear and tear
+        val leased = !rates && CalculationConstants.ownershipLease.equals(ownership, ignoreCase = true)
+        showPaymentRow.value = leased
+        showCustomField.value = leased
         rightCurrencyText.value = ""
         selectYear(year ?: financialYears.lastOrNull())
     }

@@ -386,7 +386,8 @@ open class FragmentBoilerplate: Fragment() {
         // view.
         showSnackbarMessage()
         viewModel?.progressLive?.observe(viewLifecycleOwner, EventObserver { progress ->
-            if(progress.first) {
+            // A page inside another screen (a calculator's) leaves the title to that screen
+            if(progress.first && parentFragment !is FragmentBoilerplate) {
                 val act = activity
 
                 act?.let {

@@ -69,6 +69,11 @@ class FragmentReportCalculatorFinancialActualsAddEdit : FragmentReportCalculator
         originalRootView.viewGroup?.let {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_report_calculator_financial_actuals_add_edit, it, true)
             binding?.lifecycleOwner = viewLifecycleOwner
+            binding?.labelCategory?.setEditTextHint("Financial Year")
+            binding?.inputDate?.setEditTextHint("Dates")
+            // A figure is typed in; its box's button has nothing to do
+            binding?.inputDescription?.theButton?.visibility = View.GONE
+            binding?.inputCustomField?.theButton?.visibility = View.GONE
         }
         return originalRootView.root
     }
@@ -107,7 +112,8 @@ class FragmentReportCalculatorFinancialActualsAddEdit : FragmentReportCalculator
     fun updateViewModel() {
         val model = actualsViewModel ?: return
         val currentBinding = binding ?: return
-        model.setup(delegate?.vehicle, delegate?.calculations, delegate?.selectedIdentifier, model.financialYear ?: delegate?.year)
+        model.setup(delegate?.vehicle, delegate?.calculations, delegate?.selectedIdentifier, model.financialYear ?: delegate?.year,
+            delegate?.currentReport?.vehicleOwnershipType)
         currentBinding.financialTitleText.text = model.vehicleDescription
         currentBinding.tabLayout.removeAllTabs()
         model.financialYears.forEachIndexed { index, year ->
@@ -116,6 +122,8 @@ class FragmentReportCalculatorFinancialActualsAddEdit : FragmentReportCalculator
                 year == model.financialYear
             )
         }
+        // The year's tab is in sight
+        currentBinding.tabLayout.post { currentBinding.tabLayout.setScrollPosition(currentBinding.tabLayout.selectedTabPosition, 0f, true) }
         if (ratesShown) {
             currentBinding.rpduControl.attachDelegate(this, subtitle, getLocale())
             currentBinding.rpduControl.bindData(model.rpduEntries.firstOrNull(), delegate?.calculations?.getRpduControlOptions(null))
@@ -174,9 +182,9 @@ class FragmentReportCalculatorFinancialActualsAddEdit : FragmentReportCalculator
             line(model.descriptionLabelText.value, model.descriptionText.value))
         if (!ratesShown) {
             items.add(line(model.rateLabelText.value, model.rightRateText.value))
-            items.add(line(model.vatRateText.value, model.rightVatRateText.value))
+            items.add(line("Repairs and Maintenance", model.rightVatRateText.value))
             items.add(line(model.taxLabelText.value, model.rightAmountText.value))
-            items.add(line(model.vatAmountText.value, model.vatRateVatAmountText.value))
+            items.add(line("Licensing", model.vatRateVatAmountText.value))
             items.add(line(model.paymentLabelText.value, model.customFieldText.value))
             items.add(line(model.totalLabelText.value, model.rightTotalText.value))
         }

@@ -111,6 +111,8 @@ class FragmentReportCalculatorVehicleAddEdit : FragmentReportCalculatorPageChild
         // price and date are kept.
         if (currentVehicle == null || currentVehicle.vehicleId != vehicle.vehicleId) {
             bindVehicle(vehicle)
+            // The chosen vehicle's name is in its box before the box is checked
+            binding.executePendingBindings()
             this.fieldValidator.validateField(binding.dropdownInput.theEditTextValidated)
         }
     }

@@ -58,6 +58,12 @@ class FragmentReportExport : FragmentBoilerplateWithAddEdit(), PickerListener {
         hierarchy.viewGroup?.let {
             _binding = DataBindingUtil.inflate<FragmentReportExportBinding>(inflater, R.layout.fragment_report_export, it, true)
             binding.lifecycleOwner = viewLifecycleOwner
+            // Each box says what it is
+            binding.etTo.setEditTextHint("Vehicle")
+            binding.labelTo.setEditTextHint("Trip Type")
+            binding.etFrom.setEditTextHint("From")
+            binding.etCurrencyRate.setEditTextHint("To")
+            binding.etCurrencyOut.setEditTextHint("Format")
         }
         return hierarchy.root
     }

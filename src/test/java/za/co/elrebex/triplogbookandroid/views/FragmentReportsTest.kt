@@ -40,7 +40,7 @@ import org.robolectric.util.reflector.Static
 import org.robolectric.annotation.LooperMode
 import za.co.brivevo.librarydialogs.listpopups.LibraryDialogsListPopupDataState
 import za.co.elrebex.triplogbookandroid.R
-import za.co.elrebex.triplogbookandroid.custom.CustomInputLayoutEditTextWithDropdownLeft
+import za.co.elrebex.triplogbookandroid.start.AppStartSupport
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumReportItemIdentifier
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentReportExportViewModel
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentReportsViewModel
@@ -82,7 +82,7 @@ class FragmentReportsTest {
         assertTrue(csv.drop(1).all { it.contains(",Toyota Corolla,CA 123,") })
 
         // PDF is chosen from the format field's list; the PDF lays out the reason typed for the first trip
-        export.requireView().findAll<CustomInputLayoutEditTextWithDropdownLeft>().first { it.theEditTextValidated.text.toString() == "CSV" }.theEditTextValidated.performClick()
+        AppStartSupport.boxNamed(export.requireView(), "Format").performClick()
         chooseInListPopup("PDF")
         val pdf = String(exported(model).file.readBytes(), Charsets.ISO_8859_1)
         assertTrue("Client visit" in ShadowLaidOutText.texts)
@@ -104,23 +104,28 @@ class FragmentReportsTest {
         // The vehicle page: the seeded vehicle, owned, bought for 250 000 on 1 January 2022
         val vehiclePage = page<FragmentReportCalculatorVehicleAddEdit>(calculator, 0)
         app.idleUntil { calculator.vehicle }
-        vehiclePage.vehicleViewModel!!.costPriceText.value = "250000"
+        AppStartSupport.boxNamed(vehiclePage.requireView(), "Vehicle Cost Price").setText("250000")
         vehiclePage.onDateSelected(1_640_995_200_000L)
-        vehiclePage.requireView().findViewById<android.view.ViewGroup>(R.id.card_calculation_title).getChildAt(0).performClick()
+        AppStartSupport.withText(vehiclePage.requireView(), "Own")!!.performClick()
         tabs.getTabAt(1)!!.customView!!.performClick()
         // The actuals page: the year of the trips (70 of 100 distance units business) and 3 000 of fuel
         val actualsPage = page<FragmentReportCalculatorFinancialActualsAddEdit>(calculator, 1)
         val actuals = app.idleUntil { actualsPage.actualsViewModel?.takeIf { it.financialYear != null } }
-        actualsPage.binding!!.tabLayout.getTabAt(actuals.financialYears.indexOfFirst { 1_700_000_000_000L in it.firstDayOfFinancialYearUTCLong..it.lastDayOfFinancialYearUTCLong })!!.select()
+        actualsPage.binding!!.tabLayout.getTabAt(actuals.financialYears.indexOfFirst { 1_700_000_000_000L in it.firstDayOfFinancialYearUTCLong..it.lastDayOfFinancialYearUTCLong })!!.view.performClick()
         app.idle()
-        assertEquals("70.00", actuals.descriptionText.value)
-        actuals.rightRateText.value = "3000.00"
-        tabs.getTabAt(2)!!.customView!!.performClick()
-        val calculation = page<FragmentReportCalculatorCalculation>(calculator, 2)
-        app.idle()
+        assertEquals("70.00", AppStartSupport.boxNamed(actualsPage.requireView(), "Business ${actuals.distanceUnit}s").text.toString())
+        AppStartSupport.boxNamed(actualsPage.requireView(), "Fuel and Oil").setText("3000.00")
         // The actual cost method claims the business share of the fuel and of the wear and tear (the cost over seven years)
-        val shown = texts(calculation.requireView()).let { it.drop(it.indexOf("SARS Actual Cost Method")) }
-        assertEquals(27_100.0, shown[shown.indexOf("Claim") + 1].filter { it.isDigit() || it == '.' }.toDouble(), 0.005)
+        assertEquals(27_100.0, claim(calculator), 0.005)
+        // Every page keeps the calculator's own title
+        assertEquals(calculator.getCalculatorTitle(), app.activity.toolbarBinding!!.titleText.text.toString())
+        // Leased instead, the vehicle has no wear and tear: the lease cost typed on the actuals page counts in its place
+        tabs.getTabAt(0)!!.customView!!.performClick()
+        app.idleUntil { AppStartSupport.withText(page<FragmentReportCalculatorVehicleAddEdit>(calculator, 0).requireView(), "Lease") }.performClick()
+        tabs.getTabAt(1)!!.customView!!.performClick()
+        app.idleUntil { AppStartSupport.withText(page<FragmentReportCalculatorFinancialActualsAddEdit>(calculator, 1).requireView(), "Lease Cost") }
+        AppStartSupport.boxNamed(page<FragmentReportCalculatorFinancialActualsAddEdit>(calculator, 1).requireView(), "Lease Cost").setText("12000")
+        assertEquals(8_400.0, claim(calculator), 0.005)
 
         // Back leaves the calculator for the report list; so does the toolbar's Up, without opening the drawer
         app.activity.onBackPressedDispatcher.onBackPressed()
@@ -133,6 +138,15 @@ class FragmentReportsTest {
         val drawer = app.activity.findViewById<DrawerLayout>(R.id.drawer_layout)
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); drawer.computeScroll() }
         assertFalse(drawer.isOpen)
+    }
+
+    /** The actual cost method's claim, on the calculation page its tab opens. */
+    private fun claim(calculator: FragmentReportCalculator): Double {
+        calculator.requireBinding.tabLayout.getTabAt(2)!!.customView!!.performClick()
+        val calculation = page<FragmentReportCalculatorCalculation>(calculator, 2)
+        app.idle()
+        val shown = texts(calculation.requireView()).let { it.drop(it.indexOf("SARS Actual Cost Method")) }
+        return shown[shown.indexOf("Claim") + 1].filter { it.isDigit() || it == '.' }.toDouble()
     }
 
     private inline fun <reified T> page(calculator: FragmentReportCalculator, index: Int): T =
