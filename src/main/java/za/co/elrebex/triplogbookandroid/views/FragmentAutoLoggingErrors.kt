@@ -247,6 +247,8 @@ class FragmentAutoLoggingErrors :
      */
     override fun onDestroyView() {
         errorsViewModel?.clearState()
+        // The checklist opened from an alert replaces this screen in its host, which stays shown: the tabs go with this view
+        sharedViewModel?.setItems(mutableListOf(), null)
         super.onDestroyView()
         _binding = null
     }

@@ -1,11 +1,14 @@
 package za.co.elrebex.triplogbookandroid.views
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import app.databinding2.FragmentAutoLoggingErrorBinding
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,11 +25,10 @@ import za.co.elrebex.triplogbookandroid.customviews.ViewFabMiniWithText
 import za.co.elrebex.triplogbookandroid.data.api.DataApi
 import za.co.elrebex.triplogbookandroid.start.AppStartSupport
 import za.co.elrebex.triplogbookandroid.models.AutoLoggingError
-import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumAutoLoggingErrorButtonType
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumAutoLoggingErrorCategory
+import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumAutoLoggingErrorType
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumLoggingDependencyType
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumVehicleTripTrigger
-import za.co.elrebex.triplogbookandroid.viewmodels.FragmentAutoLoggingErrorViewModel
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentLoggingDependenciesViewModel
 
 /** J14: the trip logging alerts, the logging dependencies checklist and the local log, from the drawer. */
@@ -42,10 +44,12 @@ class TroubleshootingTest {
         app.database.insertRow("LocalVehicle", "vehicleId" to "v1", "vehicleRegistration" to "CA 1", "vehicleMake" to "VW", "vehicleModel" to "Polo", "vehicleTripTrigger" to "Places")
         app.database.insertRow("LocalVehicle", "vehicleId" to "v2", "vehicleRegistration" to "CA 2", "vehicleMake" to "VW", "vehicleModel" to "Golf", "vehicleTripTrigger" to "Bluetooth")
         app.database.insertRow("LocalVehicle", "vehicleId" to "v3", "vehicleRegistration" to "CA 3", "vehicleMake" to "Ford", "vehicleModel" to "Ranger", "vehicleTripTrigger" to "None")
-        for ((id, category, type) in listOf(Triple("a1", "Critical", "PlaceInOutNotWorking"), Triple("a2", "Warning", "LongRunningTrips"))) {
+        // Each alert as the app writes it: its type's title and its fix buttons
+        for ((id, category, type, buttons) in listOf(listOf("a1", "Critical", "PlaceInOutNotWorking", "Troubleshoot|DoNotShowAgain"), listOf("a2", "Warning", "LongRunningTrips", "FixThis|Places"))) {
             db.execSQL("INSERT INTO LocalAutoLoggingError (autoLogErrorId, autoLogErrorDateTimeUTCLong, autoLogErrorDescription, autoLogCategory, autoLogHeading, " +
-                "autoLogType, autoLogSeenDateUTCLong, autoLogParameterJson, autoLogHeaderNotificationNecessary, autoLogHeaderNotificationSeen) " +
-                "VALUES (?, ?, '', ?, ?, ?, 0, ?, 0, 0)", arrayOf<Any>(id, System.currentTimeMillis(), category, type, type, """{"related_vehicle_id":"v1"}"""))
+                "autoLogType, autoLogSeenDateUTCLong, autoLogParameterJson, autoLogButtons, autoLogHeaderNotificationNecessary, autoLogHeaderNotificationSeen) " +
+                "VALUES (?, ?, '', ?, ?, ?, 0, ?, ?, 0, 0)", arrayOf<Any>(id, System.currentTimeMillis(), category,
+                    AutoLoggingError.getTitleForType(EnumAutoLoggingErrorType.valueOf(type)), type, """{"related_vehicle_id":"v1"}""", buttons))
         }
     }
 
@@ -54,16 +58,17 @@ class TroubleshootingTest {
 
     @Test
     fun alertsAreListedByCategoryTheirFixOpensTheChecklistAndDeleteRemovesOne() {
-        val model = app.open<FragmentAutoLoggingErrors>(R.id.fragmentAutoLoggingErrors).errorsViewModel!!
-        assertEquals(EnumAutoLoggingErrorCategory.entries.map { it.title() }, app.idleUntil { model.tabItems.value })
-        assertEquals(setOf("a1", "a2"), alerts(model).map { it.errorId }.toSet())
-        model.onCategorySelected(EnumAutoLoggingErrorCategory.Critical.ordinal, false)
-        val critical = alerts(model)
-        assertEquals(listOf("a1"), critical.map { it.errorId })
+        app.open<FragmentAutoLoggingErrors>(R.id.fragmentAutoLoggingErrors)
+        val tabs = app.activity.findViewById<TabLayout>(R.id.tabs)!!
+        assertEquals(EnumAutoLoggingErrorCategory.entries.map { it.title() }, app.idleUntil { (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }.ifEmpty { null } })
+        app.idleUntil { headings().takeIf { it.toSet() == setOf(PLACES, LONG_TRIP) } }
+        tabs.getTabAt(EnumAutoLoggingErrorCategory.Critical.ordinal)!!.view.performClick()
+        app.idleUntil { headings().takeIf { it == listOf(PLACES) } }
 
-        // Troubleshooting the places alert opens the checklist of its vehicle
-        model.onCellAutoLoggingButtonTapped(critical.single(), EnumAutoLoggingErrorButtonType.Troubleshoot)
+        // Troubleshooting the places alert opens the checklist of its vehicle, with no alert tabs over it
+        tapOnAlert(PLACES, "FIX THIS")
         val checklist = app.shown<FragmentLoggingDependencies>().viewModel as FragmentLoggingDependenciesViewModel
+        assertEquals(View.GONE, tabs.visibility)
         val items = app.idleUntil { checklist.getAdapterState().value?.listOfItems }
         assertEquals(EnumLoggingDependencyType.ChooseVehicle, items.first().type)
         assertTrue(items.any { it.type == EnumLoggingDependencyType.LocationPermission && it.vehicleTripTrigger == EnumVehicleTripTrigger.Places })
@@ -79,9 +84,8 @@ class TroubleshootingTest {
         assertEquals("Trip Trigger: Manual", manualItems.single { it.type == EnumLoggingDependencyType.TripTriggers }.heading)
         app.activity.onBackPressedDispatcher.onBackPressed()
 
-        model.deleteItem(critical.single())
-        model.onCategorySelected(EnumAutoLoggingErrorCategory.All.ordinal, false)
-        app.idleUntil { alerts(model).takeIf { list -> list.map { it.errorId } == listOf("a2") } }
+        tapOnAlert(PLACES, "Delete")
+        app.idleUntil { headings().takeIf { it == listOf(LONG_TRIP) } }
     }
 
     @Test
@@ -89,8 +93,8 @@ class TroubleshootingTest {
         DataApi.getAuthInfo()!!.deviceInDebugMode = true
         app.database.openHelper.writableDatabase.execSQL(
             "INSERT INTO LocalLog (logId, logComponent, logDateTimeUTCLong, logHeading, logInfo) VALUES ('l1', 'Geo Fences', 1, 'Register', 'done')")
-        val model = app.open<FragmentAutoLoggingErrors>(R.id.fragmentAutoLoggingErrors).errorsViewModel!!
-        model.onCellAutoLoggingButtonTapped(alerts(model).first { it.errorId == "a1" }, EnumAutoLoggingErrorButtonType.Troubleshoot)
+        app.open<FragmentAutoLoggingErrors>(R.id.fragmentAutoLoggingErrors)
+        tapOnAlert(PLACES, "FIX THIS")
         val checklist = app.shown<FragmentLoggingDependencies>().viewModel as FragmentLoggingDependenciesViewModel
         app.idleUntil { checklist.getAdapterState().value }
 
@@ -134,15 +138,28 @@ class TroubleshootingTest {
         app.idle()
     }
 
-    /** The alerts the screen shows for the chosen category. */
-    private fun alerts(model: FragmentAutoLoggingErrorViewModel): List<AutoLoggingError> {
-        var latest: List<AutoLoggingError>? = null
-        val job = CoroutineScope(Dispatchers.Main).launch { model.alertFlow.collect { latest = it } }
-        try {
-            return app.idleUntil { latest?.takeIf { it.isNotEmpty() } }
-        } finally {
-            job.cancel()
-        }
+    /** The alert cards of the screen's list, in order, each as it shows once scrolled into sight. */
+    private fun alertCards(): Sequence<View?> {
+        val list = AppStartSupport.find<RecyclerView>(app.shown<FragmentAutoLoggingErrors>().requireView())!!
+        return (0 until list.adapter!!.itemCount).asSequence().map { list.scrollToPosition(it); app.idle(); list.findViewHolderForAdapterPosition(it)?.itemView }
+    }
+
+    /** The headings the alert cards show, in order. */
+    private fun headings() = alertCards().map { it?.let { DataBindingUtil.getBinding<FragmentAutoLoggingErrorBinding>(it)!!.primaryText.text.toString() } }.toList()
+
+    /** Taps the button that reads [label] (a fix button, or the delete button above its word) on the card of the alert headed [heading]. */
+    private fun tapOnAlert(heading: String, label: String) {
+        app.idleUntil {
+            val card = alertCards().firstOrNull { it != null && AppStartSupport.visibleTexts(it).contains(heading) } ?: return@idleUntil null
+            card.findAll<ViewFabMiniWithText>().firstOrNull { it.isShown && it.textView.text.toString() == label }
+                ?: (AppStartSupport.withText(card, label)?.parent as? ViewGroup)?.findAll<FloatingActionButton>()?.singleOrNull()
+        }.also { assertTrue(it.isEnabled) }.performClick()
+        app.idle()
+    }
+
+    private companion object {
+        val PLACES = AutoLoggingError.getTitleForType(EnumAutoLoggingErrorType.PlaceInOutNotWorking)
+        val LONG_TRIP = AutoLoggingError.getTitleForType(EnumAutoLoggingErrorType.LongRunningTrips)
     }
 
     private fun logRows() = app.database.openHelper.readableDatabase.query("SELECT COUNT(*) FROM LocalLog").use { it.moveToFirst(); it.getInt(0) }
