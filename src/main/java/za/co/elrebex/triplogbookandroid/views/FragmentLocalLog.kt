@@ -167,6 +167,8 @@ class FragmentLocalLog : FragmentBoilerplateWithRecyclerView() {
     }
 
     override fun onDestroyView() {
+        // Back to the checklist, which shares the host: the component tabs go with this view
+        sharedViewModel?.setupTabLayout(ArrayList(), null)
         super.onDestroyView()
         // The view is gone after super.onDestroyView, so the binding reference is dropped.
         _binding = null

@@ -104,6 +104,8 @@ class TroubleshootingTest {
         app.idleUntil { log.requireView().findAll<TextView>().firstOrNull { it.isShown && it.text.toString() == "done" } }
         app.activity.onBackPressedDispatcher.onBackPressed()
         app.shown<FragmentLoggingDependencies>()
+        // The log's component tabs went with it
+        app.idleUntil { app.activity.findViewById<TabLayout>(R.id.tabs)!!.takeIf { it.visibility == View.GONE } }
 
         // Upload: allowed by the administrator's debug flag, set above by the test
         tapChecklistButton("UPLOAD")
