@@ -6,9 +6,9 @@ import co.za.altaren.librarycharts.LibraryChartsConstants
 /**
  * A bar in the terms the cost-of-ownership screen describes it by: a title (the bar's legend, with
  * its icon) and a value label (the bar's annotation). [barWidth] is the title's text size and the
- * corner fraction is a share of a 10 dp corner. A label that doesn't fit inside the bar is drawn
- * after it in the bar's colour; the chart draws no label backdrop, line limit or animation, so
- * those three values have no counterpart in it.
+ * corner fraction is a share of a 10 dp corner. A label inside the bar takes the value's background
+ * colour (the light surface, against the bar), one that doesn't fit is drawn after the bar in its
+ * text colour; the chart draws no line limit or animation, so those have no counterpart in it.
  */
 fun BarSingle(
     key: String,
@@ -38,7 +38,7 @@ fun BarSingle(
     key, barValue, barTitleTextColorId, barWidth, barTitleTypeface, barTitle, barTitleIconId, barTitleIconSizeFraction,
     barTitleTextColorId, barValueAnnotationType,
     LibraryChartsConstants.EnumLibraryChartsBarValueAnnotationComponentOrder.LabelThenImage,
-    barValueLabelTextColorId, barColorId, barValueLabelTextSize, barValueLabelTypeface,
+    barValueBackgroundColorId, barValueLabelTextColorId, barValueLabelTextSize, barValueLabelTypeface,
     barValueLabel + (barValueLabelSuffix ?: ""), barValueAnnotationPosition, 6, barValueAnnotationIconId, 0.0F,
     barValueLabelPadding, barColorId, barBorderColorId, 0, (barCornerRadiusFraction * 10).toInt()
 )

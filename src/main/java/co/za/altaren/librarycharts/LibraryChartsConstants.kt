@@ -42,7 +42,7 @@ object LibraryChartsConstants {
                 typeface?.let { this.typeface = it }
             }
             val width = minOf(ceil(paint.measureText(text)).toInt(), maxOf(maxWidth, 1))
-            val layout = StaticLayout.Builder.obtain(text, 0, text.length, paint, maxOf(width, 1)).setIncludePad(false).build()
+            val layout = StaticLayout.Builder.obtain(text, 0, text.length, paint, maxOf(width, 1)).setIncludePad(true).build()
             return TextBounds(width.toFloat(), minOf(layout.height, maxHeight).toFloat())
         }
 

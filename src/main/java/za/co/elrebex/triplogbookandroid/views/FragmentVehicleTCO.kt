@@ -701,8 +701,9 @@ class FragmentVehicleTCO :
                     ),
                 ),
                 EnumLibraryChartsBarHorizontalLegendAnnotationPosition.Left,
-                EnumLibraryChartsBarHorizontalLegendAnnotationType.Image,
-                100,
+                // Each bar named beside it (its icon is plain placeholder art), the names' column 80 dp wide
+                EnumLibraryChartsBarHorizontalLegendAnnotationType.Label,
+                (80 * ctx.resources.displayMetrics.density).toInt(),
                 300,
                 false,
                 30,

@@ -1,7 +1,9 @@
 package za.co.elrebex.triplogbookandroid.views
 
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.databinding2.VehicleTcoBinding
@@ -93,7 +95,7 @@ class FragmentVehicleTCOTest {
         assertEquals(648.0 + 300_000.0 / 7, linesOf(shown<FragmentVehicleTCO>(activity)!!).last { it.tcoLineItemIsTotal }.tcoLineItemValueRightDouble, 1e-6)
 
         // How the costs are recovered, chosen from the Choose field's list, which then shows it
-        val costType = shown<FragmentVehicleTCO>(activity)!!.requireView().findAll<TextView>().first { it.isShown && it.text.toString() == "Choose" }
+        val costType = shown<FragmentVehicleTCO>(activity)!!.requireView().findAll<TextView>().single { it.isShown && it.text.toString() == "Choose" }
         costType.performClick()
         chooseInListPopup("Reimbursed per KM")
         assertEquals("Reimbursed per KM", costType.text.toString())
@@ -114,6 +116,10 @@ class FragmentVehicleTCOTest {
         val back = support.idleUntil { shown<FragmentVehicleTCO>(activity)?.takeIf { shown<FragmentVehicleRPDU>(activity) == null } }
         val bars = support.idleUntil { back.requireView().findViewById<View>(R.id.chartView5).findAll<View>().filter { it.tag == 101 }.takeIf { it.size == 3 } }
         assertTrue(bars.all { it.height > 0 } && bars[1].width > 0)
+        // each beside its name, its amount in white on the bar
+        assertEquals(listOf("Fuel\nCost", "Cost of\nOwnership", "Cost\nRecovery\nRate"),
+            bars.map { ((it.parent as ViewGroup).getChildAt(0) as? TextView)?.takeIf { name -> name.width > 0 }?.text.toString() })
+        assertEquals(Color.WHITE, bars[1].findAll<TextView>().single().currentTextColor)
         // and the year's recovery amount opens the rate per km again showing the rate
         currentYearRate(back).performClick()
         val again = support.idleUntil { shown<FragmentVehicleRPDU>(activity)?.takeIf { it.viewModel?.items?.value != null } }
