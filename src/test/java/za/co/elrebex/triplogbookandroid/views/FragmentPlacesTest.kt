@@ -7,6 +7,7 @@ import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import androidx.cardview.widget.CardView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.MapView
@@ -66,7 +67,7 @@ class FragmentPlacesTest {
         assertEquals(-33.94, edited.placeLatitude, 0.0)
 
         // The delete button on the place's card asks first
-        tapOnCard(list, "Home", "Delete")
+        app.tapOnCard(list, "Home", "Delete")
         val question = app.idleUntil { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView }
         AppStartSupport.withText(question, "DELETE")!!.performClick()
         assertEquals(listOf("Head Office"), app.idleUntil { placesIn(model).takeIf { it.size == 1 } }.map { it.placeDescription })
@@ -126,7 +127,7 @@ class FragmentPlacesTest {
     // Opens the add/edit screen from the list (a new place, or the named one's Edit), types the name, sets the
     // position as a drag of the map leaves it, picks the boundary from the map panel and saves
     private fun save(list: FragmentPlaces, editing: String?, name: String, position: LatLng, radius: Int?) {
-        if (editing == null) listAddButton(list.requireView()).performClick() else tapOnCard(list, editing, "Edit")
+        if (editing == null) listAddButton(list.requireView()).performClick() else app.tapOnCard(list, editing, "Edit")
         val addEdit = app.shown<FragmentPlaceAddEdit>()
         val screen = addEdit.requireView()
         app.idleUntil { addEdit.placeAddEditViewModel!!.getPlaceType().value }
@@ -141,14 +142,15 @@ class FragmentPlacesTest {
         app.shown<FragmentPlaces>()
     }
 
-    private fun tapOnCard(list: FragmentPlaces, place: String, button: String) =
-        buttonBeside(app.idleUntil { list.requireView().findAll<CardView>().firstOrNull { place in AppStartSupport.visibleTexts(it) } }, button).performClick()
-
     private fun placesIn(model: FragmentPlacesViewModel) = model.getPlacesList().value.orEmpty()
 }
 
 /** The button that the words stand beside (the first view of the row or column that holds them). */
 internal fun buttonBeside(view: View, words: String): View = (AppStartSupport.withText(view, words)!!.parent as ViewGroup).getChildAt(0)
+
+/** The button beside the words on the list's card that shows the text, tapped. */
+internal fun DrawerRecordsTestSupport.tapOnCard(list: Fragment, text: String, words: String) =
+    buttonBeside(idleUntil { list.requireView().findAll<CardView>().firstOrNull { text in AppStartSupport.visibleTexts(it) } }, words).performClick()
 
 /** A list screen's add button: the shown one outside the list's cards. */
 internal fun listAddButton(screen: View): FloatingActionButton =

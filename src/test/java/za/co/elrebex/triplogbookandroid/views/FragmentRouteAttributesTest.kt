@@ -52,7 +52,7 @@ class FragmentRouteAttributesTest {
         app.idleUntil { routesIn(model).firstOrNull { it.routeDistanceInMeters == DraraRexHelperDistance.convertMetricToMeters(14.0, it.routeDistanceMetric!!) } }
 
         // The delete button on the route's card asks about its two places, then deletes it
-        tapOnCard(list, "Depot", "Delete")
+        app.tapOnCard(list, "Depot", "Delete")
         val question = app.idleUntil { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView }
         val asked = question.findAll<TextView>().map { it.text.toString() }.single { it.startsWith("Are you sure") }
         assertTrue(asked, asked == "Are you sure you want to delete the attributes between Depot and Office?" ||
@@ -73,7 +73,7 @@ class FragmentRouteAttributesTest {
     // Opens the add/edit screen from the list (a new route, or the Edit of the route of the named place), picks
     // the places, types the distance and saves
     private fun save(list: FragmentRouteAttributes, editing: String?, from: Place?, to: Place?, distance: String) {
-        if (editing == null) listAddButton(list.requireView()).performClick() else tapOnCard(list, editing, "Edit")
+        if (editing == null) listAddButton(list.requireView()).performClick() else app.tapOnCard(list, editing, "Edit")
         val addEdit = app.shown<FragmentRouteAttributesAddEdit>()
         // The route (or none) is read in the background; its title shows once it is there
         app.idleUntil { addEdit.routeAttributesViewModel!!.getTitle().value }
@@ -90,9 +90,6 @@ class FragmentRouteAttributesTest {
         AppStartSupport.boxNamed(addEdit.requireView(), box).performClick()
         chooseInListPopup(place.placeDescription)
     }
-
-    private fun tapOnCard(list: FragmentRouteAttributes, place: String, button: String) =
-        buttonBeside(app.idleUntil { list.requireView().findAll<CardView>().firstOrNull { place in AppStartSupport.visibleTexts(it) } }, button).performClick()
 
     private fun routesIn(model: FragmentRouteAttributesViewModel) = model.items.value.orEmpty()
 }

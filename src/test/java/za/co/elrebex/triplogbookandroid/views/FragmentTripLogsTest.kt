@@ -106,7 +106,7 @@ class FragmentTripLogsTest {
         AppStartSupport.boxNamed(filterView, "Search reasons and places").setText("Home")
         idleUntil { AppStartSupport.withText(filterView, "Show 1 Match") }
         tapEnd(AppStartSupport.withText(filterView, "All Trip Types") as TextView)
-        chooseInListOpened("Business")
+        chooseInListPopup("Business")
         idleUntil { AppStartSupport.withText(filterView, "Business") }
         AppStartSupport.withText(filterView, "Show 1 Match")!!.performClick()
         idleUntil { logs.takeIf { it.isResumed && it.recyclerView.adapter?.itemCount == 1 } }
@@ -205,13 +205,6 @@ class FragmentTripLogsTest {
     private fun menuButton(view: View) = view.findAll<FloatingActionButton>().single { it.contentDescription == "Menu" }
 
     /** Taps the row that reads [label] in the list that the last tap opened. */
-    private fun chooseInListOpened(label: String) {
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = shadowOf(RuntimeEnvironment.getApplication()).latestListPopupWindow!!.listView!!
-        val row = (0 until list.childCount).single { (list.getChildAt(it) as TextView).text.toString() == label }
-        list.performItemClick(list.getChildAt(row), row, list.adapter.getItemId(row))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     private fun tripIds(logs: FragmentTripLogs) = (logs.recyclerView.adapter as androidx.paging.PagingDataAdapter<*, *>).snapshot().items
         .filterIsInstance<za.co.elrebex.triplogbookandroid.models.DraraRex>().map { it.tripId }

@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.databinding2.BoilerplateFragmentBinding
 import app.databinding2.CoordinatorScrollBinding
 import app.databinding2.FragmentTripLogsBinding
 import app.databinding2.FragmentVehiclesBinding
@@ -98,7 +97,7 @@ class FragmentVehiclesTest {
         assertEquals(listOf("Bluetooth Connection Address", "00:11:22:33:AA:BB"), AppStartSupport.visibleTexts(address.parent as View))
 
         // Without a trip trigger the vehicle is not saved and the screen asks for one
-        listFab().performClick()
+        listAddButton(app.shown<FragmentVehicles>().requireView()).performClick()
         fill("Mazda", "CX-5", "MAZ001", null)
         tapSave()
         app.idle()
@@ -152,7 +151,7 @@ class FragmentVehiclesTest {
 
     // Opens the add/edit screen by the list's add button (or the vehicle's card's edit button), fills it and saves
     private fun save(registration: String?, make: String, vehicleModel: String, newRegistration: String, trigger: String) {
-        if (registration == null) listFab().performClick() else card(registration).editButton.performClick()
+        if (registration == null) listAddButton(app.shown<FragmentVehicles>().requireView()).performClick() else card(registration).editButton.performClick()
         fill(make, vehicleModel, newRegistration, trigger)
         tapSave()
         app.shown<FragmentVehicles>()
@@ -174,8 +173,6 @@ class FragmentVehiclesTest {
         .single { (it.parent as View).findAll<TextView>().any { text -> text.isShown && text.text.startsWith("$trigger - ") } }.also { assertTrue(it.isShown) }
 
     private fun tapSave() = DataBindingUtil.getBinding<CoordinatorScrollBinding>(app.shown<FragmentVehicleAddEdit>().requireView())!!.fab.performClick()
-
-    private fun listFab() = DataBindingUtil.getBinding<BoilerplateFragmentBinding>(app.shown<FragmentVehicles>().requireView())!!.addFab
 
     private fun card(registration: String) = app.idleUntil { app.shown<FragmentVehicles>().requireView().findAll<CardView>()
         .mapNotNull { DataBindingUtil.getBinding<FragmentVehiclesBinding>(it) }.firstOrNull { it.vehicle?.registration == registration } }
