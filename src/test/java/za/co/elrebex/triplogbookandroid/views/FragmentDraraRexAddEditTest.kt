@@ -11,8 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.start.AppStartSupport
@@ -131,9 +129,6 @@ internal fun TripScreensTestSupport.tapMenu(logs: FragmentTripLogs, label: Strin
 /** The trip type box tapped open, then its row that reads [label] tapped. */
 internal fun TripScreensTestSupport.chooseTripType(view: View, label: String) {
     boxNamed(view, "Trip Type").performClick()
-    idle()
-    val list = shadowOf(RuntimeEnvironment.getApplication()).latestListPopupWindow!!.listView!!
-    val row = (0 until list.childCount).first { list.getChildAt(it).findAll<TextView>().any { text -> text.text.toString() == label } }
-    list.performItemClick(list.getChildAt(row), row, list.adapter.getItemId(row))
+    chooseInListPopup(label)
     idleUntil { boxNamed(view, "Trip Type").text?.toString()?.takeIf { it == label } }
 }
