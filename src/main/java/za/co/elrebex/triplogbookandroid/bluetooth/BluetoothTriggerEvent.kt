@@ -6,6 +6,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.loader.LoadListener
+import app.model2.WalkthroughBroadcastMessage
 import background.ForegroundServiceStarter
 import validator.ValidatorListener
 import workdata.WorkArg
@@ -18,13 +19,18 @@ import za.co.brivevo.librarybluetooth.util.LibraryBluetoothConstants.LibraryBlue
 import za.co.elrebex.triplogbookandroid.background.BackgroundTriggerAllForegroundService
 import za.co.elrebex.triplogbookandroid.background.BackgroundTriggerBluetoothListenableWorker
 import za.co.elrebex.triplogbookandroid.background.BackgroundWorkerBTOutValidator
+import za.co.elrebex.triplogbookandroid.communication.CommunicationWalkthrough
+import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
+import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryBackgroundTripTrigger
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryBluetoothConnectDisconnect
+import za.co.elrebex.triplogbookandroid.utils.WalkthroughBroadcast.EnumWalkthroughBroadcastMessageType
 
 /**
  * Hands a vehicle's Bluetooth connect or disconnect on to the trip trigger. A connect goes to
  * [BackgroundTriggerAllForegroundService] at once (or to its WorkManager fallback); a disconnect
  * first goes through [BackgroundWorkerBTOutValidator], which waits for a reconnect and then checks
- * that the device is really gone before the trip may end.
+ * that the device is really gone before the trip may end. A running walkthrough hears of each
+ * connect and disconnect (or of its vehicle trigger mismatch) and of the validator's countdown.
  */
 object BluetoothTriggerEvent : ValidatorListener {
     const val valueRelatesTo = "valBTTrigger"
@@ -42,6 +48,12 @@ object BluetoothTriggerEvent : ValidatorListener {
         appContext = context.applicationContext
         this.repository = repository
         log(repository, fromWhere, "Bluetooth $stateDescription for vehicle $vehicleId ($deviceAddress): ${type.name}.")
+        if (CommunicationWalkthrough.isWalkthroughActive()) {
+            val info = RepositoryBackgroundTripTrigger(ProjectDatabase.getDatabase(context.applicationContext), context.applicationContext)
+                .getWalkthroughBroadcastInformationIfAnyBluetooth(connected, vehicleId, deviceAddress)
+            val plain = if (connected) EnumWalkthroughBroadcastMessageType.BluetoothConnect else EnumWalkthroughBroadcastMessageType.BluetoothDisconnect
+            CommunicationWalkthrough.dispatchBroadcast(WalkthroughBroadcastMessage(info.broadcast ?: plain, info.relatedVehicleId, info.connectedDeviceName, deviceAddress, null))
+        }
         when (type) {
             BTTriggerType.ConnectOrDisconnect -> {
                 // A reconnect while a disconnect of the same vehicle is being validated cancels that validation.
@@ -68,7 +80,11 @@ object BluetoothTriggerEvent : ValidatorListener {
         repository?.logEntry("Bluetooth", source, message, true, false)
     }
 
-    override fun onCounterChanged(secondsLeft: Int) {}
+    override fun onCounterChanged(secondsLeft: Int) {
+        if (CommunicationWalkthrough.isWalkthroughActive()) {
+            CommunicationWalkthrough.dispatchBroadcast(WalkthroughBroadcastMessage(EnumWalkthroughBroadcastMessageType.CountdownSecondsRemaining, null, null, null, secondsLeft))
+        }
+    }
 
     override fun onBluetoothTriggered(vehicleId: String, state: LibraryBluetoothDeviceConnectionState, deviceAddress: String) {
         appContext?.let { startTrigger(it, deviceAddress, false, repository) }

@@ -1,7 +1,11 @@
 package za.co.elrebex.triplogbookandroid.help
 
 import android.Manifest
+import android.app.Application
 import android.app.Dialog
+import android.app.Service
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.Intent
@@ -64,11 +68,14 @@ class HelpTest {
     /** The shells a test starts; each is closed after it, so none acts on the next test's notice. */
     private val shells = mutableListOf<ActivityController<ActivityNavigationManager>>()
 
+    /** The walkthroughs a test starts, closed after it, so none acts on the next test's Bluetooth. */
+    private val walkthroughs = mutableListOf<ActivityController<ActivityWalkthroughParent>>()
+
     private fun shell() = Robolectric.buildActivity(ActivityNavigationManager::class.java).setup().also { shells += it }.get()
 
     @After
     fun stop() {
-        shells.forEach { it.pause().stop().destroy() }
+        (shells + walkthroughs).forEach { it.pause().stop().destroy() }
         AppStartSupport.resetApp()
         server.stop()
     }
@@ -78,11 +85,12 @@ class HelpTest {
             .flatMap { it.childFragmentManager.fragments }.filterIsInstance(type).firstOrNull()
 
     @Test
-    fun theDrawersFaqSearchesFromItsOneSearchReadsRightOnceClearedAndAnAnswerStartsTheWalkthrough() {
+    fun theDrawersFaqSearchesFromItsOneSearchReadsRightOnceClearedAndAnAnswerStartsTheWalkthroughThatFollowsTheVehiclesBluetooth() {
         val app = RuntimeEnvironment.getApplication()
         AppStartSupport.signedIn(server, DataRepository.getInstance(app), "faq@example.com", "Secret123!")
         ProjectDatabase.getDatabase(app).insertRow("LocalVehicle", "vehicleId" to "v1", "vehicleMake" to "VW", "vehicleModel" to "Golf", "vehicleTripTrigger" to "Bluetooth")
         ProjectDatabase.getDatabase(app).insertRow("LocalVehicle", "vehicleId" to "v2", "vehicleMake" to "Ford", "vehicleModel" to "Focus", "vehicleTripTrigger" to "Bluetooth")
+        carKit(app, "v2", "00:11:22:33:44:55")
         val activity = shell()
         activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(2131296577, 0)
         lateinit var faq: FragmentFAQ
@@ -116,34 +124,77 @@ class HelpTest {
         lateinit var started: Intent
         AppStartSupport.waitFor("the walkthrough") { shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == ActivityWalkthroughParent::class.java.name }?.also { started = it } != null }
         assertEquals("v2", ActivityWalkthroughParentArgs.fromBundle(started.getBundleExtra("extraNavToWalkthroughParent")!!).walkthroughItemIdentifier)
+
+        // The vehicle's device connects: the trip-in-progress step, its trip started by the service the receiver started
+        val (walkthrough, view) = walkthroughShown(started)
+        AppStartSupport.waitFor("the connect step") { view() == EnumWalkthroughViewIdentifier.BluetoothSetupConnect }
+        bluetooth(app, BluetoothDevice.ACTION_ACL_CONNECTED, "00:11:22:33:44:55")
+        AppStartSupport.waitFor("the trip-in-progress step") { view() == EnumWalkthroughViewIdentifier.BluetoothSetupConnectedSuccessTripInProgress }
+        runStartedService(app)
+        AppStartSupport.waitFor("its trip") { count(app, "LocalTripInProgress WHERE tripVehicleId = 'v2'") == 1 }
+
+        // It disconnects: the countdown step counts the disconnect check down, and ends once the trip is logged
+        bluetooth(app, BluetoothDevice.ACTION_ACL_DISCONNECTED, "00:11:22:33:44:55")
+        AppStartSupport.waitFor("the countdown step") { view() == EnumWalkthroughViewIdentifier.BluetoothSetupDisconnectSuccessCountdown }
+        val waiting = "Success! See the countdown on the Trips screen. WAIT for the countdown to end."
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        AppStartSupport.waitFor("25 seconds") { "$waiting 25 seconds remaining." in AppStartSupport.texts(walkthrough) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(24))
+        AppStartSupport.waitFor("1 second") { "$waiting 1 seconds remaining." in AppStartSupport.texts(walkthrough) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        runStartedService(app)
+        AppStartSupport.waitFor("the trip logged") { "Success! The trip for Ford Focus has ended. Tap Show Me to see it." in AppStartSupport.texts(walkthrough) }
+        assertEquals(1, count(app, "LocalDraraRex WHERE tripVehicleId = 'v2'"))
     }
 
-    @Test
-    fun withTheUsersPermissionsTheWalkthroughBlocksAVehicleWithoutItsBluetoothAndCountsDownForOneWithItInTheWindow() {
-        val app = RuntimeEnvironment.getApplication()
-        ProjectDatabase.getDatabase(app).insertRow("LocalVehicle", "vehicleId" to "v1", "vehicleMake" to "VW", "vehicleModel" to "Golf", "vehicleTripTrigger" to "Bluetooth")
-        ProjectDatabase.getDatabase(app).insertRow("LocalVehicleConnectedDevice", "connectedVehicleId" to "v1", "connectedDeviceName" to "Car Kit",
-            "connectedDeviceTypeId" to "Bluetooth", "connectedDeviceUniqueIdentifier" to "00:11:22:33:44:55",
-            "connectedDeviceData" to """{"bluetoothDeviceAddress":"00:11:22:33:44:55","bluetoothDeviceName":"Car Kit"}""")
+    private fun count(app: Application, tableAndWhere: String) =
+        ProjectDatabase.getDatabase(app).openHelper.readableDatabase.query("SELECT COUNT(*) FROM $tableAndWhere").use { it.moveToFirst(); it.getInt(0) }
+
+    /** A vehicle's Bluetooth device, linked to it as the vehicle screen links it, with the user's permissions and Bluetooth on. */
+    private fun carKit(app: Application, vehicleId: String, address: String) {
+        ProjectDatabase.getDatabase(app).insertRow("LocalVehicleConnectedDevice", "connectedVehicleId" to vehicleId, "connectedDeviceName" to "Car Kit",
+            "connectedDeviceTypeId" to "Bluetooth", "connectedDeviceUniqueIdentifier" to address,
+            "connectedDeviceData" to """{"bluetoothDeviceAddress":"$address","bluetoothDeviceName":"Car Kit"}""")
         // On SDK 35 the user grants BLUETOOTH_CONNECT; BLUETOOTH comes with the install where the manifest asks for it
         val declared = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!
         shadowOf(app).grantPermissions(*listOf(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_CONNECT).filter { it in declared }.toTypedArray())
         shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
-        fun walkthrough(vehicleId: String): Pair<ActivityWalkthroughParent, EnumWalkthroughViewIdentifier> {
-            val intent = Intent(app, ActivityWalkthroughParent::class.java)
-                .putExtra("extraNavToWalkthroughParent", ActivityWalkthroughParentArgs(EnumWalkthroughType.BluetoothSetup, vehicleId).toBundle())
-            val activity = Robolectric.buildActivity(ActivityWalkthroughParent::class.java, intent).setup().get()
-            var view: EnumWalkthroughViewIdentifier? = null
-            ViewModelProvider(activity)[ActivityWalkthroughParentViewModel::class.java].view.observeForever { view = it.peekContent().identifier }
-            // The launch view follows the one-moment view after the walkthrough's 2 s check
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-            AppStartSupport.waitFor("the launch view") { view != null && view != EnumWalkthroughViewIdentifier.OneMoment }
-            return activity to view!!
-        }
-        assertEquals(EnumWalkthroughViewIdentifier.BluetoothSetupFailDependencyBluetoothNoConnectionConfigured, walkthrough("no-such-vehicle").second)
+    }
+
+    /** The walkthrough started by the intent, and the step it shows once its 2 s check has passed. */
+    private fun walkthroughShown(intent: Intent): Pair<ActivityWalkthroughParent, () -> EnumWalkthroughViewIdentifier?> {
+        val activity = Robolectric.buildActivity(ActivityWalkthroughParent::class.java, intent).setup().also { walkthroughs += it }.get()
+        var view: EnumWalkthroughViewIdentifier? = null
+        ViewModelProvider(activity)[ActivityWalkthroughParentViewModel::class.java].view.observeForever { view = it.peekContent().identifier }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        AppStartSupport.waitFor("the launch view") { view != null && view != EnumWalkthroughViewIdentifier.OneMoment }
+        return activity to { view }
+    }
+
+    /** The platform's broadcast of a device's ACL connect or disconnect, to the receivers registered for it. */
+    private fun bluetooth(app: Application, action: String, address: String) =
+        app.sendBroadcast(Intent(action).putExtra(BluetoothDevice.EXTRA_DEVICE, BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)))
+
+    /** Runs the foreground service the app started last, as the system would. */
+    private fun runStartedService(app: Application) {
+        val started = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className?.startsWith("za.co.elrebex.") == true }
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.buildService(Class.forName(started.component!!.className) as Class<Service>, started).create().startCommand(0, 1)
+    }
+
+    @Test
+    fun withTheUsersPermissionsTheWalkthroughBlocksAVehicleWithoutItsBluetoothCountsDownForOneWithItInTheWindowAndNamesAnotherVehiclesConnect() {
+        val app = RuntimeEnvironment.getApplication()
+        ProjectDatabase.getDatabase(app).insertRow("LocalVehicle", "vehicleId" to "v1", "vehicleMake" to "VW", "vehicleModel" to "Golf", "vehicleTripTrigger" to "Bluetooth")
+        ProjectDatabase.getDatabase(app).insertRow("LocalVehicle", "vehicleId" to "v2", "vehicleMake" to "Ford", "vehicleModel" to "Focus", "vehicleTripTrigger" to "Bluetooth")
+        carKit(app, "v1", "00:11:22:33:44:55")
+        carKit(app, "v2", "66:77:88:99:AA:BB")
+        fun walkthrough(vehicleId: String) = walkthroughShown(Intent(app, ActivityWalkthroughParent::class.java)
+            .putExtra("extraNavToWalkthroughParent", ActivityWalkthroughParentArgs(EnumWalkthroughType.BluetoothSetup, vehicleId).toBundle()))
+        assertEquals(EnumWalkthroughViewIdentifier.BluetoothSetupFailDependencyBluetoothNoConnectionConfigured, walkthrough("no-such-vehicle").second())
 
         val (activity, view) = walkthrough("v1")
-        assertEquals(EnumWalkthroughViewIdentifier.BluetoothSetupConnect, view)
+        assertEquals(EnumWalkthroughViewIdentifier.BluetoothSetupConnect, view())
         // The step in the window: its numbers (the spacers between them show nothing), title, text, countdown, CLOSE and NEXT
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val window = activity.window.decorView
@@ -154,6 +205,11 @@ class HelpTest {
             val at = IntArray(2).also { xy -> it.getLocationInWindow(xy) }
             assertTrue("${(it as TextView).text} at ${at[1]} is ${it.width}x${it.height}", it.width > 0 && it.height > 0 && at[1] + it.height <= window.height)
         }
+
+        // Another vehicle's device connects: the walkthrough names it, not its own vehicle
+        bluetooth(app, BluetoothDevice.ACTION_ACL_CONNECTED, "66:77:88:99:AA:BB")
+        AppStartSupport.waitFor("the not-correct-vehicle step") { view() == EnumWalkthroughViewIdentifier.BluetoothSetupConnectFailDependency }
+        assertTrue("Bluetooth connected for the Ford Focus, but this walkthrough is testing the VW Golf." in AppStartSupport.visibleTexts(window))
 
         AppStartSupport.withText(window, "CLOSE")!!.performClick()
         AppStartSupport.waitFor("the walkthrough to close") { activity.isFinishing }
