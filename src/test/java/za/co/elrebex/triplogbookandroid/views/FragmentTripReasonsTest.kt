@@ -1,7 +1,9 @@
 package za.co.elrebex.triplogbookandroid.views
 
+import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -9,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.models.TripReason
 import za.co.elrebex.triplogbookandroid.start.AppStartSupport
@@ -33,11 +36,12 @@ class FragmentTripReasonsTest {
         val list = app.open<FragmentTripReasons>(R.id.fragmentTripReasons)
         val model = list.viewModel!!
 
-        save(model, null, "Client visit")
-        save(model, null, "Site inspection")
-        val reasons = app.idleUntil { reasonsIn(model).takeIf { it.size == 2 } }
+        save(list, null, "Client visit")
+        save(list, null, "Site inspection")
+        app.idleUntil { reasonsIn(model).takeIf { it.size == 2 } }
 
-        save(model, reasons.first { it.description == "Client visit" }, "Client meeting")
+        // The Edit button on the reason's card opens it with its text
+        save(list, "Client visit", "Client meeting")
         app.idleUntil { reasonsIn(model).takeIf { r -> r.map { it.description }.sorted() == listOf("Client meeting", "Site inspection") } }
 
         // The toolbar's one search filters the list
@@ -48,26 +52,30 @@ class FragmentTripReasonsTest {
         search.setQuery("", false)
         app.idleUntil { reasonsIn(model).takeIf { it.size == 2 } }
 
-        model.deleteItem(reasonsIn(model).first { it.description == "Site inspection" })
+        // The Delete button on the reason's card asks first
+        app.tapOnCard(list, "Site inspection", "Delete")
+        AppStartSupport.withText(app.idleUntil { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView }, "DELETE")!!.performClick()
         assertEquals(listOf("Client meeting"), app.idleUntil { reasonsIn(model).takeIf { it.size == 1 } }.map { it.description })
 
         // An empty reason is refused with the screen's own validation message
-        model.onAddClick()
+        listAddButton(list.requireView()).performClick()
         val addEdit = app.shown<FragmentTripReasonAddEdit>()
-        addEdit.viewModel32!!.submit()
+        saveButton(addEdit.requireView()).performClick()
         assertEquals(2131952074, app.lastMessage(addEdit.viewModel32!!))
         assertEquals(1, reasonsIn(model).size)
     }
 
-    // Opens the add/edit screen from the list (for a new reason or the one given), types and saves
-    private fun save(model: FragmentTripReasonsViewModel, reason: TripReason?, description: String) {
-        if (reason == null) model.onAddClick() else model.onItemSelected(reason)
-        val addEdit = app.shown<FragmentTripReasonAddEdit>()
-        addEdit.viewModel32!!.tripReasonText.value = description
-        app.idle()
-        addEdit.viewModel32!!.submit()
+    // Opens the add/edit screen from the list (a new reason, or the named one's Edit), types into the Reason box and
+    // saves by the tick
+    private fun save(list: FragmentTripReasons, editing: String?, description: String) {
+        if (editing == null) listAddButton(list.requireView()).performClick() else app.tapOnCard(list, editing, "Edit")
+        val screen = app.shown<FragmentTripReasonAddEdit>().requireView()
+        app.idleUntil { AppStartSupport.boxNamed(screen, "Reason").takeIf { it.text.toString() == (editing ?: "") } }.setText(description)
+        saveButton(screen).performClick()
         app.shown<FragmentTripReasons>()
     }
+
+    private fun saveButton(screen: View) = screen.findAll<FloatingActionButton>().single { it.contentDescription == "Save" }
 
     private fun reasonsIn(model: FragmentTripReasonsViewModel) = model.items.value.orEmpty().filterIsInstance<TripReason>()
 }
