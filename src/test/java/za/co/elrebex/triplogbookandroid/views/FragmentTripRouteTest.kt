@@ -1,5 +1,7 @@
 package za.co.elrebex.triplogbookandroid.views
 
+import android.graphics.Rect
+import android.os.Looper
 import android.os.SystemClock
 import android.widget.ImageButton
 import android.widget.ImageView
@@ -7,6 +9,7 @@ import android.widget.TextView
 import app.map.MarkerClusterItem
 import app.map.PolylineCandidate
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.navigation.NavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,10 +24,12 @@ import standin.MapsStandIn
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumMapClusterItemType
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripRouteViewModel
+import java.time.Duration
 
 /**
  * J5: a saved trip's route opens full screen from its add/edit screen (the mark beside its place);
- * its panel shows the trip, its route is built from the trip's own waypoints and its map frames them.
+ * its panel shows the trip and comes down over the map by its info button and goes back up, its route
+ * is built from the trip's own waypoints and its map frames them.
  */
 @RunWith(RobolectricTestRunner::class)
 class FragmentTripRouteTest {
@@ -67,6 +72,19 @@ class FragmentTripRouteTest {
         val route = support.idleUntil { support.shownFragments(screen).filterIsInstance<FragmentTripRoute>().firstOrNull() }
         val panel = route.requireView().findAll<TextView>().map { it.text.toString() }
         assertTrue(panel.toString(), "From: Home" in panel)
+
+        // The panel waits above the map; the info button brings it down and a second tap takes it back up
+        val from = route.requireView().findAll<TextView>().single { it.text.toString() == "From: Home" }
+        val info = route.requireView().findAll<FloatingActionButton>().single { it.contentDescription == "Trip information" }
+        fun settles(shown: Boolean) = support.idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            from.takeIf { it.getGlobalVisibleRect(Rect()) == shown }
+        }
+        settles(false)
+        info.performClick()
+        settles(true)
+        info.performClick()
+        settles(false)
 
         // The route is the trip's own two waypoints, joined by one line, with its place
         val viewModel = route.viewModel as FragmentTripRouteViewModel
