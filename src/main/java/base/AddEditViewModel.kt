@@ -8,7 +8,8 @@ import za.co.elrebex.triplogbookandroid.viewmodels.BoilerplateViewModel
 
 /**
  * Base of the add/edit screens. A record is new until setNewRecord(false); the confirm button
- * asks the screen to validate its fields, and onSaveClicked then adds or updates the record.
+ * asks the screen to validate its fields, and onSaveClicked then adds or updates the record. A
+ * screen that stores no record (a calculator page, the cost summary) closes the progress at once.
  */
 abstract class AddEditViewModel(app: Application) : BoilerplateViewModel(app) {
 
@@ -112,9 +113,9 @@ abstract class AddEditViewModel(app: Application) : BoilerplateViewModel(app) {
         }
     }
 
-    open fun addNewRecord() {}
+    open fun addNewRecord() = hideProgress()
 
-    open fun editExistingRecord() {}
+    open fun editExistingRecord() = hideProgress()
 
     // 2131952074 is the message the screen shows for fields that failed validation
     fun showValidationError() {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.widget.ImageButton
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import androidx.drawerlayout.widget.DrawerLayout
 import java.time.Duration
 import android.text.StaticLayout
@@ -38,6 +39,7 @@ import org.robolectric.util.reflector.ForType
 import org.robolectric.util.reflector.Reflector.reflector
 import org.robolectric.util.reflector.Static
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import za.co.brivevo.librarydialogs.listpopups.LibraryDialogsListPopupDataState
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.start.AppStartSupport
@@ -107,6 +109,10 @@ class FragmentReportsTest {
         AppStartSupport.boxNamed(vehiclePage.requireView(), "Vehicle Cost Price").setText("250000")
         vehiclePage.onDateSelected(1_640_995_200_000L)
         AppStartSupport.withText(vehiclePage.requireView(), "Own")!!.performClick()
+        // The page's tick checks its fields; the page stores nothing, so no "Saving..." is left open over the calculator
+        vehiclePage.requireView().findAll<FloatingActionButton>().single { it.isShown }.performClick()
+        app.idle()
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && "Saving..." in texts(it.window!!.decorView) })
         tabs.getTabAt(1)!!.customView!!.performClick()
         // The actuals page: the year of the trips (70 of 100 distance units business) and 3 000 of fuel
         val actualsPage = page<FragmentReportCalculatorFinancialActualsAddEdit>(calculator, 1)

@@ -17,6 +17,7 @@ import java.util.Calendar
 import java.util.TimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +69,8 @@ class FragmentVehicleTCOTest {
         // Today's year is the current one: the trip's fuel counts in its column, and every cost line is laid out under the other
         support.idleUntil { tco.view?.findAll<ViewTCOLineItem>()?.takeIf { it.size == linesOf(tco).size } }.forEach { assertTrue(it.width > 0) }
         assertEquals(648.0, linesOf(tco).first().tcoLineItemValueRightDouble, 1e-6)
+        // With no recovery rate yet, the Costs vs Recovery card has nothing to chart and stays hidden
+        assertFalse(tco.requireView().findViewById<View>(R.id.cardView16).isShown)
 
         // The current year's amount of a line opens that year's financial info: an owned vehicle of R 300 000
         val fuelLine = support.idleUntil { tco.view?.findAll<ViewTCOLineItem>()?.firstOrNull() }
@@ -115,7 +118,7 @@ class FragmentVehicleTCOTest {
         // The screen closes once saved; the costs chart shows its bars (the views it tags 101: fuel, cost of ownership, recovery rate)
         val back = support.idleUntil { shown<FragmentVehicleTCO>(activity)?.takeIf { shown<FragmentVehicleRPDU>(activity) == null } }
         val bars = support.idleUntil { back.requireView().findViewById<View>(R.id.chartView5).findAll<View>().filter { it.tag == 101 }.takeIf { it.size == 3 } }
-        assertTrue(bars.all { it.height > 0 } && bars[1].width > 0)
+        assertTrue(back.requireView().findViewById<View>(R.id.cardView16).isShown && bars.all { it.height > 0 } && bars[1].width > 0)
         // each beside its name, its amount in white on the bar
         assertEquals(listOf("Fuel\nCost", "Cost of\nOwnership", "Cost\nRecovery\nRate"),
             bars.map { ((it.parent as ViewGroup).getChildAt(0) as? TextView)?.takeIf { name -> name.width > 0 }?.text.toString() })
