@@ -131,7 +131,7 @@ class HelpTest {
         bluetooth(app, BluetoothDevice.ACTION_ACL_CONNECTED, "00:11:22:33:44:55")
         AppStartSupport.waitFor("the trip-in-progress step") { view() == EnumWalkthroughViewIdentifier.BluetoothSetupConnectedSuccessTripInProgress }
         runStartedService(app)
-        AppStartSupport.waitFor("its trip") { count(app, "LocalTripInProgress WHERE tripVehicleId = 'v2'") == 1 }
+        AppStartSupport.waitFor("its trip") { "Success! A trip started for Ford Focus. See the Trip In Progress on the Trips screen." in AppStartSupport.texts(walkthrough) }
 
         // It disconnects: the countdown step counts the disconnect check down, and ends once the trip is logged
         bluetooth(app, BluetoothDevice.ACTION_ACL_DISCONNECTED, "00:11:22:33:44:55")

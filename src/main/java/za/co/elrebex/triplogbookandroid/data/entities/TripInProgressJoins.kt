@@ -9,6 +9,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
+import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryTripInProgress
+import za.co.elrebex.triplogbookandroid.data.repositories.insertTripInProgress
+import kotlin.jvm.internal.Ref
 
 /*
  * Trip-in-progress, setting, log and conduct helpers under the names the entity companions and
@@ -129,11 +132,11 @@ fun LocalVehicle.Companion.countVehiclesAsync(db: ProjectDatabase, scope: Corout
 
 fun LocalPlace.Companion.getAllPlacesAsync(db: ProjectDatabase, scope: CoroutineScope) = getLocalPlacesAsync(db, scope)
 
-/** Stores the trip in progress; the answer is whether it is tracked live. */
+/** Stores the trip in progress through the repository's insert, which tells the walkthrough; the answer is whether it is tracked live. */
 fun LocalTripInProgress.Companion.insertLocalTripInProgressAsync(
     context: Context, db: ProjectDatabase, scope: CoroutineScope, theNewTripInProgress: app.model2.TripInProgress, isStoreInATemporaryLog: Boolean
 ): Deferred<Boolean> = scope.async(Dispatchers.IO) {
-    insertLocalTripInProgressAsync(db, this, theNewTripInProgress).await()
+    insertTripInProgress(RepositoryTripInProgress(db, context), Ref.BooleanRef(), !isStoreInATemporaryLog, context, theNewTripInProgress)
     theNewTripInProgress.tripIsLiveTracked
 }
 
