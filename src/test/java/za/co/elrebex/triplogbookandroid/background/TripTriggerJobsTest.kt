@@ -2,7 +2,6 @@ package za.co.elrebex.triplogbookandroid.background
 
 import android.Manifest
 import android.app.Application
-import android.app.Service
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.content.ContentValues
@@ -28,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import kotlin.concurrent.thread
 import org.robolectric.Robolectric
+import za.co.elrebex.triplogbookandroid.start.AppStartSupport
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -162,7 +162,7 @@ class TripTriggerJobsTest {
     @Test
     fun bootCompletedMakesTheRegistrationsAgain() {
         BootBroadcastReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
-        val started = nextAppService()
+        val started = AppStartSupport.nextAppService(app)
         assertEquals(BackgroundTriggerBootForegroundService::class.java.name, started.component!!.className)
 
         Robolectric.buildService(BackgroundTriggerBootForegroundService::class.java, started).create().startCommand(0, 1)
@@ -214,15 +214,7 @@ class TripTriggerJobsTest {
     }
 
     /** Runs the foreground service the receiver started, as the system would. */
-    private fun runStartedService() {
-        val started = nextAppService()
-        @Suppress("UNCHECKED_CAST")
-        Robolectric.buildService(Class.forName(started.component!!.className) as Class<Service>, started).create().startCommand(0, 1)
-    }
-
-    /** The next service the app started; the libraries' own (Firebase's sessions) are passed over. */
-    private fun nextAppService(): Intent =
-        generateSequence { shadowOf(app).nextStartedService }.first { it.component!!.className.startsWith("za.co.elrebex.") }
+    private fun runStartedService() = AppStartSupport.runStartedService(app)
 
     private fun fix(latitude: Double, longitude: Double, accuracy: Float, time: Long) = Location(LocationManager.GPS_PROVIDER).apply {
         this.latitude = latitude

@@ -3,7 +3,6 @@ package za.co.elrebex.triplogbookandroid.help
 import android.Manifest
 import android.app.Application
 import android.app.Dialog
-import android.app.Service
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
@@ -130,7 +129,7 @@ class HelpTest {
         AppStartSupport.waitFor("the connect step") { view() == EnumWalkthroughViewIdentifier.BluetoothSetupConnect }
         bluetooth(app, BluetoothDevice.ACTION_ACL_CONNECTED, "00:11:22:33:44:55")
         AppStartSupport.waitFor("the trip-in-progress step") { view() == EnumWalkthroughViewIdentifier.BluetoothSetupConnectedSuccessTripInProgress }
-        runStartedService(app)
+        AppStartSupport.runStartedService(app)
         AppStartSupport.waitFor("its trip") { "Success! A trip started for Ford Focus. See the Trip In Progress on the Trips screen." in AppStartSupport.texts(walkthrough) }
 
         // It disconnects: the countdown step counts the disconnect check down, and ends once the trip is logged
@@ -142,7 +141,7 @@ class HelpTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(24))
         AppStartSupport.waitFor("1 second") { "$waiting 1 seconds remaining." in AppStartSupport.texts(walkthrough) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        runStartedService(app)
+        AppStartSupport.runStartedService(app)
         AppStartSupport.waitFor("the trip logged") { "Success! The trip for Ford Focus has ended. Tap Show Me to see it." in AppStartSupport.texts(walkthrough) }
         assertEquals(1, count(app, "LocalDraraRex WHERE tripVehicleId = 'v2'"))
     }
@@ -174,13 +173,6 @@ class HelpTest {
     /** The platform's broadcast of a device's ACL connect or disconnect, to the receivers registered for it. */
     private fun bluetooth(app: Application, action: String, address: String) =
         app.sendBroadcast(Intent(action).putExtra(BluetoothDevice.EXTRA_DEVICE, BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)))
-
-    /** Runs the foreground service the app started last, as the system would. */
-    private fun runStartedService(app: Application) {
-        val started = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className?.startsWith("za.co.elrebex.") == true }
-        @Suppress("UNCHECKED_CAST")
-        Robolectric.buildService(Class.forName(started.component!!.className) as Class<Service>, started).create().startCommand(0, 1)
-    }
 
     @Test
     fun withTheUsersPermissionsTheWalkthroughBlocksAVehicleWithoutItsBluetoothCountsDownForOneWithItInTheWindowAndNamesAnotherVehiclesConnect() {

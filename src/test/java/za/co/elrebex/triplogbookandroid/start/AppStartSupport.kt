@@ -1,6 +1,9 @@
 package za.co.elrebex.triplogbookandroid.start
 
 import android.app.Activity
+import android.app.Application
+import android.app.Service
+import android.content.Intent
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
@@ -14,6 +17,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import results.Result2
 import standin.StandInServer
@@ -28,6 +32,17 @@ import za.co.elrebex.triplogbookandroid.models.UserAuthenticationInfo
  * background work, and reading screens.
  */
 object AppStartSupport {
+
+    /** The next service the app started; the libraries' own (Firebase's sessions) are passed over. */
+    fun nextAppService(app: Application): Intent =
+        generateSequence { shadowOf(app).nextStartedService }.first { it.component!!.className.startsWith("za.co.elrebex.") }
+
+    /** Runs the foreground service the app started last, as the system would. */
+    fun runStartedService(app: Application) {
+        val started = nextAppService(app)
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.buildService(Class.forName(started.component!!.className) as Class<Service>, started).create().startCommand(0, 1)
+    }
 
     /** Starts the stand-in; the app reads the address through its server_base_url setting. */
     fun startStandIn(): StandInServer {
