@@ -1,6 +1,8 @@
 package za.co.elrebex.triplogbookandroid.views
 
+import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -54,7 +56,10 @@ class FragmentTripReasonsTest {
 
         // The Delete button on the reason's card asks first
         app.tapOnCard(list, "Site inspection", "Delete")
-        AppStartSupport.withText(app.idleUntil { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView }, "DELETE")!!.performClick()
+        val question = app.idleUntil { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView }
+        // The window is see-through, so the question's own content draws its opaque background
+        assertEquals(255, (question.findViewById<ViewGroup>(android.R.id.custom).getChildAt(0).background as ColorDrawable).alpha)
+        AppStartSupport.withText(question, "DELETE")!!.performClick()
         assertEquals(listOf("Client meeting"), app.idleUntil { reasonsIn(model).takeIf { it.size == 1 } }.map { it.description })
 
         // An empty reason is refused with the screen's own validation message
