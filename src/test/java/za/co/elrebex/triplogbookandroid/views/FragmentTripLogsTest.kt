@@ -3,6 +3,7 @@ package za.co.elrebex.triplogbookandroid.views
 import android.content.ContentValues
 import android.content.DialogInterface
 import android.database.sqlite.SQLiteDatabase
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.text.Spanned
@@ -187,6 +188,7 @@ class FragmentTripLogsTest {
         menuButton(view).performClick()
         idleUntil { view.findViewById<TextView>(R.id.fabTextViewBottomUpThree).takeIf { it.isShown && it.text.toString() == "Set Starting Odometer" } }.performClick()
         val dialog = idleUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.odometer) != null } }
+        assertEquals(255, ((dialog.findViewById<View>(R.id.heading).parent as View).background as ColorDrawable).alpha)
         val save = dialog.findViewById<Button>(R.id.buttonTopRight)
         dialog.findViewById<EditText>(R.id.odometer).setText("")
         assertFalse(save.isEnabled)

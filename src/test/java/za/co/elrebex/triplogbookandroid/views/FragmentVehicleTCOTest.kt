@@ -1,6 +1,7 @@
 package za.co.elrebex.triplogbookandroid.views
 
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -149,6 +150,8 @@ class FragmentVehicleTCOTest {
     private fun addRange(screen: FragmentVehicleRPDU, to: String, rate: String) {
         screen.requireView().findViewById<View>(R.id.addRangeBtn).performClick()
         val dialog = support.idleUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
+        // The window is transparent: the dialog's content draws its own opaque background
+        assertEquals(255, ((dialog.findViewById<View>(R.id.heading).parent as View).background as ColorDrawable).alpha)
         AppStartSupport.boxNamed(dialog, "To KM").setText(to)
         AppStartSupport.boxNamed(dialog, "Rate per KM (USD)").setText(rate)
         dialog.findViewById<View>(R.id.topRightButton).performClick()
