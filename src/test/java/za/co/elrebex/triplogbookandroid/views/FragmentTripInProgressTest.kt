@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowView
 import standin.MapsStandIn
 import za.co.elrebex.triplogbookandroid.R
@@ -93,6 +94,8 @@ class FragmentTripInProgressTest {
         // Its map marks where the trip is now, the camera following it (a little ahead)
         val map = support.idleUntil { screen.getMapFragment()?.theMap }
         support.idleUntil { MapsStandIn.drawnOn(map).markers().singleOrNull { it.position == LatLng(-33.9090, 18.4000) } }
+        // Its marker's picture was drawn: nothing failed to make it
+        assertEquals(emptyList<String>(), ShadowLog.getLogsForTag("Clustering").map { it.msg })
         assertEquals(-33.9090, map.cameraPosition.target.latitude, 0.005)
 
         // Closed from its menu, the screen leaves the trip going on; the logbook's menu is in trip in progress mode
