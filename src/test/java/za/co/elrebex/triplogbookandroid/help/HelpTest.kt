@@ -9,6 +9,7 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.PixelFormat
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -232,6 +233,8 @@ class HelpTest {
         fun notice(activity: FragmentActivity) = activity.supportFragmentManager.findFragmentByTag("notice") as FragmentNotice?
         val first = shell()
         AppStartSupport.waitFor("the notice") { notice(first)?.dialog?.isShowing == true }
+        // Its window is clear: the notice draws its own background, so the shell does not show through its text
+        assertEquals(PixelFormat.OPAQUE, notice(first)!!.requireView().background?.opacity)
         notice(first)!!.dialog!!.findViewById<View>(R.id.positiveButton).performClick()
         AppStartSupport.waitFor("the acceptance") { ElreBexPreferences.instance.isUserAcceptedTerms(app) }
         assertNull(notice(shell()))
