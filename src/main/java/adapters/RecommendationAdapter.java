@@ -326,8 +326,8 @@ public final class RecommendationAdapter extends BaseListAdapter {
 
             @Override
             public boolean isSameItem(@NotNull ListItem other) {
-                if (other instanceof RecItem) {
-                    return Intrinsics.areEqual(this.recItem, ((RecItem)other).getRecItem()) && Intrinsics.areEqual(this.recItem.getSectionTitle(), ((RecItem)other).getRecItem().getSectionTitle());
+                if (other instanceof IntroItem) {
+                    return Intrinsics.areEqual(this.recItem, ((IntroItem)other).getRecItem()) && Intrinsics.areEqual(this.recItem.getSectionTitle(), ((IntroItem)other).getRecItem().getSectionTitle());
                 } else {
 
                     return false;
