@@ -58,9 +58,9 @@ public final class PieChartView extends View {
         // division: a view 301 px wide gives centerX 150.
         centerX = getWidth() / 2;
         centerY = getHeight() / 2;
-        // The radius depends only on width and uses piePercentageOfViewSize as a factor: 0.8 on a
-        // 400 px wide view gives 160.
-        radius = (getWidth() * piePercentageOfViewSize) / 2;
+        // The radius depends on the smaller of width and height and uses piePercentageOfViewSize as
+        // a factor: 0.8 on a view whose smaller side is 400 px gives 160.
+        radius = (Math.min(getWidth(), getHeight()) * piePercentageOfViewSize) / 2;
     }
 
     /**
@@ -119,7 +119,11 @@ public final class PieChartView extends View {
         canvas.drawPath(path, fillPaint);
         Path stroke = new Path();
         stroke.moveTo(centerPointAdjusted.x, centerPointAdjusted.y);
-        stroke.arcTo(pieRect, slice.getStartAngle(), slice.getSweepAngle(), false);
+        if (slice.getSweepAngle() == 360.0F) {
+            stroke.addOval(pieRect, Path.Direction.CCW);
+        } else {
+            stroke.arcTo(pieRect, slice.getStartAngle(), slice.getSweepAngle(), false);
+        }
         stroke.close();
         canvas.drawPath(stroke, strokePaint);
     }
