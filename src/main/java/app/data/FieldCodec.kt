@@ -84,6 +84,8 @@ object FieldCodec {
     fun getLong(map: Map<Int, Any?>, fieldId: Int): Long? {
         if (map.containsKey(fieldId)) {
             // Decimal text is accepted and rounded, so "2.5" gives 3 and "7" gives 7.
+            val tmpLong = (map[fieldId] as? String)?.toLongOrNull()
+            if (tmpLong != null) return tmpLong
             val tmpDouble = (map[fieldId] as? String)?.toDoubleOrNull()
 
             return if (tmpDouble != null) {
