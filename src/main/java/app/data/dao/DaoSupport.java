@@ -9,6 +9,7 @@ import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -32,10 +33,14 @@ final class DaoSupport {
         db.beginTransaction();
         try {
             SupportSQLiteStatement statement = db.compileStatement(sql);
-            SimpleSQLiteQuery.bind(statement, args);
-            long rowId = statement.executeInsert();
-            db.setTransactionSuccessful();
-            return rowId;
+            try {
+                SimpleSQLiteQuery.bind(statement, args);
+                long rowId = statement.executeInsert();
+                db.setTransactionSuccessful();
+                return rowId;
+            } finally {
+                closeStatement(statement);
+            }
         } finally {
             db.endTransaction();
         }
@@ -46,12 +51,23 @@ final class DaoSupport {
         db.beginTransaction();
         try {
             SupportSQLiteStatement statement = db.compileStatement(sql);
-            SimpleSQLiteQuery.bind(statement, args);
-            int rows = statement.executeUpdateDelete();
-            db.setTransactionSuccessful();
-            return rows;
+            try {
+                SimpleSQLiteQuery.bind(statement, args);
+                int rows = statement.executeUpdateDelete();
+                db.setTransactionSuccessful();
+                return rows;
+            } finally {
+                closeStatement(statement);
+            }
         } finally {
             db.endTransaction();
+        }
+    }
+
+    private static void closeStatement(SupportSQLiteStatement statement) {
+        try {
+            statement.close();
+        } catch (IOException ignored) {
         }
     }
 
