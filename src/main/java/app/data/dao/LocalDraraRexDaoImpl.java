@@ -205,7 +205,12 @@ public final class LocalDraraRexDaoImpl extends LocalDraraRexDao {
 
     @Override
     public List findLogsByIds(List ids) {
-        return trips(ALL + " WHERE tripId IN (" + placeholders(ids.size()) + ")", ids.toArray());
+        List<LocalDraraRex> result = new ArrayList<>();
+        for (int from = 0; from < ids.size(); from += 999) {
+            List chunk = ids.subList(from, Math.min(from + 999, ids.size()));
+            result.addAll(trips(ALL + " WHERE tripId IN (" + placeholders(chunk.size()) + ")", chunk.toArray()));
+        }
+        return result;
     }
 
     @Override
