@@ -1,6 +1,8 @@
 package logging
 
 import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -8,7 +10,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import za.co.elrebex.triplogbookandroid.data.api.DataApi
+import za.co.elrebex.triplogbookandroid.data.entities.LocalLogEvent
+import za.co.elrebex.triplogbookandroid.data.entities.deleteEvents
+import za.co.elrebex.triplogbookandroid.data.entities.insertEvent
+import za.co.elrebex.triplogbookandroid.data.entities.prepareEventsForUpload
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryDEEDS
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositorySettings
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumDEED
@@ -64,4 +72,16 @@ class DiagnosticsTest {
 
     private fun text(sql: String): String? =
         app.database.openHelper.readableDatabase.query(sql).use { if (it.moveToFirst() && !it.isNull(0)) it.getString(0) else null }
+
+    @Test
+    fun aDeedLoggedWhileTheUploadRunsIsKeptWhenTheUploadedOnesAreDeleted() {
+        runBlocking(Dispatchers.IO) {
+            LocalLogEvent.insertEvent(app.database, this, "UTO", "Uploaded").join()
+            LocalLogEvent.prepareEventsForUpload(42L, app.database, this).join()
+            LocalLogEvent.insertEvent(app.database, this, "UTO", "Logged during the upload").join()
+            LocalLogEvent.deleteEvents(42L, false, app.database, this).join()
+        }
+        assertNull(text("SELECT eventId FROM LocalLogEvent WHERE eventInfo = 'Uploaded'"))
+        assertNotNull(text("SELECT eventId FROM LocalLogEvent WHERE eventInfo = 'Logged during the upload'"))
+    }
 }

@@ -8,7 +8,7 @@ public abstract class LogEventDao implements EntityDao<LocalLogEvent> {
     public abstract void deleteOlderThan(long endTime);
 
     /**
-     * Removes every event whose upload key is at or below key, not only equal ones.
+     * Removes the events whose upload key equals key.
      */
     public abstract void deleteByUploadKey(long key);
 

@@ -18,7 +18,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * DAO for LocalLogEvent. setUploadKey stamps all current rows with a key, getByUploadKey reads by
+ * DAO for LocalLogEvent. setUploadKey stamps the newest 5000 current rows with a key, getByUploadKey reads by
  * that key, deleteByUploadKey removes by it, and clearUploadKeys resets every key to 0.
  */
 public final class LogEventDaoImpl extends LogEventDao {
@@ -158,23 +158,22 @@ public final class LogEventDaoImpl extends LogEventDao {
         this.__preparedStmtOfDeleteByUploadKey = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                // Uses <=, not =: key 5 removes rows tagged 0 to 5, including rows cleared to 0.
-                return "DELETE FROM LocalLogEvent WHERE eventUploadKey <= ?";
+                // Uses =: key 5 removes only rows tagged 5.
+                return "DELETE FROM LocalLogEvent WHERE eventUploadKey = ?";
             }
         };
         this.__preparedStmtOfSetUploadKey = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                // There is no WHERE, so every existing row gets the key and any previous key is
-                // overwritten.
-                return "UPDATE LocalLogEvent SET eventUploadKey = ?";
+                // Only the newest 5000 rows, the batch getByUploadKey reads, get the key, and any
+                // previous key on them is overwritten.
+                return "UPDATE LocalLogEvent SET eventUploadKey = ? WHERE eventId IN (SELECT eventId FROM LocalLogEvent ORDER BY eventDateTimeUTCLong DESC LIMIT 5000)";
             }
         };
         this.__preparedStmtOfClearUploadKeys = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                // Also unconditional. Afterwards, deleteByUploadKey with any key of 0 or more
-                // removes every event.
+                // Unconditional. Afterwards, deleteByUploadKey with key 0 removes every event.
                 return "UPDATE LocalLogEvent SET eventUploadKey = 0";
             }
         };
@@ -264,8 +263,8 @@ public final class LogEventDaoImpl extends LogEventDao {
 
     @Override
     public List<LocalLogEvent> getByUploadKey(long key) {
-        // Returns the newest 5000 only. Older rows under the same key are left out of the result
-        // but still carry the key, so a later deleteByUploadKey with that key removes them too.
+        // Returns the newest 5000 only. setUploadKey stamps no more rows than that, so older rows
+        // keep their own key and are not removed by deleteByUploadKey with this key.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM LocalLogEvent WHERE eventUploadKey = ? ORDER BY eventDateTimeUTCLong DESC LIMIT 5000", 1);
         _statement.bindLong(1, key);
         __db.assertNotSuspendingTransaction();
