@@ -51,8 +51,10 @@ final class QueryPagingSource<T> extends PagingSource<Integer, T> {
     }
 
     private LoadResult<Integer, T> loadPage(LoadParams<Integer> params) {
-        int offset = params.getKey() == null ? 0 : params.getKey();
-        int limit = params.getLoadSize();
+        int key = params.getKey() == null ? 0 : params.getKey();
+        boolean prepend = params instanceof LoadParams.Prepend;
+        int limit = prepend ? Math.min(key, params.getLoadSize()) : params.getLoadSize();
+        int offset = prepend ? key - limit : key;
         List<T> rows = DaoSupport.list(database, row, new SupportSQLiteQuery() {
             @Override
             public String getSql() {
@@ -71,6 +73,6 @@ final class QueryPagingSource<T> extends PagingSource<Integer, T> {
                 statement.bindLong(query.getArgCount() + 2, offset);
             }
         });
-        return new LoadResult.Page<>(rows, offset == 0 ? null : Math.max(0, offset - limit), rows.size() < limit ? null : offset + rows.size());
+        return new LoadResult.Page<>(rows, offset == 0 ? null : offset, rows.size() < limit ? null : offset + rows.size());
     }
 }
