@@ -304,7 +304,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentAutoLoggingErrorViewM
                 }
             }
 
-                categoryColor = getRoot().getContext().getColor(autoLoggingErrorCategoryColorRes);
+                categoryColor = (autoLoggingErrorCategoryColorRes != 0) ? getRoot().getContext().getColor(autoLoggingErrorCategoryColorRes) : 0;
                 // true shows the button; false makes it GONE, so it takes no space in the layout.
                 autoLoggingErrorHasFirstButtonViewVISIBLEViewGONE = ((autoLoggingErrorHasFirstButton) ? (View.VISIBLE) : (View.GONE));
                 autoLoggingErrorHasSecondButtonViewVISIBLEViewGONE = ((autoLoggingErrorHasSecondButton) ? (View.VISIBLE) : (View.GONE));
