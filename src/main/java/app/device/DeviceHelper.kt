@@ -574,10 +574,10 @@ object DeviceHelper {
         }
     }
 
-    fun ukGallonsToLiters(gallons: Double): Double = gallons * 4546.09
-    fun usGallonsToLiters(gallons: Double): Double = gallons * 3785.411784
-    fun litersToUkGallons(liters: Double): Double = liters * 0.0002199692
-    fun litersToUsGallons(liters: Double): Double = liters * 0.0002641721
+    fun ukGallonsToLiters(gallons: Double): Double = gallons * 4.54609
+    fun usGallonsToLiters(gallons: Double): Double = gallons * 3.785411784
+    fun litersToUkGallons(liters: Double): Double = liters * 0.2199692
+    fun litersToUsGallons(liters: Double): Double = liters * 0.2641721
     fun kilometersToMeters(km: Double): Double = km * 1000
     fun metersToKilometers(meters: Double): Double = meters / 1000
 
@@ -740,7 +740,7 @@ object DeviceHelper {
     }
 
     fun divideByDensity(dp: Int): Int {
-        return ((Resources.getSystem().displayMetrics.density) / dp).toInt()
+        return (dp / (Resources.getSystem().displayMetrics.density)).toInt()
     }
 
     /**
@@ -1504,7 +1504,7 @@ object DeviceHelper {
         val currentMillis = currentUTC.timeInMillis
         val timeAgoResult = relativeTimeDescription(dateToMillis, currentMillis)
         val timeAgoDisplay =
-            if (returnFullDateIfMoreThanOneYear && timeAgoResult == "More than a year ago") {
+            if (returnFullDateIfMoreThanOneYear && approxYearsBetween(timeAgoDateUTC, currentUTC.time) >= 1) {
                 formatUtcDate(
                     timeAgoDateUTC,
                     EnumLibraryGeneralHelperLibsDateStringFormatRequired.ShortWeekShortMonthLongYearWithTime
@@ -1602,7 +1602,7 @@ object DeviceHelper {
     }
 
     fun approxWeeksBetween(firstHappenedDate: Date, secondHappenedDate: Date): Int {
-        return ((secondHappenedDate.time.minus(firstHappenedDate.time)) / 1000 / 60 / 60 / 24 / 365 / 52).toInt()
+        return ((secondHappenedDate.time.minus(firstHappenedDate.time)) / 1000 / 60 / 60 / 24 / 7).toInt()
     }
 
     /**
