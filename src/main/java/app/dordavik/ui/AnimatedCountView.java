@@ -3,6 +3,7 @@ package app.dordavik.ui;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -82,17 +83,18 @@ public final class AnimatedCountView extends ConstraintLayout {
     }
 
     /**
-     * Sets the circle container to an i by i pixel square and lays it out again.
+     * Sets the circle container to a square of the animator's current pixel size and lays it out again.
      */
     public static final void applyContainerSize(AnimatedCountView this$0, int i, ValueAnimator it) {
         ViewGroup.LayoutParams layoutParams = this$0.circleContainer.getLayoutParams();
-        layoutParams.width = i;
-        layoutParams.height = i;
+        int size = (Integer) it.getAnimatedValue();
+        layoutParams.width = size;
+        layoutParams.height = size;
         this$0.circleContainer.setLayoutParams(layoutParams);
         this$0.requestLayout();
     }
 
     public static final void applyTextSize(AnimatedCountView this$0, int i, ValueAnimator it) {
-        this$0.countText.setTextSize(i);
+        this$0.countText.setTextSize(TypedValue.COMPLEX_UNIT_PX, i);
     }
 }
