@@ -77,8 +77,9 @@ class DraraRexViewHolder(
             binding.setTcoPerDU(null)
         }
 
-        // The holder is reused across items, so the menu state is reapplied from expanded on every
+        // The holder is reused across items, so the menu is closed and its state reapplied on every
         // bind.
+        expanded = false
         binding.actionMenu.visibility = if (expanded) View.VISIBLE else View.GONE
         binding.menuOverlay.visibility = if (expanded) View.VISIBLE else View.GONE
 
@@ -113,6 +114,9 @@ class DraraRexViewHolder(
         // Apply the bindings now rather than on the next frame, so a recycled row never shows
         // stale data.
         binding.executePendingBindings()
+        if (laidOut) {
+            updateLayout()
+        }
     }
 
     private fun toggleExpanded() {
