@@ -67,14 +67,15 @@ public final class HttpResponse {
          BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
          StringBuilder builder = new StringBuilder();
 
+         char[] buffer = new char[8192];
          while(true) {
-            String line = reader.readLine();
-            if (line == null) {
+            int count = reader.read(buffer);
+            if (count == -1) {
                break;
             }
 
-            // readLine drops line terminators and none are added back, so "a\nb" becomes "ab".
-            builder.append(line);
+            // Characters are copied as read, so line terminators are kept.
+            builder.append(buffer, 0, count);
          }
 
          // An empty body is reported as null, never as an empty string.
