@@ -91,6 +91,7 @@ public final class LibraryImageHelper {
         // -1 is Activity.RESULT_OK.
         if (resultCode != -1) {
             handler.onCancel();
+            return true;
         }
 
         // The output URI is trusted only when all three hold: it was used, the allowed size is
@@ -138,6 +139,7 @@ public final class LibraryImageHelper {
         Intrinsics.checkNotNullParameter(handler, "handler");
         if (resultCode != -1) {
             handler.onSelectionCancelled();
+            return true;
         }
 
         if (data != null) {

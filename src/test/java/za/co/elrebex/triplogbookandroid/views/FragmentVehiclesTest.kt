@@ -178,4 +178,28 @@ class FragmentVehiclesTest {
         .mapNotNull { DataBindingUtil.getBinding<FragmentVehiclesBinding>(it) }.firstOrNull { it.vehicle?.registration == registration } }
 
     private fun vehiclesIn(model: FragmentVehiclesViewModel) = model.getItems().value.orEmpty().filterIsInstance<Vehicle>()
+
+    @Test
+    fun aPhotoCancelledInTheCameraOpensNoCropperAndShowsNoError() {
+        app.open<FragmentVehicles>(R.id.fragmentVehicles)
+        listAddButton(app.shown<FragmentVehicles>().requireView()).performClick()
+        // The device has a camera and a camera app, and the camera may be used
+        val packages = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        packages.setSystemFeature("android.hardware.camera.any", true)
+        val cameraApp = android.content.ComponentName("camera.app", "camera.app.Capture")
+        packages.addActivityIfNotPresent(cameraApp)
+        packages.addIntentFilterForActivity(cameraApp, android.content.IntentFilter("android.media.action.IMAGE_CAPTURE").apply { addCategory(android.content.Intent.CATEGORY_DEFAULT) })
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        app.shown<FragmentVehicleAddEdit>().requireView().findAll<View>()
+            .firstNotNullOf { DataBindingUtil.getBinding<ViewDataBinding>(it) as? app.databinding2.ImageEditBinding }.fab.performClick()
+        val options = app.idleUntil { (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.takeIf { it.isShowing }?.listView }
+        app.idle()
+        options.performItemClick(options.getChildAt(0), 0, 0)
+        val camera = app.idleUntil { shadowOf(app.activity).nextStartedActivityForResult }
+        app.activity.activityResultRegistry.dispatchResult(camera.requestCode, android.app.Activity.RESULT_CANCELED, null)
+        app.idle()
+        // Cancelled is not a failed image: no cropper opens and no processing error shows
+        assertNull(shadowOf(app.activity).nextStartedActivityForResult)
+        assertNull(AppStartSupport.withText(app.activity.window.decorView, "The image could not be processed."))
+    }
 }
