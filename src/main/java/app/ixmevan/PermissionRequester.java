@@ -217,7 +217,7 @@ public final class PermissionRequester implements PermissionHandler {
 
         // Weak references may already be cleared, so each step tolerates null.
         Fragment fragment = fragmentRef != null ? fragmentRef.get() : null;
-        FragmentActivity activity = fragment != null ? fragment.requireActivity() : null;
+        FragmentActivity activity = fragment != null ? fragment.getActivity() : null;
         ActivityResultLauncher launcher = launcherRef != null ? launcherRef.get() : null;
 
         if (activity != null && launcher != null) {
@@ -236,7 +236,7 @@ public final class PermissionRequester implements PermissionHandler {
         pending = true;
 
         Fragment fragment = fragmentRef != null ? fragmentRef.get() : null;
-        FragmentActivity activity = fragment != null ? fragment.requireActivity() : null;
+        FragmentActivity activity = fragment != null ? fragment.getActivity() : null;
         ActivityResultLauncher launcher = launcherRef != null ? launcherRef.get() : null;
 
         if (activity != null && launcher != null) {
@@ -252,7 +252,7 @@ public final class PermissionRequester implements PermissionHandler {
         pending = true;
 
         Fragment fragment = fragmentRef != null ? fragmentRef.get() : null;
-        FragmentActivity activity = fragment != null ? fragment.requireActivity() : null;
+        FragmentActivity activity = fragment != null ? fragment.getActivity() : null;
         ActivityResultLauncher launcher = launcherRef != null ? launcherRef.get() : null;
 
         if (activity != null && launcher != null) {
@@ -269,7 +269,7 @@ public final class PermissionRequester implements PermissionHandler {
         pending = true;
 
         Fragment fragment = fragmentRef != null ? fragmentRef.get() : null;
-        FragmentActivity activity = fragment != null ? fragment.requireActivity() : null;
+        FragmentActivity activity = fragment != null ? fragment.getActivity() : null;
         ActivityResultLauncher launcher = launcherRef != null ? launcherRef.get() : null;
 
         if (activity != null && launcher != null) {
@@ -297,7 +297,7 @@ public final class PermissionRequester implements PermissionHandler {
         pending = true;
 
         Fragment fragment = fragmentRef != null ? fragmentRef.get() : null;
-        FragmentActivity activity = fragment != null ? fragment.requireActivity() : null;
+        FragmentActivity activity = fragment != null ? fragment.getActivity() : null;
         ActivityResultLauncher launcher = launcherRef != null ? launcherRef.get() : null;
 
         if (activity != null && launcher != null) {
