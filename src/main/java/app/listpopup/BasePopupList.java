@@ -8,6 +8,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Size;
@@ -41,6 +43,8 @@ public abstract class BasePopupList {
     public EnumPopupListScreenPositionHorizontal horizontalPosition;
     public EnumPopupListScreenPositionVertical verticalPosition;
     public int width;
+    private int contentHeight;
+    private LifecycleOwner boundLifecycleOwner;
 
     public BasePopupList(Context context, ArrayList items, View anchorView) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -74,6 +78,9 @@ public abstract class BasePopupList {
         }
         final BasePopupList popupList = this;
         final Runnable runnable = () -> {
+            if (popupList.boundLifecycleOwner != null && popupList.getPopupWindow() != null) {
+                popupList.bindToLifecycle(popupList.boundLifecycleOwner);
+            }
             BasePopupList.showPopupWindow(popupList);
         };
         final Handler handler = new Handler(Looper.getMainLooper());
@@ -93,7 +100,7 @@ public abstract class BasePopupList {
             if (this.getVerticalPosition() == EnumPopupListScreenPositionVertical.Top)
                 popupWindow.setVerticalOffset(this.getVerticalOffset());
             else
-                popupWindow.setVerticalOffset(-1 * (popupWindow.getHeight() + this.getVerticalOffset()));
+                popupWindow.setVerticalOffset(-1 * ((popupWindow.getHeight() >= 0 ? popupWindow.getHeight() : contentHeight) + this.getVerticalOffset()));
         }
     }
 
@@ -118,11 +125,32 @@ public abstract class BasePopupList {
         lpw.setWidth(x);
         // The width is kept so that updateOffsets can place a right-aligned popup.
         width = x;
+        int height = this.measureContentHeight(this.context, arrayAdapterList);
+        Drawable background = lpw.getBackground();
+        if (background != null) {
+            Rect padding = new Rect();
+            background.getPadding(padding);
+            height += padding.top + padding.bottom;
+        }
+        contentHeight = height;
         this.setPopupWindow(lpw);
+    }
+
+    private int measureContentHeight(Context context, ListAdapter adapter) {
+        FrameLayout fakeParent = new FrameLayout(context);
+        int spec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        int total = 0;
+        for (int position = 0; position < adapter.getCount(); ++position) {
+            View itemView = adapter.getView(position, null, fakeParent);
+            itemView.measure(spec, spec);
+            total += itemView.getMeasuredHeight();
+        }
+        return total;
     }
 
     public void bindToLifecycle(LifecycleOwner lifecycleOwner) {
         Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        this.boundLifecycleOwner = lifecycleOwner;
         final BasePopupList popupList = this;
         LifecycleEventObserver anonymousLifecycleObserver = (o, eventType) -> {
             dismissOnPause(popupList, o, eventType);
