@@ -46,6 +46,8 @@ public final class ListItemAdapter extends ArrayAdapter {
         textView.setText(item != null ? item.getLabel() : null);
         // Integer.MIN_VALUE is the AT_MOST mode and 0 is UNSPECIFIED. The label wraps within
         // maxWidth, and setHeight fixes the measured height on reused views too.
+        textView.setMinHeight(0);
+        textView.setMaxHeight(Integer.MAX_VALUE);
         textView.measure(View.MeasureSpec.makeMeasureSpec(this.maxWidth, Integer.MIN_VALUE), View.MeasureSpec.makeMeasureSpec(0, 0));
         textView.setHeight(textView.getMeasuredHeight());
         return view;
