@@ -262,7 +262,7 @@ public final class GeoCodedAddress {
         /**
          * Mapping: premises to addressName, subThoroughfare to streetNumber, thoroughfare to
          * streetName, locality to city, subLocality to neighborhood, subAdminArea to county,
-         * adminArea to state. The feature name becomes the only entry in areasOfInterest.
+         * adminArea to state. The feature name, when set, becomes the only entry in areasOfInterest.
          */
         public final GeoCodedAddress fromAddress(Address theAddress) {
             Intrinsics.checkNotNullParameter(theAddress, "theAddress");
@@ -277,7 +277,6 @@ public final class GeoCodedAddress {
             String countryCode = theAddress.getCountryCode();
             String countryName = theAddress.getCountryName();
             String featureName = theAddress.getFeatureName();
-            Intrinsics.checkNotNullExpressionValue(featureName, "getFeatureName(...)");
 
             // inlandWater and ocean are always null on this path. Latitude and longitude come from
             // primitive getters and are boxed, so they are never null here, unlike the string
@@ -295,7 +294,7 @@ public final class GeoCodedAddress {
                     countryName,
                     null,
                     null,
-                    CollectionsKt.arrayListOf(new String[]{featureName}),
+                    featureName == null ? new ArrayList() : CollectionsKt.arrayListOf(new String[]{featureName}),
                     theAddress.getLatitude(),
                     theAddress.getLongitude(),
                     theAddress.getLocale()
