@@ -36,8 +36,8 @@ class ImmediateLocationLogger(val context: Context): LocationListener {
     private var timerRunCount : Int = 0
     private var canStop = false
     /**
-     * Kept across calls. A start whose requested provider is disabled keeps whatever value an
-     * earlier start left here, which is Network on first use.
+     * Kept across calls. A start whose requested provider is disabled uses an enabled GPS or
+     * Network provider instead. The initial value is Network.
      */
     private var preferredProvider = EnumLibraryLocationServicesPreferredProvider.Network.providerName()
 
@@ -76,17 +76,17 @@ class ImmediateLocationLogger(val context: Context): LocationListener {
         //Check the GPS provider
         if (locationManager.isProviderEnabled(EnumLibraryLocationServicesPreferredProvider.GPS.providerName())) {
             foundAProvider = false
-            if (params.preferredProvider == EnumLibraryLocationServicesPreferredProvider.GPS) {
+            if (params.preferredProvider != EnumLibraryLocationServicesPreferredProvider.Mock) {
                 preferredProvider = EnumLibraryLocationServicesPreferredProvider.GPS.providerName()
             }
         }
 
         //Check the Network provider
         if (locationManager.isProviderEnabled(EnumLibraryLocationServicesPreferredProvider.Network.providerName())) {
-            foundAProvider = false
-            if (params.preferredProvider == EnumLibraryLocationServicesPreferredProvider.Network) {
+            if (params.preferredProvider == EnumLibraryLocationServicesPreferredProvider.Network || foundAProvider) {
                 preferredProvider = EnumLibraryLocationServicesPreferredProvider.Network.providerName()
             }
+            foundAProvider = false
         }
 
         //Check the Mock provider
@@ -221,14 +221,14 @@ class ImmediateLocationLogger(val context: Context): LocationListener {
         try {
             // If Permission Denied
             if (ContextCompat.checkSelfPermission(context.applicationContext, Manifest.permission.ACCESS_FINE_LOCATION)
-                != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context.applicationContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                != PackageManager.PERMISSION_GRANTED && (preferredProvider != EnumLibraryLocationServicesPreferredProvider.Network.providerName() || ContextCompat.checkSelfPermission(context.applicationContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
                 //Permission Denied on Device
                 getListener()?.onPlaceSelected(LocationFailure.PermissionDeniedFailure())
                 return
             }
             //We have permission
             loggingActive = true
-            // Both fine and coarse permission must be granted to reach this. A null Looper
+            // Fine permission, or coarse permission for the Network provider, must be granted to reach this. A null Looper
             // delivers callbacks on the calling thread's Looper, so the caller's thread needs one.
             locationManager.requestLocationUpdates(preferredProvider, currentLocationParams.minimumTimeIntervalMillis, currentLocationParams.minimumDistanceMeters, this,null)
 
@@ -260,9 +260,9 @@ class ImmediateLocationLogger(val context: Context): LocationListener {
     override fun onProviderDisabled(provider: String) {
         getListener()?.onPlaceSelected(LocationFailure.ExceptionFailure(Exception(
             if (preferredProvider == EnumLibraryLocationServicesPreferredProvider.GPS.providerName())
-                "Network (WiFi/Cellular) not enabled. Change Under Settings (Enable WiFi or Mobile Network.)"
-            else
                 "GPS not enabled. Change under Settings > Location > Use GPS."
+            else
+                "Network (WiFi/Cellular) not enabled. Change Under Settings (Enable WiFi or Mobile Network.)"
         )))
     }
 
