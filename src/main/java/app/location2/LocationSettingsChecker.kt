@@ -172,6 +172,11 @@ class LocationSettingsChecker {
                             theLog += " Location settings are not satisfied but there is no way to fix it via settings."
                             cont.resume(LocationSettingsResult(checker.createSettingsState(false, false), null, theLog))
                         }
+
+                        else -> {
+                            theLog += " Location settings check failed with status ${ex.statusCode}."
+                            cont.resume(LocationSettingsResult(checker.createSettingsState(false, false), null, theLog))
+                        }
                     }
                 } catch (e: Exception) {
                     theLog += " Exception: ${e.message ?: e.toString()}"
