@@ -40,7 +40,7 @@ public abstract class BaseDatabaseLogger {
 		// scope and ioScope are both built on this single job.
 		job = SupervisorKt.SupervisorJob(null);
 		scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(job));
-		ioScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(job));
+		ioScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(job));
 	}
 
 	public final DataApi getDataApi() {
