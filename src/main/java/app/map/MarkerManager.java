@@ -68,7 +68,8 @@ public final class MarkerManager {
      */
     public void addItem(MarkerClusterItem item) {
         // Check if something is already set up
-        Marker existing = registry.getMarkerForItem(item);
+        Map<MarkerClusterItem, Marker> sameId = registry.findByRendererId(item.getItemId());
+        Marker existing = sameId.isEmpty() ? null : sameId.values().iterator().next();
         if (existing == null) {
             // if no marker is there, follow normal flow
             MarkerOptions options = new MarkerOptions();
