@@ -121,6 +121,7 @@ public final class DottedLineView extends View {
             if (this.options.isDrawLineWhenRadiusZero()) {
 
                 radius = Math.min(this.viewWidth, this.viewHeight) / 2 - (int) this.strokePaint.getStrokeWidth();
+                usingRadiusOptionForLine = startY == endY;
             }
         }
 
