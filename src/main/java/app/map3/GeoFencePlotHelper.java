@@ -158,9 +158,9 @@ public final class GeoFencePlotHelper {
             default:
                 break;
         }
+        // Removes the previous line before a new one is built, as with the circle.
+        detachSecondaryView();
         if (this.showSecondary) {
-            // Removes the previous line before a new one is built, as with the circle.
-            detachSecondaryView();
             int lineAngleDegrees = this.angleDegrees;
             Point centerPoint = this.centerPoint;
             int radius = this.radius;
@@ -195,8 +195,8 @@ public final class GeoFencePlotHelper {
                     ViewGroup container = (ViewGroup) ((FrameLayout) containerReference.get());
                     View firstChild = container != null ? container.getChildAt(0) : null;
                     if (firstChild instanceof MapView) {
-                        // Index 2 when the map host's second child is the circle view, else 1
-                        int index = ((MapView) firstChild).getChildAt(1) instanceof DottedCircleView ? 2 : 1;
+                        // Index 2 when the container's second child is the circle view, else 1
+                        int index = container.getChildAt(1) instanceof DottedCircleView ? 2 : 1;
                         WeakReference targetReference = this.mapViewContainer;
                         if (targetReference == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mapViewContainer");
