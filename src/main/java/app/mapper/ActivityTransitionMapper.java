@@ -60,11 +60,14 @@ public final class ActivityTransitionMapper {
 
     /**
      * Reverses toTransitionString, so a round trip works only if encode() never produces "!". An
-     * empty string splits into one empty part, which is still passed to decode.
+     * empty string gives an empty list.
      */
     public final List fromTransitionString(String theString) throws Exception {
         List parts = StringsKt.split(theString, new String[]{"!"}, false, 0);
         ArrayList arrayList = new ArrayList();
+        if (theString.isEmpty()) {
+            return arrayList;
+        }
 
         for (String str : (List<String>) parts) {
             arrayList.add(LibraryActivityRecognitionTransitionedActivity.parser.decode(str));
