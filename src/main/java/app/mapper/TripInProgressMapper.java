@@ -87,6 +87,6 @@ public final class TripInProgressMapper {
         double lastEvalutedLatitudeValue = lastEvalutedLatitude != null ? lastEvalutedLatitude.doubleValue() : 0.0d;
         Double lastEvalutedLongitude = modelItem.getLastEvalutedLongRunningTripCreatePlaceLongitude();
         double lastEvalutedLongitudeValue = lastEvalutedLongitude != null ? lastEvalutedLongitude.doubleValue() : 0.0d;
-        return new LocalTripInProgress(tripInProgressId, fromPlaceId, tripFromPlaceManualDescription, tripFromPlaceCoordsWithInfoDataString, tripODOOpen, null, null, tripStartDateTimeUTCLong, tripStartedBy, toPlaceId, tripToPlaceManualDescription, tripToPlaceCoordsWithInfoDataString, tripUserId, vehicleId, false, draraRexType, lastNotifiedUserAboutLongRunningTripDateTimeUTCLong, talkToUserAboutLongRunningTrip, lastEvalutedDateTimeValue, lastEvalutedLatitudeValue, lastEvalutedLongitudeValue);
+        return new LocalTripInProgress(tripInProgressId, fromPlaceId, tripFromPlaceManualDescription, tripFromPlaceCoordsWithInfoDataString, tripODOOpen, null, null, tripStartDateTimeUTCLong, tripStartedBy, toPlaceId, tripToPlaceManualDescription, tripToPlaceCoordsWithInfoDataString, tripUserId, vehicleId, modelItem.getTripIsLiveTracked(), draraRexType, lastNotifiedUserAboutLongRunningTripDateTimeUTCLong, talkToUserAboutLongRunningTrip, lastEvalutedDateTimeValue, lastEvalutedLatitudeValue, lastEvalutedLongitudeValue);
     }
 }

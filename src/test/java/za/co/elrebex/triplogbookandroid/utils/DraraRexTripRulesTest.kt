@@ -3,9 +3,12 @@ package za.co.elrebex.triplogbookandroid.utils
 import android.app.Application
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
+import app.mapper.TripInProgressMapper
+import app.model2.TripInProgress
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -91,5 +94,13 @@ class DraraRexTripRulesTest {
         }
         for ((column, value) in values) row.put(column, value.toString())
         db.openHelper.writableDatabase.insert(table, SQLiteDatabase.CONFLICT_ABORT, row)
+    }
+
+    /** A trip in progress that is live tracked stays live tracked once stored. */
+    @Test
+    fun aLiveTrackedTripInProgressIsStoredAsLiveTracked() {
+        val trip = TripInProgress("trip", 0L, "user", null, 1000.0, null, null, null, null, null, null,
+            ProjectConstants.EnumTripInProgressStartedBy.Manual, true, ProjectConstants.EnumDraraRexType.Unknown, null, null, null, null, false)
+        assertTrue(TripInProgressMapper.toLocal(trip).tripIsLiveTracked)
     }
 }
