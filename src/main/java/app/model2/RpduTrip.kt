@@ -96,6 +96,8 @@ class RpduTrip(
                             if( c2.tripDateTimeUtc > c1.tripDateTimeUtc ) 1   // dateTimeUtc DESCENDING
                             else if( c2.tripDateTimeUtc == c1.tripDateTimeUtc
                                 && c2.tripOdoOpening > c1.tripOdoOpening ) 1   // odo DESCENDING
+                            else if( c2.tripDateTimeUtc == c1.tripDateTimeUtc
+                                && c2.tripOdoOpening == c1.tripOdoOpening ) 0
                             else -1
                             )
                     return 0
