@@ -111,7 +111,11 @@ public abstract class NotificationChannelConfig {
             return NotificationCompat.VISIBILITY_SECRET;
         }
 
-        // Public, Private and unset all map to 0
+        if (lockScreenVisibility == LibraryNotificationChannelVisibleOnLockScreen.Public) {
+            return NotificationCompat.VISIBILITY_PUBLIC;
+        }
+
+        // Private and unset map to 0
         return 0;
     }
 
