@@ -83,7 +83,7 @@ public final class TripNotificationHelper {
 
         public final boolean isPermissionMissing(Context context) {
             PermissionHelper permissionHelper = PermissionHelper.instance;
-            return !permissionHelper.getStatus(LibraryGeneralHelperPermissionType.NotificationPost, context.getApplicationContext()).getBlocked();
+            return !permissionHelper.getStatus(LibraryGeneralHelperPermissionType.NotificationPost, context.getApplicationContext()).getGranted();
         }
 
         public final boolean isPermissionPermanentlyDenied(Context context) {
