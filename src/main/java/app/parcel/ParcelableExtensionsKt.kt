@@ -176,6 +176,8 @@ fun <T : Parcelable> Parcel.readGenericParcelable(): T? {
         }
         return parcelable
     }
+    // writeParcelable wrote its own null marker after the null class name; consume it.
+    readString()
     return null
 }
 
