@@ -226,6 +226,8 @@ public final class DateTimePicker implements DatePickerCallback, TimePickerCallb
                 default:
                     throw new NoWhenBranchMatchedException();
             }
+            dialog.setCancelable(cancelable);
+            dialog.setCanceledOnTouchOutside(cancelable);
             dialog.show();
         }
     }
