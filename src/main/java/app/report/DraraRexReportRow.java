@@ -81,8 +81,8 @@ public final class DraraRexReportRow {
 
     public final void loadDraraRex(RpduTrip thisLog) {
         dateText = DeviceHelper.INSTANCE.formatMillisLocal((long) thisLog.getTripDateTimeUtc(), EnumLibraryGeneralHelperLibsDateStringFormatRequired.LongMonthLongYearNoTime);
-        startOdometerText = ProjectConstants.INSTANCE.formatOdometerReading(thisLog.getTripOdoClosing());
-        endOdometerText = ProjectConstants.INSTANCE.formatOdometerReading(thisLog.getTripOdoOpening());
+        startOdometerText = ProjectConstants.INSTANCE.formatOdometerReading(thisLog.getTripOdoOpening());
+        endOdometerText = ProjectConstants.INSTANCE.formatOdometerReading(thisLog.getTripOdoClosing());
         tripType = thisLog.getTripTypeDescription();
         // Closing minus opening, with the sign kept. Opening 1200 and closing 1350 gives 150. A
         // closing below the opening gives a negative distance, and that lowers the running total.

@@ -12,6 +12,8 @@ import android.text.StaticLayout
 import android.text.TextPaint
 import androidx.lifecycle.ViewModelProvider
 import app.filehelper.HelperFile
+import app.model2.RpduTrip
+import app.report.DraraRexReportRow
 import androidx.core.content.FileProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.navigation.FullScreenNavigation
@@ -223,6 +225,14 @@ class FragmentReportsTest {
     /** Robolectric gives each test its own cache folder, but FileProvider keeps the first test's roots for the whole JVM. */
     @After
     fun forgetFileProviderRoots() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+
+    /** A trip's row of the rate-per-distance report starts at its opening reading and ends at its closing one. */
+    @Test
+    fun aReportRowStartsAtTheOpeningOdometerAndEndsAtTheClosingOne() {
+        val row = DraraRexReportRow().apply { loadDraraRex(RpduTrip(0.0, 1, "Business", 1200.0, 1350.0, null, null, null, 0.0)) }
+        assertEquals(ProjectConstants.formatOdometerReading(1200.0), row.startOdometerText)
+        assertEquals(ProjectConstants.formatOdometerReading(1350.0), row.endOdometerText)
+    }
 }
 
 /** Keeps each text laid out to be drawn, as the PDF report lays out the texts of its cells. */
