@@ -285,6 +285,8 @@ public final class RepairReport {
         }
 
         amountText = LibraryThemeHelper.INSTANCE.formatDecimals(thisLog.getMaintenanceAmount(), 2);
+        double maintenanceAmount = thisLog.getMaintenanceAmount();
+        amountValue = (float) maintenanceAmount;
         totalAmount = totalAmount + thisLog.getMaintenanceAmount();
         // Runs last so the slots receive this log's values; calling it earlier would route the
         // previous row's text.
