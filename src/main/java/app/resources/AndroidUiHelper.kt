@@ -89,7 +89,7 @@ object AndroidUiHelper {
         return try {
             context.contentResolver.openInputStream(theUri).let {
                 if (it != null) {
-                    Drawable.createFromStream(it, theUri.toString())
+                    it.use { stream -> Drawable.createFromStream(stream, theUri.toString()) }
                 } else {
                     Drawable.createFromPath(theUri.toString())
                 }
