@@ -85,7 +85,7 @@ class SettingModel (
 		EnumLibraryGeneralHelperSettingCellIdentifier.TypeCHeadingDescriptionOnly ->
 			9003
 		EnumLibraryGeneralHelperSettingCellIdentifier.TypeDHeadingDescriptionLabelWithDescriptionAndNumberToTheRightThreePossibleButtons ->
-			4
+			9004
 		EnumLibraryGeneralHelperSettingCellIdentifier.TypeEHeadingDescriptionToggleButtons ->
 			9005
 		EnumLibraryGeneralHelperSettingCellIdentifier.TypeFHeadingDescriptionToggleButtonsPlaySound ->
@@ -244,14 +244,14 @@ class SettingModel (
 	fun doFirstSoundBSoundTextExist (): Boolean = soundsB?.isNotEmpty() == true
 
 	/**
-	 * Only settingUniqueIdentifier is compared here. Two settings with the same id count as the
-	 * same content even when the heading or values differ.
+	 * The full equals comparison is used here. Two settings with the same id count as different
+	 * content when the heading or values differ.
 	 */
 	override fun isContentSame(other: ListItem): kotlin.Boolean {
 
 		// Items of any other type never match.
 		return when (other) {
-			is SettingModel -> this.settingUniqueIdentifier == other.settingUniqueIdentifier
+			is SettingModel -> this == other
 			else -> false
 		}
 
