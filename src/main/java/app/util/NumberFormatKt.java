@@ -4,6 +4,7 @@ import kotlin.text.StringsKt;
 
 import android.util.Log;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
@@ -48,9 +49,9 @@ public abstract class NumberFormatKt {
         double fractionPart = $this$fractionDigitsAsLong - (($this$fractionDigitsAsLong > -1.0E-7d || $this$fractionDigitsAsLong <= -1.0d) ? intPart : -intPart);
         long result = 0;
         try {
-            // Binary rounding shows up in the text, so 3.05 gives 4999999999999982. An exponent
-            // form such as "1.0E-5" fails to parse and gives 0.
-            String fractionString = String.valueOf(Math.abs(fractionPart)).substring(2);
+            // Binary rounding shows up in the text, so 3.05 gives 4999999999999982. Plain
+            // notation keeps a tiny part such as 1.0E-5 out of exponent form.
+            String fractionString = BigDecimal.valueOf(Math.abs(fractionPart)).stripTrailingZeros().toPlainString().substring(2);
             Intrinsics.checkNotNullExpressionValue(fractionString, "substring(...)");
             if (fractionString.length() > 0)
                 result = Long.parseLong(fractionString);
@@ -123,9 +124,8 @@ public abstract class NumberFormatKt {
      */
     @NotNull
     public static final Pair<Long, Long> splitDecimal(double $this$splitDecimal) {
-        // Large or tiny values print in exponent form, such as "1.0E10". Parsing "0E10" then
-        // throws NumberFormatException, which is not caught here.
-        List parts = StringsKt.split(String.valueOf($this$splitDecimal), new String[]{"."}, false, 0);
+        // Plain notation keeps large or tiny values, such as 1.0E10, out of exponent form.
+        List parts = StringsKt.split(BigDecimal.valueOf($this$splitDecimal).stripTrailingZeros().toPlainString(), new String[]{"."}, false, 0);
         long whole = Long.parseLong((String) parts.get(0));
         long fraction = 0;
         if (parts.size() > 1)
