@@ -69,6 +69,12 @@ public final class FieldValidator {
                         field.setError(null);
                     }
                 }
+            } else {
+                // Does not have an error
+                it.getKey().setError(null);
+                if (it.getKey() instanceof TextInputEditTextValidated) {
+                    ((TextInputEditTextValidated) it.getKey()).setHasError(false);
+                }
             }
         }
         // Notify the listener
