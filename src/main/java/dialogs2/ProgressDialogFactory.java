@@ -30,9 +30,10 @@ public final class ProgressDialogFactory {
         LibraryDialogsProgressCustom01 dialog;
         dialog = new LibraryDialogsProgressCustom01(context);
         dialog.setMessage(withMessage);
+        AlertDialog alertDialog = dialog.createDialog();
         dialog.observeLifecycle(lifecycleOwner); // Call observeLifecycle on the instance method
         // The returned dialog is non-cancelable, has a transparent window background, and is
         // dismissed when the owner's lifecycle pauses while it is showing.
-        return dialog.createDialog();
+        return alertDialog;
     }
 }
