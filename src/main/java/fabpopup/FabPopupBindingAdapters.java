@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import za.co.brivevo.libraryfabpopup.LibraryFabPopupBase;
 import za.co.elrebex.triplogbookandroid.R;
@@ -15,6 +17,8 @@ import za.co.elrebex.triplogbookandroid.R;
  * one right above the base, the base's look, and whether the menu is open, shown or enabled.
  */
 public abstract class FabPopupBindingAdapters {
+
+    private static final Map<View, Boolean> LATEST_SHOWN = new WeakHashMap<>();
 
     private static TextView label(LibraryFabPopupBase popup, int entry) {
         switch (entry) {
@@ -148,12 +152,17 @@ public abstract class FabPopupBindingAdapters {
      * transitions, whose ends spread the entries, are skipped on a popup never laid out.
      */
     public static void setShown(LibraryFabPopupBase popup, Boolean shown) {
+        LATEST_SHOWN.put(popup, shown);
         if (Boolean.TRUE.equals(shown) && !popup.isLaidOut()) {
             popup.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     popup.removeOnLayoutChangeListener(this);
-                    popup.post(() -> setShown(popup, shown));
+                    popup.post(() -> {
+                        if (Boolean.TRUE.equals(LATEST_SHOWN.get(popup))) {
+                            setShown(popup, true);
+                        }
+                    });
                 }
             });
             return;
