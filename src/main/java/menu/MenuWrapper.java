@@ -50,7 +50,7 @@ public abstract class MenuWrapper {
     public final void removeItemsByGroup(int groupId) {
         if (this.menuItemCache == null) return;
         for (int i = 0; i < menuItemCache.size(); i++) {
-            SupportMenuItem wrappableMenuItem = (SupportMenuItem) menuItemCache.valueAt(i);
+            SupportMenuItem wrappableMenuItem = (SupportMenuItem) menuItemCache.keyAt(i);
             if (wrappableMenuItem.getGroupId() == groupId) {
                 this.menuItemCache.removeAt(i);
                 // Steps back because removal shifts the next entry into slot i.
@@ -62,7 +62,7 @@ public abstract class MenuWrapper {
     public final void removeItemById(int itemId) {
         if (menuItemCache == null) return;
         for (int i = 0; i < menuItemCache.size(); i++) {
-            SupportMenuItem wrappableMenuItem = (SupportMenuItem) menuItemCache.valueAt(i);
+            SupportMenuItem wrappableMenuItem = (SupportMenuItem) menuItemCache.keyAt(i);
             if (wrappableMenuItem.getItemId() == itemId) {
                 menuItemCache.removeAt(i);
                 // Stops after the first entry with this id.
