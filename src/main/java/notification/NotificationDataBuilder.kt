@@ -3,6 +3,7 @@ package notification
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import za.co.brivevo.librarynotifications.LibraryNotificationConstants.LibraryNotificationPriority
 
 /**
@@ -23,7 +24,7 @@ class NotificationDataBuilder {
 
     /** The related date in UTC, in the form the payload parses. */
     fun dateTime(dateTime: Date?) = apply {
-        dateTime?.let { data["notificationRelatedDateUTC"] = SimpleDateFormat("ddMMyyyyHHmmss", Locale.ENGLISH).format(it) }
+        dateTime?.let { data["notificationRelatedDateUTC"] = SimpleDateFormat("ddMMyyyyHHmmss", Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(it) }
     }
 
     fun build(): Map<String, String> = HashMap(data)
