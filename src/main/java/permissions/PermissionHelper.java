@@ -330,7 +330,7 @@ public final class PermissionHelper {
             }
             String[] permissionsFor = instance.getPermissionsFor(libraryGeneralHelperPermissionType, LibraryGeneralHelperPermissionAction.ToRequestPermission);
             LibraryGeneralHelperPermissionContractInput libraryGeneralHelperPermissionContractInput = new LibraryGeneralHelperPermissionContractInput(libraryGeneralHelperPermissionType, permissionsFor);
-            log("Launching launcher in request for permissions: " + permissionsFor);
+            log("Launching launcher in request for permissions: " + java.util.Arrays.toString(permissionsFor));
             permissionResultLauncher.launch(libraryGeneralHelperPermissionContractInput);
         } catch (Exception e) {
             String localizedMessage = e.getLocalizedMessage();
