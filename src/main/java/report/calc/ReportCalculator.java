@@ -257,8 +257,8 @@ public final class ReportCalculator {
 				if (showDetailed) {
 					// Each tiered type overwrites totalCPD, so the report carries the effective
 					// rate of the last such type in rpduData order. Untiered types never set it. A
-					// distanceMonth of 0 gives a non-finite double here, not an exception.
-					totalCPD = retourCostMonth / distanceMonth;
+					// distanceMonth of 0 gives an effective rate of 0.
+					totalCPD = distanceMonth != 0.0 ? retourCostMonth / distanceMonth : 0.0;
 					String cpdText = LibraryThemeHelper.INSTANCE.formatCurrency(totalCPD, 2, ' ', localeToUse);
 					if (!showVerbose) {
 						rateItems.add(CalculationConstants.buildValueCellView$default(CalculationConstants.INSTANCE, context,
@@ -329,7 +329,7 @@ public final class ReportCalculator {
 		ArrayList rateItems = new ArrayList<>();
 		for (RPDUEntry rpduForTripType : rpduData) {
 			// This label is used when no allowed trip type matches the id.
-			String tripType = "TBA " + rpduForTripType.getTripType() + ")";
+			String tripType = "TBA (" + rpduForTripType.getTripType() + ")";
 			TripType matchingTripType = null;
 			for (TripType someTripType : tripTypesAllowed) {
 				if (someTripType.getTripTypeID() == rpduForTripType.getTripType()) {
