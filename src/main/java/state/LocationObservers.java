@@ -43,15 +43,16 @@ public final class LocationObservers {
   }
 
   public void dispatchLocation(LibraryLocationExtractedLocationInfo location) {
-    Iterator it = observers.iterator();
+    Iterator it = new ArrayList(observers).iterator();
     while (it.hasNext()) {
-      LocationObserver o = (LocationObserver)((WeakReference)it.next()).get();
+      Object ref = it.next();
+      LocationObserver o = (LocationObserver)((WeakReference)ref).get();
       if (o == null) {
-        it.remove();
+        observers.remove(ref);
         continue;
       }
-      // An observer that adds or removes observers from onLocation changes the list during this
-      // iteration.
+      // An observer that adds or removes observers from onLocation changes the list, not the
+      // snapshot iterated here.
       o.onLocation(location);
     }
   }
