@@ -345,7 +345,7 @@ public final class EmojiRatingView extends SurveyQuestionView {
     @Override
     public boolean validate() {
         LibrarySurveyQuestion librarySurveyQuestion = getSurveyQuestion();
-        TextView textView = getSurveyQuestionText();
+        TextView textView = getSurveyNote();
         CharSequence charSequence = (textView != null) ? textView.getText() : null;
         if (librarySurveyQuestion != null && !librarySurveyQuestion.getSurveyQuestionNoteIsOptional() && (charSequence == null || charSequence.length() == 0)) {
             textView = getSurveyQuestionErrorText();
