@@ -58,8 +58,8 @@ public final class PasswordRule implements Validator {
         // When specialChars is null, requireSpecial has no effect and this check always passes.
         if (requireSpecial) {
             String str = specialChars;
-            // The characters are placed inside a character class, so "!@" becomes ".*[!@].*".
-            String specialPattern = ".*[" + str + "].*";
+            // The characters are quoted and placed inside a character class, so each one is taken literally.
+            String specialPattern = str == null ? null : ".*[" + Pattern.quote(str) + "].*";
             if (str != null && !matches(specialPattern, input)) {
                 isValid = false;
             }
