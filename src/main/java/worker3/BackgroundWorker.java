@@ -66,18 +66,20 @@ public abstract class BackgroundWorker {
         logMessage(getWorkerName() + " - addHandler", theHandler + " wants to be added");
         // A handler equal to one already in the list is skipped, so each handler is stopped and
         // notified once however often it is added.
-        boolean found = false;
-        for (Object ar : handlers) {
-            if (Intrinsics.areEqual(ar, theHandler)) {
-                logMessage(getWorkerName() + " - addHandler", theHandler + " already found. Not adding.");
-                found = true;
-                break;
+        synchronized (handlers) {
+            boolean found = false;
+            for (Object ar : handlers) {
+                if (Intrinsics.areEqual(ar, theHandler)) {
+                    logMessage(getWorkerName() + " - addHandler", theHandler + " already found. Not adding.");
+                    found = true;
+                    break;
+                }
             }
-        }
 
-        if (!found) {
-            logMessage(getWorkerName() +  " - addHandler", "Adding " + theHandler);
-            handlers.add(theHandler);
+            if (!found) {
+                logMessage(getWorkerName() +  " - addHandler", "Adding " + theHandler);
+                handlers.add(theHandler);
+            }
         }
     }
 
@@ -203,7 +205,9 @@ public abstract class BackgroundWorker {
         try {
             // Iterate over a copy in case a handler changes the list while stopping
             ArrayList handlersCopy = new ArrayList();
-            handlersCopy.addAll(handlers);
+            synchronized (handlers) {
+                handlersCopy.addAll(handlers);
+            }
             for (Object ar : handlersCopy) {
                 WorkerCallback intentServiceMethodHandler = (WorkerCallback) ar;
                 logMessage(getWorkerName() + " - handlerInstructionStopWork", "On Stop called for " + intentServiceMethodHandler);
@@ -216,7 +220,9 @@ public abstract class BackgroundWorker {
             logMessage(getWorkerName() + " - handlerInstructionStopWork", "Exception: " + ((e.getLocalizedMessage() != null) ?  e.getLocalizedMessage() : e.toString() ));
         }
         // After clearing, notifyHandlers reaches nobody until handlers are added again.
-        handlers.clear();
+        synchronized (handlers) {
+            handlers.clear();
+        }
     }
 
     /**
@@ -262,8 +268,12 @@ public abstract class BackgroundWorker {
      * @param message can be anything
      */
     public final void notifyHandlers(String message) {
-        // Iterates the live list, not a copy, so notifyMessage must not add or remove handlers.
-        for (Object ar : handlers) {
+        // Iterates a copy taken under the list lock, so other threads may add or remove handlers meanwhile.
+        ArrayList handlersCopy;
+        synchronized (handlers) {
+            handlersCopy = new ArrayList(handlers);
+        }
+        for (Object ar : handlersCopy) {
             WorkerCallback intentServiceMethodHandler = (WorkerCallback) ar;
 
             if (intentServiceMethodHandler != null) {
