@@ -6,6 +6,7 @@ import player.PlayerResources
 import player.PlayerWebViewClient
 import player.PlayerParameters
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.graphics.Insets
 import android.graphics.Rect
 import android.os.Build
@@ -146,7 +147,7 @@ class LibraryYouTubePlayerView @JvmOverloads constructor(context: Context,attrs:
         setLongClickable(true)
         setOnLongClickListener { true }
         setWebChromeClient(WebChromeClient())
-        if (playerListenerRef?.get()?.isReady() == true) {
+        if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             setWebContentsDebuggingEnabled(true)
         }
         val removeWeakReferenceWarning2="http://www.youtube.com"
