@@ -143,7 +143,7 @@ abstract class ActivityRecognitionHelper {
             try {
                 if (ContextCompat.checkSelfPermission(
                         context,
-                        "android.permission.ACTIVITY_RECOGNITION"
+                        LibraryActivityRecognitionConstants.activityRecognitionPermission()
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
                     resultMessage += " Do not have permission ACTIVITY_RECOGNITION - cannot remove without permission."
@@ -315,7 +315,7 @@ abstract class ActivityRecognitionHelper {
             try {
                 if (ContextCompat.checkSelfPermission(
                         context,
-                        "android.permission.ACTIVITY_RECOGNITION"
+                        LibraryActivityRecognitionConstants.activityRecognitionPermission()
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
                     resultMessage += " Do not have permission ACTIVITY_RECOGNITION - cannot remove without permission."
