@@ -155,6 +155,9 @@ public final class AzureMobileServiceClient {
     // features must not be null. copyOf accepts an empty EnumSet, and the copy is not affected by
     // later changes to the caller's set.
     EnumSet<LibraryAPIAzureConstants.LibraryAPIAzureMobileServiceFeatures> newFeatures = EnumSet.copyOf(features);
+    if (parameters != null && !parameters.isEmpty()) {
+      newFeatures.add(LibraryAPIAzureConstants.LibraryAPIAzureMobileServiceFeatures.AdditionalQueryParameters);
+    }
     return invokeNamed(
       apiName,
       content,
@@ -230,13 +233,13 @@ public final class AzureMobileServiceClient {
 
     // Set features
     List<Pair<String, String>> headers = new ArrayList<>();
+    if (requestHeaders != null && !requestHeaders.isEmpty()) {
+      headers.addAll(requestHeaders);
+    }
     // featuresToString may return null. In that case no features header is added in this block.
     String headerValue = LibraryAPIAzureConstants.LibraryAPIAzureMobileServiceFeatures.Companion.featuresToString(features);
     if (headerValue != null && !containsHeader(
       requestHeaders != null ? requestHeaders : Collections.<Pair<String, String>>emptyList(), featuresHeader)) {
-      if (requestHeaders != null && !requestHeaders.isEmpty()) {
-        headers.addAll(requestHeaders);
-      }
       headers.add(new Pair<>(featuresHeader, headerValue));
     }
     // The auth header is sent only for a user whose token is non-empty.
@@ -319,7 +322,7 @@ public final class AzureMobileServiceClient {
       LongAdapter longAdapter = new LongAdapter();
       Class<Long> longClass = long.class;
       builder.registerTypeAdapter(longClass, longAdapter);
-      builder.registerTypeAdapter(longClass, longAdapter);
+      builder.registerTypeAdapter(Long.class, longAdapter);
       // 16, 128 and 8 are the java.lang.reflect.Modifier values for final, transient and static.
       builder.excludeFieldsWithModifiers(16, 128, 8);
       builder.serializeNulls();
