@@ -170,9 +170,12 @@ abstract class LibraryBackgroundWorkForegroundService: LifecycleService() {
             }
             logResult("onCreate", "Service started successfully.", null)
         } catch (e: Exception) {
-            // Failures are logged only. If this happens before the handler is set, later start
-            // commands are queued in pendingStartTasks but never run.
+            // Failures are logged, then the service leaves the foreground and stops itself so it
+            // is not left running without a handler.
             logResult("onCreate", "Failed to start.", e)
+            isStarting = false
+            stopForeground(STOP_FOREGROUND_REMOVE)
+            stopSelf()
         }
     }
 
@@ -218,10 +221,12 @@ abstract class LibraryBackgroundWorkForegroundService: LifecycleService() {
      */
     override fun stopService(name: Intent?): Boolean {
         logEvent("${getLogTag()} - stopService", "Fired")
-        // Runs whatever intent is passed: the worker is prepared and this service's thread
+        // When the intent targets this service, the worker is prepared and this service's thread
         // released before the base call.
-        worker?.onStopPrepare()
-        releaseWorkerThread()
+        if (name?.component?.className == javaClass.name) {
+            worker?.onStopPrepare()
+            releaseWorkerThread()
+        }
         return super.stopService(name)
     }
 
@@ -278,7 +283,8 @@ abstract class LibraryBackgroundWorkForegroundService: LifecycleService() {
      * @return The service notification
      */
     private fun buildNotification(): Notification {
-        return getNotificationBuilder().build()
+        val builder = getNotificationBuilder()
+        return synchronized(builder) { builder.build() }
     }
 
     /**
@@ -286,14 +292,17 @@ abstract class LibraryBackgroundWorkForegroundService: LifecycleService() {
      */
     open fun updateNotification(message: String?) {
         // A null message restores the default text from getContentText.
-        if (message != null) {
-            getNotificationBuilder().setContentText(message)
-        } else {
-            getNotificationBuilder().setContentText(getContentText())
+        val notification = synchronized(getNotificationBuilder()) {
+            if (message != null) {
+                getNotificationBuilder().setContentText(message)
+            } else {
+                getNotificationBuilder().setContentText(getContentText())
+            }
+            buildNotification()
         }
         // Notifying with the same id replaces the foreground notification in place. This is
         // reached from the worker thread through onUpdate.
-        getNotificationManager().notify(getNotificationId(), buildNotification())
+        getNotificationManager().notify(getNotificationId(), notification)
     }
 
     // MARK: - Worker lifecycle methods
@@ -305,7 +314,7 @@ abstract class LibraryBackgroundWorkForegroundService: LifecycleService() {
         // After this call the list is never null and always empty.
         if ((pendingStartTasks != null) && (pendingStartTasks?.isNotEmpty() == true)) {
             pendingStartTasks?.forEach {
-                workerHandler?.removeCallbacksAndMessages(it)
+                workerHandler?.removeCallbacks(it)
             }
             pendingStartTasks?.clear()
         } else {
