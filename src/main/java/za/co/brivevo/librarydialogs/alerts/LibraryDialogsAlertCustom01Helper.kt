@@ -2226,7 +2226,7 @@ object LibraryDialogsAlertCustom01Helper {
 
     /** The scroll height as messageTextSize, iconSizeDp or iconSize. */
     fun showOkScrollSpannableFragmentDialog(htmlTitle: String, text: SpannableStringBuilder, lifecycleProvider: Fragment?, closeable: Boolean, icon: Drawable?, iconSize: Int? = null, messageTextSize: Int? = null, iconSizeDp: Int? = null) =
-        showOkScrollSpannableFragmentDialog(htmlTitle, text, lifecycleProvider, closeable, icon, messageGravity = iconSize ?: messageTextSize ?: iconSizeDp ?: 0)
+        showOkScrollSpannableFragmentDialog(htmlTitle, text, lifecycleProvider, icon != null, icon, cancelable = closeable, messageGravity = iconSize ?: messageTextSize ?: iconSizeDp ?: 0)
 
     /** The scroll height as messageTextSize or maxLines. */
     fun showOkScrollFragmentDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, messageTextSize: Int? = null, maxLines: Int? = null) =
