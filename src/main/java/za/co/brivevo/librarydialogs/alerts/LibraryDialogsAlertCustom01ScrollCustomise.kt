@@ -695,15 +695,16 @@ class LibraryDialogsAlertCustom01ScrollCustomise(
 
                 EnumLibraryAlertDialogCustomiseType.BulletPoints -> {
                     val bulletPoints = types.bulletPoints
-                    // Null or empty bullet lists are skipped. A null button list is skipped too,
-                    // but an empty one reaches addButtons and throws.
+                    // Null or empty bullet lists are skipped, and so are null or empty button
+                    // lists.
                     if (!bulletPoints.isNullOrEmpty()) {
                         addBulletPoints(bulletPoints)
                     }
                 }
 
                 EnumLibraryAlertDialogCustomiseType.Buttons -> {
-                    types.buttons?.let { buttons ->
+                    val buttons = types.buttons
+                    if (!buttons.isNullOrEmpty()) {
                         addButtons(buttons)
                     }
                 }
