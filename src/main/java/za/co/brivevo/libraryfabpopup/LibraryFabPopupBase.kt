@@ -6,6 +6,7 @@ import androidx.transition.Transition
 import androidx.transition.TransitionManager
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
@@ -941,7 +942,7 @@ class LibraryFabPopupBase @JvmOverloads constructor(
         fabItemImageView?.setImageDrawable(onIcon)
 
         val layerDrawableBackground =
-            ContextCompat.getDrawable(context, R.drawable.fab_item_background)
+            ContextCompat.getDrawable(context, R.drawable.fab_item_background)?.mutate()
         // R.drawable.fab_item_background must resolve to a LayerDrawable whose R.id.fabItemColorLayer
         // layer is a GradientDrawable. Otherwise these casts throw.
         val colorGradientDrawable = (layerDrawableBackground as LayerDrawable)
@@ -959,7 +960,7 @@ class LibraryFabPopupBase @JvmOverloads constructor(
     }
 
     fun setFabBaseColorAndImage(withColor: Int, onIcon: Drawable?) {
-        fabBase?.setBackgroundColor(withColor)
+        fabBase?.backgroundTintList = ColorStateList.valueOf(withColor)
         fabBase?.setImageDrawable(onIcon)
     }
 
