@@ -388,8 +388,8 @@ object LibraryFileHelper {
 
         filesInCacheDir?.let { arrayOfFiles ->
             for (file in arrayOfFiles) {
-                if (file.name.endsWith(fileName, true)
-                    && file.extension.endsWith(fileExtensionWithDot, true)
+                if (file.nameWithoutExtension.endsWith(fileName, true)
+                    && ".${file.extension}".endsWith(fileExtensionWithDot, true)
                 ) {
                     file.delete()
                 }
@@ -575,7 +575,7 @@ object LibraryFileHelper {
                     )
                 // Quality 100 is the maximum for JPEG. compress returns false rather than throwing
                 // when encoding fails.
-                if (!bm.compress(Bitmap.CompressFormat.JPEG, 100, stream)) {
+                if (!stream.use { bm.compress(Bitmap.CompressFormat.JPEG, 100, it) }) {
                     throw IOException(
                         "LibraryFileHelper saveBitmapImageFileReturnUri exception: Failed to save bitmap. Called from $calledFrom"
                     )
@@ -644,7 +644,9 @@ object LibraryFileHelper {
                     file.setWritable(true, false)
                     file.createNewFile()
                     outputStream = FileOutputStream(file)
-                    bm.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                    if (!bm.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
+                        throw IOException("Bitmap compression failed")
+                    }
                     outputStream.flush()
                     outputStream.close()
                     absPath = Uri.fromFile(file).path
@@ -734,6 +736,7 @@ object LibraryFileHelper {
             // multiple-send intent is launched as built.
             if (pickIntent.resolveActivity(activity.packageManager) == null) {
                 pickIntent.action = Intent.ACTION_SEND
+                pickIntent.putExtra(Intent.EXTRA_STREAM, filesToShareList[0])
             }
         }
 

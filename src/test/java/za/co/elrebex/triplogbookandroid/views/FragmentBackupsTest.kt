@@ -49,7 +49,7 @@ class FragmentBackupsTest {
         click(app.idleUntil { AppStartSupport.withText(screen.requireView(), "BACKUP") })
         click(onDialog("BACKUP"))
         val share = startedForResult()
-        val shared = share.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.single()
+        val shared = share.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertTrue(shared.toString().endsWith(".trlbk"))
         shadowOf(app.activity).receiveResult(share.intent, Activity.RESULT_OK, null)
         onDialog("Success")
