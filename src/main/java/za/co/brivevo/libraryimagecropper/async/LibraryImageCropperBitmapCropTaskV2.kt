@@ -46,14 +46,13 @@ internal class LibraryImageCropperBitmapCropTaskV2(
     fun cropImageAsync(scope: CoroutineScope, imageCropCallback: UriCallback?): Job =
             scope.launch(Dispatchers.IO) {
                 val throwable = cropImageInternalAsync(scope).await()
-                // The callback is only notified when an output path was given
-                if (imageCropCallback != null && outputPath != null) {
+                // The callback, when given, is notified of success or failure
+                if (imageCropCallback != null) {
                     when (throwable) {
                         null -> {
                             val imageUri = Uri.fromFile(File(outputPath))
-                            // The thumbnail Uri depends only on thumbnailPath, not on
-                            // saveThumbnail.
-                            if (thumbnailPath != null) {
+                            // The thumbnail Uri is given only when a thumbnail was saved.
+                            if (saveThumbnail && thumbnailPath != null) {
                                 imageCropCallback.onSuccess(imageUri
                                         , Uri.fromFile(File(thumbnailPath)))
                             } else {
@@ -82,6 +81,7 @@ internal class LibraryImageCropperBitmapCropTaskV2(
                 return@async NullPointerException("Image Output Path is null")
             }
 
+            try {
             // If we're specifically stated to resize, we can do it before cropping
             if (maxWidth > 0 && maxHeight > 0) {
                 // Calculate the current crop rect size
@@ -144,14 +144,14 @@ internal class LibraryImageCropperBitmapCropTaskV2(
             var width = (imageRect.width() / scale).toInt() // Calculate cropping width
             var height = (imageRect.height() / scale).toInt() // Calculate cropping height
 
-            // An overrun is trimmed by the excess plus one pixel. For example, left 10, width 1000
-            // and bitmap width 1000 trim 11, leaving 989.
+            // An overrun is trimmed by the excess. For example, left 10, width 1000
+            // and bitmap width 1000 trim 10, leaving 990.
             if (left + width > this@LibraryImageCropperBitmapCropTaskV2.sourceBitmap!!.width) {
-                width -= left + width - this@LibraryImageCropperBitmapCropTaskV2.sourceBitmap!!.width + 1
+                width -= left + width - this@LibraryImageCropperBitmapCropTaskV2.sourceBitmap!!.width
             }
 
             if (top + height > this@LibraryImageCropperBitmapCropTaskV2.sourceBitmap!!.height) {
-                height -= top + height - this@LibraryImageCropperBitmapCropTaskV2.sourceBitmap!!.height + 1
+                height -= top + height - this@LibraryImageCropperBitmapCropTaskV2.sourceBitmap!!.height
             }
 
             // Crop the actual bitmap
@@ -163,6 +163,11 @@ internal class LibraryImageCropperBitmapCropTaskV2(
 
             this@LibraryImageCropperBitmapCropTaskV2.sourceBitmap!!.recycle()
             this@LibraryImageCropperBitmapCropTaskV2.sourceBitmap = originalToCropBitmap
+            } catch (e: Exception) {
+                return@async e
+            } catch (e: OutOfMemoryError) {
+                return@async Exception(e)
+            }
 
             // Compress the cropped bitmap then save it
             try {
@@ -193,10 +198,13 @@ internal class LibraryImageCropperBitmapCropTaskV2(
 
                     val thumbnailFile = File(thumbnailPath)
                     val fileOutputStream = FileOutputStream(thumbnailFile)
-                    thumbnail.compress(compressFormat, compressQuality, fileOutputStream)
+                    try {
+                        thumbnail.compress(compressFormat, compressQuality, fileOutputStream)
 
-                    fileOutputStream.flush()
-                    fileOutputStream.close()
+                        fileOutputStream.flush()
+                    } finally {
+                        fileOutputStream.close()
+                    }
                 } catch (e: Exception) {
                     // A thumbnail failure is returned even though the main image file has already
                     // been written.
