@@ -406,7 +406,7 @@ public final class LibraryImageCropper extends AppCompatActivity {
     }
 
     public final void hideProgress() {
-        if (this.overlay != null) this.overlay.setVisibility(View.VISIBLE);
+        if (this.overlay != null) this.overlay.setVisibility(View.GONE);
         if (this.progressBar != null) this.progressBar.clearAnimation();
     }
     // endregion
