@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.RectF;
+import android.graphics.Region;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -36,11 +37,11 @@ public final class LibraryImageCropperWindowFrameOverlayView extends View {
             localWindowPath.lineTo(localWindowRect.right, localWindowRect.bottom);
             localWindowPath.lineTo(localWindowRect.left, localWindowRect.bottom);
             localWindowPath.lineTo(localWindowRect.left, localWindowRect.top);
-            canvas.clipPath(localWindowPath);
-
-            canvas.restore();
+            canvas.clipPath(localWindowPath, Region.Op.DIFFERENCE);
 
             canvas.drawColor(currentColor);
+
+            canvas.restore();
         }
     }
 
