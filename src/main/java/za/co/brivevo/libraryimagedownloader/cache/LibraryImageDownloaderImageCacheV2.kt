@@ -26,12 +26,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.yield
 import drawables.RecyclingBitmapDrawable
 
 /**
@@ -153,6 +156,7 @@ class LibraryImageDownloaderImageCacheV2(val mCacheParams: ImageCacheParams) {
                 val diskCache: DiskLruCache = diskCache ?: return@launch
                 val key = BitmapUtils.INSTANCE.hashKey(data) ?: return@launch
                 var out: OutputStream? = null
+                var editor: DiskLruCache.Editor? = null
                 try {
                     val snapshot = diskCache.get(key)
                     // An existing entry is kept as is. The stream opened by the snapshot is closed
@@ -160,7 +164,7 @@ class LibraryImageDownloaderImageCacheV2(val mCacheParams: ImageCacheParams) {
                     if (snapshot != null) {
                         snapshot.getInputStream(0).close()
                     } else {
-                        val editor: DiskLruCache.Editor =
+                        editor =
                             diskCache.edit(key) ?: return@launch
                         out = editor.newOutputStream(0)
                         value.bitmap.compress(
@@ -174,6 +178,7 @@ class LibraryImageDownloaderImageCacheV2(val mCacheParams: ImageCacheParams) {
                         out?.close()
                     }
                 } catch (e: Exception) {
+                    editor?.abortUnlessCommitted()
                     var errMsg =
                         "addBitmapToCache Exception while adding bitmap to disk cache."
                     if (null != e.localizedMessage) {
@@ -209,13 +214,13 @@ class LibraryImageDownloaderImageCacheV2(val mCacheParams: ImageCacheParams) {
             diskCacheLock.withLock {
                 // Readers treat the disk cache as unavailable until initDiskCache, launched below,
                 // sets this back to false.
-                initializing = true
                 val closed: Boolean = diskCache?.isClosed() ?: true
                 // Make sure disk cache is not null or closed
                 if (diskCache == null || closed) {
                     // When there is no open disk cache, nothing is deleted or reopened.
                     return@launch
                 }
+                initializing = true
                 try {
                     diskCache?.delete()
                     logger?.get()?.logMessage(logTag, "Disk cache cleared.", true)
@@ -256,7 +261,7 @@ class LibraryImageDownloaderImageCacheV2(val mCacheParams: ImageCacheParams) {
      */
     fun closeDiskCache(onClosed: (() -> Unit)?) {
         cacheScope.launch {
-            synchronized(diskCacheLock) {
+            diskCacheLock.withLock {
                 if (diskCache != null) {
                     try {
                         if (diskCache?.isClosed() == false) {
@@ -285,7 +290,7 @@ class LibraryImageDownloaderImageCacheV2(val mCacheParams: ImageCacheParams) {
      */
     fun flushDiskCache() {
         cacheScope.launch {
-            synchronized(diskCacheLock) {
+            diskCacheLock.withLock {
                 if (diskCache != null) {
                     try {
                         diskCache?.flush()
@@ -314,7 +319,12 @@ class LibraryImageDownloaderImageCacheV2(val mCacheParams: ImageCacheParams) {
                 while (initializing) {
                     try {
                         (diskCacheLock)?.let {
-                            it.lock()
+                            it.unlock()
+                            try {
+                                yield()
+                            } finally {
+                                withContext(NonCancellable) { it.lock() }
+                            }
                         }
                     } catch (e: InterruptedException) {
                         var errMsg = "getBitmapFromDiskCache interrupted Exception while executing wait on disk cache lock."
