@@ -69,6 +69,11 @@ object LibraryImageDownloaderUtilsExternal {
                 // The bounds pass used up the first stream, so the content is reopened for the
                 // real decode.
                 try {
+                    try {
+                        inputStream?.close()
+                    } catch (e: IOException) {
+                        Log.e(TAG, "decodeSampledBitmapFromUri exception on decode uri while closing input stream." + (if (e.localizedMessage != null) " " + e.localizedMessage!! else ""))
+                    }
                     inputStream = context.contentResolver.openInputStream(uri)
                     return@withContext BitmapFactory.decodeStream(inputStream, null, options)
                 }
