@@ -19,6 +19,7 @@ class LibraryLocationGeoCoderHelper {
   private val geocoder: Geocoder
   private var scope: CoroutineScope
   private var job: Job
+  @Volatile
   private var searching = false
 
   constructor(context: Context) {
@@ -48,7 +49,7 @@ class LibraryLocationGeoCoderHelper {
     } else {
       // For SDKs below 33, use the synchronous call
       @Suppress("DEPRECATION")
-      deferred.complete(geocoder.getFromLocation(latitude, longitude, maxResults))
+      deferred.complete(geocoder.getFromLocation(latitude, longitude, maxResults) ?: mutableListOf())
     }
   }
 
@@ -71,13 +72,15 @@ class LibraryLocationGeoCoderHelper {
     timeout: Long,
   ) {
     // Only one search runs at a time
-    if (searching) {
-      // A call made while another search is running is dropped without any callback to its
-      // handler.
-      return
-    }
+    synchronized(this) {
+      if (searching) {
+        // A call made while another search is running is dropped without any callback to its
+        // handler.
+        return
+      }
 
-    searching = true
+      searching = true
+    }
     handler.onPairReceived("searchAddress", "Called")
 
     scope.launch {
@@ -85,13 +88,21 @@ class LibraryLocationGeoCoderHelper {
         val deferred = CompletableDeferred<MutableList<Address>?>()
 
         // Yields null when the timeout elapses before the deferred completes.
+        scope.launch(Dispatchers.IO) {
+          try {
+            asyncOperation(deferred)
+          } catch (e: Exception) {
+            deferred.completeExceptionally(e)
+          }
+        }
         val addresses = withTimeoutOrNull(timeout) {
-          asyncOperation(deferred)
           deferred.await()
         }
         if (addresses == null) {
-          handler.onPairReceived("searchAddress", "Timeout after ${timeout}ms")
-          handler.onListReceived(null)
+          withContext(Dispatchers.Main) {
+            handler.onPairReceived("searchAddress", "Timeout after ${timeout}ms")
+            handler.onListReceived(null)
+          }
         } else {
           val geoCodedAddresses: ArrayList<GeoCodedAddress> = ArrayList()
           for (address in addresses) {
