@@ -31,6 +31,7 @@ import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.MapsInitializer
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.GroundOverlay
 import com.google.android.gms.maps.model.GroundOverlayOptions
@@ -71,6 +72,7 @@ class LibraryMapsGoogleRetainMapFragment : LibraryMapsRetainFragment(), OnMapRea
 
     val pendingItems = mutableListOf<LibraryMapMarker>()
     val halos = mutableListOf<PulsingHalo>()
+    private val markerCircles = mutableMapOf<Any?, Circle>()
 
     private val optionsKey = "libs-maps-google-retain-map-frag-map-view-bundle-mapp-args-options-key"
     val mapStateKey = "libs-maps-google-retain-map-frag-map-view-bundle-map-state-key"
@@ -173,6 +175,7 @@ class LibraryMapsGoogleRetainMapFragment : LibraryMapsRetainFragment(), OnMapRea
                 }
             }
         }
+        clearHaloAnimations()
         restartHaloAnimation()
     }
 
@@ -250,6 +253,7 @@ class LibraryMapsGoogleRetainMapFragment : LibraryMapsRetainFragment(), OnMapRea
             val cachedMarker = cachedSnapshots[index]
             val googleMarker = cachedMarker.tag as? Marker
             googleMarker?.remove()
+            markerCircles.remove(theMarker.markerUniqueIdentifier)?.remove()
             cachedSnapshots.removeAt(index)
         }
 
@@ -268,13 +272,14 @@ class LibraryMapsGoogleRetainMapFragment : LibraryMapsRetainFragment(), OnMapRea
             theMarker.tag = marker
             cachedSnapshots.add(theMarker)
 
-            map.addCircle(CircleOptions().apply {
+            val circle = map.addCircle(CircleOptions().apply {
                 center(theMarker.markerCoordinate)
                 radius(radius.toDouble())
                 fillColor(fenceMarkerOptions.fillColor)
                 strokeColor(fenceMarkerOptions.strokeColor)
                 strokeWidth(fenceMarkerOptions.strokeWidth)
             })
+            markerCircles[theMarker.markerUniqueIdentifier] = circle
         }
     }
 
@@ -342,9 +347,9 @@ class LibraryMapsGoogleRetainMapFragment : LibraryMapsRetainFragment(), OnMapRea
                 requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION
             )
 
-            // Location display needs both permissions; enabling it without them would throw a
-            // SecurityException.
-            if(fineLocationGranted && coarseLocationGranted)
+            // Location display needs at least one location permission; enabling it without one
+            // would throw a SecurityException.
+            if(fineLocationGranted || coarseLocationGranted)
                 theMap?.isMyLocationEnabled = mapOptions.myLocationButtonEnabled
 
             theMap?.setOnCameraMoveListener { theMap?.cameraPosition?.let { fragmentListener?.onCameraMove(it) } }
