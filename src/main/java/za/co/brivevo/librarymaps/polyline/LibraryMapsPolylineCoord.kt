@@ -119,9 +119,8 @@ class LibraryMapsPolylineCoord(
                 theLongitude = theOString[1].toDouble()
             }
 
-            // A coordinate with exactly 0.0 latitude or longitude is rejected together with
-            // malformed input.
-            if (theLatitude == 0.0 || theLongitude == 0.0) {
+            // Input without exactly one "A" part and one "O" part is rejected as malformed.
+            if (setOf(theAString[0], theOString[0]) != setOf("A", "O")) {
                 throw Exception("Invalid Encoding")
             }
 
