@@ -301,8 +301,8 @@ internal object LibraryNavigationHelper {
                         fragmentManager = fragmentManager,
                         fragment = fragment,
 
-                        // Only the first fragment becomes the primary navigation fragment
-                        isPrimaryNavFragment = index == 0,
+                        // The shown fragment becomes the primary navigation fragment
+                        isPrimaryNavFragment = true,
                     )
                 } else {
                     hideFragment(fragmentManager, fragment)
