@@ -130,7 +130,7 @@ object LibraryPDFUtils {
                 val step = axis.unitIntervals.takeIf { it > 0f } ?: range
                 val intervals = maxOf(1, ceil(range / step).toInt())
                 // label column, then a gap before each bar and one after the last
-                val widths = widthsOf(listOf(axis.annotationWidthPercentage * bars.size * 3) + List(bars.size) { listOf(1f, 2f) }.flatten() + 1f)
+                val widths = widthsOf(listOf(axis.annotationWidthPercentage * (bars.size * 3 + 1) / (1f - axis.annotationWidthPercentage).coerceAtLeast(0.1f)) + List(bars.size) { listOf(1f, 2f) }.flatten() + 1f)
                 for (k in intervals - 1 downTo 0) {
                     val low = axis.unitMin + k * step
                     val high = low + step
@@ -185,7 +185,7 @@ object LibraryPDFUtils {
                     block.barBlockHeight = barHeight
                     block.chartOrientation = orientation
                     block.barBlockFilledColor = bar.barColor
-                    block.barBlockFillPercentage = ((bar.barUnit - axis.unitMin) / range).coerceIn(0f, 1f)
+                    block.barBlockFillPercentage = ((bar.barUnit - axis.unitMin) / (intervals * step)).coerceIn(0f, 1f)
                     block.barBlockFilledBorderCap = bar.barBorderCap
                     if (showValues) {
                         block.barBlockCapAnnotationText = valueFormatter(bar.barUnit)
