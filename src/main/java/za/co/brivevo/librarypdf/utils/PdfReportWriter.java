@@ -64,7 +64,13 @@ public final class PdfReportWriter {
     PdfDocument pdfDocument = new PdfDocument();
     // The output file is opened before the page range is checked, so a rejected range still leaves
     // the file created or emptied.
-    FileOutputStream fileOutputStream = new FileOutputStream(intoFile);
+    FileOutputStream fileOutputStream;
+    try {
+      fileOutputStream = new FileOutputStream(intoFile);
+    } catch (Exception ex) {
+      pdfDocument.close();
+      throw ex;
+    }
     try {
       // Check the from page.
       if (fromPage < 1) {
