@@ -161,7 +161,7 @@ public final class LibrarySurveyFragment extends BaseFragment {
         foundView = mainLayout4.findViewById(R.id.questionPager);
         Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(...)");
         ViewPager2 pager = (ViewPager2) foundView;
-        pager.setEnabled(false);
+        pager.setUserInputEnabled(false);
         this.questionPager = pager;
         pager = this.questionPager;
         if (pager == null) {
