@@ -145,6 +145,11 @@ open class ZalraLorActivityBoilerplate(
         super.onSaveInstanceState(outState, outPersistentState)
         outState.putBoolean(statusBarStateKey, statusBarIsDark)
     }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(statusBarStateKey, statusBarIsDark)
+    }
     fun hideKeyboard(view: View, activity: Activity?) {
         // With a null activity, the cast to the non-null type throws.
         val imm =
