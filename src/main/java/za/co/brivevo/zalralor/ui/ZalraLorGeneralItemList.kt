@@ -57,8 +57,8 @@ class ZalraLorGeneralItemList : ZalraLorActivityBoilerplate() {
         layoutManager?.let { layoutManager ->
 
             layoutManager.orientation = LinearLayoutManager.VERTICAL
-            // Applies scroll state only if restoreState already ran. Otherwise the list starts at
-            // the top.
+            // Applies scroll state here if restoreState already ran. Otherwise restoreState
+            // applies it.
             savedLayoutManagerState?.let {
                 layoutManager.onRestoreInstanceState(it)
             }
@@ -154,7 +154,19 @@ class ZalraLorGeneralItemList : ZalraLorActivityBoilerplate() {
                 } else {
                     bundle.getParcelable(layoutManagerStateKey)
                 }
+                savedLayoutManagerState?.let { state ->
+                    layoutManager?.onRestoreInstanceState(state)
+                }
             }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        layoutManager?.let {
+            outState.putParcelable(layoutManagerStateKey, it.onSaveInstanceState())
+        } ?: savedLayoutManagerState?.let {
+            outState.putParcelable(layoutManagerStateKey, it)
         }
     }
 
