@@ -91,10 +91,12 @@ class ZalraLorPickerListSingleItem(private val listIdentifier: String,
 				withListener.onValuesEntered("ZalraLorPickerListSingleItem - Launch", "ZalraLorPickerListSingleItem not in fragment manager.  " +
 					"Will create and show.")
 			}
-			// A new instance is always created and shown under the same tag, whether or not an
-			// existing one was found above.
-			ZalraLorPickerListSingleItem(usingIdentifierForThisList, theViewTitle, theButtonTitle, andItemList,
-				withListener).show(fragmentManager, tag)
+			// A new instance is created and shown under the same tag only when no existing one
+			// was found above.
+			if (existing == null) {
+				ZalraLorPickerListSingleItem(usingIdentifierForThisList, theViewTitle, theButtonTitle, andItemList,
+					withListener).show(fragmentManager, tag)
+			}
 		}
 	}
 
