@@ -152,8 +152,8 @@ class ZalraLorSearchAddress : ZalraLorActivityBoilerplate() {
         layoutManager = LinearLayoutManager(this).apply {
             orientation = LinearLayoutManager.VERTICAL
 
-            // The scroll position is reapplied only if restoreState already filled
-            // layoutManagerState. Otherwise the list starts at the top.
+            // The scroll position is reapplied here if restoreState already filled
+            // layoutManagerState. Otherwise restoreState applies it.
             layoutManagerState?.let { layoutManagerState ->
                 onRestoreInstanceState(layoutManagerState)
             }
@@ -190,6 +190,15 @@ class ZalraLorSearchAddress : ZalraLorActivityBoilerplate() {
             } else {
                 savedState.getParcelable(layoutManagerStateKey)
             }
+            layoutManagerState?.let { layoutManager?.onRestoreInstanceState(it) }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+
+        (layoutManager?.onSaveInstanceState() ?: layoutManagerState)?.let { state ->
+            outState.putParcelable(layoutManagerStateKey, state)
         }
     }
 
