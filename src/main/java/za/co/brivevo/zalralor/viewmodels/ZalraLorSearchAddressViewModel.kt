@@ -51,6 +51,7 @@ internal class ZalraLorSearchAddressViewModel(private val app: Application) :
 
     private val geocoder = Geocoder(app.applicationContext, Locale.getDefault())
     private var addressList: ArrayList<Address>? = null
+    private var searchRequestId = 0
 
     var searchText: String = "None"
 
@@ -86,21 +87,36 @@ internal class ZalraLorSearchAddressViewModel(private val app: Application) :
 
     //region Private methods
     private suspend fun fetchAddressResults(inputString: String) {
+        val requestId = ++searchRequestId
         withContext(Dispatchers.IO) {
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // On API 33 and later the geocoder delivers results to this listener rather
                     // than returning them, so the try block only covers starting the request.
-                    geocoder.getFromLocationName(inputString, 5) { // the results arrive in the listener
-                        addressList = ArrayList(it)
-                        // Fire and forget on viewModelScope.
-                        viewModelScope.launch {
-                            publishResultsComplete()
+                    geocoder.getFromLocationName(inputString, 5, object : Geocoder.GeocodeListener { // the results arrive in the listener
+                        override fun onGeocode(addresses: MutableList<Address>) {
+                            // Fire and forget on viewModelScope; only the latest request publishes.
+                            viewModelScope.launch {
+                                if (requestId != searchRequestId) return@launch
+                                addressList = ArrayList(addresses)
+                                publishResultsComplete()
+                            }
                         }
-                    }
+
+                        override fun onError(errorMessage: String?) {
+                            viewModelScope.launch {
+                                if (requestId != searchRequestId) return@launch
+                                mutableLoading.value = false
+                                mutableMessage.value = SpannableStringBuilder(
+                                    if (!isNetworkAvailable()) "Please check your internet connection."
+                                    else "Could not perform the search. Please try again."
+                                )
+                            }
+                        }
+                    })
                 } else {
                     @Suppress("DEPRECATION")
-                    addressList = geocoder.getFromLocationName(inputString, 5) as ArrayList<Address>
+                    addressList = geocoder.getFromLocationName(inputString, 5)?.let { ArrayList(it) }
                     publishResultsComplete()
                 }
             } catch (ex: Exception) {
