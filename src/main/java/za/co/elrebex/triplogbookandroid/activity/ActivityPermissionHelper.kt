@@ -52,7 +52,7 @@ object ActivityPermissionHelper {
 
     fun isActivityPermissionMissing(context: Context): Boolean {
         val status = PermissionHelper.getStatus(LibraryGeneralHelperPermissionType.ActivityRecognition, context.applicationContext)
-        return !status.blocked
+        return !status.granted
     }
 
     /**
