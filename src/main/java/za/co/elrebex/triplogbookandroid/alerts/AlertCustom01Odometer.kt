@@ -239,11 +239,10 @@ class AlertCustom01Odometer(val context: Context) : AlertDialogBase()
     }
 
     /**
-     * The field text must parse as a Double. Empty or non-numeric text throws
-     * NumberFormatException.
+     * The field text is parsed as a Double. Empty or non-numeric text is read as limitValue.
      */
     private fun formatOdometerWithDiff(diff: Double) : String {
-        return ProjectConstants.formatOdometerValue(ProjectConstants.roundOdometer(odometer.text.toString().toDouble()) + diff)
+        return ProjectConstants.formatOdometerValue(ProjectConstants.roundOdometer(odometer.text.toString().toDoubleOrNull() ?: limitValue) + diff)
     }
 
     /** Shows value in the field, with the heading and error message set so far. */

@@ -184,7 +184,7 @@ class FragmentTripLogsTest {
         // The label follows once the vehicle's trips are counted
         idleUntil { model.thirdOptionLabel.value?.takeIf { it == "Set Starting Odometer" && model.selectedVehicle.value?.vehicleId == "v2" } }
 
-        // Set Starting Odometer from the menu: an emptied box disables SAVE; a reading enables it and saves as the vehicle's odometer
+        // Set Starting Odometer from the menu: an emptied box disables SAVE and + steps from the limit; a reading enables it and saves as the vehicle's odometer
         menuButton(view).performClick()
         idleUntil { view.findViewById<TextView>(R.id.fabTextViewBottomUpThree).takeIf { it.isShown && it.text.toString() == "Set Starting Odometer" } }.performClick()
         val dialog = idleUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.odometer) != null } }
@@ -192,6 +192,8 @@ class FragmentTripLogsTest {
         val save = dialog.findViewById<Button>(R.id.buttonTopRight)
         dialog.findViewById<EditText>(R.id.odometer).setText("")
         assertFalse(save.isEnabled)
+        dialog.findViewById<View>(R.id.imagePlus).performClick()
+        assertEquals("0.5", dialog.findViewById<EditText>(R.id.odometer).text.toString())
         dialog.findViewById<EditText>(R.id.odometer).setText("1200")
         assertTrue(save.isEnabled)
         save.performClick()
