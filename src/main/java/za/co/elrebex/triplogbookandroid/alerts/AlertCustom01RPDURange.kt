@@ -148,6 +148,8 @@ class AlertCustom01RPDURange(
 
         // Watchers are attached only after the rules, so the first keystroke is checked against
         // them.
+        textRangeEnd.removeTextChangedListener(validationWatcher)
+        textRate.removeTextChangedListener(validationWatcher)
         textRangeEnd.addTextChangedListener(validationWatcher)
         textRate.addTextChangedListener(validationWatcher)
 
