@@ -414,6 +414,7 @@ class BackgroundWorkerBTOutValidator(val context: Context, listener: ValidatorLi
         timerRunning = false
         timerStartTime = null
         reconnectTime = null
+        maxSpeed = null
     }
 
     fun startTimer() {
@@ -424,6 +425,7 @@ class BackgroundWorkerBTOutValidator(val context: Context, listener: ValidatorLi
             timerRunning = true
             timerStartTime = DeviceHelper.utcNowMillis()
             val trackerRunning = tripTracker.isActive()
+            liveTrackerRunning = trackerRunning
             //Live tracking running: use its locations instead of own request.
             if (trackerRunning) {
                 liveTrackerRunning = true
