@@ -124,8 +124,8 @@ class BackgroundWorkerConfigAfterBoot private constructor(context: Context) : Bo
     private var registeringMajorLocationUpdate = false
 
     /**
-     * The runnable is created only on the first start, but a new main-looper Handler is created
-     * and a tick is posted on every call.
+     * The runnable and a new main-looper Handler are created, and a tick is posted, only when the
+     * timer is not already running.
      */
     private fun startTimer() {
         if (!timerRunning) {
@@ -134,12 +134,12 @@ class BackgroundWorkerConfigAfterBoot private constructor(context: Context) : Bo
             timerRunnable = Runnable {
                 onBootTimerTick(this)
             }
-        }
-        // Ticks run on the main thread, while the flags they read are also written from the
-        // registration callbacks.
-        timerHandler = Handler(Looper.getMainLooper())
-        timerRunnable?.let {
-            timerHandler?.postDelayed(it, 1000)
+            // Ticks run on the main thread, while the flags they read are also written from the
+            // registration callbacks.
+            timerHandler = Handler(Looper.getMainLooper())
+            timerRunnable?.let {
+                timerHandler?.postDelayed(it, 1000)
+            }
         }
     }
 
