@@ -323,9 +323,9 @@ class ViewCalculationCellGridViewSticky @JvmOverloads constructor(
         var maxLeftW = 30
         for (item in arrayLeftDownDescriptions) {
             val m = measureCell(item, preferredColumnWidth)
-            // The width is compared without the extra 10 but stored with it. Starting from 30, an
-            // item 50 wide sets 60, and a later item 55 wide leaves 60.
-            if (m.width > maxLeftW) maxLeftW = m.width + 10
+            // The width is compared and stored with the extra 10. Starting from 30, an item 50
+            // wide sets 60, and a later item 55 wide sets 65.
+            if (m.width + 10 > maxLeftW) maxLeftW = m.width + 10
             var maxHeight = 0
             // The row height is the text height plus 20, then raised to the tallest cell in that
             // row. For example, text 30 high gives 50, and a cell 70 high makes it 70.
@@ -366,13 +366,11 @@ class ViewCalculationCellGridViewSticky @JvmOverloads constructor(
         for (item in arrayTopRightDescriptions) {
             val m = measureCell(item)
             var maxColumnWidth = 0
-            // A header only seeds the column width when it is wider than maxLeftW. For example,
-            // with maxLeftW 60, a header 80 wide gives 110. Otherwise the width comes from the
-            // cells alone and is 0 if there are none.
-            if (m.width > maxLeftW) maxColumnWidth = m.width + 30
-            // The comparison uses the raw height, but the stored value adds 20, as for the left
-            // column widths.
-            if (m.height > maxTopH) {
+            // A header seeds the column width with 30 added. For example, a header 80 wide gives
+            // 110. Wider cells in the column then raise it.
+            if (m.width > maxColumnWidth) maxColumnWidth = m.width + 30
+            // The comparison and the stored value both add 20, as for the left column widths.
+            if (m.height + 20 > maxTopH) {
                 maxTopH = m.height + 20
             }
 
