@@ -77,7 +77,7 @@ public final class ViewLoggingModeVehicleDefaultStack extends LinearLayoutCompat
          }
 
          if (findMatchingVehicleTrigger) {
-            // Label used when no other vehicle, or no model, is found.
+            // Label used when no other vehicle, or no name, is found.
             String trigger = "Vehicle A";
             if (vehicle != null) {
                // A default vehicle exists: show it against the first other Places vehicle.
@@ -96,11 +96,11 @@ public final class ViewLoggingModeVehicleDefaultStack extends LinearLayoutCompat
                } while(otherVehicle.getVehicleTripTrigger() != ProjectConstants.EnumVehicleTripTrigger.Places || Objects.equals(otherVehicle.getVehicleId(), vehicle.getVehicleId()));
 
                if (otherVehicle != null) {
-                  // This branch labels the other vehicle by its model, while the no-default branch
-                  // labels by name.
-                  String otherModel = otherVehicle.getVehicleModel();
-                  if (otherModel != null) {
-                     trigger = otherModel;
+                  // This branch labels the other vehicle by its name, as the no-default branch
+                  // does.
+                  String otherName = otherVehicle.getVehicleName();
+                  if (otherName != null) {
+                     trigger = otherName;
                   }
                }
 
