@@ -48,6 +48,8 @@ class ViewLoggingModeVehicleTriggerSummary @JvmOverloads constructor(
 
     private var vehicle: AppSetupVehicle? = null
 
+    private var bindGeneration = 0
+
     init {
         inflate(context, R.layout.view_vehicle_trigger_summary, this)
 
@@ -62,6 +64,7 @@ class ViewLoggingModeVehicleTriggerSummary @JvmOverloads constructor(
     private fun setUriImageOnBackgroundThread(uri: Uri) {
         val scopeBackground = CoroutineScope(Dispatchers.IO)
         val scopeUI = CoroutineScope(Dispatchers.Main)
+        val generation = bindGeneration
 
         scopeBackground.launch {
             // Decoding is sampled down to about 50dip, and the corner radius is half of that,
@@ -88,6 +91,7 @@ class ViewLoggingModeVehicleTriggerSummary @JvmOverloads constructor(
 
                 // View changes are launched on scopeUI, not touched from the decoding coroutine.
                 scopeUI.launch {
+                    if (generation != bindGeneration) return@launch
                     vehicleInitials.visibility = GONE
                     vehicleImage.setImageDrawable(resizedImage)
                     // Restores full opacity after the 0.8 used for the placeholder.
@@ -154,6 +158,7 @@ class ViewLoggingModeVehicleTriggerSummary @JvmOverloads constructor(
         // vehicle.
         delegateRef = WeakReference(withDelegate)
         this.vehicle = vehicle
+        bindGeneration++
 
         when (type) {
             ProjectConstants.EnumLoggingModeVehicleTriggerSummaryViewType.Heading -> {
@@ -177,6 +182,7 @@ class ViewLoggingModeVehicleTriggerSummary @JvmOverloads constructor(
                     titleText.text = vehicle.vehicleName
                     vehicleImage.setImageBitmap(createPlaceholderBitmap())
                     vehicleImage.alpha = 0.8f
+                    vehicleImage.visibility = VISIBLE
 
                     // Initials
                     val vehicleMake =
@@ -195,6 +201,8 @@ class ViewLoggingModeVehicleTriggerSummary @JvmOverloads constructor(
                     }
 
                     vehicleInitials.text = initialsText
+
+                    vehicleInitials.visibility = VISIBLE
 
                     // Without a uri, the placeholder and initials stay shown.
                     if (uri != null) {
@@ -220,6 +228,7 @@ class ViewLoggingModeVehicleTriggerSummary @JvmOverloads constructor(
 
                     // Only the info button reports the selection, not the whole row.
                     infoButton.setOnClickListener { v: View -> this.onVehicleClicked(v) }
+                    infoButton.visibility = VISIBLE
                 }
             }
         }
