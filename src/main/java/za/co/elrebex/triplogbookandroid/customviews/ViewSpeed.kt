@@ -90,7 +90,7 @@ class ViewSpeed @JvmOverloads constructor(
         val gas = (if (speed > 220) 100 else if(speed < 1) 0 else (speed/220 * 100).toInt()) * 2.7
         // Example: speed 110 gives 50%, a 135 degree sweep, so angle 270; large sweeps fold to a
         // small angle that createArcPath wraps past 360.
-        angle = if(gas.toFloat() > 224) gas.toFloat() - 224 else gas.toFloat() + 135
+        angle = if(gas.toFloat() > 225) gas.toFloat() - 225 else gas.toFloat() + 135
         invalidate()
     }
 }
