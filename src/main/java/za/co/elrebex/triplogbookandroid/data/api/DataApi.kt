@@ -432,7 +432,14 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                     val theCounts = getRepositoryAPI().getUserCountsAsync(this).await()
                     val theSetup = getRepositoryAPI().getUserSetupForUpdateToCloudAsync(this).await()
                     val body = JsonObject()
-                    body.addProperty("userId", DataApi.getAuthInfo()!!.userId)
+                    val theUserId = DataApi.getAuthInfo()?.userId
+                    if (theUserId == null) {
+                        mainScope.launch {
+                            callbacker?.invoke(Result2.Success(true))
+                        }
+                        return@launch
+                    }
+                    body.addProperty("userId", theUserId)
                     body.addProperty("DVI", theSetup.deviceIdentifier)
                     body.add("theSettings", theSetup.settings)
                     body.add("theCounts", theCounts)
@@ -715,9 +722,8 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                 authInfo.apiToken
             )
         )
-        // The consent check reads the auth info already held in memory, not the incoming one. With
-        // nothing held yet, consent is assumed and user ids are reported.
-        if ((DataApi.getAuthInfo()?.hasConsentForUsageData ?: true)) {
+        // The consent check reads the incoming auth info, not the one already held in memory.
+        if ((authInfo.hasConsentForUsageData ?: true)) {
             FirebaseAnalytics.getInstance(context).setUserId(authInfo.userId)
             FirebaseCrashlytics.getInstance().setUserId(authInfo.userId)
             Firebase.crashlytics.setCrashlyticsCollectionEnabled(true)
@@ -909,14 +915,15 @@ class DataApi private constructor(private val context: Context) : HttpCall {
                         }
                     }
                 } catch (ex: Exception) {
+                    uploadFailed = true
                     FirebaseCrashlytics.getInstance().recordException(ex)
                     log(
                         logTag,
                         "API Call failed: ${ex.message}"
                     )
                 }
-                // Runs after every upload attempt. uploadFailed is set only by the Error and
-                // Failure results.
+                // Runs after every upload attempt. uploadFailed is set by the Error and Failure
+                // results and by a thrown exception.
                 getRepositoryAPI()
                     .deleteUploadedDeeds(dateNow, uploadFailed, this)
             }
