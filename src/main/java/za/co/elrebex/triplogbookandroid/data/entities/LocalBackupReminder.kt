@@ -25,7 +25,7 @@ class LocalBackupReminder(
             db: ProjectDatabase,
             scope: CoroutineScope
         ): Deferred<LocalBackupReminder> {
-            return scope.async { db.backupReminderDao().getLatest() }
+            return scope.async(Dispatchers.IO) { db.backupReminderDao().getLatest() }
         }
 
         /**
