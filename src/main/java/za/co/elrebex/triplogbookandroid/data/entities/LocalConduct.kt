@@ -2,6 +2,7 @@ package za.co.elrebex.triplogbookandroid.data.entities
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 import app.device.DeviceHelper
 import app.model2.Conduct
 import kotlinx.coroutines.CoroutineScope
@@ -19,6 +20,7 @@ import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 data class LocalConduct(
     @ColumnInfo(name = "conduct_count")
     var conductCount: Int,
+    @PrimaryKey
     @ColumnInfo(name = "conduct_key")
     var conductKey: String,
     @ColumnInfo(name = "conduct_last_date_utc_long")
