@@ -279,12 +279,12 @@ data class LocalGeoFence (
                     theLocalGeoFence.geoFenceLatitude = thePlace.placesLatitude!!
                     theLocalGeoFence.geoFenceLongitude = thePlace.placesLongitude!!
                     // update Local GeoFence accordingly
-                    updateLocalGeoFence(theLocalGeoFence, database, scope)
+                    updateLocalGeoFence(theLocalGeoFence, database, scope).join()
                     //update Library Local Geofence registration
-                    stopMonitoringRegionsAsync(theContext,logTag,WORKER_TAG,false,database, scope)
-                    // Monitoring is restarted with this single fence rather than the full list
-                    // from the table.
-                    startMonitoringRegionsAsync(theContext,listOf(GeoFenceMapper.instance.toLocalGeoFence(theLocalGeoFence)), logTag,WORKER_TAG, database, scope)
+                    stopMonitoringRegionsAsync(theContext,logTag,WORKER_TAG,false,database, scope).await()
+                    // Monitoring is restarted, once the stop has completed, with the fences that
+                    // registration picks from the table.
+                    startMonitoringRegionsAsync(theContext,getLocalGeoFencesToRegisterBasedOnUserLastLocationAndAvailablePositionsAsync(database,scope).await() as List<LocalGeoFence>? ?: listOf(GeoFenceMapper.instance.toLocalGeoFence(theLocalGeoFence)), logTag,WORKER_TAG, database, scope)
                 }
             }
         }
