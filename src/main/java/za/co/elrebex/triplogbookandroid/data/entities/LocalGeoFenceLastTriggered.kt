@@ -11,7 +11,7 @@ import app.mapper.GeoFenceLastTriggeredMapper
 import app.model2.GeoFenceLastTriggered
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 
-@Entity(tableName = "last_triggered")
+@Entity(tableName = "last_triggered", primaryKeys = ["last_triggered_geo_fence_id", "last_triggered_transition"])
 class LocalGeoFenceLastTriggered(@ColumnInfo(name = "last_triggered_datetime_unix")
                                  var lastTriggeredDateTimeUTCLong: Long,
 
