@@ -31,5 +31,5 @@ internal suspend fun LocalGeoFence.Companion.getLocalGeoFencesToRegisterBasedOnU
         PositionComparator()
     )
 
-    return Pair(true, geoFences.take(availablePositions) as ArrayList<GeoFenceModel>)
+    return Pair(true, ArrayList(geoFences.take(availablePositions.coerceAtLeast(0))))
 }
