@@ -18,6 +18,7 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
  */
 @Entity(
     tableName = "recommendation",
+    primaryKeys = ["recommendationTypeKey"],
     indices = [Index(value = ["recommendationTypeKey"], unique = true)])
 data class LocalRecommendation(val recommendationTypeKey: String, val recommendationDateTimeUTCLong: Long, val recommendationIsStillValid: Boolean, val recommendationParameterJson: String?, val recommendationVehicleId: String?) {
     companion object {
