@@ -287,9 +287,10 @@ data class LocalRouteAttributes(
                     (it.routePlaceAId == placeAId && it.routePlaceBId == placeBId) || (it.routePlaceAId == placeBId && it.routePlaceBId == placeAId)
                 }
                 if (existing != null) {
-                    dao.update(existing.copy(routeDistanceInMeters = distanceInKilometers * 1000, routeLastModifiedById = modifiedById, routeLastModifiedByName = modifiedByName, routeLastModifiedUTCLong = modifiedUtc, routeRelatedTableModifiedUTCLong = modifiedUtc))
+                    dao.update(existing.copy(routeDistanceInMeters = distanceInKilometers * 1000, routeLastModifiedById = modifiedById, routeLastModifiedByName = modifiedByName, routeLastModifiedUTCLong = modifiedUtc, routeUpdatedToCloud = false, routeRelatedTableModifiedUTCLong = modifiedUtc))
                 } else {
-                    dao.insert(LocalRouteAttributes(DeviceHelper.randomUuid(), placeAId, placeBId, distanceInKilometers * 1000, defaultTripTypeId, defaultTripReasonId, modifiedUtc, modifiedById, modifiedByName, false, modifiedById, modifiedUtc))
+                    val theIdAndPlaceIds = ProjectConstants.createNewIdPlaceAIdPlaceBId(placeAId, placeBId)
+                    dao.insert(LocalRouteAttributes(theIdAndPlaceIds.newId, theIdAndPlaceIds.placeAId, theIdAndPlaceIds.placeBId, distanceInKilometers * 1000, defaultTripTypeId, defaultTripReasonId, modifiedUtc, modifiedById, modifiedByName, false, modifiedById, modifiedUtc))
                 }
             }
 
