@@ -92,4 +92,12 @@ class AutomaticLoggingRulesTest {
         assertEquals(EnumVehicleTripTrigger.None, setup.getAppSetupVehicle("v1")!!.vehicleTripTrigger)
         manager.release()
     }
+
+    @Test
+    fun automaticLoggingIsOnWhenTheLoggingModeIsAutomatic() {
+        db.openHelper.writableDatabase.execSQL("INSERT OR REPLACE INTO LocalSetting (settingKey, settingValue) VALUES ('settingsKeyLoggingMode', 'AutomaticPlus')")
+        val manager = SetupManager(context)
+        assertEquals(true, manager.isAutomaticLoggingOn())
+        manager.release()
+    }
 }

@@ -263,7 +263,7 @@ data class LocalSetting (
         fun loggingModeIsAutoAsync(db: ProjectDatabase, scope: CoroutineScope): Deferred<Boolean> {
             return scope.async {
                 val loggingMode = getSettingForKeyAsync(db, scope, settingsKeyLoggingMode()).await()
-                loggingMode == automaticLoggingModeOff()
+                loggingMode == automaticLoggingPlus()
             }
         }
 
