@@ -17,7 +17,7 @@ import za.co.elrebex.triplogbookandroid.models.TripRouteWaypoint
 /**
  * The index on routeWaypointId is not declared unique, so several rows may share one waypoint ID.
  */
-@Entity(tableName = "localTripInProgressRouteTemp", indices = [Index(value = ["routeWaypointId"])])
+@Entity(tableName = "localTripInProgressRouteTemp", primaryKeys = ["logDateTimeUTCLong"], indices = [Index(value = ["routeWaypointId"])])
 data class LocalTripInProgressRouteTemp(
         val logDateTimeUTCLong: Long,
         val locationDateTimeUTCLong: Long,
