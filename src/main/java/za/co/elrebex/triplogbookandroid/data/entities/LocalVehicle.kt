@@ -625,8 +625,8 @@ data class LocalVehicle(
             db: ProjectDatabase,
             scope: CoroutineScope
         ): Job {
-            // No dispatcher is given, so the block runs on the scope's dispatcher instead of IO.
-            return scope.launch {
+            // The block runs on IO, like most helpers here.
+            return scope.launch(Dispatchers.IO) {
                 updateLocalVehicleTripTriggerIfNecessaryAndSetExplainedDependencyBlock(
                     db, theVehicleId, trigger
                 )
