@@ -110,7 +110,7 @@ data class LocalVehicleConnectedDevice (
             printStatus: Boolean,
         ): OperationResult {
             // Runs synchronously and blocks the calling thread until the transaction finishes.
-            return db.runInTransaction(Callable {
+            return try { db.runInTransaction(Callable {
                 replaceConnectedDeviceRows(
                     db = db,
                     forVehicleId = forVehicleId,
@@ -119,7 +119,9 @@ data class LocalVehicleConnectedDevice (
                     cleanupConnectedDevices = cleanupConnectedDevices,
                     scope = scope
                 )
-            })
+            }) } catch (ex: Exception) {
+                OperationResult.Failure(ex)
+            }
         }
 
         private fun replaceConnectedDeviceRows(
@@ -130,7 +132,7 @@ data class LocalVehicleConnectedDevice (
             cleanupConnectedDevices: Boolean,
             scope: CoroutineScope,
         ): OperationResult {
-            // Any exception from the DAO calls is returned as Failure instead of thrown.
+            // Any exception from the DAO calls is rethrown so the transaction rolls back; the caller returns it as Failure.
             try {
                 // Deleting before inserting keeps at most one row per vehicle from this path; with
                 // a null device the vehicle ends up with no row.
@@ -158,7 +160,7 @@ data class LocalVehicleConnectedDevice (
                 }
                 return OperationResult.Success(true)
             } catch (ex: Exception) {
-                return OperationResult.Failure(ex)
+                throw ex
             }
         }
 
