@@ -18,6 +18,7 @@ internal suspend fun CoroutineScope.registerForGeoFenceMonitoringWithLatestGeoFe
         LocalGeoFence.logMessage(className, methodName, "Re-registering Geofences With Latest Geofence Details based on user last location - Local only.", db, coroutineExceptionHandler)
     }
 
+    try {
     var geoFenceModelList: MutableList<GeoFenceModel>?
 
     //-------------------------
@@ -95,4 +96,7 @@ internal suspend fun CoroutineScope.registerForGeoFenceMonitoringWithLatestGeoFe
     }
 
     return insertTripResult
+    } finally {
+        LocalGeoFence.setLatestDetailsRegistrationRunning(false, context)
+    }
 }
