@@ -43,9 +43,11 @@ fun LocalVehicle.Companion.updateLocalVehicleTripTriggerConductGeneral(
             }
         }
 
-        // v is the snapshot read before this event's IN/OUT write, so these counts do not include
-        // that write. Only counts already stored before the call can set the explained time here.
-        if (v.tripTriggerReceivedInCount > 0 && v.tripTriggerReceivedOutCount > 0) {
+        // The vehicle is read again after this event's IN/OUT write, so these counts include
+        // that write. The snapshot v is used only when the vehicle is no longer returned.
+        val current = getLocalVehiclesWithTripTriggerAsync(database, this, tripTrigger).await()
+            ?.firstOrNull { it.vehicleId == v.vehicleId } ?: v
+        if (current.tripTriggerReceivedInCount > 0 && current.tripTriggerReceivedOutCount > 0) {
             updateLocalVehicleTripTriggerDependencyExplained(v.vehicleId, database, this).join()
         }
     }
