@@ -136,7 +136,7 @@ fun loggingDependencyBluetooth(context: Context, dependencies: RepositoryLogging
             )
         )
 
-        val bluetoothStatePrefix = "\n\bBluetooth State: "
+        val bluetoothStatePrefix = "\n\nBluetooth State: "
         val bluetoothStateWithPrefix = "$bluetoothStatePrefix$bluetoothStateText"
 
         // Exactly one of red and green gets the real state text. The other gets the marker string,
