@@ -64,7 +64,7 @@ suspend fun CoroutineScope.loggingDependencyGoingForward(androidAuto: Boolean, d
     }
 
     // Bluetooth and None come here and add one start item. With None, triggerLabel stays empty, so
-    // the sentence has no trigger phrase after "when".
+    // the sentence ends without a trigger phrase.
     if (trigger != EnumVehicleTripTrigger.Places) {
         var triggerLabel = ""
 
@@ -82,7 +82,7 @@ suspend fun CoroutineScope.loggingDependencyGoingForward(androidAuto: Boolean, d
 
         labelText2 =
             """
-                Before driving off, ensure that a trip starts in Trip Logbook when $triggerLabel.
+                Before driving off, ensure that a trip starts in Trip Logbook${if (triggerLabel.isEmpty()) "" else " when $triggerLabel"}.
             """.trimIndent()
 
         labelStyledString = ProjectUtils.instance.buildStyledText(
