@@ -89,8 +89,8 @@ class LoggingDependencyTripStartStopTriggerInfoSingle(
                 }
             }
 
-            // The message starts with the not-received wording. Only the Places branch can replace
-            // it, so Bluetooth keeps this wording even when both events are recent.
+            // The message starts with the not-received wording. Each branch replaces it with the
+            // receiving wording when its events are recent.
             var failureType =
                 "Trip Logbook has not received"
             var extraName =
@@ -102,6 +102,11 @@ class LoggingDependencyTripStartStopTriggerInfoSingle(
                 ProjectConstants.EnumVehicleTripTrigger.Bluetooth -> {
                     triggerName =
                         "Bluetooth Connect or Disconnect events for the $selectedVehicleTripLoggingName"
+
+                    if (startPass && endPass) {
+                        failureType = "Trip Logbook is receiving"
+                        extraName = ". The last time these events were received:"
+                    }
 
                     builder
                         .append(
@@ -205,13 +210,13 @@ class LoggingDependencyTripStartStopTriggerInfoSingle(
                 else -> {}
             }
 
-            // The first flag is true only when both events are recent and the count check is
-            // false. So for Places, this flag and the receiving wording never occur together.
+            // The first flag is true only when both events are recent and, for Places, the count
+            // check is true. So this flag always agrees with the receiving wording.
             // extraName brings its own leading punctuation and gets no space before it, giving
             // e.g. "Trip Logbook has not received Place Entry or Exit events, or the last time
             // ...".
             TripStartStopTriggerInfo(
-                startPass && endPass && !stopTriggerWithin6Days,
+                startPass && endPass && (stopTriggerWithin6Days || selectedTripTrigger != ProjectConstants.EnumVehicleTripTrigger.Places),
                 "$failureType $triggerName$extraName",
                 builder,
                 stopTriggerWithin6Days,
