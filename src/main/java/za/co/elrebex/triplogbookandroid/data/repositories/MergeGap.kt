@@ -53,9 +53,10 @@ internal suspend fun RepositoryDraraRex.mergeGap(
             // Only one of the two changes runs per call.
             masterJob.join()
         }catch (ex: Exception){
-            // Failures are logged and not rethrown, so the caller cannot tell whether the merge
+            // Failures are logged and rethrown, so the caller can tell whether the merge
             // happened.
             this@mergeGap.logDbError(DeviceHelper.errorTag(20), ex)
+            throw ex
         }
     }
 }
