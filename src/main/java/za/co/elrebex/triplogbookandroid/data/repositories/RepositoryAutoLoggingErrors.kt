@@ -706,8 +706,9 @@ class RepositoryAutoLoggingErrors(
      */
     fun updateAutoLoggingErrorAsSeenIfNotDoneSoYetInternalToDb() {
         try {
+            val ids = seenErrorIds.toList()
             repositoryScope.launch {
-                for (id in seenErrorIds) {
+                for (id in ids) {
                     LocalAutoLoggingError.updateAutoLoggingAsSeenIfNotSeenById(id, db, this).join()
                 }
             }
