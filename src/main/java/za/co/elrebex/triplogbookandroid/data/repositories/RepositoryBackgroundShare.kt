@@ -550,7 +550,7 @@ class RepositoryBackgroundShare(val db: ProjectDatabase, val context: Context) :
                 //we are evaluating for the first time so lets just store the current coordinates
                 //save the coordinates and timestamp for future reference.
                 logDeed("Long Running Trip Auto Create Place evaluation: First evaluation after threshold reached. Saving current coordinates.")
-                updateLastEvalLongRunningTripCreatePlaceInfo(latSource, lonSource)
+                updateLastEvalLongRunningTripCreatePlaceInfo(lonSource, latSource)
                 evaluateOrCreateResult = AutoCreatePlaceShouldAssessmentResult(false, null, false)
             } else if(DeviceHelper.minutesBetween(DeviceHelper.utcDateFromMillis(lastEvalutedLongRunningTripCreatePlaceDateTimeUTCLong), DeviceHelper.nowUtcDate()) < (if(ProjectConstants.isDebugMode()) 1 else 20)){
                 //we recently did this evaluation.
@@ -564,7 +564,7 @@ class RepositoryBackgroundShare(val db: ProjectDatabase, val context: Context) :
                 if(distance > 1000f){
                     val dis = DraraRexHelperDistance.convertDistance(distance, "KM")
                     logDeed("Long Running Trip Auto Create Place evaluation: User moved $dis KM since the last time we evaluated whether we can create a place at the user's current location. Saving new location for the next evaluation.")
-                    updateLastEvalLongRunningTripCreatePlaceInfo(latSource, lonSource)
+                    updateLastEvalLongRunningTripCreatePlaceInfo(lonSource, latSource)
                     evaluateOrCreateResult = AutoCreatePlaceShouldAssessmentResult(false, null, false)
                 } else {
                     //see if the user is inside, or within 100m of the boundary of, any of the user's places
@@ -602,7 +602,7 @@ class RepositoryBackgroundShare(val db: ProjectDatabase, val context: Context) :
                         } else {
                             ElreBexPreferences.instance.setBusyAutoCreatingPlace(true, context.applicationContext)
                             //update last evaluated lon, lat and last evaluated datetime
-                            updateLastEvalLongRunningTripCreatePlaceInfo(latSource, lonSource)
+                            updateLastEvalLongRunningTripCreatePlaceInfo(lonSource, latSource)
                             //delegate creation of the new place to the repositorybackgroundshare class.
                             val createResult = autoCreatePlace(latSource, lonSource)
                             ElreBexPreferences.instance.setBusyAutoCreatingPlace(false, context.applicationContext)
