@@ -117,7 +117,7 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
     fun deleteTripInProgressLiveTrackLessThanEqualTo(theUTCTime: Long) {
         runBlocking {
             try {
-                LocalTripInProgressLiveTrack.deleteLessThanEqualTo(db, scope, theUTCTime)
+                LocalTripInProgressLiveTrack.deleteLessThanEqualTo(db, scope, theUTCTime).join()
             } catch (ex: java.lang.Exception) {
                 logDbError(DeviceHelper.errorTag(20), ex)
             }
@@ -127,9 +127,9 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
     fun deleteVehicleLastTriggeredIN() {
         runBlocking {
             try {
-                // The returned job is not joined here, unlike in updateLocalVehicleTriggeredIN, so
-                // this can return before the rows are deleted.
-                LocalVehicleTriggeredIn.deleteAllAsync(db, scope)
+                // The returned job is joined here, as in updateLocalVehicleTriggeredIN, so the
+                // rows are deleted before this returns.
+                LocalVehicleTriggeredIn.deleteAllAsync(db, scope).join()
             } catch (ex : java.lang.Exception) {
                 logDbError(DeviceHelper.errorTag(20), ex)
             }
