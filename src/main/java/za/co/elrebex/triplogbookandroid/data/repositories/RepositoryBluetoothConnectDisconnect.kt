@@ -1,6 +1,7 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
 import android.content.Context
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.logging.BaseDatabaseLogger
@@ -116,14 +117,22 @@ class RepositoryBluetoothConnectDisconnect(
         {
             scope.launch {
 
-                val job = LocalAutoLoggingError
-                    .insert(
-                        theError,
-                        database,
-                        this
-                    )
+                try
+                {
+                    coroutineScope {
+                        val job = LocalAutoLoggingError
+                            .insert(
+                                theError,
+                                database,
+                                this
+                            )
 
-                job.join()
+                        job.join()
+                    }
+                } catch (ex: Exception)
+                {
+                    logDbError(DeviceHelper.errorTag(20), ex)
+                }
             }
 
         } catch (ex: Exception)
