@@ -402,7 +402,7 @@ class RepositoryDraraRexHelperTrip internal constructor(
         , updateRoute: Boolean
         , updateRelated: Boolean
     ): InsertTripResult {
-        // On an exception only the log records it, and this preset Updated(true) is returned.
+        // On an exception the log records it, and InsertTripFailure is returned.
         var updateResult: InsertTripResult = InsertTripResult.InsertTripSuccess(true)
         runBlocking {
             try {
@@ -437,6 +437,7 @@ class RepositoryDraraRexHelperTrip internal constructor(
 
             } catch (e: Exception) {
                 logDbError(DeviceHelper.errorTag(20), e)
+                updateResult = InsertTripResult.InsertTripFailure(e)
             }
         }
         return updateResult
