@@ -9,6 +9,7 @@ import app.model2.TripCostInfo
 import app.model2.TripCosts
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import java.util.concurrent.atomic.AtomicInteger
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.data.entities.LocalSetting
 import za.co.elrebex.triplogbookandroid.financialinformation.CalculationConstants
@@ -25,6 +26,7 @@ class RepositoryFinancialInfoTripCost(private val database: ProjectDatabase, pri
 
     @Volatile private var tripCostCache: TripCosts? = null
     @Volatile private var loadedVehicleKey: String? = null
+    private val loadGeneration = AtomicInteger(0)
 
     /**
      * Blocks the calling thread until the read finishes. A failed read is logged and gives null,
@@ -81,6 +83,7 @@ class RepositoryFinancialInfoTripCost(private val database: ProjectDatabase, pri
      * fires only after the new cache is set or the reload is skipped.
      */
     fun loadTripCostPerFinancialYearForVehicle(vehicleId: String?, isForce: Boolean, onComplete: (() -> Unit)?) {
+        val generation = loadGeneration.incrementAndGet()
         if (vehicleId == null) {
             loadedVehicleKey = null
             tripCostCache = null
@@ -93,7 +96,7 @@ class RepositoryFinancialInfoTripCost(private val database: ProjectDatabase, pri
             }
             // Cleared first so that lookups during the reload return nulls rather than the
             // previous vehicle's costs.
-            tripCostCache = null
+            if (generation == loadGeneration.get()) tripCostCache = null
             val financialInfo = RepositoryFinancialInfo(database, context.applicationContext)
             val tripCostsFuels = mutableListOf<TripCostFuelItem>()
             val fuelEntries = financialInfo.getVehicleFuelEntriesAll(vehicleId)
@@ -143,7 +146,7 @@ class RepositoryFinancialInfoTripCost(private val database: ProjectDatabase, pri
             }
             // Published only after both lists are fully built, so readers never see a half-filled
             // cache.
-            tripCostCache = TripCosts(tcoList, tripCostsFuels)
+            if (generation == loadGeneration.get()) tripCostCache = TripCosts(tcoList, tripCostsFuels)
             onComplete?.invoke()
         }
     }
