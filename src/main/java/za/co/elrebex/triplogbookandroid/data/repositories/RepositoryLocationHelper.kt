@@ -92,7 +92,7 @@ class RepositoryLocationHelper(db: ProjectDatabase, context: Context): BaseDatab
                         appContext.applicationContext
                         , database, scope, theLocation, theTimeUtcLong, theTag
                         , theTagLoggingComponent, generatedUsingPreferredProvider, hasAccuracyInMeterRadius
-                )
+                ).await()
             }catch (e: Exception){
                 logDbError(DeviceHelper.errorTag(20), e)
             }
