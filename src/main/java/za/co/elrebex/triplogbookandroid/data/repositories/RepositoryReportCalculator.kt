@@ -11,7 +11,7 @@ import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.data.entities.ProjectEntityVehicle
 
 class RepositoryReportCalculator(private val database: ProjectDatabase, context: Context) : BaseDatabaseLogger(database, context) {
-    init { tag = RepositoryReportExport::class.java.simpleName }
+    init { tag = RepositoryReportCalculator::class.java.simpleName }
 
     /**
      * Method to get all registered vehicles: [ProjectEntityVehicle]
