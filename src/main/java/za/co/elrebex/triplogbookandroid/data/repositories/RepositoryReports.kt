@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import app.device.DeviceHelper
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import app.logging.BaseDatabaseLogger
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
@@ -22,7 +23,7 @@ class RepositoryReports(private val database: ProjectDatabase, context: Context)
      * Runs once an observer becomes active and emits a single list; settings are read inside it
      * with blocking calls.
      */
-    val reportItems: LiveData<List<ReportItem>> = liveData {
+    val reportItems: LiveData<List<ReportItem>> = liveData(Dispatchers.IO) {
         // Create a list of all the report items. These will then be filtered in regards to the country visibility keys
         val fullList = kotlin.collections.ArrayList<ReportItem>()
 
