@@ -104,9 +104,13 @@ class RepositorySetup(
         var theReturn = true
         runBlocking {
             try {
-                LocalVehicle.updateDefaultForPlacesLogging(theVehicleId, database, scope).join()
+                val job = LocalVehicle.updateDefaultForPlacesLogging(theVehicleId, database, scope)
+                job.join()
+                if (job.isCancelled) {
+                    theReturn = false
+                }
             } catch (e: Exception) {
-                // This is false only when the update throws. Normal completion keeps true.
+                // This is false when the update throws or its job fails. Normal completion keeps true.
                 theReturn = false
                 logDbError(DeviceHelper.errorTag(20), e)
             }
