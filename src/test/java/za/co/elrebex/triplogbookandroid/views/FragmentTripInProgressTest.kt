@@ -137,6 +137,28 @@ class FragmentTripInProgressTest {
         support.idleUntil { model.firstOptionLabel.value?.takeIf { it == "Manual Trip Entry" } }
     }
 
+    @Test
+    fun pausingLiveTrackingStopsItsService() {
+        val main = Robolectric.buildActivity(ActivityNavigationManager::class.java).setup().get()
+        main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.elreBexHome, 0)
+        val logs = support.idleUntil {
+            support.shownFragments(main).filterIsInstance<FragmentTripLogs>().firstOrNull()?.takeIf { it.findViewModel()?.selectedVehicle?.value != null }
+        }
+        support.tapMenu(logs, "Start A Trip Manually")
+        val started = support.idleUntil { shadowOf(main).nextStartedActivityForResult }
+        val screen = Robolectric.buildActivity(ActivityFullScreen::class.java, started.intent).setup().get()
+        val shown = support.idleUntil { support.shownFragments(screen).filterIsInstance<FragmentTripInProgress>().firstOrNull() }.requireView()
+        support.idleUntil { shadowOf(locations).getLocationRequests(LocationManager.GPS_PROVIDER).takeIf { it.isNotEmpty() } }
+        fix(-33.9000, 18.4000, 0f)
+        support.idleUntil { text(shown, "LIVE Tracking") }
+        val tracking = BackgroundTriggerTripTrackForegroundService::class.java.name
+
+        // Paused from its menu while the app is in front, the trip goes on optimised and its live tracking service stops
+        tapScreenMenu(screen, "Pause or Resume LIVE Tracking")
+        support.idleUntil { text(shown, "OPTIMISED Tracking") }
+        support.idleUntil { generateSequence { shadowOf(support.context).nextStoppedService }.firstOrNull { it.component?.className == tracking } }
+    }
+
     /** The screen's menu button, on screen with a size, then the entry of the opened menu that reads [label]. */
     private fun tapScreenMenu(screen: ActivityFullScreen, label: String) {
         val button = screen.findViewById<View>(R.id.fabBase)

@@ -224,9 +224,9 @@ class RepositoryTripInProgress(
     }
 
     /**
-     * Returns null on success and the exception on failure instead of throwing. In the foreground,
-     * live tracking is started unless the tracking service already runs, so it is not started
-     * twice. In the background, tracking is stopped and the live-track rows are deleted.
+     * Returns null on success and the exception on failure instead of throwing. When live tracking
+     * is requested in the foreground, it is started unless the tracking service already runs, so
+     * it is not started twice. Otherwise, tracking is stopped and the live-track rows are deleted.
      */
     fun updateTripInProgressTrackingAccuracyAsync(
         context: Context,
@@ -243,7 +243,7 @@ class RepositoryTripInProgress(
 
             val isAppInForeground = LocalSetting.isAppInForegroundAsync(database, this).await()
 
-            if (isAppInForeground) {
+            if (isLiveTracked && isAppInForeground) {
 
                 logEntry(
                     "Automatic Logging",
@@ -270,7 +270,7 @@ class RepositoryTripInProgress(
 
                 return@async null
             } else {
-                // app is in the background
+                // live tracking is off or the app is in the background
                 LocalTripInProgressLiveTrack.stopLiveTracking(
                     context,
                     database,
