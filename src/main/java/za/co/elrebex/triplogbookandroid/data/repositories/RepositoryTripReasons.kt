@@ -77,14 +77,16 @@ class RepositoryTripReasons(db: ProjectDatabase, context: Context) :
 
     // Converts the observed entities to models and publishes them along with the loading state
     val observedReasons: LiveData<List<TripReason>> = MediatorLiveData<List<TripReason>>().apply {
+        var conversionJob: Job? = null
         // A null list publishes an empty list with NoItemsToShow. A non-null list, even an empty
         // one, is converted and published as Loaded.
         addSource(reasonsLiveData) { theLocalList ->
+            conversionJob?.cancel()
             if (theLocalList == null) {
                 reasonsData.value = arrayListOf()
                 loadingStateData.value = LibraryDialogsListPopupDataState.NoItemsToShow
             } else {
-                scope.launch {
+                conversionJob = scope.launch {
                     reasonsData.postValue(
                         theLocalList.map { r -> getTripReasonFromEntityAndRelatedData(r, true) })
                     loadingStateData.postValue(LibraryDialogsListPopupDataState.Loaded)
