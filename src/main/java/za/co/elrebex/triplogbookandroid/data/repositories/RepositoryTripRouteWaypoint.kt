@@ -210,11 +210,12 @@ class RepositoryTripRouteWaypoint(private val db: ProjectDatabase, context: Cont
     /**
      * Returns two-point straight lines between each polyline's start and end waypoints. Unlike the
      * full-detail variant, the output follows the order of info. Waypoints from all non-live
-     * sources are first collected into one list and matched afterwards.
+     * sources are first collected, grouped by source, and matched afterwards.
      */
     fun getTripRouteWaypointPolylineRawStraightLineAsync(info: List<PolylineCandidate>, scope: CoroutineScope): Deferred<List<PolylineObjectRaw>?> = scope.async(Dispatchers.IO) {
         //get the waypoint data from the database so we can take the start and end point for each target kind of waypoint source...
         val completeWaypointsList = mutableListOf<TripRouteWaypoint>()
+        val waypointsBySource = mutableMapOf<EnumTripRouteWaypointDataSource, List<TripRouteWaypoint>>()
         info.filter { it.polylineSource == EnumTripRouteWaypointDataSource.DraraRexRouteTables }.also {
             if (it.isNotEmpty()){
                 val idsList = it.map { obj -> obj.startRouteWaypointId } + it.map { obj -> obj.endRouteWaypointId }
@@ -222,6 +223,7 @@ class RepositoryTripRouteWaypoint(private val db: ProjectDatabase, context: Cont
                     val remoteWaypointDatabase = LocalDraraRexRouteWaypoint.getWaypointsByIdsAsync(idsList, db, this).await()
                     remoteWaypointDatabase?.let {
                         completeWaypointsList.addAll(it)
+                        waypointsBySource[EnumTripRouteWaypointDataSource.DraraRexRouteTables] = it
                     }
                 }
             }
@@ -234,6 +236,7 @@ class RepositoryTripRouteWaypoint(private val db: ProjectDatabase, context: Cont
                     val remoteWaypointDatabase = LocalTripInProgressRouteTemp.getWaypointsByIdsAsync(idsList, db, this).await()
                     remoteWaypointDatabase?.let {
                         completeWaypointsList.addAll(it)
+                        waypointsBySource[EnumTripRouteWaypointDataSource.TempTables] = it
                     }
                 }
             }
@@ -247,6 +250,7 @@ class RepositoryTripRouteWaypoint(private val db: ProjectDatabase, context: Cont
                         idsList, db, this).await()
                     remoteWaypointDatabase?.let {
                         completeWaypointsList.addAll(it)
+                        waypointsBySource[EnumTripRouteWaypointDataSource.TripInProgressTables] = it
                     }
                 }
             }
@@ -288,7 +292,7 @@ class RepositoryTripRouteWaypoint(private val db: ProjectDatabase, context: Cont
         }
 
 
-        return@async if (completeWaypointsList.isNotEmpty()){
+        return@async if (completeWaypointsList.isNotEmpty() || ((startRouteWaypointOnly != null) && (liveTrackCurrentPositionWaypointOnly != null))){
             //we continue with the process of compiling the final list...
             val returnableList = mutableListOf<PolylineObjectRaw>()
             // Only the first LiveTrack candidate in info may add a line. Later ones would repeat
@@ -298,10 +302,10 @@ class RepositoryTripRouteWaypoint(private val db: ProjectDatabase, context: Cont
             info.forEach{ targetItem ->
                 if (targetItem.polylineSource != EnumTripRouteWaypointDataSource.LiveTrackTables) {
 
-                    // The lookup ignores the source. If two sources hold the same waypoint id, the
-                    // one collected first wins: DraraRex, then Temp, then InProgress.
-                    val startWaypoint = completeWaypointsList.firstOrNull { dbItem -> dbItem.routeWaypointId== targetItem.startRouteWaypointId }
-                    val endWaypoint = completeWaypointsList.firstOrNull { dbItem -> dbItem.routeWaypointId== targetItem.endRouteWaypointId }
+                    // The lookup uses only the waypoints collected from the candidate's own
+                    // source.
+                    val startWaypoint = waypointsBySource[targetItem.polylineSource]?.firstOrNull { dbItem -> dbItem.routeWaypointId== targetItem.startRouteWaypointId }
+                    val endWaypoint = waypointsBySource[targetItem.polylineSource]?.firstOrNull { dbItem -> dbItem.routeWaypointId== targetItem.endRouteWaypointId }
 
                     // A straight line needs both ends. If either is missing, the polyline is
                     // skipped entirely rather than drawn from a single point.
