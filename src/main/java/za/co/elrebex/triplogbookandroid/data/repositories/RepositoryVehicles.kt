@@ -46,14 +46,19 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
 
     fun deleteVehicleById(theVehicleId: String)
     {
-        try {
+        ioScope.launch {
+            try {
 
-            LocalVehicle.updateLocalVehicleLastSelected(theVehicleId, db, ioScope)
-        }
-        catch (ex: Exception)
-        {
-            // The exception is logged and swallowed, so callers get no sign of failure.
-            logDbError(DeviceHelper.errorTag(20), ex)
+                val theVehicle = LocalVehicle.getVehicleAsync(db, ioScope, theVehicleId).await()
+                if (theVehicle != null) {
+                    deleteVehicle(theVehicle, this).await()
+                }
+            }
+            catch (ex: Exception)
+            {
+                // The exception is logged and swallowed, so callers get no sign of failure.
+                logDbError(DeviceHelper.errorTag(20), ex)
+            }
         }
     }
 
