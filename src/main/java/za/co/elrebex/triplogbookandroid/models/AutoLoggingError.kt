@@ -612,9 +612,10 @@ class AutoLoggingError(val autoLogCategory: EnumAutoLoggingErrorCategory, val au
 
         for (button in buttonArray)
         {
-          // Any name that is not a button constant, including the empty string produced by
-          // splitting "", makes valueOf throw IllegalArgumentException.
-          returnArray.add(EnumAutoLoggingErrorButtonType.valueOf(button))
+          // Any name that is not a button constant makes valueOf throw IllegalArgumentException.
+          // The empty string produced by splitting "" is skipped, so an empty list comes back empty.
+          if (button.isNotEmpty())
+            returnArray.add(EnumAutoLoggingErrorButtonType.valueOf(button))
         }
 
         return returnArray
