@@ -243,6 +243,7 @@ class SetupManager(context: Context) {
             repositoryRegistrations.unregisterForGeoFenceMonitoring(logPrefix, "Geo Fences", false, null)
             repositoryRegistrations.unregisterForActivityRecognitionTransitions(logPrefix, "Activity Recognition", false, null)
         }
+        pendingSource = null
         stopReset()
         switchToManualVehicleSelected(vehicle)
         vehicleTripListener?.onTripTriggerSetupComplete(repositorySetup.getAppSetupVehicle(vehicle.vehicleId))

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import za.co.elrebex.triplogbookandroid.start.AppStartSupport
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.customviews.ViewRadioButtonCustom
+import za.co.elrebex.triplogbookandroid.data.api.DataApi
 import za.co.elrebex.triplogbookandroid.models.Vehicle
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumVehicleTripTrigger
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentVehiclesViewModel
@@ -147,6 +148,21 @@ class FragmentVehiclesTest {
         app.activity.onBackPressedDispatcher.onBackPressed()
         AppStartSupport.withText(app.idleUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }, "DISCARD")!!.performClick()
         app.shown<FragmentVehicles>()
+    }
+
+    @Test
+    fun aPlacesTriggerTurnedToManualOnlyIsNotTakenUpAgainWhenAnotherVehicleIsSaved() {
+        // The server's Places flag, set here by the test; no place is kept yet
+        DataApi.getAuthInfo()!!.canUsePlaceTrigger = true
+        val model = app.open<FragmentVehicles>(R.id.fragmentVehicles).viewModel!!
+        save(null, "Toyota", "Corolla", "ABC123", "Places")
+        fun placeOrManual() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView?.let { AppStartSupport.withText(it, "MANUALLY ONLY") }
+        app.idleUntil { placeOrManual() }.performClick()
+        app.idle()
+        save(null, "Ford", "Ranger", "XYZ789", "Manual")
+        app.idleUntil { vehiclesIn(model).takeIf { it.size == 2 } }
+        assertNull(placeOrManual())
+        assertEquals(EnumVehicleTripTrigger.None, vehiclesIn(model).single { it.registration == "ABC123" }.tripTrigger)
     }
 
     // Opens the add/edit screen by the list's add button (or the vehicle's card's edit button), fills it and saves
