@@ -24,7 +24,7 @@ object BluetoothHelper {
     /**
      * Determines if we need to obtain bluetooth permission
      */
-    fun isBluetoothPermissionDenied(context: Context) = !( PermissionHelper.getStatus( LibraryGeneralHelperPermissionType.BluetoothConnect, context.applicationContext ).blocked )
+    fun isBluetoothPermissionDenied(context: Context) = !( PermissionHelper.getStatus( LibraryGeneralHelperPermissionType.BluetoothConnect, context.applicationContext ).granted )
 
     /**
      * Determines if we are blocked from using bluetooth
