@@ -257,9 +257,10 @@ class DraraRexAndroidApplication : Application(), Configuration.Provider, Backgr
      */
     fun startAuthActivity(callingActivity: Activity) {
         val authIntent = Intent(this, ActivityAuth::class.java).apply {
-            // With CLEAR_TOP, if ActivityAuth is already in the task, the activities above it are
-            // finished and the intent is delivered to that instance.
-            flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            // With NEW_TASK and CLEAR_TASK, every activity in the task is finished before
+            // ActivityAuth starts, so it becomes the only screen on the back stack.
+            flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or
+                Intent.FLAG_ACTIVITY_CLEAR_TASK
         }
         callingActivity.startActivity(authIntent)
 
