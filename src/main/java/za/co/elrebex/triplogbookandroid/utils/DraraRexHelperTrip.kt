@@ -255,7 +255,7 @@ class DraraRexHelperTrip(
         val listener = listener ?: return
         listener.setVehicle(vehicle)
         tripType?.let { listener.setTripType(it) }
-        listener.setTripDates(0L, Date(tripStartDateTimeUTCLong ?: tripDateTimeUTCLong), Date(tripDateTimeUTCLong), ProjectConstants.formatStartTime(tripDateTimeUTCLong))
+        listener.setTripDates(0L, Date(tripStartDateTimeUTCLong ?: tripDateTimeUTCLong), Date(tripDateTimeUTCLong), ProjectConstants.formatStartTime(tripStartDateTimeUTCLong ?: tripDateTimeUTCLong))
         listener.setStartPlace(fromPlace, fromPlace?.placeDescription ?: fromDescriptionManual, fromPlace != null)
         listener.setEndPlace(toPlace, toPlace?.placeDescription ?: toDescriptionManual, toPlace != null)
         listener.setOdometerReadings(openingOdometer.getValueDouble(), null, closingOdometer.getValueDouble(), null)
