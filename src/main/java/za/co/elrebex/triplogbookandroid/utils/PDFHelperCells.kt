@@ -302,7 +302,7 @@ fun PDFHelper.createTextCell(
 fun PDFHelper.createCenteredListCell(
     context: Context, key: String, value: String, span: SpannableStringBuilder?, rangeKeys: List<RangeKey>?, width: Float?,
     col: Int, row: Int, colSpan: Int, rowSpan: Int, spans: ArrayList<RangeKey>
-): PdfCoordinateCell = detail(context, EnumReportExportDetailDynamicCellType.TextDetailAlignRight, key, value, col, row, colSpan, rowSpan, span, width, spans, null, null, null, null)
+): PdfCoordinateCell = detail(context, EnumReportExportDetailDynamicCellType.TextDetailAlignCenter, key, value, col, row, colSpan, rowSpan, span, width, spans, null, null, null, null)
 
 fun PDFHelper.createBlankTextCell(context: Context, key: String, col: Int, row: Int): PdfCoordinateCell =
     detail(context, EnumReportExportDetailDynamicCellType.TextDetailBlank, key, "", col, row, 1, 1, null, null, null, null, null, null, null)
