@@ -1330,7 +1330,7 @@ object ProjectUtils {
                         builder.append("[")
                         reader.beginArray()
                         while (reader.hasNext()) {
-                            builder.append(jsonReaderToString(reader))
+                            appendJsonValue(reader, builder)
                             // A comma is written only when peek() does not report END_ARRAY, so the
                             // last element gets none.
                             if (reader.peek() != JsonToken.END_ARRAY) {
@@ -1365,6 +1365,33 @@ object ProjectUtils {
         // After an IOException this returns whatever was built before the failure, which may lack
         // its closing brackets.
         return builder.toString()
+    }
+
+    // Writes the value at the reader's position: an object, an array or a primitive
+    private fun appendJsonValue(reader: JsonReader, builder: StringBuilder) {
+        when (reader.peek()) {
+            JsonToken.BEGIN_OBJECT -> builder.append(jsonReaderToString(reader))
+            JsonToken.BEGIN_ARRAY -> {
+                builder.append("[")
+                reader.beginArray()
+                while (reader.hasNext()) {
+                    appendJsonValue(reader, builder)
+                    if (reader.peek() != JsonToken.END_ARRAY) {
+                        builder.append(",")
+                    }
+                }
+                reader.endArray()
+                builder.append("]")
+            }
+            JsonToken.STRING -> builder.append("\"").append(reader.nextString()).append("\"")
+            JsonToken.NUMBER -> builder.append(reader.nextDouble())
+            JsonToken.BOOLEAN -> builder.append(reader.nextBoolean())
+            JsonToken.NULL -> {
+                reader.nextNull()
+                builder.append("null")
+            }
+            else -> reader.skipValue()
+        }
     }
 
     /**
