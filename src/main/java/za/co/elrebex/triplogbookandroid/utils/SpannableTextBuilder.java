@@ -456,7 +456,7 @@ public final class SpannableTextBuilder {
     }
 
     /**
-     * The same span object is passed to setSpan for every match. Callers create a fresh span per
+     * Each match gets its own copy of the span passed in. Callers create a fresh span per
      * spec.
      */
     public final void applySpan(Object span, List<String> list, boolean justFirstCase, SpannableStringBuilder spannableStringBuilder) {
@@ -466,7 +466,7 @@ public final class SpannableTextBuilder {
                 if (justFirstCase) {
                     int index = StringsKt.indexOf(spannableStringBuilder, str, 0, false);
                     if (index != -1) {
-                        spannableStringBuilder.setSpan(span, index, str.length() + index, 18);
+                        spannableStringBuilder.setSpan(copySpan(span), index, str.length() + index, 18);
                     }
                 } else {
                     int searchFrom = 0;
@@ -474,7 +474,7 @@ public final class SpannableTextBuilder {
                         int matchIndex = StringsKt.indexOf(spannableStringBuilder, str, searchFrom, false);
                         if (matchIndex != -1) {
                             searchFrom = matchIndex + str.length();
-                            spannableStringBuilder.setSpan(span, matchIndex, searchFrom, 33);
+                            spannableStringBuilder.setSpan(copySpan(span), matchIndex, searchFrom, 33);
                             found = true;
                         } else {
                             found = false;
@@ -483,6 +483,17 @@ public final class SpannableTextBuilder {
                 }
             }
         }
+    }
+
+    private static Object copySpan(Object span) {
+        if (span instanceof AbsoluteSizeSpan) {
+            AbsoluteSizeSpan sizeSpan = (AbsoluteSizeSpan) span;
+            return new AbsoluteSizeSpan(sizeSpan.getSize(), sizeSpan.getDip());
+        }
+        if (span instanceof UnderlineSpan) {
+            return new UnderlineSpan();
+        }
+        return span;
     }
 
     /**
