@@ -220,12 +220,11 @@ public final class VehicleScanResult {
 
     @Override
     public int hashCode() {
-        // scanResult, both descriptions and scanResultConnectionType are dereferenced without a
-        // null check. They must be non-null before this object is hashed, even though equals
-        // accepts nulls.
-        int result = ((scanResult.hashCode() * 31 + scanResultDescription.hashCode()) * 31 + scanResultShortDescriptionForNotification.hashCode()) * 31;
+        // scanResult, both descriptions and scanResultConnectionType are hashed null-safely
+        // through Objects.hashCode. Like equals, this accepts nulls.
+        int result = ((Objects.hashCode(scanResult) * 31 + Objects.hashCode(scanResultDescription)) * 31 + Objects.hashCode(scanResultShortDescriptionForNotification)) * 31;
         result = (result + (scanResultVehicle == null ? 0 : scanResultVehicle.hashCode())) * 31;
-        result = ((result + (scanResultOdometer == null ? 0 : scanResultOdometer.hashCode())) * 31 + scanResultConnectionType.hashCode()) * 31;
+        result = ((result + (scanResultOdometer == null ? 0 : scanResultOdometer.hashCode())) * 31 + Objects.hashCode(scanResultConnectionType)) * 31;
         result = ((result + (scanResultConnectedDevice == null ? 0 : scanResultConnectedDevice.hashCode())) * 31 + Integer.hashCode(scanResultOrder)) * 31;
         result = (result + (scanResultAlertType == null ? 0 : scanResultAlertType.hashCode())) * 31;
         result = (result + (scanResultAlertButtons == null ? 0 : scanResultAlertButtons.hashCode())) * 31;
