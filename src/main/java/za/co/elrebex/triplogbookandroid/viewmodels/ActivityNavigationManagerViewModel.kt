@@ -161,6 +161,7 @@ class ActivityNavigationManagerViewModel(private val context: Context) : Activit
     @Volatile private var previousBadgeCount = 0
     @Volatile private var badgeCount = 0
     @Volatile private var badgeVisible = true
+    @Volatile private var requestedBadgeVisible = true
 
     // Computes the current badge counts and which of them changed since the last call
     fun updateBadgeStatusInternal(isVisible: Boolean, coroutineScope: CoroutineScope): Deferred<BadgeStatus> {
@@ -185,9 +186,9 @@ class ActivityNavigationManagerViewModel(private val context: Context) : Activit
     }
     private fun onRefreshEvent(badgeStatus : MediatorLiveData<Event<BadgeStatus>>, refreshEvent: Any?) {
         viewModelScope.launch {
-            // The stored visibility is passed back in, so wasSameVisible is always true on this
-            // path. The refresh event's payload is not read here.
-            val status = updateBadgeStatusInternal(badgeVisible, this).await()
+            // The most recently requested visibility is passed in. The refresh event's payload is
+            // not read here.
+            val status = updateBadgeStatusInternal(requestedBadgeVisible, this).await()
             // postValue can be called whichever thread this resumes on, and observers are notified
             // on the main thread.
             badgeStatus.postValue(Event(status))
@@ -198,6 +199,7 @@ class ActivityNavigationManagerViewModel(private val context: Context) : Activit
      * Repeated calls within the debounce window collapse into one recompute.
      */
     fun requestBadgeRefresh(isVisible: Boolean) {
+        requestedBadgeVisible = isVisible
         badgeTrigger.postValue(Event(isVisible))
     }
 
