@@ -675,7 +675,7 @@ class ActivityWalkthroughParentViewModel(private val context: Context) : ViewMod
      * Checks the Bluetooth connection for the specified device (not a vehicle - just the device)
      */
     fun connectBluetooth(deviceInformation: VehicleConnectedDeviceBluetoothDevice, completion: (Boolean, VehicleConnectedDeviceBluetoothDevice?) -> Unit) {
-        // The helper and its callback are built once and reused until reset() drops the helper.
+        // The helper and its callback are built once and reused until reset() or a new launch in setData drops the helper.
         // The completion and device given to the first call are the ones bound to it.
         if (bluetoothHelper == null) {
             bluetoothHelper = LibraryBluetoothHelperConnected(context, DeviceCheckCallback(completion, deviceInformation, this))
@@ -709,6 +709,8 @@ class ActivityWalkthroughParentViewModel(private val context: Context) : ViewMod
             //Reset any devices that have already been pending or linked
             pendingDevices.clear()
             linkedDevices.clear()
+
+            bluetoothHelper = null
 
             clearCommunicationState()
 
