@@ -2,7 +2,6 @@ package za.co.elrebex.triplogbookandroid.viewmodels
 
 import android.graphics.Bitmap
 import android.net.Uri
-import app.device.DeviceHelper
 import drawable.RoundedDrawable
 import kotlinx.coroutines.launch
 import za.co.brivevo.libraryimagedownloader.util.LibraryImageDownloaderUtilsExternal
@@ -25,7 +24,7 @@ suspend fun fabTripInProgressVehicleImageFromUri(vehicleImage: Uri?, model: Frag
     val markerSize = model.getContext().applicationContext.resources.getDimension(R.dimen.map_marker_size)
     // The same pixel size is used as the decode width and height, so the image is sampled toward a
     // square marker.
-    val markerDimension = DeviceHelper.dipToPixels(markerSize, model.getContext().applicationContext)
+    val markerDimension = markerSize.toInt()
 
     val imageMapMarker: Bitmap? = LibraryImageDownloaderUtilsExternal.decodeSampledBitmapFromUri(model.getContext().applicationContext, vehicleImage,
             markerDimension, markerDimension, "MarkerRenderer - loadMapMarkerVehicleImage")
