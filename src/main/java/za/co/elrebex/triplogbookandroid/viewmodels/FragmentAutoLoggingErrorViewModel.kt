@@ -224,9 +224,9 @@ class FragmentAutoLoggingErrorViewModel(application: Application) : BoilerplateV
                                 // A null result and an empty result are both treated as "not
                                 // found".
                                 if (it != null && it.isNotEmpty()) {
-                                    walkthroughFound.value = Event(Pair( WalkthroughHelper.EnumWalkthroughType.BluetoothSetup,it))
+                                    walkthroughFound.postValue(Event(Pair( WalkthroughHelper.EnumWalkthroughType.BluetoothSetup,it)))
                                 } else {
-                                    walkthroughNotFound.value = Event(true)
+                                    walkthroughNotFound.postValue(Event(true))
                                 }
                             }
                         }

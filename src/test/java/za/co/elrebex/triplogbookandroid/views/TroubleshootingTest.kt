@@ -40,17 +40,19 @@ class TroubleshootingTest {
     @Before
     fun start() {
         app = DrawerRecordsTestSupport().start()
-        val db = app.database.openHelper.writableDatabase
         app.database.insertRow("LocalVehicle", "vehicleId" to "v1", "vehicleRegistration" to "CA 1", "vehicleMake" to "VW", "vehicleModel" to "Polo", "vehicleTripTrigger" to "Places")
         app.database.insertRow("LocalVehicle", "vehicleId" to "v2", "vehicleRegistration" to "CA 2", "vehicleMake" to "VW", "vehicleModel" to "Golf", "vehicleTripTrigger" to "Bluetooth")
         app.database.insertRow("LocalVehicle", "vehicleId" to "v3", "vehicleRegistration" to "CA 3", "vehicleMake" to "Ford", "vehicleModel" to "Ranger", "vehicleTripTrigger" to "None")
-        // Each alert as the app writes it: its type's title and its fix buttons
-        for ((id, category, type, buttons) in listOf(listOf("a1", "Critical", "PlaceInOutNotWorking", "Troubleshoot|DoNotShowAgain"), listOf("a2", "Warning", "LongRunningTrips", "FixThis|Places"))) {
-            db.execSQL("INSERT INTO LocalAutoLoggingError (autoLogErrorId, autoLogErrorDateTimeUTCLong, autoLogErrorDescription, autoLogCategory, autoLogHeading, " +
+        alert("a1", "Critical", "PlaceInOutNotWorking", "Troubleshoot|DoNotShowAgain")
+        alert("a2", "Warning", "LongRunningTrips", "FixThis|Places")
+    }
+
+    /** An alert as the app writes it: its type's title and its fix buttons. */
+    private fun alert(id: String, category: String, type: String, buttons: String) {
+        app.database.openHelper.writableDatabase.execSQL("INSERT INTO LocalAutoLoggingError (autoLogErrorId, autoLogErrorDateTimeUTCLong, autoLogErrorDescription, autoLogCategory, autoLogHeading, " +
                 "autoLogType, autoLogSeenDateUTCLong, autoLogParameterJson, autoLogButtons, autoLogHeaderNotificationNecessary, autoLogHeaderNotificationSeen) " +
                 "VALUES (?, ?, '', ?, ?, ?, 0, ?, ?, 0, 0)", arrayOf<Any>(id, System.currentTimeMillis(), category,
-                    AutoLoggingError.getTitleForType(EnumAutoLoggingErrorType.valueOf(type)), type, """{"related_vehicle_id":"v1"}""", buttons))
-        }
+                AutoLoggingError.getTitleForType(EnumAutoLoggingErrorType.valueOf(type)), type, """{"related_vehicle_id":"v1"}""", buttons))
     }
 
     @After
@@ -86,6 +88,15 @@ class TroubleshootingTest {
 
         tapOnAlert(PLACES, "Delete")
         app.idleUntil { headings().takeIf { it == listOf(LONG_TRIP) } }
+    }
+
+    @Test
+    fun theBluetoothAlertsFixStartsTheWalkthroughForTheOneBluetoothVehicle() {
+        alert("a3", "Critical", "BTInOutNotWorking", "FixThis|DoNotShowAgain")
+        app.open<FragmentAutoLoggingErrors>(R.id.fragmentAutoLoggingErrors)
+        tapOnAlert(AutoLoggingError.getTitleForType(EnumAutoLoggingErrorType.BTInOutNotWorking), "FIX THIS")
+        val started = app.idleUntil { shadowOf(app.activity).nextStartedActivity?.takeIf { it.component?.className == ActivityWalkthroughParent::class.java.name } }
+        assertEquals("v2", ActivityWalkthroughParentArgs.fromBundle(started.getBundleExtra("extraNavToWalkthroughParent")!!).walkthroughItemIdentifier)
     }
 
     @Test
