@@ -80,6 +80,7 @@ class FragmentBackupsViewModel(private val app: Application) : BoilerplateViewMo
         lastDoneItem.addSource(repositoryLastDone.backupLastDone, BackupLastDoneLambda(this, lastDoneItem))
         summaryItems.addSource(repositoryItems.listOfBackupItems, ItemsLambda(this, summaryItems))
         items.addSource(lastDoneItem) { reloadItems() }
+        items.addSource(summaryItems) { reloadItems() }
         items.addSource(repositoryReminder.backupReminder) {
             reminder = it
             reloadItems()
@@ -160,6 +161,7 @@ class FragmentBackupsViewModel(private val app: Application) : BoilerplateViewMo
             val created = FragmentBackupsViewModelBackupFile.createdUtc(backup)
             restoreFileDateLive.postValue(Event(DeviceHelper.formatMillisLocal(created, EnumLibraryGeneralHelperLibsDateStringFormatRequired.LongMonthLongYearWithTime)))
         } catch (e: Exception) {
+            backupFile = null
             showInvalidFileError("This file is not a valid backup file: ${e.localizedMessage ?: e}")
         }
     }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.CompoundButton
+import androidx.recyclerview.widget.RecyclerView
 import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,6 +47,10 @@ class FragmentBackupsTest {
     @Test
     fun aBackupSharedFromTheScreenBringsTheVehiclesAndTripsBackOnRestore() {
         val screen = app.open<FragmentBackups>(R.id.navFragmentBackups)
+        // Below the buttons, the data summary counts the records
+        val list = AppStartSupport.find<RecyclerView>(screen.requireView())!!
+        app.idleUntil { list.scrollToPosition(list.adapter!!.itemCount - 1); app.idle(); AppStartSupport.visibleTexts(list).windowed(2).takeIf { listOf("Trips", "2") in it } }
+        list.scrollToPosition(0)
         click(app.idleUntil { AppStartSupport.withText(screen.requireView(), "BACKUP") })
         click(onDialog("BACKUP"))
         val share = startedForResult()
