@@ -78,9 +78,8 @@ class FragmentFAQViewModel(app: Application)
             FaqItemFactory.INSTANCE.getAllFaqItems(app.applicationContext, showAllItems)
         } else {
             searchActive = true
-            // Splitting on single spaces means a doubled or trailing space gives an empty term,
-            // and every text contains "".
-            val searchTerms = it.lowercase().split(" ")
+            // An empty term (doubled or trailing space) matches every text, so it is dropped
+            val searchTerms = it.lowercase().split(" ").filter { term -> term.isNotEmpty() }
             // Keep items where any search term occurs in one of their search or title texts
             val list = allSearchItems.filter { item ->
                 val descriptionMatchCount = item.searchText.count { text -> searchTerms.any { text.contains(it, ignoreCase = true) } }
