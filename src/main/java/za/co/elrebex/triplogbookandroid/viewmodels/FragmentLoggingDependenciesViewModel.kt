@@ -248,7 +248,7 @@ class FragmentLoggingDependenciesViewModel(app: Application) : BoilerplateViewMo
         val launcher = permissionLauncher as? ActivityResultLauncher<LibraryGeneralHelperPermissionContractInput>
         val permissions = PermissionHelper.instance.getPermissionsFor(type, LibraryGeneralHelperPermissionAction.ToRequestPermission)
         if (launcher == null || permissions.isEmpty() || PermissionHelper.instance.isGranted(type, context)) {
-            loadDependencies(EnumLoggingDependencyType.LocationPermission)
+            loadDependencies(if (type == LibraryGeneralHelperPermissionType.BluetoothConnect) EnumLoggingDependencyType.Bluetooth else EnumLoggingDependencyType.LocationPermission)
             return
         }
         pendingPermission = type
