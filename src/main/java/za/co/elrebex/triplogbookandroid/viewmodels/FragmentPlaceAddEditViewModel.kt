@@ -172,7 +172,7 @@ class FragmentPlaceAddEditViewModel(app: Application) : AddEditViewModel(app), L
 
     fun setPlaceType(placeType: PlaceType) {
         placeTypeLive.value = placeType
-        setModified(placeType.placeTypeId != place?.placeTypeId)
+        setModified(placeType.placeTypeId != place?.placeTypeId || radiusInMeters != place?.placeRadiusInMeters)
     }
 
     fun setMapType(mapType: ProjectConstants.EnumMapType) {
@@ -182,7 +182,7 @@ class FragmentPlaceAddEditViewModel(app: Application) : AddEditViewModel(app), L
     // The boundary the place's geofence gets
     fun setRadius(meters: Int) {
         radiusInMeters = meters
-        setModified(radiusInMeters != place?.placeRadiusInMeters)
+        setModified(radiusInMeters != place?.placeRadiusInMeters || placeTypeLive.value?.placeTypeId != place?.placeTypeId)
         updateFooter()
     }
 

@@ -83,6 +83,27 @@ class FragmentPlacesTest {
     }
 
     @Test
+    fun anotherTypeWithTheBoundaryPutBackStillAsksBeforeItIsDiscarded() {
+        val list = app.open<FragmentPlaces>(R.id.fragmentPlaces)
+        save(list, null, "Home", LatLng(-33.92, 18.42), null)
+        app.tapOnCard(list, "Home", "Edit")
+        val addEdit = app.shown<FragmentPlaceAddEdit>()
+        val screen = addEdit.requireView()
+        // The type it got first (Client) becomes Home; the boundary goes to 200m and back to the 100m it had
+        app.idleUntil { AppStartSupport.withText(screen, "Client") }.performClick()
+        chooseInListPopup("Home")
+        buttonBeside(screen, "Map type and boundary").performClick()
+        for (meters in listOf(200, 100)) {
+            app.idleUntil { AppStartSupport.withText(screen, "Boundary") }.performClick()
+            chooseInListPopup("${meters}m Boundary")
+        }
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        // Back asks before the changed type is thrown away
+        val question = app.idleUntil { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing } }
+        assertTrue(AppStartSupport.texts(question).toString(), "You Made Changes" in AppStartSupport.texts(question))
+    }
+
+    @Test
     fun withoutTheDevicesLocationMovingTheMapPlacesThePlace() {
         val list = app.open<FragmentPlaces>(R.id.fragmentPlaces)
         // The location may be used, but the device's location is off
