@@ -79,6 +79,7 @@ class FragmentPlacesViewModel(app : Application) : BoilerplateViewModelWithRecyc
                     // there too.
                     val tempPlacesList = tempPlaces.toMutableList()
                     val whichIndex = tempPlacesList.indexOfFirst { it.placeId == snapshotRequest.first }
+                    if(whichIndex == -1) return@let
                     val tempPlace = tempPlacesList[whichIndex]
                     tempPlace.imageSnapshotGenerationState = snapshotRequest.second
                     tempPlacesList[whichIndex] = tempPlace
@@ -290,6 +291,7 @@ class FragmentPlacesViewModel(app : Application) : BoilerplateViewModelWithRecyc
         // The text is stored as the repository search query, which updatePlacesInfo checks to
         // choose between the no-results message and the first-place hint.
         repoPlace.searchQuery.value = descriptionText
+        this.descriptionText = descriptionText
 
     }
     override fun onAddClick()
@@ -307,7 +309,7 @@ class FragmentPlacesViewModel(app : Application) : BoilerplateViewModelWithRecyc
 
     fun postSnapshotRequest(forPlaceId: String,theState: ProjectConstants.EnumGeneratePlaceSnapshotState )
     {
-        snapshotRequests.postValue(Event(Pair<String,ProjectConstants.EnumGeneratePlaceSnapshotState>(forPlaceId,theState)))
+        snapshotRequests.value = Event(Pair<String,ProjectConstants.EnumGeneratePlaceSnapshotState>(forPlaceId,theState))
         snapshotRequests.postValue(Event(null))
     }
 
