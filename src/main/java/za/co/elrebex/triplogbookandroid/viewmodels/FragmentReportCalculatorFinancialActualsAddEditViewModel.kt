@@ -175,7 +175,7 @@ class FragmentReportCalculatorFinancialActualsAddEditViewModel(app: Application)
     fun buildActuals(): FragmentReportCalculatorViewModel.CalculatorFinancials {
         val entered = ArrayList(properties.filter { it.propertyId !in changedIds })
         fun manual(value: Double?, fromTrips: Double?, source: CalculationPropertyId, manual: CalculationPropertyId) {
-            if (value != null && value != (fromTrips ?: 0.0)) {
+            if (value != null && value != format(fromTrips).toDouble()) {
                 entered.add(CalculationProperty(source, textValue = CalculationConstants.sourceManual))
                 entered.add(CalculationProperty(manual, value))
             }
