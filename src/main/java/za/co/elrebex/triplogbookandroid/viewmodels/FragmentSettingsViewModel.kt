@@ -175,8 +175,8 @@ class FragmentSettingsViewModel(app: Application) : BoilerplateViewModelWithRecy
         activity: LibraryActivityRecognitionDetectedActivity?,
         timestamp: Long,
     ) {
-        // Only the first received location triggers a refresh. The flag is never cleared in this
-        // class, so later fixes for the life of this ViewModel are ignored. Timeout and failure do
+        // Only the first received location triggers a refresh. The flag is cleared when a new
+        // request starts, so later fixes for the same request are ignored. Timeout and failure do
         // not set the flag.
         if (!locationResolved) { locationResolved = true; locationDone() }
     }
@@ -279,6 +279,8 @@ class FragmentSettingsViewModel(app: Application) : BoilerplateViewModelWithRecy
             return
         }
 
+        this.locationResolved = false
+        this.locationUpdating = true
         // The progress view is shown before the delay, so the user sees feedback during the 500 ms
         // wait.
         this.showProgress(this.determiningLocationText + "\n(Waiting for Android...)")
@@ -297,6 +299,7 @@ class FragmentSettingsViewModel(app: Application) : BoilerplateViewModelWithRecy
      * call hides the progress view and refreshes the settings.
      */
     fun locationDone() {
+        this.locationUpdating = false
         // Hide the progress view and refresh the settings on the main scope.
         this.uiScope.launch {
             this@FragmentSettingsViewModel.hideProgress()
