@@ -9,10 +9,10 @@ internal class DateRangeTextUpdater(
 
         private val viewModel: FragmentTripLogsSearchFilterViewModel
 
-) : (LocalDateComponents) -> Unit
+) : (LocalDateComponents?) -> Unit
 {
     // Same source as DateTextUpdater: viewModel.dateText, whatever date is passed in.
-    override fun invoke(date: LocalDateComponents)
+    override fun invoke(date: LocalDateComponents?)
     {
         output.setValue(viewModel.dateText)
     }

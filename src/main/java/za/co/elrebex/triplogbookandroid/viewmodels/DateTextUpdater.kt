@@ -6,9 +6,9 @@ import androidx.lifecycle.MediatorLiveData
 internal class DateTextUpdater(
     private val output: MediatorLiveData<String>,
     private val viewModel: FragmentTripLogsSearchFilterViewModel
-) : (LocalDateComponents) -> Unit
+) : (LocalDateComponents?) -> Unit
 {
-    override fun invoke(date: LocalDateComponents)
+    override fun invoke(date: LocalDateComponents?)
     {
         // The text comes from viewModel.dateText, not from the date passed in.
         output.setValue(viewModel.dateText)

@@ -16,6 +16,7 @@ import app.model2.LocalDateComponents
 import app.model2.TripConfirmationStatus
 import base.AddEditViewModel
 import java.util.Calendar
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import results.Result2
 import za.co.elrebex.triplogbookandroid.data.entities.LocalPlace
@@ -56,6 +57,7 @@ class FragmentTripLogsSearchFilterViewModel(app: Application) : AddEditViewModel
     private val fuelMaintenance = MutableLiveData(FuelMaintenanceFilterOption.defaultValue())
     val searchTerm = MutableLiveData<String>()
     private val matchCount = MutableLiveData<Int?>()
+    private var countJob: Job? = null
 
     private val showDatePickerState = MutableLiveData<Event<Pair<EnumInputFieldForDate, Pair<LocalDateComponents?, LocalDateComponents?>>>>()
     private val showFilterPopupState = MutableLiveData<Event<FilterPopup>>()
@@ -139,8 +141,8 @@ class FragmentTripLogsSearchFilterViewModel(app: Application) : AddEditViewModel
         updateTitle()
         this.vehicleName = vehicleName
         vehicleId = filter.selectedVehicleId
-        filter.filterDateFrom?.let { fromDate.value = dateOf(it) }
-        filter.filterDateTo?.let { toDate.value = dateOf(it) }
+        fromDate.value = filter.filterDateFrom?.let { dateOf(it) }
+        toDate.value = filter.filterDateTo?.let { dateOf(it) }
         placeId.value = filter.filteredFromToPlaceId ?: allPlacesId
         tripTypeId.value = filter.filteredTripTypeId
         confirmationStatus.value = TripConfirmationStatus.FACTORY.fromConfirmedFlag(filter.filteredConfirmed)
@@ -216,7 +218,8 @@ class FragmentTripLogsSearchFilterViewModel(app: Application) : AddEditViewModel
 
     private fun countMatches() {
         val filter = buildFilter()
-        ioScope.launch {
+        countJob?.cancel()
+        countJob = ioScope.launch {
             matchCount.postValue(tripRepository.countVehicleTripsAsync(this, filter).await() ?: 0)
         }
     }
