@@ -530,6 +530,10 @@ class FragmentTripLogsViewModel(app: Application) : BoilerplateViewModelWithRecy
             val aligned = tripInProgressRepository.updateVehicleCurrentOdometerAlignWithTripInProgressReturnVehicle(
                 vehicle.vehicleId, tripRepository.distanceUnit, value, userId ?: "", userEmail ?: "", this
             ).await()
+            if (aligned == null) {
+                showMessage("The odometer could not be aligned.")
+                return@launch
+            }
             // The trip in progress opens at its vehicle's odometer as aligned, as it does when the vehicle's odometer is edited
             aligned?.let { LocalTripInProgress.updateTripsForVehicle(database, this, vehicle.vehicleId, it.vehicleCurrentOdometer).join() }
             showMessage("The odometer is aligned to " + ProjectConstants.formatOdometerValue(value) + ".")
