@@ -186,7 +186,7 @@ class FragmentTripReasonsViewModel(app: Application) : BoilerplateViewModelWithR
                         )
                         handleResult(errorResult)
                     }
-                    else -> hideProgress()
+                    else -> handleResult(visibleResult)
 
                 }
 
