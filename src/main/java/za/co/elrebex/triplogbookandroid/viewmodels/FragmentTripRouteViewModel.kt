@@ -252,6 +252,7 @@ class FragmentTripRouteViewModel(app: Application) : BoilerplateViewModel(app) {
      */
     fun createRouteRequest(): MapRouteInformation? {
         val tripRoute = tripRouteRepository.tripRoutePoints()
+        routeEmpty = false
         if (startPlace == null && routePoints.isEmpty() && endPlace == null) {
             if (tripRoute.isNullOrEmpty()) {
                 routeEmpty = true
