@@ -84,8 +84,11 @@ class FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel(app: Applicatio
 
     fun showErrorMessage(withShortMessage: String, andLongMessageIfWeDoNotHaveData: String) {
         this.stopScanning()
+        this.shortMessage = withShortMessage
         this.longMessage =andLongMessageIfWeDoNotHaveData
-        doneSettingUpView()
+        uiScope.launch {
+            updateInfoText(devices.value?.size ?: 0, EnumInfoTextString.Custom, withShortMessage)
+        }
     }
 
     fun signalFinished() {
