@@ -228,8 +228,10 @@ class FragmentVehicleFinancialInfoAddEditViewModel(app: Application) : AddEditVi
 
         val vehicleId = vehicleId ?: return
         ioScope.launch {
-            actuals = repository.calculateActualFinancials(vehicleId, year, properties)
+            val calculated = repository.calculateActualFinancials(vehicleId, year, properties)
             uiScope.launch {
+                if (currentYear?.financialYearId != year.financialYearId) return@launch
+                actuals = calculated
                 recalculateTotalDistance()
                 recalculateBusinessDistance()
                 recalculateFuel()
