@@ -411,7 +411,7 @@ class FragmentVehicleTCOViewModel(
         val vehicleId = this.vehicleId
         val reportProvider = financialReportProvider
         val controlOptions = reportProvider?.getRpduControlOptions(theType)
-        if (vehicleId != null && reportProvider != null && controlOptions != null) {
+        if (shouldWriteToDatabase && vehicleId != null && reportProvider != null && controlOptions != null) {
             if (controlOptions.usesRateList) {
                 val previousYearEntry = previousYearRpduEntries?.firstOrNull { it.rates.isNotEmpty() }
                 if (previousYearEntry != null) {
@@ -639,6 +639,8 @@ class FragmentVehicleTCOViewModel(
         // before any amount is calculated.
         if (!isRecoveryTypeComplete()) {
             hideRecoveryRate()
+            costRecoveryRate = 0.0
+            mutableChartVisibility.postValue(Event(Pair(false, 0)))
             selectionValid.postValue(false)
             return
         }

@@ -144,7 +144,12 @@ class FragmentVehicleTCOTest {
         assertEquals(listOf(1.0, 401.0), ranges.map { it.getRangeStart() })
         // Left unchanged, the screen closes without asking
         activity.onBackPressedDispatcher.onBackPressed()
-        support.idleUntil { shown<FragmentVehicleTCO>(activity)?.takeIf { shown<FragmentVehicleRPDU>(activity) == null } }
+        val last = support.idleUntil { shown<FragmentVehicleTCO>(activity)?.takeIf { shown<FragmentVehicleRPDU>(activity) == null } }
+        val chart = support.idleUntil { last.view?.findViewById<View>(R.id.cardView16)?.takeIf { it.isShown } }
+        // A travel allowance instead, its claim type not chosen yet: there is no recovery rate to chart, so the chart goes
+        last.requireView().findAll<TextView>().single { it.isShown && it.text.toString() == "Reimbursed per KM" }.performClick()
+        chooseInListPopup("Travel Allowance")
+        support.idleUntil { chart.takeUnless { it.isShown } }
     }
 
     private fun addRange(screen: FragmentVehicleRPDU, to: String, rate: String) {
