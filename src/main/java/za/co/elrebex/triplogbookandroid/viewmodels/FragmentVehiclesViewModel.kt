@@ -90,6 +90,9 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
         MutableLiveData<List<Any>>()
     private val itemsLive = MediatorLiveData<List<Any>>()
 
+    // Counts the vehicle list emissions, so only the newest mapped list is posted.
+    private var vehiclesMapGeneration = 0
+
     fun getItems(): LiveData<List<Any>> {
         return itemsLive
     }
@@ -181,16 +184,24 @@ class FragmentVehiclesViewModel : BoilerplateViewModelWithRecyclerView, FaqListe
                     is Result2.Success -> {
                         // Mapping each entity to a Vehicle needs the database, so it runs on the
                         // IO scope. postValue delivers the list on the main thread.
+                        val generation = synchronized(vehiclesData) { ++vehiclesMapGeneration }
                         ioScope.launch {
                             val localToUiList =
                                 ProjectUtils.mapAsync(it.data) { vehicle ->
                                     LocalVehicle.toVehicleAsync(vehicle, database, this).await()
                                 }
-                            vehiclesData.postValue(localToUiList)
+                            synchronized(vehiclesData) {
+                                if (generation == vehiclesMapGeneration) {
+                                    vehiclesData.postValue(localToUiList)
+                                }
+                            }
                         }
                     }
                     else -> {
-                        vehiclesData.postValue(emptyItemsList())
+                        synchronized(vehiclesData) {
+                            vehiclesMapGeneration++
+                            vehiclesData.postValue(emptyItemsList())
+                        }
                     }
                 }
             }
