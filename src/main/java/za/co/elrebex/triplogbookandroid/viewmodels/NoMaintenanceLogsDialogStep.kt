@@ -16,8 +16,8 @@ internal class NoMaintenanceLogsDialogStep(
 
         this.model.showUserDialog(
             userDialogInfo = UserDialogInfo(
-                title = "No Fuel Trips",
-                message = "No refuelling trips match your current criteria.",
+                title = "No Maintenance Logs",
+                message = "No maintenance logs match your current criteria.",
                 userDialogType = ProjectConstants.EnumUserDialogType.Alert,
                 dialogAction = null,
                 dialogImageResourceId = 2131165551
