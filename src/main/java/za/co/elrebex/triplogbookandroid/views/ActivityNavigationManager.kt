@@ -675,7 +675,7 @@ class ActivityNavigationManager : ActivityBoilerplate() {
         // findItem must find both items. A missing one throws, and navigateTo's catch then opens
         // the destination without scrolling.
         val upperOffset = if (binding.layoutMTheNavigationView.menu.findItem(2131297847).isVisible) 0 else 1
-        val lowerOffset = if (!binding.layoutMTheNavigationView.menu.findItem(2131297845).isVisible) 1 else upperOffset
+        val lowerOffset = upperOffset + if (!binding.layoutMTheNavigationView.menu.findItem(2131297845).isVisible) 1 else 0
 
         // Example: with 2131297847 hidden and 2131297845 shown, both offsets are 1, so 2131297841
         // maps to 13 and 2131296574 maps to 17. Unknown destinations map to position 0.
@@ -896,11 +896,11 @@ class ActivityNavigationManager : ActivityBoilerplate() {
             // loop is skipped.
             val exitReasons: List<ApplicationExitInfo>? = am.getHistoricalProcessExitReasons(packageName, 0, 10).let { it.ifEmpty { null } }
 
+            val lastEntry = ElreBexPreferences.instance.getUserStoppedAppLastReportedDate(applicationContext)
+
+            val waitingForUserStopApp = mutableListOf<Pair<Long, String>>()
+
             exitReasons?.forEach { reason ->
-
-                val lastEntry = ElreBexPreferences.instance.getUserStoppedAppLastReportedDate(applicationContext)
-
-                val waitingForUserStopApp = mutableListOf<Pair<Long, String>>()
 
                 when (reason.reason) {
                     ApplicationExitInfo.REASON_USER_STOPPED -> {
@@ -941,6 +941,7 @@ class ActivityNavigationManager : ActivityBoilerplate() {
                             }
                         }
                     } }
+            }
 
                 if (waitingForUserStopApp.isNotEmpty()) {
 
@@ -953,7 +954,6 @@ class ActivityNavigationManager : ActivityBoilerplate() {
                     val mostRecentStopMillis = waitingForUserStopApp.maxOf { it.first }
                     ElreBexPreferences.instance.setUserStoppedAppLastReportedDate(mostRecentStopMillis, applicationContext)
                 }
-            }
         } }
 
     /**
