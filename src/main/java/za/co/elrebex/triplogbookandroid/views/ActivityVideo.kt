@@ -107,6 +107,7 @@ class ActivityVideo : ActivityBoilerplate(), TimerListener, LibraryYouTubePlayer
     }
 
     override fun onDestroy() {
+        loadTimer.stop()
         super.onDestroy()
         youTubeViewLifecycleRegistry.currentState = Lifecycle.State.DESTROYED
     }
@@ -116,6 +117,11 @@ class ActivityVideo : ActivityBoilerplate(), TimerListener, LibraryYouTubePlayer
         // The back listener is cleared here and set again in onResume, so back taps are only
         // handled while resumed.
         binding?.layoutFabBack?.setOnClickListener(null)
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        binding?.youTubePlayerView?.restoreState(savedInstanceState)
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
@@ -154,6 +160,11 @@ class ActivityVideo : ActivityBoilerplate(), TimerListener, LibraryYouTubePlayer
 
         binding?.layoutFabBack?.setOnClickListener { onBackButtonClicked(it) }
         binding?.actionLayout?.setOnClickListener { onPlayButtonClicked(it) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        binding?.youTubePlayerView?.saveState(outState)
     }
 
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
