@@ -89,15 +89,18 @@ class FragmentAuth : FragmentBoilerplate() {
         super.onPreSetup()
         authViewModel?.initialize()
 
-        val contentLayoutHeight = requireBinding.contentLayout.height
-        val scrollViewHeight = requireBinding.scrollView.height
-        val scrollViewBottomMargin =
-                (requireBinding.scrollView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
+        requireBinding.contentLayout.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+            val currentBinding = binding ?: return@addOnLayoutChangeListener
+            val contentLayoutHeight = currentBinding.contentLayout.height
+            val scrollViewHeight = currentBinding.scrollView.height
+            val scrollViewBottomMargin =
+                    (currentBinding.scrollView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
 
-        // Offset at which the last feature comes into view. For example, content 1200, scroll view
-        // 400 and margin 20 give a threshold of 780. Layout params without margins count as a
-        // margin of 0.
-        featuresScrollThreshold = contentLayoutHeight - (scrollViewHeight + scrollViewBottomMargin)
+            // Offset at which the last feature comes into view. For example, content 1200, scroll view
+            // 400 and margin 20 give a threshold of 780. Layout params without margins count as a
+            // margin of 0.
+            featuresScrollThreshold = contentLayoutHeight - (scrollViewHeight + scrollViewBottomMargin)
+        }
     }
 
     override fun onSetupNavigation() {
