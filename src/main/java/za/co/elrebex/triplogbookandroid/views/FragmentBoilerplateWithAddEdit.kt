@@ -234,7 +234,6 @@ open class FragmentBoilerplateWithAddEdit : FragmentBoilerplate(), ValidationLis
     open fun detachListeners() {
         entries.forEach { holder ->
             holder.editText.clearValidation()
-            fieldValidator.removeRule(holder.editText)
             holder.watcher?.let { watchedArea ->
                 holder.editText.removeTextChangedListener(watchedArea)
             }
@@ -299,6 +298,7 @@ open class FragmentBoilerplateWithAddEdit : FragmentBoilerplate(), ValidationLis
                 }
                 holder.editText.setOnEditorActionListener(null)
                 holder.editText.setOnKeyListener(null)
+                entries.remove(holder)
             }
         }
     }

@@ -152,6 +152,32 @@ class FragmentVehicleTCOTest {
         support.idleUntil { chart.takeUnless { it.isShown } }
     }
 
+    @Test
+    fun theFinancialInfoStillAsksForItsDatesAfterTheAppWasInTheBackground() {
+        support.signInWithFullAccessAndAVehicle()
+        support.insert("LocalSetting", "settingKey" to "settingsKeyCountryFinancialReporting", "settingValue" to "SAfrica")
+        support.insert("LocalDraraRex", "tripId" to "t1", "tripVehicleId" to "v1", "tripDateTimeUTCLong" to System.currentTimeMillis(),
+            "tripTypeId" to 1, "tripODOOpening" to 1000.0, "tripODOClosing" to 1432.0, "tripFuelAmount" to 648.0, "tripConfirmed" to 1)
+        val controller = Robolectric.buildActivity(ActivityNavigationManager::class.java).setup()
+        val activity = controller.get()
+        activity.findViewById<NavigationView>(R.id.nav_view)!!.menu.performIdentifierAction(R.id.elreBexHome, 0)
+        support.idleUntil { shown<FragmentTripLogs>(activity)?.findViewModel()?.selectedVehicle?.value }
+        shadowOf(activity).clickMenuItem(R.id.menuTripLogsVehicleCosts)
+        support.idleUntil { shown<FragmentVehicleTCO>(activity)?.view?.findAll<ViewTCOLineItem>()?.firstOrNull() }.findAll<TextView>()[3].performClick()
+        val finInfo = support.idleUntil { shown<FragmentVehicleFinancialInfoAddEdit>(activity)?.takeIf { it.viewModel?.isLoaded() == true } }
+        finInfo.requireView().findAll<MaterialButton>().first { it.text.toString() == CalculationConstants.ownershipOwn }.performClick()
+        support.idle()
+        AppStartSupport.boxNamed(finInfo.requireView(), "Vehicle Cost Price").setText("300000")
+        // The user switches to another app and back, then saves without the dates: the screen stays and names them
+        controller.pause().stop()
+        controller.restart().start().resume()
+        save(finInfo)
+        support.idle()
+        assertTrue(shown<FragmentVehicleFinancialInfoAddEdit>(activity) != null)
+        assertEquals(listOf("The date started using vehicle field is required.", "The date stopped using vehicle field is required.", "The purchase date field is required."),
+            finInfo.getFieldValidator().errors.values.map { it.message }.sorted())
+    }
+
     private fun addRange(screen: FragmentVehicleRPDU, to: String, rate: String) {
         screen.requireView().findViewById<View>(R.id.addRangeBtn).performClick()
         val dialog = support.idleUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
