@@ -436,7 +436,7 @@ open class FragmentBoilerplateWithAddEditAndImage : FragmentBoilerplateWithAddEd
         super.setupParentViewModel()
         binding.apply {
             setViewModel(imageViewModel)
-            setLifecycleOwner(this@FragmentBoilerplateWithAddEditAndImage)
+            setLifecycleOwner(viewLifecycleOwner)
             // The same flag enables or disables both the image view and the fab on it.
             imageViewModel?.fabVisibleData?.observe(viewLifecycleOwner) { enabled ->
                 recyclingImageView.isEnabled = enabled!!
