@@ -984,9 +984,9 @@ class ActivityNavigationManager : ActivityBoilerplate() {
 
         try {
 
-            val intent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER).apply {
+            val intent = Intent(Intent.ACTION_VIEW, webpage).apply {
 
-                data = webpage
+                selector = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_APP_BROWSER)
             }
 
             startActivity(intent)

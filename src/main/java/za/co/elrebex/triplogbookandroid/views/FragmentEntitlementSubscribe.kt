@@ -207,8 +207,8 @@ class FragmentEntitlementSubscribe : FragmentBoilerplateWithAddEdit(), ProductVi
             try {
                 // This throws when no browser app exists. The catch then tries a plain
                 // ACTION_VIEW, and if nothing resolves that either, the link is silently ignored.
-                val newIntent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER)
-                newIntent.data = uri
+                val newIntent = Intent(Intent.ACTION_VIEW, uri)
+                newIntent.selector = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_APP_BROWSER)
 
                 startActivity(newIntent)
             } catch (e: Exception) {

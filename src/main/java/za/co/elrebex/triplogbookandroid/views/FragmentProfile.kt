@@ -74,8 +74,8 @@ class FragmentProfile : FragmentBoilerplateWithRecyclerView() {
     fun openUrl(url: String) {
         val uri = Uri.parse(url)
         try {
-            val intent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER)
-            intent.data = uri
+            val intent = Intent(Intent.ACTION_VIEW, uri)
+            intent.selector = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_APP_BROWSER)
             startActivity(intent)
         } catch (e: Exception) {
             // No browser selector available: fall back to any activity that can view the URL
