@@ -188,7 +188,7 @@ class FragmentFAQ : FragmentBoilerplateWithRecyclerView() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Remove listener
-        searchView.setOnQueryTextListener(null)
+        if (::searchView.isInitialized) searchView.setOnQueryTextListener(null)
         binding = null
     }
 }
