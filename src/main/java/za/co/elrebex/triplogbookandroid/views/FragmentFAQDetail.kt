@@ -157,8 +157,8 @@ class FragmentFAQDetail : FragmentBoilerplate(), FaqLinkListener
 
 		if(titleSpannable != null)
 		{
-			// toString() drops the spans, so the title always shows as plain text.
-			titleTextView.text = titleSpannable.toString()
+			// The spannable is set directly, so the title keeps its styling.
+			titleTextView.text = titleSpannable
 		}
 		else
 		{
