@@ -82,7 +82,7 @@ class FragmentFAQWeb : FragmentBoilerplate() {
                 // This fires for any failed resource, including sub-resources such as images, so
                 // one page can raise several toasts.
                 error?.run {
-                    Toast.makeText(activity, description, Toast.LENGTH_SHORT).show()
+                    activity?.let { Toast.makeText(it, description, Toast.LENGTH_SHORT).show() }
                 }
             }
         }
