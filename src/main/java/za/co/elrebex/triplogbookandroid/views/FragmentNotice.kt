@@ -186,15 +186,15 @@ class FragmentNotice : ScalableDialogFragment() {
 
                     val animator = ValueAnimator.ofInt(
                         binding.layoutDetail.height,
-                        target
+                        height
                     )
 
-                    // Each frame applies the computed height to the detail view
+                    // Each frame applies the animated height to the detail view
                     animator.addUpdateListener {
                         // Uses _binding because the animation can still tick after onDestroyView
                         // has cleared it. The binding getter would throw there.
                         val layoutParams = _binding?.layoutDetail?.layoutParams
-                        layoutParams?.height = height
+                        layoutParams?.height = it.animatedValue as Int
                         _binding?.layoutDetail?.layoutParams = layoutParams
                     }
 
