@@ -138,8 +138,6 @@ class FragmentPlaces : FragmentBoilerplateWithRecyclerView(), MapEventListener {
             ) {
                 menuInflater.inflate(R.menu.menu_with_search_view_help, menu)
                 val searchViewItem = menu.findItem(R.id.searchViewSearch)
-                // onDestroyView reads this lateinit field, so the menu must be created before the
-                // view is torn down.
                 this@FragmentPlaces.searchView = searchViewItem.actionView as SearchView
                 val desc = this@FragmentPlaces.placesViewModel?.getDescriptionText()
                 if (!desc.isNullOrEmpty()) {
@@ -287,7 +285,7 @@ class FragmentPlaces : FragmentBoilerplateWithRecyclerView(), MapEventListener {
             val errorMessage = e.localizedMessage
             // This is a case-insensitive match. A renderer error switches the map fragment to the
             // latest renderer instead of being logged.
-            if (errorMessage.contains(LibraryMapConstants.rendererErrorMessage, true)) {
+            if (errorMessage?.contains(LibraryMapConstants.rendererErrorMessage, true) == true) {
                 getMapFragment()?.latestRenderer = true
             } else {
                 ErrorReporter.report(errorMessage ?: "Error generating place marker.", DeviceHelper.errorTag(20), e)
@@ -323,7 +321,7 @@ class FragmentPlaces : FragmentBoilerplateWithRecyclerView(), MapEventListener {
         // Must run before the bindings are cleared, because it reads placesBinding.
         teardownMapView()
         // SearchListener holds this fragment, so the listener is detached along with the view.
-        searchView.setOnQueryTextListener(null)
+        if (this::searchView.isInitialized) searchView.setOnQueryTextListener(null)
         _placesBinding = null
         _mapLayoutBinding = null
     }
