@@ -184,7 +184,7 @@ class FragmentRouteAttributes : FragmentBoilerplateWithRecyclerView() {
         super.onDestroyView()
         // Clears the query listener so the search view, which outlives this view inside the menu,
         // stops calling into this fragment after the view is gone.
-        searchView.setOnQueryTextListener(null)
+        if (this::searchView.isInitialized) searchView.setOnQueryTextListener(null)
         // After this, any access to binding throws until onCreateView inflates a new one.
         _binding = null
     }
