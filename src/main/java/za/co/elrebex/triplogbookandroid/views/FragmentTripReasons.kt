@@ -136,9 +136,11 @@ class FragmentTripReasons : FragmentBoilerplateWithRecyclerView() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Drops the listener, which holds a reference to this fragment. This assumes onCreateMenu
-        // has run, because searchView is lateinit.
-        searchView.setOnQueryTextListener(null)
+        // Drops the listener, which holds a reference to this fragment. Skipped when onCreateMenu
+        // has not run, because searchView is lateinit.
+        if (this::searchView.isInitialized) {
+            searchView.setOnQueryTextListener(null)
+        }
         _binding = null
     }
 
