@@ -276,8 +276,9 @@ class FragmentVehicleConnectionDiscoverBluetoothDevices : FragmentBoilerplateWit
     }
 
     override fun onPermissionGranted(forType: LibraryGeneralHelperPermissionType) {
-        // Scanning starts directly on any grant, without going back through checkBluetoothState.
-        viewModel?.startScanning()
+        // Any grant goes back through checkBluetoothState, which asks for the next missing
+        // permission or starts scanning.
+        checkBluetoothState()
     }
 
     override fun onPermissionStillDenied(forType: LibraryGeneralHelperPermissionType) {
