@@ -27,12 +27,15 @@ public final class UncaughtExceptionPreHandler extends AbstractCoroutineContextE
      * UncaughtExceptionHandler is ignored.
      */
     @Override
-    public void handleException(CoroutineContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    public void handleException(CoroutineContext context, Throwable exception) {
         Method method;
         Object handler;
         // The pre-handler is only used on API 26 and 27
-        if (26 <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < 28 && (method = findPreHandler()) != null && (handler = method.invoke(null, null)) != null && (handler instanceof Thread.UncaughtExceptionHandler)) {
-            ((Thread.UncaughtExceptionHandler) handler).uncaughtException(Thread.currentThread(), exception);
+        try {
+            if (26 <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < 28 && (method = findPreHandler()) != null && (handler = method.invoke(null, null)) != null && (handler instanceof Thread.UncaughtExceptionHandler)) {
+                ((Thread.UncaughtExceptionHandler) handler).uncaughtException(Thread.currentThread(), exception);
+            }
+        } catch (IllegalAccessException | InvocationTargetException ignored) {
         }
     }
 
