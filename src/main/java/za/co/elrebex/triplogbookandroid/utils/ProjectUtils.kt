@@ -1322,33 +1322,9 @@ object ProjectUtils {
             while (reader.hasNext()) {
                 builder.append("\"").append(reader.nextName()).append("\":")
 
-                when (reader.peek()) {
-                    // A nested object is written by a recursive call, so each nesting level adds a
-                    // stack frame.
-                    JsonToken.BEGIN_OBJECT -> builder.append(jsonReaderToString(reader))
-                    JsonToken.BEGIN_ARRAY -> {
-                        builder.append("[")
-                        reader.beginArray()
-                        while (reader.hasNext()) {
-                            appendJsonValue(reader, builder)
-                            // A comma is written only when peek() does not report END_ARRAY, so the
-                            // last element gets none.
-                            if (reader.peek() != JsonToken.END_ARRAY) {
-                                builder.append(",")
-                            }
-                        }
-                        reader.endArray()
-                        builder.append("]")
-                    }
-                    JsonToken.STRING -> builder.append("\"").append(reader.nextString()).append("\"")
-                    JsonToken.NUMBER -> builder.append(reader.nextDouble())
-                    JsonToken.BOOLEAN -> builder.append(reader.nextBoolean())
-                    JsonToken.NULL -> {
-                        reader.nextNull()
-                        builder.append("null")
-                    }
-                    else -> reader.skipValue()
-                }
+                // A nested object is written by a recursive call, so each nesting level adds a
+                // stack frame.
+                appendJsonValue(reader, builder)
 
                 // Likewise, a comma follows a member only when peek() does not report END_OBJECT.
                 if (reader.peek() != JsonToken.END_OBJECT) {
@@ -1376,6 +1352,8 @@ object ProjectUtils {
                 reader.beginArray()
                 while (reader.hasNext()) {
                     appendJsonValue(reader, builder)
+                    // A comma is written only when peek() does not report END_ARRAY, so the last
+                    // element gets none.
                     if (reader.peek() != JsonToken.END_ARRAY) {
                         builder.append(",")
                     }
