@@ -50,8 +50,8 @@ public final class UriImageDownloadTask extends LibraryImageDownloaderAsyncTaskB
       Context context = this.context;
       Uri uri = this.uri;
       // If the params reference yields null, width and height become 0.
-      int width = (ImageDownloaderParams)this.getDataParamsRef().get() != null ? ((ImageDownloaderParams)this.getDataParamsRef().get()).getImageRequiredWidth() : 0;
-      ImageDownloaderParams params = (ImageDownloaderParams)this.getDataParamsRef().get();
+      int width = this.getDataParamsRef().get() != null ? this.getDataParamsRef().get().getImageRequiredWidth() : 0;
+      ImageDownloaderParams params = this.getDataParamsRef().get();
       // Decoding gets the cache and logger references as they are at call time, so either may be
       // null.
       return BitmapUtils.INSTANCE
@@ -60,8 +60,8 @@ public final class UriImageDownloadTask extends LibraryImageDownloaderAsyncTaskB
             uri,
             width,
             params != null ? params.getImageRequiredHeight() : 0,
-            (LibraryImageDownloaderImageCacheV2)this.getCacheRef().get(),
-            (BitmapLogger)this.getLoggerRef().get(),
+            this.getCacheRef().get(),
+            this.getLoggerRef().get(),
             this.getLogTag()
          );
    }

@@ -110,7 +110,7 @@ public final class LibraryImageHelper {
                     // and drop any non-Bitmap value.
                     if (Build.VERSION.SDK_INT >= 33) {
                         Bundle extras = data.getExtras();
-                        bitmap = extras != null ? (Bitmap)extras.getParcelable("data", Bitmap.class) : null;
+                        bitmap = extras != null ? extras.getParcelable("data", Bitmap.class) : null;
                     } else {
                         Bundle extras = data.getExtras();
                         Object parcelable = extras != null ? extras.getParcelable("data") : null;
@@ -150,7 +150,7 @@ public final class LibraryImageHelper {
                 Bitmap bitmap;
                 if (Build.VERSION.SDK_INT >= 33) {
                     Bundle extras = data.getExtras();
-                    bitmap = extras != null ? (Bitmap)extras.getParcelable("data", Bitmap.class) : null;
+                    bitmap = extras != null ? extras.getParcelable("data", Bitmap.class) : null;
                 } else {
                     Bundle extras = data.getExtras();
                     Object parcelable = extras != null ? extras.getParcelable("data") : null;

@@ -386,7 +386,7 @@ public final class PieChartView extends View {
             PieSlice piesSlices;
             while (sliceIterator.hasNext()) {
                 piesSlices = (PieSlice) sliceIterator.next();
-                this.drawSlice((PieSlice) piesSlices, canvas);
+                this.drawSlice(piesSlices, canvas);
             }
 
             // Labels avoid only rects placed in this pass. Clearing first stops the previous
@@ -398,8 +398,8 @@ public final class PieChartView extends View {
             // label keeps its place and which one moves.
             while (sliceIterator.hasNext()) {
                 piesSlices = (PieSlice) sliceIterator.next();
-                if (((PieSlice) piesSlices).isAnnotationVisible()) {
-                    this.drawSliceLabel((PieSlice) piesSlices, canvas, this.pieData.getLabelTextSizeToViewRadiusMultiplier());
+                if (piesSlices.isAnnotationVisible()) {
+                    this.drawSliceLabel(piesSlices, canvas, this.pieData.getLabelTextSizeToViewRadiusMultiplier());
                 }
             }
         }

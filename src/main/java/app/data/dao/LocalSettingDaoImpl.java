@@ -159,15 +159,14 @@ public final class LocalSettingDaoImpl extends LocalSettingDao {
     };
   }
 
-  // This is an unchecked cast: any entity that is not a LocalSetting throws ClassCastException.
   @Override
   public long insert(final LocalSetting entity) {
-    return insertSetting((LocalSetting) entity);
+    return insertSetting(entity);
   }
 
   @Override
   public void update(final LocalSetting entity) {
-    updateSetting((LocalSetting) entity);
+    updateSetting(entity);
   }
 
   // This goes through the OR IGNORE adapter, so an existing key keeps its old value.

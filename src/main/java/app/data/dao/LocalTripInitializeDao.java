@@ -249,12 +249,12 @@ public final class LocalTripInitializeDao extends RouteTempDao {
 
     @Override
     public void update(LocalTripInitialize o) {
-        updateInitialize((LocalTripInitialize) o);
+        updateInitialize(o);
     }
 
     @Override
     public long insert(LocalTripInitialize o) {
-        return insertInitialize((LocalTripInitialize) o);
+        return insertInitialize(o);
     }
 
     /**

@@ -31,7 +31,7 @@ public abstract class VehicleConnectedDeviceDao implements EntityDao {
     public final String getVehicleIdByDeviceIdentifier(String deviceUniqueIdentifier) { return getDeviceName(deviceUniqueIdentifier); }
 
     @SuppressWarnings("unchecked")
-    public final List<LocalVehicleConnectedDevice> getAll() { return (List<LocalVehicleConnectedDevice>) getAllDevices(); }
+    public final List<LocalVehicleConnectedDevice> getAll() { return getAllDevices(); }
 
     @SuppressWarnings("unchecked")
     public final List<String> getAllVehicleIds() { return (List<String>) getAllDeviceIds(); }

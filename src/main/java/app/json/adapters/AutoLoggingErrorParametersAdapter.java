@@ -148,7 +148,7 @@ public final class AutoLoggingErrorParametersAdapter extends TypeAdapter {
         if (value.getRelatedStringList() == null) { out.nullValue(); } else {
 
             out.beginArray();
-            for (String item : (List<String>) value.getRelatedStringList()) {
+            for (String item : value.getRelatedStringList()) {
 
                 out.value(item);
             }
@@ -160,7 +160,7 @@ public final class AutoLoggingErrorParametersAdapter extends TypeAdapter {
 
             out.beginArray();
             // Items are unboxed through longValue(), so the list must not contain null entries.
-            for (Number item : (List<Number>) value.getRelatedLongList()) {
+            for (Number item : value.getRelatedLongList()) {
 
                 out.value(item.longValue());
             }
