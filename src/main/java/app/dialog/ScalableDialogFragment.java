@@ -68,32 +68,32 @@ public abstract class ScalableDialogFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Dialog O3 = getDialog();
-        if (O3 != null) {
+        Dialog dialog = getDialog();
+        if (dialog != null) {
             // Sizes are fractions of the display in pixels, truncated toward zero. For example,
             // 1080 px at 0.85 gives 918.
-            int i = (int) (getResources().getDisplayMetrics().widthPixels * getWidthRatio());
-            int i2 = (int) (getResources().getDisplayMetrics().heightPixels * getHeightRatio());
+            int width = (int) (getResources().getDisplayMetrics().widthPixels * getWidthRatio());
+            int height = (int) (getResources().getDisplayMetrics().heightPixels * getHeightRatio());
             // With wrapWidth set, only the width ratio applies and the height wraps content (-2).
             // heightRatio is used only otherwise.
             if (isWrapWidth()) {
-                Window window = O3.getWindow();
+                Window window = dialog.getWindow();
                 if (window != null) {
-                    window.setLayout(i, -2);
+                    window.setLayout(width, -2);
                     return;
                 }
                 return;
             }
-            Window window2 = O3.getWindow();
-            if (window2 != null) {
-                window2.setLayout(i, i2);
+            Window window = dialog.getWindow();
+            if (window != null) {
+                window.setLayout(width, height);
             }
         }
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        MaterialAlertDialogBuilder bVar = new MaterialAlertDialogBuilder(requireContext(), getThemeResId());
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext(), getThemeResId());
         // The view is built once and reused by onCreateView. The container passed here is null.
         if (this.dialogView == null) {
             LayoutInflater from = LayoutInflater.from(requireContext());
@@ -105,27 +105,27 @@ public abstract class ScalableDialogFragment extends DialogFragment {
             onViewCreated(view, savedInstanceState);
         }
         // The same flag governs both back-key cancel and dismissal on an outside touch.
-        bVar.setCancelable(isCancelable());
-        bVar.setView(this.dialogView);
-        Dialog a2 = bVar.create();
-        Intrinsics.checkNotNullExpressionValue(a2, "create(...)");
-        a2.setCanceledOnTouchOutside(isCancelable());
+        builder.setCancelable(isCancelable());
+        builder.setView(this.dialogView);
+        Dialog dialog = builder.create();
+        Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
+        dialog.setCanceledOnTouchOutside(isCancelable());
         if (isFullScreen()) {
-            Window window = a2.getWindow();
+            Window window = dialog.getWindow();
             if (window != null) {
                 // Color 0 is fully transparent, so only the dialog view's own background shows.
                 window.setBackgroundDrawable(new ColorDrawable(0));
             }
         }
         if (!isCancelable()) {
-            a2.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
                     return ScalableDialogFragment.onDialogKey(dialogInterface, i, keyEvent);
                 }
             });
         }
-        return a2;
+        return dialog;
     }
 
     @Override

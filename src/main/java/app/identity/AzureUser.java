@@ -42,8 +42,8 @@ public final class AzureUser {
         return mAuthenticationToken;
     }
 
-    public AzureUser(String str, String str2, DefaultConstructorMarker marker) {
-        this(str, str2);
+    public AzureUser(String userId, String authenticationToken, DefaultConstructorMarker marker) {
+        this(userId, authenticationToken);
     }
 
     public boolean equals(Object other) {
@@ -61,11 +61,11 @@ public final class AzureUser {
     }
 
     public int hashCode() {
-        String str = this.mUserId;
+        String userId = this.mUserId;
         // A null field hashes as 0, consistent with equals treating two nulls as equal.
-        int result = (str == null ? 0 : str.hashCode()) * 31;
-        String str2 = this.mAuthenticationToken;
-        return result + (str2 != null ? str2.hashCode() : 0);
+        int result = (userId == null ? 0 : userId.hashCode()) * 31;
+        String authenticationToken = this.mAuthenticationToken;
+        return result + (authenticationToken != null ? authenticationToken.hashCode() : 0);
     }
 
     public String toString() {

@@ -61,18 +61,18 @@ public abstract class InstallationIdStore {
                 SharedPreferences preferences = librarySharedPreferenceHelper.getPreferences();
                 // A null preferences object is treated the same as an absent key.
                 boolean contains = preferences != null ? preferences.contains(aadInstallationIdDefinition.getKey()) : false;
-                boolean z = false;
+                boolean useDefault = false;
                 // Only a stored String is taken over; a stored value of any other type leaves the result null.
                 switch (aadInstallationIdDefinition.getType()) {
                     case String:
                         if (librarySharedPreferenceHelper.isStringEntry(aadInstallationIdDefinition)) {
                             if (contains) {
-                                SharedPreferences preferences2 = librarySharedPreferenceHelper.getPreferences();
+                                SharedPreferences readPreferences = librarySharedPreferenceHelper.getPreferences();
                                 // The sentinel default separates a missing key from a stored
                                 // value. Both the sentinel and null fall back to the definition's
                                 // default value.
-                                String str = preferences2 != null ? preferences2.getString(aadInstallationIdDefinition.getKey(), "bubkisnullstringthisshouldneverbeeversavedasastring") : null;
-                                defaultValue = str == null || Intrinsics.areEqual(str, "bubkisnullstringthisshouldneverbeeversavedasastring") ? aadInstallationIdDefinition.getDefaultValue() : str;
+                                String storedString = readPreferences != null ? readPreferences.getString(aadInstallationIdDefinition.getKey(), "bubkisnullstringthisshouldneverbeeversavedasastring") : null;
+                                defaultValue = storedString == null || Intrinsics.areEqual(storedString, "bubkisnullstringthisshouldneverbeeversavedasastring") ? aadInstallationIdDefinition.getDefaultValue() : storedString;
                                 break;
                             } else {
                                 defaultValue = aadInstallationIdDefinition.getDefaultValue();
@@ -85,12 +85,12 @@ public abstract class InstallationIdStore {
                     case Int:
                         if (librarySharedPreferenceHelper.isIntEntry(aadInstallationIdDefinition)) {
                             if (contains) {
-                                SharedPreferences preferences3 = librarySharedPreferenceHelper.getPreferences();
-                                Integer num = preferences3 != null ? Integer.valueOf(preferences3.getInt(aadInstallationIdDefinition.getKey(), Integer.MIN_VALUE)) : null;
+                                SharedPreferences readPreferences = librarySharedPreferenceHelper.getPreferences();
+                                Integer num = readPreferences != null ? Integer.valueOf(readPreferences.getInt(aadInstallationIdDefinition.getKey(), Integer.MIN_VALUE)) : null;
                                 if (num == null || num.intValue() == Integer.MIN_VALUE) {
-                                    z = true;
+                                    useDefault = true;
                                 }
-                                defaultValue = z ? aadInstallationIdDefinition.getDefaultValue() : null;
+                                defaultValue = useDefault ? aadInstallationIdDefinition.getDefaultValue() : null;
                                 break;
                             } else {
                                 defaultValue = aadInstallationIdDefinition.getDefaultValue();
@@ -103,12 +103,12 @@ public abstract class InstallationIdStore {
                     case Double:
                         if (librarySharedPreferenceHelper.isDoubleEntry(aadInstallationIdDefinition)) {
                             if (contains) {
-                                SharedPreferences preferences4 = librarySharedPreferenceHelper.getPreferences();
-                                Float f = preferences4 != null ? Float.valueOf(preferences4.getFloat(aadInstallationIdDefinition.getKey(), Float.MIN_VALUE)) : null;
+                                SharedPreferences readPreferences = librarySharedPreferenceHelper.getPreferences();
+                                Float f = readPreferences != null ? Float.valueOf(readPreferences.getFloat(aadInstallationIdDefinition.getKey(), Float.MIN_VALUE)) : null;
                                 if (Intrinsics.areEqual(f, Float.MIN_VALUE) || f == null) {
-                                    z = true;
+                                    useDefault = true;
                                 }
-                                defaultValue = z ? aadInstallationIdDefinition.getDefaultValue() : null;
+                                defaultValue = useDefault ? aadInstallationIdDefinition.getDefaultValue() : null;
                                 break;
                             } else {
                                 defaultValue = aadInstallationIdDefinition.getDefaultValue();
@@ -121,8 +121,8 @@ public abstract class InstallationIdStore {
                     case Boolean:
                         if (librarySharedPreferenceHelper.isBooleanEntry(aadInstallationIdDefinition)) {
                             if (contains) {
-                                SharedPreferences preferences5 = librarySharedPreferenceHelper.getPreferences();
-                                Boolean bool = preferences5 != null ? Boolean.valueOf(preferences5.getBoolean(aadInstallationIdDefinition.getKey(), false)) : null;
+                                SharedPreferences readPreferences = librarySharedPreferenceHelper.getPreferences();
+                                Boolean bool = readPreferences != null ? Boolean.valueOf(readPreferences.getBoolean(aadInstallationIdDefinition.getKey(), false)) : null;
                                 defaultValue = bool == null ? aadInstallationIdDefinition.getDefaultValue() : null;
                                 break;
                             } else {
@@ -136,12 +136,12 @@ public abstract class InstallationIdStore {
                     case Long:
                         if (librarySharedPreferenceHelper.isLongEntry(aadInstallationIdDefinition)) {
                             if (contains) {
-                                SharedPreferences preferences6 = librarySharedPreferenceHelper.getPreferences();
-                                Long l = preferences6 != null ? Long.valueOf(preferences6.getLong(aadInstallationIdDefinition.getKey(), Long.MIN_VALUE)) : null;
+                                SharedPreferences readPreferences = librarySharedPreferenceHelper.getPreferences();
+                                Long l = readPreferences != null ? Long.valueOf(readPreferences.getLong(aadInstallationIdDefinition.getKey(), Long.MIN_VALUE)) : null;
                                 if (l == null || l.longValue() == Long.MIN_VALUE) {
-                                    z = true;
+                                    useDefault = true;
                                 }
-                                defaultValue = z ? aadInstallationIdDefinition.getDefaultValue() : null;
+                                defaultValue = useDefault ? aadInstallationIdDefinition.getDefaultValue() : null;
                                 break;
                             } else {
                                 defaultValue = aadInstallationIdDefinition.getDefaultValue();
@@ -165,9 +165,9 @@ public abstract class InstallationIdStore {
                     SharedPreferenceStore.put$default(librarySharedPreferenceHelper, createPreference(InstallationIdStore.getInstallationId()), false, null, 6, null);
                 }
             }
-            String str2 = InstallationIdStore.getInstallationId();
-            Intrinsics.checkNotNull(str2);
-            return str2;
+            String installationId = InstallationIdStore.getInstallationId();
+            Intrinsics.checkNotNull(installationId);
+            return installationId;
         }
 
         public final SharedPreferenceEntry createPreference(String newValue) {

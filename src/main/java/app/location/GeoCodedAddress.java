@@ -93,48 +93,48 @@ public final class GeoCodedAddress {
      * state, zip code and country never appear. Callers must handle a null result.
      */
     public final String getFormattedAddress() {
-        String str = this.addressName;
-        if (str != null && str.length() > 0 && !StringsKt.isBlank(str)) {
-            str = str + "";
+        String formatted = this.addressName;
+        if (formatted != null && formatted.length() > 0 && !StringsKt.isBlank(formatted)) {
+            formatted = formatted + "";
         } else {
-            str = "";
+            formatted = "";
         }
         String number = this.streetNumber;
         if (number != null && number.length() > 0 && !StringsKt.isBlank(number)) {
             // The first branch starts the text and later parts go after ", ", so the result has no
             // leading separator. If only streetNumber "12" and city "Durban" pass, the result is
             // "12, Durban".
-            if (Intrinsics.areEqual(str, "")) {
-                str = number;
+            if (Intrinsics.areEqual(formatted, "")) {
+                formatted = number;
             } else {
-                str = str + ", " + number;
+                formatted = formatted + ", " + number;
             }
         }
         String street = this.streetName;
         if (street != null && street.length() > 0 && !StringsKt.isBlank(street)) {
-            if (Intrinsics.areEqual(str, "")) {
-                str = street;
+            if (Intrinsics.areEqual(formatted, "")) {
+                formatted = street;
             } else {
-                str = str + ", " + street;
+                formatted = formatted + ", " + street;
             }
         }
         String area = this.neighborhood;
         if (area != null && area.length() > 0 && !StringsKt.isBlank(area)) {
-            if (Intrinsics.areEqual(str, "")) {
-                str = area;
+            if (Intrinsics.areEqual(formatted, "")) {
+                formatted = area;
             } else {
-                str = str + ", " + area;
+                formatted = formatted + ", " + area;
             }
         }
         String town = this.city;
         if (town != null && town.length() > 0 && !StringsKt.isBlank(town)) {
-            if (Intrinsics.areEqual(str, "")) {
-                str = town;
+            if (Intrinsics.areEqual(formatted, "")) {
+                formatted = town;
             } else {
-                str = str + ", " + town;
+                formatted = formatted + ", " + town;
             }
         }
-        return Intrinsics.areEqual(str, "") ? null : str;
+        return Intrinsics.areEqual(formatted, "") ? null : formatted;
     }
 
     /**

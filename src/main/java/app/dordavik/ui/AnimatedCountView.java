@@ -44,37 +44,37 @@ public final class AnimatedCountView extends ConstraintLayout {
     /**
      * count is what setActiveState compares against, so set it before activating.
      */
-    public final void setData(int i) {
-        this.countText.setText(String.valueOf(i));
-        this.count = i;
+    public final void setData(int number) {
+        this.countText.setText(String.valueOf(number));
+        this.count = number;
     }
 
     // Enlarges the circle and its text when the given number is this view's own, shrinks them otherwise
-    public final void setActiveState(int i) {
+    public final void setActiveState(int number) {
         // Already expanded for this number, so there is nothing to animate.
-        if (i == this.count && this.expanded) {
+        if (number == this.count && this.expanded) {
             return;
         }
-        this.expanded = this.count == i;
-        int i2 = this.expanded ? this.expandedSize : this.collapsedSize;
+        this.expanded = this.count == number;
+        int targetSize = this.expanded ? this.expandedSize : this.collapsedSize;
         // The animation starts from this view's measured height and is skipped when that already
         // equals the target, e.g. 35dp.
-        if (getMeasuredHeight() != i2) {
-            ValueAnimator ofInt = ValueAnimator.ofInt(getMeasuredHeight(), i2);
-            ofInt.setDuration(600L);
-            ofInt.addUpdateListener(valueAnimator -> applyContainerSize(this, i2, valueAnimator));
-            ofInt.start();
+        if (getMeasuredHeight() != targetSize) {
+            ValueAnimator sizeAnimator = ValueAnimator.ofInt(getMeasuredHeight(), targetSize);
+            sizeAnimator.setDuration(600L);
+            sizeAnimator.addUpdateListener(valueAnimator -> applyContainerSize(this, targetSize, valueAnimator));
+            sizeAnimator.start();
         }
         DeviceHelper deviceHelper = DeviceHelper.instance;
         Context context = getContext();
         // Text target is 8 when expanded and 6 otherwise, converted by dipToPixels. Both
         // animations run for 600 ms.
-        int dipToPixels = deviceHelper.dipToPixels(this.expanded ? 8 : 6, context);
-        if (this.countText.getTextSize() != dipToPixels) {
-            ValueAnimator ofFloat = ValueAnimator.ofFloat(this.countText.getTextSize(), dipToPixels);
-            ofFloat.setDuration(600L);
-            ofFloat.addUpdateListener(valueAnimator -> applyTextSize(this, dipToPixels, valueAnimator));
-            ofFloat.start();
+        int targetTextSize = deviceHelper.dipToPixels(this.expanded ? 8 : 6, context);
+        if (this.countText.getTextSize() != targetTextSize) {
+            ValueAnimator textSizeAnimator = ValueAnimator.ofFloat(this.countText.getTextSize(), targetTextSize);
+            textSizeAnimator.setDuration(600L);
+            textSizeAnimator.addUpdateListener(valueAnimator -> applyTextSize(this, targetTextSize, valueAnimator));
+            textSizeAnimator.start();
         }
 
         // The font switches at once, without animating.

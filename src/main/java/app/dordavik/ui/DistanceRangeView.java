@@ -59,8 +59,8 @@ public final class DistanceRangeView extends ConstraintLayout {
 		this.deleteButton.setOnClickListener(view -> handleClick(thisOne, view));
 	}
 
-	public /* synthetic */ DistanceRangeView(Context context, AttributeSet attrs, int n, int n2, DefaultConstructorMarker defaultConstructorMarker) {
-		this(context, (n2 & 2) != 0 ? null : attrs, (n2 & 4) != 0 ? 0 : n);
+	public /* synthetic */ DistanceRangeView(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
+		this(context, (defaultsMask & 2) != 0 ? null : attrs, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
 	}
 
 	public static final void handleClick(DistanceRangeView thisOne, View view) {

@@ -38,8 +38,8 @@ public final class DualLabelView extends ConstraintLayout {
 		this.secondaryText = (TextView)theView;
 	}
 
-	public /* synthetic */ DualLabelView(Context context, AttributeSet attrs, int n, int n2, DefaultConstructorMarker defaultConstructorMarker) {
-		this(context, (n2 & 2) != 0 ? null : attrs, (n2 & 4) != 0 ? 0 : n);
+	public /* synthetic */ DualLabelView(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
+		this(context, (defaultsMask & 2) != 0 ? null : attrs, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
 	}
 
 	/**

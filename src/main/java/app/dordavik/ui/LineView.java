@@ -35,9 +35,9 @@ public final class LineView extends ConstraintLayout {
 		this(context, null, 0);
 	}
 
-	public /* synthetic */ LineView(Context context, AttributeSet attrs, int n, int n2, DefaultConstructorMarker defaultConstructorMarker) {
+	public /* synthetic */ LineView(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
 		// Bit 2 of the mask replaces attrs with null, and bit 4 replaces the style with 0.
-		this(context, (n2 & 2) != 0 ? null : attrs, (n2 & 4) != 0 ? 0 : n);
+		this(context, (defaultsMask & 2) != 0 ? null : attrs, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
 	}
 
 	/**

@@ -71,8 +71,8 @@ public final class LoggingDependencyView extends ConstraintLayout {
 	/**
 	 * Bit 2 of the mask replaces attrs with null, and bit 4 replaces the style with 0.
 	 */
-	public /* synthetic */ LoggingDependencyView(Context context, AttributeSet attrs, int n, int n2, DefaultConstructorMarker defaultConstructorMarker) {
-		this(context, (n2 & 2) != 0 ? null : attrs, (n2 & 4) != 0 ? 0 : n);
+	public /* synthetic */ LoggingDependencyView(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
+		this(context, (defaultsMask & 2) != 0 ? null : attrs, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
 	}
 
 	/**

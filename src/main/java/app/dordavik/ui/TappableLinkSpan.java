@@ -30,27 +30,27 @@ public final class TappableLinkSpan extends ClickableSpan {
                 }
             }
         } else if (this.link.getUrl() != null) {
-            WeakReference delegateRef2 = TappableTextLayout.getDelegateRef(this.layout);
-            if (delegateRef2 != null) {
-                FaqLinkListener faqLinkListener2 = (FaqLinkListener) delegateRef2.get();
-                if (faqLinkListener2 != null) {
-                    faqLinkListener2.onExternalLinkTapped(this.link.getUrl());
+            WeakReference delegateRef = TappableTextLayout.getDelegateRef(this.layout);
+            if (delegateRef != null) {
+                FaqLinkListener faqLinkListener = (FaqLinkListener) delegateRef.get();
+                if (faqLinkListener != null) {
+                    faqLinkListener.onExternalLinkTapped(this.link.getUrl());
                 }
             }
         } else if (this.link.getVideoIdentifier() != null) {
-            WeakReference delegateRef3 = TappableTextLayout.getDelegateRef(this.layout);
-            if (delegateRef3 != null) {
-                FaqLinkListener faqLinkListener3 = (FaqLinkListener) delegateRef3.get();
-                if (faqLinkListener3 != null) {
-                    faqLinkListener3.onVideoTapped(this.link.getVideoIdentifier());
+            WeakReference delegateRef = TappableTextLayout.getDelegateRef(this.layout);
+            if (delegateRef != null) {
+                FaqLinkListener faqLinkListener = (FaqLinkListener) delegateRef.get();
+                if (faqLinkListener != null) {
+                    faqLinkListener.onVideoTapped(this.link.getVideoIdentifier());
                 }
             }
         } else if (this.link.getExternalAction() != null) {
-            WeakReference delegateRef4 = TappableTextLayout.getDelegateRef(this.layout);
-            if (delegateRef4 != null) {
-                FaqLinkListener faqLinkListener4 = (FaqLinkListener) delegateRef4.get();
-                if (faqLinkListener4 != null) {
-                    faqLinkListener4.onExternalActionTapped(this.link.getExternalAction());
+            WeakReference delegateRef = TappableTextLayout.getDelegateRef(this.layout);
+            if (delegateRef != null) {
+                FaqLinkListener faqLinkListener = (FaqLinkListener) delegateRef.get();
+                if (faqLinkListener != null) {
+                    faqLinkListener.onExternalActionTapped(this.link.getExternalAction());
                 }
             }
         }

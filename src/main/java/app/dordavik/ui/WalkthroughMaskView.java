@@ -55,14 +55,14 @@ public final class WalkthroughMaskView extends View {
             case TripCountDown:
             case TripTripInProgress:
                 DeviceHelper deviceHelper = DeviceHelper.instance;
-                int i = deviceHelper.dpToPx(80);
-                int i2 = deviceHelper.dpToPx(10);
-                int i3 = deviceHelper.dpToPx(50);
+                int holeBottomOffset = deviceHelper.dpToPx(80);
+                int inset = deviceHelper.dpToPx(10);
+                int cornerRadius = deviceHelper.dpToPx(50);
                 // Hole spans 10dp in from each side, from 80dp above the bottom to 10dp above it,
                 // with 50dp corners. At 1000px high and one pixel per dp, top is 920 and bottom
                 // 990.
-                canvas.drawRoundRect(i2, getMeasuredHeight() - i, getMeasuredWidth() - i2, (getMeasuredHeight() - i) + i - i2, i3, i3, paint);
-                this.maskRect = new RectF(i2, getMeasuredHeight() - i, getMeasuredWidth() - i2, (getMeasuredHeight() - i) + i - i2);
+                canvas.drawRoundRect(inset, getMeasuredHeight() - holeBottomOffset, getMeasuredWidth() - inset, (getMeasuredHeight() - holeBottomOffset) + holeBottomOffset - inset, cornerRadius, cornerRadius, paint);
+                this.maskRect = new RectF(inset, getMeasuredHeight() - holeBottomOffset, getMeasuredWidth() - inset, (getMeasuredHeight() - holeBottomOffset) + holeBottomOffset - inset);
                 return;
             // Other areas leave maskRect as is, so without a hole every touch falls through to
             // super.
