@@ -116,8 +116,8 @@ public final class ActivityTransitionHelper {
                     try {
                         throw e;
                     } catch (Exception workRequestException) {
-                        String localizedMessage2 = workRequestException.getLocalizedMessage();
-                        activityTransitionListener.onStatus("startForegroundServiceOrAlternate", "Failed to Enqueue Work Request: " + (localizedMessage2 != null ? localizedMessage2 : workRequestException.toString()));
+                        String workRequestMessage = workRequestException.getLocalizedMessage();
+                        activityTransitionListener.onStatus("startForegroundServiceOrAlternate", "Failed to Enqueue Work Request: " + (workRequestMessage != null ? workRequestMessage : workRequestException.toString()));
                         activityTransitionListener.onError(workRequestException);
                     }
                 }
@@ -125,8 +125,8 @@ public final class ActivityTransitionHelper {
                 // Reached only by exceptions thrown outside the two inner try blocks, which catch
                 // their own failures.
                 FirebaseCrashlytics.getInstance().recordException(serviceException);
-                String localizedMessage3 = serviceException.getLocalizedMessage();
-                Log.e("Service", localizedMessage3 != null ? localizedMessage3 : serviceException.toString(), serviceException);
+                String serviceMessage = serviceException.getLocalizedMessage();
+                Log.e("Service", serviceMessage != null ? serviceMessage : serviceException.toString(), serviceException);
             }
         }
     }

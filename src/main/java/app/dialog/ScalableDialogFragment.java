@@ -96,9 +96,9 @@ public abstract class ScalableDialogFragment extends DialogFragment {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext(), getThemeResId());
         // The view is built once and reused by onCreateView. The container passed here is null.
         if (this.dialogView == null) {
-            LayoutInflater from = LayoutInflater.from(requireContext());
-            Intrinsics.checkNotNullExpressionValue(from, "from(...)");
-            this.dialogView = createDialogView(from, null, savedInstanceState);
+            LayoutInflater inflater = LayoutInflater.from(requireContext());
+            Intrinsics.checkNotNullExpressionValue(inflater, "from(...)");
+            this.dialogView = createDialogView(inflater, null, savedInstanceState);
         }
         View view = this.dialogView;
         if (view != null) {

@@ -22,12 +22,12 @@ public abstract class FileWriteUtils extends FileUtilsBase {
         appendBytes(file, bytes);
     }
 
-    public static void appendText$default(File file, String str, Charset charset, int i, Object obj) throws IOException {
+    public static void appendText$default(File file, String text, Charset charset, int defaultsMask, Object unused) throws IOException {
         // Mask bit 2 marks the charset as omitted. The text argument is never defaulted.
-        if ((i & 2) != 0) {
+        if ((defaultsMask & 2) != 0) {
             charset = Charsets.UTF_8;
         }
-        appendText(file, str, charset);
+        appendText(file, text, charset);
     }
 
     public static final void appendBytes(File file, byte[] array) throws IOException {

@@ -116,11 +116,11 @@ class LocationSettingsResolver(private val context: Context ) :  OnCompleteListe
 
             // Settings must satisfy both a high-accuracy and a balanced-power request at 1000 ms.
             // These requests only drive the check and start no updates.
-            val locationRequest = LocationRequest.Builder(LocationRequest.PRIORITY_HIGH_ACCURACY, 1000L).build()
-            val locationRequest2 = LocationRequest.Builder(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY, 1000L).build()
+            val highAccuracyRequest = LocationRequest.Builder(LocationRequest.PRIORITY_HIGH_ACCURACY, 1000L).build()
+            val balancedPowerRequest = LocationRequest.Builder(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY, 1000L).build()
             val builder = LocationSettingsRequest.Builder()
-                .addLocationRequest(locationRequest)
-                .addLocationRequest(locationRequest2)
+                .addLocationRequest(highAccuracyRequest)
+                .addLocationRequest(balancedPowerRequest)
             val client = LocationServices.getSettingsClient(context.applicationContext)
             val task = client.checkLocationSettings(builder.build())
             // Returns at once. The outcome arrives later in a(task).

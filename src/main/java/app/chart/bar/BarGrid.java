@@ -91,33 +91,33 @@ public final class BarGrid {
         hash *= 31;
 
         line = lineEnd;
-        int hash2;
+        int lineHash;
         if (line != null) {
-            hash2 = line.hashCode();
+            lineHash = line.hashCode();
         }
         else {
-            hash2 = 0;
+            lineHash = 0;
         }
-        hash = (hash + hash2) * 31;
+        hash = (hash + lineHash) * 31;
 
         line = lineIntervalLabels;
         if (line != null) {
-            hash2 = line.hashCode();
+            lineHash = line.hashCode();
         }
         else {
-            hash2 = 0;
+            lineHash = 0;
         }
-        hash = (hash + hash2) * 31;
+        hash = (hash + lineHash) * 31;
 
         line = lineIntervalGraph;
         if (line != null) {
-            hash2 = line.hashCode();
+            lineHash = line.hashCode();
         }
         else {
-            hash2 = 0;
+            lineHash = 0;
         }
 
-        return hash + hash2;
+        return hash + lineHash;
     }
 
     @Override // java.lang.Object
