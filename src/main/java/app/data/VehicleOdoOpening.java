@@ -58,8 +58,7 @@ public final class VehicleOdoOpening {
         Double openingOdo = this.theOpeningOdo;
         int result2 = ((result * 31) + (openingOdo == null ? 0 : openingOdo.hashCode())) * 31;
         Long previousTripDate = this.thePreviousTripDate;
-        int result3 = result2 + (previousTripDate != null ? previousTripDate.hashCode() : 0);
-        return result3;
+        return result2 + (previousTripDate != null ? previousTripDate.hashCode() : 0);
     }
 
 

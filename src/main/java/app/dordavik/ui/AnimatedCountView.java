@@ -35,10 +35,8 @@ public final class AnimatedCountView extends ConstraintLayout {
         this.expandedSize = DeviceHelper.instance.dpToPx(35);
 
         inflate(context, R.layout.view_animated_count, this);
-        View findViewById = findViewById(R.id.circleContainer);
-        this.circleContainer = (ConstraintLayout) findViewById;
-        View findViewById2 = findViewById(R.id.countLabel);
-        this.countText = (TextView) findViewById2;
+        this.circleContainer = (ConstraintLayout) findViewById(R.id.circleContainer);
+        this.countText = (TextView) findViewById(R.id.countLabel);
     }
 
     /**

@@ -22,8 +22,7 @@ public final class ImageBannerView extends ConstraintLayout {
     public ImageBannerView(Context context, AttributeSet attrs, int i) {
         super(context, attrs, i);
         inflate(context, R.layout.view_image_banner, this);
-        View findViewById = findViewById(R.id.bannerImage);
-        this.imageView = (ImageView) findViewById;
+        this.imageView = (ImageView) findViewById(R.id.bannerImage);
     }
 
     /**

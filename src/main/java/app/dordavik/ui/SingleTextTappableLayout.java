@@ -23,8 +23,7 @@ public final class SingleTextTappableLayout extends TappableTextLayout {
     public SingleTextTappableLayout(Context context, AttributeSet attrs, int i) {
         super(context, attrs, i);
         inflate(context, R.layout.view_tappable_text, this);
-        View findViewById = findViewById(R.id.text);
-        this.textView = (TextView) findViewById;
+        this.textView = (TextView) findViewById(R.id.text);
     }
 
     /**

@@ -33,14 +33,10 @@ public final class SkuProductView extends ConstraintLayout {
 
         // The layout must be inflated before the lookups below, or they return null.
         inflate(context, R.layout.view_sku_product, this);
-        View findViewById = findViewById(R.id.clickArea);
-        this.clickArea = (ConstraintLayout) findViewById;
-        View findViewById2 = findViewById(R.id.productName);
-        this.titleText = (TextView) findViewById2;
-        View findViewById3 = findViewById(R.id.productPrice);
-        this.priceText = (TextView) findViewById3;
-        View findViewById4 = findViewById(R.id.progressBar);
-        this.progressBar = (ProgressBar) findViewById4;
+        this.clickArea = (ConstraintLayout) findViewById(R.id.clickArea);
+        this.titleText = (TextView) findViewById(R.id.productName);
+        this.priceText = (TextView) findViewById(R.id.productPrice);
+        this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
 
         // Taps go to the inner click area, not to this view itself.
         this.clickArea.setOnClickListener(view -> onRowClicked(this, view));

@@ -21,8 +21,7 @@ public final class TappableImageLayout extends TappableTextLayout {
     public TappableImageLayout(Context context, AttributeSet attrs, int i) {
         super(context, attrs, i);
         inflate(context, R.layout.view_tappable_image, this);
-        View findViewById = findViewById(R.id.image);
-        this.imageView = (ImageView) findViewById;
+        this.imageView = (ImageView) findViewById(R.id.image);
     }
 
     /**

@@ -22,8 +22,7 @@ public final class TextContentView extends ConstraintLayout {
     public TextContentView(Context context, AttributeSet attrs, int i) {
         super(context, attrs, i);
         inflate(context, R.layout.view_text_content, this);
-        View findViewById = findViewById(R.id.walkthroughText);
-        this.textView = (TextView) findViewById;
+        this.textView = (TextView) findViewById(R.id.walkthroughText);
     }
 
     /**

@@ -23,10 +23,8 @@ public final class TitleBodyTappableLayout extends TappableTextLayout {
     public TitleBodyTappableLayout(Context context, AttributeSet attrs, int i) {
         super(context, attrs, i);
         inflate(context, R.layout.view_tappable_title_body, this);
-        View findViewById = findViewById(R.id.title);
-        this.titleText = (TextView) findViewById;
-        View findViewById2 = findViewById(R.id.text);
-        this.bodyText = (TextView) findViewById2;
+        this.titleText = (TextView) findViewById(R.id.title);
+        this.bodyText = (TextView) findViewById(R.id.text);
     }
 
     /**

@@ -33,8 +33,7 @@ public final class WalkthroughTextView extends ConstraintLayout {
         // Stays None until bind, so a tap before bind reports None with null links.
         this.identifier = WalkthroughHelper.EnumWalkthroughViewTextTappableIdentifier.None;
         inflate(context, R.layout.view_walkthrough_text, this);
-        View findViewById = findViewById(R.id.walkthroughText);
-        this.textView = (TextView) findViewById;
+        this.textView = (TextView) findViewById(R.id.walkthroughText);
         setOnClickListener(view -> dispatchClick(this, view));
     }
 

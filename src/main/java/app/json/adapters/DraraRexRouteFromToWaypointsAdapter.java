@@ -67,8 +67,7 @@ public final class DraraRexRouteFromToWaypointsAdapter extends TypeAdapter<Drara
                                 } else {
                                     // nextDouble also accepts a quoted number. A non-numeric
                                     // string throws NumberFormatException.
-                                    Double token8 = jsonReader.nextDouble();
-                                    lastWayPointToToDistance = token8;
+                                    lastWayPointToToDistance = jsonReader.nextDouble();
                                 }
                             } break;
 
@@ -91,8 +90,7 @@ public final class DraraRexRouteFromToWaypointsAdapter extends TypeAdapter<Drara
                                     jsonReader.nextNull();
                                     fromToFirstWayPointDistance = null;
                                 } else {
-                                    Double token6 = jsonReader.nextDouble();
-                                    fromToFirstWayPointDistance = token6;
+                                    fromToFirstWayPointDistance = jsonReader.nextDouble();
                                 }
                             } break;
 
