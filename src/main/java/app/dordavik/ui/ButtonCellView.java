@@ -42,9 +42,9 @@ public final class ButtonCellView extends CalculationLayout {
         super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         inflate(context, R.layout.view_button_cell, this);
-        View findViewById = findViewById(R.id.button);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.button = (Button) findViewById;
+        View button = findViewById(R.id.button);
+        Intrinsics.checkNotNullExpressionValue(button, "findViewById(...)");
+        this.button = (Button) button;
         // Registered once here. The handler reads action and delegate at tap time, so bindAction
         // can be repeated without registering again.
         this.button.setOnClickListener(it -> onButtonClick(this, it));

@@ -28,12 +28,12 @@ public final class FeatureView extends ConstraintLayout {
         // Inflation must happen before the lookups below, because findViewById only searches this
         // view's own children.
         inflate(context, R.layout.view_feature, this);
-        View findViewById = findViewById(R.id.feature_image);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.featureImage = (ImageView) findViewById;
-        View findViewById2 = findViewById(R.id.feature_text_view);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        this.featureTextView = (TextView) findViewById2;
+        View featureImage = findViewById(R.id.feature_image);
+        Intrinsics.checkNotNullExpressionValue(featureImage, "findViewById(...)");
+        this.featureImage = (ImageView) featureImage;
+        View featureTextView = findViewById(R.id.feature_text_view);
+        Intrinsics.checkNotNullExpressionValue(featureTextView, "findViewById(...)");
+        this.featureTextView = (TextView) featureTextView;
     }
 
     // Bits 2 and 4 of the mask select the defaults for the attribute set and the style.

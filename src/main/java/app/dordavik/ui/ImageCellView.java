@@ -24,9 +24,9 @@ public final class ImageCellView extends ConstraintLayout {
         super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         inflate(context, R.layout.view_image_cell, this);
-        View findViewById = findViewById(R.id.image_view);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.imageView = (ImageView) findViewById;
+        View imageView = findViewById(R.id.image_view);
+        Intrinsics.checkNotNullExpressionValue(imageView, "findViewById(...)");
+        this.imageView = (ImageView) imageView;
     }
 
     // Bits 2 and 4 of the mask select the defaults for the attribute set and the style.

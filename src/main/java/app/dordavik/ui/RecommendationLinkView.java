@@ -32,12 +32,12 @@ public final class RecommendationLinkView extends ConstraintLayout {
         super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         inflate(context, R.layout.view_recommendation_link, this);
-        View findViewById = findViewById(R.id.link_text_view);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.titleText = (TextView) findViewById;
-        View findViewById2 = findViewById(R.id.divider);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        this.dividerView = findViewById2;
+        View titleText = findViewById(R.id.link_text_view);
+        Intrinsics.checkNotNullExpressionValue(titleText, "findViewById(...)");
+        this.titleText = (TextView) titleText;
+        View dividerView = findViewById(R.id.divider);
+        Intrinsics.checkNotNullExpressionValue(dividerView, "findViewById(...)");
+        this.dividerView = dividerView;
     }
 
     // Bits 2 and 4 of the mask select the defaults for the attribute set and the style.

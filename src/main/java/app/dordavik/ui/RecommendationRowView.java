@@ -28,12 +28,12 @@ public final class RecommendationRowView extends ConstraintLayout {
         super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         inflate(context, R.layout.view_recommendation_row, this);
-        View findViewById = findViewById(R.id.value_text_view);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.valueText = (TextView) findViewById;
-        View findViewById2 = findViewById(R.id.link_text_view);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        this.linkText = (TextView) findViewById2;
+        View valueText = findViewById(R.id.value_text_view);
+        Intrinsics.checkNotNullExpressionValue(valueText, "findViewById(...)");
+        this.valueText = (TextView) valueText;
+        View linkText = findViewById(R.id.link_text_view);
+        Intrinsics.checkNotNullExpressionValue(linkText, "findViewById(...)");
+        this.linkText = (TextView) linkText;
     }
 
     // Bits 2 and 4 of the mask select the defaults for the attribute set and the style.

@@ -20,9 +20,9 @@ public final class RichTextCellView extends ConstraintLayout {
         super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         inflate(context, R.layout.view_rich_text_cell, this);
-        View findViewById = findViewById(R.id.text_view);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.textView = (TextView) findViewById;
+        View textView = findViewById(R.id.text_view);
+        Intrinsics.checkNotNullExpressionValue(textView, "findViewById(...)");
+        this.textView = (TextView) textView;
     }
 
     // Bits 2 and 4 of the mask select the defaults for the attribute set and the style.

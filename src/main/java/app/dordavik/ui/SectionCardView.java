@@ -32,12 +32,12 @@ public class SectionCardView extends CardView {
         Intrinsics.checkNotNullParameter(context, "context");
         this.sectionIdentifier = "";
         inflate(context, R.layout.view_section_card, this);
-        View findViewById = findViewById(R.id.title_view);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.titleView = (TextView) findViewById;
-        View findViewById2 = findViewById(R.id.calculation_stack);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        this.calculationStack = (LinearLayoutCompat) findViewById2;
+        View titleView = findViewById(R.id.title_view);
+        Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
+        this.titleView = (TextView) titleView;
+        View calculationStack = findViewById(R.id.calculation_stack);
+        Intrinsics.checkNotNullExpressionValue(calculationStack, "findViewById(...)");
+        this.calculationStack = (LinearLayoutCompat) calculationStack;
     }
 
     // Bits 2 and 4 of the mask select the defaults for the attribute set and the style.

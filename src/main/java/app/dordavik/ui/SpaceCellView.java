@@ -44,9 +44,9 @@ public final class SpaceCellView extends CalculationLayout {
         super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         inflate(context, R.layout.view_space_cell, this);
-        View findViewById = findViewById(R.id.space_view);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.spacer = findViewById;
+        View spacer = findViewById(R.id.space_view);
+        Intrinsics.checkNotNullExpressionValue(spacer, "findViewById(...)");
+        this.spacer = spacer;
     }
 
     // Bits 2 and 4 of the mask select the defaults for the attribute set and the style.

@@ -44,9 +44,9 @@ public final class TextCellView extends CalculationLayout {
         this.sectionIdentifier = "";
         this.sectionDescription = "";
         inflate(context, R.layout.view_text_cell, this);
-        View findViewById = findViewById(R.id.feature_text_view);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.textView = (TextView) findViewById;
+        View textView = findViewById(R.id.feature_text_view);
+        Intrinsics.checkNotNullExpressionValue(textView, "findViewById(...)");
+        this.textView = (TextView) textView;
     }
 
     // Bits 2 and 4 of the mask select the defaults for the attribute set and the style.

@@ -38,21 +38,21 @@ public final class ValueCellView extends CalculationLayout {
         super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         inflate(context, R.layout.view_value_cell, this);
-        View findViewById = findViewById(R.id.description_view);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.descriptionView = (TextView) findViewById;
-        View findViewById2 = findViewById(R.id.emphasis_bar);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        this.emphasisBar = findViewById2;
-        View findViewById3 = findViewById(R.id.value_view);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-        this.valueView = (TextView) findViewById3;
-        View findViewById4 = findViewById(R.id.top_divider);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
-        this.topDivider = findViewById4;
-        View findViewById5 = findViewById(R.id.bottom_divider);
-        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
-        this.bottomDivider = findViewById5;
+        View descriptionView = findViewById(R.id.description_view);
+        Intrinsics.checkNotNullExpressionValue(descriptionView, "findViewById(...)");
+        this.descriptionView = (TextView) descriptionView;
+        View emphasisBar = findViewById(R.id.emphasis_bar);
+        Intrinsics.checkNotNullExpressionValue(emphasisBar, "findViewById(...)");
+        this.emphasisBar = emphasisBar;
+        View valueView = findViewById(R.id.value_view);
+        Intrinsics.checkNotNullExpressionValue(valueView, "findViewById(...)");
+        this.valueView = (TextView) valueView;
+        View topDivider = findViewById(R.id.top_divider);
+        Intrinsics.checkNotNullExpressionValue(topDivider, "findViewById(...)");
+        this.topDivider = topDivider;
+        View bottomDivider = findViewById(R.id.bottom_divider);
+        Intrinsics.checkNotNullExpressionValue(bottomDivider, "findViewById(...)");
+        this.bottomDivider = bottomDivider;
     }
 
     // Bits 2 and 4 of the mask select the defaults for the attribute set and the style.

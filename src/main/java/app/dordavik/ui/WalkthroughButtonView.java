@@ -36,9 +36,9 @@ public final class WalkthroughButtonView extends ConstraintLayout {
         // delegate, so a tap sends nothing.
         this.buttonIdentifier = WalkthroughHelper.EnumWalkthroughButtonIdentifier.Close;
         inflate(context, R.layout.view_walkthrough_button, this);
-        View findViewById = findViewById(R.id.main_button);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.button = (Button) findViewById;
+        View button = findViewById(R.id.main_button);
+        Intrinsics.checkNotNullExpressionValue(button, "findViewById(...)");
+        this.button = (Button) button;
         // Registered once here. The handler reads identifier and extras at tap time, so rebinding
         // needs no new listener.
         this.button.setOnClickListener(it -> onButtonClick(this, it));
