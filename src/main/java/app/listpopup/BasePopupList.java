@@ -63,9 +63,9 @@ public abstract class BasePopupList {
         this.itemLabels = this.buildItemLabels();
     }
 
-    public static final void showPopupWindow(final BasePopupList this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ListPopupWindow popupWindow = this$0.getPopupWindow();
+    public static final void showPopupWindow(final BasePopupList popupList) {
+        Intrinsics.checkNotNullParameter(popupList, "this$0");
+        ListPopupWindow popupWindow = popupList.getPopupWindow();
         if (popupWindow != null) {
             popupWindow.show();
         }
@@ -176,11 +176,11 @@ public abstract class BasePopupList {
         $lifecycleOwner.getLifecycle().removeObserver($lifecycleObserver);
     }
 
-    public static final void dismissOnPause(BasePopupList this$0, LifecycleOwner o, Lifecycle.Event eventType) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void dismissOnPause(BasePopupList popupList, LifecycleOwner o, Lifecycle.Event eventType) {
+        Intrinsics.checkNotNullParameter(popupList, "this$0");
         Intrinsics.checkNotNullParameter(o, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(eventType, "event");
-        ListPopupWindow popupWindow = this$0.getPopupWindow();
+        ListPopupWindow popupWindow = popupList.getPopupWindow();
         if (popupWindow != null) {
             // Only ON_PAUSE dismisses, and only while the popup is showing. All other events are
             // ignored.
@@ -330,11 +330,11 @@ public abstract class BasePopupList {
         return result;
     }
 
-    public static final void handleItemClick(final BasePopupList this$0, Function2 $listener, AdapterView adapterView, View view, int position, long id) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void handleItemClick(final BasePopupList popupList, Function2 listener, AdapterView adapterView, View view, int position, long id) {
+        Intrinsics.checkNotNullParameter(popupList, "this$0");
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
 
-        ListPopupWindow window = this$0.getPopupWindow();
+        ListPopupWindow window = popupList.getPopupWindow();
 
         if (window != null) {
             // The popup closes before the listener runs, so the listener sees it already
@@ -342,12 +342,12 @@ public abstract class BasePopupList {
             window.dismiss();
         }
 
-        Object clickedObject = this$0.items.get(position);
+        Object clickedObject = popupList.items.get(position);
         Intrinsics.checkNotNullExpressionValue(clickedObject, "get(...)");
         ItemLabelProvider clickedItem = (ItemLabelProvider) clickedObject;
 
-        if ($listener != null) {
-            $listener.invoke(clickedItem, position);
+        if (listener != null) {
+            listener.invoke(clickedItem, position);
         }
     }
 

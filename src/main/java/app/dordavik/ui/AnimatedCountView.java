@@ -83,16 +83,16 @@ public final class AnimatedCountView extends ConstraintLayout {
     /**
      * Sets the circle container to a square of the animator's current pixel size and lays it out again.
      */
-    public static final void applyContainerSize(AnimatedCountView this$0, int i, ValueAnimator it) {
-        ViewGroup.LayoutParams layoutParams = this$0.circleContainer.getLayoutParams();
+    public static final void applyContainerSize(AnimatedCountView owner, int targetSize, ValueAnimator it) {
+        ViewGroup.LayoutParams layoutParams = owner.circleContainer.getLayoutParams();
         int size = (Integer) it.getAnimatedValue();
         layoutParams.width = size;
         layoutParams.height = size;
-        this$0.circleContainer.setLayoutParams(layoutParams);
-        this$0.requestLayout();
+        owner.circleContainer.setLayoutParams(layoutParams);
+        owner.requestLayout();
     }
 
-    public static final void applyTextSize(AnimatedCountView this$0, int i, ValueAnimator it) {
-        this$0.countText.setTextSize(TypedValue.COMPLEX_UNIT_PX, i);
+    public static final void applyTextSize(AnimatedCountView owner, int targetTextSize, ValueAnimator it) {
+        owner.countText.setTextSize(TypedValue.COMPLEX_UNIT_PX, targetTextSize);
     }
 }

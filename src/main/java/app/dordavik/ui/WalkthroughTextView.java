@@ -37,12 +37,12 @@ public final class WalkthroughTextView extends ConstraintLayout {
         setOnClickListener(view -> dispatchClick(this, view));
     }
 
-    public static final void dispatchClick(WalkthroughTextView this$0, View it) {
-        WeakReference<WalkthroughTextDelegate> weakReference = this$0.delegateRef;
+    public static final void dispatchClick(WalkthroughTextView owner, View it) {
+        WeakReference<WalkthroughTextDelegate> weakReference = owner.delegateRef;
         if (weakReference != null) {
             WalkthroughTextDelegate walkthroughTextDelegate = weakReference.get();
             if (walkthroughTextDelegate != null) {
-                walkthroughTextDelegate.onTextTapped(this$0.identifier, this$0.links);
+                walkthroughTextDelegate.onTextTapped(owner.identifier, owner.links);
             }
         }
     }
