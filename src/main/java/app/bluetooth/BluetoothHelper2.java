@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.content.ContextCompat;
@@ -93,9 +94,9 @@ public final class BluetoothHelper2 {
          case None:
             // On API 31 and above, BLUETOOTH_CONNECT is checked first. The BLUETOOTH check runs in
             // every case that gets past it.
-            if (Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(context.getApplicationContext(), "android.permission.BLUETOOTH_CONNECT") != 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(context.getApplicationContext(), "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
                throw new Exception("Inquiry into bonded devices requires BLUETOOTH_CONNECT permission.");
-            } else if (ContextCompat.checkSelfPermission(context.getApplicationContext(), "android.permission.BLUETOOTH") != 0) {
+            } else if (ContextCompat.checkSelfPermission(context.getApplicationContext(), "android.permission.BLUETOOTH") != PackageManager.PERMISSION_GRANTED) {
                throw new Exception("Inquiry into bonded devices requires BLUETOOTH (ONLY) permission.");
             } else {
                Set<BluetoothDevice> bondedDevices = null;

@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -79,7 +80,7 @@ public abstract class ScalableDialogFragment extends DialogFragment {
             if (isWrapWidth()) {
                 Window window = dialog.getWindow();
                 if (window != null) {
-                    window.setLayout(width, -2);
+                    window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
                     return;
                 }
                 return;
@@ -114,7 +115,7 @@ public abstract class ScalableDialogFragment extends DialogFragment {
             Window window = dialog.getWindow();
             if (window != null) {
                 // Color 0 is fully transparent, so only the dialog view's own background shows.
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         }
         if (!isCancelable()) {

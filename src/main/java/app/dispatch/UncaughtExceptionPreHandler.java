@@ -32,7 +32,7 @@ public final class UncaughtExceptionPreHandler extends AbstractCoroutineContextE
         Object handler;
         // The pre-handler is only used on API 26 and 27
         try {
-            if (26 <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < 28 && (method = findPreHandler()) != null && (handler = method.invoke(null, null)) != null && (handler instanceof Thread.UncaughtExceptionHandler)) {
+            if (Build.VERSION_CODES.O <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < Build.VERSION_CODES.P && (method = findPreHandler()) != null && (handler = method.invoke(null, null)) != null && (handler instanceof Thread.UncaughtExceptionHandler)) {
                 ((Thread.UncaughtExceptionHandler) handler).uncaughtException(Thread.currentThread(), exception);
             }
         } catch (IllegalAccessException | InvocationTargetException ignored) {

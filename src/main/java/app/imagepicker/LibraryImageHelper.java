@@ -108,7 +108,7 @@ public final class LibraryImageHelper {
                 } else {
                     // From API 33 the typed getParcelable is used. Older versions read it untyped
                     // and drop any non-Bitmap value.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         Bundle extras = data.getExtras();
                         bitmap = extras != null ? extras.getParcelable("data", Bitmap.class) : null;
                     } else {
@@ -148,7 +148,7 @@ public final class LibraryImageHelper {
                 handler.onImageSelected(uri, (Bitmap)null);
             } else {
                 Bitmap bitmap;
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     Bundle extras = data.getExtras();
                     bitmap = extras != null ? extras.getParcelable("data", Bitmap.class) : null;
                 } else {

@@ -61,6 +61,6 @@ public final class SpaceCellView extends CalculationLayout {
     public final void setSpaceHeight(int height) {
         // Height is given in dp and converted to pixels; width -1 is MATCH_PARENT. This replaces
         // any earlier layout params, including margins.
-        this.spacer.setLayoutParams(new ConstraintLayout.LayoutParams(-1, DeviceHelper.instance.dpToPx(height)));
+        this.spacer.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, DeviceHelper.instance.dpToPx(height)));
     }
 }

@@ -2,6 +2,7 @@ package app.dordavik.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -81,9 +82,9 @@ public final class ValueCellView extends CalculationLayout {
         this.emphasisBar.setVisibility(View.VISIBLE);
         this.descriptionView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.georgia_bold));
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size follows the user's font scale.
-        this.descriptionView.setTextSize(2, 15.0f);
+        this.descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
         this.valueView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.georgia_bold));
-        this.valueView.setTextSize(2, 15.0f);
+        this.valueView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
         this.descriptionView.setTextColor(ContextCompat.getColor(getContext(), R.color.pdf_title));
         this.valueView.setTextColor(ContextCompat.getColor(getContext(), R.color.pdf_title));
     }
@@ -95,9 +96,9 @@ public final class ValueCellView extends CalculationLayout {
     public final void emphasizeLarge() {
         this.largeText = true;
         this.descriptionView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.georgia_bold));
-        this.descriptionView.setTextSize(2, 17.0f);
+        this.descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f);
         this.valueView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.georgia_bold));
-        this.valueView.setTextSize(2, 17.0f);
+        this.valueView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f);
         this.descriptionView.setTextColor(ContextCompat.getColor(getContext(), R.color.pdf_title));
         this.valueView.setTextColor(ContextCompat.getColor(getContext(), R.color.pdf_title));
     }
