@@ -19,7 +19,7 @@ class FabFiveImageLambda(
         return liveData<Any> { FabFiveImageAction(enumFabPopupButtonPositionAction, application, model)(this as LiveDataScope<Drawable?>) }
     }
 
-    override fun invoke(p1: FragmentTripLogsViewModel.EnumFabPopupButtonPositionAction?): LiveData<*> {
-        return createLiveData(p1)
+    override fun invoke(action: FragmentTripLogsViewModel.EnumFabPopupButtonPositionAction?): LiveData<*> {
+        return createLiveData(action)
     }
 }

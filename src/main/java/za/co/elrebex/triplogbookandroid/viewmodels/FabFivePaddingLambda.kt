@@ -17,7 +17,7 @@ object FabFivePaddingLambda : Function1<EnumFabPopupButtonPositionAction?, LiveD
         }
     }
 
-    override fun invoke(p1: EnumFabPopupButtonPositionAction?): LiveData<Int?> {
-        return createLiveData(p1)
+    override fun invoke(action: EnumFabPopupButtonPositionAction?): LiveData<Int?> {
+        return createLiveData(action)
     }
 }

@@ -22,7 +22,7 @@ object FabFiveTextLambda : Function1<EnumFabPopupButtonPositionAction?, LiveData
         }
     }
 
-    override fun invoke(p1: EnumFabPopupButtonPositionAction?): LiveData<String?> {
-        return createLiveData(p1)
+    override fun invoke(action: EnumFabPopupButtonPositionAction?): LiveData<String?> {
+        return createLiveData(action)
     }
 }

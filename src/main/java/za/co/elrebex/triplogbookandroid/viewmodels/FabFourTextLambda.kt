@@ -23,7 +23,7 @@ class FabFourTextLambda(
         )
     }
 
-    override fun invoke(p1: EnumFabPopupButtonPositionAction?) {
-        applyFabText(p1)
+    override fun invoke(action: EnumFabPopupButtonPositionAction?) {
+        applyFabText(action)
     }
 }

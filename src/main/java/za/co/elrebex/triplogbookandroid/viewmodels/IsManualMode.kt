@@ -6,7 +6,7 @@ import za.co.elrebex.triplogbookandroid.models.LoggingMode
  * Exact, case-sensitive match, so a key of "manual" does not count.
  */
 object IsManualMode : Function1<LoggingMode, Boolean> {
-    override fun invoke (p1: LoggingMode): Boolean {
-        return p1.key == "Manual"
+    override fun invoke (mode: LoggingMode): Boolean {
+        return mode.key == "Manual"
     }
 }

@@ -6,7 +6,7 @@ import za.co.elrebex.triplogbookandroid.models.LoggingMode
  * Matches only the "ModesIntroNoVehicles" key, using an exact, case-sensitive comparison.
  */
 object IsNoVehiclesMode : Function1<LoggingMode, Boolean> {
-    override fun invoke(p1: LoggingMode): Boolean {
-        return p1.key == "ModesIntroNoVehicles"
+    override fun invoke(mode: LoggingMode): Boolean {
+        return mode.key == "ModesIntroNoVehicles"
     }
 }

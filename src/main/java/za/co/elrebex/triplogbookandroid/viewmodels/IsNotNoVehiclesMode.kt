@@ -7,7 +7,7 @@ import za.co.elrebex.triplogbookandroid.models.LoggingMode
  * IsNoVehiclesMode.
  */
 object IsNotNoVehiclesMode : Function1<LoggingMode, Boolean> {
-    override fun invoke(p1: LoggingMode): Boolean {
-        return p1.key != "ModesIntroNoVehicles"
+    override fun invoke(mode: LoggingMode): Boolean {
+        return mode.key != "ModesIntroNoVehicles"
     }
 }

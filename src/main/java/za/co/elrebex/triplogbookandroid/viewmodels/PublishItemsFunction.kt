@@ -21,7 +21,7 @@ class PublishItemsFunction (liveData: MediatorLiveData<List<LoggingMode>>, model
         }
     }
 
-    override fun invoke(p1: List<LoggingMode>) {
-        publishItems(p1)
+    override fun invoke(modes: List<LoggingMode>) {
+        publishItems(modes)
     }
 }

@@ -10,7 +10,7 @@ internal class TripReasonsChooseStateForwarder(
         liveData.setValue(state)
     }
 
-    override fun invoke(p1: LibraryDialogsListPopupDataState) {
-        forwardState(p1)
+    override fun invoke(state: LibraryDialogsListPopupDataState) {
+        forwardState(state)
     }
 }

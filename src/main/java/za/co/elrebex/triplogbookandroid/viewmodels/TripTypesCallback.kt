@@ -15,7 +15,7 @@ internal class TripTypesCallback(
         model.onTripTypesChanged()
     }
 
-    override fun invoke(p1: List<TripType>) {
-        onTripTypesLoaded(p1)
+    override fun invoke(tripTypes: List<TripType>) {
+        onTripTypesLoaded(tripTypes)
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
  * Equality follows the wrapped function, so repeat wrappers count as one.
  */
 class VehicleFinancialInfoObserver<T>(private val function: (T) -> Unit) : Observer<T> {
-    override fun onChanged(t: T) = function(t)
+    override fun onChanged(value: T) = function(value)
 
     override fun equals(other: Any?): Boolean {
         return other is VehicleFinancialInfoObserver<*> && function == other.function
