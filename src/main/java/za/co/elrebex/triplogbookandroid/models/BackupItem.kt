@@ -123,8 +123,8 @@ class BackupItem(
         override fun createFromParcel(parcel: Parcel): BackupItem {
             return BackupItem(parcel)
         }
-        override fun newArray(p0: Int): Array<BackupItem?> {
-            return arrayOfNulls<BackupItem>(p0)
+        override fun newArray(size: Int): Array<BackupItem?> {
+            return arrayOfNulls<BackupItem>(size)
         }
     }
 

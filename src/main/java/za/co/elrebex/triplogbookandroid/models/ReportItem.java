@@ -642,7 +642,7 @@ public final class ReportItem implements Parcelable, ListItem {
      * null.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Formats are converted to their string values, in list order, before anything is written.
         // The reader turns each one back with EnumReportExportFormat.valueOf, which throws on a
@@ -736,8 +736,8 @@ public final class ReportItem implements Parcelable, ListItem {
             }
 
             @Override
-            public ReportItem[] newArray(int i) {
-                return new ReportItem[i];
+            public ReportItem[] newArray(int size) {
+                return new ReportItem[size];
             }
         };
     }

@@ -27,8 +27,8 @@ public final class VehicleConnectedDevice implements Parcelable {
           }
 
           @Override // android.os.Parcelable.Creator
-          public VehicleConnectedDevice[] newArray(int i) {
-               return new VehicleConnectedDevice[i];
+          public VehicleConnectedDevice[] newArray(int size) {
+               return new VehicleConnectedDevice[size];
           }
      };
      public VehicleConnectedDeviceBluetoothDevice bluetoothDevice;
@@ -106,7 +106,7 @@ public final class VehicleConnectedDevice implements Parcelable {
      }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.vehicleId);
         parcel.writeString(this.deviceIdentifier);
@@ -116,7 +116,7 @@ public final class VehicleConnectedDevice implements Parcelable {
         parcel.writeString(this.deviceType.getValue());
         parcel.writeString(this.deviceData);
         // A null bluetoothDevice is written as a null parcelable and comes back as null.
-        parcel.writeParcelable(this.bluetoothDevice, i);
+        parcel.writeParcelable(this.bluetoothDevice, flags);
     }
 
 

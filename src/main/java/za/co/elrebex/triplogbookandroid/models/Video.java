@@ -170,7 +170,7 @@ public final class Video implements Parcelable, ListItem {
      * Field order here must match the Parcel constructor exactly.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The identifier is read back with valueOf, so getValue must return the enum constant's
         // name for the round trip to work.
@@ -237,8 +237,8 @@ public final class Video implements Parcelable, ListItem {
           }
 
           @Override // android.os.Parcelable.Creator
-          public Video[] newArray(int i) {
-               return new Video[i];
+          public Video[] newArray(int size) {
+               return new Video[size];
           }
 
           public Creator(DefaultConstructorMarker marker) {

@@ -19,7 +19,7 @@ public final class VideoIndexItem implements Parcelable {
      * constant's name.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(this.indexOrder);
         parcel.writeString(this.indexDescription);
@@ -62,8 +62,8 @@ public final class VideoIndexItem implements Parcelable {
          }
 
          @Override // android.os.Parcelable.Creator
-         public VideoIndexItem[] newArray(int i) {
-              return new VideoIndexItem[i];
+         public VideoIndexItem[] newArray(int size) {
+              return new VideoIndexItem[size];
          }
 
          public Creator(DefaultConstructorMarker marker) {

@@ -39,7 +39,7 @@ public final class VideoIndexSection implements Parcelable {
      }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.indexSectionTitle);
         parcel.writeInt(this.indexSectionOrder);
@@ -59,8 +59,8 @@ public final class VideoIndexSection implements Parcelable {
           }
 
           @Override // android.os.Parcelable.Creator
-          public VideoIndexSection[] newArray(int i) {
-               return new VideoIndexSection[i];
+          public VideoIndexSection[] newArray(int size) {
+               return new VideoIndexSection[size];
           }
 
           public Creator(DefaultConstructorMarker marker) {

@@ -41,7 +41,7 @@ public final class VideoPosition implements Parcelable {
      }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Write order is seconds, time label, description, and must match the Parcel constructor.
         parcel.writeInt(this.positionSeconds);
@@ -62,8 +62,8 @@ public final class VideoPosition implements Parcelable {
          }
 
          @Override // android.os.Parcelable.Creator
-         public VideoPosition[] newArray(int i) {
-              return new VideoPosition[i];
+         public VideoPosition[] newArray(int size) {
+              return new VideoPosition[size];
          }
 
          public Creator(DefaultConstructorMarker marker) {
