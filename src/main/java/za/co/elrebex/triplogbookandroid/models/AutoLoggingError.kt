@@ -574,16 +574,16 @@ class AutoLoggingError(val autoLogCategory: EnumAutoLoggingErrorCategory, val au
         {
           for (section in sections)
           {
-            val s = section.split("~")
+            val typeAndValue = section.split("~")
 
-            if (s.size == 2)
+            if (typeAndValue.size == 2)
             {
               // valueOf throws IllegalArgumentException for a name that is not an item type
               // constant, failing the whole parse.
-              when (EnumAutoLoggingErrorItemType.valueOf(s[0]))
+              when (EnumAutoLoggingErrorItemType.valueOf(typeAndValue[0]))
               {
-                EnumAutoLoggingErrorItemType.Text -> returnArray.add(AutoLoggingErrorItem(EnumAutoLoggingErrorItemType.Text, s[1], null))
-                EnumAutoLoggingErrorItemType.Image -> returnArray.add(AutoLoggingErrorItem(EnumAutoLoggingErrorItemType.Image, null, s[1]))
+                EnumAutoLoggingErrorItemType.Text -> returnArray.add(AutoLoggingErrorItem(EnumAutoLoggingErrorItemType.Text, typeAndValue[1], null))
+                EnumAutoLoggingErrorItemType.Image -> returnArray.add(AutoLoggingErrorItem(EnumAutoLoggingErrorItemType.Image, null, typeAndValue[1]))
               }
             }
           }
@@ -603,12 +603,12 @@ class AutoLoggingError(val autoLogCategory: EnumAutoLoggingErrorCategory, val au
     }
 
     // Null in gives null out, matching serializeButtons for a null list.
-    fun parseButtons(s: String?) : List<EnumAutoLoggingErrorButtonType>?
+    fun parseButtons(serializedButtons: String?) : List<EnumAutoLoggingErrorButtonType>?
     {
-      if (s != null)
+      if (serializedButtons != null)
       {
         val returnArray = arrayListOf<EnumAutoLoggingErrorButtonType>()
-        val buttonArray = s.split("|")
+        val buttonArray = serializedButtons.split("|")
 
         for (button in buttonArray)
         {

@@ -51,8 +51,8 @@ public final class Video implements Parcelable, ListItem {
       */
      @Override
      public int getViewType() {
-          ArrayList arrayList = this.videoIndexSections;
-          return (arrayList != null && !arrayList.isEmpty()) ? 1 : 0;
+          ArrayList videoIndexSections = this.videoIndexSections;
+          return (videoIndexSections != null && !videoIndexSections.isEmpty()) ? 1 : 0;
      }
 
      /**
@@ -66,8 +66,8 @@ public final class Video implements Parcelable, ListItem {
      }
 
      public final boolean hasPositions() {
-          List list = this.videoPositions;
-          return list != null && !list.isEmpty();
+          List videoPositions = this.videoPositions;
+          return videoPositions != null && !videoPositions.isEmpty();
      }
 
 
@@ -82,18 +82,18 @@ public final class Video implements Parcelable, ListItem {
       */
      public final SpannableStringBuilder buildTitleSpannable(Context context) {
           Intrinsics.checkNotNullParameter(context, "context");
-          String str = this.videoTitle;
+          String titleText = this.videoTitle;
           String subTitleText = " - " + this.videoSubTitle;
-          SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str + " " + subTitleText);
-          Typeface create = Typeface.create(ResourcesCompat.getFont(context, R.font.montserrat_semi_bold), 0);
+          SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(titleText + " " + subTitleText);
+          Typeface typeface = Typeface.create(ResourcesCompat.getFont(context, R.font.montserrat_semi_bold), 0);
           AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(20, true);
-          int titleStart = StringsKt.indexOf(spannableStringBuilder, str, 0, false);
+          int titleStart = StringsKt.indexOf(spannableStringBuilder, titleText, 0, false);
           // A result of -1 means the text was not found, and that part is left without spans.
           if (titleStart != -1) {
-               int length = titleStart + str.length();
+               int length = titleStart + titleText.length();
                // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The colour span below uses 18,
                // SPAN_INCLUSIVE_EXCLUSIVE, which also covers text inserted at the span's start.
-               spannableStringBuilder.setSpan(new TypefaceSpan(create), titleStart, length, 33);
+               spannableStringBuilder.setSpan(new TypefaceSpan(typeface), titleStart, length, 33);
                spannableStringBuilder.setSpan(absoluteSizeSpan, titleStart, length, 33);
                spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.fragment_generic_detail_list_video_title_color)), titleStart, length, 18);
           }
@@ -102,7 +102,7 @@ public final class Video implements Parcelable, ListItem {
                // The subtitle range includes its " - " prefix, so the dash is styled with the
                // subtitle.
                int length2 = subTitleStart + subTitleText.length();
-               spannableStringBuilder.setSpan(new TypefaceSpan(create), subTitleStart, length2, 33);
+               spannableStringBuilder.setSpan(new TypefaceSpan(typeface), subTitleStart, length2, 33);
                spannableStringBuilder.setSpan(absoluteSizeSpan, subTitleStart, length2, 33);
                spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.fragment_generic_detail_list_video_subtitle_color)), subTitleStart, length2, 18);
           }
@@ -116,12 +116,12 @@ public final class Video implements Parcelable, ListItem {
       */
      public final SpannableStringBuilder buildSubtitleSpannable(Context context) {
           Intrinsics.checkNotNullParameter(context, "context");
-          String str = this.videoTitle + " Video - ";
+          String titleText = this.videoTitle + " Video - ";
           String subTitleText = this.videoSubTitle;
-          SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str + subTitleText);
-          int titleStart = StringsKt.indexOf(spannableStringBuilder, str, 0, false);
+          SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(titleText + subTitleText);
+          int titleStart = StringsKt.indexOf(spannableStringBuilder, titleText, 0, false);
           if (titleStart != -1) {
-               spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.fragment_generic_detail_list_video_title_color)), titleStart, titleStart + str.length(), 18);
+               spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.fragment_generic_detail_list_video_title_color)), titleStart, titleStart + titleText.length(), 18);
           }
           int subTitleStart = StringsKt.indexOf(spannableStringBuilder, subTitleText, 0, false);
           if (subTitleStart != -1) {

@@ -424,11 +424,11 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
     fun showSignInScreen(email: String?, multipleDeviceConfirmed: Boolean) {
 
         showLoading("Sign In to Your Existing Account")
-        val m =
+        val introText =
             "This screen is for users that already have an account. If you are a new Route Diary user, please tap here to Create an Account."
         val word = "tap here to Create an Account"
-        val builder = SpannableStringBuilder(m)
-        val startIndex = m.indexOf(word)
+        val builder = SpannableStringBuilder(introText)
+        val startIndex = introText.indexOf(word)
         if (startIndex != -1) {
             // The span runs from the phrase to the end of the text, so the trailing period is
             // coloured and bold as well.
@@ -450,7 +450,7 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
         val underlineWord = "new"
         // indexOf returns the first match of the bare substring. If the message is changed, a word
         // such as "renew" placed earlier would be underlined instead.
-        val newStartIndex = m.indexOf(underlineWord)
+        val newStartIndex = introText.indexOf(underlineWord)
         if (newStartIndex != -1) {
             val newEndIndex = newStartIndex + underlineWord.length
             val underlineSpan = UnderlineSpan()

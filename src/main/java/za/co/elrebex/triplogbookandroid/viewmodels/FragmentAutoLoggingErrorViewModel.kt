@@ -83,16 +83,16 @@ class FragmentAutoLoggingErrorViewModel(application: Application) : BoilerplateV
         var sortedVehicles = repositorySetup.getCurrentAppSetupState().value
         sortedVehicles?.let {
             if (it.isNotEmpty()) {
-                val filteredVehicles  = it.filter { it1 ->
-                    it1.vehicleTripTrigger == trigger
+                val filteredVehicles  = it.filter { vehicle ->
+                    vehicle.vehicleTripTrigger == trigger
                 }
 
                 filteredVehicles.firstOrNull()?.vehicleName?.let { name ->
                     vehicleA = name
                 }
                 filteredVehicles.firstOrNull {
-                    it1 ->
-                    it1.vehicleName != vehicleA
+                    vehicle ->
+                    vehicle.vehicleName != vehicleA
                 }?.vehicleName?.let { name ->
                     vehicleB = name
                 }
@@ -106,8 +106,8 @@ class FragmentAutoLoggingErrorViewModel(application: Application) : BoilerplateV
             EnumVehicleTripTrigger.Places -> {
 
                 var currentVehicles = repositorySetup.getCurrentAppSetupState().value
-                val allVehicles = currentVehicles?.filter { it1 ->
-                    it1.vehicleTripTrigger == EnumVehicleTripTrigger.Places
+                val allVehicles = currentVehicles?.filter { vehicle ->
+                    vehicle.vehicleTripTrigger == EnumVehicleTripTrigger.Places
                 }?.map {
                     it.summary
                 }?.toCollection(ArrayList())

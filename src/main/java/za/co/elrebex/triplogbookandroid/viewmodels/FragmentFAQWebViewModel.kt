@@ -11,13 +11,13 @@ class FragmentFAQWebViewModel(app: Application)  : BoilerplateViewModel(app) {
     private val repository :RepositoryDEEDS by lazy {
         RepositoryDEEDS(database,app.applicationContext)
     }
-    private var tag31 = "FragmentFAQWebViewModel"
-    override val logTag: String get() { return tag31 }
+    private var tag = "FragmentFAQWebViewModel"
+    override val logTag: String get() { return tag }
     /******************/
     /***  DEED Log  ***/
     /******************/
     fun logBrowsedUrl(theTitle:String, theUrl:String) {
         showLoading(theTitle)
-        // Logged text embeds getTag(), so changing tag31 changes the logged entries.
+        // Logged text embeds getTag(), so changing tag changes the logged entries.
         repository.logDEED(ProjectConstants.EnumDEED.UTO, "Browsed to $theUrl in $logTag")    }
 }

@@ -12,7 +12,7 @@ class FragmentForceSubscriptionDecisionViewModel(
     application: Application
 ) : BoilerplateViewModel(application) {
 
-    private var tag32 = "FragmentForceSubscriptionDecisionViewModel"
+    private var tag = "FragmentForceSubscriptionDecisionViewModel"
 
     private val repository: RepositoryDEEDS =
         RepositoryDEEDS(database, application.applicationContext)

@@ -12,7 +12,7 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectUtils
 
 class FragmentRecommendationDetailViewModel(app: Application) : BoilerplateViewModel(app) {
 
-    private val deedsRepository3: RepositoryDEEDS by lazy {
+    private val deedsRepository: RepositoryDEEDS by lazy {
         RepositoryDEEDS(database, app.applicationContext)
     }
 
@@ -70,7 +70,7 @@ class FragmentRecommendationDetailViewModel(app: Application) : BoilerplateViewM
         // An error takes precedence over a redirect. An error without a url is only logged, and
         // nothing is posted.
         if (errorDescription != null) {
-            deedsRepository3.logEntry("Videos","Video Error","VideoActivity error in " + screenName+ " on Video: "+ resultModelFromActivityVideo.resultVideo.identifier +": " + errorDescription,false,false)
+            deedsRepository.logEntry("Videos","Video Error","VideoActivity error in " + screenName+ " on Video: "+ resultModelFromActivityVideo.resultVideo.identifier +": " + errorDescription,false,false)
             val url = resultModelFromActivityVideo.resultVideo.url
             if (url != null) {
                 errorMessages.setValue(Event(url))

@@ -69,13 +69,13 @@ class FragmentRouteAttributesViewModel(app: Application) : BoilerplateViewModelW
 
     val placesNavigation = MediatorLiveData<Event<Boolean>>().apply {
         addSource(communication.events()) {
-            val d = it.peekContent()
+            val addEditEvent = it.peekContent()
 
             // Only events raised from the route attributes process carry their addPlaces flag. Any
             // other event, or a null payload, emits false. peekContent leaves the event unhandled
             // for its other observers.
-            if (d != null && d.calledFromProcess == EnumRouteAttributesAddEditCalledFromProcess.RouteAttributes) {
-                postValue(Event(d.addPlaces))
+            if (addEditEvent != null && addEditEvent.calledFromProcess == EnumRouteAttributesAddEditCalledFromProcess.RouteAttributes) {
+                postValue(Event(addEditEvent.addPlaces))
             } else {
                 postValue(Event(false))
             }

@@ -258,8 +258,8 @@ class FragmentSettingsViewModel(app: Application) : BoilerplateViewModelWithRecy
      * The launchers are registered before the refresh, so a permission request started by that
      * refresh can use them.
      */
-    fun requestLocationPermission(fragment: Fragment, b: ActivityResultLauncher<*>, b1: ActivityResultLauncher<*>) {
-        setupManager.registerLaunchers(this, fragment, b, null, b1)
+    fun requestLocationPermission(fragment: Fragment, permissionLauncher: ActivityResultLauncher<*>, locationSettingsLauncher: ActivityResultLauncher<*>) {
+        setupManager.registerLaunchers(this, fragment, permissionLauncher, null, locationSettingsLauncher)
 
         // Refresh the location availability and the setting keys.
         this.locationEnabledData.postValue(this.settingsRepository.isLocationAvailable())
@@ -361,18 +361,18 @@ class FragmentSettingsViewModel(app: Application) : BoilerplateViewModelWithRecy
         }
     }
 
-    override fun onLibraryGeneralHelperSettingHandlerTypeIToggled(forSettingIdentifier: String, z: Boolean) {
+    override fun onLibraryGeneralHelperSettingHandlerTypeIToggled(forSettingIdentifier: String, newValue: Boolean) {
         // Enum valueOf needs the exact name of a constant and throws IllegalArgumentException for
         // any other string.
         when (EnumSettingIdentifier.valueOf(forSettingIdentifier)) {
-            EnumSettingIdentifier.ShowTripGaps -> setHighlightTripGaps(established = z)
-            EnumSettingIdentifier.AutomaticLoggingSuspended -> setAutoLoggingSuspended(suspended = z)
+            EnumSettingIdentifier.ShowTripGaps -> setHighlightTripGaps(established = newValue)
+            EnumSettingIdentifier.AutomaticLoggingSuspended -> setAutoLoggingSuspended(suspended = newValue)
             EnumSettingIdentifier.FinancialReportingCurrencyIsCountry -> {
                 // The change flag is set before the new value is saved.
                 ElreBexPreferences.instance.setFinancialReportingCurrencyChanged(true, this.getApp().applicationContext)
                 // The boolean is stored as the text "true" or "false". buildCurrencySetting reads
                 // it back with parseBoolean.
-                this.updateSettingForKey(forSettingIdentifier, z.toString())
+                this.updateSettingForKey(forSettingIdentifier, newValue.toString())
             }
             else -> { }
         }
