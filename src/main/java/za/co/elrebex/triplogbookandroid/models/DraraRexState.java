@@ -483,69 +483,69 @@ public final class DraraRexState implements Parcelable {
      */
     @Override
     public int hashCode() {
-        String str = this.tripId;
-        int hashCode = (((str == null ? 0 : str.hashCode()) * 31) + Long.hashCode(this.tripDateTimeUTCLong)) * 31;
-        String str1 = this.tripVehicleId;
-        int hashCode1 = (hashCode + (str1 == null ? 0 : str1.hashCode())) * 31;
-        Integer num = this.tripTypeId;
-        int hashCode2 = (hashCode1 + (num == null ? 0 : num.hashCode())) * 31;
-        Double d11 = this.tripODOOpening;
-        int hashCode3 = (hashCode2 + (d11 == null ? 0 : d11.hashCode())) * 31;
-        Boolean bool = this.tripODOOpeningManuallyInputted;
-        int hashCode4 = (hashCode3 + (bool == null ? 0 : bool.hashCode())) * 31;
-        Double d12 = this.tripODOClosing;
-        int hashCode5 = (hashCode4 + (d12 == null ? 0 : d12.hashCode())) * 31;
-        Boolean bool2 = this.tripODOClosingManuallyInputted;
-        int hashCode6 = (hashCode5 + (bool2 == null ? 0 : bool2.hashCode())) * 31;
-        Double d13 = this.tripDistance;
-        int hashCode7 = (hashCode6 + (d13 == null ? 0 : d13.hashCode())) * 31;
-        Boolean bool3 = this.tripDistanceManuallyInputted;
-        int hashCode8 = (hashCode7 + (bool3 == null ? 0 : bool3.hashCode())) * 31;
-        String str2 = this.tripDistanceSourcedFrom;
-        int hashCode9 = (hashCode8 + (str2 == null ? 0 : str2.hashCode())) * 31;
-        String str3 = this.tripTravelFromPlaceId;
-        int hashCode10 = (hashCode9 + (str3 == null ? 0 : str3.hashCode())) * 31;
-        String str4 = this.tripTravelFromDescriptionManual;
-        int hashCode11 = (hashCode10 + (str4 == null ? 0 : str4.hashCode())) * 31;
-        DraraRexPlaceCoordsWithInfo info = this.tripTravelFromPlaceCoordsWithInfo;
-        int hashCode12 = (hashCode11 + (info == null ? 0 : info.hashCode())) * 31;
-        String str5 = this.tripTravelToPlaceId;
-        int hashCode13 = (hashCode12 + (str5 == null ? 0 : str5.hashCode())) * 31;
-        String str6 = this.tripTravelToDescriptionManual;
-        int hashCode14 = (hashCode13 + (str6 == null ? 0 : str6.hashCode())) * 31;
-        DraraRexPlaceCoordsWithInfo info2 = this.tripTravelToPlaceCoordsWithInfo;
-        int hashCode15 = (hashCode14 + (info2 == null ? 0 : info2.hashCode())) * 31;
-        String str7 = this.tripReasonId;
-        int hashCode16 = (hashCode15 + (str7 == null ? 0 : str7.hashCode())) * 31;
-        String str8 = this.tripReasonOwnDescription;
-        int hashCode17 = (hashCode16 + (str8 == null ? 0 : str8.hashCode())) * 31;
-        Double d14 = this.tripFuelAmount;
-        int hashCode18 = (hashCode17 + (d14 == null ? 0 : d14.hashCode())) * 31;
-        Double d15 = this.tripFuelQuantityMilliliters;
-        int hashCode19 = (hashCode18 + (d15 == null ? 0 : d15.hashCode())) * 31;
-        Double d16 = this.tripRepairMaintenanceAmount;
+        String tripId = this.tripId;
+        int hashCode = (((tripId == null ? 0 : tripId.hashCode()) * 31) + Long.hashCode(this.tripDateTimeUTCLong)) * 31;
+        String tripVehicleId = this.tripVehicleId;
+        int hashCode1 = (hashCode + (tripVehicleId == null ? 0 : tripVehicleId.hashCode())) * 31;
+        Integer tripTypeId = this.tripTypeId;
+        int hashCode2 = (hashCode1 + (tripTypeId == null ? 0 : tripTypeId.hashCode())) * 31;
+        Double tripODOOpening = this.tripODOOpening;
+        int hashCode3 = (hashCode2 + (tripODOOpening == null ? 0 : tripODOOpening.hashCode())) * 31;
+        Boolean tripODOOpeningManuallyInputted = this.tripODOOpeningManuallyInputted;
+        int hashCode4 = (hashCode3 + (tripODOOpeningManuallyInputted == null ? 0 : tripODOOpeningManuallyInputted.hashCode())) * 31;
+        Double tripODOClosing = this.tripODOClosing;
+        int hashCode5 = (hashCode4 + (tripODOClosing == null ? 0 : tripODOClosing.hashCode())) * 31;
+        Boolean tripODOClosingManuallyInputted = this.tripODOClosingManuallyInputted;
+        int hashCode6 = (hashCode5 + (tripODOClosingManuallyInputted == null ? 0 : tripODOClosingManuallyInputted.hashCode())) * 31;
+        Double tripDistance = this.tripDistance;
+        int hashCode7 = (hashCode6 + (tripDistance == null ? 0 : tripDistance.hashCode())) * 31;
+        Boolean tripDistanceManuallyInputted = this.tripDistanceManuallyInputted;
+        int hashCode8 = (hashCode7 + (tripDistanceManuallyInputted == null ? 0 : tripDistanceManuallyInputted.hashCode())) * 31;
+        String tripDistanceSourcedFrom = this.tripDistanceSourcedFrom;
+        int hashCode9 = (hashCode8 + (tripDistanceSourcedFrom == null ? 0 : tripDistanceSourcedFrom.hashCode())) * 31;
+        String tripTravelFromPlaceId = this.tripTravelFromPlaceId;
+        int hashCode10 = (hashCode9 + (tripTravelFromPlaceId == null ? 0 : tripTravelFromPlaceId.hashCode())) * 31;
+        String tripTravelFromDescriptionManual = this.tripTravelFromDescriptionManual;
+        int hashCode11 = (hashCode10 + (tripTravelFromDescriptionManual == null ? 0 : tripTravelFromDescriptionManual.hashCode())) * 31;
+        DraraRexPlaceCoordsWithInfo tripTravelFromPlaceCoordsWithInfo = this.tripTravelFromPlaceCoordsWithInfo;
+        int hashCode12 = (hashCode11 + (tripTravelFromPlaceCoordsWithInfo == null ? 0 : tripTravelFromPlaceCoordsWithInfo.hashCode())) * 31;
+        String tripTravelToPlaceId = this.tripTravelToPlaceId;
+        int hashCode13 = (hashCode12 + (tripTravelToPlaceId == null ? 0 : tripTravelToPlaceId.hashCode())) * 31;
+        String tripTravelToDescriptionManual = this.tripTravelToDescriptionManual;
+        int hashCode14 = (hashCode13 + (tripTravelToDescriptionManual == null ? 0 : tripTravelToDescriptionManual.hashCode())) * 31;
+        DraraRexPlaceCoordsWithInfo tripTravelToPlaceCoordsWithInfo = this.tripTravelToPlaceCoordsWithInfo;
+        int hashCode15 = (hashCode14 + (tripTravelToPlaceCoordsWithInfo == null ? 0 : tripTravelToPlaceCoordsWithInfo.hashCode())) * 31;
+        String tripReasonId = this.tripReasonId;
+        int hashCode16 = (hashCode15 + (tripReasonId == null ? 0 : tripReasonId.hashCode())) * 31;
+        String tripReasonOwnDescription = this.tripReasonOwnDescription;
+        int hashCode17 = (hashCode16 + (tripReasonOwnDescription == null ? 0 : tripReasonOwnDescription.hashCode())) * 31;
+        Double tripFuelAmount = this.tripFuelAmount;
+        int hashCode18 = (hashCode17 + (tripFuelAmount == null ? 0 : tripFuelAmount.hashCode())) * 31;
+        Double tripFuelQuantityMilliliters = this.tripFuelQuantityMilliliters;
+        int hashCode19 = (hashCode18 + (tripFuelQuantityMilliliters == null ? 0 : tripFuelQuantityMilliliters.hashCode())) * 31;
+        Double tripRepairMaintenanceAmount = this.tripRepairMaintenanceAmount;
         // tripStartedBy is hashed without a null test, relying on it being set at construction.
-        int hashCode20 = (((hashCode19 + (d16 == null ? 0 : d16.hashCode())) * 31) + this.tripStartedBy.hashCode()) * 31;
-        Boolean bool4 = this.tripIsLiveTracked;
+        int hashCode20 = (((hashCode19 + (tripRepairMaintenanceAmount == null ? 0 : tripRepairMaintenanceAmount.hashCode())) * 31) + this.tripStartedBy.hashCode()) * 31;
+        Boolean tripIsLiveTracked = this.tripIsLiveTracked;
         // tripRouteInsertSource and routeViewSource are likewise hashed directly, with no null
         // branch.
-        int hashCode21 = (((((hashCode20 + (bool4 == null ? 0 : bool4.hashCode())) * 31) + this.tripRouteInsertSource.hashCode()) * 31) + this.routeViewSource.hashCode()) * 31;
-        TripRouteWaypoint tripRouteWaypoint = this.tripRouteFirstWaypoint;
-        int hashCode22 = (hashCode21 + (tripRouteWaypoint == null ? 0 : tripRouteWaypoint.hashCode())) * 31;
-        TripRouteWaypoint tripRouteWaypoint2 = this.tripRouteLastWaypoint;
-        int hashCode23 = (hashCode22 + (tripRouteWaypoint2 == null ? 0 : tripRouteWaypoint2.hashCode())) * 31;
-        Double d17 = this.tripRouteTravelDistanceInMeters;
-        int hashCode24 = (hashCode23 + (d17 == null ? 0 : d17.hashCode())) * 31;
-        Integer num2 = this.tripRouteNumberOfWaypoints;
-        int hashCode25 = (hashCode24 + (num2 == null ? 0 : num2.hashCode())) * 31;
-        Boolean bool5 = this.removeTripRoute;
-        int hashCode26 = (hashCode25 + (bool5 == null ? 0 : bool5.hashCode())) * 31;
-        Long l11 = this.tripStartDateTimeUTCLong;
+        int hashCode21 = (((((hashCode20 + (tripIsLiveTracked == null ? 0 : tripIsLiveTracked.hashCode())) * 31) + this.tripRouteInsertSource.hashCode()) * 31) + this.routeViewSource.hashCode()) * 31;
+        TripRouteWaypoint tripRouteFirstWaypoint = this.tripRouteFirstWaypoint;
+        int hashCode22 = (hashCode21 + (tripRouteFirstWaypoint == null ? 0 : tripRouteFirstWaypoint.hashCode())) * 31;
+        TripRouteWaypoint tripRouteLastWaypoint = this.tripRouteLastWaypoint;
+        int hashCode23 = (hashCode22 + (tripRouteLastWaypoint == null ? 0 : tripRouteLastWaypoint.hashCode())) * 31;
+        Double tripRouteTravelDistanceInMeters = this.tripRouteTravelDistanceInMeters;
+        int hashCode24 = (hashCode23 + (tripRouteTravelDistanceInMeters == null ? 0 : tripRouteTravelDistanceInMeters.hashCode())) * 31;
+        Integer tripRouteNumberOfWaypoints = this.tripRouteNumberOfWaypoints;
+        int hashCode25 = (hashCode24 + (tripRouteNumberOfWaypoints == null ? 0 : tripRouteNumberOfWaypoints.hashCode())) * 31;
+        Boolean removeTripRoute = this.removeTripRoute;
+        int hashCode26 = (hashCode25 + (removeTripRoute == null ? 0 : removeTripRoute.hashCode())) * 31;
+        Long tripStartDateTimeUTCLong = this.tripStartDateTimeUTCLong;
         // draraRexType is hashed directly too. The final field, added at the end, gets no trailing
         // multiply.
-        int hashCode27 = (((hashCode26 + (l11 == null ? 0 : l11.hashCode())) * 31) + this.draraRexType.hashCode()) * 31;
-        Long l12 = this.lastTimeNotifiedUserAboutLongRunningTrip;
-        return ((hashCode27 + (l12 == null ? 0 : l12.hashCode())) * 31) + Boolean.hashCode(this.talkToUserAboutLongRunningTrip);
+        int hashCode27 = (((hashCode26 + (tripStartDateTimeUTCLong == null ? 0 : tripStartDateTimeUTCLong.hashCode())) * 31) + this.draraRexType.hashCode()) * 31;
+        Long lastTimeNotifiedUserAboutLongRunningTrip = this.lastTimeNotifiedUserAboutLongRunningTrip;
+        return ((hashCode27 + (lastTimeNotifiedUserAboutLongRunningTrip == null ? 0 : lastTimeNotifiedUserAboutLongRunningTrip.hashCode())) * 31) + Boolean.hashCode(this.talkToUserAboutLongRunningTrip);
     }
 
     /**

@@ -163,22 +163,22 @@ public final class TripLogsFiltered implements Parcelable {
      */
     @Override
     public int hashCode() {
-        String str = this.selectedVehicleId;
-        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
-        Long l11 = this.filterDateFrom;
-        int hashCode2 = (hashCode + (l11 == null ? 0 : l11.hashCode())) * 31;
-        Long l12 = this.filterDateTo;
-        int hashCode3 = (hashCode2 + (l12 == null ? 0 : l12.hashCode())) * 31;
-        String str2 = this.filteredFromToPlaceId;
-        int hashCode4 = (hashCode3 + (str2 == null ? 0 : str2.hashCode())) * 31;
-        Integer num = this.filteredTripTypeId;
-        int hashCode5 = (hashCode4 + (num == null ? 0 : num.hashCode())) * 31;
-        Boolean bool = this.filteredConfirmed;
-        int hashCode6 = (hashCode5 + (bool == null ? 0 : bool.hashCode())) * 31;
-        String str3 = this.filteredSearchText;
-        int hashCode7 = (hashCode6 + (str3 == null ? 0 : str3.hashCode())) * 31;
-        String str4 = this.filteredFuelOrRepairsAndMaintenance;
-        return hashCode7 + (str4 == null ? 0 : str4.hashCode());
+        String selectedVehicleId = this.selectedVehicleId;
+        int hashCode = (selectedVehicleId == null ? 0 : selectedVehicleId.hashCode()) * 31;
+        Long filterDateFrom = this.filterDateFrom;
+        int hashCode2 = (hashCode + (filterDateFrom == null ? 0 : filterDateFrom.hashCode())) * 31;
+        Long filterDateTo = this.filterDateTo;
+        int hashCode3 = (hashCode2 + (filterDateTo == null ? 0 : filterDateTo.hashCode())) * 31;
+        String filteredFromToPlaceId = this.filteredFromToPlaceId;
+        int hashCode4 = (hashCode3 + (filteredFromToPlaceId == null ? 0 : filteredFromToPlaceId.hashCode())) * 31;
+        Integer filteredTripTypeId = this.filteredTripTypeId;
+        int hashCode5 = (hashCode4 + (filteredTripTypeId == null ? 0 : filteredTripTypeId.hashCode())) * 31;
+        Boolean filteredConfirmed = this.filteredConfirmed;
+        int hashCode6 = (hashCode5 + (filteredConfirmed == null ? 0 : filteredConfirmed.hashCode())) * 31;
+        String filteredSearchText = this.filteredSearchText;
+        int hashCode7 = (hashCode6 + (filteredSearchText == null ? 0 : filteredSearchText.hashCode())) * 31;
+        String filteredFuelOrRepairsAndMaintenance = this.filteredFuelOrRepairsAndMaintenance;
+        return hashCode7 + (filteredFuelOrRepairsAndMaintenance == null ? 0 : filteredFuelOrRepairsAndMaintenance.hashCode());
     }
 
     @Override

@@ -311,18 +311,18 @@ public final class Video implements Parcelable, ListItem {
         // Covers the same fields as equals. Nullable fields, such as the URL, YouTube id,
         // positions and index sections, add 0 when null.
         int hashCode = ((((((this.videoIdentifier.hashCode() * 31) + this.videoTitle.hashCode()) * 31) + this.videoSubTitle.hashCode()) * 31) + this.videoDescription.hashCode()) * 31;
-        String str = this.videoUrl;
-        int i = 0;
-        int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
+        String videoUrl = this.videoUrl;
+        int videoPositionsHash = 0;
+        int hashCode2 = (hashCode + (videoUrl == null ? 0 : videoUrl.hashCode())) * 31;
         String youTubeId = this.videoYouTubeId;
         int hashCode3 = (hashCode2 + (youTubeId == null ? 0 : youTubeId.hashCode())) * 31;
-        List list = this.videoPositions;
-        if (list != null) {
-            i = list.hashCode();
+        List videoPositions = this.videoPositions;
+        if (videoPositions != null) {
+            videoPositionsHash = videoPositions.hashCode();
         }
-        int hashCode4 = (((((((hashCode3 + i) * 31) + Integer.hashCode(this.videoOrder)) * 31) + this.videoLength.hashCode()) * 31) + Integer.hashCode(this.videoImage)) * 31;
-        ArrayList arrayList = this.videoIndexSections;
-        return ((hashCode4 + (arrayList != null ? arrayList.hashCode() : 0)) * 31) + Boolean.hashCode(this.videoBestViewedRotated);
+        int hashCode4 = (((((((hashCode3 + videoPositionsHash) * 31) + Integer.hashCode(this.videoOrder)) * 31) + this.videoLength.hashCode()) * 31) + Integer.hashCode(this.videoImage)) * 31;
+        ArrayList videoIndexSections = this.videoIndexSections;
+        return ((hashCode4 + (videoIndexSections != null ? videoIndexSections.hashCode() : 0)) * 31) + Boolean.hashCode(this.videoBestViewedRotated);
     }
 
     @Override
