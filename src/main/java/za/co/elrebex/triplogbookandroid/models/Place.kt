@@ -129,7 +129,7 @@ data class Place(
         if (parcel.readByte().toInt() != 0)  true else false,
 
         @Suppress("DEPRECATION")
-        if (Build.VERSION.SDK_INT >= 33) parcel.readParcelable(Uri::class.java.classLoader, Uri::class.java)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) parcel.readParcelable(Uri::class.java.classLoader, Uri::class.java)
         else parcel.readParcelable<Uri>(Uri::class.java.classLoader) as Uri?,
 
         parcel.readString(),

@@ -135,7 +135,7 @@ public final class StateDraraRexAddEdit implements Parcelable {
         this.passedInManualWithPossibleFromPlaceId = parcel.readString();
         // API 33 added the type-checked readParcelable overload. Older releases have only the
         // untyped one, hence the cast.
-        DraraRexState draraRexState = Build.VERSION.SDK_INT >= 33
+        DraraRexState draraRexState = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? (DraraRexState) parcel.readParcelable(DraraRexState.class.getClassLoader(), DraraRexState.class)
                 : (DraraRexState) parcel.readParcelable(DraraRexState.class.getClassLoader());
         // A parcel holding a null state fails here instead of leaving the required field null.
@@ -144,7 +144,7 @@ public final class StateDraraRexAddEdit implements Parcelable {
         this.mDraraRexState = draraRexState;
         this.mUserMadeChangesFlagged = parcel.readByte() != 0;
         // Unlike the state, this object may be null and is stored as read.
-        this.tripInfoForGeoToPlace = Build.VERSION.SDK_INT >= 33
+        this.tripInfoForGeoToPlace = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? parcel.readParcelable(DraraRexPlaceCoordsWithInfo.class.getClassLoader(), DraraRexPlaceCoordsWithInfo.class)
                 : (DraraRexPlaceCoordsWithInfo) parcel.readParcelable(DraraRexPlaceCoordsWithInfo.class.getClassLoader());
         this.tripInfoForGeoToPlaceDescription = parcel.readString();

@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 
@@ -85,26 +86,26 @@ public final class Video implements Parcelable, ListItem {
           String titleText = this.videoTitle;
           String subTitleText = " - " + this.videoSubTitle;
           SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(titleText + " " + subTitleText);
-          Typeface typeface = Typeface.create(ResourcesCompat.getFont(context, R.font.montserrat_semi_bold), 0);
+          Typeface typeface = Typeface.create(ResourcesCompat.getFont(context, R.font.montserrat_semi_bold), Typeface.NORMAL);
           AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(20, true);
           int titleStart = StringsKt.indexOf(spannableStringBuilder, titleText, 0, false);
           // A result of -1 means the text was not found, and that part is left without spans.
           if (titleStart != -1) {
                int length = titleStart + titleText.length();
-               // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The colour span below uses 18,
-               // SPAN_INCLUSIVE_EXCLUSIVE, which also covers text inserted at the span's start.
-               spannableStringBuilder.setSpan(new TypefaceSpan(typeface), titleStart, length, 33);
-               spannableStringBuilder.setSpan(absoluteSizeSpan, titleStart, length, 33);
-               spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.fragment_generic_detail_list_video_title_color)), titleStart, length, 18);
+               // The colour span below uses SPAN_INCLUSIVE_EXCLUSIVE, which also covers text
+               // inserted at the span's start.
+               spannableStringBuilder.setSpan(new TypefaceSpan(typeface), titleStart, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+               spannableStringBuilder.setSpan(absoluteSizeSpan, titleStart, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+               spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.fragment_generic_detail_list_video_title_color)), titleStart, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
           }
           int subTitleStart = StringsKt.indexOf(spannableStringBuilder, subTitleText, 0, false);
           if (subTitleStart != -1) {
                // The subtitle range includes its " - " prefix, so the dash is styled with the
                // subtitle.
                int length2 = subTitleStart + subTitleText.length();
-               spannableStringBuilder.setSpan(new TypefaceSpan(typeface), subTitleStart, length2, 33);
-               spannableStringBuilder.setSpan(absoluteSizeSpan, subTitleStart, length2, 33);
-               spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.fragment_generic_detail_list_video_subtitle_color)), subTitleStart, length2, 18);
+               spannableStringBuilder.setSpan(new TypefaceSpan(typeface), subTitleStart, length2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+               spannableStringBuilder.setSpan(absoluteSizeSpan, subTitleStart, length2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+               spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.fragment_generic_detail_list_video_subtitle_color)), subTitleStart, length2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
           }
           return spannableStringBuilder;
      }
@@ -121,11 +122,11 @@ public final class Video implements Parcelable, ListItem {
           SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(titleText + subTitleText);
           int titleStart = StringsKt.indexOf(spannableStringBuilder, titleText, 0, false);
           if (titleStart != -1) {
-               spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.fragment_generic_detail_list_video_title_color)), titleStart, titleStart + titleText.length(), 18);
+               spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.fragment_generic_detail_list_video_title_color)), titleStart, titleStart + titleText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
           }
           int subTitleStart = StringsKt.indexOf(spannableStringBuilder, subTitleText, 0, false);
           if (subTitleStart != -1) {
-               spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.fragment_generic_detail_list_video_subtitle_rich_text_color)), subTitleStart, subTitleStart + subTitleText.length(), 18);
+               spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.fragment_generic_detail_list_video_subtitle_rich_text_color)), subTitleStart, subTitleStart + subTitleText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
           }
           return spannableStringBuilder;
      }

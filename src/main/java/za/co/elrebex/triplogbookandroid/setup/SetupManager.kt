@@ -513,7 +513,7 @@ class SetupManager(context: Context) {
     fun handleActivityResult(result: ActivityResult) = onActivityResult(result)
 
     private fun isPreciseLocationOn(): Boolean =
-        Build.VERSION.SDK_INT < 31 || PermissionHelper.instance.isGranted(LibraryGeneralHelperPermissionType.Location, hostContext)
+        Build.VERSION.SDK_INT < Build.VERSION_CODES.S || PermissionHelper.instance.isGranted(LibraryGeneralHelperPermissionType.Location, hostContext)
 
     /** Checks the device's location settings through the helper; (result, title, message). */
     @Suppress("UNCHECKED_CAST")
