@@ -136,7 +136,7 @@ public final class StateDraraRexAddEdit implements Parcelable {
         // API 33 added the type-checked readParcelable overload. Older releases have only the
         // untyped one, hence the cast.
         DraraRexState draraRexState = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                ? (DraraRexState) parcel.readParcelable(DraraRexState.class.getClassLoader(), DraraRexState.class)
+                ? parcel.readParcelable(DraraRexState.class.getClassLoader(), DraraRexState.class)
                 : (DraraRexState) parcel.readParcelable(DraraRexState.class.getClassLoader());
         // A parcel holding a null state fails here instead of leaving the required field null.
         Intrinsics.checkNotNull(draraRexState);

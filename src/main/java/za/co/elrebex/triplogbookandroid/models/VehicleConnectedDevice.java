@@ -200,7 +200,7 @@ public final class VehicleConnectedDevice implements Parcelable {
         // Reads in exactly the order writeToParcel writes: vehicle id, identifier, name, type
         // value, data, then the Bluetooth device. A null string here fails the primary
         // constructor's checks.
-        this(parcel.readString(), parcel.readString(), parcel.readString(), ProjectConstants.EnumVehicleConnectedDeviceType.companion.fromId(parcel.readString()), parcel.readString(), Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? (VehicleConnectedDeviceBluetoothDevice) parcel.readParcelable(VehicleConnectedDeviceBluetoothDevice.class.getClassLoader(), VehicleConnectedDeviceBluetoothDevice.class) : (VehicleConnectedDeviceBluetoothDevice) parcel.readParcelable(VehicleConnectedDeviceBluetoothDevice.class.getClassLoader()));
+        this(parcel.readString(), parcel.readString(), parcel.readString(), ProjectConstants.EnumVehicleConnectedDeviceType.companion.fromId(parcel.readString()), parcel.readString(), Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? parcel.readParcelable(VehicleConnectedDeviceBluetoothDevice.class.getClassLoader(), VehicleConnectedDeviceBluetoothDevice.class) : (VehicleConnectedDeviceBluetoothDevice) parcel.readParcelable(VehicleConnectedDeviceBluetoothDevice.class.getClassLoader()));
     }
 
 
