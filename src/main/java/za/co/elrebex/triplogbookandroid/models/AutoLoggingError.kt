@@ -76,15 +76,13 @@ class AutoLoggingError(val autoLogCategory: EnumAutoLoggingErrorCategory, val au
 
   fun getFormattedDateTime() : String
   {
-    val formattedDate = DeviceHelper.formatMillisLocal(this.autoLogErrorDateTimeUTCLong, EnumLibraryGeneralHelperLibsDateStringFormatRequired.LongMonthLongYearWithTime)
-    return formattedDate
+    return DeviceHelper.formatMillisLocal(this.autoLogErrorDateTimeUTCLong, EnumLibraryGeneralHelperLibsDateStringFormatRequired.LongMonthLongYearWithTime)
   }
 
   fun getDateTimeInParentheses() : String
   {
     val theDate = DeviceHelper.utcDateFromMillis(this.autoLogErrorDateTimeUTCLong)
-    val theString = "(" + DeviceHelper.timeAgoText(theDate, false) + ")"
-    return theString
+    return "(" + DeviceHelper.timeAgoText(theDate, false) + ")"
   }
 
   // LongRunningTrips shows autoLogHeading, which withResolvedDuration fills from the override with

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import kotlin.Unit;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -785,7 +784,6 @@ public final class ReportItem implements Parcelable, ListItem {
         ArrayList<String> readCountryKeys = new ArrayList<>();
         parcel.readStringList(readCountryKeys);
         countryKeys.addAll(readCountryKeys);
-        Unit unitValue = Unit.INSTANCE;
         String descriptionForOnReport = parcel.readString();
         Intrinsics.checkNotNull(descriptionForOnReport);
         int icon = parcel.readInt();
@@ -798,7 +796,6 @@ public final class ReportItem implements Parcelable, ListItem {
             // entry fails the whole read.
             formats.add(ProjectConstants.EnumReportExportFormat.valueOf(formatName));
         }
-        Unit unitValue2 = Unit.INSTANCE;
         this.identifier = identifier;
         this.title = title;
         this.intro = intro;
