@@ -103,14 +103,14 @@ public final class LongRunningTripRecommendationParams {
     public int hashCode() {
         // This gives the same result as the usual 31 * h + field chain. For example, false with a
         // null duration gives 1237 * 31 = 38347 before draraRexType is mixed in.
-        var result = Boolean.hashCode((boolean) this.talkToUser) * 31;
+        var result = Boolean.hashCode(this.talkToUser) * 31;
         result = result + (this.tripDurationMillis == null ? 0 : this.tripDurationMillis.hashCode());
         result = result * 31 + (this.draraRexType == null ? 0 : this.draraRexType.hashCode());
         result = result * 31 + (this.tripInProgressId == null ? 0 : this.tripInProgressId.hashCode());
         result = result * 31 + (this.longRunningTripSource == null ? 0 : this.longRunningTripSource.hashCode());
-        result = result * 31 + Boolean.hashCode((boolean) this.simulatePlaceIn);
+        result = result * 31 + Boolean.hashCode(this.simulatePlaceIn);
         result = result * 31 + (this.simulatePlaceInPlaceId == null ? 0 : this.simulatePlaceInPlaceId.hashCode());
-        result = result * 31 + Boolean.hashCode((boolean) this.simulatePlaceInIsExistingPlace);
+        result = result * 31 + Boolean.hashCode(this.simulatePlaceInIsExistingPlace);
         return result;
     }
 

@@ -80,7 +80,7 @@ public final class Product {
                     throw new LibraryHttpJsonSerializationError.JsonMissing(Product.getJsonMissingFieldsMessage());
                 }
                 Object productIdValue = gson.fromJson(passedInJson.get("productId"), String.class);
-                Boolean isRepurchasable = (Boolean) gson.fromJson(passedInJson.get("isRepurchasable"), Boolean.TYPE);
+                Boolean isRepurchasable = gson.fromJson(passedInJson.get("isRepurchasable"), Boolean.TYPE);
                 Intrinsics.checkNotNull(productIdValue);
                 String productId = (String) productIdValue;
                 Intrinsics.checkNotNull(isRepurchasable);

@@ -60,8 +60,8 @@ public final class SarsTravelClaimActualCosts {
         // A null list hashes as 0 but an empty list hashes as 1, so the two give different hashes.
         var result = this.cards == null ? 0 : this.cards.hashCode();
         result = result * 31 + (this.actualCostClaimAmount == null ? 0 : this.actualCostClaimAmount.hashCode());
-        result = result * 31 + Boolean.hashCode((boolean) this.canExport);
-        result = result * 31 + Boolean.hashCode((boolean) this.didNotCaptureAnyCosts);
+        result = result * 31 + Boolean.hashCode(this.canExport);
+        result = result * 31 + Boolean.hashCode(this.didNotCaptureAnyCosts);
         result = result * 31 + (this.ratePerDU == null ? 0 : this.ratePerDU.hashCode());
         return result;
     }

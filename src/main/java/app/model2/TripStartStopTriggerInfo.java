@@ -60,10 +60,10 @@ public final class TripStartStopTriggerInfo {
     public int hashCode() {
         // This gives the same result as the usual 31 * h + field chain. For example, true with a
         // null heading gives 1231 * 31 = 38161 before the description is mixed in.
-        var result = Boolean.hashCode((boolean) this.lastReceivedIsGood) * 31;
+        var result = Boolean.hashCode(this.lastReceivedIsGood) * 31;
         result = result + (this.heading == null ? 0 : this.heading.hashCode());
         result = result * 31 + (this.description == null ? 0 : this.description.hashCode());
-        result = result * 31 + Boolean.hashCode((boolean) this.otherIssue);
+        result = result * 31 + Boolean.hashCode(this.otherIssue);
         return result;
     }
 

@@ -100,7 +100,7 @@ public abstract class NotificationPayload {
     public final boolean isAddRelatedTimeToTitle() {
         Map<String, String> d = getData();
 
-        String addRelatedTimeToTitleValue = d != null ? (String) d.get("notificationAddRelatedTimeToTitleTextWithDash") : null;
+        String addRelatedTimeToTitleValue = d != null ? d.get("notificationAddRelatedTimeToTitleTextWithDash") : null;
 
         // Only the exact, case-sensitive string "true" enables this.
         if ((addRelatedTimeToTitleValue == null) || (!Intrinsics.areEqual(addRelatedTimeToTitleValue, "true"))) {
@@ -114,7 +114,7 @@ public abstract class NotificationPayload {
         Map<String, String> d = getData();
 
         if (d != null) {
-            String channelId = (String) d.get("notificationChannelId");
+            String channelId = d.get("notificationChannelId");
             if (channelId != null) {
                 return channelId;
             }
@@ -127,7 +127,7 @@ public abstract class NotificationPayload {
     public final String getDetailText() {
         Map<String, String> d = getData();
 
-        return d != null ? (String) d.get("notificationDetailText") : null;
+        return d != null ? d.get("notificationDetailText") : null;
     }
 
     public final Uri getSoundUri() {
@@ -137,7 +137,7 @@ public abstract class NotificationPayload {
     public final String getGroupScreenBundle() {
         Map<String, String> d = getData();
 
-        return d != null ? (String) d.get("notificationGroupScreenBundle") : null;
+        return d != null ? d.get("notificationGroupScreenBundle") : null;
     }
 
     public final int getNotificationId() {
@@ -156,7 +156,7 @@ public abstract class NotificationPayload {
         int replaceNotificationId = 0;
 
         // A non-numeric value makes Integer.parseInt throw NumberFormatException.
-        String idStr = d != null ? (String) d.get("notificationIdReplaceExisting") : null;
+        String idStr = d != null ? d.get("notificationIdReplaceExisting") : null;
 
         if (idStr != null) {
             replaceNotificationId = Integer.parseInt(idStr);
@@ -184,7 +184,7 @@ public abstract class NotificationPayload {
     public final int getPriorityValue() {
         Map<String, String> d = getData();
 
-        String priorityText = d != null ? (String) d.get("notificationPriority") : null;
+        String priorityText = d != null ? d.get("notificationPriority") : null;
 
         int priorityValue = 0;
         if (priorityText != null) {
@@ -206,7 +206,7 @@ public abstract class NotificationPayload {
 
     public final Date getRelatedDate() {
         Map<String, String> payload = getData();
-        String date = payload != null ? (String) payload.get("notificationRelatedDateUTC") : null;
+        String date = payload != null ? payload.get("notificationRelatedDateUTC") : null;
 
         if (date != null) {
             // Expects day, month, four-digit year and 24-hour time with no separators, 14 digits
@@ -226,13 +226,13 @@ public abstract class NotificationPayload {
     public final String getSoundName() {
         Map<String, String> d = getData();
 
-        return d != null ? (String) d.get("notificationSound") : null;
+        return d != null ? d.get("notificationSound") : null;
     }
 
     public final String getFormattedTitle() {
         Map<String, String> d = getData();
 
-        String titText = d != null ? (String) d.get("notificationTitleText") : null;
+        String titText = d != null ? d.get("notificationTitleText") : null;
 
         // The time is appended only when the flag is set and the date parses. Otherwise the title
         // is returned unchanged and may be null.
