@@ -9,8 +9,8 @@ public abstract class ProgressTextKt {
      * Forwards to the library's internal setter. The target must not be null; the text is passed
      * on unchanged.
      */
-    public static final void setProgressText(LibraryGeneralHelperHorizontalProgressSemiTransparentBackground $this$progressText, String newProgressText) {
-        Intrinsics.checkNotNullParameter($this$progressText, "target");
-        $this$progressText.setProgressText(newProgressText);
+    public static final void setProgressText(LibraryGeneralHelperHorizontalProgressSemiTransparentBackground progressView, String newProgressText) {
+        Intrinsics.checkNotNullParameter(progressView, "target");
+        progressView.setProgressText(newProgressText);
     }
 }

@@ -24,19 +24,19 @@ public abstract class NumberFormatKt {
      * string comes back unchanged.
      */
     @NotNull
-    public static final String normalizeDecimalSeparator(@NotNull String $this$normalizeDecimalSeparator) {
-        Intrinsics.checkNotNullParameter($this$normalizeDecimalSeparator, "<this>");
-        if (Intrinsics.areEqual($this$normalizeDecimalSeparator, "."))
+    public static final String normalizeDecimalSeparator(@NotNull String text) {
+        Intrinsics.checkNotNullParameter(text, "<this>");
+        if (Intrinsics.areEqual(text, "."))
             return "0.";
-        return Intrinsics.areEqual($this$normalizeDecimalSeparator, ",") ? "0," : $this$normalizeDecimalSeparator;
+        return Intrinsics.areEqual(text, ",") ? "0," : text;
     }
 
     /**
      * Compares the ratio to 1 within 1e-6. For example, 1000000 and 1000000.5 are equal. If other
      * is 0, the ratio is infinite or NaN, so the result is false.
      */
-    public static final boolean approxEquals(double $this$approxEquals, double other) {
-        return Math.abs(($this$approxEquals / other) - 1) < 1.0E-6d;
+    public static final boolean approxEquals(double value, double other) {
+        return Math.abs((value / other) - 1) < 1.0E-6d;
     }
 
 
@@ -44,9 +44,9 @@ public abstract class NumberFormatKt {
      * Reads the digits after "0." in the string form of the fractional part. 3.25 gives 25 and
      * 0.05 gives 5, so leading zeros are lost.
      */
-    public static final long fractionDigitsAsLong(double $this$fractionDigitsAsLong) {
-        long intPart = (long) $this$fractionDigitsAsLong;
-        double fractionPart = $this$fractionDigitsAsLong - (($this$fractionDigitsAsLong > -1.0E-7d || $this$fractionDigitsAsLong <= -1.0d) ? intPart : -intPart);
+    public static final long fractionDigitsAsLong(double value) {
+        long intPart = (long) value;
+        double fractionPart = value - ((value > -1.0E-7d || value <= -1.0d) ? intPart : -intPart);
         long result = 0;
         try {
             // Binary rounding shows up in the text, so 3.05 gives 4999999999999982. Plain
@@ -64,7 +64,7 @@ public abstract class NumberFormatKt {
      * Null, empty or blank input gives null. Parse errors are logged and also give null.
      */
     @Nullable
-    public static final Double parseLocaleDouble(@Nullable String $this$parseLocaleDouble) {
+    public static final Double parseLocaleDouble(@Nullable String text) {
         Double d = null;
         try {
             Locale locale = Locale.getDefault();
@@ -75,8 +75,8 @@ public abstract class NumberFormatKt {
             // "1,234" parses as 1.
             nf.setGroupingUsed(false);
             nf.setMaximumFractionDigits(2);
-            if (!($this$parseLocaleDouble == null || $this$parseLocaleDouble.length() == 0) && !StringsKt.isBlank($this$parseLocaleDouble)) {
-                String normalized = normalizeDecimalSeparator($this$parseLocaleDouble);
+            if (!(text == null || text.length() == 0) && !StringsKt.isBlank(text)) {
+                String normalized = normalizeDecimalSeparator(text);
                 Number parsed = nf.parse(normalized);
                 d = parsed != null ? Double.valueOf(parsed.doubleValue()) : null;
                 return d;
@@ -95,7 +95,7 @@ public abstract class NumberFormatKt {
      * as 3.
      */
     @Nullable
-    public static final Double parseEnglishDouble(@Nullable String $this$parseEnglishDouble) {
+    public static final Double parseEnglishDouble(@Nullable String text) {
         Double d = null;
         try {
             Locale locale = Locale.ENGLISH;
@@ -103,8 +103,8 @@ public abstract class NumberFormatKt {
             Intrinsics.checkNotNullExpressionValue(nf, "getInstance(...)");
             nf.setGroupingUsed(false);
             nf.setMaximumFractionDigits(2);
-            if (!($this$parseEnglishDouble == null || $this$parseEnglishDouble.length() == 0) && !StringsKt.isBlank($this$parseEnglishDouble)) {
-                String normalized = normalizeDecimalSeparator($this$parseEnglishDouble);
+            if (!(text == null || text.length() == 0) && !StringsKt.isBlank(text)) {
+                String normalized = normalizeDecimalSeparator(text);
                 Number parsed = nf.parse(normalized);
                 d = parsed != null ? Double.valueOf(parsed.doubleValue()) : null;
                 return d;
@@ -123,9 +123,9 @@ public abstract class NumberFormatKt {
      * the sign is lost.
      */
     @NotNull
-    public static final Pair<Long, Long> splitDecimal(double $this$splitDecimal) {
+    public static final Pair<Long, Long> splitDecimal(double value) {
         // Plain notation keeps large or tiny values, such as 1.0E10, out of exponent form.
-        List parts = StringsKt.split(BigDecimal.valueOf($this$splitDecimal).stripTrailingZeros().toPlainString(), new String[]{"."}, false, 0);
+        List parts = StringsKt.split(BigDecimal.valueOf(value).stripTrailingZeros().toPlainString(), new String[]{"."}, false, 0);
         long whole = Long.parseLong((String) parts.get(0));
         long fraction = 0;
         if (parts.size() > 1)
@@ -138,12 +138,12 @@ public abstract class NumberFormatKt {
      * 1234.5 gives "$1,234.50".
      */
     @NotNull
-    public static final String formatCurrency(double $this$formatCurrency, int maximumFractionDigits) {
+    public static final String formatCurrency(double value, int maximumFractionDigits) {
         NumberFormat format = NumberFormat.getCurrencyInstance(Locale.getDefault());
         Intrinsics.checkNotNullExpressionValue(format, "getCurrencyInstance(...)");
         format.setMaximumFractionDigits(maximumFractionDigits);
         format.setMinimumFractionDigits(maximumFractionDigits);
-        String formatted = format.format($this$formatCurrency);
+        String formatted = format.format(value);
         Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
         return formatted;
     }
@@ -153,7 +153,7 @@ public abstract class NumberFormatKt {
      * replaced.
      */
     @NotNull
-    public static final String formatCurrencyWithSeparator(double $this$formatCurrencyWithSeparator, int maximumFractionDigits, char separator, @NotNull Locale forceLocale) {
+    public static final String formatCurrencyWithSeparator(double value, int maximumFractionDigits, char separator, @NotNull Locale forceLocale) {
         Intrinsics.checkNotNullParameter(forceLocale, "forceLocale");
         DecimalFormatSymbols symbols = new DecimalFormatSymbols(forceLocale);
         symbols.setGroupingSeparator(separator);
@@ -166,7 +166,7 @@ public abstract class NumberFormatKt {
         format.setMaximumFractionDigits(maximumFractionDigits);
         format.setMinimumFractionDigits(maximumFractionDigits);
         format.setGroupingUsed(true);
-        String formatted = format.format($this$formatCurrencyWithSeparator);
+        String formatted = format.format(value);
         Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
         return formatted;
     }
@@ -176,19 +176,19 @@ public abstract class NumberFormatKt {
      * "1234.50".
      */
     @NotNull
-    public static final String formatEnglishFixed(double $this$formatEnglishFixed, int maximumFractionDigits) {
+    public static final String formatEnglishFixed(double value, int maximumFractionDigits) {
         NumberFormat format = NumberFormat.getInstance(Locale.ENGLISH);
         Intrinsics.checkNotNullExpressionValue(format, "getInstance(...)");
         format.setMaximumFractionDigits(maximumFractionDigits);
         format.setMinimumFractionDigits(maximumFractionDigits);
         format.setGroupingUsed(false);
-        String formatted = format.format($this$formatEnglishFixed);
+        String formatted = format.format(value);
         Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
         return formatted;
     }
 
     @NotNull
-    public static final String formatWithGroupingSeparator(double $this$formatWithGroupingSeparator, int maximumFractionDigits, char separator) {
+    public static final String formatWithGroupingSeparator(double value, int maximumFractionDigits, char separator) {
         // These symbols come from the default locale, not English. With a German default, the
         // decimal mark is therefore ",".
         DecimalFormatSymbols symbols = new DecimalFormatSymbols();
@@ -200,7 +200,7 @@ public abstract class NumberFormatKt {
         format.setGroupingUsed(true);
         if (format instanceof DecimalFormat)
             ((DecimalFormat) format).setDecimalFormatSymbols(symbols);
-        String formatted = format.format($this$formatWithGroupingSeparator);
+        String formatted = format.format(value);
         Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
         return formatted;
     }
@@ -209,12 +209,12 @@ public abstract class NumberFormatKt {
      * No minimum is set, so trailing zeros are dropped. With 2, 1.50 gives "1.5".
      */
     @NotNull
-    public static final String formatEnglishNoGrouping(double $this$formatEnglishNoGrouping, int maximumFractionDigits) {
+    public static final String formatEnglishNoGrouping(double value, int maximumFractionDigits) {
         NumberFormat format = NumberFormat.getInstance(Locale.ENGLISH);
         Intrinsics.checkNotNullExpressionValue(format, "getInstance(...)");
         format.setMaximumFractionDigits(maximumFractionDigits);
         format.setGroupingUsed(false);
-        String formatted = format.format($this$formatEnglishNoGrouping);
+        String formatted = format.format(value);
         Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
         return formatted;
     }

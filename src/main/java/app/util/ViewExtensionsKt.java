@@ -29,11 +29,11 @@ public abstract class ViewExtensionsKt {
      * Runs block in coroutineScope while the view is pressed. Release, cancel, dragging outside
      * the view, or a disabled view cancel it and call onCancel.
      */
-    public static final void setupPressJob(@NotNull View $this$setupPressJob, @NotNull CoroutineScope coroutineScope, @NotNull final Function2 block, @Nullable final Function0 onCancel) {
-        Intrinsics.checkNotNullParameter($this$setupPressJob, "<this>");
+    public static final void setupPressJob(@NotNull View pressedView, @NotNull CoroutineScope coroutineScope, @NotNull final Function2 block, @Nullable final Function0 onCancel) {
+        Intrinsics.checkNotNullParameter(pressedView, "<this>");
         Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
         Intrinsics.checkNotNullParameter(block, "block");
-        $this$setupPressJob.setOnTouchListener(new View.OnTouchListener() {
+        pressedView.setOnTouchListener(new View.OnTouchListener() {
             private Job job;
 
             @Override
@@ -43,7 +43,7 @@ public abstract class ViewExtensionsKt {
 
                 // Returns false, so a disabled view does not consume the touch. Any running job is
                 // stopped first.
-                if (!$this$setupPressJob.isEnabled()) {
+                if (!pressedView.isEnabled()) {
                     Job job = this.job;
                     if (job != null)
                         job.cancel((CancellationException) null);
@@ -120,16 +120,16 @@ public abstract class ViewExtensionsKt {
      * detached stays active until the view is attached and then detached.
      */
     @NotNull
-    public static final CoroutineScope getViewScope(@NotNull View $this$viewScope) {
-        Intrinsics.checkNotNullParameter($this$viewScope, "<this>");
-        Object tag = $this$viewScope.getTag(R.id.viewScope);
+    public static final CoroutineScope getViewScope(@NotNull View view) {
+        Intrinsics.checkNotNullParameter(view, "<this>");
+        Object tag = view.getTag(R.id.viewScope);
         CoroutineScope scope = tag instanceof CoroutineScope ? (CoroutineScope) tag : null;
 
         if (scope != null) return scope;
 
         ViewScope created = new ViewScope();
-        $this$viewScope.setTag(R.id.viewScope, created);
-        $this$viewScope.addOnAttachStateChangeListener(created);
+        view.setTag(R.id.viewScope, created);
+        view.addOnAttachStateChangeListener(created);
         return created;
     }
 }
