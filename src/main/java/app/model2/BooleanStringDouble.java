@@ -48,9 +48,9 @@ public final class BooleanStringDouble {
         // The seed is 1231 for true and 1237 for false, so equal string and double still hash
         // apart when the flag differs.
         int hashCode = Boolean.hashCode(this.theBoolean) * 31;
-        String str = this.theString;
-        int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
-        Double d = this.theDouble;
-        return hashCode2 + (d != null ? d.hashCode() : 0);
+        String theString = this.theString;
+        int hashCode2 = (hashCode + (theString == null ? 0 : theString.hashCode())) * 31;
+        Double theDouble = this.theDouble;
+        return hashCode2 + (theDouble != null ? theDouble.hashCode() : 0);
     }
 }

@@ -47,9 +47,9 @@ public final class BooleanStringLong {
     public int hashCode() {
         // Example: true with a null string and a null long gives 1231 * 31 * 31 = 1182991.
         int hashCode = Boolean.hashCode(this.theBoolean) * 31;
-        String str = this.theString;
-        int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
-        Long l = this.theLong;
-        return hashCode2 + (l != null ? l.hashCode() : 0);
+        String theString = this.theString;
+        int hashCode2 = (hashCode + (theString == null ? 0 : theString.hashCode())) * 31;
+        Long theLong = this.theLong;
+        return hashCode2 + (theLong != null ? theLong.hashCode() : 0);
     }
 }

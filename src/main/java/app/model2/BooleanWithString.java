@@ -53,10 +53,10 @@ public final class BooleanWithString {
      */
     public int hashCode() {
         int hashCode = Boolean.hashCode(this.theBooleanResult) * 31;
-        String str = this.theStringResult;
-        int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
-        String str2 = this.theStringResultHeading;
-        return hashCode2 + (str2 != null ? str2.hashCode() : 0);
+        String theStringResult = this.theStringResult;
+        int hashCode2 = (hashCode + (theStringResult == null ? 0 : theStringResult.hashCode())) * 31;
+        String theStringResultHeading = this.theStringResultHeading;
+        return hashCode2 + (theStringResultHeading != null ? theStringResultHeading.hashCode() : 0);
     }
 
     // The names the account screens read the answer by: whether it succeeded, its heading, its text.

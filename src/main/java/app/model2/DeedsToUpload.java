@@ -45,12 +45,12 @@ public final class DeedsToUpload {
         var result = 0;
         // A null body or list each counts as 0. Example: a null body and an empty list give 0 * 31
         // + 1 = 1, since an empty list hashes to 1.
-        int i = body == null ? 0 : body.hashCode();
-        List list = this.deedIds;
-        if (list != null) {
-            result = list.hashCode();
+        int bodyHash = body == null ? 0 : body.hashCode();
+        List deedIds = this.deedIds;
+        if (deedIds != null) {
+            result = deedIds.hashCode();
         }
-        return (i * 31) + result;
+        return (bodyHash * 31) + result;
     }
 
     @NotNull

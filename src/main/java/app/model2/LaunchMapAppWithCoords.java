@@ -57,11 +57,11 @@ public final class LaunchMapAppWithCoords {
 
     public int hashCode() {
         int hashCode = this.fromCoord.hashCode() * 31;
-        String str = this.fromDescription;
+        String fromDescription = this.fromDescription;
         // Fields fold in the order from, fromDescription, to, toDescription. Swapping from and to
         // gives a different hash, and equals also treats a reversed route as a different value.
-        int hashCode2 = (((hashCode + (str == null ? 0 : str.hashCode())) * 31) + this.toCoord.hashCode()) * 31;
-        String str2 = this.toDescription;
-        return hashCode2 + (str2 != null ? str2.hashCode() : 0);
+        int hashCode2 = (((hashCode + (fromDescription == null ? 0 : fromDescription.hashCode())) * 31) + this.toCoord.hashCode()) * 31;
+        String toDescription = this.toDescription;
+        return hashCode2 + (toDescription != null ? toDescription.hashCode() : 0);
     }
 }

@@ -48,7 +48,7 @@ public final class ListOfBackupReminderOptions {
 
     public int hashCode() {
         int hashCode = this.theItemsToChooseFrom.hashCode() * 31;
-        String str = this.theSelectedItem;
-        return hashCode + (str == null ? 0 : str.hashCode());
+        String theSelectedItem = this.theSelectedItem;
+        return hashCode + (theSelectedItem == null ? 0 : theSelectedItem.hashCode());
     }
 }

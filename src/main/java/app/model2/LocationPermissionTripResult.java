@@ -59,9 +59,9 @@ public final class LocationPermissionTripResult {
         // (true, false) gives 1231 * 31 + 1237 = 39398, while (false, true) gives 39578, before
         // the strings are added.
         int hashCode = ((Boolean.hashCode(this.contextTrackingAlongTripRoute) * 31) + Boolean.hashCode(this.beforeBackground)) * 31;
-        String str = this.whySingle;
-        int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
-        List list = this.whyBullets;
-        return hashCode2 + (list != null ? list.hashCode() : 0);
+        String whySingle = this.whySingle;
+        int hashCode2 = (hashCode + (whySingle == null ? 0 : whySingle.hashCode())) * 31;
+        List whyBullets = this.whyBullets;
+        return hashCode2 + (whyBullets != null ? whyBullets.hashCode() : 0);
     }
 }

@@ -53,9 +53,9 @@ public final class LocationPermissionWhyResult2 {
      * whySingle and whyBullets may be null and hash as 0. The flag is folded in last.
      */
     public int hashCode() {
-        String str = this.whySingle;
-        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
-        List list = this.whyBullets;
-        return ((hashCode + (list != null ? list.hashCode() : 0)) * 31) + Boolean.hashCode(this.isBeforeBackground);
+        String whySingle = this.whySingle;
+        int hashCode = (whySingle == null ? 0 : whySingle.hashCode()) * 31;
+        List whyBullets = this.whyBullets;
+        return ((hashCode + (whyBullets != null ? whyBullets.hashCode() : 0)) * 31) + Boolean.hashCode(this.isBeforeBackground);
     }
 }

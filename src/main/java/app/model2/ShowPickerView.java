@@ -62,7 +62,7 @@ public final class ShowPickerView {
         // listOfItems, withHeading and itemIdentifier are hashed with no null check; only
         // selectedItem is guarded.
         int hashCode = ((this.listOfItems.hashCode() * 31) + this.withHeading.hashCode()) * 31;
-        String str = this.selectedItem;
-        return ((hashCode + (str == null ? 0 : str.hashCode())) * 31) + this.itemIdentifier.hashCode();
+        String selectedItem = this.selectedItem;
+        return ((hashCode + (selectedItem == null ? 0 : selectedItem.hashCode())) * 31) + this.itemIdentifier.hashCode();
     }
 }

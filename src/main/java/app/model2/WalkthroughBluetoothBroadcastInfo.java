@@ -56,7 +56,7 @@ public final class WalkthroughBluetoothBroadcastInfo {
         // relatedVehicleId is hashed with no null check, so it must be non-null. broadcast and
         // connectedDeviceName may be null and count as 0.
         int hashCode = (((this.broadcast == null ? 0 : this.broadcast.hashCode()) * 31) + this.relatedVehicleId.hashCode()) * 31;
-        String str = this.connectedDeviceName;
-        return hashCode + (str == null ? 0 : str.hashCode());
+        String connectedDeviceName = this.connectedDeviceName;
+        return hashCode + (connectedDeviceName == null ? 0 : connectedDeviceName.hashCode());
     }
 }

@@ -81,17 +81,17 @@ public final class WalkthroughBroadcastMessage {
         // messageType is hashed with no null check, which matches its being the one required
         // argument.
         int hashCode = this.messageType.hashCode() * 31;
-        String str = this.relatedVehicleId;
-        int i2 = 0;
-        int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
-        String str2 = this.relatedBluetoothDeviceName;
-        int hashCode3 = (hashCode2 + (str2 == null ? 0 : str2.hashCode())) * 31;
-        String str3 = this.relatedBluetoothDeviceAddress;
-        int hashCode4 = (hashCode3 + (str3 == null ? 0 : str3.hashCode())) * 31;
-        Integer num = this.relatedInt;
-        if (num != null) {
-            i2 = num.hashCode();
+        String relatedVehicleId = this.relatedVehicleId;
+        int relatedIntHash = 0;
+        int hashCode2 = (hashCode + (relatedVehicleId == null ? 0 : relatedVehicleId.hashCode())) * 31;
+        String relatedBluetoothDeviceName = this.relatedBluetoothDeviceName;
+        int hashCode3 = (hashCode2 + (relatedBluetoothDeviceName == null ? 0 : relatedBluetoothDeviceName.hashCode())) * 31;
+        String relatedBluetoothDeviceAddress = this.relatedBluetoothDeviceAddress;
+        int hashCode4 = (hashCode3 + (relatedBluetoothDeviceAddress == null ? 0 : relatedBluetoothDeviceAddress.hashCode())) * 31;
+        Integer relatedInt = this.relatedInt;
+        if (relatedInt != null) {
+            relatedIntHash = relatedInt.hashCode();
         }
-        return hashCode4 + i2;
+        return hashCode4 + relatedIntHash;
     }
 }

@@ -56,8 +56,8 @@ public final class WalkthroughButtonItem {
 
     public int hashCode() {
         int hashCode = this.buttonIdentifier.hashCode() * 31;
-        List list = this.buttonInfo;
-        return ((hashCode + (list == null ? 0 : list.hashCode())) * 31) + this.buttonText.hashCode();
+        List buttonInfo = this.buttonInfo;
+        return ((hashCode + (buttonInfo == null ? 0 : buttonInfo.hashCode())) * 31) + this.buttonText.hashCode();
     }
 
 }

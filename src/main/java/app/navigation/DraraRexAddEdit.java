@@ -102,19 +102,19 @@ public final class DraraRexAddEdit {
 
     @Override
     public int hashCode() {
-        String str = this.withTripId;
+        String withTripId = this.withTripId;
         // No field is dereferenced when null, so any combination of nulls hashes without error.
-        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
-        String str2 = this.defaultToVehicleId;
+        int hashCode = (withTripId == null ? 0 : withTripId.hashCode()) * 31;
+        String defaultToVehicleId = this.defaultToVehicleId;
         // Boolean.hashCode gives 1231 for true and 1237 for false, so flipping either flag changes
         // the hash.
-        int hashCode2 = (((hashCode + (str2 == null ? 0 : str2.hashCode())) * 31 + Boolean.hashCode(this.extractFromTripInProgress)) * 31 + Boolean.hashCode(this.isManualWithEndPlace)) * 31;
-        String str3 = this.manualWithEndPlaceId;
-        int hashCode3 = (hashCode2 + (str3 == null ? 0 : str3.hashCode())) * 31;
-        Long l = this.manualWithEndDateTimeUtc;
-        int hashCode4 = (hashCode3 + (l == null ? 0 : l.hashCode())) * 31;
-        String str4 = this.manualWithPossibleFromPlaceId;
-        int hashCode5 = (hashCode4 + (str4 == null ? 0 : str4.hashCode())) * 31;
+        int hashCode2 = (((hashCode + (defaultToVehicleId == null ? 0 : defaultToVehicleId.hashCode())) * 31 + Boolean.hashCode(this.extractFromTripInProgress)) * 31 + Boolean.hashCode(this.isManualWithEndPlace)) * 31;
+        String manualWithEndPlaceId = this.manualWithEndPlaceId;
+        int hashCode3 = (hashCode2 + (manualWithEndPlaceId == null ? 0 : manualWithEndPlaceId.hashCode())) * 31;
+        Long manualWithEndDateTimeUtc = this.manualWithEndDateTimeUtc;
+        int hashCode4 = (hashCode3 + (manualWithEndDateTimeUtc == null ? 0 : manualWithEndDateTimeUtc.hashCode())) * 31;
+        String manualWithPossibleFromPlaceId = this.manualWithPossibleFromPlaceId;
+        int hashCode5 = (hashCode4 + (manualWithPossibleFromPlaceId == null ? 0 : manualWithPossibleFromPlaceId.hashCode())) * 31;
         DraraRexGap draraRexGap = this.tripGap;
         return hashCode5 + (draraRexGap != null ? draraRexGap.hashCode() : 0);
     }
