@@ -90,9 +90,6 @@ public final class MarkerItemClusterNumber {
     }
 
     public String toString() {
-        String str = this.markerItemId;
-        double d = this.markerItemLatitude;
-        double d2 = this.markerItemLongitude;
-        return "MarkerItemClusterNumber(markerItemId=" + str + ", markerItemLatitude=" + d + ", markerItemLongitude=" + d2 + ", clusterNumber=" + this.clusterNumber + ", clusterName=" + this.clusterName + ", clusterCenterCoordinate=" + this.clusterCenterCoordinate + ")";
+        return "MarkerItemClusterNumber(markerItemId=" + this.markerItemId + ", markerItemLatitude=" + this.markerItemLatitude + ", markerItemLongitude=" + this.markerItemLongitude + ", clusterNumber=" + this.clusterNumber + ", clusterName=" + this.clusterName + ", clusterCenterCoordinate=" + this.clusterCenterCoordinate + ")";
     }
 }

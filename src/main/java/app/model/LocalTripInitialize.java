@@ -133,17 +133,7 @@ public final class LocalTripInitialize {
     }
 
     public String toString() {
-        // Copying the fields into locals gives the same text as reading the fields inline.
-        long dateTimeUtcLong = this.initDateTimeUtcLong;
-        String fromPlaceDescription = this.initFromPlaceDescription;
-        String fromPlaceId = this.initFromPlaceId;
-        Double fromPlaceLatitude = this.initFromPlaceLatitude;
-        Double fromPlaceLongitude = this.initFromPlaceLongitude;
-        String locationInfoDataString = this.initLocationInfoDataString;
-        String startedBy = this.initStartedBy;
-        String vehicleId = this.initVehicleId;
-        Double vehicleOdo = this.initVehicleOdo;
-        return "LocalTripInitialize(initDateTimeUTCLong=" + dateTimeUtcLong + ", initFromPlaceDescription=" + fromPlaceDescription + ", initFromPlaceId=" + fromPlaceId + ", initFromPlaceLatitude=" + fromPlaceLatitude + ", initFromPlaceLongitude=" + fromPlaceLongitude + ", initLocationInfoDataString=" + locationInfoDataString + ", initStartedBy=" + startedBy + ", initVehicleId=" + vehicleId + ", initVehicleOdo=" + vehicleOdo + ')';
+        return "LocalTripInitialize(initDateTimeUTCLong=" + this.initDateTimeUtcLong + ", initFromPlaceDescription=" + this.initFromPlaceDescription + ", initFromPlaceId=" + this.initFromPlaceId + ", initFromPlaceLatitude=" + this.initFromPlaceLatitude + ", initFromPlaceLongitude=" + this.initFromPlaceLongitude + ", initLocationInfoDataString=" + this.initLocationInfoDataString + ", initStartedBy=" + this.initStartedBy + ", initVehicleId=" + this.initVehicleId + ", initVehicleOdo=" + this.initVehicleOdo + ')';
     }
 
     public static final class Companion {

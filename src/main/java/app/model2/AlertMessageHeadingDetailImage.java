@@ -81,12 +81,7 @@ public final class AlertMessageHeadingDetailImage {
 
     @NotNull
     public String toString() {
-        String heading = this.theHeading;
-        String message = this.theMessage;
-        int i = this.image;
-        SpannableStringBuilder spannableStringBuilder = this.theMessageAttributed;
-        boolean scroll = this.isScroll;
-        return "AlertMessageHeadingDetailImage(theHeading=" + heading + ", theMessage=" + message + ", image=" + i + ", theMessageAttributed=" + spannableStringBuilder + ", isScroll=" + scroll + ")";
+        return "AlertMessageHeadingDetailImage(theHeading=" + this.theHeading + ", theMessage=" + this.theMessage + ", image=" + this.image + ", theMessageAttributed=" + this.theMessageAttributed + ", isScroll=" + this.isScroll + ")";
     }
 
     // Default-argument constructor: bit 8 of the mask leaves the attributed message null

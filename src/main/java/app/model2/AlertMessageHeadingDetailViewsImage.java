@@ -75,10 +75,6 @@ public final class AlertMessageHeadingDetailViewsImage {
 
     @NotNull
     public String toString() {
-        String heading = this.theHeading;
-        ArrayList arrayList = this.theMessageViews;
-        int i = this.image;
-        SpannableStringBuilder spannableStringBuilder = this.theMessageAttributed;
-        return "AlertMessageHeadingDetailViewsImage(theHeading=" + heading + ", theMessageViews=" + arrayList + ", image=" + i + ", theMessageAttributed=" + spannableStringBuilder + ")";
+        return "AlertMessageHeadingDetailViewsImage(theHeading=" + this.theHeading + ", theMessageViews=" + this.theMessageViews + ", image=" + this.image + ", theMessageAttributed=" + this.theMessageAttributed + ")";
     }
 }

@@ -57,9 +57,6 @@ public final class AutoLoggingErrorButtonImageAndText {
 
    @Override
    public String toString() {
-      boolean hasText = this.hasText;
-      int imageId = this.imageId;
-      String text = this.buttonText;
-      return "AutoLoggingErrorButtonImageAndText(hasText=" + hasText + ", imageId=" + imageId + ", buttonText=" + text + ")";
+      return "AutoLoggingErrorButtonImageAndText(hasText=" + this.hasText + ", imageId=" + this.imageId + ", buttonText=" + this.buttonText + ")";
    }
 }

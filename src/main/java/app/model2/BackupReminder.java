@@ -65,10 +65,7 @@ public final class BackupReminder {
 
     @Override
     public String toString() {
-        String interval = this.backupReminderInterval;
-        String intervalEnglish = this.backupReminderIntervalEnglish;
-        String lastDone = this.backupReminderLastDoneDateTimeStandardEnglish;
-        return "BackupReminder(backupReminderInterval=" + interval + ", backupReminderIntervalEnglish=" + intervalEnglish + ", backupReminderLastDoneDateTimeStandardEnglish=" + lastDone + ")";
+        return "BackupReminder(backupReminderInterval=" + this.backupReminderInterval + ", backupReminderIntervalEnglish=" + this.backupReminderIntervalEnglish + ", backupReminderLastDoneDateTimeStandardEnglish=" + this.backupReminderLastDoneDateTimeStandardEnglish + ")";
     }
 
     public static final class Factory {

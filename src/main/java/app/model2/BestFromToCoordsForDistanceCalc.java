@@ -110,11 +110,6 @@ public final class BestFromToCoordsForDistanceCalc {
 
     @Override
     public String toString() {
-        String info = this.logInfo;
-        Double fromLatitude = this.fromLat;
-        Double fromLongitude = this.fromLong;
-        Double toLatitude = this.toLat;
-        Double toLongitude = this.toLong;
-        return "BestFromToCoordsForDistanceCalc(logInfo=" + info + ", fromLat=" + fromLatitude + ", fromLong=" + fromLongitude + ", toLat=" + toLatitude + ", toLong=" + toLongitude + ")";
+        return "BestFromToCoordsForDistanceCalc(logInfo=" + this.logInfo + ", fromLat=" + this.fromLat + ", fromLong=" + this.fromLong + ", toLat=" + this.toLat + ", toLong=" + this.toLong + ")";
     }
 }

@@ -44,9 +44,7 @@ public final class CollectionViewGridItemRow
 
   @Override
   public String toString() {
-    int rowIndex = this.rowIndex;
-    List rowColumns = this.rowColumns;
     StringBuilder sb = new StringBuilder();
-    return sb.append("CollectionViewGridItemRow(rowIndex=").append(rowIndex).append(", rowColumns=").append(rowColumns).append(')').toString();
+    return sb.append("CollectionViewGridItemRow(rowIndex=").append(this.rowIndex).append(", rowColumns=").append(this.rowColumns).append(')').toString();
   }
 }

@@ -37,9 +37,7 @@ public final class CollectionViewItemBorder
 
   @Override
   public String toString() {
-    int borderColorRes = this.borderColorRes;
-    double borderWidth = this.borderWidth;
     StringBuilder sb = new StringBuilder();
-    return sb.append("CollectionViewItemBorder(borderColorRes=").append(borderColorRes).append(", borderWidth=").append(borderWidth).append(')').toString();
+    return sb.append("CollectionViewItemBorder(borderColorRes=").append(this.borderColorRes).append(", borderWidth=").append(this.borderWidth).append(')').toString();
   }
 }

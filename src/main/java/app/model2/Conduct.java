@@ -58,10 +58,7 @@ public final class Conduct
 
   @Override
   public String toString() {
-    String conductKey = this.conductKey;
-    int conductCount = this.conductCount;
-    long conductDateLastUTCLong = this.conductDateLastUTCLong;
     StringBuilder sb = new StringBuilder();
-    return sb.append("Conduct(conductKey=").append(conductKey).append(", conductCount=").append(conductCount).append(", conductDateLastUTCLong=").append(conductDateLastUTCLong).append(')').toString();
+    return sb.append("Conduct(conductKey=").append(this.conductKey).append(", conductCount=").append(this.conductCount).append(", conductDateLastUTCLong=").append(this.conductDateLastUTCLong).append(')').toString();
   }
 }

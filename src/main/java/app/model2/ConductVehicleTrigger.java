@@ -75,14 +75,8 @@ public final class ConductVehicleTrigger
 
   @Override
   public String toString() {
-    String conductVehicleId = this.conductVehicleId;
-    String conductVehicleName = this.conductVehicleName;
-    long chosenDateUTCLong = this.chosenDateUTCLong;
-    int inCount = this.inCount;
-    int outCount = this.outCount;
-    Long warnedNoInOutDateUTCLong = this.warnedNoInOutDateUTCLong;
     StringBuilder sb = new StringBuilder();
     // The labels use the constructor parameter names, not the field names.
-    return sb.append("ConductVehicleTrigger(conductVehicleId=").append(conductVehicleId).append(", conductVehicleName=").append(conductVehicleName).append(", conductVehicleTriggerChosenDateUTCLong=").append(chosenDateUTCLong).append(", conductVehicleTriggerInCount=").append(inCount).append(", conductVehicleTriggerOutCount=").append(outCount).append(", conductVehicleTriggerWarnedNoInOutDateUTCLong=").append(warnedNoInOutDateUTCLong).append(')').toString();
+    return sb.append("ConductVehicleTrigger(conductVehicleId=").append(this.conductVehicleId).append(", conductVehicleName=").append(this.conductVehicleName).append(", conductVehicleTriggerChosenDateUTCLong=").append(this.chosenDateUTCLong).append(", conductVehicleTriggerInCount=").append(this.inCount).append(", conductVehicleTriggerOutCount=").append(this.outCount).append(", conductVehicleTriggerWarnedNoInOutDateUTCLong=").append(this.warnedNoInOutDateUTCLong).append(')').toString();
   }
 }

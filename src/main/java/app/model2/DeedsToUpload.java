@@ -55,8 +55,6 @@ public final class DeedsToUpload {
 
     @NotNull
     public String toString() {
-        JsonObject body = this.deedsBody;
-        List list = this.deedIds;
-        return "DeedsToUpload(deedsBody=" + body + ", deedIds=" + list + ")";
+        return "DeedsToUpload(deedsBody=" + this.deedsBody + ", deedIds=" + this.deedIds + ")";
     }
 }

@@ -77,11 +77,7 @@ public final class GeoFenceLastTriggered {
 
     @Override
     public String toString() {
-        String placeId = this.lastTriggeredGeoFencePlaceId;
-        ProjectConstants.EnumRegionTransition transition = this.lastTriggeredTransition;
-        long dateTimeUtc = this.lastTriggeredDateTimeUtc;
-        boolean wasFalseAlarm = this.lastTriggerWasFalseAlarm;
         // Logs use the key lastTriggeredDateTimeUTCLong for the timestamp, not the field name.
-        return "GeoFenceLastTriggered(lastTriggeredGeoFencePlaceId=" + placeId + ", lastTriggeredTransition=" + transition + ", lastTriggeredDateTimeUTCLong=" + dateTimeUtc + ", lastTriggerWasFalseAlarm=" + wasFalseAlarm + ")";
+        return "GeoFenceLastTriggered(lastTriggeredGeoFencePlaceId=" + this.lastTriggeredGeoFencePlaceId + ", lastTriggeredTransition=" + this.lastTriggeredTransition + ", lastTriggeredDateTimeUTCLong=" + this.lastTriggeredDateTimeUtc + ", lastTriggerWasFalseAlarm=" + this.lastTriggerWasFalseAlarm + ")";
     }
 }

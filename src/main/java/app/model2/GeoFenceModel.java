@@ -120,14 +120,6 @@ public final class GeoFenceModel {
 
     @Override
     public String toString() {
-        String id = this.geoFenceId;
-        String name = this.geoFenceName;
-        double latitude = this.geoFenceLatitude;
-        double longitude = this.geoFenceLongitude;
-        int radius = this.geoFenceRadius;
-        boolean registerArrival = this.geoFenceRegisterArrival;
-        boolean registerDeparture = this.geoFenceRegisterDeparture;
-        long distance = this.geoFenceDistanceFromUserLastLocation;
-        return "GeoFenceModel(geoFenceId=" + id + ", geoFenceName=" + name + ", geoFenceLatitude=" + latitude + ", geoFenceLongitude=" + longitude + ", geoFenceRadius=" + radius + ", geoFenceRegisterArrival=" + registerArrival + ", geoFenceRegisterDeparture=" + registerDeparture + ", geoFenceDistanceFromUserLastLocation=" + distance + ")";
+        return "GeoFenceModel(geoFenceId=" + this.geoFenceId + ", geoFenceName=" + this.geoFenceName + ", geoFenceLatitude=" + this.geoFenceLatitude + ", geoFenceLongitude=" + this.geoFenceLongitude + ", geoFenceRadius=" + this.geoFenceRadius + ", geoFenceRegisterArrival=" + this.geoFenceRegisterArrival + ", geoFenceRegisterDeparture=" + this.geoFenceRegisterDeparture + ", geoFenceDistanceFromUserLastLocation=" + this.geoFenceDistanceFromUserLastLocation + ")";
     }
 }

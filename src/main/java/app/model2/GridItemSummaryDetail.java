@@ -57,11 +57,8 @@ public final class GridItemSummaryDetail {
     }
 
     public String toString() {
-        String detailDescription = this.detailDescription;
-        SpannableStringBuilder detailDescriptionAttributed = this.detailDescriptionAttributed;
-        AxisItemTextAttributes detailDescriptionTextAttributes = this.detailDescriptionTextAttributes;
         // The label starts with CellCollectionViewGridItemSummaryDetail rather than the class
         // name, so log searches need that prefix.
-        return "CellCollectionViewGridItemSummaryDetail(detailDescription=" + detailDescription + ", detailDescriptionAttributed=" + detailDescriptionAttributed + ", detailDescriptionTextAttributes=" + detailDescriptionTextAttributes + ")";
+        return "CellCollectionViewGridItemSummaryDetail(detailDescription=" + this.detailDescription + ", detailDescriptionAttributed=" + this.detailDescriptionAttributed + ", detailDescriptionTextAttributes=" + this.detailDescriptionTextAttributes + ")";
     }
 }

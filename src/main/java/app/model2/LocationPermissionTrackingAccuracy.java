@@ -56,10 +56,7 @@ public final class LocationPermissionTrackingAccuracy {
 
     @Override
     public String toString() {
-        boolean onAuto = this.isOnAuto;
-        boolean cancelOption = this.showCancelOption;
-        boolean afterForeground = this.isAfterForeground;
         // Logs label this SetupManagerLocationPermissionWhyResultBackgroundTrackingAccuracy.
-        return "SetupManagerLocationPermissionWhyResultBackgroundTrackingAccuracy(isOnAuto=" + onAuto + ", showCancelOption=" + cancelOption + ", isAfterForeground=" + afterForeground + ")";
+        return "SetupManagerLocationPermissionWhyResultBackgroundTrackingAccuracy(isOnAuto=" + this.isOnAuto + ", showCancelOption=" + this.showCancelOption + ", isAfterForeground=" + this.isAfterForeground + ")";
     }
 }

@@ -106,15 +106,8 @@ public final class LocationPermissionWhyResult {
 
     @Override
     public String toString() {
-        boolean onAuto = this.isOnAuto;
-        boolean afterForeground = this.isAfterForeground;
-        boolean forBluetooth = this.isForBluetoothConnectionDetection;
-        boolean forPlaceEntryExit = this.isForPlaceEntryExit;
-        boolean alternateAction = this.hasAlternateAction;
-        String text = this.alternateActionText;
-        boolean required = this.isRequired;
         // Logs label this object SetupManagerLocationPermissionWhyResultBackground, so search logs
         // for that label, not the class name.
-        return "SetupManagerLocationPermissionWhyResultBackground(isOnAuto=" + onAuto + ", isAfterForeground=" + afterForeground + ", isForBluetoothConnectionDetection=" + forBluetooth + ", isForPlaceEntryExit=" + forPlaceEntryExit + ", hasAlternateAction=" + alternateAction + ", alternateActionText=" + text + ", isRequired=" + required + ")";
+        return "SetupManagerLocationPermissionWhyResultBackground(isOnAuto=" + this.isOnAuto + ", isAfterForeground=" + this.isAfterForeground + ", isForBluetoothConnectionDetection=" + this.isForBluetoothConnectionDetection + ", isForPlaceEntryExit=" + this.isForPlaceEntryExit + ", hasAlternateAction=" + this.hasAlternateAction + ", alternateActionText=" + this.alternateActionText + ", isRequired=" + this.isRequired + ")";
     }
 }

@@ -50,8 +50,6 @@ public final class LongRunningTripAlertInfo {
 
     @Override
     public String toString() {
-        var heading = this.heading;
-        var durationMillis = this.durationMillis;
-        return "LongRunningTripAlertInfo(heading=" + heading + ", durationMillis=" + durationMillis + ")";
+        return "LongRunningTripAlertInfo(heading=" + this.heading + ", durationMillis=" + this.durationMillis + ")";
     }
 }

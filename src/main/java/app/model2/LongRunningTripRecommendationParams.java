@@ -116,15 +116,7 @@ public final class LongRunningTripRecommendationParams {
 
     @Override
     public String toString() {
-        var talkToUser = this.talkToUser;
-        var tripDurationMillis = this.tripDurationMillis;
-        var draraRexType = this.draraRexType;
-        var tripInProgressId = this.tripInProgressId;
-        var longRunningTripSource = this.longRunningTripSource;
-        var simulatePlaceIn = this.simulatePlaceIn;
-        var simulatePlaceInPlaceId = this.simulatePlaceInPlaceId;
-        var simulatePlaceInIsExistingPlace = this.simulatePlaceInIsExistingPlace;
         // The printed label differs from the class name, so search logs for this label.
-        return "LongRunningTripInfoForRecommendationParams(talkToUser=" + talkToUser + ", tripDurationMillis=" + tripDurationMillis + ", draraRexType=" + draraRexType + ", tripInProgressId=" + tripInProgressId + ", longRunningTripSource=" + longRunningTripSource + ", simulatePlaceIn=" + simulatePlaceIn + ", simulatePlaceInPlaceId=" + simulatePlaceInPlaceId + ", simulatePlaceInIsExistingPlace=" + simulatePlaceInIsExistingPlace + ")";
+        return "LongRunningTripInfoForRecommendationParams(talkToUser=" + this.talkToUser + ", tripDurationMillis=" + this.tripDurationMillis + ", draraRexType=" + this.draraRexType + ", tripInProgressId=" + this.tripInProgressId + ", longRunningTripSource=" + this.longRunningTripSource + ", simulatePlaceIn=" + this.simulatePlaceIn + ", simulatePlaceInPlaceId=" + this.simulatePlaceInPlaceId + ", simulatePlaceInIsExistingPlace=" + this.simulatePlaceInIsExistingPlace + ")";
     }
 }

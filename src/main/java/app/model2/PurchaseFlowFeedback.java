@@ -85,13 +85,8 @@ public final class PurchaseFlowFeedback
 
   @Override
   public String toString() {
-    String heading = this.heading;
-    String message = this.message;
-    boolean closeWhenDone = this.closeWhenDone;
-    int imageToUse = this.imageToUse;
-    boolean errorShowContactUs = this.errorShowContactUs;
     StringBuilder sb = new StringBuilder();
     // The labels use the constructor parameter names, not the field names.
-    return sb.append("PurchaseFlowFeedback(theHeading=").append(heading).append(", theMessage=").append(message).append(", closeWhenDone=").append(closeWhenDone).append(", imageToUse=").append(imageToUse).append(", isErrorShowContactUs=").append(errorShowContactUs).append(')').toString();
+    return sb.append("PurchaseFlowFeedback(theHeading=").append(this.heading).append(", theMessage=").append(this.message).append(", closeWhenDone=").append(this.closeWhenDone).append(", imageToUse=").append(this.imageToUse).append(", isErrorShowContactUs=").append(this.errorShowContactUs).append(')').toString();
   }
 }

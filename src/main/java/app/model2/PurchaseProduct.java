@@ -71,11 +71,7 @@ public final class PurchaseProduct
 
   @Override
   public String toString() {
-    ProductDetails product = this.product;
-    String productOfferToken = this.productOfferToken;
-    String oldPurchaseToken = this.oldPurchaseToken;
-    EnumLibraryBillingIAPHelperDowngradeUpgradeType upgradeType = this.upgradeType;
     StringBuilder sb = new StringBuilder();
-    return sb.append("PurchaseProduct(product=").append(product).append(", productOfferToken=").append(productOfferToken).append(", oldPurchaseToken=").append(oldPurchaseToken).append(", upgradeType=").append(upgradeType).append(')').toString();
+    return sb.append("PurchaseProduct(product=").append(this.product).append(", productOfferToken=").append(this.productOfferToken).append(", oldPurchaseToken=").append(this.oldPurchaseToken).append(", upgradeType=").append(this.upgradeType).append(')').toString();
   }
 }

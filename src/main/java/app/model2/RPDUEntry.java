@@ -103,15 +103,8 @@ public final class RPDUEntry
 
   @Override
   public String toString() {
-    int tripTypeId = this.tripTypeId;
-    double fixedRate = this.fixedRate;
-    List ranges = this.ranges;
-    String rangesDataString = this.rangesDataString;
-    String vehicleId = this.vehicleId;
-    String financialCountryKey = this.financialCountryKey;
-    String financialYearId = this.financialYearId;
     StringBuilder sb = new StringBuilder();
-    return sb.append("RPDUEntry(tripTypeId=").append(tripTypeId).append(", rpduFixedRateInLowestCurrencyDenominator=").append(fixedRate).append(", rpduRanges=").append(ranges).append(", rpduRangesDataString=").append(rangesDataString).append(", vehicleId=").append(vehicleId).append(", financialCountryKey=").append(financialCountryKey).append(", financialYearId=").append(financialYearId).append(')').toString();
+    return sb.append("RPDUEntry(tripTypeId=").append(this.tripTypeId).append(", rpduFixedRateInLowestCurrencyDenominator=").append(this.fixedRate).append(", rpduRanges=").append(this.ranges).append(", rpduRangesDataString=").append(this.rangesDataString).append(", vehicleId=").append(this.vehicleId).append(", financialCountryKey=").append(this.financialCountryKey).append(", financialYearId=").append(this.financialYearId).append(')').toString();
   }
 
   @Override

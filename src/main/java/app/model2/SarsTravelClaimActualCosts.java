@@ -68,12 +68,7 @@ public final class SarsTravelClaimActualCosts {
 
     @Override
     public String toString() {
-        var cards = this.cards;
-        var actualCostClaimAmount = this.actualCostClaimAmount;
-        var canExport = this.canExport;
-        var didNotCaptureAnyCosts = this.didNotCaptureAnyCosts;
-        var ratePerDU = this.ratePerDU;
         // The label here is not the class name, so log searches must use this label.
-        return "CalculationsSARSTravelClaimForFinancialYearActualCosts(cards=" + cards + ", actualCostClaimAmount=" + actualCostClaimAmount + ", canExport=" + canExport + ", didNotCaptureAnyCosts=" + didNotCaptureAnyCosts + ", ratePerDU=" + ratePerDU + ")";
+        return "CalculationsSARSTravelClaimForFinancialYearActualCosts(cards=" + this.cards + ", actualCostClaimAmount=" + this.actualCostClaimAmount + ", canExport=" + this.canExport + ", didNotCaptureAnyCosts=" + this.didNotCaptureAnyCosts + ", ratePerDU=" + this.ratePerDU + ")";
     }
 }

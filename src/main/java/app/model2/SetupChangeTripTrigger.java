@@ -78,11 +78,6 @@ public final class SetupChangeTripTrigger {
 
    @Override
    public String toString() {
-      ProjectConstants.EnumVehicleTripTrigger trigger = this.newTripTrigger;
-      boolean finalChoice = this.newTriggerIsFinalChoice;
-      AppSetupVehicle vehicle = this.relatedVehicle;
-      AppSetupState appSetup = this.currentAppSetup;
-      EnumTripTriggerCallingSource source = this.callingSource;
-      return "SetupChangeTripTrigger(newTripTrigger=" + trigger + ", newTriggerIsFinalChoice=" + finalChoice + ", relatedVehicle=" + vehicle + ", currentAppSetup=" + appSetup + ", callingSource=" + source + ")";
+      return "SetupChangeTripTrigger(newTripTrigger=" + this.newTripTrigger + ", newTriggerIsFinalChoice=" + this.newTriggerIsFinalChoice + ", relatedVehicle=" + this.relatedVehicle + ", currentAppSetup=" + this.currentAppSetup + ", callingSource=" + this.callingSource + ")";
    }
 }

@@ -71,11 +71,7 @@ public final class TcoFinancialYearItem {
 
     @Override
     public String toString() {
-        var tcoFinancialYearIdentifier = this.tcoFinancialYearIdentifier;
-        var tcoFinancialYearDateStartUTCLong = this.tcoFinancialYearDateStartUTCLong;
-        var tcoFinancialYearDateEndUTCLong = this.tcoFinancialYearDateEndUTCLong;
-        var tcoPerDU = this.tcoPerDU;
         // The printed label differs from the class name, so search logs for this label.
-        return "TripCostsTCOFinancialYearItem(tcoFinancialYearIdentifier=" + tcoFinancialYearIdentifier + ", tcoFinancialYearDateStartUTCLong=" + tcoFinancialYearDateStartUTCLong + ", tcoFinancialYearDateEndUTCLong=" + tcoFinancialYearDateEndUTCLong + ", tcoPerDU=" + tcoPerDU + ")";
+        return "TripCostsTCOFinancialYearItem(tcoFinancialYearIdentifier=" + this.tcoFinancialYearIdentifier + ", tcoFinancialYearDateStartUTCLong=" + this.tcoFinancialYearDateStartUTCLong + ", tcoFinancialYearDateEndUTCLong=" + this.tcoFinancialYearDateEndUTCLong + ", tcoPerDU=" + this.tcoPerDU + ")";
     }
 }

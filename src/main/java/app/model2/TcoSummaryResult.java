@@ -50,9 +50,7 @@ public final class TcoSummaryResult {
 
     @Override
     public String toString() {
-        var lineItemsForUI = this.lineItemsForUI;
-        var totalTCOThisYear = this.totalTCOThisYear;
         // The printed label differs from the class name.
-        return "CalculationsTCOSummaryResult(lineItemsForUI=" + lineItemsForUI + ", totalTCOThisYear=" + totalTCOThisYear + ")";
+        return "CalculationsTCOSummaryResult(lineItemsForUI=" + this.lineItemsForUI + ", totalTCOThisYear=" + this.totalTCOThisYear + ")";
     }
 }

@@ -57,9 +57,7 @@ public final class TipInfo {
 
     @Override
     public String toString() {
-        var heading = this.heading;
-        var htmlBody = this.htmlBody;
         // The printed label differs from the class name.
-        return "CalculationsSpannableStringTipInfo(heading=" + heading + ", htmlBody=" + htmlBody + ")";
+        return "CalculationsSpannableStringTipInfo(heading=" + this.heading + ", htmlBody=" + this.htmlBody + ")";
     }
 }

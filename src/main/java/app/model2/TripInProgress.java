@@ -241,27 +241,8 @@ public final class TripInProgress {
 
     @Override
     public String toString() {
-        var tripInProgressId = this.tripInProgressId;
-        var tripStartDateTimeUTCLong = this.tripStartDateTimeUTCLong;
-        var tripUserId = this.tripUserId;
-        var tripVehicle = this.tripVehicle;
-        var tripODOOpen = this.tripODOOpen;
-        var tripFromPlace = this.tripFromPlace;
-        var tripFromPlaceManualDescription = this.tripFromPlaceManualDescription;
-        var tripFromPlaceCoordsWithInfo = this.tripFromPlaceCoordsWithInfo;
-        var tripToPlace = this.tripToPlace;
-        var tripToPlaceManualDescription = this.tripToPlaceManualDescription;
-        var tripToPlaceCoordsWithInfo = this.tripToPlaceCoordsWithInfo;
-        var tripStartedBy = this.tripStartedBy;
-        var tripIsLiveTracked = this.tripIsLiveTracked;
-        var draraRexType = this.draraRexType;
-        var lastNotifiedUserAboutLongRunningTripDateTimeUTCLong = this.lastNotifiedUserAboutLongRunningTripDateTimeUTCLong;
-        var lastEvalutedLongRunningTripCreatePlaceDateTimeUTCLong = this.lastEvalutedLongRunningTripCreatePlaceDateTimeUTCLong;
-        var lastEvalutedLongRunningTripCreatePlaceLatitude = this.lastEvalutedLongRunningTripCreatePlaceLatitude;
-        var lastEvalutedLongRunningTripCreatePlaceLongitude = this.lastEvalutedLongRunningTripCreatePlaceLongitude;
-        var talkToUserAboutLongRunningTrip = this.talkToUserAboutLongRunningTrip;
         // The string carries every field, including the user id and both ends' coordinates, and
         // all of it appears wherever this is logged.
-        return "TripInProgress(tripInProgressId=" + tripInProgressId + ", tripStartDateTimeUTCLong=" + tripStartDateTimeUTCLong + ", tripUserId=" + tripUserId + ", tripVehicle=" + tripVehicle + ", tripODOOpen=" + tripODOOpen + ", tripFromPlace=" + tripFromPlace + ", tripFromPlaceManualDescription=" + tripFromPlaceManualDescription + ", tripFromPlaceCoordsWithInfo=" + tripFromPlaceCoordsWithInfo + ", tripToPlace=" + tripToPlace + ", tripToPlaceManualDescription=" + tripToPlaceManualDescription + ", tripToPlaceCoordsWithInfo=" + tripToPlaceCoordsWithInfo + ", tripStartedBy=" + tripStartedBy + ", tripIsLiveTracked=" + tripIsLiveTracked + ", draraRexType=" + draraRexType + ", lastNotifiedUserAboutLongRunningTripDateTimeUTCLong=" + lastNotifiedUserAboutLongRunningTripDateTimeUTCLong + ", lastEvalutedLongRunningTripCreatePlaceDateTimeUTCLong=" + lastEvalutedLongRunningTripCreatePlaceDateTimeUTCLong + ", lastEvalutedLongRunningTripCreatePlaceLatitude=" + lastEvalutedLongRunningTripCreatePlaceLatitude + ", lastEvalutedLongRunningTripCreatePlaceLongitude=" + lastEvalutedLongRunningTripCreatePlaceLongitude + ", talkToUserAboutLongRunningTrip=" + talkToUserAboutLongRunningTrip + ")";
+        return "TripInProgress(tripInProgressId=" + this.tripInProgressId + ", tripStartDateTimeUTCLong=" + this.tripStartDateTimeUTCLong + ", tripUserId=" + this.tripUserId + ", tripVehicle=" + this.tripVehicle + ", tripODOOpen=" + this.tripODOOpen + ", tripFromPlace=" + this.tripFromPlace + ", tripFromPlaceManualDescription=" + this.tripFromPlaceManualDescription + ", tripFromPlaceCoordsWithInfo=" + this.tripFromPlaceCoordsWithInfo + ", tripToPlace=" + this.tripToPlace + ", tripToPlaceManualDescription=" + this.tripToPlaceManualDescription + ", tripToPlaceCoordsWithInfo=" + this.tripToPlaceCoordsWithInfo + ", tripStartedBy=" + this.tripStartedBy + ", tripIsLiveTracked=" + this.tripIsLiveTracked + ", draraRexType=" + this.draraRexType + ", lastNotifiedUserAboutLongRunningTripDateTimeUTCLong=" + this.lastNotifiedUserAboutLongRunningTripDateTimeUTCLong + ", lastEvalutedLongRunningTripCreatePlaceDateTimeUTCLong=" + this.lastEvalutedLongRunningTripCreatePlaceDateTimeUTCLong + ", lastEvalutedLongRunningTripCreatePlaceLatitude=" + this.lastEvalutedLongRunningTripCreatePlaceLatitude + ", lastEvalutedLongRunningTripCreatePlaceLongitude=" + this.lastEvalutedLongRunningTripCreatePlaceLongitude + ", talkToUserAboutLongRunningTrip=" + this.talkToUserAboutLongRunningTrip + ")";
     }
 }

@@ -129,17 +129,8 @@ public final class TripInitialize {
 
     @Override
     public String toString() {
-        var initDateTimeUTCLong = this.initDateTimeUTCLong;
-        var initFromPlaceDescription = this.initFromPlaceDescription;
-        var initFromPlace = this.initFromPlace;
-        var initFromPlaceLatitude = this.initFromPlaceLatitude;
-        var initFromPlaceLongitude = this.initFromPlaceLongitude;
-        var initLocationInfo = this.initLocationInfo;
-        var initStartedBy = this.initStartedBy;
-        var initVehicle = this.initVehicle;
-        var initVehicleOdo = this.initVehicleOdo;
         // The string includes the start coordinates and location info, and all of it appears
         // wherever this is logged.
-        return "TripInitialize(initDateTimeUTCLong=" + initDateTimeUTCLong + ", initFromPlaceDescription=" + initFromPlaceDescription + ", initFromPlace=" + initFromPlace + ", initFromPlaceLatitude=" + initFromPlaceLatitude + ", initFromPlaceLongitude=" + initFromPlaceLongitude + ", initLocationInfo=" + initLocationInfo + ", initStartedBy=" + initStartedBy + ", initVehicle=" + initVehicle + ", initVehicleOdo=" + initVehicleOdo + ")";
+        return "TripInitialize(initDateTimeUTCLong=" + this.initDateTimeUTCLong + ", initFromPlaceDescription=" + this.initFromPlaceDescription + ", initFromPlace=" + this.initFromPlace + ", initFromPlaceLatitude=" + this.initFromPlaceLatitude + ", initFromPlaceLongitude=" + this.initFromPlaceLongitude + ", initLocationInfo=" + this.initLocationInfo + ", initStartedBy=" + this.initStartedBy + ", initVehicle=" + this.initVehicle + ", initVehicleOdo=" + this.initVehicleOdo + ")";
     }
 }

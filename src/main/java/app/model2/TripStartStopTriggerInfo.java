@@ -69,11 +69,7 @@ public final class TripStartStopTriggerInfo {
 
     @Override
     public String toString() {
-        var lastReceivedIsGood = this.lastReceivedIsGood;
-        var heading = this.heading;
-        var description = this.description;
-        var otherIssue = this.otherIssue;
         // The printed label differs from the class name, so search logs for this label.
-        return "LoggingDependencyTripStartStopTriggerInfoSingle(lastReceivedIsGood=" + lastReceivedIsGood + ", heading=" + heading + ", description=" + description + ", otherIssue=" + otherIssue + ")";
+        return "LoggingDependencyTripStartStopTriggerInfoSingle(lastReceivedIsGood=" + this.lastReceivedIsGood + ", heading=" + this.heading + ", description=" + this.description + ", otherIssue=" + this.otherIssue + ")";
     }
 }

@@ -104,15 +104,8 @@ public final class UserDialogInfo
 
   @Override
   public String toString() {
-    String heading = this.heading;
-    String message = this.message;
-    SpannableStringBuilder attributedMessage = this.attributedMessage;
-    ProjectConstants.EnumUserDialogType type = this.type;
-    String additionalInfo = this.additionalInfo;
-    Integer image = this.image;
-    boolean scroll = this.scroll;
     StringBuilder sb = new StringBuilder();
     // The labels use the constructor parameter names, not the field names.
-    return sb.append("UserDialogInfo(dialogHeading=").append(heading).append(", dialogMessage=").append(message).append(", dialogMessageAttributed=").append(attributedMessage).append(", dialogType=").append(type).append(", dialogAdditionalInfo=").append(additionalInfo).append(", dialogImage=").append(image).append(", dialogIsScroll=").append(scroll).append(')').toString();
+    return sb.append("UserDialogInfo(dialogHeading=").append(this.heading).append(", dialogMessage=").append(this.message).append(", dialogMessageAttributed=").append(this.attributedMessage).append(", dialogType=").append(this.type).append(", dialogAdditionalInfo=").append(this.additionalInfo).append(", dialogImage=").append(this.image).append(", dialogIsScroll=").append(this.scroll).append(')').toString();
   }
 }

@@ -58,10 +58,7 @@ public final class UserDialogInfoAttributed
 
   @Override
   public String toString() {
-    String heading = this.heading;
-    SpannableStringBuilder attributedMessage = this.attributedMessage;
-    int image = this.image;
     StringBuilder sb = new StringBuilder();
-    return sb.append("UserDialogInfoAttributed(dialogHeading=").append(heading).append(", dialogMessage=").append(attributedMessage).append(", dialogImage=").append(image).append(')').toString();
+    return sb.append("UserDialogInfoAttributed(dialogHeading=").append(this.heading).append(", dialogMessage=").append(this.attributedMessage).append(", dialogImage=").append(this.image).append(')').toString();
   }
 }

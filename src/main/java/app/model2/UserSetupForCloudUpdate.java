@@ -46,10 +46,8 @@ public final class UserSetupForCloudUpdate
 
   @Override
   public String toString() {
-    String deviceIdentifier = this.deviceIdentifier;
-    JsonArray settings = this.settings;
     StringBuilder sb = new StringBuilder();
     // The label is the constructor parameter name, not the field name.
-    return sb.append("UserSetupForCloudUpdate(deviceIdentifier=").append(deviceIdentifier).append(", theSettings=").append(settings).append(')').toString();
+    return sb.append("UserSetupForCloudUpdate(deviceIdentifier=").append(this.deviceIdentifier).append(", theSettings=").append(this.settings).append(')').toString();
   }
 }

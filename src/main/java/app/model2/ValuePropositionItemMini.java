@@ -81,13 +81,8 @@ public final class ValuePropositionItemMini
 
   @Override
   public String toString() {
-    String propositionIdentifier = this.propositionIdentifier;
-    String propositionText = this.propositionText;
-    SpannableStringBuilder propositionAttributedText = this.propositionAttributedText;
-    Integer propositionBackgroundImage = this.propositionBackgroundImage;
-    boolean propositionBackgroundIsDark = this.propositionBackgroundIsDark;
     StringBuilder sb = new StringBuilder();
-    return sb.append("ValuePropositionItemMini(propositionIdentifier=").append(propositionIdentifier).append(", propositionText=").append(propositionText).append(", propositionAttributedText=").append(propositionAttributedText).append(", propositionBackgroundImage=").append(propositionBackgroundImage).append(", propositionBackgroundIsDark=").append(propositionBackgroundIsDark).append(')').toString();
+    return sb.append("ValuePropositionItemMini(propositionIdentifier=").append(this.propositionIdentifier).append(", propositionText=").append(this.propositionText).append(", propositionAttributedText=").append(this.propositionAttributedText).append(", propositionBackgroundImage=").append(this.propositionBackgroundImage).append(", propositionBackgroundIsDark=").append(this.propositionBackgroundIsDark).append(')').toString();
   }
 
   /**

@@ -52,11 +52,8 @@ public final class VehicleBasicInfo
 
   @Override
   public String toString() {
-    String vehicleId = this.vehicleId;
-    String vehicleName = this.vehicleName;
-    String connectedDeviceName = this.connectedDeviceName;
     StringBuilder sb = new StringBuilder();
     // Null fields are appended as the text "null".
-    return sb.append("VehicleBasicInfo(vehicleId=").append(vehicleId).append(", vehicleName=").append(vehicleName).append(", connectedDeviceName=").append(connectedDeviceName).append(')').toString();
+    return sb.append("VehicleBasicInfo(vehicleId=").append(this.vehicleId).append(", vehicleName=").append(this.vehicleName).append(", connectedDeviceName=").append(this.connectedDeviceName).append(')').toString();
   }
 }

@@ -126,13 +126,7 @@ public final class VehicleFinancialInfoYearly {
 
     @NotNull
     public String toString() {
-        String id = this.vehicleId;
-        String countryKey = this.financialCountryKey;
-        String yearId = this.financialYearId;
-        double sortOrder = this.financialYearSortOrder;
-        String dataString = this.financialPropertyDataString;
-        ArrayList arrayList = this.financialPropertyData;
-        return "VehicleFinancialInfoYearly(vehicleId=" + id + ", financialCountryKey=" + countryKey + ", financialYearId=" + yearId + ", financialYearSortOrder=" + sortOrder + ", financialPropertyDataString=" + dataString + ", financialPropertyData=" + arrayList + ")";
+        return "VehicleFinancialInfoYearly(vehicleId=" + this.vehicleId + ", financialCountryKey=" + this.financialCountryKey + ", financialYearId=" + this.financialYearId + ", financialYearSortOrder=" + this.financialYearSortOrder + ", financialPropertyDataString=" + this.financialPropertyDataString + ", financialPropertyData=" + this.financialPropertyData + ")";
     }
 
     public static final class VehicleFinancialInfoYearlyFactory {

@@ -64,12 +64,7 @@ public final class VehicleOdometerGapsRecoveryData {
 
     @Override
     public String toString() {
-        String description = this.financialYearDescription;
-        double distanceGaps = this.totalDistanceGaps;
-        float percentage = this.privateToNonPrivatePercentage;
-        float rate = this.recoveryRate;
-        String heading = this.recoveryHeading;
         // Logs label this VehicleWithOdometerGapsRecoveryData.
-        return "VehicleWithOdometerGapsRecoveryData(financialYearDescription=" + description + ", totalDistanceGaps=" + distanceGaps + ", privateToNonPrivatePercentage=" + percentage + ", recoveryRate=" + rate + ", recoveryHeading=" + heading + ")";
+        return "VehicleWithOdometerGapsRecoveryData(financialYearDescription=" + this.financialYearDescription + ", totalDistanceGaps=" + this.totalDistanceGaps + ", privateToNonPrivatePercentage=" + this.privateToNonPrivatePercentage + ", recoveryRate=" + this.recoveryRate + ", recoveryHeading=" + this.recoveryHeading + ")";
     }
 }

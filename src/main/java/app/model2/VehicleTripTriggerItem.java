@@ -98,12 +98,7 @@ public final class VehicleTripTriggerItem {
 
    @Override
    public String toString() {
-      ProjectConstants.EnumVehicleTripTrigger trigger = this.trigger;
-      String heading = this.triggerHeading;
-      String subHeading = this.triggerSubHeading;
-      String description = this.triggerDescription;
-      SpannableStringBuilder attributedDescription = this.triggerAttributedDescription;
-      return "VehicleTripTriggerItem(trigger=" + trigger + ", triggerHeading=" + heading + ", triggerSubHeading=" + subHeading + ", triggerDescription=" + description + ", triggerAttributedDescription=" + attributedDescription + ")";
+      return "VehicleTripTriggerItem(trigger=" + this.trigger + ", triggerHeading=" + this.triggerHeading + ", triggerSubHeading=" + this.triggerSubHeading + ", triggerDescription=" + this.triggerDescription + ", triggerAttributedDescription=" + this.triggerAttributedDescription + ")";
    }
 
    public static VehicleTripTriggerItem createBluetoothItem() {

@@ -82,10 +82,6 @@ public final class VehicleWithFuelLogs {
 
    @Override
    public String toString() {
-      Vehicle vehicle = this.vehicle;
-      Double odo = this.priorFuelStopOdo;
-      Long date = this.priorFuelStopDate;
-      ArrayList logs = this.fuelLogs;
-      return "VehicleWithFuelLogs(vehicle=" + vehicle + ", priorFuelStopOdo=" + odo + ", priorFuelStopDate=" + date + ", fuelLogs=" + logs + ")";
+      return "VehicleWithFuelLogs(vehicle=" + this.vehicle + ", priorFuelStopOdo=" + this.priorFuelStopOdo + ", priorFuelStopDate=" + this.priorFuelStopDate + ", fuelLogs=" + this.fuelLogs + ")";
    }
 }

@@ -46,8 +46,6 @@ public final class VehicleWithMaintenanceLogs {
 
    @Override
    public String toString() {
-      Vehicle vehicle = this.vehicle;
-      ArrayList logs = this.maintenanceLogs;
-      return "VehicleWithMaintenanceLogs(vehicle=" + vehicle + ", maintenanceLogs=" + logs + ")";
+      return "VehicleWithMaintenanceLogs(vehicle=" + this.vehicle + ", maintenanceLogs=" + this.maintenanceLogs + ")";
    }
 }

@@ -82,10 +82,6 @@ public final class VehicleWithOdometerGapsOrOverlaps {
 
    @Override
    public String toString() {
-      Vehicle vehicle = this.vehicle;
-      ArrayList gaps = this.odometerGapOrOverlaps;
-      List mileageByType = this.totalMileageLoggedByType;
-      Double total = this.totalMileageFirstOpenLastClose;
-      return "VehicleWithOdometerGapsOrOverlaps(vehicle=" + vehicle + ", odometerGapOrOverlaps=" + gaps + ", totalMileageLoggedByType=" + mileageByType + ", totalMileageFirstOpenLastClose=" + total + ")";
+      return "VehicleWithOdometerGapsOrOverlaps(vehicle=" + this.vehicle + ", odometerGapOrOverlaps=" + this.odometerGapOrOverlaps + ", totalMileageLoggedByType=" + this.totalMileageLoggedByType + ", totalMileageFirstOpenLastClose=" + this.totalMileageFirstOpenLastClose + ")";
    }
 }

@@ -83,10 +83,6 @@ public final class VehicleWithTrips {
 
     @Override
     public String toString() {
-        Vehicle vehicle = this.vehicle;
-        ArrayList trips = this.trips;
-        List places = this.placesInTrips;
-        boolean notConfirmed = this.hasTripsNotConfirmed;
-        return "VehicleWithTrips(vehicle=" + vehicle + ", trips=" + trips + ", placesInTrips=" + places + ", hasTripsNotConfirmed=" + notConfirmed + ")";
+        return "VehicleWithTrips(vehicle=" + this.vehicle + ", trips=" + this.trips + ", placesInTrips=" + this.placesInTrips + ", hasTripsNotConfirmed=" + this.hasTripsNotConfirmed + ")";
     }
 }

@@ -121,15 +121,7 @@ public final class DraraRexAddEdit {
 
     @Override
     public String toString() {
-        String str = this.withTripId;
-        String str2 = this.defaultToVehicleId;
-        boolean z = this.extractFromTripInProgress;
-        boolean z2 = this.isManualWithEndPlace;
-        String str3 = this.manualWithEndPlaceId;
-        Long l = this.manualWithEndDateTimeUtc;
-        String str4 = this.manualWithPossibleFromPlaceId;
-        DraraRexGap draraRexGap = this.tripGap;
         // The end time prints under the label manualWithEndDateTimeUTCLong, not its field name.
-        return "NavigateModelToFragmentDraraRexAddEdit(withTripId=" + str + ", defaultToVehicleId=" + str2 + ", extractFromTripInProgress=" + z + ", isManualWithEndPlace=" + z2 + ", manualWithEndPlaceId=" + str3 + ", manualWithEndDateTimeUTCLong=" + l + ", manualWithPossibleFromPlaceId=" + str4 + ", tripGap=" + draraRexGap + ")";
+        return "NavigateModelToFragmentDraraRexAddEdit(withTripId=" + this.withTripId + ", defaultToVehicleId=" + this.defaultToVehicleId + ", extractFromTripInProgress=" + this.extractFromTripInProgress + ", isManualWithEndPlace=" + this.isManualWithEndPlace + ", manualWithEndPlaceId=" + this.manualWithEndPlaceId + ", manualWithEndDateTimeUTCLong=" + this.manualWithEndDateTimeUtc + ", manualWithPossibleFromPlaceId=" + this.manualWithPossibleFromPlaceId + ", tripGap=" + this.tripGap + ")";
     }
 }

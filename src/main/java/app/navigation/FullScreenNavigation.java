@@ -79,12 +79,8 @@ public final class FullScreenNavigation {
 
     @Override
     public String toString() {
-        String str = this.fragmentToShow;
-        NavigateModelToFragmentTripRoute navigateModelToFragmentTripRoute = this.tripRoute;
-        NavigateModelToFragmentTripInProgress navigateModelToFragmentTripInProgress = this.tripInProgress;
-        NavigateModelToFragmentEntitlementSubscribe navigateModelToFragmentEntitlementSubscribe = this.entitlementSubscribe;
         // The labels in this text are not the field names. For example, tripRoute prints as
         // navClassTripRoute.
-        return "NavigateModelToActivityFullScreen(fragmentToShow=" + str + ", navClassTripRoute=" + navigateModelToFragmentTripRoute + ", navClassTripInProgress=" + navigateModelToFragmentTripInProgress + ", navClassEntitlementSubscribe=" + navigateModelToFragmentEntitlementSubscribe + ")";
+        return "NavigateModelToActivityFullScreen(fragmentToShow=" + this.fragmentToShow + ", navClassTripRoute=" + this.tripRoute + ", navClassTripInProgress=" + this.tripInProgress + ", navClassEntitlementSubscribe=" + this.entitlementSubscribe + ")";
     }
 }

@@ -59,9 +59,7 @@ public final class VideoNavigation {
 
     @Override
     public String toString() {
-        Video video = this.videoToShow;
-        VideoPosition videoPosition = this.videoIndexPositionToJumpTo;
         // Position prints under its field name, while its getter is getPosition.
-        return "NavigateModelToActivityVideo(videoToShow=" + video + ", videoIndexPositionToJumpTo=" + videoPosition + ")";
+        return "NavigateModelToActivityVideo(videoToShow=" + this.videoToShow + ", videoIndexPositionToJumpTo=" + this.videoIndexPositionToJumpTo + ")";
     }
 }

@@ -54,8 +54,6 @@ public final class WalkthroughNavigation {
 
     @Override
     public String toString() {
-        WalkthroughHelper.EnumWalkthroughType enumWalkthroughType = this.walkThroughType;
-        String str = this.walkthroughItemIdentifier;
-        return "NavigateModelToActivityWalkthroughParent(walkThroughType=" + enumWalkthroughType + ", walkthroughItemIdentifier=" + str + ")";
+        return "NavigateModelToActivityWalkthroughParent(walkThroughType=" + this.walkThroughType + ", walkthroughItemIdentifier=" + this.walkthroughItemIdentifier + ")";
     }
 }

@@ -81,12 +81,6 @@ public final class BarChartBar {
 
     @Override
     public String toString() {
-        float barUnit = this.barUnit;
-        String barAnnotation = this.barAnnotation;
-        int barColor = this.barColor;
-        CellBorder barBorderLeftTop = this.barBorderLeftTop;
-        CellBorder barBorderRightBottom = this.barBorderRightBottom;
-        CellBorder barBorderCap = this.barBorderCap;
-        return "LibraryPDFCoordinateChartBarChartBar(barUnit=" + barUnit + ", barAnnotation=" + barAnnotation + ", barColor=" + barColor + ", barBorderLeftTop=" + barBorderLeftTop + ", barBorderRightBottom=" + barBorderRightBottom + ", barBorderCap=" + barBorderCap + ")";
+        return "LibraryPDFCoordinateChartBarChartBar(barUnit=" + this.barUnit + ", barAnnotation=" + this.barAnnotation + ", barColor=" + this.barColor + ", barBorderLeftTop=" + this.barBorderLeftTop + ", barBorderRightBottom=" + this.barBorderRightBottom + ", barBorderCap=" + this.barBorderCap + ")";
     }
 }

@@ -47,9 +47,7 @@ public final class BarChartBarTemp {
 
     @Override
     public String toString() {
-        LibraryPDFConstants.EnumLibraryPDFCoordinateBarChartBarTempType type = this.type;
-        BarChartBar barChartBar = this.bar;
         // The bar is printed under the label associatedBar, not bar.
-        return "LibraryPDFCoordinateChartBarChartBarTemp(type=" + type + ", associatedBar=" + barChartBar + ")";
+        return "LibraryPDFCoordinateChartBarChartBarTemp(type=" + this.type + ", associatedBar=" + this.bar + ")";
     }
 }

@@ -67,10 +67,6 @@ public final class CellBorderSet {
 
     @Override
     public String toString() {
-        CellBorder borderLeft = this.borderLeft;
-        CellBorder borderTop = this.borderTop;
-        CellBorder borderRight = this.borderRight;
-        CellBorder borderBottom = this.borderBottom;
-        return "LibraryPDFCoordinateCellBorderSet(borderLeft=" + borderLeft + ", borderTop=" + borderTop + ", borderRight=" + borderRight + ", borderBottom=" + borderBottom + ")";
+        return "LibraryPDFCoordinateCellBorderSet(borderLeft=" + this.borderLeft + ", borderTop=" + this.borderTop + ", borderRight=" + this.borderRight + ", borderBottom=" + this.borderBottom + ")";
     }
 }

@@ -142,21 +142,9 @@ public final class CellGroup {
 
     @Override
     public String toString() {
-        String cellGroupIdentifier = this.cellGroupIdentifier;
-        LibraryPDFCoordinateRowCol originRowCol = this.originRowCol;
-        int colSpan = this.colSpan;
-        int rowSpan = this.rowSpan;
-        LibraryPDFConstants.EnumLibraryPDFCoordinateCellGroupType cellGroupType = this.cellGroupType;
-        CoordinateRect pageRect = this.pageRect;
-        CellBorder borderOutline = this.borderOutline;
-        float cornerRadius = this.borderOutlineCornerRadius;
-        boolean shadow = this.borderOutlineShadow;
-        PointF shadowOffset = this.borderOutlineShadowOffset;
-        int shadowColor = this.borderOutlineShadowColor;
-        float shadowBlur = this.borderOutlineShadowBlur;
         // Labels use the LibraryPDFCoordinateCellGroup prefix and cellGroup-prefixed field names,
         // not this class's own names.
-        return "LibraryPDFCoordinateCellGroup(cellGroupIdentifier=" + cellGroupIdentifier + ", cellGroupOriginRowColZeroBased=" + originRowCol + ", cellGroupColSpan=" + colSpan + ", cellGroupRowSpan=" + rowSpan + ", cellGroupType=" + cellGroupType + ", cellGroupPageRect=" + pageRect + ", cellGroupBorderOutline=" + borderOutline + ", cellGroupBorderOutlineCornerRadius=" + cornerRadius + ", cellGroupBorderOutlineShadow=" + shadow + ", cellGroupBorderOutlineShadowOffset=" + shadowOffset + ", cellGroupBorderOutlineShadowColor=" + shadowColor + ", cellGroupBorderOutlineShadowBlur=" + shadowBlur + ")";
+        return "LibraryPDFCoordinateCellGroup(cellGroupIdentifier=" + this.cellGroupIdentifier + ", cellGroupOriginRowColZeroBased=" + this.originRowCol + ", cellGroupColSpan=" + this.colSpan + ", cellGroupRowSpan=" + this.rowSpan + ", cellGroupType=" + this.cellGroupType + ", cellGroupPageRect=" + this.pageRect + ", cellGroupBorderOutline=" + this.borderOutline + ", cellGroupBorderOutlineCornerRadius=" + this.borderOutlineCornerRadius + ", cellGroupBorderOutlineShadow=" + this.borderOutlineShadow + ", cellGroupBorderOutlineShadowOffset=" + this.borderOutlineShadowOffset + ", cellGroupBorderOutlineShadowColor=" + this.borderOutlineShadowColor + ", cellGroupBorderOutlineShadowBlur=" + this.borderOutlineShadowBlur + ")";
     }
 
     public final int getColSpan() {

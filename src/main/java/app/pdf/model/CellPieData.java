@@ -68,11 +68,6 @@ public final class CellPieData {
 
     @Override
     public String toString() {
-        ChartPieWhole chartPieWhole = this.thePie;
-        float blockHeight = this.blockHeight;
-        boolean outlineWhenNil = this.outlineWhenNil;
-        CellBorder cellBorder = this.outlineWhenNilBorder;
-        float percentageOfRectSize = this.percentageOfRectSize;
-        return "LibraryPDFCoordinateCellPieData(thePie=" + chartPieWhole + ", cellPieBlockHeight=" + blockHeight + ", cellPieOutlineWhenNil=" + outlineWhenNil + ", cellPieOutlineWhenNilBorder=" + cellBorder + ", cellPiePercentageOfRectSize=" + percentageOfRectSize + ")";
+        return "LibraryPDFCoordinateCellPieData(thePie=" + this.thePie + ", cellPieBlockHeight=" + this.blockHeight + ", cellPieOutlineWhenNil=" + this.outlineWhenNil + ", cellPieOutlineWhenNilBorder=" + this.outlineWhenNilBorder + ", cellPiePercentageOfRectSize=" + this.percentageOfRectSize + ")";
     }
 }

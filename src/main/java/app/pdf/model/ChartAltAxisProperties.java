@@ -112,17 +112,7 @@ public final class ChartAltAxisProperties {
 
     @Override
     public String toString() {
-        float annotationWidthPercentage = this.annotationWidthPercentage;
-        float unitMin = this.unitMin;
-        float unitMax = this.unitMax;
-        float unitIntervals = this.unitIntervals;
-        CellBorder lineAtMin = this.lineAtMin;
-        CellBorder lineAtMax = this.lineAtMax;
-        CellBorder lineAtIntervals = this.lineAtIntervals;
-        CellBorder lineBeforeAnnotation = this.lineBeforeAnnotation;
-        CellBorder lineAfterAnnotation = this.lineAfterAnnotation;
-        CellBorder lineAtEnd = this.lineAtEnd;
         // Labels use the LibraryPDFCoordinateChartAltAxisProperties prefix, not this class's name.
-        return "LibraryPDFCoordinateChartAltAxisProperties(annotationWidthPercentage=" + annotationWidthPercentage + ", unitMin=" + unitMin + ", unitMax=" + unitMax + ", unitIntervals=" + unitIntervals + ", lineAtMin=" + lineAtMin + ", lineAtMax=" + lineAtMax + ", lineAtIntervals=" + lineAtIntervals + ", lineBeforeAnnotation=" + lineBeforeAnnotation + ", lineAfterAnnotation=" + lineAfterAnnotation + ", lineAtEnd=" + lineAtEnd + ")";
+        return "LibraryPDFCoordinateChartAltAxisProperties(annotationWidthPercentage=" + this.annotationWidthPercentage + ", unitMin=" + this.unitMin + ", unitMax=" + this.unitMax + ", unitIntervals=" + this.unitIntervals + ", lineAtMin=" + this.lineAtMin + ", lineAtMax=" + this.lineAtMax + ", lineAtIntervals=" + this.lineAtIntervals + ", lineBeforeAnnotation=" + this.lineBeforeAnnotation + ", lineAfterAnnotation=" + this.lineAfterAnnotation + ", lineAtEnd=" + this.lineAtEnd + ")";
     }
 }

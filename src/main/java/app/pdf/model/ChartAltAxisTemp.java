@@ -48,9 +48,6 @@ public final class ChartAltAxisTemp {
 
     @Override
     public String toString() {
-        float unitMin = this.unitMin;
-        float unitMax = this.unitMax;
-        float unitInterval = this.unitInterval;
-        return "LibraryPDFCoordinateChartAltAxisTemp(unitMin=" + unitMin + ", unitMax=" + unitMax + ", unitInterval=" + unitInterval + ")";
+        return "LibraryPDFCoordinateChartAltAxisTemp(unitMin=" + this.unitMin + ", unitMax=" + this.unitMax + ", unitInterval=" + this.unitInterval + ")";
     }
 }
