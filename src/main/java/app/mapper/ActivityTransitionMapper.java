@@ -15,23 +15,23 @@ public final class ActivityTransitionMapper {
     // Joins the encoded transitions with "!" as separator.
     public final String toTransitionString(List transitions) {
         StringBuilder stringBuilder = new StringBuilder();
-        int i = 0;
+        int index = 0;
         // An index that has gone negative means the count overflowed int, which happens only past
         // Integer.MAX_VALUE items.
         for (Object next : transitions) {
-            int i2  = i + 1;
-            if (i < 0) {
+            int nextIndex  = index + 1;
+            if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
             }
 
             LibraryActivityRecognitionTransitionedActivity item = (LibraryActivityRecognitionTransitionedActivity) next;
             // The separator goes only before the second and later items, so items encoded "a" and
             // "b" give "a!b" with no leading or trailing "!".
-            if (i > 0) {
+            if (index > 0) {
                 stringBuilder.append("!");
             }
             stringBuilder.append(item.encode());
-            i = i2;
+            index = nextIndex;
         }
 
 		return stringBuilder.toString();
@@ -39,20 +39,20 @@ public final class ActivityTransitionMapper {
 
     public final String toDetailString(List transitions) {
         StringBuilder stringBuilder = new StringBuilder();
-        int i = 0;
+        int index = 0;
         for (Object next : transitions) {
-            int i2 = i + 1;
-            if (i < 0) {
+            int nextIndex = index + 1;
+            if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
             }
             LibraryActivityRecognitionTransitionedActivity item = (LibraryActivityRecognitionTransitionedActivity) next;
-            if (i > 0) {
+            if (index > 0) {
                 stringBuilder.append(", ");
             }
             // Each item is written as its direction label, a space, then its activity type label,
             // and items are joined by ", ".
             stringBuilder.append(item.getTransitionDirection().getLabel() + " " + item.getTransitionActivityType().getLabel());
-            i = i2;
+            index = nextIndex;
         }
 
 		return stringBuilder.toString();

@@ -23,9 +23,9 @@ public final class AutoLoggingErrorMapper {
         // Parameter JSON that fails to parse is reported and treated as no parameters, so one bad
         // row does not stop the mapping.
         try {
-			String str = entity.getParameterJson();
-            if (str != null) {
-                autoLoggingErrorParameters = AutoLoggingErrorParameters.Companion.fromJson(str);
+			String parameterJson = entity.getParameterJson();
+            if (parameterJson != null) {
+                autoLoggingErrorParameters = AutoLoggingErrorParameters.Companion.fromJson(parameterJson);
             } else {
                 autoLoggingErrorParameters = null;
             }
@@ -52,7 +52,7 @@ public final class AutoLoggingErrorMapper {
 
     public final LocalAutoLoggingError toEntity(AutoLoggingError model) {
         String itemsJsonString = "";
-        String str = null;
+        String buttonsJsonString = null;
         String parameterJsonString = null;
 
         // One try covers all three serializations. If serializeItems throws, items stay "" and the
@@ -64,7 +64,7 @@ public final class AutoLoggingErrorMapper {
             if (parameters != null) {
 				parameterJsonString = parameters.toJson();
             }
-			str = model.serializeButtons();
+			buttonsJsonString = model.serializeButtons();
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
@@ -79,7 +79,7 @@ public final class AutoLoggingErrorMapper {
 				model.getType().getKey(),
                 (seenDateUtc = model.getSeenDateUtc()) != null ? seenDateUtc.longValue() : 0L,
 				parameterJsonString,
-				str,
+				buttonsJsonString,
 				model.isHeaderNotificationNecessary(),
                 model.isHeaderNotificationSeen()
         );

@@ -27,8 +27,8 @@ public final class LiveTrackMapper {
     public final ArrayList toModels(List entities) {
         ArrayList arrayList = new ArrayList();
 
-        for (Object obj : entities) {
-            arrayList.add(toModel((LocalTripInProgressLiveTrack) obj));
+        for (Object entity : entities) {
+            arrayList.add(toModel((LocalTripInProgressLiveTrack) entity));
         }
         
         return arrayList;

@@ -106,8 +106,8 @@ fun Parcel.writeNullableDouble(d: Double?) {
     writeInt(0)
 }
 
-fun Parcel.writeEnum(r3: Enum<*>?) {
-    writeString(r3?.name)
+fun Parcel.writeEnum(value: Enum<*>?) {
+    writeString(value?.name)
 }
 
 fun Parcel.writeNullableInt(num: Int?) {

@@ -24,9 +24,9 @@ public final class CreatorViewModelFactory implements ViewModelProvider.Factory 
     @Override
     public <T extends ViewModel> T create(@NotNull Class<T> modelClass) {
         Intrinsics.checkNotNullParameter(modelClass, "modelClass");
-        Object obj = creator.invoke();
+        Object created = creator.invoke();
         // Only the ViewModel check happens here; the cast to T is unchecked.
-        T typed = (obj instanceof ViewModel) ? (T) obj : null;
+        T typed = (created instanceof ViewModel) ? (T) created : null;
         if (typed == null)
             throw new IllegalStateException("Unknown ViewModel Class");
         return typed;

@@ -38,8 +38,8 @@ public final class SavedStateCreatorFactory extends AbstractSavedStateViewModelF
 
         // Whatever the creator returns must also be a BaseViewModel, because it receives the
         // handle before it is returned.
-        Object obj = creator.invoke();
-        T typed = (obj instanceof ViewModel) ? (T) obj : null;
+        Object created = creator.invoke();
+        T typed = (created instanceof ViewModel) ? (T) created : null;
         if (typed == null)
             throw new IllegalStateException("Unknown ViewModel Class");
 

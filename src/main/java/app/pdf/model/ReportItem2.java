@@ -433,22 +433,22 @@ public final class ReportItem2 {
      * unchanged. A cell with no matching position is placed at x = 0, y = top.
      */
     public final float placeCells(float top) {
-        Object obj;
+        Object matchingPosition;
         ArrayList<MatrixPoint> positions = this.cellPositions;
         if (positions != null && this.columnWidths != null && this.rowHeights != null) {
             for (PdfCoordinateCell pdfCoordinateCell : this.cells) {
                 Iterator<MatrixPoint> it = positions.iterator();
                 while (true) {
                     if (!it.hasNext()) {
-                        obj = null;
+                        matchingPosition = null;
                         break;
                     }
-                    obj = it.next();
-                    if (Objects.equals(((MatrixPoint) obj).getRowColumnOrigin(), pdfCoordinateCell.getCellOriginRowColZeroBased())) {
+                    matchingPosition = it.next();
+                    if (Objects.equals(((MatrixPoint) matchingPosition).getRowColumnOrigin(), pdfCoordinateCell.getCellOriginRowColZeroBased())) {
                         break;
                     }
                 }
-                MatrixPoint matrixPoint = (MatrixPoint) obj;
+                MatrixPoint matrixPoint = (MatrixPoint) matchingPosition;
                 CoordinatePoint point;
                 CoordinatePoint point2;
                 float y = 0.0f;
