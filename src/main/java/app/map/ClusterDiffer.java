@@ -93,14 +93,14 @@ public final class ClusterDiffer {
     }
 
     /**
-     * The list is kept by reference, not copied. z becomes lowZoom and f the radius used for fence
+     * The list is kept by reference, not copied. clusterRadius is the radius used for fence
      * circles and the same-cluster line test.
      */
-    public ClusterDiffer(List list, boolean z, float f) {
-        Intrinsics.checkNotNullParameter(list, "clustersNewSet");
-        this.clusters = list;
-        this.lowZoom = z;
-        this.clusterRadius = f;
+    public ClusterDiffer(List clustersNewSet, boolean lowZoom, float clusterRadius) {
+        Intrinsics.checkNotNullParameter(clustersNewSet, "clustersNewSet");
+        this.clusters = clustersNewSet;
+        this.lowZoom = lowZoom;
+        this.clusterRadius = clusterRadius;
     }
 
     public final List getClusters() {
@@ -258,7 +258,7 @@ public final class ClusterDiffer {
     }
 
     // Compares the new clusters with what is currently on the map and returns what to add and remove.
-    public final RenderingChangeSet buildDiff(List list, Set currentMapCircles, Set currentMapPolylines, Set currentMapPulsingHalos, List passedPolylines) {
+    public final RenderingChangeSet buildDiff(List clustersOnScreen, Set currentMapCircles, Set currentMapPolylines, Set currentMapPulsingHalos, List passedPolylines) {
         // Map circles must be CircleObject, map lines PolylineObject and map halos
         // PulsingHaloObjectRaw; any other element type fails a cast, which is logged and rethrown
         // below.
@@ -268,10 +268,10 @@ public final class ClusterDiffer {
         DeviceHelper dateTimeHelper = DeviceHelper.INSTANCE;
         String fullDateTime = dateTimeHelper.currentDate() + "-" + dateTimeHelper.currentTime();
         try {
-            // list is only tested for null. With no previous set, everything selected is added and
+            // clustersOnScreen is only tested for null. With no previous set, everything selected is added and
             // the current map sets are not consulted. When clusters is empty this branch is
             // skipped and the next one runs.
-            if (list == null && !this.clusters.isEmpty()) {
+            if (clustersOnScreen == null && !this.clusters.isEmpty()) {
                 StripOutSetResult stripOutSets = stripOutSets(this.clusters, passedPolylines);
                 LinkedHashSet addCircles = new LinkedHashSet();
                 addCircles.addAll(stripOutSets.getPassedPlaces());

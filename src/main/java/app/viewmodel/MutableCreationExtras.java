@@ -34,7 +34,7 @@ public final class MutableCreationExtras extends CreationExtras {
     /**
      * When bit 1 of the mask is set, the first argument is ignored and Empty is used.
      */
-    public MutableCreationExtras(CreationExtras creationExtras, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? CreationExtras.Empty.INSTANCE : creationExtras);
+    public MutableCreationExtras(CreationExtras creationExtras, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? CreationExtras.Empty.INSTANCE : creationExtras);
     }
 }

@@ -7,5 +7,5 @@ public interface ToggleListener {
     public default void onToggleChanged(String title,boolean newValue) { onLibraryGeneralHelperSettingHandlerTypeIToggled(title, newValue); }
 
     // The settings screen's name for it.
-    void onLibraryGeneralHelperSettingHandlerTypeIToggled(String forSettingIdentifier, boolean z);
+    void onLibraryGeneralHelperSettingHandlerTypeIToggled(String forSettingIdentifier, boolean newValue);
 }
