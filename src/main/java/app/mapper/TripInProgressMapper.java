@@ -23,15 +23,13 @@ public final class TripInProgressMapper {
         String tripFromPlaceCoordsWithInfoDataString = entity.getTripFromPlaceCoordsWithInfoDataString();
         // Coordinate info is stored as JSON text. A null string gives null info.
         if (tripFromPlaceCoordsWithInfoDataString != null) {
-            DraraRexPlaceCoordsWithInfo.DraraRexPlaceCoordsWithInfoCompanion companion = DraraRexPlaceCoordsWithInfo.Companion;
-            tripFromPlaceCoordsWithInfo = companion.fromJson(tripFromPlaceCoordsWithInfoDataString);
+            tripFromPlaceCoordsWithInfo = DraraRexPlaceCoordsWithInfo.Companion.fromJson(tripFromPlaceCoordsWithInfoDataString);
         } else {
             tripFromPlaceCoordsWithInfo = null;
         }
         String tripToPlaceCoordsWithInfoDataString = entity.getTripToPlaceCoordsWithInfoDataString();
         if (tripToPlaceCoordsWithInfoDataString != null) {
-            DraraRexPlaceCoordsWithInfo.DraraRexPlaceCoordsWithInfoCompanion companion = DraraRexPlaceCoordsWithInfo.Companion;
-            tripToPlaceCoordsWithInfo = companion.fromJson(tripToPlaceCoordsWithInfoDataString);
+            tripToPlaceCoordsWithInfo = DraraRexPlaceCoordsWithInfo.Companion.fromJson(tripToPlaceCoordsWithInfoDataString);
         } else {
             tripToPlaceCoordsWithInfo = null;
         }
