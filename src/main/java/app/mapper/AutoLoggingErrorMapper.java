@@ -13,11 +13,11 @@ public final class AutoLoggingErrorMapper {
 
     public final AutoLoggingError toModel(LocalAutoLoggingError entity) {
         AutoLoggingErrorParameters autoLoggingErrorParameters;
-        Long valueOf = Long.valueOf(entity.getSeenDateUtcMillis());
+        Long seenDateUtc = Long.valueOf(entity.getSeenDateUtcMillis());
         // A stored 0 means "not seen" and becomes null here. toEntity writes null back as 0, so a
         // real timestamp of 0 cannot be kept.
         if (entity.getSeenDateUtcMillis() == 0) {
-            valueOf = null;
+            seenDateUtc = null;
         }
 
         // Parameter JSON that fails to parse is reported and treated as no parameters, so one bad
@@ -42,7 +42,7 @@ public final class AutoLoggingErrorMapper {
                 entity.getDateTimeUtcMillis(),
 				items,
                 entity.getHeading(),
-                valueOf,
+                seenDateUtc,
                 ProjectConstants.EnumAutoLoggingErrorType.valueOf(entity.getType()),
                 autoLoggingErrorParameters,
 				companion.parseButtons(entity.getButtons()),
