@@ -88,23 +88,23 @@ class LoggingDependency(
     /** A new instance with the same values, so the list sees a changed row. */
     fun copy(): LoggingDependency = copyWith()
 
-    override fun equals(any: Any?): Boolean {
-        if (any == null) {
+    override fun equals(other: Any?): Boolean {
+        if (other == null) {
             return false
         }
 
         // Check class type
-        return if (any.javaClass == LoggingDependency::class.java) {
+        return if (other.javaClass == LoggingDependency::class.java) {
             // Compares all seven fields, with customItems compared element by element. Equal items
             // always share a type, so hashing on type.value alone stays consistent.
-            val anyTriggerEvent: LoggingDependency = any as LoggingDependency
-            (this.type == anyTriggerEvent.type) &&
-                    (this.heading == anyTriggerEvent.heading) &&
-                    (this.number == anyTriggerEvent.number) &&
-                    (this.customItems == anyTriggerEvent.customItems) &&
-                    (this.vehicleTripTrigger == anyTriggerEvent.vehicleTripTrigger) &&
-                    (this.status == anyTriggerEvent.status) &&
-                    (this.supportShortStatus == anyTriggerEvent.supportShortStatus)
+            val otherDependency: LoggingDependency = other as LoggingDependency
+            (this.type == otherDependency.type) &&
+                    (this.heading == otherDependency.heading) &&
+                    (this.number == otherDependency.number) &&
+                    (this.customItems == otherDependency.customItems) &&
+                    (this.vehicleTripTrigger == otherDependency.vehicleTripTrigger) &&
+                    (this.status == otherDependency.status) &&
+                    (this.supportShortStatus == otherDependency.supportShortStatus)
 
         } else {
             //Return by default if Any? type is not LoggingDependency

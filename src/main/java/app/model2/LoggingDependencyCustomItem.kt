@@ -14,17 +14,17 @@ class LoggingDependencyCustomItem(
     constructor(buttonTypes: Collection<*>?, label: CharSequence?, values: CharSequence?) :
         this(values?.toString(), label as? SpannableStringBuilder ?: label?.let { SpannableStringBuilder(it) }, buttonTypes?.toList())
 
-    override fun equals(any: Any?): Boolean {
-        if (any == null) {
+    override fun equals(other: Any?): Boolean {
+        if (other == null) {
             return false
         }
 
         // Check class type
-        return if (any.javaClass == LoggingDependencyCustomItem::class.java) {
-            val anyTriggerEvent: LoggingDependencyCustomItem = any as LoggingDependencyCustomItem
-            return (this.text == anyTriggerEvent.text) &&
-                    (this.attributedText == anyTriggerEvent.attributedText) &&
-                    (this.buttons == anyTriggerEvent.buttons)
+        return if (other.javaClass == LoggingDependencyCustomItem::class.java) {
+            val otherItem: LoggingDependencyCustomItem = other as LoggingDependencyCustomItem
+            return (this.text == otherItem.text) &&
+                    (this.attributedText == otherItem.attributedText) &&
+                    (this.buttons == otherItem.buttons)
 
         } else {
             //Return by default if Any? type is not LoggingDependencyCustomItem

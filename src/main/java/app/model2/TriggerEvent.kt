@@ -55,14 +55,14 @@ class TriggerEvent(
     //Equals implementation
     //Only check for object equality when the internal
     //identifier is equal
-    override fun equals(any: Any?): Boolean {
-        if (any == null) {
+    override fun equals(other: Any?): Boolean {
+        if (other == null) {
             return false
         }
 
         // Check class type
-        return if (any.javaClass == TriggerEvent::class.java) {
-            val anyTriggerEvent: TriggerEvent = any as TriggerEvent
+        return if (other.javaClass == TriggerEvent::class.java) {
+            val anyTriggerEvent: TriggerEvent = other as TriggerEvent
             // Equality and hashCode use only the millisecond timestamp. Two events in the same
             // millisecond are equal whatever their source or place, and compare also returns 0 for
             // them.
