@@ -23,7 +23,7 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumDEED
 import za.co.elrebex.triplogbookandroid.views.DrawerRecordsTestSupport
 
 /**
- * J25: a failed database operation lands in the local log (kept while an administrator has put the
+ * A failed database operation lands in the local log (kept while an administrator has put the
  * account in debug mode) and the user's events (DEEDs) reach the server. The log upload: TroubleshootingTest.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -9,7 +9,7 @@ import org.robolectric.annotation.Config
 import za.co.brivevo.librarybackgroundwork.LibraryBackgroundWorkConstants.EnumArgType
 
 /**
- * A trip trigger (J20) hands its arguments to the foreground service, or to the WorkManager worker
+ * A trip trigger hands its arguments to the foreground service, or to the WorkManager worker
  * when the service can't start: both must receive the same keys and values.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -6,7 +6,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import za.co.brivevo.libraryapiazure.LibraryAPIAzureConstants.LibraryAPIAzureMobileServiceFeatures
 
-/** Requests to the app's server (J2, J16, J17): the URL the client builds and the features it announces. */
+/** Requests to the app's server: the URL the client builds and the features it announces. */
 class HttpUrlTest {
     private fun url(host: String, formatted: Boolean = false) = HttpUrl.Builder()
         .setScheme("https", formatted)

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The help videos (J19) play in a page built from the player's parameters. */
+/** The help videos play in a page built from the player's parameters. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LibraryYouTubePlayerViewTest {

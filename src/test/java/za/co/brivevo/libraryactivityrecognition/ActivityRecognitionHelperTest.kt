@@ -20,7 +20,7 @@ import za.co.brivevo.libraryactivityrecognition.model.ActivityTransition as Libr
 import za.co.brivevo.libraryactivityrecognition.model.TransitionRequest
 import za.co.brivevo.libraryactivityrecognition.models.LibraryActivityRecognitionDetectedActivity
 
-/** Automatic trip start and stop from activity recognition (J20). */
+/** Automatic trip start and stop from activity recognition. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ActivityRecognitionHelperTest {

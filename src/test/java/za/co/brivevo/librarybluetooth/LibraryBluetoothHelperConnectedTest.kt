@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import za.co.brivevo.librarybluetooth.util.LibraryBluetoothConstants.LibraryBluetoothConditionSimulation
 
-/** The Bluetooth walkthrough (J8) asks whether the vehicle's device is connected over any audio profile. */
+/** The Bluetooth walkthrough asks whether the vehicle's device is connected over any audio profile. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LibraryBluetoothHelperConnectedTest {

@@ -4,7 +4,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import za.co.brivevo.librarylocation.LibraryLocationConstants.EnumLibraryLocationCompassPoint
 
-/** The direction of travel stored with each location fix (J21) comes from the fix's bearing. */
+/** The direction of travel stored with each location fix comes from the fix's bearing. */
 class LibraryLocationConstantsTest {
     private fun point(degrees: Float) = LibraryLocationConstants.compassPointFromDegrees(degrees)
 

@@ -10,7 +10,7 @@ import za.co.brivevo.librarymaps.LibraryMapConstants.LibraryMapFenceLocationType
 import za.co.brivevo.librarymaps.coord.LibraryMapsCoord
 import za.co.elrebex.triplogbookandroid.R
 
-/** Place markers on the map (J10) and the geometry of routes (J5). */
+/** Place markers on the map and the geometry of routes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LibraryMapUtilsTest {

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The stored form of a trip's polyline (J21): encoded text and parcels give the same points back. */
+/** The stored form of a trip's polyline: encoded text and parcels give the same points back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LibraryMapsPolylineCoordsTest {

@@ -4,7 +4,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Pie slice labels in PDF reports (J13) are percentages rounded to one decimal. */
+/** Pie slice labels in PDF reports are percentages rounded to one decimal. */
 class LibraryPDFUtilsTest {
     @Test
     fun percentagesRoundHalfUpAndNonNumbersFallBack() {

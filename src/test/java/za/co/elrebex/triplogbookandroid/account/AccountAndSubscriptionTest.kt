@@ -37,7 +37,7 @@ import za.co.elrebex.triplogbookandroid.views.FragmentProfileAddEdit
 import za.co.elrebex.triplogbookandroid.views.FragmentProfileAddEditEmail
 import za.co.elrebex.triplogbookandroid.views.FragmentProfileAddEditPassword
 
-/** Account (J16) and subscription (J17) from the drawer, against the server stand-in. */
+/** Account and subscription from the drawer, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountAndSubscriptionTest {
 
@@ -146,7 +146,7 @@ class AccountAndSubscriptionTest {
         assertFalse(DataApi.authInfo!!.hasConsentForUsageData)
     }
 
-    /** J17: while the server asks for a decision and the stand-in answers unpaid, the home opens the forced decision at the app's start. */
+    /** While the server asks for a decision and the stand-in answers unpaid, the home opens the forced decision at the app's start. */
     @Test
     fun theAppsStartOpensTheForcedSubscriptionDecisionWhileUnpaid() {
         AppStartSupport.signedIn(server, DataRepository.getInstance(RuntimeEnvironment.getApplication()), email, "Secret123!")

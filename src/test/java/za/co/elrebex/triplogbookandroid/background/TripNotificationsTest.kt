@@ -19,7 +19,7 @@ import org.robolectric.annotation.LooperMode
 import za.co.elrebex.triplogbookandroid.views.DrawerRecordsTestSupport
 
 /**
- * J23: the trip started and trip logged notifications the automatic logging posts, and the
+ * The trip started and trip logged notifications the automatic logging posts, and the
  * Confirm and Delete actions of a logged trip, through the receiver the manifest registers.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -39,9 +39,9 @@ import za.co.elrebex.triplogbookandroid.location.GeoFenceTriggeredReceiver
 import za.co.elrebex.triplogbookandroid.location.MajorLocationUpdateReceiver
 
 /**
- * Automatic logging through the receivers, services and workers as the manifest joins them: J20
- * (trip start and end from an activity transition, a place's geofence, a vehicle's Bluetooth), J21
- * (live tracking fixes to polyline points) and J22 (restart after boot: the registrations are made
+ * Automatic logging through the receivers, services and workers as the manifest joins them:
+ * trip start and end from an activity transition, a place's geofence, a vehicle's Bluetooth;
+ * live tracking fixes to polyline points; and restart after boot (the registrations are made
  * with the Play services stand-in, stubs/playservices). The host's events are built the way Play
  * services and the platform build them.
  */

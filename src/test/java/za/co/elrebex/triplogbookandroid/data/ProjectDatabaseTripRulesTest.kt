@@ -17,7 +17,7 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRex
 import za.co.elrebex.triplogbookandroid.data.entities.LocalRPDUEntry
 
 /**
- * The local database the trip jobs rest on (J4, J5, J9, J13): it opens fresh and from the last
+ * The local database the trip jobs rest on: it opens fresh and from the last
  * schema version, and its trip queries keep to a vehicle and a date range, find the trips around an
  * odometer gap and replace a saved row rather than duplicate it.
  */

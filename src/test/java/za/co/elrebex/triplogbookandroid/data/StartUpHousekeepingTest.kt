@@ -17,7 +17,7 @@ import org.robolectric.annotation.LooperMode
 import za.co.elrebex.triplogbookandroid.views.DrawerRecordsTestSupport
 
 /**
- * J24: a signed-in start runs the once-off tasks: the backup reminder when a backup is due, and
+ * A signed-in start runs the once-off tasks: the backup reminder when a backup is due, and
  * the clean-up of pictures older than ten days.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -59,7 +59,7 @@ import za.co.elrebex.triplogbookandroid.views.chooseInSpinner
 import za.co.elrebex.triplogbookandroid.views.insertRow
 import za.co.elrebex.triplogbookandroid.viewmodels.ActivityWalkthroughParentViewModel
 
-/** Help (J19): the FAQ and the videos from the drawer, the walkthrough overlay and the shell's privacy notice. */
+/** Help: the FAQ and the videos from the drawer, the walkthrough overlay and the shell's privacy notice. */
 @RunWith(RobolectricTestRunner::class)
 class HelpTest {
 

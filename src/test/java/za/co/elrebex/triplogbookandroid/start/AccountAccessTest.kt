@@ -31,7 +31,7 @@ import za.co.elrebex.triplogbookandroid.views.FragmentAuthResetPasswordOTP
 import za.co.elrebex.triplogbookandroid.views.FragmentAuthSignIn
 import za.co.elrebex.triplogbookandroid.views.FragmentAuthVerifyEmail
 
-/** J2: account access through the auth screens against the server stand-in. */
+/** Account access through the auth screens against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountAccessTest {
 

@@ -22,7 +22,7 @@ import za.co.elrebex.triplogbookandroid.views.ActivityNavigationManager
 import za.co.elrebex.triplogbookandroid.views.ActivitySplashScreen
 import za.co.elrebex.triplogbookandroid.views.BackupsFragmentArgs
 
-/** J1: the launcher opens the auth screen when signed out, the main shell when signed in. */
+/** The launcher opens the auth screen when signed out, the main shell when signed in. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.views.insertRow
 
-/** Backups (J18): the view model's rule that a file that isn't a backup is refused (the job itself: views/FragmentBackupsTest). */
+/** Backups: the view model's rule that a file that isn't a backup is refused (the job itself: views/FragmentBackupsTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FragmentBackupsViewModelTest {

@@ -39,7 +39,7 @@ import java.net.URL
 import java.time.Duration
 
 /**
- * J3: the main shell of a signed-in user. The account is made on the server stand-in and kept on
+ * The main shell of a signed-in user. The account is made on the server stand-in and kept on
  * the device as the app keeps it (its authentication row).
  */
 @RunWith(RobolectricTestRunner::class)

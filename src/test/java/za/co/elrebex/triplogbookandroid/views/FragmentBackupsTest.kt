@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.start.AppStartSupport
 
-/** J18: a backup made on the drawer's Backups screen of the running app, shared, and restored from that file. */
+/** A backup made on the drawer's Backups screen of the running app, shared, and restored from that file. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class FragmentBackupsTest {

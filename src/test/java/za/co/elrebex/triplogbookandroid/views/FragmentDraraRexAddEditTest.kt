@@ -16,7 +16,7 @@ import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.start.AppStartSupport
 import za.co.elrebex.triplogbookandroid.start.AppStartSupport.boxNamed
 
-/** J5: a trip added by hand from the logbook of the running app, refused while a field is missing or its odometers are crossed, listed, edited, and the next one opened. */
+/** A trip added by hand from the logbook of the running app, refused while a field is missing or its odometers are crossed, listed, edited, and the next one opened. */
 @RunWith(RobolectricTestRunner::class)
 class FragmentDraraRexAddEditTest {
 

@@ -28,7 +28,7 @@ import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.start.AppStartSupport
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentPlacesViewModel
 
-/** J10: places from the drawer of the running app. */
+/** Places from the drawer of the running app. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class FragmentPlacesTest {

@@ -49,7 +49,7 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumReportItemIde
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentReportExportViewModel
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentReportsViewModel
 
-/** J13: the reports from the drawer of the running app export the seeded trips as a CSV and a PDF file, and a calculator computes a claim from them. */
+/** The reports from the drawer of the running app export the seeded trips as a CSV and a PDF file, and a calculator computes a claim from them. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(shadows = [ShadowLaidOutText::class])
@@ -197,7 +197,7 @@ class FragmentReportsTest {
         app.database.openHelper.writableDatabase.insert(table, SQLiteDatabase.CONFLICT_REPLACE, row)
     }
 
-    /** J17: the forced subscription decision, shown while the stand-in answers unpaid, still reaches the export and shares a CSV. */
+    /** The forced subscription decision, shown while the stand-in answers unpaid, still reaches the export and shares a CSV. */
     @Test
     fun theForcedSubscriptionDecisionStillExportsTheTripsAsCsv() {
         app.server.findAccount("places@example.com").settings.addProperty("ForceSubscriptionDecision", true)

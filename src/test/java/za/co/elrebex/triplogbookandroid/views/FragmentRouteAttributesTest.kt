@@ -19,7 +19,7 @@ import za.co.elrebex.triplogbookandroid.models.Place
 import za.co.elrebex.triplogbookandroid.utils.DraraRexHelperDistance
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentRouteAttributesViewModel
 
-/** J11: route attributes from the drawer of the running app. */
+/** Route attributes from the drawer of the running app. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class FragmentRouteAttributesTest {

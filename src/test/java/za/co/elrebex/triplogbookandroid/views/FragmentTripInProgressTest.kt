@@ -32,7 +32,7 @@ import za.co.elrebex.triplogbookandroid.background.BackgroundTriggerTripTrackFor
 import za.co.brivevo.libraryfabpopup.LibraryFabPopupBase
 
 /**
- * J6: a trip started by hand from the logbook shows its distance, duration and speed, each beside its
+ * A trip started by hand from the logbook shows its distance, duration and speed, each beside its
  * name, as location fixes arrive; its odometer is aligned from the logbook while it goes on; ended from
  * its screen's menu, it goes back to the logbook, whose trip add/edit screen logs it with its tracked path.
  */

@@ -35,7 +35,7 @@ import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.start.AppStartSupport
 import java.time.Duration
 
-/** The trip logbook (J4), opened from the drawer of the running app. */
+/** The trip logbook, opened from the drawer of the running app. */
 @RunWith(RobolectricTestRunner::class)
 class FragmentTripLogsTest {
 

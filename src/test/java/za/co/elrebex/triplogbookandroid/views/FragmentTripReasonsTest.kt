@@ -19,7 +19,7 @@ import za.co.elrebex.triplogbookandroid.models.TripReason
 import za.co.elrebex.triplogbookandroid.start.AppStartSupport
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripReasonsViewModel
 
-/** J12: trip reasons from the drawer of the running app. */
+/** Trip reasons from the drawer of the running app. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class FragmentTripReasonsTest {

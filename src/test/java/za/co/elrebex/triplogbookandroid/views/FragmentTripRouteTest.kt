@@ -27,7 +27,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripRouteViewModel
 import java.time.Duration
 
 /**
- * J5: a saved trip's route opens full screen from its add/edit screen (the mark beside its place);
+ * A saved trip's route opens full screen from its add/edit screen (the mark beside its place);
  * its panel shows the trip and comes down over the map by its info button and goes back up, its route
  * is built from the trip's own waypoints and its map frames them.
  */

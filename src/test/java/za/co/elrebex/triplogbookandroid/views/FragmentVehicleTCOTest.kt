@@ -34,7 +34,7 @@ import za.co.elrebex.triplogbookandroid.customviews.ViewTCOLineItem
 import za.co.elrebex.triplogbookandroid.financialinformation.CalculationConstants
 import za.co.elrebex.triplogbookandroid.start.AppStartSupport
 
-/** J9: a vehicle's cost of ownership, its financial info and its rate per km, from the trip logs of the running app. */
+/** A vehicle's cost of ownership, its financial info and its rate per km, from the trip logs of the running app. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class FragmentVehicleTCOTest {

@@ -32,7 +32,7 @@ import za.co.elrebex.triplogbookandroid.models.Vehicle
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumVehicleTripTrigger
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentVehiclesViewModel
 
-/** J8: vehicles from the drawer of the running app, with a paired Bluetooth device picked for one. */
+/** Vehicles from the drawer of the running app, with a paired Bluetooth device picked for one. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class FragmentVehiclesTest {

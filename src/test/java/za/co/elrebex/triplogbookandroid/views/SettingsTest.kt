@@ -33,7 +33,7 @@ import za.co.elrebex.triplogbookandroid.start.AppStartSupport
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumSettingIdentifier
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentSettingsViewModel
 
-/** J15: Preferences & Settings from the drawer: each setting changes and is kept, within its rules. */
+/** Preferences & Settings from the drawer: each setting changes and is kept, within its rules. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 // Native graphics: the toggle buttons' shapes are laid out many times as the list rebinds

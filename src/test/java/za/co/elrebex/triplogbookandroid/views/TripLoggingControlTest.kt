@@ -34,7 +34,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentQuickSelectLoggingMod
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentVehicleAddEditViewModel
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumVehicleTripTrigger
 
-/** J7: Trip Logging Control from the drawer of the running app. */
+/** Trip Logging Control from the drawer of the running app. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class TripLoggingControlTest {
@@ -102,7 +102,7 @@ class TripLoggingControlTest {
         answerTheSetUp(model) { explained("v2") }
         assertEquals(listOf(-33.90 to 18.40), playServices.geofences(GeoFenceTriggeredReceiver::class.java).map { it.latitude to it.longitude })
         edit("v1") { addEdit ->
-            // Picking the car's Bluetooth asks for the Bluetooth permissions itself (J8)
+            // Picking the car's Bluetooth asks for the Bluetooth permissions itself
             shadowOf(application).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_CONNECT)
             addEdit.addVehicleConnection()
             val discovery = app.shown<FragmentVehicleConnectionDiscoverBluetoothDevices>()

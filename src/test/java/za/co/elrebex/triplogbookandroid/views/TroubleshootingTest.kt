@@ -31,7 +31,7 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumLoggingDepend
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumVehicleTripTrigger
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentLoggingDependenciesViewModel
 
-/** J14: the trip logging alerts, the logging dependencies checklist and the local log, from the drawer. */
+/** The trip logging alerts, the logging dependencies checklist and the local log, from the drawer. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class TroubleshootingTest {
