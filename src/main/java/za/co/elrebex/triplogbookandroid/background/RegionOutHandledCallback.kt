@@ -15,7 +15,7 @@ internal class RegionOutHandledCallback(
      * Logs the OUT transition for the place before resuming at time. The Boolean result is
      * ignored.
      */
-    override fun invoke(p1: Boolean) {
+    override fun invoke(result: Boolean) {
         trigger.logRegionTransition(place.placeId, place.description, ProjectConstants.EnumRegionTransition.OUT)
         trigger.processTriggerAt(time)
     }

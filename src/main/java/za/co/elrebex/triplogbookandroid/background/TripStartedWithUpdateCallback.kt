@@ -7,7 +7,7 @@ internal class TripStartedWithUpdateCallback(
     /**
      * Ignores the result and resumes trigger processing at the captured time.
      */
-    override fun invoke(p1: Boolean) {
+    override fun invoke(result: Boolean) {
         trigger.processTriggerAt(time)
     }
 }

@@ -10,7 +10,7 @@ internal class VehicleInHandledCallback(
     /**
      * The Boolean result is ignored, and processing always resumes at time.
      */
-    override fun invoke(p1: Boolean) {
+    override fun invoke(result: Boolean) {
         trigger.processTriggerAt(time)
     }
 }

@@ -6,7 +6,7 @@ internal class VehicleInTripStartedCallback(
     /**
      * Ignores the waypoint result and only forwards to the optional callback.
      */
-    override fun invoke(p1: Boolean) {
+    override fun invoke(result: Boolean) {
         callback?.invoke()
     }
 }

@@ -17,7 +17,7 @@ internal class VehicleOutRecordedCallback(
      * Ends the trip once the final waypoint is processed. Address and location are read from the
      * refs filled by the geocode handler, and the result is ignored.
      */
-    override fun invoke(p1: Boolean) {
+    override fun invoke(result: Boolean) {
         trigger.endVehicleOutTrip(time, address.element, location.element, startedBy = tripInProgress.tripStartedBy, endedBy)
     }
 }

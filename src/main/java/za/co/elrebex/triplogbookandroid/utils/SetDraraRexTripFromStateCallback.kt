@@ -21,9 +21,9 @@ class SetDraraRexTripFromStateCallback(
     /**
      * Main entry point when this object is called as a function
      */
-    override fun invoke(p1: Exception?) {
+    override fun invoke(e: Exception?) {
         // e is null when the trip operation succeeded.
-        handleTripResult(p1)
+        handleTripResult(e)
     }
 
     /**

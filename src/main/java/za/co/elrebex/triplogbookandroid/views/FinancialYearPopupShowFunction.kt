@@ -6,8 +6,8 @@ package za.co.elrebex.triplogbookandroid.views
  * @param owner fragment that handles the selection.
  */
 internal class FinancialYearPopupShowFunction(private val owner: FragmentReportCalculatorFinancialActualsAddEdit): (Any, Int) -> Unit {
-    override operator fun invoke(p0: Any, position: Int) {
+    override operator fun invoke(item: Any, position: Int) {
         // The selected item is passed on untyped; the owner interprets it with its position.
-        owner.financialYearItemSelected(p0, position)
+        owner.financialYearItemSelected(item, position)
     }
 }

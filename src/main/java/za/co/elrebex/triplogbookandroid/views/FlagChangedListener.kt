@@ -11,11 +11,11 @@ internal object FlagChangedListener : (Boolean) -> Unit {
     /**
      * Invoke
      *
-     * @param p1
+     * @param isFlagSet
      */
-    override fun invoke(p1: Boolean) {
+    override fun invoke(isFlagSet: Boolean) {
         // Forwards to a handler with an empty body, so flag changes have no effect here.
-        onFlagChanged(p1)
+        onFlagChanged(isFlagSet)
     }
 
     /**

@@ -8,7 +8,7 @@ internal object NoOpBooleanHandler : (Boolean?) -> Unit {
      * Every value, including null, is ignored; use where a handler is required.
      */
     @Override
-    override fun invoke(p1: Boolean?) {
+    override fun invoke(value: Boolean?) {
         // no op
     }
 }

@@ -3,12 +3,12 @@ package za.co.elrebex.triplogbookandroid.views
 internal class PlaceTypePopupItemSelector(
     private val owner: FragmentPlaceAddEdit
 ) : (Any, Int) -> Unit {
-    override fun invoke(p1: Any, p2: Int) {
+    override fun invoke(item: Any, position: Int) {
         // Passes both arguments unchanged to the fragment's place type handler.
-        return owner.placeTypePopupItemSelected(p1, p2)
+        return owner.placeTypePopupItemSelected(item, position)
     }
 
-    fun selectPlaceType(p1: Any, p2: Int) {
-        invoke(p1, p2)
+    fun selectPlaceType(item: Any, position: Int) {
+        invoke(item, position)
     }
 }

@@ -3,12 +3,12 @@ package za.co.elrebex.triplogbookandroid.views
 internal class TerrainPopupItemSelector(
     private val owner: FragmentPlaceAddEdit
 ) : (Any, Int) -> Unit {
-    override fun invoke(p1: Any, p2: Int) {
+    override fun invoke(item: Any, position: Int) {
         // Passes both arguments unchanged to the fragment's terrain handler.
-        return owner.terrainPopupItemSelected(p1, p2)
+        return owner.terrainPopupItemSelected(item, position)
     }
 
-    fun selectTerrainType(p1: Any, p2: Int) {
-        invoke(p1, p2)
+    fun selectTerrainType(item: Any, position: Int) {
+        invoke(item, position)
     }
 }

@@ -11,11 +11,11 @@ internal object ValueChangedListener : (Boolean) -> Unit {
     /**
      * Invoke
      *
-     * @param p1
+     * @param newValue
      */
-    override fun invoke(p1: Boolean) {
+    override fun invoke(newValue: Boolean) {
         // Forwards to a handler with an empty body, so value changes have no effect here.
-        onValueChanged(p1)
+        onValueChanged(newValue)
     }
 
     /**

@@ -13,12 +13,12 @@ internal class VideoSelectionListener(private val index: Int, private val logs: 
     /**
      * Invoke
      *
-     * @param p1
+     * @param which
      */
-    override fun invoke(p1: Int) {
+    override fun invoke(which: Int) {
         // Selecting the stored index shows DemoAutV. Any other value, including one out of range,
         // shows DemoAutP. Nothing happens when the view model is null.
-        onVideoSelected(p1)
+        onVideoSelected(which)
     }
 
     /**
