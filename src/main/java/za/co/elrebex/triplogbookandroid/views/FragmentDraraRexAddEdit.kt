@@ -35,10 +35,10 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentDraraRexAddEditViewMo
  */
 class FragmentDraraRexAddEdit : FragmentBoilerplateWithAddEdit() {
 
-    private var binding46: DraraRexAddEditBinding? = null
+    private var _binding: DraraRexAddEditBinding? = null
 
     private val binding: DraraRexAddEditBinding
-        get() = binding46 ?: throw IllegalStateException("Trying to access the binding outside of the view lifecycle.")
+        get() = _binding ?: throw IllegalStateException("Trying to access the binding outside of the view lifecycle.")
 
     val viewModel46: FragmentDraraRexAddEditViewModel?
         get() = viewModel as FragmentDraraRexAddEditViewModel?
@@ -46,7 +46,7 @@ class FragmentDraraRexAddEdit : FragmentBoilerplateWithAddEdit() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val viewHierarchy = super.createViewHierarchy(inflater, container, savedInstanceState)
         viewHierarchy.viewGroup?.let { viewGroup ->
-            binding46 = DataBindingUtil.inflate(inflater, R.layout.fragment_trip_log_add_edit, viewGroup, true)
+            _binding = DataBindingUtil.inflate(inflater, R.layout.fragment_trip_log_add_edit, viewGroup, true)
             binding.lifecycleOwner = viewLifecycleOwner
         }
         return viewHierarchy.root
@@ -54,7 +54,7 @@ class FragmentDraraRexAddEdit : FragmentBoilerplateWithAddEdit() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding46 = null
+        _binding = null
     }
 
     override fun onSetupViewModel() {

@@ -33,7 +33,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentEntitlementSubscribeV
 
 class FragmentEntitlementSubscribe : FragmentBoilerplateWithAddEdit(), ProductViewDelegate, ValuePropositionListener {
 
-    private var binding2: EntitlementSubscribeBinding? = null
+    private var _binding: EntitlementSubscribeBinding? = null
     private lateinit var valuePropositionPager: ViewPager2
 
     /**
@@ -57,13 +57,13 @@ class FragmentEntitlementSubscribe : FragmentBoilerplateWithAddEdit(), ProductVi
 
     /**
      * This throws IllegalStateException before onCreateView binds or after onDestroyView clears
-     * binding2.
+     * _binding.
      */
     private val binding: EntitlementSubscribeBinding
         /**
          * This property is only valid between onCreateView and onDestroyView.
          */
-        get() = binding2 ?: throw IllegalStateException("Trying to access the binding outside of the view lifecycle.")
+        get() = _binding ?: throw IllegalStateException("Trying to access the binding outside of the view lifecycle.")
 
     /**
      * This consumes touches so that click-responsive elements underneath this view are not operated.
@@ -339,7 +339,7 @@ class FragmentEntitlementSubscribe : FragmentBoilerplateWithAddEdit(), ProductVi
         tripsToSetupRootResult.viewGroup?.let {
             // The binding exists only when the boilerplate supplies a view group. Otherwise the
             // next binding read throws.
-            binding2 = DataBindingUtil.inflate(inflater, R.layout.fragment_entitlement_subscribe, it, true)
+            _binding = DataBindingUtil.inflate(inflater, R.layout.fragment_entitlement_subscribe, it, true)
             binding.lifecycleOwner = viewLifecycleOwner
         }
 
@@ -354,11 +354,11 @@ class FragmentEntitlementSubscribe : FragmentBoilerplateWithAddEdit(), ProductVi
     override fun onDestroyView() {
         super.onDestroyView()
 
-        // The listener must be cleared before binding2 is nulled, since the binding getter throws
+        // The listener must be cleared before _binding is nulled, since the binding getter throws
         // afterwards.
         binding.dividerView.setOnTouchListener(null)
 
-        binding2 = null
+        _binding = null
     }
 
     private fun sendFeedbackEmail(info: String) {

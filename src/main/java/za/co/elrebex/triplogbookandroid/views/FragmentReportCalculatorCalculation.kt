@@ -24,12 +24,12 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 
 class FragmentReportCalculatorCalculation: FragmentReportCalculatorPageChild(), CalculationCellActionListener {
     /**
-     * Non-null only between inflation in q2 and clearing in t2; binding2 throws outside that
+     * Non-null only between inflation in q2 and clearing in t2; binding throws outside that
      * window.
      */
-    private var _binding2: LayoutReportCalculatorCalculationBinding? = null
-    private val binding2: LayoutReportCalculatorCalculationBinding
-        get() = _binding2 ?: throw IllegalStateException("Trying to access the binding outside of the view lifecycle.")
+    private var _binding: LayoutReportCalculatorCalculationBinding? = null
+    private val binding: LayoutReportCalculatorCalculationBinding
+        get() = _binding ?: throw IllegalStateException("Trying to access the binding outside of the view lifecycle.")
     var position = 0
     val className2: String? = FragmentReportCalculatorCalculation::class.simpleName
     val screenName: String = "FragmentReportCalculatorCalculation"
@@ -37,7 +37,7 @@ class FragmentReportCalculatorCalculation: FragmentReportCalculatorPageChild(), 
     /**
      * Typed view onto the base viewModel; assigning here writes through to the base property.
      */
-    private var viewModel2: CalculationViewModel?
+    private var calculationViewModel: CalculationViewModel?
         get() = viewModel as CalculationViewModel?
         set(value) {this.setViewModel(value)}
     private val sectionViews = arrayListOf<SectionCardView>()
@@ -56,7 +56,7 @@ class FragmentReportCalculatorCalculation: FragmentReportCalculatorPageChild(), 
             // Per card, sections from state-holder rows are appended as they are met, before that
             // card's own section of data rows.
             val sections = arrayListOf<CalculationReportSection>()
-            binding2.layoutCalculationStack.children.toList().forEach {
+            binding.layoutCalculationStack.children.toList().forEach {
                 if (it is SectionCardView) {
                     val items = arrayListOf<CalculationReportItem>()
                     it.getCalculationStack().children.toList().forEach {r ->
@@ -104,7 +104,7 @@ class FragmentReportCalculatorCalculation: FragmentReportCalculatorPageChild(), 
 
     override fun onPreSetup() {
         super.onPreSetup()
-        viewModel2?.setReportTitle(reportItem.title)
+        calculationViewModel?.setReportTitle(reportItem.title)
     }
 
     /**
@@ -116,7 +116,7 @@ class FragmentReportCalculatorCalculation: FragmentReportCalculatorPageChild(), 
 
     override fun onSetupViewModel() {
         super.onSetupViewModel()
-        // Without an activity there is no factory, so viewModel2 stays null and the binding
+        // Without an activity there is no factory, so calculationViewModel stays null and the binding
         // receives null.
         val act = activity
         val factory = act?.let { activity ->
@@ -124,12 +124,12 @@ class FragmentReportCalculatorCalculation: FragmentReportCalculatorPageChild(), 
                 { CalculationViewModel(activity.application) },
                 this, null)
         }
-        viewModel2 = if (factory != null) ViewModelProvider(this, factory)[CalculationViewModel::class.java] else null
-        // Runs after viewModel2 is assigned, so the base viewModel is already set.
+        calculationViewModel = if (factory != null) ViewModelProvider(this, factory)[CalculationViewModel::class.java] else null
+        // Runs after calculationViewModel is assigned, so the base viewModel is already set.
         setupParentViewModel()
-        binding2.setViewModel(viewModel2)
+        binding.setViewModel(calculationViewModel)
 
-        viewModel2?.fragmentDoneLive?.observe(viewLifecycleOwner, EventObserver{
+        calculationViewModel?.fragmentDoneLive?.observe(viewLifecycleOwner, EventObserver{
             delegate?.reloadCalculations()
         })
     }
@@ -140,12 +140,12 @@ class FragmentReportCalculatorCalculation: FragmentReportCalculatorPageChild(), 
         bundle: Bundle?
     ): View {
         val rootView = super.onCreateBaseView(inflater, viewGroup, bundle)
-        // Without a container the binding is never created, and later binding2 access throws.
+        // Without a container the binding is never created, and later binding access throws.
         if (rootView.viewGroup != null) {
-            _binding2 = DataBindingUtil.inflate(inflater,
+            _binding = DataBindingUtil.inflate(inflater,
                 R.layout.fragment_report_calculator_calculation,
                 rootView.viewGroup, true)
-            binding2.setLifecycleOwner(viewLifecycleOwner)
+            binding.setLifecycleOwner(viewLifecycleOwner)
         }
         return rootView.root
     }
@@ -180,7 +180,7 @@ class FragmentReportCalculatorCalculation: FragmentReportCalculatorPageChild(), 
     override fun onDestroyView() {
         super.onDestroyView()
         // Dropping the binding here keeps it from outliving the view.
-        _binding2 = null
+        _binding = null
     }
 
     private fun addRatePerDistanceSections() {
@@ -217,9 +217,9 @@ class FragmentReportCalculatorCalculation: FragmentReportCalculatorPageChild(), 
         // Also runs when the builder or title is missing. The list is empty then, so nothing is
         // added.
         for (view in sectionViews) {
-            binding2.layoutCalculationStack.addView(view)
+            binding.layoutCalculationStack.addView(view)
         }
-        binding2.layoutCalculationStack.requestLayout()
+        binding.layoutCalculationStack.requestLayout()
     }
 
     private fun addTotalCostOfOwnershipSections() {
@@ -249,9 +249,9 @@ class FragmentReportCalculatorCalculation: FragmentReportCalculatorPageChild(), 
         }
 
         for (view in sectionViews) {
-            binding2.layoutCalculationStack.addView(view)
+            binding.layoutCalculationStack.addView(view)
         }
-        binding2.layoutCalculationStack.requestLayout()
+        binding.layoutCalculationStack.requestLayout()
     }
 
     private fun addSarsSections() {
@@ -282,8 +282,8 @@ class FragmentReportCalculatorCalculation: FragmentReportCalculatorPageChild(), 
         }
 
         for (view in sectionViews) {
-            binding2.layoutCalculationStack.addView(view)
+            binding.layoutCalculationStack.addView(view)
         }
-        binding2.layoutCalculationStack.requestLayout()
+        binding.layoutCalculationStack.requestLayout()
     }
 }

@@ -35,7 +35,7 @@ class FragmentTripReasonAddEdit : FragmentBoilerplateWithAddEdit() {
      * Binding
      */
     // Holds a reference to the binding object and deletes the reference when the view is destroyed.
-    private var binding28: TripReasonAddEditFragmentBinding? = null
+    private var _binding: TripReasonAddEditFragmentBinding? = null
 
     /**
      * View Model 32
@@ -52,7 +52,7 @@ class FragmentTripReasonAddEdit : FragmentBoilerplateWithAddEdit() {
         get() {
             // Fails fast after onDestroyView and before the next onCreateView, and also when
             // onCreateView found no view group.
-            return binding28
+            return _binding
                 ?: throw IllegalStateException("Trying to access the binding outside of the view lifecycle.")
         }
 
@@ -74,7 +74,7 @@ class FragmentTripReasonAddEdit : FragmentBoilerplateWithAddEdit() {
         // validation and keyboard handling throws.
         if (viewGroup != null) {
             // 3) Inflate the layout.
-            binding28 = DataBindingUtil.inflate(
+            _binding = DataBindingUtil.inflate(
                 inflater,
                 R.layout.fragment_trip_reason_add_edit,
                 viewGroup,
@@ -94,7 +94,7 @@ class FragmentTripReasonAddEdit : FragmentBoilerplateWithAddEdit() {
         super.onDestroyView()
         // Dropping the reference stops the fragment from keeping the destroyed view hierarchy
         // alive.
-        binding28 = null
+        _binding = null
     }
 
     /**

@@ -41,7 +41,7 @@ class FragmentVehicleAddEdit : FragmentBoilerplateWithAddEditAndImage(), StringS
 
     private val logTag = FragmentVehicleAddEdit::class.simpleName
 
-    private var binding3: AbstractVehicleAddEditBinding? = null
+    private var _binding: AbstractVehicleAddEditBinding? = null
 
     private val communication = CommunicationFragmentVehicleAddEdit.instance
 
@@ -62,7 +62,7 @@ class FragmentVehicleAddEdit : FragmentBoilerplateWithAddEditAndImage(), StringS
     override fun onSetupViewModel() {
         super.onSetupViewModel()
 
-        // With no activity attached, viewModel stays null, and every later viewModel3 call in this
+        // With no activity attached, viewModel stays null, and every later vehicleAddEditViewModel call in this
         // fragment is skipped.
         baseViewModel = activity?.let {
             ViewModelProvider(this, SavedStateCreatorFactory({ FragmentVehicleAddEditViewModel(it.application) }, this, null))
@@ -71,15 +71,15 @@ class FragmentVehicleAddEdit : FragmentBoilerplateWithAddEditAndImage(), StringS
 
         setupParentViewModel()
 
-        binding.viewModel = viewModel3
+        binding.viewModel = vehicleAddEditViewModel
 
-        viewModel3?.fragmentDoneLive?.observe(viewLifecycleOwner, EventObserver {
+        vehicleAddEditViewModel?.fragmentDoneLive?.observe(viewLifecycleOwner, EventObserver {
             findNavController().popBackStack()
         })
 
         // The first value is the entered reading and the second is the last trip's closing
         // reading. Both are shown with one decimal place.
-        viewModel3?.odometerErrorEventLive?.observe(viewLifecycleOwner, EventObserver { theOdos ->
+        vehicleAddEditViewModel?.odometerErrorEventLive?.observe(viewLifecycleOwner, EventObserver { theOdos ->
             activity?.let { theActivity ->
                 val justOdo = theOdos.first.toDouble() // wrong value
                 val lastOdo = theOdos.second.toDouble() // last odo
@@ -93,7 +93,7 @@ class FragmentVehicleAddEdit : FragmentBoilerplateWithAddEditAndImage(), StringS
 
         // The Bluetooth connection field gets a validation rule only while this event is true.
         // Otherwise its rule is cleared.
-        viewModel3?.bluetoothTriggerEventLive?.observe(viewLifecycleOwner, EventObserver { isConnected ->
+        vehicleAddEditViewModel?.bluetoothTriggerEventLive?.observe(viewLifecycleOwner, EventObserver { isConnected ->
             if (isConnected) {
                 ProjectValidation.attachBluetoothValidation(binding.layoutInputBluetoothConnectionTextValidated, fieldValidator, ProjectValidation.buildValidation(ProjectValidation.EnumValidationFieldNames.VehicleBluetoothConnection, activity))
             } else {
@@ -101,7 +101,7 @@ class FragmentVehicleAddEdit : FragmentBoilerplateWithAddEditAndImage(), StringS
             }
         })
 
-        viewModel3?.tripTriggerEventLiveValue?.observe(viewLifecycleOwner, EventObserver { theTrigger ->
+        vehicleAddEditViewModel?.tripTriggerEventLiveValue?.observe(viewLifecycleOwner, EventObserver { theTrigger ->
             context?.let { theContext ->
                 var isSecondarySelected = false
                 var isTertiarySelected = false
@@ -138,7 +138,7 @@ class FragmentVehicleAddEdit : FragmentBoilerplateWithAddEditAndImage(), StringS
 
                 // A connected Bluetooth device also hides the distance label for the Places and
                 // None triggers. The Bluetooth trigger already hides it.
-                if (isConnectionCheckable && viewModel3?.isBluetoothConnected() == true) {
+                if (isConnectionCheckable && vehicleAddEditViewModel?.isBluetoothConnected() == true) {
                     isDistanceSelectable = false
                 }
 
@@ -154,17 +154,17 @@ class FragmentVehicleAddEdit : FragmentBoilerplateWithAddEditAndImage(), StringS
             }
         })
 
-        viewModel3?.faqEventLive?.observe(viewLifecycleOwner, EventObserver {
+        vehicleAddEditViewModel?.faqEventLive?.observe(viewLifecycleOwner, EventObserver {
             navigateToFaq(it)
         })
 
-        viewModel3?.bluetoothErrorMessageLive?.observe(viewLifecycleOwner, EventObserver { m ->
+        vehicleAddEditViewModel?.bluetoothErrorMessageLive?.observe(viewLifecycleOwner, EventObserver { m ->
             context?.let { theContext ->
                 BluetoothHelper.showBluetoothOffWithReason(this, theContext, m)
             }
         })
 
-        viewModel3?.bluetoothPermissionEventLive?.observe(viewLifecycleOwner, EventObserver {
+        vehicleAddEditViewModel?.bluetoothPermissionEventLive?.observe(viewLifecycleOwner, EventObserver {
             context?.let { theContext ->
                 BluetoothHelper.showBTMessage("Drive Journal uses Bluetooth to detect when you connect to your vehicle via its Bluetooth connection. Without this permission your trips will not be started and tracked when you connect to your vehicle via Bluetooth. Similarly, your trips will not be ended and logged when you disconnect from your vehicle's Bluetooth connection.", this, theContext)
             }
@@ -208,7 +208,7 @@ class FragmentVehicleAddEdit : FragmentBoilerplateWithAddEditAndImage(), StringS
         // This applies the Bluetooth rule from the current value instead of waiting for the
         // observer, so the field matches the state at the time listeners attach. A null value
         // clears the rule.
-        if (viewModel3?.bluetoothTriggerEventLive?.value?.peekContent() == true) {
+        if (vehicleAddEditViewModel?.bluetoothTriggerEventLive?.value?.peekContent() == true) {
             ProjectValidation.attachBluetoothValidation(binding.layoutInputBluetoothConnectionTextValidated, fieldValidator, ProjectValidation.buildValidation(ProjectValidation.EnumValidationFieldNames.VehicleBluetoothConnection, activity))
         } else {
             ProjectValidation.clearBluetoothValidation(binding.layoutInputBluetoothConnectionTextValidated, fieldValidator)
@@ -225,12 +225,12 @@ class FragmentVehicleAddEdit : FragmentBoilerplateWithAddEditAndImage(), StringS
     }
 
     /**
-     * Accessing this outside the view's lifetime throws rather than returning null. binding3 is
+     * Accessing this outside the view's lifetime throws rather than returning null. _binding is
      * set in onCreateView only when the hierarchy has a view group, and cleared in onDestroyView.
      */
     private val binding: AbstractVehicleAddEditBinding
         get() {
-            val b = binding3
+            val b = _binding
 
             if (b != null) {
                 return b
@@ -239,7 +239,7 @@ class FragmentVehicleAddEdit : FragmentBoilerplateWithAddEditAndImage(), StringS
             throw IllegalStateException("Trying to access the binding outside of the view lifecycle.")
         }
 
-    private val viewModel3: FragmentVehicleAddEditViewModel?
+    private val vehicleAddEditViewModel: FragmentVehicleAddEditViewModel?
         get() {
             return viewModel as FragmentVehicleAddEditViewModel?
         }
@@ -257,7 +257,7 @@ class FragmentVehicleAddEdit : FragmentBoilerplateWithAddEditAndImage(), StringS
 
         // The vehicle and its flags are read from the shared communication object before the first
         // layout pass.
-        viewModel3?.loadVehicleForEdit(communication.getVehicle(), communication.isVehicleSuccessful(), communication.getCalledFromProcess())
+        vehicleAddEditViewModel?.loadVehicleForEdit(communication.getVehicle(), communication.isVehicleSuccessful(), communication.getCalledFromProcess())
 
         // after the first layout pass, scroll to the trip trigger heading if the vehicle changed
         binding.detailsLayout.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -291,7 +291,7 @@ class FragmentVehicleAddEdit : FragmentBoilerplateWithAddEditAndImage(), StringS
         // The key must match the one used by the screen that chooses the device. The received
         // device replaces the current connected device in the view model.
         FragmentResultHelper.observeNavigationResult(this, R.id.vehicle_add_edit, "keyChosenConnectedDevice") { device: VehicleConnectedDevice ->
-            viewModel3?.updateConnectedDevice(device, true, true)
+            vehicleAddEditViewModel?.updateConnectedDevice(device, true, true)
         }
     }
 
@@ -313,7 +313,7 @@ class FragmentVehicleAddEdit : FragmentBoilerplateWithAddEditAndImage(), StringS
         val hierarchy = super.createViewHierarchy(inflater, container, savedInstanceState)
 
         hierarchy.viewGroup?.let { group ->
-            binding3 = DataBindingUtil.inflate<AbstractVehicleAddEditBinding>(inflater, 2131493020, group, true)
+            _binding = DataBindingUtil.inflate<AbstractVehicleAddEditBinding>(inflater, 2131493020, group, true)
 
             with(binding) {
                 lifecycleOwner = viewLifecycleOwner
@@ -354,9 +354,9 @@ class FragmentVehicleAddEdit : FragmentBoilerplateWithAddEditAndImage(), StringS
             )
         }
 
-        binding3?.primaryRadio?.bind(this, bluetoothOption)
-        binding3?.tertiaryRadio?.bind(this, placesOption)
-        binding3?.secondaryRadio?.bind(this, noneOption)
+        _binding?.primaryRadio?.bind(this, bluetoothOption)
+        _binding?.tertiaryRadio?.bind(this, placesOption)
+        _binding?.secondaryRadio?.bind(this, noneOption)
 
         return hierarchy.root
     }
@@ -368,7 +368,7 @@ class FragmentVehicleAddEdit : FragmentBoilerplateWithAddEditAndImage(), StringS
     override fun onDestroyView() {
         super.onDestroyView()
 
-        binding3 = null
+        _binding = null
     }
 
     /**
@@ -383,7 +383,7 @@ class FragmentVehicleAddEdit : FragmentBoilerplateWithAddEditAndImage(), StringS
         }
 
         newTrigger?.let { theTrigger ->
-            viewModel3?.setTripTrigger(theTrigger, true, true)
+            vehicleAddEditViewModel?.setTripTrigger(theTrigger, true, true)
         }
     }
 

@@ -62,11 +62,11 @@ class FragmentVehicleFinancialInfoAddEdit : FragmentBoilerplateWithAddEdit(),
         ProjectValidation.addCostPriceValidation(binding.layoutCostPrice, validator, constraintsVehicleCostPrice)
     }
 
-    private var binding33: FragmentVehicleFinancialInfoAddEditBinding? = null
+    private var _binding: FragmentVehicleFinancialInfoAddEditBinding? = null
     // This property is only valid between onCreateView and
     // onDestroyView.
     private val binding
-        get() = binding33 ?: throw IllegalStateException("Trying to access the binding outside of the view lifecycle.")
+        get() = _binding ?: throw IllegalStateException("Trying to access the binding outside of the view lifecycle.")
 
     /**
      * A base view model of another type makes this cast throw ClassCastException. A null base view
@@ -122,32 +122,32 @@ class FragmentVehicleFinancialInfoAddEdit : FragmentBoilerplateWithAddEdit(),
         // Once the scroll passes the original tab position, the tabs follow the scroll so they stay visible at the top
         if (y >= baseTopMargin) {
             topMarginAdjusted = true
-            val tabsHolderLayoutParams = binding33?.layoutTabsHolder?.layoutParams as? ConstraintLayout.LayoutParams
+            val tabsHolderLayoutParams = _binding?.layoutTabsHolder?.layoutParams as? ConstraintLayout.LayoutParams
             if (tabsHolderLayoutParams != null) {
-                binding33?.layoutContent?.id?.let { tabsHolderLayoutParams.topToTop = it }
+                _binding?.layoutContent?.id?.let { tabsHolderLayoutParams.topToTop = it }
             }
             tabsHolderLayoutParams?.topMargin = y
 
-            binding33?.layoutTabsHolder?.requestLayout()
+            _binding?.layoutTabsHolder?.requestLayout()
 
-            val tabsLayoutParams = binding33?.layoutTabs?.layoutParams as? ConstraintLayout.LayoutParams
+            val tabsLayoutParams = _binding?.layoutTabs?.layoutParams as? ConstraintLayout.LayoutParams
             tabsLayoutParams?.topMargin = 0
 
-            binding33?.layoutTabs?.requestLayout()
+            _binding?.layoutTabs?.requestLayout()
         } else if (topMarginAdjusted) {
             topMarginAdjusted = false
-            val tabsHolderLayoutParams = binding33?.layoutTabsHolder?.layoutParams as? ConstraintLayout.LayoutParams
+            val tabsHolderLayoutParams = _binding?.layoutTabsHolder?.layoutParams as? ConstraintLayout.LayoutParams
             if (tabsHolderLayoutParams != null) {
-                binding33?.layoutContent?.id?.let { tabsHolderLayoutParams.topToTop = it }
+                _binding?.layoutContent?.id?.let { tabsHolderLayoutParams.topToTop = it }
             }
             tabsHolderLayoutParams?.topMargin = baseTopMargin
 
-            binding33?.layoutTabsHolder?.requestLayout()
+            _binding?.layoutTabsHolder?.requestLayout()
 
-            val tabsLayoutParams = binding33?.layoutTabs?.layoutParams as? ConstraintLayout.LayoutParams
+            val tabsLayoutParams = _binding?.layoutTabs?.layoutParams as? ConstraintLayout.LayoutParams
             tabsLayoutParams?.topMargin = DeviceHelper.dpToPx(15)
 
-            binding33?.layoutTabs?.requestLayout()
+            _binding?.layoutTabs?.requestLayout()
         }
     }
 
@@ -191,7 +191,7 @@ class FragmentVehicleFinancialInfoAddEdit : FragmentBoilerplateWithAddEdit(),
         if (objBaseLayout.container != null) {
             // The binding is only assigned when the base layout supplies a container. Every later
             // binding access, starting with the pre-draw callback below, depends on that.
-            binding33 = DataBindingUtil.inflate(inflater, R.layout.fragment_vehicle_financial_info_add_edit, objBaseLayout.container, true)
+            _binding = DataBindingUtil.inflate(inflater, R.layout.fragment_vehicle_financial_info_add_edit, objBaseLayout.container, true)
 
             binding.lifecycleOwner = viewLifecycleOwner
         }
@@ -205,16 +205,16 @@ class FragmentVehicleFinancialInfoAddEdit : FragmentBoilerplateWithAddEdit(),
             // Offset the coordinates relative to the content container
             binding.layoutContent.offsetDescendantRectToMyCoords(binding.layoutTabPositionView, rectangle)
             baseTopMargin = rectangle.top
-            val tabsHolderLayoutParams = binding33?.layoutTabsHolder?.layoutParams as? ConstraintLayout.LayoutParams
+            val tabsHolderLayoutParams = _binding?.layoutTabsHolder?.layoutParams as? ConstraintLayout.LayoutParams
             if (tabsHolderLayoutParams != null) {
-                binding33?.layoutContent?.id?.let { tabsHolderLayoutParams.topToTop = it }
+                _binding?.layoutContent?.id?.let { tabsHolderLayoutParams.topToTop = it }
             }
             tabsHolderLayoutParams?.topMargin = baseTopMargin
 
             // A large elevation so the pinned holder draws above the content it overlaps while
             // pinned.
-            binding33?.layoutTabsHolder?.z = 1000f
-            binding33?.layoutTabsHolder?.requestLayout()
+            _binding?.layoutTabsHolder?.z = 1000f
+            _binding?.layoutTabsHolder?.requestLayout()
         }
 
         // Must be assigned before the financial-years observer builds the tab views.
@@ -246,7 +246,7 @@ class FragmentVehicleFinancialInfoAddEdit : FragmentBoilerplateWithAddEdit(),
     override fun onDestroyView() {
         super.onDestroyView()
 
-        binding33 = null
+        _binding = null
         tabClickListener = null
         tabListener = null
     }
@@ -373,7 +373,7 @@ class FragmentVehicleFinancialInfoAddEdit : FragmentBoilerplateWithAddEdit(),
             }
         }
 
-        if (tabListener != null && binding33 != null) {
+        if (tabListener != null && _binding != null) {
             binding.layoutTabs.addOnTabSelectedListener(tabListener!!)
         }
     }
