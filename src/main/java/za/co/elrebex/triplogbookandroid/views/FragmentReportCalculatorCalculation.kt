@@ -24,7 +24,7 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 
 class FragmentReportCalculatorCalculation: FragmentReportCalculatorPageChild(), CalculationCellActionListener {
     /**
-     * Non-null only between inflation in q2 and clearing in t2; binding throws outside that
+     * Non-null only between inflation in onCreateView and clearing in onDestroyView; binding throws outside that
      * window.
      */
     private var _binding: LayoutReportCalculatorCalculationBinding? = null

@@ -449,7 +449,7 @@ class FragmentTripRoute : FragmentBoilerplate(), Checkable, MapEventListener {
     }
 
     private fun requireBinding(): TripRouteFragmentBinding {
-        // The binding is null before onCreateView and after t2 clears it; any access in those
+        // The binding is null before onCreateView and after onDestroyView clears it; any access in those
         // periods throws.
         return binding ?: throw IllegalStateException("Trying to access the binding outside of the view lifecycle.")
     }

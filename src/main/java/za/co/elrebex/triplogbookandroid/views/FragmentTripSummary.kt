@@ -35,7 +35,7 @@ class FragmentTripSummary : FragmentBoilerplateWithAddEdit(),
 
     private var _binding: TripSummaryBinding? = null
     /**
-     * Valid only between inflation in q2 and the reset in t2.
+     * Valid only between inflation in onCreateView and the reset in onDestroyView.
      */
     private val binding: TripSummaryBinding
         get() = _binding
