@@ -265,10 +265,9 @@ public final class SpannableTextBuilder {
             String str = this.text;
             list = CollectionsKt.listOf(str != null ? str : "");
         }
-        List<String> list2 = list;
         // A zero sp size marks this spec as dp for build(). For the same reason, addRelativeSize
         // with 0 is read as a 0 dp size.
-        arrayList.add(new FontSizeSpanSpec(sizeDp, 0.0f, list2, justFirstCase));
+        arrayList.add(new FontSizeSpanSpec(sizeDp, 0.0f, list, justFirstCase));
         return this;
     }
 
@@ -286,8 +285,7 @@ public final class SpannableTextBuilder {
      */
     public final SpannableTextBuilder addColor(int colorResId, List<String> list, boolean justFirstCase) {
         ArrayList<ForegroundColorSpanSpec> arrayList = this.colorSpans;
-        Context context = this.context;
-        int color = ContextCompat.getColor(context, colorResId);
+        int color = ContextCompat.getColor(this.context, colorResId);
         if (list == null || list.isEmpty()) {
             String str = this.text;
             list = CollectionsKt.listOf(str != null ? str : "");

@@ -100,8 +100,6 @@ public final class FAQDetailFragmentArgs {
     }
 
     public String toString() {
-        EnumFAQItemIdentifier enumFAQItemIdentifier = this.passedInFAQItemIdentifier;
-        String str = this.passedInTitle;
-        return "FragmentFAQDetailArgs(passedInFAQItemIdentifier=" + enumFAQItemIdentifier + ", passedInTitle=" + str + ")";
+        return "FragmentFAQDetailArgs(passedInFAQItemIdentifier=" + this.passedInFAQItemIdentifier + ", passedInTitle=" + this.passedInTitle + ")";
     }
 }

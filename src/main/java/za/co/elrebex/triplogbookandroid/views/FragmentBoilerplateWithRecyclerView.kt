@@ -310,12 +310,9 @@ open class FragmentBoilerplateWithRecyclerView : FragmentBoilerplate() {
         })
 
         viewModel?.getShowSurveyEvent()?.observe(viewLifecycleOwner, EventObserver { surveyToShow: SurveyToShow ->
-            val surveyLauncher1: ActivityResultLauncher<LibrarySurveyActivityBundle> =
-                surveyLauncher
-
             // The questions are copied into an ArrayList before being passed to the launcher.
             LibrarySurveyLauncher.showSurvey(
-                launcher = surveyLauncher1,
+                launcher = surveyLauncher,
                 questions = ArrayList(surveyToShow.questions),
                 theme = LibrarySurveyTheme(badgeTextColorResId = R.color.survey_badge_text, null),
                 title = "Give us Your Feedback",

@@ -94,12 +94,7 @@ public final class VehicleRPDUFragmentArgs {
     }
 
     public String toString() {
-        String str = this.passedInVehicleId;
-        String str2 = this.passedInVehicleName;
-        String str3 = this.passedInCountryKey;
-        FinancialYear financialYear = this.passedInFinancialYear;
-        RPDUControlOptions rPDUControlOptions = this.passedInRPDUControlOptions;
-        return "FragmentVehicleRPDUArgs(passedInVehicleId=" + str + ", passedInVehicleName=" + str2 + ", passedInCountryKey=" + str3 + ", passedInFinancialYear=" + financialYear + ", passedInRPDUControlOptions=" + rPDUControlOptions + ")";
+        return "FragmentVehicleRPDUArgs(passedInVehicleId=" + this.passedInVehicleId + ", passedInVehicleName=" + this.passedInVehicleName + ", passedInCountryKey=" + this.passedInCountryKey + ", passedInFinancialYear=" + this.passedInFinancialYear + ", passedInRPDUControlOptions=" + this.passedInRPDUControlOptions + ")";
     }
 
     public static final class Companion {
