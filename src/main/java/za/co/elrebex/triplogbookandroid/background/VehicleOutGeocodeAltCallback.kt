@@ -6,16 +6,16 @@ import app.model2.TripInProgress
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 
 /**
- * Same flow as the non-Alt OUT geocode handler. Here tag prefixes each message, while tag2 is the
- * logging tag.
+ * Same flow as the non-Alt OUT geocode handler. Here messagePrefix prefixes each message, while
+ * logTag is the logging tag.
  */
 internal class VehicleOutGeocodeAltCallback(
     private val latitude: Ref.ObjectRef<Double>,
     private val longitude: Ref.ObjectRef<Double>,
     private val trigger: BackgroundWorkerTripTrigger,
-    private val tag: String,
+    private val messagePrefix: String,
     private val source: ProjectConstants.EnumRegionTransitionProcessSource,
-    private val tag2: String,
+    private val logTag: String,
     private val time: Long,
     private val tripInProgress: TripInProgress,
     private val endedBy: ProjectConstants.EnumTripInProgressEndedBy // Trip ended by enum
@@ -26,10 +26,10 @@ internal class VehicleOutGeocodeAltCallback(
         var location = Ref.ObjectRef<LatLng>()
         location.element = LatLng(latitude.element, longitude.element)
         if (exception != null || result == null) {
-            trigger.logTripMessage("$tag Using last/latest Location geocoding returned error or null address string: " + (exception?.localizedMessage
-                ?: "null address short string") + ".  Will use default manual from description.", tag2)
+            trigger.logTripMessage("$messagePrefix Using last/latest Location geocoding returned error or null address string: " + (exception?.localizedMessage
+                ?: "null address short string") + ".  Will use default manual from description.", logTag)
         } else {
-            trigger.logTripMessage("$tag  Using last/latest Location geocoding returned address short string " + result + ".  Will be used to end trip with vehicle OUT trigger caused by " + source.description + ".", tag2)
+            trigger.logTripMessage("$messagePrefix  Using last/latest Location geocoding returned address short string " + result + ".  Will be used to end trip with vehicle OUT trigger caused by " + source.description + ".", logTag)
             address.element = result
         }
         if (latLng != null) {

@@ -31,7 +31,7 @@ class FragmentReportCalculatorCalculation: FragmentReportCalculatorPageChild(), 
     private val binding: LayoutReportCalculatorCalculationBinding
         get() = _binding ?: throw IllegalStateException("Trying to access the binding outside of the view lifecycle.")
     var position = 0
-    val className2: String? = FragmentReportCalculatorCalculation::class.simpleName
+    val className: String? = FragmentReportCalculatorCalculation::class.simpleName
     val screenName: String = "FragmentReportCalculatorCalculation"
     var reportItem: ReportItem = ReportItem.empty()
     /**

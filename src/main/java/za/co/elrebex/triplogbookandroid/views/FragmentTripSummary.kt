@@ -41,7 +41,7 @@ class FragmentTripSummary : FragmentBoilerplateWithAddEdit(),
         get() = _binding
             ?: throw IllegalStateException("Trying to access the binding outside of the view lifecycle.")
 
-    var tag55: String? = FragmentTripSummary::class.simpleName
+    var logTag: String? = FragmentTripSummary::class.simpleName
     private var inputFieldForDate: FragmentTripSummaryViewModel.EnumInputFieldForDate? = null
 
     override val viewModel: FragmentTripSummaryViewModel?
