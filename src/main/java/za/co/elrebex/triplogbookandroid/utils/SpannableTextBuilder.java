@@ -260,14 +260,14 @@ public final class SpannableTextBuilder {
      * still null, the list holds "" and the apply step skips it, so no span results.
      */
     public final SpannableTextBuilder addAbsoluteSize(float sizeDp, List<String> list, boolean justFirstCase) {
-        ArrayList<FontSizeSpanSpec> arrayList = this.sizeSpans;
+        ArrayList<FontSizeSpanSpec> sizeSpanSpecs = this.sizeSpans;
         if (list == null || list.isEmpty()) {
-            String str = this.text;
-            list = CollectionsKt.listOf(str != null ? str : "");
+            String currentText = this.text;
+            list = CollectionsKt.listOf(currentText != null ? currentText : "");
         }
         // A zero sp size marks this spec as dp for build(). For the same reason, addRelativeSize
         // with 0 is read as a 0 dp size.
-        arrayList.add(new FontSizeSpanSpec(sizeDp, 0.0f, list, justFirstCase));
+        sizeSpanSpecs.add(new FontSizeSpanSpec(sizeDp, 0.0f, list, justFirstCase));
         return this;
     }
 
@@ -284,13 +284,13 @@ public final class SpannableTextBuilder {
      * The colour is resolved from the resource when this is called, not in build().
      */
     public final SpannableTextBuilder addColor(int colorResId, List<String> list, boolean justFirstCase) {
-        ArrayList<ForegroundColorSpanSpec> arrayList = this.colorSpans;
+        ArrayList<ForegroundColorSpanSpec> colorSpanSpecs = this.colorSpans;
         int color = ContextCompat.getColor(this.context, colorResId);
         if (list == null || list.isEmpty()) {
-            String str = this.text;
-            list = CollectionsKt.listOf(str != null ? str : "");
+            String currentText = this.text;
+            list = CollectionsKt.listOf(currentText != null ? currentText : "");
         }
-        arrayList.add(new ForegroundColorSpanSpec(color, list, justFirstCase));
+        colorSpanSpecs.add(new ForegroundColorSpanSpec(color, list, justFirstCase));
         return this;
     }
 
@@ -320,12 +320,12 @@ public final class SpannableTextBuilder {
      * whole text set so far.
      */
     public final SpannableTextBuilder addRelativeSize(float sizeSp, List<String> list, boolean justFirstCase) {
-        ArrayList<FontSizeSpanSpec> arrayList = this.sizeSpans;
+        ArrayList<FontSizeSpanSpec> sizeSpanSpecs = this.sizeSpans;
         if (list == null || list.isEmpty()) {
-            String str = this.text;
-            list = CollectionsKt.listOf(str != null ? str : "");
+            String currentText = this.text;
+            list = CollectionsKt.listOf(currentText != null ? currentText : "");
         }
-        arrayList.add(new FontSizeSpanSpec(0.0f, sizeSp, list, justFirstCase));
+        sizeSpanSpecs.add(new FontSizeSpanSpec(0.0f, sizeSp, list, justFirstCase));
         return this;
     }
 
@@ -334,12 +334,12 @@ public final class SpannableTextBuilder {
      * occurrence only, whatever justFirstCase is.
      */
     public final SpannableTextBuilder addRelativeSizeDefault(float multiplyBy, List<String> list, boolean justFirstCase) {
-        ArrayList<RelativeSizeSpanSpec> arrayList = this.relativeSizeSpans;
+        ArrayList<RelativeSizeSpanSpec> relativeSizeSpanSpecs = this.relativeSizeSpans;
         if (list == null || list.isEmpty()) {
-            String str = this.text;
-            list = CollectionsKt.listOf(str != null ? str : "");
+            String currentText = this.text;
+            list = CollectionsKt.listOf(currentText != null ? currentText : "");
         }
-        arrayList.add(new RelativeSizeSpanSpec(list, multiplyBy, true));
+        relativeSizeSpanSpecs.add(new RelativeSizeSpanSpec(list, multiplyBy, true));
         return this;
     }
 
@@ -353,12 +353,12 @@ public final class SpannableTextBuilder {
      * A null or empty string list means the whole text set so far, matched as for addAbsoluteSize.
      */
     public final SpannableTextBuilder addTypeface(int typeFaceResourceId, int typeFaceStyle, List<String> typeFaceStrings, boolean typeFaceIsJustFirstCase) {
-        ArrayList<TypeFaceSpanSpec> arrayList = this.typefaceSpans;
+        ArrayList<TypeFaceSpanSpec> typefaceSpanSpecs = this.typefaceSpans;
         if (typeFaceStrings == null || typeFaceStrings.isEmpty()) {
-            String str = this.text;
-            typeFaceStrings = CollectionsKt.listOf(str != null ? str : "");
+            String currentText = this.text;
+            typeFaceStrings = CollectionsKt.listOf(currentText != null ? currentText : "");
         }
-        arrayList.add(new TypeFaceSpanSpec(typeFaceResourceId, typeFaceStyle, typeFaceStrings, typeFaceIsJustFirstCase));
+        typefaceSpanSpecs.add(new TypeFaceSpanSpec(typeFaceResourceId, typeFaceStyle, typeFaceStrings, typeFaceIsJustFirstCase));
         return this;
     }
 
@@ -395,29 +395,29 @@ public final class SpannableTextBuilder {
     public final SpannableStringBuilder build() {
         try {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(this.text);
-            ArrayList<BoldSpanSpec> arrayList = this.styleSpans;
-            if (!arrayList.isEmpty()) {
-                for (BoldSpanSpec boldSpanSpec : arrayList) {
+            ArrayList<BoldSpanSpec> styleSpanSpecs = this.styleSpans;
+            if (!styleSpanSpecs.isEmpty()) {
+                for (BoldSpanSpec boldSpanSpec : styleSpanSpecs) {
                     applyStyle(1, boldSpanSpec.getBoldStrings(), boldSpanSpec.isBoldJustFirstCase(), spannableStringBuilder);
                 }
             }
-            ArrayList<FontSizeSpanSpec> arrayList2 = this.sizeSpans;
-            if (!arrayList2.isEmpty()) {
-                for (FontSizeSpanSpec fontSizeSpanSpec : arrayList2) {
+            ArrayList<FontSizeSpanSpec> sizeSpanSpecs = this.sizeSpans;
+            if (!sizeSpanSpecs.isEmpty()) {
+                for (FontSizeSpanSpec fontSizeSpanSpec : sizeSpanSpecs) {
                     // A zero sp size selects the dp path, otherwise sp is converted. The sp result
                     // is truncated to whole pixels.
                     applySpan(new AbsoluteSizeSpan(fontSizeSpanSpec.getFontSizeSP() == 0.0f ? DeviceHelper.instance.dpToPxInt(fontSizeSpanSpec.getFontSizeDP(), this.context) : (int) DeviceHelper.instance.spToPx(fontSizeSpanSpec.getFontSizeSP(), this.context), false), fontSizeSpanSpec.getFontSizeSPStrings(), fontSizeSpanSpec.isFontSizeSPJustFirstCase(), spannableStringBuilder);
                 }
             }
-            ArrayList<ForegroundColorSpanSpec> arrayList3 = this.colorSpans;
-            if (!arrayList3.isEmpty()) {
-                for (ForegroundColorSpanSpec foregroundColorSpanSpec : arrayList3) {
+            ArrayList<ForegroundColorSpanSpec> colorSpanSpecs = this.colorSpans;
+            if (!colorSpanSpecs.isEmpty()) {
+                for (ForegroundColorSpanSpec foregroundColorSpanSpec : colorSpanSpecs) {
                     applyColor(foregroundColorSpanSpec.getForegroundColor(), foregroundColorSpanSpec.getForegroundColorStrings(), foregroundColorSpanSpec.isForegroundColorJustFirstCase(), spannableStringBuilder);
                 }
             }
-            ArrayList<ImageSpanSpec> arrayList4 = this.imageSpans;
-            if (!arrayList4.isEmpty()) {
-                for (ImageSpanSpec imageSpanSpec : arrayList4) {
+            ArrayList<ImageSpanSpec> imageSpanSpecs = this.imageSpans;
+            if (!imageSpanSpecs.isEmpty()) {
+                for (ImageSpanSpec imageSpanSpec : imageSpanSpecs) {
                     // An image span without bounds has no size, so width and height are set in
                     // pixels first. If the drawable cannot be loaded, that placeholder is left as
                     // plain text.
@@ -428,21 +428,21 @@ public final class SpannableTextBuilder {
                     }
                 }
             }
-            ArrayList<RelativeSizeSpanSpec> arrayList5 = this.relativeSizeSpans;
-            if (!arrayList5.isEmpty()) {
-                for (RelativeSizeSpanSpec relativeSizeSpanSpec : arrayList5) {
+            ArrayList<RelativeSizeSpanSpec> relativeSizeSpanSpecs = this.relativeSizeSpans;
+            if (!relativeSizeSpanSpecs.isEmpty()) {
+                for (RelativeSizeSpanSpec relativeSizeSpanSpec : relativeSizeSpanSpecs) {
                     applyRelativeSize(relativeSizeSpanSpec.getRelativeSizeMultiplyBy(), relativeSizeSpanSpec.getRelativeSizeStrings(), relativeSizeSpanSpec.isRelativeSizeJustFirstCase(), spannableStringBuilder);
                 }
             }
-            ArrayList<TypeFaceSpanSpec> arrayList6 = this.typefaceSpans;
-            if (!arrayList6.isEmpty()) {
-                for (TypeFaceSpanSpec typeFaceSpanSpec : arrayList6) {
+            ArrayList<TypeFaceSpanSpec> typefaceSpanSpecs = this.typefaceSpans;
+            if (!typefaceSpanSpecs.isEmpty()) {
+                for (TypeFaceSpanSpec typeFaceSpanSpec : typefaceSpanSpecs) {
                     applyTypeface(typeFaceSpanSpec.getTypefaceResourceId(), typeFaceSpanSpec.getTypeFaceStyle(), typeFaceSpanSpec.getTypeFaceStrings(), typeFaceSpanSpec.getTypefaceIsJustFirstCase(), spannableStringBuilder);
                 }
             }
-            ArrayList<UnderlineSpanSpec> arrayList7 = this.underlineSpans;
-            if (!arrayList7.isEmpty()) {
-                for (UnderlineSpanSpec underlineSpanSpec : arrayList7) {
+            ArrayList<UnderlineSpanSpec> underlineSpanSpecs = this.underlineSpans;
+            if (!underlineSpanSpecs.isEmpty()) {
+                for (UnderlineSpanSpec underlineSpanSpec : underlineSpanSpecs) {
                     applySpan(new UnderlineSpan(), underlineSpanSpec.getUnderlineStrings(), underlineSpanSpec.isUnderlineJustFirstCase(), spannableStringBuilder);
                 }
             }

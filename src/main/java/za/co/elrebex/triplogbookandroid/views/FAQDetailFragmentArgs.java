@@ -95,8 +95,8 @@ public final class FAQDetailFragmentArgs {
         // An enum's hashCode is identity based, so this hash can differ between runs of the app.
         // It must not be stored or compared across processes.
         int result = this.passedInFAQItemIdentifier.hashCode();
-        String str = this.passedInTitle;
-        return (result * 31) + (str == null ? 0 : str.hashCode());
+        String title = this.passedInTitle;
+        return (result * 31) + (title == null ? 0 : title.hashCode());
     }
 
     public String toString() {

@@ -87,18 +87,18 @@ public final class FAQWebFragmentArgs {
      * null gives 0.
      */
     public int hashCode() {
-        String str = this.passedInURLString;
+        String urlString = this.passedInURLString;
         int result = 0;
         int hashCode;
-        if (str == null) {
+        if (urlString == null) {
             hashCode = 0;
         } else {
-            hashCode = str.hashCode();
+            hashCode = urlString.hashCode();
         }
         int i = hashCode * 31;
-        String str2 = this.passedInTitle;
-        if (str2 != null) {
-            result = str2.hashCode();
+        String title = this.passedInTitle;
+        if (title != null) {
+            result = title.hashCode();
         }
         return i + result;
     }
