@@ -129,7 +129,7 @@ public final class BootBroadcastReceiver extends BroadcastReceiver {
                                         // Constraints.Builder's defaults put no condition on when
                                         // the fallback work may run.
                                         Constraints constraints = (new Constraints.Builder()).build();
-                                        OneTimeWorkRequest workRequest = (OneTimeWorkRequest)((OneTimeWorkRequest.Builder)(new OneTimeWorkRequest.Builder(workerTriggerClass)).setConstraints(constraints)).build();
+                                        OneTimeWorkRequest workRequest = (new OneTimeWorkRequest.Builder(workerTriggerClass)).setConstraints(constraints).build();
                                         WorkManager.getInstance(context1.getApplicationContext()).enqueueUniqueWork(workRequestName, ExistingWorkPolicy.APPEND_OR_REPLACE, workRequest);
                                         libraryCallback.onStatus("LibraryBackgroundWorkHelper", "Work Enqueued");
                                     } catch (Exception enqueueWorkRequestException) {

@@ -38,7 +38,7 @@ public final class PassThroughView extends FrameLayout {
             // The listener is held weakly. If it is missing or has been collected, the touch is
             // only passed on.
             if (this.delegate != null) {
-                listener = (TimeoutListener) this.delegate.get();
+                listener = this.delegate.get();
                 if (listener != null) {
                     listener.onTimeout();
                 }

@@ -98,7 +98,7 @@ public final class ViewAutoLoggingErrorDetail extends LinearLayoutCompat {
                             SpannableStringBuilder strBuilder = new SpannableStringBuilder(itemText);
 
                             /* Loop through bold strings */
-                            for (String boldText : (List<String>) AutoLoggingError.Companion.getBoldStrings(error.getType())) {
+                            for (String boldText : AutoLoggingError.Companion.getBoldStrings(error.getType())) {
                                 // Blank entries are skipped. For an empty string, index would be
                                 // set back to start, so without this check the search would not
                                 // move forward.
@@ -124,7 +124,7 @@ public final class ViewAutoLoggingErrorDetail extends LinearLayoutCompat {
                             }
 
                             /* Loop through red strings */
-                            for (String redText : (List<String>) AutoLoggingError.Companion.getRedStrings(error.getType())) {
+                            for (String redText : AutoLoggingError.Companion.getRedStrings(error.getType())) {
                                 if (!StringsKt.isBlank(redText)) {
                                     int i = 0;
                                     boolean searching = true;
@@ -143,7 +143,7 @@ public final class ViewAutoLoggingErrorDetail extends LinearLayoutCompat {
                             }
 
                             /* Loop through orange strings */
-                            for (String orangeText : (List<String>) AutoLoggingError.Companion.getOrangeStrings(error.getType())) {
+                            for (String orangeText : AutoLoggingError.Companion.getOrangeStrings(error.getType())) {
                                 if (!StringsKt.isBlank(orangeText)) {
                                     int j = 0;
                                     boolean searching = true;

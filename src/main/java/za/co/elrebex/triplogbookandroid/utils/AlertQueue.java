@@ -58,7 +58,7 @@ public final class AlertQueue {
      * Peeks at the oldest alert without removing it. Returns null when the queue is empty.
      */
     public final Bulletin getFirstAlert() {
-        return (Bulletin) CollectionsKt.firstOrNull(this.alerts);
+        return CollectionsKt.firstOrNull(this.alerts);
     }
 
     /**
