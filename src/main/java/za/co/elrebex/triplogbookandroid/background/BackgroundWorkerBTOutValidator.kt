@@ -470,8 +470,7 @@ class BackgroundWorkerBTOutValidator(val context: Context, listener: ValidatorLi
         if (ProjectConstants.isDebugLoggingEnabled(context.applicationContext)) {
             Log.d(logTag, "Bluetooth OUT Validation: Timer Timed Out. Will confirm disconnect.")
         }
-        val message3 = "Bluetooth OUT Validation: Timer Timed Out. Will confirm disconnect."
-        recordEvent(message3, "timerTimedOut")
+        recordEvent("Bluetooth OUT Validation: Timer Timed Out. Will confirm disconnect.", "timerTimedOut")
 
         //region Bluetooth OUT timer timed out. Perform check.
 

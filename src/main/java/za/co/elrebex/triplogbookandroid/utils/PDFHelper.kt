@@ -9271,13 +9271,11 @@ class PDFHelper : PdfReportTable {
      * The 2f width sets header edges apart from the 0.1f lines used for ordinary cells.
      */
     fun headerBorder(context: Context): CellBorder {
-        val r = ContextCompat.getColor(context, 2131034173)
-        return CellBorder(r, 2f)
+        return CellBorder(ContextCompat.getColor(context, 2131034173), 2f)
     }
 
     fun thinBorder(context: Context): CellBorder {
-        val r = ContextCompat.getColor(context, 2131034173)
-        return CellBorder(r, 0.1f)
+        return CellBorder(ContextCompat.getColor(context, 2131034173), 0.1f)
     }
 
     fun createTextStyle(

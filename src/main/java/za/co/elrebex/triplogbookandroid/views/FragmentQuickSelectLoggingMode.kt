@@ -197,8 +197,7 @@ class FragmentQuickSelectLoggingMode : FragmentBoilerplateWithRecyclerView() {
 
                     // The drawable may be null; the dialog is shown either way.
                     val nullableDrawable = ProjectGeneralHelper.getDrawable(activity, R.drawable.ic_sw_bluetooth_connected_black)
-                    val dialogType = LibraryDialogsAlertCustom01Helper
-                    dialogType.showThreeActionCustomiseFragmentDialog(
+                    LibraryDialogsAlertCustom01Helper.showThreeActionCustomiseFragmentDialog(
                         htmlTitle = "Use Bluetooth to Start and End Trips",
                         items = items,
                         lifecycleProvider = this,
@@ -221,8 +220,7 @@ class FragmentQuickSelectLoggingMode : FragmentBoilerplateWithRecyclerView() {
                         "Drive Diary will use Location in the background to track your route in real time and calculate the distance travelled.\n\n" +
                         "While a trip is in progress, or after the trip has been logged, you can view the travelled trip route on an interactive map.\n\n" +
                         "To offset the increased power usage associated with LIVE Tracking, and to conserve your battery, consider keeping your phone connected to your car charger."
-                    val dialogType = LibraryDialogsAlertCustom01Helper
-                    dialogType.showTwoActionFragmentDialog(
+                    LibraryDialogsAlertCustom01Helper.showTwoActionFragmentDialog(
                         htmlTitle = "GPS Tracking in Real Time",
                         body = body,
                         lifecycleProvider = this,
@@ -279,8 +277,7 @@ class FragmentQuickSelectLoggingMode : FragmentBoilerplateWithRecyclerView() {
                             listOf("no to very little"), 18), 5),
                     ).asList()
                     val nullableDrawable = ProjectGeneralHelper.getDrawable(activity, R.drawable.ic_sw_location_pin_black)
-                    val dialogType = LibraryDialogsAlertCustom01Helper
-                    dialogType.showTwoActionCustomiseFragmentDialog(
+                    LibraryDialogsAlertCustom01Helper.showTwoActionCustomiseFragmentDialog(
                         htmlTitle = "Using Places in Drive Diary",
                         items = items,
                         lifecycleProvider = this,
@@ -362,8 +359,7 @@ class FragmentQuickSelectLoggingMode : FragmentBoilerplateWithRecyclerView() {
                         (activity as ActivityNavigationManager?)?.navigateToRouteAttributes()
                     }
                     val nullableDrawable = ProjectGeneralHelper.getDrawable(this@FragmentQuickSelectLoggingMode.context, 2131165791)
-                    val dialogType = LibraryDialogsAlertCustom01Helper
-                    dialogType.showTwoActionFragmentDialog(
+                    LibraryDialogsAlertCustom01Helper.showTwoActionFragmentDialog(
                         htmlTitle = "Using Route Attributes (RAs) in Drive Diary",
                         body = "Trips associated with the frequently driven routes between your Places can be logged and ALL fields, including trip type, trip reason and trip distance, can be auto-completed with MINIMAL to ZERO input from you.\n\n" +
                             "You achieve this by creating Places for the locations you visit frequently. Then you add Route Attributes for the routes between these Places.\n\n" +

@@ -87,8 +87,7 @@ class FragmentRecommendationDetail : FragmentBoilerplate(), RecommendationDelega
                     // Uses SP units, so the size follows the user's font-scale setting.
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17F);
 
-                    val int14 = ContextCompat.getColor(context, RepositoryRecommendation.colorResId)
-                    textView.setTextColor(int14)
+                    textView.setTextColor(ContextCompat.getColor(context, RepositoryRecommendation.colorResId))
 
                     val layoutParams =
                         LinearLayout.LayoutParams(
@@ -165,8 +164,7 @@ class FragmentRecommendationDetail : FragmentBoilerplate(), RecommendationDelega
 
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17F);
 
-                val int14 = ContextCompat.getColor(context, RepositoryRecommendation.colorResId)
-                textView.setTextColor(int14)
+                textView.setTextColor(ContextCompat.getColor(context, RepositoryRecommendation.colorResId))
 
                 val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                 textView.layoutParams = layoutParams
