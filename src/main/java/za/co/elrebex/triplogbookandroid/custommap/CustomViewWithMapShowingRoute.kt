@@ -221,14 +221,14 @@ class CustomViewWithMapShowingRoute @JvmOverloads constructor(context: Context, 
                     clusterManager?.addItems(items)
                 } else {
                     val removeIds = mutableListOf<String>()
-                    for (t1 in toList!!) {
-                        val tempt1 = items.firstOrNull { x -> x.itemId == t1.itemId }
-                        if (tempt1 == null) {
-                            clusterManager?.removeItem(t1)
-                            removeIds.add(t1.itemId)
-                        } else if (tempt1.type != t1.type) {
-                            clusterManager?.removeItem(t1)
-                            removeIds.add(t1.itemId)
+                    for (item in toList!!) {
+                        val match = items.firstOrNull { x -> x.itemId == item.itemId }
+                        if (match == null) {
+                            clusterManager?.removeItem(item)
+                            removeIds.add(item.itemId)
+                        } else if (match.type != item.type) {
+                            clusterManager?.removeItem(item)
+                            removeIds.add(item.itemId)
                         }
                     }
                     // Dropping removed ids from the local copy matters for items whose type
@@ -239,17 +239,17 @@ class CustomViewWithMapShowingRoute @JvmOverloads constructor(context: Context, 
                     }
 
                     val addItems = mutableListOf<MarkerClusterItem>()
-                    for (t1 in items) {
-                        val tempt1 = toList.firstOrNull { x -> x.itemId == t1.itemId }
-                        if (tempt1 != null) {
+                    for (item in items) {
+                        val match = toList.firstOrNull { x -> x.itemId == item.itemId }
+                        if (match != null) {
                             //update position of items in cluster manager with existing items that have updated positions
-                            if (tempt1.latitude != t1.latitude || tempt1.longitude != t1.longitude) {
-                                tempt1.latitude = t1.latitude
-                                tempt1.longitude = t1.longitude
-                                clusterManager?.updateItem(tempt1)
+                            if (match.latitude != item.latitude || match.longitude != item.longitude) {
+                                match.latitude = item.latitude
+                                match.longitude = item.longitude
+                                clusterManager?.updateItem(match)
                             }
                         } else {
-                            addItems.add(t1)
+                            addItems.add(item)
                         }
                     }
                     if (addItems.isNotEmpty()) {
@@ -281,27 +281,27 @@ class CustomViewWithMapShowingRoute @JvmOverloads constructor(context: Context, 
     fun updateMapItems(items: MutableList<MarkerClusterItem>, polygons: List<PolylineCandidate>?, doPolygonsJoinTip: Boolean, polylines: List<PolylineObjectRaw>?, moveToBounds: Boolean, updateCamera: Boolean) {
         //update all managers
         val places = mutableListOf<MarkerClusterItem>()
-        for (t1 in items) {
-            if (t1.type == ProjectConstants.EnumMapClusterItemType.Place) {
-                places.add(t1)
+        for (item in items) {
+            if (item.type == ProjectConstants.EnumMapClusterItemType.Place) {
+                places.add(item)
             }
         }
         mergeMapMarkersWithNewItems(places, placesClusterManager)
 
         val waypoints = mutableListOf<MarkerClusterItem>()
-        for (t1 in items) {
-            if (t1.type == ProjectConstants.EnumMapClusterItemType.Waypoint) {
-                waypoints.add(t1)
+        for (item in items) {
+            if (item.type == ProjectConstants.EnumMapClusterItemType.Waypoint) {
+                waypoints.add(item)
             }
         }
         mergeMapMarkersWithNewItems(waypoints, waypointsClusterManager)
 
         //update non clustering manager items
         val startEndDisplay = mutableListOf<MarkerClusterItem>()
-        for (t1 in items) {
-            when (t1.type) {
+        for (item in items) {
+            when (item.type) {
                 ProjectConstants.EnumMapClusterItemType.Start, ProjectConstants.EnumMapClusterItemType.Finish, ProjectConstants.EnumMapClusterItemType.Current -> {
-                    startEndDisplay.add(t1)
+                    startEndDisplay.add(item)
                 }
                 else -> {}
             }
@@ -411,9 +411,9 @@ class CustomViewWithMapShowingRoute @JvmOverloads constructor(context: Context, 
         }
     }
 
-    private fun updateMapViewport(moveToBound: Boolean, t1s: List<MarkerClusterItem>, previewingTrip: Boolean, onComplete: ((Exception?) -> Unit)?) {
+    private fun updateMapViewport(moveToBound: Boolean, items: List<MarkerClusterItem>, previewingTrip: Boolean, onComplete: ((Exception?) -> Unit)?) {
         if (previewingTrip) {
-            val currentItem = t1s.firstOrNull { x -> x.type == ProjectConstants.EnumMapClusterItemType.Current }
+            val currentItem = items.firstOrNull { x -> x.type == ProjectConstants.EnumMapClusterItemType.Current }
             if (currentItem != null) {
                 updateMapViewForTripInProgressItem(moveToBound, currentItem, onComplete)
                 onComplete?.invoke(null)
@@ -423,11 +423,11 @@ class CustomViewWithMapShowingRoute @JvmOverloads constructor(context: Context, 
 
         if (moveToBound) {
             val displayItems = mutableListOf<MarkerClusterItem>()
-            for (t1 in t1s) {
+            for (item in items) {
                 // Places are left out of the bounds, so the camera frames only waypoints, start,
                 // finish and current.
-                if (t1.type != ProjectConstants.EnumMapClusterItemType.Place) {
-                    displayItems.add(t1)
+                if (item.type != ProjectConstants.EnumMapClusterItemType.Place) {
+                    displayItems.add(item)
                 }
             }
             val positions = ArrayList<LibraryMapsCoord>(displayItems.size)
@@ -892,14 +892,14 @@ class CustomViewWithMapShowingRoute @JvmOverloads constructor(context: Context, 
                     nonClusteringManager?.addItems(items)
                 } else {
                     val removeIds = mutableListOf<String>()
-                    for (t1 in currentItems) {
-                        val tempt1 = items.firstOrNull { x -> x.itemId == t1.itemId }
-                        if (tempt1 == null) {
-                            nonClusteringManager?.removeItem(t1)
-                            removeIds.add(t1.itemId)
-                        } else if (tempt1.type != t1.type) {
-                            nonClusteringManager?.removeItem(t1)
-                            removeIds.add(t1.itemId)
+                    for (item in currentItems) {
+                        val match = items.firstOrNull { x -> x.itemId == item.itemId }
+                        if (match == null) {
+                            nonClusteringManager?.removeItem(item)
+                            removeIds.add(item.itemId)
+                        } else if (match.type != item.type) {
+                            nonClusteringManager?.removeItem(item)
+                            removeIds.add(item.itemId)
                         }
                     }
                     // Type-changed ids are dropped here so the loop below adds them back with
@@ -909,17 +909,17 @@ class CustomViewWithMapShowingRoute @JvmOverloads constructor(context: Context, 
                     }
 
                     val addItems = mutableListOf<MarkerClusterItem>()
-                    for (t1 in items) {
-                        val tempt1 = currentItems.firstOrNull { x -> x.itemId == t1.itemId }
-                        if (tempt1 != null) {
+                    for (item in items) {
+                        val match = currentItems.firstOrNull { x -> x.itemId == item.itemId }
+                        if (match != null) {
                             //update position of items in  manager with existing items that have updated positions
-                            if (tempt1.latitude != t1.latitude || tempt1.longitude != t1.longitude) {
-                                tempt1.latitude = t1.latitude
-                                tempt1.longitude = t1.longitude
-                                nonClusteringManager?.updateItem(tempt1)
+                            if (match.latitude != item.latitude || match.longitude != item.longitude) {
+                                match.latitude = item.latitude
+                                match.longitude = item.longitude
+                                nonClusteringManager?.updateItem(match)
                             }
                         } else {
-                            addItems.add(t1)
+                            addItems.add(item)
                         }
                     }
                     if (addItems.isNotEmpty()) {

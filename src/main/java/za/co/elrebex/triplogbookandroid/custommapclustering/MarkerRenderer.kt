@@ -78,10 +78,10 @@ internal class MarkerRenderer(
             // Any exception from the helper or the date formatting is logged here and not
             // rethrown.
             ProjectGeneralHelper.instance.doNothing {
-                val d = DeviceHelper.currentDate()
-                val t = DeviceHelper.currentTime()
-                val s = "$d-$t"
-                ProjectGeneralHelper.instance.logEvent("Clustering", "$s called")
+                val date = DeviceHelper.currentDate()
+                val time = DeviceHelper.currentTime()
+                val timestamp = "$date-$time"
+                ProjectGeneralHelper.instance.logEvent("Clustering", "$timestamp called")
             }
         } catch (e: Exception) {
             Log.e("Clustering", e.localizedMessage, e)

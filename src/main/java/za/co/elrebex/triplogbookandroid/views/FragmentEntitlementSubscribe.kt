@@ -366,9 +366,9 @@ class FragmentEntitlementSubscribe : FragmentBoilerplateWithAddEdit(), ProductVi
             val appVersion = ProjectGeneralHelper.getAppVersion(activity.applicationContext)
             // This builds "type. model. android info. version", which is appended to the email
             // body as device info.
-            val info2 = DeviceHelper.deviceTypeName(activity) + ". " + DeviceHelper.deviceModelName() + ". " + DeviceHelper.androidVersionInfo() + ". " + appVersion
+            val deviceInfo = DeviceHelper.deviceTypeName(activity) + ". " + DeviceHelper.deviceModelName() + ". " + DeviceHelper.androidVersionInfo() + ". " + appVersion
 
-            EmailSender.sendEmailViaSendTo(activity, arrayListOf<String>("support@mileagediary.example"), "Mileage Diary Feedback", "Send email to support@mileagediary.example\n\nInfo: $info\n\nDevice Info: $info2", attachmentUri = null)
+            EmailSender.sendEmailViaSendTo(activity, arrayListOf<String>("support@mileagediary.example"), "Mileage Diary Feedback", "Send email to support@mileagediary.example\n\nInfo: $info\n\nDevice Info: $deviceInfo", attachmentUri = null)
         }
     }
 

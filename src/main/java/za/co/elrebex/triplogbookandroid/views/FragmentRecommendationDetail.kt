@@ -205,8 +205,8 @@ class FragmentRecommendationDetail : FragmentBoilerplate(), RecommendationDelega
                 }
             }
         } else if (null != whichOne.videoIdentifier) {
-            val test = ProjectConstants.videoLinkFor(whichOne.videoIdentifier)
-            val result = VideoNavigation(test, null)
+            val videoUrl = ProjectConstants.videoLinkFor(whichOne.videoIdentifier)
+            val result = VideoNavigation(videoUrl, null)
             resultLauncher.launch(result)
         }
     }

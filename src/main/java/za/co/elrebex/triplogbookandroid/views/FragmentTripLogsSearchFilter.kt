@@ -291,8 +291,8 @@ class FragmentTripLogsSearchFilter : FragmentBoilerplateWithAddEdit(), PickerLis
 
     private fun fuelMaintenanceChosen(item: Any, position: Int) {
         // A non-matching item falls back to defaultValue() rather than null.
-        val it = item as? FuelMaintenanceFilterOption ?: FuelMaintenanceFilterOption.defaultValue()
-        filterViewModel?.setFuelMaintenance(it)
+        val option = item as? FuelMaintenanceFilterOption ?: FuelMaintenanceFilterOption.defaultValue()
+        filterViewModel?.setFuelMaintenance(option)
     }
 
     private fun placeChosen(item: Any, position: Int) {
@@ -317,8 +317,8 @@ class FragmentTripLogsSearchFilter : FragmentBoilerplateWithAddEdit(), PickerLis
 
     private fun confirmationStatusChosen(item: Any, position: Int) {
         // A non-matching item falls back to defaultValue() rather than null.
-        val it = item as? TripConfirmationStatus ?: TripConfirmationStatus.defaultValue()
-        filterViewModel?.setConfirmationStatus(it)
+        val status = item as? TripConfirmationStatus ?: TripConfirmationStatus.defaultValue()
+        filterViewModel?.setConfirmationStatus(status)
     }
 
     override fun onCreateView(
