@@ -67,7 +67,7 @@ class BackgroundTriggerAllForegroundService : BackgroundWorkForegroundService() 
 
     override fun getStartForegroundServiceType(): Int {
         // Below API 31, 0 is returned, so no foreground type is declared.
-        return if (android.os.Build.VERSION.SDK_INT >= 31) {
+        return if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
             ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC
         } else {
             0

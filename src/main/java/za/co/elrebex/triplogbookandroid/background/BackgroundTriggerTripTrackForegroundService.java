@@ -48,7 +48,7 @@ public final class BackgroundTriggerTripTrackForegroundService extends Backgroun
     @Override
     public int getPriority() {
         // The returned behavior value changes at API level 31; older releases get 0.
-        return Build.VERSION.SDK_INT >= 31 ? 1 : 0;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? 1 : 0;
     }
 
     @Override

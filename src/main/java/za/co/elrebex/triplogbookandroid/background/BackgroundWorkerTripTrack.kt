@@ -357,7 +357,7 @@ class BackgroundWorkerTripTrack private constructor(context: Context) : Boilerpl
             // Both conditions must hold before a waypoint is inserted: the last one must be at
             // least 3 minutes old and at least 700 m away. For example, 5 minutes and 400 m gives
             // no insert.
-            if(minutesSinceLastWaypoint < 3 || distanceFromWaypoint < 700){
+            if(minutesSinceLastWaypoint < 3 || distanceFromWaypoint < BackgroundWorkerTripTrigger.minimumWaypointDistanceMeters){
                 // Declining moves lastWaypointTime back to the stored waypoint time. The next
                 // check in assessReceivedLocation then measures from that waypoint.
                 lastWaypointTime = latestRoutes.logDateTimeUTCLong

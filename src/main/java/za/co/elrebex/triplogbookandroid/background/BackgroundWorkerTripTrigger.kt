@@ -38,6 +38,7 @@ import za.co.elrebex.triplogbookandroid.models.TripInProgressPolyline
 import za.co.elrebex.triplogbookandroid.models.TripInProgressRoute
 import za.co.elrebex.triplogbookandroid.models.TripType
 import za.co.elrebex.triplogbookandroid.models.Vehicle
+import za.co.elrebex.triplogbookandroid.utils.DraraRexHelperDistance
 import za.co.elrebex.triplogbookandroid.utils.DraraRexHelperTrip
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumRegionTransition
@@ -603,7 +604,7 @@ class BackgroundWorkerTripTrigger private constructor(context: Context) : Boiler
             val settings = RepositorySettings(database, appContext)
             val distanceUnit = settings.getDistanceMeasuringMetric()
             val meters = distance ?: (tripInProgressRepository.getTripInProgressRouteSummary().totalDistanceInMeters ?: 0.0)
-            val tripDistance = ProjectConstants.roundDistance(if (distanceUnit.equals("MI", true)) meters / 1609.344 else meters / 1000.0)
+            val tripDistance = ProjectConstants.roundDistance(if (distanceUnit.equals("MI", true)) meters / DraraRexHelperDistance.METERS_PER_MILE else meters / DraraRexHelperDistance.METERS_PER_KILOMETER)
             val opening = tripInProgress.tripODOOpen ?: vehicle.currentOdometer
             val toCoords = if (place == null && latLng != null) DraraRexPlaceCoordsWithInfo("TIP", latLng.latitude, latLng.longitude, ProjectConstants.EnumDraraRexPlaceOrientation.To) else null
             // The route between the two places gives the trip's type, as it does for a trip added by hand.

@@ -75,7 +75,7 @@ internal class ExternalWaypointCallback(
                     // At 700 no distance check runs and inserted stays false. Any other value is
                     // compared against the last stored waypoint. For example, with 200 supplied,
                     // 150 m leaves the waypoint negotiable and 250 m makes it not negotiable.
-                    if (minDistance != 700) {
+                    if (minDistance != BackgroundWorkerTripTrigger.minimumWaypointDistanceMeters) {
                         //........................inserting condition checking last waypoint distance
                         message.element = message.element + " Assessing if min distance travelled is at least " + minDistance + "m (supplied)."
                         val routeLast = trigger.tripTriggerRepository.getTripInProgressRouteLastInserted(false)

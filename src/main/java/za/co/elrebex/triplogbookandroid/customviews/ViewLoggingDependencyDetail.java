@@ -40,7 +40,7 @@ public final class ViewLoggingDependencyDetail extends LinearLayoutCompat implem
         super(context, attrs, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         // Orientation 1 stacks the dependency views vertically.
-        this.setOrientation(1);
+        this.setOrientation(VERTICAL);
     }
 
     /* Constructor multiplexing */

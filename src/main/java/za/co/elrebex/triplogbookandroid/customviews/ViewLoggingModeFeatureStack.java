@@ -42,7 +42,7 @@ public final class ViewLoggingModeFeatureStack extends LinearLayoutCompat implem
         super(context, attrs, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         // Orientation 0 lays the features out side by side.
-        this.setOrientation(0);
+        this.setOrientation(HORIZONTAL);
     }
 
     /* Constructor multiplexing */

@@ -35,7 +35,7 @@ public final class ViewLoggingModeVehicleDefaultStack extends LinearLayoutCompat
    public ViewLoggingModeVehicleDefaultStack(Context context, AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
       // 1 is LinearLayoutCompat's vertical orientation.
-      this.setOrientation(1);
+      this.setOrientation(VERTICAL);
    }
 
    // Default-argument constructor: bit 2 of the mask drops attrs, bit 4 drops defStyleAttr.

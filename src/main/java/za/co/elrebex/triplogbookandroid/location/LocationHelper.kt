@@ -54,7 +54,7 @@ class LocationHelper(context: Context, private val listener: LocationCallback, p
                              useBackgroundLocation: Boolean, providerMode: LocationProviderMode) {
         if (requesting) return
         val granted = hasPermission(Manifest.permission.ACCESS_FINE_LOCATION) &&
-            (!useBackgroundLocation || Build.VERSION.SDK_INT < 29 || hasPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION))
+            (!useBackgroundLocation || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || hasPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION))
         val enabled = providerMode.providers.filter { locationManager.isProviderEnabled(it.providerName()) }
         if (!granted || enabled.isEmpty()) {
             listener.onLocationHelperLocationNotForthcoming(granted, enabled.isNotEmpty(), null)
