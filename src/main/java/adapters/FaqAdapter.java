@@ -230,7 +230,7 @@ public final class FaqAdapter extends BaseListAdapter {
             if (category != null) {
                 rows.add(new FaqRow.CategoryRow(category));
             }
-            for (FAQItem item : (List<FAQItem>) kotlin.collections.MapsKt.getValue(grouped, category)) {
+            for (FAQItem item : kotlin.collections.MapsKt.getValue(grouped, category)) {
                 rows.add(new FaqRow.ItemRow(item));
             }
         }

@@ -62,7 +62,7 @@ public final class ReportPagerAdapter extends FragmentStateAdapter {
             break;
             }
 
-        return (Fragment) pageFragment;
+        return pageFragment;
         }
 
     @Nullable

@@ -63,13 +63,13 @@ public final class NetworkState {
   @Override
   public int hashCode() {
     // Example: all four true gives ((1*31+1)*31+1)*31+1 = 30784; all false gives 0.
-    int v = ((((int)(this.isConnected?1:0) * 31 + (int)(this.isValidated?1:0)) * 31 + (int)(this.isMetered?1:0)) * 31 + (int)(this.isNotRoaming?1:0));
+    int v = ((((this.isConnected?1:0) * 31 + (this.isValidated?1:0)) * 31 + (this.isMetered?1:0)) * 31 + (this.isNotRoaming?1:0));
     return v;
   }
 
   @Override
   public String toString() {
-    String v = "NetworkState(isConnected=" + (boolean)this.isConnected + ", isValidated=" + (boolean)this.isValidated + ", isMetered=" + (boolean)this.isMetered + ", isNotRoaming=" + (boolean)this.isNotRoaming + ")";
+    String v = "NetworkState(isConnected=" + this.isConnected + ", isValidated=" + this.isValidated + ", isMetered=" + this.isMetered + ", isNotRoaming=" + this.isNotRoaming + ")";
     return v;
   }
 

@@ -24,7 +24,7 @@ public class TextDrawableHelper {
         public void onFontRetrievalFailed(int reason) {
             // A failed load also invalidates the metrics, so the next size query measures again.
             TextDrawableHelper.this.textSizeDirty = true;
-            TextDelegate delegate = (TextDelegate) TextDrawableHelper.this.delegateRef.get();
+            TextDelegate delegate = TextDrawableHelper.this.delegateRef.get();
             if (delegate != null) {
                 delegate.onTextChanged();
             }
@@ -38,7 +38,7 @@ public class TextDrawableHelper {
                 return;
             }
             TextDrawableHelper.this.textSizeDirty = true;
-            TextDelegate delegate = (TextDelegate) TextDrawableHelper.this.delegateRef.get();
+            TextDelegate delegate = TextDrawableHelper.this.delegateRef.get();
             if (delegate != null) {
                 delegate.onTextChanged();
             }

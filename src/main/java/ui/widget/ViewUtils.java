@@ -73,7 +73,7 @@ public abstract class ViewUtils {
     }
 
     public static InputMethodManager getInputMethodManager(View view) {
-        return (InputMethodManager) ContextCompat.getSystemService(view.getContext(), InputMethodManager.class);
+        return ContextCompat.getSystemService(view.getContext(), InputMethodManager.class);
     }
 
     /** Sums the elevation of all ancestor views. */

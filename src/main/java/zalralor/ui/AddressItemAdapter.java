@@ -29,13 +29,13 @@ public final class AddressItemAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         this.viewModel = viewModel;
         this.diffCallback = new AddressItemDiffCallback();
-        this.differ = new androidx.recyclerview.widget.AsyncListDiffer<>((AddressItemAdapter) this, this.diffCallback);
+        this.differ = new androidx.recyclerview.widget.AsyncListDiffer<>(this, this.diffCallback);
     }
 
     public void bind(@NotNull AddressItemViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // position must be within the differ's current list. A null entry fails the check below.
-        ZalraLorAddressItemSingle item = (ZalraLorAddressItemSingle)this.differ.getCurrentList().get(position);
+        ZalraLorAddressItemSingle item = this.differ.getCurrentList().get(position);
         Intrinsics.checkNotNull(item);
         holder.bind(this.viewModel, item);
     }
@@ -54,7 +54,7 @@ public final class AddressItemAdapter extends RecyclerView.Adapter {
      */
     public final void submitList(@NotNull List<ZalraLorAddressItemSingle> list) {
         Intrinsics.checkNotNullParameter(list, "list");
-        this.differ.submitList((List<ZalraLorAddressItemSingle>)list);
+        this.differ.submitList(list);
     }
 
     @Override

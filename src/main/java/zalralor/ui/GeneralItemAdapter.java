@@ -29,14 +29,14 @@ public final class GeneralItemAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         this.viewModel = viewModel;
         this.diffCallback = new GeneralItemDiffCallback();
-        this.differ = new androidx.recyclerview.widget.AsyncListDiffer<>((GeneralItemAdapter) this, this.diffCallback);
+        this.differ = new androidx.recyclerview.widget.AsyncListDiffer<>(this, this.diffCallback);
     }
 
     public void bind(@NotNull GeneralItemViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // position must lie inside the differ's current list. A null element fails the check
         // below.
-        ZalraLorGeneralItemSingle item = (ZalraLorGeneralItemSingle)this.differ.getCurrentList().get(position);
+        ZalraLorGeneralItemSingle item = this.differ.getCurrentList().get(position);
         Intrinsics.checkNotNull(item);
         holder.bind(this.viewModel, item);
     }
@@ -55,7 +55,7 @@ public final class GeneralItemAdapter extends RecyclerView.Adapter {
      */
     public final void submitList(@NotNull List<ZalraLorGeneralItemSingle> list) {
         Intrinsics.checkNotNullParameter(list, "list");
-        this.differ.submitList((List<ZalraLorGeneralItemSingle>)list);
+        this.differ.submitList(list);
     }
 
     @Override

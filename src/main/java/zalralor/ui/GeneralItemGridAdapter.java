@@ -30,14 +30,14 @@ public final class GeneralItemGridAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         this.viewModel = viewModel;
         this.diffCallback = new GeneralItemGridDiffCallback();
-        this.differ = new androidx.recyclerview.widget.AsyncListDiffer<>((GeneralItemGridAdapter) this, this.diffCallback);
+        this.differ = new androidx.recyclerview.widget.AsyncListDiffer<>(this, this.diffCallback);
     }
 
     public void bind(@NotNull GeneralItemGridViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // position must be valid for the differ's current list. A null entry fails the check
         // below.
-        ZalraLorGeneralItemSingle item = (ZalraLorGeneralItemSingle)this.differ.getCurrentList().get(position);
+        ZalraLorGeneralItemSingle item = this.differ.getCurrentList().get(position);
         Intrinsics.checkNotNull(item);
         holder.bind(this.viewModel, item);
     }
@@ -56,7 +56,7 @@ public final class GeneralItemGridAdapter extends RecyclerView.Adapter {
      */
     public final void submitList(@NotNull List<ZalraLorGeneralItemSingle> list) {
         Intrinsics.checkNotNullParameter(list, "list");
-        this.differ.submitList((List<ZalraLorGeneralItemSingle>)list);
+        this.differ.submitList(list);
     }
 
     @Override

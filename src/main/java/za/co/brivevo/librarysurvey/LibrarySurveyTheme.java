@@ -32,7 +32,7 @@ public final class LibrarySurveyTheme implements Parcelable {
         // The int must be read before the image to match writeToParcel. API 33 and later use the
         // typed readParcelable overload, and older releases only offer the untyped one. The image
         // may come back null.
-        this(parcel.readInt(), Build.VERSION.SDK_INT >= 33 ? (Bitmap) parcel.readParcelable(Bitmap.class.getClassLoader(), Bitmap.class) : (Bitmap) parcel.readParcelable(Bitmap.class.getClassLoader()));
+        this(parcel.readInt(), Build.VERSION.SDK_INT >= 33 ? parcel.readParcelable(Bitmap.class.getClassLoader(), Bitmap.class) : (Bitmap) parcel.readParcelable(Bitmap.class.getClassLoader()));
         Intrinsics.checkNotNullParameter(parcel, "parcel");
     }
 
@@ -108,7 +108,7 @@ public final class LibrarySurveyTheme implements Parcelable {
 
                 // A missing alpha counts as fully opaque, 1.0, before floatToHexString turns it
                 // into the value setAlpha takes.
-                float value = (float) (borderAlpha != null ? (Float) borderAlpha : Float.valueOf(1.0f));
+                float value = (float) (borderAlpha != null ? borderAlpha : Float.valueOf(1.0f));
                 gradientDrawable.setAlpha(DeviceHelper.instance.floatToHexString(value));
 
                 gradientDrawable.setCornerRadius(cornerRadiusPx);

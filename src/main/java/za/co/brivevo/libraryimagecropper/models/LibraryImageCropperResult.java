@@ -123,7 +123,7 @@ public final class LibraryImageCropperResult implements Parcelable {
         // API 33 and later use the typed overload; older versions read untyped and keep the value
         // only if it is a Throwable, so anything else becomes null.
         if (Build.VERSION.SDK_INT >= 33) {
-            return (Throwable) parcel.readSerializable(Throwable.class.getClassLoader(), Throwable.class);
+            return parcel.readSerializable(Throwable.class.getClassLoader(), Throwable.class);
         }
 
         Object value = parcel.readSerializable();

@@ -387,7 +387,7 @@ public final class LibraryLocationExtractedLocationInfo implements Parcelable {
                 GsonBuilder gsonBuilder = new GsonBuilder();
                 gsonBuilder.registerTypeAdapter(LibraryLocationExtractedLocationInfo.class, new LibraryLocationInfoJsonAdapter());
                 Gson gson = gsonBuilder.create();
-                LibraryLocationExtractedLocationInfo libraryLocationExtractedLocationInfo = (LibraryLocationExtractedLocationInfo) gson.fromJson(theString, LibraryLocationExtractedLocationInfo.class);
+                LibraryLocationExtractedLocationInfo libraryLocationExtractedLocationInfo = gson.fromJson(theString, LibraryLocationExtractedLocationInfo.class);
                 return new LibraryLocationExtractedLocationInfo(
                         libraryLocationExtractedLocationInfo.getLatitude(),
                         libraryLocationExtractedLocationInfo.getLongitude(),

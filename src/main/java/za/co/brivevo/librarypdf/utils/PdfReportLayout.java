@@ -212,7 +212,7 @@ public final class PdfReportLayout {
 				// therefore always followed by the section footer.
 				rowIndex += 2;
 				if (section.getDataRows().size() >= rowIndex) {
-					nextItem = (ReportItem2) section.getDataRows().get(nextIndex + 1);
+					nextItem = section.getDataRows().get(nextIndex + 1);
 				}
 
 				// Close the section footer when this row and the next one would not fit together.
