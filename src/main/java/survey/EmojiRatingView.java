@@ -62,14 +62,14 @@ public final class EmojiRatingView extends SurveyQuestionView {
      */
     public final View.OnClickListener emojiClickListener;
 
-    public EmojiRatingView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
-        Intrinsics.checkNotNullParameter(paramContext, "context");
+    public EmojiRatingView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        Intrinsics.checkNotNullParameter(context, "context");
         // Built before the views are looked up, so it exists when each button is wired below.
-        this.emojiClickListener = view -> emojiClickListener$lambda$0(this, paramContext, view);
+        this.emojiClickListener = view -> handleEmojiClick(this, context, view);
         // Inflates into this view as parent, so the findViewById calls below search the inflated
         // children.
-        inflate(paramContext, R.layout.library_survey_emoji_rating_view, this);
+        inflate(context, R.layout.library_survey_emoji_rating_view, this);
         // Views are stored through the overridden setters, which write this class's own fields.
         setSurveyQuestionErrorText((TextView)findViewById(R.id.questionErrorText));
         setSurveyQuestionCounterText((TextView)findViewById(R.id.questionCounterText));
@@ -103,111 +103,111 @@ public final class EmojiRatingView extends SurveyQuestionView {
     }
 
     // Highlights the tapped emoji, resets the others and records the chosen feeling
-    public static final void emojiClickListener$lambda$0(EmojiRatingView paramEmojiRatingView, Context paramContext, View paramView) {
-        Intrinsics.checkNotNullParameter(paramEmojiRatingView, "this$0");
-        Intrinsics.checkNotNullParameter(paramContext, "$context");
+    public static final void handleEmojiClick(EmojiRatingView ratingView, Context context, View clickedView) {
+        Intrinsics.checkNotNullParameter(ratingView, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$context");
         // Clicks on anything but an ImageView, or on an unknown id, change nothing.
-        if (paramView instanceof ImageView) {
-            ImageView imageView = (ImageView)paramView;
-            int i = imageView.getId();
+        if (clickedView instanceof ImageView) {
+            ImageView imageView = (ImageView)clickedView;
+            int clickedId = imageView.getId();
             // Each branch gives the tapped view its selected drawable and the other four their
             // unselected drawable, so at most one emoji looks selected.
-            if (i == R.id.thrilledButton) {
+            if (clickedId == R.id.thrilledButton) {
                 // This phrase becomes the start of the submitted answer text.
-                paramEmojiRatingView.feedbackText = "I'm thrilled!";
-                paramEmojiRatingView.answered = true;
-                imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_thrilled_selected));
-                imageView = paramEmojiRatingView.happyView;
+                ratingView.feedbackText = "I'm thrilled!";
+                ratingView.answered = true;
+                imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.survey_thrilled_selected));
+                imageView = ratingView.happyView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_happy_unselected));
-                imageView = paramEmojiRatingView.upsetView;
+                    imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.survey_happy_unselected));
+                imageView = ratingView.upsetView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_upset_unselected));
-                imageView = paramEmojiRatingView.sobbingView;
+                    imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.survey_upset_unselected));
+                imageView = ratingView.sobbingView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_sobbing_unselected));
-                imageView = paramEmojiRatingView.angryView;
+                    imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.survey_sobbing_unselected));
+                imageView = ratingView.angryView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_angry_unselected));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.survey_angry_unselected));
                 // The hint is the same for every choice and is only set once an emoji has been
                 // picked.
-                TextView textView = paramEmojiRatingView.getSurveyNote();
+                TextView textView = ratingView.getSurveyNote();
                 if (textView != null)
                     textView.setHint("Tell us more...");
-            } else if (i == R.id.happyButton) {
-                paramEmojiRatingView.feedbackText = "I'm happy.";
-                paramEmojiRatingView.answered = true;
-                imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_happy_selected));
-                imageView = paramEmojiRatingView.thrilledView;
+            } else if (clickedId == R.id.happyButton) {
+                ratingView.feedbackText = "I'm happy.";
+                ratingView.answered = true;
+                imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.survey_happy_selected));
+                imageView = ratingView.thrilledView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_thrilled_unselected));
-                imageView = paramEmojiRatingView.upsetView;
+                    imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.survey_thrilled_unselected));
+                imageView = ratingView.upsetView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_upset_unselected));
-                imageView = paramEmojiRatingView.sobbingView;
+                    imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.survey_upset_unselected));
+                imageView = ratingView.sobbingView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_sobbing_unselected));
-                imageView = paramEmojiRatingView.angryView;
+                    imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.survey_sobbing_unselected));
+                imageView = ratingView.angryView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_angry_unselected));
-                TextView textView = paramEmojiRatingView.getSurveyNote();
+                    imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.survey_angry_unselected));
+                TextView textView = ratingView.getSurveyNote();
                 if (textView != null)
                     textView.setHint("Tell us more...");
-            } else if (i == R.id.upsetButton) {
-                paramEmojiRatingView.feedbackText = "I'm upset.";
-                paramEmojiRatingView.answered = true;
-                imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_upset_selected));
-                imageView = paramEmojiRatingView.thrilledView;
+            } else if (clickedId == R.id.upsetButton) {
+                ratingView.feedbackText = "I'm upset.";
+                ratingView.answered = true;
+                imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.survey_upset_selected));
+                imageView = ratingView.thrilledView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_thrilled_unselected));
-                imageView = paramEmojiRatingView.happyView;
+                    imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.survey_thrilled_unselected));
+                imageView = ratingView.happyView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_happy_unselected));
-                imageView = paramEmojiRatingView.sobbingView;
+                    imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.survey_happy_unselected));
+                imageView = ratingView.sobbingView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_sobbing_unselected));
-                imageView = paramEmojiRatingView.angryView;
+                    imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.survey_sobbing_unselected));
+                imageView = ratingView.angryView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_angry_unselected));
-                TextView textView = paramEmojiRatingView.getSurveyNote();
+                    imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.survey_angry_unselected));
+                TextView textView = ratingView.getSurveyNote();
                 if (textView != null)
                     textView.setHint("Tell us more...");
-            } else if (i == R.id.sobbingButton) {
-                paramEmojiRatingView.feedbackText = "I'm sobbing!";
-                paramEmojiRatingView.answered = true;
-                imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_sobbing_selected));
-                imageView = paramEmojiRatingView.thrilledView;
+            } else if (clickedId == R.id.sobbingButton) {
+                ratingView.feedbackText = "I'm sobbing!";
+                ratingView.answered = true;
+                imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.survey_sobbing_selected));
+                imageView = ratingView.thrilledView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_thrilled_unselected));
-                imageView = paramEmojiRatingView.happyView;
+                    imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.survey_thrilled_unselected));
+                imageView = ratingView.happyView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_happy_unselected));
-                imageView = paramEmojiRatingView.upsetView;
+                    imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.survey_happy_unselected));
+                imageView = ratingView.upsetView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_upset_unselected));
-                imageView = paramEmojiRatingView.angryView;
+                    imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.survey_upset_unselected));
+                imageView = ratingView.angryView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_angry_unselected));
-                TextView textView = paramEmojiRatingView.getSurveyNote();
+                    imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.survey_angry_unselected));
+                TextView textView = ratingView.getSurveyNote();
                 if (textView != null)
                     textView.setHint("Tell us more...");
-            } else if (i == R.id.angryButton) {
-                paramEmojiRatingView.feedbackText = "I'm angry!";
-                paramEmojiRatingView.answered = true;
-                imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_angry_selected));
-                imageView = paramEmojiRatingView.thrilledView;
+            } else if (clickedId == R.id.angryButton) {
+                ratingView.feedbackText = "I'm angry!";
+                ratingView.answered = true;
+                imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.survey_angry_selected));
+                imageView = ratingView.thrilledView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_thrilled_unselected));
-                imageView = paramEmojiRatingView.happyView;
+                    imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.survey_thrilled_unselected));
+                imageView = ratingView.happyView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_happy_unselected));
-                imageView = paramEmojiRatingView.upsetView;
+                    imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.survey_happy_unselected));
+                imageView = ratingView.upsetView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_upset_unselected));
-                imageView = paramEmojiRatingView.sobbingView;
+                    imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.survey_upset_unselected));
+                imageView = ratingView.sobbingView;
                 if (imageView != null)
-                    imageView.setImageDrawable(ContextCompat.getDrawable(paramContext, R.drawable.survey_sobbing_unselected));
-                TextView textView = paramEmojiRatingView.getSurveyNote();
+                    imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.survey_sobbing_unselected));
+                TextView textView = ratingView.getSurveyNote();
                 if (textView != null)
                     textView.setHint("Tell us more...");
             }
@@ -225,17 +225,17 @@ public final class EmojiRatingView extends SurveyQuestionView {
         Editable editable = (editText != null) ? editText.getText() : null;
         if (librarySurveyQuestion == null || (!this.answered && (editable == null || editable.length() <= 0)))
             return null;
-        int i = librarySurveyQuestion.getSurveyQuestionId();
+        int questionId = librarySurveyQuestion.getSurveyQuestionId();
         SpannableStringBuilder spannableStringBuilder = librarySurveyQuestion.getSurveyQuestionTextAttributed();
         String questionString;
         // Prefers the attributed text's plain string, then the plain text, then a fixed
         // placeholder.
         if (spannableStringBuilder == null || (questionString = spannableStringBuilder.toString()) == null) {
-            String str1 = librarySurveyQuestion.getSurveyQuestionText();
-            questionString = (str1 == null) ? "Text and attributed text blank!" : str1;
+            String plainText = librarySurveyQuestion.getSurveyQuestionText();
+            questionString = (plainText == null) ? "Text and attributed text blank!" : plainText;
         }
-        String str = this.feedbackText + " " + editable;
-        return new LibrarySurveyAnswer(i, questionString, str, null);
+        String answerText = this.feedbackText + " " + editable;
+        return new LibrarySurveyAnswer(questionId, questionString, answerText, null);
     }
 
     @Override
@@ -264,54 +264,54 @@ public final class EmojiRatingView extends SurveyQuestionView {
     }
 
     @Override
-    public void setSurveyNote(EditText paramEditText) {
-        this.noteInput = paramEditText;
+    public void setSurveyNote(EditText surveyNote) {
+        this.noteInput = surveyNote;
     }
 
     @Override
-    public void setSurveyNoteCharacterLimitTextView(TextView paramTextView) {
-        this.noteCharacterLimitText = paramTextView;
+    public void setSurveyNoteCharacterLimitTextView(TextView textView) {
+        this.noteCharacterLimitText = textView;
     }
 
     @Override
-    public void setSurveyQuestionCounterText(TextView paramTextView) {
-        this.counterText = paramTextView;
+    public void setSurveyQuestionCounterText(TextView textView) {
+        this.counterText = textView;
     }
 
     @Override
-    public void setSurveyQuestionErrorText(TextView paramTextView) {
-        this.errorText = paramTextView;
+    public void setSurveyQuestionErrorText(TextView textView) {
+        this.errorText = textView;
     }
 
     @Override
-    public void setSurveyQuestionText(TextView paramTextView) {
-        this.questionText = paramTextView;
+    public void setSurveyQuestionText(TextView textView) {
+        this.questionText = textView;
     }
 
     @Override
-    public void bind(LibrarySurveyTheme paramLibrarySurveyTheme, LibrarySurveyQuestion paramLibrarySurveyQuestion, int paramInt1, int paramInt2, boolean paramBoolean) {
+    public void bind(LibrarySurveyTheme theme, LibrarySurveyQuestion question, int index, int count, boolean showOfTotal) {
         TextView textView;
-        Intrinsics.checkNotNullParameter(paramLibrarySurveyQuestion, "question");
+        Intrinsics.checkNotNullParameter(question, "question");
         // Runs the base bind first, so the question, theme, note watcher and length cap are in
         // place before the texts are set.
-        super.bind(paramLibrarySurveyTheme, paramLibrarySurveyQuestion, paramInt1, paramInt2, paramBoolean);
-        // paramInt1 is shown plus one, so an index of 2 is displayed as 3.
-        if (paramLibrarySurveyQuestion.getSurveyQuestionShowQuestionOf()) {
-            int i = paramInt1 + 1;
+        super.bind(theme, question, index, count, showOfTotal);
+        // index is shown plus one, so an index of 2 is displayed as 3.
+        if (question.getSurveyQuestionShowQuestionOf()) {
+            int position = index + 1;
             // The passed-in question number only applies to the "of total" counter
-            int number = i;
-            if (paramLibrarySurveyQuestion.getSurveyQuestionUseQuestionNumberPassedIn() && paramLibrarySurveyQuestion.getSurveyQuestionNumber() != null)
-                number = paramLibrarySurveyQuestion.getSurveyQuestionNumber().intValue();
-            // With the flag set the counter reads as number of paramInt2, for example "3 of 10";
+            int number = position;
+            if (question.getSurveyQuestionUseQuestionNumberPassedIn() && question.getSurveyQuestionNumber() != null)
+                number = question.getSurveyQuestionNumber().intValue();
+            // With the flag set the counter reads as number of count, for example "3 of 10";
             // otherwise only the index plus one is shown.
-            if (paramBoolean) {
+            if (showOfTotal) {
                 textView = getSurveyQuestionCounterText();
                 if (textView != null)
-                    textView.setText((CharSequence)getResources().getString(R.string.survey_question_counter_of_total, new Object[] { Integer.valueOf(number), Integer.valueOf(paramInt2) }));
+                    textView.setText((CharSequence)getResources().getString(R.string.survey_question_counter_of_total, new Object[] { Integer.valueOf(number), Integer.valueOf(count) }));
             } else {
                 textView = getSurveyQuestionCounterText();
                 if (textView != null)
-                    textView.setText((CharSequence)getResources().getString(R.string.survey_question_counter, new Object[] { Integer.valueOf(i) }));
+                    textView.setText((CharSequence)getResources().getString(R.string.survey_question_counter, new Object[] { Integer.valueOf(position) }));
             }
         } else {
             // 8 is View.GONE, so a hidden counter takes no layout space.
@@ -323,17 +323,17 @@ public final class EmojiRatingView extends SurveyQuestionView {
         if (textView != null)
             textView.setText("Rate your experience:");
         // Attributed text wins over plain text, the same order used in getQuestionAnswer.
-        if (paramLibrarySurveyQuestion.getSurveyQuestionTextAttributed() != null) {
+        if (question.getSurveyQuestionTextAttributed() != null) {
             textView = getSurveyQuestionText();
             if (textView != null)
-                textView.setText((CharSequence)paramLibrarySurveyQuestion.getSurveyQuestionTextAttributed());
+                textView.setText((CharSequence)question.getSurveyQuestionTextAttributed());
         } else {
             textView = getSurveyQuestionText();
             if (textView != null)
-                textView.setText((CharSequence)paramLibrarySurveyQuestion.getSurveyQuestionText());
+                textView.setText((CharSequence)question.getSurveyQuestionText());
         }
         // With no theme the note is left without a border.
-        Integer integer = (paramLibrarySurveyTheme != null) ? Integer.valueOf(paramLibrarySurveyTheme.getSurveyTextBorderColor()) : null;
+        Integer integer = (theme != null) ? Integer.valueOf(theme.getSurveyTextBorderColor()) : null;
         if (integer != null)
             LibrarySurveyTheme.Companion.applyBorder(getSurveyNote(), true, integer, 0.5F, 2.0F, 20.0F);
     }
@@ -360,9 +360,9 @@ public final class EmojiRatingView extends SurveyQuestionView {
     }
 
     // Fills in defaults for the arguments flagged in the mask
-    public EmojiRatingView(Context paramContext, AttributeSet paramAttributeSet, int paramInt1, int paramInt2, DefaultConstructorMarker paramDefaultConstructorMarker) {
+    public EmojiRatingView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         // Bit 1 of the mask drops the attribute set to null and bit 2 sets the style to 0. The
         // context has no default, so bit 0 is never tested.
-        this(paramContext, ((paramInt2 & 0x2) != 0) ? null : paramAttributeSet, ((paramInt2 & 0x4) != 0) ? 0 : paramInt1);
+        this(context, ((mask & 0x2) != 0) ? null : attrs, ((mask & 0x4) != 0) ? 0 : defStyleAttr);
     }
 }

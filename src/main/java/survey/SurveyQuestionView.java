@@ -23,19 +23,19 @@ public abstract class SurveyQuestionView extends ConstraintLayout {
     public LibrarySurveyQuestion surveyQuestion;
     public LibrarySurveyTheme surveyTheme;
 
-    public SurveyQuestionView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
-        Intrinsics.checkNotNullParameter(paramContext, "context");
+    public SurveyQuestionView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     /**
      * Replaces any filters already on the note with a single length cap. With no note view nothing
      * happens.
      */
-    private final void setNoteMaxLimit(int paramInt) {
+    private final void setNoteMaxLimit(int limit) {
         TextView textView = getSurveyNote();
         if (textView != null)
-            textView.setFilters(new InputFilter[] { (InputFilter)new InputFilter.LengthFilter(paramInt) });
+            textView.setFilters(new InputFilter[] { (InputFilter)new InputFilter.LengthFilter(limit) });
     }
 
     public abstract LibrarySurveyAnswer getQuestionAnswer();
@@ -91,14 +91,14 @@ public abstract class SurveyQuestionView extends ConstraintLayout {
      * The question must be non-null, the theme may be null. Subclasses read the two ints and the
      * flag.
      */
-    public void bind(LibrarySurveyTheme paramLibrarySurveyTheme, LibrarySurveyQuestion paramLibrarySurveyQuestion, int paramInt1, int paramInt2, boolean paramBoolean) {
-        Intrinsics.checkNotNullParameter(paramLibrarySurveyQuestion, "question");
-        this.surveyTheme = paramLibrarySurveyTheme;
-        this.surveyQuestion = paramLibrarySurveyQuestion;
+    public void bind(LibrarySurveyTheme theme, LibrarySurveyQuestion question, int index, int count, boolean showOfTotal) {
+        Intrinsics.checkNotNullParameter(question, "question");
+        this.surveyTheme = theme;
+        this.surveyQuestion = question;
         installNoteCounter();
         // The cap always uses the bound question's limit; the 5000 fallback only applies in the
         // counter when no question is bound.
-        setNoteMaxLimit(paramLibrarySurveyQuestion.getSurveyQuestionNoteLimit());
+        setNoteMaxLimit(question.getSurveyQuestionNoteLimit());
     }
 
     public final LibrarySurveyQuestion getSurveyQuestion() {
@@ -109,23 +109,23 @@ public abstract class SurveyQuestionView extends ConstraintLayout {
         return this.surveyTheme;
     }
 
-    public final void setSurveyQuestion(LibrarySurveyQuestion paramLibrarySurveyQuestion) {
-        this.surveyQuestion = paramLibrarySurveyQuestion;
+    public final void setSurveyQuestion(LibrarySurveyQuestion question) {
+        this.surveyQuestion = question;
     }
 
-    public final void setSurveyTheme(LibrarySurveyTheme paramLibrarySurveyTheme) {
-        this.surveyTheme = paramLibrarySurveyTheme;
+    public final void setSurveyTheme(LibrarySurveyTheme theme) {
+        this.surveyTheme = theme;
     }
 
-    public abstract void setSurveyNote(EditText paramEditText);
+    public abstract void setSurveyNote(EditText surveyNote);
 
-    public abstract void setSurveyNoteCharacterLimitTextView(TextView paramTextView);
+    public abstract void setSurveyNoteCharacterLimitTextView(TextView textView);
 
-    public abstract void setSurveyQuestionCounterText(TextView paramTextView);
+    public abstract void setSurveyQuestionCounterText(TextView textView);
 
-    public abstract void setSurveyQuestionErrorText(TextView paramTextView);
+    public abstract void setSurveyQuestionErrorText(TextView textView);
 
-    public abstract void setSurveyQuestionText(TextView paramTextView);
+    public abstract void setSurveyQuestionText(TextView textView);
 
     public abstract boolean validate();
 }
