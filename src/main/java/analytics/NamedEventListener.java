@@ -21,6 +21,6 @@ public final class NamedEventListener implements AppMeasurementSdk.OnEventListen
         event.putString("name", eventName);
         event.putLong("timestampInMillis", timestampInMillis);
         event.putBundle("params", parameters);
-        ParamsEventBridge.access$getListener(this.bridge).onMessageTriggered(3, event);
+        ParamsEventBridge.getListener(this.bridge).onMessageTriggered(3, event);
     }
 }

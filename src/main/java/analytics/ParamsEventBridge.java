@@ -16,7 +16,7 @@ public final class ParamsEventBridge {
         this.eventSource.registerOnMeasurementEventListener(namedEventListener);
     }
 
-    public static AnalyticsConnector.AnalyticsConnectorListener access$getListener(ParamsEventBridge $this) {
-        return $this.listener;
+    public static AnalyticsConnector.AnalyticsConnectorListener getListener(ParamsEventBridge bridge) {
+        return bridge.listener;
     }
 }

@@ -21,7 +21,7 @@ public final class UserEventsBridge {
         this.eventNames = new HashSet();
     }
 
-    public static AnalyticsConnector.AnalyticsConnectorListener access$getListener(UserEventsBridge $this) {
-        return $this.listener;
+    public static AnalyticsConnector.AnalyticsConnectorListener getListener(UserEventsBridge bridge) {
+        return bridge.listener;
     }
 }

@@ -20,6 +20,6 @@ public final class UserEventsListener implements AppMeasurementSdk.OnEventListen
         }
         Bundle event = new Bundle();
         event.putString("events", zzd.zza(eventName));
-        UserEventsBridge.access$getListener(this.bridge).onMessageTriggered(2, event);
+        UserEventsBridge.getListener(this.bridge).onMessageTriggered(2, event);
     }
 }

@@ -19,7 +19,7 @@ public final class BackgroundThreadHelper {
     public static final Companion Companion = new Companion(null);
     public static volatile BackgroundThreadHelper instance = null;
 
-    public BackgroundThreadHelper(ThreadLogListener listener, DefaultConstructorMarker $constructor_marker) {
+    public BackgroundThreadHelper(ThreadLogListener listener, DefaultConstructorMarker marker) {
         this(listener);
     }
 
@@ -27,22 +27,22 @@ public final class BackgroundThreadHelper {
         public Companion() {
         }
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final BackgroundThreadHelper getOrCreate(ThreadLogListener withListener) {
             Intrinsics.checkNotNullParameter(withListener, "withListener");
-            BackgroundThreadHelper aRet2;
+            BackgroundThreadHelper helper;
             synchronized (this) {
-                aRet2 = BackgroundThreadHelper.instance;
-                if (aRet2 == null) {
-                    BackgroundThreadHelper aNew2 = new BackgroundThreadHelper(withListener, null);
-                    BackgroundThreadHelper.instance = aNew2;
-                    aRet2 = aNew2;
+                helper = BackgroundThreadHelper.instance;
+                if (helper == null) {
+                    BackgroundThreadHelper created = new BackgroundThreadHelper(withListener, null);
+                    BackgroundThreadHelper.instance = created;
+                    helper = created;
                 }
             }
-            return aRet2;
+            return helper;
         }
     }
 
@@ -71,7 +71,7 @@ public final class BackgroundThreadHelper {
             Runnable theRunnable = new Runnable() {
                 @Override
                 public final void run() {
-                    BackgroundThreadHelper.addWork$lambda$2(theWork);
+                    BackgroundThreadHelper.runWork(theWork);
                 }
             };
             Handler handler = this.handler;
@@ -107,8 +107,8 @@ public final class BackgroundThreadHelper {
         }
     }
 
-    public static final void addWork$lambda$2(Function0 $theWork) {
-        $theWork.invoke();
+    public static final void runWork(Function0 work) {
+        work.invoke();
     }
 
     // Throws a checked exception without declaring it.
