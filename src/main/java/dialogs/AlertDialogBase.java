@@ -111,8 +111,8 @@ public abstract class AlertDialogBase {
         return this.transparentBackground;
     }
 
-    public void setCancelable(boolean z) {
-        this.cancelable = z;
+    public void setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
     }
 
     public final void bindClickListener(View view, Function0 function0) {
@@ -130,8 +130,8 @@ public abstract class AlertDialogBase {
         this.dialog = alertDialog;
     }
 
-    public final void setDimBackground(boolean z) {
-        this.dimBackground = z;
+    public final void setDimBackground(boolean dimBackground) {
+        this.dimBackground = dimBackground;
     }
 
     public final void setWindowPosition(LibraryDialogsAlertDialogCustomWindowPosition libraryDialogsAlertDialogCustomWindowPosition) {

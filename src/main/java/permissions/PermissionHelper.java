@@ -40,21 +40,21 @@ public final class PermissionHelper {
     public final void processPermissionStatus(Activity activity, LibraryGeneralHelperPermissionType libraryGeneralHelperPermissionType, PermissionOptions permissionOptions, PermissionHandler permissionHandler, ActivityResultLauncher activityResultLauncher) {
         PermissionHelper helper = instance;
         String[] permissionsFor = helper.getPermissionsFor(libraryGeneralHelperPermissionType, LibraryGeneralHelperPermissionAction.ToCheckForStatus);
-        ArrayList arrayList = new ArrayList();
+        ArrayList missingPermissions = new ArrayList();
         boolean rationaleRequired = false;
-        for (String str : permissionsFor) {
+        for (String permission : permissionsFor) {
             // 0 is PackageManager.PERMISSION_GRANTED, and anything else counts as missing. A
             // rationale for any single missing permission makes the whole type rationale-required.
-            if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), str) != 0) {
-                arrayList.add(str);
-                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, str)) {
+            if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), permission) != 0) {
+                missingPermissions.add(permission);
+                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                     rationaleRequired = true;
                 }
             }
         }
         // An empty permission list, such as for None or NotificationPost below API 33, also lands
         // here as granted.
-        if (arrayList.isEmpty()) {
+        if (missingPermissions.isEmpty()) {
             permissionHandler.onPermissionGranted(libraryGeneralHelperPermissionType);
         } else if (!rationaleRequired) {
             Intrinsics.checkNotNullExpressionValue(activity.getApplicationContext(), "getApplicationContext(...)");
@@ -150,9 +150,9 @@ public final class PermissionHelper {
         return libraryGeneralHelperPermissionType == LibraryGeneralHelperPermissionType.Camera;
     }
 
-    public final void log(String str) {
+    public final void log(String message) {
         if (loggingEnabled) {
-            Log.d("LibGenHlprPermissions", str);
+            Log.d("LibGenHlprPermissions", message);
         }
     }
 
@@ -161,13 +161,13 @@ public final class PermissionHelper {
      * index. A shorter list makes get throw.
      */
     public final void evaluateResults(java.util.ArrayList permissionList, java.util.ArrayList grantResultList, LibraryGeneralHelperPermissionType libraryGeneralHelperPermissionType, PermissionHandler permissionHandler, Context context) {
-        ArrayList arrayList;
+        ArrayList deniedSoFar;
         // An empty grant list, such as from a cancelled request, is reported as still denied
         // without checking the actual state.
         if (grantResultList.isEmpty()) {
             permissionHandler.onPermissionStillDenied(libraryGeneralHelperPermissionType);
         } else {
-            ArrayList arrayList2 = new ArrayList();
+            ArrayList deniedPermissions = new ArrayList();
             // Background location ignores the returned grant codes and re-reads the live state
             // through isGranted.
             if (libraryGeneralHelperPermissionType == LibraryGeneralHelperPermissionType.LocationBackground) {
@@ -175,41 +175,41 @@ public final class PermissionHelper {
                     Context applicationContext = context.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                     if (!instance.isGranted(LibraryGeneralHelperPermissionType.LocationBackground, applicationContext)) {
-                        arrayList2.add("android.permission.ACCESS_BACKGROUND_LOCATION");
+                        deniedPermissions.add("android.permission.ACCESS_BACKGROUND_LOCATION");
                     }
                 } else {
-                    Context applicationContext2 = context.getApplicationContext();
-                    Intrinsics.checkNotNullExpressionValue(applicationContext2, "getApplicationContext(...)");
-                    if (!instance.isGranted(LibraryGeneralHelperPermissionType.Location, applicationContext2)) {
-                        arrayList2.add("android.permission.ACCESS_FINE_LOCATION");
+                    Context applicationContext = context.getApplicationContext();
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                    if (!instance.isGranted(LibraryGeneralHelperPermissionType.Location, applicationContext)) {
+                        deniedPermissions.add("android.permission.ACCESS_FINE_LOCATION");
                     }
                 }
             } else {
                 Iterator it = grantResultList.iterator();
-                int i = 0;
+                int index = 0;
                 while (it.hasNext()) {
                     Object next = it.next();
-                    int i2 = i + 1;
-                    if (i < 0) {
+                    int nextIndex = index + 1;
+                    if (index < 0) {
                         CollectionsKt.throwIndexOverflow();
                     }
-                    int intValue = ((Number) next).intValue();
-                    Object obj = permissionList.get(i);
-                    Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-                    String str = (String) obj;
+                    int grantResult = ((Number) next).intValue();
+                    Object permissionEntry = permissionList.get(index);
+                    Intrinsics.checkNotNullExpressionValue(permissionEntry, "get(...)");
+                    String permission = (String) permissionEntry;
                     // A non-zero code means denied. One denied entry is enough to report the type
                     // as still denied.
-                    if (intValue != 0) {
-                        arrayList2.add(str);
-                        arrayList = arrayList2;
+                    if (grantResult != 0) {
+                        deniedPermissions.add(permission);
+                        deniedSoFar = deniedPermissions;
                     } else {
-                        arrayList = arrayList2;
+                        deniedSoFar = deniedPermissions;
                     }
-                    i = i2;
-                    arrayList2 = arrayList;
+                    index = nextIndex;
+                    deniedPermissions = deniedSoFar;
                 }
             }
-            if (arrayList2.size() == 0) {
+            if (deniedPermissions.size() == 0) {
                 log("Just Allowed.");
                 permissionHandler.onPermissionGranted(libraryGeneralHelperPermissionType);
                 return;
@@ -241,8 +241,8 @@ public final class PermissionHelper {
         Intrinsics.checkNotNullParameter(context, "context");
         String[] permissionsFor = instance.getPermissionsFor(libraryGeneralHelperPermissionType, LibraryGeneralHelperPermissionAction.ToCheckForStatus);
         boolean granted = true;
-        for (String str : permissionsFor) {
-            if (ContextCompat.checkSelfPermission(context.getApplicationContext(), str) != 0) {
+        for (String permission : permissionsFor) {
+            if (ContextCompat.checkSelfPermission(context.getApplicationContext(), permission) != 0) {
                 granted = false;
             }
         }
@@ -289,15 +289,15 @@ public final class PermissionHelper {
         if (libraryGeneralHelperPermissionType == LibraryGeneralHelperPermissionType.None) {
             return false;
         }
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
-        for (String str : permissions) {
-            arrayList.add(str);
+        ArrayList permissionList = new ArrayList();
+        ArrayList grantResultList = new ArrayList();
+        for (String permission : permissions) {
+            permissionList.add(permission);
         }
         for (Number number : (List<Number>) grantResults) {
-            arrayList2.add(Integer.valueOf(number.intValue()));
+            grantResultList.add(Integer.valueOf(number.intValue()));
         }
-        instance.evaluateResults(arrayList, arrayList2, libraryGeneralHelperPermissionType, permissionHandler, context);
+        instance.evaluateResults(permissionList, grantResultList, libraryGeneralHelperPermissionType, permissionHandler, context);
         return true;
     }
 

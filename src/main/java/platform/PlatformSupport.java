@@ -71,19 +71,19 @@ public abstract class PlatformSupport {
             // Throwable.
             Method[] declaredMethods = Throwable.class.getMethods();
             Intrinsics.checkNotNull(declaredMethods);
-            Method action = null;
+            Method method = null;
             int length = declaredMethods.length;
             int i = 0;
             while (true) {
-                // Reaching the end without a match must leave action null, or addSuppressedMethod
+                // Reaching the end without a match must leave method null, or addSuppressedMethod
                 // would hold an unrelated method.
                 if (i >= length) {
-                    action = null;
+                    method = null;
                     break;
                 }
-               action = declaredMethods[i];
-                if (Intrinsics.areEqual(action.getName(), "addSuppressed")) {
-                    Class[] parameterTypes = action.getParameterTypes();
+               method = declaredMethods[i];
+                if (Intrinsics.areEqual(method.getName(), "addSuppressed")) {
+                    Class[] parameterTypes = method.getParameterTypes();
                     Intrinsics.checkNotNullExpressionValue(parameterTypes, "getParameterTypes(...)");
                     // A name match alone does not stop the loop; the parameter types must also
                     // compare equal to Throwable.
@@ -93,24 +93,24 @@ public abstract class PlatformSupport {
                 }
                 i++;
             }
-            addSuppressedMethod = action;
-            Object action2 = null;
+            addSuppressedMethod = method;
+            Object getSuppressedCandidate = null;
             int length2 = declaredMethods.length;
             int i2 = 0;
             while (true) {
                 if (i2 >= length2) {
                     break;
                 }
-                action = declaredMethods[i2];
-                if (Intrinsics.areEqual(action.getName(), "getSuppressed")) {
-                    action2 = action;
+                method = declaredMethods[i2];
+                if (Intrinsics.areEqual(method.getName(), "getSuppressed")) {
+                    getSuppressedCandidate = method;
                     break;
                 }
                 i2++;
             }
             // Stays null when no getSuppressed is listed; the first method with that name is taken
             // regardless of its parameters.
-            getSuppressedMethod = (Method) action2;
+            getSuppressedMethod = (Method) getSuppressedCandidate;
         }
     }
 

@@ -57,10 +57,10 @@ public final class PasswordRule implements Validator {
         }
         // When specialChars is null, requireSpecial has no effect and this check always passes.
         if (requireSpecial) {
-            String str = specialChars;
+            String characters = specialChars;
             // The characters are quoted and placed inside a character class, so each one is taken literally.
-            String specialPattern = str == null ? null : ".*[" + Pattern.quote(str) + "].*";
-            if (str != null && !matches(specialPattern, input)) {
+            String specialPattern = characters == null ? null : ".*[" + Pattern.quote(characters) + "].*";
+            if (characters != null && !matches(specialPattern, input)) {
                 isValid = false;
             }
         }

@@ -50,11 +50,11 @@ public final class PdfPageSettings {
     }
 
     public final void addPageSize(String name, float widthInches, float heightInches, boolean isDefault) {
-        String str = formatInches(widthInches) + " by " + formatInches(heightInches);
-        String str2 = formatInches(inchesToCm(widthInches)) + " by " + formatInches(inchesToCm(heightInches));
+        String inchesText = formatInches(widthInches) + " by " + formatInches(heightInches);
+        String centimetresText = formatInches(inchesToCm(widthInches)) + " by " + formatInches(inchesToCm(heightInches));
         // For A4 this gives "8.27 by 11.69 inches", "21.01 by 29.69 cm" and 595.44 by 841.68
         // points, with all four margins zero.
-        LibraryPdfPageProperties libraryPdfPageProperties = new LibraryPdfPageProperties(name, str + " inches", str2 + " cm", toPoints(widthInches), toPoints(heightInches), 0.0f, 0.0f, 0.0f, 0.0f, 480, null);
+        LibraryPdfPageProperties libraryPdfPageProperties = new LibraryPdfPageProperties(name, inchesText + " inches", centimetresText + " cm", toPoints(widthInches), toPoints(heightInches), 0.0f, 0.0f, 0.0f, 0.0f, 480, null);
         this.pageProperties.add(libraryPdfPageProperties);
         // A later default replaces an earlier one; sizes added with false leave the selection
         // unchanged.

@@ -72,14 +72,14 @@ internal class ZalraLorSearchAddressViewModel(private val app: Application) :
     // Search box listener
     val queryListener: SearchView.OnQueryTextListener = object : SearchView.OnQueryTextListener {
 
-        override fun onQueryTextSubmit(p0: String?): Boolean {
+        override fun onQueryTextSubmit(query: String?): Boolean {
             return true
         }
 
-        override fun onQueryTextChange(p0: String?): Boolean {
+        override fun onQueryTextChange(newText: String?): Boolean {
             // Each keystroke starts a search. Submit needs no extra work because the text has
             // already been searched.
-            onSearchTapped(p0)
+            onSearchTapped(newText)
             return true
         }
     }
