@@ -13,27 +13,27 @@ public abstract interface Mutex {
          * Bit 0 of the mask replaces the owner with null; a non-null trailing argument throws
          * instead of dispatching.
          */
-        public static Object lock$default(Mutex paramMutex, Object paramObject, Continuation paramContinuation, int paramInt, Object paramObject1) {
-            if (paramObject1 != null)
+        public static Object lock$default(Mutex mutex, Object owner, Continuation continuation, int mask, Object marker) {
+            if (marker != null)
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: lock");
-            return paramMutex.lock(((paramInt & 0x1) != 0) ? null : paramObject, paramContinuation);
+            return mutex.lock(((mask & 0x1) != 0) ? null : owner, continuation);
         }
 
         /**
          * Same mask rule as lock$default.
          */
-        public static void unlock$default(Mutex paramMutex, Object paramObject, int paramInt, Object paramObject1) {
-            if (paramObject1 != null)
+        public static void unlock$default(Mutex mutex, Object owner, int mask, Object marker) {
+            if (marker != null)
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: unlock");
-            if ((paramInt & 0x1) != 0)
-                paramObject = null;
-            paramMutex.unlock(paramObject);
+            if ((mask & 0x1) != 0)
+                owner = null;
+            mutex.unlock(owner);
         }
     }
 
-    abstract Object lock(Object paramObject, Continuation paramContinuation);
+    abstract Object lock(Object owner, Continuation continuation);
 
     abstract boolean isLocked();
 
-    abstract void unlock(Object paramObject);
+    abstract void unlock(Object owner);
 }

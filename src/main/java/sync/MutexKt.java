@@ -14,17 +14,17 @@ public abstract class MutexKt {
     /**
      * Bit 0 of the mask means the flag was omitted, so it defaults to false.
      */
-    public static Mutex createMutex$default(boolean paramBoolean, int paramInt, Object paramObject) {
-        if ((paramInt & 0x1) != 0)
-            paramBoolean = false;
-        return createMutex(paramBoolean);
+    public static Mutex createMutex$default(boolean locked, int mask, Object marker) {
+        if ((mask & 0x1) != 0)
+            locked = false;
+        return createMutex(locked);
     }
 
     public static final Symbol getNoOwner() {
         return NO_OWNER;
     }
 
-    public static final Mutex createMutex(boolean paramBoolean) {
-        return new MutexImpl(paramBoolean);
+    public static final Mutex createMutex(boolean locked) {
+        return new MutexImpl(locked);
     }
 }

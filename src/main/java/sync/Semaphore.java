@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
  * acquire takes a continuation, so it may suspend the caller; release does not.
  */
 public abstract interface Semaphore {
-    abstract Object acquire(Continuation paramContinuation);
+    abstract Object acquire(Continuation continuation);
 
     abstract void release();
 }

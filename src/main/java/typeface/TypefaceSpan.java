@@ -12,19 +12,19 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TypefaceSpan extends MetricAffectingSpan {
     public final Typeface typeface;
 
-    public TypefaceSpan(Typeface paramTypeface) {
-        this.typeface = paramTypeface;
+    public TypefaceSpan(Typeface typeface) {
+        this.typeface = typeface;
     }
 
     @Override
-    public void updateDrawState(TextPaint paramTextPaint) {
-        Intrinsics.checkNotNullParameter(paramTextPaint, "paint");
-        paramTextPaint.setTypeface(this.typeface);
+    public void updateDrawState(TextPaint paint) {
+        Intrinsics.checkNotNullParameter(paint, "paint");
+        paint.setTypeface(this.typeface);
     }
 
     @Override
-    public void updateMeasureState(TextPaint paramTextPaint) {
-        Intrinsics.checkNotNullParameter(paramTextPaint, "paint");
-        paramTextPaint.setTypeface(this.typeface);
+    public void updateMeasureState(TextPaint paint) {
+        Intrinsics.checkNotNullParameter(paint, "paint");
+        paint.setTypeface(this.typeface);
     }
 }

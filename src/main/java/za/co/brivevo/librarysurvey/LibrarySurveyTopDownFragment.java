@@ -72,10 +72,10 @@ public final class LibrarySurveyTopDownFragment extends BaseFragment {
     }
 
     // Collects the answers of all question views; stops if any of them is not valid.
-    public static final void onSubmitClicked(LibrarySurveyTopDownFragment this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onSubmitClicked(LibrarySurveyTopDownFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ArrayList list = new ArrayList<>();
-        LinearLayoutCompat questionStack = this$0.getBinding().layoutSurveyTopDownQuestionStack;
+        LinearLayoutCompat questionStack = fragment.getBinding().layoutSurveyTopDownQuestionStack;
         Intrinsics.checkNotNullExpressionValue(questionStack, "layoutSurveyTopDownQuestionStack");
         // Stack order gives answer order. Children that are not SurveyQuestionView, such as the
         // Information and Tappable text views, are skipped.
@@ -95,10 +95,10 @@ public final class LibrarySurveyTopDownFragment extends BaseFragment {
                 list.add(questionAnswer);
             }
         }
-        String information = this$0.surveyRelevantInformation;
+        String information = fragment.surveyRelevantInformation;
         boolean firstAnswerHasIncludedInformation;
         if (information != null) {
-            boolean include = this$0.includeSurveyRelevantInformation;
+            boolean include = fragment.includeSurveyRelevantInformation;
             firstAnswerHasIncludedInformation = true;
             // Follows the same rule as the paged survey: the information is prepended as question
             // id 0 only if the include flag is on or some answer exists, and the flag is true only
@@ -111,7 +111,7 @@ public final class LibrarySurveyTopDownFragment extends BaseFragment {
         } else {
             firstAnswerHasIncludedInformation = false;
         }
-        FragmentActivity hostActivity = this$0.getActivity();
+        FragmentActivity hostActivity = fragment.getActivity();
         LibrarySurveyActivity activity;
         if (hostActivity instanceof LibrarySurveyActivity) {
             activity = (LibrarySurveyActivity) hostActivity;
@@ -128,10 +128,10 @@ public final class LibrarySurveyTopDownFragment extends BaseFragment {
      * Tapping ends the survey at once with an empty answer list, tapped set to true and that
      * question's identifier. Answers already entered are not sent.
      */
-    public static final void onTappableQuestionClicked(LibrarySurveyTopDownFragment this$0, LibrarySurveyQuestion $thisQuestion, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter($thisQuestion, "$thisQuestion");
-        FragmentActivity hostActivity = this$0.getActivity();
+    public static final void onTappableQuestionClicked(LibrarySurveyTopDownFragment fragment, LibrarySurveyQuestion thisQuestion, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(thisQuestion, "$thisQuestion");
+        FragmentActivity hostActivity = fragment.getActivity();
         LibrarySurveyActivity activity;
         if (hostActivity instanceof LibrarySurveyActivity) {
             activity = (LibrarySurveyActivity) hostActivity;
@@ -139,7 +139,7 @@ public final class LibrarySurveyTopDownFragment extends BaseFragment {
             activity = null;
         }
         if (activity != null) {
-            activity.finishWithResult(CollectionsKt.emptyList(), false, true, $thisQuestion.getIdentifier());
+            activity.finishWithResult(CollectionsKt.emptyList(), false, true, thisQuestion.getIdentifier());
         }
     }
 
