@@ -2,6 +2,7 @@ package permissions;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
@@ -43,9 +44,9 @@ public final class PermissionHelper {
         ArrayList missingPermissions = new ArrayList();
         boolean rationaleRequired = false;
         for (String permission : permissionsFor) {
-            // 0 is PackageManager.PERMISSION_GRANTED, and anything else counts as missing. A
+            // Anything but PERMISSION_GRANTED counts as missing. A
             // rationale for any single missing permission makes the whole type rationale-required.
-            if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), permission) != 0) {
+            if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                 missingPermissions.add(permission);
                 if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                     rationaleRequired = true;
@@ -197,9 +198,9 @@ public final class PermissionHelper {
                     Object permissionEntry = permissionList.get(index);
                     Intrinsics.checkNotNullExpressionValue(permissionEntry, "get(...)");
                     String permission = (String) permissionEntry;
-                    // A non-zero code means denied. One denied entry is enough to report the type
+                    // Any code but PERMISSION_GRANTED means denied. One denied entry is enough to report the type
                     // as still denied.
-                    if (grantResult != 0) {
+                    if (grantResult != PackageManager.PERMISSION_GRANTED) {
                         deniedPermissions.add(permission);
                         deniedSoFar = deniedPermissions;
                     } else {
@@ -242,7 +243,7 @@ public final class PermissionHelper {
         String[] permissionsFor = instance.getPermissionsFor(libraryGeneralHelperPermissionType, LibraryGeneralHelperPermissionAction.ToCheckForStatus);
         boolean granted = true;
         for (String permission : permissionsFor) {
-            if (ContextCompat.checkSelfPermission(context.getApplicationContext(), permission) != 0) {
+            if (ContextCompat.checkSelfPermission(context.getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                 granted = false;
             }
         }

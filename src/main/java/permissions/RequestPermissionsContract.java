@@ -1,5 +1,6 @@
 package permissions;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -30,8 +31,8 @@ public final class RequestPermissionsContract extends ActivityResultContract<Lib
     }
 
     @Override
-    public Intent createIntent(Context context, LibraryGeneralHelperPermissionContractInput obj) {
-        return createRequestIntent(context, obj);
+    public Intent createIntent(Context context, LibraryGeneralHelperPermissionContractInput input) {
+        return createRequestIntent(context, input);
     }
 
     public Intent createRequestIntent(Context context, LibraryGeneralHelperPermissionContractInput input) {
@@ -43,10 +44,10 @@ public final class RequestPermissionsContract extends ActivityResultContract<Lib
     }
 
     @Override
-    public LibraryGeneralHelperPermissionContractResult parseResult(int i, Intent intent) {
-        // Any result code other than RESULT_OK (-1), such as a cancelled request, gives an empty
+    public LibraryGeneralHelperPermissionContractResult parseResult(int resultCode, Intent intent) {
+        // Any result code other than RESULT_OK, such as a cancelled request, gives an empty
         // grant list, which the helper treats as still denied.
-        if (i != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return new LibraryGeneralHelperPermissionContractResult(this.permissionType, this.permissions, CollectionsKt.emptyList());
         }
         if (intent == null) {

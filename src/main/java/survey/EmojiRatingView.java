@@ -314,10 +314,10 @@ public final class EmojiRatingView extends SurveyQuestionView {
                     textView.setText((CharSequence)getResources().getString(R.string.survey_question_counter, new Object[] { Integer.valueOf(position) }));
             }
         } else {
-            // 8 is View.GONE, so a hidden counter takes no layout space.
+            // GONE, so a hidden counter takes no layout space.
             textView = getSurveyQuestionCounterText();
             if (textView != null)
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
         }
         textView = this.ratingPrompt;
         if (textView != null)

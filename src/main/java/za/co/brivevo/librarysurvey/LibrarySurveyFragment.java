@@ -363,9 +363,8 @@ public final class LibrarySurveyFragment extends BaseFragment {
                 previousView = null;
             }
 
-            // 4 is View.INVISIBLE, which hides the button but keeps its layout space. The 0 used
-            // below is View.VISIBLE.
-            previousView.setVisibility(4);
+            // INVISIBLE hides the button but keeps its layout space.
+            previousView.setVisibility(View.INVISIBLE);
             Button previousButton = this.buttonPrevious;
             if (previousButton == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("buttonPrevious");
@@ -380,7 +379,7 @@ public final class LibrarySurveyFragment extends BaseFragment {
                 previousView = null;
             }
 
-            previousView.setVisibility(0);
+            previousView.setVisibility(View.VISIBLE);
             Button previousButton = this.buttonPrevious;
             if (previousButton == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("buttonPrevious");

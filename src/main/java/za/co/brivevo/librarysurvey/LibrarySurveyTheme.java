@@ -7,6 +7,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.view.Gravity;
 import android.widget.EditText;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -87,7 +88,7 @@ public final class LibrarySurveyTheme implements Parcelable {
         }
 
         /**
-         * Gravity 48 is Gravity.TOP, and it is set even when no border is drawn. A null editText
+         * Gravity.TOP is set even when no border is drawn. A null editText
          * is tolerated, and then nothing is styled.
          */
         /** applyEditTextStyle under the name the question views use */
@@ -97,7 +98,7 @@ public final class LibrarySurveyTheme implements Parcelable {
 
         public final void applyEditTextStyle(EditText editText, boolean showBorder, Integer borderColor, Float borderAlpha, float borderWidthPx, float cornerRadiusPx) {
             if (editText != null) {
-                editText.setGravity(48);
+                editText.setGravity(Gravity.TOP);
             }
             if (showBorder) {
                 GradientDrawable gradientDrawable = new GradientDrawable();
