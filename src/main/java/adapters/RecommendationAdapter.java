@@ -94,9 +94,9 @@ public final class RecommendationAdapter extends BaseListAdapter {
                         items,
                         new Comparator<Recommendation>() {
                             @Override
-                            public final int compare(Recommendation t, Recommendation t1) {
-                                String sectionTitle1 = t.getSectionTitle();
-                                String sectionTitle2 = t1.getSectionTitle();
+                            public final int compare(Recommendation first, Recommendation second) {
+                                String sectionTitle1 = first.getSectionTitle();
+                                String sectionTitle2 = second.getSectionTitle();
                                 // compareValues orders a null title before any string, so the
                                 // untitled group comes first. sortedWith is stable, so input order
                                 // is kept inside a section.

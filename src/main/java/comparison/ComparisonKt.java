@@ -14,12 +14,12 @@ public abstract class ComparisonKt {
         if (!(selectors.length > 0)) {
             throw new IllegalArgumentException("Failed requirement.".toString());
         }
-        return (Comparator<Object>) (o, o1) -> compareWithSelectors(selectors, o, o1);
+        return (Comparator<Object>) (first, second) -> compareWithSelectors(selectors, first, second);
     }
 
-    public static final int compareWithSelectors(Function1[] selectors, Object o, Object o1) {
+    public static final int compareWithSelectors(Function1[] selectors, Object first, Object second) {
         Intrinsics.checkNotNullParameter(selectors, "$selectors");
-        return compareSelectors(o, o1, selectors);
+        return compareSelectors(first, second, selectors);
     }
 
 
