@@ -48,13 +48,12 @@ public final class LibrarySurveyActivity extends AppCompatActivity {
         if (answers != null) {
             newAnswers = answers;
         } else {
-            ArrayList<LibrarySurveyAnswer> arrayList = new ArrayList<>();
-            newAnswers = arrayList;
+            newAnswers = new ArrayList<>();
         }
 
         var result = new LibrarySurveyResult(newAnswers, userTappedForMoreInformation, userTappedForMoreInformationClicked, userTappedForMoreInformationIncludedInformationIdentifier);
         outIntent.putExtra("extraResultFromActivityLibrarySurveyActivity", result);
-        setResult(-1, outIntent);
+        setResult(RESULT_OK, outIntent);
         finish();
     }
 
