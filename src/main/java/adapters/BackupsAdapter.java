@@ -46,23 +46,17 @@ public final class BackupsAdapter extends BaseListAdapter {
         // Types map to holders by this table, not by the name suffix: 3 builds Six, 5 builds Three
         // and 6 builds Five.
         if (viewType == 1) {
-            BaseBindingViewHolder viewHolder = BackupItemViewHolderOne.Companion.create(parent);
-            return viewHolder;
+            return BackupItemViewHolderOne.Companion.create(parent);
         } else if (viewType == 2) {
-            BaseBindingViewHolder viewHolder = BackupItemViewHolderTwo.Companion.create(parent);
-            return viewHolder;
+            return BackupItemViewHolderTwo.Companion.create(parent);
         } else if (viewType == 3) {
-            BaseBindingViewHolder viewHolder = BackupItemViewHolderSix.Companion.create(parent);
-            return viewHolder;
+            return BackupItemViewHolderSix.Companion.create(parent);
         } else if (viewType == 4) {
-            BaseBindingViewHolder viewHolder = BackupItemViewHolderFour.Companion.create(parent);
-            return viewHolder;
+            return BackupItemViewHolderFour.Companion.create(parent);
         } else if (viewType == 5) {
-            BaseBindingViewHolder viewHolder = BackupItemViewHolderThree.Companion.create(parent);
-            return viewHolder;
+            return BackupItemViewHolderThree.Companion.create(parent);
         } else if (viewType == 6) {
-            BaseBindingViewHolder viewHolder = BackupItemViewHolderFive.Companion.create(parent);
-            return viewHolder;
+            return BackupItemViewHolderFive.Companion.create(parent);
         } else {
             // Any other type throws the checked Exception unchecked. Writing it as a throw
             // statement lets the method compile without a return.

@@ -181,8 +181,7 @@ public final class FaqAdapter extends BaseListAdapter {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // 1 and 2 must match CategoryRow.getViewType and ItemRow.getViewType.
         if (viewType == 1) {
-            BaseBindingViewHolder categoryHolder = FaqCategoryViewHolder.Companion.create(parent);
-            return categoryHolder;
+            return FaqCategoryViewHolder.Companion.create(parent);
         } else if (viewType == 2) {
             viewHolder = FAQItemViewHolder.factory.create(parent);
         } else {

@@ -40,17 +40,17 @@ public final class ReportPagerAdapter extends FragmentStateAdapter {
             case CalculatorSARSTravelDeductionSelfEmployed:
              switch (position) {
                  case 0:
-                     FragmentReportCalculatorVehicleAddEdit.FACTORY f0 = FragmentReportCalculatorVehicleAddEdit.FACTORY;
+                     FragmentReportCalculatorVehicleAddEdit.FACTORY vehicleFactory = FragmentReportCalculatorVehicleAddEdit.FACTORY;
                      // The page index passed in equals the position the page is shown at.
-                     pageFragment = (Fragment)f0.newInstance(this.reportItem, 0, this.parentDelegate);
+                     pageFragment = (Fragment)vehicleFactory.newInstance(this.reportItem, 0, this.parentDelegate);
                      break;
                  case 1:
-                     FragmentReportCalculatorFinancialActualsAddEdit.FACTORY f1 = FragmentReportCalculatorFinancialActualsAddEdit.factory;
-                     pageFragment = (Fragment)f1.newInstance(this.reportItem, 1, this.parentDelegate);
+                     FragmentReportCalculatorFinancialActualsAddEdit.FACTORY actualsFactory = FragmentReportCalculatorFinancialActualsAddEdit.factory;
+                     pageFragment = (Fragment)actualsFactory.newInstance(this.reportItem, 1, this.parentDelegate);
                      break;
                  case 2:
-                     FragmentReportCalculatorCalculation f2 = FragmentReportCalculatorCalculation.companion.newInstance(this.reportItem, 2, this.parentDelegate);
-                     pageFragment = (Fragment)f2;
+                     FragmentReportCalculatorCalculation calculationFragment = FragmentReportCalculatorCalculation.companion.newInstance(this.reportItem, 2, this.parentDelegate);
+                     pageFragment = (Fragment)calculationFragment;
                      break;
                  default:
                      // Positions past 2 fall back to an empty fragment instead of throwing.

@@ -63,14 +63,12 @@ public final class NetworkState {
   @Override
   public int hashCode() {
     // Example: all four true gives ((1*31+1)*31+1)*31+1 = 30784; all false gives 0.
-    int v = ((((this.isConnected?1:0) * 31 + (this.isValidated?1:0)) * 31 + (this.isMetered?1:0)) * 31 + (this.isNotRoaming?1:0));
-    return v;
+    return ((((this.isConnected?1:0) * 31 + (this.isValidated?1:0)) * 31 + (this.isMetered?1:0)) * 31 + (this.isNotRoaming?1:0));
   }
 
   @Override
   public String toString() {
-    String v = "NetworkState(isConnected=" + this.isConnected + ", isValidated=" + this.isValidated + ", isMetered=" + this.isMetered + ", isNotRoaming=" + this.isNotRoaming + ")";
-    return v;
+    return "NetworkState(isConnected=" + this.isConnected + ", isValidated=" + this.isValidated + ", isMetered=" + this.isMetered + ", isNotRoaming=" + this.isNotRoaming + ")";
   }
 
 }

@@ -36,15 +36,15 @@ public final class DeepLinkHelper {
      * "none" is stored as 0.
      */
     public final Bundle createDeepLinkBundle(String uri, int destinationId, Bundle bundle) {
-        Bundle bundle2 = new Bundle();
+        Bundle deepLinkBundle = new Bundle();
         if (uri != null) {
-            bundle2.putString(DEEP_LINK_URI, uri);
+            deepLinkBundle.putString(DEEP_LINK_URI, uri);
         }
-        bundle2.putInt(DEEP_LINK_DESTINATION_ID, destinationId);
+        deepLinkBundle.putInt(DEEP_LINK_DESTINATION_ID, destinationId);
         if (bundle != null) {
-            bundle2.putBundle(DEEP_LINK_BUNDLE_ARGS, bundle);
+            deepLinkBundle.putBundle(DEEP_LINK_BUNDLE_ARGS, bundle);
         }
-        return bundle2;
+        return deepLinkBundle;
     }
 
     // Uses request code 0 when bit 32 of the mask marks it as not given.
@@ -72,8 +72,7 @@ public final class DeepLinkHelper {
         // hierarchy.
         builder.addNextIntentWithParentStack(intent);
         // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
-        PendingIntent pendingIntent = builder.getPendingIntent(requestCode, 201326592);
-        return pendingIntent;
+        return builder.getPendingIntent(requestCode, 201326592);
     }
 
     public final DestinationPendingDeepLink parseDeepLinkIntent(Intent intent) {
