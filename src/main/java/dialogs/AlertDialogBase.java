@@ -2,7 +2,9 @@ package dialogs;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -52,8 +54,8 @@ public abstract class AlertDialogBase {
         if (isTransparentBackground()) {
             Dialog dialog = getDialog();
             if (!(dialog == null || (window2 = dialog.getWindow()) == null)) {
-                // Colour 0 is fully transparent, so only the content view draws a background.
-                window2.setBackgroundDrawable(new ColorDrawable(0));
+                // Only the content view draws a background.
+                window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         }
         if (this.dimBackground) {
@@ -73,8 +75,7 @@ public abstract class AlertDialogBase {
                     attributes = window4.getAttributes();
                 }
                 if (attributes != null) {
-                    // Gravity.TOP
-                    attributes.gravity = 48;
+                    attributes.gravity = Gravity.TOP;
                     break;
                 }
                 break;
@@ -86,8 +87,7 @@ public abstract class AlertDialogBase {
                     attributes = window3.getAttributes();
                 }
                 if (attributes != null) {
-                    // Gravity.BOTTOM
-                    attributes.gravity = 80;
+                    attributes.gravity = Gravity.BOTTOM;
                     break;
                 }
                 break;

@@ -350,7 +350,7 @@ public final class EmojiRatingView extends SurveyQuestionView {
         if (librarySurveyQuestion != null && !librarySurveyQuestion.getSurveyQuestionNoteIsOptional() && (charSequence == null || charSequence.length() == 0)) {
             textView = getSurveyQuestionErrorText();
             if (textView != null)
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             textView = getSurveyQuestionErrorText();
             if (textView != null)
                 textView.setText("Required.");

@@ -58,8 +58,8 @@ public abstract class ViewUtils {
     }
 
     public static float dpToPx(Context context, int i) {
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. For example, 16 dp at density 2.0 gives 32.0 px.
-        return TypedValue.applyDimension(1, i, context.getResources().getDisplayMetrics());
+        // For example, 16 dp at density 2.0 gives 32.0 px.
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, i, context.getResources().getDisplayMetrics());
     }
 
     public static Integer getBackgroundColor(View view) {
@@ -87,8 +87,7 @@ public abstract class ViewUtils {
     }
 
     public static boolean isLayoutRtl(View view) {
-        // 1 is View.LAYOUT_DIRECTION_RTL.
-        return ViewCompat.getLayoutDirection(view) == 1;
+        return ViewCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
     }
 
     public static void setSoftInputShown(final View view, final boolean show) {
@@ -155,7 +154,6 @@ public abstract class ViewUtils {
                 return;
             }
         }
-        // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-        getInputMethodManager(view).showSoftInput(view, 1);
+        getInputMethodManager(view).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 }

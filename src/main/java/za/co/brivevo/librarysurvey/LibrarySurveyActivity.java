@@ -38,7 +38,7 @@ public final class LibrarySurveyActivity extends AppCompatActivity {
 
     /**
      * Null answers become an empty list, so the result never holds a null list. The extra key must
-     * match the one the caller reads. The result code -1 is Activity.RESULT_OK and is set before
+     * match the one the caller reads. The result code RESULT_OK is set before
      * finish().
      */
     public final void finishWithResult(@Nullable List<LibrarySurveyAnswer> answers, boolean userTappedForMoreInformation, boolean userTappedForMoreInformationClicked, @Nullable String userTappedForMoreInformationIncludedInformationIdentifier) {

@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.graphics.drawable.Drawable
 import android.text.SpannableStringBuilder
 import android.view.Gravity
+import android.view.View
 import androidx.fragment.app.Fragment
 import app.dialog.customise.CustomiseType
 import za.co.brivevo.librarygeneralhelperforlibraries.pickers.LibraryGeneralHelperLibsPickerItem
@@ -26,7 +27,7 @@ object LibraryDialogsAlertCustom01Helper {
      * setBottomSingleSwapped. cancelable defaults to false, and the same value drives both
      * back-press and outside-touch cancelling.
      */
-    fun showOkDialog(title: String, message: String, activity: Activity?, hasTopImage: Boolean, topImage: Drawable?, actionOneFlag: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = 5) {
+    fun showOkDialog(title: String, message: String, activity: Activity?, hasTopImage: Boolean, topImage: Drawable?, actionOneFlag: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = View.TEXT_ALIGNMENT_VIEW_START) {
 
         if (activity != null) {
 
@@ -80,7 +81,7 @@ object LibraryDialogsAlertCustom01Helper {
     /**
      * Fragment counterpart of showOkDialog, with the same fixed "OK" label and no listener.
      */
-    fun showOkFragmentDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneFlag: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = 5) {
+    fun showOkFragmentDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneFlag: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = View.TEXT_ALIGNMENT_VIEW_START) {
 
         // The activity check runs before requireContext, which throws IllegalStateException on a
         // fragment not attached to a host. A detached fragment therefore shows nothing instead of
@@ -133,7 +134,7 @@ object LibraryDialogsAlertCustom01Helper {
      * handed to setSpannableMessage together with the text. alertPosition, dimBackground and
      * extraPadding are passed through unchanged.
      */
-    fun showOneActionScrollSpannableFragmentDialog(title: String, messageSpannableString: SpannableStringBuilder, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneCritical: Boolean = false, alertPosition: LibraryDialogsAlertDialogCustomWindowPosition = LibraryDialogsAlertDialogCustomWindowPosition.Default, dimBackground: Boolean = false, cancelable: Boolean = false, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = 5) {
+    fun showOneActionScrollSpannableFragmentDialog(title: String, messageSpannableString: SpannableStringBuilder, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneCritical: Boolean = false, alertPosition: LibraryDialogsAlertDialogCustomWindowPosition = LibraryDialogsAlertDialogCustomWindowPosition.Default, dimBackground: Boolean = false, cancelable: Boolean = false, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = View.TEXT_ALIGNMENT_VIEW_START) {
 
         if (fragment?.activity != null) {
 
@@ -186,7 +187,7 @@ object LibraryDialogsAlertCustom01Helper {
      * Activity counterpart of showOneActionScrollSpannableFragmentDialog, with the same parameters
      * and button layout.
      */
-    fun showOneActionScrollSpannableDialog(title: String, messageSpannableString: SpannableStringBuilder, activity: Activity?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneCritical: Boolean = false, alertPosition: LibraryDialogsAlertDialogCustomWindowPosition = LibraryDialogsAlertDialogCustomWindowPosition.Default, dimBackground: Boolean = false, cancelable: Boolean = false, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = 5) {
+    fun showOneActionScrollSpannableDialog(title: String, messageSpannableString: SpannableStringBuilder, activity: Activity?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneCritical: Boolean = false, alertPosition: LibraryDialogsAlertDialogCustomWindowPosition = LibraryDialogsAlertDialogCustomWindowPosition.Default, dimBackground: Boolean = false, cancelable: Boolean = false, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = View.TEXT_ALIGNMENT_VIEW_START) {
 
         if (activity != null) {
 
@@ -236,7 +237,7 @@ object LibraryDialogsAlertCustom01Helper {
      * One-button dialog on the non-scroll builder with a spannable message. actionOneFlag goes to
      * setBottomSingleSwapped rather than to a critical setter.
      */
-    fun showOneActionSpannableDialog(title: String, messageSpannableString: SpannableStringBuilder, activity: Activity?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneFlag: Boolean = false, alertPosition: LibraryDialogsAlertDialogCustomWindowPosition = LibraryDialogsAlertDialogCustomWindowPosition.Default, dimBackground: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = 5) {
+    fun showOneActionSpannableDialog(title: String, messageSpannableString: SpannableStringBuilder, activity: Activity?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneFlag: Boolean = false, alertPosition: LibraryDialogsAlertDialogCustomWindowPosition = LibraryDialogsAlertDialogCustomWindowPosition.Default, dimBackground: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = View.TEXT_ALIGNMENT_VIEW_START) {
 
         if (activity != null) {
 
@@ -286,7 +287,7 @@ object LibraryDialogsAlertCustom01Helper {
     /**
      * Fragment counterpart of showOneActionSpannableDialog.
      */
-    fun showOneActionSpannableFragmentDialog(title: String, messageSpannableString: SpannableStringBuilder, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneFlag: Boolean = false, alertPosition: LibraryDialogsAlertDialogCustomWindowPosition = LibraryDialogsAlertDialogCustomWindowPosition.Default, dimBackground: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = 5) {
+    fun showOneActionSpannableFragmentDialog(title: String, messageSpannableString: SpannableStringBuilder, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneFlag: Boolean = false, alertPosition: LibraryDialogsAlertDialogCustomWindowPosition = LibraryDialogsAlertDialogCustomWindowPosition.Default, dimBackground: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = View.TEXT_ALIGNMENT_VIEW_START) {
 
         if (fragment?.activity != null) {
 
@@ -335,7 +336,7 @@ object LibraryDialogsAlertCustom01Helper {
      * Plain-text one-button dialog for an Activity. The button is the bottom-single one, and the
      * top pair and bottom-double are hidden.
      */
-    fun showOneActionDialog(title: String, message: String, activity: Activity?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneFlag: Boolean = false, alertPosition: LibraryDialogsAlertDialogCustomWindowPosition = LibraryDialogsAlertDialogCustomWindowPosition.Default, dimBackground: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = 5) {
+    fun showOneActionDialog(title: String, message: String, activity: Activity?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneFlag: Boolean = false, alertPosition: LibraryDialogsAlertDialogCustomWindowPosition = LibraryDialogsAlertDialogCustomWindowPosition.Default, dimBackground: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = View.TEXT_ALIGNMENT_VIEW_START) {
 
         if (activity != null) {
 
@@ -383,7 +384,7 @@ object LibraryDialogsAlertCustom01Helper {
     /**
      * Fragment counterpart of showOneActionDialog(String message).
      */
-    fun showOneActionFragmentDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneFlag: Boolean = false, alertPosition: LibraryDialogsAlertDialogCustomWindowPosition = LibraryDialogsAlertDialogCustomWindowPosition.Default, dimBackground: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = 5) {
+    fun showOneActionFragmentDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneFlag: Boolean = false, alertPosition: LibraryDialogsAlertDialogCustomWindowPosition = LibraryDialogsAlertDialogCustomWindowPosition.Default, dimBackground: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = View.TEXT_ALIGNMENT_VIEW_START) {
 
         if (fragment?.activity != null) {
 
@@ -432,7 +433,7 @@ object LibraryDialogsAlertCustom01Helper {
      * Same as showOneActionDialog, but returns the dialog so the caller can keep it and dismiss it
      * later. Null is returned only when activity is null, and then nothing was shown.
      */
-    fun showOneActionReturningDialog(title: String, message: String, activity: Activity?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneFlag: Boolean = false, alertPosition: LibraryDialogsAlertDialogCustomWindowPosition = LibraryDialogsAlertDialogCustomWindowPosition.Default, dimBackground: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = 5): AlertDialog? {
+    fun showOneActionReturningDialog(title: String, message: String, activity: Activity?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneFlag: Boolean = false, alertPosition: LibraryDialogsAlertDialogCustomWindowPosition = LibraryDialogsAlertDialogCustomWindowPosition.Default, dimBackground: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = View.TEXT_ALIGNMENT_VIEW_START): AlertDialog? {
 
         if (activity != null) {
 
@@ -488,7 +489,7 @@ object LibraryDialogsAlertCustom01Helper {
      * Scrolling one-button dialog with a plain message for a Fragment. The window position is
      * applied through setWindowPosition, and messageGravity has no default.
      */
-    fun showOneActionScrollPositionDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneCritical: Boolean = false, alertPosition: LibraryDialogsAlertDialogCustomWindowPosition = LibraryDialogsAlertDialogCustomWindowPosition.Default, dimBackground: Boolean = false, cancelable: Boolean = false, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = 5) {
+    fun showOneActionScrollPositionDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneCritical: Boolean = false, alertPosition: LibraryDialogsAlertDialogCustomWindowPosition = LibraryDialogsAlertDialogCustomWindowPosition.Default, dimBackground: Boolean = false, cancelable: Boolean = false, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = View.TEXT_ALIGNMENT_VIEW_START) {
 
         if (fragment?.activity != null) {
 
@@ -539,7 +540,7 @@ object LibraryDialogsAlertCustom01Helper {
      * a nullable value, so callers must handle null. selectedItem may be null and is handed to
      * setItems unchanged.
      */
-    fun showPickerTwoActionDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, pickerItems: ArrayList<LibraryGeneralHelperLibsPickerItem>, selectedItem: String?, actionOneText: String, actionOneListener: ((LibraryGeneralHelperLibsPickerItem?) -> Unit)? = null, actionOneCritical: Boolean = false, actionTwoText: String, actionTwoListener: ((LibraryGeneralHelperLibsPickerItem?) -> Unit)? = null, actionTwoCritical: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = 5) {
+    fun showPickerTwoActionDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, pickerItems: ArrayList<LibraryGeneralHelperLibsPickerItem>, selectedItem: String?, actionOneText: String, actionOneListener: ((LibraryGeneralHelperLibsPickerItem?) -> Unit)? = null, actionOneCritical: Boolean = false, actionTwoText: String, actionTwoListener: ((LibraryGeneralHelperLibsPickerItem?) -> Unit)? = null, actionTwoCritical: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = View.TEXT_ALIGNMENT_VIEW_START) {
 
         if (fragment?.activity != null) {
 
@@ -592,7 +593,7 @@ object LibraryDialogsAlertCustom01Helper {
      * Picker with one bottom-single button. Unlike the two-button picker, cancelable has no
      * default here, and it is applied to the created dialog rather than to the builder.
      */
-    fun showPickerOneActionDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, pickerItems: ArrayList<LibraryGeneralHelperLibsPickerItem>, selectedItem: String?, actionOneText: String, actionOneListener: ((LibraryGeneralHelperLibsPickerItem?) -> Unit)?, actionOneCritical: Boolean = false, cancelable: Boolean, messageAlignment: Int = 5) {
+    fun showPickerOneActionDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, pickerItems: ArrayList<LibraryGeneralHelperLibsPickerItem>, selectedItem: String?, actionOneText: String, actionOneListener: ((LibraryGeneralHelperLibsPickerItem?) -> Unit)?, actionOneCritical: Boolean = false, cancelable: Boolean, messageAlignment: Int = View.TEXT_ALIGNMENT_VIEW_START) {
 
         if (fragment?.activity != null) {
 
@@ -644,7 +645,7 @@ object LibraryDialogsAlertCustom01Helper {
      * Scrolling picker with one bottom-single button. message and messageSpannableString are both
      * nullable and are handed together to setMessage, which decides what is displayed.
      */
-    fun showPickerScrollOneActionDialog(title: String, message: String?, messageSpannableString: SpannableStringBuilder?, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, pickerItems: ArrayList<LibraryGeneralHelperLibsPickerItem>, selectedItem: String?, actionOneText: String, actionOneListener: ((LibraryGeneralHelperLibsPickerItem?) -> Unit)?, actionOneCritical: Boolean = false, cancelable: Boolean, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = 5) {
+    fun showPickerScrollOneActionDialog(title: String, message: String?, messageSpannableString: SpannableStringBuilder?, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, pickerItems: ArrayList<LibraryGeneralHelperLibsPickerItem>, selectedItem: String?, actionOneText: String, actionOneListener: ((LibraryGeneralHelperLibsPickerItem?) -> Unit)?, actionOneCritical: Boolean = false, cancelable: Boolean, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = View.TEXT_ALIGNMENT_VIEW_START) {
 
         if (fragment?.activity != null) {
 
@@ -697,7 +698,7 @@ object LibraryDialogsAlertCustom01Helper {
      * top-right and bottom-double are hidden. actionOneListener defaults to null, but
      * actionTwoListener has no default and must be passed even when null.
      */
-    fun showTwoActionFragmentDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)? = null, actionOneFlag: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoFlag: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = 5) {
+    fun showTwoActionFragmentDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)? = null, actionOneFlag: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoFlag: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = View.TEXT_ALIGNMENT_VIEW_START) {
 
         if (fragment?.activity != null) {
 
@@ -749,7 +750,7 @@ object LibraryDialogsAlertCustom01Helper {
     /**
      * Spannable-message counterpart of showTwoActionFragmentDialog, with the same button layout.
      */
-    fun showTwoActionSpannableFragmentDialog(title: String, messageSpannableString: SpannableStringBuilder, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)? = null, actionOneFlag: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoFlag: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = 5) {
+    fun showTwoActionSpannableFragmentDialog(title: String, messageSpannableString: SpannableStringBuilder, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)? = null, actionOneFlag: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoFlag: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = View.TEXT_ALIGNMENT_VIEW_START) {
 
         if (fragment?.activity != null) {
 
@@ -799,7 +800,7 @@ object LibraryDialogsAlertCustom01Helper {
      * Action one goes on top-left and action two on top-right, and both bottom buttons are hidden.
      * alertPosition defaults to Default.
      */
-    fun showTwoActionPositionDialog(title: String, message: String, activity: Activity?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)? = null, actionOneFlag: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoFlag: Boolean = false, cancelable: Boolean = false, alertPosition: LibraryDialogsAlertDialogCustomWindowPosition = LibraryDialogsAlertDialogCustomWindowPosition.Default, messageAlignment: Int = 5) {
+    fun showTwoActionPositionDialog(title: String, message: String, activity: Activity?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)? = null, actionOneFlag: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoFlag: Boolean = false, cancelable: Boolean = false, alertPosition: LibraryDialogsAlertDialogCustomWindowPosition = LibraryDialogsAlertDialogCustomWindowPosition.Default, messageAlignment: Int = View.TEXT_ALIGNMENT_VIEW_START) {
 
         if (activity != null) {
 
@@ -850,7 +851,7 @@ object LibraryDialogsAlertCustom01Helper {
     /**
      * Fragment counterpart of showTwoActionPositionDialog.
      */
-    fun showTwoActionPositionFragmentDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)? = null, actionOneFlag: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoFlag: Boolean = false, cancelable: Boolean = false, alertPosition: LibraryDialogsAlertDialogCustomWindowPosition = LibraryDialogsAlertDialogCustomWindowPosition.Default, messageAlignment: Int = 5) {
+    fun showTwoActionPositionFragmentDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)? = null, actionOneFlag: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoFlag: Boolean = false, cancelable: Boolean = false, alertPosition: LibraryDialogsAlertDialogCustomWindowPosition = LibraryDialogsAlertDialogCustomWindowPosition.Default, messageAlignment: Int = View.TEXT_ALIGNMENT_VIEW_START) {
 
         if (fragment?.activity != null) {
 
@@ -902,7 +903,7 @@ object LibraryDialogsAlertCustom01Helper {
      * Spannable-message counterpart of showTwoActionPositionFragmentDialog, with the same top-row
      * layout.
      */
-    fun showTwoActionPositionSpannableFragmentDialog(title: String, messageSpannableString: SpannableStringBuilder, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)? = null, actionOneFlag: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoFlag: Boolean = false, cancelable: Boolean = false, alertPosition: LibraryDialogsAlertDialogCustomWindowPosition = LibraryDialogsAlertDialogCustomWindowPosition.Default, messageAlignment: Int = 5) {
+    fun showTwoActionPositionSpannableFragmentDialog(title: String, messageSpannableString: SpannableStringBuilder, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)? = null, actionOneFlag: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoFlag: Boolean = false, cancelable: Boolean = false, alertPosition: LibraryDialogsAlertDialogCustomWindowPosition = LibraryDialogsAlertDialogCustomWindowPosition.Default, messageAlignment: Int = View.TEXT_ALIGNMENT_VIEW_START) {
 
         if (fragment?.activity != null) {
 
@@ -955,7 +956,7 @@ object LibraryDialogsAlertCustom01Helper {
      * and showTwoActionScrollSpannableAltFragmentDialog put action two on the bottom-single button
      * instead.
      */
-    fun showTwoActionScrollSpannableFragmentDialog(title: String, messageSpannableString: SpannableStringBuilder, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)? = null, actionOneCritical: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoCritical: Boolean = false, cancelable: Boolean = false, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = 5) {
+    fun showTwoActionScrollSpannableFragmentDialog(title: String, messageSpannableString: SpannableStringBuilder, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)? = null, actionOneCritical: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoCritical: Boolean = false, cancelable: Boolean = false, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = View.TEXT_ALIGNMENT_VIEW_START) {
 
         if (fragment?.activity != null) {
 
@@ -1008,7 +1009,7 @@ object LibraryDialogsAlertCustom01Helper {
      * Activity scrolling dialog that puts action one on top-left and action two on the
      * bottom-single button, hiding top-right and bottom-double.
      */
-    fun showTwoActionScrollSpannableDialog(title: String, messageSpannableString: SpannableStringBuilder, activity: Activity?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)? = null, actionOneCritical: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoCritical: Boolean = false, cancelable: Boolean = false, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = 5) {
+    fun showTwoActionScrollSpannableDialog(title: String, messageSpannableString: SpannableStringBuilder, activity: Activity?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)? = null, actionOneCritical: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoCritical: Boolean = false, cancelable: Boolean = false, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = View.TEXT_ALIGNMENT_VIEW_START) {
 
         if (activity != null) {
 
@@ -1060,7 +1061,7 @@ object LibraryDialogsAlertCustom01Helper {
      * Fragment counterpart of showTwoActionScrollSpannableDialog, with the same top-left and
      * bottom-single layout.
      */
-    fun showTwoActionScrollSpannableAltFragmentDialog(title: String, messageSpannableString: SpannableStringBuilder, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)? = null, actionOneCritical: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoCritical: Boolean = false, cancelable: Boolean = false, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = 5) {
+    fun showTwoActionScrollSpannableAltFragmentDialog(title: String, messageSpannableString: SpannableStringBuilder, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)? = null, actionOneCritical: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoCritical: Boolean = false, cancelable: Boolean = false, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = View.TEXT_ALIGNMENT_VIEW_START) {
 
         if (fragment?.activity != null) {
 
@@ -1112,7 +1113,7 @@ object LibraryDialogsAlertCustom01Helper {
      * Both actions sit on the top row here, whereas showTwoActionScrollFragmentDialog puts action
      * two on the bottom-single button.
      */
-    fun showTwoActionScrollMoreFragmentDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)? = null, actionOneCritical: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoCritical: Boolean = false, cancelable: Boolean = false, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = 5) {
+    fun showTwoActionScrollMoreFragmentDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)? = null, actionOneCritical: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoCritical: Boolean = false, cancelable: Boolean = false, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = View.TEXT_ALIGNMENT_VIEW_START) {
 
         if (fragment?.activity != null) {
 
@@ -1164,7 +1165,7 @@ object LibraryDialogsAlertCustom01Helper {
      * Action one goes on top-left and action two on the bottom-single button, while top-right and
      * bottom-double are hidden.
      */
-    fun showTwoActionScrollFragmentDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)? = null, actionOneCritical: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoCritical: Boolean = false, cancelable: Boolean = false, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = 5) {
+    fun showTwoActionScrollFragmentDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)? = null, actionOneCritical: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoCritical: Boolean = false, cancelable: Boolean = false, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = View.TEXT_ALIGNMENT_VIEW_START) {
 
         if (fragment?.activity != null) {
 
@@ -1216,7 +1217,7 @@ object LibraryDialogsAlertCustom01Helper {
      * Action one goes on top-left, action two on bottom-single and action three on bottom-double,
      * and only top-right is hidden. Each flag goes to the matching set...Swapped call.
      */
-    fun showThreeActionDialog(title: String, message: String, activity: Activity?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneFlag: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoFlag: Boolean = false, actionThreeText: String, actionThreeListener: (() -> Unit)?, actionThreeFlag: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = 5) {
+    fun showThreeActionDialog(title: String, message: String, activity: Activity?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneFlag: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoFlag: Boolean = false, actionThreeText: String, actionThreeListener: (() -> Unit)?, actionThreeFlag: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = View.TEXT_ALIGNMENT_VIEW_START) {
 
         if (activity != null) {
 
@@ -1336,7 +1337,7 @@ object LibraryDialogsAlertCustom01Helper {
      * Scrolling three-action dialog for an Activity, using the same slots as showThreeActionDialog
      * but with critical setters in place of swapped ones.
      */
-    fun showThreeActionScrollDialog(title: String, message: String, activity: Activity?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneCritical: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoCritical: Boolean = false, actionThreeText: String, actionThreeListener: (() -> Unit)?, actionThreeCritical: Boolean = false, cancelable: Boolean = false, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = 5) {
+    fun showThreeActionScrollDialog(title: String, message: String, activity: Activity?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneCritical: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoCritical: Boolean = false, actionThreeText: String, actionThreeListener: (() -> Unit)?, actionThreeCritical: Boolean = false, cancelable: Boolean = false, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = View.TEXT_ALIGNMENT_VIEW_START) {
 
         if (activity != null) {
 
@@ -1390,7 +1391,7 @@ object LibraryDialogsAlertCustom01Helper {
     /**
      * Fragment counterpart of showThreeActionScrollDialog.
      */
-    fun showThreeActionScrollFragmentDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneCritical: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoCritical: Boolean = false, actionThreeText: String, actionThreeListener: (() -> Unit)?, actionThreeCritical: Boolean = false, cancelable: Boolean = false, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = 5) {
+    fun showThreeActionScrollFragmentDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneCritical: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoCritical: Boolean = false, actionThreeText: String, actionThreeListener: (() -> Unit)?, actionThreeCritical: Boolean = false, cancelable: Boolean = false, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = View.TEXT_ALIGNMENT_VIEW_START) {
 
         if (fragment?.activity != null) {
 
@@ -1445,7 +1446,7 @@ object LibraryDialogsAlertCustom01Helper {
      * Spannable-message counterpart of showThreeActionScrollFragmentDialog, with the same three
      * slots.
      */
-    fun showThreeActionScrollSpannableFragmentDialog(title: String, messageSpannableString: SpannableStringBuilder, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneCritical: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoCritical: Boolean = false, actionThreeText: String, actionThreeListener: (() -> Unit)?, actionThreeCritical: Boolean = false, cancelable: Boolean = false, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = 5) {
+    fun showThreeActionScrollSpannableFragmentDialog(title: String, messageSpannableString: SpannableStringBuilder, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneCritical: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, actionTwoCritical: Boolean = false, actionThreeText: String, actionThreeListener: (() -> Unit)?, actionThreeCritical: Boolean = false, cancelable: Boolean = false, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = View.TEXT_ALIGNMENT_VIEW_START) {
 
         if (fragment?.activity != null) {
 
@@ -1745,7 +1746,7 @@ object LibraryDialogsAlertCustom01Helper {
      * OK dialog on the scrolling builder for a Fragment. actionOneCritical goes to
      * setBottomSingleCritical, and the single button always reads "OK" with no listener attached.
      */
-    fun showOkScrollFragmentDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneCritical: Boolean = false, cancelable: Boolean = false, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = 5) {
+    fun showOkScrollFragmentDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneCritical: Boolean = false, cancelable: Boolean = false, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = View.TEXT_ALIGNMENT_VIEW_START) {
 
         if (fragment?.activity != null) {
 
@@ -1794,7 +1795,7 @@ object LibraryDialogsAlertCustom01Helper {
     /**
      * Spannable-message counterpart of showOkScrollFragmentDialog.
      */
-    fun showOkScrollSpannableFragmentDialog(title: String, messageSpannableString: SpannableStringBuilder, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneCritical: Boolean = false, cancelable: Boolean = false, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = 5) {
+    fun showOkScrollSpannableFragmentDialog(title: String, messageSpannableString: SpannableStringBuilder, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneCritical: Boolean = false, cancelable: Boolean = false, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = View.TEXT_ALIGNMENT_VIEW_START) {
 
         if (fragment?.activity != null) {
 
@@ -1841,7 +1842,7 @@ object LibraryDialogsAlertCustom01Helper {
     /**
      * Activity counterpart of showOkScrollFragmentDialog.
      */
-    fun showOkScrollDialog(title: String, message: String, activity: Activity?, hasTopImage: Boolean, topImage: Drawable?, actionOneCritical: Boolean = false, cancelable: Boolean = false, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = 5) {
+    fun showOkScrollDialog(title: String, message: String, activity: Activity?, hasTopImage: Boolean, topImage: Drawable?, actionOneCritical: Boolean = false, cancelable: Boolean = false, messageGravity: Int, extraPadding: Boolean = false, messageAlignment: Int = View.TEXT_ALIGNMENT_VIEW_START) {
 
         if (activity != null) {
 
@@ -1890,7 +1891,7 @@ object LibraryDialogsAlertCustom01Helper {
      * This builder mixes the two naming families: it uses setBottomSingleSwapped and
      * toggleBottomSingle alongside hide...Buttons calls.
      */
-    fun showMidHeadingDialog(title: String, message: String, messageSpannableString: SpannableStringBuilder?, titleMidView: String, messageBottom: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneFlag: Boolean = false, alertPosition: LibraryDialogsAlertDialogCustomWindowPosition = LibraryDialogsAlertDialogCustomWindowPosition.Default, dimBackground: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = 5) {
+    fun showMidHeadingDialog(title: String, message: String, messageSpannableString: SpannableStringBuilder?, titleMidView: String, messageBottom: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, actionOneText: String, actionOneListener: (() -> Unit)?, actionOneFlag: Boolean = false, alertPosition: LibraryDialogsAlertDialogCustomWindowPosition = LibraryDialogsAlertDialogCustomWindowPosition.Default, dimBackground: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = View.TEXT_ALIGNMENT_VIEW_START) {
 
         if (fragment?.activity != null) {
 
@@ -1955,7 +1956,7 @@ object LibraryDialogsAlertCustom01Helper {
      * two on the bottom-single button. topInverted and bottomInverted go to setTopInverted and
      * setBottomInverted.
      */
-    fun showConfirmationScrollDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, theConfirmationText: String, actionOneText: String, actionOneListener: (() -> Unit)? = null, topInverted: Boolean = false, actionOneControlled: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, bottomInverted: Boolean = false, actionTwoControlled: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = 5) {
+    fun showConfirmationScrollDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, theConfirmationText: String, actionOneText: String, actionOneListener: (() -> Unit)? = null, topInverted: Boolean = false, actionOneControlled: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, bottomInverted: Boolean = false, actionTwoControlled: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = View.TEXT_ALIGNMENT_VIEW_START) {
 
         if (fragment?.activity != null) {
 
@@ -2011,7 +2012,7 @@ object LibraryDialogsAlertCustom01Helper {
      * Non-scroll confirmation dialog with both actions on the top row. Swapped flags take the
      * place of the scroll variant's inverted flags, and no other buttons are hidden here.
      */
-    fun showConfirmationDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, theConfirmationText: String, actionOneText: String, actionOneListener: (() -> Unit)? = null, topLeftSwapped: Boolean = false, actionOneControlled: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, topRightSwapped: Boolean = false, actionTwoControlled: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = 5) {
+    fun showConfirmationDialog(title: String, message: String, fragment: Fragment?, hasTopImage: Boolean, topImage: Drawable?, theConfirmationText: String, actionOneText: String, actionOneListener: (() -> Unit)? = null, topLeftSwapped: Boolean = false, actionOneControlled: Boolean = false, actionTwoText: String, actionTwoListener: (() -> Unit)?, topRightSwapped: Boolean = false, actionTwoControlled: Boolean = false, cancelable: Boolean = false, messageAlignment: Int = View.TEXT_ALIGNMENT_VIEW_START) {
 
         if (fragment?.activity != null) {
 
