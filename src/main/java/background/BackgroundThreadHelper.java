@@ -51,7 +51,7 @@ public final class BackgroundThreadHelper {
         this.listenerRef = new WeakReference(listener);
     }
 
-    public final void initializeThread2(final String withName) {
+    public final void initializeThread(final String withName) {
         Intrinsics.checkNotNullParameter(withName, "withName");
         quitThread();
         this.handlerThread = new HandlerThread(withName, 10);

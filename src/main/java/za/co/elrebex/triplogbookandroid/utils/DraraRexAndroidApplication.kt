@@ -181,7 +181,7 @@ class DraraRexAndroidApplication : Application(), Configuration.Provider, Backgr
 
         // Runs after the repository has its application set, so log calls forwarded through log
         // reach a prepared repository.
-        loggerHelper.initializeThread2("Trip Logbook")
+        loggerHelper.initializeThread("Trip Logbook")
     }
 
     /**

@@ -40,7 +40,7 @@ class FragmentDraraRexAddEdit : FragmentBoilerplateWithAddEdit() {
     private val binding: DraraRexAddEditBinding
         get() = _binding ?: throw IllegalStateException("Trying to access the binding outside of the view lifecycle.")
 
-    val viewModel46: FragmentDraraRexAddEditViewModel?
+    val draraRexAddEditViewModel: FragmentDraraRexAddEditViewModel?
         get() = viewModel as FragmentDraraRexAddEditViewModel?
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -66,14 +66,14 @@ class FragmentDraraRexAddEdit : FragmentBoilerplateWithAddEdit() {
             ).get(FragmentDraraRexAddEditViewModel::class.java)
         }
         setupParentViewModel()
-        binding.setViewModel(viewModel46)
+        binding.setViewModel(draraRexAddEditViewModel)
 
-        viewModel46?.fragmentDoneLive?.observe(viewLifecycleOwner, EventObserver {
+        draraRexAddEditViewModel?.fragmentDoneLive?.observe(viewLifecycleOwner, EventObserver {
             // The trip logs reload their list when a screen they opened closes
             FragmentResultHelper.setNavigationResult(this, "keyTripLogsInternalOpenViewIsNowClosed", true)
             findNavController().popBackStack()
         })
-        viewModel46?.chooseEvent?.observe(viewLifecycleOwner, EventObserver { (choice, items) ->
+        draraRexAddEditViewModel?.chooseEvent?.observe(viewLifecycleOwner, EventObserver { (choice, items) ->
             val anchor = when (choice) {
                 EnumDraraRexChoice.Vehicle -> binding.dropdownInputOne
                 EnumDraraRexChoice.TripType -> binding.dropdownInputTwo
@@ -82,16 +82,16 @@ class FragmentDraraRexAddEdit : FragmentBoilerplateWithAddEdit() {
                 EnumDraraRexChoice.Reason -> binding.buttonInputThree
             }
             ListPopupHelper.showListPopupFromFragment(this, items, anchor, { _: Any, position: Int ->
-                viewModel46?.onChosen(choice, position)
+                draraRexAddEditViewModel?.onChosen(choice, position)
             }, viewLifecycleOwner)
         })
         // The duration shows beside its label, once the trip has a start
-        viewModel46?.timeLabelTwoShown?.observe(viewLifecycleOwner) { binding.durationPicker.isVisible = it }
-        viewModel46?.pickDateTimeEvent?.observe(viewLifecycleOwner, EventObserver { (forTrip, utcMillis) ->
+        draraRexAddEditViewModel?.timeLabelTwoShown?.observe(viewLifecycleOwner) { binding.durationPicker.isVisible = it }
+        draraRexAddEditViewModel?.pickDateTimeEvent?.observe(viewLifecycleOwner, EventObserver { (forTrip, utcMillis) ->
             pickDateTime(forTrip, utcMillis)
         })
         // The trip's route opens full screen
-        viewModel46?.openRouteEvent?.observe(viewLifecycleOwner, EventObserver { route ->
+        draraRexAddEditViewModel?.openRouteEvent?.observe(viewLifecycleOwner, EventObserver { route ->
             startActivity(ProjectConstants.createFullScreenIntent(requireContext(), FullScreenNavigation(ProjectConstants.EnumFullScreenActivityFragmentToShow.TripRoute.value, route, null as NavigateModelToFragmentTripInProgress?, null)))
         })
     }
@@ -105,7 +105,7 @@ class FragmentDraraRexAddEdit : FragmentBoilerplateWithAddEdit() {
             TimePickerDialog(context, { _, hour, minute ->
                 calendar.set(Calendar.HOUR_OF_DAY, hour)
                 calendar.set(Calendar.MINUTE, minute)
-                viewModel46?.onDateTimePicked(forTrip, calendar.timeInMillis)
+                draraRexAddEditViewModel?.onDateTimePicked(forTrip, calendar.timeInMillis)
             }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true).show()
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show()
     }
@@ -114,7 +114,7 @@ class FragmentDraraRexAddEdit : FragmentBoilerplateWithAddEdit() {
         super.onPreSetup()
         val arguments = arguments ?: Bundle()
         @Suppress("DEPRECATION")
-        viewModel46?.initialise(
+        draraRexAddEditViewModel?.initialise(
             DraraRexAddEdit(
                 arguments.getString("withTripId"),
                 arguments.getString("defaultToVehicleId"),
@@ -131,12 +131,12 @@ class FragmentDraraRexAddEdit : FragmentBoilerplateWithAddEdit() {
         binding.dropdownInputOne.setEditTextHint(EnumValidationFieldNames.TripVehicle.displayName)
         binding.dropdownInputTwo.setEditTextHint(EnumValidationFieldNames.TripType.displayName)
         binding.buttonInputOne.setEditTextHint(EnumValidationFieldNames.TripDateTime.displayName)
-        binding.dropdownInputOne.setDropDownOnClickListener { viewModel46?.onChoose(EnumDraraRexChoice.Vehicle) }
-        binding.dropdownInputTwo.setDropDownOnClickListener { viewModel46?.onChoose(EnumDraraRexChoice.TripType) }
+        binding.dropdownInputOne.setDropDownOnClickListener { draraRexAddEditViewModel?.onChoose(EnumDraraRexChoice.Vehicle) }
+        binding.dropdownInputTwo.setDropDownOnClickListener { draraRexAddEditViewModel?.onChoose(EnumDraraRexChoice.TripType) }
         // The marks beside the places open the trip's route on the map
         listOf(binding.iconOne, binding.iconTwo).forEachIndexed { position, icon ->
             icon.setOnClickListener {
-                viewModel46?.openRouteView(ProjectConstants.EnumTripRouteViewSource.DraraRexRouteTables, position, viewModel46?.trip?.let { it.fromPlace != null && it.fromPlace?.placeId == it.toPlace?.placeId } == true, null)
+                draraRexAddEditViewModel?.openRouteView(ProjectConstants.EnumTripRouteViewSource.DraraRexRouteTables, position, draraRexAddEditViewModel?.trip?.let { it.fromPlace != null && it.fromPlace?.placeId == it.toPlace?.placeId } == true, null)
             }
         }
         // Each box's name is its layout's hint; the closing odometer's comes through the binding, with the distance metric

@@ -41,7 +41,7 @@ class FragmentTripReasonAddEdit : FragmentBoilerplateWithAddEdit() {
      * View Model 32
      */
     // Casts the base view model to this fragment's view model type.
-    val viewModel32: FragmentTripReasonAddEditViewModel?
+    val tripReasonAddEditViewModel: FragmentTripReasonAddEditViewModel?
         get() = viewModel as FragmentTripReasonAddEditViewModel?
 
     /**
@@ -114,9 +114,9 @@ class FragmentTripReasonAddEdit : FragmentBoilerplateWithAddEdit() {
         // 2) Setup the parent view model.
         setupParentViewModel()
         // 3) Assign the view models to the binding object, in order to use data binding.
-        binding.setViewModel(viewModel32)
+        binding.setViewModel(tripReasonAddEditViewModel)
         // 4) Establish the done fragment observer.
-        viewModel32?.fragmentDoneLive?.observe(
+        tripReasonAddEditViewModel?.fragmentDoneLive?.observe(
             viewLifecycleOwner,
             EventObserver {
                 // Leave this screen using the navigation component library.
@@ -133,7 +133,7 @@ class FragmentTripReasonAddEdit : FragmentBoilerplateWithAddEdit() {
         // initialised with null.
         super.onPreSetup()
         // 1) Pass the trip reason to the view model.
-        viewModel32?.initTripReason(if (arguments != null) communication.getTripReasonText() else null)
+        tripReasonAddEditViewModel?.initTripReason(if (arguments != null) communication.getTripReasonText() else null)
     }
 
     /**
@@ -177,7 +177,7 @@ class FragmentTripReasonAddEdit : FragmentBoilerplateWithAddEdit() {
             // false.
             binding.inputField.id -> {
                 // 2) Notify the view model of the keyboard action.
-                viewModel32?.onKeyboardDone()
+                tripReasonAddEditViewModel?.onKeyboardDone()
                 // 3) Return flag indicating the keyboard action has been handled.
                 return true
             }

@@ -87,7 +87,7 @@ class FragmentDraraRexAddEditTest {
         // Tapped, the card opens its trip for editing
         logs.recyclerView.getChildAt(0).performClick()
         val addEdit = support.idleUntil {
-            support.shownFragments(activity).filterIsInstance<FragmentDraraRexAddEdit>().firstOrNull()?.takeIf { it.viewModel46?.isLoaded() == true }
+            support.shownFragments(activity).filterIsInstance<FragmentDraraRexAddEdit>().firstOrNull()?.takeIf { it.draraRexAddEditViewModel?.isLoaded() == true }
         }
         val closing = boxNamed(addEdit.requireView(), "Closing Odometer (KM)")
         assertEquals("1042.5", support.idleUntil { closing.text?.toString()?.takeIf { it.isNotEmpty() } })
@@ -111,7 +111,7 @@ class FragmentDraraRexAddEditTest {
     }.performClick()
 
     private fun shownAddEdit(activity: ActivityNavigationManager) =
-        support.shownFragments(activity).filterIsInstance<FragmentDraraRexAddEdit>().firstOrNull()?.takeIf { it.viewModel46?.isLoaded() == true && it.isResumed }
+        support.shownFragments(activity).filterIsInstance<FragmentDraraRexAddEdit>().firstOrNull()?.takeIf { it.draraRexAddEditViewModel?.isLoaded() == true && it.isResumed }
 
     private fun save(view: View) {
         view.findAll<FloatingActionButton>().first { it.isShown }.performClick()

@@ -121,7 +121,7 @@ class FragmentTripInProgressTest {
         shadowOf(main).receiveResult(reopened.intent, Activity.RESULT_OK, shadowOf(endScreen).resultIntent)
 
         val addEdit = support.idleUntil {
-            support.shownFragments(main).filterIsInstance<FragmentDraraRexAddEdit>().firstOrNull()?.takeIf { it.viewModel46?.isLoaded() == true && it.isResumed }
+            support.shownFragments(main).filterIsInstance<FragmentDraraRexAddEdit>().firstOrNull()?.takeIf { it.draraRexAddEditViewModel?.isLoaded() == true && it.isResumed }
         }
         support.chooseTripType(addEdit.requireView(), "Business")
         addEdit.requireView().findAll<FloatingActionButton>().first { it.isShown }.performClick()

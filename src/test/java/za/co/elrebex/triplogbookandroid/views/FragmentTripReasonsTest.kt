@@ -66,7 +66,7 @@ class FragmentTripReasonsTest {
         listAddButton(list.requireView()).performClick()
         val addEdit = app.shown<FragmentTripReasonAddEdit>()
         saveButton(addEdit.requireView()).performClick()
-        assertEquals(2131952074, app.lastMessage(addEdit.viewModel32!!))
+        assertEquals(2131952074, app.lastMessage(addEdit.tripReasonAddEditViewModel!!))
         assertEquals(1, reasonsIn(model).size)
     }
 

@@ -62,7 +62,7 @@ class FragmentTripRouteTest {
         // Tapped, the trip's card opens it
         logs.recyclerView.getChildAt(0).performClick()
         val addEdit = support.idleUntil {
-            support.shownFragments(main).filterIsInstance<FragmentDraraRexAddEdit>().firstOrNull()?.takeIf { it.viewModel46?.isLoaded() == true }
+            support.shownFragments(main).filterIsInstance<FragmentDraraRexAddEdit>().firstOrNull()?.takeIf { it.draraRexAddEditViewModel?.isLoaded() == true }
         }
 
         // The mark beside the trip's From place opens its route full screen
