@@ -6,14 +6,14 @@ import kotlin.jvm.internal.FunctionAdapter
 class FunctionObserver(val function: Function1<Object, Unit>) : Observer<Object>, FunctionAdapter {
     override fun getFunctionDelegate(): Function<*> = function
 
-    override fun onChanged(obj: Object) { function.invoke(obj) }
+    override fun onChanged(value: Object) { function.invoke(value) }
 
     /**
      * Two wrappers around the same function compare equal, so a new wrapper matches an
      * already-registered observer.
      */
-    override fun equals(obj: Any?): Boolean =
-        obj is Observer<*> && obj is FunctionAdapter && getFunctionDelegate() == (obj as FunctionAdapter).getFunctionDelegate()
+    override fun equals(other: Any?): Boolean =
+        other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
 
     override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }
