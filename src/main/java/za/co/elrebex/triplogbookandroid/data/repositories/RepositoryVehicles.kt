@@ -96,21 +96,21 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
 
             val theResult = validateVehicleId(whichVehicle.vehicleId)
             if (theResult is Result2.Success) {
-                val dto = LocalVehicle.deleteLocalVehicleAndRelatedTables(false, db, ioScope, whichVehicle).await()
+                val deleteResult = LocalVehicle.deleteLocalVehicleAndRelatedTables(false, db, ioScope, whichVehicle).await()
 
                 // Success and Error pass through unchanged. Failure is turned into a user-facing
                 // result, and any other Result2 type falls through to Success(true).
-                if (dto is Result2.Success<*>)
+                if (deleteResult is Result2.Success<*>)
                 {
-                    return@async dto
+                    return@async deleteResult
                 }
-                else if (dto is Result2.Failure)
+                else if (deleteResult is Result2.Failure)
                 {
-                    return@async ProjectGeneralHelper.buildErrorResult(dto, "Deleting Vehicle", "deleting your vehicle")
+                    return@async ProjectGeneralHelper.buildErrorResult(deleteResult, "Deleting Vehicle", "deleting your vehicle")
                 }
-                else if (dto is Result2.Error)
+                else if (deleteResult is Result2.Error)
                 {
-                    return@async dto
+                    return@async deleteResult
                 }
                 return@async Result2.Success(true)
 
@@ -121,18 +121,18 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
         }
         else
         {
-            val d = LocalVehicle.deleteLocalVehicleAndRelatedTables(true, db, ioScope, whichVehicle).await()
-            if (d is Result2.Success<*>)
+            val deleteResult = LocalVehicle.deleteLocalVehicleAndRelatedTables(true, db, ioScope, whichVehicle).await()
+            if (deleteResult is Result2.Success<*>)
             {
-                return@async d
+                return@async deleteResult
             }
-            else if (d is Result2.Failure)
+            else if (deleteResult is Result2.Failure)
             {
-                return@async ProjectGeneralHelper.buildErrorResult(d, "Deleting Vehicle", "deleting your vehicle")
+                return@async ProjectGeneralHelper.buildErrorResult(deleteResult, "Deleting Vehicle", "deleting your vehicle")
             }
-            else if (d is Result2.Error)
+            else if (deleteResult is Result2.Error)
             {
-                return@async d
+                return@async deleteResult
             }
             Result2.Success(true)
 
@@ -153,8 +153,8 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
         runBlocking {
 
             try {
-                val theResult2 = LocalVehicle.getLocalVehicleAtLeastOneAsync(db, ioScope).await()
-                theResult = theResult2 != null
+                val vehicle = LocalVehicle.getLocalVehicleAtLeastOneAsync(db, ioScope).await()
+                theResult = vehicle != null
             }
             catch (ex: Exception) {
                 logDbError(DeviceHelper.errorTag(20), ex)
@@ -164,10 +164,10 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
     }
 
     @WorkerThread
-    fun cancelJob(j: (() -> Unit)?) {
+    fun cancelJob(cancel: (() -> Unit)?) {
         // A null lambda is ignored; otherwise it is simply invoked.
-        if (j != null) {
-            j()
+        if (cancel != null) {
+            cancel()
         }
     }
 
@@ -176,17 +176,17 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
             var theResult: Vehicle? = null
             runBlocking {
 
-                val l = LocalVehicle.getVehiclesAsync(db, ioScope)
-                if (l != null) {
-                    val deferred = l.await()
-                    if (deferred != null && deferred.isNotEmpty()) {
+                val vehiclesDeferred = LocalVehicle.getVehiclesAsync(db, ioScope)
+                if (vehiclesDeferred != null) {
+                    val vehicles = vehiclesDeferred.await()
+                    if (vehicles != null && vehicles.isNotEmpty()) {
                         // A single vehicle is returned whether or not it is flagged as last
                         // selected. With several vehicles, the first flagged one is returned, or
                         // null if none is flagged.
-                        if (deferred.size == 1) {
-                            theResult = deferred.first()
+                        if (vehicles.size == 1) {
+                            theResult = vehicles.first()
                         } else {
-                            theResult = deferred.firstOrNull { it.isLastSelected }
+                            theResult = vehicles.firstOrNull { it.isLastSelected }
                         }
                     }
                 }
@@ -231,9 +231,7 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
 
             try {
 
-                val l = LocalVehicle.getVehicleAsync(db, ioScope, theVehicleId)
-                val def = l.await()
-                theResult = def
+                theResult = LocalVehicle.getVehicleAsync(db, ioScope, theVehicleId).await()
 
             }
             catch (ex: Exception)
@@ -304,9 +302,7 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
 
             try {
 
-                val l = LocalDraraRex.countTripsForVehicle(db, ioScope, vehicleId)
-                val def = l.await().toInt()
-                theResult = def
+                theResult = LocalDraraRex.countTripsForVehicle(db, ioScope, vehicleId).await().toInt()
 
             }
             catch (ex: Exception)
@@ -359,19 +355,19 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
 
             try {
 
-                val l = db.vehicleDao().getAll()
-                if (l != null) {
-                    val resultVehicles = l
+                val vehicleEntities = db.vehicleDao().getAll()
+                if (vehicleEntities != null) {
+                    val resultVehicles = vehicleEntities
                     if (resultVehicles != null) {
 
-                        val sb = ArrayList<Vehicle?>(resultVehicles.size)
+                        val vehicles = ArrayList<Vehicle?>(resultVehicles.size)
                         for (item in resultVehicles) {
 
                             val itemFromDi = getVehicleFromEntityAndRelatedData(item, this).await()
-                            sb.add(itemFromDi)
+                            vehicles.add(itemFromDi)
 
                         }
-                        return@async (sb)
+                        return@async (vehicles)
 
                     }
                 }
