@@ -25,12 +25,12 @@ data class LocalDVI(@PrimaryKey val ident: String) {
             }
         }
 
-        private fun updateLocalVDIAsync(db: ProjectDatabase, scope: CoroutineScope, s: String): Deferred<Unit> {
+        private fun updateLocalVDIAsync(db: ProjectDatabase, scope: CoroutineScope, ident: String): Deferred<Unit> {
             return scope.async(Dispatchers.IO) {
                 // The delete and insert commit together, so a failure between them cannot leave
                 // the table empty.
                 db.runInTransaction {
-                    replaceLocalDvi(db, s)
+                    replaceLocalDvi(db, ident)
                 }
             }
         }
@@ -38,9 +38,9 @@ data class LocalDVI(@PrimaryKey val ident: String) {
         /**
          * Clearing before inserting leaves exactly one ident row after each replace.
          */
-        private fun replaceLocalDvi(database: ProjectDatabase, s: String) {
+        private fun replaceLocalDvi(database: ProjectDatabase, ident: String) {
             database.localDviDao().deleteAll()
-            database.localDviDao().insert(LocalDVI(s))
+            database.localDviDao().insert(LocalDVI(ident))
         }
     }
 }

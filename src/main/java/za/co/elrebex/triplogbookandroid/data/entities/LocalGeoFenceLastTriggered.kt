@@ -100,7 +100,7 @@ class LocalGeoFenceLastTriggered(@ColumnInfo(name = "last_triggered_datetime_uni
                 val iter = lastTriggeredList.iterator()
                 while (iter.hasNext())
                 {
-                    val next = iter.next()
+                    val lastTriggered = iter.next()
 
                     // Linear scan of all geofences for each stored row. For example, 10 rows
                     // against 50 fences is up to 500 id comparisons.
@@ -109,9 +109,9 @@ class LocalGeoFenceLastTriggered(@ColumnInfo(name = "last_triggered_datetime_uni
 
                     while (iterator.hasNext())
                     {
-                        val next2 = iterator.next()
+                        val geoFence = iterator.next()
 
-                        if (next2.geoFenceId == next.lastTriggeredGeoFencePlaceId)
+                        if (geoFence.geoFenceId == lastTriggered.lastTriggeredGeoFencePlaceId)
                         {
                             exists = true
                             break
@@ -121,7 +121,7 @@ class LocalGeoFenceLastTriggered(@ColumnInfo(name = "last_triggered_datetime_uni
                     if (!exists)
                         // Joined so that every orphan delete has finished before the returned
                         // Deferred completes.
-                        deleteLocalGeoFenceLastTriggeredForFenceId(next.lastTriggeredGeoFencePlaceId, db, scope).join()
+                        deleteLocalGeoFenceLastTriggeredForFenceId(lastTriggered.lastTriggeredGeoFencePlaceId, db, scope).join()
 
                 }
             }

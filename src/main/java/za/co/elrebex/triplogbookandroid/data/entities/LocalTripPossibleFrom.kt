@@ -30,10 +30,10 @@ data class LocalTripPossibleFrom (
                 scope.async(Dispatchers.IO) {
                     // Both values are null together: either no row is stored or its place is
                     // missing.
-                    val r = db.tripPossibleFromDao().getFirst() ?: return@async Pair(null,null)
-                    val p = LocalPlace.getPlaceAsync(db, scope, r.fromPlaceId).await()
-                    return@async if (p != null) {
-                        Pair(p, r.fromDateUTCLong)
+                    val possibleFrom = db.tripPossibleFromDao().getFirst() ?: return@async Pair(null,null)
+                    val place = LocalPlace.getPlaceAsync(db, scope, possibleFrom.fromPlaceId).await()
+                    return@async if (place != null) {
+                        Pair(place, possibleFrom.fromDateUTCLong)
                     } else {
                         // The stored place id no longer resolves to a place, so the entry is
                         // cleared and later calls return the empty pair without another lookup.

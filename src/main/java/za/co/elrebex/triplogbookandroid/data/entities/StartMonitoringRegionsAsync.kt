@@ -85,18 +85,18 @@ internal suspend fun List<GeoFenceModel>.startMonitoringRegionsAsync(
         }
     } catch (e: Exception) {
         // localizedMessage can be null, so fall back to toString for the log text.
-        val logMessage2 = e.localizedMessage ?: e.toString()
-        val mainJob2 = LocalLog.addLog(
+        val errorMessage = e.localizedMessage ?: e.toString()
+        val errorLogJob = LocalLog.addLog(
             logTag = tag,
             logHeading = heading,
-            logData = "Register for Geofence Monitoring Error: $logMessage2",
+            logData = "Register for Geofence Monitoring Error: $errorMessage",
             isQueued = false,
             uploadToServer = false,
             database = database,
             scope = scope
         )
-        mainJob2.join()
-        LocalGeoFence.logMessage(logMessage2)
+        errorLogJob.join()
+        LocalGeoFence.logMessage(errorMessage)
         // Any exception leaves the registration marked as not registered.
         LocalGeoFenceRegistration.markNotRegistered(database, scope).await()
         return InsertTripResult.InsertTripFailure(e)

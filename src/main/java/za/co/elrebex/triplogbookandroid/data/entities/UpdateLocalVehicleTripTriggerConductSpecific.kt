@@ -18,19 +18,19 @@ fun LocalVehicle.Companion.updateLocalVehicleTripTriggerConductSpecific(
     tripTrigger: EnumVehicleTripTrigger,
     regionTransition: EnumRegionTransition
 ): Job = scope.launch {
-    val v = getLocalVehicleAsync(database, this, vehicleId).await() ?: return@launch
+    val vehicle = getLocalVehicleAsync(database, this, vehicleId).await() ?: return@launch
 
     // A vehicle whose stored trigger differs from tripTrigger is left unchanged.
-    if (v.tripTrigger == tripTrigger.value) {
+    if (vehicle.tripTrigger == tripTrigger.value) {
         // Unlike the general variant, this never sets the dependency-explained time, even when
         // both counts are positive.
         when (regionTransition) {
             EnumRegionTransition.IN -> database.localVehicleDao().updateTripTriggerReceivedIn(
-                v.vehicleId,
+                vehicle.vehicleId,
                 DeviceHelper.instance.utcNowMillis()
             )
             EnumRegionTransition.OUT -> database.localVehicleDao().updateTripTriggerReceivedOut(
-                v.vehicleId,
+                vehicle.vehicleId,
                 DeviceHelper.instance.utcNowMillis()
             )
             else -> {

@@ -8,7 +8,7 @@ import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumVehicleTripTrigger
 
 /**
- * v is read before any write, so the comparison below sees the trigger as it was before this call.
+ * vehicle is read before any write, so the comparison below sees the trigger as it was before this call.
  */
 fun LocalVehicle.Companion.updateLocalVehicleTripTriggerIfNecessaryAndSetExplainedDependency(
     vehicleId: String,
@@ -17,13 +17,13 @@ fun LocalVehicle.Companion.updateLocalVehicleTripTriggerIfNecessaryAndSetExplain
     updatedTrigger: EnumVehicleTripTrigger
 ): Job = scope.launch {
     //Check if there is actually any change
-    val v = getLocalVehicleAsync(database, this, vehicleId).await() ?: return@launch
+    val vehicle = getLocalVehicleAsync(database, this, vehicleId).await() ?: return@launch
 
     //Mark explained with current datetime
     updateLocalVehicleTripTriggerDependencyExplained(vehicleId, database, this).join()
 
     //Compare if differ then update
-    if (v.tripTrigger != updatedTrigger.value) {
+    if (vehicle.tripTrigger != updatedTrigger.value) {
         // This runs only when the trigger actually changes. Passing the same trigger still sets
         // the explained time but leaves the warned fields alone.
         database.localVehicleDao().updateTripTriggerWarned(

@@ -19,24 +19,24 @@ fun LocalVehicle.Companion.updateLocalVehicleTripTriggerMigrationAsync(
     database: ProjectDatabase,
     scope: CoroutineScope
 ): Job = scope.launch {
-    val v = getLocalVehicleAsync(database, this, vehicleId).await() ?: return@launch
+    val vehicle = getLocalVehicleAsync(database, this, vehicleId).await() ?: return@launch
 
-    v.tripTrigger = tripTrigger.value
+    vehicle.tripTrigger = tripTrigger.value
     // Every utcNowMillis call reads the clock separately, so these stamps can differ by a few
     // milliseconds.
-    v.tripTriggerChosenDateTimeUTCLong = DeviceHelper.instance.utcNowMillis()
-    v.tripTriggerExplainDependencyDateUTCLong = DeviceHelper.instance.utcNowMillis()
+    vehicle.tripTriggerChosenDateTimeUTCLong = DeviceHelper.instance.utcNowMillis()
+    vehicle.tripTriggerExplainDependencyDateUTCLong = DeviceHelper.instance.utcNowMillis()
 
     // A count of zero or less leaves both the stored count and its date as they were.
     if (countTripTriggerReceivedIn > 0) {
-        v.tripTriggerReceivedInCount = countTripTriggerReceivedIn
-        v.tripTriggerReceivedInDateUTCLong = DeviceHelper.instance.utcNowMillis()
+        vehicle.tripTriggerReceivedInCount = countTripTriggerReceivedIn
+        vehicle.tripTriggerReceivedInDateUTCLong = DeviceHelper.instance.utcNowMillis()
     }
 
     if (countTripTriggerReceivedOut > 0) {
-        v.tripTriggerReceivedOutCount = countTripTriggerReceivedOut
-        v.tripTriggerReceivedOutDateUTCLong = DeviceHelper.instance.utcNowMillis()
+        vehicle.tripTriggerReceivedOutCount = countTripTriggerReceivedOut
+        vehicle.tripTriggerReceivedOutDateUTCLong = DeviceHelper.instance.utcNowMillis()
     }
 
-    database.localVehicleDao().update(v)
+    database.localVehicleDao().update(vehicle)
 }

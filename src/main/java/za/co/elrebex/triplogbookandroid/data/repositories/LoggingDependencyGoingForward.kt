@@ -19,13 +19,13 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectUtils
  */
 suspend fun CoroutineScope.loggingDependencyGoingForward(androidAuto: Boolean, dependencies: RepositoryLoggingDependencies, trigger: EnumVehicleTripTrigger, position: Int): LoggingDependency {
     val customItems: MutableList<LoggingDependencyCustomItem> = mutableListOf()
-    var labelText2: String
+    var labelText: String
     var labelStyledString: SpannableStringBuilder
     var customItem: LoggingDependencyCustomItem
 
     // Picks where the trip is watched: the Android Auto console or the phone app.
     if (androidAuto) {
-        labelText2 =
+        labelText =
             """
                 Over the next couple of days, monitor your trip in the Trip Logbook Android Auto app on the Android Auto Console.
             """.trimIndent()
@@ -33,7 +33,7 @@ suspend fun CoroutineScope.loggingDependencyGoingForward(androidAuto: Boolean, d
         labelStyledString = ProjectUtils.instance.buildStyledText(
             context = dependencies.context,
             labelTextStyle = LoggingDependency.createLabelStyle(),
-            labelText = labelText2,
+            labelText = labelText,
             regularRanges = listOf("Trip Logbook Android Auto app"),
             regularRangesSpacing = 17,
             redRange = emptyList()
@@ -44,7 +44,7 @@ suspend fun CoroutineScope.loggingDependencyGoingForward(androidAuto: Boolean, d
             LoggingDependencyCustomItem(buttonTypes = null, label = labelStyledString, values = null)
         customItems += customItem
     } else {
-        labelText2 =
+        labelText =
             """
                 To monitor your trip tracking and logging, open Trip Logbook on your phone.
             """.trimIndent()
@@ -52,7 +52,7 @@ suspend fun CoroutineScope.loggingDependencyGoingForward(androidAuto: Boolean, d
         labelStyledString = ProjectUtils.instance.buildStyledText(
             context = dependencies.context,
             labelTextStyle = LoggingDependency.createLabelStyle(),
-            labelText = labelText2,
+            labelText = labelText,
             regularRanges = emptyList(),
             regularRangesSpacing = 17,
             redRange = emptyList()
@@ -80,7 +80,7 @@ suspend fun CoroutineScope.loggingDependencyGoingForward(androidAuto: Boolean, d
             EnumVehicleTripTrigger.None -> {}
         }
 
-        labelText2 =
+        labelText =
             """
                 Before driving off, ensure that a trip starts in Trip Logbook${if (triggerLabel.isEmpty()) "" else " when $triggerLabel"}.
             """.trimIndent()
@@ -88,7 +88,7 @@ suspend fun CoroutineScope.loggingDependencyGoingForward(androidAuto: Boolean, d
         labelStyledString = ProjectUtils.instance.buildStyledText(
             context = dependencies.context,
             labelTextStyle = LoggingDependency.createLabelStyle(),
-            labelText = labelText2,
+            labelText = labelText,
             regularRanges = listOf("Before driving off", "trip starts"),
             regularRangesSpacing = 17,
             redRange = emptyList()
@@ -100,7 +100,7 @@ suspend fun CoroutineScope.loggingDependencyGoingForward(androidAuto: Boolean, d
     } else {
         // Places gets three items instead of one: an intro line, an odometer check and an
         // after-leaving check.
-        labelText2 =
+        labelText =
             """
                 Over the next couple of days, carefully monitor the following:
             """.trimIndent()
@@ -108,7 +108,7 @@ suspend fun CoroutineScope.loggingDependencyGoingForward(androidAuto: Boolean, d
         labelStyledString = ProjectUtils.instance.buildStyledText(
             context = dependencies.context,
             labelTextStyle = LoggingDependency.createLabelStyle(),
-            labelText = labelText2,
+            labelText = labelText,
             regularRanges = emptyList(),
             regularRangesSpacing = 17,
             redRange = emptyList()
@@ -118,7 +118,7 @@ suspend fun CoroutineScope.loggingDependencyGoingForward(androidAuto: Boolean, d
             LoggingDependencyCustomItem(buttonTypes = null, label = labelStyledString, values = null)
         customItems += customItem
 
-        labelText2 =
+        labelText =
             """
                 Before driving off, ensure that the odometer reading for this vehicle in Trip Logbook, matches your vehicle odometer reading. If not, edit the vehicle and update the 'Vehicle Current Odometer' field.
             """.trimIndent()
@@ -126,7 +126,7 @@ suspend fun CoroutineScope.loggingDependencyGoingForward(androidAuto: Boolean, d
         labelStyledString = ProjectUtils.instance.buildStyledText(
             context = dependencies.context,
             labelTextStyle = LoggingDependency.createLabelStyle(),
-            labelText = labelText2,
+            labelText = labelText,
             regularRanges = listOf("Before driving off", "'Vehicle Current Odometer'"),
             regularRangesSpacing = 17,
             redRange = emptyList()
@@ -142,13 +142,13 @@ suspend fun CoroutineScope.loggingDependencyGoingForward(androidAuto: Boolean, d
         // as a range so it matches the text exactly.
         string = ContextCompat.getString(dependencies.context, R.string.string_notification)
         string = "'$string'"
-        labelText2 =
+        labelText =
             "After leaving a Place, ensure that a trip was started in Trip Logbook.\n\nOnly check your phone when it is safe to do so. Do not interact with your phone while you’re driving.\n\nTrip Logbook has a 'Default' notification sound when a trip starts and ends. The notification sounds can be customized under $string on the main menu. You can also receive notifications for trip starts on your Android Watch."
 
         labelStyledString = ProjectUtils.instance.buildStyledText(
             context = dependencies.context,
             labelTextStyle = LoggingDependency.createLabelStyle(),
-            labelText = labelText2,
+            labelText = labelText,
             regularRanges = listOf("After leaving a Place", string),
             regularRangesSpacing = 17,
             redRange = emptyList()
@@ -162,13 +162,13 @@ suspend fun CoroutineScope.loggingDependencyGoingForward(androidAuto: Boolean, d
     // The Trip In Progress button and starting odometer check only apply when monitoring on the
     // phone.
     if (!androidAuto) {
-        labelText2 =
+        labelText =
             "After a trip has started, tap the 'Trip In Progress' button at the bottom of the screen to view the Map.\n\nVerify that the starting odometer reading of the active trip matches your vehicle odometer reading. If not, adjust the starting odometer reading."
 
         labelStyledString = ProjectUtils.instance.buildStyledText(
             context = dependencies.context,
             labelTextStyle = LoggingDependency.createLabelStyle(),
-            labelText = labelText2,
+            labelText = labelText,
             regularRanges = listOf("'Trip In Progress'"),
             regularRangesSpacing = 17,
             redRange = emptyList()
@@ -186,18 +186,18 @@ suspend fun CoroutineScope.loggingDependencyGoingForward(androidAuto: Boolean, d
         else if (androidAuto) "The estimated closing odometer reading should update every 10-30 seconds."
         else ""
 
-    labelText2 = if (androidAuto) "While driving, monitor the active trip on the Android Auto console."
+    labelText = if (androidAuto) "While driving, monitor the active trip on the Android Auto console."
         else "While driving, monitor the active trip."
 
     // For example, on Android Auto when not live: "While driving, monitor the active trip on the
     // Android Auto console. The estimated closing odometer reading should update every few
     // minutes."
-    labelText2 = "$labelText2 $trackingAccuracy"
+    labelText = "$labelText $trackingAccuracy"
 
     labelStyledString = ProjectUtils.instance.buildStyledText(
         context = dependencies.context,
         labelTextStyle = LoggingDependency.createLabelStyle(),
-        labelText = labelText2,
+        labelText = labelText,
         regularRanges = listOf("While driving"),
         regularRangesSpacing = 17,
         redRange = emptyList()
@@ -220,13 +220,13 @@ suspend fun CoroutineScope.loggingDependencyGoingForward(androidAuto: Boolean, d
             EnumVehicleTripTrigger.None -> {}
         }
 
-        labelText2 =
+        labelText =
             "When arriving at your destination and you$triggerLabel, confirm that the active trip ends and logs automatically.\n\nVerify that the closing odometer reading of the auto-logged trip in Trip Logbook matches your vehicle odometer reading. If not, edit the trip."
 
         labelStyledString = ProjectUtils.instance.buildStyledText(
             context = dependencies.context,
             labelTextStyle = LoggingDependency.createLabelStyle(),
-            labelText = labelText2,
+            labelText = labelText,
             regularRanges = listOf("When arriving", "disconnect", "OFF", "trip ends", "logs"),
             regularRangesSpacing = 17,
             redRange = emptyList()
@@ -238,7 +238,7 @@ suspend fun CoroutineScope.loggingDependencyGoingForward(androidAuto: Boolean, d
     } else {
         // Places has no disconnect step: the trip ends on arrival only if a Place exists for the
         // destination.
-        labelText2 =
+        labelText =
             """
                 When arriving at your destination, the active trip should end and log automatically, provided you created a Place for this destination. Verify that the closing odometer reading of the auto-logged trip in Trip Logbook matches your vehicle odometer reading. If not, edit the trip.
             """.trimIndent()
@@ -246,7 +246,7 @@ suspend fun CoroutineScope.loggingDependencyGoingForward(androidAuto: Boolean, d
         labelStyledString = ProjectUtils.instance.buildStyledText(
             context = dependencies.context,
             labelTextStyle = LoggingDependency.createLabelStyle(),
-            labelText = labelText2,
+            labelText = labelText,
             regularRanges = listOf("When arriving"),
             regularRangesSpacing = 17,
             redRange = emptyList()
@@ -257,13 +257,13 @@ suspend fun CoroutineScope.loggingDependencyGoingForward(androidAuto: Boolean, d
         customItems += customItem
     }
 
-    labelText2 =
+    labelText =
         "TIP:  Use a cradle or vehicle mount for your phone to make monitoring your trip easier and safer, i.e. a hands-free experience.\n\nKeep your phone connected to your head unit's USB port or your vehicle charger to preserve your battery.\n\nWhile on the Map screen, the phone will not lock and the screen will not turn off."
 
     labelStyledString = ProjectUtils.instance.buildStyledText(
         context = dependencies.context,
         labelTextStyle = LoggingDependency.createLabelStyle(),
-        labelText = labelText2,
+        labelText = labelText,
 
         regularRanges = listOf(
             "TIP:",

@@ -53,11 +53,11 @@ class RepositoryActivityNavigationManager( private val database: ProjectDatabase
         // LiveData.map runs on the main thread for each emission. A missing authentication row
         // maps to null instead of building info.
         return authLive.map {
-            it?.let { it1 ->
+            it?.let { authentication ->
                 val settings = dataApi.settings
                 val appContext = context.applicationContext
                 UserAuthenticationInfo.factory.fromLocalModel(
-                it1, settings, appContext
+                authentication, settings, appContext
             )
             }
         }

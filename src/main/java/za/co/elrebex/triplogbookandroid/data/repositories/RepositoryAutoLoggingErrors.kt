@@ -115,7 +115,7 @@ class RepositoryAutoLoggingErrors(
                 DateHelper.toDate(dateChosen),
                 DateHelper.toDate(DateHelper.nowMillis())
             )
-            val i = when (trigger) {
+            val daysRequired = when (trigger) {
                 EnumVehicleTripTrigger.Bluetooth -> {
                     4
                 }
@@ -128,7 +128,7 @@ class RepositoryAutoLoggingErrors(
                     4
                 }
             }
-            daysPassed >= i
+            daysPassed >= daysRequired
         }
     }
 
@@ -641,12 +641,12 @@ class RepositoryAutoLoggingErrors(
     }
 
     /**
-     * Always queues the header type to be marked seen. The trigger is marked seen only when b is
+     * Always queues the header type to be marked seen. The trigger is marked seen only when markTriggerSeen is
      * true.
      */
-    fun setPlaceInOutNotWorking(b: Boolean) {
+    fun setPlaceInOutNotWorking(markTriggerSeen: Boolean) {
         addTypeToRemoveHeaderSeen(EnumAutoLoggingErrorType.PlaceInOutNotWorking)
-        if (b) {
+        if (markTriggerSeen) {
             updateVehicleTripTriggerSeen(EnumVehicleTripTrigger.Places)
         }
     }
@@ -781,12 +781,12 @@ class RepositoryAutoLoggingErrors(
     }
 
     /**
-     * Always queues the header type to be marked seen. The trigger is marked seen only when b is
+     * Always queues the header type to be marked seen. The trigger is marked seen only when markTriggerSeen is
      * true.
      */
-    fun setBluetoothInOutNotWorking(b: Boolean) {
+    fun setBluetoothInOutNotWorking(markTriggerSeen: Boolean) {
         addTypeToRemoveHeaderSeen(EnumAutoLoggingErrorType.BTInOutNotWorking)
-        if (b) {
+        if (markTriggerSeen) {
             updateVehicleTripTriggerSeen(EnumVehicleTripTrigger.Bluetooth)
         }
     }

@@ -206,11 +206,11 @@ class RepositoryBackgroundShare(val db: ProjectDatabase, val context: Context) :
                 locationAccuracySource,
                 this
             ).await()
-            val simualtePlaceInShouldBe1 = evaluation.simulatePlaceIn
-            val simualtePlaceInShouldBe2 = evaluation.placeId
+            val shouldSimulatePlaceIn = evaluation.simulatePlaceIn
+            val simulatePlaceInPlaceId = evaluation.placeId
             // A simulated Place IN takes precedence: talkToUser is forced to false even when the
             // notify threshold was reached, so the user is not alerted on the same pass.
-            if(simualtePlaceInShouldBe1 && simualtePlaceInShouldBe2 != null){
+            if(shouldSimulatePlaceIn && simulatePlaceInPlaceId != null){
                 return@async LongRunningTripRecommendationParams(
                     false,
                     notifyReasonTripDuration,
@@ -218,7 +218,7 @@ class RepositoryBackgroundShare(val db: ProjectDatabase, val context: Context) :
                     tripInProgressId,
                     determinedSource,
                     true,
-                    simualtePlaceInShouldBe2,
+                    simulatePlaceInPlaceId,
                     evaluation.simulatePlaceInIsExistingPlace
                 )
             } else {

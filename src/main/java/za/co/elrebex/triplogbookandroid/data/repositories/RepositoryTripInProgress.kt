@@ -964,19 +964,19 @@ class RepositoryTripInProgress(
 
         try {
             scope.launch {
-                val cb1 = LocalTripInProgressPolylineTemp.clearAll(
+                val clearPolylineTempJob = LocalTripInProgressPolylineTemp.clearAll(
                     database,
                     this
                 )
-                cb1.join()
+                clearPolylineTempJob.join()
 
-                val cb2 = LocalTripInProgressRouteTemp.clearAll(
+                val clearRouteTempJob = LocalTripInProgressRouteTemp.clearAll(
                     database,
                     this
                 )
-                cb2.join()
+                clearRouteTempJob.join()
 
-                val rps =
+                val routes =
                     LocalTripInProgressRoute.getAllAsync(
                         database,
                         this
@@ -984,45 +984,45 @@ class RepositoryTripInProgress(
 
 
                 // A null or empty result skips the insert, so the temp table stays empty.
-                if (rps != null) {
-                    if (rps.isNotEmpty()) {
-                        val rcb = LocalTripInProgressRouteTemp.insertAll(
+                if (routes != null) {
+                    if (routes.isNotEmpty()) {
+                        val insertRoutesJob = LocalTripInProgressRouteTemp.insertAll(
                             database,
                             this,
-                            rps
+                            routes
                         )
 
-                        rcb.join()
+                        insertRoutesJob.join()
                     }
                 }
 
-                val pls = LocalTripInProgressPolyline.getAllAsync(
+                val polylines = LocalTripInProgressPolyline.getAllAsync(
                     database,
                     this
                 ).await()
 
 
-                if (pls != null) {
-                    if (pls.isNotEmpty()) {
-                        val lcb = LocalTripInProgressPolylineTemp.insertAll(
+                if (polylines != null) {
+                    if (polylines.isNotEmpty()) {
+                        val insertPolylinesJob = LocalTripInProgressPolylineTemp.insertAll(
                             database,
                             this,
-                            pls
+                            polylines
                         )
 
-                        lcb.join()
+                        insertPolylinesJob.join()
                     }
                 }
 
 
-                val lcbtik =
+                val deleteTripInProgressJob =
                     LocalTripInProgress.deleteLocalTripInProgressAll(
                         context.applicationContext,
                         database,
                         this,
                         true
                     )
-                lcbtik.join()
+                deleteTripInProgressJob.join()
 
 
             }

@@ -57,7 +57,7 @@ class RepositoryTripRouteWaypoint(private val db: ProjectDatabase, context: Cont
                 // All start ids and then all end ids go into one lookup per source, rather than
                 // one per polyline. Chained polylines repeat ids: A(1→2) and B(2→3) give [1, 2, 2,
                 // 3].
-                val idsList = it.map { obj -> obj.startRouteWaypointId } + it.map { obj -> obj.endRouteWaypointId }
+                val idsList = it.map { polyline -> polyline.startRouteWaypointId } + it.map { polyline -> polyline.endRouteWaypointId }
                 val remoteWaypointDatabase = LocalDraraRexRouteWaypoint.getWaypointsByIdsAsync(
                     idsList, db, this).await()
 
@@ -101,7 +101,7 @@ class RepositoryTripRouteWaypoint(private val db: ProjectDatabase, context: Cont
             if (it.isNotEmpty()){
                 // Same steps as the DraraRex block, but reading the temp route and temp polyline
                 // tables. Interior points use logLatitude and logLongitude.
-                val idsList = it.map { obj -> obj.startRouteWaypointId } + it.map { obj -> obj.endRouteWaypointId }
+                val idsList = it.map { polyline -> polyline.startRouteWaypointId } + it.map { polyline -> polyline.endRouteWaypointId }
                 val remoteWaypointDatabase = LocalTripInProgressRouteTemp.getWaypointsByIdsAsync(
                     idsList, db, this).await()
 
@@ -139,7 +139,7 @@ class RepositoryTripRouteWaypoint(private val db: ProjectDatabase, context: Cont
         info.filter { it.polylineSource == EnumTripRouteWaypointDataSource.TripInProgressTables }.also {
             if (it.isNotEmpty()){
                 // Same steps again, reading the in-progress route and polyline tables.
-                val idsList = it.map { obj -> obj.startRouteWaypointId } + it.map { obj -> obj.endRouteWaypointId }
+                val idsList = it.map { polyline -> polyline.startRouteWaypointId } + it.map { polyline -> polyline.endRouteWaypointId }
                 val remoteWaypointDatabase = LocalTripInProgressRoute.getWaypointsByIdsAsync(
                     idsList, db, this).await()
 
@@ -218,7 +218,7 @@ class RepositoryTripRouteWaypoint(private val db: ProjectDatabase, context: Cont
         val waypointsBySource = mutableMapOf<EnumTripRouteWaypointDataSource, List<TripRouteWaypoint>>()
         info.filter { it.polylineSource == EnumTripRouteWaypointDataSource.DraraRexRouteTables }.also {
             if (it.isNotEmpty()){
-                val idsList = it.map { obj -> obj.startRouteWaypointId } + it.map { obj -> obj.endRouteWaypointId }
+                val idsList = it.map { polyline -> polyline.startRouteWaypointId } + it.map { polyline -> polyline.endRouteWaypointId }
                 if (idsList.isNotEmpty()) {
                     val remoteWaypointDatabase = LocalDraraRexRouteWaypoint.getWaypointsByIdsAsync(idsList, db, this).await()
                     remoteWaypointDatabase?.let {
@@ -231,7 +231,7 @@ class RepositoryTripRouteWaypoint(private val db: ProjectDatabase, context: Cont
 
         info.filter { it.polylineSource == EnumTripRouteWaypointDataSource.TempTables }.also {
             if (it.isNotEmpty()){
-                val idsList = it.map { obj -> obj.startRouteWaypointId } + it.map { obj -> obj.endRouteWaypointId }
+                val idsList = it.map { polyline -> polyline.startRouteWaypointId } + it.map { polyline -> polyline.endRouteWaypointId }
                 if (idsList.isNotEmpty()) {
                     val remoteWaypointDatabase = LocalTripInProgressRouteTemp.getWaypointsByIdsAsync(idsList, db, this).await()
                     remoteWaypointDatabase?.let {
@@ -244,7 +244,7 @@ class RepositoryTripRouteWaypoint(private val db: ProjectDatabase, context: Cont
 
         info.filter { it.polylineSource == EnumTripRouteWaypointDataSource.TripInProgressTables }.also {
             if (it.isNotEmpty()){
-                val idsList = it.map { obj -> obj.startRouteWaypointId } + it.map { obj -> obj.endRouteWaypointId }
+                val idsList = it.map { polyline -> polyline.startRouteWaypointId } + it.map { polyline -> polyline.endRouteWaypointId }
                 if (idsList.isNotEmpty()) {
                     val remoteWaypointDatabase = LocalTripInProgressRoute.getWaypointsByIdsAsync(
                         idsList, db, this).await()
