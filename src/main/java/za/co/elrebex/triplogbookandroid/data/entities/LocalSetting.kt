@@ -125,13 +125,13 @@ data class LocalSetting (
                 // automaticLoggingModeOff(). After this runs, loggingModeNeedsMigrationAsync
                 // returns false and the migration does not repeat.
                 if (existingLoggingMode == autoLoggingMode()) {
-                    updateLocalSetting(db, this, settingsKeyAutomaticLoggingMode(), automaticLoggingOn4()).join()
+                    updateLocalSetting(db, this, settingsKeyAutomaticLoggingMode(), automaticLoggingOn()).join()
                     updateLocalSetting(db, this, settingsKeyAutoLoggingNotificationSound(), "DEFAULT").join()
                     updateLocalSetting(db, this, settingsKeyLoggingMode(), automaticLoggingPlus()).join()
                     // With edit's default of commit = false the preference is written with
                     // apply(), so it is persisted in the background after the database updates.
                     PreferenceManager.getDefaultSharedPreferences(context).edit {
-                        putString(settingsKeyAutologgingMode(), automaticLoggingOn4())
+                        putString(settingsKeyAutologgingMode(), automaticLoggingOn())
                     }
                 } else if (existingLoggingMode == autoLoggingModeOff()) {
                     updateLocalSetting(db, this, settingsKeyLoggingMode(), automaticLoggingModeOff()).join()
@@ -357,7 +357,7 @@ data class LocalSetting (
         fun liter() = "Liter"
         fun usGallon() = "US gal"
         /** The automatic logging mode: on, or suspended ("Manual"). */
-        fun automaticLoggingOn4() = "Auto"
+        fun automaticLoggingOn() = "Auto"
         fun manual() = "Manual"
         fun automaticLoggingModeOff() = "Manual"
         /** The logging mode: automatic logging offered, and the earlier values it replaced. */
