@@ -15,7 +15,5 @@ internal suspend fun getVehicleTriggerInfo(
     // A missing vehicle returns null, so the transform only ever receives an existing entity.
     vehicle ?: return null
 
-    val triggerInfo = TransformVehicle.toVehicleTriggerInfo(vehicle)
-
-    return triggerInfo
+    return TransformVehicle.toVehicleTriggerInfo(vehicle)
 }

@@ -302,8 +302,7 @@ data class LocalGeoFence (
                 // is mapped to the model.
                 val localGeoFence = db.localGeoFenceDao().getById(theFenceId)
                 localGeoFence?.let{ theLocalGeoFence ->
-                    val theGeoFence = GeoFenceMapper.instance.toGeoFenceModel(theLocalGeoFence)
-                    theGeoFence
+                    GeoFenceMapper.instance.toGeoFenceModel(theLocalGeoFence)
                 }
             }
         }

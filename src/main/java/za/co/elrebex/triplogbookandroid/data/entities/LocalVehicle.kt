@@ -209,9 +209,7 @@ data class LocalVehicle(
         fun getLocalVehiclesAsync(db: ProjectDatabase, scope: CoroutineScope): Deferred<List<LocalVehicle>?> {
             return scope.async(Dispatchers.IO) {
                 // The list becomes the Deferred's value.
-                val list = getLocalVehiclesAsyncBlock(db)
-
-                list
+                getLocalVehiclesAsyncBlock(db)
             }
         }
 

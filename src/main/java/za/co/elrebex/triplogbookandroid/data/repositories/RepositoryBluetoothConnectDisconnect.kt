@@ -41,8 +41,7 @@ class RepositoryBluetoothConnectDisconnect(
         runBlocking {
             try
             {
-                val device = LocalVehicleConnectedDevice.getVehicleIdForAddress(bluetoothAddress, database, scope).await()
-                returnVal = device
+                returnVal = LocalVehicleConnectedDevice.getVehicleIdForAddress(bluetoothAddress, database, scope).await()
             } catch (ex: Exception)
             {
                 logDbError(DeviceHelper.errorTag(20), ex)
@@ -64,8 +63,7 @@ class RepositoryBluetoothConnectDisconnect(
         runBlocking {
             try
             {
-                val vehicleName = LocalVehicle.getVehicleName(database, scope, vehicleId).await()
-                returnVal = vehicleName
+                returnVal = LocalVehicle.getVehicleName(database, scope, vehicleId).await()
             } catch (ex: Exception)
             {
                 logDbError(DeviceHelper.errorTag(20), ex)

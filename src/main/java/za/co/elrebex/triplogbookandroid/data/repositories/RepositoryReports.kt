@@ -110,8 +110,7 @@ class RepositoryReports(private val database: ProjectDatabase, context: Context)
         // Blocks the calling thread until the setting has loaded.
         runBlocking {
             try {
-                val setting = LocalSetting.getSetting(database, appContext, theKey).await()
-                result = setting
+                result = LocalSetting.getSetting(database, appContext, theKey).await()
 
             } catch (ex: Exception) {
                 // The error is logged and swallowed, so the caller gets null just as for a missing

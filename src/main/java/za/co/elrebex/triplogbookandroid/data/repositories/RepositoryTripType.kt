@@ -121,10 +121,9 @@ class RepositoryTripType(db: ProjectDatabase, context: Context) : BaseDatabaseLo
             // returned so the caller can add it as a source.
             val tag = DeviceHelper.errorTag(20)
             logDbError(tag, e)
-            val r: LiveData<Result2<List<LocalTripType>>> = liveData {
+            source = liveData {
                 Result2.Failure(e)
             }
-            source = r
         }
 
         return source

@@ -251,8 +251,7 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
 
             try {
 
-                val theVehicleToUse = LocalVehicle.getVehicleAsync(db, ioScope, vehicleId).await()
-                return@async theVehicleToUse
+                return@async LocalVehicle.getVehicleAsync(db, ioScope, vehicleId).await()
 
             }
             catch (ex: Exception)
