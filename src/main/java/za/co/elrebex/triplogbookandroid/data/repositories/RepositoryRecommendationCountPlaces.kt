@@ -9,7 +9,7 @@ import app.device.DeviceHelper
  */
 internal suspend fun RepositoryRecommendation.countPlaces(count: Ref.IntRef) {
     try {
-        count.element = LocalPlace.countAsync(database, scope).await().toInt()
+        count.element = LocalPlace.countAsync(database, scope).await()
     } catch (e: Exception) {
         logDbError(DeviceHelper.errorTag(20), e)
     }

@@ -11,7 +11,7 @@ import za.co.elrebex.triplogbookandroid.data.entities.countAsync
  */
 internal suspend fun RepositoryRecommendation.countRouteAttributes(count: Ref.IntRef) {
     try {
-        count.element = LocalRouteAttributes.countAsync(database, scope).await().toInt()
+        count.element = LocalRouteAttributes.countAsync(database, scope).await()
     } catch (e: Exception) {
         logDbError(DeviceHelper.errorTag(20), e)
     }

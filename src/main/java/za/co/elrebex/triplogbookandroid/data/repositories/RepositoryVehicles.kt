@@ -205,10 +205,10 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
                 // that vehicle out of the count. The result is 0 on error.
                 if (theVehicleIdToExclude != null) {
 
-                    theResult = LocalVehicle.getNumberOfVehiclesHasAutoTripTriggerIsExcludingPassedInVehicleId(db, ioScope, theVehicleIdToExclude, ProjectConstants.EnumVehicleTripTrigger.Places).await().toInt()
+                    theResult = LocalVehicle.getNumberOfVehiclesHasAutoTripTriggerIsExcludingPassedInVehicleId(db, ioScope, theVehicleIdToExclude, ProjectConstants.EnumVehicleTripTrigger.Places).await()
                 }
                 else {
-                    theResult = LocalVehicle.getNumberOfVehiclesHasAutoTripTriggerIs(db, ioScope, ProjectConstants.EnumVehicleTripTrigger.Places).await().toInt()
+                    theResult = LocalVehicle.getNumberOfVehiclesHasAutoTripTriggerIs(db, ioScope, ProjectConstants.EnumVehicleTripTrigger.Places).await()
 
                 }
             }
@@ -301,7 +301,7 @@ class RepositoryVehicles(private val db: ProjectDatabase, context: Context) : Ba
 
             try {
 
-                theResult = LocalDraraRex.countTripsForVehicle(db, ioScope, vehicleId).await().toInt()
+                theResult = LocalDraraRex.countTripsForVehicle(db, ioScope, vehicleId).await()
 
             }
             catch (ex: Exception)

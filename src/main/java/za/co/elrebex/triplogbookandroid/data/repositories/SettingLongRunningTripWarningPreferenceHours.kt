@@ -9,7 +9,7 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalSetting
  */
 suspend fun RepositoryAutoLoggingErrors.getSettingLongRunningTripWarningPreferenceHours(longRunningTripWarningPreferenceHours: Ref.IntRef) {
     try {
-        longRunningTripWarningPreferenceHours.element = LocalSetting.getLongRunningTripWarningHours(database, currentUserId).await().toInt()
+        longRunningTripWarningPreferenceHours.element = LocalSetting.getLongRunningTripWarningHours(database, currentUserId).await()
     } catch (e: Exception) {
         logError(DeviceHelper.errorTag(20), e)
     }
