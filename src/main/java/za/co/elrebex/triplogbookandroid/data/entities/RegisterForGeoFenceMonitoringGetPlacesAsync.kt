@@ -22,11 +22,9 @@ internal suspend fun CoroutineScope.registerForGeoFenceMonitoringGetPlacesAsync(
         val localPlaceList = localPlaceListDeferred.await()
         // A null list is handled the same as an empty one.
         if (localPlaceList != null && localPlaceList.isNotEmpty()) {
-            val updateSucceeded = LocalGeoFence.updateGeoFencesFromPlacesAsync(localPlaceList, db, coroutineExceptionHandler)
-            updateSucceeded.await()
+            LocalGeoFence.updateGeoFencesFromPlacesAsync(localPlaceList, db, coroutineExceptionHandler).await()
 
-            val refreshDeferred = LocalGeoFence.refreshGeoFencesAsync(db, this@registerForGeoFenceMonitoringGetPlacesAsync)
-            refreshDeferred.join()
+            LocalGeoFence.refreshGeoFencesAsync(db, this@registerForGeoFenceMonitoringGetPlacesAsync).join()
             LocalGeoFence.logMessage(className, methodName, "Update of Geo Fence in local db Succeeded! Starting Registration of Latest...", db, coroutineExceptionHandler)
             val localGeoFenceDeferred = LocalGeoFence.registerLatestGeoFencesAsync(context, methodName, className, db, coroutineExceptionHandler)
             // The result of this registration becomes the function's result.
@@ -35,8 +33,7 @@ internal suspend fun CoroutineScope.registerForGeoFenceMonitoringGetPlacesAsync(
             //for some reason LocalPlace list is empty
             val localGeoFenceListDeferred = LocalGeoFence.removeGeoFenceRegistrationsAsync(context, methodName, className, true, db, coroutineExceptionHandler)
             val result = localGeoFenceListDeferred.await()
-            val refreshDeferred = LocalGeoFence.updateRegistrationStatusAsync(true, coroutineExceptionHandler, context)
-            refreshDeferred.join()
+            LocalGeoFence.updateRegistrationStatusAsync(true, coroutineExceptionHandler, context).join()
 
             result
         }

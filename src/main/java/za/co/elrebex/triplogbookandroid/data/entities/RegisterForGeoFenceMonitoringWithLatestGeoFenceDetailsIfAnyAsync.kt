@@ -46,11 +46,9 @@ internal suspend fun CoroutineScope.registerForGeoFenceMonitoringWithLatestGeoFe
 
     //if no data in local db then will skip registration
     if (geoFenceModelList.isNullOrEmpty()) {
-        val localGeoFenceDeferred = LocalGeoFence.removeGeoFenceRegistrationsAsync(context, methodName, className, true, db, coroutineExceptionHandler)
-        localGeoFenceDeferred.await()
+        LocalGeoFence.removeGeoFenceRegistrationsAsync(context, methodName, className, true, db, coroutineExceptionHandler).await()
         LocalGeoFence.logMessage(className, methodName, "No Geo fences need monitoring.", db, coroutineExceptionHandler)
-        val refreshDeferred = LocalGeoFence.updateRegistrationStatusAsync(true, coroutineExceptionHandler, context)
-        refreshDeferred.join()
+        LocalGeoFence.updateRegistrationStatusAsync(true, coroutineExceptionHandler, context).join()
         LocalGeoFence.setLatestDetailsRegistrationRunning(false, context)
         return InsertTripResult.InsertTripSuccess(true)
     }
@@ -58,8 +56,7 @@ internal suspend fun CoroutineScope.registerForGeoFenceMonitoringWithLatestGeoFe
     //-------------------------------
     LocalGeoFence.logMessage(className, methodName, "Force new geofence registration was requested.  Removing all old registrations and registering new if any.", db, coroutineExceptionHandler)
     // Old registrations are removed before the new list is registered.
-    val localGeoFenceDeferred = LocalGeoFence.removeGeoFenceRegistrationsAsync(context, methodName, className, false, db, coroutineExceptionHandler)
-    localGeoFenceDeferred.await()
+    LocalGeoFence.removeGeoFenceRegistrationsAsync(context, methodName, className, false, db, coroutineExceptionHandler).await()
 
     // Builds e.g. "Home (3), Work (7)"; the empty accumulator marks the first entry, so no leading
     // comma is added.
@@ -80,8 +77,7 @@ internal suspend fun CoroutineScope.registerForGeoFenceMonitoringWithLatestGeoFe
     if (insertTripResult is InsertTripResult.InsertTripSuccess) {
         var statusMsg = "Geofence Registration succeeded for fences: $registeredFencesStr"
         LocalGeoFence.logMessage(className, methodName, statusMsg, db, coroutineExceptionHandler)
-        val updateKoGeoFenceLastRegistrationDeferred = LocalGeoFenceLastTriggered.updateLastRegistrationAsync(db, coroutineExceptionHandler)
-        updateKoGeoFenceLastRegistrationDeferred.await()
+        LocalGeoFenceLastTriggered.updateLastRegistrationAsync(db, coroutineExceptionHandler).await()
         LocalGeoFence.updateRegistrationStatusAsync(true, coroutineExceptionHandler, context).join()
         LocalGeoFence.setLatestDetailsRegistrationRunning(false, context)
     } else {

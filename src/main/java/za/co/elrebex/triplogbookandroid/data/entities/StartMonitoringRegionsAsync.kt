@@ -86,7 +86,7 @@ internal suspend fun List<GeoFenceModel>.startMonitoringRegionsAsync(
     } catch (e: Exception) {
         // localizedMessage can be null, so fall back to toString for the log text.
         val errorMessage = e.localizedMessage ?: e.toString()
-        val errorLogJob = LocalLog.addLog(
+        LocalLog.addLog(
             logTag = tag,
             logHeading = heading,
             logData = "Register for Geofence Monitoring Error: $errorMessage",
@@ -94,8 +94,7 @@ internal suspend fun List<GeoFenceModel>.startMonitoringRegionsAsync(
             uploadToServer = false,
             database = database,
             scope = scope
-        )
-        errorLogJob.join()
+        ).join()
         LocalGeoFence.logMessage(errorMessage)
         // Any exception leaves the registration marked as not registered.
         LocalGeoFenceRegistration.markNotRegistered(database, scope).await()

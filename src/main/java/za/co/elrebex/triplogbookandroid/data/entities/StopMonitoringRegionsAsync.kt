@@ -55,7 +55,7 @@ internal suspend fun Boolean.stopMonitoringRegionsAsync(
         }
     } catch (e: Exception) {
         val logMessage = e.localizedMessage ?: e.toString()
-        val mainJob = LocalLog.addLog(
+        LocalLog.addLog(
             logTag = tag,
             logHeading = heading,
             logData = "Unregister for Geofence Monitoring Error: $logMessage",
@@ -63,8 +63,7 @@ internal suspend fun Boolean.stopMonitoringRegionsAsync(
             uploadToServer = false,
             database = database,
             scope = scope
-        )
-        mainJob.join()
+        ).join()
         LocalGeoFence.logMessage(logMessage)
         return InsertTripResult.InsertTripFailure(e)
     }

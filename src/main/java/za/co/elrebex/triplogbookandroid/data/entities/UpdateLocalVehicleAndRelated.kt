@@ -38,8 +38,7 @@ suspend fun CoroutineScope.updateLocalVehicleAndRelated(
         LocalVehicle.updateLocalVehicleLastSelectedRandom(database, this).join()
 
     // Keeps the trip-in-progress odometer in line with the vehicle's new current odometer.
-    val tripInProgressJob = LocalTripInProgress.updateLastTripOdometer(database, this, vehicle.vehicleId, vehicle.currentOdometer)
-    tripInProgressJob.join()
+    LocalTripInProgress.updateLastTripOdometer(database, this, vehicle.vehicleId, vehicle.currentOdometer).join()
 
     // Only Places-triggered vehicles set a default here. When this vehicle is not marked default,
     // the existing default is written again so it stays the only one.

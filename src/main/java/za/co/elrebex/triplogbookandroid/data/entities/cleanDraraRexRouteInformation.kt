@@ -50,12 +50,11 @@ suspend fun cleanDraraRexRouteInformation(
     // Joined before waypoints are cleaned, so the two cleanups run one after the other.
     polylineJob.join()
 
-    val job = LocalDraraRexRouteWaypoint.cleanWaypoints(
+    LocalDraraRexRouteWaypoint.cleanWaypoints(
         proyypiprojectDatabase,
         projectCoroutineScope,
         tripLogs
-    )
-    job.join()
+    ).join()
 
     // Runs only after both clean jobs have joined.
     proyypiprojectDatabase.tripDao().updateRoute(

@@ -34,12 +34,11 @@ suspend fun deleteLocalTripAsync(
         // Joined before waypoints are deleted, keeping the deletes sequential.
         polylineJob.join()
 
-        val job = LocalDraraRexRouteWaypoint.deleteLocalDraraRexRouteWaypointForTripId(
+        LocalDraraRexRouteWaypoint.deleteLocalDraraRexRouteWaypointForTripId(
             projectDatabase,
             projectCoroutineScope,
             model.tripId
-        )
-        job.join()
+        ).join()
 
         //trigger update for previously modifed trips to ensure they have correct associations
         //next trip recordings should be adjusted

@@ -12,9 +12,7 @@ suspend fun CoroutineScope.deleteLocalTripLogsAll(
 ) {
     projectDatabase.tripDao().deleteAll()
 
-    val polylineJob = LocalDraraRexRouteWaypointPolyline.deleteAllPolylines(projectDatabase, this)
-    polylineJob.join()
+    LocalDraraRexRouteWaypointPolyline.deleteAllPolylines(projectDatabase, this).join()
 
-    val job = LocalDraraRexRouteWaypoint.deleteAllWaypoints(projectDatabase, this)
-    job.join()
+    LocalDraraRexRouteWaypoint.deleteAllWaypoints(projectDatabase, this).join()
 }

@@ -103,8 +103,7 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
             try {
                 // Joined so the deletion is finished before this method returns.
                 // theClearWaypointsAsWell is passed straight through.
-                val tripInProgressDeleteAllJob = LocalTripInProgress.deleteLocalTripInProgressAll(context.applicationContext, db, scope, theClearWaypointsAsWell)
-                tripInProgressDeleteAllJob.join()
+                LocalTripInProgress.deleteLocalTripInProgressAll(context.applicationContext, db, scope, theClearWaypointsAsWell).join()
             } catch (ex: java.lang.Exception) {
                 logDbError(DeviceHelper.errorTag(20), ex)
             }
@@ -509,8 +508,7 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
             try {
                 // The insert is awaited so the location is stored before the method returns. The
                 // fixed label and flags are the same on every call from this repository.
-                val theInsertLastLocationJob = LocalLastLocationLog.insertLastLocationLoggedAsync(context.applicationContext, db, scope, theLocation, theCreationDateTimeUTC, theTag, "Geo Fence & Location Triggers", true, true)
-                theInsertLastLocationJob.await()
+                LocalLastLocationLog.insertLastLocationLoggedAsync(context.applicationContext, db, scope, theLocation, theCreationDateTimeUTC, theTag, "Geo Fence & Location Triggers", true, true).await()
             }  catch (ex: java.lang.Exception) {
                 logDbError(DeviceHelper.errorTag(20), ex)
             }
@@ -524,14 +522,12 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
     fun insertTripInProgressRoute(theNewTripInProgressRoute: TripInProgressRoute) {
         runBlocking {
             try {
-                val theTripInProgressRouteInsertjob = LocalTripInProgressRoute.insertTripInProgressRouteAsync(db, scope, TripInProgressRouteMapper.toLocal(theNewTripInProgressRoute))
-                theTripInProgressRouteInsertjob.join()
+                LocalTripInProgressRoute.insertTripInProgressRouteAsync(db, scope, TripInProgressRouteMapper.toLocal(theNewTripInProgressRoute)).join()
 
                 // A polyline is stored only when the route carries one from the previous location.
                 // The null check here is what makes the `!!` below hold.
                 if (theNewTripInProgressRoute.locationPolylineFromPreviousLocation != null) {
-                    val theTripInProgressRoutePolylineInsertJob = LocalTripInProgressPolyline.insertTripInProgressPolylinesAsync(db, scope, theNewTripInProgressRoute.locationPolylineFromPreviousLocation!!)
-                    theTripInProgressRoutePolylineInsertJob.join()
+                    LocalTripInProgressPolyline.insertTripInProgressPolylinesAsync(db, scope, theNewTripInProgressRoute.locationPolylineFromPreviousLocation!!).join()
                 }
             } catch (ex: java.lang.Exception) {
                 //Error Insert Trip In Progress
@@ -606,11 +602,9 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
     fun updateLocalVehicleTriggeredIN(theVehicle: VehicleLastTriggered) {
         runBlocking {
             try {
-                val theDeleteLastTriggeredInJob = LocalVehicleTriggeredIn.deleteAllAsync(db, scope)
-                theDeleteLastTriggeredInJob.join()
+                LocalVehicleTriggeredIn.deleteAllAsync(db, scope).join()
 
-                val theInsertJob = LocalVehicleTriggeredIn.insertLocalVehicleTriggeredInAsync(theVehicle, db, scope)
-                theInsertJob.join()
+                LocalVehicleTriggeredIn.insertLocalVehicleTriggeredInAsync(theVehicle, db, scope).join()
             }  catch (ex: java.lang.Exception) {
                 logDbError(DeviceHelper.errorTag(20), ex)
             }
@@ -698,8 +692,7 @@ class RepositoryBackgroundTripTrigger(private val db: ProjectDatabase, private v
                 // gets the repository scope.
                 LocalTripInProgress.updateTripInProgressVehicleIdAsync(db, this, theVehicleId).await()
 
-                val updateJob = LocalVehicle.updateLastSelectedVehicleAsync(theVehicleId, db, scope)
-                updateJob.join()
+                LocalVehicle.updateLastSelectedVehicleAsync(theVehicleId, db, scope).join()
             } catch (ex: java.lang.Exception) {
                 //Log Data Access Error
                 logDbError(DeviceHelper.errorTag(20), ex)

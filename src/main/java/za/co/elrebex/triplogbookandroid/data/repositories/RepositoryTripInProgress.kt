@@ -964,17 +964,15 @@ class RepositoryTripInProgress(
 
         try {
             scope.launch {
-                val clearPolylineTempJob = LocalTripInProgressPolylineTemp.clearAll(
+                LocalTripInProgressPolylineTemp.clearAll(
                     database,
                     this
-                )
-                clearPolylineTempJob.join()
+                ).join()
 
-                val clearRouteTempJob = LocalTripInProgressRouteTemp.clearAll(
+                LocalTripInProgressRouteTemp.clearAll(
                     database,
                     this
-                )
-                clearRouteTempJob.join()
+                ).join()
 
                 val routes =
                     LocalTripInProgressRoute.getAllAsync(
