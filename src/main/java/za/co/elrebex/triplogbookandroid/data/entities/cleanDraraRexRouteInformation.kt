@@ -8,7 +8,7 @@ import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
  * trips that own them before updating those trips' route fields.
  */
 suspend fun cleanDraraRexRouteInformation(
-    proyypiprojectDatabase: ProjectDatabase,
+    projectDatabase: ProjectDatabase,
     projectCoroutineScope: CoroutineScope,
     userId: String,
     userName: String,
@@ -18,11 +18,11 @@ suspend fun cleanDraraRexRouteInformation(
 
     val routePoints = ArrayList<LocalDraraRexRouteWaypoint>()
 
-    val vehicles = LocalVehicle.getVehiclesAsync(proyypiprojectDatabase, projectCoroutineScope).await()
+    val vehicles = LocalVehicle.getVehiclesAsync(projectDatabase, projectCoroutineScope).await()
 
     if (!vehicles.isNullOrEmpty()) {
         vehicles.forEach { vehicle ->
-            val vehicleRoutePoints = proyypiprojectDatabase.tripDao().getRouteWaypointsForVehicle(vehicle.vehicleId)
+            val vehicleRoutePoints = projectDatabase.tripDao().getRouteWaypointsForVehicle(vehicle.vehicleId)
             if (vehicleRoutePoints.isNotEmpty()) {
                 routePoints.addAll(
                     vehicleRoutePoints
@@ -36,14 +36,14 @@ suspend fun cleanDraraRexRouteInformation(
         return
     }
 
-    val tripLogs = proyypiprojectDatabase.tripDao().getTripsForWaypoints(routePoints)
+    val tripLogs = projectDatabase.tripDao().getTripsForWaypoints(routePoints)
 
     if (tripLogs.isNullOrEmpty()) {
         return
     }
 
     val polylineJob = LocalDraraRexRouteWaypointPolyline.cleanPolylines(
-        proyypiprojectDatabase,
+        projectDatabase,
         projectCoroutineScope,
         tripLogs
     )
@@ -51,13 +51,13 @@ suspend fun cleanDraraRexRouteInformation(
     polylineJob.join()
 
     LocalDraraRexRouteWaypoint.cleanWaypoints(
-        proyypiprojectDatabase,
+        projectDatabase,
         projectCoroutineScope,
         tripLogs
     ).join()
 
     // Runs only after both clean jobs have joined.
-    proyypiprojectDatabase.tripDao().updateRoute(
+    projectDatabase.tripDao().updateRoute(
         tripLogs,
         userId,
         userName,
