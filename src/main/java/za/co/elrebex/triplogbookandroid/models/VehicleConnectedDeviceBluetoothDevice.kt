@@ -24,9 +24,9 @@ class VehicleConnectedDeviceBluetoothDevice(val address: String, val name: Strin
 
         /**
          * A new parser with the adapter registered for this exact class is built on each call;
-         * toJson3 uses the same setup.
+         * toJson uses the same setup.
          */
-        fun fromJson3(theJson: String): VehicleConnectedDeviceBluetoothDevice {
+        fun fromJson(theJson: String): VehicleConnectedDeviceBluetoothDevice {
             val type: Type = VehicleConnectedDeviceBluetoothDevice::class.java
             return GsonBuilder()
                 .registerTypeAdapter(type, VehicleConnectedDeviceBluetoothDeviceAdapter())
@@ -35,7 +35,7 @@ class VehicleConnectedDeviceBluetoothDevice(val address: String, val name: Strin
         }
 
         /** The device data string of a Bluetooth connected device is this JSON. */
-        fun fromData(data: String): VehicleConnectedDeviceBluetoothDevice = fromJson3(data)
+        fun fromData(data: String): VehicleConnectedDeviceBluetoothDevice = fromJson(data)
     }
 
     override fun getViewType(): Int = 0
@@ -51,7 +51,7 @@ class VehicleConnectedDeviceBluetoothDevice(val address: String, val name: Strin
         return "Address: ${address}"
     }
 
-    fun toJson3(): String {
+    fun toJson(): String {
         val type: Type = VehicleConnectedDeviceBluetoothDevice::class.java
         return GsonBuilder()
             .registerTypeAdapter(type, VehicleConnectedDeviceBluetoothDeviceAdapter())
@@ -101,7 +101,7 @@ class VehicleConnectedDeviceBluetoothDevice(val address: String, val name: Strin
         return 0
     }
 
-    fun toData(): String = toJson3()
+    fun toData(): String = toJson()
 
     val bluetoothDeviceAddress: String get() = address
 

@@ -59,7 +59,7 @@ object TransformVehicle {
     private fun toConnectedDevice(device: LocalVehicleConnectedDevice): VehicleConnectedDevice {
         val type = ProjectConstants.EnumVehicleConnectedDeviceType.fromValue(device.connectedDeviceTypeId)
         val bluetoothDevice = if (type == ProjectConstants.EnumVehicleConnectedDeviceType.Bluetooth)
-            VehicleConnectedDeviceBluetoothDevice.fromJson3(device.connectedDeviceData) else null
+            VehicleConnectedDeviceBluetoothDevice.fromJson(device.connectedDeviceData) else null
         return VehicleConnectedDevice(device.connectedVehicleId, device.connectedDeviceUniqueIdentifier,
             device.connectedDeviceName, type, device.connectedDeviceData, bluetoothDevice)
     }
