@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.event.Event
 import za.co.elrebex.triplogbookandroid.viewmodels.BoilerplateViewModel
+import za.co.elrebex.triplogbookandroid.R
 
 /**
  * Base of the add/edit screens. A record is new until setNewRecord(false); the confirm button
@@ -120,7 +121,7 @@ abstract class AddEditViewModel(app: Application) : BoilerplateViewModel(app) {
     // 2131952074 is the message the screen shows for fields that failed validation
     fun showValidationError() {
         hideProgress()
-        showMessageRes(2131952074)
+        showMessageRes(R.string.validation_failed_message)
     }
 
     fun onSaveSuccess() {

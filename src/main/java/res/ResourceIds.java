@@ -1,5 +1,7 @@
 package res;
 
+import za.co.elrebex.triplogbookandroid.R;
+
 /**
  * Holds a raw resource id.
  */
@@ -9,5 +11,5 @@ public abstract class ResourceIds {
      * A compile-time constant, so it is copied into callers; changing it requires recompiling
      * them.
      */
-    public static final int resourceId = 2131298072;
+    public static final int resourceId = R.id.resource_id;
 }

@@ -1,13 +1,14 @@
 package app.alerts;
 
 import za.co.elrebex.triplogbookandroid.utils.ProjectUtils;
+import za.co.elrebex.triplogbookandroid.R;
 
 public final class AlertConfigHolder {
     public static final AlertConfigHolder INSTANCE = new AlertConfigHolder();
     /**
      * getDefaultConfig always returns this one shared object, never a fresh instance.
      */
-    public static final ProjectUtils.SpannableTextAttributes DEFAULT_CONFIG = new ProjectUtils.SpannableTextAttributes(2131230733, 18, 2131034269);
+    public static final ProjectUtils.SpannableTextAttributes DEFAULT_CONFIG = new ProjectUtils.SpannableTextAttributes(R.font.font_bold, 18, R.color.colorDialogText);
 
     public static ProjectUtils.SpannableTextAttributes getDefaultConfig() {
         return DEFAULT_CONFIG;

@@ -1,9 +1,11 @@
 package app.binding;
 
+import za.co.elrebex.triplogbookandroid.R;
+
 public abstract class ResourceIdHolderFour {
 
     /**
      * Compile-time constant that is inlined into callers; a change needs them recompiled.
      */
-    public static final int resourceId = 2131493080;
+    public static final int resourceId = R.layout.view_empty;
 }

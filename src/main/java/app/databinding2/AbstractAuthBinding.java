@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentAuthViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Base binding for the auth screen. It holds two buttons, the scroll and content containers,
@@ -30,7 +31,7 @@ public abstract class AbstractAuthBinding extends ViewDataBinding {
    * view to a parent.
    */
   public static AbstractAuthBinding inflate(LayoutInflater inflater, Object component) {
-    return (AbstractAuthBinding) ViewDataBinding.inflateInternal(inflater, 2131492967, null, false, component);
+    return (AbstractAuthBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_auth, null, false, component);
   }
 
   /**

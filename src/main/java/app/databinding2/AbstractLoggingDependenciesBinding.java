@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.model2.LoggingDependency;
 import za.co.elrebex.triplogbookandroid.customviews.ViewLoggingDependencyDetail;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentLoggingDependenciesViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Base binding for one logging-dependency row. It carries two bound values, the item and the view
@@ -30,7 +31,7 @@ public abstract class AbstractLoggingDependenciesBinding extends ViewDataBinding
   public static AbstractLoggingDependenciesBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The component argument is passed through unchanged and may be null.
-    return (AbstractLoggingDependenciesBinding) ViewDataBinding.inflateInternal(inflater, 2131492917, root, attachToRoot, component);
+    return (AbstractLoggingDependenciesBinding) ViewDataBinding.inflateInternal(inflater, R.layout.card_view_logging_dependency, root, attachToRoot, component);
   }
 
   /**

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import za.co.elrebex.triplogbookandroid.customviews.ViewFabMiniWithText;
 import za.co.elrebex.triplogbookandroid.models.BackupItem;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentBackupsViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Base for the backups screen binding. It carries a backup item and a view model, both set through
@@ -58,6 +59,6 @@ public abstract class BackupsFragmentBinding extends ViewDataBinding {
             ViewGroup root, boolean attachToRoot, Object ignoredComponent) {
         // The cast assumes this layout resource yields a BackupsFragmentBinding; any other type
         // throws ClassCastException.
-        return (BackupsFragmentBinding) ViewDataBinding.inflateInternal(inflater, 2131492911, root, attachToRoot, ignoredComponent);
+        return (BackupsFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.card_view_backup_item_header_text_change_button, root, attachToRoot, ignoredComponent);
     }
 }

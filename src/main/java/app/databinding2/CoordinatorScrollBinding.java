@@ -11,6 +11,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import base.AddEditViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Constructor order is coordinator, scrollView, fab, matching bindings[0..2] in the
@@ -45,7 +46,7 @@ public abstract class CoordinatorScrollBinding extends ViewDataBinding {
   public static CoordinatorScrollBinding inflate(LayoutInflater inflater,
       Object component) {
     // The cast holds only if this layout id inflates to a CoordinatorScrollBinding subclass.
-    return (CoordinatorScrollBinding) ViewDataBinding.inflateInternal(inflater, 2131492974, null, false, component);
+    return (CoordinatorScrollBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_boilerplate_with_add_edit, null, false, component);
   }
 
   // The scroll view under the name the fragment reads.

@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import listeners.ItemClickAdapter;
 import base.AddEditViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Flags: 0x1 isLoading, 0x2 isSelected, 0x4 view model, 0x8 full rebind; 0x10 to 0x80 record which
@@ -194,11 +195,11 @@ public class CoordinatorScrollBindingImpl extends CoordinatorScrollBinding imple
             int dimensionId;
             if (viewModelIsSelectedSafeUnbox) {
                 resources = this.scrollView.getResources();
-                dimensionId = 2131099804;
+                dimensionId = R.dimen.scroll_padding_selected;
             }
             else {
                 resources = this.scrollView.getResources();
-                dimensionId = 2131099805;
+                dimensionId = R.dimen.scroll_padding_unselected;
             }
             // getDimension gives the resource size in pixels as a float.
             viewModelIsSelectedDimension = resources.getDimension(dimensionId);

@@ -11,6 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import adapters.ViewBindingAdapters;
 import listeners.ItemClickAdapter;
 import listeners.ItemClickAdapter.ClickHandler;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Binds FragmentEntitlementSubscribeViewModel to the subscribe screen. It implements ClickHandler
@@ -29,14 +30,14 @@ public class EntitlementSubscribeBindingImpl extends EntitlementSubscribeBinding
         sIncludes.setIncludes(0,
             new String[] {"library_general_helper_divider_line_padded"},
             new int[] {11},
-            new int[] {2131493075});
+            new int[] {R.layout.library_general_helper_divider_line_padded});
         // Slots 12 to 15 (viewPager, tabLayout, buttonLayout, contentLayout) are only looked up by
         // id. No expression binds them.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297703, 12);
-        sViewsWithIds.put(2131297702, 13);
-        sViewsWithIds.put(2131297422, 14);
-        sViewsWithIds.put(2131297201, 15);
+        sViewsWithIds.put(R.id.valuePropositionViewPager, 12);
+        sViewsWithIds.put(R.id.valuePropositionTabLayout, 13);
+        sViewsWithIds.put(R.id.buttonLayout, 14);
+        sViewsWithIds.put(R.id.subscribeContentLayout, 15);
     }
     /**
      * Source bits: 0x1 rootVisible, 0x2 statusText, 0x4 subscribeVisible, 0x8 headerText, 0x10

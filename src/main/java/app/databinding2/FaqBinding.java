@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import za.co.elrebex.triplogbookandroid.models.FAQItem;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentFAQViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Base for the FAQ item layout. It holds the three views plus the item and view model that a
@@ -48,7 +49,7 @@ public abstract class FaqBinding extends ViewDataBinding {
      * The result is cast to FaqBinding, so the inflated layout's binding must be of this type.
      */
     public static FaqBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (FaqBinding)inflateInternal(inflater, 2131492915, root, attachToRoot, bindingComponent);
+        return (FaqBinding)inflateInternal(inflater, R.layout.card_view_faq_item, root, attachToRoot, bindingComponent);
     }
     public abstract void setItem(FAQItem Item);
     public abstract void setViewModel(FragmentFAQViewModel ViewModel);

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import za.co.elrebex.triplogbookandroid.models.FAQCategory;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentFAQViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Abstract binding for an FAQ category row. It exposes the image and title views and holds the
@@ -37,7 +38,7 @@ public abstract class FaqItemBinding2 extends ViewDataBinding {
     }
 
     public static FaqItemBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (FaqItemBinding2)ViewDataBinding.inflateInternal(inflater, 2131492914, root, attachToRoot, component);
+        return (FaqItemBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.card_view_faq_category, root, attachToRoot, component);
     }
 
     public abstract void setItem(FAQCategory item);

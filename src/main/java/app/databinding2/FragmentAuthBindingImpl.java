@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 import adapters.ViewBindingAdapters;
 import listeners.ItemClickAdapter;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentAuthViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Binds the auth screen. Three texts and three click callbacks come from the view model, and one
@@ -24,11 +25,11 @@ public class FragmentAuthBindingImpl extends AbstractAuthBinding implements Item
         sViewsWithIds = new SparseIntArray();
         // The values 5 to 9 match the bindings slots the constructor casts but whose tags it never
         // clears.
-        sViewsWithIds.put(2131297148, 5);
-        sViewsWithIds.put(2131297024, 6);
-        sViewsWithIds.put(2131297025, 7);
-        sViewsWithIds.put(2131297029, 8);
-        sViewsWithIds.put(2131297028, 9);
+        sViewsWithIds.put(R.id.logoImage, 5);
+        sViewsWithIds.put(R.id.scrollView, 6);
+        sViewsWithIds.put(R.id.contentLayout, 7);
+        sViewsWithIds.put(R.id.bottomDivider, 8);
+        sViewsWithIds.put(R.id.topDivider, 9);
     }
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     public final android.view.View.OnClickListener mCallback2;

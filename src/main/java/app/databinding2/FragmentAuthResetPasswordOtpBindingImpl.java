@@ -19,6 +19,7 @@ import adapters.ViewBindingAdapters;
 import listeners.ItemClickAdapter;
 import za.co.brivevo.libraryinputvalidation.ui.TextInputEditTextValidated;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentAuthResetPasswordOTPViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Binds the reset-password OTP layout. Dirty bits 0x1 to 0x20 belong to the observables registered
@@ -33,11 +34,11 @@ public class FragmentAuthResetPasswordOtpBindingImpl extends FragmentAuthResetPa
         sViewsWithIds = new SparseIntArray();
         // Maps view ids to binding slots 7 to 11. Those views go to the superclass but nothing in
         // executeBindings() binds them.
-        sViewsWithIds.put(2131298047, 7);
-        sViewsWithIds.put(2131298056, 8);
-        sViewsWithIds.put(2131298059, 9);
-        sViewsWithIds.put(2131298060, 10);
-        sViewsWithIds.put(2131297261, 11);
+        sViewsWithIds.put(R.id.emailLayout, 7);
+        sViewsWithIds.put(R.id.otpCodeLayout, 8);
+        sViewsWithIds.put(R.id.passwordLayout, 9);
+        sViewsWithIds.put(R.id.passwordConfirmLayout, 10);
+        sViewsWithIds.put(R.id.passwordConfirmInput, 11);
     }
 
     public final ConstraintLayout mboundView0;

@@ -20,6 +20,7 @@ import base.BaseViewModel;
 import listeners.ItemClickAdapter;
 import za.co.brivevo.libraryinputvalidation.ui.TextInputEditTextValidated;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentAuthSignInViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Dirty bits: 0x1 getPassword(), 0x2 getMessageText() and 0x4 getEmail() at observable slots 0 to
@@ -33,8 +34,8 @@ public class FragmentAuthSignInBindingImpl extends FragmentAuthSignInBinding imp
     static {
         // Maps view ids to slots 6 and 7, the two TextInputLayouts, which executeBindings() does not bind.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131298047, 6);
-        sViewsWithIds.put(2131298059, 7);
+        sViewsWithIds.put(R.id.emailLayout, 6);
+        sViewsWithIds.put(R.id.passwordLayout, 7);
     }
 
     public final ConstraintLayout mboundView0;

@@ -19,6 +19,7 @@ import za.co.elrebex.triplogbookandroid.customviews.ViewAutoLoggingErrorDetail;
 import za.co.elrebex.triplogbookandroid.customviews.ViewFabMiniWithText;
 import za.co.elrebex.triplogbookandroid.models.AutoLoggingError;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentAutoLoggingErrorViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
   /**
    * Base binding for the auto logging error layout. It holds the eleven views and the two bindable
@@ -102,6 +103,6 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentAutoLoggingErrorViewM
     public static FragmentAutoLoggingErrorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only while this layout id inflates to this binding class.
-        return (FragmentAutoLoggingErrorBinding) ViewDataBinding.inflateInternal(inflater, 2131492906, root, attachToRoot, component);
+        return (FragmentAutoLoggingErrorBinding) ViewDataBinding.inflateInternal(inflater, R.layout.card_view_auto_logging_error, root, attachToRoot, component);
     }
 }

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import za.co.elrebex.triplogbookandroid.models.BackupItem;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentBackupsViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
   /**
    * Base binding with two buttons and two bindable variables, a backup item and a view model. The
@@ -51,6 +52,6 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentBackupsViewModel;
   public static FragmentBackupsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
       // Inflates by layout resource id. With a null root, attachToRoot has no effect and the view
       // comes back detached.
-      return (FragmentBackupsBinding) ViewDataBinding.inflateInternal(inflater, 2131492907, root, attachToRoot, component);
+      return (FragmentBackupsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.card_view_backup_item_buttons, root, attachToRoot, component);
   }
 }

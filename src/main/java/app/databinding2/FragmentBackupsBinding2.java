@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import app.databinding.AbstractLayoutBinding;
 import za.co.elrebex.triplogbookandroid.models.BackupItem;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentBackupsViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Abstract base for the backups layout. item and viewModel are filled in only by the concrete
@@ -40,7 +41,7 @@ public abstract class FragmentBackupsBinding2 extends ViewDataBinding {
     
     public static FragmentBackupsBinding2 inflate(LayoutInflater inflater, ViewGroup root,
         boolean attachToRoot, Object component) {
-        return (FragmentBackupsBinding2) ViewDataBinding.inflateInternal(inflater, 2131492909,
+        return (FragmentBackupsBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.card_view_backup_item_divider,
             root, attachToRoot, component);
     }
     

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import za.co.elrebex.triplogbookandroid.models.BackupItem;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentBackupsViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Holds the backup item, the view model and the single TextView that the subclass binds.
@@ -35,7 +36,7 @@ public abstract class FragmentBackupsBinding3 extends ViewDataBinding {
 
     public static FragmentBackupsBinding3 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
         // The cast throws ClassCastException if the layout yields a binding of another type.
-        return (FragmentBackupsBinding3) ViewDataBinding.inflateInternal(layoutInflater, 2131492912, viewGroup, z, obj);
+        return (FragmentBackupsBinding3) ViewDataBinding.inflateInternal(layoutInflater, R.layout.card_view_backup_item_text_only, viewGroup, z, obj);
     }
 
     public abstract void setViewModel(FragmentBackupsViewModel fragmentBackupsViewModel);

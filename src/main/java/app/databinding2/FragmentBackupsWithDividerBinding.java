@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.databinding.AbstractLayoutBinding;
 import za.co.elrebex.triplogbookandroid.models.BackupItem;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentBackupsViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Wraps one included divider layout and tracks only the divider's state. Bits: 1 = divider
@@ -26,7 +27,7 @@ public class FragmentBackupsWithDividerBinding extends FragmentBackupsBinding2 {
         sIncludes.setIncludes(0, 
             new String[] {"library_general_helper_divider_line_padded"},
             new int[] {1}, 
-            new int[] {2131493075});
+            new int[] {R.layout.library_general_helper_divider_line_padded});
         sViewsWithIds = null;
     }
     // views

@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentForceSubscriptionDecisionViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
   /**
    * Base binding for the forced subscription decision screen. It holds six views and the view
@@ -64,7 +65,7 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentForceSubscriptionDeci
       @Nullable Object component) {
         // The parent is always null and attachToRoot false. The caller attaches the root, and the
         // root's layout_ attributes produce no params until then.
-        return (FragmentForceSubscriptionDecisionBinding) ViewDataBinding.inflateInternal(inflater, 2131492982, null, false, component);
+        return (FragmentForceSubscriptionDecisionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_force_subscription_decision, null, false, component);
     }
 
       // The view model, read with setViewModel as one property.

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
 import app.model2.LocalLogItem;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentLocalLogViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Base type for the local log layout. It holds the six views and the two bound values, while
@@ -64,6 +65,6 @@ public abstract class FragmentLocalLogBinding extends ViewDataBinding {
     public static FragmentLocalLogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The literal 2131492916 is passed where ToolbarBinding passes an R constant, so it does
         // not follow changes to R.
-        return (FragmentLocalLogBinding) ViewDataBinding.inflateInternal(inflater, 2131492916, root, attachToRoot, bindingComponent);
+        return (FragmentLocalLogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.card_view_local_log_item, root, attachToRoot, bindingComponent);
     }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.model2.LoggingDependency;
 import za.co.elrebex.triplogbookandroid.custom.CustomInputLayoutEditTextWithDropdownLeft;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentLoggingDependenciesViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Base for the logging dependency binding. It holds three views plus a data model and a view
@@ -53,6 +54,6 @@ public abstract class FragmentLoggingDependenciesBinding extends ViewDataBinding
       Object bindingComponent) {
     // The cast assumes this layout yields a FragmentLoggingDependenciesBinding; any other binding
     // type throws ClassCastException.
-    return (FragmentLoggingDependenciesBinding) ViewDataBinding.inflateInternal(inflater, 2131492918, root, attachToRoot, bindingComponent);
+    return (FragmentLoggingDependenciesBinding) ViewDataBinding.inflateInternal(inflater, R.layout.card_view_logging_dependency_choose_vehicle, root, attachToRoot, bindingComponent);
   }
 }

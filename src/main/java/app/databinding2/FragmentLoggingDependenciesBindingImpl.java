@@ -11,6 +11,7 @@ import app.drararex.binding.CustomInputLayoutBindings;
 import app.model2.LoggingDependency;
 import za.co.elrebex.triplogbookandroid.custom.CustomInputLayoutEditTextWithDropdownLeft;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentLoggingDependenciesViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 public class FragmentLoggingDependenciesBindingImpl extends FragmentLoggingDependenciesBinding {
 
@@ -21,7 +22,7 @@ public class FragmentLoggingDependenciesBindingImpl extends FragmentLoggingDepen
   static {
     // The value 3 matches the slot cast to titleView, which is why titleView is the only view
     // whose tag is not cleared.
-    sViewsWithIds.put(2131297192, 3);
+    sViewsWithIds.put(R.id.titleView, 3);
   }
 
   public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

@@ -14,6 +14,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import adapters.ViewBindingAdapters;
 import listeners.ItemClickAdapter;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentPlacesViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Drives the add button from the view model's icon and enabled holders. A click asks the view
@@ -32,7 +33,7 @@ public class FragmentPlacesBindingImpl extends FragmentPlacesBinding implements 
     static {
         // Slot 3 is contentFrame, the one view whose tag the constructor leaves alone. executeBindings() never
         // binds it.
-        sViewsWithIds.put(2131296751, 3);
+        sViewsWithIds.put(R.id.contentFrame, 3);
     }
 
     public FragmentPlacesBindingImpl(DataBindingComponent component, View[] views) {

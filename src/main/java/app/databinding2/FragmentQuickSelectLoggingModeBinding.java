@@ -16,6 +16,7 @@ import za.co.elrebex.triplogbookandroid.customviews.ViewLoggingModeTriggerSummar
 import za.co.elrebex.triplogbookandroid.customviews.ViewLoggingModeVehicleDefaultStack;
 import za.co.elrebex.triplogbookandroid.models.LoggingMode;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentQuickSelectLoggingModeViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Base for the quick select logging mode screen. It holds its views, a logging mode and a view
@@ -137,6 +138,6 @@ public abstract class FragmentQuickSelectLoggingModeBinding extends ViewDataBind
       Object bindingComponent) {
     // The cast assumes this layout yields a FragmentQuickSelectLoggingModeBinding; any other
     // binding type throws ClassCastException.
-    return (FragmentQuickSelectLoggingModeBinding) ViewDataBinding.inflateInternal(inflater, 2131492919, root, attachToRoot, bindingComponent);
+    return (FragmentQuickSelectLoggingModeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.card_view_logging_mode, root, attachToRoot, bindingComponent);
   }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import za.co.elrebex.triplogbookandroid.customviews.ViewFabMiniWithText;
 import za.co.elrebex.triplogbookandroid.models.LoggingMode;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentQuickSelectLoggingModeViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Abstract holder for the quick-select logging mode layout. The fab and label are final and fixed
@@ -47,6 +48,6 @@ abstract public class FragmentQuickSelectLoggingModeBinding3 extends ViewDataBin
     public static FragmentQuickSelectLoggingModeBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
                                                                  Object component) {
         // The cast throws ClassCastException if the inflated layout yields another binding type.
-        return (FragmentQuickSelectLoggingModeBinding3) ViewDataBinding.inflateInternal(inflater, 2131492920, root, attachToRoot, component);
+        return (FragmentQuickSelectLoggingModeBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.card_view_logging_mode_text_button, root, attachToRoot, component);
     }
 }

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import za.co.elrebex.triplogbookandroid.models.Recommendation;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentRecommendationViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
   /**
    * Base binding with one description text view. Its variables are set through the abstract
@@ -47,6 +48,6 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentRecommendationViewMod
   @NonNull
   public static FragmentRecommendationBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
       // With a null root, attachToRoot has no effect and the view is returned detached.
-      return (FragmentRecommendationBinding2) ViewDataBinding.inflateInternal(inflater, 2131492932, root, attachToRoot, component);
+      return (FragmentRecommendationBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.card_view_recommendation_intro, root, attachToRoot, component);
   }
 }

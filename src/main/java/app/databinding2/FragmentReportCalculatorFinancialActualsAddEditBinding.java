@@ -26,6 +26,7 @@ import za.co.elrebex.triplogbookandroid.custom.CustomInputLayoutEditTextWithButt
 import za.co.elrebex.triplogbookandroid.custom.CustomInputLayoutEditTextWithDropdownLeft;
 import za.co.elrebex.triplogbookandroid.customviews.ViewRPDUControl;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentReportCalculatorFinancialActualsAddEditViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Binds the financial actuals add/edit layout to its view model. LiveData values from the model
@@ -431,23 +432,23 @@ public class FragmentReportCalculatorFinancialActualsAddEditBinding extends Fina
     static {
         // The slots run from 61 to 77, above the tagged views in 0 to 60. The array size 78 passed
         // to mapBindings must stay larger than the highest slot.
-        viewsWithIds.put(2131297569, 61);
-        viewsWithIds.put(2131297570, 62);
-        viewsWithIds.put(2131297574, 63);
-        viewsWithIds.put(2131297571, 64);
-        viewsWithIds.put(2131297626, 65);
-        viewsWithIds.put(2131297622, 66);
-        viewsWithIds.put(2131297639, 67);
-        viewsWithIds.put(2131297640, 68);
-        viewsWithIds.put(2131296873, 69);
-        viewsWithIds.put(2131297638, 70);
-        viewsWithIds.put(2131297076, 71);
-        viewsWithIds.put(2131297078, 72);
-        viewsWithIds.put(2131297625, 73);
-        viewsWithIds.put(2131297477, 74);
-        viewsWithIds.put(2131297478, 75);
-        viewsWithIds.put(2131297629, 76);
-        viewsWithIds.put(2131297176, 77);
+        viewsWithIds.put(R.id.view4, 61);
+        viewsWithIds.put(R.id.view5, 62);
+        viewsWithIds.put(R.id.tabLayout, 63);
+        viewsWithIds.put(R.id.view6, 64);
+        viewsWithIds.put(R.id.materialButtonToggleGroup4, 65);
+        viewsWithIds.put(R.id.materialButtonToggleGroup, 66);
+        viewsWithIds.put(R.id.textView15, 67);
+        viewsWithIds.put(R.id.view9, 68);
+        viewsWithIds.put(R.id.financialTitleText, 69);
+        viewsWithIds.put(R.id.view8, 70);
+        viewsWithIds.put(R.id.textView3, 71);
+        viewsWithIds.put(R.id.view2, 72);
+        viewsWithIds.put(R.id.materialButtonToggleGroup3, 73);
+        viewsWithIds.put(R.id.textView14, 74);
+        viewsWithIds.put(R.id.view3, 75);
+        viewsWithIds.put(R.id.materialButtonToggleGroup7, 76);
+        viewsWithIds.put(R.id.textInputLayout2, 77);
     }
 
     public FragmentReportCalculatorFinancialActualsAddEditBinding(DataBindingComponent bindingComponent, View view) {

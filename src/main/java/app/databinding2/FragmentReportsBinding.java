@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import za.co.elrebex.triplogbookandroid.customviews.ViewFabMiniWithText;
 import za.co.elrebex.triplogbookandroid.models.ReportItem;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentReportsViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Abstract binding for the reports layout. It holds the bound views and the two bindable
@@ -75,7 +76,7 @@ public abstract class FragmentReportsBinding extends ViewDataBinding {
             ViewGroup root, boolean attachToRoot, Object component) {
         // The result is cast, so it throws ClassCastException if the inflated layout yields a
         // binding of another type.
-        return ((FragmentReportsBinding)ViewDataBinding.inflateInternal(inflater, 2131492933, root, attachToRoot, component));
+        return ((FragmentReportsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.card_view_report_item, root, attachToRoot, component));
     }
 
     // The variables and views under the names the report view holder reads.

@@ -18,6 +18,7 @@ import adapters.ViewBindingAdapters;
 import za.co.elrebex.triplogbookandroid.models.RouteAttributes;
 import za.co.elrebex.triplogbookandroid.viewmodels.BoilerplateViewModelWithRecyclerView;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentRouteAttributesViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Binds one RouteAttributes to five labels and sends two FAB clicks to the view model. Dirty bits:
@@ -32,7 +33,7 @@ public class FragmentRouteAttributesBinding2 extends RouteAttributesBinding impl
         sViewsWithIds = new SparseIntArray();
         // Pairs this id with slot 8. bindings[8] is the one slot the constructor reads as an
         // ImageView.
-        sViewsWithIds.put(2131296651, 8);
+        sViewsWithIds.put(R.id.iconImage, 8);
     }
     // views
     public final CardView cardView;

@@ -22,6 +22,7 @@ import za.co.elrebex.triplogbookandroid.custom.PassThroughView;
 import za.co.elrebex.triplogbookandroid.custommap.CustomViewWithMapShowingRoute;
 import za.co.elrebex.triplogbookandroid.customviews.ViewSpeed;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripInProgressViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
   /**
    * Base binding for the trip-in-progress screen. It only stores 32 views and the view model
@@ -175,6 +176,6 @@ import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripInProgressViewMod
       @Nullable Object component) {
         // Always inflates detached, with a null parent and attachToRoot false. The caller must add
         // the root to a container itself.
-        return (FragmentTripInProgressBinding) ViewDataBinding.inflateInternal(inflater, 2131493010, null, false, component);
+        return (FragmentTripInProgressBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_trip_in_progress, null, false, component);
     }
 }

@@ -14,6 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import za.co.brivevo.libraryinputvalidation.ui.TextInputEditTextValidated;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripReasonAddEditViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Binds the trip reason input field to the view model's input text in both directions. dirtyFlags
@@ -50,7 +51,7 @@ public class FragmentTripReasonAddEditBindingImpl extends TripReasonAddEditFragm
     static {
         // The value 2 is the index the constructor reads as the TextInputLayout, the one view
         // whose tag it leaves alone.
-        sViewsWithIds.put(2131296718, 2);
+        sViewsWithIds.put(R.id.inputLayout, 2);
     }
 
     public FragmentTripReasonAddEditBindingImpl(DataBindingComponent component, View view) {

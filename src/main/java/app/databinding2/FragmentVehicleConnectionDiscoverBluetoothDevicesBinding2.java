@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import za.co.elrebex.triplogbookandroid.models.VehicleConnectedDeviceBluetoothDevice;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Holds one Bluetooth device entry, the view model, and the name and address TextViews that the
@@ -43,7 +44,7 @@ public abstract class FragmentVehicleConnectionDiscoverBluetoothDevicesBinding2 
 
     public static FragmentVehicleConnectionDiscoverBluetoothDevicesBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
         // The cast throws ClassCastException if the layout yields a binding of another type.
-        return (FragmentVehicleConnectionDiscoverBluetoothDevicesBinding2) ViewDataBinding.inflateInternal(layoutInflater, 2131492913, viewGroup, z, obj);
+        return (FragmentVehicleConnectionDiscoverBluetoothDevicesBinding2) ViewDataBinding.inflateInternal(layoutInflater, R.layout.card_view_bluetooth_device, viewGroup, z, obj);
     }
 
     public abstract void setViewModel(FragmentVehicleConnectionDiscoverBluetoothDevicesViewModel fragmentVehicleConnectionDiscoverBluetoothDevicesViewModel);

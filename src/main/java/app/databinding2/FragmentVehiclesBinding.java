@@ -16,6 +16,7 @@ import za.co.brivevo.libraryimagedownloader.ui.LibraryImageDownloaderImageViewV2
 import za.co.elrebex.triplogbookandroid.customviews.ViewFabMiniWithText;
 import za.co.elrebex.triplogbookandroid.models.Vehicle;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentVehiclesViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Holds the vehicle card views. The subclass reads vehicle and viewModel when it binds and when a
@@ -130,6 +131,6 @@ public abstract class FragmentVehiclesBinding extends ViewDataBinding {
 
     public static FragmentVehiclesBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
         // The cast throws ClassCastException if the layout yields a binding of another type.
-        return (FragmentVehiclesBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131492938, viewGroup, z, obj);
+        return (FragmentVehiclesBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.card_view_vehicle, viewGroup, z, obj);
     }
 }

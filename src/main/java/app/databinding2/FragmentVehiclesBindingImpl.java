@@ -22,6 +22,7 @@ import za.co.elrebex.triplogbookandroid.customviews.ViewFabMiniWithText;
 import za.co.elrebex.triplogbookandroid.models.Vehicle;
 import za.co.elrebex.triplogbookandroid.viewmodels.BoilerplateViewModelWithRecyclerView;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentVehiclesViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Fills the vehicle card from a Vehicle and the view model. Three button clicks reach the view
@@ -44,15 +45,15 @@ public class FragmentVehiclesBindingImpl extends FragmentVehiclesBinding impleme
     static {
         // Slots 17 to 25 are the views whose tags the constructor does not clear. executeBindings() never binds
         // them.
-        sViewsWithIds.put(2131297153, 17);
-        sViewsWithIds.put(2131297648, 18);
-        sViewsWithIds.put(2131297645, 19);
-        sViewsWithIds.put(2131297727, 20);
-        sViewsWithIds.put(2131297717, 21);
-        sViewsWithIds.put(2131297726, 22);
-        sViewsWithIds.put(2131297712, 23);
-        sViewsWithIds.put(2131297708, 24);
-        sViewsWithIds.put(2131297715, 25);
+        sViewsWithIds.put(R.id.container, 17);
+        sViewsWithIds.put(R.id.divider2, 18);
+        sViewsWithIds.put(R.id.divider1, 19);
+        sViewsWithIds.put(R.id.footerLayout, 20);
+        sViewsWithIds.put(R.id.registrationRow, 21);
+        sViewsWithIds.put(R.id.engineRow, 22);
+        sViewsWithIds.put(R.id.infoRow, 23);
+        sViewsWithIds.put(R.id.detailsRow, 24);
+        sViewsWithIds.put(R.id.detailsLayout, 25);
     }
 
     public FragmentVehiclesBindingImpl(DataBindingComponent component, View view) {

@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import webview.WebViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Abstract binding for the web view layout, exposing the single WebView and the model variable.
@@ -33,7 +34,7 @@ public abstract class FragmentWebViewBinding extends ViewDataBinding {
             Object component) {
         // It always inflates with no parent and without attaching, so the caller must add the
         // returned root view itself.
-        return ((FragmentWebViewBinding)ViewDataBinding.inflateInternal(inflater, 2131492983, null, false, component));
+        return ((FragmentWebViewBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_general_web, null, false, component));
     }
 
     // The model, read with setModel as one property.

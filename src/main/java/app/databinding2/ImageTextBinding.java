@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Data binding for an icon and label pair. It exposes no variables, only the two views.
@@ -36,6 +37,6 @@ public abstract class ImageTextBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Always inflates detached with a null parent. The root's layout_ attributes are therefore not
     // applied, and the caller must attach the view.
-    return (ImageTextBinding)ViewDataBinding.inflateInternal(inflater, 2131492978, null, false, component);
+    return (ImageTextBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_entitlement_subscribe_detail, null, false, component);
   }
 }

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import za.co.elrebex.triplogbookandroid.models.BackupItem;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentBackupsViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Abstract base for one backup row: a heading and a description view, plus item and viewModel set
@@ -43,7 +44,7 @@ public abstract class ItemBackupBinding2 extends ViewDataBinding {
     
     public static ItemBackupBinding2 inflate(LayoutInflater inflater, ViewGroup root,
         boolean attachToRoot, Object component) {
-        return (ItemBackupBinding2) ViewDataBinding.inflateInternal(inflater, 2131492910, root,
+        return (ItemBackupBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.card_view_backup_item_header_text, root,
             attachToRoot, component);
     }
     

@@ -18,6 +18,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import za.co.elrebex.triplogbookandroid.customviews.ViewFabMiniWithText;
 import za.co.elrebex.triplogbookandroid.models.DraraRex;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripLogsViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Abstract base for one trip log row. It holds the row's views and five bound values, all set
@@ -124,7 +125,7 @@ public abstract class ItemDraraRexBinding extends ViewDataBinding {
     
     public static ItemDraraRexBinding inflate(LayoutInflater inflater, ViewGroup root,
         boolean attachToRoot, Object component) {
-        return (ItemDraraRexBinding) ViewDataBinding.inflateInternal(inflater, 2131492936, root,
+        return (ItemDraraRexBinding) ViewDataBinding.inflateInternal(inflater, R.layout.card_view_trip, root,
             attachToRoot, component);
     }
     

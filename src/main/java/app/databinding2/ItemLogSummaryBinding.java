@@ -12,6 +12,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import app.ui.library.OptionSelectListener;
 import app.ui.library.SettingModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Abstract base for a summary item: nine views, plus a SettingModel and an OptionSelectListener
@@ -49,7 +50,7 @@ public abstract class ItemLogSummaryBinding extends ViewDataBinding {
     
     public static ItemLogSummaryBinding inflate(LayoutInflater inflater,
                                            ViewGroup root, boolean attachToRoot, Object component) {
-        return (ItemLogSummaryBinding) ViewDataBinding.inflateInternal(inflater, 2131492935,
+        return (ItemLogSummaryBinding) ViewDataBinding.inflateInternal(inflater, R.layout.card_view_setting_type_e_tracking_accuracy,
                 root, attachToRoot, component);
     }
     

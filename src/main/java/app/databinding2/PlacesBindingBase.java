@@ -14,6 +14,7 @@ import za.co.brivevo.libraryimagedownloader.ui.LibraryImageDownloaderImageViewWi
 import za.co.brivevo.librarymaps.ui.LibraryMapsRegenerateSnapshotView;
 import za.co.elrebex.triplogbookandroid.models.Place;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentPlacesViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Holds the views of a place item and the Place and view model bound to them. Subclasses implement
@@ -71,6 +72,6 @@ public abstract class PlacesBindingBase extends ViewDataBinding {
      * The caller decides whether the inflated view is attached to root.
      */
     public static PlacesBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (PlacesBindingBase) ViewDataBinding.inflateInternal(inflater, 2131492922, root, attachToRoot, component);
+        return (PlacesBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.card_view_place, root, attachToRoot, component);
     }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import za.co.elrebex.triplogbookandroid.models.ProfileCellItem;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentProfileViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Holds the button reference and the two variables; subclasses bind mItem and mViewModel through
@@ -44,6 +45,6 @@ public abstract class ProfileCellBinding2 extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast holds only if this layout id inflates to a ProfileCellBinding2 subclass; otherwise
     // it throws ClassCastException.
-    return (ProfileCellBinding2) ViewDataBinding.inflateInternal(inflater, 2131492924, root, attachToRoot, component);
+    return (ProfileCellBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.card_view_profile_action_filled, root, attachToRoot, component);
   }
 }

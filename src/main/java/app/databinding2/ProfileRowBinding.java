@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import za.co.elrebex.triplogbookandroid.models.ProfileCellItem;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentProfileViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 public abstract class ProfileRowBinding extends ViewDataBinding {
   /**
@@ -41,6 +42,6 @@ public abstract class ProfileRowBinding extends ViewDataBinding {
   public static ProfileRowBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast holds only if this layout id inflates to a ProfileRowBinding subclass.
-    return (ProfileRowBinding) ViewDataBinding.inflateInternal(inflater, 2131492925, root, attachToRoot, component);
+    return (ProfileRowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.card_view_profile_divider, root, attachToRoot, component);
   }
 }

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import za.co.elrebex.triplogbookandroid.models.ProfileCellItem;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentProfileViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Data binding for one profile row with a switch. The item supplies the label and the checked
@@ -55,6 +56,6 @@ public abstract class ProfileSwitchBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This cast holds only while this layout resource id is bound to ProfileSwitchBinding.
     // Otherwise it throws ClassCastException.
-    return (ProfileSwitchBinding)ViewDataBinding.inflateInternal(inflater, 2131492927, root, attachToRoot, component);
+    return (ProfileSwitchBinding)ViewDataBinding.inflateInternal(inflater, R.layout.card_view_profile_switch, root, attachToRoot, component);
   }
 }

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import za.co.elrebex.triplogbookandroid.models.ProfileCellItem;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentProfileViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Data binding for a text profile row with a title and subtitle. It takes the same item and
@@ -51,6 +52,6 @@ public abstract class ProfileTextBinding extends ViewDataBinding {
   public static ProfileTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This cast holds only while this layout resource id is bound to ProfileTextBinding.
-    return (ProfileTextBinding)ViewDataBinding.inflateInternal(inflater, 2131492928, root, attachToRoot, component);
+    return (ProfileTextBinding)ViewDataBinding.inflateInternal(inflater, R.layout.card_view_profile_text_display, root, attachToRoot, component);
   }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import za.co.elrebex.triplogbookandroid.models.LoggingMode;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentQuickSelectLoggingModeViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Base for the quick select logging mode binding. Subclasses implement both setters and fill
@@ -42,6 +43,6 @@ public abstract class QuickSelectLoggingModeBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast holds only if the numeric layout argument names a layout whose binding extends this
     // class. Otherwise it throws ClassCastException.
-    return (QuickSelectLoggingModeBinding) ViewDataBinding.inflateInternal(inflater, 2131492921, root, attachToRoot, component);
+    return (QuickSelectLoggingModeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.card_view_logging_mode_text_heading, root, attachToRoot, component);
   }
 }

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import za.co.elrebex.triplogbookandroid.models.Video;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentQuickStartVideosViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Holds the views of one quick-start video item. The two setters choose what is shown, and the
@@ -73,7 +74,7 @@ public abstract class QuickStartVideoItemBinding extends ViewDataBinding {
 
     public static QuickStartVideoItemBinding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast throws ClassCastException if the inflated binding is not of this type.
-        return (QuickStartVideoItemBinding) ViewDataBinding.inflateInternal(inflater, 2131492939, root, attachToRoot, bindingComponent);
+        return (QuickStartVideoItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.card_view_video, root, attachToRoot, bindingComponent);
     }
 
     public abstract void setVideo(Video video);

@@ -13,6 +13,7 @@ import za.co.elrebex.triplogbookandroid.models.Video;
 import za.co.elrebex.triplogbookandroid.models.VideoPosition;
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentQuickStartVideosViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Binds one quick-start video card: texts, thumbnail, chapter list and play button. Clicks go to
@@ -40,8 +41,8 @@ public class QuickStartVideoItemBindingImpl extends QuickStartVideoItemBinding i
     public final androidx.cardview.widget.CardView mboundView0;
 
     static {
-        sViewsWithIds.put(2131297735, 9);
-        sViewsWithIds.put(2131297644, 10);
+        sViewsWithIds.put(R.id.videoCard, 9);
+        sViewsWithIds.put(R.id.dividerView, 10);
     }
 
     public QuickStartVideoItemBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import za.co.elrebex.triplogbookandroid.models.Video;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentQuickStartVideosViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Abstract binding for the quick start videos layout. It exposes the videoList container and holds
@@ -34,7 +35,7 @@ public abstract class QuickStartVideosBinding2 extends ViewDataBinding {
     }
 
     public static QuickStartVideosBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (QuickStartVideosBinding2)ViewDataBinding.inflateInternal(inflater, 2131492941, root, attachToRoot, component);
+        return (QuickStartVideosBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.card_view_video_index, root, attachToRoot, component);
     }
 
     public abstract void setVideo(Video video);

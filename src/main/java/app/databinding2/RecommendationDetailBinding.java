@@ -15,6 +15,7 @@ import com.google.android.material.button.MaterialButton;
 
 import za.co.elrebex.triplogbookandroid.models.Recommendation;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentRecommendationDetailViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Views of the recommendation detail layout plus two bound values, mRecommendation and mViewModel.
@@ -97,7 +98,7 @@ public abstract class RecommendationDetailBinding extends ViewDataBinding {
       Object component) {
     // The cast holds only if the numeric layout argument names a layout whose binding extends this
     // class.
-    return (RecommendationDetailBinding) ViewDataBinding.inflateInternal(inflater, 2131492999, null, false, component);
+    return (RecommendationDetailBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_recommendation_detail, null, false, component);
   }
 
   // The view model under the name the fragment reads, as one property with setViewModel.

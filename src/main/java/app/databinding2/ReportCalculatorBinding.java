@@ -12,6 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import za.co.brivevo.libraryimagedownloader.ui.LibraryImageDownloaderImageViewWithProgress;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentReportCalculatorViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * View references for the report calculator screen. They are set once in the constructor and are
@@ -49,7 +50,7 @@ public abstract class ReportCalculatorBinding extends ViewDataBinding {
     }
 
     public static ReportCalculatorBinding inflate(LayoutInflater inflater, Object component) {
-        return (ReportCalculatorBinding) ViewDataBinding.inflateInternal(inflater, 2131493000, null, false, component);
+        return (ReportCalculatorBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_report_calculator, null, false, component);
     }
 
     // The view model and the pager under the names the fragment reads.

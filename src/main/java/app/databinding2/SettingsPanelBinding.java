@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 
 import panels.PanelViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Base for the settings panel's binding. The concrete subclass supplies setViewModel and decides
@@ -68,7 +69,7 @@ public abstract class SettingsPanelBinding extends ViewDataBinding {
             Object ignoredComponent) {
         // The cast assumes this layout resource produces a SettingsPanelBinding. Any other binding
         // type throws ClassCastException here.
-        return (SettingsPanelBinding) ViewDataBinding.inflateInternal(inflater, 2131492987, null, false, ignoredComponent);
+        return (SettingsPanelBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_notice, null, false, ignoredComponent);
     }
 
     // The views under the names the fragment reads.

@@ -13,6 +13,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import za.co.elrebex.triplogbookandroid.models.TripReason;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripReasonsViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Base for the trip reasons screen binding. It holds an item and a view model, set through the
@@ -70,6 +71,6 @@ public abstract class TripReasonsFragmentBinding extends ViewDataBinding {
     public static TripReasonsFragmentBinding inflateWithComponent(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot, Object ignoredComponent) {
         // The cast holds only if this layout resource produces a TripReasonsFragmentBinding.
-        return (TripReasonsFragmentBinding) ViewDataBinding.inflateInternal(inflater, 2131492937, root, attachToRoot, ignoredComponent);
+        return (TripReasonsFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.card_view_trip_reason, root, attachToRoot, ignoredComponent);
     }
 }

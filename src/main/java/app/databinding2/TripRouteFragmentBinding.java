@@ -14,6 +14,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import za.co.elrebex.triplogbookandroid.custommap.CustomViewWithMapShowingRoute;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripRouteViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Holds the views of the trip route screen. Only setViewModel is declared, so the view model is
@@ -91,7 +92,7 @@ public abstract class TripRouteFragmentBinding extends ViewDataBinding {
 
     public static TripRouteFragmentBinding inflateInternal(LayoutInflater inflater, Object bindingComponent) {
         // The cast throws ClassCastException if the inflated binding is not of this type.
-        return (TripRouteFragmentBinding) ViewDataBinding.inflateInternal(inflater, 2131493017, null, false, bindingComponent);
+        return (TripRouteFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_trip_route, null, false, bindingComponent);
     }
 
     public abstract void setViewModel(FragmentTripRouteViewModel viewModel);

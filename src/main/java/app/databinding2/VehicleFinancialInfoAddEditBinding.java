@@ -13,6 +13,7 @@ import listeners.ItemClickAdapter;
 import androidx.lifecycle.MutableLiveData;
 import app.validation2.TextInputUtils;
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentVehicleFinancialInfoAddEditViewModel;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Binds the vehicle financial info add/edit screen to
@@ -37,27 +38,27 @@ public class VehicleFinancialInfoAddEditBinding
         // Keys are view ids, values are slots in the 80-slot bindings array. Every slot listed
         // here, 59 to 79, must match the cast at the same index in the three-argument constructor.
         viewIdIndexes = new android.util.SparseIntArray();
-        viewIdIndexes.put(2131297627, 59);
-        viewIdIndexes.put(2131297174, 60);
-        viewIdIndexes.put(2131297573, 61);
-        viewIdIndexes.put(2131297626, 62);
-        viewIdIndexes.put(2131297622, 63);
-        viewIdIndexes.put(2131296882, 64);
-        viewIdIndexes.put(2131296881, 65);
-        viewIdIndexes.put(2131297639, 66);
-        viewIdIndexes.put(2131297640, 67);
-        viewIdIndexes.put(2131296873, 68);
-        viewIdIndexes.put(2131297638, 69);
-        viewIdIndexes.put(2131297076, 70);
-        viewIdIndexes.put(2131297078, 71);
-        viewIdIndexes.put(2131297477, 72);
-        viewIdIndexes.put(2131297478, 73);
-        viewIdIndexes.put(2131297176, 74);
-        viewIdIndexes.put(2131297572, 75);
-        viewIdIndexes.put(2131297569, 76);
-        viewIdIndexes.put(2131297570, 77);
-        viewIdIndexes.put(2131297574, 78);
-        viewIdIndexes.put(2131297571, 79);
+        viewIdIndexes.put(R.id.materialButtonToggleGroup5, 59);
+        viewIdIndexes.put(R.id.textInputLayout, 60);
+        viewIdIndexes.put(R.id.financialInfoDivider, 61);
+        viewIdIndexes.put(R.id.materialButtonToggleGroup4, 62);
+        viewIdIndexes.put(R.id.materialButtonToggleGroup, 63);
+        viewIdIndexes.put(R.id.materialButton2, 64);
+        viewIdIndexes.put(R.id.materialButton, 65);
+        viewIdIndexes.put(R.id.textView15, 66);
+        viewIdIndexes.put(R.id.view9, 67);
+        viewIdIndexes.put(R.id.financialTitleText, 68);
+        viewIdIndexes.put(R.id.view8, 69);
+        viewIdIndexes.put(R.id.textView3, 70);
+        viewIdIndexes.put(R.id.view2, 71);
+        viewIdIndexes.put(R.id.textView14, 72);
+        viewIdIndexes.put(R.id.view3, 73);
+        viewIdIndexes.put(R.id.textInputLayout2, 74);
+        viewIdIndexes.put(R.id.constraintLayout11, 75);
+        viewIdIndexes.put(R.id.view4, 76);
+        viewIdIndexes.put(R.id.view5, 77);
+        viewIdIndexes.put(R.id.tabLayout, 78);
+        viewIdIndexes.put(R.id.view6, 79);
     }
 
     // two-way binding listeners that push view changes back into the view model

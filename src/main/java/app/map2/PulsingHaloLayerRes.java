@@ -1,11 +1,13 @@
 package app.map2;
 
+import za.co.elrebex.triplogbookandroid.R;
+
 public abstract class PulsingHaloLayerRes {
     /**
      * These three literal values differ by one each. Their names give their order: start, mid,
      * end.
      */
-    public static final int haloStartRes = 2131297764;
-    public static final int haloMidRes = 2131297765;
-    public static final int haloEndRes = 2131297766;
+    public static final int haloStartRes = R.id.markerNumberText;
+    public static final int haloMidRes = R.id.markerIconImage;
+    public static final int haloEndRes = R.id.markerWaypointText;
 }

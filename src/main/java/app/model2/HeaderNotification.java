@@ -13,6 +13,7 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumHeaderNotific
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumHeaderNotificationType;
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumVehicleTripTrigger;
 import za.co.elrebex.triplogbookandroid.utils.ProjectUtils;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Every field is public and mutable, and equals and hashCode read all twenty of them. An instance
@@ -258,20 +259,20 @@ public final class HeaderNotification {
             // attributed. They share image, colour and background resource ids with
             // createAutoLoggingSuspended and createLoggingDependencyIssue, so a style change must
             // touch all of them.
-            return new HeaderNotification(EnumHeaderNotificationType.AlertBluetoothFixSetup, headerHeading, 2131165493, headerText, (SpannableStringBuilder)null, 2131034272, (Integer)null, 2131034254, EnumHeaderNotificationButtonType.ImmediateAction, 2131034275, 2131034272, false, (List)null, (String)null, false, (String)null, false, (String)null, false, (String)null, 4096, (DefaultConstructorMarker)null);
+            return new HeaderNotification(EnumHeaderNotificationType.AlertBluetoothFixSetup, headerHeading, R.drawable.ic_header_alert, headerText, (SpannableStringBuilder)null, R.color.colorSurface, (Integer)null, R.color.colorHighlight, EnumHeaderNotificationButtonType.ImmediateAction, R.color.colorActionButton, R.color.colorSurface, false, (List)null, (String)null, false, (String)null, false, (String)null, false, (String)null, 4096, (DefaultConstructorMarker)null);
         }
 
         public final HeaderNotification createAlertLongRunningTrip(String headerHeading, SpannableStringBuilder headerTextAttributed) {
             Intrinsics.checkNotNullParameter(headerHeading, "headerHeading");
             Intrinsics.checkNotNullParameter(headerTextAttributed, "headerTextAttributed");
             // text stays null here; the message travels only in textAttributed.
-            return new HeaderNotification(EnumHeaderNotificationType.AlertLongRunningTrip, headerHeading, 2131165493, (String)null, headerTextAttributed, 2131034272, (Integer)null, 2131034254, EnumHeaderNotificationButtonType.ImmediateAction, 2131034275, 2131034272, false, (List)null, (String)null, false, (String)null, false, (String)null, false, (String)null, 4096, (DefaultConstructorMarker)null);
+            return new HeaderNotification(EnumHeaderNotificationType.AlertLongRunningTrip, headerHeading, R.drawable.ic_header_alert, (String)null, headerTextAttributed, R.color.colorSurface, (Integer)null, R.color.colorHighlight, EnumHeaderNotificationButtonType.ImmediateAction, R.color.colorActionButton, R.color.colorSurface, false, (List)null, (String)null, false, (String)null, false, (String)null, false, (String)null, 4096, (DefaultConstructorMarker)null);
         }
 
         public final HeaderNotification createAlertPlacesFixSetup(String headerHeading, String headerText) {
             Intrinsics.checkNotNullParameter(headerHeading, "headerHeading");
             Intrinsics.checkNotNullParameter(headerText, "headerText");
-            return new HeaderNotification(EnumHeaderNotificationType.AlertPlacesFixSetup, headerHeading, 2131165493, headerText, (SpannableStringBuilder)null, 2131034272, (Integer)null, 2131034254, EnumHeaderNotificationButtonType.ImmediateAction, 2131034275, 2131034272, false, (List)null, (String)null, false, (String)null, false, (String)null, false, (String)null, 4096, (DefaultConstructorMarker)null);
+            return new HeaderNotification(EnumHeaderNotificationType.AlertPlacesFixSetup, headerHeading, R.drawable.ic_header_alert, headerText, (SpannableStringBuilder)null, R.color.colorSurface, (Integer)null, R.color.colorHighlight, EnumHeaderNotificationButtonType.ImmediateAction, R.color.colorActionButton, R.color.colorSurface, false, (List)null, (String)null, false, (String)null, false, (String)null, false, (String)null, 4096, (DefaultConstructorMarker)null);
         }
 
         public final HeaderNotification createAutoLoggingSuspended(EnumVehicleTripTrigger trigger) {
@@ -299,19 +300,19 @@ public final class HeaderNotification {
             return new HeaderNotification(
                     EnumHeaderNotificationType.AutoLoggingSuspended,
                     "Automatic Logging Suspended!",
-                    2131165493,
+                    R.drawable.ic_header_alert,
                     null,
                     ProjectUtils.instance.applyBoldSpans(
                             "Your " + triggerDescription + " will be ignored. Tap here to resume Automatic Logging.",
                             CollectionsKt.listOf(new String[]{"ignored", "resume"}),
                             CollectionsKt.emptyList()
                     ),
-                    2131034272,
+                    R.color.colorSurface,
                     null,
-                    2131034254,
+                    R.color.colorHighlight,
                     EnumHeaderNotificationButtonType.ImmediateAction,
-                    2131034275,
-                    2131034272,
+                    R.color.colorActionButton,
+                    R.color.colorSurface,
                     false,
                     null,
                     null,
@@ -331,7 +332,7 @@ public final class HeaderNotification {
             Intrinsics.checkNotNullParameter(associatedText, "associatedText");
             // The detail panel has no stats and no left button. The middle button reads FEEDBACK
             // and the close button CLOSE, matching the upper-case word in detailText.
-            return new HeaderNotification(EnumHeaderNotificationType.FreeTrialEndingSoonHardlyNoTripsNoExtension, "Your Free Trial is ending " + inTime + ".", 2131165600, associatedText, (SpannableStringBuilder)null, 2131034272, (Integer)null, 2131034160, EnumHeaderNotificationButtonType.DropDown, 2131034275, 2131034272, true, (List)null, "Share your FEEDBACK about your experience with us so far.", false, (String)null, true, "FEEDBACK", true, "CLOSE", 4096, (DefaultConstructorMarker)null);
+            return new HeaderNotification(EnumHeaderNotificationType.FreeTrialEndingSoonHardlyNoTripsNoExtension, "Your Free Trial is ending " + inTime + ".", R.drawable.ic_header_free_trial, associatedText, (SpannableStringBuilder)null, R.color.colorSurface, (Integer)null, R.color.colorTextDark, EnumHeaderNotificationButtonType.DropDown, R.color.colorActionButton, R.color.colorSurface, true, (List)null, "Share your FEEDBACK about your experience with us so far.", false, (String)null, true, "FEEDBACK", true, "CLOSE", 4096, (DefaultConstructorMarker)null);
         }
 
         public final HeaderNotification createFreeTrialEndingSoonWithTrips(String inTime, String associatedText, List stats) {
@@ -341,7 +342,7 @@ public final class HeaderNotification {
             // This calls the primary constructor on purpose. Routed through the masked one with
             // 4096, the stats list would be replaced by null. The left and middle labels are the
             // upper-case words in detailText.
-            return new HeaderNotification(EnumHeaderNotificationType.FreeTrialEndingSoonHasTrips, "Your Free Trial is ending " + inTime + ".", 2131165600, associatedText, (SpannableStringBuilder)null, 2131034272, (Integer)null, 2131034160, EnumHeaderNotificationButtonType.DropDown, 2131034275, 2131034272, true, stats, "Review our value PROPOSITION or share your FEEDBACK about your experience with us so far.", true, "FEEDBACK", true, "PROPOSITION", true, "CLOSE");
+            return new HeaderNotification(EnumHeaderNotificationType.FreeTrialEndingSoonHasTrips, "Your Free Trial is ending " + inTime + ".", R.drawable.ic_header_free_trial, associatedText, (SpannableStringBuilder)null, R.color.colorSurface, (Integer)null, R.color.colorTextDark, EnumHeaderNotificationButtonType.DropDown, R.color.colorActionButton, R.color.colorSurface, true, stats, "Review our value PROPOSITION or share your FEEDBACK about your experience with us so far.", true, "FEEDBACK", true, "PROPOSITION", true, "CLOSE");
         }
 
         public final HeaderNotification createLoggingDependencyIssue(String vehicleName, EnumVehicleTripTrigger vehicleTrigger) {
@@ -378,15 +379,15 @@ public final class HeaderNotification {
             return new HeaderNotification(
                     EnumHeaderNotificationType.LoggingDependencyIssue,
                     "You have outstanding logging dependencies:",
-                    2131165493,
+                    R.drawable.ic_header_alert,
                     outstandingDependencyIssueNotificationText,
                     null,
-                    2131034272,
+                    R.color.colorSurface,
                     null,
-                    2131034254,
+                    R.color.colorHighlight,
                     EnumHeaderNotificationButtonType.ImmediateAction,
-                    2131034275,
-                    2131034272,
+                    R.color.colorActionButton,
+                    R.color.colorSurface,
                     false,
                     null,
                     null,
@@ -408,36 +409,36 @@ public final class HeaderNotification {
         public final HeaderNotification createRecommendationAutPToBetter(String headerHeading, SpannableStringBuilder headerTextAttributed) {
             Intrinsics.checkNotNullParameter(headerHeading, "headerHeading");
             Intrinsics.checkNotNullParameter(headerTextAttributed, "headerTextAttributed");
-            return new HeaderNotification(EnumHeaderNotificationType.RecommendationAutPToBetter, headerHeading, 2131165778, (String)null, headerTextAttributed, 2131034272, (Integer)null, 2131034160, EnumHeaderNotificationButtonType.ImmediateAction, 2131034275, 2131034272, false, (List)null, (String)null, false, (String)null, false, (String)null, false, (String)null, 4096, (DefaultConstructorMarker)null);
+            return new HeaderNotification(EnumHeaderNotificationType.RecommendationAutPToBetter, headerHeading, R.drawable.ic_header_recommendation, (String)null, headerTextAttributed, R.color.colorSurface, (Integer)null, R.color.colorTextDark, EnumHeaderNotificationButtonType.ImmediateAction, R.color.colorActionButton, R.color.colorSurface, false, (List)null, (String)null, false, (String)null, false, (String)null, false, (String)null, 4096, (DefaultConstructorMarker)null);
         }
 
         public final HeaderNotification createRecommendationBluetoothVerifySetup(String headerHeading, SpannableStringBuilder headerTextAttributed) {
             Intrinsics.checkNotNullParameter(headerHeading, "headerHeading");
             Intrinsics.checkNotNullParameter(headerTextAttributed, "headerTextAttributed");
-            return new HeaderNotification(EnumHeaderNotificationType.RecommendationBluetoothVerifySetupAfterOnboarding, headerHeading, 2131165497, (String)null, headerTextAttributed, 2131034272, (Integer)null, 2131034160, EnumHeaderNotificationButtonType.ImmediateAction, 2131034275, 2131034272, false, (List)null, (String)null, false, (String)null, false, (String)null, false, (String)null, 4096, (DefaultConstructorMarker)null);
+            return new HeaderNotification(EnumHeaderNotificationType.RecommendationBluetoothVerifySetupAfterOnboarding, headerHeading, R.drawable.ic_header_bluetooth, (String)null, headerTextAttributed, R.color.colorSurface, (Integer)null, R.color.colorTextDark, EnumHeaderNotificationButtonType.ImmediateAction, R.color.colorActionButton, R.color.colorSurface, false, (List)null, (String)null, false, (String)null, false, (String)null, false, (String)null, 4096, (DefaultConstructorMarker)null);
         }
 
         public final HeaderNotification createRecommendationManualToAuto(String headerHeading, SpannableStringBuilder headerTextAttributed) {
             Intrinsics.checkNotNullParameter(headerHeading, "headerHeading");
             Intrinsics.checkNotNullParameter(headerTextAttributed, "headerTextAttributed");
-            return new HeaderNotification(EnumHeaderNotificationType.RecommendationManualToAuto, headerHeading, 2131165778, (String)null, headerTextAttributed, 2131034272, (Integer)null, 2131034160, EnumHeaderNotificationButtonType.ImmediateAction, 2131034275, 2131034272, false, (List)null, (String)null, false, (String)null, false, (String)null, false, (String)null, 4096, (DefaultConstructorMarker)null);
+            return new HeaderNotification(EnumHeaderNotificationType.RecommendationManualToAuto, headerHeading, R.drawable.ic_header_recommendation, (String)null, headerTextAttributed, R.color.colorSurface, (Integer)null, R.color.colorTextDark, EnumHeaderNotificationButtonType.ImmediateAction, R.color.colorActionButton, R.color.colorSurface, false, (List)null, (String)null, false, (String)null, false, (String)null, false, (String)null, 4096, (DefaultConstructorMarker)null);
         }
 
         public final HeaderNotification createRecommendationPlacesCreate(String headerHeading, String headerText) {
             Intrinsics.checkNotNullParameter(headerHeading, "headerHeading");
             Intrinsics.checkNotNullParameter(headerText, "headerText");
-            return new HeaderNotification(EnumHeaderNotificationType.RecommendationPlacesCreate, headerHeading, 2131165778, headerText, (SpannableStringBuilder)null, 2131034272, (Integer)null, 2131034160, EnumHeaderNotificationButtonType.ImmediateAction, 2131034275, 2131034272, false, (List)null, (String)null, false, (String)null, false, (String)null, false, (String)null, 4096, (DefaultConstructorMarker)null);
+            return new HeaderNotification(EnumHeaderNotificationType.RecommendationPlacesCreate, headerHeading, R.drawable.ic_header_recommendation, headerText, (SpannableStringBuilder)null, R.color.colorSurface, (Integer)null, R.color.colorTextDark, EnumHeaderNotificationButtonType.ImmediateAction, R.color.colorActionButton, R.color.colorSurface, false, (List)null, (String)null, false, (String)null, false, (String)null, false, (String)null, 4096, (DefaultConstructorMarker)null);
         }
 
         public final HeaderNotification createRecommendationRouteAttributesCreate(String headerHeading, String headerText) {
             Intrinsics.checkNotNullParameter(headerHeading, "headerHeading");
             Intrinsics.checkNotNullParameter(headerText, "headerText");
-            return new HeaderNotification(EnumHeaderNotificationType.RecommendationRouteAttributesCreate, headerHeading, 2131165778, headerText, (SpannableStringBuilder)null, 2131034272, (Integer)null, 2131034160, EnumHeaderNotificationButtonType.ImmediateAction, 2131034275, 2131034272, false, (List)null, (String)null, false, (String)null, false, (String)null, false, (String)null, 4096, (DefaultConstructorMarker)null);
+            return new HeaderNotification(EnumHeaderNotificationType.RecommendationRouteAttributesCreate, headerHeading, R.drawable.ic_header_recommendation, headerText, (SpannableStringBuilder)null, R.color.colorSurface, (Integer)null, R.color.colorTextDark, EnumHeaderNotificationButtonType.ImmediateAction, R.color.colorActionButton, R.color.colorSurface, false, (List)null, (String)null, false, (String)null, false, (String)null, false, (String)null, 4096, (DefaultConstructorMarker)null);
         }
 
         public final HeaderNotification createValuePropositionMain() {
             // This takes no input, so every call yields an equal instance under equals.
-            return new HeaderNotification(EnumHeaderNotificationType.ValuePropositionMain, "Your Free Trial has ended.", 2131165600, "To review our value proposition, tap here.", (SpannableStringBuilder)null, 2131034272, (Integer)null, 2131034160, EnumHeaderNotificationButtonType.ImmediateAction, 2131034275, 2131034272, false, (List)null, (String)null, false, (String)null, false, (String)null, false, (String)null, 4096, (DefaultConstructorMarker)null);
+            return new HeaderNotification(EnumHeaderNotificationType.ValuePropositionMain, "Your Free Trial has ended.", R.drawable.ic_header_free_trial, "To review our value proposition, tap here.", (SpannableStringBuilder)null, R.color.colorSurface, (Integer)null, R.color.colorTextDark, EnumHeaderNotificationButtonType.ImmediateAction, R.color.colorActionButton, R.color.colorSurface, false, (List)null, (String)null, false, (String)null, false, (String)null, false, (String)null, 4096, (DefaultConstructorMarker)null);
         }
 
         /**

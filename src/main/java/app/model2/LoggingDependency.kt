@@ -6,6 +6,7 @@ import za.co.elrebex.triplogbookandroid.models.EnumLoggingDependencyStatus
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumLoggingDependencyType
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumVehicleTripTrigger
 import za.co.elrebex.triplogbookandroid.utils.ProjectUtils
+import za.co.elrebex.triplogbookandroid.R
 
 /**
  * One row in a list of logging dependencies; viewType and isContentSame serve the list's item
@@ -20,10 +21,10 @@ class LoggingDependency(
 ) : ListItem {
     companion object {
         val defaultIconResource: Int
-            get() = 2131230729
+            get() = R.font.font_title
 
         val defaultDimension: Int
-            get() = 2131034262
+            get() = R.color.colorPrimary
 
         fun createLabelStyle(): ProjectUtils.IconStyle {
             return ProjectUtils.IconStyle(
@@ -163,11 +164,11 @@ class LoggingDependency(
             // a new status value fails to compile until it is handled here.
             return when (this.status) {
                 EnumLoggingDependencyStatus.Good -> {
-                    2131165537
+                    R.drawable.ic_badge_good
                 }
 
                 EnumLoggingDependencyStatus.Bad -> {
-                    2131165547
+                    R.drawable.ic_badge_bad
                 }
 
                 EnumLoggingDependencyStatus.Warning -> {
@@ -187,19 +188,19 @@ class LoggingDependency(
         get() {
             return when (this.status) {
                 EnumLoggingDependencyStatus.Good -> {
-                    2131165376
+                    R.drawable.ic_status_good
                 }
 
                 EnumLoggingDependencyStatus.Bad -> {
-                    2131165375
+                    R.drawable.ic_status_bad
                 }
 
                 EnumLoggingDependencyStatus.Warning -> {
-                    2131165378
+                    R.drawable.ic_status_warning
                 }
 
                 EnumLoggingDependencyStatus.Neutral -> {
-                    2131165377
+                    R.drawable.ic_status_neutral
                 }
             }
         }

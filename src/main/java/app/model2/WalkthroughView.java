@@ -7,6 +7,7 @@ import java.util.List;
 import za.co.elrebex.triplogbookandroid.utils.WalkthroughHelper;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * One walkthrough screen. imageIcon and headingAttributed are non-final and take part in equals
@@ -41,7 +42,7 @@ public final class WalkthroughView {
       // Bit 1 of mask stands for the first argument and bit 8 for the fourth. A set bit replaces
       // that argument with the fixed default icon value or with null. Other bits and the marker
       // are ignored, so mask 9 gives the default icon and no attributed heading.
-      this((mask & 1) != 0 ? 2131165883 : viewImageIcon, viewIdentifier, viewHeading, (mask & 8) != 0 ? null : viewHeadingAttributed, viewItems, viewButtons);
+      this((mask & 1) != 0 ? R.drawable.ic_walkthrough_default : viewImageIcon, viewIdentifier, viewHeading, (mask & 8) != 0 ? null : viewHeadingAttributed, viewItems, viewButtons);
    }
 
    public final List<WalkthroughButtonItem> getButtons() {

@@ -5,6 +5,7 @@ import app.notification.NotificationChannelConfig;
 import kotlin.jvm.internal.Intrinsics;
 
 import za.co.brivevo.librarynotifications.LibraryNotificationConstants;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * This channel config maps four fixed sound file names to literal resource values.
@@ -43,16 +44,16 @@ public final class DraraRexSoundChannel extends NotificationChannelConfig {
             // the .mp3 extension.
             switch (fileName) {
                 case "triplognotificationsounddefault.mp3":
-                    resId = 2131886088;
+                    resId = R.raw.default_notification;
                     break;
                 case "triplognotificationsoundautomaticloggingtripstart.mp3":
-                    resId = 2131886085;
+                    resId = R.raw.trip_started;
                     break;
                 case "triplognotificationsoundautomaticloggingtripstop.mp3":
-                    resId = 2131886086;
+                    resId = R.raw.trip_logged;
                     break;
                 case "triplognotificationsoundautomaticloggingvehicledetected.mp3":
-                    resId = 2131886087;
+                    resId = R.raw.vehicle_detected;
                     break;
             }
         }

@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import za.co.brivevo.librarynotifications.LibraryNotificationConstants;
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase;
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryNotifications;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * The last-shown time for this payload is read from and written to RepositoryNotifications.
@@ -61,16 +62,16 @@ public final class GeneralNotificationChannel extends NotificationPayload {
             // one list needs the same change in the other.
             switch (fileName) {
                 case "triplognotificationsounddefault.mp3":
-                    resourceId = 2131886088;
+                    resourceId = R.raw.default_notification;
                     break;
                 case "triplognotificationsoundautomaticloggingtripstart.mp3":
-                    resourceId = 2131886085;
+                    resourceId = R.raw.trip_started;
                     break;
                 case "triplognotificationsoundautomaticloggingtripstop.mp3":
-                    resourceId = 2131886086;
+                    resourceId = R.raw.trip_logged;
                     break;
                 case "triplognotificationsoundautomaticloggingvehicledetected.mp3":
-                    resourceId = 2131886087;
+                    resourceId = R.raw.vehicle_detected;
                     break;
             }
         }

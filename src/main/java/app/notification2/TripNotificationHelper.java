@@ -101,7 +101,7 @@ public final class TripNotificationHelper {
                 LibraryDialogsAlertCustom01Helper dialogsHelper = LibraryDialogsAlertCustom01Helper.INSTANCE;
                 String title = "Trip Logbook Notifications";
                 ProjectUtils projectUtils = ProjectUtils.instance;
-                dialogsHelper.showOneActionScrollSpannableFragmentDialog(title, projectUtils.buildAttributedText(context, AlertConfigHolder.INSTANCE.getDefaultConfig(), reasonWhy, CollectionsKt.listOf(new String[]{"trip is started and logged automatically", "closing odometer reading", "Android Watch", "remind you to back up your data"}), 18), fragment, true, ProjectGeneralHelper.instance.getDrawable(context, 2131165717), "CONTINUE", callback, false, za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertDialogCustomWindowPosition.Default, false, false, 25, false, 5);
+                dialogsHelper.showOneActionScrollSpannableFragmentDialog(title, projectUtils.buildAttributedText(context, AlertConfigHolder.INSTANCE.getDefaultConfig(), reasonWhy, CollectionsKt.listOf(new String[]{"trip is started and logged automatically", "closing odometer reading", "Android Watch", "remind you to back up your data"}), 18), fragment, true, ProjectGeneralHelper.instance.getDrawable(context, R.drawable.ic_alert_notifications), "CONTINUE", callback, false, za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertDialogCustomWindowPosition.Default, false, false, 25, false, 5);
                 return;
             }
             if (callback != null) {
@@ -127,7 +127,7 @@ public final class TripNotificationHelper {
                 .soundFileName(audioFileName)
                 .build();
         GeneralNotificationChannel generalNotification = new GeneralNotificationChannel(eventData, notificationIdType, null, pendingIntent);
-        this.notifier.notify(generalNotification, 2131165340, 2131034160, AndroidUiHelper.instance.inflateLayoutToBitmap(this.context, 2131493027), isOngoing, actions, true);
+        this.notifier.notify(generalNotification, R.drawable.ic_notification_small, R.color.colorTextDark, AndroidUiHelper.instance.inflateLayoutToBitmap(this.context, R.layout.notification_large_icon), isOngoing, actions, true);
     }
 
     public final void showTransitionNotification(String theTransition) {
@@ -255,7 +255,7 @@ public final class TripNotificationHelper {
         intent.putExtras(bundle);
         // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
         PendingIntent broadcast = PendingIntent.getBroadcast(this.context.getApplicationContext(), notificationId, intent, 201326592);
-        NotificationCompat.Action actionBuild = new NotificationCompat.Action.Builder(2131165538, "Confirm", broadcast).build();
+        NotificationCompat.Action actionBuild = new NotificationCompat.Action.Builder(R.drawable.ic_action_confirm, "Confirm", broadcast).build();
         return actionBuild;
     }
 
@@ -276,7 +276,7 @@ public final class TripNotificationHelper {
         intent.putExtras(bundle);
         // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
         PendingIntent broadcast = PendingIntent.getBroadcast(this.context.getApplicationContext(), 0, intent, 201326592);
-        NotificationCompat.Action actionBuild = new NotificationCompat.Action.Builder(2131165558, "Delete", broadcast).build();
+        NotificationCompat.Action actionBuild = new NotificationCompat.Action.Builder(R.drawable.ic_fab_delete_trip, "Delete", broadcast).build();
         return actionBuild;
     }
 

@@ -1,8 +1,10 @@
 package app.res;
 
+import za.co.elrebex.triplogbookandroid.R;
+
 /**
  * Raw resource id; it must match the built resources.
  */
 public abstract class DimenResIds {
-    public static final int dimenId = 2131099824;
+    public static final int dimenId = R.dimen.library_image_cropper_toolbar_elevation;
 }

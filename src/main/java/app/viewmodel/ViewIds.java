@@ -1,5 +1,7 @@
 package app.viewmodel;
 
+import za.co.elrebex.triplogbookandroid.R;
+
 public abstract class ViewIds {
     /**
      * Assigned in a static block, so it is not a compile-time constant and callers read the field.
@@ -7,6 +9,6 @@ public abstract class ViewIds {
     public static final int viewId;
 
     static {
-        viewId = 2131298139;
+        viewId = R.id.view_id;
     }
 }

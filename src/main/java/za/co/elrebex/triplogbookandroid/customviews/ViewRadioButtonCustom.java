@@ -12,6 +12,7 @@ import app.dordavik.ui.StringSelectionListener;
 import java.lang.ref.WeakReference;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import za.co.elrebex.triplogbookandroid.R;
 
 /**
  * Clickable row that reports its identifier to a weakly held StringSelectionListener. Its selected
@@ -31,10 +32,10 @@ public final class ViewRadioButtonCustom extends ConstraintLayout {
    public ViewRadioButtonCustom(Context context, AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
       // Must come before the findViewById calls, which look up children of the inflated layout.
-      inflate(context, 2131493193, this);
-      View view = this.findViewById(2131297423);
+      inflate(context, R.layout.radio_button_custom, this);
+      View view = this.findViewById(R.id.radioIndicator);
       this.indicatorView = view;
-      view = this.findViewById(2131297424);
+      view = this.findViewById(R.id.radioLabel);
       this.labelView = view;
       final ViewRadioButtonCustom button = this;
       // A click does not change the selection itself; it only notifies the delegate.
@@ -80,9 +81,9 @@ public final class ViewRadioButtonCustom extends ConstraintLayout {
     */
    public final void setIsSelected(boolean isSelected) {
       if (isSelected) {
-         this.indicatorView.setBackground(ContextCompat.getDrawable(this.getContext(), 2131165368));
+         this.indicatorView.setBackground(ContextCompat.getDrawable(this.getContext(), R.drawable.radio_button_checked));
       } else {
-         this.indicatorView.setBackground(ContextCompat.getDrawable(this.getContext(), 2131165369));
+         this.indicatorView.setBackground(ContextCompat.getDrawable(this.getContext(), R.drawable.radio_button_unchecked));
       }
 
       this.currentlySelected = isSelected;

@@ -67,10 +67,10 @@ class AutoLoggingError(val autoLogCategory: EnumAutoLoggingErrorCategory, val au
   {
     return when (this.autoLogCategory)
     {
-      EnumAutoLoggingErrorCategory.All -> 2131034272
-      EnumAutoLoggingErrorCategory.Critical -> 2131034169
-      EnumAutoLoggingErrorCategory.Information -> 2131034170
-      EnumAutoLoggingErrorCategory.Warning -> 2131034172
+      EnumAutoLoggingErrorCategory.All -> R.color.colorSurface
+      EnumAutoLoggingErrorCategory.Critical -> R.color.colorAlertCritical
+      EnumAutoLoggingErrorCategory.Information -> R.color.colorAlertInformation
+      EnumAutoLoggingErrorCategory.Warning -> R.color.colorAlertWarning
     }
   }
 
@@ -517,7 +517,7 @@ class AutoLoggingError(val autoLogCategory: EnumAutoLoggingErrorCategory, val au
         EnumAutoLoggingErrorButtonType.VehicleTripTrigger -> AutoLoggingErrorButtonImageAndText(true, R.drawable.ic_triggers_blue, DraraRexStrings.getTripTriggerLabel())
         EnumAutoLoggingErrorButtonType.Places -> AutoLoggingErrorButtonImageAndText(true, R.drawable.ic_places_blue, DraraRexStrings.getUpperCaseTitle(context.applicationContext))
         EnumAutoLoggingErrorButtonType.DoNotShowAgain -> AutoLoggingErrorButtonImageAndText(true, R.drawable.ic_do_not_alert_red, "DON'T ALERT")
-        EnumAutoLoggingErrorButtonType.SettingsSuspendAutomaticLogging -> AutoLoggingErrorButtonImageAndText(true, 2131165683, "FIX THIS")
+        EnumAutoLoggingErrorButtonType.SettingsSuspendAutomaticLogging -> AutoLoggingErrorButtonImageAndText(true, R.drawable.ic_button_resume_logging, "FIX THIS")
       }
 
       return returnButtonInfo

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.ui.library.ListItem
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.BackupItemType
+import za.co.elrebex.triplogbookandroid.R
 
 class BackupItem(
     var itemIdentifier: String,
@@ -49,9 +50,9 @@ class BackupItem(
     val itemIconRes: Int
     get() =
         if(itemIdentifier == "FileInTarget")
-            2131034251
+            R.color.colorSuccess
         else
-            2131034262
+            R.color.colorPrimary
 
     /** The button labels the backup row's binding reads */
     val primaryLabel: String? get() = buttonOneText

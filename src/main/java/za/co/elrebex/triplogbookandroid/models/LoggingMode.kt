@@ -64,7 +64,7 @@ data class LoggingMode(
      */
     fun getNoVehiclesIconRes(): Int?{
         return when(this.loggingModeKey){
-            "ModesIntroNoVehicles" -> 2131165872
+            "ModesIntroNoVehicles" -> R.drawable.ic_logging_modes_no_vehicles
             else -> null
         }
     }
@@ -178,11 +178,11 @@ data class LoggingMode(
     }
 
     fun getHeadingIconRes(): Int{
-        return 2131230729
+        return R.font.font_title
     }
 
     fun getTextColorRes(): Int{
-        return 2131034269
+        return R.color.colorDialogText
     }
 
     fun getGravity(): Int{
@@ -200,8 +200,8 @@ data class LoggingMode(
 
     fun getModeIconRes(): Int{
         return when(this.loggingModeKey){
-            "Auto" -> 2131165688
-            else -> 2131165701
+            "Auto" -> R.drawable.ic_logging_mode_auto
+            else -> R.drawable.ic_logging_mode_manual
         }
     }
 
@@ -230,7 +230,7 @@ data class LoggingMode(
                 .addTypeface(getHeadingIconRes())
                 .addRelativeSize(getGravity())
                 .addTypeface(getHeadingIconRes(), Typeface.BOLD, suspendColorSubText, false)
-                .addColor(2131034254, suspendColorHighlightText, false)
+                .addColor(R.color.colorHighlight, suspendColorHighlightText, false)
                 .build()
         }
         else{

@@ -17,6 +17,7 @@ import kotlin.collections.CollectionsKt;
 
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants;
 import za.co.elrebex.triplogbookandroid.utils.ProjectValidation;
+import za.co.elrebex.triplogbookandroid.R;
 
 public final class ReportItem implements Parcelable, ListItem {
     public final ProjectConstants.EnumReportItemIdentifier identifier;
@@ -89,7 +90,7 @@ public final class ReportItem implements Parcelable, ListItem {
             List tripTypesAllowed = CollectionsKt.listOf(tripTypes);
             // Built as a calculator: calculator is true, there are no export formats, none of the
             // four form fields are shown, and there is no demo.
-            return new ReportItem(identifier, title, intro, null, "", "Disclaimer: Trip Logbook provides no guarantee regarding the accuracy of trip log content. It is your responsibility to verify the accuracy of the data before you use it for any purpose.", englishDescription, appendToFileName, countryKeys, descriptionForOnReport, 2131165523, true, formats, false, false, false, false, tripTypesAllowed, false, null, false, null, false, false);
+            return new ReportItem(identifier, title, intro, null, "", "Disclaimer: Trip Logbook provides no guarantee regarding the accuracy of trip log content. It is your responsibility to verify the accuracy of the data before you use it for any purpose.", englishDescription, appendToFileName, countryKeys, descriptionForOnReport, R.drawable.ic_report_calculator_general, true, formats, false, false, false, false, tripTypesAllowed, false, null, false, null, false, false);
         }
 
         /**
@@ -119,7 +120,7 @@ public final class ReportItem implements Parcelable, ListItem {
             List tripTypesAllowed = CollectionsKt.listOf(tripTypes);
             // Built as a calculator with no export formats and no form fields shown, like the
             // other calculator items.
-            return new ReportItem(identifier, "SARS Travel Claim Calculator and Report", intro, null, "", "Disclaimer: Trip Logbook provides no guarantee regarding the accuracy of trip log content. It is your responsibility to verify the accuracy of the data before you use it for any purpose.", "Travel Claim Estimate", "Travel_Claim_Estimate", countryKeys, descriptionForOnReport, 2131165524, true, formats, false, false, false, false, tripTypesAllowed, false, null, false, null, false, false);
+            return new ReportItem(identifier, "SARS Travel Claim Calculator and Report", intro, null, "", "Disclaimer: Trip Logbook provides no guarantee regarding the accuracy of trip log content. It is your responsibility to verify the accuracy of the data before you use it for any purpose.", "Travel Claim Estimate", "Travel_Claim_Estimate", countryKeys, descriptionForOnReport, R.drawable.ic_report_sars_travel_claim, true, formats, false, false, false, false, tripTypesAllowed, false, null, false, null, false, false);
         }
 
         public final ReportItem createSarsTravelDeductionCalculator() {
@@ -140,7 +141,7 @@ public final class ReportItem implements Parcelable, ListItem {
             tripTypes[0] = tripTypeFactory.fromLocalTripType(projectConstants.getFirstLocalTripType());
             tripTypes[1] = tripTypeFactory.fromLocalTripType(projectConstants.getSecondLocalTripType());
             List tripTypesAllowed = CollectionsKt.listOf(tripTypes);
-            return new ReportItem(identifier, "SARS Travel Expenses Calculator and Report", intro, null, "", "Disclaimer: Trip Logbook provides no guarantee regarding the accuracy of trip log content. It is your responsibility to verify the accuracy of the data before you use it for any purpose.", "Travel Deduction Estimate", "Travel_Deduction_Estimate", countryKeys, descriptionForOnReport, 2131165525, true, formats, false, false, false, false, tripTypesAllowed, false, null, false, null, false, false);
+            return new ReportItem(identifier, "SARS Travel Expenses Calculator and Report", intro, null, "", "Disclaimer: Trip Logbook provides no guarantee regarding the accuracy of trip log content. It is your responsibility to verify the accuracy of the data before you use it for any purpose.", "Travel Deduction Estimate", "Travel_Deduction_Estimate", countryKeys, descriptionForOnReport, R.drawable.ic_report_sars_travel_expenses, true, formats, false, false, false, false, tripTypesAllowed, false, null, false, null, false, false);
         }
 
         public final ReportItem createTotalCostOfOwnershipCalculator() {
@@ -160,7 +161,7 @@ public final class ReportItem implements Parcelable, ListItem {
             tripTypes[0] = tripTypeFactory.fromLocalTripType(projectConstants.getFirstLocalTripType());
             tripTypes[1] = tripTypeFactory.fromLocalTripType(projectConstants.getSecondLocalTripType());
             List tripTypesAllowed = CollectionsKt.listOf(tripTypes);
-            return new ReportItem(identifier, "Total Cost of Ownership/Use Calculator and Report", intro, null, "", "Disclaimer: Trip Logbook provides no guarantee regarding the accuracy of trip log content. It is your responsibility to verify the accuracy of the data before you use it for any purpose.", "Total Cost of Ownership/Use", "Total_Cost_Ownership_Use", countryKeys, descriptionForOnReport, 2131165829, true, formats, false, false, false, false, tripTypesAllowed, false, null, false, null, false, false);
+            return new ReportItem(identifier, "Total Cost of Ownership/Use Calculator and Report", intro, null, "", "Disclaimer: Trip Logbook provides no guarantee regarding the accuracy of trip log content. It is your responsibility to verify the accuracy of the data before you use it for any purpose.", "Total Cost of Ownership/Use", "Total_Cost_Ownership_Use", countryKeys, descriptionForOnReport, R.drawable.ic_report_tco, true, formats, false, false, false, false, tripTypesAllowed, false, null, false, null, false, false);
         }
 
         public final ReportItem createFuelReport(String distanceUnit) {
@@ -189,7 +190,7 @@ public final class ReportItem implements Parcelable, ListItem {
             List tripTypesAllowed = CollectionsKt.listOf(tripTypes);
             // This is the only factory that sets hasDemo to true. It shows the date range and
             // vehicle fields but not the trip type field.
-            return new ReportItem(identifier, "Fuel Report", intro, "This report requires you to capture your fuel cost and fuel quantity when you refuel.  If you have not done so, use your refuelling receipts to capture this information by adding or editing the relevant refuelling trips.", "", "Disclaimer: Trip Logbook provides no guarantee regarding the accuracy of trip log content. It is your responsibility to verify the accuracy of the data before you use it for any purpose.", "Fuel Report", "Fuel Report", countryKeys, descriptionForOnReport, 2131165605, false, formats, true, true, true, false, tripTypesAllowed, false, null, false, null, false, true);
+            return new ReportItem(identifier, "Fuel Report", intro, "This report requires you to capture your fuel cost and fuel quantity when you refuel.  If you have not done so, use your refuelling receipts to capture this information by adding or editing the relevant refuelling trips.", "", "Disclaimer: Trip Logbook provides no guarantee regarding the accuracy of trip log content. It is your responsibility to verify the accuracy of the data before you use it for any purpose.", "Fuel Report", "Fuel Report", countryKeys, descriptionForOnReport, R.drawable.ic_report_fuel, false, formats, true, true, true, false, tripTypesAllowed, false, null, false, null, false, true);
         }
 
         public final ReportItem createAllTripsReport() {
@@ -205,7 +206,7 @@ public final class ReportItem implements Parcelable, ListItem {
             List tripTypesAllowed = CollectionsKt.listOf(tripTypes);
             // One of two items showing all four form fields (date from, date to, vehicle and trip
             // type); the other is the repairs and maintenance report.
-            return new ReportItem(identifier, "All Trips Report", "Preserve your logged trip data by regularly doing a CSV export and saving this file in a secure location. You can open this file using your preferred spreadsheet application on your Mac or PC.", "The PDF export will create a read only PDF report of all your trips.", "", "Disclaimer: Trip Logbook provides no guarantee regarding the accuracy of trip log content. It is your responsibility to verify the accuracy of the data before you use it for any purpose.", "All Trips", "All_Trips", countryKeys, "This report contains all of your logged trip data.", 2131165853, false, formats, true, true, true, true, tripTypesAllowed, false, null, false, null, false, false);
+            return new ReportItem(identifier, "All Trips Report", "Preserve your logged trip data by regularly doing a CSV export and saving this file in a secure location. You can open this file using your preferred spreadsheet application on your Mac or PC.", "The PDF export will create a read only PDF report of all your trips.", "", "Disclaimer: Trip Logbook provides no guarantee regarding the accuracy of trip log content. It is your responsibility to verify the accuracy of the data before you use it for any purpose.", "All Trips", "All_Trips", countryKeys, "This report contains all of your logged trip data.", R.drawable.ic_report_all_trips, false, formats, true, true, true, true, tripTypesAllowed, false, null, false, null, false, false);
         }
 
         /**
@@ -213,7 +214,7 @@ public final class ReportItem implements Parcelable, ListItem {
          * formats, and its trip type list is empty instead of the two local types.
          */
         public final ReportItem createNoneReport() {
-            return new ReportItem(ProjectConstants.EnumReportItemIdentifier.None, "None", "", "", "", "", "", "", CollectionsKt.listOf("All"), "", 2131165591, false, CollectionsKt.listOf(new ProjectConstants.EnumReportExportFormat[]{ProjectConstants.EnumReportExportFormat.CSV, ProjectConstants.EnumReportExportFormat.PDF}), false, false, false, false, CollectionsKt.emptyList(), false, null, false, null, false, false);
+            return new ReportItem(ProjectConstants.EnumReportItemIdentifier.None, "None", "", "", "", "", "", "", CollectionsKt.listOf("All"), "", R.drawable.ic_report_none, false, CollectionsKt.listOf(new ProjectConstants.EnumReportExportFormat[]{ProjectConstants.EnumReportExportFormat.CSV, ProjectConstants.EnumReportExportFormat.PDF}), false, false, false, false, CollectionsKt.emptyList(), false, null, false, null, false, false);
         }
 
         public final ReportItem createSarsPdfReport() {
@@ -236,7 +237,7 @@ public final class ReportItem implements Parcelable, ListItem {
             // The only factory that sets showFieldExcludeFuelAndMaintenanceFromReport. This
             // matches the infoNote, which refers to the exclude option below it. It is also the
             // only item with a non-empty lastUpdated.
-            return new ReportItem(identifier, "SARS Logbook Report", intro, null, "Last updated in 2022", "Only Business trips will be exported to this format.\n\nIf you're claiming based on actual costs, you will have to keep accurate record of all your expenses in addition to maintaining your SARS logbook. The official SARS logbook (as published on the SARS website) only caters for actual fuel, oil, repairs and maintenance costs. You will have to supplement this report with lease and insurance costs.\n\nIf you claim based on the SARS Vehicle Fixed Cost Table, you can exclude the fuel, oil, repair and maintenance amounts from the report using the option below.\n\nPlease refer to the SARS website for detailed information about the SARS requirements and how to claim.\n\nDisclaimer: Trip Logbook provides no guarantee regarding the accuracy of trip log content. It is your responsibility to verify the accuracy of the data before you submit it to SARS.", "SARS PDF", "SARS_PDF", countryKeys, descriptionForOnReport, 2131165795, false, formats, true, true, true, false, tripTypesAllowed, false, null, false, null, true, false);
+            return new ReportItem(identifier, "SARS Logbook Report", intro, null, "Last updated in 2022", "Only Business trips will be exported to this format.\n\nIf you're claiming based on actual costs, you will have to keep accurate record of all your expenses in addition to maintaining your SARS logbook. The official SARS logbook (as published on the SARS website) only caters for actual fuel, oil, repairs and maintenance costs. You will have to supplement this report with lease and insurance costs.\n\nIf you claim based on the SARS Vehicle Fixed Cost Table, you can exclude the fuel, oil, repair and maintenance amounts from the report using the option below.\n\nPlease refer to the SARS website for detailed information about the SARS requirements and how to claim.\n\nDisclaimer: Trip Logbook provides no guarantee regarding the accuracy of trip log content. It is your responsibility to verify the accuracy of the data before you submit it to SARS.", "SARS PDF", "SARS_PDF", countryKeys, descriptionForOnReport, R.drawable.ic_report_sars_logbook, false, formats, true, true, true, false, tripTypesAllowed, false, null, false, null, true, false);
         }
 
         public final ReportItem createAllPlacesReport() {
@@ -261,7 +262,7 @@ public final class ReportItem implements Parcelable, ListItem {
             List tripTypesAllowed = CollectionsKt.listOf(tripTypes);
             // No form fields are shown, so the report runs without date, vehicle or trip type
             // input.
-            return new ReportItem(identifier, "All Places Report", intro, "Get insight into your most frequently visited Places.", "", "Disclaimer: Trip Logbook provides no guarantee regarding the accuracy of trip log content. It is your responsibility to verify the accuracy of the data before you use it for any purpose.", "All Places", "Place_Details", countryKeys, descriptionForOnReport, 2131165755, false, formats, false, false, false, false, tripTypesAllowed, false, null, false, null, false, false);
+            return new ReportItem(identifier, "All Places Report", intro, "Get insight into your most frequently visited Places.", "", "Disclaimer: Trip Logbook provides no guarantee regarding the accuracy of trip log content. It is your responsibility to verify the accuracy of the data before you use it for any purpose.", "All Places", "Place_Details", countryKeys, descriptionForOnReport, R.drawable.ic_report_places, false, formats, false, false, false, false, tripTypesAllowed, false, null, false, null, false, false);
         }
 
         /**
@@ -291,7 +292,7 @@ public final class ReportItem implements Parcelable, ListItem {
             tripTypes[0] = tripTypeFactory.fromLocalTripType(projectConstants.getFirstLocalTripType());
             tripTypes[1] = tripTypeFactory.fromLocalTripType(projectConstants.getSecondLocalTripType());
             List tripTypesAllowed = CollectionsKt.listOf(tripTypes);
-            return new ReportItem(identifier, "Repairs and Maintenance Report", intro, captureNote, "", "Disclaimer: Trip Logbook provides no guarantee regarding the accuracy of trip log content. It is your responsibility to verify the accuracy of the data before you use it for any purpose.", "Repairs and Maintenance Report", "Repairs_Maintenance", countryKeys, descriptionForOnReport, 2131165677, false, formats, true, true, true, true, tripTypesAllowed, false, "Useful if you captured the the repair or maintenance details in the reason description.", false, "Useful if it describes the name or location of the service provider where the repair or maintenance took place.", false, false);
+            return new ReportItem(identifier, "Repairs and Maintenance Report", intro, captureNote, "", "Disclaimer: Trip Logbook provides no guarantee regarding the accuracy of trip log content. It is your responsibility to verify the accuracy of the data before you use it for any purpose.", "Repairs and Maintenance Report", "Repairs_Maintenance", countryKeys, descriptionForOnReport, R.drawable.ic_report_repairs, false, formats, true, true, true, true, tripTypesAllowed, false, "Useful if you captured the the repair or maintenance details in the reason description.", false, "Useful if it describes the name or location of the service provider where the repair or maintenance took place.", false, false);
         }
 
         public final ReportItem createTripGapReport() {
@@ -314,7 +315,7 @@ public final class ReportItem implements Parcelable, ListItem {
             tripTypes[0] = tripTypeFactory.fromLocalTripType(projectConstants.getFirstLocalTripType());
             tripTypes[1] = tripTypeFactory.fromLocalTripType(projectConstants.getSecondLocalTripType());
             List tripTypesAllowed = CollectionsKt.listOf(tripTypes);
-            return new ReportItem(identifier, "Trip Gap Report", intro, "Business trips that are not logged will leave money on the table. Use your calendar, phone records, job cards, time sheets or project schedules to identify missing business trips. Capture these trips by utilizing Trip Logbook's Manual Trip Entry functionality.", "", "Disclaimer: Trip Logbook provides no guarantee regarding the accuracy of trip log content. It is your responsibility to verify the accuracy of the data before you use it for any purpose.", "Trip Log Gap Report", "Trip_Gap_Report", countryKeys, descriptionForOnReport, 2131165617, false, formats, true, true, true, false, tripTypesAllowed, false, null, false, null, false, false);
+            return new ReportItem(identifier, "Trip Gap Report", intro, "Business trips that are not logged will leave money on the table. Use your calendar, phone records, job cards, time sheets or project schedules to identify missing business trips. Capture these trips by utilizing Trip Logbook's Manual Trip Entry functionality.", "", "Disclaimer: Trip Logbook provides no guarantee regarding the accuracy of trip log content. It is your responsibility to verify the accuracy of the data before you use it for any purpose.", "Trip Log Gap Report", "Trip_Gap_Report", countryKeys, descriptionForOnReport, R.drawable.ic_report_trip_gap, false, formats, true, true, true, false, tripTypesAllowed, false, null, false, null, false, false);
         }
 
         public final ReportItem createTripOverlapReport() {
@@ -335,7 +336,7 @@ public final class ReportItem implements Parcelable, ListItem {
             tripTypes[0] = tripTypeFactory.fromLocalTripType(projectConstants.getFirstLocalTripType());
             tripTypes[1] = tripTypeFactory.fromLocalTripType(projectConstants.getSecondLocalTripType());
             List tripTypesAllowed = CollectionsKt.listOf(tripTypes);
-            return new ReportItem(identifier, "Trip Overlap Report", intro, "This report should be empty.", "", "Disclaimer: Trip Logbook provides no guarantee regarding the accuracy of trip log content. It is your responsibility to verify the accuracy of the data before you use it for any purpose.", "Trip Overlap Report", "Trip_Overlap_Report", countryKeys, descriptionForOnReport, 2131165733, false, formats, true, true, true, false, tripTypesAllowed, false, null, false, null, false, false);
+            return new ReportItem(identifier, "Trip Overlap Report", intro, "This report should be empty.", "", "Disclaimer: Trip Logbook provides no guarantee regarding the accuracy of trip log content. It is your responsibility to verify the accuracy of the data before you use it for any purpose.", "Trip Overlap Report", "Trip_Overlap_Report", countryKeys, descriptionForOnReport, R.drawable.ic_report_trip_overlap, false, formats, true, true, true, false, tripTypesAllowed, false, null, false, null, false, false);
         }
 
         /**
@@ -427,7 +428,7 @@ public final class ReportItem implements Parcelable, ListItem {
      * Every item returns the same demo icon, whatever its identifier.
      */
     public final int getIconResourceDemo() {
-        return 2131165760;
+        return R.drawable.ic_report_demo;
     }
 
     public final String getDemoLabel() {
@@ -441,7 +442,7 @@ public final class ReportItem implements Parcelable, ListItem {
     public final int getButtonIconResource() {
         // Calculators get a different button icon and label from reports. Both methods depend on
         // the same flag, so they should change together.
-        return this.calculator ? 2131165522 : 2131165577;
+        return this.calculator ? R.drawable.ic_report_calculator : R.drawable.ic_report_export;
     }
 
     public final String getButtonLabel() {

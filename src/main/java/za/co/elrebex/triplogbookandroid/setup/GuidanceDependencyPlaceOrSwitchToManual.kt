@@ -6,6 +6,7 @@ import za.co.elrebex.triplogbookandroid.models.AppSetupVehicle
 import za.co.elrebex.triplogbookandroid.models.EnumTripTriggerCallingSource
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 import za.co.elrebex.triplogbookandroid.utils.ProjectGeneralHelper
+import za.co.elrebex.triplogbookandroid.R
 
 /**
  * Offers manual-only or adding a place for one vehicle. Each choice captures this manager and the
@@ -22,7 +23,7 @@ fun SetupManager.guidanceDependencyPlaceOrSwitchToManual(
         message = ProjectConstants.placeOrManualDialogMessage(),
         fragment = fragment,
         cancellable = true,
-        int1 = ProjectGeneralHelper.getDrawable(getContext().applicationContext, 2131165753),
+        int1 = ProjectGeneralHelper.getDrawable(getContext().applicationContext, R.drawable.ic_guidance_place),
         string1 = "MANUALLY ONLY",
         unitSelectionCallbackFour = PlaceOrSwitchToManualOnlyAction(
             manager = this,

@@ -6,6 +6,7 @@ import za.co.elrebex.triplogbookandroid.models.AppSetupVehicle
 import za.co.elrebex.triplogbookandroid.models.EnumTripTriggerCallingSource
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 import za.co.elrebex.triplogbookandroid.utils.ProjectGeneralHelper
+import za.co.elrebex.triplogbookandroid.R
 
 /**
  * Asks for a Bluetooth link for the vehicle. The default OK confirms it with its trigger active;
@@ -29,7 +30,7 @@ fun SetupManager.guidanceDependencyVehicleBluetoothConnection(
         message = ProjectConstants.bluetoothConnectionMessage(),
         fragment = fragment,
         cancellable = true,
-        int1 = ProjectGeneralHelper.getDrawable(getContext().applicationContext, 2131165507),
+        int1 = ProjectGeneralHelper.getDrawable(getContext().applicationContext, R.drawable.ic_guidance_bluetooth),
         string1 = "MANUALLY ONLY",
         unitSelectionCallbackThree = unitSelectionCallbackTwo,
         string2 = "ADD",

@@ -172,7 +172,7 @@ public final class FaqItemFactory {
             int placeIconEnd = placeIconStart + 4;
             // The resource is resolved through the application context. A null drawable also
             // leaves the marker as plain text.
-            Drawable placeIcon = ContextCompat.getDrawable(context.getApplicationContext(), 2131165751);
+            Drawable placeIcon = ContextCompat.getDrawable(context.getApplicationContext(), R.drawable.ic_faq_place);
             if (placeIcon != null) {
                 // ImageSpan draws the drawable within its bounds, and a freshly loaded drawable
                 // has empty bounds. Without this call the icon would take no space.
@@ -188,7 +188,7 @@ public final class FaqItemFactory {
         int checkIconStart = StringsKt.indexOf(buildAttributedText, "cbph", 0, false);
         if (checkIconStart != -1) {
             int checkIconEnd = checkIconStart + 4;
-            Drawable checkIcon = ContextCompat.getDrawable(context.getApplicationContext(), 2131165505);
+            Drawable checkIcon = ContextCompat.getDrawable(context.getApplicationContext(), R.drawable.ic_check);
             if (checkIcon != null) {
                 checkIcon.setBounds(0, 0, dpToPx, dpToPx);
                 buildAttributedText.setSpan(new ImageSpan(checkIcon, 1), checkIconStart, checkIconEnd, 17);
@@ -216,12 +216,12 @@ public final class FaqItemFactory {
         FAQItemContent fAQItemContent6 = new FAQItemContent(enumFAQItemContentType, null, null, buildStyledText6, null, null, 54, null);
         // The menu label string is read once for the sentence and once for the highlight, so both
         // stay identical.
-        SpannableStringBuilder buildStyledText7 = ProjectUtils.buildStyledText(projectUtils, context, getDefaultSpanStyle(), "If the long running trip is due to long distance travel, you may safely ignore this alert as long as you are familiar with the importance of creating your Places in Trip Logbook (if you're using the '" + placesTrigger.getDisplayName() + "' Trip Trigger) or ending your active trips manually (if you're starting trips manually).\n\nYou can also change the 'Long Running Trips' warning threshold under '" + ContextCompat.getString(context, 2131951948) + "' on the main menu.", CollectionsKt.listOf(new String[]{"Places", "'" + ContextCompat.getString(context, 2131951948) + "'", "'Long Running Trips'"}), 17, CollectionsKt.emptyList(), null, null, null, 448, null);
+        SpannableStringBuilder buildStyledText7 = ProjectUtils.buildStyledText(projectUtils, context, getDefaultSpanStyle(), "If the long running trip is due to long distance travel, you may safely ignore this alert as long as you are familiar with the importance of creating your Places in Trip Logbook (if you're using the '" + placesTrigger.getDisplayName() + "' Trip Trigger) or ending your active trips manually (if you're starting trips manually).\n\nYou can also change the 'Long Running Trips' warning threshold under '" + ContextCompat.getString(context, R.string.nav_preferences_settings) + "' on the main menu.", CollectionsKt.listOf(new String[]{"Places", "'" + ContextCompat.getString(context, R.string.nav_preferences_settings) + "'", "'Long Running Trips'"}), 17, CollectionsKt.emptyList(), null, null, null, 448, null);
         FAQItemContent fAQItemContent7 = new FAQItemContent(enumFAQItemContentType, null, null, buildStyledText7, null, null, 54, null);
         SpannableStringBuilder buildStyledText8 = ProjectUtils.buildStyledText(projectUtils, context, getDefaultSpanStyle(), "How do you prevent Long Running Trips?", CollectionsKt.listOf("How do you prevent Long Running Trips?"), 17, CollectionsKt.emptyList(), null, null, null, 448, null);
         FAQItemContent fAQItemContent8 = new FAQItemContent(enumFAQItemContentType, null, null, buildStyledText8, null, null, 54, null);
         ProjectConstants.EnumFAQItemContentType enumFAQItemContentType2 = ProjectConstants.EnumFAQItemContentType.TextWithIndentItem;
-        SpannableStringBuilder buildStyledText9 = ProjectUtils.buildStyledText(projectUtils, context, getDefaultSpanStyle(), "Ensure that you create a Place in Trip Logbook for each of the locations you visit frequently. On the main menu, tap on '" + ContextCompat.getString(context, 2131951947) + "' and add your Places.", CollectionsKt.listOf(new String[]{"'" + ContextCompat.getString(context, 2131951947) + "'", " Place "}), 17, CollectionsKt.emptyList(), null, null, null, 448, null);
+        SpannableStringBuilder buildStyledText9 = ProjectUtils.buildStyledText(projectUtils, context, getDefaultSpanStyle(), "Ensure that you create a Place in Trip Logbook for each of the locations you visit frequently. On the main menu, tap on '" + ContextCompat.getString(context, R.string.nav_places) + "' and add your Places.", CollectionsKt.listOf(new String[]{"'" + ContextCompat.getString(context, R.string.nav_places) + "'", " Place "}), 17, CollectionsKt.emptyList(), null, null, null, 448, null);
         // Numbered steps carry their label here. "1." through "4." must stay in sequence with the
         // blocks built for steps 2, 3 and 4.
         FAQItemContent fAQItemContent9 = new FAQItemContent(enumFAQItemContentType2, "1.", null, buildStyledText9, null, null, 52, null);
@@ -297,12 +297,12 @@ public final class FaqItemFactory {
         if (itemIndex != -1) {
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the font does not spread to text inserted
             // later at either edge. Typeface style 0 is NORMAL.
-            spannableString.setSpan(new TypefaceSpan(Typeface.create(ResourcesCompat.getFont(context, 2131230731), 0)), itemIndex, item.length() + itemIndex, 33);
+            spannableString.setSpan(new TypefaceSpan(Typeface.create(ResourcesCompat.getFont(context, R.font.font_value), 0)), itemIndex, item.length() + itemIndex, 33);
             // The true argument makes 19 a dip value, so the size scales with screen density.
             spannableString.setSpan(new AbsoluteSizeSpan(19, true), itemIndex, item.length() + itemIndex, 33);
             // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE. Unlike the font and size, the colour extends to
             // text inserted at either edge.
-            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, 2131034269)), itemIndex, item.length() + itemIndex, 18);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorDialogText)), itemIndex, item.length() + itemIndex, 18);
         }
         return spannableString;
     }
@@ -312,9 +312,9 @@ public final class FaqItemFactory {
         int itemIndex = StringsKt.indexOf(spannableString, item, 0, false);
         if (itemIndex != -1) {
             // Same layout as highlightHeading, one dip smaller (18), with its own font and colour.
-            spannableString.setSpan(new TypefaceSpan(Typeface.create(ResourcesCompat.getFont(context, 2131230722), 0)), itemIndex, item.length() + itemIndex, 33);
+            spannableString.setSpan(new TypefaceSpan(Typeface.create(ResourcesCompat.getFont(context, R.font.font_table_text), 0)), itemIndex, item.length() + itemIndex, 33);
             spannableString.setSpan(new AbsoluteSizeSpan(18, true), itemIndex, item.length() + itemIndex, 33);
-            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, 2131034160)), itemIndex, item.length() + itemIndex, 18);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorTextDark)), itemIndex, item.length() + itemIndex, 18);
         }
         return spannableString;
     }
@@ -416,7 +416,7 @@ public final class FaqItemFactory {
      * object.
      */
     public final FAQCategory getBluetoothCategory() {
-        return new FAQCategory("Bluetooth", 2131165511);
+        return new FAQCategory("Bluetooth", R.drawable.ic_faq_category_bluetooth);
     }
 
     /**
@@ -474,15 +474,15 @@ public final class FaqItemFactory {
     }
 
     public final FAQCategory getGeneralCategory() {
-        return new FAQCategory("General", 2131165581);
+        return new FAQCategory("General", R.drawable.ic_faq_category_general);
     }
 
     public final int getHighlightColorRes() {
-        return 2131034262;
+        return R.color.colorPrimary;
     }
 
     public final FAQCategory getLocationCategory() {
-        return new FAQCategory("Location", 2131165664);
+        return new FAQCategory("Location", R.drawable.ic_faq_category_location);
     }
 
     /**
@@ -494,23 +494,23 @@ public final class FaqItemFactory {
     }
 
     public final FAQCategory getPlacesCategory() {
-        return new FAQCategory("Places", 2131165747);
+        return new FAQCategory("Places", R.drawable.ic_faq_category_places);
     }
 
     public final FAQCategory getPrivacyCategory() {
-        return new FAQCategory("Privacy", 2131165766);
+        return new FAQCategory("Privacy", R.drawable.ic_faq_category_privacy);
     }
 
     public final FAQCategory getRouteAttributesCategory() {
-        return new FAQCategory("Route Attributes", 2131165793);
+        return new FAQCategory("Route Attributes", R.drawable.ic_faq_category_route_attributes);
     }
 
     public final FAQCategory getTripTriggersCategory() {
-        return new FAQCategory("Trip Triggers", 2131165703);
+        return new FAQCategory("Trip Triggers", R.drawable.ic_faq_category_trip_triggers);
     }
 
     public final int getHeadingFontRes() {
-        return 2131230729;
+        return R.font.font_title;
     }
 
     // Builds one item in its default category.
@@ -593,11 +593,11 @@ public final class FaqItemFactory {
         // The first phrase is the bare display name and the other two carry quotes. Each matches
         // exactly how it appears in the sentence below, where the name already sits inside quotes.
         strArr[0] = none.getDisplayName();
-        strArr[1] = "'" + ContextCompat.getString(context, 2131951964) + "'";
+        strArr[1] = "'" + ContextCompat.getString(context, R.string.nav_trip_logs) + "'";
         strArr[2] = "'Trip In Progress'";
         // Built from the same display name and string resource as the highlight phrases above, so
         // a renamed trigger or screen keeps the two in step.
-        SpannableStringBuilder alternateActionSpanningString = projectUtils1.buildAttributedText(context, defaultSpanningStyle1, "In the interim, use '" + none.getDisplayName() + "' as your vehicle's Trip Trigger.\n\nStart and end trips manually using the blue action buttons on the '" + ContextCompat.getString(context, 2131951964) + "' and 'Trip In Progress' screens.", CollectionsKt.listOf(strArr), 17);
+        SpannableStringBuilder alternateActionSpanningString = projectUtils1.buildAttributedText(context, defaultSpanningStyle1, "In the interim, use '" + none.getDisplayName() + "' as your vehicle's Trip Trigger.\n\nStart and end trips manually using the blue action buttons on the '" + ContextCompat.getString(context, R.string.nav_trip_logs) + "' and 'Trip In Progress' screens.", CollectionsKt.listOf(strArr), 17);
         FAQItemContent item2 = new FAQItemContent(textwithindentItem, "1.", null, alternateActionSpanningString, null, null, 48, null);
         FAQItemContent item3 = new FAQItemContent(textwithindentItem, "2.", "Consider buying a Bluetooth Vehicle Hands Free kit.", null, null, null, 56, null);
         // A blank-space label indents continuation text under the numbered step above without
@@ -638,12 +638,12 @@ public final class FaqItemFactory {
         SpannableStringBuilder editingHint = SpannableTextBuilder.highlightPhrases(SpannableTextBuilder.replaceWithImage(
                 new SpannableTextBuilder(applicationContext).setText("While editing the trip, tap on the " + str
                         + " icon next to the 'From' or 'To' fields to create a Place for the new location."),
-                "phnplc", 2131165751, iconSize, iconSize, false, 16, null), CollectionsKt.listOf(new String[]{"'From'", "'To'"}), false, 2, null).build();
+                "phnplc", R.drawable.ic_faq_place, iconSize, iconSize, false, 16, null), CollectionsKt.listOf(new String[]{"'From'", "'To'"}), false, 2, null).build();
         Context applicationContext2 = context.getApplicationContext();
         SpannableStringBuilder loggedTripHint = SpannableTextBuilder.replaceWithImage(SpannableTextBuilder.highlightPhrases(
                 new SpannableTextBuilder(applicationContext2).setText("Tap on the " + str
                         + " icon next to the 'From' or 'To' fields on the logged trip or while editing the trip to create a Place for the new location."),
-                CollectionsKt.listOf(new String[]{"'From'", "'To'"}), false, 2, null), "phnplc", 2131165751, iconSize, iconSize, false,
+                CollectionsKt.listOf(new String[]{"'From'", "'To'"}), false, 2, null), "phnplc", R.drawable.ic_faq_place, iconSize, iconSize, false,
                 16, null).build();
         ArrayList arrayList = new ArrayList<>();
         ProjectConstants.EnumFAQItemContentType textType = ProjectConstants.EnumFAQItemContentType.Text;
@@ -661,7 +661,7 @@ public final class FaqItemFactory {
         // arguments. A text entry carries either a plain string or a span, never both.
         arrayList.add(new FAQItemContent(textType, null, null, editingHint, null, null, 54, null));
         ProjectConstants.EnumFAQItemContentType imageType = ProjectConstants.EnumFAQItemContentType.Image;
-        Integer firstImage = 2131165451;
+        Integer firstImage = R.drawable.faq_image_first;
         // 46 (binary 101110) keeps only the type and the image (bit 4). The text slots stay null
         // for image entries.
         arrayList.add(new FAQItemContent(imageType, null, null, null, firstImage, null, 46, null));
@@ -677,7 +677,7 @@ public final class FaqItemFactory {
                 CollectionsKt.listOf("'" + bluetoothTrigger.getDisplayName() + "'"), 17, CollectionsKt.emptyList(), null, null, null, 448, null);
         arrayList.add(new FAQItemContent(textType, null, null, disconnectHint, null, null, 54, null));
         arrayList.add(new FAQItemContent(textType, null, null, loggedTripHint, null, null, 54, null));
-        Integer secondImage = 2131165456;
+        Integer secondImage = R.drawable.faq_image_second;
         arrayList.add(new FAQItemContent(imageType, null, null, null, secondImage, null, 46, null));
         arrayList.add(new FAQItemContent(textType, null,
                 "Future trips To and From this location will be logged using the Place details.", null, null, null, 58,
@@ -809,7 +809,7 @@ public final class FaqItemFactory {
         SpannableStringBuilder exampleHeading = highlightHeading(context, "Consider this example:");
         FAQItemContent content3 = new FAQItemContent(textType, null, null, exampleHeading, null, null, 54, null);
         ProjectConstants.EnumFAQItemContentType imageType = ProjectConstants.EnumFAQItemContentType.Image;
-        Integer exampleImage = 2131165447;
+        Integer exampleImage = R.drawable.faq_image_example;
         FAQItemContent content4 = new FAQItemContent(imageType, null, null, null, exampleImage, null, 46, null);
         ProjectUtils.SpannableTextAttributes defaultSpanStyle3 = getDefaultSpanStyle();
         ProjectConstants.EnumVehicleTripTrigger bluetoothTrigger = ProjectConstants.EnumVehicleTripTrigger.Bluetooth;
@@ -2933,7 +2933,7 @@ public final class FaqItemFactory {
         String content2 = "The waypoint information is available via the map while a trip is in progress. You can also view the route of a recently logged trip.";
         // This raw resource value is passed as the image argument of the middle content entry,
         // between the two text paragraphs.
-        Integer infoIcon = 2131165580;
+        Integer infoIcon = R.drawable.ic_faq_info;
         ProjectConstants.EnumFAQItemIdentifier itemIdentifier = ProjectConstants.EnumFAQItemIdentifier.GeneralLocationAccuracy;
 
         // Each phrase in the list has to appear in the title exactly as written, including case

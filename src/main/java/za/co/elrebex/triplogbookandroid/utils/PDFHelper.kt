@@ -610,7 +610,7 @@ class PDFHelper : PdfReportTable {
      */
     @Throws(Exception::class)
     fun createSemiBoldBorderCell(context: Context, theCellIdentifier: String, theCellText: String, theSpannable: SpannableStringBuilder, theColIndex: Int, theRowIndex: Int, theRowSpan: Int, theColSpan: Int, hasLeftBorder: Boolean, hasSolidTopBorder: Boolean, hasRightBorder: Boolean, hasSolidBottomBorder: Boolean, theCellArray: ArrayList<PdfCoordinateCell>): PdfCoordinateCell {
-        val borderColor = ContextCompat.getColor(context, 2131034173)
+        val borderColor = ContextCompat.getColor(context, R.color.colorPdfText)
         return PdfCoordinateCell.factory.createWithDefaults(
             theCellIdentifier,
             LibraryPDFCoordinateRowCol(theRowIndex, theColIndex),
@@ -619,7 +619,7 @@ class PDFHelper : PdfReportTable {
             EnumLibraryPDFCoordinateCellType.Text,
             theCellText,
             theSpannable,
-            createRightStyleSized(context, 2131034173, 2131230731),
+            createRightStyleSized(context, R.color.colorPdfText, R.font.font_value),
             createCellMargins(),
             null,
             null,
@@ -639,7 +639,7 @@ class PDFHelper : PdfReportTable {
 
     @Throws(Exception::class)
     fun createBorderTotalCell(context: Context, theCellIdentifier: String, theCellText: String, theSpannable: SpannableStringBuilder, theColIndex: Int, theRowIndex: Int, theRowSpan: Int, theColSpan: Int, hasLeftBorder: Boolean, hasSolidTopBorder: Boolean, hasRightBorder: Boolean, hasSolidBottomBorder: Boolean, theCellArray: ArrayList<PdfCoordinateCell>): PdfCoordinateCell {
-        val borderColor = ContextCompat.getColor(context, 2131034173)
+        val borderColor = ContextCompat.getColor(context, R.color.colorPdfText)
         return PdfCoordinateCell.factory.createWithDefaults(
             theCellIdentifier,
             LibraryPDFCoordinateRowCol(theRowIndex, theColIndex),
@@ -648,7 +648,7 @@ class PDFHelper : PdfReportTable {
             EnumLibraryPDFCoordinateCellType.Text,
             theCellText,
             theSpannable,
-            createSemiBoldStyle(context, 2131034173, 2131230731),
+            createSemiBoldStyle(context, R.color.colorPdfText, R.font.font_value),
             createCellMargins(),
             null,
             null,
@@ -683,7 +683,7 @@ class PDFHelper : PdfReportTable {
      */
     @Throws(Exception::class)
     fun createLargeRightTotalCell(context: Context, theCellIdentifier: String, theCellText: String, theSpannable: SpannableStringBuilder, theColIndex: Int, theRowIndex: Int, theRowSpan: Int, theColSpan: Int, hasLeftBorder: Boolean, hasSolidTopBorder: Boolean, hasRightBorder: Boolean, hasSolidBottomBorder: Boolean, theCellArray: ArrayList<PdfCoordinateCell>): PdfCoordinateCell {
-        val borderColor = ContextCompat.getColor(context, 2131034173)
+        val borderColor = ContextCompat.getColor(context, R.color.colorPdfText)
         return PdfCoordinateCell.factory.createWithDefaults(
             theCellIdentifier,
             LibraryPDFCoordinateRowCol(theRowIndex, theColIndex),
@@ -692,7 +692,7 @@ class PDFHelper : PdfReportTable {
             EnumLibraryPDFCoordinateCellType.Text,
             theCellText,
             theSpannable,
-            createRightStyleSized(context, 2131034173, 2131230731, 11f),
+            createRightStyleSized(context, R.color.colorPdfText, R.font.font_value, 11f),
             createCellMargins(),
             null,
             null,
@@ -722,10 +722,10 @@ class PDFHelper : PdfReportTable {
      */
     @Throws(Exception::class)
     fun createLargeFontTotalCell(context: Context, theCellIdentifier: String, theCellText: String, theSpannable: SpannableStringBuilder, theStyleLabels: List<Any?>, theColIndex: Int, theRowIndex: Int, theRowSpan: Int, theColSpan: Int, hasLeftBorder: Boolean, hasSolidTopBorder: Boolean, hasRightBorder: Boolean, hasSolidBottomBorder: Boolean, theCellArray: ArrayList<PdfCoordinateCell>): PdfCoordinateCell {
-        val borderColor = ContextCompat.getColor(context, 2131034173)
+        val borderColor = ContextCompat.getColor(context, R.color.colorPdfText)
         // attrs is only the base style handed to applyTextSpans. The cell's own style is built
         // again with the same arguments.
-        val attrs = createSemiBoldStyle(context, 2131034173, 2131230731, 11f)
+        val attrs = createSemiBoldStyle(context, R.color.colorPdfText, R.font.font_value, 11f)
         return PdfCoordinateCell.factory.createWithDefaults(
             theCellIdentifier,
             LibraryPDFCoordinateRowCol(theRowIndex, theColIndex),
@@ -733,8 +733,8 @@ class PDFHelper : PdfReportTable {
             theColSpan,
             EnumLibraryPDFCoordinateCellType.Text,
             theCellText,
-            applyTextSpans(context, theSpannable, theStyleLabels, attrs, 11f, 2131230731),
-            createSemiBoldStyle(context, 2131034173, 2131230731, 11f),
+            applyTextSpans(context, theSpannable, theStyleLabels, attrs, 11f, R.font.font_value),
+            createSemiBoldStyle(context, R.color.colorPdfText, R.font.font_value, 11f),
             createCellMargins(),
             null,
             null,
@@ -766,7 +766,7 @@ class PDFHelper : PdfReportTable {
      */
     @Throws(Exception::class)
     fun createHeaderCell(context: Context, theCellIdentifier: String, theCellText: String, theColIndex: Int, theRowSpan: Int, theColSpan: Int, theCellArray: ArrayList<PdfCoordinateCell>): PdfCoordinateCell {
-        val borderColor = ContextCompat.getColor(context, 2131034173)
+        val borderColor = ContextCompat.getColor(context, R.color.colorPdfText)
         return PdfCoordinateCell.factory.createWithDefaults(
             theCellIdentifier,
             LibraryPDFCoordinateRowCol(0, theColIndex),
@@ -775,11 +775,11 @@ class PDFHelper : PdfReportTable {
             EnumLibraryPDFCoordinateCellType.Text,
             theCellText,
             null,
-            createStandardStyle(context, 2131034173),
+            createStandardStyle(context, R.color.colorPdfText),
             createCellMargins(),
             null,
             null,
-            ContextCompat.getColor(context, 2131034239),
+            ContextCompat.getColor(context, R.color.colorSummaryCenter),
             CellBorder(borderColor, 0.1f),
             CellBorder(borderColor, 0.1f),
             CellBorder(borderColor, 0.1f),
@@ -794,11 +794,11 @@ class PDFHelper : PdfReportTable {
      * rounded outline.
      */
     fun applyTitleStyle(container: CellGroup, context: Context) {
-        container.borderOutline = CellBorder(ContextCompat.getColor(context, 2131034245), 1f)
+        container.borderOutline = CellBorder(ContextCompat.getColor(context, R.color.colorPdfHeaderText), 1f)
         container.borderOutlineCornerRadius = 20f
         container.borderOutlineShadow = true
         container.borderOutlineShadowOffset = PointF(0f, 0f)
-        container.borderOutlineShadowColor = ContextCompat.getColor(context, 2131034173)
+        container.borderOutlineShadowColor = ContextCompat.getColor(context, R.color.colorPdfText)
         container.borderOutlineShadowBlur = 2f
     }
 
@@ -833,7 +833,7 @@ class PDFHelper : PdfReportTable {
      */
     @Throws(Exception::class)
     fun createStandardCell(context: Context, theCellIdentifier: String, theCellText: String, theSpannable: SpannableStringBuilder, theColIndex: Int, theRowIndex: Int, theCellArray: ArrayList<PdfCoordinateCell>): PdfCoordinateCell {
-        val borderColor = ContextCompat.getColor(context, 2131034173)
+        val borderColor = ContextCompat.getColor(context, R.color.colorPdfText)
         return PdfCoordinateCell.factory.createWithDefaults(
             theCellIdentifier,
             LibraryPDFCoordinateRowCol(theRowIndex, theColIndex),
@@ -842,11 +842,11 @@ class PDFHelper : PdfReportTable {
             EnumLibraryPDFCoordinateCellType.Text,
             theCellText,
             theSpannable,
-            createRightStyleSized(context, 2131034173),
+            createRightStyleSized(context, R.color.colorPdfText),
             createCellMargins(),
             null,
             null,
-            ContextCompat.getColor(context, 2131034239),
+            ContextCompat.getColor(context, R.color.colorSummaryCenter),
             CellBorder(borderColor, 0.1f),
             CellBorder(borderColor, 0.1f),
             CellBorder(borderColor, 0.1f),
@@ -2117,7 +2117,7 @@ class PDFHelper : PdfReportTable {
                 , EnumLibraryPDFCoordinateCellType.Text
                 , externalReportFuelConsumption.fuelStopSummary
                 , null
-                , createTextStyle(context, 2131034173)
+                , createTextStyle(context, R.color.colorPdfText)
                 , createCellMargins()
                 , null, null, null, null, null, null, null, null, null
             )
@@ -2151,15 +2151,15 @@ class PDFHelper : PdfReportTable {
 
         //region Consumption
 
-        val barFillColour = ContextCompat.getColor(context, 2131034160)
+        val barFillColour = ContextCompat.getColor(context, R.color.colorTextDark)
         // These colours are resolved once and shared by both charts, so the two charts use the
         // same bar and axis colours.
-        val barBorderColour = ContextCompat.getColor(context, 2131034164)
-        val axisLineColour = ContextCompat.getColor(context, 2131034173)
-        val guideLineColour = ContextCompat.getColor(context, 2131034176)
+        val barBorderColour = ContextCompat.getColor(context, R.color.colorChartBarBorder)
+        val axisLineColour = ContextCompat.getColor(context, R.color.colorPdfText)
+        val guideLineColour = ContextCompat.getColor(context, R.color.colorChartGuideLine)
 
-        val chartAxisLabelStyle = createTextStyle(context, 2131034262, 2131230729, 12F, Paint.Align.RIGHT)
-        val chartTitleStyle = createTextStyle(context, 2131034262, 2131230729, 12F, Paint.Align.CENTER)
+        val chartAxisLabelStyle = createTextStyle(context, R.color.colorPrimary, R.font.font_title, 12F, Paint.Align.RIGHT)
+        val chartTitleStyle = createTextStyle(context, R.color.colorPrimary, R.font.font_title, 12F, Paint.Align.CENTER)
 
         val consumptionChartData = avgVehicleFuelConsumptionData.map {
 
@@ -2225,7 +2225,7 @@ class PDFHelper : PdfReportTable {
             createCellMargins(),
             true,
             { it.toString() },
-            createTextStyle(context, 2131034272, 2131230731, 10F, Paint.Align.CENTER),
+            createTextStyle(context, R.color.colorSurface, R.font.font_value, 10F, Paint.Align.CENTER),
             createCellMargins(),
             10F
         )
@@ -2325,7 +2325,7 @@ class PDFHelper : PdfReportTable {
             createCellMargins(),
             true,
             { it.toString() },
-            createTextStyle(context, 2131034272, 2131230731, 10F, Paint.Align.CENTER),
+            createTextStyle(context, R.color.colorSurface, R.font.font_value, 10F, Paint.Align.CENTER),
             createCellMargins(),
             2 * 10F
         )
@@ -2428,7 +2428,7 @@ class PDFHelper : PdfReportTable {
                 EnumLibraryPDFCoordinateCellType.Text,
                 "BLANK LINE",
                 null,
-                createTextAttributes(context, 2131034271),
+                createTextAttributes(context, R.color.colorPdfBodyText),
                 createCellMargins(),
                 null, null, null, null, null, null, null, null, null
             )
@@ -3119,7 +3119,7 @@ class PDFHelper : PdfReportTable {
                 cellPrefix = keyGeneral,
                 pieChartWhole = pieChartWhole,
                 drawDoughnut = true,
-                centerPointColor = ContextCompat.getColor(context, 2131034173),
+                centerPointColor = ContextCompat.getColor(context, R.color.colorPdfText),
                 innerRadiusOffset = 0.1f,
                 pieRadiusOffset = 0.8f,
                 rowColCoordinate = LibraryPDFCoordinateRowCol(0, 3),
@@ -3275,7 +3275,7 @@ class PDFHelper : PdfReportTable {
                 column = 1,
                 row = 2,
                 additionalCellDataList = null,
-                textColorResId = 2131034245
+                textColorResId = R.color.colorPdfHeaderText
             )
 
             cells[3] = createChartLabelCell(
@@ -3482,7 +3482,7 @@ class PDFHelper : PdfReportTable {
         EnumLibraryPDFCoordinateCellType.Text,
         "",
         null,
-        createTextAttributes(context, 2131034173),
+        createTextAttributes(context, R.color.colorPdfText),
         createCellMargins(),
         null,
         null,
@@ -4434,7 +4434,7 @@ class PDFHelper : PdfReportTable {
                 EnumLibraryPDFCoordinateCellType.Text,
                 reportCalculator.usageCountNote,
                 null,
-                createTextStyle(context, 2131034173),
+                createTextStyle(context, R.color.colorPdfText),
                 createCellMargins(),
                 null, null, null, null, null, null, null, null, null
             ))
@@ -4466,8 +4466,8 @@ class PDFHelper : PdfReportTable {
 
         // The two colours are handed to each bar along with mediumBarAtPercent of 0.1 to choose
         // between them.
-        val normalColor = ContextCompat.getColor(context, 2131034160)
-        val mediumColor = ContextCompat.getColor(context, 2131034164)
+        val normalColor = ContextCompat.getColor(context, R.color.colorTextDark)
+        val mediumColor = ContextCompat.getColor(context, R.color.colorChartBarBorder)
         // The chart shows at most the first 10 places in comparator order. With fewer places, all
         // of them are used.
         val dataSource = withData.sortedWith(PlaceComparator()).take(10)
@@ -4497,8 +4497,8 @@ class PDFHelper : PdfReportTable {
         val chartAxisYMax = roundUpToMultiple(chartAxisYMax1, 100f).toFloat()
         val chartAxisYMin = if (barMinValue - chartAxisYMax1 > 0f) barMinValue - chartAxisYMax1 else 0f
         val chartAxisGridLines = chartAxisYMax / 10
-        val textColor = ContextCompat.getColor(context, 2131034173)
-        val lineColor = ContextCompat.getColor(context, 2131034176)
+        val textColor = ContextCompat.getColor(context, R.color.colorPdfText)
+        val lineColor = ContextCompat.getColor(context, R.color.colorChartGuideLine)
 
         val chartAxis = ChartAltAxisProperties(
             axisLineWidth = 0.2f,
@@ -4544,14 +4544,14 @@ class PDFHelper : PdfReportTable {
             orientation = EnumLibraryPDFCoordinateChartOrientation.Horizontal,
             bars = bars,
             axisOptions = chartAxis,
-            attributesMain = createTextStyle(context, 2131034262, 2131230729, 10f, Paint.Align.RIGHT),
+            attributesMain = createTextStyle(context, R.color.colorPrimary, R.font.font_title, 10f, Paint.Align.RIGHT),
             marginsMain = createCellMargins(),
             barDataRowsFormatter1 = { it.toString() },
-            attributes1 = createTextStyle(context, 2131034262, 2131230729, 12f, Paint.Align.LEFT),
+            attributes1 = createTextStyle(context, R.color.colorPrimary, R.font.font_title, 12f, Paint.Align.LEFT),
             margins1 = createCellMargins(),
             includeSeries2 = true,
             barDataRowsFormatter2 = { it.toString() },
-            attributes2 = createTextStyle(context, 2131034272, 2131230731, 10f),
+            attributes2 = createTextStyle(context, R.color.colorSurface, R.font.font_value, 10f),
             margins2 = createCellMargins(),
             fontSizeUomAxis  = 10f
         )
@@ -5653,11 +5653,11 @@ class PDFHelper : PdfReportTable {
             cellType = EnumLibraryPDFCoordinateCellType.Text,
             value = pdfHelper.reportTitle(forVehicle, finYear),
             attachmentData = null,
-            textAttributes = createTextAttributes(context, 2131034272),
+            textAttributes = createTextAttributes(context, R.color.colorSurface),
             margins = createCellMargins(),
             borderAttributes = null,
             borderColour = null,
-            backgroundColorResId = ContextCompat.getColor(context, 2131034173),
+            backgroundColorResId = ContextCompat.getColor(context, R.color.colorPdfText),
             debugWithRandomBackgroundColour = null,
             condition = null,
             conditionDelegate = null,
@@ -6122,8 +6122,8 @@ class PDFHelper : PdfReportTable {
                             thousandSeparator = ' ',
                             locale = formatLocale
                         ),
-                        sliceColorRes = 2131034201,
-                        sliceTextColorRes = 2131034218
+                        sliceColorRes = R.color.colorPieDepreciation,
+                        sliceTextColorRes = R.color.colorPieDepreciationText
                     )
                 )
                 val fuelRate = fuelCostPerKM.valueDouble ?: 0.0
@@ -6140,8 +6140,8 @@ class PDFHelper : PdfReportTable {
                             thousandSeparator = ' ',
                             locale = formatLocale
                         ),
-                        sliceColorRes = 2131034219,
-                        sliceTextColorRes = 2131034220
+                        sliceColorRes = R.color.colorPieFuel,
+                        sliceTextColorRes = R.color.colorPieFuelText
                     )
                 )
                 val maintenanceRate = maintenanceCostPerKM.valueDouble ?: 0.0
@@ -6158,8 +6158,8 @@ class PDFHelper : PdfReportTable {
                             thousandSeparator = ' ',
                             locale = formatLocale
                         ),
-                        sliceColorRes = 2131034221,
-                        sliceTextColorRes = 2131034222
+                        sliceColorRes = R.color.colorPieRepairs,
+                        sliceTextColorRes = R.color.colorPieRepairsText
                     )
                 )
 
@@ -6227,8 +6227,8 @@ class PDFHelper : PdfReportTable {
                                 thousandSeparator = ' ',
                                 locale = formatLocale
                             ),
-                            sliceColorRes = 2131034201,
-                            sliceTextColorRes = 2131034218
+                            sliceColorRes = R.color.colorPieDepreciation,
+                            sliceTextColorRes = R.color.colorPieDepreciationText
                         )
                     )
                 }
@@ -6245,8 +6245,8 @@ class PDFHelper : PdfReportTable {
                             locale = formatLocale
                         ),
                         dataValueDouble = wearAndTearCostTotalAmount,
-                        sliceColorRes = 2131034201,
-                        sliceTextColorRes = 2131034218
+                        sliceColorRes = R.color.colorPieDepreciation,
+                        sliceTextColorRes = R.color.colorPieDepreciationText
                     )
                 )
 
@@ -6266,8 +6266,8 @@ class PDFHelper : PdfReportTable {
                                 thousandSeparator = ' ',
                                 locale = formatLocale
                             ),
-                            sliceColorRes = 2131034219,
-                            sliceTextColorRes = 2131034220
+                            sliceColorRes = R.color.colorPieFuel,
+                            sliceTextColorRes = R.color.colorPieFuelText
                         )
                     )
                 }
@@ -6282,8 +6282,8 @@ class PDFHelper : PdfReportTable {
                             locale = formatLocale
                         ),
                         dataValueDouble = fuelOilCostTotalAmount,
-                        sliceColorRes = 2131034219,
-                        sliceTextColorRes = 2131034220
+                        sliceColorRes = R.color.colorPieFuel,
+                        sliceTextColorRes = R.color.colorPieFuelText
                     )
                 )
 
@@ -6301,8 +6301,8 @@ class PDFHelper : PdfReportTable {
                                 thousandSeparator = ' ',
                                 locale = formatLocale
                             ),
-                            sliceColorRes = 2131034221,
-                            sliceTextColorRes = 2131034222
+                            sliceColorRes = R.color.colorPieRepairs,
+                            sliceTextColorRes = R.color.colorPieRepairsText
                         )
                     )
                 }
@@ -6317,8 +6317,8 @@ class PDFHelper : PdfReportTable {
                             locale = formatLocale
                         ),
                         dataValueDouble = repairsMaintenanceCostTotalAmount,
-                        sliceColorRes = 2131034221,
-                        sliceTextColorRes = 2131034222
+                        sliceColorRes = R.color.colorPieRepairs,
+                        sliceTextColorRes = R.color.colorPieRepairsText
                     )
                 )
 
@@ -6336,8 +6336,8 @@ class PDFHelper : PdfReportTable {
                                 thousandSeparator = ' ',
                                 locale = formatLocale
                             ),
-                            sliceColorRes = 2131034223,
-                            sliceTextColorRes = 2131034224
+                            sliceColorRes = R.color.colorPieInsurance,
+                            sliceTextColorRes = R.color.colorPieInsuranceText
                         )
                     )
                 }
@@ -6352,8 +6352,8 @@ class PDFHelper : PdfReportTable {
                             locale = formatLocale
                         ),
                         dataValueDouble = insuranceCostTotalAmount,
-                        sliceColorRes = 2131034223,
-                        sliceTextColorRes = 2131034224
+                        sliceColorRes = R.color.colorPieInsurance,
+                        sliceTextColorRes = R.color.colorPieInsuranceText
                     )
                 )
 
@@ -6371,8 +6371,8 @@ class PDFHelper : PdfReportTable {
                                 thousandSeparator = ' ',
                                 locale = formatLocale
                             ),
-                            sliceColorRes = 2131034225,
-                            sliceTextColorRes = 2131034226
+                            sliceColorRes = R.color.colorPieLicense,
+                            sliceTextColorRes = R.color.colorPieLicenseText
                         )
                     )
                 }
@@ -6387,8 +6387,8 @@ class PDFHelper : PdfReportTable {
                             locale = formatLocale
                         ),
                         dataValueDouble = licenseCostTotalAmount,
-                        sliceColorRes = 2131034225,
-                        sliceTextColorRes = 2131034226
+                        sliceColorRes = R.color.colorPieLicense,
+                        sliceTextColorRes = R.color.colorPieLicenseText
                     )
                 )
 
@@ -6406,8 +6406,8 @@ class PDFHelper : PdfReportTable {
                                 thousandSeparator = ' ',
                                 locale = formatLocale
                             ),
-                            sliceColorRes = 2131034227,
-                            sliceTextColorRes = 2131034228
+                            sliceColorRes = R.color.colorPieInterest,
+                            sliceTextColorRes = R.color.colorPieInterestText
                         )
                     )
                 }
@@ -6422,8 +6422,8 @@ class PDFHelper : PdfReportTable {
                             locale = formatLocale
                         ),
                         dataValueDouble = interestCostTotalAmount,
-                        sliceColorRes = 2131034227,
-                        sliceTextColorRes = 2131034228
+                        sliceColorRes = R.color.colorPieInterest,
+                        sliceTextColorRes = R.color.colorPieInterestText
                     )
                 )
 
@@ -6441,8 +6441,8 @@ class PDFHelper : PdfReportTable {
                                 thousandSeparator = ' ',
                                 locale = formatLocale
                             ),
-                            sliceColorRes = 2131034229,
-                            sliceTextColorRes = 2131034230
+                            sliceColorRes = R.color.colorPieFinance,
+                            sliceTextColorRes = R.color.colorPieFinanceText
                         )
                     )
                 }
@@ -6457,8 +6457,8 @@ class PDFHelper : PdfReportTable {
                             locale = formatLocale
                         ),
                         dataValueDouble = financeChargesCostTotalAmount,
-                        sliceColorRes = 2131034229,
-                        sliceTextColorRes = 2131034230
+                        sliceColorRes = R.color.colorPieFinance,
+                        sliceTextColorRes = R.color.colorPieFinanceText
                     )
                 )
 
@@ -6476,8 +6476,8 @@ class PDFHelper : PdfReportTable {
                                 thousandSeparator = ' ',
                                 locale = formatLocale
                             ),
-                            sliceColorRes = 2131034231,
-                            sliceTextColorRes = 2131034232
+                            sliceColorRes = R.color.colorPieOther,
+                            sliceTextColorRes = R.color.colorPieOtherText
                         )
                     )
                 }
@@ -6492,8 +6492,8 @@ class PDFHelper : PdfReportTable {
                             locale = formatLocale
                         ),
                         dataValueDouble = otherCostTotalAmount,
-                        sliceColorRes = 2131034231,
-                        sliceTextColorRes = 2131034232
+                        sliceColorRes = R.color.colorPieOther,
+                        sliceTextColorRes = R.color.colorPieOtherText
                     )
                 )
 
@@ -6529,8 +6529,8 @@ class PDFHelper : PdfReportTable {
                                 thousandSeparator = ' ',
                                 locale = formatLocale
                             ),
-                            sliceColorRes = 2131034201,
-                            sliceTextColorRes = 2131034218
+                            sliceColorRes = R.color.colorPieDepreciation,
+                            sliceTextColorRes = R.color.colorPieDepreciationText
                         )
                     )
                 }
@@ -6545,8 +6545,8 @@ class PDFHelper : PdfReportTable {
                             locale = formatLocale
                         ),
                         dataValueDouble = leaseCostTotalAmount,
-                        sliceColorRes = 2131034201,
-                        sliceTextColorRes = 2131034218
+                        sliceColorRes = R.color.colorPieDepreciation,
+                        sliceTextColorRes = R.color.colorPieDepreciationText
                     )
                 )
 
@@ -6564,8 +6564,8 @@ class PDFHelper : PdfReportTable {
                                 thousandSeparator = ' ',
                                 locale = formatLocale
                             ),
-                            sliceColorRes = 2131034219,
-                            sliceTextColorRes = 2131034220
+                            sliceColorRes = R.color.colorPieFuel,
+                            sliceTextColorRes = R.color.colorPieFuelText
                         )
                     )
                 }
@@ -6580,8 +6580,8 @@ class PDFHelper : PdfReportTable {
                             locale = formatLocale
                         ),
                         dataValueDouble = fuelOilCostTotalAmount,
-                        sliceColorRes = 2131034219,
-                        sliceTextColorRes = 2131034220
+                        sliceColorRes = R.color.colorPieFuel,
+                        sliceTextColorRes = R.color.colorPieFuelText
                     )
                 )
 
@@ -6599,8 +6599,8 @@ class PDFHelper : PdfReportTable {
                                 thousandSeparator = ' ',
                                 locale = formatLocale
                             ),
-                            sliceColorRes = 2131034221,
-                            sliceTextColorRes = 2131034222
+                            sliceColorRes = R.color.colorPieRepairs,
+                            sliceTextColorRes = R.color.colorPieRepairsText
                         )
                     )
                 }
@@ -6615,8 +6615,8 @@ class PDFHelper : PdfReportTable {
                             locale = formatLocale
                         ),
                         dataValueDouble = repairsMaintenanceCostTotalAmount,
-                        sliceColorRes = 2131034221,
-                        sliceTextColorRes = 2131034222
+                        sliceColorRes = R.color.colorPieRepairs,
+                        sliceTextColorRes = R.color.colorPieRepairsText
                     )
                 )
 
@@ -6634,8 +6634,8 @@ class PDFHelper : PdfReportTable {
                                 thousandSeparator = ' ',
                                 locale = formatLocale
                             ),
-                            sliceColorRes = 2131034223,
-                            sliceTextColorRes = 2131034224
+                            sliceColorRes = R.color.colorPieInsurance,
+                            sliceTextColorRes = R.color.colorPieInsuranceText
                         )
                     )
                 }
@@ -6650,8 +6650,8 @@ class PDFHelper : PdfReportTable {
                             locale = formatLocale
                         ),
                         dataValueDouble = insuranceCostTotalAmount,
-                        sliceColorRes = 2131034223,
-                        sliceTextColorRes = 2131034224
+                        sliceColorRes = R.color.colorPieInsurance,
+                        sliceTextColorRes = R.color.colorPieInsuranceText
                     )
                 )
 
@@ -6669,8 +6669,8 @@ class PDFHelper : PdfReportTable {
                                 thousandSeparator = ' ',
                                 locale = formatLocale
                             ),
-                            sliceColorRes = 2131034225,
-                            sliceTextColorRes = 2131034226
+                            sliceColorRes = R.color.colorPieLicense,
+                            sliceTextColorRes = R.color.colorPieLicenseText
                         )
                     )
                 }
@@ -6685,8 +6685,8 @@ class PDFHelper : PdfReportTable {
                             locale = formatLocale
                         ),
                         dataValueDouble = otherCostTotalAmount,
-                        sliceColorRes = 2131034225,
-                        sliceTextColorRes = 2131034226
+                        sliceColorRes = R.color.colorPieLicense,
+                        sliceTextColorRes = R.color.colorPieLicenseText
                     )
                 )
 
@@ -6718,7 +6718,7 @@ class PDFHelper : PdfReportTable {
             // This is reached only when both pie lists have slices. The fixed side needs all four
             // keys, and the actual side needs at least one non-zero cost. The same text style is
             // passed as the legend title for every slice of both pies.
-            val pieHeadingAttributes = createTextStyle(context, 2131034262, 2131230729, 12f, Paint.Align.CENTER)
+            val pieHeadingAttributes = createTextStyle(context, R.color.colorPrimary, R.font.font_title, 12f, Paint.Align.CENTER)
 
             // Create fixed cost and actual cost pie charts
             val fixedCostPieSlices = arrayListOf<ChartPieSlice>()
@@ -6732,7 +6732,7 @@ class PDFHelper : PdfReportTable {
                     sliceValue = pieDataItem.sliceValueDouble,
                     labelText = pieDataItem.sliceDescription,
                     sliceColour = ContextCompat.getColor(context, pieDataItem.sliceColorRes),
-                    labelColour = ContextCompat.getColor(context, 2131034272),
+                    labelColour = ContextCompat.getColor(context, R.color.colorSurface),
                     labelHeightPercentage = 0.6666667f,
                     hasLegend = true,
                     legendTitle = pieHeadingAttributes,
@@ -6749,7 +6749,7 @@ class PDFHelper : PdfReportTable {
                     sliceValue = pieDataItem.sliceValueDouble,
                     labelText = pieDataItem.sliceDescription,
                     sliceColour = ContextCompat.getColor(context, pieDataItem.sliceColorRes),
-                    labelColour = ContextCompat.getColor(context, 2131034272),
+                    labelColour = ContextCompat.getColor(context, R.color.colorSurface),
                     labelHeightPercentage = 0.6666667f,
                     hasLegend = true,
                     legendTitle = pieHeadingAttributes,
@@ -6767,7 +6767,7 @@ class PDFHelper : PdfReportTable {
                 keySarsTravelEmployeeAllowance,
                 fixedCostPie,
                 true,
-                ContextCompat.getColor(context, 2131034173),
+                ContextCompat.getColor(context, R.color.colorPdfText),
                 0.1f,
                 0.8f,
                 LibraryPDFCoordinateRowCol(0, 0),
@@ -6785,7 +6785,7 @@ class PDFHelper : PdfReportTable {
                 keySarsTravelEmployeeAllowance,
                 actualCostPie,
                 true,
-                ContextCompat.getColor(context, 2131034173),
+                ContextCompat.getColor(context, R.color.colorPdfText),
                 0.1f,
                 0.8f,
                 LibraryPDFCoordinateRowCol(0, 4),
@@ -6923,7 +6923,7 @@ class PDFHelper : PdfReportTable {
                 textColor = getItemTextColor("fixedCostPerKM", fixedCostPieData),
                 column = 0,
                 row = 16,
-                textColor2 = 2131034173,
+                textColor2 = R.color.colorPdfText,
                 borderLeft = true,
                 useThickBorderLeft = true,
                 borderRight = true,
@@ -6974,7 +6974,7 @@ class PDFHelper : PdfReportTable {
                 textColor = getItemTextColor("fuelCostPerKM", fixedCostPieData),
                 column = 0,
                 row = 17,
-                textColor2 = 2131034173,
+                textColor2 = R.color.colorPdfText,
                 borderLeft = true,
                 useThickBorderLeft = true,
                 borderRight = true,
@@ -7023,7 +7023,7 @@ class PDFHelper : PdfReportTable {
                 textColor = getItemTextColor("maintenanceCostPerKM", fixedCostPieData),
                 column = 0,
                 row = 18,
-                textColor2 = 2131034173,
+                textColor2 = R.color.colorPdfText,
                 borderLeft = true,
                 useThickBorderLeft = true,
                 borderRight = true,
@@ -7170,7 +7170,7 @@ class PDFHelper : PdfReportTable {
                     textColor = legendItem.sliceTextColorRes,
                     column = 4,
                     row = actualCostsRowNumber,
-                    textColor2 = 2131034173,
+                    textColor2 = R.color.colorPdfText,
                     borderLeft = true,
                     useThickBorderLeft = true,
                     borderRight = true,
@@ -7622,54 +7622,54 @@ class PDFHelper : PdfReportTable {
                     // never gets an empty slice. The legend entry is still added with a 0.0 amount
                     // when the item is missing or zero.
                     if (depreciation.valueDouble != null && depreciation.valueDouble != 0.0) {
-                        chartSlices.add(PieSliceData("wearAndTear", "Depreciation", depValue, LibraryThemeHelper.formatNumber(depValue, 2, ' ', locale), 2131034201, 2131034218))
+                        chartSlices.add(PieSliceData("wearAndTear", "Depreciation", depValue, LibraryThemeHelper.formatNumber(depValue, 2, ' ', locale), R.color.colorPieDepreciation, R.color.colorPieDepreciationText))
                     }
                     // The depreciation legend and slice use the fixed text "Depreciation" instead
                     // of the item's description. They are keyed "wearAndTear", not by
                     // calculationIdentifier.
-                    chartData.add(PieLegendData("wearAndTear", "Depreciation", LibraryThemeHelper.formatNumber(depValue, 2, ' ', locale), depValue, 2131034201, 2131034218))
+                    chartData.add(PieLegendData("wearAndTear", "Depreciation", LibraryThemeHelper.formatNumber(depValue, 2, ' ', locale), depValue, R.color.colorPieDepreciation, R.color.colorPieDepreciationText))
 
                     val fuelValue = (fuelAndOil?.valueDouble ?: 0.0) * businessPercentage
                     if (fuelAndOil?.valueDouble != null && fuelAndOil.valueDouble != 0.0) {
-                        chartSlices.add(PieSliceData("fuelAndOil", fuelAndOil.description, fuelValue, LibraryThemeHelper.formatNumber(fuelValue, 2, ' ', locale), 2131034219, 2131034220))
+                        chartSlices.add(PieSliceData("fuelAndOil", fuelAndOil.description, fuelValue, LibraryThemeHelper.formatNumber(fuelValue, 2, ' ', locale), R.color.colorPieFuel, R.color.colorPieFuelText))
                     }
-                    chartData.add(PieLegendData("fuelAndOil", fuelAndOil?.description ?: "", LibraryThemeHelper.formatNumber(fuelValue, 2, ' ', locale), fuelValue, 2131034219, 2131034220))
+                    chartData.add(PieLegendData("fuelAndOil", fuelAndOil?.description ?: "", LibraryThemeHelper.formatNumber(fuelValue, 2, ' ', locale), fuelValue, R.color.colorPieFuel, R.color.colorPieFuelText))
 
                     val repairsValue = (repairsAndMaintenance?.valueDouble ?: 0.0) * businessPercentage
                     if (repairsAndMaintenance?.valueDouble != null && repairsAndMaintenance.valueDouble != 0.0) {
-                        chartSlices.add(PieSliceData("repairsMaintenance", repairsAndMaintenance.description, repairsValue, LibraryThemeHelper.formatNumber(repairsValue, 2, ' ', locale), 2131034221, 2131034222))
+                        chartSlices.add(PieSliceData("repairsMaintenance", repairsAndMaintenance.description, repairsValue, LibraryThemeHelper.formatNumber(repairsValue, 2, ' ', locale), R.color.colorPieRepairs, R.color.colorPieRepairsText))
                     }
-                    chartData.add(PieLegendData("repairsMaintenance", repairsAndMaintenance?.description ?: "", LibraryThemeHelper.formatNumber(repairsValue, 2, ' ', locale), repairsValue, 2131034221, 2131034222))
+                    chartData.add(PieLegendData("repairsMaintenance", repairsAndMaintenance?.description ?: "", LibraryThemeHelper.formatNumber(repairsValue, 2, ' ', locale), repairsValue, R.color.colorPieRepairs, R.color.colorPieRepairsText))
 
                     val insuranceValue = (insurance?.valueDouble ?: 0.0) * businessPercentage
                     if (insurance?.valueDouble != null && insurance.valueDouble != 0.0) {
-                        chartSlices.add(PieSliceData("insurance", insurance.description, insuranceValue, LibraryThemeHelper.formatNumber(insuranceValue, 2, ' ', locale), 2131034223, 2131034224))
+                        chartSlices.add(PieSliceData("insurance", insurance.description, insuranceValue, LibraryThemeHelper.formatNumber(insuranceValue, 2, ' ', locale), R.color.colorPieInsurance, R.color.colorPieInsuranceText))
                     }
-                    chartData.add(PieLegendData("insurance", insurance?.description ?: "", LibraryThemeHelper.formatNumber(insuranceValue, 2, ' ', locale), insuranceValue, 2131034223, 2131034224))
+                    chartData.add(PieLegendData("insurance", insurance?.description ?: "", LibraryThemeHelper.formatNumber(insuranceValue, 2, ' ', locale), insuranceValue, R.color.colorPieInsurance, R.color.colorPieInsuranceText))
 
                     val licenseValue = (licenseFees?.valueDouble ?: 0.0) * businessPercentage
                     if (licenseFees?.valueDouble != null && licenseFees.valueDouble != 0.0) {
-                        chartSlices.add(PieSliceData("licenseFees", licenseFees.description, licenseValue, LibraryThemeHelper.formatNumber(licenseValue, 2, ' ', locale), 2131034225, 2131034226))
+                        chartSlices.add(PieSliceData("licenseFees", licenseFees.description, licenseValue, LibraryThemeHelper.formatNumber(licenseValue, 2, ' ', locale), R.color.colorPieLicense, R.color.colorPieLicenseText))
                     }
-                    chartData.add(PieLegendData("licenseFees", licenseFees?.description ?: "", LibraryThemeHelper.formatNumber(licenseValue, 2, ' ', locale), licenseValue, 2131034225, 2131034226))
+                    chartData.add(PieLegendData("licenseFees", licenseFees?.description ?: "", LibraryThemeHelper.formatNumber(licenseValue, 2, ' ', locale), licenseValue, R.color.colorPieLicense, R.color.colorPieLicenseText))
 
                     val interestValue = (interest?.valueDouble ?: 0.0) * businessPercentage
                     if (interest?.valueDouble != null && interest.valueDouble != 0.0) {
-                        chartSlices.add(PieSliceData("interest", interest.description, interestValue, LibraryThemeHelper.formatNumber(interestValue, 2, ' ', locale), 2131034227, 2131034228))
+                        chartSlices.add(PieSliceData("interest", interest.description, interestValue, LibraryThemeHelper.formatNumber(interestValue, 2, ' ', locale), R.color.colorPieInterest, R.color.colorPieInterestText))
                     }
-                    chartData.add(PieLegendData("interest", interest?.description ?: "", LibraryThemeHelper.formatNumber(interestValue, 2, ' ', locale), interestValue, 2131034227, 2131034228))
+                    chartData.add(PieLegendData("interest", interest?.description ?: "", LibraryThemeHelper.formatNumber(interestValue, 2, ' ', locale), interestValue, R.color.colorPieInterest, R.color.colorPieInterestText))
 
                     val financeValue = (financeCharges?.valueDouble ?: 0.0) * businessPercentage
                     if (financeCharges?.valueDouble != null && financeCharges.valueDouble != 0.0) {
-                        chartSlices.add(PieSliceData("financeCharges", financeCharges.description, financeValue, LibraryThemeHelper.formatNumber(financeValue, 2, ' ', locale), 2131034229, 2131034230))
+                        chartSlices.add(PieSliceData("financeCharges", financeCharges.description, financeValue, LibraryThemeHelper.formatNumber(financeValue, 2, ' ', locale), R.color.colorPieFinance, R.color.colorPieFinanceText))
                     }
-                    chartData.add(PieLegendData("financeCharges", financeCharges?.description ?: "", LibraryThemeHelper.formatNumber(financeValue, 2, ' ', locale), financeValue, 2131034229, 2131034230))
+                    chartData.add(PieLegendData("financeCharges", financeCharges?.description ?: "", LibraryThemeHelper.formatNumber(financeValue, 2, ' ', locale), financeValue, R.color.colorPieFinance, R.color.colorPieFinanceText))
 
                     val otherValue = businessPercentage * (other?.valueDouble ?: 0.0)
                     if (other?.valueDouble != null && other.valueDouble != 0.0) {
-                        chartSlices.add(PieSliceData("Other", other.description, otherValue, LibraryThemeHelper.formatNumber(otherValue, 2, ' ', locale), 2131034231, 2131034232))
+                        chartSlices.add(PieSliceData("Other", other.description, otherValue, LibraryThemeHelper.formatNumber(otherValue, 2, ' ', locale), R.color.colorPieOther, R.color.colorPieOtherText))
                     }
-                    chartData.add(PieLegendData("Other", other?.description ?: "", LibraryThemeHelper.formatNumber(otherValue, 2, ' ', locale), otherValue, 2131034231, 2131034232))
+                    chartData.add(PieLegendData("Other", other?.description ?: "", LibraryThemeHelper.formatNumber(otherValue, 2, ' ', locale), otherValue, R.color.colorPieOther, R.color.colorPieOtherText))
 
                     // The total is the sum of the already scaled values, so it matches the sum of
                     // the legend amounts rather than the raw inputs. It uses the same formatNumber
@@ -7683,33 +7683,33 @@ class PDFHelper : PdfReportTable {
                     var depValue = leaseCost.valueDouble ?: 0.0
                     depValue *= businessPercentage
                     if (leaseCost.valueDouble != null && leaseCost.valueDouble != 0.0) {
-                        chartSlices.add(PieSliceData("leaseCost", leaseCost.description, depValue, LibraryThemeHelper.formatNumber(depValue, 2, ' ', locale), 2131034201, 2131034218))
+                        chartSlices.add(PieSliceData("leaseCost", leaseCost.description, depValue, LibraryThemeHelper.formatNumber(depValue, 2, ' ', locale), R.color.colorPieDepreciation, R.color.colorPieDepreciationText))
                     }
-                    chartData.add(PieLegendData("leaseCost", leaseCost.description, LibraryThemeHelper.formatNumber(depValue, 2, ' ', locale), depValue, 2131034201, 2131034218))
+                    chartData.add(PieLegendData("leaseCost", leaseCost.description, LibraryThemeHelper.formatNumber(depValue, 2, ' ', locale), depValue, R.color.colorPieDepreciation, R.color.colorPieDepreciationText))
 
                     val fuelValue = (fuelAndOil?.valueDouble ?: 0.0) * businessPercentage
                     if (fuelAndOil?.valueDouble != null && fuelAndOil.valueDouble != 0.0) {
-                        chartSlices.add(PieSliceData("fuelAndOil", fuelAndOil.description, fuelValue, LibraryThemeHelper.formatNumber(fuelValue, 2, ' ', locale), 2131034219, 2131034220))
+                        chartSlices.add(PieSliceData("fuelAndOil", fuelAndOil.description, fuelValue, LibraryThemeHelper.formatNumber(fuelValue, 2, ' ', locale), R.color.colorPieFuel, R.color.colorPieFuelText))
                     }
-                    chartData.add(PieLegendData("fuelAndOil", fuelAndOil?.description ?: "", LibraryThemeHelper.formatNumber(fuelValue, 2, ' ', locale), fuelValue, 2131034219, 2131034220))
+                    chartData.add(PieLegendData("fuelAndOil", fuelAndOil?.description ?: "", LibraryThemeHelper.formatNumber(fuelValue, 2, ' ', locale), fuelValue, R.color.colorPieFuel, R.color.colorPieFuelText))
 
                     val repairsValue = (repairsAndMaintenance?.valueDouble ?: 0.0) * businessPercentage
                     if (repairsAndMaintenance?.valueDouble != null && repairsAndMaintenance.valueDouble != 0.0) {
-                        chartSlices.add(PieSliceData("repairsMaintenance", repairsAndMaintenance.description, repairsValue, LibraryThemeHelper.formatNumber(repairsValue, 2, ' ', locale), 2131034221, 2131034222))
+                        chartSlices.add(PieSliceData("repairsMaintenance", repairsAndMaintenance.description, repairsValue, LibraryThemeHelper.formatNumber(repairsValue, 2, ' ', locale), R.color.colorPieRepairs, R.color.colorPieRepairsText))
                     }
-                    chartData.add(PieLegendData("repairsMaintenance", repairsAndMaintenance?.description ?: "", LibraryThemeHelper.formatNumber(repairsValue, 2, ' ', locale), repairsValue, 2131034221, 2131034222))
+                    chartData.add(PieLegendData("repairsMaintenance", repairsAndMaintenance?.description ?: "", LibraryThemeHelper.formatNumber(repairsValue, 2, ' ', locale), repairsValue, R.color.colorPieRepairs, R.color.colorPieRepairsText))
 
                     val insuranceValue = (insurance?.valueDouble ?: 0.0) * businessPercentage
                     if (insurance?.valueDouble != null && insurance.valueDouble != 0.0) {
-                        chartSlices.add(PieSliceData("insurance", insurance.description, insuranceValue, LibraryThemeHelper.formatNumber(insuranceValue, 2, ' ', locale), 2131034223, 2131034224))
+                        chartSlices.add(PieSliceData("insurance", insurance.description, insuranceValue, LibraryThemeHelper.formatNumber(insuranceValue, 2, ' ', locale), R.color.colorPieInsurance, R.color.colorPieInsuranceText))
                     }
-                    chartData.add(PieLegendData("insurance", insurance?.description ?: "", LibraryThemeHelper.formatNumber(insuranceValue, 2, ' ', locale), insuranceValue, 2131034223, 2131034224))
+                    chartData.add(PieLegendData("insurance", insurance?.description ?: "", LibraryThemeHelper.formatNumber(insuranceValue, 2, ' ', locale), insuranceValue, R.color.colorPieInsurance, R.color.colorPieInsuranceText))
 
                     val otherValue = (other?.valueDouble ?: 0.0) * businessPercentage
                     if (other?.valueDouble != null && other.valueDouble != 0.0) {
-                        chartSlices.add(PieSliceData("Other", other.description, otherValue, LibraryThemeHelper.formatNumber(otherValue, 2, ' ', locale), 2131034225, 2131034226))
+                        chartSlices.add(PieSliceData("Other", other.description, otherValue, LibraryThemeHelper.formatNumber(otherValue, 2, ' ', locale), R.color.colorPieLicense, R.color.colorPieLicenseText))
                     }
-                    chartData.add(PieLegendData("Other", other?.description ?: "", LibraryThemeHelper.formatNumber(otherValue, 2, ' ', locale), otherValue, 2131034225, 2131034226))
+                    chartData.add(PieLegendData("Other", other?.description ?: "", LibraryThemeHelper.formatNumber(otherValue, 2, ' ', locale), otherValue, R.color.colorPieLicense, R.color.colorPieLicenseText))
 
                     totalValue0 = LibraryThemeHelper.formatNumber(depValue + fuelValue + repairsValue + insuranceValue + otherValue, 2, ' ', locale)
                 }
@@ -7728,10 +7728,10 @@ class PDFHelper : PdfReportTable {
         // The chart and legend are drawn only when at least one expense is non-zero. Legend
         // entries alone never produce a chart block.
         if (chartSlices.isNotEmpty()) {
-            val sliceTextStyle = createTextStyle(context, 2131034262, 2131230729, 12.0f, Paint.Align.CENTER)
+            val sliceTextStyle = createTextStyle(context, R.color.colorPrimary, R.font.font_title, 12.0f, Paint.Align.CENTER)
             val pieSlices = ArrayList<ChartPieSlice>()
             for (slice in chartSlices) {
-                pieSlices.add(ChartPieSlice.create(slice.dataValue, slice.dataDescription, ContextCompat.getColor(context, slice.dataColorRes), ContextCompat.getColor(context, 2131034272), 0.6666667f, true, sliceTextStyle, false))
+                pieSlices.add(ChartPieSlice.create(slice.dataValue, slice.dataDescription, ContextCompat.getColor(context, slice.dataColorRes), ContextCompat.getColor(context, R.color.colorSurface), 0.6666667f, true, sliceTextStyle, false))
             }
 
             val chartWhole = ChartPieWhole.create(pieSlices, 1.05f)
@@ -7741,7 +7741,7 @@ class PDFHelper : PdfReportTable {
             // The depreciation branch always adds 8 legend entries, so it needs 25 rows. The lease
             // branch adds 5, so it needs 22.
             val chartRowCount = chartData.size + 17
-            val chartBorderColor = ContextCompat.getColor(context, 2131034173)
+            val chartBorderColor = ContextCompat.getColor(context, R.color.colorPdfText)
 
             // pie chart and the legend table header
             val chartTableHeaderRow0 = arrayListOf(
@@ -7768,7 +7768,7 @@ class PDFHelper : PdfReportTable {
                     textRes = item.sliceTextColorRes,
                     column = 3,
                     row = colCount,
-                    borderColorRes = 2131034173,
+                    borderColorRes = R.color.colorPdfText,
                     borderTop = true,
                     borderRight = true,
                     borderBottom = true,
@@ -7934,7 +7934,7 @@ class PDFHelper : PdfReportTable {
      * subCells are passed through unchanged.
      */
     fun createTextCell(context: Context, id: String, cellText: String, cellTextObj: SpannableStringBuilder?, manualWidth: Float?, col: Int, row: Int, rowSpan: Int, colSpan: Int, subCells: ArrayList<PdfCoordinateCell>): PdfCoordinateCell {
-        val cellColor0 = ContextCompat.getColor(context, 2131034173)
+        val cellColor0 = ContextCompat.getColor(context, R.color.colorPdfText)
         return PdfCoordinateCell.factory.create(
             id = id,
             position = LibraryPDFCoordinateRowCol(row, col),
@@ -7943,7 +7943,7 @@ class PDFHelper : PdfReportTable {
             containedObjectType = EnumLibraryPDFCoordinateCellType.Text,
             containedObjectObjString = cellText,
             containedObjectAttrString = cellTextObj,
-            containedObjectTextAttr = createCenteredStyle2(context, textColorRes = 2131034173),
+            containedObjectTextAttr = createCenteredStyle2(context, textColorRes = R.color.colorPdfText),
             factor = createCellMargins(),
             manualHeight = null,
             manualWidth = manualWidth,
@@ -8021,11 +8021,11 @@ class PDFHelper : PdfReportTable {
                 EnumLibraryPDFCoordinateCellType.Text,
                 tableTitleHeading,
                 null,
-                createTextAttributes(context, 2131034272),
+                createTextAttributes(context, R.color.colorSurface),
                 createCellMargins(),
                 null,
                 null,
-                ContextCompat.getColor(context, 2131034173),
+                ContextCompat.getColor(context, R.color.colorPdfText),
                 null,
                 null,
                 null,
@@ -8527,7 +8527,7 @@ class PDFHelper : PdfReportTable {
                                     tcoLegendItem.textAttributed, tcoLegendItem.textInputs,
                                     createAlignedTextAttributes(
                                         context,
-                                        2131034173, 2131230722,
+                                        R.color.colorPdfText, R.font.font_table_text,
                                         align = Paint.Align.LEFT
                                     ),
                                     null, 1,
@@ -8548,7 +8548,7 @@ class PDFHelper : PdfReportTable {
                                     null, null,
                                     createAlignedTextAttributes(
                                         context,
-                                        2131034173, 2131230722,
+                                        R.color.colorPdfText, R.font.font_table_text,
                                         align = Paint.Align.RIGHT
                                     ),
                                     null, 2,
@@ -8569,7 +8569,7 @@ class PDFHelper : PdfReportTable {
                                     tcoLegendItem.textAttributed, tcoLegendItem.textInputs,
                                     createAlignedTextAttributes(
                                         context,
-                                        2131034173,
+                                        R.color.colorPdfText,
                                         align = Paint.Align.LEFT
                                     ),
                                     null, 1,
@@ -8590,7 +8590,7 @@ class PDFHelper : PdfReportTable {
                                     null, null,
                                     createAlignedTextAttributes(
                                         context,
-                                        2131034173,
+                                        R.color.colorPdfText,
                                         align = Paint.Align.RIGHT
                                     ),
                                     null, 2,
@@ -8627,7 +8627,7 @@ class PDFHelper : PdfReportTable {
                                     textAttributed, tcoLegendItem.textInputs,
                                     createAlignedTextAttributes(
                                         context,
-                                        2131034173, 2131230722,
+                                        R.color.colorPdfText, R.font.font_table_text,
                                         align = Paint.Align.LEFT
                                     ),
                                     null, 0,
@@ -8648,7 +8648,7 @@ class PDFHelper : PdfReportTable {
                                     textAttributed, tcoLegendItem.textInputs,
                                     createAlignedTextAttributes(
                                         context,
-                                        2131034173,
+                                        R.color.colorPdfText,
                                         align = Paint.Align.LEFT
                                     ),
                                     null, 0,
@@ -8907,13 +8907,13 @@ class PDFHelper : PdfReportTable {
         rowSpan: Int = 1,
         tags: ArrayList<String>?
     ): PdfCoordinateCell {
-        val borderColour = ContextCompat.getColor(context, 2131034173)
-        val textAttributes = createRightStyle(context, 2131034173)
+        val borderColour = ContextCompat.getColor(context, R.color.colorPdfText)
+        val textAttributes = createRightStyle(context, R.color.colorPdfText)
         return PdfCoordinateCell.create(
             cellId, LibraryPDFCoordinateRowCol(row, column), columnSpan, rowSpan,
             EnumLibraryPDFCoordinateCellType.Text, text,
-            applyTextSpans(context, spannable, spans, textAttributes, 10.0F, 2131230733),
-            createRightStyle(context, 2131034173), createCellMargins(), null, value, null,
+            applyTextSpans(context, spannable, spans, textAttributes, 10.0F, R.font.font_bold),
+            createRightStyle(context, R.color.colorPdfText), createCellMargins(), null, value, null,
             CellBorder(borderColour, 0.1F), CellBorder(borderColour, 0.1F),
             CellBorder(borderColour, 0.1F), CellBorder(borderColour, 0.1F),
             tags, null
@@ -8947,7 +8947,7 @@ class PDFHelper : PdfReportTable {
         // Header tables
         val pageHeader = ReportItem2.build(
             "PageHeader", 1, 1, arrayListOf(1.0F), arrayListOf(
-                PdfCoordinateCell.create(keyRatePerDistanceUnit + "PageHeaderCell", LibraryPDFCoordinateRowCol(0, 0), 1, 1, EnumLibraryPDFCoordinateCellType.Text, reportDraraRexRows.reportTitle(forVehicle, distanceUnit, startDate, endDate), null, createTextAttributes(context, 2131034272, fontSize = 13.0F), createCellMargins(), null, null, ContextCompat.getColor(context, 2131034173), null, null, null, null, null, null)
+                PdfCoordinateCell.create(keyRatePerDistanceUnit + "PageHeaderCell", LibraryPDFCoordinateRowCol(0, 0), 1, 1, EnumLibraryPDFCoordinateCellType.Text, reportDraraRexRows.reportTitle(forVehicle, distanceUnit, startDate, endDate), null, createTextAttributes(context, R.color.colorSurface, fontSize = 13.0F), createCellMargins(), null, null, ContextCompat.getColor(context, R.color.colorPdfText), null, null, null, null, null, null)
             ))
 
         // CALCULATION SECTION
@@ -9271,11 +9271,11 @@ class PDFHelper : PdfReportTable {
      * The 2f width sets header edges apart from the 0.1f lines used for ordinary cells.
      */
     fun headerBorder(context: Context): CellBorder {
-        return CellBorder(ContextCompat.getColor(context, 2131034173), 2f)
+        return CellBorder(ContextCompat.getColor(context, R.color.colorPdfText), 2f)
     }
 
     fun thinBorder(context: Context): CellBorder {
-        return CellBorder(ContextCompat.getColor(context, 2131034173), 0.1f)
+        return CellBorder(ContextCompat.getColor(context, R.color.colorPdfText), 0.1f)
     }
 
     fun createTextStyle(
@@ -9302,7 +9302,7 @@ class PDFHelper : PdfReportTable {
         val alignment = Paint.Align.CENTER
         // Fixed at size 10 and centre alignment. Only the color varies, and a failed font load
         // throws like createTextStyle.
-        val typeface = ResourcesCompat.getFont(context, 2131230733)
+        val typeface = ResourcesCompat.getFont(context, R.font.font_bold)
         return TextAttributes(
             10f,
             r,
@@ -9320,7 +9320,7 @@ class PDFHelper : PdfReportTable {
         row: Int,
         spans: ArrayList<RangeKey>
     ): PdfCoordinateCell {
-        val borderR = ContextCompat.getColor(context, 2131034173)
+        val borderR = ContextCompat.getColor(context, R.color.colorPdfText)
 
         // The coordinate takes row first, although this method's parameters list col first.
         return PdfCoordinateCell.create(
@@ -9331,11 +9331,11 @@ class PDFHelper : PdfReportTable {
             EnumLibraryPDFCoordinateCellType.Text,
             value,
             null,
-            createDefaultTextStyle(context, 2131034173),
+            createDefaultTextStyle(context, R.color.colorPdfText),
             createCellMargins(),
             null,
             null,
-            ContextCompat.getColor(context, 2131034239),
+            ContextCompat.getColor(context, R.color.colorSummaryCenter),
 
             // borders: top, left, bottom, right
             CellBorder(borderR, 0.1f),
@@ -9376,7 +9376,7 @@ class PDFHelper : PdfReportTable {
             rowSpan,
             EnumLibraryPDFCoordinateCellType.Text,
             value,
-            applyTextSpans(context, span, rangeKeys, textAttributes, 10f, 2131230733),
+            applyTextSpans(context, span, rangeKeys, textAttributes, 10f, R.font.font_bold),
             textAttributes,
             createCellMargins(),
             null,
@@ -9405,7 +9405,7 @@ class PDFHelper : PdfReportTable {
         colSpan: Int,
         rowSpan: Int, showLeft: Boolean, showTop: Boolean, showRight: Boolean, showBottom: Boolean, spans: ArrayList<RangeKey>,
     ): PdfCoordinateCell {
-        val borderR = ContextCompat.getColor(context, 2131034173)
+        val borderR = ContextCompat.getColor(context, R.color.colorPdfText)
 
         return PdfCoordinateCell.create(
             key,
@@ -9415,7 +9415,7 @@ class PDFHelper : PdfReportTable {
             EnumLibraryPDFCoordinateCellType.Text,
             value,
             span,
-            createRightStyle(context, 2131034173),
+            createRightStyle(context, R.color.colorPdfText),
             createCellMargins(),
             null,
             width,
@@ -9441,7 +9441,7 @@ class PDFHelper : PdfReportTable {
         colSpan: Int,
         rowSpan: Int, showLeft: Boolean, showTop: Boolean, showRight: Boolean, showBottom: Boolean, spans: ArrayList<RangeKey>,
     ): PdfCoordinateCell {
-        val borderR = ContextCompat.getColor(context, 2131034173)
+        val borderR = ContextCompat.getColor(context, R.color.colorPdfText)
 
         return PdfCoordinateCell.create(
             key,
@@ -9451,7 +9451,7 @@ class PDFHelper : PdfReportTable {
             EnumLibraryPDFCoordinateCellType.Text,
             value,
             span,
-            createAlignedTextStyle(context, 2131034173),
+            createAlignedTextStyle(context, R.color.colorPdfText),
             createCellMargins(),
             null,
             width,
@@ -9477,7 +9477,7 @@ class PDFHelper : PdfReportTable {
         colSpan: Int,
         rowSpan: Int, showLeft: Boolean, showTop: Boolean, showRight: Boolean, showBottom: Boolean, spans: ArrayList<RangeKey>,
     ): PdfCoordinateCell {
-        val borderR = ContextCompat.getColor(context, 2131034173)
+        val borderR = ContextCompat.getColor(context, R.color.colorPdfText)
 
         return PdfCoordinateCell.create(
             key,
@@ -9487,7 +9487,7 @@ class PDFHelper : PdfReportTable {
             EnumLibraryPDFCoordinateCellType.Text,
             value,
             span,
-            createAlignedTextStyle(context, 2131034173, 2131230731),
+            createAlignedTextStyle(context, R.color.colorPdfText, R.font.font_value),
             createCellMargins(),
             null,
             width,
@@ -9519,12 +9519,12 @@ class PDFHelper : PdfReportTable {
         showBottom: Boolean,
         spans: ArrayList<RangeKey>,
     ): PdfCoordinateCell {
-        val borderR = ContextCompat.getColor(context, 2131034173)
+        val borderR = ContextCompat.getColor(context, R.color.colorPdfText)
         val fontSize = 11f
         val attributes = createAlignedTextStyle(
             context,
-            2131034173,
-            2131230731,
+            R.color.colorPdfText,
+            R.font.font_value,
             fontSize
         )
 
@@ -9537,7 +9537,7 @@ class PDFHelper : PdfReportTable {
             rowSpan,
             EnumLibraryPDFCoordinateCellType.Text,
             value,
-            applyTextSpans(context, span, rangeKeys, attributes, fontSize, 2131230731),
+            applyTextSpans(context, span, rangeKeys, attributes, fontSize, R.font.font_value),
             attributes,
             createCellMargins(),
             null,
@@ -9569,7 +9569,7 @@ class PDFHelper : PdfReportTable {
         showBottom: Boolean,
         spans: ArrayList<RangeKey>,
     ): PdfCoordinateCell {
-        val borderR = ContextCompat.getColor(context, 2131034173)
+        val borderR = ContextCompat.getColor(context, R.color.colorPdfText)
         val fontSize = 11f
 
         // Unlike createLargerSemiBoldCell, the span is passed through unchanged and no range
@@ -9584,8 +9584,8 @@ class PDFHelper : PdfReportTable {
             span,
             createAlignedTextStyle(
                 context,
-                2131034173,
-                2131230731,
+                R.color.colorPdfText,
+                R.font.font_value,
                 fontSize
             ),
             createCellMargins(),
@@ -9615,7 +9615,7 @@ class PDFHelper : PdfReportTable {
         showRight: Boolean,
         showBottom: Boolean, spans: ArrayList<RangeKey>,
     ): PdfCoordinateCell {
-        val borderR = ContextCompat.getColor(context, 2131034173)
+        val borderR = ContextCompat.getColor(context, R.color.colorPdfText)
 
         // The cell always carries the literal text "B". It is styled with a different color
         // resource from the border color.
@@ -9627,7 +9627,7 @@ class PDFHelper : PdfReportTable {
             EnumLibraryPDFCoordinateCellType.Text,
             "B",
             null,
-            createAlignedTextStyle(context, 2131034271),
+            createAlignedTextStyle(context, R.color.colorPdfBodyText),
             createCellMargins(),
             null,
             width,
@@ -9685,12 +9685,12 @@ class PDFHelper : PdfReportTable {
      */
     fun getItemFillColor(code: String, items: ArrayList<PieSliceData>): Int {
         val item = findItemByCode(code, items)
-        return item?.sliceColorRes ?: 2131034173
+        return item?.sliceColorRes ?: R.color.colorPdfText
     }
 
     fun getItemTextColor(code: String, items: ArrayList<PieSliceData>): Int {
         val item = findItemByCode(code, items)
-        return item?.sliceTextColorRes ?: 2131034173
+        return item?.sliceTextColorRes ?: R.color.colorPdfText
     }
 
     /**

@@ -263,7 +263,7 @@ object ProjectUtils {
                         val boldSpanEndIndex = boldSpanStartIndex + substring.length
 
                         // Bold Typeface
-                        val boldFontResId = 2131230731
+                        val boldFontResId = R.font.font_value
                         val boldTypeface =
                             Typeface.create(
                                 ResourcesCompat.getFont(context, boldFontResId),
@@ -415,7 +415,7 @@ object ProjectUtils {
                         val boldSpanEndIndex = boldSpanStartIndex + substring.length
 
                         // Bold Typeface
-                        val boldFontResId = 2131230731
+                        val boldFontResId = R.font.font_value
                         val boldTypeface =
                             Typeface.create(
                                 ResourcesCompat.getFont(context, boldFontResId),
@@ -462,7 +462,7 @@ object ProjectUtils {
                         val boldSpanEndIndex = boldSpanStartIndex + substring.length
 
                         // This fixed colour resource is independent of textAttributes.textColor.
-                        val color = 2131034254
+                        val color = R.color.colorHighlight
 
                         val colorSpan = ForegroundColorSpan(ContextCompat.getColor(context, color))
                         // Colour spans from the red, secondary and accent lists are attached in
@@ -499,7 +499,7 @@ object ProjectUtils {
                         val boldSpanEndIndex = boldSpanStartIndex + substring.length
 
                         val colorSpan =
-                            ForegroundColorSpan(ContextCompat.getColor(context, 2131034180))
+                            ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorTextHighlight))
                         spannableStringBuilder.setSpan(
                             colorSpan,
                             boldSpanStartIndex,
@@ -529,7 +529,7 @@ object ProjectUtils {
                         val boldSpanEndIndex = boldSpanStartIndex + substring.length
 
                         val colorSpan =
-                            ForegroundColorSpan(ContextCompat.getColor(context, 2131034160))
+                            ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorTextDark))
                         spannableStringBuilder.setSpan(
                             colorSpan,
                             boldSpanStartIndex,
@@ -766,7 +766,7 @@ object ProjectUtils {
 
         // The font is resolved once, before the search, and shared by whichever branch matches.
         val autoCreatedFont = Typeface.create(
-            ResourcesCompat.getFont(context, 2131230723)
+            ResourcesCompat.getFont(context, R.font.font_attributed_text)
             , Typeface.NORMAL
         )
 
@@ -790,7 +790,7 @@ object ProjectUtils {
             val colorSpan = ForegroundColorSpan(
                 ContextCompat.getColor(
                     context,
-                    2131034254
+                    R.color.colorHighlight
                 )
             )
             // As in the other builders, colour spreads to text inserted at the edges later, but
@@ -833,7 +833,7 @@ object ProjectUtils {
                 val colorSpan2 = ForegroundColorSpan(
                     ContextCompat.getColor(
                         context,
-                        2131034254
+                        R.color.colorHighlight
                     )
                 )
                 spannableStringBuilder.setSpan(
@@ -871,9 +871,9 @@ object ProjectUtils {
     fun defaultTextAttributes(): SpannableStringTextAttributes {
         // The size goes through defaultTextSize, so both stay at the same value of 15 sp.
         return SpannableStringTextAttributes(
-            typeface = 2131230729,
+            typeface = R.font.font_title,
             textSizeSP = defaultTextSize(),
-            textColor = 2131034173
+            textColor = R.color.colorPdfText
         )
     }
 
@@ -1230,7 +1230,7 @@ object ProjectUtils {
             contents = elements,
             inFragment = fromFragment,
             cancellable = true,
-            infoIcon = ProjectGeneralHelper.getDrawable(context, 2131165889),
+            infoIcon = ProjectGeneralHelper.getDrawable(context, R.drawable.ic_info_outline),
             action1Label = "MY PLACES",
             action1Callback = onMyPlaces,
             action2Label = "MY ROUTE ATTRIBUTES",

@@ -30,6 +30,7 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectUtils
 import android.content.Context
 import app.model2.WalkthroughNavigationProperties
 import za.co.brivevo.librarysurvey.LibrarySurveyAnswer as SurveyQuestionAnswer
+import za.co.elrebex.triplogbookandroid.R
 
 class ActivityNavigationManagerViewModel(private val context: Context) : ActivityBoilerplateViewModel(context) {
     private val db: ProjectDatabase by lazy {
@@ -51,20 +52,20 @@ class ActivityNavigationManagerViewModel(private val context: Context) : Activit
     // Menu item view ids paired with their title string resources
     fun createMenuItems(): List<MenuItemInfo> {
         return listOf(
-            MenuItemInfo(2131296604, 2131755034),
-            MenuItemInfo(2131296591, 2131755021),
-            MenuItemInfo(2131296615, 2131755039),
-            MenuItemInfo(2131296586, 2131755019),
-            MenuItemInfo(2131296607, 2131755032),
-            MenuItemInfo(2131296574, 2131755010),
-            MenuItemInfo(2131296601, 2131755029),
-            MenuItemInfo(2131296587, 2131755020),
-            MenuItemInfo(2131296599, 2131755027),
-            MenuItemInfo(2131296575, 2131755011),
-            MenuItemInfo(2131296597, 2131755026),
-            MenuItemInfo(2131296592, 2131755022),
-            MenuItemInfo(2131296577, 2131755013),
-            MenuItemInfo(2131296593, 2131755023)
+            MenuItemInfo(R.id.elreBexHome, R.navigation.nav_graph_triplogs),
+            MenuItemInfo(R.id.fragmentQuickSelectLoggingMode, R.navigation.nav_graph_quick_select_logging_mode),
+            MenuItemInfo(R.id.fragmentVehicles, R.navigation.nav_graph_vehicles),
+            MenuItemInfo(R.id.fragmentPlaces, R.navigation.nav_graph_places),
+            MenuItemInfo(R.id.fragmentTripReasons, R.navigation.nav_graph_trip_reasons),
+            MenuItemInfo(R.id.fragmentAutoLoggingErrors, R.navigation.nav_graph_auto_logging_errors),
+            MenuItemInfo(R.id.fragmentSettings, R.navigation.nav_graph_settings),
+            MenuItemInfo(R.id.navMainProfile, R.navigation.nav_graph_profile),
+            MenuItemInfo(R.id.fragmentRouteAttributes, R.navigation.nav_graph_route_attributes),
+            MenuItemInfo(R.id.navFragmentBackups, R.navigation.nav_graph_backups),
+            MenuItemInfo(R.id.fragmentReports, R.navigation.nav_graph_reports),
+            MenuItemInfo(R.id.fragmentQuickStartVideos, R.navigation.nav_graph_quick_start_videos),
+            MenuItemInfo(R.id.fragmentFAQ, R.navigation.nav_graph_faq),
+            MenuItemInfo(R.id.fragmentRecommendation, R.navigation.nav_graph_recommendation)
         )
     }
     /**
@@ -73,20 +74,20 @@ class ActivityNavigationManagerViewModel(private val context: Context) : Activit
     val menuItemIds = createMenuItemIds()
     fun createMenuItemIds(): Set<Int> {
         return setOf(
-            2131296604,
-            2131296591,
-            2131296615,
-            2131296586,
-            2131296607,
-            2131296574,
-            2131296601,
-            2131296587,
-            2131296599,
-            2131296575,
-            2131296597,
-            2131296592,
-            2131296577,
-            2131296593
+            R.id.elreBexHome,
+            R.id.fragmentQuickSelectLoggingMode,
+            R.id.fragmentVehicles,
+            R.id.fragmentPlaces,
+            R.id.fragmentTripReasons,
+            R.id.fragmentAutoLoggingErrors,
+            R.id.fragmentSettings,
+            R.id.navMainProfile,
+            R.id.fragmentRouteAttributes,
+            R.id.navFragmentBackups,
+            R.id.fragmentReports,
+            R.id.fragmentQuickStartVideos,
+            R.id.fragmentFAQ,
+            R.id.fragmentRecommendation
         )
     }
 
@@ -96,26 +97,26 @@ class ActivityNavigationManagerViewModel(private val context: Context) : Activit
      */
     fun getMenuItemTitle(menuItemResId: Int): String {
         val menuItemStringRes = when (menuItemResId) {
-            2131296574 -> "Trip Logging Alerts"
-            2131296575 -> "Backups"
-            2131296576 -> "Subscribe"
-            2131296577 -> "Frequently Asked Questions"
-            2131296586 -> "Places"
-            2131296587 -> "Account"
-            2131296591 -> "Trip Logging Control"
-            2131296592 -> "Setup & Demo Videos"
-            2131296593 -> "Recommendations"
-            2131296597 -> "Reports"
-            2131296599 -> "Route Attributes"
-            2131296601 -> "Preferences & Settings"
-            2131296604 -> "Trip Logs"
-            2131296607 -> "Trip Reasons"
-            2131296615 -> "Vehicles"
-            2131297841 -> "App Feedback"
-            2131297844 -> "Tell a Friend"
-            2131297845 -> "Write a Review"
-            2131297846 -> "App Permissions"
-            2131297848 -> "Support"
+            R.id.fragmentAutoLoggingErrors -> "Trip Logging Alerts"
+            R.id.navFragmentBackups -> "Backups"
+            R.id.fragmentEntitlementSubscribe -> "Subscribe"
+            R.id.fragmentFAQ -> "Frequently Asked Questions"
+            R.id.fragmentPlaces -> "Places"
+            R.id.navMainProfile -> "Account"
+            R.id.fragmentQuickSelectLoggingMode -> "Trip Logging Control"
+            R.id.fragmentQuickStartVideos -> "Setup & Demo Videos"
+            R.id.fragmentRecommendation -> "Recommendations"
+            R.id.fragmentReports -> "Reports"
+            R.id.fragmentRouteAttributes -> "Route Attributes"
+            R.id.fragmentSettings -> "Preferences & Settings"
+            R.id.elreBexHome -> "Trip Logs"
+            R.id.fragmentTripReasons -> "Trip Reasons"
+            R.id.fragmentVehicles -> "Vehicles"
+            R.id.navItemAppFeedback -> "App Feedback"
+            R.id.navItemTellAFriend -> "Tell a Friend"
+            R.id.navItemWriteReview -> "Write a Review"
+            R.id.navItemAppPermissions -> "App Permissions"
+            R.id.navItemSupport -> "Support"
             else -> "Unknown Menu Item"
         }
         return menuItemStringRes

@@ -1,6 +1,7 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
 import androidx.lifecycle.LiveDataScope
+import za.co.elrebex.triplogbookandroid.R
 
 /**
  * Null and unmatched actions pick the drawable by trackingMode. Only an exact "LIVE" match selects
@@ -11,9 +12,9 @@ fun fabThreeImageBlock(
     model: FragmentTripLogsViewModel,
 ): suspend LiveDataScope<Int>.() -> Unit = {
     val imageResourceId = when (action) {
-        FragmentTripLogsViewModel.EnumFabPopupButtonPositionAction.UpdateTripInProgressLocation -> 2131165549
-        FragmentTripLogsViewModel.EnumFabPopupButtonPositionAction.UpdateStartingOdometer -> 2131165721
-        else -> if (model.trackingMode == "LIVE") 2131165722 else 2131165622
+        FragmentTripLogsViewModel.EnumFabPopupButtonPositionAction.UpdateTripInProgressLocation -> R.drawable.ic_fab_update_location
+        FragmentTripLogsViewModel.EnumFabPopupButtonPositionAction.UpdateStartingOdometer -> R.drawable.ic_fab_odometer
+        else -> if (model.trackingMode == "LIVE") R.drawable.ic_fab_tracking_live else R.drawable.ic_fab_tracking_optimised
     }
     emit(imageResourceId)
 }

@@ -3,6 +3,7 @@ package za.co.elrebex.triplogbookandroid.viewmodels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.liveData
+import za.co.elrebex.triplogbookandroid.R
 
 object FabTwoImageSource : (FragmentTripLogsViewModel.EnumFabPopupButtonPositionAction?) -> LiveData<Int> {
     /**
@@ -19,8 +20,8 @@ fun fabTwoImageBlock(
     val imageResourceId = when (action) {
         // Only DeleteTripInProgress gets its own drawable. Null and every other action share the
         // default.
-        FragmentTripLogsViewModel.EnumFabPopupButtonPositionAction.DeleteTripInProgress -> 2131165558
-        else -> 2131165837
+        FragmentTripLogsViewModel.EnumFabPopupButtonPositionAction.DeleteTripInProgress -> R.drawable.ic_fab_delete_trip
+        else -> R.drawable.ic_fab_trip_in_progress
     }
     emit(imageResourceId)
 }

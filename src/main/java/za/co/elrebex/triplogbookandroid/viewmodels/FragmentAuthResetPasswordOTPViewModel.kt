@@ -150,7 +150,7 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
                             message,
                             null, ProjectConstants.EnumUserDialogType.ErrorSendEmail,
                             "${functionSuffix}:${message}",
-                            2131165729, false
+                            R.drawable.ic_alert_send_code_failed, false
                             )
                     )
                 }
@@ -184,7 +184,7 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
                                 errorMessage,
                                 null, ProjectConstants.EnumUserDialogType.Alert,
                                 "${functionSuffix}:${errorMessage}",
-                                2131165729, false
+                                R.drawable.ic_alert_send_code_failed, false
                                 )
                         )
                     }
@@ -235,7 +235,7 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
                             message,
                             null, ProjectConstants.EnumUserDialogType.ErrorSendEmail,
                             "${functionSuffix}:${message}",
-                            2131165734, false
+                            R.drawable.ic_alert_reset_password_failed, false
                             )
                     )
                 }
@@ -321,7 +321,7 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
                                 errorMessage,
                                 null, ProjectConstants.EnumUserDialogType.Alert,
                                 "${functionSuffix}:${errorMessage}",
-                                2131165734, false
+                                R.drawable.ic_alert_reset_password_failed, false
                             )
                         )
                     } else if (exitCurrentFlow) {
@@ -414,7 +414,7 @@ class FragmentAuthResetPasswordOTPViewModel : AddEditViewModel {
                             message,
                             null, ProjectConstants.EnumUserDialogType.ErrorSendEmail,
                             "${functionSuffix}:${message}",
-                            2131165769, false
+                            R.drawable.ic_alert_sign_in_failed, false
                             )
                     )
                 }

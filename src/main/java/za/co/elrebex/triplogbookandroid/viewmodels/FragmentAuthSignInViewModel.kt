@@ -29,6 +29,7 @@ import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryAPI
 import za.co.elrebex.triplogbookandroid.navigation.NavigateModelToFragmentAuth
 import za.co.elrebex.triplogbookandroid.utils.AlertQueue
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
+import za.co.elrebex.triplogbookandroid.R
 
 class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(application) {
 
@@ -137,7 +138,7 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
                         var alertMessage = "Please try again."
                         // set while the user is asked to confirm signing in on this device
                         var userDoubleCheck = false
-                        var alertImage: Int? = 2131165769
+                        var alertImage: Int? = R.drawable.ic_alert_sign_in_failed
                         val userAuthResult = response.data as UserAuthResult
                         if (userAuthResult.result.theBooleanResult) {
                             when (userAuthResult.result.theStringResultHeading) {
@@ -164,7 +165,7 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
                                             AlertQueue.instance.addAlert(
                                                 "New Device or New App Instance",
                                                 "This device and app instance is now used for your trip logging.  Your other device/instance will be Signed Out automatically to avoid duplicate logging.",
-                                                2131165561
+                                                R.drawable.ic_alert_new_device
                                             )
                                         }
                                         // authInfo is non-null on this branch. The confirmation
@@ -212,7 +213,7 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
                                     alertMessage =
                                         "Due to a number of failed Sign In attempts, your account is temporarily locked out. Your account will automatically be unlocked $timePart.\n\nIf you did not trigger the lock and think your account has been compromised, please send an email to support@company.example."
 
-                                    alertImage = 2131165667
+                                    alertImage = R.drawable.ic_alert_locked
                                 }
                                 else -> {
                                     // An unrecognised heading on a successful response shows the
@@ -268,7 +269,7 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
                             alertMessage,
                             null, ProjectConstants.EnumUserDialogType.ErrorSendEmail,
                             "$methodDescriptor:$alertMessage",
-                            2131165769, false
+                            R.drawable.ic_alert_sign_in_failed, false
                         )
                         showUserDialog(dialogInfo)
                     }
@@ -319,7 +320,7 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
                         var showAlert = false
                         var alertTitle = "Send Code Failed"
                         var alertMessage = "Please try again."
-                        var alertImage: Int? = 2131165729
+                        var alertImage: Int? = R.drawable.ic_alert_send_code_failed
                         val booleanWithString = response.data as BooleanWithString
                         if (booleanWithString.theBooleanResult) {
                             when (booleanWithString.theStringResultHeading) {
@@ -382,7 +383,7 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
                             alertMessage,
                             null, ProjectConstants.EnumUserDialogType.ErrorSendEmail,
                             "$methodDescriptor:$alertMessage",
-                            2131165729, false
+                            R.drawable.ic_alert_send_code_failed, false
                         )
                         showUserDialog(dialogInfo)
                     }
@@ -433,12 +434,12 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
             // The span runs from the phrase to the end of the text, so the trailing period is
             // coloured and bold as well.
             val endIndex = builder.length
-            val textColor = 2131034160
+            val textColor = R.color.colorTextDark
             val color = ContextCompat.getColor(getApplication<Application>().applicationContext, textColor)
             val colorSpan = ForegroundColorSpan(color)
             // INCLUSIVE_INCLUSIVE lets text inserted at either edge take on the colour.
             builder.setSpan(colorSpan, startIndex, endIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-            val boldFontId = 2131230733
+            val boldFontId = R.font.font_bold
             val typeface =
                 Typeface.create(
                     ResourcesCompat.getFont(getApplication<Application>().applicationContext, boldFontId),
@@ -460,7 +461,7 @@ class FragmentAuthSignInViewModel(application: Application): AddEditViewModel(ap
                 newEndIndex,
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE
             )
-            val boldFontId = 2131230733
+            val boldFontId = R.font.font_bold
             val typeface =
                 Typeface.create(
                     ResourcesCompat.getFont(getApplication<Application>().applicationContext, boldFontId),

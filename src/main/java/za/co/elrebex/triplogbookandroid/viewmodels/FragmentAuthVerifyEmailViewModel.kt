@@ -132,7 +132,7 @@ class FragmentAuthVerifyEmailViewModel(private val app: Application) : AddEditVi
                         ErrorReporter.report(message, nonce, result.exception)
                         showUserDialog(
                             UserDialogInfo("Send Code Failed", message, null,
-                                ProjectConstants.EnumUserDialogType.ErrorSendEmail, "$methodKey:$message", 2131165729, false)
+                                ProjectConstants.EnumUserDialogType.ErrorSendEmail, "$methodKey:$message", R.drawable.ic_alert_send_code_failed, false)
                         )
                     }
                 }
@@ -162,7 +162,7 @@ class FragmentAuthVerifyEmailViewModel(private val app: Application) : AddEditVi
                         if (elseCondition) {
                             showUserDialog(
                                 UserDialogInfo(heading, message, null,
-                                    ProjectConstants.EnumUserDialogType.Alert, "$methodKey:$message", 2131165729, false)
+                                    ProjectConstants.EnumUserDialogType.Alert, "$methodKey:$message", R.drawable.ic_alert_send_code_failed, false)
                             )
                         }
                     }

@@ -280,7 +280,7 @@ class FragmentEntitlementSubscribeViewModel(app: Application) : AddEditViewModel
             "We'll wait for Payment",
             "You will continue to have access to your information until payment is received.",
             false,
-            2131165736
+            R.drawable.ic_payment_pending
         )))
     }
 

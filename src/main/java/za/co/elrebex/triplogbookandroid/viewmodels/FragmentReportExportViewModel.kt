@@ -51,6 +51,7 @@ import za.co.elrebex.triplogbookandroid.utils.PDFHelper
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumReportExportFormat
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumReportItemIdentifier
+import za.co.elrebex.triplogbookandroid.R
 
 /**
  * Exports a report: the vehicle (or all), the trip type, the date range, the format and the
@@ -299,7 +300,7 @@ class FragmentReportExportViewModel(app: Application) : AddEditViewModel(app) {
                         ShowExportSuccessStep(this@FragmentReportExportViewModel,
                             Ref.ObjectRef<String>().apply { element = "Unconfirmed Trips" },
                             Ref.ObjectRef<String>().apply { element = "Your export includes trips you have not confirmed yet." },
-                            Ref.IntRef().apply { element = 2131165551 })()
+                            Ref.IntRef().apply { element = R.drawable.ic_dialog_no_fuel_trips })()
                     } else {
                         HideProgressStep(this@FragmentReportExportViewModel)()
                     }

@@ -25,6 +25,7 @@ import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumSalesPitchVie
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumSalesPitchViewArea
 import za.co.elrebex.triplogbookandroid.utils.ProjectGeneralHelper
 import za.co.elrebex.triplogbookandroid.viewmodels.BoilerplateViewModelWithRecyclerView.EnumInfoTextString
+import za.co.elrebex.triplogbookandroid.R
 
 class FragmentRouteAttributesViewModel(app: Application) : BoilerplateViewModelWithRecyclerView(app) {
     override var logTag = "FragmentRouteAttributesViewModel"
@@ -86,7 +87,7 @@ class FragmentRouteAttributesViewModel(app: Application) : BoilerplateViewModelW
     private val _attributesEvent = MutableLiveData<Event<LabelTarget>>()
     val attributesEvent: LiveData<Event<LabelTarget>> get() = _attributesEvent
 
-    val iconResource = MutableLiveData<Int>(2131165881)
+    val iconResource = MutableLiveData<Int>(R.drawable.ic_route_attributes_header)
     val loadingState = MutableLiveData<Boolean>(false)
     var emptyText = "None"
     private val _emptyTextEvent = MutableLiveData<Event<String>>()
@@ -327,7 +328,7 @@ class FragmentRouteAttributesViewModel(app: Application) : BoilerplateViewModelW
                 if (indexEmoji != -1) {
                     val drawable = ContextCompat.getDrawable(
                         getApp().applicationContext,
-                        2131165635
+                        R.drawable.ic_inline_icon_primary
                     )
 
                     // ImageSpan draws using the drawable's bounds, so it is sized here to a square
@@ -351,7 +352,7 @@ class FragmentRouteAttributesViewModel(app: Application) : BoilerplateViewModelW
                 if (indexEmoji2 != -1) {
                     val drawable = ContextCompat.getDrawable(
                         getApp().applicationContext,
-                        2131165466
+                        R.drawable.ic_inline_icon_secondary
                     )
 
                     drawable?.setBounds(0, 0, titleSizeSp, titleSizeSp)

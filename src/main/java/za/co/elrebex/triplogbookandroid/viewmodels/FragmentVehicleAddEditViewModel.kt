@@ -707,7 +707,7 @@ class FragmentVehicleAddEditViewModel(app: Application) : BoilerplateViewModelWi
 
         val placesItem = VehicleTripTriggerItem.createPlacesItem(
             getApp().applicationContext,
-            2131230729,
+            R.font.font_title,
             14f
         )
         placesSummary.postValue(buildTriggerSummary(placesItem))

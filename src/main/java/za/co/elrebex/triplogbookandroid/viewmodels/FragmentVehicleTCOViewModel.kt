@@ -55,6 +55,7 @@ import za.co.elrebex.triplogbookandroid.models.videoFile
 import za.co.elrebex.triplogbookandroid.navigation.ResultModelFromActivityVideo
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 import za.co.elrebex.triplogbookandroid.utils.ProjectUtils
+import za.co.elrebex.triplogbookandroid.R
 
 class FragmentVehicleTCOViewModel(
     app: Application
@@ -165,12 +166,12 @@ class FragmentVehicleTCOViewModel(
     val selectionValid = MutableLiveData(false)
 
     val chartTitle = "Costs vs Recovery"
-    val chartHelpIconResourceId: Int = 2131165503
+    val chartHelpIconResourceId: Int = R.drawable.ic_help_chart
     val chartHint = "Tap on the respective bar or amount for details."
     val unitLabel = MutableLiveData<String>()
 
     val fuelCostTitle = "Current Fuel Cost"
-    val fuelCostIconResourceId: Int = 2131165602
+    val fuelCostIconResourceId: Int = R.drawable.ic_tco_fuel_cost
     val fuelCostText = MutableLiveData<SpannableStringBuilder>(SpannableStringBuilder("Loading..."))
     val fuelCostAvailable = MutableLiveData(true)
     val fuelCostHint = MutableLiveData<String>()
@@ -179,13 +180,13 @@ class FragmentVehicleTCOViewModel(
     val showFuelCostValue = MutableLiveData(false)
 
     val tcoTitle = "Total Cost of Ownership"
-    val totalCostOfOwnershipIconResourceId: Int = 2131165820
+    val totalCostOfOwnershipIconResourceId: Int = R.drawable.ic_alert_tco
     val actualsLabel = "Actuals"
     var currentYearActualsLabel = "Actuals + Forecast"
         private set
 
     val recoveryRateLabel = MutableLiveData<String>("Cost Recovery Rate")
-    val recoveryRateIconResourceId: Int = 2131165780
+    val recoveryRateIconResourceId: Int = R.drawable.ic_tco_recovery_rate
     val recoveryQuestion = "How do you recover your travel costs?"
     val selectedCostTypeName = MutableLiveData<String>("Choose")
     val costTypesDescription = MutableLiveData<String>()
@@ -195,11 +196,11 @@ class FragmentVehicleTCOViewModel(
     val previousYearRecovery = MutableLiveData<SpannableStringBuilder>()
     val currentYearRecovery = MutableLiveData<SpannableStringBuilder>()
     val showRecoveryRates = MutableLiveData(true)
-    val recoveryAmountColorId = MutableLiveData<Int>(2131034262)
+    val recoveryAmountColorId = MutableLiveData<Int>(R.color.colorPrimary)
     val rateHint = MutableLiveData<String>()
 
     val notLoggedTitle = "Mileage Not Logged"
-    val unLoggedValuesHelpIconResourceId: Int = 2131165610
+    val unLoggedValuesHelpIconResourceId: Int = R.drawable.ic_tco_unlogged_help
     private val notLoggedMessage = "Business trips that are not logged will leave money on the table."
     private val notLoggedMessageWithRecovery = "Business trips that are not logged will leave money on the table." +
             " As soon as you specify your recovery rate, the estimated value of the unlogged business mileage will be calculated."
@@ -526,7 +527,7 @@ class FragmentVehicleTCOViewModel(
                     CalculationConstants.buildAmountSpannable(
                         getApp().applicationContext,
                         LibraryThemeHelper.formatCurrency(fuelCostValue, 2, ' ', locale),
-                        " ", 2131230731, 42, 2131230733, 13, 2131034262, distanceUnit
+                        " ", R.font.font_value, 42, R.font.font_bold, 13, R.color.colorPrimary, distanceUnit
                     )
                 )
                 showFuelCostHint.postValue(false)
@@ -672,11 +673,11 @@ class FragmentVehicleTCOViewModel(
             checkFinancials = !(currentYearEntry == null && previousYearEntry == null)
             showRecoveryRates.postValue(true)
             mutableRateTypeVisibility.postValue(Event(Pair(true, 0)))
-            amountColorId = 2131034160
+            amountColorId = R.color.colorTextDark
         } else {
             mutableRateTypeVisibility.postValue(Event(Pair(false, 0)))
             showRecoveryRates.postValue(false)
-            amountColorId = 2131034262
+            amountColorId = R.color.colorPrimary
             checkFinancials = true
         }
 
@@ -811,14 +812,14 @@ class FragmentVehicleTCOViewModel(
             CalculationConstants.buildAmountSpannable(
                 getApp().applicationContext,
                 LibraryThemeHelper.formatCurrency(previousYearRecoveryAmount, 2, ' ', locale),
-                "\n", 2131230731, 38, 2131230729, 13, amountColorId, distanceUnit
+                "\n", R.font.font_value, 38, R.font.font_title, 13, amountColorId, distanceUnit
             )
         )
         currentYearRecovery.postValue(
             CalculationConstants.buildAmountSpannable(
                 getApp().applicationContext,
                 LibraryThemeHelper.formatCurrency(currentYearRecoveryAmount, 2, ' ', locale),
-                "\n", 2131230731, 38, 2131230729, 13, amountColorId, distanceUnit
+                "\n", R.font.font_value, 38, R.font.font_title, 13, amountColorId, distanceUnit
             )
         )
 
@@ -955,7 +956,7 @@ class FragmentVehicleTCOViewModel(
         if (uri != null) {
             mutableImageUri.postValue(AndroidUiHelper.loadDrawableFromUri(uri, getApp()))
         } else {
-            mutableImageUri.postValue(ContextCompat.getDrawable(getApp().applicationContext, 2131165441))
+            mutableImageUri.postValue(ContextCompat.getDrawable(getApp().applicationContext, R.drawable.vehicle_image_placeholder))
         }
     }
 
@@ -981,24 +982,24 @@ class FragmentVehicleTCOViewModel(
         iconResourceId: Int,
     ): BarSingle {
         // The !! throws if either font cannot be loaded.
-        val titleTypeface = ResourcesCompat.getFont(getApp().applicationContext, 2131230729)!!
+        val titleTypeface = ResourcesCompat.getFont(getApp().applicationContext, R.font.font_title)!!
         val annotationType = LibraryChartsConstants.EnumLibraryChartsBarValueAnnotationType.Label
-        val valueTypeface = ResourcesCompat.getFont(getApp().applicationContext, 2131230731)!!
+        val valueTypeface = ResourcesCompat.getFont(getApp().applicationContext, R.font.font_value)!!
         val annotationPosition = LibraryChartsConstants.EnumLibraryChartsBarValueAnnotationPosition.Inside
         return BarSingle(
             key = key,
             barValue = value,
-            barColorId = 2131034262,
+            barColorId = R.color.colorPrimary,
             barWidth = 13F,
             barTitleTypeface = titleTypeface,
             barTitle = label,
             barTitleIconId = iconResourceId,
             barTitleIconSizeFraction = 0.6F,
-            barTitleTextColorId = 2131034235,
+            barTitleTextColorId = R.color.colorBusinessMileage,
             barValueAnnotationType = annotationType,
             barValueAnnotationIconId = null,
-            barValueBackgroundColorId = 2131034272,
-            barValueLabelTextColorId = 2131034160,
+            barValueBackgroundColorId = R.color.colorSurface,
+            barValueLabelTextColorId = R.color.colorTextDark,
             barValueLabelTextSize = 20F,
             barValueLabelTypeface = valueTypeface,
             barValueLabel = formattedValue,
@@ -1007,7 +1008,7 @@ class FragmentVehicleTCOViewModel(
             barValueLabelSuffix = null,
             barCornerRadiusFraction = 0.2F,
             barValueLabelPadding = 15,
-            barBorderColorId = 2131034160,
+            barBorderColorId = R.color.colorTextDark,
             barAnimationStyle = 3,
         )
     }
@@ -1154,7 +1155,7 @@ class FragmentVehicleTCOViewModel(
             value = fuelCostPerDistanceUnit,
             label = "Fuel\nCost",
             formattedValue = LibraryThemeHelper.formatCurrency(fuelCostPerDistanceUnit, 2, ' ', locale),
-            iconResourceId = 2131165602,
+            iconResourceId = R.drawable.ic_tco_fuel_cost,
         ))
 
         list.add(buildCostBarItem(
@@ -1162,7 +1163,7 @@ class FragmentVehicleTCOViewModel(
             value = totalCostOfOwnership,
             label = "Cost of\nOwnership",
             formattedValue = LibraryThemeHelper.formatCurrency(totalCostOfOwnership, 2, ' ', locale),
-            iconResourceId = 2131165820
+            iconResourceId = R.drawable.ic_alert_tco
         ))
 
         list.add(buildCostBarItem(
@@ -1170,7 +1171,7 @@ class FragmentVehicleTCOViewModel(
             value = costRecoveryRate,
             label = "Cost\nRecovery\nRate",
             formattedValue = LibraryThemeHelper.formatCurrency(costRecoveryRate, 2, ' ', locale),
-            iconResourceId = 2131165780
+            iconResourceId = R.drawable.ic_tco_recovery_rate
         ))
 
         mutableChartBars.postValue(Event(list))

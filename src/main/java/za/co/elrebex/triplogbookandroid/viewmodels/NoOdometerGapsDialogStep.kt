@@ -2,6 +2,7 @@ package za.co.elrebex.triplogbookandroid.viewmodels
 
 import app.model2.UserDialogInfo
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
+import za.co.elrebex.triplogbookandroid.R
 
 /**
  * Closes the export with an alert that has no follow-up action. Progress is hidden before the
@@ -20,7 +21,7 @@ internal class NoOdometerGapsDialogStep(
                 message = "Based on your current criteria, there are no odometer gaps between your trips.",
                 userDialogType = ProjectConstants.EnumUserDialogType.Alert,
                 dialogAction = null,
-                dialogImageResourceId = 2131165550
+                dialogImageResourceId = R.drawable.ic_dialog_no_odometer_gaps
             )
         )
     }

@@ -4,6 +4,7 @@ import androidx.core.content.ContextCompat
 import app.model2.UserDialogInfo
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
+import za.co.elrebex.triplogbookandroid.R
 
 internal class ReportExceptionStep(
     private val exception: Exception,
@@ -30,7 +31,7 @@ internal class ReportExceptionStep(
                         "Please take a screenshot of this error, then send it to us by using the '" +
                         ContextCompat.getString(
                             this.model.getApp().applicationContext,
-                            2131951962
+                            R.string.nav_support
                         ) +
                         "' option on the main menu.",
                 userDialogType = ProjectConstants.EnumUserDialogType.Alert,

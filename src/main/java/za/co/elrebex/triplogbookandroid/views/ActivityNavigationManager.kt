@@ -70,6 +70,7 @@ import za.co.elrebex.triplogbookandroid.utils.DraraRexAndroidApplication
 import za.co.elrebex.triplogbookandroid.utils.WalkthroughHelper
 import za.co.elrebex.triplogbookandroid.utils.WalkthroughHelper.EnumWalkthroughViewToNavigateTo
 import za.co.elrebex.triplogbookandroid.viewmodels.ActivityNavigationManagerViewModel
+import za.co.elrebex.triplogbookandroid.R
 
 class ActivityNavigationManager : ActivityBoilerplate() {
 
@@ -96,7 +97,7 @@ class ActivityNavigationManager : ActivityBoilerplate() {
                 val tabsVisible = _binding?.layoutMTheContentLayout?.layoutMTheTabLayout?.visibility == View.VISIBLE
                 // getDimension returns pixels. The toolbar is flat while the tabs show and raised
                 // from the dimension resource otherwise.
-                val tabElevationDp = if (tabsVisible) 0f else resources.getDimension(2131100503)
+                val tabElevationDp = if (tabsVisible) 0f else resources.getDimension(R.dimen.tab_elevation)
                 val currentToolbarElevationDp = toolbarBinding?.layoutMTheToolbar?.elevation ?: 0f
                 if (currentToolbarElevationDp != tabElevationDp) {
                     toolbarBinding?.layoutMTheToolbar?.elevation = tabElevationDp
@@ -237,7 +238,7 @@ class ActivityNavigationManager : ActivityBoilerplate() {
         }
 
         val textHeader = "Drive Ledger\nVersion: ${DeviceHelper.appVersionName(applicationContext)}"
-        binding.layoutMTheNavigationView.getHeaderView(0).findViewById<TextView>(2131297357).text = textHeader
+        binding.layoutMTheNavigationView.getHeaderView(0).findViewById<TextView>(R.id.navHeaderTitleText).text = textHeader
         // closeDrawer is false here, so the item is checked and opened immediately.
         binding.layoutMTheNavigationView.getHeaderView(0).setOnClickListener {
 
@@ -281,8 +282,8 @@ class ActivityNavigationManager : ActivityBoilerplate() {
         navigationViewModel()?.getUserAuthenticationInfo()?.observe(this) {
 
             val view = binding.layoutMTheNavigationView.getHeaderView(0)
-            view.findViewById<TextView>(2131297359).text = it?.displayName
-            view.findViewById<TextView>(2131297358).text = it?.userId
+            view.findViewById<TextView>(R.id.navHeaderUserNameText).text = it?.displayName
+            view.findViewById<TextView>(R.id.navHeaderUserIdText).text = it?.userId
         }
 
         navigationViewModel()?.getWalkthroughNavigation()?.observe(this, EventObserver { properties ->
@@ -372,7 +373,7 @@ class ActivityNavigationManager : ActivityBoilerplate() {
 
     fun navigateToTroubleshoot() {
 
-        navigateTo(2131296587, false)
+        navigateTo(R.id.navMainProfile, false)
     }
 
     // Opens the drawer, scrolls its list to the destination's item, highlights it and then opens the destination
@@ -485,44 +486,44 @@ class ActivityNavigationManager : ActivityBoilerplate() {
 
     fun navigateToHome(drawerEnabled: Boolean, backOut: Boolean = false) {
         if (backOut) navigateToStoredDestination() // Navigate back out to the intended destination
-        navigateTo(2131296604, drawerEnabled)
+        navigateTo(R.id.elreBexHome, drawerEnabled)
     }
 
     fun navigateToVehicles(popFirst: Boolean = false, backOut: Boolean = false) {
         if (popFirst) navControllerLiveData?.value?.popBackStack()
         if (backOut) navigateToStoredDestination() // Navigate back out to the intended destination
-        navigateTo(2131296615, true)
+        navigateTo(R.id.fragmentVehicles, true)
     }
 
     fun navigateToReportItem(reportItemIdentifier: ProjectConstants.EnumReportItemIdentifier?) {
         // Stored before navigateTo, so it is in place before any delayed open runs.
         this.reportItemIdentifier = reportItemIdentifier
-        navigateTo(2131296597, true)
+        navigateTo(R.id.fragmentReports, true)
     }
 
-    fun navigateToLogbook() { navigateTo(2131296575, true) }
+    fun navigateToLogbook() { navigateTo(R.id.navFragmentBackups, true) }
 
-    fun navigateToSummary() { navigateTo(2131296599, true) }
+    fun navigateToSummary() { navigateTo(R.id.fragmentRouteAttributes, true) }
 
     fun navigateToSettingIdentifier(settingIdentifier: ProjectConstants.EnumSettingIdentifier?) {
         this.settingIdentifier = settingIdentifier
-        navigateTo(2131296601, true)
+        navigateTo(R.id.fragmentSettings, true)
     }
 
-    private fun navigateToAppSettings() { navigateTo(2131297846, true) }
+    private fun navigateToAppSettings() { navigateTo(R.id.navItemAppPermissions, true) }
 
     private fun navigateToFaqs(popFirst: Boolean, backOut: Boolean) {
         if (popFirst) navControllerLiveData?.value?.popBackStack()
         if (backOut) navigateToStoredDestination() // Navigate back out to the intended destination
-        navigateTo(2131296577, true)
+        navigateTo(R.id.fragmentFAQ, true)
     }
 
     fun navigateToPlaces(popFirst: Boolean = false, useDelay: Boolean = false) {
         if (popFirst) navControllerLiveData?.value?.popBackStack()
         // useDelay postpones navigateTo by navigationDelayMillis (800 ms), on top of navigateTo's
         // own delays.
-        if (useDelay) DeviceHelper.runDelayed(navigationDelayMillis) { navigateTo(2131296586, true) }
-        else navigateTo(2131296586, true)
+        if (useDelay) DeviceHelper.runDelayed(navigationDelayMillis) { navigateTo(R.id.fragmentPlaces, true) }
+        else navigateTo(R.id.fragmentPlaces, true)
     }
 
     fun setupNavigation() {
@@ -537,7 +538,7 @@ class ActivityNavigationManager : ActivityBoilerplate() {
         val controller = with(LibraryNavigationHelper) { navigationView.setupStartDestinationGraphsWithNavController(
                 navigationItems,
                 fragmentManager,
-                2131297291,
+                R.id.fragment_container,
                 storedDestination,
                 null,
                 deepLink,
@@ -552,8 +553,8 @@ class ActivityNavigationManager : ActivityBoilerplate() {
 
                     when (menuItem.itemId) {
 
-                        2131297841 -> { showFeedbackSurvey() }
-                        2131297844 -> {
+                        R.id.navItemAppFeedback -> { showFeedbackSurvey() }
+                        R.id.navItemTellAFriend -> {
 
                             val sendIntent: Intent = Intent().putExtra(Intent.EXTRA_TEXT, "Use your phone to automatically maintain an accurate logbook for your vehicle. Try Drive Ledger for Free. https://www.driveledger.example")
                             sendIntent.setAction(Intent.ACTION_SEND)
@@ -563,17 +564,17 @@ class ActivityNavigationManager : ActivityBoilerplate() {
                             startActivity(shareIntent)
                         }
 
-                        2131297845 -> {
+                        R.id.navItemWriteReview -> {
 
                             navigationViewModel()?.logDeed(ProjectConstants.EnumDEED.GEN, "Writing Review from Nav Menu")
                             openPlayStoreListing()
                         }
 
-                        2131297846 -> { AndroidUiHelper.openAppDetailsSettings(this@ActivityNavigationManager, null) }
+                        R.id.navItemAppPermissions -> { AndroidUiHelper.openAppDetailsSettings(this@ActivityNavigationManager, null) }
 
-                        2131297847 -> { openSubscribeScreen() }
+                        R.id.navItemSubscribe -> { openSubscribeScreen() }
 
-                        2131297848 -> { sendSupportEmail() }
+                        R.id.navItemSupport -> { sendSupportEmail() }
 
                         else -> { } }
                     // Reported for every menu selection, whether it opens a destination or runs an
@@ -592,7 +593,7 @@ class ActivityNavigationManager : ActivityBoilerplate() {
 
         // The current destination starts at 2131296604, whatever the stored destination or deep
         // link.
-        navigationViewModel()?.setCurrentDestination(2131296604)
+        navigationViewModel()?.setCurrentDestination(R.id.elreBexHome)
 
         navControllerLiveData = controller
 
@@ -631,13 +632,13 @@ class ActivityNavigationManager : ActivityBoilerplate() {
     fun navigateToAutoLoggingErrors(popFirst: Boolean = false, backOut: Boolean = false) {
         if (popFirst) navControllerLiveData?.value?.popBackStack()
         if (backOut) navigateToStoredDestination() // Navigate back out to the intended destination
-        navigateTo(2131296574, true)
+        navigateTo(R.id.fragmentAutoLoggingErrors, true)
     }
 
     fun navigateToRecommendation(recommendationType: ProjectConstants.EnumRecommendationType?) {
 
         this.recommendationType = recommendationType
-        navigateTo(2131296593, true)
+        navigateTo(R.id.fragmentRecommendation, true)
     }
 
     private fun setupTabListener() {
@@ -674,32 +675,32 @@ class ActivityNavigationManager : ActivityBoilerplate() {
 
         // findItem must find both items. A missing one throws, and navigateTo's catch then opens
         // the destination without scrolling.
-        val upperOffset = if (binding.layoutMTheNavigationView.menu.findItem(2131297847).isVisible) 0 else 1
-        val lowerOffset = upperOffset + if (!binding.layoutMTheNavigationView.menu.findItem(2131297845).isVisible) 1 else 0
+        val upperOffset = if (binding.layoutMTheNavigationView.menu.findItem(R.id.navItemSubscribe).isVisible) 0 else 1
+        val lowerOffset = upperOffset + if (!binding.layoutMTheNavigationView.menu.findItem(R.id.navItemWriteReview).isVisible) 1 else 0
 
         // Example: with 2131297847 hidden and 2131297845 shown, both offsets are 1, so 2131297841
         // maps to 13 and 2131296574 maps to 17. Unknown destinations map to position 0.
         return when (destination) {
-            2131296574 -> 18 - lowerOffset
-            2131296575 -> 9
-            2131296576 -> 10
-            2131296577 -> 20 - lowerOffset
-            2131296586 -> 4
-            2131296587 -> 8
-            2131296591 -> 2
-            2131296592 -> 21 - lowerOffset
-            2131296593 -> 19
-            2131296597 -> 7
-            2131296599 -> 5
-            2131296601 -> 25 - lowerOffset
-            2131296604 -> 1
-            2131296607 -> 6
-            2131296615 -> 3
-            2131297841 -> 14 - upperOffset
-            2131297844 -> 13 - upperOffset
-            2131297845 -> 15 - upperOffset
-            2131297846 -> 26 - lowerOffset
-            2131297848 -> 22 - lowerOffset
+            R.id.fragmentAutoLoggingErrors -> 18 - lowerOffset
+            R.id.navFragmentBackups -> 9
+            R.id.fragmentEntitlementSubscribe -> 10
+            R.id.fragmentFAQ -> 20 - lowerOffset
+            R.id.fragmentPlaces -> 4
+            R.id.navMainProfile -> 8
+            R.id.fragmentQuickSelectLoggingMode -> 2
+            R.id.fragmentQuickStartVideos -> 21 - lowerOffset
+            R.id.fragmentRecommendation -> 19
+            R.id.fragmentReports -> 7
+            R.id.fragmentRouteAttributes -> 5
+            R.id.fragmentSettings -> 25 - lowerOffset
+            R.id.elreBexHome -> 1
+            R.id.fragmentTripReasons -> 6
+            R.id.fragmentVehicles -> 3
+            R.id.navItemAppFeedback -> 14 - upperOffset
+            R.id.navItemTellAFriend -> 13 - upperOffset
+            R.id.navItemWriteReview -> 15 - upperOffset
+            R.id.navItemAppPermissions -> 26 - lowerOffset
+            R.id.navItemSupport -> 22 - lowerOffset
 
             else -> { 0 } }
     }
@@ -710,15 +711,15 @@ class ActivityNavigationManager : ActivityBoilerplate() {
      */
     fun setNavigationIcon(notifications: Int?) {
 
-        var mbDrawable: Drawable? = ContextCompat.getDrawable(this, 2131165626)
+        var mbDrawable: Drawable? = ContextCompat.getDrawable(this, R.drawable.ic_nav_menu)
 
         if (notifications != null && notifications > 0) {
 
             val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
-            val dView = inflater.inflate(2131493152, null)
+            val dView = inflater.inflate(R.layout.nav_menu_item_badge, null)
 
-            val textBadge = dView.findViewById<TextView>(2131296835)
+            val textBadge = dView.findViewById<TextView>(R.id.badgeCountText)
             if (notifications > 10)
                 textBadge.text = "10+"
             else
@@ -758,10 +759,10 @@ class ActivityNavigationManager : ActivityBoilerplate() {
 
             // This visibility also shifts the positions that getNavigationIndex returns for the
             // lower part of the list.
-            _binding?.layoutMTheNavigationView?.menu?.findItem(2131297845)?.isVisible = userAuthInfo.isVerified && userAuthInfo.isReviewEnabled
+            _binding?.layoutMTheNavigationView?.menu?.findItem(R.id.navItemWriteReview)?.isVisible = userAuthInfo.isVerified && userAuthInfo.isReviewEnabled
         } else {
 
-            _binding?.layoutMTheNavigationView?.menu?.findItem(2131297845)?.isVisible = false
+            _binding?.layoutMTheNavigationView?.menu?.findItem(R.id.navItemWriteReview)?.isVisible = false
         }
     }
 
@@ -769,21 +770,21 @@ class ActivityNavigationManager : ActivityBoilerplate() {
 
         val isSubscribed = DataApi.getUserAuthenticationInfo()?.isSubscribed ?: false
         // Shown only when not subscribed. Missing auth info counts as not subscribed.
-        _binding?.layoutMTheNavigationView?.menu?.findItem(2131297847)?.isVisible = !isSubscribed
+        _binding?.layoutMTheNavigationView?.menu?.findItem(R.id.navItemSubscribe)?.isVisible = !isSubscribed
     }
 
     fun setMenuBadge(notifications: Int?) {
 
-        val button = binding.layoutMTheNavigationView.menu.findItem(2131296574)
+        val button = binding.layoutMTheNavigationView.menu.findItem(R.id.fragmentAutoLoggingErrors)
 
         // Only null and 0 clear the badge with an empty View. Any other count is shown.
         if (notifications != null && notifications != 0) {
 
             val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
-            val dView = inflater.inflate(2131493151, null)
+            val dView = inflater.inflate(R.layout.nav_icon_badge, null)
 
-            val textBadge = dView.findViewById<TextView>(2131296835)
+            val textBadge = dView.findViewById<TextView>(R.id.badgeCountText)
             if (notifications > 10)
                 textBadge.text = "10+"
             else
@@ -837,13 +838,13 @@ class ActivityNavigationManager : ActivityBoilerplate() {
 
         if (popFirst) navControllerLiveData?.value?.popBackStack()
 
-        if (!useDelay) { navigateTo(2131296591, true) }
-        else { DeviceHelper.runDelayed(navigationDelayMillis) { navigateTo(2131296591, true) } }
+        if (!useDelay) { navigateTo(R.id.fragmentQuickSelectLoggingMode, true) }
+        else { DeviceHelper.runDelayed(navigationDelayMillis) { navigateTo(R.id.fragmentQuickSelectLoggingMode, true) } }
     }
 
     private fun showFeedbackSurvey() { val feedbackSurvey = SurveyTemplates.instance.createShareFeedbackSurvey(this)
 
-        SurveyLauncher.launch(surveyLauncher, ArrayList(feedbackSurvey.questions), LibrarySurveyTheme(2131034263, null), feedbackSurvey.heading, null, false) }
+        SurveyLauncher.launch(surveyLauncher, ArrayList(feedbackSurvey.questions), LibrarySurveyTheme(R.color.colorSurveyBadge, null), feedbackSurvey.heading, null, false) }
 
     fun showAdvancedPlaces(status: Boolean) {
 
@@ -1020,7 +1021,7 @@ class ActivityNavigationManager : ActivityBoilerplate() {
     fun updateLoggingState(isFeedbackEnabled: Boolean) {
 
         updateLoggingState()
-        if (!isFeedbackEnabled) _binding?.layoutMTheNavigationView?.menu?.findItem(2131297845)?.isVisible = false
+        if (!isFeedbackEnabled) _binding?.layoutMTheNavigationView?.menu?.findItem(R.id.navItemWriteReview)?.isVisible = false
     }
 
     @JvmName("readReportItemIdentifier")

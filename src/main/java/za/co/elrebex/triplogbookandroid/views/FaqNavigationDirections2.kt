@@ -82,12 +82,12 @@ abstract class FaqNavigationDirections2 protected constructor()
         /**
          * Action that leads to the FAQ search destination.
          */
-        fun actionToFaqSearch():NavDirections = ActionOnlyNavDirections(2131296346)
+        fun actionToFaqSearch():NavDirections = ActionOnlyNavDirections(R.id.action_to_faqSearch)
 
         /**
          * Action that leads to the FAQ list destination.
          */
-        fun actionToFaqList():NavDirections = ActionOnlyNavDirections(2131296347)
+        fun actionToFaqList():NavDirections = ActionOnlyNavDirections(R.id.action_to_faqList)
 
         fun actionToFaqDetail(passedInFAQItemIdentifier: ProjectConstants.EnumFAQItemIdentifier, title:String?):NavDirections
         {

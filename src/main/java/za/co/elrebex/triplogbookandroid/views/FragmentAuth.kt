@@ -108,7 +108,7 @@ class FragmentAuth : FragmentBoilerplate() {
 
         // Results posted under this key are passed straight to the view model, which decides where
         // to navigate.
-        FragmentResultHelper.observeNavigationResult(this, 2131296570, "keyAuthNavModelOnStack") { navigateModel: NavigateModelToFragmentAuth ->
+        FragmentResultHelper.observeNavigationResult(this, R.id.fragmentAuth, "keyAuthNavModelOnStack") { navigateModel: NavigateModelToFragmentAuth ->
             authViewModel?.handleNavigation(navigateModel)
         }
 

@@ -27,6 +27,7 @@ import za.co.brivevo.libraryinputvalidation.ui.TextInputEditTextValidated
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 import za.co.elrebex.triplogbookandroid.utils.ProjectGeneralHelper
 import za.co.elrebex.triplogbookandroid.utils.ProjectValidation
+import za.co.elrebex.triplogbookandroid.R
 
 open class FragmentBoilerplateWithAddEdit : FragmentBoilerplate(), ValidationListener {
 
@@ -160,7 +161,7 @@ open class FragmentBoilerplateWithAddEdit : FragmentBoilerplate(), ValidationLis
         val message = getModel()?.discardMessage ?: ""
 
         LibraryDialogsAlertCustom01Helper.showTwoActionDialog(
-            titleText, message, activity, true, ProjectGeneralHelper.getDrawable(activity, 2131165568),
+            titleText, message, activity, true, ProjectGeneralHelper.getDrawable(activity, R.drawable.ic_alert_discard),
             getDiscardLabel(), {
                 discardChanges()
             },
@@ -315,7 +316,7 @@ open class FragmentBoilerplateWithAddEdit : FragmentBoilerplate(), ValidationLis
     }
 
     override fun onValidationFailed(validationErrors: Map<EditText, ValidationError>) {
-        getModel()?.showMessageRes(2131952074)
+        getModel()?.showMessageRes(R.string.validation_failed_message)
     }
 
     override fun onValidationPassed() {

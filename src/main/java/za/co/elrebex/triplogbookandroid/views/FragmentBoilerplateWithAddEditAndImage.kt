@@ -74,7 +74,7 @@ open class FragmentBoilerplateWithAddEditAndImage : FragmentBoilerplateWithAddEd
     open val storageRationaleText: String = "choose one of your images stored on disk"
     open val storageTitle: String
         get() = ProjectConstants.storagePermissionRationaleTitle()
-    open val storageIconRes: Int = 2131165814
+    open val storageIconRes: Int = R.drawable.ic_storage
     open fun getStorageRationaleMessage(context: Context): String =
         ProjectConstants.storagePermissionRationaleMessage(storageRationaleText, context)
 

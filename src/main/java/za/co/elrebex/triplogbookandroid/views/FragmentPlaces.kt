@@ -116,11 +116,11 @@ class FragmentPlaces : FragmentBoilerplateWithRecyclerView(), MapEventListener {
         base.viewGroup?.let { parent ->
             val mapLayoutFrame = parent.findViewById<ConstraintLayout>(R.id.fragmentPlacesMapLayoutFrame)
             if (mapLayoutFrame != null) {
-                _mapLayoutBinding = DataBindingUtil.inflate(inflater, 2131492991, mapLayoutFrame, true)
+                _mapLayoutBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_places_top, mapLayoutFrame, true)
                 mapLayoutBinding.setLifecycleOwner(viewLifecycleOwner)
             }
 
-            _placesBinding = DataBindingUtil.inflate(inflater, 2131492990, parent, true)
+            _placesBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_places, parent, true)
             placesBinding.setLifecycleOwner(viewLifecycleOwner)
 
             // Moves the map container to the back of the parent's children, so the other views
@@ -277,7 +277,7 @@ class FragmentPlaces : FragmentBoilerplateWithRecyclerView(), MapEventListener {
                 markerFenceType = LibraryMapUtils.parseFenceLocationType(place.placeType),
                 markerCoordinate = LatLng(place.latitude, place.longitude),
                 markerIcon = fenceIcon,
-                markerInfoWindowViewId = 2131493102,
+                markerInfoWindowViewId = R.layout.library_maps_marker_place,
                 markerAssociatedCustomObject = place
             )
             placeMarker

@@ -13,6 +13,7 @@ import results.FragmentResultHelper
 import app.util.SavedStateCreatorFactory
 import za.co.elrebex.triplogbookandroid.utils.ProjectValidation
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentProfileAddEditEmailViewModel
+import za.co.elrebex.triplogbookandroid.R
 
 /**
  * Screen with an email field and a confirm field. When the view model signals done, it publishes
@@ -38,7 +39,7 @@ class FragmentProfileAddEditEmail : FragmentBoilerplateWithAddEdit() {
         viewGroup?.apply {
             // The binding is only created when the wrapper has a viewGroup. Otherwise every later
             // binding access throws.
-            _binding = DataBindingUtil.inflate(inflater, 2131492994, this, true)
+            _binding = DataBindingUtil.inflate(inflater, R.layout.fragment_profile_add_edit_email, this, true)
             binding.lifecycleOwner = viewLifecycleOwner
         }
         return fragmentWrapper.root

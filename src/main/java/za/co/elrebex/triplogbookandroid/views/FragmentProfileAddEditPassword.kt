@@ -13,6 +13,7 @@ import results.FragmentResultHelper
 import app.util.SavedStateCreatorFactory
 import za.co.elrebex.triplogbookandroid.utils.ProjectValidation
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentProfileAddEditPasswordViewModel
+import za.co.elrebex.triplogbookandroid.R
 
 /**
  * Screen with a password field and a confirm field. When done, it sends any profile info under the
@@ -37,7 +38,7 @@ class FragmentProfileAddEditPassword : FragmentBoilerplateWithAddEdit() {
         val viewGroup = fragmentWrapper.viewGroup
         viewGroup?.apply {
             // With no viewGroup the binding stays null, so later binding access throws.
-            _binding = DataBindingUtil.inflate(inflater, 2131492995, this, true)
+            _binding = DataBindingUtil.inflate(inflater, R.layout.fragment_profile_add_edit_password, this, true)
             binding.lifecycleOwner = viewLifecycleOwner
         }
         return fragmentWrapper.root

@@ -358,7 +358,7 @@ class FragmentQuickSelectLoggingMode : FragmentBoilerplateWithRecyclerView() {
                         viewModel?.saveDeed(ProjectConstants.EnumDEED.GEN, "Go to 'Route Attributes' after reading about Route Attributes in ${logTag()}")
                         (activity as ActivityNavigationManager?)?.navigateToRouteAttributes()
                     }
-                    val nullableDrawable = ProjectGeneralHelper.getDrawable(this@FragmentQuickSelectLoggingMode.context, 2131165791)
+                    val nullableDrawable = ProjectGeneralHelper.getDrawable(this@FragmentQuickSelectLoggingMode.context, R.drawable.ic_route_attributes)
                     LibraryDialogsAlertCustom01Helper.showTwoActionFragmentDialog(
                         htmlTitle = "Using Route Attributes (RAs) in Drive Diary",
                         body = "Trips associated with the frequently driven routes between your Places can be logged and ALL fields, including trip type, trip reason and trip distance, can be auto-completed with MINIMAL to ZERO input from you.\n\n" +

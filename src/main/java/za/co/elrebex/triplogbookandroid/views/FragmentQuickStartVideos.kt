@@ -19,6 +19,7 @@ import za.co.elrebex.triplogbookandroid.navigation.ResultModelFromActivityVideo
 import adapters.QuickStartVideosAdapter
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumApplicationVideoIdentifier
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentQuickStartVideosViewModel
+import za.co.elrebex.triplogbookandroid.R
 
 /**
  * List of quick start videos. It plays them through an activity result launcher and scrolls to a
@@ -47,7 +48,7 @@ class FragmentQuickStartVideos : FragmentBoilerplateWithRecyclerView() {
         val fragmentWrapper = super.createViewHierarchy(inflater, container, savedInstanceState)
         val viewGroup = fragmentWrapper.viewGroup
         viewGroup?.apply {
-            _binding = DataBindingUtil.inflate(inflater, 2131492997, this, true)
+            _binding = DataBindingUtil.inflate(inflater, R.layout.fragment_quick_start_videos, this, true)
             // Qualified because inside apply, this is the ViewGroup.
             binding.lifecycleOwner = this@FragmentQuickStartVideos.viewLifecycleOwner
         }

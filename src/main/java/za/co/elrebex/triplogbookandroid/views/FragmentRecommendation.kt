@@ -27,6 +27,7 @@ import kotlinx.coroutines.launch
 import za.co.elrebex.triplogbookandroid.models.Recommendation
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentRecommendationViewModel
+import za.co.elrebex.triplogbookandroid.R
 
 class FragmentRecommendation : FragmentBoilerplateWithRecyclerView() {
 
@@ -154,7 +155,7 @@ class FragmentRecommendation : FragmentBoilerplateWithRecyclerView() {
         val view = super.createBaseView(inflater, container, savedInstanceState)
 
         (view.layout)?.let {
-            _binding = DataBindingUtil.inflate<FragmentRecommendationBinding>(inflater, 2131492998, it, true)
+            _binding = DataBindingUtil.inflate<FragmentRecommendationBinding>(inflater, R.layout.fragment_recommendation, it, true)
             // Bound LiveData follow the view's lifecycle, not the fragment's.
             binding.lifecycleOwner = viewLifecycleOwner
         }

@@ -337,7 +337,7 @@ class FragmentReportCalculatorVehicleAddEdit : FragmentReportCalculatorPageChild
         // throws.
         originalRootView.viewGroup?.let {
             // Layout holding the vehicle inputs of this page
-            _binding = DataBindingUtil.inflate(inflater, 2131493003, it, true)
+            _binding = DataBindingUtil.inflate(inflater, R.layout.fragment_report_calculator_vehicle_add_edit, it, true)
     
             // Uses the view lifecycle so bound LiveData stops updating after onDestroyView.
             binding.lifecycleOwner = viewLifecycleOwner

@@ -29,6 +29,7 @@ import za.co.brivevo.librarydialogs.alerts.LibraryDialogsAlertCustom01Helper
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants
 import za.co.elrebex.triplogbookandroid.utils.ProjectGeneralHelper
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripSummaryViewModel
+import za.co.elrebex.triplogbookandroid.R
 
 class FragmentTripSummary : FragmentBoilerplateWithAddEdit(),
     PickerListener {
@@ -169,9 +170,9 @@ class FragmentTripSummary : FragmentBoilerplateWithAddEdit(),
             context?.let {
                 val labelTextInfo01 = LabelTextInfo(
                     paintTextSize = DeviceHelper.spToPx(12f, it),
-                    paintTextColor = ContextCompat.getColor(it, 2131034262),
+                    paintTextColor = ContextCompat.getColor(it, R.color.colorPrimary),
                     textAlign = Paint.Align.CENTER,
-                    typeFace = ResourcesCompat.getFont(it, 2131230733)
+                    typeFace = ResourcesCompat.getFont(it, R.font.font_bold)
                 )
                 // Missing totals count as zero in the sums and slices below.
                 val totalMileagePrivate = tripSummary?.totalMileagePrivate ?: 0.0
@@ -193,16 +194,16 @@ class FragmentTripSummary : FragmentBoilerplateWithAddEdit(),
                     if (tripSummary == null || totalMileageBusiness + totalMileagePrivate + totalMileage == 0.0) null
                     else {
                         // Resource fallbacks used when there is no view model.
-                        val backCardColor = viewModel?.businessMileageColor ?: 2131034235
-                        val textColor = viewModel?.privateMileageColor ?: 2131034160
-                        val textBackCardColor = viewModel?.unaccountedMileageColor ?: 2131034229
+                        val backCardColor = viewModel?.businessMileageColor ?: R.color.colorBusinessMileage
+                        val textColor = viewModel?.privateMileageColor ?: R.color.colorTextDark
+                        val textBackCardColor = viewModel?.unaccountedMileageColor ?: R.color.colorPieFinance
 
                         val slices = mutableListOf<PieSlice>()
                         slices.add(
                             PieSlice(
                             value = totalMileagePrivate,
                             color = ContextCompat.getColor(it, textColor),
-                            borderColor = ContextCompat.getColor(it, 2131034272),
+                            borderColor = ContextCompat.getColor(it, R.color.colorSurface),
                             showSeparator = true,
                             labelTextInfo = labelTextInfo01,
                             isSelected = false
@@ -210,7 +211,7 @@ class FragmentTripSummary : FragmentBoilerplateWithAddEdit(),
                         slices.add(PieSlice(
                             value = totalMileageBusiness,
                             color = ContextCompat.getColor(it, backCardColor),
-                            borderColor = ContextCompat.getColor(it, 2131034272),
+                            borderColor = ContextCompat.getColor(it, R.color.colorSurface),
                             showSeparator = true,
                             labelTextInfo = labelTextInfo01,
                             isSelected = false
@@ -222,7 +223,7 @@ class FragmentTripSummary : FragmentBoilerplateWithAddEdit(),
                             slices.add(PieSlice(
                                 value = totalMileage,
                                 color = ContextCompat.getColor(it, textBackCardColor),
-                                borderColor = ContextCompat.getColor(it, 2131034272),
+                                borderColor = ContextCompat.getColor(it, R.color.colorSurface),
                                 showSeparator = true,
                                 labelTextInfo = labelTextInfo01,
                                 isSelected = false
@@ -245,7 +246,7 @@ class FragmentTripSummary : FragmentBoilerplateWithAddEdit(),
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         chartData,
                         true,
-                        ContextCompat.getColor(it, 2131034239),
+                        ContextCompat.getColor(it, R.color.colorSummaryCenter),
                         0.6f
                     )
                 )
@@ -259,7 +260,7 @@ class FragmentTripSummary : FragmentBoilerplateWithAddEdit(),
                 textDialog = "To ensure you're not leaving money on the table, run the 'Trip Gap Report' to identify gaps between your logged trips.",
                 fragment = this,
                 showIcon = true,
-                icon = ProjectGeneralHelper.getDrawable(activity, 2131165824),
+                icon = ProjectGeneralHelper.getDrawable(activity, R.drawable.ic_tip_trip_gap),
                 buttonPositiveText = "Trip Gap Report".uppercase(Locale.ROOT),
                 callBackPositive = {
                     closeView(true)
@@ -296,7 +297,7 @@ class FragmentTripSummary : FragmentBoilerplateWithAddEdit(),
             // The binding is only inflated when a view group exists. Otherwise _binding stays null
             // and the first access to binding throws.
             viewGroup?.let { viewGroup ->
-                _binding = DataBindingUtil.inflate(inflater, 2131493019, viewGroup, true) as TripSummaryBinding
+                _binding = DataBindingUtil.inflate(inflater, R.layout.fragment_trip_summary, viewGroup, true) as TripSummaryBinding
 
                 // Set lifecycle owner
                 binding.setLifecycleOwner(viewLifecycleOwner)

@@ -109,8 +109,8 @@ class FragmentVehicleAddEdit : FragmentBoilerplateWithAddEditAndImage(), StringS
                 var isDistanceSelectable = true
                 var isConnectionCheckable = false
 
-                val transparentDrawable = ContextCompat.getDrawable(theContext, 2131165385)
-                val tealDrawable = ContextCompat.getDrawable(theContext, 2131165384)
+                val transparentDrawable = ContextCompat.getDrawable(theContext, R.drawable.background_transparent)
+                val tealDrawable = ContextCompat.getDrawable(theContext, R.drawable.background_teal)
                 var primaryBackgroundDrawable = transparentDrawable
                 var secondaryBackgroundDrawable = transparentDrawable
                 var tertiaryBackgroundDrawable = transparentDrawable
@@ -313,7 +313,7 @@ class FragmentVehicleAddEdit : FragmentBoilerplateWithAddEditAndImage(), StringS
         val hierarchy = super.createViewHierarchy(inflater, container, savedInstanceState)
 
         hierarchy.viewGroup?.let { group ->
-            _binding = DataBindingUtil.inflate<AbstractVehicleAddEditBinding>(inflater, 2131493020, group, true)
+            _binding = DataBindingUtil.inflate<AbstractVehicleAddEditBinding>(inflater, R.layout.fragment_vehicle_add_edit, group, true)
 
             with(binding) {
                 lifecycleOwner = viewLifecycleOwner

@@ -23,6 +23,7 @@ import za.co.elrebex.triplogbookandroid.financialinformation.FinancialReportProv
 import za.co.elrebex.triplogbookandroid.utils.ProjectValidation
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentVehicleRPDUViewModel
 import java.util.Locale
+import za.co.elrebex.triplogbookandroid.R
 
 /**
  * Add / Edit Fragment for RPDU configuration
@@ -54,7 +55,7 @@ class FragmentVehicleRPDU : FragmentBoilerplateWithAddEdit(), DordaVikHost {
             // Inflate the RPDU layout into the boilerplate container
             binding = DataBindingUtil.inflate(
                 inflater,
-                2131493024,
+                R.layout.fragment_vehicle_r_p_d_u,
                 it,
                 true
             )

@@ -110,7 +110,7 @@ class FragmentVehicleTCO :
                     message,
                     this,
                     true,
-                    ProjectGeneralHelper.getDrawable(activity, 2131165820),
+                    ProjectGeneralHelper.getDrawable(activity, R.drawable.ic_alert_tco),
                     imageSize = 25,
                 )
             }
@@ -591,12 +591,12 @@ class FragmentVehicleTCO :
 
         // Both results are read from the same back-stack destination. Only a true result reloads
         // data.
-        FragmentResultHelper.observeNavigationResult(this, 2131296614, "keyVehicleFinInfoInternalClosed") { result: Boolean ->
+        FragmentResultHelper.observeNavigationResult(this, R.id.fragmentVehicleTCO, "keyVehicleFinInfoInternalClosed") { result: Boolean ->
             if (result) viewModel?.reloadFinancialInfo()
         }
 
         val keyResultInternalClosed = "keyVehicleRPDUAddEditInternalClosed"
-        FragmentResultHelper.observeNavigationResult(this, 2131296614, keyResultInternalClosed) { result: Boolean ->
+        FragmentResultHelper.observeNavigationResult(this, R.id.fragmentVehicleTCO, keyResultInternalClosed) { result: Boolean ->
             if (result) viewModel?.reloadRecoveryData()
         }
     }
@@ -712,7 +712,7 @@ class FragmentVehicleTCO :
                 BarLabelStyle(
                     R.color.colorSecondaryText,
                     13f,
-                    ResourcesCompat.getFont(ctx.applicationContext, 2131230729)!!,
+                    ResourcesCompat.getFont(ctx.applicationContext, R.font.font_title)!!,
                     6,
                 ),
                 BarGrid(
@@ -750,7 +750,7 @@ class FragmentVehicleTCO :
                     .append(ProjectConstants.getCurrencyMessage(ctx.applicationContext))
                     .withFormat(TextFormatting.defaultFormat())
                     .appendWithFont(
-                        2131230731,
+                        R.font.font_value,
                         0,
                         ProjectConstants.getCurrencyName(ctx.applicationContext),
                     ).build()

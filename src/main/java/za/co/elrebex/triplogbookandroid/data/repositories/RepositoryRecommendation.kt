@@ -62,7 +62,7 @@ class RepositoryRecommendation(
      */
     companion object {
         val iconResId: Int
-            get() = 2131230729
+            get() = R.font.font_title
         val colorResId: Int
             get() = R.color.colorAccentLight
     }
@@ -72,7 +72,7 @@ class RepositoryRecommendation(
      * companion values.
      */
     fun createIconStyle(): ProjectUtils.TextStyle =
-        ProjectUtils.TextStyle(2131230729, 17, R.color.colorAccentLight)
+        ProjectUtils.TextStyle(R.font.font_title, 17, R.color.colorAccentLight)
 
     // ── Select Active Recommendation ─────────────────────────────
 
