@@ -169,8 +169,8 @@ public final class TripRouteWaypointMapper {
         }
         return new TripRouteWaypoint(
                 entity.getTripRouteWaypointId(),
-                entity.getLocationLogDateTimeUTCLong(),
                 entity.getLocationDateTimeUTCLong(),
+                entity.getLocationLogDateTimeUTCLong(),
                 entity.getLocationLatitude(),
                 entity.getLocationLongitude(),
                 entity.getLocationHorizontalAccuracyMeters(),

@@ -6,6 +6,7 @@ import android.os.SystemClock
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
+import app.device.DeviceHelper
 import app.map.MarkerClusterItem
 import app.map.PolylineCandidate
 import com.google.android.gms.maps.model.LatLng
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.MapsStandIn
+import za.co.brivevo.librarygeneralhelperforlibraries.LibraryGeneralHelperLibsHelperConstants.EnumLibraryGeneralHelperLibsDateStringFormatRequired.ShortMonthShortYearWithTime
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumMapClusterItemType
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripRouteViewModel
@@ -35,6 +37,7 @@ import java.time.Duration
 class FragmentTripRouteTest {
 
     private val support = TripScreensTestSupport()
+    private val start = System.currentTimeMillis() - 1_200_000
 
     @Before
     fun aSavedTripWithItsRoute() {
@@ -45,8 +48,9 @@ class FragmentTripRouteTest {
         support.insert("LocalDraraRex", "tripId" to "t1", "tripVehicleId" to "v1", "tripDateTimeUTCLong" to now, "tripTypeId" to 1,
             "tripTypeDescription" to "Business", "tripODOOpening" to 1000.0, "tripODOClosing" to 1012.0, "tripTravelFromPlaceId" to "p1",
             "tripIsLiveTracked" to 1, "tripRouteNumberOfWaypoints" to 2, "tripStartDateTimeUTCLong" to now - 1_200_000, "draraRexType" to "Unknown")
-        support.insert("LocalDraraRexRouteWaypoint", "tripRouteWaypointId" to "w1", "tripId" to "t1", "locationDateTimeUTCLong" to now - 1_200_000,
-            "locationLogDateTimeUTCLong" to now - 1_200_000, "locationLatitude" to -33.90, "locationLongitude" to 18.40)
+        // The start fix was logged two minutes after it was taken
+        support.insert("LocalDraraRexRouteWaypoint", "tripRouteWaypointId" to "w1", "tripId" to "t1", "locationDateTimeUTCLong" to start,
+            "locationLogDateTimeUTCLong" to start + 120_000, "locationLatitude" to -33.90, "locationLongitude" to 18.40)
         support.insert("LocalDraraRexRouteWaypoint", "tripRouteWaypointId" to "w2", "tripId" to "t1", "locationDateTimeUTCLong" to now,
             "locationLogDateTimeUTCLong" to now, "locationLatitude" to -33.99, "locationLongitude" to 18.40, "locationDistanceFromPreviousLocationInMeters" to 12000.0)
     }
@@ -91,6 +95,8 @@ class FragmentTripRouteTest {
         val request = support.idleUntil { viewModel.createRouteRequest()?.takeIf { it.markerItems.size == 3 } }
         val markers = request.markerItems.map { it as MarkerClusterItem }
         assertEquals(listOf(EnumMapClusterItemType.Place, EnumMapClusterItemType.Start, EnumMapClusterItemType.Finish), markers.map { it.type })
+        // The start marker tells when its fix was taken
+        assertEquals(DeviceHelper.instance.formatMillisLocal(start, ShortMonthShortYearWithTime), markers[1].infoWindowDescription)
         val line = request.polylineRelationships.single() as PolylineCandidate
         assertEquals("w1" to "w2", line.startItemId to line.endItemId)
 
