@@ -2,6 +2,10 @@ package za.co.elrebex.triplogbookandroid.data
 
 import android.app.Application
 import android.database.sqlite.SQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
+import app.database.DatabaseMigrations
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -19,7 +23,7 @@ import za.co.elrebex.triplogbookandroid.data.entities.LocalRPDUEntry
 /**
  * The local database the trip jobs rest on: it opens fresh and from the last
  * schema version, and its trip queries keep to a vehicle and a date range, find the trips around an
- * odometer gap and replace a saved row rather than duplicate it.
+ * odometer gap and replace a saved row rather than duplicate it; an old vehicle table upgrades whole.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -113,5 +117,30 @@ class ProjectDatabaseTripRulesTest {
         assertEquals(-1L, rpdu.insert(LocalRPDUEntry(2, 5.0, "[]", "v1", "2024", "ZA")))
         rpdu.update(LocalRPDUEntry(2, 5.0, "[]", "v1", "2024", "ZA"))
         assertEquals(5.0, rpdu.getForVehicleIdForCountryForFinancialYearId("v1", "ZA", "2024").single().rpduFixedRateInLowestCurrencyDenominator, 0.0)
+    }
+
+    @Test
+    fun upgradeFromSchema31KeepsEachVehiclesOdometerAndOwner() {
+        val helper = FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper.Configuration.builder(context).name(null)
+            .callback(object : SupportSQLiteOpenHelper.Callback(31) {
+                override fun onCreate(db: SupportSQLiteDatabase) {}
+                override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {}
+            }).build())
+        val db = helper.writableDatabase
+        // The vehicle table as schema 31 holds it.
+        db.execSQL("CREATE TABLE LocalVehicle (vehicleId TEXT NOT NULL PRIMARY KEY, vehicleMake, vehicleModel, vehicleRegistration, vehicleCurrentOdometer, " +
+            "vehicleLastModifiedUTCLong, vehicleLastModifiedById, vehicleLastModifiedByName, vehicleUpdatedToCloud, vehicleIsLastSelected, " +
+            "vehicleImageMainLocalUriAbsolutePath, vehicleImageMainLocalUriFileName, vehicleImageMainCloudURL, vehicleImageThumbLocalUriAbsolutePath, " +
+            "vehicleImageThumbLocalUriFileName, vehicleImageThumbCloudURL, localRelatedTableModifiedUTCLong, vehicleConnectedToUserId)")
+        db.execSQL("INSERT INTO LocalVehicle VALUES ('v1', 'Toyota', 'Corolla', 'CA 1', 12345.0, 1, 'u1', 'User', 0, 1, NULL, NULL, NULL, NULL, NULL, NULL, 0, 'u1')")
+
+        DatabaseMigrations.MIGRATION_31_32.migrate(db)
+
+        db.query("SELECT vehicleCurrentOdometer, vehicleConnectedToUserId FROM LocalVehicle").use {
+            it.moveToFirst()
+            assertEquals(12345.0, it.getDouble(0), 0.0)
+            assertEquals("u1", it.getString(1))
+        }
+        helper.close()
     }
 }
