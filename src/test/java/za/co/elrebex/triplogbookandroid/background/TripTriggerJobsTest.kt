@@ -115,6 +115,8 @@ class TripTriggerJobsTest {
         activityTransition(ActivityTransition.ACTIVITY_TRANSITION_EXIT)
         await { count("LocalDraraRex WHERE tripStartDateTimeUTCLong = $stood") == 1 }
         assertEquals("2.8", text("SELECT ROUND(tripODOClosing - tripODOOpening, 1) FROM LocalDraraRex WHERE tripStartDateTimeUTCLong = $stood"))
+        // Each exit is counted in the conduct that the receiver records
+        await { text("SELECT conductCount FROM LocalConduct WHERE conductKey = 'activitytransitionvehicleout'") == "2" }
     }
 
     @Test

@@ -100,8 +100,8 @@ data class LocalConduct(
             return scope.launch(Dispatchers.IO) {
                 val dbExists = existsLocalConductAsync(db, scope, conductKey).await()
                 if (dbExists) {
-                    // An existing row keeps its stored count; only its last date moves to now.
-                    db.localConductDao().updateLastDate(conductKey, DeviceHelper.utcNowMillis())
+                    // An existing row's count goes up by one and its last date moves to now.
+                    db.localConductDao().incrementCount(conductKey, DeviceHelper.utcNowMillis())
                 } else {
                     // First occurrence of this key starts with a count of one
                     db.localConductDao().insert(LocalConduct(1, conductKey, DeviceHelper.utcNowMillis()))
