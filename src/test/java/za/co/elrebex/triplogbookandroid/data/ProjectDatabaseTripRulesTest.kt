@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config
 import za.co.elrebex.triplogbookandroid.data.LocalDataConstants.QueryCalcType
 import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRex
 import za.co.elrebex.triplogbookandroid.data.entities.LocalRPDUEntry
+import za.co.elrebex.triplogbookandroid.data.entities.mergeGapIntoPriorTrip
 
 /**
  * The local database the trip jobs rest on: it opens fresh and from the last
@@ -101,6 +102,11 @@ class ProjectDatabaseTripRulesTest {
         // "c" opens before "b" closes: the trips around its opening overlap it.
         assertEquals("a", dao.getPriorDraraRex("v1", 1_280.0)?.tripId)
         assertEquals("c", dao.getSubsequentDraraRex("v1", 1_280.0)?.tripId)
+
+        // Merging the gap into "a" carries it on to b's opening, with the note on "a" itself.
+        mergeGapIntoPriorTrip(database(), "a", 50.0, "Shop", "1 Main Rd", "Fuel stop")
+        assertEquals(1_250.0, dao.getTripById("a")!!.tripODOClosing, 0.0)
+        assertEquals("Fuel stop", dao.getTripById("a")!!.tripReasonOwnDescription)
     }
 
     @Test

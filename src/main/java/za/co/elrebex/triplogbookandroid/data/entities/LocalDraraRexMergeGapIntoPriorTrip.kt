@@ -15,12 +15,14 @@ internal fun mergeGapIntoPriorTrip(
     newEndPlaceAddress: String,
     note: String,
 ) {
+    // The note finds the prior trip by the modified time that its end details were stamped with.
+    val modifiedUTCLong = DeviceHelper.utcNowMillis()
     database.localDraraRexDao().updateEndDetails(
         priorTripId,
         gapDistance,
         newEndPlaceDescription,
         newEndPlaceAddress,
-        DeviceHelper.utcNowMillis()
+        modifiedUTCLong
     )
-    database.localDraraRexDao().updateNote(DeviceHelper.utcNowMillis(), note)
+    database.localDraraRexDao().updateNote(modifiedUTCLong, note)
 }
