@@ -8,12 +8,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class VehicleMaxClosingOdoForTripDateReturn {
     public final Double closingOdo;
+    public final Long tripDateUTCLong;
     public final String updatedByWhoId;
     public final String updatedByWhoName;
     public final Long updatedWhen;
 
-    public VehicleMaxClosingOdoForTripDateReturn(Double closingOdo, String updatedByWhoId, String updatedByWhoName, Long updatedWhen) {
+    public VehicleMaxClosingOdoForTripDateReturn(Double closingOdo, Long tripDateUTCLong, String updatedByWhoId, String updatedByWhoName, Long updatedWhen) {
         this.closingOdo = closingOdo;
+        this.tripDateUTCLong = tripDateUTCLong;
         this.updatedByWhoId = updatedByWhoId;
         this.updatedByWhoName = updatedByWhoName;
         this.updatedWhen = updatedWhen;
@@ -41,6 +43,7 @@ public final class VehicleMaxClosingOdoForTripDateReturn {
         if (!(other instanceof VehicleMaxClosingOdoForTripDateReturn)) return false;
         VehicleMaxClosingOdoForTripDateReturn that = (VehicleMaxClosingOdoForTripDateReturn) other;
         if (!Intrinsics.areEqual(this.closingOdo, that.closingOdo)) return false;
+        if (!Intrinsics.areEqual(this.tripDateUTCLong, that.tripDateUTCLong)) return false;
         if (!Intrinsics.areEqual(this.updatedByWhoId, that.updatedByWhoId)) return false;
         if (!Intrinsics.areEqual(this.updatedByWhoName, that.updatedByWhoName)) return false;
         return Intrinsics.areEqual(this.updatedWhen, that.updatedWhen);
@@ -51,6 +54,7 @@ public final class VehicleMaxClosingOdoForTripDateReturn {
         // A null field contributes 0 before the next multiply by 31. This keeps the hash equal for
         // any two instances that equals accepts.
         int result = this.closingOdo == null ? 0 : this.closingOdo.hashCode();
+        result = 31 * result + (this.tripDateUTCLong == null ? 0 : this.tripDateUTCLong.hashCode());
         result = 31 * result + (this.updatedByWhoId == null ? 0 : this.updatedByWhoId.hashCode());
         result = 31 * result + (this.updatedByWhoName == null ? 0 : this.updatedByWhoName.hashCode());
         result = 31 * result + (this.updatedWhen == null ? 0 : this.updatedWhen.hashCode());
@@ -59,6 +63,6 @@ public final class VehicleMaxClosingOdoForTripDateReturn {
 
     @Override
     public String toString() {
-        return "VehicleMaxClosingOdoForTripDateReturn(closingOdo=" + this.closingOdo + ", updatedByWhoId=" + this.updatedByWhoId + ", updatedByWhoName=" + this.updatedByWhoName + ", updatedWhen=" + this.updatedWhen + ")";
+        return "VehicleMaxClosingOdoForTripDateReturn(closingOdo=" + this.closingOdo + ", tripDateUTCLong=" + this.tripDateUTCLong + ", updatedByWhoId=" + this.updatedByWhoId + ", updatedByWhoName=" + this.updatedByWhoName + ", updatedWhen=" + this.updatedWhen + ")";
     }
 }

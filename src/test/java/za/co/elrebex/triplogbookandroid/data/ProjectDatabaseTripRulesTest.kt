@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config
 import za.co.elrebex.triplogbookandroid.data.LocalDataConstants.QueryCalcType
 import za.co.elrebex.triplogbookandroid.data.entities.LocalDraraRex
 import za.co.elrebex.triplogbookandroid.data.entities.LocalRPDUEntry
+import za.co.elrebex.triplogbookandroid.data.entities.getVehiclePreviousTripODOClosingAndTripDateAsync
 import za.co.elrebex.triplogbookandroid.data.entities.mergeGapIntoPriorTrip
 
 /**
@@ -85,6 +86,7 @@ class ProjectDatabaseTripRulesTest {
         assertEquals(1, dao.countTripsForVehicleOnDateExcludingTrip("v1", 2_000L, "other"))
         assertEquals(0, dao.countTripsForVehicleOnDateExcludingTrip("v1", 2_000L, "b"))
         assertNull(dao.getPreviousTrip("v2", 2_500L))
+        assertEquals(2_000L, getVehiclePreviousTripODOClosingAndTripDateAsync("v1", 2_500L, null, database()).tripDateUTCLong)
     }
 
     @Test

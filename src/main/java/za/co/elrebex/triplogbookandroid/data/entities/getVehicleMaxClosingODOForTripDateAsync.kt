@@ -25,6 +25,7 @@ internal suspend fun getVehicleMaxClosingODOForTripDateAsync(
 
         return VehicleMaxClosingOdoForTripDateReturn(
             list[0].tripODOClosing,
+            list[0].tripDateTimeUTCLong,
             lastModifiedById,
             lastModifiedByName,
             lastModifiedUTCLong
@@ -32,6 +33,7 @@ internal suspend fun getVehicleMaxClosingODOForTripDateAsync(
     } else {
         // With no match, every field is null, so callers can test closingOdo alone.
         return VehicleMaxClosingOdoForTripDateReturn(
+            null,
             null,
             null,
             null,

@@ -19,12 +19,12 @@ suspend fun getVehiclePreviousTripODOClosingAndTripDateAsync(
         database = database
     )
     // If the first lookup finds a row whose closing ODO is null, this check fails and the
-    // previous-trip lookup below still runs. The returned date here is the requested trip date,
-    // not the date of the trip that holds the closing ODO.
+    // previous-trip lookup below still runs. The returned date is that of the trip that holds the
+    // closing ODO.
     if (maxClosingOdoForTrip.closingOdo != null) {
         return VehiclePrevTripOdoClosingAndTripDate(
             maxClosingOdoForTrip.closingOdo,
-            tripDateTimeUTCLong,
+            maxClosingOdoForTrip.tripDateUTCLong,
             maxClosingOdoForTrip.updatedByWhoId,
             maxClosingOdoForTrip.updatedByWhoName,
             maxClosingOdoForTrip.updatedWhen
