@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgressLiveTrack
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryDraraRexHelperTrip
+import za.co.elrebex.triplogbookandroid.models.Place
 import za.co.elrebex.triplogbookandroid.models.TripType
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripInProgressViewModel
 
@@ -102,5 +103,21 @@ class DraraRexTripRulesTest {
         val trip = TripInProgress("trip", 0L, "user", null, 1000.0, null, null, null, null, null, null,
             ProjectConstants.EnumTripInProgressStartedBy.Manual, true, ProjectConstants.EnumDraraRexType.Unknown, null, null, null, null, false)
         assertTrue(TripInProgressMapper.toLocal(trip).tripIsLiveTracked)
+    }
+
+    /** A trip between two places of a route gets the route's default reason. */
+    @Test
+    fun aTripBetweenTheTwoPlacesOfARouteGetsItsDefaultReason() {
+        val home = Place(-33.92, 18.42, "Home")
+        val office = Place(-33.93, 18.47, "Office")
+        val route = ProjectConstants.routeIdFor(home.placeId, office.placeId)
+        insert("LocalTripReason", "tripReasonId" to "r1", "tripReasonDescription" to "Client visit")
+        insert("LocalRouteAttributes", "routeId" to route.toId(), "routePlaceAId" to route.placeAId, "routePlaceBId" to route.placeBId,
+            "routeDefaultTripReasonId" to "r1")
+        val trip = DraraRexHelperTrip(app, ProjectConstants.EnumDraraRexHelperMode.ManualDraraRexAddEdit, null)
+        trip.fromPlace = office
+        trip.toPlace = home
+        trip.applyRouteDefaults()
+        assertEquals("Client visit", trip.tripReason?.tripReasonDescription)
     }
 }

@@ -33,7 +33,6 @@ import za.co.elrebex.triplogbookandroid.data.entities.updateTripReasonAsync
 import za.co.elrebex.triplogbookandroid.data.entities.toPlace
 import za.co.elrebex.triplogbookandroid.data.entities.insertLog
 import za.co.elrebex.triplogbookandroid.data.entities.getTripTypeAsync
-import za.co.elrebex.triplogbookandroid.data.entities.getTripReasonByDescriptionAsync
 import za.co.elrebex.triplogbookandroid.data.entities.updateLocalTripRelatedTableModifiedDateForPlaces
 import app.device.RandomUuid
 import app.device.nowForSql
@@ -68,15 +67,15 @@ class RepositoryDraraRexHelperTrip internal constructor(
     }
 
     /**
-     * Blocks the calling thread. Looks up the reason by description and writes the defaultForRoute
-     * flag. Returns null when not found or on an exception.
+     * Blocks the calling thread. Looks up the reason by id; defaultForRoute also loads the route it
+     * is the default for. Returns null when not found or on an exception.
      */
-    private fun getTripReason(description: String, defaultForRoute: Boolean): TripReason? {
+    private fun getTripReason(reasonId: String, defaultForRoute: Boolean): TripReason? {
         var tripReason: TripReason? = null
         runBlocking {
             try {
                 val localTripReason =
-                    LocalTripReason.getTripReasonByDescriptionAsync(db, scope, description)
+                    LocalTripReason.getLocalTripReasonForIdAsync(db, scope, reasonId)
                         .await() ?: return@runBlocking
                 tripReason = LocalTripReason.updateTripReasonAsync(
                     localTripReason
@@ -235,8 +234,7 @@ class RepositoryDraraRexHelperTrip internal constructor(
         val routeId = ProjectConstants.routeIdFor(thePlaceAId, thePlaceBId)
         val routeAttribute = getRouteAttributeWithId(routeId.toId())
         val attributeTripReason = routeAttribute?.routeDefaultTripReasonId ?: return null
-        // The route's routeDefaultTripReasonId is passed as the description, and false is written
-        // as the flag.
+        // The route's default reason is looked up by its id, without the route it is the default for.
         return getTripReason(attributeTripReason, false)
     }
 
