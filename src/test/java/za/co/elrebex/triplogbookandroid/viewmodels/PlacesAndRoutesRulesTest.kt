@@ -1,6 +1,8 @@
 package za.co.elrebex.triplogbookandroid.viewmodels
 
 import org.robolectric.RuntimeEnvironment
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import com.google.android.gms.maps.model.LatLng
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -11,6 +13,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import za.co.elrebex.triplogbookandroid.communication.CommunicationFragmentPlaceAddEdit
 import za.co.elrebex.triplogbookandroid.communication.EnumPlaceAddEditCalledFromProcess
+import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
+import za.co.elrebex.triplogbookandroid.data.entities.LocalRouteAttributes
+import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryRouteAttributes
 import za.co.elrebex.triplogbookandroid.models.Place
 import za.co.elrebex.triplogbookandroid.models.RouteAttributes
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumGeneratePlaceSnapshotState
@@ -61,5 +66,20 @@ class PlacesAndRoutesRulesTest {
         home.imageSnapshotGenerationState = EnumGeneratePlaceSnapshotState.TriedAndFailed
         assertTrue(model.shouldShowSnapshot(home))
         assertFalse(model.shouldShowSnapshot(null))
+    }
+
+    @Test
+    fun routesAreListedInKilometresWhileNoDistanceMetricIsStored() {
+        val db = ProjectDatabase.getDatabase(app)
+        try {
+            val routes = runBlocking {
+                LocalRouteAttributes.insertRouteAttributes(db, this, route(work, home)).join()
+                RepositoryRouteAttributes(db, app).allRouteAttributes().first()
+            }
+            assertEquals("KM", routes.single().routeDistanceMetric)
+        } finally {
+            db.close()
+            ProjectDatabase.setInstance(null)
+        }
     }
 }

@@ -46,7 +46,7 @@ class RepositoryRouteAttributes(db: ProjectDatabase, context: Context) : BaseDat
      */
     val routeAttributesWithDistanceMetricFlow: Flow<List<RouteAttributes>> =
         distanceMetricSettingFlow().combine(localRouteAttributesFlow()) { localDistanceSettings, localRouteAttributeList ->
-            val distanceMetric = localDistanceSettings.first().settingValue
+            val distanceMetric = localDistanceSettings.firstOrNull()?.settingValue ?: "KM"
 
             // Convert each local entry one after the other, then drop empty results and sort
             val routeAttributeList = localRouteAttributeList.map {
