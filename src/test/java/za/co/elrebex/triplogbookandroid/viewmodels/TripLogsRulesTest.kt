@@ -78,8 +78,11 @@ class TripLogsRulesTest {
         trip("b2", "v1", 1_002 * day, 1, 1100.0, 1120.0)
         trip("before-range", "v1", 990 * day, 1, 900.0, 1000.0)
         val model = FragmentTripSummaryViewModel(app)
+        model.tripSummaryLive.observeForever { }
         model.loadTripSummary("v1", "Corolla", null as Uri?)
         model.onDateSelected(FragmentTripSummaryViewModel.EnumInputFieldForDate.From, 1972, 8, 22)
+        // The summary is worked out off the main thread: a new filter is taken without waiting for it
+        assertNull(model.tripSummaryLive.value)
 
         val summary = awaitValue(model.tripSummaryLive) { it?.takeIf { s -> s.totalTripsBusiness == 2 } }
         assertEquals(70.0, summary.totalMileageBusiness, 0.001)

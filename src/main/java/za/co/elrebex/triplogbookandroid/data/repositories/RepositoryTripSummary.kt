@@ -11,7 +11,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import app.logging.BaseDatabaseLogger
 import app.mapper.TripTypeMapper
 import app.model2.TripSummary
@@ -43,10 +42,11 @@ class RepositoryTripSummary(
         repositoryScope.async {
           getLocalTripSummaryForVehicleWithFilterAsync(this, tripSummaryFiltered).await()
         }
-      // runBlocking holds the thread that delivers the new filter until the whole summary is
-      // computed. Any failure is logged and leaves the result null, so a null summary is emitted
-      // instead of an exception.
-      runBlocking {
+      // The summary is awaited without holding the thread that delivers the new filter. Any
+      // failure is logged and leaves the result null, so a null summary is emitted instead of an
+      // exception. Each filter yields a single emission. switchMap stops observing the previous
+      // filter's source once a new filter arrives.
+      liveData {
         try {
           result = newSummary.await()
         } catch (expt: Exception) {
@@ -55,10 +55,6 @@ class RepositoryTripSummary(
           val errorMessage: String = DeviceHelper.errorTag(20)
           logDbError(errorMessage, expt)
         }
-      }
-      // Each filter yields a single emission. switchMap stops observing the previous filter's
-      // source once a new filter arrives.
-      liveData {
         emit(result)
       }
     }
