@@ -77,7 +77,7 @@ data class TripInProgressRoute(
     }
 
     override fun compareTo(other: TripInProgressRoute): Int =
-            this.logDateTimeUTCLong.compareTo(this.locationDateTimeUTCLong.compareTo(other.locationDateTimeUTCLong))
+            compareValuesBy(this, other, { it.logDateTimeUTCLong }, { it.locationDateTimeUTCLong })
 
     /**
      * Built only from the two timestamps, both of which equals compares, so equal points hash

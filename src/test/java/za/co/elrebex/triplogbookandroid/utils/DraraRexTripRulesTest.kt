@@ -17,6 +17,7 @@ import za.co.elrebex.triplogbookandroid.data.ProjectDatabase
 import za.co.elrebex.triplogbookandroid.data.entities.LocalTripInProgressLiveTrack
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryDraraRexHelperTrip
 import za.co.elrebex.triplogbookandroid.models.Place
+import za.co.elrebex.triplogbookandroid.models.TripInProgressRoute
 import za.co.elrebex.triplogbookandroid.models.TripType
 import za.co.elrebex.triplogbookandroid.viewmodels.FragmentTripInProgressViewModel
 
@@ -119,5 +120,13 @@ class DraraRexTripRulesTest {
         trip.toPlace = home
         trip.applyRouteDefaults()
         assertEquals("Client visit", trip.tripReason?.tripReasonDescription)
+    }
+
+    /** The points of a trip in progress sort by the time each was logged. */
+    @Test
+    fun thePointsOfATripInProgressSortByTheTimeEachWasLogged() {
+        fun point(id: String, logged: Long) = TripInProgressRoute(id, logged, logged - 100L, -33.9, 18.4, 5, 0.0, null, null, null)
+        val points = listOf(point("c", 3_000L), point("a", 1_000L), point("b", 2_000L))
+        assertEquals(listOf("a", "b", "c"), points.sorted().map { it.routeWaypointId })
     }
 }
