@@ -43,4 +43,14 @@ class FaqSearchRulesTest {
         // A term found nowhere leaves the list empty
         assertTrue(search(model, "zzqx").isEmpty())
     }
+
+    @Test
+    fun eachSearchedItemOpensItsOwnAnswer() {
+        val app = RuntimeEnvironment.getApplication()
+        // A search hit opens the detail by its identifier, so that identifier must lead back to the same question
+        for (item in FaqItemFactory.INSTANCE.getFaqItems(app, true)) {
+            val opened = FaqItemFactory.INSTANCE.getFaqItem(item.identifier, app)
+            assertEquals(item.title ?: item.titleSpannable.toString(), opened.title ?: opened.titleSpannable.toString())
+        }
+    }
 }
