@@ -158,9 +158,9 @@ open class LibraryImageCropperSizingImageView @JvmOverloads constructor(
             workMatrix.setRotate(currentAngle)
             workMatrix.mapRect(currentImageSize)
             val imageSize = CropGeometry.imageSizeOf(imageCorners)
-            // Factor that makes the image fit the rotated crop bounds. deltaScale is the additive
+            // Factor that makes the image cover the rotated crop bounds. deltaScale is the additive
             // change, e.g. current 2 and factor 1.25 give 0.5.
-            val width = (currentImageSize.width() / imageSize[0]).coerceAtMost(currentImageSize.height() / imageSize[1])
+            val width = (currentImageSize.width() / imageSize[0]).coerceAtLeast(currentImageSize.height() / imageSize[1])
             deltaScale = width * currentScale - currentScale
         } else {
             val adjustment = cropAdjustment
