@@ -814,10 +814,10 @@ class CustomViewWithMapShowingRoute @JvmOverloads constructor(context: Context, 
                     LibraryMapUtils.createWaypointBitmap(context.applicationContext, t.markerText ?: "WP")
                 }
                 ProjectConstants.EnumMapClusterItemType.Start -> {
-                    LibraryMapUtils.createEndPinBitmap(context.applicationContext)
+                    LibraryMapUtils.createStartPinBitmap(context.applicationContext)
                 }
                 ProjectConstants.EnumMapClusterItemType.Finish -> {
-                    LibraryMapUtils.createStartPinBitmap(context.applicationContext)
+                    LibraryMapUtils.createEndPinBitmap(context.applicationContext)
                 }
                 ProjectConstants.EnumMapClusterItemType.Current -> {
                     createCurrentItemBitmap(t)
