@@ -79,8 +79,8 @@ internal class ExternalWaypointCallback(
                         //........................inserting condition checking last waypoint distance
                         message.element = message.element + " Assessing if min distance travelled is at least " + minDistance + "m (supplied)."
                         val routeLast = trigger.tripTriggerRepository.getTripInProgressRouteLastInserted(false)
-                        // With no previous waypoint, or a distance below the minimum, inserted
-                        // stays false. The waypoint is still processed, only as negotiable.
+                        // With a distance below the minimum, inserted stays false and the waypoint
+                        // is still processed, only as negotiable. With no previous waypoint it is inserted.
                         if (routeLast != null) {
                             val distance = LibraryMapUtils.distanceBetween(routeLast.locationLatitude, routeLast.locationLongitude, info.latitude, info.longitude)
                             if (distance < minDistance) {
@@ -91,6 +91,7 @@ internal class ExternalWaypointCallback(
                             }
                         } else {
                             message.element = message.element + " No last waypoint in db.  Inserting this waypoint."
+                            inserted.element = true
                         }
                     } else {
                         message.element = message.element + " Default minimum distance travelled assessment applies."
