@@ -117,7 +117,7 @@ class FragmentTripLogsTest {
         activity.toolbarBinding!!.toolbar.menu.performIdentifierAction(R.id.menuTripLogsSummary, 0)
         val summary = idleUntil { support.shownFragments(activity).filterIsInstance<FragmentTripSummary>().firstOrNull()?.takeIf { it.isResumed } }
         idleUntil { activity.toolbarBinding!!.titleText.text.toString().takeIf { it == "Trip Summary" } }
-        val row = { name: String -> AppStartSupport.visibleTexts(AppStartSupport.withText(summary.requireView(), name)!!.parent as View) }
+        val row = { name: String -> AppStartSupport.withText(summary.requireView(), name)?.let { AppStartSupport.visibleTexts(it.parent as View) } }
         idleUntil { row("Private").takeIf { it == listOf("Private", "30.0 KM") } }
         assertEquals(listOf("Business Distance", "50.0 KM"), row("Business Distance"))
         assertTrue(summary.requireView().findAll<app.chart.pie.PieChartView>().single().height > 0)
