@@ -241,9 +241,6 @@ fun LocalVehicleConnectedDevice.Companion.saveVehicleConnectedDevice(
 
 /* The trip helper repository's names. */
 
-fun LocalTripReason.Companion.getTripReasonByDescriptionAsync(db: ProjectDatabase, scope: CoroutineScope, description: String): Deferred<LocalTripReason?> =
-    scope.async(Dispatchers.IO) { db.tripReasonDao().getLocalTripReasonWithDescription(description) }
-
 /** The reason as a model, with the route it is the default for when asked. */
 fun LocalTripReason.Companion.updateTripReasonAsync(entity: LocalTripReason, defaultForRoute: Boolean, db: ProjectDatabase, scope: CoroutineScope) =
     getTripReasonFromEntityAndRelatedDataAsync(entity, defaultForRoute, db, scope)
