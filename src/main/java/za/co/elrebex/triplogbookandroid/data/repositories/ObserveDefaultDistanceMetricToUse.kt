@@ -10,9 +10,9 @@ import za.co.elrebex.triplogbookandroid.models.Metric
  * @param ex exception thrown when finding out distance metric to use.
  */
 internal fun RepositoryDraraRex.observeDefaultDistanceMetricFailure(ex: Exception)=
-    liveData<Metric?> {
+    liveData<Result2<Metric?>> {
         // Todo: Add logging remote.
-        Result2.Failure(
+        emit(Result2.Failure(
             exception = ex
-        )
+        ))
     }
