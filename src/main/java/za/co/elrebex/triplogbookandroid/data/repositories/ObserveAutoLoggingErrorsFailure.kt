@@ -9,6 +9,5 @@ import androidx.lifecycle.LiveDataScope
 private suspend fun LiveDataScope<Result2<*>>.observeAutoLoggingErrorsFailure(
     e: Exception
 ) {
-    // The failure state is created but not emitted
-    Result2.Failure(e)
+    emit(Result2.Failure(e))
 }
