@@ -25,7 +25,8 @@ import za.co.elrebex.triplogbookandroid.data.entities.mergeGapIntoPriorTrip
 /**
  * The local database the trip jobs rest on: it opens fresh and from the last
  * schema version, and its trip queries keep to a vehicle and a date range, find the trips around an
- * odometer gap and replace a saved row rather than duplicate it; an old vehicle table upgrades whole.
+ * odometer gap and replace a saved row rather than duplicate it; an old vehicle table upgrades whole,
+ * and so does the route of a trip in progress, with its waypoint links.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -148,6 +149,31 @@ class ProjectDatabaseTripRulesTest {
             it.moveToFirst()
             assertEquals(12345.0, it.getDouble(0), 0.0)
             assertEquals("u1", it.getString(1))
+        }
+        helper.close()
+    }
+
+    @Test
+    fun upgradeFromSchema41KeepsTheRouteOfTheTripInProgressLinkedToItsWaypoints() {
+        val helper = FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper.Configuration.builder(context).name(null)
+            .callback(object : SupportSQLiteOpenHelper.Callback(41) {
+                override fun onCreate(db: SupportSQLiteDatabase) {}
+                override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {}
+            }).build())
+        val db = helper.writableDatabase
+        // The three tables that schema 42 changes, as schema 41 holds them.
+        val route = "(logDateTimeUTCLong INTEGER NOT NULL, locationDateTimeUTCLong INTEGER NOT NULL, locationLatitude REAL NOT NULL, locationLongitude REAL NOT NULL, " +
+            "locationDistanceFromPreviousLocationInMeters INTEGER NOT NULL, locationHorizontalAccuracyMeters INTEGER NULL, routeWaypointId TEXT NOT NULL, PRIMARY KEY (logDateTimeUTCLong))"
+        db.execSQL("CREATE TABLE LocalTripInProgressRoute $route")
+        db.execSQL("CREATE TABLE LocalTripInProgressRouteTemp $route")
+        db.execSQL("CREATE TABLE LocalDraraRexRouteWaypoint (tripRouteWaypointId TEXT NOT NULL, tripId TEXT NOT NULL, locationLogDateTimeUTCLong INTEGER NOT NULL, locationDateTimeUTCLong INTEGER NOT NULL, " +
+            "locationLatitude REAL NOT NULL, locationLongitude REAL NOT NULL, locationHorizontalAccuracyMeters INTEGER NULL, locationDistanceFromPreviousLocationInMeters INTEGER NOT NULL, PRIMARY KEY (tripRouteWaypointId))")
+        db.execSQL("INSERT INTO LocalTripInProgressRoute VALUES (1, 1, -33.9, 18.4, 0, 5, 'w1'), (2, 2, -33.8, 18.5, 1200, 5, 'w2')")
+
+        DatabaseMigrations.MIGRATION_41_42.migrate(db)
+
+        db.query("SELECT routeWaypointId FROM LocalTripInProgressRoute ORDER BY logDateTimeUTCLong").use {
+            assertEquals(listOf("w1", "w2"), generateSequence { if (it.moveToNext()) it.getString(0) else null }.toList())
         }
         helper.close()
     }
