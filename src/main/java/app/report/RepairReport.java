@@ -268,8 +268,9 @@ public final class RepairReport {
                 LibraryGeneralHelperLibsHelperConstants.EnumLibraryGeneralHelperLibsDateStringFormatRequired.LongMonthLongYearWithTime);
         odometerText = ProjectConstants.INSTANCE.formatOdometer(thisLog.getClosingOdo());
 
-        // A null reason or description is not written, so the row keeps the previous log's text
-        // for that field.
+        // A null reason or description leaves that field empty, not the previous log's text.
+        detailsValue = "";
+        partsValue = "";
         if (thisLog.getMaintenanceReason() != null) {
             // With semicolonSeparators, commas in the text become semicolons before the text
             // reaches the row.
