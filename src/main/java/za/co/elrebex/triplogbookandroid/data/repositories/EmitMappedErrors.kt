@@ -1,7 +1,6 @@
 package za.co.elrebex.triplogbookandroid.data.repositories
 
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.runBlocking
 import app.mapper.AutoLoggingErrorMapper
 import za.co.elrebex.triplogbookandroid.data.entities.LocalAutoLoggingError
 import za.co.elrebex.triplogbookandroid.models.AutoLoggingError
@@ -18,12 +17,9 @@ internal suspend fun RepositoryAutoLoggingErrors.emitMappedErrors(
             // Only LongRunningTrips errors get the extra count; other types pass through as
             // mapped.
             if (error.type == EnumAutoLoggingErrorType.LongRunningTrips) {
-                // Blocks until the long running trip count has been read
-                var longRunningTripCount = 0
-                // The count is read again for each LongRunningTrips error in the list.
-                runBlocking {
-                    longRunningTripCount = getAutoLoggingErrorLongRunningTripCount()
-                }
+                // Suspends until the long running trip count has been read; the count is read again
+                // for each LongRunningTrips error in the list.
+                val longRunningTripCount = getAutoLoggingErrorLongRunningTripCount()
                 // Return modified error model
                 AutoLoggingError.withLongRunningTripCount(error, longRunningTripCount)
             } else {
