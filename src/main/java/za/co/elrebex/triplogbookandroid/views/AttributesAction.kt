@@ -26,6 +26,6 @@ internal class AttributesAction(private val logs: FragmentTripLogs) : () -> Unit
         // Deed.
         logs.viewModel?.saveDeed(ProjectConstants.EnumDEED.GEN, "Go To 'Route Attributes' after reading about Zero Touch Trip Logging")
         // Go to route attributes.
-        (logs.activity as ActivityNavigationManager?)?.navigateToAutoLoggingErrors()
+        (logs.activity as ActivityNavigationManager?)?.navigateToRouteAttributes()
     }
 }
