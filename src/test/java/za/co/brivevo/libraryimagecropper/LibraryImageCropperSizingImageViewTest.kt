@@ -3,6 +3,9 @@ package za.co.brivevo.libraryimagecropper
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.RectF
+import android.os.SystemClock
+import android.view.MotionEvent
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,5 +33,19 @@ class LibraryImageCropperSizingImageViewTest {
 
         view.cropAndSave(Bitmap.CompressFormat.JPEG, 90, false, null, 0, null)
         assertFalse(view.isOutOfCropBounds)
+    }
+
+    @Test
+    fun aDragWhileTheImageStillLoadsIsTakenAndTheImageIsCentredOnceItArrives() {
+        val view = LibraryImageCropperSizingImageView(RuntimeEnvironment.getApplication())
+        view.setCropRect(RectF(0f, 0f, 400f, 300f))
+        view.initGestureDetectors()
+        val down = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 180f, MotionEvent.ACTION_MOVE to 260f, MotionEvent.ACTION_UP to 260f)
+            .forEachIndexed { i, (action, x) -> view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20L, action, x, 150f, 0)) }
+
+        view.setImageBitmap(Bitmap.createBitmap(800, 400, Bitmap.Config.ARGB_8888))
+        view.layout(0, 0, 400, 300)
+        assertEquals(listOf(200f, 150f), view.mCurrentImageCenter.toList())
     }
 }

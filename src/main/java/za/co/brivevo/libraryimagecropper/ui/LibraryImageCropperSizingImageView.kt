@@ -390,10 +390,11 @@ open class LibraryImageCropperSizingImageView @JvmOverloads constructor(
     }
 
     /**
-     * Needs mInitialImageCorners from initImage. Any matrix change before that throws
-     * UninitializedPropertyAccessException.
+     * Needs mInitialImageCorners from initImage; a matrix change before that (a drag or pinch
+     * while the bitmap loads) maps nothing.
      */
     fun mapImagePoints() {
+        if (!initialized) return
         imageMatrix.mapPoints(imageCorners, mInitialImageCorners)
         imageMatrix.mapPoints(mCurrentImageCenter, mInitialImageCenter)
     }
