@@ -251,11 +251,12 @@ class LibraryChartsViewBarHorizontalNonScrolling @JvmOverloads constructor(
 
     /**
      * removeAllViewsInLayout does not request a new layout pass. Grid LineViews are added to this
-     * layout, not to barContainer, so they stay.
+     * layout, not to barContainer, so they are removed from it as well.
      */
     fun clearBars() {
         for (child in barContainer.children) child.setOnClickListener(null)
         barContainer.removeAllViewsInLayout()
+        children.filterIsInstance<LineView>().toList().forEach { removeView(it) }
     }
 
     // -------------------------------------------------------------------------

@@ -150,6 +150,14 @@ class FragmentVehicleTCOTest {
         last.requireView().findAll<TextView>().single { it.isShown && it.text.toString() == "Reimbursed per KM" }.performClick()
         chooseInListPopup("Travel Allowance")
         support.idleUntil { chart.takeUnless { it.isShown } }
+        // Back to the rate per km: the chart shows again, drawn anew over the one grid it had
+        val chartView = last.requireView().findViewById<ViewGroup>(R.id.chartView5)
+        val gridLines = { chartView.findAll<View>().count { it is chartviews.LineView } }
+        val (linesBefore, barBefore) = gridLines() to chartView.findAll<View>().first { it.tag == 101 }
+        last.requireView().findAll<TextView>().single { it.isShown && it.text.toString() == "Travel Allowance" }.performClick()
+        chooseInListPopup("Reimbursed per KM")
+        support.idleUntil { chartView.findAll<View>().firstOrNull { it.tag == 101 }?.takeIf { it !== barBefore } }
+        assertEquals(linesBefore, gridLines())
     }
 
     @Test
