@@ -152,19 +152,19 @@ public final class PermissionRequester implements PermissionHandler {
 
     @Override
     public void onRequestError(LibraryGeneralHelperPermissionType forType) {
-        // Same dispatch as onRequestRequired; only the message differs.
+        // Same dispatch as onRequestRequired, except that the request is reported as failed.
         pending = false;
         String msg = "Problem With Implementation with permission for type: " + forType.getTypeName();
 
         switch (forType) {
             case ActivityRecognition:
-                notifyTertiaryCallback(true, msg, true);
+                notifyTertiaryCallback(true, msg, false);
                 break;
             case NotificationPost:
-                notifyPrimaryCallback(true, msg, true);
+                notifyPrimaryCallback(true, msg, false);
                 break;
             case BluetoothConnect:
-                notifySecondaryCallback(true, msg, true);
+                notifySecondaryCallback(true, msg, false);
                 break;
             case Location:
             case LocationBackground:
