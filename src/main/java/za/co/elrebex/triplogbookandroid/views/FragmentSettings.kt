@@ -175,7 +175,7 @@ class FragmentSettings : FragmentBoilerplateWithRecyclerView() {
 
             val attributedMessage = ProjectUtils.buildAttributedText(context, AlertConfigHolder.defaultConfig(), fullMessage, listSpans, 18)
 
-            LibraryDialogsAlertCustom01Helper.showActionDialogSpanned(message1 + message2, attributedMessage, this@FragmentSettings, true, ProjectGeneralHelper.getDrawable(context, R.drawable.project_warning), "Route Attributes".uppercase(), { (activity as? ActivityNavigationManager)?.navigateToAutoLoggingErrors() }, cancelButtonText = "OK", cancelAction = null, iconSize = 25)
+            LibraryDialogsAlertCustom01Helper.showActionDialogSpanned(message1 + message2, attributedMessage, this@FragmentSettings, true, ProjectGeneralHelper.getDrawable(context, R.drawable.project_warning), "Route Attributes".uppercase(), { (activity as? ActivityNavigationManager)?.navigateToRouteAttributes() }, cancelButtonText = "OK", cancelAction = null, iconSize = 25)
         })
 
         settingsViewModel?.locationMessageData?.observe(viewLifecycleOwner, EventObserver { message ->

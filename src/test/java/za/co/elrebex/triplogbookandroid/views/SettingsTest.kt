@@ -1,5 +1,6 @@
 package za.co.elrebex.triplogbookandroid.views
 
+import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.SwitchCompat
@@ -7,12 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ArticleCompactBinding
 import app.ui.library.ItemDetailViewHolder
 import app.ui.library.SettingModel
+import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.job
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -24,6 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import za.co.elrebex.triplogbookandroid.R
 import za.co.elrebex.triplogbookandroid.data.api.DataApi
@@ -90,6 +95,22 @@ class SettingsTest {
         app.idle()
         assertNull(stored("NotASetting"))
     }
+
+    @Test
+    fun optimisedTrackingWithoutRouteAttributesWarnsAndTheWarningsButtonOpensRouteAttributes() {
+        app.start()
+        open()
+        optionButton("LIVE").performClick()
+        app.idle()
+        optionButton("OPTIMISED").performClick()
+        app.idleUntil { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView?.let { AppStartSupport.withText(it, "ROUTE ATTRIBUTES") } }.performClick()
+        // The drawer opens, scrolls to the item and opens it, each step after a delay
+        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        app.shown<FragmentRouteAttributes>()
+    }
+
+    /** The option button that reads [text] in the settings list. */
+    private fun optionButton(text: String): MaterialButton = shownText(text).rootView.findAll<MaterialButton>().first { it.text == text }
 
     /** Taps the icon on the shown Long Running Trips row: the hours it then shows, or the message. */
     private fun tap(icon: (ArticleCompactBinding) -> ImageView): String {
