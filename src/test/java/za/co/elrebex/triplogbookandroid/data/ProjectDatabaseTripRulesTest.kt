@@ -130,11 +130,7 @@ class ProjectDatabaseTripRulesTest {
 
     @Test
     fun upgradeFromSchema31KeepsEachVehiclesOdometerAndOwner() {
-        val helper = FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper.Configuration.builder(context).name(null)
-            .callback(object : SupportSQLiteOpenHelper.Callback(31) {
-                override fun onCreate(db: SupportSQLiteDatabase) {}
-                override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {}
-            }).build())
+        val helper = inMemoryAtSchema(31)
         val db = helper.writableDatabase
         // The vehicle table as schema 31 holds it.
         db.execSQL("CREATE TABLE LocalVehicle (vehicleId TEXT NOT NULL PRIMARY KEY, vehicleMake, vehicleModel, vehicleRegistration, vehicleCurrentOdometer, " +
@@ -155,11 +151,7 @@ class ProjectDatabaseTripRulesTest {
 
     @Test
     fun upgradeFromSchema41KeepsTheRouteOfTheTripInProgressLinkedToItsWaypoints() {
-        val helper = FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper.Configuration.builder(context).name(null)
-            .callback(object : SupportSQLiteOpenHelper.Callback(41) {
-                override fun onCreate(db: SupportSQLiteDatabase) {}
-                override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {}
-            }).build())
+        val helper = inMemoryAtSchema(41)
         val db = helper.writableDatabase
         // The three tables that schema 42 changes, as schema 41 holds them.
         val route = "(logDateTimeUTCLong INTEGER NOT NULL, locationDateTimeUTCLong INTEGER NOT NULL, locationLatitude REAL NOT NULL, locationLongitude REAL NOT NULL, " +
@@ -177,4 +169,12 @@ class ProjectDatabaseTripRulesTest {
         }
         helper.close()
     }
+
+    /** An empty in-memory database that reports the given schema version, for a migration to start from. */
+    private fun inMemoryAtSchema(version: Int): SupportSQLiteOpenHelper =
+        FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper.Configuration.builder(context).name(null)
+            .callback(object : SupportSQLiteOpenHelper.Callback(version) {
+                override fun onCreate(db: SupportSQLiteDatabase) {}
+                override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {}
+            }).build())
 }
