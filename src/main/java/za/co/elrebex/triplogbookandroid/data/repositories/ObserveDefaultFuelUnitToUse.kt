@@ -10,9 +10,9 @@ import za.co.elrebex.triplogbookandroid.models.FuelUnit
  * @param ex exception thrown when finding out fuel unit to use.
  */
 internal fun RepositoryDraraRex.observeDefaultFuelUnitFailure(ex: Exception)=
-    liveData<FuelUnit?> {
+    liveData<Result2<FuelUnit?>> {
         // Todo: Add logging remote.
-        Result2.Failure(
+        emit(Result2.Failure(
             exception = ex
-        )
+        ))
     }
