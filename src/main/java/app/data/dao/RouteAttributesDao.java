@@ -65,9 +65,9 @@ public abstract class RouteAttributesDao implements BaseDao<LocalRouteAttributes
     public abstract void updateRouteAttributes(String routeId, String updatedPlaceAId, String updatedPlaceBId, long routeDistanceMeters);
 
     @Query("UPDATE OR ABORT RouteAttributes SET " +
-            "isUpdatedToCloud = :isUpdatedToCloud " +
-            "WHERE routeId LIKE :routeId")
-    public abstract void updateRouteStatus(String routeId, long isUpdatedToCloud);
+            "routeRelatedTableModifiedUTCLong = :modifiedUTCLong " +
+            "WHERE routePlaceAId LIKE :placeId OR routePlaceBId LIKE :placeId")
+    public abstract void updateRouteStatus(String placeId, long modifiedUTCLong);
 
     // The names callers use: a deleted place takes the routes to and from it along.
     public final void deleteByPlaceId(String placeId) {
