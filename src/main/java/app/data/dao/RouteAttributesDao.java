@@ -18,8 +18,8 @@ public abstract class RouteAttributesDao implements BaseDao<LocalRouteAttributes
      * wildcards; the routeId filters below behave the same.
      */
     @Transaction
-    @Query("SELECT * FROM RouteAttributes WHERE routeUserId LIKE :userId")
-    public abstract List<LocalRouteAttributes> findRoutes(String userId);
+    @Query("SELECT * FROM RouteAttributes WHERE routeDefaultTripReasonId LIKE :tripReasonId")
+    public abstract List<LocalRouteAttributes> findRoutes(String tripReasonId);
 
     @Transaction
     @Query("SELECT * FROM RouteAttributes")
