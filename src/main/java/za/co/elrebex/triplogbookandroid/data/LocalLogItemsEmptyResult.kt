@@ -4,6 +4,5 @@ import results.Result2
 import androidx.lifecycle.LiveDataScope
 
 internal suspend fun LiveDataScope<Result2<Any>>.emptyLocalLogItemsResult() {
-    // The result is created but not delivered anywhere.
-    Result2.Success<Any>(arrayListOf<Any>())
+    emit(Result2.Success<Any>(arrayListOf<Any>()))
 }
