@@ -6,6 +6,5 @@ import androidx.lifecycle.LiveDataScope
 internal suspend fun LiveDataScope<Result2<Any>>.reportLocalLogItemsFailure(
     exception: Exception
 ) {
-    // The result is created but not delivered anywhere.
-    Result2.Failure(exception)
+    emit(Result2.Failure(exception))
 }
