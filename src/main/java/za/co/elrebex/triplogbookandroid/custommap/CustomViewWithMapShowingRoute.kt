@@ -865,7 +865,7 @@ class CustomViewWithMapShowingRoute @JvmOverloads constructor(context: Context, 
     private fun loadMapMarkerVehicleImage(t: MarkerClusterItem) {
         if (t.vehicleUri != null) {
             imageLoadScope.launch {
-                val bitmapSize = R.dimen.cluster_marker_current_image_size
+                val bitmapSize = context.resources.getDimensionPixelSize(R.dimen.cluster_marker_current_image_size)
                 val imageBitmap = LibraryImageDownloaderUtilsExternal.decodeSampledBitmapFromUri(context.applicationContext, t.vehicleUri, bitmapSize, bitmapSize, "MarkerRenderer - loadMapMarkerVehicleImage")
                 if (imageBitmap != null) {
                     t.vehicleDrawable = CircleDrawable(context.applicationContext.resources, imageBitmap!!, (bitmapSize / 2).toFloat(), 0, false)
