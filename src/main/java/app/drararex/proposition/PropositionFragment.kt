@@ -1,9 +1,11 @@
 package app.drararex.proposition
 
 import android.os.Bundle
+import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.databinding2.ImageTextBinding
@@ -28,7 +30,23 @@ class PropositionFragment : Fragment() {
                 it.position = position
                 it.scale = scale
                 it.callback = callback
+                // The system keeps these, for a page it makes again after rotation or process death
+                it.arguments = bundleOf("identifier" to item.propositionIdentifier, "text" to item.propositionText,
+                    "attributedText" to item.propositionAttributedText, "image" to item.propositionBackgroundImage,
+                    "dark" to item.propositionBackgroundIsDark, "scale" to scale)
             }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val args = arguments
+        if (item == null && args != null) {
+            item = ValuePropositionItemMini(args.getString("identifier")!!, args.getString("text"),
+                args.getCharSequence("attributedText")?.let { SpannableStringBuilder(it) }, args.getInt("image").takeIf { it != 0 }, args.getBoolean("dark"))
+            scale = args.getFloat("scale")
+            // The pager's screen, which the pages tell
+            callback = parentFragment as? PropositionCallback
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

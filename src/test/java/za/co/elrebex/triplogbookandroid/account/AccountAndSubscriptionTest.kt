@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.navigation.NavigationView
 import org.junit.After
@@ -197,5 +198,21 @@ class AccountAndSubscriptionTest {
         }
         repository.initialiseState()
         AppStartSupport.waitFor("the paid state") { model.billing().isEntitled() }
+    }
+
+    @Test
+    fun theSubscribeScreensPropositionStillShowsWhenTheSystemMakesTheScreenAgain() {
+        val controller = Robolectric.buildActivity(ActivityFullScreen::class.java, shadowOf(openFromDrawer(2131297847)).nextStartedActivity).setup()
+        fun subscribe() = shown(controller.get(), FragmentEntitlementSubscribe::class.java)
+        fun pageShows() = subscribe()?.view?.findViewById<ViewPager2>(R.id.valuePropositionViewPager)?.takeIf { it.adapter != null }
+            ?.let { pager -> AppStartSupport.visibleTexts(pager).any { "Affordable" in it } } == true
+        AppStartSupport.waitFor("the first proposition") { pageShows() }
+        val model = subscribe()!!.viewModel as FragmentEntitlementSubscribeViewModel
+        model.selectValueProposition(null)
+
+        // Turned, the screen is made again: its page shows the same proposition, and the screen hears which
+        controller.recreate()
+        AppStartSupport.waitFor("the proposition again") { pageShows() }
+        assertEquals("Affordable", model.selectedValueProposition?.propositionIdentifier)
     }
 }
