@@ -1,6 +1,7 @@
 package logging
 
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -18,6 +19,7 @@ import za.co.elrebex.triplogbookandroid.data.entities.deleteEvents
 import za.co.elrebex.triplogbookandroid.data.entities.insertEvent
 import za.co.elrebex.triplogbookandroid.data.entities.prepareEventsForUpload
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryDEEDS
+import za.co.elrebex.triplogbookandroid.data.repositories.RepositoryRegistrations
 import za.co.elrebex.triplogbookandroid.data.repositories.RepositorySettings
 import za.co.elrebex.triplogbookandroid.utils.ProjectConstants.EnumDEED
 import za.co.elrebex.triplogbookandroid.views.DrawerRecordsTestSupport
@@ -66,6 +68,13 @@ class DiagnosticsTest {
         app.server.start(port)
         RepositoryDEEDS(app.database, context).logDEED(EnumDEED.UTO, "Back online", true)
         app.idleUntil { app.server.uploads().firstOrNull { it.toString().contains("Opened Vehicles offline") } }
+    }
+
+    @Test
+    fun anActivityRecognitionRegistrationIsLoggedUnderItsComponent() {
+        RepositoryRegistrations(app.database, context).registerForActivityRecognitionTransitions("DiagnosticsTest", "Activity Recognition", null)
+        val row = app.idleUntil { text("SELECT logComponent || ' / ' || logHeading FROM LocalLog WHERE 'DiagnosticsTest' IN (logComponent, logHeading)") }
+        assertEquals("Activity Recognition / DiagnosticsTest", row)
     }
 
     private fun upload(kind: String) = app.server.uploads().map { it.asJsonObject }.lastOrNull { it.get("kind").asString == kind }

@@ -212,7 +212,7 @@ fun LocalLog.Companion.addLog(
 ) = insertLogItem(logTag, logHeading, logData, isQueued, uploadToServer, database, scope)
 
 fun LocalLog.Companion.insertLogAsync(
-    component: String, heading: String, info: String, logEvent: Boolean, forceLog: Boolean, database: ProjectDatabase, scope: CoroutineScope
+    heading: String, component: String, info: String, logEvent: Boolean, forceLog: Boolean, database: ProjectDatabase, scope: CoroutineScope
 ) = insertLogItem(component, heading, info, logEvent, forceLog, database, scope)
 
 /* The registration repository's argument names. */
