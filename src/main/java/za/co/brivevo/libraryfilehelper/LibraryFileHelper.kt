@@ -582,7 +582,8 @@ object LibraryFileHelper {
                 }
 
                 val file = File(
-                    uri.path ?: throw IOException(
+                    resolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)
+                        ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: throw IOException(
                         "LibraryFileHelper saveBitmapImageFileReturnUri exception: Uri created but File path null. Called from $calledFrom"
                     )
                 )

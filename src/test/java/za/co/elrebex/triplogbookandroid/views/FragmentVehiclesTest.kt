@@ -44,7 +44,11 @@ class FragmentVehiclesTest {
     }
 
     @After
-    fun stop() = app.stop()
+    fun stop() {
+        app.stop()
+        // FileProvider keeps the first test's roots for the whole JVM; each test has its own folders
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+    }
 
     @Test
     fun addTwoEditOneDeleteOnePickAPairedDeviceAndAMissingTripTriggerGetsTheScreensMessage() {
@@ -195,8 +199,7 @@ class FragmentVehiclesTest {
 
     private fun vehiclesIn(model: FragmentVehiclesViewModel) = model.getItems().value.orEmpty().filterIsInstance<Vehicle>()
 
-    @Test
-    fun aPhotoCancelledInTheCameraOpensNoCropperAndShowsNoError() {
+    private fun cameraOpenedForAVehiclesPhoto(): org.robolectric.shadows.ShadowActivity.IntentForResult {
         app.open<FragmentVehicles>(R.id.fragmentVehicles)
         listAddButton(app.shown<FragmentVehicles>().requireView()).performClick()
         // The device has a camera and a camera app, and the camera may be used
@@ -211,11 +214,25 @@ class FragmentVehiclesTest {
         val options = app.idleUntil { (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.takeIf { it.isShowing }?.listView }
         app.idle()
         options.performItemClick(options.getChildAt(0), 0, 0)
-        val camera = app.idleUntil { shadowOf(app.activity).nextStartedActivityForResult }
+        return app.idleUntil { shadowOf(app.activity).nextStartedActivityForResult }
+    }
+
+    @Test
+    fun aPhotoCancelledInTheCameraOpensNoCropperAndShowsNoError() {
+        val camera = cameraOpenedForAVehiclesPhoto()
         app.activity.activityResultRegistry.dispatchResult(camera.requestCode, android.app.Activity.RESULT_CANCELED, null)
         app.idle()
         // Cancelled is not a failed image: no cropper opens and no processing error shows
         assertNull(shadowOf(app.activity).nextStartedActivityForResult)
         assertNull(AppStartSupport.withText(app.activity.window.decorView, "The image could not be processed."))
+    }
+
+    @Test
+    fun aPhotoTheCameraHandsBackAsAThumbnailIsKeptInAPictureFileOnTheDevice() {
+        val camera = cameraOpenedForAVehiclesPhoto()
+        val thumbnail = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+        app.activity.activityResultRegistry.dispatchResult(camera.requestCode, android.app.Activity.RESULT_OK, android.content.Intent().putExtra("data", thumbnail))
+        val saved = app.idleUntil { app.shown<FragmentVehicleAddEdit>().imageViewModel?.processedImage?.takeIf { it.uri.scheme == "content" && it.uri.authority == "media" } }
+        assertTrue(saved.file.isFile && saved.file.length() > 0)
     }
 }
