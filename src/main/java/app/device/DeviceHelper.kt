@@ -582,12 +582,12 @@ object DeviceHelper {
     fun metersToKilometers(meters: Double): Double = meters / 1000
 
     fun base64Encode(theClearString: String, returnUrlSafe: Boolean = false): String {
-        // toByteArray() encodes as UTF-8. DEFAULT output contains line breaks and a trailing
-        // newline; NO_WRAP output is a single line.
+        // toByteArray() encodes as UTF-8. Both outputs are a single line; URL_SAFE writes '-' and
+        // '_' in place of '+' and '/'.
         val encodedString: String = if (returnUrlSafe) {
             android.util.Base64.encodeToString(
                 theClearString.toByteArray(),
-                android.util.Base64.DEFAULT
+                android.util.Base64.URL_SAFE or android.util.Base64.NO_WRAP
             )
         } else {
             android.util.Base64.encodeToString(
@@ -604,7 +604,7 @@ object DeviceHelper {
     fun base64Decode(theEncodedString: String, returnUrlSafe: Boolean = false): String {
         val decodedString: String = if (returnUrlSafe) {
             String(
-                android.util.Base64.decode(theEncodedString, android.util.Base64.DEFAULT)
+                android.util.Base64.decode(theEncodedString, android.util.Base64.URL_SAFE)
             )
         } else {
             String(
