@@ -324,9 +324,11 @@ open class LibraryImageCropperSizingImageView @JvmOverloads constructor(
                     outputPath = imageOutputPath
                     this@LibraryImageCropperSizingImageView.exifInfo = exifInfo
                     // Set before the drawable changes so the next layout runs initImage while
-                    // initialized is still false.
+                    // initialized is false, for a second image too.
                     bitmapLoaded = true
+                    initialized = false
                     setImageBitmap(bitmap)
+                    requestLayout()
                 }
             }
         })
