@@ -250,12 +250,12 @@ class LibraryChartsViewBarHorizontalNonScrolling @JvmOverloads constructor(
     }
 
     /**
-     * removeAllViewsInLayout does not request a new layout pass. Grid LineViews are added to this
-     * layout, not to barContainer, so they are removed from it as well.
+     * removeAllViews requests a new layout and redraw, so an empty bind shows no old bars. Grid
+     * LineViews are added to this layout, not to barContainer, so they are removed from it as well.
      */
     fun clearBars() {
         for (child in barContainer.children) child.setOnClickListener(null)
-        barContainer.removeAllViewsInLayout()
+        barContainer.removeAllViews()
         children.filterIsInstance<LineView>().toList().forEach { removeView(it) }
     }
 
