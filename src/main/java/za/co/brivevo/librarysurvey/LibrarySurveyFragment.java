@@ -81,7 +81,7 @@ public final class LibrarySurveyFragment extends BaseFragment {
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        final View root = View.inflate(getContext(), R.layout.library_survey_fragment, container);
+        final View root = inflater.inflate(R.layout.library_survey_fragment, container, false);
 
         View upeUnderlayView = root.findViewById(R.id.mainLayout);
         Intrinsics.checkNotNullExpressionValue(upeUnderlayView, "findViewById(...)");
