@@ -22,6 +22,7 @@ import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.LocationResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +50,7 @@ import za.co.elrebex.triplogbookandroid.location.MajorLocationUpdateReceiver
 class TripTriggerJobsTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private lateinit var db: ProjectDatabase
+    private val started = ArrayList<android.app.Service>()
 
     @Before
     fun setUp() {
@@ -64,6 +66,10 @@ class TripTriggerJobsTest {
         insert("LocalPlace", "placeId" to "home", "placeDescription" to "Home", "placeLatitude" to -33.90, "placeLongitude" to 18.40, "placeRadiusMeters" to 150)
         insert("LocalPlace", "placeId" to "work", "placeDescription" to "Work", "placeLatitude" to -33.95, "placeLongitude" to 18.47, "placeRadiusMeters" to 150)
     }
+
+    /** Each trigger's service stops on the main thread once its work is done: within its test, not in the next one's start. */
+    @After
+    fun servicesStopped() = started.forEach { service -> await { shadowOf(service).isStoppedBySelf } }
 
     @Test
     fun inVehicleTransitionStartsATripAndTheExitLogsIt() {
@@ -216,7 +222,7 @@ class TripTriggerJobsTest {
     }
 
     /** Runs the foreground service the receiver started, as the system would. */
-    private fun runStartedService() = AppStartSupport.runStartedService(app)
+    private fun runStartedService() = started.add(AppStartSupport.runStartedService(app))
 
     private fun fix(latitude: Double, longitude: Double, accuracy: Float, time: Long) = Location(LocationManager.GPS_PROVIDER).apply {
         this.latitude = latitude

@@ -38,10 +38,10 @@ object AppStartSupport {
         generateSequence { shadowOf(app).nextStartedService }.first { it.component!!.className.startsWith("za.co.elrebex.") }
 
     /** Runs the foreground service the app started last, as the system would. */
-    fun runStartedService(app: Application) {
+    fun runStartedService(app: Application): Service {
         val started = nextAppService(app)
         @Suppress("UNCHECKED_CAST")
-        Robolectric.buildService(Class.forName(started.component!!.className) as Class<Service>, started).create().startCommand(0, 1)
+        return Robolectric.buildService(Class.forName(started.component!!.className) as Class<Service>, started).create().startCommand(0, 1).get()
     }
 
     /** Starts the stand-in; the app reads the address through its server_base_url setting. */
