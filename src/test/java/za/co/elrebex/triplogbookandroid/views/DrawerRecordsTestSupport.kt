@@ -73,6 +73,8 @@ class DrawerRecordsTestSupport {
         za.co.elrebex.triplogbookandroid.start.AppStartSupport.forgetRepository()
         server.stop()
         System.clearProperty("server_base_url")
+        // Robolectric gives each test its own cache folder, but FileProvider keeps the first test's roots for the whole JVM
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     /** Opens the drawer item and hands back its screen once shown. */

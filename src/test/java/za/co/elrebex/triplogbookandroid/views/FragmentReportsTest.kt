@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider
 import app.filehelper.HelperFile
 import app.model2.RpduTrip
 import app.report.DraraRexReportRow
-import androidx.core.content.FileProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.navigation.FullScreenNavigation
 import org.junit.Assert.assertFalse
@@ -221,10 +220,6 @@ class FragmentReportsTest {
         screen.onBackPressedDispatcher.onBackPressed()
         app.idleUntil { host.childFragmentManager.primaryNavigationFragment as? FragmentForceSubscriptionDecision }
     }
-
-    /** Robolectric gives each test its own cache folder, but FileProvider keeps the first test's roots for the whole JVM. */
-    @After
-    fun forgetFileProviderRoots() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
 
     /** A trip's row of the rate-per-distance report starts at its opening reading and ends at its closing one. */
     @Test

@@ -44,11 +44,7 @@ class FragmentVehiclesTest {
     }
 
     @After
-    fun stop() {
-        app.stop()
-        // FileProvider keeps the first test's roots for the whole JVM; each test has its own folders
-        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
-    }
+    fun stop() = app.stop()
 
     @Test
     fun addTwoEditOneDeleteOnePickAPairedDeviceAndAMissingTripTriggerGetsTheScreensMessage() {
