@@ -429,8 +429,10 @@ class FragmentReportExportViewModel(app: Application) : AddEditViewModel(app) {
     private fun currencySymbol(): String = za.co.elrebex.triplogbookandroid.financialinformation.CalculationConstants
         .currencySymbolFor(settingsRepository.getFinancialReportingLocale(getApp()))
 
-    /** The entry standing for every vehicle, which the vehicle list starts with. */
-    private fun allVehicles(): Vehicle = vehicles.firstOrNull { it.vehicleId == allVehiclesId } ?: vehicles.first()
+    /** The entry standing for every vehicle, which the vehicle list starts with; the same entry before the list is read, or where it never is. */
+    private fun allVehicles(): Vehicle = vehicles.firstOrNull { it.vehicleId == allVehiclesId } ?: Vehicle(allVehiclesId, "All", "Vehicles", "N/A",
+        0.0, 0L, "", "", false, false, null, null, null, null, null, null, null, null, false, null, 0L, "", false, null, null, null,
+        ProjectConstants.EnumVehicleTripTrigger.None, false)
 
     private fun allTripTypes(): TripType = tripTypes.firstOrNull() ?: TripType.createAllOption()
 

@@ -99,6 +99,17 @@ class FragmentReportsTest {
         app.shown<FragmentReports>()
     }
 
+    /** The places report shows no vehicle field, so no vehicle list is read: it still exports every place. */
+    @Test
+    fun thePlacesReportExportsEveryPlaceWithoutAVehicleList() {
+        insert("LocalPlace", "placeId" to "p1", "placeDescription" to "Home")
+        openReport(EnumReportItemIdentifier.PlaceDetails)
+        val model = ViewModelProvider(app.shown<FragmentReportExport>())[FragmentReportExportViewModel::class.java]
+        val csv = exported(model).file.readLines()
+        assertEquals("Place,Address,Latitude,Longitude,Boundary (m),Used In Trips", csv[0])
+        assertTrue(csv.any { it.startsWith("Home,") })
+    }
+
     @Test
     fun theTravelClaimCalculatorComputesTheClaimFromTheVehiclePageAndTheYearsActuals() {
         openReport(EnumReportItemIdentifier.CalculatorSARSTravelClaimEmployeeAllowance)
