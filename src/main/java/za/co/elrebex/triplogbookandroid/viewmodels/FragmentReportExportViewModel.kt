@@ -370,7 +370,7 @@ class FragmentReportExportViewModel(app: Application) : AddEditViewModel(app) {
                     val byVehicle = data.map { it.vehicle to it.maintenanceLogs.filterIsInstance<LocalDraraRex>().map { log -> log.toMaintenanceLog() } }
                     if (pdf) byVehicle.forEach { (forVehicle, logs) ->
                         files.add(pdfFile(context, item, forVehicle, helper, helper.buildMaintenanceReport(context, logs, forVehicle, currencySymbol(),
-                            secondOptionChecked.value == true, firstOptionChecked.value != true, fromDate.value, toDate.value), null))
+                            secondOptionChecked.value == true, thirdOptionChecked.value == true, fromDate.value, toDate.value), null))
                     } else files.add(csvFile(context, item, ReportCsv.maintenance(byVehicle)))
                 }
                 EnumReportItemIdentifier.OdometerGaps, EnumReportItemIdentifier.OdometerOverlaps -> {
